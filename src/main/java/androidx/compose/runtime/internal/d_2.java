@@ -1,0 +1,62 @@
+package androidx.compose.runtime.internal;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ui.ipbindings.IpBindingsScreenKt;
+import ipbindings.IpBindingsUiState;
+
+import j8.a_2;
+import j8.c_2;
+import j8.e_2;
+
+import v7.y;
+
+/**
+ * Holds every argument of a restartable call so it can be re-invoked later with a new Composer.
+ */
+public final class d_2 implements e_2 {
+
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg5;
+    public final Object arg6;
+    /**
+     * Change flags recorded when the call was first made; reused on each restart.
+     */
+    public final int changed;
+    public final Object arg7;
+    public final int kind;
+    public final Object lambda;
+
+    public d_2(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6, final Object o7, final Object o8, final int changed, final int kind) {
+        this.kind = kind;
+        this.lambda = o;
+        this.arg1 = o2;
+        this.arg2 = o3;
+        this.arg3 = o4;
+        this.arg4 = o5;
+        this.arg5 = o6;
+        this.arg6 = o7;
+        this.arg7 = o8;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Kind 0 forwards the caller's own flags in o2; other kinds ignore o2 and rebuild flags
+        // from changed.
+        switch (this.kind) {
+            case 0:
+                return ComposableLambdaImpl.q((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.changed, (Composer) o, (int) o2);
+            default:
+                // OR-ing 0x1 marks the call as forced, so the restarted function recomposes rather
+                // than skipping. Argument order must match the target signature exactly, since
+                // every field is cast by position.
+                IpBindingsScreenKt.AddBindingDialog((IpBindingsUiState) this.lambda, (a_2) this.arg1, (c_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (a_2) this.arg7, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+        }
+    }
+}

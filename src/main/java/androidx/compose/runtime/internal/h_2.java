@@ -1,0 +1,93 @@
+package androidx.compose.runtime.internal;
+
+import ui.accesspoints.ApManagementDialogKt;
+import ui.accesspoints.ManagementState;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import ui.broadband.BroadbandScreenKt;
+import broadband.UiState;
+
+import ui.cardgenerator.ElementPropertiesSheetKt;
+
+import com.galnemex.mikrotik.data.model.CardElement;
+
+import app.ui.customers.CustomerManagementKt;
+import customers.CustomerUiState;
+
+import j8.a_2;
+import j8.c_2;
+import j8.e_2;
+
+import java.util.List;
+
+import app.garlerex.GarleRexDashboardScreenKt;
+
+import v7.y;
+
+/**
+ * Restart holder for targets taking nine arguments plus Composer and flags; field order mirrors
+ * constructor order o through o9.
+ */
+public final class h_2 implements e_2 {
+
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg5;
+    public final Object arg6;
+    public final Object arg7;
+    public final Object arg8;
+    public final int changed;
+    public final int kind;
+    public final Object lambda;
+
+    public h_2(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6, final Object o7, final Object o8, final Object o9, final int changed, final int kind) {
+        this.kind = kind;
+        this.lambda = o;
+        this.arg1 = o2;
+        this.arg2 = o3;
+        this.arg3 = o4;
+        this.arg4 = o5;
+        this.arg5 = o6;
+        this.arg6 = o7;
+        this.arg7 = o8;
+        this.arg8 = o9;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Kind 0 delegates with the caller-supplied flags; kinds 1 to 4 and the default rebuild
+        // flags from changed with bit 0x1 set to force recomposition.
+        switch (this.kind) {
+            case 0:
+                return ComposableLambdaImpl.h((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.changed, (Composer) o, (int) o2);
+            case 1:
+                // arg8 is a two-argument callback, cast to e_2 rather than a_2 or c_2.
+                ApManagementDialogKt.showApManagementDialog((ManagementState) this.lambda, (a_2) this.arg1, (a_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (c_2) this.arg7, (e_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+            case 2:
+                GarleRexDashboardScreenKt.RouterComparisonCard((List) this.lambda, (String) this.arg1, (String) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (a_2) this.arg7, (a_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+            case 3:
+                // Here the first slot holds a Modifier, so lambda's type varies with kind and
+                // cannot be assumed.
+                BroadbandScreenKt.addSecretTab((Modifier)this.lambda, (UiState) this.arg1, (c_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (c_2) this.arg7, (a_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+            case 4:
+                ElementPropertiesSheetKt.ElementPropertiesSheet((CardElement) this.lambda, (c_2) this.arg1, (a_2) this.arg2, (a_2) this.arg3, (a_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (a_2) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+            // Every kind above 4 ends here, so a new kind added without its own case would invoke
+            // this pane with mismatched casts.
+            default:
+                // arg3 is a boxed Long that may be null; the cast accepts null, and the callee
+                // receives it as is.
+                CustomerManagementKt.AccountListPane((List) this.lambda, (List) this.arg1, (CustomerUiState) this.arg2, (Long) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (c_2) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return y.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AccountSyncMarker {
+}

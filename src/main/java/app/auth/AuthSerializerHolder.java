@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the refresh request type.
+ */
+public final class AuthSerializerHolder {
+    public final KSerializer serializer() {
+        return RefreshRequestSerializer.INSTANCE;
+    }
+}

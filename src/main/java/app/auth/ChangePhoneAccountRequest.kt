@@ -1,0 +1,13 @@
+package app.auth
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field names use snake_case because they are the JSON keys sent as is.
+ */
+@Serializable
+data class ChangePhoneAccountRequest(
+  val new_phone: String,
+  val password: String,
+  val reason: String? = null,
+)

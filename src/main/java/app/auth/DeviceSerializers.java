@@ -1,0 +1,12 @@
+package app.auth;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the shared serializer instance.
+ */
+public final class DeviceSerializers {
+    public final KSerializer serializer() {
+        return SecurityAnswerPayloadSerializer.instance;
+    }
+}

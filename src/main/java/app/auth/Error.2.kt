@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Failure outcome of an account sync, carrying an error code and message.
+ */
+data class Error(val code: String, val message: String) : AccountSyncMarker()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Failure result of a security-answer check, carrying a code and message.
+ */
+data class Error(val code: String, val message: String) : VerifySecurityAnswersPayload()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Failure outcome of an auth call, carrying a code and a message.
+ */
+data class Error(val code: String, val message: String) : AuthBaseB()

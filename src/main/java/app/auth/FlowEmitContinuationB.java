@@ -1,0 +1,28 @@
+package app.auth;
+
+import b8.ContinuationImpl;
+import z7.Continuation;
+
+/**
+ * Continuation frame for PreferenceFlowCollector.emit. It stores the resume result and the state
+ * label.
+ */
+public final class FlowEmitContinuationB extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PreferenceFlowCollector this$0;
+
+    public FlowEmitContinuationB(PreferenceFlowCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so emit reuses this frame and ignores the null value
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

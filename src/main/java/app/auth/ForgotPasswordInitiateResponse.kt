@@ -1,0 +1,12 @@
+package app.auth
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wraps the initiate payload together with a success flag; both are required when decoding.
+ */
+@Serializable
+data class ForgotPasswordInitiateResponse(
+    val success: Boolean,
+    val data: ForgotPasswordInitiateData
+)

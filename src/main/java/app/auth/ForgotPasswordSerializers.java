@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.ValueSerializer;
+
+/**
+ * Returns the serializer instance this companion hands out.
+ */
+public final class ForgotPasswordSerializers {
+	public final ValueSerializer serializer() {
+		return LoginRequestSerializer.instance;
+	}
+}

@@ -1,0 +1,12 @@
+package app.auth
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required, so decoding fails if either is missing.
+ */
+@Serializable
+data class MeSyncResponse(
+    val success: Boolean,
+    val data: MeSyncData,
+)

@@ -1,0 +1,12 @@
+package app.auth;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the shared serializer instance.
+ */
+public final class PreferenceSerializers {
+    public final KSerializer serializer() {
+        return MeSyncV2OperationSerializer.instance;
+    }
+}

@@ -1,0 +1,89 @@
+package app.auth;
+
+import java.util.List;
+
+import coroutines.SuspendLambdaBase;
+import lambdas.TwoArgLambda;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import core.UnitValue;
+import core.ResultValues;
+import scope.CoroutineScopeHandle;
+import continuation.ContinuationHandle;
+import intrinsics.SuspendState;
+import json.JsonCodec;
+import closing.CloseableUtils;
+import ui.accesspoints.CoroutineUtils;
+
+/**
+ * Coroutine body that PUTs the quick-access list to /me/quick-access with a bearer token and
+ * reports only whether the status was successful.
+ */
+public final class QuickAccessUpdateCall extends SuspendLambdaBase implements TwoArgLambda {
+
+	public Object scope;
+	public final AuthApiClient client;
+	public final List entries;
+	public final String accessToken;
+
+	public QuickAccessUpdateCall(AuthApiClient client, List entries, String accessToken, ContinuationHandle continuation) {
+		super(2, continuation);
+		this.client = client;
+		this.entries = entries;
+		this.accessToken = accessToken;
+	}
+
+	@Override
+	public final ContinuationHandle create(Object scope, ContinuationHandle continuation) {
+		QuickAccessUpdateCall call = new QuickAccessUpdateCall(this.client, this.entries, this.accessToken, continuation);
+		// The scope is kept for the body to read, though only the captured client, entries and
+		// token shape the request.
+		call.scope = scope;
+		return call;
+	}
+
+	@Override
+	public final Object invoke(Object scope, Object continuation) {
+		return ((QuickAccessUpdateCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineUtils.throwIfFailed(result);
+		CoroutineScopeHandle scope = (CoroutineScopeHandle) this.scope;
+		AuthApiClient client = this.client;
+		List entries = this.entries;
+		String accessToken = this.accessToken;
+		Object outcome;
+		try {
+			RequestBody.Companion companion = RequestBody.Companion;
+			JsonCodec json = client.json;
+			QuickAccessBody quickAccessBody = new QuickAccessBody(entries);
+			RequestBody body = companion.create(json.encodeToString(QuickAccessBody.Companion.serializer(), quickAccessBody), client.jsonMediaType);
+			Request request = new Request.Builder().url(client.baseUrl + "/me/quick-access").addHeader("Authorization", "Bearer " + accessToken).put(body).build();
+			Response response = client.httpClient.newCall(request).execute();
+			boolean successful;
+
+			try {
+				// Only the status is read; the body is never consumed before close.
+				successful = response.isSuccessful();
+			} catch (Throwable failure) {
+				CloseableUtils.closeSuppressed(response, failure);
+				throw failure;
+			}
+
+			response.close();
+			outcome = successful;
+		} catch (Throwable failure) {
+			// Every throwable, cancellation included, is wrapped as a failure value rather than
+			// rethrown.
+			outcome = CoroutineUtils.failureOf(failure);
+		}
+
+		// Any failure collapses to false, so callers cannot tell a network error from a rejected
+		// update.
+		return ResultValues.exceptionOrNull(outcome) != null ? Boolean.FALSE : outcome;
+	}
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the router DTO type.
+ */
+public final class SerializerHolderC {
+    public final KSerializer serializer() {
+        return MeRouterDtoSerializer.INSTANCE;
+    }
+}

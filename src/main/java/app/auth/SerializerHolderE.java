@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for error data.
+ */
+public final class SerializerHolderE {
+    public final KSerializer serializer() {
+        return ErrorDataSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the router push DTO.
+ */
+public final class SerializerHolderF {
+    public final KSerializer serializer() {
+        return MeRouterPushDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the v2 sync response.
+ */
+public final class SerializerHolderG {
+    public final KSerializer serializer() {
+        return MeSyncV2ResponseSerializer.INSTANCE;
+    }
+}

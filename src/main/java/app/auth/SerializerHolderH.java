@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the transfer-to-this-device request.
+ */
+public final class SerializerHolderH {
+    public final KSerializer serializer() {
+        return TransferToThisDeviceRequestSerializer.instance;
+    }
+}

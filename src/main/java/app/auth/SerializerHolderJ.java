@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the refresh success response.
+ */
+public final class SerializerHolderJ {
+    public final KSerializer serializer() {
+        return RefreshSuccessResponseSerializer.serializer;
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for me-sync data.
+ */
+public final class SerializerHolderL {
+    public final KSerializer serializer() {
+        return MeSyncDataSerializer.serializer;
+    }
+}

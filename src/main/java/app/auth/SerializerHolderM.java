@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for v2 sync tombstones.
+ */
+public final class SerializerHolderM {
+    public final KSerializer serializer() {
+        return MeSyncV2TombstoneSerializer.serializer;
+    }
+}

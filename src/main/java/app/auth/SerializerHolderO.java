@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the me-sync response.
+ */
+public final class SerializerHolderO {
+    public final KSerializer serializer() {
+        return MeSyncResponseSerializer.INSTANCE;
+    }
+}

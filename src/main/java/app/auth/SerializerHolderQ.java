@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for forgot-password initiate data.
+ */
+public final class SerializerHolderQ {
+    public final KSerializer serializer() {
+        return ForgotPasswordInitiateDataSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+import pipeline.result.KSerializer;
+
+/**
+ * Exposes the serializer for the VPN DTO.
+ */
+public final class SerializerHolderR {
+    public final KSerializer serializer() {
+        return MeVpnDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth
+
+/**
+ * Equality and hashing depend on the token alone.
+ */
+public data class Success(
+   public final val token: String
+) : ButtonLabels {
+   override fun equals(other: Any?): Boolean {
+      if (this === other) {
+         return true;
+      } else if (other !is Success) {
+         return false;
+      } else {
+         return this.token == other.token;
+      }
+   }
+
+   override fun hashCode(): Int {
+      return this.token.hashCode();
+   }
+
+   /**
+    * The token string appears in full in toString output.
+    */
+   override fun toString(): String {
+      return "Success(token=${this.token})";
+   }
+}

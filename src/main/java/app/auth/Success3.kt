@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Successful check: a reset token, how long it lasts, and the questions.
+ */
+data class Success(
+    val resetToken: String,
+    val expiresIn: Int,
+    val questions: List<VerifySecurityAnswersResponse.SecurityQuestion>,
+) : VerifySecurityAnswersPayload()

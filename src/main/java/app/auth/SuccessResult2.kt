@@ -1,0 +1,11 @@
+package app.auth
+
+data class SuccessResult2(
+    val verifiedToken: String,
+    val expiresIn: Int
+) : AuthResult3() {
+    /**
+     * toString reports both fields under the shorter name Success.
+     */
+    override fun toString(): String = "Success(verifiedToken=$verifiedToken, expiresIn=$expiresIn)"
+}

@@ -1,0 +1,5 @@
+package app.auth
+
+data class Terminal(
+    val outcome: AccountTab,
+) : CardData

@@ -1,0 +1,12 @@
+package app.auth;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the shared serializer instance.
+ */
+public final class TransferSerializers {
+    public final KSerializer serializer() {
+        return VerifySuccessResponseSerializer.instance;
+    }
+}

@@ -1,0 +1,156 @@
+package app.auth;
+
+import android.os.Build;
+
+import java.util.concurrent.CancellationException;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Coroutine body that posts the verification code to /verify with the bearer token and turns the
+ * reply into Success or Error instead of throwing.
+ */
+public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
+   public final String code;
+   public final AuthApiClient api;
+   public final String token;
+
+   public VerifyRequest2(String code, String token, AuthApiClient api, z7.c_2 completion) {
+      super(2, completion);
+      this.code = code;
+      this.api = api;
+      this.token = token;
+   }
+
+   /**
+    * Each run gets a fresh instance carrying the same code, token and client; the incoming value
+    * is ignored.
+    */
+   public final z7.c_2 create(Object value, z7.c_2 completion) {
+      AuthApiClient api = this.api;
+      String token = this.token;
+      return new VerifyRequest2(this.code, token, api, completion);
+   }
+
+   public final Object invoke(Object scope, Object completion) {
+      return ((VerifyRequest2)create(scope, (z7.c_2)completion)).invokeSuspend(v7.y.a);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      try {
+         AuthApiClient api = this.api;
+         k9.c_2 json = api.lazyApi;
+         a8.a_2 suspended = a8.a_2.COROUTINE_SUSPENDED;
+         p5.i5_2.P(result);
+         Exception failure;
+         call: {
+            Response response;
+            try {
+               String code = this.code;
+               // Device, model and release are read but never put into the request.
+               String device = Build.DEVICE;
+               String model = Build.MODEL;
+               String release = Build.VERSION.RELEASE;
+               VerifyData verifyData = new VerifyData(new Integer(42), code);
+               String requestJson = json.b(VerifyData.Companion.serializer(), verifyData);
+               // The bearer token goes into the Authorization header, and the body is the
+               // serialized VerifyData with 42 as its first field.
+               Request request = (new Request.Builder()).url(api.baseUrl + "/verify").post(RequestBody.Companion.create(requestJson, api.jsonMediaType)).addHeader("Authorization", "Bearer " + this.token).build();
+               response = api.httpClient.newCall(request).execute();
+            } catch (Exception e) {
+               failure = e;
+               break call;
+            }
+
+            AuthResult verifyResult;
+            try {
+               ResponseBody responseBody = response.body();
+               String body;
+               // A missing or null body becomes an empty string, so parsing below always gets a
+               // non-null input.
+               if (responseBody == null || (body = responseBody.string()) == null) {
+                  body = "";
+               }
+
+               // Only a 2xx status is parsed as success; every other status is parsed as an error
+               // envelope.
+               if (response.isSuccessful()) {
+                  AuthUser user = ((VerifySuccessResponse)json.a(VerifySuccessResponse.Companion.serializer(), body)).data.user;
+                  verifyResult = new Success(user);
+               } else {
+                  ErrorResponse errorResponse = (ErrorResponse)json.a(ErrorResponse.Companion.serializer(), body);
+                  ErrorData error = errorResponse.error;
+                  String errorCode;
+                  // The error code falls back to UNKNOWN_ERROR when the error object or its code
+                  // is absent.
+                  if (error == null || (errorCode = error.code) == null) {
+                     errorCode = "UNKNOWN_ERROR";
+                  }
+
+                  // Message falls back to the error's message, then its code, then a generic text.
+                  String message = errorResponse.message;
+                  if (message == null) {
+                     String errorMessage;
+                     if (error != null) {
+                        errorMessage = error.message;
+                     } else {
+                        errorMessage = null;
+                     }
+
+                     if (errorMessage == null) {
+                        if (error != null) {
+                           message = error.code;
+                        }
+
+                        if (message == null) {
+                           message = api.unknownErrorMessage();
+                        }
+                     } else {
+                        message = errorMessage;
+                     }
+                  }
+
+                  verifyResult = new Error(errorCode, message);
+               }
+            } catch (Throwable thrown) {
+               // Closes the response before the failure propagates.
+               try {
+                  // The response is closed together with the parse failure, and the failure then
+                  // goes to the shared handler below.
+                  zc.h_2.N(response, thrown);
+                  throw thrown;
+               } catch (Exception e) {
+                  failure = e;
+                  break call;
+               }
+            }
+
+            try {
+               // On the normal path the response is closed before the result is returned.
+               response.close();
+               return verifyResult;
+            } catch (Exception e) {
+               failure = e;
+            }
+         }
+
+         // Cancellation is rethrown so the coroutine stops; any other failure becomes an Error
+         // result.
+         if (failure instanceof CancellationException) {
+            throw failure;
+         } else {
+            return new Error(AuthApiClient.classifyError(failure), AuthApiClient.mapErrorMessage(api, failure));
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

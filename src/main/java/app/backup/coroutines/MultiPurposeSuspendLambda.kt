@@ -1,0 +1,430 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package app.backup.coroutines
+
+import app.backup.BackupCodec
+import app.backup.BackupEnvelope
+import app.backup.BackupException
+import app.dashboard.QueryActionLambda
+import app.dashboard.SuspendActionTask
+import android.net.Uri
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.room.coroutines.RawConnectionAccessor
+import app.subscription2.SubscriptionUiState
+import app.subscription2.SubscriptionViewModel
+import app.settings2.RouterStore
+import app.navigation.NavActionLambda
+import app.security.FingerprintState
+import app.session.SessionFlow
+import ui.upgrade.UpgradeViewModel
+import ui.upgrade.UpgradePhase
+import ui.upgrade.UiState as UpgradeUiState
+import app.ui.usermanager.UsersViewModel
+import app.ui.usermanager2.UserManagerViewModel
+import app.garlerex.CheckStatus
+import app.garlerex.RouterStatus
+import app.garlerex.GarleRexViewModel
+import app.fendevia.TrafficViewModel
+import app.ui.composables.ScanViewModel
+import ui.cardgenerator.TemplateEditorViewModel
+import ui.broadband.MikrotikJob
+import app.network2.RouterOsManager
+import app.network2.CertificateFingerprintTrustManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.ThreadState
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SerializationException
+import org.apache.commons.net.ftp.FTPSClient
+import org.json.JSONObject
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import javax.crypto.AEADBadTagException
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+
+// Suspend lambda shared by several call sites; [variant] selects the body that runs.
+class MultiPurposeSuspendLambda private constructor(
+    val variant: Int,
+    val capture: Any?,
+    var state: Any?,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+
+    constructor(block: Function1<Any?, Any?>, state: State<*>, completion: Continuation<Any?>?) :
+        this(1, block, state, completion)
+
+    constructor(block: Function1<Any?, Any?>, completion: Continuation<Any?>?) : this(0, block, null, completion)
+
+    constructor(block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : this(19, block, null, completion)
+
+    constructor(state: Any?, capture: Any?, completion: Continuation<Any?>?, variant: Int) :
+        this(variant, capture, state, completion)
+
+    constructor(capture: Any?, completion: Continuation<Any?>?, variant: Int) : this(variant, capture, null, completion)
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
+        val created = when (variant) {
+            0 -> MultiPurposeSuspendLambda(capture as Function1<Any?, Any?>, continuation).also { it.state = value }
+            1 -> MultiPurposeSuspendLambda(capture as Function1<Any?, Any?>, state as State<*>, continuation)
+            // For these variants the argument becomes the new instance's state. Variant 1 ignores
+            // the argument and keeps the stored state.
+            5, 7, 8, 18, 20 -> MultiPurposeSuspendLambda(capture, continuation, variant).also { it.state = value }
+            19 -> MultiPurposeSuspendLambda(capture as Function2<Any?, Any?, Any?>, continuation).also { it.state = value }
+            else -> MultiPurposeSuspendLambda(state, capture, continuation, variant)
+        }
+        return created as Continuation<Unit>
+    }
+
+    override fun invoke(value: Any?, completion: Continuation<Any?>): Any? {
+        val lambda = create(value, completion) as MultiPurposeSuspendLambda
+        return when (variant) {
+            in 1..2, in 5..16 -> {
+                lambda.invokeSuspend(Result.success(Unit))
+                Unit
+            }
+            else -> lambda.invokeSuspend(Result.success(Unit))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        return when (variant) {
+            0 -> {
+                // hand the raw connection to the block
+                result.throwOnFailure()
+                val rawConnection = (state as RawConnectionAccessor).rawConnection
+                (capture as (Any?) -> Any?).invoke(rawConnection)
+            }
+            1 -> {
+                // pass the saved fingerprint to the callback
+                result.throwOnFailure()
+                val cert = ((state as State<*>).value as FingerprintState).certFingerprint
+                // The callback is skipped when no fingerprint is stored.
+                if (cert != null)
+                    (capture as (String) -> Any?).invoke(cert)
+                Unit
+            }
+            2 -> {
+                // file write
+                result.throwOnFailure()
+                (state as File).writeText(capture as String, Charsets.UTF_8)
+                Unit
+            }
+            3 -> {
+                // encrypt
+                result.throwOnFailure()
+                val plaintext = (state as JSONObject).toString()
+                val pwd = capture as CharArray
+                // Counts characters of the password array. A 7-character password is rejected
+                // before any key derivation runs.
+                if (pwd.size < 8)
+                    throw BackupException("Backup password must contain at least 8 characters", null)
+                // A fresh random salt and IV are drawn on each call. Reusing an IV with the same
+                // key would break GCM.
+                val salt = ByteArray(16).also(BackupCodec.random::nextBytes)
+                val iv = ByteArray(12).also(BackupCodec.random::nextBytes)
+                val key = BackupCodec.deriveKey(pwd, salt, 210000)
+                try {
+                    val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+                    cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(128, iv))
+                    // The associated data must match, byte for byte, the string decryption
+                    // rebuilds from the envelope fields. Here the iteration count is fixed at
+                    // 210000, the same value passed to deriveKey above.
+                    cipher.updateAAD("acmenet-encrypted-backup|1|PBKDF2-HMAC-SHA256|210000".toByteArray(Charsets.UTF_8))
+                    val ciphertext = cipher.doFinal(plaintext.toByteArray(Charsets.UTF_8))
+                    val base64 = BackupCodec.base64
+                    BackupCodec.codec.encodeToString(BackupEnvelope.serializer(), BackupEnvelope(
+                        salt = base64.encodeToString(salt),
+                        iv = base64.encodeToString(iv),
+                        ciphertext = base64.encodeToString(ciphertext)
+                    ))
+                } finally { key.encoded?.fill(0) }
+            }
+            4 -> {
+                // decrypt
+                result.throwOnFailure()
+                val packed = state as String
+                val pwd = capture as CharArray
+                // Applies the same length rule as encryption, before the envelope is parsed.
+                if (pwd.size < 8)
+                    throw BackupException("Backup password must contain at least 8 characters", null)
+                val envelope = try {
+                    BackupCodec.codec.decodeFromString(BackupEnvelope.serializer(), packed)
+                } catch (e: SerializationException) { throw BackupException("Backup is not a valid encrypted envelope", e) }
+                val format = envelope.format
+                val version = envelope.version
+                val kdf = envelope.kdf
+                val iterations = envelope.iterations
+                if (format != "acmenet-encrypted-backup" || version != 1 || kdf != "PBKDF2-HMAC-SHA256")
+                    throw BackupException("Encrypted backup format is unsupported", null)
+                // Bounds the key-derivation cost taken from the file. 210000, the value encryption
+                // writes, is inside the range, and a count like 10 or 5,000,000 is rejected before
+                // any key is derived.
+                if (iterations !in 50_000..1_000_000)
+                    throw BackupException("Backup key-derivation parameters are outside the safe range", null)
+                val salt = BackupCodec.decodeBase64(envelope.salt, "salt")
+                val iv = BackupCodec.decodeBase64(envelope.iv, "iv")
+                val data = BackupCodec.decodeBase64(envelope.ciphertext, "ciphertext")
+                // Fixed sizes match what encryption writes: a 16-byte salt and a 12-byte IV. The
+                // ciphertext must hold at least the 16-byte tag that GCMParameterSpec(128, …)
+                // appends, so 10 bytes of data is rejected before decryption.
+                if (salt.size != 16 || iv.size != 12 || data.size < 16)
+                    throw BackupException("Encrypted backup parameters are invalid", null)
+                val key = BackupCodec.deriveKey(pwd, salt, iterations)
+                try {
+                    val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+                    cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, iv))
+                    // Rebuilds the associated data from the envelope's own iteration count, so any
+                    // change to the iteration value or the other envelope fields makes
+                    // authentication fail instead of silently decrypting.
+                    cipher.updateAAD("acmenet-encrypted-backup|1|PBKDF2-HMAC-SHA256|$iterations".toByteArray(Charsets.UTF_8))
+                    String(cipher.doFinal(data), Charsets.UTF_8)
+                } catch (e: AEADBadTagException) { throw BackupException("Incorrect backup password or damaged backup", e)
+                } catch (e: Exception) { throw BackupException("Unable to decrypt backup", e)
+                } finally { key.encoded?.fill(0) }
+            }
+            5 -> {
+                // reset the state for the selected plan and restart verification
+                result.throwOnFailure()
+                val plan = state as String
+                val vm = capture as SubscriptionViewModel
+                // The counter is bumped and jobs are cancelled before the state is reset, so a
+                // result arriving from an earlier attempt can be told apart. The reset keeps only
+                // the loaded plans.
+                vm.attemptCounter++
+                vm.selectedPlanCode = plan
+                vm.pollJob?.cancel(null)
+                vm.paymentJob?.cancel(null)
+                vm.draftFrozen = false
+                vm.verifyJob?.cancel(null)
+                vm.latestRequest = null
+                vm.mutableState.value = SubscriptionUiState(plans = vm.mutableState.value.plans)
+                vm.restartVerification()
+                Unit
+            }
+            6 -> {
+                // flush previous samples and start monitor job
+                result.throwOnFailure()
+                val vm = state as TrafficViewModel
+                val name = capture as String
+                vm.flushSamples(name)
+                // The previous monitor job is cancelled before the new one is stored, so only one
+                // runs at a time.
+                vm.monitorJob?.cancel(null)
+                vm.monitorJob = vm.viewModelScope.launch(block = SuspendActionTask(vm, null, 26))
+                Unit
+            }
+            7 -> {
+                // sort the ranges and publish their count
+                result.throwOnFailure()
+                val progressiveRanges = state as List<Nothing>
+                val vm = capture as ScanViewModel
+                val updatedRanges = vm.sortRanges(progressiveRanges, vm.mutableUiState.value.sortOption)
+                vm.mutableRanges.value = updatedRanges
+                vm.mutableUiState.update { it.copy(totalRanges = updatedRanges.size) }
+                Unit
+            }
+            8 -> {
+                result.throwOnFailure()
+                val old = state as MutablePreferences
+                val store = capture as RouterStore
+                RouterStore.clearLegacyPreferences(store, old)
+                Unit
+            }
+            9 -> {
+                // open the usage reports screen
+                result.throwOnFailure()
+                val navController = state as NavController
+                val template = capture as String
+                navController.navigate("usage_reports", QueryActionLambda(template, 20))
+                Unit
+            }
+            10 -> {
+                // go to the dashboard once login succeeded
+                result.throwOnFailure()
+                if (((capture as State<*>).value as app.login.UiState).loginSucceeded)
+                    (state as NavController).navigate("dashboard", NavActionLambda(13))
+                Unit
+            }
+            11 -> {
+                // mark as set when a non-blank value arrived
+                result.throwOnFailure()
+                val uriString = state as String?
+                val success = capture as MutableState<Boolean>
+                // Null, empty and whitespace-only values leave the flag unchanged. The flag is
+                // never set back to false here.
+                if (uriString != null && !uriString.isBlank())
+                    success.value = true
+                Unit
+            }
+            12 -> {
+                // start upgrade when loading
+                result.throwOnFailure()
+                val uiState = capture as State<UpgradeUiState>
+                // Starts the upgrade only in the loading phase with no error recorded.
+                if (uiState.value.phase == UpgradePhase.LOADING && uiState.value.error == null)
+                    (state as UpgradeViewModel).startUpgrade()
+                Unit
+            }
+            13 -> {
+                // load the data of the selected tab unless already done
+                result.throwOnFailure()
+                val vm = state as UsersViewModel
+                // Tabs other than 1, 2, 4, 5 and 6 load nothing. Each load is skipped while its
+                // matching flag is set, except on tab 6, which always refreshes.
+                when ((capture as MutableIntState).intValue) {
+                    1 -> { if (!vm.isRefreshing) vm.refreshUsers(); if (!vm.isSelecting) vm.searchUsers() }
+                    2 -> { if (!vm.isSelecting) vm.searchUsers() }
+                    4 -> { if (!vm.isLoaded) vm.loadSubscribers() }
+                    5 -> { if (!vm.hasPendingFilter) vm.loadHotspotServers() }
+                    6 -> { vm.refreshProfiles(); vm.refreshTransfers() }
+                }
+                Unit
+            }
+            14 -> {
+                // select the current tab
+                result.throwOnFailure()
+                val vm = state as UserManagerViewModel
+                vm.onTabSelected((capture as MutableIntState).intValue, false)
+                Unit
+            }
+            15 -> {
+                // probe the router and record whether it is online
+                result.throwOnFailure()
+                val vm = state as GarleRexViewModel
+                val reachable = capture as RouterStatus
+                val isOnline = try {
+                    // Success means only that a TCP connect finished within 5000 ms. Any
+                    // exception, including a timeout, records the router as offline.
+                    Socket().use { s -> s.connect(InetSocketAddress(reachable.router.credentials.host, reachable.router.credentials.port), 5000) }
+                    true
+                } catch (_: Exception) { false }
+                // Only the entry whose id matches is replaced. Other routers keep their status and
+                // timestamp.
+                vm.uiState.update {
+                    it.copy(routers = it.routers.map { r ->
+                        if (r.router.id == reachable.router.id) r.copy(status = if (isOnline) CheckStatus.ONLINE else CheckStatus.OFFLINE, lastUpdate = System.currentTimeMillis())
+                        else r
+                    })
+                }
+                Unit
+            }
+            16 -> {
+                // clamp the selected index to the list
+                result.throwOnFailure()
+                val ipMoves = state as ArrayList<*>
+                val indexState = capture as MutableIntState
+                // An empty list resets the index to 0. Otherwise the index is clamped, so 7
+                // becomes 2 for a list of three items, and -1 becomes 0.
+                indexState.intValue = if (ipMoves.isEmpty()) 0 else indexState.intValue.coerceIn(0, ipMoves.lastIndex)
+                Unit
+            }
+            17 -> {
+                // login ftps and run block, disconnect at end
+                result.throwOnFailure()
+                val routerOs = state as RouterOsManager
+                val creds = routerOs.api.credentials ?: error("غير متصل بالراوتر")
+                val fingerprint = creds.certFingerprint ?: routerOs.api.fingerprint ?: throw IllegalStateException("لا توجد بصمة شهادة محفوظة لنقل الملفات. أعد الاتصال بالراوتر عبر TLS أولاً ثم أعد المحاولة.")
+                val block = capture as (FTPSClient) -> Any?
+                val ftp = FTPSClient("TLS").apply {
+                    // The server certificate is checked against the stored fingerprint. With no
+                    // fingerprint, the code throws before any connection is made.
+                    setTrustManager(CertificateFingerprintTrustManager(fingerprint))
+                    setConnectTimeout(15_000)
+                    setDefaultTimeout(60_000)
+                }
+                try {
+                    ftp.connect(creds.host, 21)
+                    check(ftp.login(creds.username, creds.password)) { "فشل تسجيل الدخول إلى خدمة الملفات" }
+                    // PBSZ 0 and PROT P request a protected data channel. Both are sent after
+                    // login and before the block opens any transfer.
+                    ftp.execPBSZ(0)
+                    ftp.execPROT("P")
+                    ftp.enterLocalPassiveMode()
+                    block(ftp)
+                } finally {
+                    // Logout and disconnect each swallow their own failure, so a failed logout
+                    // still disconnects and cannot hide an exception thrown by the block.
+                    runCatching { ftp.logout() }
+                    runCatching { ftp.disconnect() }
+                }
+            }
+            18 -> {
+                // run the block on this thread, interrupted when the job is cancelled
+                result.throwOnFailure()
+                val coroutineContext = (state as CoroutineScope).coroutineContext
+                val blk = capture as () -> Any?
+                try {
+                    // Ties this thread to the job, so cancelling the job interrupts the blocking
+                    // call. The interrupt is cleared in the finally block, so it does not leak
+                    // into later work on this thread.
+                    val threadState = ThreadState()
+                    threadState.setup(coroutineContext.job)
+                    try {
+                        blk()
+                    } finally {
+                        threadState.clearInterrupt()
+                    }
+                } catch (e: InterruptedException) { throw CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e) }
+            }
+            19 -> {
+                // start the block undispatched and wait for it, ignoring interrupts
+                result.throwOnFailure()
+                val interceptor = (state as CoroutineScope).coroutineContext[ContinuationInterceptor]!!
+                val deferred = CompletableDeferred<Any?>()
+                // UNDISPATCHED starts the job on the current thread up to its first suspension.
+                // The deferred carries its result back here.
+                GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, MikrotikJob(deferred, capture as Function2<Any?, Any?, Any?>, null))
+                // An interrupt only restarts the wait. The loop ends only when the deferred has
+                // completed, and the normal path returns from inside runBlocking.
+                while (!deferred.isCompleted) {
+                    try { return runBlocking(interceptor) { deferred.await() } } catch (ie: InterruptedException) { continue }
+                }
+                deferred.getCompleted()
+            }
+            20 -> {
+                // close the session and return the outcome
+                result.throwOnFailure()
+                val session = capture as SessionFlow
+                // Returns the result of close, so a failure is passed to the caller instead of
+                // being thrown.
+                runCatching { session.session.close() }
+            }
+            else -> {
+                // copy the picked image into app storage and return its file uri
+                result.throwOnFailure()
+                val editorVM = state as TemplateEditorViewModel
+                val uri = capture as Uri
+                val ctx = editorVM.context
+                runCatching {
+                    // Each pick gets a new random file name in the template_images directory,
+                    // which is created if needed. Any failure, or a null input stream, yields null
+                    // instead of a uri.
+                    val imageFile = File(File(ctx.filesDir, "template_images").apply { mkdirs() }, "${UUID.randomUUID()}.img")
+                    ctx.contentResolver.openInputStream(uri)?.use { input ->
+                        imageFile.outputStream().buffered().use { output -> input.copyTo(output) }
+                    }?.let { Uri.fromFile(imageFile).toString() }
+                }.getOrNull()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.backup.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.DataIcons
+import app.ui.common.NotificationQueue
+import app.ui.common.rememberDebouncedClick
+import com.galnemex.mikrotik.R
+
+/**
+ * Row of secondary actions under the backup list. Refresh and clear-all read uiState.value at
+ * click time, so they act on the latest state rather than the state at composition.
+ */
+@Composable
+internal fun BackupButtonRow(
+    context: Context,
+    uiState: State<BackupUiState>,
+    notificationQueue: NotificationQueue,
+    viewModel: BackupViewModel
+) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        TextButton(
+            onClick = { refreshBackupFiles(context, uiState.value, notificationQueue) },
+            content = { Icon(DataIcons.Download(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.refresh)) }
+        )
+        
+        // Clear-all has no debounce here, unlike auto-deletion below, so repeated taps each call
+        // clearAllBackups.
+        TextButton(
+            onClick = { clearAllBackups(context, uiState.value) },
+            content = { Icon(DataIcons.Close(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.clear_all)) }
+        )
+        
+        // Debounced so rapid taps do not start several auto-deletion runs at once.
+        TextButton(
+            onClick = rememberDebouncedClick { viewModel.runAutoDeletionNow() },
+            content = { Icon(DataIcons.Build(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.run_auto_deletion)) }
+        )
+    }
+}

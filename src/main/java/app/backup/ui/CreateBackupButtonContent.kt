@@ -1,0 +1,32 @@
+package app.backup.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.DataIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Icon and label drawn inside the create-backup button's row.
+ */
+object CreateBackupButtonContent {
+
+    @Composable
+    operator fun RowScope.invoke() {
+        Icon(
+            DataIcons.icon(),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        // Keeps a small gap between the icon and the label.
+        Spacer(modifier = Modifier.width(6.dp))
+        Text(stringResource(R.string.backup_create))
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+internal class CreateButtonLabel(private val uiState: State<BackupUiState>) : @Composable RowScope.() -> Unit {
+	@Composable
+	override fun invoke(scope: RowScope) {
+		// While processing, a 16dp spinner replaces the label. The button keeps a small,
+		// near-constant size while work is running.
+		if (uiState.value.isProcessing) {
+			CircularProgressIndicator(
+				modifier = Modifier.size(16.dp),
+			)
+		} else {
+			Text(
+				text = stringResource(R.string.action_create),
+			)
+		}
+	}
+}

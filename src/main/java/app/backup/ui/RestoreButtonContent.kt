@@ -1,0 +1,30 @@
+package app.backup.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+/**
+ * Content of the restore button, shown inside the button's RowScope.
+ */
+internal class RestoreButtonContent(
+    val uiState: State<BackupUiState>,
+) {
+    @Composable
+    operator fun RowScope.invoke() {
+        // While processing, a small spinner replaces the label; 16dp keeps the button height
+        // unchanged.
+        if (this@RestoreButtonContent.uiState.value.isProcessing) {
+            CircularProgressIndicator(modifier = Modifier.size(16.dp))
+        } else {
+            Text(text = stringResource(R.string.backup_restore_button))
+        }
+    }
+}

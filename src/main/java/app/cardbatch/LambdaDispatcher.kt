@@ -1,0 +1,294 @@
+package app.cardbatch
+
+import app.settings2.CardLogEntry
+import app.settings2.DeviceSource
+import app.settings2.RouterRecord
+import o1.c0
+import o1.h_2
+import o1.i0_2
+import o1.n0_2
+import java.io.File
+
+// Shared lambda bodies, chosen by selector
+class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
+
+    constructor(source: DeviceSource, selector: Int) : this(selector)
+
+    override fun invoke(value: Any?): Any? {
+        // The selector chooses the body. Any value not listed falls to else, which expects an h_2.
+        when (this.selector) {
+
+            0 -> {
+                val p0 = value as Byte
+
+                // Two lowercase hex digits, e.g. 10 gives "0a" and -1 gives "ff". Selectors 11 and
+                // 12 do the same.
+                return "%02x".format(p0)
+            }
+
+            1 -> {
+                val p0 = value as File
+
+                // True only for an existing regular file whose extension is pdf in any case, e.g.
+                // "A.PDF"; directories are excluded.
+                return p0.isFile && p0.extension.equals(
+                    "pdf",
+                    ignoreCase = true
+                )
+            }
+
+            2 -> {
+                val p0 = value as c0
+
+                // Registers selector 3 under "login" before setting the flag. Selector 5 does the
+                // same with 6.
+                p0.b(LambdaDispatcher(3), "login")
+                p0.b = true
+                return Unit
+            }
+
+            3 -> {
+                val p0 = value as n0_2
+
+                p0.a = true
+                return Unit
+            }
+
+            4 -> {
+                val p0 = value as String
+
+                // Quotes are doubled before wrapping, so a"b becomes "a""b".
+                var value = p0.replace(
+                    "\"",
+                    "\"\"",
+                    false
+                )
+                // Quote the field when it holds a CSV separator or quote
+                val needQ = value.any {
+                    // A doubled quote still contains '"', so any field that had a quote is always
+                    // wrapped.
+                    it == ',' ||
+                            it == '\n' ||
+                            it == '\r' ||
+                            it == '"'
+                }
+
+                if (needQ) {
+                    value = StringBuilder("\"")
+                        .append(
+                            value
+                        )
+                        .append(
+                            "\""
+                        )
+                        .toString()
+                }
+
+                return value
+            }
+
+            5 -> {
+                val p0 = value as c0
+
+                p0.b(LambdaDispatcher(6), "login")
+                p0.b = true
+                return Unit
+            }
+
+            6 -> {
+                val p0 = value as n0_2
+
+                p0.a = true
+                return Unit
+            }
+
+            7 -> {
+                value as String
+
+                return Unit
+            }
+
+            8 -> {
+                val p0 = value as String
+
+                return !p0.isBlank()
+            }
+
+            9 -> {
+                val p0 = value as Map.Entry<*, *>
+
+                return DeviceSource.escape(
+                    p0.key as String
+                ) + "\t" + DeviceSource.escape(
+                    p0.value as String
+                )
+            }
+
+
+            10 -> {
+                val p0 = value as String
+
+                return DeviceSource.escape(
+                    p0
+                )
+            }
+
+            11 -> {
+                val p0 = value as Byte
+
+                return "%02x".format(p0)
+            }
+
+            12 -> {
+                val p0 = value as Byte
+
+                return "%02x".format(p0)
+            }
+
+            13 -> {
+                value as String
+                // Drops empty lines and lines starting with "#". A line such as " #x", with a
+                // space before the #, is kept.
+                return !value.isEmpty() && !value.startsWith("#")
+            }
+
+            14 -> {
+                value as RouterRecord
+                return value.entry.date
+            }
+
+            15 -> {
+                value as RouterRecord
+                return value.entry.eventId
+            }
+
+            16 -> {
+                value as RouterRecord
+                return value.status
+            }
+
+            17 -> {
+                value as String?
+
+                return e9.d_2()
+            }
+
+            18 -> {
+                val p0 = value as CardLogEntry
+
+                return p0.date
+            }
+
+            19 -> {
+                val p0 = value as CardLogEntry
+
+                return p0.eventId
+            }
+
+            20 -> {
+                val p0 = value as String
+
+                return !p0.isBlank()
+            }
+
+            21 -> {
+                val p0 = value as String
+
+                return !p0.isBlank()
+            }
+
+            22 -> {
+                val p0 = value as String
+
+                // With limit 4, extra '|' stay inside the fourth field: "T|3|x|a|b" gives "T",
+                // "3", "x", "a|b".
+                val parts = p0.split('|', limit = 4)
+                // At least the type, count and third field are required, so "T|3" is rejected.
+                if (parts.size < 3) throw IllegalArgumentException("Malformed legacy card history")
+
+                val count = parts[1].toIntOrNull() ?: throw IllegalArgumentException("Invalid history count")
+                // A count that does not parse, or a negative count, throws
+                // IllegalArgumentException.
+                require(count >= 0)
+
+                val type = zc.h_2.q0(parts[0])
+
+                // A missing fourth field becomes "", and the fifth argument is always "".
+                return CardLogEntry(
+                    count,
+                    type,
+                    parts[2],
+                    parts.getOrElse(3) { "" },
+                    ""
+                )
+
+
+            }
+
+            23 -> {
+                val p0 = value as k9.h_2
+
+                p0.b = true
+                p0.a = true
+                return Unit
+            }
+
+            24 -> {
+                val p0 = value as String
+
+                return !p0.isBlank()
+            }
+
+            25 -> {
+                // Null becomes the literal "__empty__", so a null and a real "__empty__" string
+                // give the same result.
+                val p0 = value as String?
+
+                return p0 ?: "__empty__"
+            }
+
+            26 -> {
+                val p0 = value as h_2
+
+                // Selectors 26 and 28 run identical bodies. Selector 27 sets i0_2.h instead and
+                // passes false.
+                p0.a.c = i0_2.j
+                p0.a.a = true
+                p0.a(
+                    null
+                )
+                return Unit
+            }
+
+            27 -> {
+                val p0 = value as h_2
+
+                p0.a.c = i0_2.h
+
+                p0.a(
+                    false
+                )
+                return Unit
+            }
+
+            28 -> {
+                val p0 = value as h_2
+
+                p0.a.c = i0_2.j
+                p0.a.a = true
+                p0.a(
+                    null
+                )
+                return Unit
+            }
+
+            else -> {
+                // Sets i0_2.j only, without setting the flag or making the call used by 26 and 28.
+                val p0 = value as h_2
+
+                p0.a.c = i0_2.j
+                return Unit
+            }
+        }
+    }
+}

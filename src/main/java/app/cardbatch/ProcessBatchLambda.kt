@@ -1,0 +1,30 @@
+package app.cardbatch
+
+import app.mikrotik.operation.OperationScope
+import kotlin.jvm.internal.f0
+
+class ProcessBatchLambda(
+    private val caseIndex: Int,
+    private  val ref: f0<CardBatch>,
+    private val repository: EditorUiState,
+    private val processor: CardBatchManager,
+    private val scope: OperationScope,
+    private val accountId: String,
+    private val onResult: j8.c_2<Any?, Any?>
+) {
+    suspend operator fun invoke(batch: List<CardBatchItem>): Any?
+{
+        // The last argument is true for any nonzero caseIndex, including negative ones, and false
+        // only for 0.
+        return CardBatchManager.applyBatch(
+            ref,
+            repository,
+            processor,
+            scope,
+            accountId,
+            onResult,
+            batch,
+            if (caseIndex != 0) true else false
+        )
+    }
+}

@@ -1,0 +1,127 @@
+package app.cardbatch
+
+import app.network2.BatchItemFailure
+import app.network2.BatchProcessingOutcome
+import app.network2.GeneratedUser
+import app.network2.GeneratedUser2
+import app.network2.ProfileActivationJob
+import app.network2.UserManager
+import app.network2.UserManagerClient
+import ui.cardgenerator.CardGenerationRequest
+
+/**
+ * Backend for UM6 that shares users with a customer and activates profiles through one client.
+ */
+internal class WrappedBackend(
+    private val repo: UserManagerClient,
+    private val config: CardGenerationRequest,
+    private val useCache: Boolean,
+) : SyncBackend {
+        override suspend fun syncAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
+        return repo.shareUsers(
+            users = items,
+            customer = config.customer ?: throw IllegalArgumentException("Required value was null."),
+            sharedUsers = config.sharedUsersCount,
+        )
+    }
+
+        override suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
+        return repo.runWithRefresh(
+            ProfileActivationJob(items = items, api = repo,customer = config.customer ?: throw IllegalArgumentException("Required value was null."), profileRef = config.profileRef, null)
+        )
+    }
+    override val backend: BackendKind = BackendKind.UM6
+        override fun queryIds(
+        minLength: Int,
+        maxLength: Int,
+        limit: Int?,
+        prefix: String,
+        excluded: Set<String>
+    ): List<GeneratedUser2?> {
+        return repo.generateUsernames(minLength, maxLength, limit, prefix, excluded, useCache)
+    }
+
+
+    override suspend fun listNames(query: String): List<String?> {
+        return repo.findUsersByName(query)
+    }
+}
+
+/**
+ * Backend for UM7 that converts between GeneratedUser2 and GeneratedUser at each call.
+ */
+internal class UserManagerBackend(
+    private val repo: UserManager,
+    private val config: CardGenerationRequest,
+    private val useCache: Boolean,
+) : SyncBackend {
+    override suspend fun syncAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
+        // Items are mapped to GeneratedUser for the request and the results are mapped back, so
+        // callers only see GeneratedUser2.
+        return repo.createUsers(
+            users = items.map { user -> GeneratedUser(user.username, user.password) },
+            group = config.group,
+            sharedUsers = config.sharedUsersCount,
+        ).toApiResults()
+    }
+
+    override suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
+        return repo.activateProfiles(
+            profileRef = config.profileRef,
+            users = items.map { user -> GeneratedUser(user.username, user.password) },
+        ).toApiResults()
+    }
+    override val backend: BackendKind = BackendKind.UM7
+        override fun queryIds(
+        minLength: Int,
+        maxLength: Int,
+        limit: Int?,
+        prefix: String,
+        excluded: Set<String>
+    ): 
+      List<GeneratedUser2?> {
+        val outcomes = repo.generateUsernames(
+            minLength = minLength,
+            maxLength = maxLength,
+            limit = limit,
+            prefix = prefix,
+            excluded = excluded,
+            useCache = useCache,
+        )
+        return outcomes.map { user -> GeneratedUser2(
+            username = user.username,
+            password = user.password,
+        ) }
+        }
+
+
+    override suspend fun listNames(query: String): List<String?> {
+        return repo.searchUsers(query)
+    }
+
+    companion object {
+        /**
+         * Rebuilds every succeeded, duplicate and failed entry as GeneratedUser2 and keeps each
+         * failure's error, so this backend's outcomes match the other backends' form.
+         */
+        private fun BatchProcessingOutcome.toApiResults(): BatchProcessingOutcome {
+            return BatchProcessingOutcome(
+                succeeded = succeeded.map { user -> GeneratedUser2(
+                    username = user.username,
+                    password = user.password,
+                ) },
+                duplicates = duplicates.map { user -> GeneratedUser2(
+                    username = user.username,
+                    password = user.password,
+                ) },
+                failures = failures.map { failure -> BatchItemFailure(
+                    error = failure.error,
+                    item = GeneratedUser2(
+                        username = failure.item.username,
+                        password = failure.item.password,
+                    ),
+                ) },
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutine2;
+
+import app.coroutine.Continuation;
+
+/**
+ * Holds the suspended state of postPeerAction between resumptions.
+ */
+public final class PairContinuation extends Continuation {
+    public int label;
+    public Object result;
+    public VpnApiClient first;
+    public VpnApiClient second;
+    public final VpnApiClient pairer;
+
+    public PairContinuation(VpnApiClient vpnApiClient, Continuation continuation) {
+        super(continuation);
+        this.pairer = vpnApiClient;
+    }
+
+    @Override // app.coroutine.Continuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so postPeerAction reuses this frame and ignores its null
+        // arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.pairer.postPeerAction(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutine2;
+
+import app.coroutine.Continuation;
+
+/**
+ * Holds the suspended state of unregisterRelay between resumptions.
+ */
+public final class RepoLoadContinuation extends Continuation {
+    public int label;
+    public RelayClient source;
+    public Object result;
+
+    public final RelayClient owner;
+
+    public RepoLoadContinuation(RelayClient relayClient, Continuation continuation) {
+        super(continuation);
+        this.owner = relayClient;
+    }
+
+    @Override // app.coroutine.Continuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so unregisterRelay takes its state from this frame, not
+        // from its arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.unregisterRelay(this, null, false);
+    }
+}

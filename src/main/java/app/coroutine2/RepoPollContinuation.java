@@ -1,0 +1,26 @@
+package app.coroutine2;
+
+import app.coroutine.Continuation;
+
+/**
+ * Holds the suspended state of fetchRelayStatus between resumptions.
+ */
+public final class RepoPollContinuation extends Continuation {
+    public int label;
+    public Object result;
+    public final RelayClient owner;
+
+    public RepoPollContinuation(RelayClient relayClient, Continuation continuation) {
+        super(continuation);
+        this.owner = relayClient;
+    }
+
+    @Override // app.coroutine.Continuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume, so fetchRelayStatus reuses this frame instead of
+        // wrapping it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchRelayStatus(null, this);
+    }
+}

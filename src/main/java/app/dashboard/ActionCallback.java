@@ -1,0 +1,164 @@
+package app.dashboard;
+
+import androidx.compose.runtime.MutableState;
+
+import com.galnemex.mikrotik.data.db.NotificationEntry;
+
+import java.io.File;
+import java.util.Set;
+
+import app.backup.ui.AutoBackupViewModel;
+import app.backup.ui.BackupUiState;
+import app.network2.BackupFile;
+import app.network2.HotspotActiveClient;
+import app.network2.HotspotHost;
+import app.network2.HotspotServer;
+import app.network2.Scheduler;
+import app.ui.customers.DeviceCustomerPrefill;
+import app.ui.customers.DeviceCustomerPrefillEncoder;
+import app.ui.notifications.MarkNotificationReadCoroutine;
+import app.ui.notifications.NotificationCenterViewModel;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import ui.about.FilterOption;
+import ui.accesspoints.ClipboardUtils;
+import ui.automation.AutomationViewModel;
+import ui.automation.ScheduleRunCoroutine;
+import ui.hotspot.HostsViewModel;
+
+/* Click handler shared by several screens; the selector picks which action runs. */
+public final class ActionCallback implements Function0 {
+    public final int selector;
+    public final Object item;
+    public final Object target;
+    public final Object holder;
+
+    /**
+     * This overload only narrows holder to MutableState; the fields are stored the same way as in
+     * the other constructor.
+     */
+    public ActionCallback(Object item, Object target, MutableState holder, int selector) {
+        this.selector = selector;
+        this.item = item;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ActionCallback(Object item, Object holder, Object target, int selector) {
+        this.selector = selector;
+        this.item = item;
+        this.holder = holder;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int selector = this.selector;
+        Unit unit = Unit.INSTANCE;
+        Object item = this.item;
+        Object target = this.target;
+        Object holder = this.holder;
+        switch (selector) {
+            case 0: {
+                MutableState selectedState = (MutableState) holder;
+                MutableState visibleState = (MutableState) target;
+                selectedState.setValue((HotspotActiveClient) item);
+                visibleState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 1: {
+                k9.p_2 codec = DeviceCustomerPrefillEncoder.codec;
+                HotspotHost hotspotHost = (HotspotHost) item;
+                // Null host fields become empty strings, so the prefill object and its encoded
+                // form never contain null.
+                String macAddress = hotspotHost.macAddress == null ? "" : hotspotHost.macAddress;
+                String address = hotspotHost.address == null ? "" : hotspotHost.address;
+                String server = hotspotHost.server == null ? "" : hotspotHost.server;
+                String hostname = hotspotHost.hostname == null ? "" : hotspotHost.hostname;
+                String comment = hotspotHost.comment == null ? "" : hotspotHost.comment;
+                String routerKey = ((HostsViewModel) holder).sections.getRouterKey();
+                DeviceCustomerPrefill deviceCustomerPrefill = new DeviceCustomerPrefill(macAddress, address, server, hostname, comment, routerKey == null ? "" : routerKey);
+                String encoded = DeviceCustomerPrefillEncoder.encode(deviceCustomerPrefill);
+                // The encoded prefill is appended to the route query without further escaping, so
+                // the encoder's output has to be safe to place in a query string.
+                o1.y.d((o1.y) target, "customer_management?addDevice=true&hostPrefill=".concat(encoded));
+                break;
+            }
+            case 2: {
+                MutableState state = (MutableState) holder;
+                Set set = ClipboardUtils.parseSet((String) item);
+                // The pair holds the parsed set and whether the server is currently enabled, which
+                // is the inverse of its disabled flag.
+                Boolean enabled = !((HotspotServer) target).disabled;
+                state.setValue(new Pair(set, enabled));
+                break;
+            }
+            case 3: {
+                String strName = ((FilterOption) item).name();
+                MutableState filterState = (MutableState) holder;
+                MutableState pendingState = (MutableState) target;
+                filterState.setValue(strName);
+                // Clears the pending value after the new filter name has been stored.
+                pendingState.setValue(null);
+                break;
+            }
+            case 4: {
+                Scheduler scheduler = (Scheduler) item;
+                // A disabled scheduler only opens the dialog through holder. An enabled one starts
+                // the run coroutine right away.
+                if (scheduler.disabled) {
+                    ((MutableState) holder).setValue(scheduler);
+                } else {
+                    AutomationViewModel automationViewModel = (AutomationViewModel) target;
+                    automationViewModel.executeAction(new ScheduleRunCoroutine(automationViewModel, scheduler, null, 1), "تحدثت حالة الجدول");
+                }
+                break;
+            }
+            case 5: {
+                ((MutableState) holder).setValue(Boolean.FALSE);
+                AutoBackupViewModel autoBackupViewModel = (AutoBackupViewModel) item;
+                String str = ((BackupFile) target).name;
+                y8.d1_2 stateFlow = autoBackupViewModel.state;
+                Object value;
+                // retry until the state update is applied atomically
+                while (!stateFlow.i(value = stateFlow.getValue(),
+                        BackupUiState.copy$default((BackupUiState) value, false, null, null, null, false, false, true, str, null, null,
+                        null, false, null, false, false, 0, 0, 0, false, 1048383))) {}
+                break;
+            }
+            case 6: {
+                MutableState dialogState = (MutableState) holder;
+                MutableState selectedState = (MutableState) target;
+                dialogState.setValue(Boolean.FALSE);
+                selectedState.setValue((BackupFile) item);
+                break;
+            }
+            case 7: {
+                NotificationCenterViewModel notificationCenterViewModel = (NotificationCenterViewModel) item;
+                NotificationEntry entry = (NotificationEntry) holder;
+                long id = entry.getId();
+                // Marks the entry read on the view model's scope. The argument 3 uses the launch
+                // defaults for context and start mode.
+                v8.b0.B(androidx.lifecycle.u0_2.g(notificationCenterViewModel), null, new MarkNotificationReadCoroutine(notificationCenterViewModel, id, null, 1), 3);
+                Function1 callback = (Function1) target;
+                // The callback is optional; when it is null the entry is still marked read, but no
+                // router navigation happens.
+                if (callback != null) {
+                    callback.invoke(entry.getRouterId());
+                }
+                break;
+            }
+            default: {
+                ((MutableState) holder).setValue(Boolean.TRUE);
+                MutableState selection = (MutableState) target;
+                // Adds the file's absolute path to the current set through w7.k0_2.T and stores
+                // the result back as the new selection.
+                selection.setValue(w7.k0_2.T((Set) selection.getValue(), ((File) item).getAbsolutePath()));
+                break;
+            }
+        }
+        return unit;
+    }
+}

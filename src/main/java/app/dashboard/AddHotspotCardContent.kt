@@ -1,0 +1,168 @@
+package app.dashboard
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.icons.CheckIcons
+import app.navigation.UiHelpers
+import app.ui.common.NotificationQueue
+import app.ui.customers.LedgerPrefill
+import app.ui.icons.AppIcons
+import composelambda.ComposableFunction3
+import com.galnemex.mikrotik.R
+
+/**
+ * Content lambda for the card shown after a hotspot account is generated. It lists a success
+ * header, the account details, an optional image preview, action buttons and, when a ledger
+ * prefill exists, a button that hands it to onRemove.
+ */
+internal class AddHotspotCardContent(
+    private val image: Bitmap?,
+    private val hotspot: DashboardUiState,
+    private val code: String,
+    private val comment: String,
+    private val context: Context,
+    private val viewModel: NotificationQueue,
+    private val onShare: (String, String) -> Unit,
+    private val onRemove: (LedgerPrefill) -> Unit
+) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        `$this$Card`: ColumnScope,
+        `$composer`: Composer,
+        `$changed`: Int
+    ) {
+        val shape = RoundedCornerShape(10f.dp)
+        val colorScheme = MaterialTheme.colorScheme
+        val appIcon = AppIcons.appIcon
+        Column(
+            modifier = Modifier.padding(14f.dp),
+            verticalArrangement = Arrangement.spacedBy(10f.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Fixed green tint, not taken from the theme, so the success mark keeps the same
+                // colour in light and dark schemes.
+                Icon(
+                    imageVector = (CheckIcons.checkIcon()),
+                    contentDescription = null,
+                    modifier = (Modifier.size(22f.dp)),
+                    tint = Color(0xFF22C55E)
+                )
+                UiHelpers.spacerSize(8f, Modifier)
+                Text(
+                    text = stringResource(R.string.dashboard_generate_success),
+                    color = colorScheme.onPrimaryContainer,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleSmall
+                )
+            }
+            // Account code, hotspot state and comment are shown on a surface-coloured inner card
+            // so they stand apart from the outer card.
+            Card(
+                shape = shape,
+                colors = CardDefaults.cardColors(colorScheme.surface),
+                content = AccountInfoCardContent(code, hotspot, comment)
+            )
+            // The preview card is skipped when no image was produced; the layout then runs
+            // straight from the details card to the buttons.
+            if (image != null) {
+                Card(
+                    shape = RoundedCornerShape(12f.dp),
+                    elevation = CardDefaults.cardElevation(
+                        defaultElevation = 2f.dp
+                    ),
+                    content = ImageCardContent2(image)
+                )
+            }
+            Row(
+                modifier = (Modifier.fillMaxWidth()),
+                horizontalArrangement = (Arrangement.SpaceEvenly),
+                verticalAlignment = (Alignment.CenterVertically)
+            ) {
+                IconButton(
+                    onClick = DashboardAction(
+                        `$context` = context,
+                        `$viewModel` = viewModel,
+                        `$comment` = comment,
+                        `$code` = code,
+                        `$hotspot` = hotspot,
+                        `$captured` = 0
+                    ),
+                    content = DashboardComposableSingletons.INSTANCE.getLambda75()
+                )
+                // The image button is shown only when image is non-null, so ImageSaveAction always
+                // receives a non-null bitmap. With no image the row holds two buttons instead of
+                // three, still spaced evenly.
+                if (image != null) {
+                    IconButton(
+                        onClick = ImageSaveAction(
+                            `$context` = context,
+                            `$image` = image,
+                            `$comment` = comment,
+                            `$hotspot` = hotspot,
+                            `$viewModel` = viewModel,
+                            `$captured` = 2
+                        ),
+                        content = DashboardComposableSingletons.INSTANCE.getLambda76()
+                    )
+                }
+                // This button receives image as nullable and the onShare callback, so it is built
+                // whether or not an image exists.
+                IconButton(
+                    onClick = CardDetailsAction(
+                        `$image` = image,
+                        `$context` = context,
+                        `$comment` = comment,
+                        `$hotspot` = hotspot,
+                        `$viewModel` = viewModel,
+                        `$onShare` = onShare,
+                        `$code` = code
+                    ),
+                    content = DashboardComposableSingletons.INSTANCE.getLambda77()
+                )
+            }
+            // Read once into a local so the null check smart-casts it and the same value reaches
+            // ActionWrapper.
+            val ledgerPrefill = hotspot.hotspotSingleLedgerPrefill
+            // No prefill means no button; onRemove is then never offered from this card.
+            if (ledgerPrefill != null) {
+                OutlinedButton(
+                    onClick = ActionWrapper(
+                        `$onRemove` = onRemove,
+                        `$ledgerPrefill` = ledgerPrefill,
+                        `$captured` = 2
+                    ),
+                    modifier = (Modifier.fillMaxWidth()),
+                    shape = RoundedCornerShape(12f.dp),
+                    content = DashboardComposableSingletons.INSTANCE.getLambda78()
+                )
+            }
+        }
+    }
+}

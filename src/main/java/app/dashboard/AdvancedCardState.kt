@@ -1,0 +1,10 @@
+package app.dashboard
+
+import com.galnemex.mikrotik.data.model.CardTemplate
+
+/**
+ * Holds a single card template.
+ */
+data class Advanced(
+    val template: CardTemplate,
+)

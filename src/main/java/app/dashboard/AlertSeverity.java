@@ -1,0 +1,59 @@
+package app.dashboard;
+
+import androidx.compose.foundation.text.input.internal.selection.a_2;
+import androidx.compose.ui.graphics.Color;
+import app.compose.helpers.ComposeHelpers;
+import app.navigation.UiHelpers;
+
+/**
+ * Value type for one alert severity level. The two colours are packed Compose Color longs, which
+ * is why they are compared and hashed through Color's helpers and not as raw longs.
+ */
+public final class AlertSeverity {
+    public final String icon;
+    public final int labelRes;
+    public final long bgColor;
+    public final long textColor;
+
+    public AlertSeverity(String icon, int labelRes, long bgColor, long textColor) {
+        this.icon = icon;
+        this.labelRes = labelRes;
+        this.bgColor = bgColor;
+        this.textColor = textColor;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof AlertSeverity) {
+                AlertSeverity other = (AlertSeverity) o;
+                if (icon.equals(other.icon) && labelRes == other.labelRes
+                        && Color.equals_impl0(bgColor, other.bgColor)
+                        && Color.equals_impl0(textColor, other.textColor)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in declaration order with a multiplier of 31. This stays consistent
+        // with equals because every field that equals compares is folded in.
+        int hash = icon.hashCode() * 31;
+        int combined = ComposeHelpers.hashStepLong(ComposeHelpers.hashStepInt(labelRes, hash, 31), 31, bgColor);
+        return Color.hashCode_impl(textColor) + combined;
+    }
+
+    @Override
+    public final String toString() {
+        String bg = Color.toString_impl(bgColor);
+        String text = Color.toString_impl(textColor);
+        // Produces "AlertSeverity(icon=..., labelRes=..., bgColor=..., textColor=...)", with the
+        // colours rendered through Color.toString so they are readable.
+        return UiHelpers.joinStrings(a_2.s(labelRes, "AlertSeverity(icon=", icon,
+                ", labelRes=", ", bgColor="), bg, ", textColor=", text, ")");
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+/**
+ * Content for an assign-to-customer button: an 18dp icon, a 6dp gap, then the label.
+ */
+object AssignCustomerButtonContent : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        // The icon has no content description because the adjacent text already names the action.
+        Icon(AppIcons.assignCustomer(), null, Modifier.size(18.dp))
+        Spacer(Modifier.width(6.dp))
+        Text(text = stringResource(R.string.accounting_assign_to_customer))
+    }
+}

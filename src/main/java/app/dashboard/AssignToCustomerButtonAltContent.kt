@@ -1,0 +1,34 @@
+package app.dashboard
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Same row content as AssignToCustomerButtonContent: an 18dp icon with a null description, then
+ * the label, so the visible text carries the accessible name.
+ */
+internal object AssignToCustomerButtonAltContent : @Composable (RowScope.() -> Unit) {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        with(scope) {
+            Icon(
+                imageVector = AppIcons.assignCustomer,
+                contentDescription = null,
+                modifier = Modifier.size(18.dp),
+            )
+            // A fixed 6dp gap keeps the 18dp icon from touching the label text.
+            Spacer(Modifier.width(6.dp))
+            Text(text = stringResource(R.string.accounting_assign_to_customer))
+        }
+    }
+}

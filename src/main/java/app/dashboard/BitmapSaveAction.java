@@ -1,0 +1,79 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.ui.common.NotificationQueue;
+
+import composelambda.ComposableFunction2;
+import composelambda.NodeFactory;
+
+import kotlin.Unit;
+
+/**
+ * Click handler with two variants chosen by kind. Both variants either share the rendered card or
+ * hand off to a fallback when no bitmap exists yet.
+ */
+public final class BitmapSaveAction implements NodeFactory {
+    public final int kind;
+    public final Bitmap bitmap;
+    public final Context context;
+    public final String title;
+    public final DashboardUiState dashboardUiState;
+    public final NotificationQueue notificationQueue;
+    public final ComposableFunction2 composableFunction2;
+
+    /**
+     * A kind of 0 labels the card with the selected profile name. Any other value labels it with
+     * the router serial.
+     */
+    public BitmapSaveAction(Bitmap bitmap, Context context, String str, DashboardUiState dashboardUiState, NotificationQueue notificationQueue, ComposableFunction2 composableFunction2, int i) {
+        this.kind = i;
+        this.bitmap = bitmap;
+        this.context = context;
+        this.title = str;
+        this.dashboardUiState = dashboardUiState;
+        this.notificationQueue = notificationQueue;
+        this.composableFunction2 = composableFunction2;
+    }
+
+    @Override // composelambda.NodeFactory
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    Bitmap bitmap = this.bitmap;
+                    String str = this.title;
+                    DashboardUiState dashboardUiState = this.dashboardUiState;
+                    // A null bitmap means the card image is not available. The title and label go
+                    // to composableFunction2 instead of the save-and-share path, so no file is
+                    // written.
+                    if (bitmap != null) {
+                        // Read on every click, so the name reflects the state object captured at
+                        // construction, not later state.
+                        String str2 = dashboardUiState.selectedProfileName;
+                        CardShareUtils.saveAndShareCard(context, bitmap, str, str2, true, this.notificationQueue);
+                    } else {
+                        String str2 = dashboardUiState.selectedProfileName;
+                        composableFunction2.invoke(str, str2);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Every kind other than 0 takes this branch.
+            default:
+                {
+                    Bitmap bitmap = this.bitmap;
+                    String str = this.title;
+                    DashboardUiState dashboardUiState = this.dashboardUiState;
+                    if (bitmap != null) {
+                        String str3 = dashboardUiState.routerSerial;
+                        CardShareUtils.saveAndShareCard(context, bitmap, str, str3, true, this.notificationQueue);
+                    } else {
+                        String str3 = dashboardUiState.routerSerial;
+                        composableFunction2.invoke(str, str3);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dashboard
+
+import app.ui.customers.LedgerPrefill
+import com.galnemex.mikrotik.data.db.CustomerProfile
+
+/**
+ * The defaults describe a hidden dialog with the same-profile choice selected, no profile
+ * selected, nothing loading and no message.
+ */
+data class CardRenewalUiState(
+    val visible: Boolean = false,
+    val choice: CardData = CardData.SAME_PROFILE,
+    val profiles: List<CustomerProfile> = emptyList(),
+    val selectedProfileName: String = "",
+    val selectedProfileReference: String = "",
+    val loadingProfiles: Boolean = false,
+    val working: Boolean = false,
+    val successMessage: String? = null,
+    val errorMessage: String? = null,
+    val ledgerPrefill: LedgerPrefill? = null
+)

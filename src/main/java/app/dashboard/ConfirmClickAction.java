@@ -1,0 +1,38 @@
+package app.dashboard;
+
+import androidx.compose.runtime.MutableState;
+import composelambda.NodeFactory;
+import composelambda.ValueCallback;
+import app.settings2.SavedRouter;
+
+public final class ConfirmClickAction implements NodeFactory {
+   public final boolean enabled;
+   public final boolean isLoading;
+   public final ValueCallback onConfirm;
+   public final SavedRouter item;
+   public final MutableState dialogOpen;
+
+   public ConfirmClickAction(boolean enabled, boolean isLoading, ValueCallback onConfirm, SavedRouter item, MutableState dialogOpen) {
+      super();
+      this.enabled = enabled;
+      this.isLoading = isLoading;
+      this.onConfirm = onConfirm;
+      this.item = item;
+      this.dialogOpen = dialogOpen;
+   }
+
+   /**
+    * The dialog is always closed first. onConfirm receives the item id only when neither enabled
+    * nor isLoading is set, and is skipped otherwise.
+    */
+   @Override
+   public final Object invoke() {
+      this.dialogOpen.setValue(Boolean.FALSE);
+      if (!this.enabled && !this.isLoading) {
+         String id = this.item.id;
+         this.onConfirm.invoke(id);
+      }
+
+      return v7.y.a;
+   }
+}

@@ -1,0 +1,36 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import ui.icons.AppIcons;
+
+/** 16 dp error-tinted warning icon. */
+public final class DashboardComponentsErrorIconLambda implements j8.e_2 {
+    public static final DashboardComponentsErrorIconLambda INSTANCE = new DashboardComponentsErrorIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Skip only when the low bits report no change and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1544496432, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-3.<anonymous> (DashboardComponents.kt:1411)");
+            }
+            // Null description marks the warning as decorative for accessibility.
+            IconKt.Icon_ww6aTOc(AppIcons.warningIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

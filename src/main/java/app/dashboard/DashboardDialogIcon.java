@@ -1,0 +1,47 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+public final class DashboardDialogIcon implements j8.e_2 {
+
+    public static final DashboardDialogIcon INSTANCE = new DashboardDialogIcon();
+
+    @Override
+    public Object invoke(final Object composer, final Object changed) {
+        Composer composer2 = (Composer) composer;
+        int int2 = ((Number) changed).intValue();
+        // The draw is skipped only when the inputs are unchanged and the composer allows skipping.
+        if ((int2 & 3) == 2) {
+            if (composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
+                return v7.y.a;
+            }
+        }
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1475618302, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-7.<anonymous> (DashboardDialogs.kt:263)");
+        }
+
+        // The icon is decorative: it has a null description and the default tint selected by
+        // default bit 8. It is the same as DashboardDialogIconLambda except for its trace key.
+        IconKt.Icon_ww6aTOc(
+                icons.AppIcons.dialogIcon(),
+                null,
+                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                0L,
+                composer2,
+                432,
+                8
+        );
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+public final class DashboardDialogIconLambda implements j8.e_2 {
+
+    public static final DashboardDialogIconLambda INSTANCE = new DashboardDialogIconLambda();
+
+    @Override
+    public Object invoke(final Object composer, final Object changed) {
+        Composer composer2 = (Composer) composer;
+        int int2 = ((Number) changed).intValue();
+        // The group is skipped only when the parameters are unchanged and the composer allows
+        // skipping.
+        if ((int2 & 3) == 2) {
+            if (composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
+                return v7.y.a;
+            }
+        }
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1967748954, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-69.<anonymous> (DashboardDialogs.kt:2091)");
+        }
+
+        // There is no content description, so this icon is decorative for accessibility. A tint of
+        // 0L with default bit 8 uses Icon's default tint.
+        IconKt.Icon_ww6aTOc(
+                icons.AppIcons.dialogIcon(),
+                null,
+                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                0L,
+                composer2,
+                432,
+                8
+        );
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,1190 @@
+package app.dashboard
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Autorenew
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.BoundField
+import com.galnemex.mikrotik.data.model.CardElement
+import com.galnemex.mikrotik.data.model.RouterOsCapabilities
+import app.theme.LocalExtColors
+import app.export.ApiClient
+import app.export.FieldValues
+import app.network2.DiagnosticReport
+import app.network2.HotspotActiveClient
+import app.network2.PingStats
+import app.network2.V7User
+import app.ui.common.LocalNotificationText
+import java.util.Locale
+
+@Composable
+internal fun AddSingleCardDialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onCustomerChange: (String) -> Unit,
+    onUsernameChange: (String) -> Unit,
+    onPasswordEnabledChange: (Boolean) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onProfileSelected: (String) -> Unit,
+    onTemplateSelected: (InterfaceInfo) -> Unit,
+    onGenerate: () -> Unit,
+    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
+    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+) {
+    val singleCardPassword = state.singlePassword
+    val singlePasswordEnabled = state.singlePasswordEnabled
+    val customers = state.customers
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+    val showTemplatePicker = remember { mutableStateOf(false) }
+    val showCustomerDropdown = remember { mutableStateOf(false) }
+    val successUsername = state.singleCardSuccessUsername
+    val matchedTpl = state.matchedTemplate
+    val knownUsernames = remember(customers) { customers.map { it.login }.filter { !it.isBlank() } }
+
+    // Render a preview of the generated card.
+    val previewBitmap = remember(successUsername, matchedTpl, singlePasswordEnabled, singleCardPassword) {
+        // Any failure while building or rendering yields a null preview rather than crashing the
+        // dialog. The result is also null until both a success username and a matched template
+        // exist.
+        runCatching {
+            if (successUsername == null || matchedTpl == null) null
+            else {
+                val tpl = matchedTpl.template
+                val client = ApiClient(context)
+                val defaults = mapOf(
+                    BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
+                    BoundField.DURATION     to context.getString(R.string.default_duration),
+                    BoundField.PRICE        to context.getString(R.string.default_price),
+                    BoundField.DATA_LIMIT   to context.getString(R.string.default_data_limit),
+                    BoundField.EXTRA1       to context.getString(R.string.default_extra1),
+                    BoundField.EXTRA2       to context.getString(R.string.default_extra2),
+                )
+                val pv = FieldValues(
+                    username    = successUsername,
+                    password    = if (singlePasswordEnabled) singleCardPassword else null,
+                    networkName = state.selectedProfileName.ifBlank { resolveFieldText(matchedTpl, defaults, BoundField.NETWORK_NAME) },
+                    duration    = resolveFieldText(matchedTpl, defaults, BoundField.DURATION),
+                    price       = resolveFieldText(matchedTpl, defaults, BoundField.PRICE),
+                    dataLimit   = resolveFieldText(matchedTpl, defaults, BoundField.DATA_LIMIT),
+                    extra1      = resolveFieldText(matchedTpl, defaults, BoundField.EXTRA1),
+                    extra2      = resolveFieldText(matchedTpl, defaults, BoundField.EXTRA2),
+                )
+                // The third argument is the render size passed to generate. All three preview
+                // builders use 800.
+                client.generate(tpl, pv, 800)
+            }
+        }.getOrNull()
+    }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // Keyed on the success username, so the handler runs once for each new generated card and
+    // again when the value returns to null.
+    LaunchedEffect(successUsername) {
+        handleGeneratedCard(successUsername, keyboardController, context, noticesText)
+    }
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = {},
+        text = {
+            AddSingleCardDialogContent(
+                matchedTpl,
+                successUsername,
+                state,
+                onTemplateSelected,
+                onUsernameChange,
+                showCustomerDropdown,
+                onProfileSelected,
+                knownUsernames,
+                onCustomerChange,
+                showTemplatePicker,
+                onPasswordEnabledChange,
+                onPasswordChange,
+                onDismiss,
+                onGenerate,
+                previewBitmap,
+                context,
+                noticesText,
+                onShare,
+                onAddToCustomer
+            )
+        },
+        shape = RoundedCornerShape(28.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+        tonalElevation = 6.dp,
+    )
+}
+
+@Composable
+internal fun AddSingleCardV7Dialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onRefreshData: () -> Unit,
+    onUsernameChange: (String) -> Unit,
+    onPasswordEnabledChange: (Boolean) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onProfileSelected: (String) -> Unit,
+    onTemplateSelected: (InterfaceInfo?) -> Unit,
+    onGroupSelected: (String) -> Unit,
+    onGenerate: () -> Unit,
+    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
+    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+) {
+    val singleCardPassword = state.v7SinglePassword
+    val singlePasswordEnabled = state.v7SinglePasswordEnabled
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+    val showTemplatePicker = remember { mutableStateOf(false) }
+
+    val v7SuccessUsername = state.v7SingleCardSuccessUsername
+    val v7MatchedTpl = state.v7MatchedTemplate
+
+    // Render a preview of the generated card.
+    val v7PreviewBitmap = remember(v7SuccessUsername, v7MatchedTpl, singlePasswordEnabled, singleCardPassword) {
+        runCatching {
+            if (v7SuccessUsername == null || v7MatchedTpl == null) null
+            else {
+                val tpl = v7MatchedTpl.template
+                val client = ApiClient(context)
+                val defaults = mapOf(
+                    BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
+                    BoundField.DURATION     to context.getString(R.string.default_duration),
+                    BoundField.PRICE        to context.getString(R.string.default_price),
+                    BoundField.DATA_LIMIT   to context.getString(R.string.default_data_limit),
+                    BoundField.EXTRA1       to context.getString(R.string.default_extra1),
+                    BoundField.EXTRA2       to context.getString(R.string.default_extra2),
+                )
+                val pv = FieldValues(
+                    username    = v7SuccessUsername,
+                    password    = if (singlePasswordEnabled) singleCardPassword else null,
+                    networkName = state.v7SelectedProfileId.ifBlank { resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.NETWORK_NAME) },
+                    duration    = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.DURATION),
+                    price       = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.PRICE),
+                    dataLimit   = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.DATA_LIMIT),
+                    extra1      = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.EXTRA1),
+                    extra2      = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.EXTRA2),
+                )
+                client.generate(tpl, pv, 800)
+            }
+        }.getOrNull()
+    }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+    LaunchedEffect(v7SuccessUsername) {
+        handleGeneratedCard(v7SuccessUsername, keyboardController, context, noticesText)
+    }
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = {},
+        text = {
+            AddSingleCardV7Content(
+                state,
+                v7MatchedTpl,
+                v7SuccessUsername,
+                onTemplateSelected,
+                onUsernameChange,
+                onRefreshData,
+                showTemplatePicker,
+                onProfileSelected,
+                onGroupSelected,
+                onPasswordEnabledChange,
+                onPasswordChange,
+                onDismiss,
+                onGenerate,
+                v7PreviewBitmap,
+                context,
+                noticesText,
+                onShare,
+                onAddToCustomer
+            )
+        },
+        shape = RoundedCornerShape(28.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+        tonalElevation = 6.dp,
+    )
+}
+
+/**
+ * Returns the text of the first Text, Badge or FieldBox element bound to the field whose text is
+ * not blank, in element order. Otherwise it falls back to the default, which may be null if the
+ * map lacks the field. Other element kinds are ignored.
+ */
+internal fun resolveFieldText(ec: InterfaceInfo, defaults: Map<BoundField, String>, field: BoundField): String? {
+    val tpl = ec.template
+    for (el in tpl.elements) {
+        when (el) {
+            is CardElement.TextElement       -> if (el.boundField == field && !el.staticText.isBlank()) return el.staticText
+            is CardElement.BadgeElement      -> if (el.boundField == field && !el.text.isBlank())       return el.text
+            is CardElement.FieldBoxElement   -> if (el.boundField == field && !el.label.isBlank())      return el.label
+            else -> {}
+        }
+    }
+    return defaults[field]
+}
+
+/**
+ * Same lookup as resolveFieldText. Keep both in step if the element rules change.
+ */
+internal fun resolveFieldTextV7(ec: InterfaceInfo, defaults: Map<BoundField, String>, field: BoundField): String? {
+    val tpl = ec.template
+    for (el in tpl.elements) {
+        when (el) {
+            is CardElement.TextElement       -> if (el.boundField == field && !el.staticText.isBlank()) return el.staticText
+            is CardElement.BadgeElement      -> if (el.boundField == field && !el.text.isBlank())       return el.text
+            is CardElement.FieldBoxElement   -> if (el.boundField == field && !el.label.isBlank())      return el.label
+            else -> {}
+        }
+    }
+    return defaults[field]
+}
+
+// ─── Hotspot single card dialog ───────────────────────────────────────────────
+
+@Composable
+internal fun AddSingleHotspotCardDialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onUsernameChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onProfileSelected: (String) -> Unit,
+    onTemplateSelected: (InterfaceInfo) -> Unit,
+    onLimitEnabledToggled: (Boolean) -> Unit,
+    onLimitValueChanged: (String) -> Unit,
+    onLimitUnitChanged: (String) -> Unit,
+    onLimitUptimeEnabledToggled: (Boolean) -> Unit,
+    onLimitUptimeValueChanged: (String) -> Unit,
+    onLimitUptimeUnitChanged: (String) -> Unit,
+    onGenerate: () -> Unit,
+    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
+    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+) {
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+    val showTemplatePicker = remember { mutableStateOf(false) }
+
+    val successUsername = state.hotspotSingleSuccessUsername
+    val successPassword = state.hotspotSingleSuccessPassword
+    val matchedTpl      = state.hotspotMatchedTemplate
+
+    // Render a preview of the generated card.
+    val previewBitmap = remember(successUsername, successPassword, matchedTpl) {
+        runCatching {
+            if (successUsername == null || matchedTpl == null) null
+            else {
+                val tpl = matchedTpl.template
+                val client = ApiClient(context)
+                val defaults = mapOf(
+                    BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
+                    BoundField.DURATION     to context.getString(R.string.default_duration),
+                    BoundField.PRICE        to context.getString(R.string.default_price),
+                    BoundField.DATA_LIMIT   to context.getString(R.string.default_data_limit),
+                    BoundField.EXTRA1       to context.getString(R.string.default_extra1),
+                    BoundField.EXTRA2       to context.getString(R.string.default_extra2),
+                )
+                val fieldValues = FieldValues(
+                    username    = successUsername,
+                    password    = successPassword?.takeIf { !it.isBlank() },
+                    networkName = state.hotspotSelectedProfileName.ifBlank { resolveHotspotFieldText(matchedTpl, defaults, BoundField.NETWORK_NAME) },
+                    duration    = resolveHotspotFieldText(matchedTpl, defaults, BoundField.DURATION),
+                    price       = resolveHotspotFieldText(matchedTpl, defaults, BoundField.PRICE),
+                    dataLimit   = resolveHotspotFieldText(matchedTpl, defaults, BoundField.DATA_LIMIT),
+                    extra1      = resolveHotspotFieldText(matchedTpl, defaults, BoundField.EXTRA1),
+                    extra2      = resolveHotspotFieldText(matchedTpl, defaults, BoundField.EXTRA2),
+                )
+                client.generate(tpl, fieldValues, 800)
+            }
+        }.getOrNull()
+    }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+    LaunchedEffect(successUsername) {
+        handleGeneratedCard(successUsername, keyboardController, context, noticesText)
+    }
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = {},
+        text = {
+            HotspotDialogContent(
+                matchedTpl,
+                successUsername,
+                state,
+                onTemplateSelected,
+                onUsernameChange,
+                onPasswordChange,
+                showTemplatePicker,
+                onProfileSelected,
+                onLimitEnabledToggled,
+                onLimitValueChanged,
+                onLimitUnitChanged,
+                onLimitUptimeEnabledToggled,
+                onLimitUptimeValueChanged,
+                onLimitUptimeUnitChanged,
+                onDismiss,
+                onGenerate,
+                previewBitmap,
+                successPassword,
+                context,
+                noticesText,
+                onShare,
+                onAddToCustomer
+            )
+        },
+        shape = RoundedCornerShape(28.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+        tonalElevation = 6.dp,
+    )
+}
+
+/**
+ * Same lookup as resolveFieldText, used for hotspot card previews.
+ */
+internal fun resolveHotspotFieldText(ec: InterfaceInfo, defaults: Map<BoundField, String>, field: BoundField): String? {
+    val tpl = ec.template
+    for (el in tpl.elements) {
+        when (el) {
+            is CardElement.TextElement     -> if (el.boundField == field && !el.staticText.isBlank()) return el.staticText
+            is CardElement.BadgeElement    -> if (el.boundField == field && !el.text.isBlank())       return el.text
+            is CardElement.FieldBoxElement -> if (el.boundField == field && !el.label.isBlank())      return el.label
+            else -> {}
+        }
+    }
+    return defaults[field]
+}
+
+
+// ─── Shared card renewal controls ─────────────────────────────────────────────
+// Shows a renewal button, or the renewal options while a renewal is in progress.
+
+@Composable
+internal fun CardRenewalControls(
+    previousProfile: String?,
+    state: CardRenewalUiState,
+    onRenew: () -> Unit,
+    onChoiceChanged: (CardRenewalChoice) -> Unit,
+    onOtherProfileSelected: (CardRenewalProfileOption) -> Unit,
+    onProfileConfirm: () -> Unit,
+    onCancel: () -> Unit,
+    onAddToCustomer: (String) -> Unit,
+) {
+    // Before a renewal starts, only the button is shown, and the early return skips the options
+    // card.
+    if (!state.working) {
+        // Initial state — show the trigger button
+        androidx.compose.material3.Button(
+            onClick = onRenew,
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            colors = androidx.compose.material3.ButtonDefaults.buttonColors(
+                containerColor = LocalExtColors.current.accent,
+                contentColor = Color.White
+            )
+        ) {
+            androidx.compose.material3.Icon(Icons.Rounded.Autorenew, contentDescription = null,
+                modifier = Modifier.size(14.dp))
+            androidx.compose.foundation.layout.Spacer(Modifier.width(6.dp))
+            Text(stringResource(R.string.dashboard_renewal_card), fontSize = 11.sp)
+        }
+        return
+    }
+
+    // Working state — show the options card
+    val menuExpanded = remember { mutableStateOf(false) }
+    // Profiles other than the card's current one
+    val otherProfiles = state.profiles.filterNot {
+        it.name.equals(previousProfile, ignoreCase = true) ||
+        it.reference.equals(previousProfile, ignoreCase = true)
+    }
+
+    androidx.compose.material3.Card(
+        shape = RoundedCornerShape(16.dp),
+        colors = androidx.compose.material3.CardDefaults.cardColors(
+            containerColor = androidx.compose.material3.MaterialTheme.colorScheme.secondaryContainer
+                .copy(alpha = 0.6f)
+        ),
+    ) {
+        CardRenewalOptions(
+            previousProfile,
+            state,
+            onCancel,
+            onChoiceChanged,
+            otherProfiles,
+            menuExpanded,
+            onOtherProfileSelected,
+            onAddToCustomer,
+            onProfileConfirm
+        )
+    }
+}
+
+// ─── Diagnostic report dialog ─────────────────────────────────────────────────
+
+@Composable
+internal fun DiagAlert(text: String) {
+    Text(
+        text = text,
+        color = LocalExtColors.current.alert,
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Medium,
+        style = MaterialTheme.typography.labelSmall
+    )
+}
+
+@Composable
+internal fun DiagOk(text: String) {
+    Text(
+        text = text,
+        color = LocalExtColors.current.accent,
+        fontSize = 10.sp,
+        style = MaterialTheme.typography.labelSmall
+    )
+}
+
+@Composable
+internal fun DiagnosticReportDialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onApplyFix: (String) -> Unit
+) {
+    val report = state.diagnosticReport
+    val scrollState = rememberScrollState()
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { DialogCloseButton(onDismiss) },
+        text = { DiagnosticReportDialogBody(scrollState, state, report, context, noticesText, onApplyFix) },
+        shape = RoundedCornerShape(24.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+        tonalElevation = 4.dp
+    )
+}
+
+@Composable
+internal fun HotspotActiveClientsDialog(
+    clients: List<HotspotActiveClient>,
+    usesV7Url: Boolean,
+    baseUrl: String?,
+    onRefresh: () -> Unit,
+    onDisconnect: (String) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val searchQuery = remember { mutableStateOf("") }
+    val sortBy = remember { mutableStateOf(DashboardStrings.NAME) }
+    val clientToDisconnect = remember { mutableStateOf<HotspotActiveClient?>(null) }
+    val showConfirm = remember { mutableStateOf(false) }
+
+    val query = searchQuery.value.trim().lowercase()
+    val sortOrder = sortBy.value
+    // Filtering is case-insensitive over user, IP and MAC, with missing values treated as empty.
+    // The query is trimmed, so a whitespace-only query shows every client.
+    val filteredClients = remember(clients, query, sortOrder) {
+        val filtered = if (query.isBlank()) clients else clients.filter { c ->
+            (c.user ?: "").lowercase().contains(query) ||
+            (c.ip ?: "").lowercase().contains(query) ||
+            (c.mac ?: "").lowercase().contains(query)
+        }
+        when (sortBy.value) {
+            // Sorts by name, then by IP to break ties, with missing values treated as empty and
+            // sorted first.
+            DashboardStrings.NAME -> filtered.sortedWith(
+                compareBy<HotspotActiveClient>({ it.user ?: "" }, { it.ip ?: "" })
+            )
+            // Sorts by combined tx and rx bytes, largest first. Missing counters count as 0.
+            DashboardStrings.TRAFFIC -> filtered.sortedByDescending { (it.txBytes ?: 0L) + (it.rxBytes ?: 0L) }
+        }
+    }
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            ContextAction(onRefresh, usesV7Url)
+        },
+        dismissButton = {
+            DialogCloseButton(onDismiss)
+        },
+        title = {
+            HotspotActiveClientsTitle()
+        },
+        text = {
+            HotspotClientsBody(
+                usesV7Url,
+                baseUrl,
+                filteredClients,
+                searchQuery,
+                sortBy,
+                clientToDisconnect,
+                showConfirm
+            )
+        }
+    )
+
+    if (showConfirm.value) {
+        // The target is read at composition. The confirm and cancel buttons reset both showConfirm
+        // and clientToDisconnect, as the dismiss handler here does.
+        val target = clientToDisconnect.value
+        AlertDialog(
+            onDismissRequest = { showConfirm.value = false; clientToDisconnect.value = null },
+            confirmButton = {
+                DisconnectConfirmButton(
+                    usesV7Url,
+                    target,
+                    onDisconnect,
+                    showConfirm,
+                    clientToDisconnect
+                )
+            },
+            dismissButton = {
+                DisconnectCancelButton(
+                    showConfirm,
+                    clientToDisconnect
+                )
+            },
+            title = {
+                DisconnectConfirmTitle()
+            },
+            text = {
+                ChipLabel(target)
+            }
+        )
+    }
+}
+
+@Composable
+internal fun QueryCardDialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onUsernameChange: (String) -> Unit,
+    onQuery: () -> Unit,
+    onUserSelected: (User) -> Unit,
+    onBackToList: () -> Unit,
+    onOpenRenewal: () -> Unit,
+    onRenewalChoiceChanged: (CardRenewalChoice) -> Unit,
+    onRenewalProfileSelected: (UserProfile) -> Unit,
+    onConfirmRenewal: () -> Unit,
+    onAddToCustomer: (String) -> Unit
+) {
+    val scrollState = rememberScrollState()
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = {},
+        text = {
+            QueryCardDialogContent(
+                scrollState,
+                state,
+                onUsernameChange,
+                onDismiss,
+                onQuery,
+                onUserSelected,
+                onBackToList,
+                onOpenRenewal,
+                onRenewalChoiceChanged,
+                onRenewalProfileSelected,
+                onConfirmRenewal,
+                onAddToCustomer,
+                context,
+                noticesText
+            )
+        },
+        shape = RoundedCornerShape(24.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+    )
+}
+
+@Composable
+internal fun QueryCardV7Dialog(
+    state: DashboardState,
+    onDismiss: () -> Unit,
+    onUsernameChange: (String) -> Unit,
+    onSearch: () -> Unit,
+    onUserSelected: (V7User) -> Unit,
+    onBackToList: () -> Unit,
+    onOpenRenewal: () -> Unit,
+    onRenewalChoiceChanged: (CardRenewalChoice) -> Unit,
+    onRenewalProfileSelected: (v3.UserProfile) -> Unit,
+    onConfirmRenewal: () -> Unit,
+    onAddToCustomer: (String) -> Unit,
+) {
+    val scrollState = rememberScrollState()
+    val context = LocalContext.current
+    val noticesText = LocalNotificationText.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = {},
+        text = {
+            QueryCardV7DialogContent(
+                scrollState,
+                state,
+                onBackToList,
+                context,
+                onOpenRenewal,
+                onRenewalChoiceChanged,
+                onRenewalProfileSelected,
+                onConfirmRenewal,
+                onDismiss,
+                onAddToCustomer,
+                onUsernameChange,
+                onSearch,
+                onUserSelected
+            )
+        },
+        shape = RoundedCornerShape(24.dp),
+        containerColor = MaterialTheme.colorScheme.surface,
+    )
+}
+
+@Composable
+internal fun QueryInfoRow(
+    icon: ImageVector,
+    text: String,
+    color: Color = MaterialTheme.colorScheme.onSurfaceVariant
+) {
+    Row(
+        modifier = Modifier.padding(vertical = 1.dp),
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(14.dp)
+        )
+        Text(
+            text = text,
+            color = color,
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}
+
+@Composable
+internal fun RecommendationGroup(title: String, items: List<String>) {
+    // An empty group renders nothing, not even its title or spacer.
+    if (items.isEmpty()) return
+    Spacer(Modifier.height(4.dp))
+    Text(
+        text = title,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.labelMedium
+    )
+    items.forEach { item ->
+        Text(
+            text = "• $item",
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.labelSmall
+        )
+    }
+}
+
+@Composable
+internal fun ShortcutPickerDialog(
+    pinned: String?,
+    firmwareVersion: String?,
+    usesV7Url: Boolean,
+    onSelect: (String) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val all = ShortcutRegistry.all
+    // Shortcuts are narrowed to what the firmware version and API style support.
+    val routeCaps = RouterOsCapabilities.resolve(firmwareVersion, usesV7Url)
+    val available = ShortcutRegistry.availableFor(routeCaps)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = { DialogCloseButton(onDismiss) },
+        title = { ShortcutPickerTitle() },
+        text = { ShortcutPickerContent(
+            pinned,
+            onSelect,
+            available
+        ) }
+    )
+}
+
+/**
+ * Picker dialog for choosing which MikroTik interface the Traffic Speed card
+ * monitors.
+ */
+@Composable
+internal fun TrafficInterfacePickerDialog(
+    current: String,
+    interfaces: List<app.network2.InterfaceInfo2>,
+    usesV7Url: Boolean,
+    baseUrl: String?,
+    onRefresh: () -> Unit,
+    onSelect: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { ContextAction(onRefresh, usesV7Url) },
+        dismissButton = { DialogCloseButton(onDismiss) },
+        title = { TrafficInterfacePickerTitle() },
+        text = { InterfacePickerContent(
+            usesV7Url,
+            baseUrl,
+            current,
+            interfaces,
+            onSelect
+        ) }
+    )
+}
+
+/**
+ * Card-details panel shown inside the V7 card query result dialog.
+ */
+@Composable
+internal fun V7CardDetailsContent(
+    user: V7User,
+    v7UsesV7Url: Boolean,
+    onAddToCustomer: () -> Unit,
+    context: Context
+) {
+    val noticesText = LocalNotificationText.current
+    val pState = user.profileState
+    val bytesOut = user.totalUploadBytes
+    val bytesIn = user.totalDownloadBytes
+    val firstUse = user.isUsed
+    val expired = user.isExpired
+    val disabled = user.disabled
+
+    // The order matters. The router's profile state decides first, then disabled, then expired,
+    // then used. Only an expiry of exactly true counts, so null is treated as not expired.
+    val cardState = when {
+        pState?.lowercase() == "running" -> stringResource(R.string.um_v7_running_exhausted)
+        pState?.lowercase() == "used" -> stringResource(R.string.dashboard_card_expired)
+        pState?.lowercase() == "waiting" -> stringResource(R.string.dashboard_41)
+        disabled -> stringResource(R.string.settings_disabled)
+        expired == true -> stringResource(R.string.dashboard_card_expired)
+        firstUse -> stringResource(R.string.um_badge_users)
+        else -> stringResource(R.string.dashboard_card_new)
+    }
+    val extColors = LocalExtColors.current
+    // Colour priority differs slightly from the label order: disabled or expired is checked before
+    // a "used" profile state. Both paths lead to the error colour.
+    val stateColor = when {
+        pState?.lowercase() == "running" -> MaterialTheme.colorScheme.error
+        pState?.lowercase() == "waiting" -> extColors.accent
+        disabled || expired == true -> MaterialTheme.colorScheme.error
+        pState?.lowercase() == "used" -> MaterialTheme.colorScheme.error
+        firstUse -> extColors.alert
+        else -> extColors.accent
+    }
+    val downloadText = formatByteCount(bytesIn)
+    val uploadText = formatByteCount(bytesOut)
+    // Null byte counters count as 0 in the total, while each single value is passed to
+    // formatByteCount as is.
+    val totalText = formatByteTotal((bytesIn ?: 0L) + (bytesOut ?: 0L))
+
+    // The add-to-customer button is shown only when the V7 URL is in use.
+    if (v7UsesV7Url) {
+        OutlinedButton(
+            onClick = onAddToCustomer,
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp)
+        ) { AddToCustomerButtonLabel() }
+        Spacer(Modifier.height(10.dp))
+    }
+
+    androidx.compose.material3.Card(
+        shape = RoundedCornerShape(16.dp),
+        colors = androidx.compose.material3.CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surfaceVariant
+        ),
+        elevation = androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = 0.dp)
+    ) {
+        V7CardDetailsBody(user, stateColor, context, cardState, downloadText, uploadText, totalText, noticesText)
+    }
+}
+
+@Composable
+internal fun V7DetailRow(
+    icon: ImageVector,
+    label: String,
+    value: String,
+    color: Color = MaterialTheme.colorScheme.onSurfaceVariant
+) {
+    Row(
+        modifier = Modifier.padding(vertical = 1.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(14.dp)
+        )
+        Text(
+            text = "$label:",
+            style = MaterialTheme.typography.bodySmall,
+            fontWeight = FontWeight.SemiBold
+        )
+        Text(
+            text = value,
+            color = color,
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}
+
+@Composable
+internal fun DiagRow(
+    title: String,
+    value: String,
+    valColor: Color? = null
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(
+            text = title,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            fontSize = 11.sp,
+            style = MaterialTheme.typography.labelSmall
+        )
+        Text(
+            text = value,
+            color = valColor ?: MaterialTheme.colorScheme.onSurface,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Medium,
+            modifier = Modifier.weight(1f, fill = false),
+            textAlign = TextAlign.End,
+            style = MaterialTheme.typography.labelSmall
+        )
+    }
+}
+
+@Composable
+internal fun DiagRowWithAction(
+    title: String,
+    value: String,
+    actionText: String,
+    actionEnabled: Boolean,
+    onAction: () -> Unit,
+    valColor: Color? = null
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier.weight(1f)
+        ) {
+            Text(
+                text = title,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 11.sp,
+                style = MaterialTheme.typography.labelSmall
+            )
+            Text(
+                text = value,
+                color = valColor ?: MaterialTheme.colorScheme.onSurface,
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.labelSmall
+            )
+        }
+        Spacer(Modifier.width(8.dp))
+        Button(
+            onClick = onAction,
+            enabled = actionEnabled,
+            modifier = Modifier.heightIn(max = 28.dp),
+            shape = RoundedCornerShape(8.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.85f),
+                contentColor = MaterialTheme.colorScheme.onPrimary
+            ),
+            contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)
+        ) {
+            DiagActionButtonContent(actionText)
+        }
+    }
+}
+
+@Composable
+internal fun DiagSection(
+    icon: ImageVector,
+    title: String,
+    color: Color,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    androidx.compose.material3.Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(12.dp),
+        colors = androidx.compose.material3.CardDefaults.cardColors(
+            containerColor = color.copy(alpha = 0.05f)
+        ),
+        border = BorderStroke(0.5.dp, color.copy(alpha = 0.2f))
+    ) {
+        DiagSectionContent(content, icon, color, title)
+    }
+}
+
+// Shorthand for [DiagSection].
+@Composable
+internal fun DiagSectionBlock(
+    icon: ImageVector,
+    title: String,
+    color: Color,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    DiagSection(icon, title, color, content)
+}
+
+internal fun formatBandwidth(bitsPerSecond: Long?): String {
+    if (bitsPerSecond == null) return "-"
+    // Uses decimal units (1000, not 1024). For example, 1_500_000 bps shows as "1.50 Mbps" and
+    // 750_000 bps as "750 Kbps". Locale.US fixes the decimal point regardless of the device
+    // locale.
+    val kbps = bitsPerSecond / 1000.0
+    val mbps = kbps / 1000.0
+    return if (mbps >= 1.0) String.format(Locale.US, "%.2f Mbps", mbps)
+           else String.format(Locale.US, "%.0f Kbps", kbps)
+}
+
+fun formatPingStats(context: Context, stats: PingStats): String {
+    // Uses the reported loss when present. Otherwise it computes whole-percent loss from sent and
+    // received, clamping a negative lost count (more replies than requests) to 0. When nothing was
+    // sent, loss is 100.
+    val lossPct = stats.loss ?: run {
+        val received = stats.received
+        val sent = stats.sent
+        if (sent > 0) {
+            // Integer division truncates. For example, sent 3 and received 2 gives 1 * 100 / 3 =
+            // 33.
+            val lost = sent - received
+            ((if (lost < 0) 0 else lost) * 100 / sent)
+        } else 100
+    }
+    val avg = stats.avgRttMillis
+    // A negative or missing average RTT falls back to the plain "received/sent • loss%" text
+    // instead of the localised format that includes the RTT.
+    return if (avg != null && avg >= 0.0) {
+        context.getString(R.string.dashboard_diag_ping_format, stats.received, stats.sent, lossPct, avg)
+    } else {
+        "${stats.received}/${stats.sent} • $lossPct%"
+    }
+}
+
+internal fun buildDiagRecommendations(
+    context: Context,
+    report: DiagnosticReport,
+): DiagRecommendations {
+    val security = mutableListOf<String>()
+    val connectivity = mutableListOf<String>()
+    val maintenance = mutableListOf<String>()
+
+    if (report.ntpEnabled != true) {
+        security.add(context.getString(R.string.dashboard_diag_rec_enable_ntp))
+    }
+    if (report.dnsAllowRemoteRequests == true) {
+        security.add(context.getString(R.string.dashboard_diag_rec_lock_dns_remote))
+    }
+    if (report.firmwareNeedsUpgrade) {
+        security.add(context.getString(R.string.dashboard_diag_rec_update_firmware))
+    }
+    // One recommendation covers both a missing filter table and a missing input drop rule, so it
+    // is added at most once even when both counts are 0.
+    if (report.firewallFilterCount == 0 || report.firewallInputDropCount == 0) {
+        security.add(context.getString(R.string.dashboard_diag_rec_add_filter_input))
+    }
+    if (report.riskyEnabledServices.isNotEmpty()) {
+        security.add(context.getString(R.string.dashboard_diag_rec_secure_services))
+    }
+
+    // The !! calls are guarded by the null checks on the same line. The same gateway advice is
+    // given for no active default route or an unreachable gateway.
+    if (report.activeDefaultRouteCount == 0 || (report.gatewayPing != null && !report.gatewayPing!!.reachable)) {
+        connectivity.add(context.getString(R.string.dashboard_diag_rec_check_gateway))
+    }
+    if ((report.dnsResolveProbe != null && !report.dnsResolveProbe!!.success) ||
+        (report.internetPing != null && !report.internetPing!!.reachable)
+    ) {
+        connectivity.add(context.getString(R.string.dashboard_diag_rec_check_dns))
+    }
+    if (report.interfaceErrors.isNotEmpty()) {
+        connectivity.add(context.getString(R.string.dashboard_diag_rec_fix_interface_errors))
+    }
+    val ct = report.connTrackTotalEntries
+    val ctm = report.connTrackMaxEntries
+    // Recommends action above 80% of the connection tracking table. This threshold differs from
+    // the 85 and 60 steps used by computeHealthScore. ctm > 0 guards the division.
+    if (ct != null && ctm != null && ctm > 0) {
+        if (ct.toFloat() / ctm * 100 > 80f) {
+            connectivity.add(context.getString(R.string.dashboard_diag_rec_conntrack_high))
+        }
+    }
+    if (report.firewallInvalidDropCount == 0) {
+        connectivity.add(context.getString(R.string.dashboard_diag_rec_add_invalid_drop))
+    }
+
+    // These two maintenance items are always present, so the maintenance list is never empty,
+    // unlike security and connectivity.
+    maintenance.add(context.getString(R.string.dashboard_diag_rec_export_baseline))
+    maintenance.add(context.getString(R.string.dashboard_diag_rec_automate_audit))
+    if (report.criticalLogs.isNotEmpty()) {
+        maintenance.add(context.getString(R.string.dashboard_diag_rec_review_critical_logs))
+    }
+
+    return DiagRecommendations(
+        security.toList(),
+        connectivity.toList(),
+        maintenance.toList(),
+    )
+}
+
+/**
+ * Starts at 100 and subtracts a fixed penalty per finding, then clamps to 0..100. Penalties can
+ * add up past 100 (for example, no default route 20, rogue DHCP 20, no filter rules 15, IP
+ * conflict 15, and so on), so the clamp is what keeps the result in range.
+ */
+internal fun computeHealthScore(report: DiagnosticReport): Int {
+    var score = 100
+    val cpuLoadInt = report.cpuLoad ?: 0
+    val tempStr = report.temperature
+    // Maps CPU load to a percentage kept, so the deduction is 100 minus it: above 80 costs 15,
+    // above 50 costs 8, otherwise 0. A null load counts as 0 and costs nothing.
+    val cpuPenalty = when {
+        cpuLoadInt > 80 -> 85
+        cpuLoadInt > 50 -> 92
+        else -> 100
+    }
+    score -= (100 - cpuPenalty)
+
+    // Keeps only digits and dots before parsing, so a string like "62C" reads as 62. If nothing
+    // parseable remains, or the value is null, it counts as 0 and costs nothing.
+    val temp = tempStr?.filter { it.isDigit() || it == '.' }?.toFloatOrNull() ?: 0f
+    if (temp > 70f) score -= 10 else if (temp > 55f) score -= 5
+
+    val uptime = report.uptime
+    val voltage = report.voltage
+    // Requires a positive uptime to avoid dividing by zero. The ratio is (uptime - voltage) /
+    // uptime as a percentage. For example, uptime 1000 and voltage 100 give 90, which costs 15.
+    if (uptime != null && uptime > 0L && voltage != null) {
+        val poe = ((uptime - voltage).toFloat() / uptime * 100).toInt()
+        if (poe > 85) score -= 15 else if (poe > 60) score -= 5
+    }
+
+    val totalRam = report.totalRam
+    val freeRam = report.freeRam
+    // Memory use is (total - free) / total. For example, total 256 and free 20 give 92%, which
+    // costs 10. A total of zero or below, or a missing value, skips the check.
+    if (totalRam != null && totalRam > 0L && freeRam != null) {
+        val memUsage = ((totalRam - freeRam).toFloat() / totalRam * 100).toInt()
+        if (memUsage > 90) score -= 10 else if (memUsage > 70) score -= 5
+    }
+
+    if (report.firmwareNeedsUpgrade) score -= 5
+    if (report.interfaceErrors.isNotEmpty()) score -= 10
+
+    // These three firewall checks stack, so a router with no filter rules at all loses up to 28
+    // points here. A count of 0 is penalised, but a null count is not.
+    if (report.firewallFilterCount == 0) score -= 15
+    if (report.firewallInputDropCount == 0) score -= 8
+    if (report.firewallInvalidDropCount == 0) score -= 5
+
+    val ct = report.connTrackTotalEntries
+    val ctm = report.connTrackMaxEntries
+    // ctm > 0 guards the division. The truncated percentage is compared with 85 and 60. For
+    // example, 9000 of 10000 gives 90, which costs 10.
+    if (ct != null && ctm != null && ctm > 0) {
+        val ctUsage = (ct.toFloat() / ctm * 100).toInt()
+        if (ctUsage > 85) score -= 10 else if (ctUsage > 60) score -= 5
+    }
+
+    if (report.ntpEnabled != true) score -= 3
+    if (report.dnsAllowRemoteRequests == true) score -= 3
+
+    // A missing default route is the largest single connectivity penalty. Gateway, internet and
+    // DNS failures only count when their probe ran, meaning the value is non-null.
+    if (report.activeDefaultRouteCount == 0) score -= 20
+    val gw = report.gatewayPing
+    if (gw != null && !gw.reachable) score -= 8
+    val inet = report.internetPing
+    if (inet != null && !inet.reachable) score -= 12
+    val dns = report.dnsResolveProbe
+    if (dns != null && !dns.success) score -= 6
+
+    // Each risky service and each management service bound to all addresses costs a fixed amount,
+    // with no cap. For example, 3 risky services cost 9 and 2 bound-to-all services cost 8.
+    if (report.riskyEnabledServices.isNotEmpty()) {
+        score -= (report.riskyEnabledServices.size * 3)
+    }
+    if (report.managementServicesBoundToAll.isNotEmpty()) {
+        score -= (report.managementServicesBoundToAll.size * 4)
+    }
+
+    val logCount = report.criticalLogs.size
+    if (logCount > 10) score -= 5
+    else if (logCount > 0) score -= 2
+
+    if (report.hasWlanInterfaces) {
+        val weakCount = report.weakWirelessClientsCount
+        if (weakCount > 0) {
+            // The weak wireless client penalty is 2 per client and is capped at 10. For example, 7
+            // weak clients would give 14 but cost 10. It only applies when WLAN interfaces exist.
+            score -= minOf(weakCount * 2, 10)
+        }
+    }
+
+    if (report.hasIpConflicts) score -= 15
+    if (report.rogueDhcpServers.isNotEmpty()) score -= 20
+
+    return score.coerceIn(0, 100)
+}

@@ -1,0 +1,41 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import composelambda.ComposableFunction2;
+import icons.AppIcons;
+import v7.Unit;
+
+/**
+ * A 16 dp error icon tinted with the theme's error color. Because the color is read from
+ * MaterialTheme during composition, it follows theme changes.
+ */
+public final class DashboardErrorIconComposable implements ComposableFunction2 {
+    public static final DashboardErrorIconComposable INSTANCE = new DashboardErrorIconComposable();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Skips the group when inputs are unchanged and skipping is allowed.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2017079891, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardScreenKt.lambda-10.<anonymous> (DashboardScreen.kt:461)");
+        }
+        // The default mask here is 0 because a tint is passed explicitly.
+        IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import icons.AppIcons;
+
+/**
+ * Draws the 20 dp dashboard icon with no content description. It is a stateless singleton, so
+ * INSTANCE can be shared by every caller.
+ */
+public final class DashboardIconLambda implements j8.e_2 {
+    public static final DashboardIconLambda INSTANCE = new DashboardIconLambda();
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedObj).intValue();
+        // The low two bits of the changed flags equal 2 only when no parameter changed, and only
+        // then may a skipping composer jump past the body.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(609274189, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-48.<anonymous> (DashboardDialogs.kt:1646)");
+            }
+            IconKt.Icon_ww6aTOc(AppIcons.dashboardIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

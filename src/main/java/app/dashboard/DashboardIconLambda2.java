@@ -1,0 +1,60 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+public final class DashboardIconLambda2 implements j8.e_2 {
+
+    public static final DashboardIconLambda2 INSTANCE = new DashboardIconLambda2();
+
+    @Override
+    public Object invoke(final Object composer, final Object changed) {
+        Composer composer2 = (Composer) composer;
+        int int2 = ((Number) changed).intValue();
+        // A low two bits of 2 means the parameters are unchanged. If the composer can also skip,
+        // the whole group is reused and no icon is drawn.
+        if ((int2 & 3) == 2) {
+            if (composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
+                return v7.y.a;
+            }
+        }
+
+        // The trace key matches the one registered for lambda7 in DashboardComponentsLambdas, so
+        // both must change together.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1173299417, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-7.<anonymous> (DashboardComponents.kt:1615)");
+        }
+
+        ImageVector imageVector = icons.AppIcons.statsIcon();
+
+        String stringResource;
+        stringResource = StringResources_androidKt.stringResource(R.string.dashboard_21, composer2, 0);
+
+        // The icon is 18 dp and tinted with onSurfaceVariant. The content description comes from
+        // the string resource, so screen readers announce it.
+        IconKt.Icon_ww6aTOc(
+                imageVector,
+                stringResource,
+                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(),
+                composer2,
+                384,
+                0
+        );
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return v7.y.a;
+    }
+}

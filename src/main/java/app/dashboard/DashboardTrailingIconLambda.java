@@ -1,0 +1,37 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import icons.AppIcons;
+
+/**
+ * Draws the 20 dp dashboard trailing icon with no content description. It is a stateless
+ * singleton, so one shared INSTANCE is enough.
+ */
+public final class DashboardTrailingIconLambda implements j8.e_2 {
+    public static final DashboardTrailingIconLambda INSTANCE = new DashboardTrailingIconLambda();
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedObj).intValue();
+        // The low two bits of the changed flags equal 2 only when nothing changed; only then, with
+        // a skipping composer, is the body skipped.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1009556623, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-51.<anonymous> (DashboardDialogs.kt:1675)");
+            }
+            IconKt.Icon_ww6aTOc(AppIcons.dashboardTrailingIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,364 @@
+package app.dashboard
+
+import android.content.Context
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import app.icons.AppIcons
+import app.icons.CheckIcons
+import app.icons.FirewallSection
+import app.icons.IconFactory
+import app.icons.vectors.SafeStatusIcon
+import app.theme.AppColors
+import app.theme.LocalExtColors
+import app.ui.common.NotificationQueue
+import app.router.DiagnosticReport
+
+class DiagnosticReportDialogBody(
+    private val scrollState: ScrollState,
+    private val state: DashboardUiState,
+    private val report: DiagnosticReport?,
+    private val context: Context,
+    private val navigator: NotificationQueue,
+    private val actions: (Any?) -> Unit
+) {
+    @Composable
+    fun Content() {
+        val theme = MaterialTheme
+        // Height is capped at 520dp and the column scrolls, so a long report stays within the
+        // dialog.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(max = 520.dp)
+                .verticalScroll(scrollState),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    imageVector = AppIcons.headerIcon(),
+                    contentDescription = null,
+                    modifier = Modifier.size(26.dp)
+                )
+                Spacer(Modifier.width(8.dp))
+                Text(
+                    text = stringResource(R.string.dashboard_64),
+                    color = theme.colorScheme.primary,
+                    fontWeight = FontWeight.Bold,
+                    style = theme.typography.titleMedium
+                )
+            }
+            // Notices and warnings appear above the progress, error and report states, so they
+            // stay visible in all of them.
+            if (state.showDiagnosticNotice) {
+                Card(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+                    shape = RoundedCornerShape(12.dp),
+                    colors = CardDefaults.cardColors(containerColor = theme.colorScheme.primaryContainer)
+                ) { DiagnosticNoticeContent() }
+            }
+            val warning = state.diagnosticWarning
+            if (warning != null) {
+                Card(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+                    shape = RoundedCornerShape(12.dp),
+                    colors = CardDefaults.cardColors(containerColor = theme.colorScheme.errorContainer)
+                ) {
+                    Text(
+                        warning,
+                        modifier = Modifier.padding(12.dp),
+                        color = theme.colorScheme.onErrorContainer,
+                        style = theme.typography.bodySmall
+                    )
+                }
+            }
+            // Running takes priority: while a run is in progress, an earlier error or report stays
+            // hidden until it finishes.
+            if (state.isDiagnosticRunning) {
+                Spacer(Modifier.height(24.dp))
+                Column(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // Clamped so that out-of-range percentages neither overflow the indicators nor
+                    // show values like "120%". The same clamped value feeds both indicators and
+                    // the label, keeping them in step.
+                    val progress = state.diagnosticProgressPercent.coerceIn(0, 100)
+                    CircularProgressIndicator(
+                        progress = { (progress.toFloat() / 100f) },
+                        modifier = Modifier.size(56.dp),
+                        strokeWidth = 5.dp
+                    )
+                    Text(
+                        text = "$progress%",
+                        color = theme.colorScheme.primary,
+                        fontWeight = FontWeight.Bold,
+                        style = theme.typography.titleMedium
+                    )
+                    LinearProgressIndicator(
+                        progress = { (progress.toFloat() / 100f) },
+                        modifier = Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(50))
+                    )
+                    Text(
+                        text = state.diagnosticProgressLabel ?: stringResource(R.string.dashboard_65),
+                        modifier = Modifier.fillMaxWidth(),
+                        color = theme.colorScheme.onSurfaceVariant,
+                        style = theme.typography.bodySmall,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            } else {
+                val error = state.diagnosticError
+                // An error hides any report passed in, so stale results are never shown next to a
+                // failure.
+                if (error != null) {
+                    diagSectionWithContent(
+                        AppIcons.errorIcon(),
+                        stringResource(R.string.error_generic),
+                        theme.colorScheme.error
+                    ) { Text(error, color = theme.colorScheme.error, style = theme.typography.bodySmall) }
+                } else if (report != null) {
+                    // Keyed on report, so the export text is built once per report and not on
+                    // every recomposition. Strings come from context.getString rather than
+                    // stringResource because stringResource cannot be called inside a
+                    // non-composable lambda.
+                    val reportText = remember(report) { buildString {
+                        // Uses the same thresholds (85, 70, 50) as the score card at the bottom;
+                        // if one set changes, the other must change too, or the exported label
+                        // will disagree with the one on screen.
+                        val score = computeHealthScore(report)
+                        val health = when {
+                            score >= 85 -> context.getString(R.string.dashboard_113)
+                            score >= 70 -> context.getString(R.string.dashboard_114)
+                            score >= 50 -> context.getString(R.string.dashboard_115)
+                            else -> context.getString(R.string.dashboard_116)
+                        }
+                        // Local time in the device locale, with second precision. A new
+                        // SimpleDateFormat is created here because the class is not thread-safe;
+                        // this only runs when the report changes.
+                        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(report.generatedAtEpochMs))
+                        // Computed separately from the recommendations remembered further down;
+                        // both come from the same report, so the exported list and the on-screen
+                        // list match.
+                        val recommendations = buildDiagRecommendations(context, report)
+                        append(context.getString(R.string.dashboard_diag_report_title_export))
+                        append('\n')
+                        append(context.getString(R.string.dashboard_diag_report_generated_at, time))
+                        append('\n')
+                        append(context.getString(R.string.dashboard_diag_report_score_line, score, health))
+                        append("\n\n")
+                        append("=== ${context.getString(R.string.dashboard_66)} ===")
+                        append('\n')
+                        append("${context.getString(R.string.label_name)}: ${report.identity ?: "-"}")
+                        append('\n')
+                        append("${context.getString(R.string.alerts_9)}: ${report.model ?: "-"}")
+                        append('\n')
+                        append("${context.getString(R.string.access_points_53)}: ${report.version ?: "-"}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_70)}: ${report.cpuLoad?.let { "$it%" } ?: "-"}")
+                        append('\n')
+                        append("${context.getString(R.string.label_temp)}: ${report.temperature ?: "-"}")
+                        append("\n\n")
+                        append("=== ${context.getString(R.string.dashboard_diag_internet_title)} ===")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_diag_default_route)}: ${report.defaultRouteGateway ?: context.getString(R.string.dashboard_diag_default_route_none)}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_diag_wan_interface)}: ${report.primaryWanInterface ?: "-"}")
+                        append('\n')
+                        // Ping lines and the DNS line are left out entirely when there is no probe
+                        // result, instead of being printed as "-".
+                        report.gatewayPing?.let { append("${context.getString(R.string.dashboard_diag_ping_gateway)}: ${formatPingStats(context, it)}"); append('\n') }
+                        report.internetPing?.let { append("${context.getString(R.string.dashboard_diag_ping_internet)}: ${formatPingStats(context, it)}"); append('\n') }
+                        report.dnsResolveProbe?.let { probe ->
+                            val value = if (probe.success) context.getString(R.string.dashboard_diag_reachable) + " (${probe.resolvedAddress ?: "-"})" else context.getString(R.string.dashboard_diag_unreachable)
+                            append("${context.getString(R.string.dashboard_diag_dns_resolve)}: $value"); append('\n')
+                        }
+                        // Blank line that closes the internet block. It is added separately
+                        // because that block's last line is optional.
+                        append('\n')
+                        append("=== ${context.getString(R.string.dashboard_86)} ===")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_90)}: ${report.firewallFilterCount}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_91)}: ${report.firewallNatCount}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_92)}: ${report.firewallMangleCount}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_diag_fw_input_drop)}: ${report.firewallInputDropCount}")
+                        append('\n')
+                        append("${context.getString(R.string.dashboard_diag_fw_invalid_drop)}: ${report.firewallInvalidDropCount}")
+                        append("\n\n")
+                        append("=== ${context.getString(R.string.dashboard_diag_recommendations_title)} ===")
+                        append('\n')
+                        if (recommendations.beginner.isNotEmpty()) {
+                            append("[${context.getString(R.string.dashboard_diag_beginner_title)}]"); append('\n')
+                            recommendations.beginner.forEach { append("- $it"); append('\n') }
+                        }
+                        if (recommendations.advanced.isNotEmpty()) {
+                            append("[${context.getString(R.string.dashboard_diag_advanced_title)}]"); append('\n')
+                            recommendations.advanced.forEach { append("- $it"); append('\n') }
+                        }
+                        if (recommendations.developer.isNotEmpty()) {
+                            append("[${context.getString(R.string.dashboard_diag_developer_title)}]"); append('\n')
+                            recommendations.developer.forEach { append("- $it"); append('\n') }
+                        }
+                        // Appears only when all three tiers are empty, so an exported report never
+                        // ends with a bare heading.
+                        if (recommendations.beginner.isEmpty() && recommendations.advanced.isEmpty() && recommendations.developer.isEmpty()) {
+                            append(context.getString(R.string.dashboard_diag_no_critical_recommendations)); append('\n')
+                        }
+                    } }
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // Both buttons use the same remembered text, so copy and share always
+                        // produce identical content.
+                        OutlinedButton(
+                            onClick = { copyDiagnosticReport(context, reportText, navigator) },
+                            modifier = Modifier.weight(1.0f),
+                            content = { CopyReportButtonContent() }
+                        )
+                        Button(
+                            onClick = { shareDiagnosticReport(context, reportText) },
+                            modifier = Modifier.weight(1.0f),
+                            content = { ShareReportButtonContent() }
+                        )
+                    }
+                    diagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { SystemInfoDetails(report) }
+                    // Section colour follows routing, internet reachability, CPU load and temperature
+                    val cpuLoad = report.cpuLoad ?: 0
+                    // Strips everything except digits and dots before parsing, so "48C" gives
+                    // 48.0; a reading that cannot be parsed, or is missing, counts as 0 and never
+                    // raises the colour above good.
+                    val temperature = report.temperature?.filter { it.isDigit() || it == '.' }?.toFloatOrNull() ?: 0f
+                    // Any one failing check makes the section critical: no active routes, a failed
+                    // internet ping, CPU above 80 or temperature above 70. A missing ping counts
+                    // as passing. Warning covers CPU 51..80 or temperature 55.x..70; for example
+                    // CPU 60 at 40 degrees gives warning.
+                    val healthColor = if (report.activeRouteCount != 0) {
+                        val internetPing = report.internetPing
+                        if (internetPing == null || internetPing.success) {
+                            // !(temperature > 70f) is written this way so that exactly 70 still
+                            // passes; a parsed NaN would also pass, because every comparison with
+                            // NaN is false.
+                            if (cpuLoad <= 80 && !(temperature > 70f)) {
+                                if (cpuLoad <= 50 && !(temperature > 55f)) AppColors.HealthGood else AppColors.HealthWarning
+                            } else AppColors.HealthCritical
+                        } else AppColors.HealthCritical
+                    } else AppColors.HealthCritical
+                    diagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { ResourceUsageDetails(report) }
+                    val extColors = LocalExtColors.current
+                    diagSection(
+                        if (report.hasSecurityIssues) AppIcons.warningIcon() else SafeStatusIcon.icon(),
+                        stringResource(R.string.dashboard_74),
+                        if (report.hasSecurityIssues) extColors.danger else extColors.success
+                    ) { SecurityStatusDetails(report) }
+                    diagSection(AppIcons.interfaceIcon(), stringResource(R.string.dashboard_80), theme.colorScheme.primary) { InterfaceDetails(report) }
+                    // Shown only when the report lists services, so an empty list produces no
+                    // section.
+                    if (report.services.isNotEmpty()) {
+                        diagSection(IconFactory.icon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
+                    }
+                    diagSection(FirewallSection.icon(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
+                    diagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { TrafficDetails(report) }
+                    diagSection(CheckIcons.icon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
+                    diagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DhcpDetails(report, state, actions) }
+                    diagSectionWithContent(IconFactory.icon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
+                    diagSectionWithContent(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { ConfigurationDetails(report) }
+                    // The firewall is flagged as weak when any one of the four counts is zero; it
+                    // does not take all of them being zero.
+                    val weakFirewall = report.firewallFilterCount == 0 || report.firewallInputDropCount == 0 ||
+                        report.firewallInvalidDropCount == 0 || report.firewallHardeningRuleCount == 0
+                    diagSectionWithContent(FirewallSection.icon(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
+                    // Only services that are enabled count as exposed; the section is hidden when
+                    // none are.
+                    val exposedServices = report.ipServices.filter { !it.disabled }
+                    if (exposedServices.isNotEmpty()) {
+                        diagSectionWithContent(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, context, state, actions) }
+                    }
+                    if (report.hasWlanInterfaces) {
+                        val iconCache = AppIcons.cache
+                        val wirelessColors = LocalExtColors.current
+                        // Warning colour as soon as at least one weak client is counted; zero
+                        // gives the success colour.
+                        diagSectionWithContent(CheckIcons.icon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
+                    }
+                    // Either a detected IP conflict or any rogue DHCP server is enough to show the
+                    // integrity section.
+                    if (report.hasIpConflicts || report.rogueDhcpServers.isNotEmpty()) {
+                        diagSectionWithContent(AppIcons.warningIcon(), stringResource(R.string.dashboard_diag_integrity_title), theme.colorScheme.error) { IntegrityDetails(report) }
+                    }
+                    // A section is always shown here: either the count of critical logs in the
+                    // error colour, or a success placeholder when there are none.
+                    if (report.criticalLogs.isNotEmpty()) {
+                        diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_110, report.criticalLogs.size), theme.colorScheme.error) { CriticalLogsDetails(report) }
+                    } else {
+                        diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_111), LocalExtColors.current.success) { NoCriticalLogsContent() }
+                    }
+                    // Remembered per report, like the export text, so the tiers are not rebuilt on
+                    // each recomposition.
+                    val recommendations = remember(report) { buildDiagRecommendations(context, report) }
+                    diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_diag_recommendations_title), theme.colorScheme.primary) { RecommendationsDetails(recommendations) }
+                    Spacer(Modifier.height(4.dp))
+                    // Recomputed outside remember on each recomposition; it must stay a pure
+                    // function of report so it matches the value in the export text.
+                    val score = computeHealthScore(report)
+                    val scoreColors = LocalExtColors.current
+                    val (scoreColor, scoreLabel) = when {
+                        score >= 85 -> scoreColors.success to stringResource(R.string.dashboard_113)
+                        score >= 70 -> theme.colorScheme.primary to stringResource(R.string.dashboard_114)
+                        score >= 50 -> scoreColors.warning to stringResource(R.string.dashboard_115)
+                        else -> theme.colorScheme.error to stringResource(R.string.dashboard_116)
+                    }
+                    Card(
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = RoundedCornerShape(16.dp),
+                        colors = CardDefaults.cardColors(containerColor = scoreColor.copy(alpha = 0.1f)),
+                        border = BorderStroke(1.dp, scoreColor.copy(alpha = 0.4f))
+                    ) { HealthScoreSummary(score, scoreLabel, scoreColor) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.dashboard
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.lifecycle.ImportLifecycleObserver
+import app.ui.CleanupHandle
+import kotlin.jvm.internal.Ref
+import o1.i_2
+import p1.m_2
+
+/** Dispose action shared by several effects; [kind] selects which cleanup runs. */
+class DashboardEffectDisposer(
+    val owner: Any,
+    val subject: Any,
+    val extra: Any,
+    val kind: Int,
+) : DisposableEffectResult {
+    @Suppress("UNCHECKED_CAST")
+    override fun dispose() {
+        // Each property is cast by kind, so a kind that does not match the stored objects throws
+        // ClassCastException.
+        when (kind) {
+            // The observer is removed before the service is switched off.
+            0 -> {
+                (owner as Lifecycle).removeObserver(subject as RemoteAccessPowerSaverObserver)
+                (extra as PhoneRemoteAccessService).setActive(false)
+            }
+            // The handle is read from the Ref when disposal runs, so the latest value is released;
+            // a null handle is skipped.
+            1 -> {
+                (owner as LifecycleOwner).lifecycle.removeObserver(subject as ImportLifecycleObserver)
+                ((extra as Ref.ObjectRef<*>).element as CleanupHandle?)?.release()
+            }
+            else -> {
+                // The entry is dropped from both the owner and the state list.
+                val entry = subject as i_2
+                (owner as m_2).b().c(entry)
+                (extra as SnapshotStateList<i_2>).remove(entry)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import appicons.AppIcons;
+import composelambda.ComposableFunction2;
+import core.Unit;
+
+/**
+ * Stateless singleton that draws a 16 dp error icon in the theme error color, with no content
+ * description.
+ */
+public final class ErrorIconComposable implements ComposableFunction2 {
+    public static final ErrorIconComposable INSTANCE = new ErrorIconComposable();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // The body is skipped only when bits 0 and 1 of the changed mask equal 2 (no inputs
+        // changed) and the composer allows skipping.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2115618193, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-5.<anonymous> (DashboardComponents.kt:1506)");
+            }
+            // 432 is the changed mask for the null description and the size modifier, both stable.
+            IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import app.ui.common.NotificationQueue;
+
+/**
+ * No-arg save/share wrappers for the card image dialog.
+ * [kind] 0: standard card, 1: single card, otherwise hotspot user card.
+ */
+public final class ImageSaveAction implements j8.a_2 {
+
+    /** 0 = card image, 1 = single card, otherwise hotspot user image. */
+    public final int kind;
+    public final Context context;
+    public final Bitmap bitmap;
+    public final String fileName;
+    public final DashboardUiState viewModel;
+    public final NotificationQueue callback;
+
+    public ImageSaveAction(
+            Context context,
+            Bitmap bitmap,
+            String fileName,
+            DashboardUiState viewModel,
+            NotificationQueue callback,
+            int kind
+    ) {
+        this.kind = kind;
+        this.context = context;
+        this.bitmap = bitmap;
+        this.fileName = fileName;
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        // Only the profile name differs between kinds. The last argument, false, is the same for
+        // all three.
+        switch (kind) {
+            case 0: {
+                String profileName = viewModel.selectedProfileName;
+                CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
+                break;
+            }
+            case 1: {
+                String profileName = viewModel.singleCardProfileName;
+                CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
+                break;
+            }
+            // Any kind other than 0 or 1 uses the hotspot profile name.
+            default: {
+                String profileName = viewModel.hotspotSelectedProfileName;
+                CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
+                break;
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dashboard
+
+import ui.hotspot.HostCardKeyFunction
+import ui.hotspot.HostCardKeyFunction2
+
+class ListItemAccessor(
+    val variant: Int,
+    val items: List<*>,
+) : (Any?) -> Any? {
+    /**
+     * Same as the primary constructor with the arguments swapped, so callers can pass the list
+     * first.
+     */
+    constructor(items: List<*>, variant: Int) : this(variant, items)
+
+    /**
+     * The index must be a Number, or the cast throws. Variants 8 and 13 map the item at that index
+     * through their key function.
+     */
+    override fun invoke(index: Any?): Any? = when (variant) {
+        8 -> HostCardKeyFunction2.INSTANCE.invoke(items[(index as Number).toInt()])
+        13 -> HostCardKeyFunction.INSTANCE.invoke(items[(index as Number).toInt()])
+        else -> {
+            // Any other variant still reads the item, which throws if the index is out of range,
+            // and then returns null.
+            items[(index as Number).toInt()]
+            null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dashboard;
+
+import app.network2.HotspotActiveClient;
+import java.util.Comparator;
+
+public final class LongFieldDescComparator implements Comparator {
+    // Orders by bytesIn, largest first; a missing value counts as 0.
+    @Override
+    public final int compare(Object first, Object second) {
+        long secondValue;
+        Long secondBytes = ((HotspotActiveClient) second).bytesIn;
+        if (secondBytes != null) {
+            secondValue = secondBytes.longValue();
+        } else {
+            secondValue = 0;
+        }
+        Long firstBytes = ((HotspotActiveClient) first).bytesIn;
+        // The operands are swapped (second before first) to give descending order; two missing
+        // values compare as equal.
+        return p5.h5_2.k(secondValue, firstBytes != null ? firstBytes.longValue() : 0L);
+    }
+}

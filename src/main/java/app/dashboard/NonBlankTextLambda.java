@@ -1,0 +1,43 @@
+package app.dashboard;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.style.TextOverflow;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import s8.r_2;
+import v7.i_2;
+
+public final class NonBlankTextLambda implements Function2 {
+    public final i_2 $state;
+
+    public NonBlankTextLambda(i_2 pair) {
+        this.$state = pair;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int i = ((Number) changedObj).intValue();
+        // Same skip rule as the other row lambdas: low bits of 2 while skipping means no work to
+        // do.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(756162784, i, -1, "com.galnemex.mikrotik.ui.dashboard.CardSearchMatches.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CardSearchMatches.kt:23)");
+        }
+        // The second line is only shown when it has visible text
+        if (!r_2.C0((CharSequence) this.$state.k)) {
+            // Same one-line ellipsis style as the first line, so both lines keep their row height.
+            TextKt.Text__4IGK_g((String) this.$state.k, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,114 @@
+package app.dashboard
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.stateDescription
+import app.auth.RouterKeys
+import app.navigation.NavActionLambda
+import app.settings2.SavedRouter
+import app.settings2.VpnEntry
+import com.galnemex.mikrotik.data.db.CommandAuditDao_Impl
+import com.galnemex.mikrotik.data.db.CustomNotificationDao_Impl
+import com.galnemex.mikrotik.data.db.ManualTreeLinkDao_Impl
+import com.galnemex.mikrotik.data.db.NotificationDao_Impl
+import ui.ipbindings.IpBindingsUiState
+import vlan.ui.VlanUiState
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * One-argument callback shared by several call sites; [kind] selects the
+ * action that is applied with [value].
+ */
+class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Each kind expects one argument type, and the cast fails with ClassCastException when another
+     * type is passed; kinds 29 and above all fall through to the VlanUiState triple-digit branch.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            // A formatter that cannot parse value gives null rather than throwing.
+            val formatter = arg as DateTimeFormatter
+            // Unparseable dates yield null.
+            runCatching { LocalDate.parse(value, formatter) }.getOrNull()
+        }
+        1 -> CommandAuditDao_Impl.runForKey(value, arg as g2.a_2)
+        2 -> CustomNotificationDao_Impl.runForKey(value, arg as g2.a_2)
+        3 -> CustomNotificationDao_Impl.queryForKey(value, arg as g2.a_2)
+        4 -> ManualTreeLinkDao_Impl.runForKey(value, arg as g2.a_2)
+        5 -> ManualTreeLinkDao_Impl.queryForKey(value, arg as g2.a_2)
+        6 -> NotificationDao_Impl.runForKey(value, arg as g2.a_2)
+        7 -> NotificationDao_Impl.queryForKey(value, arg as g2.a_2)
+        8 -> NotificationDao_Impl.updateForKey(value, arg as g2.a_2)
+        9 -> {
+            val s = arg as String
+            // The "all" sentinel is replaced by value; any other string passes through unchanged.
+            if (s == "all") value else s
+        }
+        10 -> RouterKeys.keyOf(arg as SavedRouter) == value
+        11 -> {
+            val state = arg as IpBindingsUiState
+            // Kinds 11 and 12 apply the same update to selectedIds, and the state is copied rather
+            // than changed in place.
+            state.copy(selectedIds = w7.k0_2.Q(state.selectedIds, value))
+        }
+        12 -> {
+            val state = arg as IpBindingsUiState
+            state.copy(selectedIds = w7.k0_2.Q(state.selectedIds, value))
+        }
+        13 -> {
+            @Suppress("UNCHECKED_CAST")
+            (arg as MutableSet<String>).add(value)
+            Unit
+        }
+        14 -> {
+            @Suppress("UNCHECKED_CAST")
+            (arg as MutableSet<String>).remove(value)
+            Unit
+        }
+        15 -> (arg as VpnEntry).id == value
+        16 -> (arg as VpnEntry).id == value
+        17 -> (arg as SavedRouter).copy(assignedGroup = value)
+        18 -> (arg as SavedRouter).copy(assignedVpnId = value)
+        19 -> (arg as SavedRouter).id == value
+        20 -> {
+            val builder = arg as o1.c0
+            builder.b(NavActionLambda(2), value)
+            // The flag is set after the call, for both kind 20 and kind 21.
+            builder.b = true
+            Unit
+        }
+        21 -> {
+            val builder = arg as o1.c0
+            builder.b(NavActionLambda(3), value)
+            builder.b = true
+            Unit
+        }
+        22 -> {
+            val receiver = arg as SemanticsPropertyReceiver
+            receiver.stateDescription = value
+            Unit
+        }
+        23 -> {
+            val receiver = arg as SemanticsPropertyReceiver
+            receiver.contentDescription = value
+            Unit
+        }
+        24 -> {
+            val receiver = arg as SemanticsPropertyReceiver
+            receiver.contentDescription = value
+            Unit
+        }
+        25 -> (arg as VlanUiState).copy(chosenOption = value)
+        26 -> (arg as VlanUiState).copy(chosenMode = value)
+        // Non-digit characters are dropped, so "1a2" becomes "12".
+        27 -> (arg as VlanUiState).copy(digitsInput = value.filter { it.isDigit() })
+        28 -> (arg as VlanUiState).copy(
+            pairDigitsInput = s8.r_2.a1(2, value.filter { it.isDigit() }),
+        )
+        else -> (arg as VlanUiState).copy(
+            tripleDigitsInput = s8.r_2.a1(3, value.filter { it.isDigit() }),
+        )
+    }
+}

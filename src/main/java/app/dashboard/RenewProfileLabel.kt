@@ -1,0 +1,18 @@
+package app.dashboard
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.galnemex.mikrotik.R
+
+/**
+ * A stateless label shared by rows, so a single object is enough.
+ */
+object RenewProfileLabel : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        Text(text = stringResource(R.string.dashboard_card_renew_other_profile), textAlign = TextAlign.Center)
+    }
+}

@@ -1,0 +1,62 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.icons.VectorIconProvider;
+import com.galnemex.mikrotik.R;
+
+public final class SingleCardHelpIconLambda implements j8.e_2 {
+
+    public static final SingleCardHelpIconLambda INSTANCE = new SingleCardHelpIconLambda();
+
+    @Override
+    public Object invoke(final Object composer, final Object changed) {
+        Composer composer2 = (Composer) composer;
+        int int2 = ((Number) changed).intValue();
+        // The composer skips only when the caller reports the parameters unchanged and it is able
+        // to skip. Otherwise the icon is redrawn.
+        if ((int2 & 3) == 2) {
+            if (composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
+                return v7.y.a;
+            }
+        }
+
+        if (ComposerKt.isTraceInProgress()) {
+            // This trace key must equal the one passed for lambda2 in SingleCardLambdas.
+            ComposerKt.traceEventStart(842717720, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$SingleCardTemplatePickerKt.lambda-2.<anonymous> (SingleCardTemplatePicker.kt:91)");
+        }
+
+        // holder is read but not used. The icon itself comes from VectorIconProvider.getIcon().
+        v7.n_2 holder = icons.AppIcons.helpHolder;
+        ImageVector imageVector = VectorIconProvider.getIcon();
+
+        String stringResource;
+        stringResource = StringResources_androidKt.stringResource(R.string.single_card_template_help_title, composer2, 0);
+
+        // The tint is onSecondaryContainer, so the icon matches content placed on a secondary
+        // container. It is sized at 18 dp.
+        IconKt.Icon_ww6aTOc(
+                imageVector,
+                stringResource,
+                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSecondaryContainer_0d7_KjU(),
+                composer2,
+                384,
+                0
+        );
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return v7.y.a;
+    }
+}

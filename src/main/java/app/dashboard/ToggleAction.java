@@ -1,0 +1,36 @@
+package app.dashboard;
+
+import composelambda.NodeFactory;
+import composelambda.ValueCallback;
+import core.Unit;
+
+/**
+ * Click handler that sends the flipped value of one of two flags in target to callback.
+ */
+public final class ToggleAction implements NodeFactory {
+    public final int mode; // 0 toggles singlePasswordEnabled, otherwise v7SinglePasswordEnabled
+    public final ValueCallback callback;
+    public final DashboardUiState target;
+
+    public ToggleAction(ValueCallback callback, DashboardUiState target, int index) {
+        this.mode = index;
+        this.callback = callback;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is read when invoke runs, not when the action is built, so each click flips the
+        // state as it is then.
+        switch (this.mode) {
+            case 0:
+                Boolean singlePasswordEnabled = !target.singlePasswordEnabled;
+                this.callback.invoke(singlePasswordEnabled);
+                return Unit.INSTANCE;
+            default:
+                Boolean v7SinglePasswordEnabled = !target.v7SinglePasswordEnabled;
+                this.callback.invoke(v7SinglePasswordEnabled);
+                return Unit.INSTANCE;
+        }
+    }
+}

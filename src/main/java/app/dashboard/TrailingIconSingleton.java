@@ -1,0 +1,42 @@
+package app.dashboard;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+import composelambda.ComposableFunction2;
+import icons.AppIcons;
+
+/**
+ * Same pattern as the dialog icon singleton, but draws the trailing icon at 18 dp.
+ */
+public final class TrailingIconSingleton implements ComposableFunction2 {
+   public static final TrailingIconSingleton INSTANCE = new TrailingIconSingleton();
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      int changed = ((Number)changedArg).intValue();
+      // Skip when nothing changed and the composer allows skipping
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
+      } else {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2139380701, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-36.<anonymous> (DashboardDialogs.kt:1315)");
+         }
+
+         ImageVector icon = AppIcons.trailingIcon();
+         Modifier size = (Modifier)SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float)18));
+         // 432 and 8 are the changed and default masks, as in the dialog icon.
+         IconKt.Icon_ww6aTOc(icon, (String)null, size, 0L, composer, 432, 8);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      }
+
+      return v7.y.a;
+   }
+}

@@ -1,0 +1,12 @@
+package app.encoding;
+
+/**
+ * Stateless single instance created when the class loads.
+ */
+public final class Defaults {
+    public static final Defaults INSTANCE;
+
+    static {
+        INSTANCE = new Defaults();
+    }
+}

@@ -1,0 +1,50 @@
+package app.fendevia;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import appicons.AppIcons;
+
+import icons.GraphIconProvider;
+
+import composelambda.ComposableFunction2;
+
+import base.IconHolder;
+import base.Unit;
+
+/**
+ * Graph icon tinted with the theme's on-primary-container colour, for use on primary-container
+ * surfaces.
+ */
+public final class PrimaryContainerIcon implements ComposableFunction2 {
+
+    public static final PrimaryContainerIcon INSTANCE = new PrimaryContainerIcon();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int num = ((Number) obj2).intValue();
+        // Same skip rule as the other singletons: an unchanged call on a skipping composer only
+        // jumps past its group.
+        if ((num & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-391148578, num, -1, "com.galnemex.mikrotik.ui.fendevia.ComposableSingletons$FendeViaScreenKt.lambda-12.<anonymous> (FendeViaScreen.kt:263)");
+            }
+            IconHolder iconHolder = AppIcons.holder;
+            // 10 dp padding around a 20 dp icon gives a 40 dp touch footprint; flags 432 mark the
+            // description and modifier as static.
+            IconKt.Icon_ww6aTOc(GraphIconProvider.getIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd(); }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

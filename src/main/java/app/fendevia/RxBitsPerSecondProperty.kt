@@ -1,0 +1,8 @@
+package app.fendevia
+
+import com.galnemex.mikrotik.data.db.TrafficSample
+
+/**
+ * Property reference for reading a sample's received bits per second.
+ */
+private val RxBitsPerSecondProperty = TrafficSample::rxBitsPerSecond

@@ -1,0 +1,175 @@
+package app.fendevia
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.mikrotik.api.ApiException
+import app.network2.FilterOption
+import app.network2.RouterRepository
+import app.util.RateLimiter
+import com.galnemex.mikrotik.data.db.TrafficSample
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.cancellation.CancellationException
+
+class TrafficViewModel(
+    private val repository: RouterRepository
+) : ViewModel() {
+
+    private var lastCountersFetchMillis = 0L
+
+    private val _uiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    // Each refresh starts a new generation; work from an older generation must not touch the state.
+    private val realtimeGate = RateLimiter()
+    private val speedTestGate = RateLimiter()
+
+    private var readoutJob: Job? = null
+    private var chartJob: Job? = null
+    private var countersJob: Job? = null
+    private var speedTestJob: Job? = null
+    private var resetJob: Job? = null
+    private var filterJob: Job? = null
+    var monitorJob: Job? = null
+    val pendingSamples = ConcurrentLinkedQueue<TrafficSample>()
+    fun clearReadout() { _uiState.update { it.copy(isReadoutActive = false) } }
+
+    /**
+     * Drains the queue before writing. Samples added after the poll loop ends stay queued for the
+     * next flush.
+     */
+    suspend fun flushPendingSamples() {
+        val batch = ArrayList<TrafficSample>()
+        while (true) {
+            val sample = pendingSamples.poll() ?: break
+            batch.add(sample)
+        }
+        if (batch.isEmpty()) return
+        try {
+            repository.saveTrafficSamples(batch)
+        } catch (e: Exception) {
+            // Put the batch back so a later flush can retry it.
+            for (sample in batch) pendingSamples.add(sample)
+            // The batch is restored before cancellation is rethrown, so a cancelled flush loses no
+            // samples.
+            if (e is CancellationException) throw e
+        }
+    }
+
+    /**
+     * All three must match. A reply for the right generation but a since-changed interface or
+     * period is still stale.
+     */
+    fun isCurrentRequest(generation: Long, interfaceName: String, period: FilterOption): Boolean =
+        realtimeGate.isCurrent(generation) && _uiState.value.selectedInterface == interfaceName && _uiState.value.selectedPeriod == period
+
+    /**
+     * Gates are invalidated before jobs are cancelled, so work that is still finishing fails its
+     * generation check and leaves the state alone.
+     */
+    override fun onCleared() {
+        realtimeGate.invalidate()
+        speedTestGate.invalidate()
+        readoutJob?.cancel()
+        countersJob?.cancel()
+        speedTestJob?.cancel()
+        resetJob?.cancel()
+        filterJob?.cancel()
+        monitorJob?.cancel()
+        chartJob?.cancel()
+    }
+
+    fun launchSpeedTest() {
+        // The new generation is taken before the old job is cancelled, so the old run is already
+        // stale if it writes before it sees the cancellation.
+        val generation = speedTestGate.counter.incrementAndGet()
+        speedTestJob?.cancel()
+        speedTestJob = viewModelScope.launch { runSpeedTest(generation) }
+    }
+
+    fun refreshSummary() {
+        // This bumps the shared realtime generation, which makes every earlier readout, chart and
+        // counters job stale at once.
+        val generation = realtimeGate.counter.incrementAndGet()
+        readoutJob?.cancel()
+        countersJob?.cancel()
+        chartJob?.cancel()
+        _uiState.update { state ->
+            val trimmedBuffer = state.realtimeBuffer
+                .filter { it.timestamp >= System.currentTimeMillis() - FilterOption.REALTIME.durationMillis }
+                .takeLast(180)
+            val currentRx = trimmedBuffer.lastOrNull()?.rxBitsPerSecond ?: 0L
+            val currentTx = trimmedBuffer.lastOrNull()?.txBitsPerSecond ?: 0L
+            val peakRx = trimmedBuffer.maxOfOrNull { it.rxBitsPerSecond } ?: 0L
+            val peakTx = trimmedBuffer.maxOfOrNull { it.txBitsPerSecond } ?: 0L
+            // Integer average. Rates 100, 200 and 301 give 601 / 3 = 200. An empty buffer gives 0
+            // rather than dividing by zero.
+            val avgRx = if (trimmedBuffer.isEmpty()) 0L else trimmedBuffer.sumOf { it.rxBitsPerSecond } / trimmedBuffer.size
+            val avgTx = if (trimmedBuffer.isEmpty()) 0L else trimmedBuffer.sumOf { it.txBitsPerSecond } / trimmedBuffer.size
+            state.copy(
+                realtimeBuffer = trimmedBuffer,
+                routerGraphImage = null,
+                routerGraphState = if (state.selectedPeriod == FilterOption.REALTIME) LoadStatus.IDLE else LoadStatus.LOADING,
+                currentRx = currentRx,
+                currentTx = currentTx,
+                peakRx = peakRx,
+                peakTx = peakTx,
+                avgRx = avgRx,
+                avgTx = avgTx,
+                isTotalsLoading = false,
+                isLoading = state.selectedPeriod != FilterOption.REALTIME,
+                error = null
+            )
+        }
+        val state = _uiState.value
+        val period = state.selectedPeriod
+        val iface = state.selectedInterface
+        if (period == FilterOption.REALTIME) {
+            readoutJob = viewModelScope.launch { collectRealtime(generation, iface) }
+            chartJob = viewModelScope.launch { collectChartData(generation) }
+            return
+        }
+        // Non-realtime periods fetch only the counters here.
+        countersJob = viewModelScope.launch { fetchCounters(iface, generation) }
+    }
+    fun stopMonitoring() { _uiState.update { it.copy(isMonitoring = false) }; resetJob?.cancel() }
+    suspend fun fetchCounters(interfaceName: String, generation: Long) {
+        if (!realtimeGate.isCurrent(generation)) return
+        val now = System.currentTimeMillis()
+        // One throttle for all interfaces. A call within 5 s of the last one is dropped, even for
+        // a different interface.
+        if (now - lastCountersFetchMillis < 5_000L) return
+        // Stamped before the request, so a failed fetch also blocks retries for 5 s.
+        lastCountersFetchMillis = now
+        _uiState.update { if (realtimeGate.isCurrent(generation) && it.selectedInterface == interfaceName) it.copy(isTotalsLoading = true) else it }
+        try {
+            val totals = repository.getInterfaceTraffic(interfaceName)
+            // The request can outlive a refresh, so the generation is checked again before the
+            // result is written.
+            if (!realtimeGate.isCurrent(generation)) return
+            _uiState.update { if (it.selectedInterface == interfaceName) it.copy(totalRxBytes = totals.rxBytes, totalTxBytes = totals.txBytes, isTotalsLoading = false) else it }
+        } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
+            if (realtimeGate.isCurrent(generation)) {
+                // updateState also clears error and sets isReadoutActive.
+                if (throwable is ApiException) updateState { it.copy(isMonitoring = false, isTotalsLoading = false) }
+                else _uiState.update { if (it.selectedInterface == interfaceName) it.copy(isTotalsLoading = false) else it }
+            }
+        }
+    }
+    fun selectInterface(name: String?) {
+        // A null or blank name keeps the current interface, but the reloads below still run.
+        val trimmed = name?.trim().orEmpty()
+        // Switching interfaces drops data from the old interface so it is not mixed with the new
+        // one.
+        if (!trimmed.isBlank() && trimmed != _uiState.value.selectedInterface) _uiState.update { it.copy(selectedInterface = trimmed, realtimeBuffer = emptyList(), interfaceRates = emptyMap(), historicalData = emptyList()) }
+        filterJob?.cancel(); filterJob = viewModelScope.launch { loadInterfaces(refresh = false) }; launchSpeedTest(); refreshSummary()
+    }
+
+    fun updateState(transform: (UiState) -> UiState) { _uiState.update { transform(it).copy(error = null, isReadoutActive = true) } }
+}

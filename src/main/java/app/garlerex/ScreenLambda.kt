@@ -1,0 +1,240 @@
+package app.garlerex
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.CardTemplate
+
+import app.ui.bridge.BridgeHostsViewModel
+import app.ui.bridge.BridgeSettingsPanel
+import app.ui.bridge.BridgeUiState
+import app.ui.bridge.CallbackAction
+import app.ui.bridge.chartPalette
+
+import app.ui.usermanager.ActionLambda
+
+import app.ui.common.MessageCard
+import app.ui.common.localizedMessage
+import app.ui.common.rememberClickHandler
+
+import app.ui.icons.cardInfoIcon
+
+import app.ui.neighbors.NeighborsComposableSingletons
+import app.ui.neighbors.NeighborsMenuAction
+import app.ui.neighbors.NeighborsViewModel
+
+import app.ui.notifications.ComposableSingletons
+import app.ui.notifications.FilterState
+import app.ui.notifications.FlowIncrementAction
+import app.ui.notifications.NotificationCenterViewModel
+
+import app.ui.accesspoints.SortOptionText
+
+import app.topology2.HierarchyReason
+
+import app.ui.customers.CustomerComposables
+import app.ui.customers.CustomerUiState
+import app.ui.customers.DeviceMode
+
+import app.ui.automation.ActionInvoker
+import ui.automation.StaleTasksCard
+
+import ui.alerts.RouterViewModel
+import ui.alerts.StateUpdater
+
+import ui.networktree.HealthReasonContent
+
+import ui.broadband.FilterChipLabel
+
+import firewall.SaveActionIcon
+
+import ui.cardgenerator.CardComposables2
+import ui.cardgenerator.CardGeneratorHandler
+import ui.cardgenerator.CardGeneratorViewModel
+import ui.cardgenerator.CardInfoFieldsContent3
+import ui.cardgenerator.CardPrintUiState
+import ui.cardgenerator.ColorThemePicker
+import ui.cardgenerator.EditorActionHandler
+import ui.cardgenerator.EditorState
+import ui.cardgenerator.IconSectionCard
+import ui.cardgenerator.QuerySort
+import ui.cardgenerator.TemplateComposables
+import ui.cardgenerator.TemplateEditorViewModel
+
+/** Composable content blocks shared by several screens, selected by [variant]. */
+class ScreenLambda(
+    val variant: Int,
+    val first: Any?,
+    val second: Any?
+) {
+    /**
+     * The casts below are unchecked for generic types, so a wrong element or value type inside a
+     * State, List or lambda only fails where it is used, not at the cast.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(scope: Any) {
+        // Each variant fixes what first and second must hold; a mismatched pair throws
+        // ClassCastException at the first cast.
+        when (variant) {
+            // The action is remembered per view model, so recomposition reuses the same handler
+            // object until a different view model arrives.
+            0 -> {
+                val viewModel = second as GarleRexDashboardViewModel
+                MessageCard(
+                    localizedMessage(first as String),
+                    remember(viewModel) { GarleRexAction(viewModel, 2) }
+                )
+            }
+            1 -> {
+                val viewModel = second as RouterViewModel
+                MessageCard(
+                    localizedMessage(first as String),
+                    remember(viewModel) { StateUpdater(viewModel, 4) }
+                )
+            }
+            2 -> {
+                Card(
+                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)
+                ) {
+                    StaleTasksCard(first as ArrayList<*>, second as () -> Unit)
+                }
+            }
+            3 -> {
+                // Both menu items share this expanded flag, so either action can close the menu.
+                val menuExpanded = second as MutableState<Boolean>
+                val viewModel = first as NeighborsViewModel
+                DropdownMenuItem(
+                    text = NeighborsComposableSingletons.firstItemText,
+                    onClick = remember(viewModel) { NeighborsMenuAction(viewModel, menuExpanded, 0) }
+                )
+                DropdownMenuItem(
+                    text = NeighborsComposableSingletons.secondItemText,
+                    onClick = remember(viewModel) { NeighborsMenuAction(viewModel, menuExpanded, 1) }
+                )
+            }
+            4 -> {
+                val uiState = second as State<BridgeUiState>
+                val palette = chartPalette
+                val viewModel = first as BridgeHostsViewModel
+                BridgeSettingsPanel(
+                    uiState.value,
+                    viewModel::toggleCharts,
+                    viewModel::toggleAutoRefresh,
+                    viewModel::toggleShowPorts
+                )
+            }
+            5 -> {
+                Surface(
+                    shape = RoundedCornerShape(14.dp),
+                    color = MaterialTheme.colorScheme.surfaceContainerHigh
+                ) {
+                    HealthReasonContent(first as HierarchyReason, second as List<*>)
+                }
+            }
+            6 -> {
+                val viewModel = first as NotificationCenterViewModel
+                val filterState = second as State<FilterState>
+                FilterChip(
+                    selected = filterState.value.selectedFilter == null,
+                    onClick = remember(viewModel) { FlowIncrementAction(viewModel, 4) },
+                    label = ComposableSingletons.allFilterLabel,
+                    leadingIcon = ComposableSingletons.allFilterIcon
+                )
+                // Options are read from the current state value, so this loop recomposes with the
+                // list; duplicate keys would show several chips selected together.
+                for ((key, title) in filterState.value.filterOptions as List<Pair<String, String>>) {
+                    val selected = filterState.value.selectedFilter == key
+                    FilterChip(
+                        selected = selected,
+                        onClick = remember(viewModel, filterState, key) {
+                            ActionLambda(viewModel, key, filterState, 15)
+                        },
+                        label = { FilterChipLabel(title) }
+                    )
+                }
+            }
+            7 -> {
+                val editorState = second as State<EditorState>
+                val viewModel = first as TemplateEditorViewModel
+                // Undo stays enabled while a change is pending even if the undo stack is empty.
+                IconButton(
+                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 3) }),
+                    enabled = !viewModel.undoStack.isEmpty() || viewModel.pendingChange != null,
+                    content = TemplateComposables.undoIcon
+                )
+                IconButton(
+                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 4) }),
+                    enabled = !viewModel.redoStack.isEmpty(),
+                    content = TemplateComposables.redoIcon
+                )
+                // Save follows canSave from the editor state, not the undo or redo stacks.
+                IconButton(
+                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 5) }),
+                    enabled = editorState.value.canSave,
+                    content = { SaveActionIcon(editorState) }
+                )
+            }
+            8 -> {
+                val viewModel = second as TemplateEditorViewModel
+                ColorThemePicker(
+                    (first as CardTemplate).colorTheme,
+                    remember(viewModel) { CardGeneratorHandler(viewModel, 1) },
+                    null
+                )
+            }
+            9 -> {
+                IconSectionCard(
+                    stringResource(R.string.card_section_card_info),
+                    cardInfoIcon()
+                ) {
+                    CardInfoFieldsContent3(first as CardPrintUiState, second as CardGeneratorViewModel)
+                }
+            }
+            10 -> {
+                // One item is built for every QuerySort entry, in declaration order.
+                val sorts = QuerySort.entries
+                val selectedSort = first as QuerySort
+                val onSortSelected = second as (QuerySort) -> Unit
+                for (sort in sorts) {
+                    DropdownMenuItem(
+                        text = { SortOptionText(sort) },
+                        onClick = remember(onSortSelected, sort) { ActionInvoker(17, onSortSelected, sort) },
+                        leadingIcon = if (sort == selectedSort) CardComposables2.selectedIcon else null
+                    )
+                }
+            }
+            else -> {
+                // Every variant outside 0 to 10, including negative ones, falls through to the
+                // customer mode chips.
+                val uiState = first as CustomerUiState
+                val onModeSelected = second as (DeviceMode) -> Unit
+                // The two chips compare the mode against different constants, so at most one of
+                // them is selected.
+                FilterChip(
+                    selected = uiState.mode == DeviceMode.CUSTOMERS,
+                    onClick = remember(onModeSelected) { CallbackAction(onModeSelected, 19) },
+                    label = CustomerComposables.customersLabel
+                )
+                FilterChip(
+                    selected = uiState.mode == DeviceMode.DEVICES,
+                    onClick = remember(onModeSelected) { CallbackAction(onModeSelected, 20) },
+                    label = CustomerComposables.devicesLabel
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.login;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.settings2.SavedRouter;
+
+public final class ComposableContent implements j8.e_2 {
+    public final int changedFlags;
+    public final int count;
+    public final boolean enabled;
+    public final int index;
+    public final SavedRouter item;
+    public final j8.a_2 onDelete;
+    public final j8.a_2 onSelect;
+    public final Modifier modifier;
+
+    public ComposableContent(SavedRouter item, int index, int count, boolean enabled, j8.a_2 onSelect, j8.a_2 onDelete, Modifier modifier, int changedFlags) {
+        this.item = item;
+        this.index = index;
+        this.count = count;
+        this.enabled = enabled;
+        this.onSelect = onSelect;
+        this.onDelete = onDelete;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // OR-ing in 1 forces the hero to recompose when this scope restarts; index and count are
+        // passed through unchanged.
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        LoginScreenKt.smartLoginHero(this.item, this.index, this.count, this.enabled, this.onSelect, this.onDelete, this.modifier, (Composer) composer, i);
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.login
+
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.icons.AppIcons
+import app.icons.SaveIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Draws the saved and new-connection segments; only the saved segment carries the badge count, the
+ * new-connection one always passes 0.
+ */
+internal class ConnectionTabsContent(
+    private val badgeCount: Int,
+    private val selectedIndex: Int,
+    private val onSelect: (Int) -> Unit,
+) : @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: SingleChoiceSegmentedButtonRowScope) {
+        with(scope) {
+            // The list index is both the selected-tab value and the segment position, so the order
+            // must match tab 0 for saved and the rest for new connection.
+            listOf(
+                Triple(R.string.login_tab_saved, SaveIcons.icon(), badgeCount),
+                Triple(R.string.login_tab_new_connection, AppIcons.addIcon(), 0),
+            ).forEachIndexed { index, item ->
+                SegmentedButton(
+                    selected = selectedIndex == index,
+                    onClick = { onSelect(index) },
+                    shape = SegmentedButtonDefaults.itemShape(index, 2),
+                    modifier = Modifier.weight(1f),
+                    icon = DashboardLambdaGroup08(item),
+                    label = IpScanUiState(item),
+                )
+            }
+        }
+    }
+}

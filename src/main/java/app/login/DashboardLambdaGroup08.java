@@ -1,0 +1,41 @@
+package app.login;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class DashboardLambdaGroup08 implements Function2 {
+    public final v7.o_2 item;
+
+    public DashboardLambdaGroup08(v7.o_2 item) {
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer $composer = (Composer) composer;
+        int $changed = ((Number) changed).intValue();
+        // Skips the body only when no inputs changed and the composer allows skipping.
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1693042041, $changed, -1, "com.galnemex.mikrotik.ui.login.ConnectionWorkspaceSwitcher.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:1355)");
+            }
+            // The icon is drawn at 18dp with no content description, so accessibility services
+            // ignore it.
+            IconKt.Icon_ww6aTOc((ImageVector) this.item.k, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.login;
+
+import app.settings2.SavedRouter;
+
+public final class LoadContinuation extends b8.c_2 {
+    public Object firstArg;
+    public String host;
+    public RemoteRelayStatus relayStatus;
+    public SavedRouter router;
+    public String routerId;
+    public Object result;
+    public int resumeState;
+    public int savedIndex;
+    public final RouterLoginViewModel viewModel;
+
+    public LoadContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+        super(continuation);
+        this.viewModel = routerLoginVm;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        this.result = input;
+        // Setting the sign bit marks resumption; resolveRelayEndpoint then takes host, router and
+        // savedIndex from this frame instead of the null and zero arguments.
+        this.resumeState |= Integer.MIN_VALUE;
+        return RouterLoginViewModel.resolveRelayEndpoint(this.viewModel, null, null, 0, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.login;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import icons.AppIcons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton used as composable content, so one shared instance is enough.
+ */
+public final class LoginIconSingleton implements Function2 {
+    public static final LoginIconSingleton INSTANCE = new LoginIconSingleton();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer $composer = (Composer) composer;
+        int $changed = ((Number) changed).intValue();
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1428312942, $changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-51.<anonymous> (LoginScreen.kt:2422)");
+            }
+            // Drawn at 18dp with no description, matching the other action icons.
+            IconKt.Icon_ww6aTOc(AppIcons.dialogActionIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

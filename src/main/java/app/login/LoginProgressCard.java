@@ -1,0 +1,78 @@
+package app.login;
+
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardElevation;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Composable content of the login progress dialog, drawn as a rounded card.
+ */
+public final class LoginProgressCard implements j8.e_2 {
+
+    /**
+     * Passed through unchanged to the inner card content, which decides what the dialog shows.
+     */
+    public final LoginFeedback dialogState;
+    public final long containerColor;
+    /**
+     * Passed through to the inner content together with onDismiss; this card does not read it
+     * itself.
+     */
+    public final boolean dismissable;
+    public final boolean visible;
+    public final j8.a_2 onDismiss;
+
+    public LoginProgressCard(LoginFeedback dialogState, long containerColor, boolean dismissable, boolean visible, j8.a_2 onDismiss) {
+        this.dialogState = dialogState;
+        this.containerColor = containerColor;
+        this.dismissable = dismissable;
+        this.visible = visible;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        LoginFeedback dialogState = this.dialogState;
+        long containerColor = this.containerColor;
+        boolean dismissable = this.dismissable;
+        boolean visible = this.visible;
+        j8.a_2 onDismiss = this.onDismiss;
+        Composer composer = (Composer) p1;
+        int changed = ((Number) p2).intValue();
+        // Redraws unless nothing changed and the composer may skip.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1812369509, changed, -1, "com.galnemex.mikrotik.ui.login.LoginProgressDialog.<anonymous> (LoginScreen.kt:1923)");
+            }
+            CardDefaults cardDefaults = CardDefaults.INSTANCE;
+            // 24dp corners on every side of the dialog card.
+            RoundedCornerShape roundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(24));
+            long surface0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+            // Only the container colour is set; the mask 14 leaves the other three colours at
+            // their defaults.
+            CardColors cardColors = cardDefaults.cardColors_ro_MJ88(surface0d7_KjU, 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
+            // Only the default elevation, 8dp, is set; the mask 62 leaves the five other state
+            // elevations at their defaults.
+            CardElevation cardElevation = cardDefaults.cardElevation_aqJV_2Y(Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, CardDefaults.$stable << 18 | 6, 62);
+            Modifier modifier = null;
+            // The inner content is remembered under a fixed key, so recompositions reuse one
+            // lambda instead of building a new one each time.
+            CardKt.Card(modifier, roundedCornerShape, cardColors, cardElevation, null, ComposableLambdaKt.rememberComposableLambda(1649561943, true, new LoginProgressCardContent(dialogState, containerColor, dismissable, visible, onDismiss), composer, 54), composer, 196608, 17);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.login;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.RotateKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.icons.DetailsIcon;
+import app.vectors.AppIcons;
+import com.galnemex.mikrotik.R;
+
+/**
+ * Expand/collapse arrow of a router list item, turned upside down while expanded.
+ */
+public final class RouterExpandIcon implements j8.e_2 {
+
+    /**
+     * Read during composition, so toggling it recomposes the icon.
+     */
+    public final MutableState<Boolean> expanded;
+
+    public RouterExpandIcon(MutableState<Boolean> expanded) {
+        this.expanded = expanded;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        MutableState<Boolean> expanded = this.expanded;
+        Composer composer = (Composer) p1;
+        int changed = ((Number) p2).intValue();
+        // Redraws unless nothing changed and the composer may skip.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1887091583, changed, -1, "com.galnemex.mikrotik.ui.login.RouterListItem.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:1541)");
+            }
+            v7.n_2 holder = AppIcons.holder;
+            ImageVector icon = DetailsIcon.getIcon();
+            boolean booleanValue = ((Boolean) expanded.getValue()).booleanValue();
+            // Starts with the show label and switches to hide while expanded, so the description
+            // always names the action a tap performs.
+            int labelRes = R.string.login_show_details;
+            if (booleanValue) {
+                labelRes = R.string.login_hide_details;
+            }
+            // Turned 180 degrees while expanded and 0 while collapsed; the icon is 20dp, two more
+            // than in LoginRouterExpandIcon.
+            IconKt.Icon_ww6aTOc(icon, StringResources_androidKt.stringResource(labelRes, composer, 0), RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), ((Boolean) expanded.getValue()).booleanValue() ? 180.0f : 0.0f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

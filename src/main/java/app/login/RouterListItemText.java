@@ -1,0 +1,66 @@
+package app.login;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.style.TextOverflow;
+
+/**
+ * Secondary single-line text of a router list item.
+ */
+public final class RouterListItemText implements j8.e_2 {
+
+    /**
+     * Shown as given; an empty string yields an empty line.
+     */
+    public final String text;
+
+    public RouterListItemText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        String text = this.text;
+        Composer composer = (Composer) p1;
+        int changed = ((Number) p2).intValue();
+        // Redraws unless nothing changed and the composer may skip.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1848611879, changed, -1, "com.galnemex.mikrotik.ui.login.RouterListItem.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:1500)");
+            }
+            // Limited to one line and cut off with an ellipsis, so long text never grows the list
+            // item.
+            TextKt.Text__4IGK_g(
+                text,
+                null,
+                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(),
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                TextOverflow.Companion.getEllipsis_gIe3tQ8(),
+                false,
+                1,
+                0,
+                null,
+                MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(),
+                composer,
+                0,
+                3120,
+                55290
+            );
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

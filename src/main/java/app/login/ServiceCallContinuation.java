@@ -1,0 +1,29 @@
+package app.login;
+
+/**
+ * Suspend state of RouterLoginViewModel.verifyCredentials.
+ */
+public final class ServiceCallContinuation extends b8.c_2 {
+    /**
+     * Holds the value delivered on resume until verifyCredentials reads it.
+     */
+    public Object result;
+    public int resultState;
+    public final RouterLoginViewModel service;
+    public RouterLoginViewModel owner;
+
+    public ServiceCallContinuation(RouterLoginViewModel service, b8.c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public Object invokeSuspend(Object object) {
+        this.result = object;
+        // sign bit marks the call as resumed
+        this.resultState |= Integer.MIN_VALUE;
+        // Re-enters verifyCredentials with this state; the null argument is used only because the
+        // saved state carries what it needs.
+        return this.service.verifyCredentials(null, this);
+    }
+}

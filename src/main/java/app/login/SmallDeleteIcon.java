@@ -1,0 +1,48 @@
+package app.login;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.vectors.AppIcons;
+import com.galnemex.mikrotik.R;
+
+/**
+ * 16dp delete icon tinted with the error colour.
+ */
+public final class SmallDeleteIcon implements j8.e_2 {
+    /**
+     * Holds no state, so one shared instance serves every call site.
+     */
+    public static final SmallDeleteIcon INSTANCE = new SmallDeleteIcon();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        int changed = ((Number) p2).intValue();
+        // Redraws unless nothing changed and the composer may skip.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(303553399, changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-73.<anonymous> (LoginScreen.kt:3094)");
+            }
+            // 16dp, two dp smaller than LargeDeleteIcon; change both together to keep them in
+            // step.
+            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
+            int i = MaterialTheme.$stable;
+            // The label doubles as the content description, so screen readers announce the delete
+            // action.
+            IconKt.Icon_ww6aTOc(AppIcons.getDeleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), iconModifier, MaterialTheme.INSTANCE.getColorScheme(composer, i).getError_0d7_KjU(), composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.mikrotik.operation
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+import kotlinx.serialization.json.Json
+import ui.alerts.NavigationLambda
+
+class OperationJournalStore(
+    val dataStore: DataStore<Preferences>,
+) {
+    /**
+     * Changing this key name leaves previously stored journal data unread.
+     */
+    val journalKey = PreferencesKeys.stringKey("router_operation_journal_v1")
+
+    val json = Json(builderAction = NavigationLambda(18))
+
+    init {
+        dataStore.data
+    }
+
+    suspend fun appendRecord(record: OperationRecord) {
+        // edit applies the change as one atomic read-modify-write on the store.
+        dataStore.edit(RouterSyncContinuation(this, record))
+    }
+}

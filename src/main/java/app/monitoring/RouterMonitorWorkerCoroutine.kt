@@ -1,0 +1,133 @@
+package app.monitoring
+
+import androidx.work.ListenableWorker.Result
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.GalnemexApplication
+import com.galnemex.mikrotik.data.monitoring.RouterMonitorWorker
+import app.notification.DisplayMode
+import app.notification.NotificationCategory
+import app.notification.QuietHours
+import java.net.InetSocketAddress
+import java.net.Socket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+class RouterMonitorWorkerCoroutine(
+    private val monitorWorker: RouterMonitorWorker,
+) {
+    /**
+     * Always returns success.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Result {
+        val context = monitorWorker.applicationContext
+        val container = (context as GalnemexApplication).container
+        val store = container.backupStore
+        if (!store.monitoringEnabled.first()) return Result.success()
+        // A failure to read the routers is treated the same as having none, and the run ends as a
+        // success without retrying or pruning old notifications.
+        val savedRouters = runCatching { container.routerRepository.routers.first() }
+            .getOrNull()
+            ?.takeIf { it.isNotEmpty() }
+            ?: return Result.success()
+        val notificationsEnabled = store.notificationsEnabled.first()
+        val displayMode = DisplayMode.findMode(store.displayMode.first())
+        val quietHoursEnabled = store.quietHoursEnabled.first()
+        val quietHoursStart = store.quietHoursStart.first()
+        val quietHoursEnd = store.quietHoursEnd.first()
+        val enabledCategories = store.enabledCategories.first()
+        val dao = container.notificationDao
+        for (router in savedRouters) {
+            // The status key falls back to the router id when no serial number is known, so a
+            // later serial number starts a fresh state with no history.
+            val serialNumber = router.serialNumber ?: router.id
+            val credentials = router.credentials
+            val host = credentials.host
+            val port = credentials.port
+            val reachable = try {
+                // The router counts as reachable only if a TCP connect to its host and port
+                // succeeds within 5000 ms. Any failure, including an unresolvable host or a
+                // timeout, counts as unreachable.
+                Socket().use { it.connect(InetSocketAddress(host, port), 5000) }
+                true
+            } catch (e: Exception) {
+                false
+            }
+            val statusStore = container.routerStatusStore
+            val lastReachable = statusStore.lastReachable(serialNumber).first()
+            // With notifications off, the current state is still recorded, so turning them back on
+            // does not replay changes that happened meanwhile.
+            if (!notificationsEnabled) {
+                statusStore.setLastReachable(serialNumber, reachable)
+                continue
+            }
+            // The stored state is only updated once a notification has been sent,
+            // so a change held back by the filter is reported on a later run.
+            when {
+                // First check of a reachable router: remember it as online without notifying.
+                lastReachable == null && reachable -> statusStore.setLastReachable(serialNumber, true)
+                // Covers both a router first seen unreachable (null) and one last stored as
+                // online. While the filter blocks the notification, the stored state stays
+                // unchanged, so the same alert is attempted again on every run until one is sent.
+                lastReachable != false && !reachable -> {
+                    if (QuietHours.shouldNotify(
+                            NotificationCategory.ROUTER_CONNECTIVITY,
+                            quietHoursEnabled,
+                            quietHoursStart,
+                            quietHoursEnd,
+                            enabledCategories,
+                        )
+                    ) {
+                        val title = context.getString(R.string.notif_router_unreachable_title)
+                        val body = context.getString(
+                            R.string.notif_router_unreachable_body,
+                            router.displayName,
+                            credentials.host,
+                        )
+                        monitorWorker.sendRouterNotification(
+                            title,
+                            body,
+                            displayMode,
+                            router.id,
+                            router.displayName,
+                            credentials.host,
+                            dao,
+                        )
+                        statusStore.setLastReachable(serialNumber, false)
+                    }
+                }
+                // Recovery is reported only after an offline state was actually stored, which
+                // happens only once an unreachable notification went out.
+                lastReachable == false && reachable -> {
+                    if (QuietHours.shouldNotify(
+                            NotificationCategory.ROUTER_CONNECTIVITY,
+                            quietHoursEnabled,
+                            quietHoursStart,
+                            quietHoursEnd,
+                            enabledCategories,
+                        )
+                    ) {
+                        val title = context.getString(R.string.notif_router_online_title)
+                        val body = context.getString(R.string.notif_router_online_body, router.displayName)
+                        monitorWorker.sendRouterNotification(
+                            title,
+                            body,
+                            displayMode,
+                            router.id,
+                            router.displayName,
+                            credentials.host,
+                            dao,
+                        )
+                        statusStore.setLastReachable(serialNumber, true)
+                    }
+                }
+            }
+        }
+
+        // 2_592_000_000 ms is 30 × 24 × 3600 × 1000, i.e. thirty days before now. Stored
+        // notifications older than that are deleted on every run, including runs that sent
+        // nothing.
+        val thirtyDaysAgo = System.currentTimeMillis() - 2_592_000_000L
+        dao.dao.deleteOlderThan(thirtyDaysAgo)
+        return Result.success()
+    }
+}

@@ -1,0 +1,35 @@
+package app.navigation
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import com.galnemex.mikrotik.GalnemexApplication
+import ui.about.AccountAboutCard
+import ui.accountsecurity.AccountSecurityScreen
+
+@Composable
+fun AppInfoNavContent(
+    index: Int,
+    navController: NavController,
+    application: GalnemexApplication,
+    contentPadding: PaddingValues,
+) {
+    // Only index 0 shows the about card. Every other value, including negative or out-of-range
+    // ones, falls through to the security screen.
+    when (index) {
+        // isRouteEnabled("about") is passed in as a flag rather than checked here, so this
+        // composable always renders one of the two screens.
+        0 -> AccountAboutCard(
+            navController,
+            application.container.accountRepository,
+            contentPadding,
+            isRouteEnabled("about"),
+        )
+        else -> AccountSecurityScreen(
+            navController,
+            application.container.accountRepository,
+            contentPadding,
+            isRouteEnabled("account_security"),
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.dashboard.DashboardViewModel
+import app.ui.files.ComposeMenuLambda
+import ui.main.PremiumWorkspaceShell
+import com.galnemex.mikrotik.data.model.RouterOsCapabilities
+
+/**
+ * Content for the "user_guide" route, run as a composable with the route's back stack entry.
+ */
+class AppInfoRouteContent(
+    private val factory: AppViewModelFactory,
+    private val navController: NavHostController,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        val isConnected by factory.appContainer.connectionMonitor.isConnected.collectAsState()
+        // getBackStackEntry throws when "dashboard" is not on the back stack, so a failed lookup
+        // becomes null. remember keeps the lookup from repeating on every recomposition.
+        val dashboardEntry = remember {
+            runCatching { navController.getBackStackEntry("dashboard") }.getOrNull()
+        }
+        // Reuses the dashboard's view model (if it is on the back stack) to know the router model
+        val dashboardState = dashboardEntry?.let {
+            viewModel<DashboardViewModel>(
+                viewModelStoreOwner = it,
+                factory = factory,
+                extras = it.defaultViewModelCreationExtras,
+            ).state.collectAsState().value
+        }
+        // Without dashboard state, both model and version are passed as null.
+        val capabilities = RouterOsCapabilities.resolve(
+            dashboardState?.routerModel,
+            dashboardState?.routerVersion,
+        )
+
+        PremiumWorkspaceShell(navController, "user_guide") {
+            ComposeMenuLambda(navController, dashboardState, capabilities, isConnected)
+        }
+    }
+}

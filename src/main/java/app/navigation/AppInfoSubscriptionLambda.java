@@ -1,0 +1,76 @@
+package app.navigation;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.room.e1_2;
+
+import com.galnemex.mikrotik.GalnemexApplication;
+
+import app.settings2.RouterStore;
+
+import app.subscription2.SubscriptionScreenKt;
+
+import app.ui.extrasettings.ComposableScreenLambda;
+
+import o1.NavBackStackEntry;
+
+import ui.main.PremiumWorkspaceShellKt;
+
+import v7.Unit;
+
+/**
+ * Two subscription routes share this class. screenId 0 draws SubscriptionScreen directly and any
+ * other value wraps the screen in the workspace shell under "subscription".
+ */
+public final class AppInfoSubscriptionLambda implements j8.Function4 {
+    public final int screenId;
+    public final o1.y navController;
+    public final GalnemexApplication application;
+    public final DashboardLambdaGroup08 viewModel;
+
+    public AppInfoSubscriptionLambda(o1.y navController, GalnemexApplication application, DashboardLambdaGroup08 viewModel, int screenId) {
+        this.screenId = screenId;
+        this.navController = navController;
+        this.application = application;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.screenId) {
+            case 0:
+                AnimatedContentScope composable = (AnimatedContentScope) obj;
+                NavBackStackEntry it = (NavBackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                int changed = e1_2.d((Number) obj4, composable, "$this$composable", it, "it");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1730965020, changed, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1311)");
+                }
+                // The router store is read from the application container on every composition,
+                // not kept in a field.
+                RouterStore routerStore = this.application.getContainer().routerStore;
+                SubscriptionScreenKt.SubscriptionScreen(this.navController, routerStore, this.viewModel, null, false, composer, 576, 24);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                AnimatedContentScope composable2 = (AnimatedContentScope) obj;
+                NavBackStackEntry it2 = (NavBackStackEntry) obj2;
+                Composer composer2 = (Composer) obj3;
+                int changed2 = e1_2.d((Number) obj4, composable2, "$this$composable", it2, "it");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1615512547, changed2, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1318)");
+                }
+                o1.y navController = this.navController;
+                // Index 8 selects which screen ComposableScreenLambda builds inside the shell.
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", ComposableLambdaKt.rememberComposableLambda(1811006943, true, new ComposableScreenLambda(navController, this.application, this.viewModel, 8), composer2, 54), composer2, 432);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

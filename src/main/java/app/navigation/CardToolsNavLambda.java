@@ -1,0 +1,87 @@
+package app.navigation;
+
+import android.os.BaseBundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.room.e1_2;
+
+import app.ui.composables.ComposeLambda;
+
+import com.galnemex.mikrotik.data.model.RouterUsageType;
+
+import o1.NavBackStackEntry;
+
+import v7.Unit;
+
+/**
+ * Card tool routes. Index 0 opens the PDF archive and any other value opens the PDF viewer. Both
+ * go through restrictedUsageTypeRoute with the current usage type.
+ */
+public final class CardToolsNavLambda implements j8.Function4 {
+    public final int index;
+    public final RouterUsageType usageType;
+    public final o1.y navController;
+
+    public CardToolsNavLambda(RouterUsageType usageType, o1.y navController, int i) {
+        this.index = i;
+        this.usageType = usageType;
+        this.navController = navController;
+    }
+
+    @Override // j8.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.index) {
+            case 0:
+                AnimatedContentScope composable = (AnimatedContentScope) obj;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                int changed = e1_2.d((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(436834066, changed, -1, "com.galnemex.mikrotik.ui.cardToolsNavGraph.<anonymous> (AppNavGraph.kt:884)");
+                }
+                // Arguments may be missing, so a null bundle gives a null "type" and does not
+                // throw.
+                BaseBundle arguments = backStackEntry.q.a();
+                String remember = arguments != null ? arguments.getString("type") : null;
+                o1.y modifier = this.navController;
+                ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1227863275, true, new ComposeLambda(modifier, remember), composer, 54);
+                // The route name is passed so that restrictedUsageTypeRoute can decide, for this
+                // usage type, whether to show the content.
+                GalnemexAppKt.restrictedUsageTypeRoute("pdf_archive", this.usageType, modifier, composable2, composer, 3078);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                AnimatedContentScope composable3 = (AnimatedContentScope) obj;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
+                Composer composer2 = (Composer) obj3;
+                int changed2 = e1_2.d((Number) obj4, composable3, "$this$composable", backStackEntry2, "backStackEntry");
+                r1.c_2 entryState = backStackEntry2.q;
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1497372333, changed2, -1, "com.galnemex.mikrotik.ui.cardToolsNavGraph.<anonymous> (AppNavGraph.kt:910)");
+                }
+                BaseBundle arguments2 = entryState.a();
+                String remember2 = arguments2 != null ? arguments2.getString("uri") : null;
+                // A missing "uri" becomes an empty string so the viewer always gets a non-null
+                // value. "name" may stay null.
+                if (remember2 == null) {
+                    remember2 = "";
+                }
+                BaseBundle arguments3 = entryState.a();
+                String remember3 = arguments3 != null ? arguments3.getString("name") : null;
+                o1.y modifier2 = this.navController;
+                // Index 17 selects the viewer screen inside app.ui.extrasettings.ComposeLambda.
+                ComposableLambda composable4 = ComposableLambdaKt.rememberComposableLambda(-706343124, true, new app.ui.extrasettings.ComposeLambda(modifier2, remember2, remember3, 17), composer2, 54);
+                GalnemexAppKt.restrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, composable4, composer2, 3078);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.auth.BooleanLookup
+import app.dashboard.ScreenTrackingAction
+import app.subscription2.NavigationAction
+import app.support.SupportUi
+import ui.main.PremiumWorkspaceShell
+import splash.SplashViewModel
+import ui.about.privacyPolicyScreen
+import ui.dialogs.termsOfServiceScreen
+import ui.registration.ForgotPasswordScreen
+
+/**
+ * Route content chosen by kind; every branch captures only the navController.
+ */
+class NavGraphContentLambda(
+    @JvmField val navController: NavController,
+    @JvmField val kind: Int
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        when (kind) {
+            0 -> PremiumWorkspaceShell(
+                navController = navController,
+                title = "privacy_policy"
+            ) { contentPadding ->
+                privacyPolicyScreen(navController, contentPadding, BackupUiState.isFlagSet("privacy_policy"))
+            }
+            1 -> PremiumWorkspaceShell(
+                navController = navController,
+                title = "terms_of_service"
+            ) { contentPadding ->
+                termsOfServiceScreen(
+                    navController,
+                    contentPadding,
+                    BackupUiState.isFlagSet("terms_of_service")
+                )
+            }
+            2 -> {
+                val owner = LocalViewModelStoreOwner.current
+                // An owner with a default factory supplies its own creation extras; otherwise
+                // empty extras are used, and a missing owner throws.
+                val splashViewModel = if (owner is HasDefaultViewModelProviderFactory) {
+                    viewModel(
+                        modelClass = SplashViewModel::class,
+                        viewModelStoreOwner = owner,
+                        key = null,
+                        factory = null,
+                        extras = owner.defaultViewModelCreationExtras
+                    )
+                } else {
+                    viewModel(
+                        modelClass = SplashViewModel::class,
+                        viewModelStoreOwner = owner ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
+                        key = null,
+                        factory = null,
+                        extras = CreationExtras.Empty
+                    )
+                }
+                // Remembered per navController so recomposition keeps the same callback instead of
+                // building a new one each time.
+                val sender = remember(navController) { NavigationAction(navController, 1) }
+                BooleanLookup.splashRoute(sender, splashViewModel)
+            }
+            3 -> {
+                val onNavigate = remember(navController) {
+                    ScreenTrackingAction(navController, 29)
+                }
+                ForgotPasswordScreen(onNavigate)
+            }
+            // Keyed on Unit, so the setup coroutine starts once when this destination enters
+            // composition and is not restarted by recomposition.
+            4 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 0) })
+            5 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 3) })
+            else -> SupportUi.supportPortal("suggestion", remember(navController) { NavigationActions(navController, 9) })
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.ui.subscribers.SessionViewModel
+import ui.main.PremiumWorkspaceShell
+
+/**
+ * Subscribers tab wrapped in [PremiumWorkspaceShell]. Router capabilities are taken from the
+ * dashboard entry's state when that entry is on the back stack.
+ */
+internal class SubscribersDestinationLambda(
+    private val scope: DashboardLambdaGroup08,
+    private val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val sessionViewModel: SessionViewModel =
+            viewModel<SessionViewModel>(
+                viewModelStoreOwner = viewModelStoreOwner,
+                key = null,
+                factory = this.scope,
+                extras = ((viewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty),
+            )
+        // Looked up once per composition; getBackStackEntry throws when the route is absent, so
+        // the failure becomes null and the screen still renders.
+        val dashboardBackStackEntry = remember {
+            runCatching { navController.getBackStackEntry("dashboard") }.getOrNull()
+        }
+        // Reads the dashboard's view model from the dashboard entry's own store, so it shares the
+        // instance the dashboard created; null when that entry was missing.
+        val dashState =
+            dashboardBackStackEntry?.let { entry ->
+                viewModel<app.dashboard.RemoteAccessViewModel>(
+                    viewModelStoreOwner = entry,
+                    key = null,
+                    factory = this@SubscribersDestinationLambda.scope,
+                    extras = entry.defaultViewModelCreationExtras,
+                ).uiState.collectAsState().value
+            }
+        // With no dashboard state both arguments are null and resolve must fall back to default
+        // capabilities.
+        val routerOsCapabilities =
+            com.galnemex.mikrotik.data.model.RouterOsCapabilities.resolve(
+                dashState?.routerVersion,
+                dashState?.isUserManagerPackageInstalled,
+            )
+        // Index 14 here is an argument to ComposableScreenLambda and is unrelated to the
+        // DashboardLambdaGroup01 indices.
+        PremiumWorkspaceShell(
+            navController = navController,
+            currentRoute = "subscribers",
+            content =
+                app.ui.extrasettings.ComposableScreenLambda(
+                    sessionViewModel,
+                    navController,
+                    routerOsCapabilities,
+                    14,
+                ),
+        )
+    }
+}

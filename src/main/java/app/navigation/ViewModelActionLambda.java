@@ -1,0 +1,62 @@
+package app.navigation;
+
+import androidx.lifecycle.u0_2;
+
+import app.update.AppUpdateInfo;
+
+import app.update2.AppUpdateCoroutine;
+import app.update2.AppUpdateUiState;
+import app.update2.AppUpdateViewModel;
+
+import v8.CoroutineLauncher;
+import v8.Job;
+
+import v7.Unit;
+
+import y8.MutableStateFlow;
+
+/**
+ * Update actions for AppUpdateViewModel. Index 0 starts the install and any other value dismisses
+ * the update.
+ */
+public final class ViewModelActionLambda implements j8.Function0 {
+    public final int index;
+    public final AppUpdateViewModel viewModel;
+
+    public ViewModelActionLambda(AppUpdateViewModel viewModel, int i) {
+        this.index = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override // j8.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                AppUpdateViewModel viewModel = this.viewModel;
+                Job job = viewModel.installJob;
+                // A new install is launched only when none is running, so repeated taps never
+                // start a second job.
+                if (job == null || !job.isActive()) {
+                    viewModel.installJob = CoroutineLauncher.launch(u0_2.g(viewModel), null, new AppUpdateCoroutine(viewModel, null, 0), 3);
+                }
+                return Unit.INSTANCE;
+            default:
+                AppUpdateViewModel viewModel2 = this.viewModel;
+                MutableStateFlow mutableStateFlow = viewModel2.uiStateFlow;
+                // A mandatory update cannot be dismissed, so this branch changes nothing then.
+                if (!((AppUpdateUiState) mutableStateFlow.getValue()).mandatoryUpdate) {
+                    AppUpdateInfo appUpdateInfo = viewModel2.updateInfo;
+                    // Stores the offered version code, or null when no update info is loaded.
+                    viewModel2.pendingErrorRes = appUpdateInfo != null ? Integer.valueOf(appUpdateInfo.versionCode) : null;
+                    Object value;
+                    // The compare-and-set loop retries until no concurrent writer has replaced the
+                    // state in between, so no other update is lost. Mask 2031 keeps every field
+                    // except the one set to true.
+                    do {
+                        value = mutableStateFlow.getValue();
+                    } while (!mutableStateFlow.compareAndSet(value, AppUpdateUiState.copy$default((AppUpdateUiState) value, null, null, null, false, false, false, false, false, null, null, true, 2031)));
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

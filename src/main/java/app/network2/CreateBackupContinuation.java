@@ -1,0 +1,26 @@
+package app.network2;
+
+/**
+ * Suspended state of RouterOsManager.createBackup; key and name hold values saved across a
+ * suspension.
+ */
+public final class CreateBackupContinuation extends b8.c_2 {
+    public String key;
+    public String name;
+    public Object result;
+    public int state;
+    public final RouterOsManager owner;
+
+    public CreateBackupContinuation(RouterOsManager routerOsManager, b8.c_2 continuation) {
+        super(continuation);
+        this.owner = routerOsManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // The null argument on resume means createBackup reads its saved fields instead.
+        return this.owner.createBackup(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.network2
+
+/**
+ * Holds plain strings only; no format is checked for the scheduler interval.
+ */
+data class MikroTikEvent(
+    val key: String,
+    val deployType: String,
+    val schedulerInterval: String
+)

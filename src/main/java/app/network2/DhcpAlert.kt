@@ -1,0 +1,13 @@
+package app.network2
+
+/**
+ * تنبيه DHCP.
+ */
+data class DhcpAlert(
+    val id: String,
+    val interface_: String,
+    val validServer: String,
+    val alertTimeout: String?,
+    val onAlert: String,
+    val disabled: Boolean
+)

@@ -1,0 +1,27 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+
+/**
+ * Resumption frame for disableNotification; L$1 keeps the identifying string across suspension.
+ */
+public final class DisableNotificationContinuation extends ContinuationImpl {
+   public NotifSettingsRepo L$0;
+   public String L$1;
+   public Object result;
+   public int label;
+   public final NotifSettingsRepo this$0;
+
+   public DisableNotificationContinuation(NotifSettingsRepo owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags re-entry so the saved string replaces the null argument.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.disableNotification(null, this);
+   }
+}

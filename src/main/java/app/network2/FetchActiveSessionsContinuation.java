@@ -1,0 +1,24 @@
+package app.network2;
+
+/**
+ * Holds the suspended state of UserManager.fetchActiveSessions between resumptions.
+ */
+public final class FetchActiveSessionsContinuation extends b8.c_2 {
+    public UserManager cachedOwner;
+    public Object result;
+    public int state;
+    public final UserManager owner;
+
+    public FetchActiveSessionsContinuation(UserManager userManager, b8.c_2 continuation) {
+        super(continuation);
+        this.owner = userManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of fetchActiveSessions.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.fetchActiveSessions(this);
+    }
+}

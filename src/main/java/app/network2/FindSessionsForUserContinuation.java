@@ -1,0 +1,28 @@
+package app.network2;
+
+import java.util.Iterator;
+
+/**
+ * Suspended state of UserManager.findSessionsForUser; iterator keeps the loop position across
+ * suspensions.
+ */
+public final class FindSessionsForUserContinuation extends b8.c_2 {
+    public UserManager cachedOwner;
+    public Iterator iterator;
+    public Object result;
+    public int state;
+    public final UserManager owner;
+
+    public FindSessionsForUserContinuation(UserManager userManager, b8.c_2 continuation) {
+        super(continuation);
+        this.owner = userManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // The null argument means the resumed call continues from the saved iterator.
+        return this.owner.findSessionsForUser(null, this);
+    }
+}

@@ -1,0 +1,105 @@
+package app.network2;
+
+import a8.CoroutineSingletons;
+import ui.accesspoints.CoroutineUtils;
+import zc.CloseableUtils;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads a firmware file over HTTP into the given stream, reporting bytes written and the total
+ * length after each chunk.
+ */
+public final class FirmwareDownloadTask extends b8.j_2 implements j8.e_2 {
+    public final RouterOsManager downloader;
+    public final String baseUrl;
+    public final String fileName;
+    public final FileOutputStream output;
+    public final androidx.compose.runtime.snapshots.f_2 progress;
+
+    public FirmwareDownloadTask(RouterOsManager routerOsManager, String str, String str2, FileOutputStream fileOutputStream, androidx.compose.runtime.snapshots.f_2 progressListener, z7.c_2 continuation) {
+        super(2, continuation);
+        this.downloader = routerOsManager;
+        this.baseUrl = str;
+        this.fileName = str2;
+        this.output = fileOutputStream;
+        this.progress = progressListener;
+    }
+
+    @Override
+    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+        // Builds a fresh task for each run so every call gets its own continuation.
+        return new FirmwareDownloadTask(this.downloader, this.baseUrl, this.fileName, this.output, this.progress, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        v7.y unit = v7.y.a;
+        ((FirmwareDownloadTask) create(obj, (z7.c_2) obj2)).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineUtils.throwOnFailure(obj);
+            String url = RouterOsManager.buildDownloadUrl(this.baseUrl, this.fileName);
+            // A 30 second connect timeout and a 5 minute read timeout allow slow, large firmware
+            // transfers; execute blocks the calling thread.
+            Response response = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(url).build()).execute();
+            // Any non-2xx status fails the download before anything is written to the output.
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(androidx.room.e1_2.g(response.code(), "فشل تحميل الفيرموير: HTTP "));
+            }
+            ResponseBody body = response.body();
+            if (body == null) {
+                throw new IllegalStateException("استجابة فارغة من السيرفر");
+            }
+            // Can be -1 when the server sends no length, so listeners must handle an unknown
+            // total.
+            long contentLength = body.contentLength();
+            InputStream inputStream = body.byteStream();
+            try {
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    this.output.write(buffer, 0, read);
+                    total += (long) read;
+                    // Called after every chunk of up to 8192 bytes; for a 20000 byte file totals
+                    // are 8192, 16384, then 20000.
+                    this.progress.invoke(new Long(total), new Long(contentLength));
+                }
+            } catch (Throwable th) {
+                // Closes the stream and keeps a failing close as a suppressed exception
+                CloseableUtils.closeFinally(inputStream, th);
+                throw th;
+            }
+            // Closed only on success; the failure path closes it in the catch block.
+            inputStream.close();
+            // Flushes but does not close the output, which stays owned by the caller.
+            this.output.flush();
+            return v7.y.a;
+        } catch (Throwable th2) {
+            // Every failure, including the HTTP and empty-body errors, propagates unchanged to the
+            // caller.
+            throw rethrow(th2);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package app.network2;
+
+/**
+ * Holds the suspended state of HotspotApi.getActiveSessions between resumptions; owner is fixed at
+ * construction.
+ */
+public final class GetActiveSessionsContinuation extends b8.c_2 {
+    public HotspotApi cachedOwner;
+    public Object result;
+    public int state;
+    public final HotspotApi owner;
+
+    public GetActiveSessionsContinuation(HotspotApi hotspotApi, b8.c_2 continuation) {
+        super(continuation);
+        this.owner = hotspotApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit marks a resumption, so getActiveSessions reuses this object instead of
+        // wrapping it again.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.getActiveSessions(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+import app.mikrotik.api.MikroTikService;
+
+/**
+ * Resumption frame for getFirewallFilters; L$0 keeps the service across suspension.
+ */
+public final class GetFirewallFiltersContinuation extends ContinuationImpl {
+   public MikroTikService L$0;
+   public Object result;
+   public int label;
+   public final MikroTikService this$0;
+
+   public GetFirewallFiltersContinuation(MikroTikService owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags re-entry so getFirewallFilters resumes from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getFirewallFilters(this);
+   }
+}

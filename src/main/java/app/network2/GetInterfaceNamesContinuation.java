@@ -1,0 +1,25 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+
+/**
+ * Resumption frame for getInterfaceNames; it keeps no locals.
+ */
+public final class GetInterfaceNamesContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final VlanManager this$0;
+
+   public GetInterfaceNamesContinuation(VlanManager owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks this as a resumed call.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getInterfaceNames(this);
+   }
+}

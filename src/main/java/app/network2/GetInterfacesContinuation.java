@@ -1,0 +1,26 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+import app.mikrotik.api.MikroTikService;
+
+/**
+ * Resumption frame for getInterfaces; it keeps no locals.
+ */
+public final class GetInterfacesContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final MikroTikService this$0;
+
+   public GetInterfacesContinuation(MikroTikService owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks re-entry so getInterfaces continues from label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getInterfaces(this);
+   }
+}

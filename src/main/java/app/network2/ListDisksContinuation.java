@@ -1,0 +1,24 @@
+package app.network2;
+
+/**
+ * Holds the suspended state of UserManagerClient.listDisks between resumptions.
+ */
+public final class ListDisksContinuation extends b8.c_2 {
+    public UserManagerClient cachedOwner;
+    public Object result;
+    public int state;
+    public final UserManagerClient owner;
+
+    public ListDisksContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+        super(continuation);
+        this.owner = userManagerClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of listDisks.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.listDisks(this);
+    }
+}

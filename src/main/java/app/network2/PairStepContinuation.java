@@ -1,0 +1,29 @@
+package app.network2;
+
+import b8.c_2;
+import app.mikrotik.api.MikroTikService;
+
+/**
+ * Suspension frame for MikroTikService.getNatRules; source holds the receiver while the call is
+ * suspended.
+ */
+public final class PairStepContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final MikroTikService owner;
+   public MikroTikService source;
+
+   public PairStepContinuation(MikroTikService owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // Calling getNatRules with this frame resumes the saved step rather than starting again.
+      return this.owner.getNatRules(this);
+   }
+}

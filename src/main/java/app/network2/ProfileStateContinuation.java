@@ -1,0 +1,27 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+
+/**
+ * Resume frame for fetchUserField; it keeps no locals of its own, so only result and label survive
+ * a suspension.
+ */
+public final class ProfileStateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CustomerProfileSyncer owner;
+
+    public ProfileStateContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = customerProfileSyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks a resume; the null arguments are not read because the callee restores state from
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchUserField(null, null, this);
+    }
+}

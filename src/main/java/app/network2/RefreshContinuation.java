@@ -1,0 +1,26 @@
+package app.network2;
+
+import b8.ContinuationImpl;
+
+/**
+ * Resumption frame for refresh; L$0 keeps the client across suspension.
+ */
+public final class RefreshContinuation extends ContinuationImpl {
+   public UserManagerClient L$0;
+   public Object result;
+   public int label;
+   public final UserManagerClient this$0;
+
+   public RefreshContinuation(UserManagerClient owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags re-entry so refresh resumes from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.refresh(this);
+   }
+}

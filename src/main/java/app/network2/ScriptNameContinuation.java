@@ -1,0 +1,28 @@
+package app.network2;
+
+import b8.c_2;
+
+/**
+ * Suspension frame for SchedulerManager.findScript; name holds the script key across the
+ * suspension.
+ */
+public final class ScriptNameContinuation extends c_2 {
+   public String name;
+   public Object result;
+   public int resultFlags;
+   public final SchedulerManager owner;
+
+   public ScriptNameContinuation(SchedulerManager owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // The null is a placeholder; the resumed call uses the stored name.
+      return this.owner.findScript(null, this);
+   }
+}

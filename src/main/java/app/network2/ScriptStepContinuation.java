@@ -1,0 +1,26 @@
+package app.network2;
+
+import b8.c_2;
+
+/**
+ * Suspension frame for SchedulerManager.getScripts; it only keeps the result and the flag word.
+ */
+public final class ScriptStepContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final SchedulerManager owner;
+
+   public ScriptStepContinuation(SchedulerManager owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // Re-entering getScripts with this frame continues from the step that suspended.
+      return this.owner.getScripts(this);
+   }
+}

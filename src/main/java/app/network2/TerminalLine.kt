@@ -1,0 +1,10 @@
+package app.network2
+
+/**
+ * timestampMillis defaults to the wall-clock time when the line is constructed.
+ */
+internal data class TerminalLine(
+    val text: String,
+    val kind: TerminalLevel,
+    val timestampMillis: Long = System.currentTimeMillis(),
+)

@@ -1,0 +1,31 @@
+package app.network2;
+
+import b8.c_2;
+
+/**
+ * Suspension frame for UserManagerClient.findUserById; flag and text preserve the arguments across
+ * the suspension.
+ */
+public final class UserClientBoolContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final UserManagerClient owner;
+   public UserManagerClient source;
+   public boolean flag;
+   public String text;
+
+   public UserClientBoolContinuation(UserManagerClient owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // The frame comes first, matching the parameter order. The null and false are ignored on
+      // resume.
+      return this.owner.findUserById(this, null, false);
+   }
+}

@@ -1,0 +1,28 @@
+package app.network2;
+
+import b8.c_2;
+
+/**
+ * Suspension frame for UserManagerClient.fetchUsers; source keeps the receiver reachable while the
+ * call is suspended.
+ */
+public final class UserClientFlagContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final UserManagerClient owner;
+   public UserManagerClient source;
+
+   public UserClientFlagContinuation(UserManagerClient owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // Re-entering fetchUsers with this frame continues the saved step.
+      return this.owner.fetchUsers(this);
+   }
+}

@@ -1,0 +1,33 @@
+package app.network2;
+
+import b8.c_2;
+import java.util.Map;
+
+/**
+ * Suspension frame for UserManager.tryPathsWithParams; names with two indices and the map keep the
+ * nested loop position across suspensions.
+ */
+public final class UserMapContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final UserManager owner;
+   public UserManager source;
+   public int secondIndex;
+   public int firstIndex;
+   public String[] names;
+   public Map map;
+
+   public UserMapContinuation(UserManager owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // The nulls are placeholders; both saved indices decide where the loop resumes.
+      return this.owner.tryPathsWithParams(null, null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.network2;
+
+import b8.c_2;
+
+/**
+ * Suspension frame for VlanManager.getVlanList; firstValue carries an intermediate value across
+ * the suspension.
+ */
+public final class VlanValueContinuation extends c_2 {
+   public Object result;
+   public int resultFlags;
+   public final VlanManager owner;
+   public Object firstValue;
+
+   public VlanValueContinuation(VlanManager owner, c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed for the owner's state machine
+      this.resultFlags |= Integer.MIN_VALUE;
+      // Re-entering getVlanList with this frame continues the saved step.
+      return this.owner.getVlanList(this);
+   }
+}

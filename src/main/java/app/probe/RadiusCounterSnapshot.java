@@ -1,0 +1,76 @@
+package app.probe;
+
+import androidx.room.e1_2;
+
+import app.compose.helpers.ComposeHelpers;
+
+import androidx.compose.foundation.text.input.internal.selection.a_2;
+
+import java.util.Iterator;
+
+import collections.ArrayUtils2;
+
+/**
+ * Cumulative RADIUS counters at one point in time; every value must be zero or more.
+ */
+public final class RadiusCounterSnapshot {
+    public final long requests;
+    public final long accepts;
+    public final long rejects;
+    public final long resends;
+    public final long timeouts;
+    public final long badReplies;
+
+    public RadiusCounterSnapshot(long requests, long accepts, long rejectsIn, long resends, long timeouts, long badReplies) {
+        boolean nonNegative;
+        this.requests = requests;
+        this.accepts = accepts;
+        this.rejects = rejectsIn;
+        this.resends = resends;
+        this.timeouts = timeouts;
+        this.badReplies = badReplies;
+        // Each counter is boxed into a list and checked in order; the loop returns normally once
+        // all six pass.
+        Iterator it = ArrayUtils2.toList(new Long[]{Long.valueOf(requests), Long.valueOf(accepts), Long.valueOf(rejectsIn), Long.valueOf(resends), Long.valueOf(timeouts), Long.valueOf(badReplies)}).iterator();
+        do {
+            if (!it.hasNext()) {
+                return;
+            } else {
+                nonNegative = ((Number) it.next()).longValue() >= 0;
+            }
+        } while (nonNegative);
+        throw new IllegalArgumentException("Failed requirement.");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean sameType = obj instanceof RadiusCounterSnapshot;
+        if (this == obj) {
+            return true;
+        }
+        if (!sameType) {
+            return false;
+        }
+        RadiusCounterSnapshot radiusCounterSnapshot = (RadiusCounterSnapshot) obj;
+        if (this.requests != radiusCounterSnapshot.requests || this.accepts != radiusCounterSnapshot.accepts || this.rejects != radiusCounterSnapshot.rejects || this.resends != radiusCounterSnapshot.resends || this.timeouts != radiusCounterSnapshot.timeouts || this.badReplies != radiusCounterSnapshot.badReplies) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same hashing order as RadiusCounterDelta so both types stay in step with their equals.
+        return Long.hashCode(this.badReplies) + a_2.b(a_2.b(a_2.b(a_2.b(Long.hashCode(this.requests) * 31, 31, this.accepts), 31, this.rejects), 31, this.resends), 31, this.timeouts);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = a_2.t(this.requests, "RadiusCounterSnapshot(requests=", ", accepts=");
+        sb.append(this.accepts);
+        ComposeHelpers.appendStringLongString(sb, ", rejects=", this.rejects, ", resends=");
+        sb.append(this.resends);
+        ComposeHelpers.appendStringLongString(sb, ", timeouts=", this.timeouts, ", badReplies=");
+        return e1_2.i(this.badReplies, ")", sb);
+    }
+}

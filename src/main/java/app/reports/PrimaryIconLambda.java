@@ -1,0 +1,42 @@
+package app.reports;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ui.icons.AppIcons;
+
+public final class PrimaryIconLambda implements Function2 {
+    /**
+     * Stateless, so one shared instance is enough.
+     */
+    public static final PrimaryIconLambda INSTANCE = new PrimaryIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Skipped when no input changed and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-408317399, intValue, -1, "com.galnemex.mikrotik.ui.reports.ComposableSingletons$UsageReportsScreenKt.lambda-16.<anonymous> (UsageReportsScreen.kt:242)");
+            }
+            // Padding comes before size: a 30dp icon in 14dp padding takes 58dp, tinted with the
+            // onPrimary color.
+            IconKt.Icon_ww6aTOc(AppIcons.icon(), (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), Dp.constructor_impl(30)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.router
+
+/**
+ * The code string doubles as the exception message.
+ */
+internal class CodedIllegalStateException(val code: String) : IllegalStateException(code)

@@ -1,0 +1,13 @@
+package app.router
+
+import app.probe2.RouterReport
+
+data class DiagnosisResult(
+    val routerName: String,
+    val report: RouterReport
+) {
+    /**
+     * A fixed string keeps the router name and report out of logs and string output.
+     */
+    override fun toString(): String = "[REDACTED_H2_FIELD_RESULT]"
+}

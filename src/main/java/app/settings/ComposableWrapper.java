@@ -1,0 +1,50 @@
+package app.settings;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ui.about.AccountHubScreenKt;
+
+// Restart lambda for the responsive two-pane layouts; kind selects the settings or the account variant.
+public final class ComposableWrapper implements j8.e_2 {
+    public final int kind;
+    public final boolean wide;
+    public final j8.e_2 left;
+    public final j8.e_2 right;
+
+    public ComposableWrapper(boolean z, j8.e_2 composableFunction2, j8.e_2 composableFunction22, int i, int i2) {
+        this.kind = i2;
+        this.wide = z;
+        this.left = composableFunction2;
+        this.right = composableFunction22;
+        this.changedFlags = i;
+    }
+
+    public final int changedFlags;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Kind 0 restarts the settings pair; any other kind restarts the account pair with the
+        // same arguments.
+        switch (kind) {
+            case 0:
+                {
+                    // OR-ing 1 forces the recompose bit, so the restarted call is treated as a
+                    // forced recomposition with the stored flags.
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    SettingsScreensKt.responsiveSettingsPair(this.wide, this.left, this.right, composer, updateChangedFlags);
+                    break;
+                }
+            default:
+                {
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    AccountHubScreenKt.ResponsiveAccountPair(this.wide, this.left, this.right, composer, updateChangedFlags);
+                    break;
+                }
+        }
+        return v7.y.a;
+    }
+}

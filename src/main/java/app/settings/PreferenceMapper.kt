@@ -1,0 +1,231 @@
+package app.settings
+
+import androidx.datastore.preferences.core.Preferences
+import app.settings2.AppPreferences
+import app.settings2.SavedRouter
+import app.update.UpdatePreferences
+import app.update.UpdateSettings
+import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream value to one setting, chosen by caseIndex, and forwards it to collector.
+ * Every case emits exactly one value per upstream value, so the wrapped flow has one output per
+ * input.
+ */
+class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Indices 0 and 1 expect a nullable SavedRouter, 2 to 28 expect Preferences; any other
+        // index falls to the else branch. A value of the wrong type for the index throws
+        // ClassCastException.
+        when (caseIndex) {
+            0 -> {
+                val router = value as SavedRouter?
+                val id = router?.id
+                collector.emit(id)
+            }
+            1 -> {
+                val router = value as SavedRouter?
+                val label = router?.displayName ?: router?.host
+                collector.emit(label)
+            }
+            2 -> {
+                val preferences = value as Preferences
+                // Unset keys become null, except the dismissed version code (0) and the two
+                // toggles, which default to enabled.
+                collector.emit(UpdateSettings(
+                    preferences[UpdatePreferences.dismissedVersionCodeKey] ?: 0,
+                    preferences[UpdatePreferences.lastCheckTimeKey],
+                    preferences[UpdatePreferences.latestVersionCodeKey],
+                    preferences[UpdatePreferences.latestVersionNameKey],
+                    preferences[UpdatePreferences.downloadUrlKey],
+                    preferences[UpdatePreferences.changelogKey],
+                    preferences[UpdatePreferences.autoCheckEnabledKey] ?: true,
+                    preferences[UpdatePreferences.apkSizeKey],
+                    preferences[UpdatePreferences.releaseDateKey],
+                    preferences[UpdatePreferences.releasePageKey],
+                    preferences[UpdatePreferences.notifyEnabledKey] ?: true))
+            }
+            3 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.themeKey
+                val theme = preferences[v] ?: "system"
+                collector.emit(theme)
+            }
+            4 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.notificationsEnabledKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            5 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.vibrationEnabledKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            6 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.dailyReportMinutesKey
+                // 720 minutes is 12:00 when read as minutes since midnight.
+                val minutes = preferences[v] ?: 720
+                collector.emit(minutes)
+            }
+            7 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.refreshIntervalKey
+                val interval = preferences[v] ?: 30
+                collector.emit(interval)
+            }
+            8 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.notificationStyleKey
+                val style = preferences[v] ?: "detailed"
+                collector.emit(style)
+            }
+            9 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.quietHoursEnabledKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            10 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.quietHoursStartKey
+                // Minutes since midnight: 1320 is 22 × 60, so quiet hours start at 22:00 by
+                // default.
+                val minutes = preferences[v] ?: 1320
+                collector.emit(minutes)
+            }
+            11 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.quietHoursEndKey
+                // 420 is 7 × 60, so quiet hours end at 07:00 by default; the start is later than
+                // the end, so the default window crosses midnight.
+                val minutes = preferences[v] ?: 420
+                collector.emit(minutes)
+            }
+            12 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.hiddenItemsKey
+                // A missing key yields an empty set, so collectors never see null here.
+                val items = preferences[v] ?: emptySet()
+                collector.emit(items)
+            }
+            13 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.compactModeKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            14 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.languageKey
+                val lang = preferences[v] ?: "system"
+                collector.emit(lang)
+            }
+            15 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.fontScaleKey
+                val scale = preferences[v] ?: 1.0f
+                collector.emit(scale)
+            }
+            16 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.selectedTabKey
+                val tab = preferences[v] ?: 0
+                collector.emit(tab)
+            }
+            17 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.accentColorKey
+                val color = preferences[v] ?: "cyan"
+                collector.emit(color)
+            }
+            18 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.animationsEnabledKey
+                val state = preferences[v] ?: true
+                collector.emit(state)
+            }
+            19 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.schemeKey
+                // Only "http" and "https" are accepted; anything else falls back to "http"
+                val scheme = preferences[v]
+                    ?.lowercase(Locale.ROOT)
+                    ?.takeIf { it == "http" || it == "https" }
+                    ?: "http"
+                collector.emit(scheme)
+            }
+            20 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.requestTimeoutKey
+                // Stored values are clamped as well as defaulted: 5 becomes 10, 300 becomes 180,
+                // and a missing value gives 30.
+                val seconds = (preferences[v] ?: 30).coerceIn(10, 180)
+                collector.emit(seconds)
+            }
+            21 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.autoRefreshEnabledKey
+                val state = preferences[v] ?: true
+                collector.emit(state)
+            }
+            22 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.dynamicColorKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            23 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.alertDelayMinutesKey
+                // Kept within 0 to 1440, a full day in minutes; a stored −5 reads as 0 and 2000 as
+                // 1440.
+                val minutes = (preferences[v] ?: 30).coerceIn(0, 1440)
+                collector.emit(minutes)
+            }
+            24 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.filterModeKey
+                val mode = preferences[v] ?: "none"
+                collector.emit(mode)
+            }
+            25 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.offlineAlertMinutesKey
+                // Same 0 to 1440 range as the other minute delays, with 60 as the default.
+                val minutes = (preferences[v] ?: 60).coerceIn(0, 1440)
+                collector.emit(minutes)
+            }
+            26 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.reminderIntervalMinutesKey
+                // Same 0 to 1440 range, default 60.
+                val minutes = (preferences[v] ?: 60).coerceIn(0, 1440)
+                collector.emit(minutes)
+            }
+            27 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.lastOpenedKey
+                // No default: emits null until the key has been written.
+                collector.emit(preferences[v])
+            }
+            28 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.lastCheckedKey
+                // Emits null until the key has been written.
+                collector.emit(preferences[v])
+            }
+            else -> {
+                // Any caseIndex outside 0 to 28, negative ones included, reads the debug logging
+                // flag.
+                val preferences = value as Preferences
+                val v = AppPreferences.debugLoggingKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+        }
+    }
+}

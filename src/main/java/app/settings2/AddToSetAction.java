@@ -1,0 +1,59 @@
+package app.settings2;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import ui.accesspoints.CoroutineUtils;
+import a8.CoroutineSingletons;
+import java.util.Set;
+
+/**
+ * DataStore edit block that adds one root to the delimited set stored under the given key.
+ */
+public final class AddToSetAction extends b8.SuspendLambda implements j8.Function2 {
+    public Object L$0;
+    public final Preferences.Key $key;
+    public final String $value;
+    public final PinnedRootsStore this$0;
+
+    public AddToSetAction(PinnedRootsStore pinnedRootsStore, Preferences.Key key, String str, z7.Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = pinnedRootsStore;
+        this.$key = key;
+        this.$value = str;
+    }
+
+    @Override
+    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+        AddToSetAction addToSetAction = new AddToSetAction(this.this$0, this.$key, this.$value, continuation);
+        addToSetAction.L$0 = obj;
+        return addToSetAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AddToSetAction addToSetAction = (AddToSetAction) create((MutablePreferences) obj, (z7.Continuation) obj2);
+        v7.Unit unit = v7.Unit.INSTANCE;
+        addToSetAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Preferences.Key key = this.$key;
+        String str = (String) mutablePreferences.get(key);
+        if (str == null) {
+            // A missing entry counts as an empty list, so the first add creates the entry.
+            str = "";
+        }
+        // Copying into a set means adding a root that is already there changes nothing.
+        Set roots = w7.CollectionsKt.toMutableSet(PinnedRootsStore.splitRoots(str));
+        roots.add(this.$value);
+        // Reading and writing happen in one edit, so concurrent adds cannot lose each other's
+        // roots.
+        mutablePreferences.set(key, PinnedRootsStore.joinRoots(this.this$0, roots));
+        return v7.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings2;
+
+/**
+ * Continuation for RouterPrefsStore.setFlag, keeping the resumed result and state label.
+ */
+public final class DeleteContinuation extends b8.ContinuationImpl {
+    public Object result;
+    public final RouterPrefsStore this$0;
+    public int label;
+
+    public DeleteContinuation(RouterPrefsStore routerPrefsStore, b8.ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = routerPrefsStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; note that setFlag takes the continuation as its first
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setFlag(this, null, false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings2;
+
+import b8.ContinuationImpl;
+
+/**
+ * Resumption frame for RouterCredentialsStore.readDefaultUsername. It keeps the owner and key
+ * across suspension.
+ */
+public final class EContinuation extends ContinuationImpl {
+    public RouterCredentialsStore owner;
+    public String key;
+    public Object result;
+    public int label;
+    public final RouterCredentialsStore store;
+
+    public EContinuation(RouterCredentialsStore store, ContinuationImpl continuation) {
+        super(continuation);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so the null argument is not used.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.readDefaultUsername(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings2;
+
+import coroutines.Continuation;
+import internal.ContinuationImpl;
+import app.settings.PreferenceMapper;
+
+/**
+ * Continuation frame for a suspended emit call on the mapper; it keeps the resumed result between
+ * suspension points.
+ */
+public final class EmitContinuation2 extends ContinuationImpl {
+    public EmitContinuation2(PreferenceMapper preferenceMapper, Continuation continuation) {
+        super(continuation);
+        this.mapper = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks this frame as resumed, so emit continues from its saved state.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.mapper.emit(null, this);
+    }
+
+    public int resultState;
+    public Object result;
+    public final PreferenceMapper mapper;
+}

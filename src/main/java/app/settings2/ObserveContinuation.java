@@ -1,0 +1,23 @@
+package app.settings2;
+
+/**
+ * Continuation for RouterPrefsStore.setCloudEnabled, holding the resumed result and state label.
+ */
+public final class ObserveContinuation extends b8.ContinuationImpl {
+    public Object result;
+    public final RouterPrefsStore this$0;
+    public int label;
+
+    public ObserveContinuation(RouterPrefsStore routerPrefsStore, b8.ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = routerPrefsStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so setCloudEnabled continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.setCloudEnabled(null, null, this);
+    }
+}

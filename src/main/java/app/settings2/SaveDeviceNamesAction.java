@@ -1,0 +1,58 @@
+package app.settings2;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import ui.accesspoints.CoroutineUtils;
+import a8.CoroutineSingletons;
+
+/**
+ * DataStore edit block that writes all of one scope's naming data in a single transaction.
+ */
+public final class SaveDeviceNamesAction extends b8.SuspendLambda implements j8.Function2 {
+    public Object L$0;
+    public final String $name;
+    public final NetworkMapPreferencesSnapshot $data;
+    public final DevicePrefsStore this$0;
+
+    public SaveDeviceNamesAction(DevicePrefsStore devicePrefsStore, String str, NetworkMapPreferencesSnapshot networkMapPreferencesSnapshot, z7.Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = devicePrefsStore;
+        this.$name = str;
+        this.$data = networkMapPreferencesSnapshot;
+    }
+
+    @Override
+    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+        SaveDeviceNamesAction saveDeviceNamesAction = new SaveDeviceNamesAction(this.this$0, this.$name, this.$data, continuation);
+        saveDeviceNamesAction.L$0 = obj;
+        return saveDeviceNamesAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveDeviceNamesAction saveDeviceNamesAction = (SaveDeviceNamesAction) create((MutablePreferences) obj, (z7.Continuation) obj2);
+        v7.Unit unit = v7.Unit.INSTANCE;
+        saveDeviceNamesAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        DevicePrefsStore devicePrefsStore = this.this$0;
+        // Every key is scoped by this name, so scopes never overwrite each other's maps.
+        String str = this.$name;
+        // putOrRemove decides per key from the serialized value whether to write or delete it.
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.interfaceNames));
+        // Device names use their own key, separate from interface names, so each can be cleared
+        // alone.
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("device_custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.deviceNames));
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("branch_labels", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.branchLabels));
+        // Skip-scan keys are a set, so they go through serializeKeySet instead of the map
+        // serializer.
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("skip_scan_keys", str), DevicePrefsStore.serializeKeySet(devicePrefsStore, this.$data.skipScanKeys));
+        // All four writes share one edit, so readers never see half-updated naming data.
+        return v7.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.settings2;
+
+/**
+ * Continuation for app.settings.PreferenceMapper.emit, keeping the resumed result and state label.
+ */
+public final class SaveEmitContinuation extends b8.ContinuationImpl {
+    public Object result;
+    public final app.settings.PreferenceMapper this$0;
+    public int label;
+
+    public SaveEmitContinuation(app.settings.PreferenceMapper preferenceMapper, z7.Continuation continuation) {
+        super(continuation);
+        this.this$0 = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume so emit continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

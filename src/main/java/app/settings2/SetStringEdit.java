@@ -1,0 +1,48 @@
+package app.settings2;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import composelambda.ComposableFunction2;
+import core.Unit;
+import coroutines.Continuation;
+import internal.SuspendLambdaBase;
+import intrinsics.CoroutineSingletons;
+import ui.accesspoints.CoroutineUtils;
+
+/**
+ * Edit block that writes the app language string inside a preferences transaction.
+ */
+public final class SetStringEdit extends SuspendLambdaBase implements ComposableFunction2 {
+    public SetStringEdit(String str, Continuation continuation) {
+        super(2, continuation);
+        this.text = str;
+    }
+
+    @Override
+    public final Object invoke(Object mutablePreferences, Object continuation) {
+        SetStringEdit setStringEdit = (SetStringEdit) create(mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        setStringEdit.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        SetStringEdit setStringEdit = new SetStringEdit(this.text, completion);
+        setStringEdit.value = value;
+        return setStringEdit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure($result);
+        Preferences.Key rootKey = AppPreferences.rootKey;
+        ((MutablePreferences) this.value).set(AppPreferences.appLanguageKey, this.text);
+        return Unit.INSTANCE;
+    }
+
+    public Object value;
+    public final String text;
+}

@@ -1,0 +1,32 @@
+package app.subscriber;
+
+import diagnostics.SubscriberRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation state for SubscriberRepository.applySubscriberChange.
+public final class ChannelUpdateContinuation
+        extends ContinuationImpl {
+    public SubscriberRepository context;
+
+    public Object result;
+
+    public int label;
+
+    public final SubscriberRepository repository;
+
+    public ChannelUpdateContinuation(SubscriberRepository subscriberRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = subscriberRepository;
+    }
+
+    /**
+     * Sign bit in label marks a resumed call; applySubscriberChange ignores the null arguments and
+     * restores context from this field.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.applySubscriberChange(null, null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.subscriber
+
+import app.router.ErrorKind
+
+/**
+ * Subscriber status with an optional count.
+ */
+internal data class SubscriberEvidence(
+    val status: ErrorKind,
+    val count: Int? = null,
+)

@@ -1,0 +1,11 @@
+package app.subscription
+
+/**
+ * Failure outcome with a message; toString prints the short "Error" label.
+ */
+data class ErrorResult(
+    val message: String,
+) : ApiFailure() {
+    // Printed under the short case name
+    override fun toString(): String = "Error(message=$message)"
+}

@@ -1,0 +1,63 @@
+package app.subscription;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Blocking GET of the plans list, reported as a result value rather than thrown.
+ */
+public final class FetchPlansContinuation extends b8.j_2 implements j8.e_2 {
+    public final SubscriptionApiClient this$0;
+
+    public FetchPlansContinuation(SubscriptionApiClient subscriptionApiClient, z7.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = subscriptionApiClient;
+    }
+
+    @Override
+    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+        return new FetchPlansContinuation(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((FetchPlansContinuation) create(obj, (z7.c_2) continuation)).invokeSuspend(v7.y.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String string;
+        p5.i5_2.P(obj);
+        try {
+            Request request = new Request.Builder().url(this.this$0.baseUrl + "/plans").get().build();
+            Response execute = this.this$0.httpClient.newCall(request).execute();
+            Object result;
+            try {
+                ResponseBody body = execute.body();
+                // A missing body is parsed as an empty string, so a bodyless 2xx reaches the
+                // parser and fails there.
+                if (body == null || (string = body.string()) == null) {
+                    string = "";
+                }
+                if (execute.isSuccessful()) {
+                    k9.c_2 json = this.this$0.json;
+                    PlansResponse plansResponse = (PlansResponse) json.a(PlansResponse.Companion.serializer(), string);
+                    result = new SuccessResult(plansResponse.data);
+                } else {
+                    int code = execute.code();
+                    result = new ApiError("HTTP " + code);
+                }
+            } catch (Throwable th) {
+                // Close the response while keeping the original failure
+                zc.h_2.N(execute, th);
+                throw th;
+            }
+            // Closed only on the normal path; the catch above closes it when a failure escapes.
+            execute.close();
+            return result;
+        } catch (Exception e) {
+            return new ApiError(SubscriptionApiClient.connectionErrorMessage(this.this$0, e));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.subscription;
+
+/**
+ * Keeps processPendingReceipts state, with five saved locals, across suspension.
+ */
+public final class ProcessPendingReceiptsContinuation extends b8.c_2 {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public String L$4;
+    public int label;
+    public final ReceiptRepository this$0;
+    public Object result;
+
+    public ProcessPendingReceiptsContinuation(ReceiptRepository receiptRepository, b8.c_2 continuation) {
+        super(continuation);
+        this.this$0 = receiptRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.processPendingReceipts(this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.subscription
+
+/**
+ * Subclasses ApiFailure, so results are matched through that sealed hierarchy.
+ */
+data class Success(val request: SubscriptionRequestDto) : ApiFailure()

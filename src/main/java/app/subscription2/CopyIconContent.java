@@ -1,0 +1,42 @@
+package app.subscription2;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import app.ui.icons.AppIcons;
+
+/**
+ * Composable content drawing a 16 dp copy icon in onSurfaceVariant, labelled with the copy string.
+ */
+public final class CopyIconContent implements j8.e_2 {
+    public static final CopyIconContent INSTANCE = new CopyIconContent();
+
+    @Override
+    public final Object invoke(Object composer, Object num) {
+        Composer composer2 = (Composer) composer;
+        int intValue = ((Number) num).intValue();
+        // Skips the body only when the flags report no change and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-509411537, intValue, -1, "com.galnemex.mikrotik.ui.subscription.ComposableSingletons$SubscriptionScreenKt.lambda-8.<anonymous> (SubscriptionScreen.kt:1080)");
+            }
+            // The flag 384 marks the size modifier as static so the Icon call can skip comparing
+            // it.
+            IconKt.Icon_ww6aTOc(AppIcons.copy(), StringResources_androidKt.stringResource(R.string.action_copy, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer2, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,6 @@
+package app.topology
+
+data class TopologyDroppedEdge(
+    val edge: TopologyGraphEdge,
+    val reason: TopologyDropReason,
+)

@@ -1,0 +1,27 @@
+package app.topology2;
+
+/**
+ * Holds the suspended state of loadDevices and wraps a completed value in v7.l_2.
+ */
+public final class ResultContinuation extends b8.c_2 {
+   public Object result;
+   public int label;
+   public final DiscoveryRepository repository;
+
+   public ResultContinuation(DiscoveryRepository repository, b8.c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      Object devices = this.repository.loadDevices(null, this);
+      // While suspended, the marker goes back to the caller without being wrapped.
+      if(devices == a8.a_2.COROUTINE_SUSPENDED) {
+         return devices;
+      }
+
+      return new v7.l_2(devices);
+   }
+}

@@ -1,0 +1,61 @@
+package app.topology2;
+
+import com.galnemex.mikrotik.data.model.BridgePort;
+
+import java.util.Comparator;
+
+import app.topology.TopologyConflict;
+import app.topology.TopologyDroppedEdge;
+import app.topology.TopologyEvidence;
+import app.topology.TopologyGraphCycle;
+import app.topology.TopologyParentCandidate;
+import ui.accesspoints.h5_2;
+
+/**
+ * One comparator class whose kind picks the element type and sort key; a wrong kind for the
+ * element type causes a ClassCastException.
+ */
+public final class SortComparator implements Comparator {
+   public final int kind;
+
+   public SortComparator(int kind) {
+      this.kind = kind;
+   }
+
+   // Orders 4, 6 and the default one sort in descending order.
+   public final int compare(Object first, Object second) {
+      int kind = this.kind;
+      int result = 0;
+      switch(kind) {
+      case 0:
+         result = h5_2.k(((TopologyDroppedEdge)first).reason.name(), ((TopologyDroppedEdge)second).reason.name());
+         break;
+      case 1:
+         // Cycles compare by their device ids joined with "|", which makes the order depend on the
+         // order of ids inside each cycle.
+         result = h5_2.k(w7.r_2.U0(((TopologyGraphCycle)first).deviceIds, "|", null, null, null, 62), w7.r_2.U0(((TopologyGraphCycle)second).deviceIds, "|", null, null, null, 62));
+         break;
+      case 2:
+         result = h5_2.k(((TopologyEvidence)first).childId, ((TopologyEvidence)second).childId);
+         break;
+      case 3:
+         result = h5_2.k(((BridgePort)first).getInterfaceName(), ((BridgePort)second).getInterfaceName());
+         break;
+      case 4:
+         // Operands are swapped here, so candidates with an exact IP flag set come first.
+         result = h5_2.k(((ParentCandidate)second).exactIp, ((ParentCandidate)first).exactIp);
+         break;
+      case 5:
+         result = h5_2.k(((TopologyConflict)first).childId, ((TopologyConflict)second).childId);
+         break;
+      case 6:
+         // Higher scores come first.
+         result = h5_2.k(((TopologyParentCandidate)second).score, ((TopologyParentCandidate)first).score);
+         break;
+      default:
+         result = h5_2.k(((TopologyEvidence)second).source.kind, ((TopologyEvidence)first).source.kind);
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,753 @@
+package app.ui
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.lifecycle.viewModelScope
+import app.dashboard.IndexedInvoker
+import app.dashboard.ListItemAccessor
+import app.navigation.AppInfoNavLambda
+import app.navigation.AppInfoRouteContent
+import app.navigation.AppInfoSubscriptionLambda
+import app.navigation.AppNavComposable
+import app.navigation.AppViewModelFactory
+import app.navigation.NavArgumentSpec
+import app.navigation.NavDestinationContent
+import app.navigation.NavDestinationLambda
+import app.navigation.NavGraphContentLambda
+import app.navigation.NetworkDiagnosticsNavContent
+import app.navigation.NetworkDiagnosticsScreenContent
+import app.navigation.RouteRegistry
+import app.navigation.StatisticsScreenLambda
+import app.navigation.SubscribersDestinationLambda
+import app.ui.roguedhcp.NavigationLambda
+import app.ui.files.FilesViewModel
+import app.ui.files.UiState
+import app.settings.SettingsLambda
+import app.settings.SettingsViewModel
+import app.subscription.ConnectAction
+import app.search.ItemContent
+import app.search.SearchHeaders
+import app.cardbatch.LambdaDispatcher
+import app.network2.IpAddressParser
+import app.network2.IpScanResult
+import app.ui.common.AppNotification
+import app.ui.common.NotificationQueue
+import app.ui.common.ToastType
+import ui.accesspoints.ApDiscoveryViewModel
+import ui.accesspoints.ListUtils
+import ui.cardgenerator.ActionSuspendLambda
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.GalnemexApplication
+import com.galnemex.mikrotik.data.model.RouterUsageType
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * One callable shared by many call sites; kind picks the branch, and each branch casts
+ * captured0..captured4 to its own types, so the argument order a caller passes must match the
+ * branch it selects. A wrong kind or order fails with ClassCastException only when invoked.
+ */
+class DispatchingLambda(
+    @JvmField val captured0: Any?,
+    @JvmField val captured1: Any?,
+    @JvmField val captured2: Any?,
+    @JvmField val captured3: Any?,
+    @JvmField val captured4: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any {
+    /**
+     * Note the argument order differs from the field order: backupSessionHandler goes into
+     * captured3 and onPasteCommand into captured4, which is what branch 2 casts them back from.
+     * Kind is fixed to 2.
+     */
+    constructor(
+        onTerminalResult: NotificationQueue,
+        controller: Context,
+        terminalToggleAction: MutableState<*>,
+        onPasteCommand: State<*>,
+        backupSessionHandler: FilesViewModel,
+    ) : this(onTerminalResult, controller, terminalToggleAction, backupSessionHandler, onPasteCommand, 2)
+
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val backupSessionHandler = captured0 as d.a_2
+                val controller = captured1 as c.j_2
+                val terminalToggleAction = captured2 as String
+                val onPasteCommand = captured3 as p2.s_2
+                val onTerminalResult = captured4 as State<*>
+                val disposable = p1 as DisposableEffectScope
+                // The result of controller.c is kept on backupSessionHandler; the returned object
+                // also wraps backupSessionHandler, so disposal can reach that result.
+                backupSessionHandler.a = controller.c(
+                    terminalToggleAction,
+                    onPasteCommand,
+                    c.r_2(onTerminalResult)
+                )
+                return d.c_2(backupSessionHandler, 0)
+            }
+            1 -> {
+                val backupSessionHandler = captured0 as List<*>
+                val controller = captured1 as List<*>
+                val terminalToggleAction = captured2 as o1.y
+                val onPasteCommand = captured3 as (Any?) -> Any?
+                val onTerminalResult = captured4 as () -> Any?
+                val p0 = p1 as LazyListScope
+
+                // Empty lists add neither their header nor their items, so a section never shows a
+                // header without rows.
+                if (backupSessionHandler.isNotEmpty()) {
+                    p0.item(content = SearchHeaders.firstSectionHeader)
+                    // The key and content-type functions read from the same list that supplies
+                    // count; changing one list without the others would misalign the keys with the
+                    // rows.
+                    p0.items(
+                        count = backupSessionHandler.size,
+                        key = IndexedInvoker(NavigationLambda(13), backupSessionHandler, 3),
+                        contentType = ListItemAccessor(4, backupSessionHandler, false),
+                        itemContent = ComposableLambdaKt.composableLambdaInstance(
+                            -632812321,
+                            true,
+                            ItemContent(
+                                backupSessionHandler,
+                                terminalToggleAction,
+                                onPasteCommand,
+                                onTerminalResult,
+                                0
+                            )
+                        )
+                    )
+                }
+
+                if (controller.isNotEmpty()) {
+                    p0.item(content = SearchHeaders.secondSectionHeader)
+                    p0.items(
+                        count = controller.size,
+                        key = IndexedInvoker(NavigationLambda(14), controller, 4),
+                        contentType = ListItemAccessor(5, controller, false),
+                        itemContent = ComposableLambdaKt.composableLambdaInstance(
+                            -632812321,
+                            true,
+                            ItemContent(
+                                controller,
+                                terminalToggleAction,
+                                onPasteCommand,
+                                onTerminalResult,
+                                1
+                            )
+                        )
+                    )
+                }
+                return Unit
+            }
+            2 -> {
+                val onTerminalResult = captured0 as NotificationQueue
+                val controller = captured1 as Context
+                val terminalToggleAction = captured2 as MutableState<String?>
+                val backupSessionHandler = captured3 as FilesViewModel
+                val onPasteCommand = captured4 as State<*>
+                val isGranted = p1 as Boolean
+                // Read the pending file name and clear it before acting, so a second permission
+                // result cannot reuse it, whether the permission was granted or denied.
+                val fileName = terminalToggleAction.value
+                terminalToggleAction.value = null
+                if (isGranted) {
+                    val uiState = onPasteCommand.value as UiState
+                    // If no listed file has that name, or the name was null, nothing happens and
+                    // no message is shown.
+                    uiState.files.find { it.name == fileName }?.let { file ->
+                        backupSessionHandler.downloadFile(file, controller)
+                    }
+                } else {
+                    onTerminalResult.enqueue(
+                        AppNotification(
+                            controller.getString(R.string.error_storage_permission),
+                            ToastType.ERROR
+                        )
+                    )
+                }
+                return Unit
+            }
+            3 -> {
+                val backupSessionHandler = captured0 as Context
+                val controller = captured1 as SettingsViewModel
+                val terminalToggleAction = captured2 as () -> Any?
+                val onPasteCommand = captured3 as MutableState<String?>
+                val onTerminalResult = captured4 as MutableState<Boolean>
+                val type = p1 as String
+                // Biometric is the only type that is checked before saving. Other types are saved
+                // and the dialog is closed right away.
+                if (type == "biometric") {
+                    // 0 = available, 11 = nothing enrolled, 12 = no hardware
+                    when (a5.x_2(b1.n_2(backupSessionHandler, 2)).g()) {
+                        // Available: clear the error, save the choice and close the dialog.
+                        0 -> {
+                            // Clear the message and the flag before closing, so a previous failure
+                            // text does not remain.
+                            onPasteCommand.value = null
+                            onTerminalResult.value = false
+                            controller.viewModelScope.launch(
+                                block = SettingsLambda(controller, "biometric", null, 5)
+                            )
+                            terminalToggleAction.invoke()
+                        }
+                        // Nothing enrolled is the only result that sets the flag to true; no
+                        // hardware and other errors set it to false. All three leave the setting
+                        // unsaved and the dialog open with a message.
+                        11 -> {
+                            onTerminalResult.value = true
+                            onPasteCommand.value =
+                                backupSessionHandler.getString(R.string.settings_biometric_no_enrolled)
+                        }
+                        12 -> {
+                            onTerminalResult.value = false
+                            onPasteCommand.value =
+                                backupSessionHandler.getString(R.string.settings_biometric_no_hardware)
+                        }
+                        else -> {
+                            onTerminalResult.value = false
+                            onPasteCommand.value =
+                                backupSessionHandler.getString(R.string.settings_biometric_unavailable)
+                        }
+                    }
+                } else {
+                    onPasteCommand.value = null
+                    onTerminalResult.value = false
+                    controller.viewModelScope.launch(
+                        block = SettingsLambda(controller, type, null, 5)
+                    )
+                    terminalToggleAction.invoke()
+                }
+                return Unit
+            }
+            4 -> {
+                val backupSessionHandler = captured0 as CoroutineScope
+                val controller = captured1 as Context
+                val terminalToggleAction = captured2 as String
+                val onPasteCommand = captured3 as String
+                val onTerminalResult = captured4 as State<*>
+                val uri = p1 as Uri?
+                if (uri != null) {
+                    backupSessionHandler.launch(
+                        block = ConnectAction(
+                            controller,
+                            terminalToggleAction,
+                            onPasteCommand,
+                            uri,
+                            onTerminalResult,
+                            null,
+                            11
+                        )
+                    )
+                }
+                return Unit
+            }
+            5 -> {
+                val backupSessionHandler = captured0 as o1.y
+                val controller = captured1 as AppViewModelFactory
+                val terminalToggleAction = captured2 as RouterUsageType
+                val onPasteCommand = captured3 as ApDiscoveryViewModel
+                val onTerminalResult = captured4 as GalnemexApplication
+                val p0 = p1 as o1.v_2
+                // read only for its side effect of loading the route set
+                RouteRegistry.routes
+                zc.h_2.Q(
+                    p0, "splash", null,
+                    ComposableLambdaKt.composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "onboarding", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2)),
+                    254
+                )
+                // Destinations with query arguments pass an argument list and 252 as the last
+                // argument; the ones without arguments pass null and 254.
+                zc.h_2.Q(
+                    p0, "account_login?notice={notice}&returnTo={returnTo}",
+                    listOf(
+                        a.a_2.o0(NavArgumentSpec(5), "notice"),
+                        a.a_2.o0(NavArgumentSpec(6), "returnTo")
+                    ),
+                    ComposableLambdaKt.composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "forgot_password", null,
+                    ComposableLambdaKt.composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "registration?returnTo={returnTo}",
+                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(7), "returnTo")),
+                    ComposableLambdaKt.composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "login?startupError={startupError}&skipAutoConnect={skipAutoConnect}",
+                    listOf(
+                        a.a_2.o0(NavArgumentSpec(9), "startupError"),
+                        a.a_2.o0(LambdaDispatcher(27), "skipAutoConnect")
+                    ),
+                    ComposableLambdaKt.composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "dashboard", null,
+                    ComposableLambdaKt.composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction)),
+                    254
+                )
+                // These three routes share one screen; the route string is passed in so the screen
+                // can tell which one it is showing.
+                val diagnosticsRoutes = listOf("cards_workspace", "network_workspace", "advanced_tools")
+                diagnosticsRoutes.forEach { route ->
+                    zc.h_2.Q(
+                        p0, route, null,
+                        ComposableLambdaKt.composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller)),
+                        254
+                    )
+                }
+                zc.h_2.Q(
+                    p0, "network_diagnosis?mac={mac}",
+                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(3), "mac")),
+                    ComposableLambdaKt.composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "dns_settings", null,
+                    ComposableLambdaKt.composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "access_points", null,
+                    ComposableLambdaKt.composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "network_tree", null,
+                    ComposableLambdaKt.composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "neighbors", null,
+                    ComposableLambdaKt.composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "ip_scan", null,
+                    ComposableLambdaKt.composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "ip_bindings", null,
+                    ComposableLambdaKt.composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "interface_graph?interface={interface}",
+                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(4), "interface")),
+                    ComposableLambdaKt.composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "network_tools", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "network_ping", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "bridge_hosts", null,
+                    ComposableLambdaKt.composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "rogue_dhcp", null,
+                    ComposableLambdaKt.composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "vlan_management", null,
+                    ComposableLambdaKt.composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "hotspot", null,
+                    ComposableLambdaKt.composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "hotspot_servers", null,
+                    ComposableLambdaKt.composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "subscribers", null,
+                    ComposableLambdaKt.composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "hotspot_active_clients", null,
+                    ComposableLambdaKt.composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "hotspot_hosts", null,
+                    ComposableLambdaKt.composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "broadband", null,
+                    ComposableLambdaKt.composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "user_manager", null,
+                    ComposableLambdaKt.composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "user_manager_v7", null,
+                    ComposableLambdaKt.composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "card_generator", null,
+                    ComposableLambdaKt.composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "card_generator/direct", null,
+                    ComposableLambdaKt.composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "classic_templates", null,
+                    ComposableLambdaKt.composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4)),
+                    254
+                )
+                // nested "templates" graph that starts at the template gallery
+                val provider = p0.f
+                // The graph built here uses "template_gallery" as its start destination, so
+                // "template_gallery" has to be added to templatesBuilder.
+                val templatesBuilder = o1.v_2(provider, "template_gallery", "templates")
+                zc.h_2.Q(
+                    templatesBuilder, "template_gallery", null,
+                    ComposableLambdaKt.composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2)),
+                    254
+                )
+                zc.h_2.Q(
+                    templatesBuilder, "advanced_editor", null,
+                    ComposableLambdaKt.composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3)),
+                    254
+                )
+                // Build the nested graph only after both of its destinations are added, then
+                // attach it to the outer graph.
+                val templatesGraph = templatesBuilder.g()
+                p0.h.add(templatesGraph)
+                zc.h_2.Q(
+                    p0, "card_management", null,
+                    ComposableLambdaKt.composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "card_management_v7", null,
+                    ComposableLambdaKt.composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "card_generator_v7", null,
+                    ComposableLambdaKt.composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "card_generator_v7/direct", null,
+                    ComposableLambdaKt.composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "hotspot_card_generator", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "pdf_archive?type={type}",
+                    ListUtils.singletonList(a.a_2.o0(LambdaDispatcher(28), "type")),
+                    ComposableLambdaKt.composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "pdf_viewer?uri={uri}&name={name}",
+                    listOf(
+                        a.a_2.o0(LambdaDispatcher(29), "uri"),
+                        a.a_2.o0(NavArgumentSpec(0), "name")
+                    ),
+                    ComposableLambdaKt.composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "suggestion_form?routerVersion={routerVersion}",
+                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(8), "routerVersion")),
+                    ComposableLambdaKt.composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "extra_settings", null,
+                    ComposableLambdaKt.composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "extra_settings_v7", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "files", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "backup", null,
+                    ComposableLambdaKt.composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "firewall", null,
+                    ComposableLambdaKt.composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "queues", null,
+                    ComposableLambdaKt.composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "logs", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "routeros_upgrade", null,
+                    ComposableLambdaKt.composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23)),
+                    254
+                )
+                // Both routes use one statistics screen and pass their own route name.
+                val telemetryRoutes = listOf("statistics", "statistics_v7")
+                telemetryRoutes.forEach { route ->
+                    zc.h_2.Q(
+                        p0, route, null,
+                        ComposableLambdaKt.composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler)),
+                        254
+                    )
+                }
+                zc.h_2.Q(
+                    p0, "alerts", null,
+                    ComposableLambdaKt.composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "usage_reports", null,
+                    ComposableLambdaKt.composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "remote_access_hub", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "multi_router_dashboard", null,
+                    ComposableLambdaKt.composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "notification_center", null,
+                    ComposableLambdaKt.composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "notification_settings", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "automation_center", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18)),
+                    254
+                )
+                // All three arguments are declared in the list so that they match the three
+                // placeholders in the route.
+                zc.h_2.Q(
+                    p0,
+                    "customer_management?ledgerPrefill={ledgerPrefill}&addDevice={addDevice}&hostPrefill={hostPrefill}",
+                    listOf(
+                        a.a_2.o0(LambdaDispatcher(26), "ledgerPrefill"),
+                        a.a_2.o0(NavArgumentSpec(1), "addDevice"),
+                        a.a_2.o0(NavArgumentSpec(2), "hostPrefill")
+                    ),
+                    ComposableLambdaKt.composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19)),
+                    252
+                )
+                zc.h_2.Q(
+                    p0, "revenue_dashboard", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "app_settings", null,
+                    ComposableLambdaKt.composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "about", null,
+                    ComposableLambdaKt.composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "account_security", null,
+                    ComposableLambdaKt.composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "subscription_public", null,
+                    ComposableLambdaKt.composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "subscription", null,
+                    ComposableLambdaKt.composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "privacy_policy", null,
+                    ComposableLambdaKt.composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "terms_of_service", null,
+                    ComposableLambdaKt.composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "user_guide", null,
+                    ComposableLambdaKt.composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler)),
+                    254
+                )
+                zc.h_2.Q(
+                    p0, "import_export", null,
+                    ComposableLambdaKt.composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1)),
+                    254
+                )
+                return Unit
+            }
+            6 -> {
+                val backupSessionHandler = captured0 as Ref.BooleanRef
+                val controller = captured1 as ArrayList<*>
+                val terminalToggleAction = captured2 as Ref.IntRef
+                val onPasteCommand = captured3 as r1.g_2
+                val onTerminalResult = captured4 as Bundle
+                val poppedEntry = p1 as o1.i_2
+                // Mark that at least one entry was popped, before any dispatching happens.
+                backupSessionHandler.element = true
+                // indexOf returns -1 when the popped entry is not in the list; that case
+                // dispatches nothing and leaves the cursor unchanged.
+                val indexOfPoppedEntry = controller.indexOf(poppedEntry)
+                val entriesToDispatch = if (indexOfPoppedEntry != -1) {
+                    // The slice runs from the cursor up to and including the popped entry, so with
+                    // cursor 2 and the entry at index 4 it covers indices 2, 3 and 4. The cursor
+                    // must never exceed indexOfPoppedEntry + 1 or subList throws.
+                    val subList = controller.subList(
+                        fromIndex = terminalToggleAction.element,
+                        toIndex = indexOfPoppedEntry + 1
+                    )
+                    // Advance the cursor past the popped entry so a later pop does not dispatch
+                    // the same entries again. subList is a view of the list, so the list must not
+                    // be structurally changed while the slice is still in use.
+                    terminalToggleAction.element = indexOfPoppedEntry + 1
+                    subList
+                } else {
+                    emptyList()
+                }
+                onPasteCommand.a(poppedEntry.k, onTerminalResult, poppedEntry, entriesToDispatch)
+                return Unit
+            }
+            7 -> {
+                val invoke = captured0 as Pair<*, *>?
+                val targetComponentName = captured1 as IpAddressParser
+                val invoke2 = captured2 as ConcurrentHashMap<String, IpScanResult>
+                val className = captured3 as Ref.LongRef
+                val wordIndex = captured4 as x8.u_2
+                val map = p1 as Map<String, String>
+
+                // "address" wins over "ip" when both keys are present.
+                val currentFingerprint = map["address"] ?: map["ip"]
+                val currentIp = currentFingerprint?.trim().orEmpty()
+                if (!currentIp.isBlank()) {
+                    if (invoke != null) {
+                        // Returning Unit here skips the entry without recording it.
+                        val currentIp2 = targetComponentName.parseIpv4Lenient(currentIp) ?: return Unit
+                        // Addresses outside the inclusive range first..second are dropped, and so
+                        // are unparsable ones when a range is set. With no range, every non-blank
+                        // address is kept.
+                        if (currentIp2 < (invoke.first as Number).toLong() || currentIp2 > (invoke.second as Number).toLong()) {
+                            return Unit
+                        }
+                    }
+                    // Keyed by the trimmed address, so a repeated reply for the same address
+                    // replaces the earlier result instead of adding a second one.
+                    invoke2[currentIp] = IpScanResult(
+                        System.currentTimeMillis(),
+                        currentIp,
+                        map["mac-address"],
+                        map["time"],
+                        map["dns"],
+                        map["netbios"]
+                    )
+                    val currentTimeMillis = System.currentTimeMillis()
+                    // publish the collected results at most every 200 ms
+                    if (currentTimeMillis - className.element >= 200L) {
+                        className.element = currentTimeMillis
+                        (wordIndex as x8.t_2).m(invoke2.values.toList())
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val backupSessionHandler = captured0 as CoroutineScope
+                val controller = captured1 as MutableState<String?>
+                val terminalToggleAction = captured2 as MutableState<String?>
+                val onPasteCommand = captured3 as Context
+                val onTerminalResult = captured4 as NotificationQueue
+                val uri = p1 as Uri?
+                val fileName = controller.value
+                val password = terminalToggleAction.value
+                controller.value = null
+                terminalToggleAction.value = null
+                if (uri != null) {
+                    backupSessionHandler.launch(
+                        block = ActionSuspendLambda(
+                            password,
+                            onPasteCommand,
+                            uri,
+                            onTerminalResult,
+                            fileName,
+                            null
+                        )
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

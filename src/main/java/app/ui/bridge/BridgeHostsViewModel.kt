@@ -1,0 +1,57 @@
+package app.ui.bridge
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.mikrotik.api.ApiException
+import app.mikrotik.api.MikroTikService
+import com.galnemex.mikrotik.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class BridgeHostsViewModel(
+    private val context: Context,
+    private val repo: MikroTikService
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
+
+    fun loadHosts() {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, error = null) }
+            try {
+                // The three requests run one after another; if any throws, none of the results are
+                // stored and earlier hosts remain.
+                val hosts = repo.getBridgeHosts()
+                val ports = repo.getBridgePorts()
+                val bridges = repo.getBridges()
+                _uiState.update { it.copy(hosts = hosts, bridgePorts = ports, bridges = bridges, isLoading = false) }
+            } catch (e: ApiException) {
+                // An ApiException is treated as an expired session rather than shown as an error
+                // message.
+                _uiState.update { it.copy(isLoading = false, error = null, sessionExpired = true) }
+            } catch (e: Exception) {
+                // A null or blank exception message falls back to a generic localized error.
+                _uiState.update { it.copy(isLoading = false, error = e.message.let { msg -> if (msg.isNullOrBlank()) context.getString(R.string.error_unknown) else msg }) }
+            }
+        }
+    }
+
+    /**
+     * Only the stored search text changes; nothing is reloaded here.
+     */
+    fun setSearch(v: String) { _uiState.update { it.copy(search = v) } }
+    fun clearSessionExpired() { _uiState.update { it.copy(sessionExpired = false) } }
+
+    override fun onCleared() {
+        loadJob?.cancel()
+        loadJob = null
+    }
+}

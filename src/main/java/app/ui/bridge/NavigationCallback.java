@@ -1,0 +1,37 @@
+package app.ui.bridge;
+
+import app.common.Unit;
+import composelambda.NodeFactory;
+
+/**
+ * One handler class serves several actions. Kind 2 clears the search text; every other kind
+ * refreshes.
+ */
+public final class NavigationCallback implements NodeFactory {
+    public final int kind;
+    public final BridgeHostsViewModel viewModel;
+
+    public NavigationCallback(BridgeHostsViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override // composelambda.NodeFactory
+    public final Object invoke() {
+        // Kinds 0, 1 and any unlisted value all do the same refresh.
+        switch (kind) {
+            case 0:
+                viewModel.refresh();
+                return Unit.INSTANCE;
+            case 1:
+                viewModel.refresh();
+                return Unit.INSTANCE;
+            case 2:
+                viewModel.setSearch("");
+                return Unit.INSTANCE;
+            default:
+                viewModel.refresh();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.cardmanagement
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Small numeric label for a Row slot. Bold weight marks the highlighted entry, and the size stays
+ * a fixed 12sp.
+ */
+internal class CountLabelContent(private val count: Int, private val highlighted: Boolean) : Function3<RowScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+        Text(
+            text = "$count",
+            fontSize = 12.sp,
+            fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Normal
+        )
+    }
+}

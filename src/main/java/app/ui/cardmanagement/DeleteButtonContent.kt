@@ -1,0 +1,36 @@
+package app.ui.cardmanagement
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.drawables.AppIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Stateless button content for a Row slot, so a single object instance is shared by every caller.
+ * It draws the delete icon followed by a bold label.
+ */
+internal object DeleteButtonContent : Function3<RowScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+        // No content description, since the label beside it already names the action for
+        // accessibility.
+        Icon(
+            AppIcons.deleteIcon(),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        // The 6dp gap keeps the 18dp icon from touching the label text.
+        Spacer(Modifier.width(6.dp))
+        Text(stringResource(R.string.extra_settings_5), fontWeight = FontWeight.Bold)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.cardmanagement;
+
+import composelambda.ValueCallback;
+
+/**
+ * Reducer that writes the error message into CardManagementUiState; variant chooses the copy mask.
+ */
+public final class ErrorStateReducer implements ValueCallback {
+
+    public final int variant;
+
+    public final Throwable error;
+
+    public ErrorStateReducer(Throwable error, int variant) {
+        this.variant = variant;
+        this.error = error;
+    }
+
+    // Copies the UI state with the error message set; variants differ only in which fields are kept.
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        CardManagementUiState state = (CardManagementUiState) obj;
+        // All variants set the same message. Variants 0 and 3 use mask -129 and the rest use
+        // -33554433, so they differ only in which one field is cleared to its default rather than
+        // kept from state.
+        switch (variant) {
+            case 0:
+                // The message may be null when the throwable has none.
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -129, 2);
+            case 1:
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+            case 2:
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+            case 3:
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -129, 2);
+            case 4:
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+            default:
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.cardmanagement
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.drawables.AppIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Draws the same icon, spacing and label as DeleteButtonContent, so changes to one should be
+ * mirrored in the other to keep the buttons matching.
+ */
+internal object ExpiredCardsButtonContent : Function3<RowScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+        Icon(
+            AppIcons.deleteIcon(),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        // The 6dp gap separates the 18dp icon from the bold label.
+        Spacer(Modifier.width(6.dp))
+        Text(stringResource(R.string.extra_settings_5), fontWeight = FontWeight.Bold)
+    }
+}

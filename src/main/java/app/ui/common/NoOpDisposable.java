@@ -1,0 +1,12 @@
+package app.ui.common;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+/**
+ * Effect result used when there is nothing to undo on disposal.
+ */
+public final class NoOpDisposable implements DisposableEffectResult {
+    @Override
+    public final void dispose() {
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.common
+
+import androidx.compose.runtime.MutableLongState
+import kotlinx.coroutines.delay
+import queue.CoroutineTaskQueue
+import session.SessionStore
+import ui.diagnostics.DiagnosisCollector
+
+// Increments the counter every 30 seconds, forever
+internal suspend fun runPeriodicCounter(
+    tickCount: MutableLongState
+) {
+    // The first increment comes after 30 s, not at start.
+    delay(30_000L)
+    while (true) {
+        tickCount.longValue++
+        delay(30_000L)
+    }
+}
+
+// Session watcher that collects session state flow
+internal suspend fun runSessionWatcher(
+    sessionStore: CoroutineTaskQueue
+) {
+    val rawStore = sessionStore.store
+    // Throws ClassCastException if the store is not a SessionStore.
+    val store = rawStore as SessionStore
+    val state = store.state
+    state.flow.collect(DiagnosisCollector(sessionStore, 7))
+}

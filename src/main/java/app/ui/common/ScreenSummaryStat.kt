@@ -1,0 +1,11 @@
+package app.ui.common
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * The icon is optional and defaults to null when not given.
+ */
+internal data class ScreenSummaryStat(
+    val label: String,
+    val icon: ImageVector? = null
+)

@@ -1,0 +1,41 @@
+package app.ui.composables;
+
+import android.content.Context;
+
+import app.core.NoResult;
+import app.functions.NodeFactory;
+import app.network2.IpScanResult;
+
+/**
+ * Copies one field of a scan result to the clipboard.
+ */
+public final class CopyTextAction implements NodeFactory {
+    // 0 copies the IP address, anything else the MAC address.
+    public final int variant;
+    public final Context context;
+    public final IpScanResult result;
+
+    public CopyTextAction(int variant, Context context, IpScanResult ipScanResult) {
+        this.variant = variant;
+        this.context = context;
+        this.result = ipScanResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Severity.copyToClipboard(this.context, this.result.address);
+                break;
+            default:
+                String mac = this.result.macAddress;
+                // A missing MAC copies an empty string rather than failing.
+                if (mac == null) {
+                    mac = "";
+                }
+                Severity.copyToClipboard(this.context, mac);
+                break;
+        }
+        return NoResult.INSTANCE;
+    }
+}

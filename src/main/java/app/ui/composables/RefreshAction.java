@@ -1,0 +1,39 @@
+package app.ui.composables;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.concurrency.CoroutineLauncher;
+import app.core.NoResult;
+import app.functions.NodeFactory;
+import app.support.SuspendTask;
+
+/**
+ * Either starts a background task in the view model scope or clears search.
+ */
+public final class RefreshAction implements NodeFactory {
+    // 0 launches the background task, anything else clears the search query.
+    public final int variant;
+    public final ScanViewModel viewModel;
+
+    public RefreshAction(ScanViewModel scanViewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = scanViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                ScanViewModel scanViewModel = this.viewModel;
+                // The launch is tied to viewModelScope, so it is cancelled when the view model is
+                // cleared; 3 marks the context and start arguments as defaults.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(scanViewModel), null, new SuspendTask(scanViewModel, null, 11), 3);
+                break;
+            default:
+                // An empty query clears the search.
+                this.viewModel.setSearchQuery("");
+                break;
+        }
+        return NoResult.INSTANCE;
+    }
+}

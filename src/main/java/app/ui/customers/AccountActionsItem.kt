@@ -1,0 +1,42 @@
+package app.ui.customers
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * One lazy-list row with two equally wide actions, the primary filled and the secondary outlined.
+ */
+class AccountActionsItem(
+    private val leftAction: () -> Unit,
+    private val rightAction: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Equal weights split the row evenly whatever the label lengths. Neither button has an
+            // enabled check, so both respond to every click.
+            Button(
+                onClick = leftAction,
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletons.leftActionContent
+            )
+            OutlinedButton(
+                onClick = rightAction,
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletons.rightActionContent
+            )
+        }
+    }
+}

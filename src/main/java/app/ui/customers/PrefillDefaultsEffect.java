@@ -1,0 +1,96 @@
+package app.ui.customers;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import app.collections.CollectionUtils;
+import app.coroutines.SuspendLambdaBase;
+import app.text.StringUtils;
+import ui.accesspoints.CoroutineUtils;
+
+import app.network2.MacLoginServer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Effect that fills a new entry's blank name, phone and server fields with the first available
+ * choice.
+ */
+public final class PrefillDefaultsEffect extends SuspendLambdaBase implements composelambda.ComposableFunction2 {
+   public final boolean editing;
+   public final List accountNames;
+   public final List phoneNumbers;
+   public final List servers;
+   public final MutableState nameState;
+   public final MutableState phoneState;
+   public final MutableState serverState;
+
+   public PrefillDefaultsEffect(boolean editing, List accountNames, List phoneNumbers, List servers, MutableState nameState, MutableState phoneState, MutableState serverState, Continuation completion) {
+      super(2, completion);
+      this.editing = editing;
+      this.accountNames = accountNames;
+      this.phoneNumbers = phoneNumbers;
+      this.servers = servers;
+      this.nameState = nameState;
+      this.phoneState = phoneState;
+      this.serverState = serverState;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      MutableState phoneState = this.phoneState;
+      MutableState serverState = this.serverState;
+      // Each run gets a fresh copy bound to the new continuation, with the same captured lists and
+      // states.
+      return new PrefillDefaultsEffect(this.editing, this.accountNames, this.phoneNumbers, this.servers, this.nameState, phoneState, serverState, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      PrefillDefaultsEffect effect = (PrefillDefaultsEffect)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      // invokeSuspend never suspends here, so the work runs to completion synchronously.
+      effect.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineUtils.throwOnFailure(result);
+      // Only fill empty fields with the first available choice when creating a new entry
+      if (!this.editing) {
+         MutableState nameState = this.nameState;
+         // A field that already has non-blank text is never overwritten. Null entries in the name
+         // and phone lists are skipped, and an empty list leaves the field unchanged.
+         if (StringUtils.isBlank((String)nameState.getValue())) {
+            String firstName = (String)CollectionUtils.firstOrNull(CollectionUtils.filterNotNull(this.accountNames));
+            if (firstName != null) {
+               nameState.setValue(firstName);
+            }
+         }
+
+         MutableState phoneState = this.phoneState;
+         if (StringUtils.isBlank((String)phoneState.getValue())) {
+            String firstPhone = (String)CollectionUtils.firstOrNull(CollectionUtils.filterNotNull(this.phoneNumbers));
+            if (firstPhone != null) {
+               phoneState.setValue(firstPhone);
+            }
+         }
+
+         MutableState serverState = this.serverState;
+         if (StringUtils.isBlank((String)serverState.getValue())) {
+            // The server list is not filtered for nulls, so a null first element leaves the server
+            // field blank.
+            MacLoginServer firstServer = (MacLoginServer)CollectionUtils.firstOrNull(this.servers);
+            if (firstServer != null) {
+               serverState.setValue(firstServer.name);
+            }
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

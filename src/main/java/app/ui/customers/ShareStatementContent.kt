@@ -1,0 +1,27 @@
+package app.ui.customers
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.IconProvider
+import com.galnemex.mikrotik.R
+
+/**
+ * Meant to sit inside a button row. The icon has no content description because the text beside it
+ * already names the action.
+ */
+@Composable
+fun RowScope.ShareStatementContent() {
+    Icon(
+        imageVector = IconProvider.shareIcon(),
+        contentDescription = null,
+    )
+    Spacer(modifier = Modifier.width(6.dp))
+    Text(text = stringResource(R.string.accounting_share_statement))
+}

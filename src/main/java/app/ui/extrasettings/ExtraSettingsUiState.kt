@@ -1,0 +1,38 @@
+package app.ui.extrasettings
+
+import app.network2.MaintenanceSummary
+import app.network2.SystemUser
+import app.ui.common.ToastType
+
+/**
+ * Single snapshot of the extra-settings screen; each list has its own loading flag so sections can
+ * show progress independently, and serversCount stays null until a count is known.
+ */
+data class UiState(
+    val servers: List<VpnServer>,
+    val serversCount: Int?,
+    val serversLoading: Boolean,
+    val allServersDisabled: Boolean,
+    val isRebuilding: Boolean,
+    val confirmAction: ConfirmAction?,
+    val toastMessage: String?,
+    val toastType: ToastType,
+    val error: String?,
+    val monitoringEnabled: Boolean,
+    val monitoringTopics: Set<MonitorTopic>,
+    val dbInfo: MaintenanceSummary?,
+    val dbInfoLoading: Boolean,
+    val disks: List<String>,
+    val isMovingDb: Boolean,
+    val customers: List<DhcpLease>,
+    val customersLoading: Boolean,
+    val revealedPasswords: Set<String>,
+    val systemUsers: List<SystemUser>,
+    val systemUsersLoading: Boolean,
+    val systemGroups: List<String>,
+    val editingSystemUser: SystemUser?,
+    val showAddSystemUser: Boolean,
+    val isSavingSystemUser: Boolean,
+    val deleteSystemUserId: String?,
+    val sessionExpired: Boolean
+)

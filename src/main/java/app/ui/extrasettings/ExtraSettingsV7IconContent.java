@@ -1,0 +1,44 @@
+package app.ui.extrasettings;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.icons.RefreshIconProvider;
+import app.theme.AppIcons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same 20 dp refresh icon as the other screen, kept separate so its trace key and group identity
+ * differ.
+ */
+public final class ExtraSettingsV7IconContent implements Function2 {
+    public static final ExtraSettingsV7IconContent INSTANCE = new ExtraSettingsV7IconContent();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Draws unless nothing changed and the composer is skipping, in which case the previous
+        // group is kept.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2058304411, changed, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsV7ScreenKt.lambda-7.<anonymous> (ExtraSettingsV7Screen.kt:301)");
+            }
+            // Read from the icon cache, though the icon itself comes from the refresh provider.
+            v7.n_2 icons = AppIcons.cache;
+            IconKt.Icon_ww6aTOc(RefreshIconProvider.get(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.extrasettings;
+
+import app.routes.Routes;
+import app.routing.Navigator;
+import app.ui.roguedhcp.NavigationLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds reset view model state and then navigate; they differ only in the builder kind.
+ */
+public final class ShowMessageAction implements Function0 {
+    public final int kind;
+    public final ExtraSettingsViewModel viewModel;
+    public final Navigator navigator;
+
+    public ShowMessageAction(ExtraSettingsViewModel viewModel, Navigator navigator, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                // State is reset before navigation so the next screen does not see stale results.
+                this.viewModel.resetState();
+                String route = Routes.create(null);
+                NavigationLambda builder = new NavigationLambda(4);
+                this.navigator.navigate(builder, route);
+                break;
+            }
+            default: {
+                this.viewModel.resetState();
+                String route = Routes.create(null);
+                NavigationLambda builder = new NavigationLambda(6);
+                this.navigator.navigate(builder, route);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.extrasettings
+
+import app.ui.common.ToastType
+
+/**
+ * serversCount defaults to null rather than zero; serversLoading and allServersDisabled have no
+ * default and must always be passed explicitly.
+ */
+data class UiState(
+    val servers      : List<ServerItem>       = emptyList(),
+    val serversCount : Int?                   = null,
+    val serversLoading: Boolean,
+    val allServersDisabled: Boolean,
+    val confirmAction: ButtonContent?      = null,
+    val toastMessage : String?                = null,
+    val toastType    : ToastType              = ToastType.INFO,
+    val error        : String?                = null,
+    val sessionExpired: Boolean               = false,
+
+    val monitoringEnabled: Boolean = true,
+    val monitoringTopics: Set<String> = emptySet()
+)

@@ -1,0 +1,6 @@
+package app.ui.files
+
+/**
+ * count is carried alongside the label for the chip of the given mode.
+ */
+data class ChipInfo(val mode: FilesScreenMode, val label: String, val count: Int)

@@ -1,0 +1,48 @@
+package app.ui.files;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import composelambda.ComposableFunction2;
+import icons.AppIcons;
+
+/**
+ * Icon content for a file card's download button; tint is a packed colour value passed straight to
+ * Icon.
+ */
+public final class DownloadIconComposable implements ComposableFunction2 {
+    public final long tint;
+
+    public DownloadIconComposable(long tint) {
+        this.tint = tint;
+    }
+
+    @Override // composelambda.ComposableFunction2
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        int intValue = ((Number) changed).intValue();
+        // Low two bits equal to 2 mean no inputs changed; only then, and when the composer allows
+        // skipping, is drawing skipped.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2003432248, intValue, -1, "com.galnemex.mikrotik.ui.files.FileCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FilesScreen.kt:991)");
+            }
+            IconKt.Icon_ww6aTOc(AppIcons.download(),
+                    StringResources_androidKt.stringResource(R.string.graph_download, composer, 0),
+                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), this.tint, composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.files;
+
+import collections.CollectionUtils;
+import composelambda.NodeFactory;
+import app.network2.MikroTikFile;
+
+/**
+ * One click handler shared by folder rows; kind selects the action: 0 opens the folder, any other
+ * value asks to confirm deleting the file.
+ */
+public final class FolderOpenAction implements NodeFactory {
+    public final int kind;
+    public final FilesViewModel viewModel;
+    public final MikroTikFile segment;
+
+    public FolderOpenAction(FilesViewModel filesViewModel, MikroTikFile mikroTikFile, int kind) {
+        this.kind = kind;
+        this.viewModel = filesViewModel;
+        this.segment = mikroTikFile;
+    }
+
+    @Override // composelambda.NodeFactory
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                String fileName = this.segment.getFileName();
+                FilesViewModel filesViewModel = this.viewModel;
+                y8.d1_2 mutableStateFlow = filesViewModel.uiState;
+                String currentPath = ((UiState) mutableStateFlow.getValue()).currentPath;
+                // With an empty current path the folder name alone becomes the new path, so
+                // root-level paths never start with "/"; "logs" under "flash" gives "flash/logs".
+                String concat = currentPath.length() != 0
+                        ? androidx.compose.foundation.text.input.internal.selection.a_2.q(currentPath, "/", fileName)
+                        : fileName;
+                // Enter the folder: remember the current path on the stack and clear the search query.
+                while (true) {
+                    Object value = mutableStateFlow.getValue();
+                    UiState uiState = (UiState) value;
+                    // Compare-and-set retry: if another update lands between read and write, the
+                    // loop rereads and reapplies, so no concurrent state change is lost. The mask
+                    // 255967 marks which copy arguments are kept from the old state.
+                    if (mutableStateFlow.i(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionUtils.append(uiState.pathStack, currentPath), null, false, null, null, false, 255967))) {
+                        break;
+                    }
+                }
+                return v7.y.a;
+            // Kinds 1 and the default do the same thing; callers may pass either.
+            case 1:
+                this.viewModel.setConfirmDeleteFile(this.segment);
+                return v7.y.a;
+            default:
+                this.viewModel.setConfirmDeleteFile(this.segment);
+                return v7.y.a;
+        }
+    }
+}

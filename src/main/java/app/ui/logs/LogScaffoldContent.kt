@@ -1,0 +1,39 @@
+package app.ui.logs
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+class LogScaffoldContent(
+    val viewModel: LogsViewModel,
+    val contentPadding: PaddingValues,
+    val uiState: State<LogUiState>,
+    val listState: LazyListState,
+    val context: Context,
+    val refreshRequested: MutableState<Boolean>,
+    val showSearchBar: MutableState<Boolean>,
+    val showFilterBar: MutableState<Boolean>,
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(padding: PaddingValues) {
+        // The refresh spinner follows the same isLoading flag as the top loading bar, so both show
+        // and hide together.
+        PullToRefreshBox(
+            isRefreshing = uiState.value.isLoading,
+            onRefresh = remember(viewModel) { ResetStateAction(viewModel, 2) },
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(padding)
+                .padding(contentPadding),
+            content = LogListContent(viewModel, listState, uiState, context, refreshRequested, showSearchBar, showFilterBar)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.logs;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.SwitchDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Icon for the logs switch, sized to the default switch icon size.
+ */
+public final class SwitchIconLambda implements Function2 {
+	public static final SwitchIconLambda INSTANCE = new SwitchIconLambda();
+
+	@Override
+	public final Object invoke(Object object, Object object2) {
+		Composer composer = (Composer) object;
+		int n = ((Number) object2).intValue();
+		if ((n & 3) == 2 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
+		} else {
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(458743364, n, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-13.<anonymous> (LogScreen.kt:345)");
+			}
+			v7.n_2 iconSet = i6.a_2.a;
+			// Default mask 8 leaves the tint at its default while the size modifier is supplied.
+			IconKt.Icon_ww6aTOc(c3.f_2.a(), null, SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaults.INSTANCE.getIconSize_D9Ej5fM()), 0L, composer, 48, 8);
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,186 @@
+package app.ui.logs
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.lifecycle.u0_2
+import app.network2.UserManagerCustomer
+import app.network2.UserManagerLimitation
+import app.network2.UserManagerProfile
+import app.network2.UserManagerRouter
+import app.network2.UserManagerSession
+import app.network2.UserManagerUser
+import k1.b_2
+import o1.c0
+import o1.i_2
+import o1.n0_2
+import p1.a_2
+import p1.h_2
+import ui.accesspoints.ClipboardUtils
+import util.CloseableUtils
+
+/** Runs one of several small lambdas, selected by [caseId]. */
+class SwitchLambda(
+    val caseId: Int,
+) : (Any?) -> Any? {
+    /**
+     * Every case casts its argument without checking, so a value of the wrong type throws
+     * ClassCastException; a case that never sets the result returns null.
+     */
+    override fun invoke(value: Any?): Any? {
+        var result: Any? = null
+        when (caseId) {
+            0 -> run {
+                val builder = value as c0
+                // The nested lambda gets case 1, which sets the flag on the n0_2 passed to it;
+                // cases 11 and 21 pair with 12 and 22 the same way.
+                builder.b(SwitchLambda(1), "login")
+                builder.b = true
+                result = Unit
+            }
+            1 -> run {
+                val popUpTo = value as n0_2
+                popUpTo.a = true
+                result = Unit
+            }
+            2 -> run {
+                val text = value as String
+                // Input is trimmed before evaluation, so leading or trailing spaces never reach
+                // the evaluator.
+                result = CloseableUtils.evaluate(text.trim(), true)
+            }
+            3 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            4 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            5 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            6 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            7 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            8 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            9 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            10 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            11 -> run {
+                val builder = value as c0
+                builder.b(SwitchLambda(12), "login")
+                builder.b = true
+                result = Unit
+            }
+            12 -> run {
+                val popUpTo = value as n0_2
+                popUpTo.a = true
+                result = Unit
+            }
+            13 -> run {
+                val user = value as UserManagerUser
+                // The id is preferred and the username used only when the id is null, so the key
+                // is never null while the username is set.
+                result = user.id ?: user.username
+            }
+            14 -> run {
+                val router = value as UserManagerRouter
+                result = router.id ?: router.name
+            }
+            15 -> run {
+                val profile = value as UserManagerProfile
+                result = profile.profileId ?: profile.name
+            }
+            16 -> run {
+                val customer = value as UserManagerCustomer
+                result = customer.id ?: customer.login
+            }
+            17 -> run {
+                val session = value as UserManagerSession
+                // With no id, the key joins user and start time; a null part counts as empty, so
+                // two sessions with the same user and start collide.
+                result = session.id
+                    ?: (session.user.orEmpty() + session.startTime.orEmpty())
+            }
+            18 -> run {
+                val limitation = value as UserManagerLimitation
+                result = limitation.id ?: limitation.name
+            }
+            19 -> run {
+                val text = value as String
+                result = ClipboardUtils.convert(text)
+            }
+            20 -> run {
+                val limitation = value as UserManagerLimitation
+                result = limitation.name
+            }
+            21 -> run {
+                val builder = value as c0
+                builder.b(SwitchLambda(22), "login")
+                builder.b = true
+                result = Unit
+            }
+            22 -> run {
+                val popUpTo = value as n0_2
+                popUpTo.a = true
+                result = Unit
+            }
+            23 -> run {
+                val extras = value as b_2
+                result = a_2(u0_2.b(extras))
+            }
+            24 -> run {
+                val entry = value as i_2
+                result = entry.o
+            }
+            25 -> run {
+                val scope = value as AnimatedContentTransitionScope<*>
+                // Both casts throw ClassCastException if the target state is not an i_2 or its k
+                // is not an h_2.
+                val destination = (scope.targetState as i_2).k as h_2
+                // Walks the destination's hierarchy; the result stays null.
+                for (parent in p2.s_2.B(destination)) {
+                }
+            }
+            26 -> run {
+                val byte = value as Byte
+                // Lowercase two-digit hex; a negative byte is formatted from its unsigned value,
+                // so (-1).toByte() gives "ff", not "-1".
+                result = String.format("%02x", byte)
+            }
+            27 -> run {
+                result = Unit
+            }
+            28 -> run {
+                // Uppercase form of case 26, so (-1).toByte() gives "FF".
+                val byte = value as Byte
+                result = String.format("%02X", byte)
+            }
+            else -> run {
+                // Quotes a CSV field when it holds a separator, a quote or a line break.
+                val text = value as String
+                // A field is wrapped in quotes only when it holds a comma, a quote, CR or LF; any
+                // other text is returned with just its quotes doubled.
+                val needQuote = text.any { it == ',' || it == '"' || it == '\n' || it == '\r' }
+                // Doubling each quote follows the CSV rule, so a"b becomes a""b, or "a""b" once
+                // wrapped.
+                val escaped = text.replace("\"", "\"\"")
+                result = if (needQuote) "\"$escaped\"" else escaped
+            }
+        }
+        return result
+    }
+}

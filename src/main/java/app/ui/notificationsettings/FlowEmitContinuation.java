@@ -1,0 +1,28 @@
+package app.ui.notificationsettings;
+
+import coroutinesimpl.Continuation;
+import app.settings2.PreferenceFlowCollector;
+
+/**
+ * Suspend-state holder for the collector's emit, so the call can resume where it left off.
+ */
+public final class FlowEmitContinuation extends Continuation {
+    public Object value;
+
+    public int label;
+    public final PreferenceFlowCollector collector;
+
+    public FlowEmitContinuation(PreferenceFlowCollector collector, coroutines.Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // Setting the sign bit tells emit that it is resuming, not starting a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return collector.emit(null, this);
+    }
+}

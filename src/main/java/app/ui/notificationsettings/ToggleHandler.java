@@ -1,0 +1,47 @@
+package app.ui.notificationsettings;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a chat option's switch; the index chooses the ToolToggleJob mode, 0 or 1.
+ */
+public final class ToggleHandler implements Function1 {
+    public final int index;
+    public final NotificationSettingsViewModel viewModel;
+    public final ChatOption params;
+
+    public ToggleHandler(NotificationSettingsViewModel notificationSettingsViewModel, ChatOption chatOption, int index) {
+        this.index = index;
+        this.viewModel = notificationSettingsViewModel;
+        this.params = chatOption;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The two branches differ only in the last ToolToggleJob argument, and every nonzero index
+        // uses mode 1.
+        switch (this.index) {
+            case 0:
+                {
+                    boolean enabled = ((Boolean) obj).booleanValue();
+                    String appName = this.params.appName;
+                    NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
+                    // Runs in the view model scope, so the job is cancelled when the view model is
+                    // cleared.
+                    v8.b0.B(ViewModelKt.getViewModelScope(notificationSettingsViewModel), null, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 0), 3);
+                    break;
+                }
+            default:
+                {
+                    boolean enabled = ((Boolean) obj).booleanValue();
+                    String appName = this.params.appName;
+                    NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
+                    v8.b0.B(ViewModelKt.getViewModelScope(notificationSettingsViewModel), null, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 1), 3);
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

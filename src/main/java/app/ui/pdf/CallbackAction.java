@@ -1,0 +1,56 @@
+package app.ui.pdf;
+
+import androidx.compose.runtime.MutableState;
+
+import java.io.File;
+
+import app.ui.customers.ChannelItem;
+import app.ui.customers.CustomerAccountRow;
+import app.network2.SimpleQueue;
+import app.ui.queue.QueueViewModel;
+
+/**
+ * Zero-argument callback whose receiver and argument types depend on variant; callers must pass
+ * matching types or the casts fail.
+ */
+public final class CallbackAction implements j8.a_2 {
+
+    public final Object receiver;
+    public final Object argument;
+    public final int variant;
+
+    public CallbackAction(int i, Object obj, Object obj2) {
+        this.variant = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object x = this.argument;
+        int i = this.variant;
+        Object x2 = this.receiver;
+        switch (i) {
+            // Variant 0 stores the receiver file into the argument state.
+            case 0:
+                ((MutableState) x).setValue((File) x2);
+                return v7.y.a;
+            case 1:
+                j8.c_2 valueCallback = (j8.c_2) x2;
+                ChannelItem channel = (ChannelItem) x;
+                valueCallback.invoke(channel);
+                return v7.y.a;
+            case 2:
+                j8.c_2 valueCallback2 = (j8.c_2) x2;
+                valueCallback2.invoke(((CustomerAccountRow) x).customer);
+                return v7.y.a;
+            // A queue with a null id cannot be toggled, so the click does nothing.
+            default:
+                String str = ((SimpleQueue) x2).id;
+                if (str != null) {
+                    ((QueueViewModel) x).toggleSelection(str);
+                }
+                return v7.y.a;
+        }
+    }
+}

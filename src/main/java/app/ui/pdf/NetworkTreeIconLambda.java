@@ -1,0 +1,41 @@
+package app.ui.pdf;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import j8.e_2;
+
+import icons.AppIcons;
+
+/**
+ * Stateless lambda drawing a 20 dp network tree icon with a localized description.
+ */
+public final class NetworkTreeIconLambda implements e_2 {
+    public static final NetworkTreeIconLambda INSTANCE = new NetworkTreeIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final Composer composer = (Composer) obj;
+        final int intValue = ((Number) obj2).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-834627095, intValue, -1, "com.galnemex.mikrotik.ui.pdf.ComposableSingletons$PdfViewerScreenKt.lambda-10.<anonymous> (PdfViewerScreen.kt:365)");
+            }
+            // Tint 0L together with the final default mask 8 lets Icon use its default tint.
+            IconKt.Icon_ww6aTOc(AppIcons.getNetworkTreeIcon(), StringResources_androidKt.stringResource(R.string.network_tree_4, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), 0L, composer, 384, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.pdf;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+
+import j8.c_2;
+import j8.e_2;
+
+import app.ui.common.SharedUiComponents;
+
+import vlan.ui.FieldUpdateLambda;
+
+/**
+ * Draws the "page / count" label whose accessibility text is replaced by the given description.
+ */
+public final class PageNumberLabel implements e_2 {
+    public final int page;
+    public final int pageCount;
+    public final String contentDescription;
+
+    public PageNumberLabel(int page, int pageCount, String contentDescription) {
+        this.page = page;
+        this.pageCount = pageCount;
+        this.contentDescription = contentDescription;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(65018304, intValue, -1, "com.galnemex.mikrotik.ui.pdf.PageNavigationBar.<anonymous>.<anonymous>.<anonymous> (PdfViewerScreen.kt:329)");
+            }
+            // For example page 3 of 12 gives "3 / 12"; values are printed as they are, with no
+            // range check.
+            final String pageText = this.page + " / " + this.pageCount;
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 16), Dp.constructor_impl((float) 6));
+            // The replace group keeps the remembered callback slot stable across recompositions.
+            composer.startReplaceGroup(1714260110);
+            final String description = this.contentDescription;
+            boolean zChanged = composer.changed(description);
+            Object objRememberedValue = composer.rememberedValue();
+            // The semantics callback is rebuilt only when the description changes or nothing is
+            // stored yet, so an unchanged description reuses the same instance.
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                objRememberedValue = new FieldUpdateLambda(description, 18);
+                composer.updateRememberedValue(objRememberedValue);
+            }
+            c_2 valueCallback = (c_2) objRememberedValue;
+            composer.endReplaceGroup();
+            // clearAndSetSemantics drops the visible digits from accessibility and exposes only
+            // what the callback sets.
+            SharedUiComponents.ltrText(pageText, SemanticsModifierKt.clearAndSetSemantics(modifierPadding_VpY3zN4, valueCallback), MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), FontWeight.Companion.getBold(), null, 0, 0, null, composer, 24576, 480);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

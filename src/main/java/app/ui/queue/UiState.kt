@@ -1,0 +1,64 @@
+package app.ui.queue
+
+import app.network2.SimpleQueue
+import app.ui.common.ToastType
+
+/**
+ * Single immutable screen state for the queue list, the add sheet, the edit form, the detail view
+ * and delete flows. Add and edit form values are held as raw strings so partially typed input
+ * survives until submit. A non-null editingQueue, detailQueue or pendingDeleteQueue marks that
+ * view as open. bulkDeleteProgress counts toward bulkDeleteTotal.
+ */
+data class UiState(
+    val isLoading: Boolean,
+    val queues: List<SimpleQueue>,
+    val error: String?,
+    val toastMessage: String?,
+    val toastType: ToastType,
+    val searchQuery: String,
+    val sortMode: QueueSortField,
+    val sessionExpired: Boolean,
+    val showAddSheet: Boolean,
+    val addName: String,
+    val addTarget: String,
+    val addUpload: String,
+    val addDownload: String,
+    val addBurstUpload: String,
+    val addBurstDownload: String,
+    val addBurstThresholdUp: String,
+    val addBurstThresholdDown: String,
+    val addBurstTimeUp: String,
+    val addBurstTimeDown: String,
+    val addLimitAtUp: String,
+    val addLimitAtDown: String,
+    val addPriority: String,
+    val addParent: String,
+    val addComment: String,
+    val addDisabled: Boolean,
+    val isAdding: Boolean,
+    val editingQueue: SimpleQueue?,
+    val editName: String,
+    val editTarget: String,
+    val editUpload: String,
+    val editDownload: String,
+    val editBurstUpload: String,
+    val editBurstDownload: String,
+    val editBurstThresholdUp: String,
+    val editBurstThresholdDown: String,
+    val editBurstTimeUp: String,
+    val editBurstTimeDown: String,
+    val editLimitAtUp: String,
+    val editLimitAtDown: String,
+    val editPriority: String,
+    val editParent: String,
+    val editComment: String,
+    val isEditing: Boolean,
+    val detailQueue: SimpleQueue?,
+    val lastUpdatedMillis: Long,
+    val pendingDeleteQueue: SimpleQueue?,
+    val selectedQueueIds: Set<String>,
+    val bulkDeletePending: Boolean,
+    val isBulkDeleting: Boolean,
+    val bulkDeleteProgress: Int,
+    val bulkDeleteTotal: Int,
+)

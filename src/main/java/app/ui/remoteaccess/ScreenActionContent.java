@@ -1,0 +1,923 @@
+package app.ui.remoteaccess;
+
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import ui.automation.ComposeLambdas;
+import app.ui.common.AdaptiveAppTopBarKt;
+import app.ui.common.SharedUiComponents;
+import app.ui.composables.IpScanComposables;
+import app.dashboard.ActionLambdaFactory;
+import app.dashboard.ScreenTrackingAction;
+import app.ui.extrasettings.ExtraSettingsScreenLambdas;
+import app.ui.extrasettings.ExtraSettingsV7Lambdas;
+import ui.hotspot.HotspotActionInvoker;
+import ui.hotspot.HotspotComposables;
+import hotspot.HotspotHostsComposables;
+import app.importexport.BackupComposables;
+import app.fendevia.GraphLambdas;
+import app.ui.logs.LogScreenComposables;
+import app.garlerex.DashboardNavigationAction;
+import app.navigation.NavigationActions;
+import app.ui.neighbors.NeighborsComposableSingletons;
+import ui.networktools.NetworkToolsComposables;
+import app.reports.ReportSections;
+
+/**
+ * Top-bar content of several screens; contentId selects which one is drawn.
+ */
+public final class ScreenActionContent implements j8.e_2 {
+    /**
+     * Selects the branch in invoke: 0 to 28 each have their own branch, and any other value,
+     * negative ones included, falls to the broadband branch.
+     */
+    public final int contentId;
+    /**
+     * When false, the navigation branches draw no icon button at all. The top-bar branches pass
+     * this flag on to the nested instance they create, so both always agree.
+     */
+    public final boolean showAction;
+    /**
+     * This is the key for the remembered click actions. A different instance on a later
+     * recomposition replaces the stored action; the same instance keeps the old one.
+     */
+    public final o1.y navController;
+
+    public ScreenActionContent(boolean showAction, o1.y navController, int contentId) {
+        this.contentId = contentId;
+        this.showAction = showAction;
+        this.navController = navController;
+    }
+
+    /**
+     * Reached through contentId 23. Unlike most branches, the click action goes to the icon button
+     * as it is, without the debounce wrapper.
+     */
+    private final Object automationCenterAction(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        // The low two bits of the changed flags equal 2 only when the caller reports no parameter
+        // changes. Only then, and only if the composer allows skipping, is the previous output
+        // reused.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1965060145, intValue, -1, "com.galnemex.mikrotik.ui.automation.AutomationCenterScreen.<anonymous>.<anonymous> (AutomationCenterScreen.kt:107)");
+            }
+            // The replace group keeps the remembered slot apart, so turning showAction on or off
+            // does not shift the slots that other content has stored.
+            if (showAction) {
+                composer.startReplaceGroup(-1362517303);
+                o1.y navController = this.navController;
+                boolean changedInstance = composer.changedInstance(navController);
+                Object remembered = composer.rememberedValue();
+                // A new action is built on the first composition, where the slot is still empty,
+                // and again whenever navController is a different instance. Otherwise the stored
+                // one is reused, which keeps its identity stable for IconButton.
+                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    remembered = new DashboardNavigationAction(navController, 3);
+                    composer.updateRememberedValue(remembered);
+                }
+                j8.a_2 action = (j8.a_2) remembered;
+                composer.endReplaceGroup();
+                IconButtonKt.IconButton(action, null, false, null, null, ComposeLambdas.navigationIcon, composer, 196608, 30);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Reached through contentId 24.
+     */
+    private final Object neighborsAction(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-574228216, intValue, -1, "com.galnemex.mikrotik.ui.neighbors.NeighborsScreen.<anonymous>.<anonymous> (NeighborsScreen.kt:136)");
+            }
+            if (showAction) {
+                composer.startReplaceGroup(858220949);
+                o1.y navController = this.navController;
+                boolean changedInstance = composer.changedInstance(navController);
+                Object remembered = composer.rememberedValue();
+                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    remembered = new DashboardNavigationAction(navController, 4);
+                    composer.updateRememberedValue(remembered);
+                }
+                j8.a_2 action = (j8.a_2) remembered;
+                composer.endReplaceGroup();
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NeighborsComposableSingletons.lambdaBackIcon, composer, 196608, 30);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Reached through contentId 25.
+     */
+    private final Object backupAction(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1527111632, intValue, -1, "com.galnemex.mikrotik.ui.backup.BackupScreen.<anonymous>.<anonymous> (BackupScreen.kt:149)");
+            }
+            if (showAction) {
+                composer.startReplaceGroup(-1375694513);
+                o1.y navController = this.navController;
+                boolean changedInstance = composer.changedInstance(navController);
+                Object remembered = composer.rememberedValue();
+                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    remembered = new DashboardNavigationAction(navController, 5);
+                    composer.updateRememberedValue(remembered);
+                }
+                j8.a_2 action = (j8.a_2) remembered;
+                composer.endReplaceGroup();
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, backup.ComposableSingletons.navigationIcon, composer, 196608, 30);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Reached through contentId 27. It draws the whole Network Tools top bar, and its navigation
+     * slot is a nested instance with contentId 26.
+     */
+    private final Object networkToolsContent(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-953860074, intValue, -1, "com.galnemex.mikrotik.ui.networktools.NetworkToolsScreen.<anonymous> (NetworkToolsScreen.kt:133)");
+            }
+            boolean showAction = this.showAction;
+            // The key here matches the key that ActionLambdaFactory's content was built with.
+            // Changing one without the other breaks the lambda's identity across recompositions.
+            ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(1865683160, true, new ActionLambdaFactory(showAction, 6), composer, 54);
+            // The key -1653036582 is the trace key that networkToolsAction uses. The nested
+            // instance must carry contentId 26 so it draws that action.
+            ComposableLambda navigationContent = ComposableLambdaKt.rememberComposableLambda(-1653036582, true, new ScreenActionContent(showAction, navController, 26), composer, 54);
+            TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            int stable = MaterialTheme.$stable;
+            long surfaceColor = theme.getColorScheme(composer, stable).getSurface_0d7_KjU();
+            long onSurfaceColor = theme.getColorScheme(composer, stable).getOnSurface_0d7_KjU();
+            // Unlike the other top bars here, this one does not leave the content colors at their
+            // defaults. Two of the color slots take onSurface, read from the same color scheme as
+            // the container's surface color.
+            AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, navigationContent, null, null, defaults.topAppBarColors_zjMxDiM(surfaceColor, 0L, theme.getColorScheme(composer, stable).getOnSurface_0d7_KjU(), onSurfaceColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), composer, 390, 90);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Reached through contentId 26, which only networkToolsContent creates.
+     */
+    private final Object networkToolsAction(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1653036582, intValue, -1, "com.galnemex.mikrotik.ui.networktools.NetworkToolsScreen.<anonymous>.<anonymous> (NetworkToolsScreen.kt:144)");
+            }
+            if (showAction) {
+                composer.startReplaceGroup(-728877297);
+                o1.y navController = this.navController;
+                boolean changedInstance = composer.changedInstance(navController);
+                Object remembered = composer.rememberedValue();
+                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    remembered = new DashboardNavigationAction(navController, 6);
+                    composer.updateRememberedValue(remembered);
+                }
+                j8.a_2 action = (j8.a_2) remembered;
+                composer.endReplaceGroup();
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NetworkToolsComposables.navigationIcon, composer, 196608, 30);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Reached through contentId 28.
+     */
+    private final Object bridgeHostsAction(Object composerObj, Object changedFlags) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2047233381, intValue, -1, "com.galnemex.mikrotik.ui.bridge.BridgeHostsScreen.<anonymous>.<anonymous> (BridgeHostsScreen.kt:226)");
+            }
+            if (showAction) {
+                composer.startReplaceGroup(-1341912954);
+                o1.y navController = this.navController;
+                boolean changedInstance = composer.changedInstance(navController);
+                Object remembered = composer.rememberedValue();
+                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                    remembered = new DashboardNavigationAction(navController, 7);
+                    composer.updateRememberedValue(remembered);
+                }
+                j8.a_2 action = (j8.a_2) remembered;
+                composer.endReplaceGroup();
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, bridge.ComposableSingletons.navigationIcon, composer, 196608, 30);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+
+    /**
+     * Each contentId draws exactly one screen's content. Some ids draw a full top bar and embed a
+     * second instance for the navigation icon: 1 embeds 0, 5 embeds 4, 7 embeds 6, 10 embeds 9, 15
+     * embeds 14, and 27 embeds 26.
+     */
+    @Override // j8.e_2
+    public final Object invoke(Object composerObj, Object changedFlags) {
+        switch (this.contentId) {
+            case 0: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-930362194, intValue, -1, "com.galnemex.mikrotik.ui.remoteaccess.RemoteAccessHubScreen.<anonymous>.<anonymous> (RemoteAccessHubScreen.kt:257)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1783633269);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 10);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HubLambdas.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 1: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1940569330, intValue, -1, "com.galnemex.mikrotik.ui.remoteaccess.RemoteAccessHubScreen.<anonymous> (RemoteAccessHubScreen.kt:249)");
+                    }
+                    ComposableLambda titleContent = HubLambdas.title;
+                    o1.y navController = this.navController;
+                    // The key -930362194 matches the trace key of branch 0, and the nested
+                    // instance uses contentId 0. Only the container color is set; the other color
+                    // arguments are 0L and the mask leaves them at their defaults.
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-930362194, true, new ScreenActionContent(showAction, navController, 0), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 2: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-912406911, intValue, -1, "com.galnemex.mikrotik.ui.reports.UsageReportsScreen.<anonymous>.<anonymous> (UsageReportsScreen.kt:73)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(602110203);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 11);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        // Here the action goes to the icon button without rememberDebouncedClick,
+                        // so each tap reaches it directly.
+                        IconButtonKt.IconButton(action, null, false, null, null, ReportSections.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 3: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-402900780, intValue, -1, "com.galnemex.mikrotik.ui.roguedhcp.RogueDhcpScreen.<anonymous>.<anonymous> (RogueDhcpScreen.kt:169)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(972110281);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 12);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, roguedhcp.ComposableSingletons.dialogTitleLambda, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 4: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1497110660, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsScreen.<anonymous>.<anonymous> (ExtraSettingsScreen.kt:137)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-1391018567);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 13);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsScreenLambdas.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 5: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(301674688, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsScreen.<anonymous> (ExtraSettingsScreen.kt:134)");
+                    }
+                    ComposableLambda titleContent = ExtraSettingsScreenLambdas.title;
+                    o1.y navController = this.navController;
+                    // The nested instance uses contentId 4, and its key matches branch 4's trace
+                    // key.
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 6: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-220037055, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsV7Screen.<anonymous>.<anonymous> (ExtraSettingsV7Screen.kt:122)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1263797530);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 14);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsV7Lambdas.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 7: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-605717635, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsV7Screen.<anonymous> (ExtraSettingsV7Screen.kt:119)");
+                    }
+                    ComposableLambda titleContent = ExtraSettingsV7Lambdas.title;
+                    o1.y navController = this.navController;
+                    // The nested instance uses contentId 6, and its key matches branch 6's trace
+                    // key.
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 8: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1814834380, intValue, -1, "com.galnemex.mikrotik.ui.firewall.FirewallScreen.<anonymous>.<anonymous> (FirewallScreen.kt:132)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-793937905);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 15);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, firewall.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 9: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1912073001, intValue, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous>.<anonymous> (AppSettingsScreen.kt:391)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-1903321822);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 16);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, settings.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 10: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1648740891, intValue, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous> (AppSettingsScreen.kt:382)");
+                    }
+                    ComposableLambda titleContent = settings.ComposableSingletons.title;
+                    o1.y navController = this.navController;
+                    // This is the only top bar here that fills the actions slot. It passes no
+                    // colors object, so the defaults apply.
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-1912073001, true, new ScreenActionContent(showAction, navController, 9), composer, 54), settings.ComposableSingletons.actions, null, null, composer, 3462, 114);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 11: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1313683716, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.HotspotActiveClientsScreen.<anonymous>.<anonymous> (HotspotActiveClientsScreen.kt:219)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1635645179);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 18);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, hotspot.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 12: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(489531283, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.HotspotHostsScreen.<anonymous>.<anonymous> (HotspotHostsScreen.kt:270)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-251161564);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 19);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotHostsComposables.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 13: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1671586580, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.HotspotScreen.<anonymous>.<anonymous> (HotspotScreen.kt:414)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-918992655);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 20);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotComposables.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 14: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(440969154, intValue, -1, "com.galnemex.mikrotik.ui.importexport.ImportExportScreen.<anonymous>.<anonymous> (ImportExportScreen.kt:117)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(2100362831);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 22);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, BackupComposables.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 15: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1140145662, intValue, -1, "com.galnemex.mikrotik.ui.importexport.ImportExportScreen.<anonymous> (ImportExportScreen.kt:114)");
+                    }
+                    ComposableLambda titleContent = BackupComposables.title;
+                    o1.y navController = this.navController;
+                    // The nested instance uses contentId 14, and its key matches branch 14's trace
+                    // key.
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 16: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(2063508661, intValue, -1, "com.galnemex.mikrotik.ui.fendevia.FendeViaScreen.<anonymous>.<anonymous> (FendeViaScreen.kt:142)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-953270710);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            // Function reference to SharedUiComponents.safePop bound to the nav controller
+                            HotspotActionInvoker safePopReference = new HotspotActionInvoker(0, navController, SharedUiComponents.class, "safePop", "safePop(Landroidx/navigation/NavController;)V", 1, 20);
+                            composer.updateRememberedValue(safePopReference);
+                            remembered = safePopReference;
+                        }
+                        q8.e_2 safePopCallback = (q8.e_2) remembered;
+                        composer.endReplaceGroup();
+                        // This click goes straight to the button, with no debounce wrapper.
+                        IconButtonKt.IconButton((j8.a_2) safePopCallback, null, false, null, null, GraphLambdas.trafficLambda, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 17: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(2084900298, intValue, -1, "com.galnemex.mikrotik.ui.ipbindings.IpBindingsScreen.<anonymous>.<anonymous> (IpBindingsScreen.kt:226)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(-1525399505);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 24);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ipbindings.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 18: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1650187252, intValue, -1, "com.galnemex.mikrotik.ui.ipscan.IpScanScreen.<anonymous>.<anonymous> (IpScanScreen.kt:182)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1436697583);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new ScreenTrackingAction(navController, 25);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, IpScanComposables.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 19: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(386835907, intValue, -1, "com.galnemex.mikrotik.ui.logs.LogScreen.<anonymous>.<anonymous> (LogScreen.kt:307)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1755773294);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new NavigationActions(navController, 23);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, LogScreenComposables.dialogLambda, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 20: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1758508227, intValue, -1, "com.galnemex.mikrotik.ui.garlerex.GarleRexDashboardScreen.<anonymous>.<anonymous> (GarleRexDashboardScreen.kt:105)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1564732167);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new NavigationActions(navController, 28);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, garlerex.ComposableSingletons.routerListContent, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 21: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-559985906, intValue, -1, "com.galnemex.mikrotik.ui.vlan.VlanScreen.<anonymous>.<anonymous> (VlanScreen.kt:186)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1503483759);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new DashboardNavigationAction(navController, 1);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, vlan.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 22: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1615268250, intValue, -1, "com.galnemex.mikrotik.ui.alerts.AlertsScreen.<anonymous>.<anonymous> (AlertsScreen.kt:160)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(1447043279);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new DashboardNavigationAction(navController, 2);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, alerts.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+            case 23:
+                return automationCenterAction(composerObj, changedFlags);
+            case 24:
+                return neighborsAction(composerObj, changedFlags);
+            case 25:
+                return backupAction(composerObj, changedFlags);
+            case 26:
+                return networkToolsAction(composerObj, changedFlags);
+            case 27:
+                return networkToolsContent(composerObj, changedFlags);
+            case 28:
+                return bridgeHostsAction(composerObj, changedFlags);
+            // This branch catches every contentId not listed above, not just one value.
+            default: {
+                Composer composer = (Composer) composerObj;
+                int intValue = ((Number) changedFlags).intValue();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(964478684, intValue, -1, "com.galnemex.mikrotik.ui.broadband.BroadbandScreen.<anonymous>.<anonymous> (BroadbandScreen.kt:218)");
+                    }
+                    if (showAction) {
+                        composer.startReplaceGroup(738103073);
+                        o1.y navController = this.navController;
+                        boolean changedInstance = composer.changedInstance(navController);
+                        Object remembered = composer.rememberedValue();
+                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                            remembered = new DashboardNavigationAction(navController, 8);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        j8.a_2 action = (j8.a_2) remembered;
+                        composer.endReplaceGroup();
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, broadband.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return v7.y.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.roguedhcp
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.room.e1_2
+import com.galnemex.mikrotik.R
+
+/**
+ * Small hint text inside a card of the rogue DHCP screen, built from four string resources.
+ */
+internal object CardTextComposable {
+
+    /**
+     * Reads four string resources on every recomposition and passes them in order to e1_2.j; the
+     * resulting text is drawn in the small label style with 10 dp padding. Reordering the resource
+     * arguments changes what e1_2.j receives.
+     */
+    @Composable
+    fun ColumnScope.Content() {
+        Text(
+            text = e1_2.j(
+                stringResource(R.string.rogue_dhcp_26),
+                stringResource(R.string.rogue_dhcp_27),
+                stringResource(R.string.rogue_dhcp_28),
+                stringResource(R.string.rogue_dhcp_29),
+            ),
+            modifier = Modifier.padding(10.dp),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
+            style = MaterialTheme.typography.labelSmall,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.roguedhcp
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.CiscoIcons
+import com.galnemex.mikrotik.R
+
+/**
+ * Mirrors the copy button layout: a 16 dp share icon without content description, a 6 dp spacer,
+ * then the share label.
+ */
+internal val ShareButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(
+        imageVector = CiscoIcons.share(),
+        contentDescription = null,
+        modifier = Modifier.size(16.dp),
+    )
+    a_2.y(6, Modifier, currentComposer, 6)
+    Text(stringResource(R.string.action_share))
+}

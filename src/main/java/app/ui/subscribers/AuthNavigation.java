@@ -1,0 +1,87 @@
+package app.ui.subscribers;
+
+import app.dashboard.QueryActionLambda;
+import app.navigation.NavigationAction;
+import app.routes.Clipboard;
+import nav.NavController;
+import text.StringUtils;
+
+import core.Unit;
+import functions.NodeFactory;
+
+import android.net.Uri;
+
+/**
+ * Navigation callbacks chosen by variant; returnTo holds the target route or return destination
+ * and may be null or blank.
+ */
+public final class AuthNavigation implements NodeFactory {
+    public final int variant;
+    public final NavController navigator;
+    public final String returnTo;
+
+    public AuthNavigation(NavController navController, String string, int n) {
+        this.variant = n;
+        this.navigator = navController;
+        this.returnTo = string;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                NavController.navigate(this.navigator, this.returnTo);
+                break;
+            case 1: {
+                String target = this.returnTo;
+                // A null or blank target falls back to the login route.
+                if (target == null || StringUtils.isBlank(target)) {
+                    target = null;
+                }
+                String route = target == null ? "login" : target;
+                NavigationAction navigationAction = new NavigationAction(12);
+                this.navigator.navigateWith(navigationAction, route);
+                break;
+            }
+            case 2: {
+                String target = this.returnTo;
+                // The return target is URI-encoded before it goes into the registration query, so
+                // slashes or ampersands in it cannot break the route; a blank one drops the query.
+                String route = target != null && !StringUtils.isBlank(target)
+                        ? androidx.compose.foundation.text.input.internal.selection.a_2.C("registration?returnTo=",
+                        Uri.encode(target)) : "registration";
+                NavController.navigate(this.navigator, route);
+                break;
+            }
+            case 3: {
+                String target = this.returnTo;
+                if (target == null || StringUtils.isBlank(target)) {
+                    target = null;
+                }
+                String route = target == null ? "login" : target;
+                NavigationAction navigationAction = new NavigationAction(14);
+                this.navigator.navigateWith(navigationAction, route);
+                break;
+            }
+            case 4: {
+                NavController navController = this.navigator;
+                // Pops the back stack when a current route exists; otherwise navigates to the
+                // route built from returnTo.
+                if (navController.currentRoute() != null) {
+                    navController.popBackStack();
+                } else {
+                    String route = Clipboard.route(1, this.returnTo);
+                    navController.navigateWith(new NavigationAction(15), route);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Navigates to the dashboard with a query action built from returnTo.
+                QueryActionLambda queryAction = new QueryActionLambda(this.returnTo, 21);
+                this.navigator.navigateWith(queryAction, "dashboard");
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

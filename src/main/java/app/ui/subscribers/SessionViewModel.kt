@@ -1,0 +1,370 @@
+package app.ui.subscribers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dashboard.CoroutineTask
+import app.dashboard.SuspendActionTask
+import app.mikrotik.operation.DeviceItem
+import app.mikrotik.operation.SubscriberOperation
+import app.session.SessionStore
+import app.subscriber.DiagnosisSource
+import app.subscriber.SubscriberAction
+import app.subscriber.SubscriberIdentity
+import app.subscriber.SubscriberStatus
+import app.subscriber.SubscriberStore
+import app.subscriber.SubscriberUpdate
+import app.subscriber.SymptomType
+import app.subscription.AccountTask
+import com.galnemex.mikrotik.R
+import diagnostics.SubscriberRepository
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.regex.Pattern
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SessionViewModel(
+    private val service: SubscriberRepository,
+    sessions: SessionStore,
+    diagnosis: AccountTask,
+    private val undoStore: SubscriberStore,
+    private val h1Field: SubscriberRepository,
+) : ViewModel() {
+    private val state = MutableStateFlow(DiagnosisState())
+    val uiState: StateFlow<DiagnosisState> = state.asStateFlow()
+    /**
+     * Volatile because coroutines read the generation to decide whether their result is still
+     * current.
+     */
+    @Volatile
+    private var generation = 0L
+    private var reconnectJob: Job? = null
+    private var refreshJob: Job? = null
+    init {
+        viewModelScope.launch(block = SuspendActionTask(sessions, this, null, 22))
+    }
+
+    suspend fun loadRowState(row: SubscriberIdentity, sequence: Long) {
+        val currentState = state.value
+        val entry = h1Field.process(
+            row,
+            currentState.symptom,
+            currentState.failureReason,
+        )
+        val loadedRow = entry?.identity
+        val host = loadedRow?.let { undoStore.load(it.subscriber) }
+        // The generation check runs after both suspending lookups, so a result that finishes after
+        // reconnect() has bumped the generation, or after the row's scope is no longer held, is
+        // dropped instead of overwriting newer state.
+        if (generation != sequence || !service.hasScope(row.scope)) return
+        val outcome = entry?.report
+        val subscriber = loadedRow?.subscriber ?: row
+        state.update { active ->
+            active.copy(
+                subscribers = loadedRow?.let { loaded ->
+                    active.subscribers.map { item ->
+                        if (item.key != loaded.subscriber.key) {
+                            item
+                        } else if (item.key.source == DiagnosisSource.UM7) {
+                            // UM7 rows keep the profile names already listed next to the loaded ones
+                            loaded.subscriber.copy(
+                                profileNames = item.profileNames + loaded.subscriber.profileNames
+                            )
+                        } else {
+                            loaded.subscriber
+                        }
+                    }
+                } ?: active.subscribers,
+                source = active.source,
+                report = outcome,
+                subscriber = subscriber,
+                identity = loadedRow,
+                undo = host,
+            )
+        }
+    }
+
+    fun onQueryChanged(value: String) {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                failureReason = value.take(500),
+                symptom = detectSymptom(value) ?: it.symptom,
+                identity = null,
+                report = null,
+                preview = null,
+            )
+        }
+    }
+
+    private fun detectSymptom(value: String): SymptomType? {
+        // Unify alef forms, drop diacritics and tatweel, and collapse whitespace before matching keywords
+        val lower = value.lowercase(Locale.ROOT)
+        val unified = lower.replace('\u0623', '\u0627').replace('\u0625', '\u0627').replace('\u0622', '\u0627')
+        // The range U+064B to U+065F covers Arabic diacritics and U+0640 is tatweel, so stylised
+        // spellings still contain the plain keyword.
+        val stripped = Pattern.compile("[\\u064B-\\u065F\\u0640]").matcher(unified).replaceAll("")
+        // Runs of spaces, tabs or newlines become one space, so multi-word keywords still match
+        // text typed with extra gaps.
+        val normalized = Pattern.compile("\\s+").matcher(stripped).replaceAll(" ")
+        val keywords = listOf(
+            SymptomType.NO_INTERNET to listOf(
+                "\u0628\u0644\u0627 \u0627\u0646\u062a\u0631\u0646\u062a",
+                "\u0628\u062f\u0648\u0646 \u0627\u0646\u062a\u0631\u0646\u062a",
+                "\u0628\u0644\u0627 \u0646\u062a",
+                "\u0628\u062f\u0648\u0646 \u0646\u062a",
+                "\u0644\u0627 \u064a\u0648\u062c\u062f \u0627\u0646\u062a\u0631\u0646\u062a",
+                "no internet",
+                "without internet",
+            ),
+            SymptomType.LOGIN to listOf(
+                "\u0631\u0641\u0636 \u062a\u0633\u062c\u064a\u0644",
+                "\u0644\u0627 \u064a\u062f\u062e\u0644",
+                "\u0645\u0627 \u064a\u062f\u062e\u0644",
+                "\u062a\u0639\u0630\u0631 \u0627\u0644\u062f\u062e\u0648\u0644",
+                "\u0644\u0627 \u064a\u0633\u062c\u0644 \u0627\u0644\u062f\u062e\u0648\u0644",
+                "login rejected",
+                "cannot log in",
+                "can't log in",
+                "login failed",
+                "login fails",
+                "failed login",
+            ),
+            SymptomType.DISCONNECTS to listOf(
+                "\u064a\u0646\u0642\u0637\u0639",
+                "\u064a\u0641\u0635\u0644",
+                "\u062a\u0642\u0637\u0639 \u0627\u0644\u0627\u062a\u0635\u0627\u0644",
+                "\u0627\u0646\u0642\u0637\u0627\u0639 \u0645\u062a\u0643\u0631\u0631",
+                "disconnects",
+                "connection drops",
+            ),
+        )
+        // A symptom is chosen only when exactly one category matches; text that hits keywords from
+        // two categories, or none, yields null and the caller keeps the previous symptom.
+        return keywords
+            .filter { (_, words) -> words.any { normalized.contains(it) } }
+            .map { it.first }
+            .singleOrNull()
+    }
+
+    fun setFailureReason(value: SymptomType) {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                symptom = value,
+                identity = null,
+                report = null,
+                preview = null,
+            )
+        }
+    }
+
+    fun clearSelection() {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                actionTarget = null,
+            )
+        }
+    }
+
+    fun resetState() {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                preview = null,
+            )
+        }
+    }
+
+    fun clearWarning() {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                dhcpDeleteWarning = null,
+            )
+        }
+    }
+
+    fun selectRow(row: SubscriberIdentity) {
+        // Row selection is also blocked while rows are loading, so the selection cannot point at a
+        // list that is about to be replaced.
+        if (state.value.busy || state.value.loadingRows) return
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                subscriber = row,
+                symptom = SymptomType.CHECK,
+                failureReason = "",
+                subscriberMessage = null,
+                identity = null,
+                report = null,
+                undo = null,
+                actionResult = null,
+            )
+        }
+    }
+
+    fun startRefresh(reconnect: Boolean) {
+        if (state.value.busy) return
+        // The generation is captured before launching; any reconnect() after this point makes this
+        // refresh's results stale.
+        val sequence = generation
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                busy = true,
+                subscriberMessage = null
+            )
+        }
+        refreshJob = viewModelScope.launch {
+            try {
+                val active = state.value
+                val built = if (reconnect) {
+                    // Reconnect previews need the undo snapshot loaded by loadRowState; a missing
+                    // snapshot throws and is reported through the catch below rather than
+                    // crashing.
+                    val snapshot = requireNotNull(active.undo)
+                    MapUtils.previewUndo(service, snapshot)
+                } else {
+                    val item = requireNotNull(active.identity)
+                    // The plain (non-reconnect) path only builds an update for a disabled
+                    // subscriber that supports SET_DISABLED; any other row fails here and ends in
+                    // the sd_changed message.
+                    check(item.status == SubscriberStatus.DISABLED && item.subscriber.capabilities.contains(SubscriberAction.SET_DISABLED))
+                    service.createUpdate(item.subscriber, false)
+                }
+                if (generation == sequence) {
+                    state.update {
+                        it.copy(
+                            subscribers = it.subscribers,
+                            source = it.source,
+                            preview = built,
+                            undoPreview = reconnect,
+                        )
+                    }
+                }
+            } catch (cancelled: CancellationException) {
+                // Cancellation is rethrown so the generic handler below does not turn a cancelled
+                // refresh into the changed-data message.
+                throw cancelled
+            } catch (_: Exception) {
+                if (generation == sequence) {
+                    state.update {
+                        it.copy(
+                            subscribers = it.subscribers,
+                            source = it.source,
+                            subscriberMessage = R.string.sd_changed
+                        )
+                    }
+                }
+            } finally {
+                // Clearing busy also waits on the generation check, so a refresh overtaken by
+                // reconnect() leaves busy as it is; busy is never reset here for a stale refresh.
+                if (generation == sequence) {
+                    state.update {
+                        it.copy(
+                            subscribers = it.subscribers,
+                            source = it.source,
+                            busy = false
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun applyLoginResult(preview: SubscriberUpdate, operation: SubscriberOperation) {
+        val feedback = when (operation.stage) {
+            DeviceItem.CONFIRMED ->
+                SubscriberOperationFeedback(null, false)
+
+            DeviceItem.DENIED ->
+                when (operation.detailCode) {
+                    "PERMISSION_DENIED", "READBACK_PERMISSION_DENIED" ->
+                        SubscriberOperationFeedback(R.string.w2_subscriber_permission_denied, false)
+                    else ->
+                        if (operation.detailCode?.contains("AUTHENTICATION_REJECTED") == true) {
+                            SubscriberOperationFeedback(R.string.w2_subscriber_auth_rejected, false)
+                        } else {
+                            SubscriberOperationFeedback(R.string.w2_subscriber_failed, false)
+                        }
+                }
+
+            // Outcomes that may or may not have reached the device are the only recoverable ones;
+            // the preview and operation are kept so the action can be retried or checked later.
+            DeviceItem.UNCERTAIN,
+            DeviceItem.TIMEOUT,
+            DeviceItem.CANCELLED ->
+                SubscriberOperationFeedback(R.string.w2_subscriber_unknown, true)
+        }
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                subscriberMessage = feedback.messageRes,
+                dhcpDeleteWarning = null,
+                recovery = if (feedback.recoverable) SubscriberPendingRecovery(preview, operation) else null,
+            )
+        }
+        // Only a confirmed change triggers reconnect(), which bumps the generation and discards
+        // any row loads or refreshes still in flight.
+        if (operation.stage == DeviceItem.CONFIRMED) {
+            reconnect()
+        }
+    }
+
+    fun startReconnect(pending: Boolean) {
+        if (state.value.busy) return
+        // With pending set, the target and expected value come from the stored retry pair;
+        // otherwise the current action target is used with no expected value.
+        val item = if (pending) state.value.retryAction?.first else state.value.actionTarget
+        val expected = if (pending) state.value.retryAction?.second else null
+        item ?: return
+        val sequence = generation
+        state.update {
+            it.copy(
+                subscribers = it.subscribers,
+                source = it.source,
+                loading = true,
+                subscriberMessage = null
+            )
+        }
+        viewModelScope.launch(block = CoroutineTask(
+            this,
+            item,
+            expected,
+            sequence,
+            null,
+            4
+        ))
+    }
+
+    fun reconnect() {
+        if (state.value.busy) return
+        // The previous reconnect is cancelled so at most one reconnect job runs at a time.
+        reconnectJob?.cancel()
+        // Bumping the generation before launching invalidates every earlier loadRowState,
+        // startRefresh and startReconnect result that compares against its captured sequence.
+        generation += 1
+        val sequence = generation
+        val key = state.value.source
+        reconnectJob = viewModelScope.launch(block = CoroutineTask(this, key, sequence, null, 5))
+    }
+}

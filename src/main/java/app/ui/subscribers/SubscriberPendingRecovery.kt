@@ -1,0 +1,12 @@
+package app.ui.subscribers
+
+import app.mikrotik.operation.OperationRecord
+import app.subscriber.SubscriberActionPreview
+
+/**
+ * Pairs the action preview with its operation record for a later recovery step.
+ */
+internal data class SubscriberPendingRecovery(
+    val preview: SubscriberActionPreview,
+    val record: OperationRecord,
+)

@@ -1,0 +1,117 @@
+package app.ui.usermanager;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ui.accesspoints.AccessPointComposables;
+import app.ui.usermanager2.UserManagerComponents;
+import com.galnemex.mikrotik.data.model.AccessPointDevice;
+
+/**
+ * Restart block for two hero headers and an access-point card, chosen by kind. The Object slots
+ * hold Integers for kinds 0 and 1 and a device plus two Strings for kind 2.
+ */
+public final class AccessPointLambda implements j8.e_2 {
+    public final int changed;
+    public final int changed1;
+    public final int kind;
+    public final Object firstValue;
+    public final boolean firstFlag;
+    public final boolean secondFlag;
+    public final boolean thirdFlag;
+    public final boolean fourthFlag;
+    public final Object secondValue;
+    public final Object thirdValue;
+    public final j8.a_2 firstAction;
+    public final j8.a_2 secondAction;
+    public final j8.a_2 thirdAction;
+    public final j8.a_2 fourthAction;
+    public final v7.e_2 callback;
+
+    /**
+     * Use only kinds 0 or 1 here; any other kind reaches the default branch and fails to cast the
+     * Integer slots to the device and String types.
+     */
+    public AccessPointLambda(Integer firstValue, Integer secondValue, Integer thirdValue, boolean firstFlag, boolean secondFlag, j8.a_2 firstAction, j8.a_2 secondAction, boolean thirdFlag, j8.c_2 callback, j8.a_2 thirdAction, j8.a_2 fourthAction, boolean fourthFlag, int changed, int changed1, int kind) {
+        this.kind = kind;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdFlag = thirdFlag;
+        this.callback = callback;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.fourthFlag = fourthFlag;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    /**
+     * Kind is fixed at 2, and the callback slot holds a no-argument action rather than a value
+     * callback.
+     */
+    public AccessPointLambda(AccessPointDevice accessPointDevice, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, String secondValue, String thirdValue, j8.a_2 firstAction, j8.a_2 secondAction, j8.a_2 thirdAction, j8.a_2 fourthAction, j8.a_2 callback, int changed, int changed1) {
+        this.kind = 2;
+        this.firstValue = accessPointDevice;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.thirdFlag = thirdFlag;
+        this.fourthFlag = fourthFlag;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.callback = callback;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override // j8.e_2
+    public final Object invoke(Object obj, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                Integer firstNumber = (Integer) this.firstValue;
+                Integer secondNumber = (Integer) this.secondValue;
+                Integer thirdNumber = (Integer) this.thirdValue;
+                j8.c_2 valueCallback = (j8.c_2) this.callback;
+                Composer composer = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                // Only the first mask gets bit 1 to force a re-run; the second mask covers the
+                // remaining parameters and is passed on as-is.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                UserManagerScreenKt.HeroHeader(firstNumber, secondNumber, thirdNumber, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, this.thirdFlag, valueCallback, this.thirdAction, this.fourthAction, this.fourthFlag, composer, updateChangedFlags, updateChangedFlags2);
+                return v7.y.a;
+            case 1:
+                Integer firstNumber2 = (Integer) this.firstValue;
+                Integer secondNumber2 = (Integer) this.secondValue;
+                Integer thirdNumber2 = (Integer) this.thirdValue;
+                j8.c_2 valueCallback2 = (j8.c_2) this.callback;
+                Composer composer2 = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                UserManagerComponents.HeroHeader(firstNumber2, secondNumber2, thirdNumber2, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, this.thirdFlag, valueCallback2, this.thirdAction, this.fourthAction, this.fourthFlag, composer2, updateChangedFlags3, updateChangedFlags4);
+                return v7.y.a;
+            default:
+                // This cast assumes the card constructor built the object; a header instance with
+                // kind 2 would fail here.
+                AccessPointDevice accessPointDevice = (AccessPointDevice) this.firstValue;
+                String firstText = (String) this.secondValue;
+                String secondText = (String) this.thirdValue;
+                j8.a_2 action = (j8.a_2) this.callback;
+                Composer composer3 = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                AccessPointComposables.AccessPointCard(accessPointDevice, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, firstText, secondText, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, action, composer3, updateChangedFlags5, updateChangedFlags6);
+                return v7.y.a;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.usermanager;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.style.TextAlign;
+
+import com.galnemex.mikrotik.R;
+
+import composelambda.ComposableFunction2;
+import v7.y;
+
+/**
+ * Shared stateless lambda showing the answer placeholder text centred.
+ */
+public final class AnswerPlaceholderText implements ComposableFunction2 {
+    public static final AnswerPlaceholderText INSTANCE = new AnswerPlaceholderText();
+
+    public AnswerPlaceholderText() {
+    }
+
+    @Override // composelambda.ComposableFunction2
+    public final Object invoke(Object composer, Object obj) {
+        Composer composer2 = (Composer) composer;
+        int intValue = ((Number) obj).intValue();
+        // Skips recomposition when the changed bits report nothing new and the composer allows
+        // skipping.
+        if ((intValue & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1292803244, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-96.<anonymous> (UserManagerScreen.kt:2754)");
+            }
+            // Mask 130558 differs from 131070 because the text-align argument is supplied instead
+            // of defaulted.
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.um_v7_answer_placeholder, composer2, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.usermanager;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import app.resources.AppIcons;
+
+/**
+ * Stateless singleton drawing a 20 dp search icon with no content description.
+ */
+public final class IconLambda15 implements j8.e_2 {
+    public static final IconLambda15 INSTANCE = new IconLambda15();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer $composer = (Composer) obj;
+        int $changed = ((Number) obj2).intValue();
+        String str = "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-15.<anonymous> (UserManagerScreen.kt:618)";
+        // Skips drawing when parameters are unchanged and skipping is allowed.
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-928536634, $changed, -1, str);
+            }
+            IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, $composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.usermanager;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import composelambda.ComposableFunction2;
+import iconpack.AppIcons;
+import v7.y;
+
+/**
+ * Shared stateless lambda drawing the deselect-all icon at 18dp with no content description.
+ */
+public final class IconSize18Composable implements ComposableFunction2 {
+    public static final IconSize18Composable INSTANCE = new IconSize18Composable();
+
+    public IconSize18Composable() {
+    }
+
+    @Override // composelambda.ComposableFunction2
+    public final Object invoke(Object composer, Object obj) {
+        Composer composer2 = (Composer) composer;
+        int intValue = ((Number) obj).intValue();
+        // Skips recomposition when the changed bits report nothing new and the composer allows
+        // skipping.
+        if ((intValue & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1834675816, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-16.<anonymous> (UserManagerScreen.kt:621)");
+            }
+            // Decorative use of the icon; the labelled 18dp variant lives in DeselectAllIcon.
+            IconKt.Icon_ww6aTOc(AppIcons.deselectAllIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer2, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.usermanager
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+/**
+ * Fixed warning text shown inside a column, with 12dp padding on every side and small body type;
+ * it has no parameters or state.
+ */
+object RebuildWarningContent : (ColumnScope, Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: ColumnScope,
+        composer: Composer,
+        changed: Int,
+    ) {
+        Text(
+            text = stringResource(R.string.um_maint_rebuild_warn),
+            modifier = Modifier.padding(12.dp),
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}

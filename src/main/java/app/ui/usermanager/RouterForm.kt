@@ -1,0 +1,13 @@
+package app.ui.usermanager
+
+/**
+ * Edit form for a router.
+ */
+internal data class RouterForm(
+    val id: String?,
+    val name: String,
+    val ipAddress: String,
+    val sharedSecret: String,
+    val coaPort: String,
+    val disabled: Boolean,
+)

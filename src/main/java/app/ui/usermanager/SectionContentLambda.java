@@ -1,0 +1,72 @@
+package app.ui.usermanager;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+/**
+ * Restart block shared by the profile and limitation editor dialogs, which take the same parameter
+ * list apart from the form type.
+ */
+public final class SectionContentLambda implements j8.e_2 {
+    public final int changed;
+    public final int changed1;
+    public final int kind;
+    public final Object form;
+    public final List firstList;
+    public final List secondList;
+    public final boolean firstFlag;
+    public final boolean secondFlag;
+    public final String text;
+    public final boolean thirdFlag;
+    public final j8.a_2 firstAction;
+    public final j8.c_2 valueCallback;
+    public final j8.a_2 secondAction;
+    public final j8.a_2 thirdAction;
+
+    /**
+     * The form must match kind: a ProfileForm for 0 and a LimitationForm for any other value, or
+     * the cast in invoke throws.
+     */
+    public SectionContentLambda(Object form, List firstList, List secondList, boolean firstFlag, boolean secondFlag, String text, boolean thirdFlag, j8.a_2 firstAction, j8.c_2 valueCallback, j8.a_2 secondAction, j8.a_2 thirdAction, int changed, int changed1, int kind) {
+        this.kind = kind;
+        this.form = form;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.text = text;
+        this.thirdFlag = thirdFlag;
+        this.firstAction = firstAction;
+        this.valueCallback = valueCallback;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override // j8.e_2
+    public final Object invoke(Object obj, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                ProfileForm profileForm = (ProfileForm) this.form;
+                Composer composer = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                // Bit 1 on the first mask forces the dialog to recompose; the second mask carries
+                // the flags for the remaining parameters.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                UserManagerConfigEditorDialogs.ProfileEditorDialog(profileForm, this.firstList, this.secondList, this.firstFlag, this.secondFlag, this.text, this.thirdFlag, this.firstAction, this.valueCallback, this.secondAction, this.thirdAction, composer, updateChangedFlags, updateChangedFlags2);
+                return v7.y.a;
+            default:
+                LimitationForm limitationForm = (LimitationForm) this.form;
+                Composer composer2 = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+                UserManagerConfigEditorDialogs.LimitationEditorDialog(limitationForm, this.firstList, this.secondList, this.firstFlag, this.secondFlag, this.text, this.thirdFlag, this.firstAction, this.valueCallback, this.secondAction, this.thirdAction, composer2, updateChangedFlags3, updateChangedFlags4);
+                return v7.y.a;
+        }
+    }
+}

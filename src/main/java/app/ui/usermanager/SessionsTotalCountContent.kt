@@ -1,0 +1,31 @@
+package app.ui.usermanager
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+/**
+ * Shows the total session count as a single line inside a primary-container surface.
+ */
+private class SessionsTotalCountContent(private val total: Int) :
+    (@Composable ColumnScope.() -> Unit) {
+
+    @Composable
+    override fun ColumnScope.invoke() {
+        // The text colour is onPrimaryContainer, so it stays readable only on a primaryContainer
+        // background.
+        Text(
+            stringResource(R.string.um_sessions_total_count, total),
+            modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
+            fontWeight = FontWeight.SemiBold,
+            color = MaterialTheme.colorScheme.onPrimaryContainer
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.usermanager
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed blank space at the end of the list so the last item can scroll clear of whatever overlaps
+ * the bottom of the screen.
+ */
+object UserManagerItemContent2 : (LazyItemScope, Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        Spacer(Modifier.height(72.dp))
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.usermanager2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.galnemex.mikrotik.R
+
+/**
+ * This is a RowScope extension, so it must be called inside a Row, such as a button's content
+ * slot.
+ */
+@Composable
+private fun RowScope.DeleteSelectedButtonLabel() {
+    Icon(
+        imageVector = AppIcons.deleteIcon(),
+        contentDescription = null,
+        modifier = Modifier.size(16.dp)
+    )
+    // Puts a gap between the icon and the label.
+    a_2.y(4, Modifier)
+    Text(stringResource(R.string.action_delete_selected), fontSize = 12.sp)
+}

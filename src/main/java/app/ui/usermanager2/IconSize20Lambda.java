@@ -1,0 +1,37 @@
+package app.ui.usermanager2;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Stateless icon body shared as a single instance, keyed in ComposableSingletons by the same
+ * number as its trace event.
+ */
+public final class IconSize20Lambda implements j8.e_2 {
+    public static final IconSize20Lambda INSTANCE = new IconSize20Lambda();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        Number number = (Number) changed;
+        // Low two bits equal to 2 mean the inputs are unchanged; only then, and only if skipping
+        // is allowed, is the group skipped.
+        if ((number.intValue() & 3) != 2 || !composer2.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(818851567, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.ComposableSingletons$UserManagerV7ScreenKt.lambda-35.<anonymous> (UserManagerV7Screen.kt:975)");
+            }
+            // Draws its icon at a fixed 20 dp with no content description.
+            IconKt.Icon_ww6aTOc(i6.a_2.P(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.usermanager2
+
+import app.network2.UserLimitation
+import kotlinx.coroutines.flow.update
+
+// mode 0 opens the limitation in the editor, any other mode selects it
+class StateUpdateAction(val viewModel: UserManagerViewModel, val limitation: UserLimitation, val mode: Int) : () -> Unit {
+    /**
+     * Mode 0 copies the limitation into the editor form; every other value, including negatives,
+     * only marks it as selected.
+     */
+    override fun invoke() = if (mode == 0) {
+        // Null limits become empty strings, so the form's text fields never receive null.
+        viewModel._state.update { s -> s.copy(
+            editingLimitation = LimitationForm(
+                id = limitation.id, name = limitation.name,
+                uploadLimit = limitation.uploadLimit ?: "",
+                downloadLimit = limitation.downloadLimit ?: "",
+                transferLimit = limitation.transferLimit ?: "",
+                uptimeLimit = limitation.uptimeLimit ?: "",
+                rateLimit = limitation.rateLimit ?: ""
+            )
+        )}
+    } else {
+        viewModel._state.update { it.copy(selectedLimitation = limitation) }
+    }
+}

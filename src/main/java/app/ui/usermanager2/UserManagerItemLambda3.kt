@@ -1,0 +1,17 @@
+package app.ui.usermanager2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * A 16 dp spacer item, used as fixed vertical space inside a lazy list.
+ */
+object UserManagerItemLambda3 : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.usermanager2;
+
+import app.importexport.UiActionLambda;
+import app.network2.User;
+import ui.hotspot.AccountToggleCoroutine;
+
+/**
+ * Zero-argument action for one user; kind selects the behaviour: 0 fills the editor form, 1 stores
+ * the user in state, any other value toggles status.
+ */
+public final class UserStateUpdateAction implements j8.a_2 {
+    public final int kind;
+    public final User user;
+    public final UserManagerViewModel viewModel;
+
+    public UserStateUpdateAction(UserManagerViewModel userManagerViewModel, User user2, int i) {
+        this.kind = i;
+        this.viewModel = userManagerViewModel;
+        this.user = user2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                y8.d1_2 state = this.viewModel.state;
+                Object current;
+                UserManagerState uiState;
+                String id;
+                String name;
+                String password;
+                String group;
+                String sharedUsers;
+                String comment;
+                boolean disabled;
+                // Retry until the compare-and-set of the new state succeeds.
+                do {
+                    Object value;
+                    current = value = state.getValue();
+                    uiState = (UserManagerState) value;
+                    User user = this.user;
+                    id = user.id;
+                    name = user.name;
+                    password = user.password;
+                    // Null password, group and comment become empty strings, so the form always
+                    // holds non-null text.
+                    if (password == null) {
+                        password = "";
+                    }
+                    group = user.group;
+                    if (group == null) {
+                        group = "";
+                    }
+                    sharedUsers = user.sharedUsers;
+                    if (sharedUsers == null) {
+                        sharedUsers = "";
+                    }
+                    // A shared-users value that is empty or fails s8.r_2.C0 falls back to "1".
+                    if (s8.r_2.C0(sharedUsers)) {
+                        sharedUsers = "1";
+                    }
+                    comment = user.comment;
+                    if (comment == null) {
+                        comment = "";
+                    }
+                    disabled = user.disabled;
+                } while (!state.i(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, false, new UsersEditorForm(id, name, password, group, sharedUsers, comment, disabled), false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -1025, 4095)));
+                return v7.y.a;
+            }
+            case 1: {
+                y8.d1_2 state = this.viewModel.state;
+                Object value;
+                // Mask -4097 replaces only the field at bit 12 with this user.
+                while (!state.i(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, this.user, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -4097, 4095))) {
+                }
+                return v7.y.a;
+            }
+            default: {
+                UserManagerViewModel viewModel = this.viewModel;
+                User user = this.user;
+                String id = user.id;
+                // Users without an id cannot be toggled and are ignored.
+                if (id != null) {
+                    boolean disabled = user.disabled;
+                    // Only one status change per user may run at a time.
+                    if (viewModel.pendingStatusIds.add(id)) {
+                        v8.b0.B(androidx.lifecycle.u0_2.g(viewModel), null, new AccountToggleCoroutine(viewModel, id, user, disabled, null, 6), 3)
+                                .o(new UiActionLambda(24, viewModel, id));
+                    }
+                }
+                return v7.y.a;
+            }
+        }
+    }
+}

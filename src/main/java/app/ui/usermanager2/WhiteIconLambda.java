@@ -1,0 +1,34 @@
+package app.ui.usermanager2;
+
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.Color;
+
+/**
+ * Shared icon body tinted white, registered in ComposableSingletons as signInIconLambda under the
+ * key used in its trace.
+ */
+public final class WhiteIconLambda implements j8.e_2 {
+    public static final WhiteIconLambda INSTANCE = new WhiteIconLambda();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        Number number = (Number) changed;
+        if ((number.intValue() & 3) != 2 || !composer2.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2133025775, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.ComposableSingletons$UserManagerV7ScreenKt.lambda-4.<anonymous> (UserManagerV7Screen.kt:249)");
+            }
+            // No modifier is passed, so the icon keeps its default size; the tint is forced to
+            // white whatever the surrounding theme color.
+            IconKt.Icon_ww6aTOc(i6.a_2.c(), (String) null, null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.update
+
+import kotlinx.serialization.Serializable
+
+/**
+ * latest defaults to null, so an envelope without an item still parses.
+ */
+@Serializable
+internal data class AppUpdateEnvelopeDto(
+    val platform: String,
+    val channel: String,
+    val latest: AppUpdateItemDto? = null,
+)

@@ -1,0 +1,9 @@
+package app.update
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AppUpdateResponseDto(
+    val success: Boolean,
+    val data: AppUpdateData
+)

@@ -1,0 +1,155 @@
+package app.update;
+
+import java.util.concurrent.CancellationException;
+
+import app.validation.Finding;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import ui.accesspoints.CoroutineUtils;
+
+/**
+ * Coroutine that fetches the update manifest for one version tag and returns an AppUpdateInfo, or
+ * null when there is no usable update.
+ */
+public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
+    
+    public Object scope;
+    public final AppUpdateManager repository;
+    public final String versionTag;
+
+    public FetchUpdateManifestAction(AppUpdateManager repository, String tag, z7.c_2 continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.versionTag = tag;
+    }
+
+    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+        FetchUpdateManifestAction action = new FetchUpdateManifestAction(this.repository, this.versionTag, continuation);
+        action.scope = obj;
+        return action;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchUpdateManifestAction) create((v8.z_2) obj, (z7.c_2) obj2)).invokeSuspend(v7.y.a);
+    }
+
+    /**
+     * Any failure other than cancellation becomes a null result; cancellation is rethrown so the
+     * caller's scope still cancels.
+     */
+    public final Object invokeSuspend(Object result) {
+        try {
+            a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+            CoroutineUtils.throwOnFailure(result);
+            v8.z_2 scope = (v8.z_2) this.scope;
+            AppUpdateManager manager = this.repository;
+            String version = this.versionTag;
+            Object outcome;
+            try {
+                HttpUrl urlBase = manager.baseUrl;
+                // Without a configured base URL no request is made.
+                if (urlBase == null) {
+                    return null;
+                }
+                // The tag is trimmed and must match fileNamePattern before it is used as a path
+                // segment; otherwise the method returns null.
+                String trim = s8.r_2.d1(version).toString();
+                String segment = AppUpdateManager.fileNamePattern.d(trim) ? trim : null;
+                if (segment == null) {
+                    return null;
+                }
+                // Yields base/app-updates/android/<tag>; addPathSegment encodes the tag as one
+                // segment.
+                HttpUrl manifestUrl = urlBase.newBuilder().addPathSegments("app-updates/android").addPathSegment(segment).build();
+                Request manifestRequest = new Request.Builder().url(manifestUrl).get().build();
+                // Blocking call; it runs on whatever dispatcher this coroutine uses.
+                Response manifestResponse = manager.httpClient.newCall(manifestRequest).execute();
+                AppUpdateInfo appUpdateInfo = null;
+                // The response is closed on every path; a failure while reading closes it with the cause attached.
+                try {
+                    if (manifestResponse.isSuccessful()) {
+                        ResponseBody responseBody = manifestResponse.body();
+                        String str;
+                        if (responseBody != null) {
+                            str = responseBody.string();
+                        } else {
+                            str = null;
+                        }
+                        // A missing body is treated as an empty string, which the blank check then
+                        // rejects.
+                        if (str == null) {
+                            str = "";
+                        }
+                        if (!s8.r_2.C0(str)) {
+                            AppUpdateItemDto appUpdateItemDto = ((AppUpdateResponseDto) manager.apiService.a((f9.a_2) AppUpdateResponseDto.Companion.serializer(), str)).data.item;
+                            // Only version codes above 42 count as updates; anything at or below
+                            // yields null.
+                            if (appUpdateItemDto != null && appUpdateItemDto.versionCode > 42) {
+                                s8.o_2 logger = Finding.logger;
+                                // Checksum, download URL and file name must each validate; if any
+                                // yields null the info stays null.
+                                String checksum = Finding.validateChecksum(appUpdateItemDto.checksumSha256);
+                                if (checksum != null) {
+                                    // The download path must resolve to the same origin as the
+                                    // manifest, or the update is dropped.
+                                    String downloadUrl = AppUpdateManager.resolveSameOriginUrl(manager, appUpdateItemDto.downloadPath);
+                                    if (downloadUrl != null) {
+                                        String fileName = Finding.validateFileName(appUpdateItemDto.fileName);
+                                        if (fileName != null) {
+                                            String versionName = appUpdateItemDto.versionName;
+                                            appUpdateInfo = new AppUpdateInfo(
+                                                    appUpdateItemDto.channel,
+                                                    fileName,
+                                                    versionName == null ? String.valueOf(appUpdateItemDto.versionCode) : versionName,
+                                                    appUpdateItemDto.versionCode,
+                                                    appUpdateItemDto.sizeBytes,
+                                                    checksum,
+                                                    appUpdateItemDto.publishedAt,
+                                                    appUpdateItemDto.mandatory,
+                                                    appUpdateItemDto.notes,
+                                                    appUpdateItemDto.minSupportedVersionCode,
+                                                    downloadUrl
+                                            );
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (Throwable bodyError) {
+                    zc.h_2.N(manifestResponse, bodyError);
+                    throw bodyError;
+                }
+                // Reached only when reading succeeded, so the response is closed exactly once.
+                manifestResponse.close();
+                if (appUpdateInfo == null) {
+                    return null;
+                }
+                outcome = appUpdateInfo;
+            } catch (Throwable error) {
+                outcome = CoroutineUtils.createFailure(error);
+            }
+            Throwable failure = v7.l_2.b(outcome);
+            if (failure == null) {
+                return outcome;
+            }
+            if (!(failure instanceof CancellationException)) {
+                return null;
+            }
+            throw failure;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Rethrows a checked throwable without wrapping it, bypassing the compiler's checked-exception
+     * rule.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

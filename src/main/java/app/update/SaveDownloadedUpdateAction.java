@@ -1,0 +1,64 @@
+package app.update;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import ui.accesspoints.CoroutineUtils;
+
+/**
+ * DataStore edit that promotes the active download to a downloaded update in one transaction.
+ */
+public final class SaveDownloadedUpdateAction extends b8.j_2 implements j8.e_2 {
+    public Object mutablePreferences;
+    public final int versionCode;
+    public final String versionName;
+    public final String apkPath;
+
+    public SaveDownloadedUpdateAction(int versionCode, String versionName, String apkPath, z7.c_2 continuation) {
+        super(2, continuation);
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.apkPath = apkPath;
+    }
+
+    public final z7.c_2 create(Object mutablePreferences, z7.c_2 continuation) {
+        String versionName = this.versionName;
+        String apkPath = this.apkPath;
+        SaveDownloadedUpdateAction saveDownloadedUpdateAction = new SaveDownloadedUpdateAction(this.versionCode, versionName, apkPath, continuation);
+        saveDownloadedUpdateAction.mutablePreferences = mutablePreferences;
+        return saveDownloadedUpdateAction;
+    }
+
+    public final Object invoke(Object mutablePreferences, Object continuation) {
+        SaveDownloadedUpdateAction saveDownloadedUpdateAction = (SaveDownloadedUpdateAction) create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
+        v7.y unit = v7.y.a;
+        // Runs synchronously inside the edit block; Unit is returned directly.
+        saveDownloadedUpdateAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
+        Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;
+        preferences.set(UpdatePreferences.downloadedVersionCodeKey, new Integer(this.versionCode));
+        preferences.set(UpdatePreferences.downloadedVersionNameKey, this.versionName);
+        preferences.set(UpdatePreferences.downloadedApkPathKey, this.apkPath);
+        Preferences.Key key2 = UpdatePreferences.downloadedMandatoryKey;
+        Preferences.Key key3 = UpdatePreferences.activeDownloadMandatoryKey;
+        // The mandatory flag is read before the active keys are removed; if it is absent the
+        // update is treated as mandatory.
+        Boolean bool = (Boolean) preferences.get(key3);
+        preferences.set(key2, Boolean.valueOf(bool != null ? bool.booleanValue() : true));
+        // Removing the active keys in the same edit means readers never see both groups describing
+        // the same APK.
+        preferences.remove(UpdatePreferences.activeDownloadIdKey);
+        preferences.remove(UpdatePreferences.activeDownloadVersionCodeKey);
+        preferences.remove(UpdatePreferences.activeDownloadVersionNameKey);
+        preferences.remove(UpdatePreferences.activeDownloadApkPathKey);
+        preferences.remove(UpdatePreferences.activeDownloadChecksumKey);
+        preferences.remove(key3);
+        return v7.y.a;
+    }
+}

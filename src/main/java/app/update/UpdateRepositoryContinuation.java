@@ -1,0 +1,26 @@
+package app.update;
+
+/**
+ * State holder for AppUpdateManager.checkForUpdate while it is suspended.
+ */
+public final class UpdateRepositoryContinuation extends b8.c_2 {
+    public Object firstArg;
+    public Object secondArg;
+    public Object result;
+    public int labelBits;
+    public final AppUpdateManager repository;
+
+    public UpdateRepositoryContinuation(AppUpdateManager repository, b8.c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the high bit tells checkForUpdate this is a resumption, not a fresh call.
+        this.labelBits |= Integer.MIN_VALUE;
+        AppUpdateManager updateManager = this.repository;
+        return updateManager.checkForUpdate(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.update2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.update.AppUpdateInfo
+import app.update.AppUpdateManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class AppUpdateViewModel(
+    internal val repository: AppUpdateManager,
+) : ViewModel() {
+    internal val uiStateFlow = MutableStateFlow(
+        AppUpdateUiState(
+            currentVersionName = "3.0.8",
+            latestVersionName = "",
+            latestVersionCode = null,
+            downloadedVersionName = null,
+            updateAvailable = false,
+            updateDownloading = false,
+            updateDownloaded = false,
+            mandatoryUpdate = false,
+            isChecking = false,
+            notes = emptyList(),
+            errorRes = null,
+            dialogDismissed = false,
+        ),
+    )
+    val uiState: StateFlow<AppUpdateUiState> = uiStateFlow.asStateFlow()
+
+    /**
+     * These fields are held outside the UI state and are never exposed through uiState.
+     */
+    private var updateInfo: AppUpdateInfo? = null
+    private var pendingErrorRes: Int? = null
+    private var checkJob: Job? = null
+    private var downloadJob: Job? = null
+    private var installJob: Job? = null
+
+    /**
+     * Collection starts before the first check, so emissions from that check reach the observer.
+     */
+    init {
+        viewModelScope.launch { observeUpdates() }
+        checkForUpdates()
+    }
+
+    fun checkForUpdates() {
+        // Clears any held error so a fresh check does not report an old one.
+        pendingErrorRes = null
+        // Only one check runs at a time. Calling again cancels the previous check before starting
+        // a new one.
+        checkJob?.cancel()
+        checkJob = viewModelScope.launch {
+            repository.checkForUpdates()
+        }
+    }
+}

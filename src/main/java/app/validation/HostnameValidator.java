@@ -1,0 +1,52 @@
+package app.validation;
+
+import okhttp3.HttpUrl;
+
+import ui.accesspoints.CoroutineUtils;
+import ui.accesspoints.ListUtils;
+
+import text.StringUtils;
+
+import core.Failure;
+
+public abstract class HostnameValidator {
+    // Returns the host as parsed by HttpUrl, or null when the input is blank, too long,
+    // contains whitespace or URL delimiters, or cannot be parsed. Brackets around the host are stripped.
+    public static String normalizeHost(String str) {
+        Object result;
+        if (str == null) {
+            return null;
+        }
+        String trimmed = StringUtils.trim(str).toString();
+        // 253 is the longest host accepted; blank input or input left null by trimming yields
+        // null.
+        if (trimmed != null && !StringUtils.isBlank(trimmed) && trimmed.length() <= 253) {
+            for (int i = 0; i < trimmed.length(); i++) {
+                if (ListUtils.isWhitespace(trimmed.charAt(i))) {
+                    return null;
+                }
+            }
+            for (int i = 0; i < trimmed.length(); i++) {
+                // Any of these delimiters would let HttpUrl read part of the input as path, query,
+                // fragment or user info rather than host.
+                if (StringUtils.contains("/?#@\\", trimmed.charAt(i))) {
+                    return null;
+                }
+            }
+            // Strips brackets so a bracketed IPv6 literal reaches HttpUrl bare; a lone leading or
+            // trailing bracket is also dropped.
+            String bareHost = StringUtils.removeSuffix(StringUtils.removePrefix(trimmed, "["), "]");
+            try {
+                // The http scheme is only there to let the builder run; the returned host is
+                // HttpUrl's canonical form, for example lowercased.
+                result = new HttpUrl.Builder().scheme("http").host(bareHost).build().host();
+            } catch (Throwable e) {
+                // Any parse failure is wrapped as a Failure and turned into null below, so this
+                // method never throws.
+                result = CoroutineUtils.createFailure(e);
+            }
+            return (String) (result instanceof Failure ? null : result);
+        }
+        return null;
+    }
+}

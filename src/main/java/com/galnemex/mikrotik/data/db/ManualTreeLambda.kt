@@ -1,0 +1,32 @@
+package com.galnemex.mikrotik.data.db
+
+import app.settings2.SavedRouter
+
+public class ManualTreeLambda(
+    public open val caseIndex: Int,
+    public open val captured1: String?,
+    public open val captured2: String?,
+    public open val captured3: String?,
+) : (Any) -> Any {
+    public override fun invoke(p: Any): Any =
+        when (caseIndex) {
+            0 -> {
+                val routerId: String? = captured1
+                // Case 0 requires both captured2 and captured3 to be non-null, while routerId may
+                // be null.
+                val parentSid: String = captured2!!
+                val name: String = captured3!!
+                ManualTreeLinkDao_Impl.deleteLinkAction(routerId, parentSid, name, p as g2.a_2)
+            }
+            else -> {
+                val entry: SavedRouter = p as SavedRouter
+                // Blank or null map values are stored as null, so whitespace never survives as a
+                // value.
+                entry.copy(
+                    map1 = captured1?.takeIf { it.isNotBlank() },
+                    map2 = captured2?.takeIf { it.isNotBlank() },
+                    map3 = captured3?.takeIf { it.isNotBlank() },
+                )
+            }
+        }
+}

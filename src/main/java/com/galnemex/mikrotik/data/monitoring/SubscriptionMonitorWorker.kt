@@ -1,0 +1,104 @@
+package com.galnemex.mikrotik.data.monitoring
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.GalnemexApplication
+import kotlinx.coroutines.flow.first
+import app.notification.DisplayMode
+import app.notification.NotificationCategory
+import app.notification.NotificationHelper
+import app.notification.QuietHours
+
+class SubscriptionMonitorWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    override suspend fun doWork(): Result {
+        val container = (applicationContext as GalnemexApplication).container
+        
+        // Both the subscription switch and the master switch must be on; either one off ends the
+        // run without touching the router.
+        val subEnabled = container.backupStore.subscriptionNotificationsEnabled.first()
+        if (!subEnabled) return Result.success()
+
+        val masterEnabled = container.backupStore.notificationsEnabled.first()
+        if (!masterEnabled) return Result.success()
+
+        val routerRepo = container.treeLinkRepository
+
+        // Get active router to determine serialNo or id
+        val activeRouter = runCatching {
+            container.settingsRepository.activeRouter.first()
+        }.getOrNull() ?: return Result.success()
+
+        // Falls back to the router id when there is no serial number, so the fingerprint is still
+        // kept per router.
+        val serialNo = activeRouter.serialNumber ?: activeRouter.id
+        // A failed fetch ends the run as success, so the worker is not retried and the stored
+        // fingerprint stays as it was.
+        val userManager = runCatching {
+            routerRepo.runWithRefresh { router ->
+                router.fetchAllUmUsers()
+            }
+        }.getOrNull() ?: return Result.success()
+
+        if (userManager.isEmpty()) {
+            // Clearing the fingerprint on an empty list makes the same users notify again if they
+            // come back later.
+            container.importStore.setPassword(serialNo, "subscriptions", null)
+            return Result.success()
+        }
+
+        // Summary line plus up to five user names
+        val summary = userManager.take(5).map { it.username }.filter { it.isNotBlank() }.let { users ->
+            buildList {
+                // The count uses the full list while the names come from the first five only. With
+                // eight users the body is the count line plus up to five names.
+                add(applicationContext.getString(R.string.notif_sub_expired_summary, userManager.size))
+                if (users.isNotEmpty()) {
+                    add(users.joinToString("، "))
+                }
+            }
+        }
+
+        // Skip when the same summary was already notified for this router
+        val fingerprint = summary.joinToString("|")
+        // Stored per router under the "subscriptions" key; the first run finds no value, so any
+        // summary counts as new.
+        val lastFingerprint = container.importStore.getPassword(serialNo, "subscriptions").first()
+        
+        if (fingerprint == lastFingerprint) return Result.success()
+
+        val quietEnabled = container.backupStore.quietHoursEnabled.first()
+        val quietStart = container.backupStore.quietHoursStart.first()
+        val quietEnd = container.backupStore.quietHoursEnd.first()
+        val categoryPrefs = container.backupStore.categoryPreferences.first()
+
+        if (!QuietHours.shouldNotify(NotificationCategory.SUBSCRIPTIONS, quietEnabled, quietStart, quietEnd, categoryPrefs)) {
+            return Result.success()
+        }
+
+        val title = applicationContext.getString(R.string.notif_sub_expired_title)
+        val mode = DisplayMode.findMode(container.backupStore.displayMode.first())
+        NotificationHelper.saveAndNotify(
+            context = applicationContext,
+            category = NotificationCategory.SUBSCRIPTIONS,
+            title = title,
+            body = summary,
+            mode = mode,
+            routerId = activeRouter.id,
+            routerLabel = activeRouter.label,
+            routerHost = activeRouter.credentials.host,
+            dao = container.notificationDao
+        )
+
+        // The fingerprint is stored only after the notification is posted, so a run that stops at
+        // the quiet-hours check leaves the old value and a later run can still notify.
+        container.importStore.setPassword(serialNo, "subscriptions", fingerprint)
+
+        return Result.success()
+    }
+}

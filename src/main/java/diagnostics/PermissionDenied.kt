@@ -1,0 +1,6 @@
+package diagnostics
+
+/**
+ * Marks a probe that could not run because the named capability was refused.
+ */
+internal data class PermissionDenied(val capability: String) : ProbeResult

@@ -1,0 +1,6 @@
+package diagnostics;
+
+/**
+ * Unchecked and with no message or fields; the type alone carries the meaning.
+ */
+public final class RouterException extends RuntimeException {}

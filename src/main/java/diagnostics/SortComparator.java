@@ -1,0 +1,30 @@
+package diagnostics;
+
+import java.util.Comparator;
+
+import rules.ToMangle;
+import ui.accesspoints.ClipboardUtils;
+
+/**
+ * One class serves two orderings chosen by kind; elements must match the kind or the cast throws
+ * ClassCastException.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 orders DeepRuleResult items by their rule's category.
+                return ClipboardUtils.compareValues(((DeepRuleResult) a).rule.category, ((DeepRuleResult) b).rule.category);
+            default:
+                // Every other kind orders ToMangle items by value.
+                return ClipboardUtils.compareValues(((ToMangle) a).value, ((ToMangle) b).value);
+        }
+    }
+}

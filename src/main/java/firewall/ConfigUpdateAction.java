@@ -1,0 +1,157 @@
+package firewall;
+
+import app.dashboard.BulkActionCoroutine;
+
+import androidx.lifecycle.u0_2;
+
+import java.util.Map;
+
+import app.network2.MangleRule;
+
+import y8.d1_2;
+
+import v8.b0;
+
+import v7.y;
+
+/**
+ * Callback for one mangle rule row. kind selects the behaviour: 0 toggles selection, 1 opens the
+ * editor, 2 flips enabled or disabled, and any other value runs a bulk action on the rule.
+ * isActive is the row's selection-mode flag. Case 0 acts only when it is true; the other cases act
+ * only when it is false.
+ */
+public final class ConfigUpdateAction implements j8.a_2 {
+
+    public final int kind;
+    public final boolean isActive;
+    public final FirewallViewModel viewModel;
+    public final MangleRule rule;
+
+    /**
+     * The two constructors differ only in argument order. They set the same fields, so callers can
+     * use either one.
+     */
+    public ConfigUpdateAction(boolean z, FirewallViewModel firewallViewModel, MangleRule mangleRule, int i) {
+        this.kind = i;
+        this.isActive = z;
+        this.viewModel = firewallViewModel;
+        this.rule = mangleRule;
+    }
+
+    public ConfigUpdateAction(boolean z, MangleRule mangleRule, FirewallViewModel firewallViewModel, int i) {
+        this.kind = i;
+        this.isActive = z;
+        this.rule = mangleRule;
+        this.viewModel = firewallViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                if (this.isActive) {
+                    String id = this.rule.id;
+                    // A rule without an id cannot be selected, so the tap is ignored.
+                    if (id != null) {
+                        this.viewModel.toggleSelection(id);
+                    }
+                }
+                return y.a;
+            case 1:
+                if (!this.isActive) {
+                    FirewallViewModel model = this.viewModel;
+                    model.getClass();
+                    MangleRule rule = this.rule;
+                    Map raw = rule.raw;
+                    d1_2 flow = model.state;
+                    Object current;
+                    FirewallUiState uiState;
+                    EditableRule editedRule;
+                    // retry until the state update wins the compare-and-set
+                    do {
+                        current = flow.getValue();
+                        uiState = (FirewallUiState) current;
+                        String id = rule.id;
+                        // Null rule fields become empty strings, so the editor form never holds
+                        // null text.
+                        String chain = rule.chain != null ? rule.chain : "";
+                        String action = rule.action != null ? rule.action : "";
+                        String srcAddress = rule.srcAddress != null ? rule.srcAddress : "";
+                        String dstAddress = rule.dstAddress != null ? rule.dstAddress : "";
+                        String protocol = rule.protocol != null ? rule.protocol : "";
+                        String srcPort = rule.srcPort != null ? rule.srcPort : "";
+                        String dstPort = rule.dstPort != null ? rule.dstPort : "";
+                        String matchValue = rule.matchValue != null ? rule.matchValue : "";
+                        // The mark, dscp, ttl and jump values are read from the raw property map
+                        // by key because the rule has no typed field for them. A missing key
+                        // becomes an empty string.
+                        String connectionMark = (String) raw.get("new-connection-mark");
+                        if (connectionMark == null) {
+                            connectionMark = "";
+                        }
+                        String packetMark = (String) raw.get("new-packet-mark");
+                        if (packetMark == null) {
+                            packetMark = "";
+                        }
+                        String routingMark = (String) raw.get("new-routing-mark");
+                        if (routingMark == null) {
+                            routingMark = "";
+                        }
+                        String dscp = (String) raw.get("new-dscp");
+                        if (dscp == null) {
+                            dscp = "";
+                        }
+                        String ttl = (String) raw.get("new-ttl");
+                        if (ttl == null) {
+                            ttl = "";
+                        }
+                        String jumpTarget = (String) raw.get("jump-target");
+                        if (jumpTarget == null) {
+                            jumpTarget = "";
+                        }
+                        // A missing passthrough value defaults to true, but a missing disabled
+                        // value defaults to false.
+                        boolean passthrough = rule.passthrough != null ? rule.passthrough.booleanValue() : true;
+                        String comment = rule.comment != null ? rule.comment : "";
+                        boolean disabled = rule.disabled != null ? rule.disabled.booleanValue() : false;
+                        // Interface, logging and NAT-only fields are passed as null or false for a
+                        // mangle rule. The tab is MANGLE, and the last int is the defaults bitmask
+                        // that matches these choices.
+                        editedRule = new EditableRule(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
+                                null, null, comment, disabled, false, null, jumpTarget, null, null, matchValue,
+                                connectionMark, packetMark, routingMark, dscp, ttl, passthrough, null, FirewallTab.MANGLE,
+                                16888576);
+                    } while (!flow.i(current,
+                            FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
+                            editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
+                    // The draft is read back after a successful update, so it equals the rule that
+                    // was just placed in state.
+                    model.draft = ((FirewallUiState) flow.getValue()).editingRule;
+                }
+                return y.a;
+            case 2:
+                if (!this.isActive) {
+                    String id = this.rule.id;
+                    if (id != null) {
+                        boolean disabled = this.rule.disabled != null ? this.rule.disabled.booleanValue() : false;
+                        FirewallViewModel model = this.viewModel;
+                        model.getClass();
+                        // The toggle is sent with the rule's current disabled flag. The final 1
+                        // chooses the mangle variant, where filter uses 0 and NAT uses 2.
+                        b0.B(u0_2.g(model), null, new RuleToggleCoroutine(model, id, disabled, null, 1), 3);
+                    }
+                }
+                return y.a;
+            default:
+                if (!this.isActive) {
+                    FirewallViewModel model = this.viewModel;
+                    model.getClass();
+                    // The last argument, 17, picks the mangle rule operation in the shared bulk
+                    // coroutine. Filter uses 16 and NAT uses 18.
+                    b0.B(u0_2.g(model), null, new BulkActionCoroutine(model, this.rule, null, 17), 3);
+                }
+                return y.a;
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package firewall;
+
+import app.dashboard.BulkActionCoroutine;
+
+import androidx.lifecycle.u0_2;
+
+import app.network2.NatRule;
+
+import y8.d1_2;
+
+import v8.b0;
+
+import v7.y;
+
+/**
+ * NAT counterpart of the mangle and filter row callbacks. It uses the same kind numbering, and
+ * case 0 acts only when isActive is true while the other cases act only when it is false.
+ */
+public final class NatUpdateAction implements j8.a_2 {
+
+	public final int kind;
+	public final boolean isActive;
+	public final FirewallViewModel viewModel;
+	public final NatRule rule;
+
+	public NatUpdateAction(boolean z, FirewallViewModel firewallViewModel, NatRule rule, int i) {
+		this.kind = i;
+		this.isActive = z;
+		this.viewModel = firewallViewModel;
+		this.rule = rule;
+	}
+
+	public NatUpdateAction(boolean z, NatRule rule, FirewallViewModel firewallViewModel, int i) {
+		this.kind = i;
+		this.isActive = z;
+		this.rule = rule;
+		this.viewModel = firewallViewModel;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.kind) {
+			case 0:
+				if (this.isActive) {
+					String id = this.rule.id;
+					if (id != null) {
+						this.viewModel.toggleSelection(id);
+					}
+				}
+				return y.a;
+			case 1:
+				if (!this.isActive) {
+					FirewallViewModel model = this.viewModel;
+					model.getClass();
+					d1_2 flow = model.state;
+					Object current;
+					FirewallUiState uiState;
+					String id;
+					String chain;
+					String action;
+					String srcAddress;
+					String dstAddress;
+					String protocol;
+					String srcPort;
+					String dstPort;
+					String toAddresses;
+					String toPorts;
+					String inInterface;
+					String outInterface;
+					String comment;
+					boolean disabled;
+					boolean log;
+					String logPrefix;
+					String jumpTarget;
+					// retry until the state update wins the compare-and-set
+					do {
+						current = flow.getValue();
+						uiState = (FirewallUiState) current;
+						NatRule rule = this.rule;
+						id = rule.id;
+						chain = rule.chain != null ? rule.chain : "";
+						action = rule.action != null ? rule.action : "";
+						srcAddress = rule.srcAddress != null ? rule.srcAddress : "";
+						dstAddress = rule.dstAddress != null ? rule.dstAddress : "";
+						protocol = rule.protocol != null ? rule.protocol : "";
+						srcPort = rule.srcPort != null ? rule.srcPort : "";
+						dstPort = rule.dstPort != null ? rule.dstPort : "";
+						toAddresses = rule.toAddresses != null ? rule.toAddresses : "";
+						toPorts = rule.toPorts != null ? rule.toPorts : "";
+						inInterface = rule.inInterface != null ? rule.inInterface : "";
+						outInterface = rule.outInterface != null ? rule.outInterface : "";
+						comment = rule.comment != null ? rule.comment : "";
+						disabled = rule.disabled != null ? rule.disabled.booleanValue() : false;
+						log = rule.log != null ? rule.log.booleanValue() : false;
+						logPrefix = rule.logPrefix != null ? rule.logPrefix : "";
+						// jump-target has no typed field, so it is read from the raw map. A
+						// missing key becomes an empty string.
+						jumpTarget = (String) rule.raw.get("jump-target");
+						if (jumpTarget == null) {
+							jumpTarget = "";
+						}
+					} while (!flow.i(current,
+							FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
+							new EditableRule(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
+							inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, toAddresses, toPorts,
+							null, null, null, null, null, null, false, null, FirewallTab.NAT, 33423360), false, 0L, null,
+							false, false, 0, 0, false, 523263)));
+					// The draft mirrors the editing rule as stored after the compare-and-set
+					// succeeds.
+					model.draft = ((FirewallUiState) flow.getValue()).editingRule;
+				}
+				return y.a;
+			case 2:
+				if (!this.isActive) {
+					String id = this.rule.id;
+					if (id != null) {
+						boolean disabled = this.rule.disabled != null ? this.rule.disabled.booleanValue() : false;
+						FirewallViewModel model = this.viewModel;
+						model.getClass();
+						// The final 2 selects the NAT variant of the toggle coroutine.
+						b0.B(u0_2.g(model), null, new RuleToggleCoroutine(model, id, disabled, null, 2), 3);
+					}
+				}
+				return y.a;
+			default:
+				if (!this.isActive) {
+					FirewallViewModel model = this.viewModel;
+					model.getClass();
+					// The operation code 18 marks NAT rules in the bulk coroutine.
+					b0.B(u0_2.g(model), null, new BulkActionCoroutine(model, this.rule, null, 18), 3);
+				}
+				return y.a;
+		}
+	}
+
+}

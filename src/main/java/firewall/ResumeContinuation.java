@@ -1,0 +1,31 @@
+package firewall;
+
+import java.util.Set;
+
+/**
+ * Continuation frame for checkProBulk. It holds the locals that must survive across suspension
+ * points.
+ */
+public final class ResumeContinuation extends b8.c_2 {
+
+    public FirewallViewModel cachedModel;
+    public Set keys;
+    public Object result;
+    public int label;
+    public final FirewallViewModel viewModel;
+
+    public ResumeContinuation(FirewallViewModel firewallViewModel, b8.c_2 continuation) {
+        this.viewModel = firewallViewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks the frame as resumed, so checkProBulk continues from label
+        // and does not start over.
+        this.label = this.label | 0x80000000;
+        return FirewallViewModel.checkProBulk(this.viewModel, this);
+    }
+
+}

@@ -1,0 +1,129 @@
+package firewall
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.sp
+
+import icons.AppIcons
+
+import app.icons.CompareIcons
+import vectors.DevicesIcons
+import app.icons.SaveIcons
+
+import app.reports.ScreenSectionLambda
+
+import theme.LocalExtColors
+
+import app.ui.cardmanagement.CardManagementUiState
+
+import app.ui.compose.MainActivityComposables
+
+import customers.CustomerUiState
+import app.ui.customers.DeviceMode
+
+import hotspot.HotspotUiState
+
+import ipscan.IpScanUiState
+
+import app.ui.logs.LogUiState
+
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.db.CustomerProfile
+
+import ui.cardgenerator.EditorState
+
+import ipbindings.IpBindingsSort
+import ipbindings.IpBindingsUiState
+
+import ui.networktree.ComposeLambdaCache
+
+import vlan.ui.VlanUiState
+
+// Composable content for several screens, chosen by kind
+class ScreenContentLambda9(private val kind: Int, private val state: State<*>) : (Composer, Int) -> Unit {
+    // The Compose compiler lowers this lambda to a (Composer, Int) function
+    private val content: @Composable () -> Unit = {
+        when (kind) {
+            10 -> Text(stringResource(R.string.card_history_sync_confirm, (state.value as CardManagementUiState).routerLabel))
+            11 -> {
+                // A null profile throws NullPointerException here, so this branch must only be
+                // composed once a profile is loaded.
+                val profile = state.value as CustomerProfile?
+                Text(stringResource(R.string.device_customer_mac_login_explanation, profile!!.hotspotServer))
+            }
+            12 -> Text(stringResource(
+                if ((state.value as CustomerUiState).kindFilter == DeviceMode.DEVICES)
+                    R.string.device_customer_add else R.string.accounting_add_customer
+            ))
+            13 -> Icon(
+                if ((state.value as CustomerUiState).kindFilter == DeviceMode.DEVICES)
+                    DevicesIcons.vector() else AppIcons.customerIcon(),
+                contentDescription = null
+            )
+            // Every branch casts state.value to a different type; the kind passed in must match
+            // the state's real type or the cast throws at composition.
+            0 -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as UiState).selectedRuleIds.size))
+            1 -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as HotspotUiState).selectedUserIds.size))
+            2 -> {
+                val base = LocalDensity.current
+                CompositionLocalProvider(
+                    LocalDensity provides Density(base.density, (state.value as Number).toFloat() * base.fontScale),
+                    content = MainActivityComposables.mainContent
+                )
+            }
+            // The when is exhaustive over IpBindingsSort, so a new sort value will not compile
+            // until it gets a label here.
+            3 -> Text(when ((state.value as IpBindingsUiState).sort) {
+                IpBindingsSort.ASC -> stringResource(R.string.ip_bindings_sort_asc)
+                IpBindingsSort.DESC -> stringResource(R.string.ip_bindings_sort_desc)
+                IpBindingsSort.MAC_ASC -> stringResource(R.string.ip_bindings_sort_mac_short)
+                IpBindingsSort.SERVER_ASC -> stringResource(R.string.ip_bindings_sort_server)
+                IpBindingsSort.TYPE_ASC -> stringResource(R.string.ip_bindings_sort_type)
+            }, fontSize = 11.sp)
+            4 -> Text(stringResource(R.string.ipscan_title_with_count, (state.value as IpScanUiState).totalCount))
+            5 -> Icon(AppIcons.logToggleIcon(), contentDescription = null,
+                tint = if ((state.value as LogUiState).useArabic) LocalExtColors.current.highlight else MaterialTheme.colorScheme.onSurfaceVariant
+            )
+            6 -> Icon(
+                CompareIcons.vector(),
+                contentDescription = stringResource(R.string.garlerex_compare),
+                tint = if ((state.value as garlerex.UiState).compareMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
+            )
+            7 -> Text((state.value as VlanUiState).bulkResultSummary)
+            // The badge reuses ScreenSectionLambda kind 8 over the same state, so both lambdas
+            // must agree on the state's type.
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                BadgedBox(
+                    badge = ScreenSectionLambda(8, state) as @Composable BoxScope.() -> Unit,
+                    content = ComposeLambdaCache.badgeContent
+                )
+            }
+            // Unsaved changes show in the primary color; a saved editor shows a dimmed icon at 45%
+            // alpha.
+            9 -> Icon(
+                SaveIcons.vector(),
+                contentDescription = stringResource(R.string.action_save),
+                tint = if ((state.value as EditorState).isDirty)
+                    MaterialTheme.colorScheme.primary
+                else MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.45f)
+            )
+            else -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as queue.UiState).selectedQueueIds.size))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+}

@@ -1,0 +1,10 @@
+package registry;
+
+import lookup.ClassLookup;
+
+public final class TypeRegistrar {
+    static {
+        // Registers this class with the lookup once, when the class is loaded.
+        ClassLookup.forClass(TypeRegistrar.class);
+    }
+}

@@ -1,0 +1,29 @@
+package ui.about
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
+
+import com.galnemex.mikrotik.R
+
+/**
+ * Row content for the WhatsApp support button. The icon has no content description because the
+ * text beside it already names the action. The icon is 18dp, followed by an 8dp gap.
+ */
+val SupportWhatsAppContent: @Composable RowScope.() -> Unit = {
+  Icon(
+    imageVector = AppIcons.whatsApp(),
+    contentDescription = null as String?,
+    modifier = Modifier.size(18.dp)
+  )
+  Spacer(Modifier.width(8.dp))
+  Text(stringResource(R.string.account_v3_support_whatsapp))
+}

@@ -1,0 +1,190 @@
+package ui.accesspoints
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import app.ui.common.AdaptiveAppTopBar
+import app.ui.customers.CustomerComposables
+import app.ui.queue.QueueComposables
+import app.ui.usermanager2.OptionalActionWrapper
+import app.ui.usermanager2.ComposableSingletons as UserManagerComposableSingletons
+import ui.alerts.ComposableSingletons as AlertsComposableSingletons
+import ui.automation.ComposeLambdas as AutomationComposeLambdas
+import ui.cardgenerator.CardComposables
+import ui.cardgenerator.CardGeneratorLambdas
+import ui.cardgenerator.TemplateComposables
+import ui.networktree.ComposeLambdaCache
+
+/**
+ * Dialog and screen button slots; [index] selects which button is rendered.
+ */
+class ButtonContentLambda(
+    @JvmField val index: Int,
+    @JvmField val onClick: () -> Unit,
+) : @Composable () -> Unit {
+    /**
+     * One class serves every slot so each call site passes only an index and a click handler;
+     * adding a slot means a new branch here, and renumbering shifts every existing caller.
+     */
+    @Composable
+    override fun invoke() {
+        // Any index outside 0..24, including negatives, falls through to the queue form button
+        // rather than failing.
+        when (index) {
+            0 -> TextButton(
+                onClick = onClick,
+                content = ComposeLambdas.probeResultDialogButtonContent,
+            )
+
+            // Slots 1 and 2 narrow horizontal padding to 8dp; the other text buttons keep the
+            // default padding.
+            1 -> TextButton(
+                onClick = onClick,
+                contentPadding = PaddingValues(horizontal = 8.dp),
+                content = ComposeLambdas.settingsTabFirstButtonContent,
+            )
+
+            2 -> TextButton(
+                onClick = onClick,
+                contentPadding = PaddingValues(horizontal = 8.dp),
+                content = ComposeLambdas.settingsTabSecondButtonContent,
+            )
+
+            3 -> TextButton(
+                onClick = onClick,
+                content = ComposeLambdas.vendorEditDialogButtonContent,
+            )
+
+            4 -> TextButton(
+                onClick = onClick,
+                content = ApManagementLambdas.lambdaTitleA,
+            )
+
+            5 -> TextButton(
+                onClick = onClick,
+                content = UserManagerComposableSingletons.bulkDeleteConfirmButtonContent,
+            )
+
+            6 -> TextButton(
+                onClick = onClick,
+                content = UserManagerComposableSingletons.deleteConfirmButtonContent,
+            )
+
+            7 -> TextButton(
+                onClick = onClick,
+                content = AlertsComposableSingletons.thresholdDialogButtonContent,
+            )
+
+            8 -> TextButton(
+                onClick = onClick,
+                content = AutomationComposeLambdas.lambdaSlot41,
+            )
+
+            9 -> TextButton(
+                onClick = onClick,
+                content = AutomationComposeLambdas.lambdaSlot30,
+            )
+
+            10 -> TextButton(
+                onClick = onClick,
+                content = AutomationComposeLambdas.lambdaSlot37,
+            )
+
+            11 -> TextButton(
+                onClick = onClick,
+                content = AutomationComposeLambdas.lambdaSlot34,
+            )
+
+            // The wrapper is remembered keyed on onClick, so it is rebuilt only when the handler
+            // instance changes; a caller that passes a fresh lambda each recomposition gets a
+            // fresh wrapper each time.
+            12 -> IconButton(
+                onClick = remember(onClick) { OptionalActionWrapper(4, onClick) },
+                content = ComposeLambdaCache.topBarActionIcon,
+            )
+
+            // This slot renders a whole top bar, not a single button; onClick reaches only the
+            // action icon, and the navigation icon carries no handler from here.
+            13 -> AdaptiveAppTopBar(
+                navigationIcon = ComposeLambdaCache.topBarNavigationIcon,
+                actions = {
+                    IconButton(
+                        onClick = remember(onClick) { OptionalActionWrapper(4, onClick) },
+                        content = ComposeLambdaCache.topBarActionIcon,
+                    )
+                },
+            )
+
+            // Same pattern as slot 12 but with wrapper argument 5 and a different icon, so the two
+            // icon slots are not interchangeable.
+            14 -> IconButton(
+                onClick = remember(onClick) { OptionalActionWrapper(5, onClick) },
+                content = ComposeLambdaCache.secondActionIcon,
+            )
+
+            15 -> TextButton(
+                onClick = onClick,
+                content = ComposeLambdaCache.nodeDetailSheetButtonContent,
+            )
+
+            16 -> TextButton(
+                onClick = onClick,
+                content = ComposeLambdaCache.parentSelectionButtonContent,
+            )
+
+            // Slots 17 and 19 use a filled Button with a 10dp corner radius, while their paired
+            // slots 18 and 20 use TextButton, so the confirm and secondary actions look different.
+            17 -> Button(
+                onClick = onClick,
+                shape = RoundedCornerShape(10.dp),
+                content = CardComposables.confirmPrintButtonContent,
+            )
+
+            18 -> TextButton(
+                onClick = onClick,
+                content = CardComposables.confirmPrintTextButtonContent,
+            )
+
+            19 -> Button(
+                onClick = onClick,
+                shape = RoundedCornerShape(10.dp),
+                content = CardGeneratorLambdas.confirmPrintButtonContent,
+            )
+
+            20 -> TextButton(
+                onClick = onClick,
+                content = CardGeneratorLambdas.confirmPrintTextButtonContent,
+            )
+
+            21 -> TextButton(
+                onClick = onClick,
+                content = TemplateComposables.duplicateNameConflictButtonContent,
+            )
+
+            22 -> TextButton(
+                onClick = onClick,
+                content = CustomerComposables.currencyDialogButtonContent,
+            )
+
+            23 -> TextButton(
+                onClick = onClick,
+                content = CustomerComposables.deviceRenewButtonContent,
+            )
+
+            24 -> TextButton(
+                onClick = onClick,
+                content = CustomerComposables.ledgerEntryButtonContent,
+            )
+
+            else -> TextButton(
+                onClick = onClick,
+                content = QueueComposables.queueFormButtonContent,
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ui.accesspoints
+
+import androidx.compose.runtime.mutableStateOf
+import common.TextValue
+
+/** Values selected by kind; the command cases check [text] against a RouterOS command. */
+class CommandMatcher(private val text: String, private val kind: Int) : Function0<Any> {
+    /**
+     * Kind 0 gives a Compose state and kind 1 a TextValue; every other kind gives a Boolean from
+     * matching text against the command, with any unlisted kind falling to hotspot enable.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> mutableStateOf(text)
+            1 -> TextValue(text)
+            2 -> s8.r_2.p0(text, "/ip hotspot disable [find]", false)
+            3 -> s8.r_2.p0(text, "/interface pppoe-server server enable [find]", false)
+            4 -> s8.r_2.p0(text, "/system reboot", false)
+            5 -> s8.r_2.p0(text, "/interface pppoe-server server disable [find]", false)
+            6 -> s8.r_2.p0(text, "/tool user-manager user remove", false)
+            7 -> s8.r_2.p0(text, "/tool user-manager session close-session [find]", false)
+            8 -> s8.r_2.p0(text, "/tool user-manager session remove [find]", false)
+            9 -> s8.r_2.p0(text, "/tool user-manager log remove [find]", false)
+            // Without the second check, "rebuild" would also match text for the "rebuild-log"
+            // command that kind 11 covers.
+            10 -> s8.r_2.p0(text, "/tool user-manager database rebuild", false) && !s8.r_2.p0(text, "/tool user-manager database rebuild-log", false)
+            11 -> s8.r_2.p0(
+                text,
+                "/tool user-manager database rebuild-log",
+                false
+            )
+
+            else -> s8.r_2.p0(text, "/ip hotspot enable [find]", false)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ui.accesspoints;
+
+import app.settings2.PreferenceFlowCollector;
+
+/**
+ * Continuation for the suspending emit. It stores the resumed result and reenters emit.
+ */
+public final class EmitContinuation extends b8.c_2 {
+    public Object result;
+    public int label;
+    public final PreferenceFlowCollector owner;
+
+    public EmitContinuation(PreferenceFlowCollector preferenceFlowCollector, z7.c_2 continuation) {
+        super(continuation);
+        this.owner = preferenceFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed from a suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

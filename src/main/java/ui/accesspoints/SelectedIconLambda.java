@@ -1,0 +1,57 @@
+package ui.accesspoints;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Trailing slot of a sort menu item. It shows a check icon only when this item's criteria is the
+ * current sort option.
+ */
+public final class SelectedIconLambda implements j8.e_2 {
+    public final FilterCriteria criteria;
+    public final State state;
+
+    public SelectedIconLambda(FilterCriteria filterCriteria, State state2) {
+        this.criteria = filterCriteria;
+        this.state = state2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // A changed value of 2 in the low two bits means nothing changed, so an already skipping
+        // composer can reuse the last output.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2044755042, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.AccessPointsScreenV2.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccessPointsScreenV2.kt:699)");
+            }
+            // Each branch has its own replace group, so switching between the icon and the spacer
+            // swaps the slot cleanly.
+            if (((UiState) this.state.getValue()).sortOption == this.criteria) {
+                composer.startReplaceGroup(-66799430);
+                IconKt.Icon_ww6aTOc(i6.a_2.u(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-66639966);
+                // A 24 dp spacer keeps unselected items aligned with the selected one, which shows
+                // the default-size icon.
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), composer, 6);
+                composer.endReplaceGroup();
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

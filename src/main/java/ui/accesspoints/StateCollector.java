@@ -1,0 +1,42 @@
+package ui.accesspoints;
+
+import java.util.List;
+
+import app.topology2.TreeBuildResult;
+
+/**
+ * Forwards flow values into the view model. Code 0 posts a tree result, and any other code stores
+ * a list into the UI state.
+ */
+public final class StateCollector implements y8.i_2 {
+    public final int action;
+    public final ApDiscoveryViewModel viewModel;
+
+    public StateCollector(ApDiscoveryViewModel apDiscoveryViewModel, int i) {
+        this.action = i;
+        this.viewModel = apDiscoveryViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, z7.c_2 continuation) {
+        int i = this.action;
+        v7.y unit = v7.y.a;
+        ApDiscoveryViewModel apDiscoveryViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                TreeBuildResult treeBuildResult = (TreeBuildResult) obj;
+                apDiscoveryViewModel.vendorFlow.j(treeBuildResult);
+                return unit;
+            default:
+                List list = (List) obj;
+                y8.d1_2 mutableStateFlow = apDiscoveryViewModel.uiStateFlow;
+                Object value;
+                // Compare-and-set retry loop. It reapplies the copy onto the newest state if
+                // another writer won the race, so no concurrent update is lost.
+                do {
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.i(value, UiState.copy$default((UiState) value, null, null, null, list, null, null, false, false, null, 0.0f, null, null, null, 0, null, false, null, null, null, null, null, null, null, null, false, null, null, false, null, 0, false, false, null, 0, false, null, 0, false, false, 0, 0, 0, -9, 2047)));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.accesspoints;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.theme.ThemeKt;
+
+/**
+ * Shared 18 dp icon drawn in the extended theme colour d.
+ */
+public final class TintedIconLambda implements j8.e_2 {
+    public static final TintedIconLambda INSTANCE = new TintedIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-41579620, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-65.<anonymous> (AccessPointsScreenV2.kt:2390)");
+            }
+            // The trailing 0 means no argument is defaulted, because the tint is passed
+            // explicitly.
+            IconKt.Icon_ww6aTOc(i6.a_2.m(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.broadband
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+
+/**
+ * While isEditing is true the button label becomes a spinner; reading uiState inside invoke
+ * recomposes only this content.
+ */
+class SaveButtonContent(private val uiState: State<BroadbandUiState>) {
+    @Composable
+    operator fun RowScope.invoke() {
+        if (uiState.value.isEditing) {
+            // 16dp with a 2dp stroke keeps the spinner near text height so the button does not
+            // resize.
+            CircularProgressIndicator(
+                Modifier.size(16.dp),
+                strokeWidth = 2.dp
+            )
+        } else {
+            Text(stringResource(R.string.action_save))
+        }
+    }
+}

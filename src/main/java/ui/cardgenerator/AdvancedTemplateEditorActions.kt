@@ -1,0 +1,53 @@
+package ui.cardgenerator
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import ui.hotspot.DialogDismissAction
+import editor.TemplateEditor
+import app.ui.notifications.StateUpdateAction
+
+/**
+ * A composable lambda that builds the row of text buttons for the Advanced Template Editor.
+ *
+ * @param templateEditor The editor the second button acts on.
+ * @param templateState The template state both buttons act on.
+ */
+class AdvancedTemplateEditorActions(
+    val templateEditor: TemplateEditor,
+    val templateState: MutableState<Any>,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Two text buttons 4dp apart; both act on templateState.
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(4.dp)
+        ) {
+            TextButton(
+                onClick = remember {
+                    StateUpdateAction(
+                        templateState,
+                        12
+                    )
+                },
+                content = AdvancedEditorLambdas.leadingButtonContent,
+            )
+
+            TextButton(
+                onClick = remember(templateEditor) {
+                    DialogDismissAction(
+                        templateEditor,
+                        templateState,
+                        6
+                    )
+                },
+                content = AdvancedEditorLambdas.trailingButtonContent,
+            )
+        }
+    }
+}

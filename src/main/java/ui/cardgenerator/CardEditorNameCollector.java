@@ -1,0 +1,57 @@
+package ui.cardgenerator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import subscription.SubscriptionGate;
+import text.StringMatcher;
+
+/**
+ * Collects the text typed into the card editor and stores it on the view model and in its UI
+ * state.
+ */
+public final class CardEditorNameCollector implements FlowCollector {
+    public final CardGenViewModel $viewModel;
+
+    public CardEditorNameCollector(CardGenViewModel this_$receiver) {
+        this.$viewModel = this_$receiver;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        String text = (String) obj;
+        CardGenViewModel cardGenViewModel = this.$viewModel;
+        cardGenViewModel.lastInput = text;
+        // Retry until the new state is stored without a concurrent update in between.
+        while (true) {
+            MutableStateFlow mutableStateFlow = cardGenViewModel.stateFlow;
+            Object value = mutableStateFlow.getValue();
+            UiState uiState = (UiState) value;
+            // A quantity that does not parse as an integer counts as 0 when asking whether payment
+            // is needed.
+            Integer quantity = StringMatcher.toIntOrNull(uiState.quantity);
+            // Only the payment flag is replaced; the trailing masks tell the copy which fields
+            // keep their current values.
+            if (mutableStateFlow.compareAndSet(value,
+                    UiState.copy$default(uiState, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, false, null,
+                            SubscriptionGate.needsPayment(quantity != null ? quantity.intValue() : 0, text),
+                            null, null, null, null, null, null,
+                            false, false, false, false,
+                            false, false, false, null, null,
+                            null, null, null, null, null, null,
+                            false, null, null, null, false, null, null, false, null, false, null,
+                            null, 0, 0, 0, 0, null, null, null, null,
+                            false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f,
+                            0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                            0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0, 0,
+                            null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, -2097153, 0xFFFFFFFF,
+                            -1, 0x7FFFF))) {
+                // The loop exits only when the swap succeeds, so a concurrent state change just
+                // causes a retry with the fresh value.
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

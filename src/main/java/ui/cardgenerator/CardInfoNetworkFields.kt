@@ -1,0 +1,36 @@
+package ui.cardgenerator
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Shows the network-name and duration inputs side by side; each field appears only when its state
+ * flag is set.
+ */
+@Composable
+private fun CardInfoNetworkFields(state: UiState, viewModel: CardGeneratorPresenter) {
+    Row(
+        Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        if (state.showNetworkName) {
+            OutlinedTextField(state.networkName, { viewModel.onNetworkName(it) },
+                Modifier.weight(1f),
+                label = { Text("Network Name") }, singleLine = true, shape = RoundedCornerShape(12.dp))
+        }
+        if (state.showDuration) {
+            OutlinedTextField(state.duration, { viewModel.onDuration(it) },
+                Modifier.weight(1f),
+                label = { Text("Duration") }, singleLine = true, shape = RoundedCornerShape(12.dp))
+        }
+    }
+}

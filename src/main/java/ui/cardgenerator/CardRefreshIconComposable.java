@@ -1,0 +1,48 @@
+package ui.cardgenerator;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import app.icons.RefreshIconProvider;
+import composelambda.ComposableFunction2;
+import icons.AppIcons;
+import core.IconHolder;
+import core.Unit;
+
+/**
+ * Refresh icon described by card_hotspot_refresh.
+ */
+public final class CardRefreshIconComposable implements ComposableFunction2 {
+    public static final CardRefreshIconComposable INSTANCE = new CardRefreshIconComposable();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Recomposition is skipped only when the flags show unchanged inputs and the composer
+        // permits skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1333383653, intValue, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$CardGeneratorScreenKt.lambda-46.<anonymous> (CardGeneratorScreen.kt:1575)");
+            }
+            IconHolder iconHolder = AppIcons.iconHolder;
+            // The icon has a localized content description and is 20dp in the primary color.
+            // iconHolder is read but not passed to the call.
+            IconKt.Icon_ww6aTOc(RefreshIconProvider.getIcon(), StringResources_androidKt.stringResource(R.string.card_hotspot_refresh, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package ui.cardgenerator
+
+/**
+ * Callback pair for a continuous edit session.
+ *
+ * - [begin] → invoked when the edit session starts.
+ * - [end] → invoked when the edit session ends.
+ */
+internal data class ContinuousEditCallbacks(
+    val begin: () -> Unit,
+    val end: () -> Unit,
+)

@@ -1,0 +1,49 @@
+package ui.cardgenerator;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+import icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless composable lambda drawing an 18dp delete icon in the theme's error colour; shared as
+ * lambda4.
+ */
+public final class DeleteIconComposable implements Function2 {
+    public static final DeleteIconComposable INSTANCE = new DeleteIconComposable();
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) flagsArg).intValue();
+        // Skip when parameters are reported unchanged and the composer permits skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2025793501, intValue, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$ElementPropertiesSheetKt.lambda-4.<anonymous> (ElementPropertiesSheet.kt:130)");
+            }
+            ImageVector vector = AppIcons.deleteIcon();
+            String contentDescription = StringResources_androidKt.stringResource(R.string.action_delete, composer, 0);
+            // Read from the current MaterialTheme each recomposition, so a theme change recolours
+            // the icon.
+            long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            // 0 as the default mask means the explicit colour is used instead of the default tint.
+            IconKt.Icon_ww6aTOc(vector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), color, composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

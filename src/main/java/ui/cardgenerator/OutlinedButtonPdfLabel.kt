@@ -1,0 +1,37 @@
+package ui.cardgenerator
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import icons.AppIcons
+
+/**
+ * Label content for an outlined button: icon, gap, text. A single shared object, since it holds no
+ * state.
+ */
+object OutlinedButtonPdfLabel : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        // Null description because the text next to it already names the action for accessibility.
+        Icon(
+            imageVector = AppIcons.pdfArchiveIcon(),
+            contentDescription = null,
+            modifier = Modifier.size(16.dp)
+        )
+        // Fixed 6dp gap between the 16dp icon and the label.
+        Spacer(Modifier.width(6.dp))
+        Text(
+            text = stringResource(id = R.string.card_action_pdf_archive),
+            style = MaterialTheme.typography.labelMedium
+        )
+    }
+}

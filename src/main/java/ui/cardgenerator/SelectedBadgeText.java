@@ -1,0 +1,48 @@
+package ui.cardgenerator;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton that shows the localized "selected" badge text on a gallery template.
+ */
+public final class SelectedBadgeText implements Function2 {
+    public static final SelectedBadgeText INSTANCE = new SelectedBadgeText();
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer $composer = (Composer) p0;
+        int $changed = ((Number) p1).intValue();
+        // Nothing is captured, so this body can only be skipped or redrawn with the same output.
+        if ((($changed & 3) ^ 2) == 0 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(596899137, $changed, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-31.<anonymous> (TemplateGalleryScreen.kt:846)");
+            }
+            String strStringResource = StringResources_androidKt.stringResource(R.string.template_gallery_v3_selected_badge, $composer, 0);
+            // Padding is 10 dp across and 6 dp down, with the color taken from onPrimaryContainer
+            // so the text contrasts with a primaryContainer background.
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(10), Dp.constructor_impl(6));
+            long onPrimaryContainer = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU();
+            TextStyle labelMedium = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelMedium();
+            TextKt.Text__4IGK_g(strStringResource, modifierPadding_VpY3zN4, onPrimaryContainer, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, $composer, 48, 0, 65528);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package ui.cardgenerator
+
+/**
+ * Loaded result that carries its content as text.
+ */
+data class Success(
+    val content: String,
+) : LoadResult()

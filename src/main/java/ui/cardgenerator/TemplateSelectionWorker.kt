@@ -1,0 +1,50 @@
+package ui.cardgenerator
+
+import app.ui.common.ToastType
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.CardTemplate
+import kotlinx.coroutines.flow.update
+
+// Job bodies for duplicate resolution, deletion and selection of templates,
+// run on behalf of TemplateEditorViewModel.
+internal class TemplateSelectionWorker(
+    private val viewModel: TemplateEditorViewModel
+) {
+
+    suspend fun resolveDuplicateKeepExisting() {
+        // Without a pending conflict that names a conflicting template, nothing is stored and the
+        // pending job is left as it is.
+        val pending = viewModel._state.value.duplicateConflict ?: return
+        val conflictingTemplate = pending.conflictingTemplate ?: return
+        viewModel.templateStore.putString(conflictingTemplate.id)
+        viewModel.clearSelectionIfMatches(conflictingTemplate.id)
+        // The deferred job runs at most once from here, because it is cleared right after being
+        // invoked.
+        viewModel._pendingJob?.invoke()
+        viewModel._pendingJob = null
+    }
+
+    suspend fun deleteTemplate(template: CardTemplate) {
+        viewModel.templateStore.putString(template.id)
+        // The selection is reset only when the deleted template is the selected one.
+        viewModel.clearSelectionIfMatches(template.id)
+        viewModel._state.update {
+            it.copy(
+                toastMessage = viewModel.context.getString(R.string.template_gallery_v3_deleted, template.name),
+                toastType = ToastType.SUCCESS
+            )
+        }
+    }
+
+    suspend fun selectTemplate(template: CardTemplate) {
+        // Persists the chosen template, then confirms it to the user.
+        viewModel.templateSelectionStore.setSelectedTemplate(template.id)
+        viewModel._state.update {
+            it.copy(
+                toastMessage = viewModel.context.getString(R.string.template_gallery_v3_selected, template.name),
+                toastType = ToastType.SUCCESS
+            )
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package ui.cardgenerator;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import app.ui.common.SharedUiComponents;
+import composelambda.NodeFactory;
+
+/**
+ * Back handler shared by three screens; index selects which state type is cast, so a mismatched
+ * index throws ClassCastException.
+ */
+public final class ToggleActionHandler implements NodeFactory {
+    public final int index;
+    public final o1.y host;
+    public final State state;
+    public final MutableState dialogVisible;
+
+    public ToggleActionHandler(o1.y navController, State state, MutableState dialogVisible, int index) {
+        this.index = index;
+        this.host = navController;
+        this.state = state;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each branch opens a confirmation dialog instead of leaving while work would be lost or
+        // is still running; otherwise it leaves via clearIfPresent.
+        switch (this.index) {
+            case 0 : {
+                if (((EditorState)this.state.getValue()).isDirty) {
+                    AdvancedTemplateEditorScreenKt.updateFlagState(this.dialogVisible, true);
+                    break;
+                }
+                SharedUiComponents.clearIfPresent(this.host);
+                break;
+            }
+            case 1 : {
+                if (((UiState)this.state.getValue()).hasPendingChanges) {
+                    CardGeneratorScreenKt.setStateValue(this.dialogVisible, true);
+                    break;
+                }
+                SharedUiComponents.clearIfPresent(this.host);
+                break;
+            }
+            default : {
+                if (((CardPrintUiState)this.state.getValue()).isWorking) {
+                    HotspotCardGeneratorScreenKt.setFlagState(this.dialogVisible, true);
+                    break;
+                }
+                SharedUiComponents.clearIfPresent(this.host);
+            }
+        }
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,58 @@
+package ui.diagnostics;
+
+import java.util.List;
+
+import app.router.DeepProgress;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import y8.d1_2;
+
+// Writes progress (variant 0) or a result list (variant 1) into the state, but only for the still current request.
+public final class StateUpdater implements Function1 {
+    /**
+     * 0 writes progress; any other value writes the result list.
+     */
+    public final int variant;
+    /**
+     * Identifies the request this updater was created for; compared against the view model's
+     * counter on every call.
+     */
+    public final int requestId;
+    public final DiagnosticsViewModel viewModel;
+
+    public StateUpdater(int i, DiagnosticsViewModel diagnosticsViewModel, int i2) {
+        this.variant = i2;
+        this.requestId = i;
+        this.viewModel = diagnosticsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                DeepProgress deepProgress = (DeepProgress) obj;
+                DiagnosticsViewModel diagnosticsViewModel = this.viewModel;
+                // Updates from a superseded request are dropped, so a late progress event cannot
+                // overwrite a newer run.
+                if (this.requestId == diagnosticsViewModel.requestCounter) {
+                    d1_2 mutableStateFlow = diagnosticsViewModel.mutableState;
+                    // The mask -9 clears a single bit, so exactly one field comes from the
+                    // arguments and the rest keep their current values.
+                    mutableStateFlow.k(null, DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, deepProgress, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -9, 1));
+                }
+                break;
+            }
+            default: {
+                List list = (List) obj;
+                DiagnosticsViewModel diagnosticsViewModel2 = this.viewModel;
+                if (this.requestId == diagnosticsViewModel2.requestCounter) {
+                    d1_2 mutableStateFlow2 = diagnosticsViewModel2.mutableState;
+                    // Here the mask -1025 clears a single bit, so only the list field is replaced.
+                    mutableStateFlow2.k(null, DiagnosisState.copy$default((DiagnosisState) mutableStateFlow2.getValue(), false, null, null, null, null, null, null, list, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -1025, 1));
+                }
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

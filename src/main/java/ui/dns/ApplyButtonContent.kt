@@ -1,0 +1,44 @@
+package ui.dns
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import icons.AppIcons
+
+/**
+ * Content of the apply button. While applying is true, a spinner replaces the icon and the label
+ * switches to its in-progress text.
+ */
+class ApplyButtonContent(
+    val uiState: State<DnsSettingsState>,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        if (uiState.value.applying) {
+            // The spinner is 20dp against the icon's 19dp. The spacer after it keeps the label in
+            // the same place in both states.
+            CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
+        } else {
+            Icon(
+                AppIcons.applyIcon(),
+                null,
+                Modifier.size(19.dp),
+            )
+        }
+        Spacer(Modifier.size(8.dp))
+        Text(
+            stringResource(
+                if (uiState.value.applying) R.string.dns_applying else R.string.dns_apply_button
+            )
+        )
+    }
+}

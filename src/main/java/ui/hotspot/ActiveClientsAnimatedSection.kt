@@ -1,0 +1,30 @@
+package ui.hotspot
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import functions.ComposableFunction3
+import app.dashboard.ScreenLambda
+
+/**
+ * Shows the active-clients block inside a lazy list item, expanding and fading in when visible is
+ * true.
+ */
+class ActiveClientsAnimatedSection(
+    val visible: MutableState<Boolean>,
+    val clients: ActiveClientsState,
+    val clientsState: State<*>
+) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
+        val items = ClipboardFormat.items
+        // ScreenLambda branch 7 receives clients and clientsState; visibility alone drives the
+        // enter and exit animations.
+        AnimatedVisibility(visible = visible.value, enter = expandVertically() + fadeIn(), exit = shrinkVertically() + fadeOut(), content = ScreenLambda(7, clients, clientsState));
+    }
+}

@@ -1,0 +1,32 @@
+package ui.hotspot
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+class AnimatedHostsItem(
+    private val visibleState: MutableState<Boolean>,
+    private val viewModel: HostsViewModel,
+    private val selection: State<Set<String>>,
+) : ComposableLambda3 {
+    @Composable
+    override fun invoke(scope: LazyItemScope, composer: Any?, intValue: Int) {
+        // The chart colours are read here but never passed on, so the content does not depend on
+        // them.
+        val config = HotspotHostsComponents.chartColors
+        // Visibility follows visibleState, so flipping that state runs the expand-and-fade in or
+        // the shrink-and-fade out.
+        AnimatedVisibility(
+            visible = visibleState.value,
+            enter = expandVertically() + fadeIn(),
+            exit = shrinkVertically() + fadeOut(),
+            content = SearchFieldContent(viewModel, selection),
+        )
+    }
+}

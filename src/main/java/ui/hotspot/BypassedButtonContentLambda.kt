@@ -1,0 +1,32 @@
+package ui.hotspot
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import ui.icons.AppIcons
+
+/**
+ * Button content for the bypassed binding type; the icon has no content description because the
+ * text beside it already names the action.
+ */
+val BypassedButtonContentLambda: @Composable RowScope.() -> Unit = {
+    Icon(
+        imageVector = AppIcons.bypassed(),
+        contentDescription = null,
+        modifier = Modifier.size(16.dp)
+    )
+    Spacer(Modifier.width(4.dp))
+    Text(
+        text = stringResource(R.string.ipbindings_type_bypassed),
+        style = MaterialTheme.typography.labelMedium
+    )
+}

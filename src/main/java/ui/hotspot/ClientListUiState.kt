@@ -1,0 +1,34 @@
+package ui.hotspot
+
+import app.ui.common.ToastType
+
+/**
+ * Screen state for the client list; every field is required, so updates go through copy().
+ */
+data class ClientListUiState(
+    val isLoading: Boolean,
+    val clients: List<Any>,
+    val error: String?,
+    val toastMessage: String?,
+    val toastType: ToastType,
+    val sessionExpired: Boolean,
+    val searchQuery: String,
+    val sortMode: DashboardStrings,
+    val sortAscending: Boolean,
+    val filterServer: String?,
+    val viewMode: ViewMode,
+    val showCharts: Boolean,
+    val autoRefresh: Boolean,
+    val showDetailedCards: Boolean,
+    val expandedClientId: String?
+) {
+    /**
+     * The output says "UiState" rather than the class name.
+     */
+    override fun toString(): String =
+        "UiState(isLoading=$isLoading, clients=$clients, error=$error, toastMessage=$toastMessage, " +
+            "toastType=$toastType, sessionExpired=$sessionExpired, searchQuery=$searchQuery, " +
+            "sortMode=$sortMode, sortAscending=$sortAscending, filterServer=$filterServer, " +
+            "viewMode=$viewMode, showCharts=$showCharts, autoRefresh=$autoRefresh, " +
+            "showDetailedCards=$showDetailedCards, expandedClientId=$expandedClientId)"
+}

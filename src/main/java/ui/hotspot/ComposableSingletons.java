@@ -1,0 +1,75 @@
+package ui.hotspot;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Holds one shared instance of each fixed composable body so call sites reuse the same object
+ * instead of allocating a lambda on every composition.
+ */
+public abstract class ComposableSingletons {
+
+    /**
+     * false marks the lambda as untracked. These bodies capture nothing, so there is nothing to
+     * observe for change.
+     */
+    public static final ComposableLambda lambda$1997383602 = ComposableLambdaKt.composableLambdaInstance(1997383602, false, CardData.content1997383602);
+
+    public static final ComposableLambda lambda$1366592267 = ComposableLambdaKt.composableLambdaInstance(1366592267, false, EditorUiState.content1366592267);
+
+    public static final ComposableLambda lambda$1217096662 = ComposableLambdaKt.composableLambdaInstance(-1217096662, false, EditorUiState.content1217096662);
+
+    public static final ComposableLambda lambda$192824162 = ComposableLambdaKt.composableLambdaInstance(192824162, false, CardData.content192824162);
+
+    public static final ComposableLambda lambda$79230432 = ComposableLambdaKt.composableLambdaInstance(-79230432, false, CardData.content79230432);
+
+    public static final ComposableLambda lambda$388218491 = ComposableLambdaKt.composableLambdaInstance(388218491, false, EditorUiState.content388218491);
+
+    public static final ComposableLambda lambda$638866238 = ComposableLambdaKt.composableLambdaInstance(638866238, false, EditorUiState.content638866238);
+
+    public static final ComposableLambda lambda$323253764 = ComposableLambdaKt.composableLambdaInstance(323253764, false, EditorUiState.content323253764);
+
+    public static final ComposableLambda lambda$2085321552 = ComposableLambdaKt.composableLambdaInstance(2085321552, false, EditorUiState.content2085321552);
+
+    public static final ComposableLambda lambda$1862313479 = ComposableLambdaKt.composableLambdaInstance(1862313479, false, EditorUiState.content1862313479);
+
+    public static final ComposableLambda lambda$442989448 = ComposableLambdaKt.composableLambdaInstance(442989448, false, EditorUiState.content442989448);
+
+    public static final ComposableLambda lambda$167976736 = ComposableLambdaKt.composableLambdaInstance(167976736, false, CardData.content167976736);
+
+    public static final ComposableLambda lambda$1120157586 = ComposableLambdaKt.composableLambdaInstance(-1120157586, false, EditorUiState.content1120157586);
+
+    public static final ComposableLambda lambda$566912300 = ComposableLambdaKt.composableLambdaInstance(566912300, false, EditorUiState.content566912300);
+
+    public static final ComposableLambda lambda$942908051 = ComposableLambdaKt.composableLambdaInstance(942908051, false, EditorUiState.content942908051);
+
+    public static final ComposableLambda lambda$1913880361 = ComposableLambdaKt.composableLambdaInstance(-1913880361, false, ClientsComposables.content1913880361);
+
+    public static final ComposableLambda lambda$1195576257 = ComposableLambdaKt.composableLambdaInstance(-1195576257, false, ClientsComposables2.content1195576257);
+
+    public static final ComposableLambda lambda$259508235 = ComposableLambdaKt.composableLambdaInstance(-259508235, false, EditorUiState.content259508235);
+
+    public static final ComposableLambda lambda$1504650990 = ComposableLambdaKt.composableLambdaInstance(-1504650990, false, ClientsWorkspaceContent.content1504650990);
+
+    public static final ComposableLambda lambda$991993890 = ComposableLambdaKt.composableLambdaInstance(-991993890, false, EditorUiState.content991993890);
+
+    public static final ComposableLambda lambda$721694139 = ComposableLambdaKt.composableLambdaInstance(721694139, false, DisconnectAction.content721694139);
+
+    public static final ComposableLambda lambda$1453288603 = ComposableLambdaKt.composableLambdaInstance(1453288603, false, CardAction.content1453288603);
+
+    public static final ComposableLambda lambda$548098358 = ComposableLambdaKt.composableLambdaInstance(-548098358, false, EditorUiState.content548098358);
+
+    public static final ComposableLambda lambda$591782259 = ComposableLambdaKt.composableLambdaInstance(591782259, false, EditorUiState.content591782259);
+
+    public static final ComposableLambda lambda$1494998098 = ComposableLambdaKt.composableLambdaInstance(1494998098, false, EditorUiState.content1494998098);
+
+    public static final ComposableLambda lambda$1896753359 = ComposableLambdaKt.composableLambdaInstance(-1896753359, false, EditorUiState.content1896753359);
+
+    public static final ComposableLambda lambda$1325834 = ComposableLambdaKt.composableLambdaInstance(-1325834, false, QuickActionRow.content1325834);
+
+    public static final ComposableLambda lambda$913528933 = ComposableLambdaKt.composableLambdaInstance(913528933, false, EditorUiState.content913528933);
+
+    public static final ComposableLambda lambda$1051711327 = ComposableLambdaKt.composableLambdaInstance(1051711327, false, HotspotComposerHost.content1051711327);
+
+    public static final ComposableLambda lambda$1043520746 = ComposableLambdaKt.composableLambdaInstance(-1043520746, false, HotspotScreenContent.content1043520746);
+}

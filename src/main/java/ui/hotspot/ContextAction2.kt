@@ -1,0 +1,38 @@
+package ui.hotspot
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import com.galnemex.mikrotik.R
+import functions.ComposableFunction2
+import ui.accesspoints.ClipboardUtils
+
+class ContextAction2(
+    val context: Context,
+    val branch: Int
+) : ComposableFunction2<Any?, Any?, Unit> {
+
+    /**
+     * Branches 0 and 1 behave identically: copy second under label first, then confirm with a
+     * short toast.
+     */
+    override fun invoke(first: Any?, second: Any?) {
+        when (branch) {
+            0 -> {
+                // Both arguments must be strings or the cast throws.
+                ClipboardUtils.copy(context, first as String, second as String)
+                Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
+            }
+            1 -> {
+                ClipboardUtils.copy(context, first as String, second as String)
+                Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                // Any other branch is composable content; first must be the Composer.
+                val composer = first as Composer
+                Text(context.getString(R.string.whats_new_title))
+            }
+        }
+    }
+}

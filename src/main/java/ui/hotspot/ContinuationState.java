@@ -1,0 +1,25 @@
+package ui.hotspot;
+
+/**
+ * Holds the suspended state of HostsViewModel.loadHosts between resumptions.
+ */
+public final class ContinuationState extends b8.c_2 {
+    public int label;
+    public Object result$inlined;
+    public HostsViewModel this$0;
+    public final HostsViewModel this$1;
+
+    public ContinuationState(HostsViewModel hostsViewModel, b8.c_2 continuation) {
+        super(continuation);
+        this.this$1 = hostsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // loadHosts reads the resumed value back from this field.
+        this.result$inlined = result;
+        // The sign bit marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return HostsViewModel.loadHosts(this.this$1, this);
+    }
+}

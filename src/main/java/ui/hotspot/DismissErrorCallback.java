@@ -1,0 +1,34 @@
+package ui.hotspot;
+
+import composelambda.ValueCallback;
+import core.Unit;
+
+/**
+ * Removes one key from the view model's selectedIds. Both modes do the same thing, and the
+ * callback's argument is ignored.
+ */
+public final class DismissErrorCallback implements ValueCallback {
+    public final String key;
+    public final int mode;
+    public final HotspotViewModel viewModel;
+
+    public DismissErrorCallback(HotspotViewModel viewModel, String key, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // Removing a key that is not in the set changes nothing.
+                this.viewModel.selectedIds.remove(this.key);
+                break;
+            default:
+                this.viewModel.selectedIds.remove(this.key);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

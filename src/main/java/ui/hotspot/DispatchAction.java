@@ -1,0 +1,58 @@
+package ui.hotspot;
+
+import app.network2.IpBinding2;
+
+import composelambda.NodeFactory;
+import composelambda.ValueCallback;
+
+/**
+ * Deferred click action bound to one IP binding; kind chooses what the callback receives.
+ */
+public final class DispatchAction implements NodeFactory {
+
+
+    public final int kind;
+    public final ValueCallback callback;
+
+    public final IpBinding2 payload;
+
+    public DispatchAction(ValueCallback callback, IpBinding2 payload, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.payload = payload;
+    }
+
+    /**
+     * Two-argument form always means kind 0, so the callback gets only the id.
+     */
+    public DispatchAction(IpBinding2 payload, ValueCallback callback) {
+        this.kind = 0;
+        this.payload = payload;
+        this.callback = callback;
+    }
+
+
+
+    // Kind 0 passes the payload's id when it has one; other kinds pass the payload itself.
+    @Override
+    public final Object invoke() {
+        // Kinds other than 0 all pass the whole payload, so new kinds fall through to that
+        // behaviour.
+        switch (this.kind) {
+            case 0:
+                String str = this.payload.id;
+                // A null id skips the callback entirely and the action does nothing.
+                if (str != null) {
+                    this.callback.invoke(str);
+                }
+                return v7.y.a;
+            case 1:
+                this.callback.invoke( this.payload);
+                return v7.y.a;
+            default:
+                this.callback.invoke( this.payload);
+                return v7.y.a;
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package ui.hotspot;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import composelambda.ComposableFunction2;
+import core.Unit;
+import icons.AppIcons;
+
+/**
+ * Composable singleton that draws the 18dp error icon in the theme's error color, with no content
+ * description.
+ */
+public final class ErrorIconLambda3 implements ComposableFunction2 {
+    public static final ErrorIconLambda3 INSTANCE = new ErrorIconLambda3();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Low bits equal to 2 mean the parameters are unchanged, so while the composer is skipping
+        // the group is skipped instead of redrawn.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(537934417, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotScreenKt.lambda-77.<anonymous> (HotspotScreen.kt:1649)");
+            }
+            ImageVector icon = AppIcons.errorIcon();
+            ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
+            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18));
+            // 432 is the packed changed mask that Compose passes for the fixed icon arguments.
+            IconKt.Icon_ww6aTOc(icon, null, sizeModifier, colorScheme.getError_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

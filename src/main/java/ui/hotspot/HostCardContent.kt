@@ -1,0 +1,125 @@
+package ui.hotspot
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.network2.HotspotHost
+import composelambda.ComposableFunction2
+import composelambda.ComposableFunction3
+import composelambda.NodeFactory
+import com.galnemex.mikrotik.R
+
+internal class HostCardContent(
+    private val host: HotspotHost,
+    private val content: ComposableFunction2,
+    private val onClear: NodeFactory,
+    private val trafficBytes: Long,
+    private val blocked: Boolean,
+    private val bypassed: Boolean,
+    private val onTextClick: NodeFactory,
+    private val onCommentClick: NodeFactory,
+    private val onDelete: NodeFactory,
+    private val showComment: Boolean,
+) : ComposableFunction3<AnimatedVisibilityScope> {
+
+    /**
+     * Runs inside AnimatedVisibility, so the details appear and disappear with the card's expand
+     * animation.
+     */
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        with(scope) {
+            val host = host
+            Column(
+                modifier = Modifier.padding(top = 10.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // A null MAC is shown as an empty string rather than a placeholder, so the copy
+                // row still renders.
+                val mac = host.macAddress ?: ""
+                HotspotHostsComponents.hostCopyRow("MAC", mac, content)
+                HotspotHostsComponents.hostCopyRow("IP", host.address ?: "", content)
+                // The clear button is disabled when the host has no MAC, since a missing MAC
+                // becomes an empty string above.
+                FilledTonalButton(
+                    onClick = onClear,
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = !mac.isNullOrBlank(),
+                    content = HotspotComposables2.hotspotComposable36,
+                )
+                // The To-Address row appears only when the value is present and not blank.
+                host.toAddress?.takeIf { it.isNotBlank() }?.let { to -> HotspotHostsComponents.hostDetailRow("To-Address", to) }
+                // Missing text values fall back to "-" so every fixed row keeps its place.
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.hotspot_hosts_19),
+                    host.server ?: "-",
+                )
+                HotspotHostsComponents.hostDetailRow(stringResource(R.string.access_points_60), host.uptime ?: "-")
+                HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_20), host.idleTime ?: "-")
+                HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_21), host.idleTimeout ?: "-")
+                HotspotHostsComponents.hostDetailRow("Keepalive", host.keepaliveTimeout ?: "-")
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.um_download),
+                    HotspotHostsComponents.formatBytes(host.bytesIn),
+                )
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.um_upload),
+                    HotspotHostsComponents.formatBytes(host.bytesOut),
+                )
+                // Total traffic comes from the caller, not from this host's in and out counters.
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.dashboard_52),
+                    HotspotHostsComponents.formatBytes(trafficBytes),
+                )
+                // Packet rows show only if at least one counter exists; the other then shows "-"
+                // when null.
+                if (host.packetsIn != null || host.packetsOut != null) {
+                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_22), (host.packetsIn ?: "-").toString())
+                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_23), (host.packetsOut ?: "-").toString())
+                }
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.hotspot_hosts_24),
+                    if (blocked) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
+                )
+                HotspotHostsComponents.hostDetailRow(
+                    stringResource(R.string.access_points_24),
+                    if (bypassed) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
+                )
+                // Found-by is skipped when null or blank, and DHCP only when the flag is known, so
+                // an unknown value is never shown as "no".
+                host.foundBy?.takeIf { it.isNotBlank() }?.let {
+                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_25), it)
+                }
+                host.dhcp?.let {
+                    HotspotHostsComponents.hostDetailRow(
+                        "DHCP",
+                        if (it) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
+                    )
+                }
+                Spacer(modifier = Modifier.height(6.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
+                    TextButton(onClick = onTextClick, content = HotspotComposables2.hotspotComposable37)
+                    // The comment toggle is offered only when the raw record has a "comment" key,
+                    // even an empty one.
+                    if (host.raw.containsKey("comment")) {
+                        TextButton(onClick = onCommentClick, content = { HostCardTextButtonContent(showComment) })
+                    }
+                    TextButton(onClick = onDelete, content = HotspotComposables2.hotspotComposable38)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package ui.hotspot;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import composelambda.ComposableFunction2;
+
+import icons.AppIcons;
+
+/**
+ * Copy icon for one host row; the value goes into the content description so accessibility
+ * services announce which value is copied.
+ */
+public final class HostCopyIcon implements ComposableFunction2 {
+
+    public final String hostValue;
+
+    public HostCopyIcon(String hostValue) {
+        this.hostValue = hostValue;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer $composer = (Composer) obj;
+        int $changed = ((Number) obj2).intValue();
+        // Low two bits equal to 2 means no parameter changed, so recomposition may be skipped if
+        // the composer allows it.
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-573701379, $changed, -1, "com.galnemex.mikrotik.ui.hotspot.HostCopyRow.<anonymous>.<anonymous> (HotspotHostsScreen.kt:1177)");
+            }
+            // The 18 dp size is fixed here; 384 and 8 are Compose change and default flags for
+            // this call shape, so keep them if the arguments change.
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.host_copy_value, new Object[]{this.hostValue}, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, $composer, 384, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

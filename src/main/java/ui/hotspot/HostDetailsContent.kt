@@ -1,0 +1,51 @@
+package ui.hotspot
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import composelambda.ValueCallback
+import app.network2.HotspotHost
+
+class HostDetailsContent(
+    private val context: Context,
+    private val host: HotspotHost,
+    private val onDisconnect: ValueCallback<HotspotHost>,
+) : ComposableFunction1<AnimatedVisibilityScope, Unit> {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        // Top padding is zero so the details sit directly under the row they expand from.
+        val modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp)
+        val mac = host.macAddress
+        Column(
+            modifier = modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Keyed on context, so both copy rows share one action that is rebuilt only when the
+            // context changes.
+            val callback = remember(context) { ClipboardToastAction(context, 1) }
+            // A missing MAC or IP is shown as an empty value rather than skipped, keeping both
+            // rows present.
+            HotspotHostsComponents.hostCopyRow("MAC", mac ?: "", callback)
+            val address = host.address
+            HotspotHostsComponents.hostCopyRow("IP", address ?: "", callback)
+            // Disconnect needs a MAC; a null, empty or whitespace-only MAC disables the button.
+            val isValidMac = mac.isNullOrBlank().not()
+            FilledTonalButton(
+                onClick = remember(onDisconnect, host) { NullableInvoker(onDisconnect, host) },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = isValidMac,
+                content = HotspotComposables.contentSlot68,
+            )
+        }
+    }
+}

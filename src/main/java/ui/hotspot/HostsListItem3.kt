@@ -1,0 +1,32 @@
+package ui.hotspot
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Lazy list item that draws the hosts chart section for one position.
+ */
+class HostsListItem3(
+    private val position: Int,
+    private val tintColor: Color,
+    private val backgroundColor: Color,
+    private val hosts: List<Any?>,
+    private val hostsState: State<UiState2>,
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+    ) {
+        // The current hosts from hostsState are read here, inside composition, so a change in that
+        // state recomposes this item.
+        PieChartComponents.hostsChartsSection(
+            hostsState.value.hosts,
+            position,
+            tintColor,
+            backgroundColor,
+            hosts,
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package ui.hotspot;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.n0_2;
+
+import java.util.List;
+
+import collections.CollectionUtils;
+import collections.EmptySet;
+import composelambda.NodeFactory;
+import core.Unit;
+import jobs.CoroutineLauncher;
+
+/**
+ * Selection-bar actions. Every bulk mode snapshots the selection into a list, starts the work, and
+ * then clears the selection.
+ */
+public final class HotspotActionHandler implements NodeFactory {
+    public final int mode;
+    public final MutableState selectionState;
+    public final HotspotViewModel viewModel;
+
+    public HotspotActionHandler(HotspotViewModel viewModel, MutableState selectionState, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+        this.selectionState = selectionState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 sets the flag before refresh so the view shows the change right away.
+                this.selectionState.setValue(Boolean.TRUE);
+                this.viewModel.refresh();
+                break;
+            case 1: {
+                HotspotViewModel hotspotViewModel = this.viewModel;
+                MutableState mutableState = this.selectionState;
+                // Copying to a list comes before the clear below, so the action gets the IDs that
+                // were selected.
+                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                hotspotViewModel.runBulkAction("bypassed", selected);
+                // The selection is cleared even for an empty selection, so the bar always resets.
+                mutableState.setValue(EmptySet.INSTANCE);
+                break;
+            }
+            case 2: {
+                HotspotViewModel hotspotViewModel = this.viewModel;
+                MutableState mutableState = this.selectionState;
+                hotspotViewModel.runBulkAction("blocked", CollectionUtils.toList((Iterable) mutableState.getValue()));
+                mutableState.setValue(EmptySet.INSTANCE);
+                break;
+            }
+            case 3: {
+                HotspotViewModel hotspotViewModel = this.viewModel;
+                MutableState mutableState = this.selectionState;
+                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                // An empty selection launches nothing, but it still resets the selection.
+                if (!selected.isEmpty()) {
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new n0_2(hotspotViewModel, selected, false, null, 2), 3);
+                }
+                mutableState.setValue(EmptySet.INSTANCE);
+                break;
+            }
+            case 4: {
+                HotspotViewModel hotspotViewModel = this.viewModel;
+                MutableState mutableState = this.selectionState;
+                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                if (!selected.isEmpty()) {
+                    // This matches mode 3 except that the boolean flag passed is true.
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new n0_2(hotspotViewModel, selected, true, null, 2), 3);
+                }
+                mutableState.setValue(EmptySet.INSTANCE);
+                break;
+            }
+            default: {
+                HotspotViewModel hotspotViewModel = this.viewModel;
+                MutableState mutableState = this.selectionState;
+                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                if (!selected.isEmpty()) {
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new HotspotActionLambda(hotspotViewModel, selected, null, 1), 3);
+                }
+                mutableState.setValue(EmptySet.INSTANCE);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

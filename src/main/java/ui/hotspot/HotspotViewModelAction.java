@@ -1,0 +1,59 @@
+package ui.hotspot;
+
+import app.dashboard.ConfigBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import v8.b0;
+import y8.d1_2;
+
+/**
+ * Host view model action: 0 and the default clear the search, 1 and 2 refresh, 3 empties the
+ * query, and 4 saves the comment being edited.
+ */
+public final class HotspotViewModelAction implements Function0 {
+
+    public final int variant;
+
+    public final HostsViewModel viewModel;
+
+    public HotspotViewModelAction(HostsViewModel hostsViewModel, int i) {
+        this.variant = i;
+        this.viewModel = hostsViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.viewModel.clearSearch();
+                break;
+            case 1:
+                this.viewModel.refresh();
+                break;
+            case 2:
+                this.viewModel.refresh();
+                break;
+            case 3:
+                this.viewModel.setSearchQuery("");
+                break;
+            case 4:
+                HostsViewModel hostsViewModel = this.viewModel;
+                d1_2 uiState = hostsViewModel.uiState;
+                // With no host being edited, nothing is saved and the action does nothing.
+                String hostId = ((UiState2) uiState.getValue()).editingCommentHostId;
+                if (hostId != null) {
+                    String text = ((UiState2) uiState.getValue()).editingCommentText;
+                    // The save runs in a coroutine launched on the view model's scope, so it is
+                    // cancelled with the view model; the text is read at click time.
+                    b0.B(androidx.lifecycle.u0_2.g(hostsViewModel), null, new ConfigBlock((androidx.lifecycle.a1_2) hostsViewModel, hostId, (Object) text, (Continuation) null, 13), 3);
+                    break;
+                }
+                break;
+            default:
+                this.viewModel.clearSearch();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package ui.hotspot;
+
+import composelambda.NodeFactory;
+import composelambda.ValueCallback;
+
+import app.network2.HotspotHost;
+
+import kotlin.Unit;
+
+/**
+ * Click action that hands a hotspot host to a callback.
+ */
+public final class NullableInvoker implements NodeFactory {
+    // 0 passes the host id (when present), otherwise the host itself.
+    public final int variant;
+    public final ValueCallback callback;
+    public final HotspotHost host;
+
+    public NullableInvoker(ValueCallback valueCallback, HotspotHost hotspotHost) {
+        this.variant = 1;
+        this.callback = valueCallback;
+        this.host = hotspotHost;
+    }
+
+    public NullableInvoker(HotspotHost hotspotHost, ValueCallback valueCallback) {
+        this.variant = 0;
+        this.host = hotspotHost;
+        this.callback = valueCallback;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.variant) {
+            case 0:
+                String str = this.host.hostId;
+                // A host without an id makes the click a no-op instead of passing null.
+                if (str != null) {
+                    this.callback.invoke(str);
+                }
+                return Unit.INSTANCE;
+            default:
+                this.callback.invoke(this.host);
+                return Unit.INSTANCE;
+        }
+    }
+}

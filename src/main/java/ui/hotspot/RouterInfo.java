@@ -1,0 +1,49 @@
+package ui.hotspot;
+
+import app.routes.Clipboard;
+
+import composelambda.NodeFactory;
+
+import firewall.ActionHandlers;
+
+import kotlin.Unit;
+
+/**
+ * Dismisses the hotspot dialog and then navigates; only the builder object passed with the route
+ * differs between variants.
+ */
+public final class RouterInfo implements NodeFactory {
+    // Selects which navigation target invoke() uses.
+    public final int variant;
+    public final HotspotViewModel viewModel;
+    public final o1.y navController;
+
+    public RouterInfo(HotspotViewModel hotspotViewModel, o1.y navController, int i) {
+        this.variant = i;
+        this.viewModel = hotspotViewModel;
+        this.navController = navController;
+    }
+
+    @Override
+    public Object invoke() {
+        String strC;
+        switch (this.variant) {
+            case 0:
+                // The dialog is closed before navigating, so it does not stay open behind the new
+                // destination.
+                this.viewModel.dismissDialog();
+                // The route is built with a null argument in both branches.
+                strC = Clipboard.buildRoute(null);
+                ActionHandlers actionHandlers = new ActionHandlers(24);
+                this.navController.c(actionHandlers, strC);
+                break;
+            default:
+                this.viewModel.dismissDialog();
+                strC = Clipboard.buildRoute(null);
+                CardBottomLambda cardBottomLambdaWithProfile = new CardBottomLambda(7);
+                this.navController.c(cardBottomLambdaWithProfile, strC);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

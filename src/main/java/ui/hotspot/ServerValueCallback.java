@@ -1,0 +1,47 @@
+package ui.hotspot;
+
+import app.network2.IpBinding2;
+
+/**
+ * Turns a boolean event into a callback carrying either the binding's id or the whole binding; the
+ * argument order of the constructors picks which one.
+ */
+public final class ServerValueCallback implements j8.c_2 {
+    public final int variant;
+    public final j8.c_2 onValue;
+    public final IpBinding2 source;
+
+    public ServerValueCallback(IpBinding2 source, j8.c_2 onValue) {
+        this.variant = 0;
+        this.source = source;
+        this.onValue = onValue;
+    }
+
+    public ServerValueCallback(j8.c_2 onValue, IpBinding2 source) {
+        this.variant = 1;
+        this.onValue = onValue;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object checkedArg) {
+        Object result;
+        switch (this.variant) {
+            case 0:
+                ((Boolean) checkedArg).booleanValue();
+                String id = this.source.id;
+                // A binding without an id produces no callback at all.
+                if (id != null) {
+                    this.onValue.invoke(id);
+                }
+                result = v7.y.a;
+                break;
+            default:
+                ((Boolean) checkedArg).booleanValue();
+                this.onValue.invoke(this.source);
+                result = v7.y.a;
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,74 @@
+package ui.hotspot;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Window;
+
+import androidx.compose.runtime.MutableState;
+
+import com.galnemex.mikrotik.MainActivity;
+
+import composelambda.NodeFactory;
+
+import kotlin.Unit;
+
+import ui.cardgenerator.CardGeneratorPresenter;
+
+/**
+ * Small click action; variant 0 sets a flag, 1 toggles the system bars of MainActivity, and the
+ * rest forward the value to CardGeneratorPresenter.
+ */
+public final class SystemBarsUpdater implements NodeFactory {
+    // Selects which action invoke() performs.
+    public final int variant;
+    public final Object target;
+    public final boolean value;
+
+    public SystemBarsUpdater(int i, boolean z, Object obj) {
+        this.variant = i;
+        this.target = obj;
+        this.value = z;
+    }
+
+    public SystemBarsUpdater(MutableState mutableState, boolean z) {
+        this.variant = 0;
+        this.value = z;
+        this.target = mutableState;
+    }
+
+    @Override
+    public Object invoke() {
+        zc.h_2 insetsController;
+        switch (this.variant) {
+            case 0:
+                MutableState mutableState = (MutableState) this.target;
+                // Only sets the state to true; a false value leaves it unchanged rather than
+                // clearing it.
+                if (this.value) {
+                    mutableState.setValue(Boolean.TRUE);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Activity activity = (MainActivity) this.target;
+                Window window = activity.getWindow();
+                activity.getWindow().getDecorView();
+                int i = Build.VERSION.SDK_INT;
+                // Pick the insets controller implementation matching the running SDK level.
+                if (i >= 35) {
+                    insetsController = new androidx.core.view.q1(window);
+                } else if (i >= 30) {
+                    insetsController = new androidx.core.view.p1_2(window);
+                } else {
+                    insetsController = new androidx.core.view.o1_2(window);
+                }
+                // Both calls receive the inverse of value, so true here turns both off.
+                boolean z = true ^ this.value;
+                insetsController.w0(z);
+                insetsController.v0(z);
+                return Unit.INSTANCE;
+            default:
+                ((CardGeneratorPresenter) this.target).setActive(this.value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package ui.hotspot;
+
+import androidx.compose.runtime.MutableState;
+
+import composelambda.NodeFactory;
+import core.Unit;
+import app.fendevia.FendeViaScreenKt;
+import app.support.SupportUi;
+
+/**
+ * Shared click handler for boolean dialog and menu flags. The mode chooses between setting false,
+ * setting true, clearing to null, or toggling.
+ */
+public final class ToggleFlagAction implements NodeFactory {
+    public final MutableState flagState;
+    public final int mode;
+
+    public ToggleFlagAction(MutableState flagState, int mode) {
+        this.mode = mode;
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.flagState;
+        switch (mode) {
+            case 0:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 1:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 2:
+                // Mode 2 sets null, so this state must accept a nullable value.
+                mutableState.setValue(null);
+                return unit;
+            case 3:
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            case 4:
+                // Toggle modes cast the current value to Boolean, so a null or non-Boolean value
+                // throws here.
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            case 5:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 6:
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            case 7:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 8:
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            case 9:
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            case 10:
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            case 11:
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            case 12:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 13:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 14:
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            case 15:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 16: {
+                // This read of initialIndex is unused. It only forces that class to be loaded and
+                // initialized first.
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return unit;
+            }
+            case 17: {
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 18: {
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            }
+            case 19: {
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 20: {
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 21: {
+                int initialIndex = FendeViaScreenKt.initialIndex;
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            }
+            case 22:
+                // These modes write through SupportUi.setStateValue rather than setting the state
+                // directly.
+                SupportUi.setStateValue(mutableState, false);
+                return unit;
+            case 23:
+                mutableState.setValue(Boolean.TRUE);
+                return unit;
+            case 24:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 25:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 26:
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+            case 27:
+                SupportUi.setStateValue(mutableState, true);
+                return unit;
+            case 28:
+                SupportUi.setStateValue(mutableState, false);
+                return unit;
+            default:
+                // Any unknown mode sets the flag to false.
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.hotspot
+
+import app.ui.common.ToastType
+
+/**
+ * Immutable snapshot of the hotspot screen; no field has a default, so update it with copy()
+ * rather than rebuilding it.
+ */
+data class UiState(
+    val isLoading: Boolean,
+    val hosts: List<Any>,
+    val error: String?,
+    val toastMessage: String?,
+    val toastType: ToastType,
+    val sessionExpired: Boolean,
+    val searchQuery: String,
+    val sortMode: ActionIcons,
+    val sortAscending: Boolean,
+    val filterMode: NotificationSettingsState,
+    val filterServer: String?,
+    val showCharts: Boolean,
+    val autoRefresh: Boolean,
+    val expandedHostId: String?,
+    val editingCommentHostId: String?,
+    val editingCommentText: String
+)

@@ -1,0 +1,47 @@
+package ui.hotspot;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import composelambda.ComposableFunction2;
+import core.Unit;
+import icons.AppIcons;
+
+/**
+ * Same drawing as ErrorIconLambda3: an 18dp error-colored error icon with no content description,
+ * under its own group key.
+ */
+public final class WarningIconLambda implements ComposableFunction2 {
+    public static final WarningIconLambda INSTANCE = new WarningIconLambda();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Unchanged inputs while the composer is skipping lead to skipToGroupEnd instead of
+        // drawing.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1275230802, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotScreenKt.lambda-80.<anonymous> (HotspotScreen.kt:1767)");
+            }
+            ImageVector icon = AppIcons.errorIcon();
+            ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
+            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18));
+            // 432 is the packed changed mask for the fixed icon arguments.
+            IconKt.Icon_ww6aTOc(icon, null, sizeModifier, colorScheme.getError_0d7_KjU(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package ui.ipbindings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import icons.AppIcons
+
+/**
+ * Delete button content: error-tinted icon and bold label with 8dp between them, centred
+ * vertically.
+ */
+internal object DeleteButtonComposable : @Composable () -> Unit {
+    @Composable override fun invoke() {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            Icon(AppIcons.deleteIcon(), null, tint = MaterialTheme.colorScheme.error)
+            Text(stringResource(R.string.action_delete), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package ui.ipbindings
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.mikrotik.api.ApiException
+import app.network2.MikrotikBindingService
+import com.galnemex.mikrotik.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class IpBindingsViewModel(
+    private val context: Context,
+    private val repo: MikrotikBindingService,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(IpBindingsUiState())
+    val state: StateFlow<IpBindingsUiState> = _state.asStateFlow()
+
+    private var loadJob: Job? = null
+
+    override fun onCleared() {
+        loadJob?.cancel()
+        loadJob = null
+    }
+
+    // Applies the transform and flags the session as expired.
+    fun updateState(transform: (IpBindingsUiState) -> IpBindingsUiState) {
+        _state.update { transform(it).copy(toastMessage = null, error = null, sessionExpired = true) }
+    }
+
+    fun resetState() {
+        _state.update { it.copy(sessionExpired = false) }
+    }
+
+    fun dismissDeleteDialog() {
+        _state.update { it.copy(deleteTarget = null) }
+    }
+
+    fun setSearch(v: String) {
+        _state.update { applyFilters(it.copy(query = v)) }
+    }
+
+    fun setSort(s: BindingSort) {
+        _state.update { applyFilters(it.copy(sort = s)) }
+    }
+
+    fun refresh() {
+        viewModelScope.launch { loadBindings() }
+    }
+
+    /**
+     * Rebuilds visible, totalCount and visibleCount from all. Every query, filter or sort change
+     * must pass through here so the counts stay in step with the list.
+     */
+    private fun applyFilters(s: IpBindingsUiState): IpBindingsUiState {
+        val q = s.query.trim().lowercase()
+        val filtered = s.all
+            .asSequence()
+            .filter {
+                when (s.filter) {
+                    BindingsFilter.All -> true
+                    BindingsFilter.Bypassed -> it.isBypassed
+                    // Regular means neither bypassed nor disabled, so a disabled binding shows
+                    // only under All and Disabled.
+                    BindingsFilter.Regular -> !it.isBypassed && !it.disabled
+                    BindingsFilter.Disabled -> it.disabled
+                }
+            }
+            .filter {
+                // An empty or whitespace-only query matches everything. Matching ignores case and
+                // accepts a hit in any of address, MAC, comment or server.
+                q.isEmpty() ||
+                    it.address.lowercase().contains(q) ||
+                    it.macAddress.lowercase().contains(q) ||
+                    it.comment.lowercase().contains(q) ||
+                    it.server.lowercase().contains(q)
+            }
+            .toList()
+        val sorted = when (s.sort) {
+            // Addresses that don't parse as IPv4 get the extreme key, so they sort last in both
+            // IpAsc and IpDesc.
+            BindingSort.IpAsc -> filtered.sortedBy { parseIpv4(it.address) ?: Long.MAX_VALUE }
+            BindingSort.IpDesc -> filtered.sortedByDescending { parseIpv4(it.address) ?: Long.MIN_VALUE }
+            BindingSort.HostAsc -> filtered.sortedBy { it.address }
+            BindingSort.HostDesc -> filtered.sortedByDescending { it.address }
+            BindingSort.ServerAsc -> filtered.sortedBy { it.server }
+        }
+        return s.copy(visible = sorted, totalCount = s.all.size, visibleCount = sorted.size)
+    }
+
+    private fun parseIpv4(ip: String?): Long? {
+        val v = ip?.trim().orEmpty()
+        if (v.isBlank()) return null
+        val parts = v.split('.')
+        if (parts.size != 4) return null
+        val nums = parts.map { it.toLongOrNull() ?: return null }
+        if (nums.any { it < 0 || it > 255 }) return null
+        return ((nums[0] shl 24) + (nums[1] shl 16) + (nums[2] shl 8) + nums[3]) and 0xFFFFFFFFL
+    }
+
+    private suspend fun loadBindings() {
+        // The loading flag is raised and any earlier error cleared before the network calls start.
+        _state.update { it.copy(isLoading = true, error = null) }
+        // Servers and bindings are fetched in sequence, and a failure in either drops both
+        // results.
+        runCatching {
+            val servers = repo.getDhcpServers()
+            val bindings = repo.getBindings()
+            servers to bindings
+        }.onSuccess { (servers, bindings) ->
+            _state.update {
+                applyFilters(
+                    it.copy(
+                        isLoading = false,
+                        all = bindings,
+                        totalCount = bindings.size,
+                        servers = servers,
+                        error = null,
+                    )
+                )
+            }
+        }.onFailure { throwable ->
+            if (throwable is ApiException) {
+                // An ApiException is treated as an expired session rather than shown as an error
+                // message.
+                updateState { it.copy(sessionExpired = true) }
+            } else {
+                // Falls back to the localized load error when the throwable has no message.
+                _state.update { it.copy(isLoading = false, error = throwable.message ?: context.getString(R.string.ip_bindings_error_load)) }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ui.main
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import s8.r_2
+
+/**
+ * selectedRoutes lists every route that highlights this destination, including nested ones.
+ */
+data class WorkspaceDestination(
+    val route: String,
+    val labelRes: Int,
+    val icon: ImageVector,
+    val selectedRoutes: Set<String>
+) {
+    /**
+     * Query arguments are stripped before lookup, so they never affect selection.
+     */
+    fun matchesRoute(route: String): Boolean =
+        selectedRoutes.contains(r_2.X0(route, '?'))
+}

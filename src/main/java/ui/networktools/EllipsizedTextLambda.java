@@ -1,0 +1,39 @@
+package ui.networktools;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.style.TextOverflow;
+
+/**
+ * Draws a single line of text cut off with an ellipsis when it is too long.
+ */
+public final class EllipsizedTextLambda implements j8.e_2 {
+    public final String text;
+
+    public EllipsizedTextLambda(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer $composer = (Composer) p1;
+        int $changed = ((Number) p2).intValue();
+        // Skips drawing when no input changed and the composer allows skipping.
+        if (($changed & 0x3) != 0x2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1540910710, $changed, -1, "com.galnemex.mikrotik.ui.networktools.NetworkNeighborCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NetworkToolsScreen.kt:980)");
+            }
+            // Overflow is set to ellipsis and the max lines argument to 1, so long text never
+            // wraps onto a second line.
+            TextKt.Text__4IGK_g(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return v7.y.a;
+            }
+            return v7.y.a;
+        }
+        $composer.skipToGroupEnd();
+        return v7.y.a;
+    }
+}

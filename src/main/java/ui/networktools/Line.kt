@@ -1,0 +1,11 @@
+package ui.networktools
+
+/**
+ * One output line of a tool; timeMillis defaults to the wall-clock time at construction unless a
+ * value is passed.
+ */
+data class Line(
+    val text: String,
+    val kind: LineKind,
+    val timeMillis: Long = System.currentTimeMillis(),
+)

@@ -1,0 +1,42 @@
+package ui.networktools;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.style.TextOverflow;
+
+import com.galnemex.mikrotik.data.model.MikroTikNeighbor;
+
+/**
+ * Shows a neighbor's interface name on one ellipsized line.
+ */
+public final class NeighborInterfaceTextLambda implements j8.e_2 {
+    public final MikroTikNeighbor neighbor;
+
+    public NeighborInterfaceTextLambda(MikroTikNeighbor neighbor) {
+        this.neighbor = neighbor;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer $composer = (Composer) p1;
+        int $changed = ((Number) p2).intValue();
+        // Skips when the neighbor argument is unchanged and the composer allows skipping.
+        if (($changed & 0x3) != 0x2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1485667507, $changed, -1, "com.galnemex.mikrotik.ui.networktools.NetworkNeighborCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NetworkToolsScreen.kt:986)");
+            }
+            String interfaceName = this.neighbor.getInterfaceName();
+            // When C0 holds for the interface name, a dash is shown instead, so the cell is never
+            // left without text.
+            TextKt.Text__4IGK_g(s8.r_2.C0(interfaceName) ? "-" : interfaceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return v7.y.a;
+            }
+            return v7.y.a;
+        }
+        $composer.skipToGroupEnd();
+        return v7.y.a;
+    }
+}

@@ -1,0 +1,31 @@
+package ui.networktools;
+
+/**
+ * Holds pingLoop's saved locals and resume point between suspensions.
+ */
+public final class NetworkToolsContinuation extends b8.c_2 {
+    public NetworkToolsViewModel owner;
+    public String address;
+    public Integer limit;
+    public int index;
+    public int count;
+    public Object result;
+    public int resumeFlags;
+    public final NetworkToolsViewModel viewModel;
+
+    public NetworkToolsContinuation(NetworkToolsViewModel networkToolsViewModel, b8.c_2 completion) {
+        viewModel = networkToolsViewModel;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells pingLoop that this is a resume with an existing frame, not a
+        // fresh call.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        // Arguments are null or zero because pingLoop restores its real values from this
+        // continuation.
+        return NetworkToolsViewModel.pingLoop(this.viewModel, null, 0, null, this);
+    }
+}

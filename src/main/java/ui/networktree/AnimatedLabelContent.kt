@@ -1,0 +1,34 @@
+package ui.networktree
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import ui.accesspoints.UiState
+
+/** Animated-visibility content: a centered, full-width label with the UI state's progress text. */
+internal class AnimatedLabelContent(
+    private val textState: State<UiState>
+) : Function3<AnimatedVisibilityScope?, Composer?, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope?, composer: Composer?, changed: Int) {
+                // Reading the state value inside composition makes this label recompose whenever
+                // the UI state changes.
+                val text = textState.value.apQueryProgress
+                // The label fills the width and centers its text, so progress messages of any
+                // length stay centered while the visibility animation runs.
+                Text(
+                    text = text,
+                    modifier = Modifier.Companion.fillMaxWidth()
+                        .padding(horizontal = 12.dp, vertical = 4.dp),
+                    style = MaterialTheme.typography.labelSmall,
+                    color = MaterialTheme.colorScheme.primary,
+                    textAlign = TextAlign.Companion.Center
+                )
+    }
+}

@@ -1,0 +1,13 @@
+package ui.networktree;
+
+import java.util.Comparator;
+
+import ui.accesspoints.ClipboardUtils;
+import app.topology2.FlatNode;
+
+public final class IpAddressComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ClipboardUtils.compareValues(NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj).device.getIpAddress()), NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj2).device.getIpAddress()));
+    }
+}

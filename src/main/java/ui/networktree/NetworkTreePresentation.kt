@@ -1,0 +1,12 @@
+package ui.networktree
+
+/**
+ * State the network tree screen renders; errorMessage is null when there is no error to show.
+ */
+data class NetworkTreePresentation(
+    val mode: Finding,
+    val primaryAction: PrimaryAction,
+    val isBusy: Boolean,
+    val showStaleDataWarning: Boolean,
+    val errorMessage: String?
+)

@@ -1,0 +1,32 @@
+package ui.networktree
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ui.accesspoints.ApDiscoveryViewModel
+
+class NetworkTreeScreenContent(
+    val contentPadding: PaddingValues,
+    val uiState: NetworkTreePresentation,
+    val viewModel: ApDiscoveryViewModel,
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(
+        padding: PaddingValues,
+    ) {
+        // Network Tree content
+        Box(modifier = Modifier.padding(padding).padding(contentPadding).fillMaxSize()) {
+            // Callbacks are view-model method references, so the body triggers reloads, discovery
+            // and queries without holding the view model itself.
+            NetworkTreeBody(
+                uiState = uiState,
+                onReload = viewModel::reloadConnectionData,
+                onStartDiscovery = viewModel::startDiscovery,
+                onQueryClick = viewModel::queryApHierarchy,
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.networktree
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import icons.AppIcons
+
+/** Content of the text button that removes a custom position: icon, spacer and label. */
+internal object RemoveCustomButtonContent : Function3<RowScope?, Composer?, Int, Unit> {
+    /**
+     * The row scope and composer arguments are not used; only the three children are emitted.
+     */
+    override fun invoke(button: RowScope?, composer: Composer?, changed: Int) {
+                Icon(AppIcons.removeCustomIcon(), contentDescription = null)
+                // This button uses a 6 dp gap and, unlike the position buttons, allows its label
+                // to wrap.
+                Spacer(modifier = Modifier.width(6.dp))
+                Text(stringResource(id = R.string.nt_v2_pos_remove_custom))
+    }
+}

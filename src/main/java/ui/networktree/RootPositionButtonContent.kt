@@ -1,0 +1,28 @@
+package ui.networktree
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.galnemex.mikrotik.R
+import icons.AppIcons
+
+/** Content of the outlined button that sets the root position: icon, spacer and a single-line label. */
+internal object RootPositionButtonContent : Function3<RowScope?, Composer?, Int, Unit> {
+    /**
+     * The row scope and composer arguments are not used; only the three children are emitted.
+     */
+    override fun invoke(button: RowScope?, composer: Composer?, changed: Int) {
+                // The icon has no content description because the label beside it already names
+                // the action.
+                Icon(AppIcons.rootIcon(), contentDescription = null)
+                Spacer(modifier = Modifier.width(4.dp))
+                // One line keeps the label from wrapping inside the outlined button.
+                Text(stringResource(id = R.string.nt_v2_pos_set_root), maxLines = 1)
+    }
+}

@@ -1,0 +1,61 @@
+package ui.networktree
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+
+/**
+ * Search bar row: while the text is not blank, the count display with
+ * previous/next controls; a trailing action button is always shown.
+ */
+internal class SearchBarContent(
+    private val text: String,
+    private val count: Int,
+    private val total: Int,
+    private val previousAction: () -> Unit,
+    private val nextAction: () -> Unit,
+    private val rootAction: () -> Unit
+) : Function2<Composer?, Int, Unit> {
+    /**
+     * The composer and changed flags are not read; the row is rebuilt from the captured values on
+     * every call.
+     */
+    override fun invoke(composer: Composer?, changed: Int) {
+                Row(
+                    verticalAlignment = Alignment.Companion.CenterVertically
+                ) {
+                    // A blank query hides the count and both arrows, leaving only the trailing
+                    // button.
+                    if (!text.isBlank()) {
+                        // Zero matches shows a bare "0"; otherwise total comes before count, e.g.
+                        // total 3 and count 7 gives "3/7".
+                        Text(
+                            text = if (count == 0) "0" else "$total/$count",
+                            style = MaterialTheme.typography.labelSmall,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant
+                        )
+
+                        // Both arrows are disabled while there are no matches, so the actions
+                        // never run with a zero count.
+                        IconButton(
+                            onClick = previousAction,
+                            enabled = count > 0,
+                            content = NetworkTreeComposables.previousButtonContent
+                        )
+
+                        IconButton(
+                            onClick = nextAction,
+                            enabled = count > 0,
+                            content = NetworkTreeComposables.nextButtonContent
+                        )
+                    }
+                    IconButton(
+                        onClick = rootAction,
+                        content = NetworkTreeComposables.rootButtonContent
+                    )
+                }
+    }
+}

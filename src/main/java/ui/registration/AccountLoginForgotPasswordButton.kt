@@ -1,0 +1,23 @@
+package ui.registration
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+
+import com.galnemex.mikrotik.R
+
+/**
+ * Stateless forgot-password link label in the primary colour with semibold weight.
+ */
+internal object AccountLoginForgotPasswordButton : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        Text(
+            stringResource(R.string.account_login_forgot_password),
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.SemiBold
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package ui.registration;
+
+/**
+ * Base type shared by the singleton routes LoginRoute and SignUpRoute.
+ */
+public abstract class AuthRoute {
+}

@@ -1,0 +1,5 @@
+package ui.registration;
+
+/** Mutually exclusive state of an authentication flow. */
+public abstract class AuthState {
+}

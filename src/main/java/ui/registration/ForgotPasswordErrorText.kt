@@ -1,0 +1,29 @@
+package ui.registration
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+
+/**
+ * Body for an animated visibility block showing the forgot-password error.
+ */
+internal class ForgotPasswordErrorText(
+    private val errorMessage: MutableState<String?>
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+        // Null draws nothing, so clearing errorMessage empties the block while it animates out.
+        errorMessage.value?.let { message ->
+            Text(
+                text = message,
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.bodySmall.copy(textAlign = TextAlign.Center),
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}

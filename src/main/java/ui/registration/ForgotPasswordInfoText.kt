@@ -1,0 +1,28 @@
+package ui.registration
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+
+/**
+ * Body for an animated visibility block showing forgot-password info in the primary colour.
+ */
+internal class ForgotPasswordInfoText(
+    private val infoMessage: androidx.compose.runtime.MutableState<String?>
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+        // Null draws nothing, so clearing infoMessage leaves the block empty while it hides.
+        infoMessage.value?.let { message ->
+            Text(
+                text = message,
+                color = MaterialTheme.colorScheme.primary,
+                style = MaterialTheme.typography.bodySmall.copy(textAlign = TextAlign.Center),
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}

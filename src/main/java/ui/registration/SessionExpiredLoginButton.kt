@@ -1,0 +1,23 @@
+package ui.registration
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+
+import com.galnemex.mikrotik.R
+
+/**
+ * Label of the login button on the session-expired prompt, in bodyLarge with bold weight.
+ */
+internal object SessionExpiredLoginButton : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        Text(
+            stringResource(R.string.session_expired_login),
+            style = MaterialTheme.typography.bodyLarge,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package vlan.ui;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.galnemex.mikrotik.R;
+
+import icons.AppIcons;
+
+/**
+ * Stateless icon content, shared through one INSTANCE, that draws a 20 dp "more" icon tinted with
+ * the theme's onSurfaceVariant colour.
+ */
+public final class MoreActionIcon implements j8.e_2 {
+    public static final MoreActionIcon INSTANCE = new MoreActionIcon();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // The low two bits of changed equal to 2 mean no parameter changed, so when the composer
+        // allows skipping, the previous output is reused.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1223819273, changed, -1, "com.galnemex.mikrotik.ui.vlan.ComposableSingletons$VlanScreenKt.lambda-28.<anonymous> (VlanScreen.kt:556)");
+            }
+            // The 384 flag marks the size modifier as a static argument, so Compose does not
+            // compare it on recomposition.
+            IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return v7.y.a;
+    }
+}

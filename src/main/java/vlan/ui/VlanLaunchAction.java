@@ -1,0 +1,131 @@
+package vlan.ui;
+
+import app.network2.VlanInterface;
+
+import app.ui.usermanager.BackgroundTask;
+
+/**
+ * Invoked with no arguments; kind picks one of four actions on the given interface, and every
+ * branch returns the unit value so it can serve as a click callback.
+ */
+public final class VlanLaunchAction implements j8.a_2 {
+    public final int kind;
+    public final VlanViewModel viewModel;
+    public final VlanInterface config;
+
+    public VlanLaunchAction(VlanViewModel viewModel, VlanInterface config, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.config = config;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 start coroutines in the view model's scope, while kind 2 and any other
+        // value only rewrite the UI state in place.
+        switch (this.kind) {
+            case 0:
+                {
+                    VlanViewModel vlanViewModel = this.viewModel;
+                    VlanInterface config = this.config;
+                    String id = config.id;
+                    // An interface without an id cannot be addressed, so the click is silently
+                    // ignored rather than launching work with a null id.
+                    if (id != null) {
+                        boolean disabled = config.disabled;
+                        // The disabled flag is read here, before launch, so the task acts on the
+                        // value shown when the user tapped, not on any later refresh.
+                        v8.b0.B(androidx.lifecycle.u0_2.g(vlanViewModel), null,
+                                new LimitationValidator(vlanViewModel, id, config, disabled, null), 3);
+                    }
+                    return v7.y.a;
+                }
+            case 1:
+                {
+                    VlanViewModel vlanViewModel = this.viewModel;
+                    VlanInterface config = this.config;
+                    String id = config.id;
+                    // Both id and name must be present; if either is null nothing is launched.
+                    if (id != null) {
+                        String name = config.name;
+                        if (name != null) {
+                            v8.b0.B(androidx.lifecycle.u0_2.g(vlanViewModel), null,
+                                    new BackgroundTask(vlanViewModel, id, name, null, 13), 3);
+                        }
+                    }
+                    return v7.y.a;
+                }
+            case 2:
+                {
+                    VlanViewModel vlanViewModel = this.viewModel;
+                    // Devices are requested before the edit form opens so the interface choices
+                    // can load while the form is shown.
+                    vlanViewModel.loadDevices();
+                    y8.d1_2 state = vlanViewModel.state;
+                    Object current;
+                    VlanUiState uiState;
+                    VlanInterface config;
+                    String id;
+                    String name;
+                    String originalName;
+                    String vlanId;
+                    String interfaceName;
+                    String comment;
+                    String mtu;
+                    // retry until the edit form values win the compare-and-set
+                    do {
+                        Object value;
+                        current = value = state.getValue();
+                        uiState = (VlanUiState) value;
+                        config = this.config;
+                        String configId = config.id;
+                        // Null fields become empty strings because the form's text fields hold
+                        // non-null text; name and originalName start equal so an untouched name
+                        // can be detected.
+                        id = configId == null ? "" : configId;
+                        String configName = config.name;
+                        name = configName == null ? "" : configName;
+                        originalName = configName == null ? "" : configName;
+                        Integer configVlanId = config.vlanId;
+                        String vlanIdText;
+                        if (configVlanId != null) {
+                            vlanIdText = configVlanId.toString();
+                        } else {
+                            vlanIdText = null;
+                        }
+                        // A null vlanId becomes "", not "null", since toString is only called on a
+                        // non-null Integer.
+                        vlanId = vlanIdText == null ? "" : vlanIdText;
+                        String configInterface = config.interfaceName;
+                        interfaceName = configInterface == null ? "" : configInterface;
+                        String configComment = config.comment;
+                        comment = configComment == null ? "" : configComment;
+                        mtu = config.mtu;
+                    } while (!state.i(current,
+                            VlanUiState.copy(uiState, null, null, false, null, null, null, false, null, null, null, null, null, false,
+                            false, null, false, null, false, false, false, false, false, null, false, null, false, null,
+                            false, null, null, null, null, null, null, null, false, false, false, false, false, false,
+                            null, null, false, null, null, null, false, false, false, null, null, null, false, null,
+                            null, null, null, null, true, id, name, originalName, vlanId, interfaceName, comment,
+                            mtu == null ? "" : mtu, config.useServiceTag, false, null,
+                            null, false, -1, 134217727, 464)));
+                    return v7.y.a;
+                }
+            default:
+                {
+                    VlanViewModel vlanViewModel = this.viewModel;
+                    y8.d1_2 state = vlanViewModel.state;
+                    Object value;
+                    // retry until the selected config wins the compare-and-set
+                    while (!state.i(value = state.getValue(),
+                            VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
+                            null, false, false, null, false, null, false, false, false, false, false, null, false, null,
+                            false, null, false, null, null, null, null, null, null, null, false, false, false, false,
+                            false, false, null, null, false, null, null, null, false, false, false, null, null, null,
+                            false, null, null, null, this.config, null, false, null, null, null, null, null, null, null,
+                            false, false, null, null, false, -1, -33554433, 511))) {}
+                    return v7.y.a;
+                }
+        }
+    }
+}

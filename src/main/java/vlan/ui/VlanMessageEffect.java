@@ -1,0 +1,102 @@
+package vlan.ui;
+
+import androidx.compose.runtime.State;
+
+import app.ui.common.AppNotification;
+import app.ui.common.NotificationQueue;
+import base.Unit;
+import composelambda.ComposableFunction2;
+import continuation.Continuation;
+import coroutine.CoroutineScope;
+import flow.MutableStateFlow;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambdaBase;
+import ui.accesspoints.CoroutineUtils;
+
+/**
+ * One-shot effect that moves a pending message from the VLAN UI state into the notification queue;
+ * variant 0 handles error, any other value handles toastMessage.
+ */
+public final class VlanMessageEffect extends SuspendLambdaBase implements ComposableFunction2 {
+
+    public final int variant;
+    public final NotificationQueue eventChannel;
+    public final State state;
+    public final VlanViewModel viewModel;
+
+    public VlanMessageEffect(State state, NotificationQueue notificationQueue, VlanViewModel vlanViewModel, Continuation continuation, int i) {
+        super(2, continuation);
+        this.variant = i;
+        this.state = state;
+        this.eventChannel = notificationQueue;
+        this.viewModel = vlanViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        int i = this.variant;
+        VlanViewModel vlanViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                return new VlanMessageEffect(this.state, this.eventChannel, vlanViewModel, continuation, 0);
+            default:
+                return new VlanMessageEffect(this.state, this.eventChannel, vlanViewModel, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((VlanMessageEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MutableStateFlow mutableStateFlow;
+        Object value;
+        int i2 = this.variant;
+        State state = this.state;
+        NotificationQueue notificationQueue = this.eventChannel;
+        VlanViewModel vlanViewModel = this.viewModel;
+        switch (i2) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineUtils.throwOnFailure(obj);
+                String str = ((VlanUiState) state.getValue()).error;
+                // A null message means nothing is pending, so neither the queue nor the state is
+                // touched.
+                if (str != null) {
+                    notificationQueue.enqueue(new AppNotification(str, ((VlanUiState) state.getValue()).toastType));
+                    mutableStateFlow = vlanViewModel.state;
+                    // Compare-and-set retry loop so a concurrent state update between read and
+                    // write is not overwritten; only the masked field is cleared.
+                    do {
+                        value = mutableStateFlow.getValue();
+                    } while (!mutableStateFlow.compareAndSet(value, VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
+                            null, false, false, null, false, null, false, false, false, false, false, null, false,
+                            null, false, null, false, null, null, null, null, null, null, null, false, false, false,
+                            false, false, false, null, null, false, null, null, null, false, false, false, null,
+                            null, null, false, null, null, null, null, null, false, null, null, null, null, null,
+                            null, null, false, false, null, null, false, -9, -1, 511)));
+                }
+                return Unit.INSTANCE;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineUtils.throwOnFailure(obj);
+                String str2 = ((VlanUiState) state.getValue()).toastMessage;
+                if (str2 != null) {
+                    notificationQueue.enqueue(new AppNotification(str2, ((VlanUiState) state.getValue()).toastType));
+                    mutableStateFlow = vlanViewModel.state;
+                    do {
+                        value = mutableStateFlow.getValue();
+                    } while (!mutableStateFlow.compareAndSet(value, VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
+                            null, false, false, null, false, null, false, false, false, false, false, null, false,
+                            null, false, null, false, null, null, null, null, null, null, null, false, false, false,
+                            false, false, false, null, null, false, null, null, null, false, false, false, null,
+                            null, null, false, null, null, null, null, null, false, null, null, null, null, null,
+                            null, null, false, false, null, null, false, -1, -1, 447)));
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -61,7 +61,7 @@ internal class HealthCheckTask private constructor(
             0 -> {
                 // This check fails with ServiceException, while kinds 2 and 3 fail with
                 // PermissionException.
-                val aaa = w7.r_2.h1(config.records("ppp-aaa")) ?: throw ServiceException()
+                val aaa = config.records("ppp-aaa").firstOrNull() ?: throw ServiceException()
                 val useRadius = l8.a_2.s("use-radius", aaa) ?: throw ServiceException()
                 if (useRadius) {
                     // The radius check receives the aaa record with ".id" replaced by "*0".
@@ -70,10 +70,10 @@ internal class HealthCheckTask private constructor(
             }
             1 -> {
                 val resources = listOf("resource", "resource-2", "resource-3").map {
-                    w7.r_2.h1(config.records(it)) ?: throw ServiceException()
+                    config.records(it).firstOrNull() ?: throw ServiceException()
                 }
                 val sampleTimes = listOf("resource", "resource-2", "resource-3").map { section ->
-                    w7.g0_2.v(section, config.evidence).timestamps.capturedAt
+                    config.evidence.getValue(section).timestamps.capturedAt
                 }
                 // Consecutive samples must be at least one second apart.
                 if (sampleTimes.zipWithNext().any { (first, second) -> second - first < 1_000L }) throw ServiceException()
@@ -99,7 +99,7 @@ internal class HealthCheckTask private constructor(
                 if (freeMemory.zip(totalMemory).all { (free, total) -> free >= 0 && free.toDouble() / total < 0.10 }) ConfigAuditRules.addFinding(rule, findings, reportSink, alertSink, mapOf(".id" to "*1"), "الذاكرة المتاحة منخفضة خلال الفحص", "ثلاث عينات أظهرت ذاكرة متاحة أقل من 10%.", "قد تتأثر قدرة الخدمات على استيعاب عمل إضافي.", "راجع تغير الذاكرة بمرور الوقت والخدمات النشطة دون إعادة تشغيل تلقائية.")
             }
             2 -> {
-                val dns = w7.r_2.h1(config.records("dns")) ?: throw PermissionException()
+                val dns = config.records("dns").firstOrNull() ?: throw PermissionException()
                 // The DoH certificate is checked only when a DoH server is set; a blank value
                 // leaves the flag unset and adds no finding.
                 if (!SystemAuditRules.requireString("use-doh-server", dns).isBlank()) {
@@ -113,10 +113,10 @@ internal class HealthCheckTask private constructor(
             else -> {
                 val sections = listOf("resource", "resource-2", "resource-3")
                 val resources = sections.map {
-                    w7.r_2.h1(config.records(it)) ?: throw PermissionException()
+                    config.records(it).firstOrNull() ?: throw PermissionException()
                 }
                 val sampleTimes = sections.map { section ->
-                    w7.g0_2.v(section, config.evidence).timestamps.capturedAt
+                    config.evidence.getValue(section).timestamps.capturedAt
                 }
                 // Consecutive samples must be at least one second apart.
                 if (sampleTimes.zipWithNext().any { (first, second) -> second - first < 1_000L }) throw PermissionException()

@@ -1,6 +1,5 @@
 package diagnostics
 
-import diagnostics.composelambda.Invocable
 import kotlin.jvm.internal.Ref
 
 class RouterRuleCheck(
@@ -12,7 +11,7 @@ class RouterRuleCheck(
 	private val alerts: MutableList<DeepNetworkAlert>,
 	private val warningSink: v7.n_2,
 	private val errorSink: v7.n_2,
-) : Invocable {
+) : () -> Unit {
 	override fun invoke() {
 		when (ruleIndex) {
 			0 -> {

@@ -2,17 +2,20 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Map;
 
 import app.network2.MangleRule;
 
-import y8.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import v8.b0;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback for one mangle rule row. kind selects the behaviour: 0 toggles selection, 1 opens the
@@ -20,7 +23,7 @@ import v7.y;
  * isActive is the row's selection-mode flag. Case 0 acts only when it is true; the other cases act
  * only when it is false.
  */
-public final class ConfigUpdateAction implements j8.a_2 {
+public final class ConfigUpdateAction implements Function0 {
 
     public final int kind;
     public final boolean isActive;
@@ -56,14 +59,14 @@ public final class ConfigUpdateAction implements j8.a_2 {
                         this.viewModel.toggleSelection(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
                     MangleRule rule = this.rule;
                     Map raw = rule.raw;
-                    d1_2 flow = model.state;
+                    MutableStateFlow flow = model.state;
                     Object current;
                     FirewallUiState uiState;
                     EditableRule editedRule;
@@ -121,14 +124,14 @@ public final class ConfigUpdateAction implements j8.a_2 {
                                 null, null, comment, disabled, false, null, jumpTarget, null, null, matchValue,
                                 connectionMark, packetMark, routingMark, dscp, ttl, passthrough, null, FirewallTab.MANGLE,
                                 16888576);
-                    } while (!flow.i(current,
+                    } while (!flow.compareAndSet(current,
                             FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
                             editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
                     // The draft is read back after a successful update, so it equals the rule that
                     // was just placed in state.
                     model.draft = ((FirewallUiState) flow.getValue()).editingRule;
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
                     String id = this.rule.id;
@@ -138,19 +141,19 @@ public final class ConfigUpdateAction implements j8.a_2 {
                         model.getClass();
                         // The toggle is sent with the rule's current disabled flag. The final 1
                         // chooses the mangle variant, where filter uses 0 and NAT uses 2.
-                        b0.B(u0_2.g(model), null, new RuleToggleCoroutine(model, id, disabled, null, 1), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 1));
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
                     // The last argument, 17, picks the mangle rule operation in the shared bulk
                     // coroutine. Filter uses 16 and NAT uses 18.
-                    b0.B(u0_2.g(model), null, new BulkActionCoroutine(model, this.rule, null, 17), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 17));
                 }
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 

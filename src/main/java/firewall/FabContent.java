@@ -1,21 +1,21 @@
 package firewall;
 
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.compose.lowered.FloatingActionButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
 import app.ui.common.SharedUiComponents;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Invocable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 shows the add button unless the connections tab is selected; any other kind shows a
  * clear-search button while a query is present.
  */
-public final class FabContent implements ComposableFunction2 {
+public final class FabContent implements Function2 {
     public final int kind;
     public final FirewallViewModel viewModel;
     public final State uiState;
@@ -26,7 +26,7 @@ public final class FabContent implements ComposableFunction2 {
         this.uiState = state;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class FabContent implements ComposableFunction2 {
                             rememberedValue = new FirewallActionLambda(firewallViewModel, 3);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        Invocable onClick = (Invocable) rememberedValue;
+                        Function0 onClick = (Function0) rememberedValue;
                         composer2.endReplaceGroup();
                         // Clicks pass through a debouncer so quick repeated taps do not fire the
                         // action more than once.
@@ -85,7 +85,7 @@ public final class FabContent implements ComposableFunction2 {
                             rememberedValue2 = new FirewallActionLambda(firewallViewModel2, 6);
                             composer3.updateRememberedValue(rememberedValue2);
                         }
-                        Invocable onClear = (Invocable) rememberedValue2;
+                        Function0 onClear = (Function0) rememberedValue2;
                         composer3.endReplaceGroup();
                         IconButtonKt.IconButton(onClear, null, false, null, null, ComposableSingletons.clearSearchIcon, composer3, 196608, 30);
                     }

@@ -16,14 +16,16 @@ import app.network2.HotspotUserProfile;
 import app.network2.IpBinding2;
 import app.network2.SimpleQueue;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Generic row callback. value holds the item and callback holds the receiver, and both are cast
  * according to kind. Kinds 0 to 2 are firewall rules and fire only when isActive is false. Kinds 3
  * to 7 are hotspot and session items and fire only when it is true.
  */
-public final class FieldCallbackAction implements j8.a_2 {
+public final class FieldCallbackAction implements Function0 {
 
     public final int kind;
     public final boolean isActive;
@@ -45,66 +47,66 @@ public final class FieldCallbackAction implements j8.a_2 {
                     // The id is passed to the callback only when present. Null ids are ignored.
                     String id = ((FilterRule)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!this.isActive) {
                     String id = ((MangleRule)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
                     String id = ((NatRule)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 3:
                 if (this.isActive) {
                     String id = ((ActiveSession)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 4:
                 if (this.isActive) {
                     String id = ((IpBinding2)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 5:
                 if (this.isActive) {
                     String id = ((HotspotCookie)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 6:
                 if (this.isActive) {
                     String id = ((HotspotUserProfile)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 7:
                 if (this.isActive) {
                     String id = ((HotspotUser)this.value).id;
                     if (id != null) {
-                        ((j8.c_2)this.callback).invoke(id);
+                        ((Function1)this.callback).invoke(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 8:
                 // The state becomes the plain id when isActive is false. When it is true, the id
                 // is prefixed with "collapsed:". For an id of "x" that gives "collapsed:x".
@@ -112,14 +114,14 @@ public final class FieldCallbackAction implements j8.a_2 {
 
                 ((MutableState)this.callback).setValue(this.isActive ? a_2.C("collapsed:", sourceTopic.source.id) : sourceTopic.source.id);
 
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 // When isActive is false, the queue itself is stored in the state rather than its
                 // id.
                 if (!this.isActive) {
                     ((MutableState)this.callback).setValue((SimpleQueue)this.value);
                 }
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 

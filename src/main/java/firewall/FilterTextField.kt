@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import i6.AppIcons
+import app.icons.AppIcons
 import app.navigation.roundedCornerShape
 
 @Composable

@@ -2,21 +2,24 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network2.FilterRule;
 
-import y8.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import v8.b0;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Filter rule row callback with the same kind scheme as the mangle and NAT versions: 0 selects, 1
  * edits, 2 toggles, and any other value runs a bulk action.
  */
-public final class FilterUpdateAction implements j8.a_2 {
+public final class FilterUpdateAction implements Function0 {
 
     public final int kind;
     public final boolean isActive;
@@ -48,12 +51,12 @@ public final class FilterUpdateAction implements j8.a_2 {
                         this.viewModel.toggleSelection(id);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
-                    d1_2 flow = model.state;
+                    MutableStateFlow flow = model.state;
                     Object current;
                     FirewallUiState uiState;
                     EditableRule editedRule;
@@ -88,13 +91,13 @@ public final class FilterUpdateAction implements j8.a_2 {
                                 null, null, null, null, null, null, null, false, connectionState, FirewallTab.FILTER,
                                 16744448);
                     }
-                    while (!flow.i(current,
+                    while (!flow.compareAndSet(current,
                             FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
                             editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
                     // The draft keeps the rule as it was at the moment the editor opened.
                     model.draft = ((FirewallUiState) flow.getValue()).editingRule;
                 }
-                return y.a;
+                return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
                     String id = this.rule.id;
@@ -103,17 +106,17 @@ public final class FilterUpdateAction implements j8.a_2 {
                         FirewallViewModel model = this.viewModel;
                         model.getClass();
                         // The final 0 marks a filter rule for the toggle coroutine.
-                        b0.B(u0_2.g(model), null, new RuleToggleCoroutine(model, id, disabled, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 0));
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
-                    b0.B(u0_2.g(model), null, new BulkActionCoroutine(model, this.rule, null, 16), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 16));
                 }
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 

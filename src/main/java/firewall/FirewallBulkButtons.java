@@ -7,9 +7,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.extrasettings.ScreenActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
 // Confirm (kind 0) and cancel buttons of the firewall bulk-delete dialog.
-public final class FirewallBulkButtons implements j8.e_2 {
+public final class FirewallBulkButtons implements Function2 {
     public final int kind;
     public final FirewallViewModel firewallViewModel;
 
@@ -50,13 +54,13 @@ public final class FirewallBulkButtons implements j8.e_2 {
                             rememberedValue = new ScreenActionFunction(0, firewallViewModel, FirewallViewModel.class, "confirmBulkDeleteRules", "confirmBulkDeleteRules()V", 0, 7);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        q8.e_2 actionCallback = (q8.e_2) rememberedValue;
+                        KFunction actionCallback = (KFunction) rememberedValue;
                         // Every startReplaceGroup must be matched by endReplaceGroup before the
                         // button is emitted, or the slot table groups go out of step.
                         composer.endReplaceGroup();
                         // The confirm button is filled with the theme's error colour to mark the
                         // deletion as destructive.
-                        ButtonKt.Button((j8.a_2) actionCallback, null, false, null,
+                        ButtonKt.Button((Function0) actionCallback, null, false, null,
                                 ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer,
                                 MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer,
                                 ButtonDefaults.$stable << 12, 14), null, null, null, null, Callbacks.confirmButtonContent, composer, 805306368,
@@ -65,7 +69,7 @@ public final class FirewallBulkButtons implements j8.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -89,17 +93,17 @@ public final class FirewallBulkButtons implements j8.e_2 {
                             rememberedValue2 = new ScreenActionFunction(0, firewallViewModel2, FirewallViewModel.class, "cancelBulkDeleteRules", "cancelBulkDeleteRules()V", 0, 8);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        q8.e_2 actionCallback2 = (q8.e_2) rememberedValue2;
+                        KFunction actionCallback2 = (KFunction) rememberedValue2;
                         composer.endReplaceGroup();
                         // The cancel action is a text button with default colours, less prominent
                         // than the confirm button.
-                        ButtonKt.TextButton((j8.a_2) actionCallback2, null, false, null, null, null, null, null, null, Callbacks.cancelButtonContent,
+                        ButtonKt.TextButton((Function0) actionCallback2, null, false, null, null, null, null, null, null, Callbacks.cancelButtonContent,
                                 composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,25 +1,22 @@
 package firewall;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.galnemex.mikrotik.R;
 
-import core.IconHolder;
-import core.Unit;
-import functions.ComposableFunction2;
-import icons.AppIcons;
-import app.icons.DetailsIcon;
-import app.icons.RefreshIconProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Each singleton draws one fixed icon or the title; kind selects which, so the singletons never
  * hold state.
  */
-public final class FirewallContent implements ComposableFunction2 {
+public final class FirewallContent implements Function2 {
     public static final FirewallContent BackIconContent;
     public static final FirewallContent GuideIconContent;
     public static final FirewallContent RefreshIconContent;
@@ -41,7 +38,7 @@ public final class FirewallContent implements ComposableFunction2 {
         this.kind = i;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         int intValue;
         switch (this.kind) {
@@ -52,9 +49,8 @@ public final class FirewallContent implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1896549544, intValue, -1, "com.galnemex.mikrotik.ui.firewall.ComposableSingletons$FirewallScreenKt.lambda-48.<anonymous> (FirewallScreen.kt:989)");
                     }
-                    IconHolder icon = AppIcons.holder;
                     // This icon has no content description, so screen readers skip it.
-                    IconKt.Icon_ww6aTOc(DetailsIcon.get(), null, null, 0L, composer2, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.detailsIcon(), null, null, 0L, composer2, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -100,8 +96,7 @@ public final class FirewallContent implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1384307721, intValue, -1, "com.galnemex.mikrotik.ui.firewall.ComposableSingletons$FirewallScreenKt.lambda-7.<anonymous> (FirewallScreen.kt:143)");
                     }
-                    IconHolder icon2 = AppIcons.holder;
-                    IconKt.Icon_ww6aTOc(RefreshIconProvider.get(), StringResources_androidKt.stringResource(R.string.action_refresh, composer5, 0), null, 0L, composer5, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer5, 0), null, 0L, composer5, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

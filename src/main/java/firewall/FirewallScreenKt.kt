@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
-import i6.AppIcons
+import app.icons.AppIcons
 import app.ui.common.EmptyState
 
 @Composable

@@ -1,7 +1,7 @@
 package firewall;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,17 +10,17 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Stateless singleton that draws the "more" icon at 20 dp with a localized description.
  */
-public final class MoreIconContent implements ComposableFunction2 {
+public final class MoreIconContent implements Function2 {
     public static final MoreIconContent instance = new MoreIconContent();
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();

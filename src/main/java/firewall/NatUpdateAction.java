@@ -2,21 +2,24 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network2.NatRule;
 
-import y8.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import v8.b0;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * NAT counterpart of the mangle and filter row callbacks. It uses the same kind numbering, and
  * case 0 acts only when isActive is true while the other cases act only when it is false.
  */
-public final class NatUpdateAction implements j8.a_2 {
+public final class NatUpdateAction implements Function0 {
 
 	public final int kind;
 	public final boolean isActive;
@@ -47,12 +50,12 @@ public final class NatUpdateAction implements j8.a_2 {
 						this.viewModel.toggleSelection(id);
 					}
 				}
-				return y.a;
+				return Unit.INSTANCE;
 			case 1:
 				if (!this.isActive) {
 					FirewallViewModel model = this.viewModel;
 					model.getClass();
-					d1_2 flow = model.state;
+					MutableStateFlow flow = model.state;
 					Object current;
 					FirewallUiState uiState;
 					String id;
@@ -99,7 +102,7 @@ public final class NatUpdateAction implements j8.a_2 {
 						if (jumpTarget == null) {
 							jumpTarget = "";
 						}
-					} while (!flow.i(current,
+					} while (!flow.compareAndSet(current,
 							FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
 							new EditableRule(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
 							inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, toAddresses, toPorts,
@@ -109,7 +112,7 @@ public final class NatUpdateAction implements j8.a_2 {
 					// succeeds.
 					model.draft = ((FirewallUiState) flow.getValue()).editingRule;
 				}
-				return y.a;
+				return Unit.INSTANCE;
 			case 2:
 				if (!this.isActive) {
 					String id = this.rule.id;
@@ -118,18 +121,18 @@ public final class NatUpdateAction implements j8.a_2 {
 						FirewallViewModel model = this.viewModel;
 						model.getClass();
 						// The final 2 selects the NAT variant of the toggle coroutine.
-						b0.B(u0_2.g(model), null, new RuleToggleCoroutine(model, id, disabled, null, 2), 3);
+						BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 2));
 					}
 				}
-				return y.a;
+				return Unit.INSTANCE;
 			default:
 				if (!this.isActive) {
 					FirewallViewModel model = this.viewModel;
 					model.getClass();
 					// The operation code 18 marks NAT rules in the bulk coroutine.
-					b0.B(u0_2.g(model), null, new BulkActionCoroutine(model, this.rule, null, 18), 3);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 18));
 				}
-				return y.a;
+				return Unit.INSTANCE;
 		}
 	}
 

@@ -4,19 +4,21 @@ import app.routes.Clipboard;
 
 import app.ui.roguedhcp.NavigationLambda;
 
-import v7.y;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the screen message, then hands the clipboard text and a navigation lambda to writer. kind
  * only chooses which lambda is used.
  */
-public final class ReportAction implements j8.a_2 {
+public final class ReportAction implements Function0 {
 
     public final int kind;
     public final FirewallViewModel viewModel;
-    public final o1.y writer;
+    public final NavController writer;
 
-    public ReportAction(FirewallViewModel firewallViewModel, o1.y navigator, int i) {
+    public ReportAction(FirewallViewModel firewallViewModel, NavController navigator, int i) {
         this.kind = i;
         this.viewModel = firewallViewModel;
         this.writer = navigator;
@@ -29,14 +31,14 @@ public final class ReportAction implements j8.a_2 {
                 // The message is cleared before moving on, so it does not reappear on return.
                 this.viewModel.clearMessage();
                 String route = Clipboard.getText(null);
-                this.writer.c(new NavigationLambda(28), route);
-                return y.a;
+                this.writer.navigate(route, new NavigationLambda(28));
+                return Unit.INSTANCE;
             }
             default: {
                 this.viewModel.clearMessage();
                 String route = Clipboard.getText(null);
-                this.writer.c(new NavBuilderLambda(5), route);
-                return y.a;
+                this.writer.navigate(route, new NavBuilderLambda(5));
+                return Unit.INSTANCE;
             }
         }
     }

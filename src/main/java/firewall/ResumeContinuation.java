@@ -1,12 +1,13 @@
 package firewall;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for checkProBulk. It holds the locals that must survive across suspension
  * points.
  */
-public final class ResumeContinuation extends b8.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
 
     public FirewallViewModel cachedModel;
     public Set keys;
@@ -14,7 +15,7 @@ public final class ResumeContinuation extends b8.c_2 {
     public int label;
     public final FirewallViewModel viewModel;
 
-    public ResumeContinuation(FirewallViewModel firewallViewModel, b8.c_2 continuation) {
+    public ResumeContinuation(FirewallViewModel firewallViewModel, ContinuationImpl continuation) {
         this.viewModel = firewallViewModel;
         super(continuation);
     }

@@ -14,11 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.sp
 
-import icons.AppIcons
+import app.icons.AppIcons
 
-import app.icons.CompareIcons
-import vectors.DevicesIcons
-import app.icons.SaveIcons
 
 import app.reports.ScreenSectionLambda
 
@@ -67,7 +64,7 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
             ))
             13 -> Icon(
                 if ((state.value as CustomerUiState).kindFilter == DeviceMode.DEVICES)
-                    DevicesIcons.vector() else AppIcons.customerIcon(),
+                    AppIcons.devicesIcon() else AppIcons.customerIcon(),
                 contentDescription = null
             )
             // Every branch casts state.value to a different type; the kind passed in must match
@@ -95,7 +92,7 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
                 tint = if ((state.value as LogUiState).useArabic) LocalExtColors.current.highlight else MaterialTheme.colorScheme.onSurfaceVariant
             )
             6 -> Icon(
-                CompareIcons.vector(),
+                AppIcons.compareIcon(),
                 contentDescription = stringResource(R.string.garlerex_compare),
                 tint = if ((state.value as garlerex.UiState).compareMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
             )
@@ -112,7 +109,7 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
             // Unsaved changes show in the primary color; a saved editor shows a dimmed icon at 45%
             // alpha.
             9 -> Icon(
-                SaveIcons.vector(),
+                AppIcons.saveIcon(),
                 contentDescription = stringResource(R.string.action_save),
                 tint = if ((state.value as EditorState).isDirty)
                     MaterialTheme.colorScheme.primary

@@ -5,14 +5,14 @@ import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hosts the snackbar for one screen's scaffold; kind only selects the trace label, so the rendered
  * content is the same for every kind.
  */
-public final class SnackbarHostContent implements ComposableFunction2 {
+public final class SnackbarHostContent implements Function2 {
     public final int kind;
     public final SnackbarHostState hostState;
 
@@ -21,7 +21,7 @@ public final class SnackbarHostContent implements ComposableFunction2 {
         this.hostState = snackBarHostState;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         int i = this.kind;
         if (i != 0) {

@@ -52,7 +52,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.navigation.AppViewModelFactory
 import theme.LocalExtColors
-import icons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
 

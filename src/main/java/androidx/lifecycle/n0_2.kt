@@ -93,7 +93,7 @@ object n0_2 {
             for (rule in client.query("/ip/firewall/filter/print .proplist=.id,comment")) {
                 // Filter and NAT rules match when the comment contains the tag. L2TP clients are
                 // matched by an exact name instead.
-                if (!s8.r_2.p0(rule["comment"] ?: "", tag, false)) continue
+                if (!(rule["comment"] ?: "").contains(tag, false)) continue
                 val id = rule[".id"] ?: continue
                 runCatching {
                     client.execute(RouterApiClient.command("/ip/firewall/filter/remove", mapOf(".id" to id)))
@@ -102,7 +102,7 @@ object n0_2 {
         }
         runCatching {
             for (rule in client.query("/ip/firewall/nat/print .proplist=.id,comment")) {
-                if (!s8.r_2.p0(rule["comment"] ?: "", tag, false)) continue
+                if (!(rule["comment"] ?: "").contains(tag, false)) continue
                 val id = rule[".id"] ?: continue
                 runCatching {
                     client.execute(RouterApiClient.command("/ip/firewall/nat/remove", mapOf(".id" to id)))
@@ -315,17 +315,17 @@ object n0_2 {
         val tags = LinkedHashMap<String, String>()
         try {
             val identity = ssh.exec(host, user, password, "/system identity print").output
-            val name = s8.r_2.U0(identity, "name:", identity).trim().lines().firstOrNull() ?: ""
+            val name = identity.substringAfter("name:", identity).trim().lines().firstOrNull() ?: ""
             val registrations = ssh.exec(host, user, password, "/interface wireless registration-table print detail")
             val out = registrations.output
             // This raw output is kept in the tags before parsing, so it is still attached to the
             // error report if parsing throws.
-            tags["ssh_clients"] = s8.r_2.a1(2_000, out)
+            tags["ssh_clients"] = out.take(2_000)
             val macs = LinkedHashSet<String>()
             val clients = ArrayList<WirelessClient>()
             for (line in out.lines()) {
-                if (s8.r_2.p0(line, "mac-address=", false)) {
-                    val mac = s8.r_2.Y0(s8.r_2.U0(line, "mac-address=", line), " ").trim().uppercase()
+                if (line.contains("mac-address=", false)) {
+                    val mac = line.substringAfter("mac-address=", line).substringBefore(" ").trim().uppercase()
                     // Only a colon-separated MAC of exactly 17 characters is kept. The set drops
                     // duplicates while keeping first-seen order.
                     if (mac.length == 17) {
@@ -334,11 +334,11 @@ object n0_2 {
                             WirelessClient(
                                 mac,
                                 "",
-                                s8.r_2.Y0(s8.r_2.U0(line, "signal-strength=", line), " ").trim(),
-                                s8.r_2.Y0(s8.r_2.U0(line, "tx-rate=", line), " ").trim(),
-                                s8.r_2.Y0(s8.r_2.U0(line, "rx-rate=", line), " ").trim(),
-                                s8.r_2.Y0(s8.r_2.U0(line, "uptime=", line), " ").trim(),
-                                s8.r_2.Y0(s8.r_2.U0(line, "interface=", line), " ").trim(),
+                                line.substringAfter("signal-strength=", line).substringBefore(" ").trim(),
+                                line.substringAfter("tx-rate=", line).substringBefore(" ").trim(),
+                                line.substringAfter("rx-rate=", line).substringBefore(" ").trim(),
+                                line.substringAfter("uptime=", line).substringBefore(" ").trim(),
+                                line.substringAfter("interface=", line).substringBefore(" ").trim(),
                             )
                         )
                     }

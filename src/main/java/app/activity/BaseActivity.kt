@@ -9,14 +9,14 @@ import androidx.core.view.f_2
 import androidx.lifecycle.o0_2
 import androidx.lifecycle.p_2
 import androidx.lifecycle.q0_2
-import androidx.lifecycle.w
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.y
 
 /**
  * Lifecycle state is kept in lifecycleRegistry rather than inherited from a component activity, so
  * every subclass shares this single registry.
  */
-abstract class BaseActivity : Activity(), w, f_2 {
+abstract class BaseActivity : Activity(), LifecycleOwner, f_2 {
     @JvmField
     val lifecycleRegistry = y(this, true)
 

@@ -1,7 +1,8 @@
 package app.auth;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.Serializable;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Continuation frame for AccountSyncRepository.loadSyncState. It holds the locals that must
@@ -11,7 +12,7 @@ public final class AccountContinuation extends ContinuationImpl {
     public Object accountId;
     public Serializable email;
     public SessionInfo timestamp;
-    public e9.d_2 blockReviewCooldownSeconds;
+    public MutexImpl blockReviewCooldownSeconds;
     public Object result;
     public int label;
     public final AccountSyncRepository this$0;

@@ -1,26 +1,27 @@
 package app.auth;
 
-import a8.CoroutineSingletons;
-import b8.SuspendLambda;
-import j8.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.concurrent.CancellationException;
-import k9.Json;
+import kotlinx.serialization.json.Json;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import ui.accesspoints.CoroutineUtils;
-import util.CloseableUtils;
-import v7.Unit;
-import v8.CoroutineScope;
-import z7.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that activates a trial with a blocking POST and returns the user from the
  * response. It returns null on a check-positive token, a non-success status, or any
  * non-cancellation exception.
  */
-public final class ActivateTrialTask extends SuspendLambda implements Function2 {
+public final class ActivateTrialTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 client;
     public final String accessToken;
 
@@ -37,7 +38,7 @@ public final class ActivateTrialTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActivateTrialTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ActivateTrialTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class ActivateTrialTask extends SuspendLambda implements Function2 
         CoroutineUtils.throwOnFailure(obj);
         // Skips the request when this check on the token is true. The caller gets null, the same
         // as a failed request.
-        if (s8.r_2.C0(this.accessToken)) {
+        if (StringsKt.isBlank(this.accessToken)) {
             return null;
         }
         try {
@@ -81,7 +82,7 @@ public final class ActivateTrialTask extends SuspendLambda implements Function2 
                 }
             } catch (Throwable cause) {
                 // Closes the response, keeping the original failure, then rethrows it.
-                CloseableUtils.closeFinally(response, cause);
+                CloseableKt.closeFinally(response, cause);
                 throw cause;
             }
             // The response is closed only on the success path here. The catch above handles

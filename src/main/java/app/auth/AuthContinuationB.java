@@ -1,6 +1,6 @@
 package app.auth;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for CredentialVerifier.pushSyncChanges. It stores the resume result and the

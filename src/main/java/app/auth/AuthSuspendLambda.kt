@@ -1,6 +1,6 @@
 package app.auth
 
-import y8.n_2
+import kotlinx.coroutines.flow.first
 
 /**
  * Selects one token-store step by index; any index other than 0, 1 or 2 behaves like 1.
@@ -8,8 +8,8 @@ import y8.n_2
 internal suspend fun TokenRefreshInterceptor.runAuthStep(caseIndex: Int): Any? {
         return when (caseIndex) {
             0 -> tokenStore.migrateLegacyRouters()
-            1 -> n_2.o(tokenStore.routerListFlow)
-            2 -> n_2.o(tokenStore.routerTokenFlow)
-            else -> n_2.o(tokenStore.routerListFlow)
+            1 -> tokenStore.routerListFlow.first()
+            2 -> tokenStore.routerTokenFlow.first()
+            else -> tokenStore.routerListFlow.first()
         }
     }

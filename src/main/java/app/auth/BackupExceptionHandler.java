@@ -1,7 +1,6 @@
 package app.auth;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Job2;
+import kotlinx.coroutines.Job;
 import flow.StateStore;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -22,9 +21,9 @@ public final class BackupExceptionHandler extends AbstractCoroutineContextElemen
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         // The job can be null, and then nothing is cancelled.
-        Job2 job = this.owner.backupJob;
+        Job job = this.owner.backupJob;
         if (job != null) {
-            CoroutineLauncher.cancel(job);
+            job.cancel(null);
         }
         // The running flag is cleared before the status update, so the flag is released even while
         // the status retry loop spins.

@@ -1,26 +1,26 @@
 package app.auth;
 
-import a8.CoroutineSingletons;
-import b8.SuspendLambda;
-import pipeline.result.KSerializer;
-import j8.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function2;
 import java.util.concurrent.CancellationException;
-import k9.Json;
+import kotlinx.serialization.json.Json;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import ui.accesspoints.CoroutineUtils;
-import util.CloseableUtils;
-import v7.Unit;
-import v8.CoroutineScope;
-import z7.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that posts a password change with a bearer token. It returns SuccessState or
  * ApiError and never throws, except for cancellation.
  */
-public final class ChangePasswordTask extends SuspendLambda implements Function2 {
+public final class ChangePasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 client;
     public final String currentPassword;
     public final String newPassword;
@@ -41,7 +41,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChangePasswordTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ChangePasswordTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
                 }
             } catch (Throwable cause) {
                 // Closes the response, keeping the original failure, then rethrows it.
-                CloseableUtils.closeFinally(response, cause);
+                CloseableKt.closeFinally(response, cause);
                 throw cause;
             }
             // The response is closed here on normal completion. The catch above closes it when an

@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.concurrent.CancellationException;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +21,7 @@ import ui.accesspoints.CoroutineUtils;
  * Coroutine body that posts a phone-change request. Every result except cancellation is returned
  * as an AccountRequestResult.
  */
-public final class ChangePhoneCall extends SuspendLambda implements Function2 {
+public final class ChangePhoneCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 client;
     public final String phone;
     public final String password;
@@ -112,7 +112,7 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2 {
                     }
                 } catch (Throwable failure) {
                     // Closes the response and keeps the original exception as the one thrown.
-                    CloseableUtils.closeFinally(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                     throw failure;
                 }
                 // Close on the normal path runs only after the body has been consumed.

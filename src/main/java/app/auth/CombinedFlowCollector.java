@@ -1,11 +1,11 @@
 package app.auth;
 
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.settings2.TransformedFlow;
-import v7.Unit;
-import y8.Flow;
-import y8.FlowCollector;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow that collects TransformedFlow through a FlowTransformer. switchingField selects the
@@ -31,14 +31,14 @@ public final class CombinedFlowCollector implements Flow {
                 // Passes COROUTINE_SUSPENDED through unchanged so the caller suspends too. Any
                 // other completion is reported as Unit.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return collect;
             // Every value other than 0 lands here, so unexpected values behave like mode 1.
             default:
                 collect = this.this$0.collect(new FlowTransformer(flowCollector, this.this$1, 1), continuation);
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return collect;
         }

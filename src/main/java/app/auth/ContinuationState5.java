@@ -1,11 +1,11 @@
 package app.auth;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended matchesAccount call; fields hold locals across suspension points.
  */
-public final class ContinuationState5 extends ContinuationBase {
+public final class ContinuationState5 extends ContinuationImpl {
 
 	public Object firstObject;
 	public String savedString;
@@ -13,7 +13,7 @@ public final class ContinuationState5 extends ContinuationBase {
 	public int label;
 	public final RouterSyncManager owner;
 
-	public ContinuationState5(RouterSyncManager owner, ContinuationBase completion) {
+	public ContinuationState5(RouterSyncManager owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -3,13 +3,13 @@ package app.auth;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended syncRouterEntries call; lists, iterator and current router keep loop
  * progress across suspension points.
  */
-public final class ContinuationState5b extends ContinuationBase {
+public final class ContinuationState5b extends ContinuationImpl {
 
 	public RouterSyncManager savedManager;
 	public List firstList;
@@ -27,7 +27,7 @@ public final class ContinuationState5b extends ContinuationBase {
 	public int label;
 	public final RouterSyncManager owner;
 
-	public ContinuationState5b(RouterSyncManager owner, ContinuationBase completion) {
+	public ContinuationState5b(RouterSyncManager owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

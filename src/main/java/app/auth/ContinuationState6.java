@@ -3,13 +3,13 @@ package app.auth;
 import java.util.Iterator;
 
 import app.settings2.VpnEntry;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended upsertRouters call; iterator and entry fields keep loop progress
  * across suspension points.
  */
-public final class ContinuationState6 extends ContinuationBase {
+public final class ContinuationState6 extends ContinuationImpl {
 
 	public RouterSyncManager savedManager;
 	public Object firstObject;
@@ -23,7 +23,7 @@ public final class ContinuationState6 extends ContinuationBase {
 	public int label;
 	public final RouterSyncManager owner;
 
-	public ContinuationState6(RouterSyncManager owner, ContinuationBase completion) {
+	public ContinuationState6(RouterSyncManager owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -4,13 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended upsertVpnEntries call; collections and iterator keep loop progress
  * across suspension points.
  */
-public final class ContinuationState7 extends ContinuationBase {
+public final class ContinuationState7 extends ContinuationImpl {
 
 	public RouterSyncManager savedManager;
 	public List savedList;
@@ -23,7 +23,7 @@ public final class ContinuationState7 extends ContinuationBase {
 	public int label;
 	public final RouterSyncManager owner;
 
-	public ContinuationState7(RouterSyncManager owner, ContinuationBase completion) {
+	public ContinuationState7(RouterSyncManager owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -4,36 +4,36 @@ import android.os.Build;
 
 import java.util.concurrent.CancellationException;
 
-import coroutines.SuspendLambdaBase;
-import lambdas.TwoArgLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import core.UnitValue;
-import continuation.ContinuationHandle;
-import intrinsics.SuspendState;
-import json.JsonCodec;
-import closing.CloseableUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.Json;
+import kotlin.io.CloseableKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body for a POST to /device-login; it runs as one blocking step and always returns a
  * DeviceLoginResult, never a suspension marker.
  */
-public final class DeviceLoginCall extends SuspendLambdaBase implements TwoArgLambda {
+public final class DeviceLoginCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String deviceCode;
 	public final AuthApiClient2 client;
 
-	public DeviceLoginCall(String deviceCode, AuthApiClient2 client, ContinuationHandle continuation) {
+	public DeviceLoginCall(String deviceCode, AuthApiClient2 client, Continuation continuation) {
 		super(2, continuation);
 		this.deviceCode = deviceCode;
 		this.client = client;
 	}
 
 	@Override
-	public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		// Each start gets a fresh instance so the captured device code and client are reused
 		// without sharing continuation state.
 		return new DeviceLoginCall(this.deviceCode, this.client, continuation);
@@ -41,13 +41,13 @@ public final class DeviceLoginCall extends SuspendLambdaBase implements TwoArgLa
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((DeviceLoginCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((DeviceLoginCall) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		AuthApiClient2 client = this.client;
-		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
 		CoroutineUtils.throwIfFailed(result);
 		Exception error;
@@ -59,8 +59,8 @@ public final class DeviceLoginCall extends SuspendLambdaBase implements TwoArgLa
 			// The request carries a fixed 42 alongside the device code; the Build values read
 			// above are not sent.
 			DeviceLoginRequest loginRequest = new DeviceLoginRequest(new Integer(42), deviceCode);
-			JsonCodec encoder = client.lazyApi;
-			JsonCodec json = client.lazyApi;
+			Json encoder = client.lazyApi;
+			Json json = client.lazyApi;
 			String payload = encoder.encodeToString(DeviceLoginRequest.Companion.serializer(), loginRequest);
 			// execute() blocks the calling thread, so this must run on a dispatcher that tolerates
 			// blocking I/O.
@@ -119,7 +119,7 @@ public final class DeviceLoginCall extends SuspendLambdaBase implements TwoArgLa
 			} catch (Throwable failure) {
 				// Close the response on any failure while keeping the original exception as the
 				// one thrown.
-				CloseableUtils.closeSuppressed(response, failure);
+				CloseableKt.closeFinally(response, failure);
 				throw failure;
 			}
 			response.close();

@@ -1,12 +1,12 @@
 package app.auth;
 
-import pipeline.result.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the serializer instance this companion hands out for the success response.
  */
 public final class DeviceLoginSerializers {
-	public final ValueSerializer serializer() {
+	public final KSerializer serializer() {
 		return AuthSuccessResponseSerializer.instance;
 	}
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.concurrent.CancellationException;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +21,7 @@ import ui.accesspoints.CoroutineUtils;
  * Coroutine body that posts a device-release request and turns every outcome into an
  * AccountRequestResult. Only cancellation escapes; other failures become an ApiError.
  */
-public final class DeviceReleaseCall extends SuspendLambda implements Function2 {
+public final class DeviceReleaseCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 client;
     public final String password;
     public final String reason;
@@ -111,7 +111,7 @@ public final class DeviceReleaseCall extends SuspendLambda implements Function2 
                     }
                 } catch (Throwable failure) {
                     // Closes the response while keeping the original failure as the one thrown.
-                    CloseableUtils.closeFinally(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                     throw failure;
                 }
                 // Close happens only on the normal path, after the body was read; the catch above

@@ -1,13 +1,14 @@
 package app.auth
 
-import pipeline.result.KSerializer
+import kotlinx.serialization.KSerializer
 import pipeline.result.UnknownFieldException
-import h9.SerialDescriptor
-import records.Decoder
-import j9.BooleanSerializer
-import j9.GeneratedSerializer
-import j9.PluginGeneratedSerialDescriptor
-import j9.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Encoder
 
 internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
     /**
@@ -20,7 +21,7 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
             addElement("message", true)
         }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = j9.p0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun deserialize(decoder: Decoder): ErrorResponse {
         val descriptor = descriptor
@@ -45,7 +46,7 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
                 }
 
                 2 -> {
-                    message = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, message) as String?
+                    message = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), message) as String?
                     flags = flags or 0x4
                 }
 
@@ -65,13 +66,13 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
      * breaks symmetry.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
-        BooleanSerializer,
-        l8.a_2.v(ErrorDataSerializer),
-        l8.a_2.v(StringSerializer)
+        Boolean.serializer(),
+        ErrorDataSerializer.nullable,
+        String.serializer().nullable
     )
 
     override fun serialize(
-        encoder: a.a_2,
+        encoder: Encoder,
         value: ErrorResponse
     ) {
         val message = value.message
@@ -88,7 +89,7 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
             output.K(descriptor, 1, ErrorDataSerializer, error)
 
         if (output.u0(this.descriptor) || message != null)
-            output.K(descriptor, 2, StringSerializer, message)
+            output.K(descriptor, 2, String.serializer(), message)
 
         output.R(descriptor)
     }

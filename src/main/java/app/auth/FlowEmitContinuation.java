@@ -1,7 +1,7 @@
 package app.auth;
 
-import b8.ContinuationImpl;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation frame for FlowTransformer.emit. It stores the resume result and the state label

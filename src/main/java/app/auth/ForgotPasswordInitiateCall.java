@@ -2,55 +2,55 @@ package app.auth;
 
 import java.util.concurrent.CancellationException;
 
-import coroutines.SuspendLambdaBase;
-import lambdas.TwoArgLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import core.UnitValue;
-import continuation.ContinuationHandle;
-import intrinsics.SuspendState;
-import json.JsonCodec;
-import closing.CloseableUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.Json;
+import kotlin.io.CloseableKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body for POST /forgot-password/initiate; returns a reset token, its lifetime and the
  * security questions, or an Error2.
  */
-public final class ForgotPasswordInitiateCall extends SuspendLambdaBase implements TwoArgLambda {
+public final class ForgotPasswordInitiateCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String identifier;
 	public final AuthApiClient2 client;
 
-	public ForgotPasswordInitiateCall(String identifier, AuthApiClient2 client, ContinuationHandle continuation) {
+	public ForgotPasswordInitiateCall(String identifier, AuthApiClient2 client, Continuation continuation) {
 		super(2, continuation);
 		this.identifier = identifier;
 		this.client = client;
 	}
 
 	@Override
-	public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		AuthApiClient2 client = this.client;
 		return new ForgotPasswordInitiateCall(this.identifier, client, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((ForgotPasswordInitiateCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((ForgotPasswordInitiateCall) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		AuthApiClient2 client = this.client;
-		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
 		CoroutineUtils.throwIfFailed(result);
 		Exception error;
 		try {
-			JsonCodec encoder = client.lazyApi;
-			JsonCodec json = client.lazyApi;
+			Json encoder = client.lazyApi;
+			Json json = client.lazyApi;
 			String payload = encoder.encodeToString(ForgotPasswordInitiateRequest.Companion.serializer(), new ForgotPasswordInitiateRequest(this.identifier));
 			Request request = new Request.Builder().url(client.baseUrl + "/forgot-password/initiate").post(RequestBody.Companion.create(payload, client.jsonMediaType)).build();
 			// execute() blocks the calling thread, so this must run on a dispatcher that tolerates
@@ -100,7 +100,7 @@ public final class ForgotPasswordInitiateCall extends SuspendLambdaBase implemen
 			} catch (Throwable failure) {
 				// Close the response on any failure while keeping the original exception as the
 				// one thrown.
-				CloseableUtils.closeSuppressed(response, failure);
+				CloseableKt.closeFinally(response, failure);
 				throw failure;
 			}
 			response.close();

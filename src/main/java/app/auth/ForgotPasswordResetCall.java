@@ -2,30 +2,30 @@ package app.auth;
 
 import java.util.concurrent.CancellationException;
 
-import coroutines.SuspendLambdaBase;
-import lambdas.TwoArgLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import core.UnitValue;
-import continuation.ContinuationHandle;
-import intrinsics.SuspendState;
-import json.JsonCodec;
-import closing.CloseableUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.Json;
+import kotlin.io.CloseableKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body for POST /forgot-password/reset using the verified token and new password;
  * returns SuccessState or ApiError.
  */
-public final class ForgotPasswordResetCall extends SuspendLambdaBase implements TwoArgLambda {
+public final class ForgotPasswordResetCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String verifiedToken;
 	public final String newPassword;
 	public final AuthApiClient2 client;
 
-	public ForgotPasswordResetCall(String verifiedToken, String newPassword, AuthApiClient2 client, ContinuationHandle continuation) {
+	public ForgotPasswordResetCall(String verifiedToken, String newPassword, AuthApiClient2 client, Continuation continuation) {
 		super(2, continuation);
 		this.verifiedToken = verifiedToken;
 		this.newPassword = newPassword;
@@ -33,25 +33,25 @@ public final class ForgotPasswordResetCall extends SuspendLambdaBase implements 
 	}
 
 	@Override
-	public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ForgotPasswordResetCall(this.verifiedToken, this.newPassword, this.client, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((ForgotPasswordResetCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((ForgotPasswordResetCall) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		AuthApiClient2 client = this.client;
-		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
 		CoroutineUtils.throwIfFailed(result);
 		Exception error;
 		try {
-			JsonCodec encoder = client.lazyApi;
-			JsonCodec json = client.lazyApi;
+			Json encoder = client.lazyApi;
+			Json json = client.lazyApi;
 			String verifiedToken = this.verifiedToken;
 			String newPassword = this.newPassword;
 			String payload = encoder.encodeToString(ForgotPasswordResetRequest.Companion.serializer(), new ForgotPasswordResetRequest(verifiedToken, newPassword));
@@ -105,7 +105,7 @@ public final class ForgotPasswordResetCall extends SuspendLambdaBase implements 
 			} catch (Throwable failure) {
 				// Close the response on any failure while keeping the original exception as the
 				// one thrown.
-				CloseableUtils.closeSuppressed(response, failure);
+				CloseableKt.closeFinally(response, failure);
 				throw failure;
 			}
 			response.close();

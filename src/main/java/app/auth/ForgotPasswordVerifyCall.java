@@ -3,29 +3,29 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-import coroutines.SuspendLambdaBase;
-import lambdas.TwoArgLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import core.UnitValue;
-import continuation.ContinuationHandle;
-import intrinsics.SuspendState;
-import json.JsonCodec;
-import closing.CloseableUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.Json;
+import kotlin.io.CloseableKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body for POST /forgot-password/verify sending the reset token and answers; returns a
  * verified token with its lifetime, or ErrorResult2.
  */
-public final class ForgotPasswordVerifyCall extends SuspendLambdaBase implements TwoArgLambda {
+public final class ForgotPasswordVerifyCall extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AuthApiClient2 client;
 	public final String resetToken;
 	public final ArrayList answers;
 
-	public ForgotPasswordVerifyCall(AuthApiClient2 client, String resetToken, ArrayList answers, ContinuationHandle continuation) {
+	public ForgotPasswordVerifyCall(AuthApiClient2 client, String resetToken, ArrayList answers, Continuation continuation) {
 		super(2, continuation);
 		this.client = client;
 		this.resetToken = resetToken;
@@ -33,25 +33,25 @@ public final class ForgotPasswordVerifyCall extends SuspendLambdaBase implements
 	}
 
 	@Override
-	public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ForgotPasswordVerifyCall(this.client, this.resetToken, this.answers, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((ForgotPasswordVerifyCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((ForgotPasswordVerifyCall) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		AuthApiClient2 client = this.client;
-		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
 		CoroutineUtils.throwIfFailed(result);
 		Exception error;
 		try {
-			JsonCodec encoder = client.lazyApi;
-			JsonCodec json = client.lazyApi;
+			Json encoder = client.lazyApi;
+			Json json = client.lazyApi;
 			String resetToken = this.resetToken;
 			ArrayList answers = this.answers;
 			String payload = encoder.encodeToString(ForgotPasswordVerifyRequest.Companion.serializer(), new ForgotPasswordVerifyRequest(resetToken, answers));
@@ -101,7 +101,7 @@ public final class ForgotPasswordVerifyCall extends SuspendLambdaBase implements
 			} catch (Throwable failure) {
 				// Close the response on any failure while keeping the original exception as the
 				// one thrown.
-				CloseableUtils.closeSuppressed(response, failure);
+				CloseableKt.closeFinally(response, failure);
 				throw failure;
 			}
 			response.close();

@@ -10,18 +10,18 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import io.CloseableKt;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts the email, password and device id to the login endpoint and resolves
  * to either Success or ErrorState; it never throws except for cancellation.
  */
-public final class LoginCoroutine extends SuspendLambda implements Function2 {
+public final class LoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $email;
     public final String $password;
     public final String $deviceId;

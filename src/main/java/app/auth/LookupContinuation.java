@@ -1,9 +1,12 @@
 package app.auth;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of syncRouters so the collector and session survive suspension.
  */
-public final class LookupContinuation extends b8.c_2 {
+public final class LookupContinuation extends ContinuationImpl {
    public RouterSyncCollector savedCollector;
    public Object savedObject;
    public OwnedAccountSession savedSession;
@@ -11,7 +14,7 @@ public final class LookupContinuation extends b8.c_2 {
    public int label;
    public final RouterSyncCollector collector;
 
-   public LookupContinuation(RouterSyncCollector collector, z7.c_2 completion) {
+   public LookupContinuation(RouterSyncCollector collector, Continuation completion) {
       super(completion);
       this.collector = collector;
    }

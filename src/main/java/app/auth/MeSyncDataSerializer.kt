@@ -1,11 +1,12 @@
 package app.auth
 
-import pipeline.result.KSerializer
+import kotlinx.serialization.KSerializer
 import pipeline.result.UnknownFieldException
-import h9.SerialDescriptor
-import records.Decoder
-import j9.GeneratedSerializer
-import j9.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Encoder
 
 internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
     /**
@@ -18,7 +19,7 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
             addElement("vpn", true)
         }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = j9.p0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun deserialize(decoder: Decoder): MeSyncData {
         val descriptor = descriptor
@@ -67,7 +68,7 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
         return arrayOf(childSerializers[0], childSerializers[1], MeVpnDtoSerializer)
     }
 
-    override fun serialize(encoder: a.a_2, value: MeSyncData) {
+    override fun serialize(encoder: Encoder, value: MeSyncData) {
         val vpn = value.vpn
         val quickAccess = value.quickAccess
         val routers = value.routers

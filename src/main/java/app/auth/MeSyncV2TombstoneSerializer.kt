@@ -1,13 +1,14 @@
 package app.auth
 
-import pipeline.result.KSerializer
+import kotlinx.serialization.KSerializer
 import pipeline.result.UnknownFieldException
-import h9.SerialDescriptor
-import records.Decoder
-import j9.GeneratedSerializer
-import j9.LongSerializer
-import j9.PluginGeneratedSerialDescriptor
-import j9.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Encoder
 
 internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombstone> {
     /**
@@ -21,7 +22,7 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
             addElement("deletedAt", true)
         }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = j9.p0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun deserialize(decoder: Decoder): MeSyncV2Tombstone {
         val descriptor = descriptor
@@ -54,7 +55,7 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
 
                 3 -> {
                     // deletedAt accepts an explicit JSON null as well as a missing key.
-                    deletedAt = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, deletedAt) as String?
+                    deletedAt = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), deletedAt) as String?
                     flags = flags or 0x8
                 }
 
@@ -72,13 +73,13 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
-        StringSerializer,
-        StringSerializer,
-        LongSerializer,
-        l8.a_2.v(StringSerializer)
+        String.serializer(),
+        String.serializer(),
+        Long.serializer(),
+        String.serializer().nullable
     )
 
-    override fun serialize(encoder: a.a_2, value: MeSyncV2Tombstone) {
+    override fun serialize(encoder: Encoder, value: MeSyncV2Tombstone) {
         val revision = value.revision
         val recordId = value.recordId
         val collection = value.collection
@@ -93,7 +94,7 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
         // deletedAt is omitted when null unless the format forces defaults, so a tombstone without
         // a deletion time writes three keys.
         if (output.u0(this.descriptor) || deletedAt != null)
-            output.K(descriptor, 3, StringSerializer, deletedAt)
+            output.K(descriptor, 3, String.serializer(), deletedAt)
 
         output.R(descriptor)
     }

@@ -1,15 +1,15 @@
 package app.auth;
 
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.settings2.MapPreferencesCollector;
 import app.settings2.MapPreferencesWriter;
-import b8.SuspendLambda;
-import j8.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import java.io.Serializable;
-import v7.Unit;
-import y8.Flow;
-import y8.FlowCollector;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * One Flow class covering three behaviours, selected by type. 0 maps preferences through
@@ -53,16 +53,16 @@ public final class MergedFlowCollector implements Flow {
                 o = this.upstream.collect(new PreferenceFlowCollector(collector, (AccountSyncRepository) this.other, (String) this.argument, 0), frame);
                 // Passes COROUTINE_SUSPENDED through unchanged so the caller suspends too. Any
                 // other completion is reported as Unit.
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.a;
+                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 1:
                 o = this.upstream.collect(new MapPreferencesCollector(collector, (MapPreferencesWriter) this.other, (String) this.argument, 0), frame);
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.a;
+                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             // Every type other than 0 and 1 is treated as a combine. This requires argument to be
             // a Function3 and other to be a Flow.
             default:
                 // Combines both flows through the stored transform lambda.
                 o = z8.c_2.a(y8.k0_2.j, new y8.i0_2((Function3) this.argument, null), collector, frame, new Flow[]{this.upstream, (Flow) this.other});
-                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.a;
+                return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
         }
     }
 }

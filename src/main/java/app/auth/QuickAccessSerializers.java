@@ -1,12 +1,12 @@
 package app.auth;
 
-import pipeline.result.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the serializer instance this companion hands out.
  */
 public final class QuickAccessSerializers {
-	public final ValueSerializer serializer() {
+	public final KSerializer serializer() {
 		return VerifyRequestSerializer.instance;
 	}
 }

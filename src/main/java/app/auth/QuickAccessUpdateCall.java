@@ -2,32 +2,32 @@ package app.auth;
 
 import java.util.List;
 
-import coroutines.SuspendLambdaBase;
-import lambdas.TwoArgLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import core.UnitValue;
+import kotlin.Unit;
 import core.ResultValues;
 import scope.CoroutineScopeHandle;
-import continuation.ContinuationHandle;
-import intrinsics.SuspendState;
-import json.JsonCodec;
-import closing.CloseableUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.Json;
+import kotlin.io.CloseableKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body that PUTs the quick-access list to /me/quick-access with a bearer token and
  * reports only whether the status was successful.
  */
-public final class QuickAccessUpdateCall extends SuspendLambdaBase implements TwoArgLambda {
+public final class QuickAccessUpdateCall extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object scope;
 	public final AuthApiClient client;
 	public final List entries;
 	public final String accessToken;
 
-	public QuickAccessUpdateCall(AuthApiClient client, List entries, String accessToken, ContinuationHandle continuation) {
+	public QuickAccessUpdateCall(AuthApiClient client, List entries, String accessToken, Continuation continuation) {
 		super(2, continuation);
 		this.client = client;
 		this.entries = entries;
@@ -35,7 +35,7 @@ public final class QuickAccessUpdateCall extends SuspendLambdaBase implements Tw
 	}
 
 	@Override
-	public final ContinuationHandle create(Object scope, ContinuationHandle continuation) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		QuickAccessUpdateCall call = new QuickAccessUpdateCall(this.client, this.entries, this.accessToken, continuation);
 		// The scope is kept for the body to read, though only the captured client, entries and
 		// token shape the request.
@@ -45,12 +45,12 @@ public final class QuickAccessUpdateCall extends SuspendLambdaBase implements Tw
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((QuickAccessUpdateCall) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((QuickAccessUpdateCall) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		CoroutineUtils.throwIfFailed(result);
 		CoroutineScopeHandle scope = (CoroutineScopeHandle) this.scope;
 		AuthApiClient client = this.client;
@@ -59,7 +59,7 @@ public final class QuickAccessUpdateCall extends SuspendLambdaBase implements Tw
 		Object outcome;
 		try {
 			RequestBody.Companion companion = RequestBody.Companion;
-			JsonCodec json = client.json;
+			Json json = client.json;
 			QuickAccessBody quickAccessBody = new QuickAccessBody(entries);
 			RequestBody body = companion.create(json.encodeToString(QuickAccessBody.Companion.serializer(), quickAccessBody), client.jsonMediaType);
 			Request request = new Request.Builder().url(client.baseUrl + "/me/quick-access").addHeader("Authorization", "Bearer " + accessToken).put(body).build();
@@ -70,7 +70,7 @@ public final class QuickAccessUpdateCall extends SuspendLambdaBase implements Tw
 				// Only the status is read; the body is never consumed before close.
 				successful = response.isSuccessful();
 			} catch (Throwable failure) {
-				CloseableUtils.closeSuppressed(response, failure);
+				CloseableKt.closeFinally(response, failure);
 				throw failure;
 			}
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for AccountRepository.mergeRouters. It keeps the request, names and the

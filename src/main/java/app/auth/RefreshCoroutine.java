@@ -10,18 +10,18 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import io.CloseableKt;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that trades a refresh token for a new token pair, resolving to SuccessResult or
  * ErrorResult.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 this$0;
     public final String $refreshToken;
 

@@ -1,12 +1,13 @@
 package app.auth
 
-import pipeline.result.KSerializer
+import kotlinx.serialization.KSerializer
 import pipeline.result.UnknownFieldException
-import h9.SerialDescriptor
-import records.Decoder
-import j9.BooleanSerializer
-import j9.GeneratedSerializer
-import j9.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Encoder
 
 internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSuccessResponse> {
     /**
@@ -18,7 +19,7 @@ internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSu
             addElement("data", false)
         }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = j9.p0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun deserialize(decoder: Decoder): RefreshSuccessResponse {
         val descriptor = descriptor
@@ -55,9 +56,9 @@ internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSu
         return RefreshSuccessResponse(flags, success, data)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(BooleanSerializer, RefreshDataSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Boolean.serializer(), RefreshDataSerializer)
 
-    override fun serialize(encoder: a.a_2, value: RefreshSuccessResponse) {
+    override fun serialize(encoder: Encoder, value: RefreshSuccessResponse) {
         val descriptor = descriptor
         val output = encoder.d(descriptor)
         output.w(descriptor, 0, value.success)

@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.ArrayList;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositorySyncContinuation extends ContinuationImpl {
     public RouterSyncManager L$0;

@@ -1,13 +1,13 @@
 package app.auth;
 
-import pipeline.result.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the serializer instance this companion hands out.
  */
 public final class ResetPasswordSerializers {
 
-	public final ValueSerializer serializer() {
+	public final KSerializer serializer() {
 		ForgotPasswordInitiateRequestSerializer serializer = ForgotPasswordInitiateRequestSerializer.instance;
 		return serializer;
 	}

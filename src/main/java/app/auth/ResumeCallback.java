@@ -1,22 +1,29 @@
 package app.auth;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Suspend lambda with two kinds that behave the same: each completes the job with Unit and returns
  * Unit.
  */
-public final class ResumeCallback extends b8.j_2 implements j8.e_2 {
+public final class ResumeCallback extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
-   public final v8.r_2 job;
+   public final CompletableDeferred job;
 
-   public ResumeCallback(v8.r_2 job, z7.c_2 completion, int kind) {
+   public ResumeCallback(CompletableDeferred job, Continuation completion, int kind) {
       super(2, completion);
       this.kind = kind;
       this.job = job;
    }
 
-   public final z7.c_2 create(Object value, z7.c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch(this.kind) {
       case 0:
          return new ResumeCallback(this.job, completion, 0);
@@ -32,17 +39,17 @@ public final class ResumeCallback extends b8.j_2 implements j8.e_2 {
    public final Object invoke(Object items, Object completion) {
       int kind = this.kind;
       List list = (List)items;
-      z7.c_2 continuation = (z7.c_2)completion;
+      Continuation continuation = (Continuation)completion;
       switch(kind) {
       case 0: {
          ResumeCallback callback = (ResumeCallback)create(list, continuation);
-         v7.y unit = v7.y.a;
+         Unit unit = Unit.INSTANCE;
          callback.invokeSuspend(unit);
          return unit;
       }
       default: {
          ResumeCallback callback = (ResumeCallback)create(list, continuation);
-         v7.y unit = v7.y.a;
+         Unit unit = Unit.INSTANCE;
          callback.invokeSuspend(unit);
          return unit;
       }
@@ -51,19 +58,19 @@ public final class ResumeCallback extends b8.j_2 implements j8.e_2 {
 
    public final Object invokeSuspend(Object result) {
       int kind = this.kind;
-      v7.y unit = v7.y.a;
-      v8.m1_2 job = this.job;
+      Unit unit = Unit.INSTANCE;
+      CompletableDeferred job = this.job;
       switch(kind) {
       case 0: {
-         a8.a_2 suspended = a8.a_2.COROUTINE_SUSPENDED;
-         p5.i5_2.P(result);
-         job.Q(unit);
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
+         job.complete(unit);
          return unit;
       }
       default: {
-         a8.a_2 suspended = a8.a_2.COROUTINE_SUSPENDED;
-         p5.i5_2.P(result);
-         job.Q(unit);
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
+         job.complete(unit);
          return unit;
       }
       }

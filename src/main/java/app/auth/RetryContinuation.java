@@ -1,23 +1,25 @@
 package app.auth;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Holds the suspended state of updateSyncState; the saved fields keep locals across suspension
  * points.
  */
-public final class RetryContinuation extends b8.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
    public Object savedObject;
    public Serializable savedSerializable;
    public String savedString;
    public SyncState savedState;
-   public e9.d_2 savedLock;
+   public MutexImpl savedLock;
    public long savedLong;
    public Object result;
    public int label;
    public final AccountSyncRepository repository;
 
-   public RetryContinuation(AccountSyncRepository repository, b8.c_2 completion) {
+   public RetryContinuation(AccountSyncRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Backs up the signed-in account's saved routers (mode 0) or its quick-access
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class RouterSyncCollector(
     val repository: RouterSyncManager,
-    val scope: v8.z_2,
+    val scope: CoroutineScope,
     val mode: Int
 ) : FlowCollector<List<*>> {
 

@@ -1,5 +1,7 @@
 package app.auth;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Gives the serializer used for this payload type.
  */
@@ -7,7 +9,7 @@ public final class SerializerHolder7 {
    public SerializerHolder7() {
    }
 
-   public final f9.a_2 serializer() {
+   public final KSerializer serializer() {
       return RefreshDataSerializer.INSTANCE;
    }
 }

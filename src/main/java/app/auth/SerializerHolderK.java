@@ -1,6 +1,6 @@
 package app.auth;
 
-import pipeline.result.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Exposes the serializer for the error response.

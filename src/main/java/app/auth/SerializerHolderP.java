@@ -1,6 +1,6 @@
 package app.auth;
 
-import pipeline.result.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolderP {
     public final KSerializer serializer() {

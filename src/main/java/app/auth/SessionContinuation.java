@@ -1,6 +1,7 @@
 package app.auth;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation frame for AccountRepository.loadAccount. It keeps the request, the mutex and the
@@ -8,7 +9,7 @@ import b8.ContinuationImpl;
  */
 public final class SessionContinuation extends ContinuationImpl {
     public Object request;
-    public e9.a_2 mutex;
+    public Mutex mutex;
     public String email;
     public String password;
     public Object result;

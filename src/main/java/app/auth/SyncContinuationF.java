@@ -3,7 +3,7 @@ package app.auth;
 import java.io.Serializable;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import locks.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state of fetchSyncState, including a mutex held across suspension points.
@@ -15,7 +15,7 @@ public final class SyncContinuationF extends ContinuationImpl {
     public Object L$0;
     public Serializable L$1;
     public String L$2;
-    public Mutex2 L$3;
+    public Mutex L$3;
 
     public SyncContinuationF(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
         this.owner = accountSyncRepository;

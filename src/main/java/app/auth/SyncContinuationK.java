@@ -1,6 +1,6 @@
 package app.auth;
 
-import coroutines.Job2;
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import locks.LockHandle;
 
@@ -13,7 +13,7 @@ public final class SyncContinuationK extends ContinuationImpl {
     public final RouterSyncManager owner;
     public RouterSyncManager L$0;
     public LockHandle L$1;
-    public Job2 L$2;
+    public Job L$2;
 
     public SyncContinuationK(RouterSyncManager routerSyncManager, ContinuationImpl continuation) {
         this.owner = routerSyncManager;

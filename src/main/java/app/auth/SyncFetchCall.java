@@ -1,6 +1,6 @@
 package app.auth;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import ui.accesspoints.CoroutineUtils;
  * Coroutine body that fetches sync data since a revision and yields a result object instead of
  * throwing.
  */
-public final class SyncFetchCall extends SuspendLambda implements Function2 {
+public final class SyncFetchCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AuthApiClient client;
     public final long since;
@@ -91,7 +91,7 @@ public final class SyncFetchCall extends SuspendLambda implements Function2 {
                 }
             } catch (Throwable failure) {
                 // Closes the response while preserving the original failure.
-                CloseableUtils.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
             response.close();

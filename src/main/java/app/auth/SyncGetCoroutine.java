@@ -4,20 +4,20 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import io.CloseableKt;
-import json.Json;
-import lang.Result;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlinx.serialization.json.Json;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * GETs the user's sync data, answering its data or null on a non-2xx reply, an empty body or any
  * failure.
  */
-public final class SyncGetCoroutine extends SuspendLambda implements Function2 {
+public final class SyncGetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AuthApiClient $this_runCatching;
     public final String $token;
@@ -74,6 +74,6 @@ public final class SyncGetCoroutine extends SuspendLambda implements Function2 {
             // Failures, cancellation included, are captured and turned into null below.
             data = ResultKt.createFailure(th);
         }
-        return Result.exceptionOrNull(data) == null ? data : null;
+        return (data instanceof Result.Failure ? ((Result.Failure) data).exception : null) == null ? data : null;
     }
 }

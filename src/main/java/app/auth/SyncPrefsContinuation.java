@@ -1,7 +1,7 @@
 package app.auth;
 
 import android.content.SharedPreferences;
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for CredentialVerifier.syncPreferences. It keeps the routers, the preferences

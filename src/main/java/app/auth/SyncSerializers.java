@@ -1,13 +1,13 @@
 package app.auth;
 
-import pipeline.result.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the serializer instance this companion hands out.
  */
 public final class SyncSerializers {
 
-	public final ValueSerializer serializer() {
+	public final KSerializer serializer() {
 		MeSyncV2DataSerializer serializer = MeSyncV2DataSerializer.instance;
 		return serializer;
 	}

@@ -5,28 +5,28 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import io.CloseableKt;
-import json.Json;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlinx.serialization.json.Json;
 import json.JsonElement;
 import json.JsonElementKt;
 import json.JsonElementSerializer;
 import json.JsonPrimitive;
 import lang.Failure;
-import lang.Result;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 import lexer.JsonDecodingException;
 import lexer.StringJsonLexer;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Pushes sync state to the v2 endpoint. It maps 404 or 405 to SyncNotFound, 409 to SyncConflict
  * with the server revision, a 2xx reply with a body to AppliedResult, and anything else to
  * SyncError.
  */
-public final class SyncV2Coroutine extends SuspendLambda implements Function2 {
+public final class SyncV2Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AuthApiClient $this_runCatching;
     public final MeSyncV2PushRequest $body;
@@ -128,6 +128,6 @@ public final class SyncV2Coroutine extends SuspendLambda implements Function2 {
             // null code.
             syncResult = ResultKt.createFailure(th);
         }
-        return Result.exceptionOrNull(syncResult) != null ? new SyncError(null) : syncResult;
+        return (syncResult instanceof Result.Failure ? ((Result.Failure) syncResult).exception : null) != null ? new SyncError(null) : syncResult;
     }
 }

@@ -1,5 +1,6 @@
 package app.auth
 
+import app.network.ServerEndpoints
 import java.util.Locale
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
@@ -29,7 +30,7 @@ class TokenRefreshInterceptor(
     private val tokenStore: RouterStore
 ) : Interceptor {
 
-    private val baseUrl = UrlParser.parse("https://auth.backend.example/api/auth/", false)
+    private val baseUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.backend.example/api/auth/"), false)
         .toString()
         .trimEnd('/')
 

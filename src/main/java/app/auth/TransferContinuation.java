@@ -3,7 +3,7 @@ package app.auth;
 import java.io.Serializable;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import locks.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state of syncAccount across suspensions. J$0 keeps a long value and L$3 a held mutex.
@@ -16,7 +16,7 @@ public final class TransferContinuation extends ContinuationImpl {
     public Object L$0;
     public Serializable L$1;
     public String L$2;
-    public Mutex2 L$3;
+    public Mutex L$3;
 
     public TransferContinuation(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
         this.owner = accountSyncRepository;

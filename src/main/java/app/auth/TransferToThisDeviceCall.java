@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.concurrent.CancellationException;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -23,7 +23,7 @@ import ui.accesspoints.CoroutineUtils;
  * Coroutine body that asks for the account to move to this device. Every outcome except
  * cancellation becomes an AccountRequestResult.
  */
-public final class TransferToThisDeviceCall extends SuspendLambda implements Function2 {
+public final class TransferToThisDeviceCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthApiClient2 client;
     public final String phone;
     public final String password;
@@ -119,7 +119,7 @@ public final class TransferToThisDeviceCall extends SuspendLambda implements Fun
                     }
                 } catch (Throwable failure) {
                     // Closes the response without hiding the original failure.
-                    CloseableUtils.closeFinally(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                     throw failure;
                 }
                 // Close on the success path happens after the body was read.

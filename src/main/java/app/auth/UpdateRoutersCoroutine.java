@@ -6,20 +6,20 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import io.CloseableKt;
-import json.Json;
-import lang.Result;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlinx.serialization.json.Json;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Runs inside runCatching on the client and PUTs the edited router list to the user's routers,
  * answering true only on a 2xx reply.
  */
-public final class UpdateRoutersCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateRoutersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AuthApiClient $this_runCatching;
     public final List $updatedRouters;
@@ -72,6 +72,6 @@ public final class UpdateRoutersCoroutine extends SuspendLambda implements Funct
         }
         // A captured failure maps to false, so callers cannot tell a network error from a rejected
         // update.
-        return Result.exceptionOrNull(result) != null ? Boolean.FALSE : result;
+        return (result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null ? Boolean.FALSE : result;
     }
 }

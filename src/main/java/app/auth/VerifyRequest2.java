@@ -8,17 +8,25 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 
 /**
  * Coroutine body that posts the verification code to /verify with the bearer token and turns the
  * reply into Success or Error instead of throwing.
  */
-public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
+public final class VerifyRequest2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String code;
    public final AuthApiClient api;
    public final String token;
 
-   public VerifyRequest2(String code, String token, AuthApiClient api, z7.c_2 completion) {
+   public VerifyRequest2(String code, String token, AuthApiClient api, Continuation completion) {
       super(2, completion);
       this.code = code;
       this.api = api;
@@ -29,22 +37,22 @@ public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
     * Each run gets a fresh instance carrying the same code, token and client; the incoming value
     * is ignored.
     */
-   public final z7.c_2 create(Object value, z7.c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       AuthApiClient api = this.api;
       String token = this.token;
       return new VerifyRequest2(this.code, token, api, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((VerifyRequest2)create(scope, (z7.c_2)completion)).invokeSuspend(v7.y.a);
+      return ((VerifyRequest2)create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
       try {
          AuthApiClient api = this.api;
-         k9.c_2 json = api.lazyApi;
-         a8.a_2 suspended = a8.a_2.COROUTINE_SUSPENDED;
-         p5.i5_2.P(result);
+         Json json = api.lazyApi;
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          Exception failure;
          call: {
             Response response;
@@ -55,7 +63,7 @@ public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
                String model = Build.MODEL;
                String release = Build.VERSION.RELEASE;
                VerifyData verifyData = new VerifyData(new Integer(42), code);
-               String requestJson = json.b(VerifyData.Companion.serializer(), verifyData);
+               String requestJson = json.encodeToString(VerifyData.Companion.serializer(), verifyData);
                // The bearer token goes into the Authorization header, and the body is the
                // serialized VerifyData with 42 as its first field.
                Request request = (new Request.Builder()).url(api.baseUrl + "/verify").post(RequestBody.Companion.create(requestJson, api.jsonMediaType)).addHeader("Authorization", "Bearer " + this.token).build();
@@ -78,10 +86,10 @@ public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
                // Only a 2xx status is parsed as success; every other status is parsed as an error
                // envelope.
                if (response.isSuccessful()) {
-                  AuthUser user = ((VerifySuccessResponse)json.a(VerifySuccessResponse.Companion.serializer(), body)).data.user;
+                  AuthUser user = ((VerifySuccessResponse)json.decodeFromString(VerifySuccessResponse.Companion.serializer(), body)).data.user;
                   verifyResult = new Success(user);
                } else {
-                  ErrorResponse errorResponse = (ErrorResponse)json.a(ErrorResponse.Companion.serializer(), body);
+                  ErrorResponse errorResponse = (ErrorResponse)json.decodeFromString(ErrorResponse.Companion.serializer(), body);
                   ErrorData error = errorResponse.error;
                   String errorCode;
                   // The error code falls back to UNKNOWN_ERROR when the error object or its code
@@ -120,7 +128,7 @@ public final class VerifyRequest2 extends b8.j_2 implements j8.e_2 {
                try {
                   // The response is closed together with the parse failure, and the failure then
                   // goes to the shared handler below.
-                  zc.h_2.N(response, thrown);
+                  CloseableKt.closeFinally(response, thrown);
                   throw thrown;
                } catch (Exception e) {
                   failure = e;

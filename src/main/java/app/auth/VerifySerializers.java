@@ -1,13 +1,13 @@
 package app.auth;
 
-import pipeline.result.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the serializer instance this companion hands out.
  */
 public final class VerifySerializers {
 
-	public final ValueSerializer serializer() {
+	public final KSerializer serializer() {
 		MeVpnPeerDtoSerializer serializer = MeVpnPeerDtoSerializer.instance;
 		return serializer;
 	}

@@ -1,12 +1,11 @@
 package app.backup
 
 import androidx.compose.runtime.MutableState
-import composelambda.NodeFactory
 import ui.accesspoints.ListUtils
 import biometric.AuthResult
 
 class BiometricCallback(
-    val onSuccess: NodeFactory<Unit>,
+    val onSuccess: () -> Unit,
     val errorTitle: MutableState<Boolean?>,
     val errorMsg: MutableState<String?>,
     val errorSubtitle: String,

@@ -20,15 +20,13 @@ import app.ui.cardmanagement.CardManagementAutoDeleteOptions
 import app.ui.cardmanagement.CardManagementUiState
 import app.ui.customers.CustomerEntry
 import app.ui.customers.launchSnackbar
-import textutils.StringUtils
 import textutils.StringMatcher
 import app.topology2.FlatNode
 import navigation.NavigatorStore
-import composelambda.ValueCallback
-import composelambda.NodeFactory
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavBackStackEntry
 
 /** One-argument callback shared by several screens; [kind] selects the behaviour. */
 class DeviceActionLambda private constructor(
@@ -37,16 +35,16 @@ class DeviceActionLambda private constructor(
     val p1: Any?,
     val p2: Any?,
     val p3: Any?,
-) : ValueCallback<Any?, Any?> {
+) : (Any?) -> Any? {
 
     // generic form: the four captured values, then the kind
     constructor(serializable: Serializable, p1: Any?, p2: Any?, p3: Any?, kind: Int) : this(kind, serializable, p1, p2, p3)
 
-    // kind=0: (String, NodeFactory, String, MutableState)
-    constructor(input: String, onSuccess: NodeFactory<*>, msg: String, errors: MutableState<String?>) : this(0, input, msg, onSuccess, errors)
+    // kind=0: (String, Function0, String, MutableState)
+    constructor(input: String, onSuccess: () -> Any?, msg: String, errors: MutableState<String?>) : this(0, input, msg, onSuccess, errors)
 
-    // kind=1: (List, String, ValueCallback, Map)
-    constructor(statuses: List<*>, ip: String, onTest: ValueCallback<Any?, Any?>, active: Map<*, *>) : this(1, ip, statuses, onTest, active)
+    // kind=1: (List, String, Function1, Map)
+    constructor(statuses: List<*>, ip: String, onTest: (Any?) -> Any?, active: Map<*, *>) : this(1, ip, statuses, onTest, active)
 
     // kind=3: (String, Set, LinkedHashMap, String)
     constructor(rootKey: String, visited: Set<String>, parentMap: LinkedHashMap<String, String>, targetBridge: String) : this(3, rootKey, targetBridge, visited, parentMap)
@@ -69,7 +67,7 @@ class DeviceActionLambda private constructor(
             0 -> {
                 val pin = this.p0 as String
                 val msg = this.p1 as String
-                val onSuccess = this.p2 as NodeFactory<*>
+                val onSuccess = this.p2 as () -> Any?
                 val errors = this.p3 as MutableState<String?>
                 val input = p0 as String
                 // The entered text is hashed and compared with the stored hex digest, so the plain
@@ -80,7 +78,7 @@ class DeviceActionLambda private constructor(
             1 -> {
                 val ip = this.p0 as String
                 val statuses = this.p1 as List<*>
-                val onTest = this.p2 as ValueCallback<Any?, Any?>
+                val onTest = this.p2 as (Any?) -> Any?
                 val active = this.p3 as Map<*, *>
                 val lazyListScope = p0 as LazyListScope
                 val keySelector = LambdaDispatcher(24)
@@ -97,7 +95,7 @@ class DeviceActionLambda private constructor(
                 val navController = this.p1 as NavigatorStore
                 val startDest = this.p2 as o1.s_2
                 val loginArgs = this.p3 as Bundle
-                val entry = p0 as o1.i_2
+                val entry = p0 as NavBackStackEntry
                 // The flag is set before navigating so code that shares the ref sees it during the
                 // navigation.
                 topLevel.element = true
@@ -149,7 +147,7 @@ class DeviceActionLambda private constructor(
                     isHistoryLoading = false,
                     selectedProfiles = prev2,
                     autoDeleteAllHistory = false,
-                    autoDeleteAllErrors = ctx.getString(R.string.card_auto_delete_enabled_at, ip, StringUtils.takeLastChars(5, prev1)),
+                    autoDeleteAllErrors = ctx.getString(R.string.card_auto_delete_enabled_at, ip, prev1.takeLast(5)),
                 )
             }
             6 -> {
@@ -176,7 +174,7 @@ class DeviceActionLambda private constructor(
         active.value = isActive
         // The last-active text is replaced only when it already holds something. The customer name
         // wins over the user name, and an empty string is used when both are absent.
-        if (isActive && StringUtils.isNotEmpty(lastActiveIp.value)) {
+        if (isActive && lastActiveIp.value.isNotEmpty()) {
             lastActiveIp.value = customer?.name ?: user?.name ?: ""
         }
         return Unit

@@ -6,11 +6,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import com.galnemex.mikrotik.data.model.AccessPointDevice
-import composelambda.ComposableFunction2
 import ui.accesspoints.AccessPointsViewModel
 import navhost.PredictiveBackSeek
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Two-argument callback; [kind] 0 tracks a drag and highlights the candidates within 40 px of it,
@@ -21,7 +21,7 @@ class PointerDragLambda(
     val p1: Any?,
     val p2: Any?,
     val kind: Int,
-) : ComposableFunction2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
 
     // kind=2: (AccessPointsViewModel, AccessPointDevice, MutableState)
     constructor(viewModel: AccessPointsViewModel, device: AccessPointDevice, credentialsState: MutableState<*>) : this(credentialsState, viewModel, device, 2)
@@ -50,8 +50,8 @@ class PointerDragLambda(
             1 -> {
                 val scope = this.p0 as CoroutineScope
                 @Suppress("UNCHECKED_CAST")
-                val seekable = this.p1 as SeekableTransitionState<o1.i_2>
-                val destination = this.p2 as o1.i_2
+                val seekable = this.p1 as SeekableTransitionState<NavBackStackEntry>
+                val destination = this.p2 as NavBackStackEntry
                 val progress = p0 as Float
                 // The seek runs in a coroutine, so the progress is applied later rather than
                 // within this pointer callback.

@@ -25,11 +25,10 @@ import ui.automation.RecipeLibraryItem
 import ui.hotspot.LazyItemContent
 import ui.recipekeys.RecipeKeySelector
 import ui.recipelist.RecipeListItem
-import composelambda.ValueCallback
-import composelambda.NodeFactory
 import anim.AnimatedContentLambda
 import navhost.DirectionState
 import app.network2.RecipeCatalog
+import androidx.navigation.NavBackStackEntry
 
 /**
  * One-argument callback shared by several screens; [kind] selects the behaviour:
@@ -45,11 +44,11 @@ class ScanListLambda private constructor(
     val p4: Any?,
     val p5: Any?,
     val p6: Any?,
-) : ValueCallback<Any?, Any?> {
+) : (Any?) -> Any? {
 
-    // kind=0: (String, ValueCallback, String, MutableState, MutableState, MutableState, MutableState)
+    // kind=0: (String, Function1, String, MutableState, MutableState, MutableState, MutableState)
     constructor(
-        p0: String, p1: ValueCallback<Any?, Any?>, p2: String,
+        p0: String, p1: (Any?) -> Any?, p2: String,
         p3: MutableState<String?>, p4: MutableState<Int>, p5: MutableState<String>, p6: MutableState<Boolean>,
     ) : this(0, p0, p1, p2, p3, p4, p5, p6)
 
@@ -59,16 +58,16 @@ class ScanListLambda private constructor(
         p3: ScanViewModel, p4: MutableState<Int>, p5: MutableState<String>, p6: MutableState<Boolean>,
     ) : this(1, p0, p1, p2, p3, p4, p5, p6)
 
-    // kind=2: (AnimatedContentLambda, DirectionState, ValueCallback, ValueCallback, ValueCallback, State, MutableState)
+    // kind=2: (AnimatedContentLambda, DirectionState, Function1, Function1, Function1, State, MutableState)
     constructor(
-        p0: AnimatedContentLambda, p1: DirectionState, p2: ValueCallback<Any?, Any?>,
-        p3: ValueCallback<Any?, Any?>, p4: ValueCallback<Any?, Any?>, p5: State<*>, p6: MutableState<Boolean>,
+        p0: AnimatedContentLambda, p1: DirectionState, p2: (Any?) -> Any?,
+        p3: (Any?) -> Any?, p4: (Any?) -> Any?, p5: State<*>, p6: MutableState<Boolean>,
     ) : this(2, p0, p1, p2, p3, p4, p5, p6)
 
-    // kind=3: (MutableState, MutableState, MutableState, MutableState, NodeFactory, ArrayList, AutomationUiState)
+    // kind=3: (MutableState, MutableState, MutableState, MutableState, Function0, ArrayList, AutomationUiState)
     constructor(
         p0: MutableState<String?>, p1: MutableState<String>, p2: MutableState<Boolean>,
-        p3: MutableState<Boolean>, p4: NodeFactory<*>, p5: ArrayList<*>, p6: AutomationUiState,
+        p3: MutableState<Boolean>, p4: () -> Any?, p5: ArrayList<*>, p6: AutomationUiState,
     ) : this(3, p0, p1, p2, p3, p4, p5, p6)
 
     @Suppress("UNCHECKED_CAST")
@@ -76,7 +75,7 @@ class ScanListLambda private constructor(
         when (kind) {
             0 -> {
                 val tooShortMessage = this.p0 as String
-                val callback = this.p1 as ValueCallback<Any?, Any?>
+                val callback = this.p1 as (Any?) -> Any?
                 val pin = this.p2 as String
                 val errorState = this.p3 as MutableState<String?>
                 val stepState = this.p4 as MutableState<Int>
@@ -150,17 +149,17 @@ class ScanListLambda private constructor(
             2 -> {
                 val orderRef = this.p0 as AnimatedContentLambda
                 val directionState = this.p1 as DirectionState
-                val fadeEnter = this.p2 as ValueCallback<Any?, Any?>
-                val fadeExit = this.p3 as ValueCallback<Any?, Any?>
-                val fadeSize = this.p4 as ValueCallback<Any?, Any?>
+                val fadeEnter = this.p2 as (Any?) -> Any?
+                val fadeExit = this.p3 as (Any?) -> Any?
+                val fadeSize = this.p4 as (Any?) -> Any?
                 val topLevelDestinationIds = this.p5 as State<*>
                 val tabSwipeEnabledState = this.p6 as MutableState<Boolean>
                 val scope = p0 as AnimatedContentTransitionScope<*>
                 // Only transitions that start from a top-level destination get the directional
                 // transform. Any other start gets no animation at all.
                 if ((topLevelDestinationIds.value as List<*>).contains(scope.initialState)) {
-                    val targetRoute = (scope.targetState as o1.i_2).o
-                    val initialRoute = (scope.initialState as o1.i_2).o
+                    val targetRoute = (scope.targetState as NavBackStackEntry).o
+                    val initialRoute = (scope.initialState as NavBackStackEntry).o
                     // orderRef maps a route to its stacking index. An unseen initial route is
                     // recorded at 0f, so the first transition from it starts at a known base.
                     val initialSlot = orderRef.findKeyIndex(initialRoute)
@@ -199,7 +198,7 @@ class ScanListLambda private constructor(
                 val selectedCustomerName = this.p1 as MutableState<String>
                 val showCreateDialog = this.p2 as MutableState<Boolean>
                 val tabSwipeEnabledState = this.p3 as MutableState<Boolean>
-                val onRecipeClick = this.p4 as NodeFactory<*>
+                val onRecipeClick = this.p4 as () -> Any?
                 val localRecipeResults = this.p5 as ArrayList<*>
                 val automationState = this.p6 as AutomationUiState
                 val lazyListScope = p0 as LazyListScope

@@ -1,6 +1,6 @@
 package app.cardbatch
 
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CardBatchFunction(
     arity: Int,
@@ -9,8 +9,8 @@ class CardBatchFunction(
     name: String,
     signature: String,
     flags: Int
-) : m_2(arity, receiver, owner, name, signature, flags),
-    j8.h_2<Any?, Any?, Any?, Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    (Any?, Any?, Any?, Any?, Any?) -> Any? {
 
     /**
      * Every argument is cast, and a wrong type throws ClassCastException. p1 and p2 may be any

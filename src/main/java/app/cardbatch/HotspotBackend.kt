@@ -6,7 +6,6 @@ import app.network2.BatchProcessingOutcome
 import app.network2.GeneratedUser2
 import app.network2.HotspotApi
 import app.network2.UserManagerClient
-import w7.u1
 
 /**
  * Sends hotspot users one at a time and reports which were added and which one failed.
@@ -61,6 +60,6 @@ internal class HotspotBackend(
 
 
     override suspend fun listNames(query: String): List<String?> {
-        return repo.fetchUserList().mapNotNull { user -> user.name }.u1()
+        return repo.fetchUserList().mapNotNull { user -> user.name }.toSet()
     }
 }

@@ -3,19 +3,21 @@ package app.cardbatch
 import app.settings2.CardLogEntry
 import app.settings2.DeviceSource
 import app.settings2.RouterRecord
-import o1.c0
-import o1.h_2
-import o1.i0_2
-import o1.n0_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 import java.io.File
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.JsonBuilder
 
 // Shared lambda bodies, chosen by selector
-class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
+class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
 
     constructor(source: DeviceSource, selector: Int) : this(selector)
 
     override fun invoke(value: Any?): Any? {
-        // The selector chooses the body. Any value not listed falls to else, which expects an h_2.
+        // The selector chooses the body. Any value not listed falls to else, which expects a NavArgumentBuilder.
         when (this.selector) {
 
             0 -> {
@@ -38,19 +40,19 @@ class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
             }
 
             2 -> {
-                val p0 = value as c0
+                val p0 = value as NavOptionsBuilder
 
                 // Registers selector 3 under "login" before setting the flag. Selector 5 does the
                 // same with 6.
-                p0.b(LambdaDispatcher(3), "login")
-                p0.b = true
+                p0.popUpTo("login", LambdaDispatcher(3) as PopUpToBuilder.() -> Unit)
+                p0.launchSingleTop = true
                 return Unit
             }
 
             3 -> {
-                val p0 = value as n0_2
+                val p0 = value as PopUpToBuilder
 
-                p0.a = true
+                p0.inclusive = true
                 return Unit
             }
 
@@ -88,17 +90,17 @@ class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
             }
 
             5 -> {
-                val p0 = value as c0
+                val p0 = value as NavOptionsBuilder
 
-                p0.b(LambdaDispatcher(6), "login")
-                p0.b = true
+                p0.popUpTo("login", LambdaDispatcher(6) as PopUpToBuilder.() -> Unit)
+                p0.launchSingleTop = true
                 return Unit
             }
 
             6 -> {
-                val p0 = value as n0_2
+                val p0 = value as PopUpToBuilder
 
-                p0.a = true
+                p0.inclusive = true
                 return Unit
             }
 
@@ -170,7 +172,7 @@ class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
             17 -> {
                 value as String?
 
-                return e9.d_2()
+                return Mutex()
             }
 
             18 -> {
@@ -226,7 +228,7 @@ class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
             }
 
             23 -> {
-                val p0 = value as k9.h_2
+                val p0 = value as JsonBuilder
 
                 p0.b = true
                 p0.a = true
@@ -248,45 +250,39 @@ class LambdaDispatcher(val selector: Int) : j8.c_2<Any?, Any?> {
             }
 
             26 -> {
-                val p0 = value as h_2
+                val p0 = value as NavArgumentBuilder
 
-                // Selectors 26 and 28 run identical bodies. Selector 27 sets i0_2.h instead and
+                // Selectors 26 and 28 run identical bodies. Selector 27 sets NavType.BoolType instead and
                 // passes false.
-                p0.a.c = i0_2.j
-                p0.a.a = true
-                p0.a(
-                    null
-                )
+                p0.type = NavType.StringType
+                p0.nullable = true
+                p0.defaultValue = null
                 return Unit
             }
 
             27 -> {
-                val p0 = value as h_2
+                val p0 = value as NavArgumentBuilder
 
-                p0.a.c = i0_2.h
+                p0.type = NavType.BoolType
 
-                p0.a(
-                    false
-                )
+                p0.defaultValue = false
                 return Unit
             }
 
             28 -> {
-                val p0 = value as h_2
+                val p0 = value as NavArgumentBuilder
 
-                p0.a.c = i0_2.j
-                p0.a.a = true
-                p0.a(
-                    null
-                )
+                p0.type = NavType.StringType
+                p0.nullable = true
+                p0.defaultValue = null
                 return Unit
             }
 
             else -> {
-                // Sets i0_2.j only, without setting the flag or making the call used by 26 and 28.
-                val p0 = value as h_2
+                // Sets NavType.StringType only, without setting the flag or making the call used by 26 and 28.
+                val p0 = value as NavArgumentBuilder
 
-                p0.a.c = i0_2.j
+                p0.type = NavType.StringType
                 return Unit
             }
         }

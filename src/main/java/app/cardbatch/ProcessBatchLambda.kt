@@ -1,16 +1,16 @@
 package app.cardbatch
 
 import app.mikrotik.operation.OperationScope
-import kotlin.jvm.internal.f0
+import kotlin.jvm.internal.Ref
 
 class ProcessBatchLambda(
     private val caseIndex: Int,
-    private  val ref: f0<CardBatch>,
+    private  val ref: Ref.ObjectRef<CardBatch>,
     private val repository: EditorUiState,
     private val processor: CardBatchManager,
     private val scope: OperationScope,
     private val accountId: String,
-    private val onResult: j8.c_2<Any?, Any?>
+    private val onResult: (Any?) -> Any?
 ) {
     suspend operator fun invoke(batch: List<CardBatchItem>): Any?
 {

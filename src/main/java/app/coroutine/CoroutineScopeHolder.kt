@@ -1,19 +1,19 @@
 package app.coroutine
 
-import v8.b0
-import v8.z_2
-import z7.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.cancel
 
 class CoroutineScopeHolder(
-    private val context: h_2
-) : AutoCloseable, z_2{
-    override val coroutineContext: h_2
+    private val context: CoroutineContext
+) : AutoCloseable, CoroutineScope {
+    override val coroutineContext: CoroutineContext
         get() = context
 
     /**
-     * Closing only passes the held context to b0.i with a null second argument.
+     * Closing only cancels the held context with a null cause.
      */
     override fun close() {
-        b0.i(context, null)
+        context.cancel(null)
     }
 }

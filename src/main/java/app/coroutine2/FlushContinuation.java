@@ -1,21 +1,21 @@
 package app.coroutine2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of deletePeer between resumptions.
  */
-public final class FlushContinuation extends Continuation {
+public final class FlushContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VpnApiClient flusher;
 
-    public FlushContinuation(VpnApiClient vpnApiClient, Continuation continuation) {
+    public FlushContinuation(VpnApiClient vpnApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.flusher = vpnApiClient;
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so deletePeer reuses this frame and ignores its null

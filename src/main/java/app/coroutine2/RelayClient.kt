@@ -1,5 +1,6 @@
 package app.coroutine2
 
+import app.network.ServerEndpoints
 import app.auth.TokenRefreshInterceptor
 import app.di.ClientConfig
 import app.network.HttpClientFactory
@@ -17,7 +18,7 @@ class RelayClient(
     private val session: ClientConfig,
     tokenRefreshInterceptor: TokenRefreshInterceptor
 ) {
-    private val baseUrl = UrlParser.parse("https://auth.example/api/auth/", false)
+    private val baseUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.example/api/auth/"), false)
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
     private val httpClient: OkHttpClient = HttpClientFactory.createClient(
         tokenRefreshInterceptor = tokenRefreshInterceptor,

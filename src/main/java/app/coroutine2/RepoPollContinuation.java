@@ -1,21 +1,21 @@
 package app.coroutine2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of fetchRelayStatus between resumptions.
  */
-public final class RepoPollContinuation extends Continuation {
+public final class RepoPollContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final RelayClient owner;
 
-    public RepoPollContinuation(RelayClient relayClient, Continuation continuation) {
+    public RepoPollContinuation(RelayClient relayClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relayClient;
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks a resume, so fetchRelayStatus reuses this frame instead of

@@ -1,22 +1,22 @@
 package app.coroutine2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of registerRelay between resumptions.
  */
-public final class RepoSaveContinuation extends Continuation {
+public final class RepoSaveContinuation extends ContinuationImpl {
     public int label;
     public RelayClient source;
     public Object result;
     public final RelayClient owner;
 
-    public RepoSaveContinuation(RelayClient relayClient, Continuation continuation) {
+    public RepoSaveContinuation(RelayClient relayClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relayClient;
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit tells registerRelay this is a resume. The null arguments are ignored, since

@@ -1,22 +1,22 @@
 package app.coroutine2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of listPeers between resumptions.
  */
-public final class SingleStepContinuation extends Continuation {
+public final class SingleStepContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public VpnApiClient source;
     public final VpnApiClient stepper;
 
-    public SingleStepContinuation(VpnApiClient vpnApiClient, Continuation continuation) {
+    public SingleStepContinuation(VpnApiClient vpnApiClient, ContinuationImpl continuation) {
         super(continuation);
         this.stepper = vpnApiClient;
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so listPeers continues from the saved label instead of

@@ -1,6 +1,6 @@
 package app.coroutine2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.resume.Resumable;
 import ui.accesspoints.ListUtils;
 
@@ -8,7 +8,7 @@ import ui.accesspoints.ListUtils;
  * Holds the suspended state of ListUtils.refreshToken, including the request, token and endpoint
  * kept across suspension.
  */
-public final class TokenRefreshContinuation extends Continuation {
+public final class TokenRefreshContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public Object request;
@@ -19,7 +19,7 @@ public final class TokenRefreshContinuation extends Continuation {
         super(continuation);
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so refreshToken reads the saved fields rather than its null

@@ -1,5 +1,6 @@
 package app.coroutine2
 
+import app.network.ServerEndpoints
 import app.auth.TokenRefreshInterceptor
 import app.di.ClientConfig
 import app.network.NetworkErrorInterceptor
@@ -24,7 +25,7 @@ class VpnApiClient(
     val languageProvider: SupportIntentAction
 ) {
 
-    val baseUrl: HttpUrl = UrlParser.parse("https://auth.netvia.example/api/auth/", false)
+    val baseUrl: HttpUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.netvia.example/api/auth/"), false)
     val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
     val httpClient: OkHttpClient
 

@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.hotspot.HotspotHostsComponents;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable lambda for two composables that share the same slot layout: variant 0 is the storage
  * category row and variant 1 is the hotspot hosts charts section.
  */
-public final class AccessPointsScreenKt implements j8.e_2 {
+public final class AccessPointsScreenKt implements Function2 {
 
     // Selects which composable invoke() calls; set by the constructor used.
     public final int variant;
@@ -66,6 +68,6 @@ public final class AccessPointsScreenKt implements j8.e_2 {
                 HotspotHostsComponents.hostsChartsSection((List) this.first, this.intArg, this.firstLong, this.secondLong, (List) this.second, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

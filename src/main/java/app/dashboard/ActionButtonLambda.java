@@ -16,29 +16,32 @@ import app.ui.usermanager2.UserManagerComposableSingletons;
 import vlan.ui.VlanComposableSingletons;
 import ui.automation.ComposeLambdas;
 import app.ui.notificationsettings.NotificationSettingsComposableSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of eight action buttons as a composable lambda taking a Composer and a change-flags
  * int. The kind value picks the branch, and any value outside 0 to 6 falls through to the default
  * branch.
  */
-public final class ActionButtonLambda implements j8.e_2 {
+public final class ActionButtonLambda implements Function2 {
     // Selects which screen's button this lambda renders.
     public final int kind;
     public final MutableState state;
-    public final j8.a_2 onClick;
+    public final Function0 onClick;
 
     /**
      * Both constructors store the same three fields and differ only in argument order, so callers
      * may pass the state or the click action first.
      */
-    public ActionButtonLambda(MutableState mutableState, j8.a_2 nodeFactory, int i) {
+    public ActionButtonLambda(MutableState mutableState, Function0 nodeFactory, int i) {
         this.kind = i;
         this.state = mutableState;
         this.onClick = nodeFactory;
     }
 
-    public ActionButtonLambda(j8.a_2 nodeFactory, MutableState mutableState, int i) {
+    public ActionButtonLambda(Function0 nodeFactory, MutableState mutableState, int i) {
         this.kind = i;
         this.onClick = nodeFactory;
         this.state = mutableState;
@@ -66,7 +69,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     // Only the click action is keyed here, so a new state instance alone does not
                     // rebuild the remembered handler.
                     boolean zChanged = composer.changed(this.onClick);
-                    j8.a_2 nodeFactory = this.onClick;
+                    Function0 nodeFactory = this.onClick;
                     MutableState mutableState = this.state;
                     Object objRememberedValue = composer.rememberedValue();
                     // The handler is rebuilt when a key changed or on first composition, when the
@@ -83,12 +86,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                     // Uses the theme's error colour as the container colour. The 0L arguments
                     // leave the other colours at their defaults, and mask 14 marks those three as
                     // defaulted.
-                    ButtonKt.Button((j8.a_2) objRememberedValue, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, i << 12, 14), null, null, null, null, ComposableSingletons3.headerButtonContent, composer, 805306368, 494);
+                    ButtonKt.Button((Function0) objRememberedValue, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, i << 12, 14), null, null, null, null, ComposableSingletons3.headerButtonContent, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
@@ -103,19 +106,19 @@ public final class ActionButtonLambda implements j8.e_2 {
                     // a fresh handler. Bitwise OR makes both changed() calls always run, which
                     // keeps the composer's slot reads in order.
                     boolean zChanged2 = composer2.changed(mutableState2) | composer2.changed(this.onClick);
-                    j8.a_2 nodeFactory2 = this.onClick;
+                    Function0 nodeFactory2 = this.onClick;
                     Object objRememberedValue2 = composer2.rememberedValue();
                     if (zChanged2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new DismissAction(nodeFactory2, mutableState2, 10);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     composer2.endReplaceGroup();
-                    ButtonKt.Button((j8.a_2) objRememberedValue2, null, false, null, null, null, null, null, null, FirewallComposableSingletons.ruleEditorButtonContent, composer2, 805306368, 510);
+                    ButtonKt.Button((Function0) objRememberedValue2, null, false, null, null, null, null, null, null, FirewallComposableSingletons.ruleEditorButtonContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
@@ -127,19 +130,19 @@ public final class ActionButtonLambda implements j8.e_2 {
                     composer3.startReplaceGroup(-1112130213);
                     MutableState mutableState3 = this.state;
                     boolean zChanged3 = composer3.changed(mutableState3) | composer3.changed(this.onClick);
-                    j8.a_2 nodeFactory3 = this.onClick;
+                    Function0 nodeFactory3 = this.onClick;
                     Object objRememberedValue3 = composer3.rememberedValue();
                     if (zChanged3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new DismissAction(nodeFactory3, mutableState3, 11);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     composer3.endReplaceGroup();
-                    ButtonKt.Button((j8.a_2) objRememberedValue3, null, false, null, null, null, null, null, null, ComposableLambdaHolder.serverEditorButtonContent, composer3, 805306368, 510);
+                    ButtonKt.Button((Function0) objRememberedValue3, null, false, null, null, null, null, null, null, ComposableLambdaHolder.serverEditorButtonContent, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
@@ -151,7 +154,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     composer4.startReplaceGroup(-1943385077);
                     MutableState mutableState4 = this.state;
                     boolean zChanged4 = composer4.changed(mutableState4) | composer4.changed(this.onClick);
-                    j8.a_2 nodeFactory4 = this.onClick;
+                    Function0 nodeFactory4 = this.onClick;
                     Object objRememberedValue4 = composer4.rememberedValue();
                     if (zChanged4 || objRememberedValue4 == Composer.Companion.getEmpty()) {
                         objRememberedValue4 = new DismissAction(nodeFactory4, mutableState4, 12);
@@ -160,12 +163,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                     composer4.endReplaceGroup();
                     // TextButton is used here instead of Button, so this branch has no filled
                     // container.
-                    ButtonKt.TextButton((j8.a_2) objRememberedValue4, null, false, null, null, null, null, null, null, AccessPointsComposableSingletons.apManagementButtonContent, composer4, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue4, null, false, null, null, null, null, null, null, AccessPointsComposableSingletons.apManagementButtonContent, composer4, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer5.getSkipping()) {
@@ -183,7 +186,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     RoundedCornerShape roundedCornerShape = UiHelpers.roundedCornerShape(10, composer5, -600700739);
                     // Only the click action is keyed, as in branch 0.
                     boolean zChanged5 = composer5.changed(this.onClick);
-                    j8.a_2 nodeFactory5 = this.onClick;
+                    Function0 nodeFactory5 = this.onClick;
                     MutableState mutableState5 = this.state;
                     Object objRememberedValue5 = composer5.rememberedValue();
                     if (zChanged5 || objRememberedValue5 == Composer.Companion.getEmpty()) {
@@ -193,12 +196,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                     composer5.endReplaceGroup();
                     // The shape and colours are passed explicitly, so the default mask is 486
                     // rather than 510.
-                    ButtonKt.Button((j8.a_2) objRememberedValue5, null, false, roundedCornerShape, buttonColorsRo_MJ88, null, null, null, null, UserManagerComposableSingletons.sessionCardButtonContent, composer5, 805306368, 486);
+                    ButtonKt.Button((Function0) objRememberedValue5, null, false, roundedCornerShape, buttonColorsRo_MJ88, null, null, null, null, UserManagerComposableSingletons.sessionCardButtonContent, composer5, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer6.getSkipping()) {
@@ -211,7 +214,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     // Keyed on the state and the click action with a non-short-circuit OR, so both
                     // changed() checks always record.
                     boolean zChanged6 = composer6.changed(this.state) | composer6.changed(this.onClick);
-                    j8.a_2 nodeFactory6 = this.onClick;
+                    Function0 nodeFactory6 = this.onClick;
                     MutableState mutableState6 = this.state;
                     Object objRememberedValue6 = composer6.rememberedValue();
                     if (zChanged6 || objRememberedValue6 == Composer.Companion.getEmpty()) {
@@ -219,12 +222,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                         composer6.updateRememberedValue(objRememberedValue6);
                     }
                     composer6.endReplaceGroup();
-                    ButtonKt.TextButton((j8.a_2) objRememberedValue6, null, false, null, null, null, null, null, null, VlanComposableSingletons.vlanItemButtonContent, composer6, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue6, null, false, null, null, null, null, null, null, VlanComposableSingletons.vlanItemButtonContent, composer6, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer7.getSkipping()) {
@@ -235,7 +238,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     }
                     composer7.startReplaceGroup(-1163073251);
                     boolean zChanged7 = composer7.changed(this.onClick);
-                    j8.a_2 nodeFactory7 = this.onClick;
+                    Function0 nodeFactory7 = this.onClick;
                     MutableState mutableState7 = this.state;
                     Object objRememberedValue7 = composer7.rememberedValue();
                     if (zChanged7 || objRememberedValue7 == Composer.Companion.getEmpty()) {
@@ -243,12 +246,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                         composer7.updateRememberedValue(objRememberedValue7);
                     }
                     composer7.endReplaceGroup();
-                    ButtonKt.TextButton((j8.a_2) objRememberedValue7, null, false, null, null, null, null, null, null, ComposeLambdas.backupEditorButtonContent, composer7, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue7, null, false, null, null, null, null, null, null, ComposeLambdas.backupEditorButtonContent, composer7, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 6 lands here and renders the notification-settings button.
             default:
                 Composer composer8 = (Composer) obj;
@@ -260,7 +263,7 @@ public final class ActionButtonLambda implements j8.e_2 {
                     }
                     composer8.startReplaceGroup(-725126332);
                     boolean zChanged8 = composer8.changed(this.onClick);
-                    j8.a_2 nodeFactory8 = this.onClick;
+                    Function0 nodeFactory8 = this.onClick;
                     MutableState mutableState8 = this.state;
                     Object objRememberedValue8 = composer8.rememberedValue();
                     if (zChanged8 || objRememberedValue8 == Composer.Companion.getEmpty()) {
@@ -268,12 +271,12 @@ public final class ActionButtonLambda implements j8.e_2 {
                         composer8.updateRememberedValue(objRememberedValue8);
                     }
                     composer8.endReplaceGroup();
-                    ButtonKt.TextButton((j8.a_2) objRememberedValue8, null, false, null, null, null, null, null, null, NotificationSettingsComposableSingletons.customRuleButtonContent, composer8, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue8, null, false, null, null, null, null, null, null, NotificationSettingsComposableSingletons.customRuleButtonContent, composer8, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

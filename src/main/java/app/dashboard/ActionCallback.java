@@ -27,6 +27,14 @@ import ui.accesspoints.ClipboardUtils;
 import ui.automation.AutomationViewModel;
 import ui.automation.ScheduleRunCoroutine;
 import ui.hotspot.HostsViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.Json;
 
 /* Click handler shared by several screens; the selector picks which action runs. */
 public final class ActionCallback implements Function0 {
@@ -69,7 +77,7 @@ public final class ActionCallback implements Function0 {
                 break;
             }
             case 1: {
-                k9.p_2 codec = DeviceCustomerPrefillEncoder.codec;
+                Json codec = DeviceCustomerPrefillEncoder.codec;
                 HotspotHost hotspotHost = (HotspotHost) item;
                 // Null host fields become empty strings, so the prefill object and its encoded
                 // form never contain null.
@@ -83,7 +91,7 @@ public final class ActionCallback implements Function0 {
                 String encoded = DeviceCustomerPrefillEncoder.encode(deviceCustomerPrefill);
                 // The encoded prefill is appended to the route query without further escaping, so
                 // the encoder's output has to be safe to place in a query string.
-                o1.y.d((o1.y) target, "customer_management?addDevice=true&hostPrefill=".concat(encoded));
+                ((NavController) target).navigate("customer_management?addDevice=true&hostPrefill=".concat(encoded));
                 break;
             }
             case 2: {
@@ -120,10 +128,10 @@ public final class ActionCallback implements Function0 {
                 ((MutableState) holder).setValue(Boolean.FALSE);
                 AutoBackupViewModel autoBackupViewModel = (AutoBackupViewModel) item;
                 String str = ((BackupFile) target).name;
-                y8.d1_2 stateFlow = autoBackupViewModel.state;
+                MutableStateFlow stateFlow = autoBackupViewModel.state;
                 Object value;
                 // retry until the state update is applied atomically
-                while (!stateFlow.i(value = stateFlow.getValue(),
+                while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                         BackupUiState.copy$default((BackupUiState) value, false, null, null, null, false, false, true, str, null, null,
                         null, false, null, false, false, 0, 0, 0, false, 1048383))) {}
                 break;
@@ -141,7 +149,7 @@ public final class ActionCallback implements Function0 {
                 long id = entry.getId();
                 // Marks the entry read on the view model's scope. The argument 3 uses the launch
                 // defaults for context and start mode.
-                v8.b0.B(androidx.lifecycle.u0_2.g(notificationCenterViewModel), null, new MarkNotificationReadCoroutine(notificationCenterViewModel, id, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(notificationCenterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkNotificationReadCoroutine(notificationCenterViewModel, id, null, 1));
                 Function1 callback = (Function1) target;
                 // The callback is optional; when it is null the entry is still marked read, but no
                 // router navigation happens.
@@ -153,9 +161,9 @@ public final class ActionCallback implements Function0 {
             default: {
                 ((MutableState) holder).setValue(Boolean.TRUE);
                 MutableState selection = (MutableState) target;
-                // Adds the file's absolute path to the current set through w7.k0_2.T and stores
+                // Adds the file's absolute path to the current set through SetsKt.plus and stores
                 // the result back as the new selection.
-                selection.setValue(w7.k0_2.T((Set) selection.getValue(), ((File) item).getAbsolutePath()));
+                selection.setValue(SetsKt.plus((Set) selection.getValue(), ((File) item).getAbsolutePath()));
                 break;
             }
         }

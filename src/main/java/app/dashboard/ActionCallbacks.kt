@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 import app.ui.common.SharedUiComponents
 import app.settings2.VpnEntry
 import app.ui.customers.CustomerViewModel
@@ -73,7 +73,7 @@ class ActionCallbacks(
             }
             else -> {
                 val viewModel = target as CustomerViewModel
-                val navigator = stateHolder as ScreenNavigator
+                val navigator = stateHolder as NavController
                 val profile = action as State<CustomerProfile?>
                 // A set profile is cleared only when not selected; otherwise the navigator path
                 // runs.

@@ -1,21 +1,21 @@
 package app.dashboard;
 
 import app.ui.customers.LedgerPrefill;
-import j8.a_2;
-import j8.c_2;
-import v7.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that forwards the captured prefill to a one-argument callback.
  */
-public final class ActionWrapper implements a_2 {
+public final class ActionWrapper implements Function0 {
 
     public final int kind;
 
-    public final c_2 callback;
+    public final Function1 callback;
     public final LedgerPrefill prefill;
 
-    public ActionWrapper(c_2 callback, LedgerPrefill prefill, int i) {
+    public ActionWrapper(Function1 callback, LedgerPrefill prefill, int i) {
         this.kind = i;
 
         this.callback = callback;
@@ -44,6 +44,6 @@ public final class ActionWrapper implements a_2 {
                 break;
         }
 
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import i6.AppIcons
+import app.icons.AppIcons
 
 /**
  * Content of the add-device button: a 20 dp icon, a 4 dp gap, then the short label.

@@ -18,19 +18,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.ui.common.NotificationQueue
 import app.ui.customers.LedgerPrefill
-import app.ui.icons.AppIcons
-import composelambda.ComposableFunction3
 import com.galnemex.mikrotik.R
 
 /**
@@ -47,16 +44,13 @@ internal class AddHotspotCardContent(
     private val viewModel: NotificationQueue,
     private val onShare: (String, String) -> Unit,
     private val onRemove: (LedgerPrefill) -> Unit
-) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
-        `$this$Card`: ColumnScope,
-        `$composer`: Composer,
-        `$changed`: Int
+        `$this$Card`: ColumnScope
     ) {
         val shape = RoundedCornerShape(10f.dp)
         val colorScheme = MaterialTheme.colorScheme
-        val appIcon = AppIcons.appIcon
         Column(
             modifier = Modifier.padding(14f.dp),
             verticalArrangement = Arrangement.spacedBy(10f.dp),
@@ -69,7 +63,7 @@ internal class AddHotspotCardContent(
                 // Fixed green tint, not taken from the theme, so the success mark keeps the same
                 // colour in light and dark schemes.
                 Icon(
-                    imageVector = (CheckIcons.checkIcon()),
+                    imageVector = (AppIcons.checkIcon()),
                     contentDescription = null,
                     modifier = (Modifier.size(22f.dp)),
                     tint = Color(0xFF22C55E)

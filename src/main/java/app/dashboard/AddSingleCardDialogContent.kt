@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.ui.common.NotificationQueue
 import com.galnemex.mikrotik.R
@@ -53,7 +53,7 @@ class AddSingleCardDialogContent(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    imageVector = CheckIcons.check(),
+                    imageVector = AppIcons.checkIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                     tint = Color(0xFF22C55E)

@@ -13,7 +13,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import i6.AppIcons
+import app.icons.AppIcons
 import app.network2.UserManagerProfile
 
 /**

@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.DialogIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import app.ui.common.NotificationQueue
 import com.galnemex.mikrotik.R
@@ -105,7 +105,7 @@ private fun AddSingleCardV7Content(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        DialogIcons.addCardIcon(),
+                        AppIcons.addCardIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
                         tint = textColorValue
@@ -120,7 +120,7 @@ private fun AddSingleCardV7Content(
                 }
                 IconButton(onClick = onBack) {
                     Icon(
-                        DialogIcons.arrowForward(),
+                        AppIcons.arrowForward(),
                         contentDescription = stringResource(R.string.back),
                         tint = LocalExtColors.current.textColor
                     )
@@ -139,12 +139,12 @@ private fun AddSingleCardV7Content(
                 readOnly = true,
                 label = { Text(stringResource(R.string.template_name)) },
                 leadingIcon = {
-                    Icon(DialogIcons.tag(), contentDescription = null)
+                    Icon(AppIcons.tagIcon(), contentDescription = null)
                 },
                 trailingIcon = {
                     // يفتح قائمة القوالب لأن الحقل للقراءة فقط
                     IconButton(onClick = { menuExpanded.value = true }) {
-                        Icon(DialogIcons.selector(), null)
+                        Icon(AppIcons.keyboardArrowDown(), null)
                     }
                 },
                 singleLine = true,
@@ -184,11 +184,11 @@ private fun AddSingleCardV7Content(
                     readOnly = true,
                     label = { Text(stringResource(R.string.choose_group)) },
                     leadingIcon = {
-                        Icon(DialogIcons.groupIcon(), contentDescription = null)
+                        Icon(AppIcons.groupIcon(), contentDescription = null)
                     },
                     trailingIcon = {
                         IconButton(onClick = { groupMenuExpanded.value = true }) {
-                            Icon(DialogIcons.selector(), null)
+                            Icon(AppIcons.keyboardArrowDown(), null)
                         }
                     },
                     isError = card.v7SelectedGroupName.isBlank(),
@@ -225,7 +225,7 @@ private fun AddSingleCardV7Content(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        DialogIcons.infoIcon(),
+                        AppIcons.infoIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.primary
@@ -258,7 +258,7 @@ private fun AddSingleCardV7Content(
             modifier = Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.card_username)) },
             leadingIcon = {
-                Icon(DialogIcons.person(), contentDescription = null)
+                Icon(AppIcons.person(), contentDescription = null)
             },
             singleLine = true,
             shape = RoundedCornerShape(14.dp)

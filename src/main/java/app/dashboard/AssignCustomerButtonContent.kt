@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * Content for an assign-to-customer button: an 18dp icon, a 6dp gap, then the label.

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import app.ui.common.NotificationQueue;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,20 +14,20 @@ import kotlin.Unit;
  * Click handler with two variants chosen by kind. Both variants either share the rendered card or
  * hand off to a fallback when no bitmap exists yet.
  */
-public final class BitmapSaveAction implements NodeFactory {
+public final class BitmapSaveAction implements Function0 {
     public final int kind;
     public final Bitmap bitmap;
     public final Context context;
     public final String title;
     public final DashboardUiState dashboardUiState;
     public final NotificationQueue notificationQueue;
-    public final ComposableFunction2 composableFunction2;
+    public final Function2 composableFunction2;
 
     /**
      * A kind of 0 labels the card with the selected profile name. Any other value labels it with
      * the router serial.
      */
-    public BitmapSaveAction(Bitmap bitmap, Context context, String str, DashboardUiState dashboardUiState, NotificationQueue notificationQueue, ComposableFunction2 composableFunction2, int i) {
+    public BitmapSaveAction(Bitmap bitmap, Context context, String str, DashboardUiState dashboardUiState, NotificationQueue notificationQueue, Function2 composableFunction2, int i) {
         this.kind = i;
         this.bitmap = bitmap;
         this.context = context;
@@ -37,7 +37,7 @@ public final class BitmapSaveAction implements NodeFactory {
         this.composableFunction2 = composableFunction2;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:

@@ -6,24 +6,26 @@ import ui.networktree.NetworkTreeScreenV2Kt;
 import vlan.ui.VlanScreenKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismiss handler shared by many dialogs. Each variant clears the state that shows the dialog and
  * then runs the action. Every variant has the same effect apart from the exceptions noted below.
  */
-public final class BlockEntry implements j8.a_2 {
+public final class BlockEntry implements Function0 {
 
     // Selects which dismiss behaviour invoke() runs.
     public final int variant;
 
-    public final j8.a_2 action;
+    public final Function0 action;
 
     public final MutableState state;
 
     /**
      * i picks the variant; any value above 28 falls through to the default case.
      */
-    public BlockEntry(j8.a_2 action, MutableState mutableState, int i) {
+    public BlockEntry(Function0 action, MutableState mutableState, int i) {
         this.variant = i;
         this.action = action;
         this.state = mutableState;
@@ -37,157 +39,157 @@ public final class BlockEntry implements j8.a_2 {
             case 0:
                 ToolbarControls.setBooleanState(this.state, false);
                 this.action.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 MutableState mutableState = this.state;
-                j8.a_2 action = this.action;
+                Function0 action = this.action;
                 mutableState.setValue(Boolean.FALSE);
                 action.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
                 MutableState mutableState2 = this.state;
-                j8.a_2 action2 = this.action;
+                Function0 action2 = this.action;
                 mutableState2.setValue(Boolean.FALSE);
                 action2.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 3:
                 MutableState mutableState3 = this.state;
-                j8.a_2 action3 = this.action;
+                Function0 action3 = this.action;
                 mutableState3.setValue(Boolean.FALSE);
                 action3.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 4:
                 MutableState mutableState4 = this.state;
-                j8.a_2 action4 = this.action;
+                Function0 action4 = this.action;
                 // This read of a static field has no effect on the result. Its only effect is to
                 // make sure FilesComponents is class-initialised.
                 List palette = FilesComponents.chartPalette;
                 mutableState4.setValue(Boolean.FALSE);
                 action4.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 5:
                 MutableState mutableState5 = this.state;
-                j8.a_2 action5 = this.action;
+                Function0 action5 = this.action;
                 List palette2 = FilesComponents.chartPalette;
                 mutableState5.setValue(Boolean.FALSE);
                 action5.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 6:
                 MutableState mutableState6 = this.state;
-                j8.a_2 action6 = this.action;
+                Function0 action6 = this.action;
                 mutableState6.setValue(Boolean.FALSE);
                 action6.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 7:
                 MutableState mutableState7 = this.state;
-                j8.a_2 action7 = this.action;
+                Function0 action7 = this.action;
                 mutableState7.setValue(Boolean.FALSE);
                 action7.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 8:
                 MutableState mutableState8 = this.state;
-                j8.a_2 action8 = this.action;
+                Function0 action8 = this.action;
                 mutableState8.setValue(Boolean.FALSE);
                 action8.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 9:
                 MutableState mutableState9 = this.state;
-                j8.a_2 action9 = this.action;
+                Function0 action9 = this.action;
                 mutableState9.setValue(Boolean.FALSE);
                 action9.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 10:
                 MutableState mutableState10 = this.state;
-                j8.a_2 action10 = this.action;
+                Function0 action10 = this.action;
                 mutableState10.setValue(Boolean.FALSE);
                 action10.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 11:
                 MutableState mutableState11 = this.state;
-                j8.a_2 action11 = this.action;
+                Function0 action11 = this.action;
                 mutableState11.setValue(Boolean.FALSE);
                 action11.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 12:
                 MutableState mutableState12 = this.state;
-                j8.a_2 action12 = this.action;
+                Function0 action12 = this.action;
                 mutableState12.setValue(Boolean.FALSE);
                 action12.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 13:
                 MutableState mutableState13 = this.state;
-                j8.a_2 action13 = this.action;
+                Function0 action13 = this.action;
                 mutableState13.setValue(Boolean.FALSE);
                 action13.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 14:
                 MutableState mutableState14 = this.state;
-                j8.a_2 action14 = this.action;
+                Function0 action14 = this.action;
                 mutableState14.setValue(Boolean.FALSE);
                 action14.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 15:
                 MutableState mutableState15 = this.state;
-                j8.a_2 action15 = this.action;
+                Function0 action15 = this.action;
                 mutableState15.setValue(Boolean.FALSE);
                 action15.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 16:
                 MutableState mutableState16 = this.state;
-                j8.a_2 action16 = this.action;
+                Function0 action16 = this.action;
                 mutableState16.setValue(Boolean.FALSE);
                 action16.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 17:
                 MutableState mutableState17 = this.state;
-                j8.a_2 action17 = this.action;
+                Function0 action17 = this.action;
                 VlanScreenKt.setStateValue(mutableState17, false);
                 action17.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 18:
                 MutableState mutableState18 = this.state;
-                j8.a_2 action18 = this.action;
+                Function0 action18 = this.action;
                 VlanScreenKt.setStateValue(mutableState18, false);
                 action18.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 19:
                 MutableState mutableState19 = this.state;
-                j8.a_2 action19 = this.action;
+                Function0 action19 = this.action;
                 VlanScreenKt.setStateValue(mutableState19, false);
                 action19.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 20:
                 MutableState mutableState20 = this.state;
-                j8.a_2 action20 = this.action;
+                Function0 action20 = this.action;
                 mutableState20.setValue(Boolean.FALSE);
                 action20.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 21:
                 MutableState mutableState21 = this.state;
-                j8.a_2 action21 = this.action;
+                Function0 action21 = this.action;
                 // This variant holds a String state, so dismissal resets it to an empty string
                 // rather than to false.
                 mutableState21.setValue("");
                 action21.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 22:
                 MutableState mutableState22 = this.state;
-                j8.a_2 action22 = this.action;
+                Function0 action22 = this.action;
                 // This read has no effect beyond making sure NetworkTreeScreenV2Kt is initialised.
                 float f = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState22.setValue(Boolean.FALSE);
                 action22.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 23:
                 MutableState mutableState23 = this.state;
-                j8.a_2 action23 = this.action;
+                Function0 action23 = this.action;
                 float f2 = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState23.setValue(Boolean.FALSE);
                 action23.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 24:
                 MutableState mutableState24 = this.state;
-                j8.a_2 action24 = this.action;
+                Function0 action24 = this.action;
                 float f3 = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState24.setValue(Boolean.FALSE);
                 // Only this variant accepts a null action; in every other case a null action
@@ -195,40 +197,40 @@ public final class BlockEntry implements j8.a_2 {
                 if (action24 != null) {
                     action24.invoke();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 25:
                 MutableState mutableState25 = this.state;
-                j8.a_2 action25 = this.action;
+                Function0 action25 = this.action;
                 mutableState25.setValue(Boolean.FALSE);
                 action25.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 26:
                 MutableState mutableState26 = this.state;
-                j8.a_2 action26 = this.action;
+                Function0 action26 = this.action;
                 mutableState26.setValue(Boolean.FALSE);
                 action26.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 27:
-                j8.a_2 action27 = this.action;
+                Function0 action27 = this.action;
                 MutableState mutableState27 = this.state;
                 // Here the order is reversed: the action runs while the state still reads true,
                 // and the state is cleared afterwards. If the action throws, the dialog stays
                 // open.
                 action27.invoke();
                 mutableState27.setValue(Boolean.FALSE);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 28:
                 MutableState mutableState28 = this.state;
-                j8.a_2 action28 = this.action;
+                Function0 action28 = this.action;
                 mutableState28.setValue(Boolean.FALSE);
                 action28.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 MutableState mutableState29 = this.state;
-                j8.a_2 action29 = this.action;
+                Function0 action29 = this.action;
                 mutableState29.setValue(Boolean.FALSE);
                 action29.invoke();
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

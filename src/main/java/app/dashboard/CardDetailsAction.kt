@@ -13,10 +13,7 @@ import app.subscription.AccountTask
 import app.ui.common.NotificationQueue
 import app.ui.customers.DataUnit
 import com.galnemex.mikrotik.R
-import composelambda.ComposableFunction2
-import composelambda.NodeFactory
 import composelambda.SubmitAction
-import composelambda.ValueCallback
 import diagnostics.ConfigAuditRules
 import diagnostics.DeepRuleSpec
 import diagnostics.InterfaceCheckContext
@@ -33,9 +30,6 @@ import strings.StringUtils
 import ui.hotspot.HotspotBulkAction
 import ui.hotspot.HotspotViewModel
 import core.IconHolder
-import collections.CollectionUtils
-import collections.EmptyMap
-import collections.MapUtils
 
 /**
  * A node factory with seven untyped slots. What each slot holds depends on kind, and every branch
@@ -51,7 +45,7 @@ class CardDetailsAction(
     val param6: Any?,
     val param7: Any?,
     val kind: Int,
-) : NodeFactory {
+) : () -> Any {
     // Shares the card bitmap, or passes the login text on when there is no bitmap.
     constructor(
         bitmap: Bitmap?,
@@ -59,7 +53,7 @@ class CardDetailsAction(
         username: String,
         state: DashboardUiState,
         appState: NotificationQueue,
-        shareText: ComposableFunction2<String, String>,
+        shareText: (String, String) -> Unit,
         password: String?,
     ) : this(
         bitmap, context, username, password, state, appState, shareText, 0,
@@ -88,7 +82,7 @@ class CardDetailsAction(
                 val password = param4 as String?
                 val state = param5 as DashboardUiState
                 val appState = param6 as NotificationQueue
-                val shareText = param7 as ComposableFunction2<String, String>
+                val shareText = param7 as (String, String) -> Unit
                 // With a bitmap, the card image is shared and the password is not included.
                 // Without one, a plain text of username, password and profile is sent through
                 // shareText.
@@ -106,13 +100,13 @@ class CardDetailsAction(
                         ),
                     )
                     // A null or blank password is left out, so no empty "Password:" line appears.
-                    if (password != null && !StringUtils.isBlank(password)) {
+                    if (password != null && !password.isBlank()) {
                         text.append(
                             "\n" + context.getString(R.string.label_password) +
                                     ": " + password,
                         )
                     }
-                    if (!StringUtils.isBlank(state.hotspotSelectedProfileName)) {
+                    if (!state.hotspotSelectedProfileName.isBlank()) {
                         text.append(
                             "\n" + context.getString(
                                 R.string.card_confirm_profile_value,
@@ -141,7 +135,7 @@ class CardDetailsAction(
                 // Each optional field is added only when it is non-null and not blank. The profile
                 // line is always written, with "-" standing in for a missing profile.
                 cardDetails.password?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_password,
                             it,
@@ -155,7 +149,7 @@ class CardDetailsAction(
                     ),
                 )
                 cardDetails.group?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_group,
                             it,
@@ -164,7 +158,7 @@ class CardDetailsAction(
                 }
                 text.appendLine(context.getString(R.string.v7_card_details_status, statusText))
                 cardDetails.profileState?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_profile_state,
                             it,
@@ -172,7 +166,7 @@ class CardDetailsAction(
                     )
                 }
                 cardDetails.profileValidity?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_profile_validity,
                             it,
@@ -183,7 +177,7 @@ class CardDetailsAction(
                     text.appendLine(context.getString(R.string.v7_card_details_account_disabled))
                 }
                 cardDetails.firstUse?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_first_use,
                             it,
@@ -191,7 +185,7 @@ class CardDetailsAction(
                     )
                 }
                 cardDetails.lastSeen?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_last_seen,
                             it,
@@ -199,7 +193,7 @@ class CardDetailsAction(
                     )
                 }
                 cardDetails.sharedUsers?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_shared_users,
                             it,
@@ -207,7 +201,7 @@ class CardDetailsAction(
                     )
                 }
                 cardDetails.comment?.let {
-                    if (!StringUtils.isBlank(it)) text.appendLine(
+                    if (!it.isBlank()) text.appendLine(
                         context.getString(
                             R.string.v7_card_details_comment,
                             it,
@@ -236,9 +230,9 @@ class CardDetailsAction(
                     cardDetails.sessions.forEachIndexed { idx, s ->
                         text.append("#${idx + 1} - ")
                         text.append(s.start ?: "?")
-                        s.ip?.takeIf { !StringUtils.isBlank(it) }?.let { text.append(" | IP: $it") }
-                        s.mac?.takeIf { !StringUtils.isBlank(it) }?.let { text.append(" | MAC: $it") }
-                        s.uptime?.takeIf { !StringUtils.isBlank(it) }?.let {
+                        s.ip?.takeIf { !it.isBlank() }?.let { text.append(" | IP: $it") }
+                        s.mac?.takeIf { !it.isBlank() }?.let { text.append(" | MAC: $it") }
+                        s.uptime?.takeIf { !it.isBlank() }?.let {
                             text.append(" | " + context.getString(R.string.v7_card_details_uptime, it))
                         }
                         text.appendLine()
@@ -263,16 +257,16 @@ class CardDetailsAction(
                 RouterRuleChecks.checks
                 val interfaces = RouterRuleChecks.indexBy(".id", task.rows("interfaces"))
                 val monitors = RouterRuleChecks.indexBy(".id", task.rows("ethernet-monitor"))
-                val results = task.results as Map<*, *>
+                val results = task.results as Map<String, Any?>
                 // Time between the two interface snapshots
-                val elapsed = (MapUtils.getValue("interfaces-2", results) as QueryResult).meta.timestampMs -
-                        (MapUtils.getValue("interfaces", results) as QueryResult).meta.timestampMs
+                val elapsed = (results.getValue("interfaces-2") as QueryResult).meta.timestampMs -
+                        (results.getValue("interfaces") as QueryResult).meta.timestampMs
                 // A missing resource row or an unparsable uptime aborts the check, since a restart
                 // cannot be ruled out without both values.
-                val resource = CollectionUtils.firstOrNull(task.rows("resource")) as Map<*, *>?
+                val resource = task.rows("resource").firstOrNull() as Map<*, *>?
                 val uptime = DurationParser.parse(resource?.get("uptime") as String?)
                     ?: throw RouterException()
-                val resourceLater = CollectionUtils.firstOrNull(task.rows("resource-3")) as Map<*, *>?
+                val resourceLater = task.rows("resource-3").firstOrNull() as Map<*, *>?
                 val uptimeLater = DurationParser.parse(resourceLater?.get("uptime") as String?)
                     ?: throw RouterException()
                 // A restart between the snapshots or an unusable interval makes the sample invalid
@@ -304,15 +298,15 @@ class CardDetailsAction(
                         // The part after '%' is dropped, so "fe80::1%ether1" becomes "fe80::1". A
                         // blank result falls back to the gateway-status text.
                         gateway = StringUtils.substringBeforeChar('%', immediateGateway, "")
-                        if (StringUtils.isBlank(gateway)) {
+                        if (gateway.isBlank()) {
                             gateway = null
                         }
                     }
                     if (gateway == null) {
                         val status = routeMap["gateway-status"] as String?
                         if (status != null) {
-                            val viaGateway = StringUtils.substringBefore(status, " reachable via ", "")
-                            if (!StringUtils.isBlank(viaGateway)) {
+                            val viaGateway = status.substringBefore(" reachable via ", "")
+                            if (!viaGateway.isBlank()) {
                                 gateway = viaGateway
                             }
                         }
@@ -322,7 +316,7 @@ class CardDetailsAction(
                     }
                 }
                 // Duplicate gateways from several routes collapse into one entry.
-                val gatewaySet = CollectionUtils.toSet(gateways)
+                val gatewaySet = gateways.toSet()
                 for (row in task.rows("interfaces-2") as List<Map<*, *>>) {
                     RouterRuleChecks.runGuarded(
                         done,
@@ -347,9 +341,9 @@ class CardDetailsAction(
                     // The queue field is split on '/' into at most 6 parts. One or two non-blank
                     // parts are accepted, for example "default/default". Any other shape throws
                     // ServiceException.
-                    val parts = StringUtils.split(ConfigAuditRules.field("queue", entry), charArrayOf('/'), 0, 6)
+                    val parts = ConfigAuditRules.field("queue", entry).split('/')
                     val size = parts.size
-                    if (size !in 1..2 || parts.any { StringUtils.isBlank(it) }) {
+                    if (size !in 1..2 || parts.any { it.isBlank() }) {
                         throw ServiceException()
                     }
                     // An issue is raised if any named queue type is missing from the known set.
@@ -379,7 +373,7 @@ class CardDetailsAction(
                     HotspotBulkAction.DELETE -> {
                         // The selection is copied into a list before the launch. Clearing the
                         // state right after cannot change what the coroutine acts on.
-                        val toDelete = CollectionUtils.toList(selectedUsers.value)
+                        val toDelete = selectedUsers.value.toList()
                         if (toDelete.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
                                 viewModel.executeBulkDelete(toDelete)
@@ -387,37 +381,37 @@ class CardDetailsAction(
                         }
                         // The selection is cleared even when it was empty and nothing was
                         // launched.
-                        selectedUsers.value = EmptyMap.INSTANCE
+                        selectedUsers.value = emptySet()
                     }
 
                     HotspotBulkAction.DISCONNECT -> {
-                        val toDisconnect = CollectionUtils.toList(selectedActive.value)
+                        val toDisconnect = selectedActive.value.toList()
                         if (toDisconnect.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
                                 viewModel.executeBulkDisconnect(toDisconnect)
                             }
                         }
-                        selectedActive.value = EmptyMap.INSTANCE
+                        selectedActive.value = emptySet()
                     }
 
                     HotspotBulkAction.ENABLE -> {
-                        val toEnable = CollectionUtils.toList(selectedUsage.value)
+                        val toEnable = selectedUsage.value.toList()
                         if (toEnable.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
                                 viewModel.executeBulkEnable(toEnable)
                             }
                         }
-                        selectedUsage.value = EmptyMap.INSTANCE
+                        selectedUsage.value = emptySet()
                     }
 
                     HotspotBulkAction.DISABLE -> {
-                        val toDisable = CollectionUtils.toList(selectedInfo.value)
+                        val toDisable = selectedInfo.value.toList()
                         if (toDisable.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
                                 viewModel.executeBulkDisable(toDisable)
                             }
                         }
-                        selectedInfo.value = EmptyMap.INSTANCE
+                        selectedInfo.value = emptySet()
                     }
                 }
                 // The pending action is cleared whichever branch ran.
@@ -426,7 +420,7 @@ class CardDetailsAction(
 
             5 -> {
                 val scope = param1 as CoroutineScope
-                val onSuccess = param2 as ValueCallback<String>
+                val onSuccess = param2 as (String) -> Unit
                 val username = param3 as String
                 val pendingPrintCard = param4 as MutableState<String?>
                 val printConfigStore = param5 as PrintConfigStore

@@ -17,10 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.ActionIconProvider
 import app.icons.AppIcons
-import app.icons.DetailsHeaderIcons
-import app.icons.UploadIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -38,7 +35,7 @@ fun ColumnScope.CardDetailsContent(download: String, upload: String, details: St
         // section.
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
-                imageVector = DetailsHeaderIcons.imageVector(),
+                imageVector = AppIcons.cardIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp)
             )
@@ -58,9 +55,9 @@ fun ColumnScope.CardDetailsContent(download: String, upload: String, details: St
 
         // The row order here is download, upload, details, which fixes the order shown in the
         // dialog.
-        v7DetailRow(ActionIconProvider.imageVector(), stringResource(R.string.um_download), download)
+        v7DetailRow(AppIcons.downloadIcon(), stringResource(R.string.um_download), download)
 
-        v7DetailRow(UploadIcons.imageVector(), stringResource(R.string.um_upload), upload)
+        v7DetailRow(AppIcons.uploadIcon(), stringResource(R.string.um_upload), upload)
 
         v7DetailRow(AppIcons.detailsIcon(), stringResource(R.string.dashboard_52), details)
     }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.network2.CardDetails2
 import app.network2.UserManagerUser
 import app.ui.common.NotificationQueue
-import app.state.serializers.ActionIcons
+import app.icons.AppIcons
 import app.theme.LocalThemeColors
 import app.util.isCardExpired
 import com.galnemex.mikrotik.R
@@ -94,7 +94,7 @@ internal class CardElementEditors(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        ActionIcons.queryCardIcon(),
+                        AppIcons.queryCardIcon(),
                         null,
                         Modifier.size(22.dp),
                         tint = Color.White,

@@ -5,12 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.notificationsettings.NotificationSettingsScreenKt;
 import app.ui.usermanager2.UserManagerComponents;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restartable lambda for a diagnostic section, an info row and a banner card, which share the
  * title, long and object slots.
  */
-public final class CardGeneratorState implements j8.e_2 {
+public final class CardGeneratorState implements Function2 {
 
     // Selects which composable invoke() calls.
     public final int variant;
@@ -38,11 +43,11 @@ public final class CardGeneratorState implements j8.e_2 {
     }
 
     /**
-     * i2 picks the variant. 0 expects second to be a j8.f_2 section content, and any value other
-     * than 0 or 1 expects a j8.a_2 click action. Passing the wrong type fails with a
+     * i2 picks the variant. 0 expects second to be a Function3 section content, and any value other
+     * than 0 or 1 expects a Function0 click action. Passing the wrong type fails with a
      * ClassCastException in invoke().
      */
-    public CardGeneratorState(ImageVector imageVector, String str, long j, v7.e_2 content, int i, int i2) {
+    public CardGeneratorState(ImageVector imageVector, String str, long j, Function content, int i, int i2) {
         this.variant = i2;
         this.first = imageVector;
         this.title = str;
@@ -57,7 +62,7 @@ public final class CardGeneratorState implements j8.e_2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                DashboardDialogs.diagSection((ImageVector) this.first, this.title, this.longArg, (j8.f_2) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DashboardDialogs.diagSection((ImageVector) this.first, this.title, this.longArg, (Function3) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -67,9 +72,9 @@ public final class CardGeneratorState implements j8.e_2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                NotificationSettingsScreenKt.bannerCard((ImageVector) this.first, this.title, this.longArg, (j8.a_2) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NotificationSettingsScreenKt.bannerCard((ImageVector) this.first, this.title, this.longArg, (Function0) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

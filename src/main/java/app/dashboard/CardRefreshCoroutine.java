@@ -2,13 +2,20 @@ package app.dashboard;
 
 import androidx.compose.runtime.State;
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for Compose effects.
  * [kind] 0: refreshes the router identity, otherwise the router cards; both only when a
  * router serial is set.
  */
-public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
+public final class CardRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** 0 = router identity refresh, otherwise router card refresh. */
     public final int kind;
@@ -18,7 +25,7 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
     public CardRefreshCoroutine(
             RemoteAccessViewModel viewModel,
             State state,
-            z7.c_2 continuation,
+            Continuation continuation,
             int kind
     ) {
         super(2, continuation);
@@ -28,7 +35,7 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
     }
 
     @Override
-    public z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the same kind and state, so both branches differ only in the kind they
         // pass on.
         switch (kind) {
@@ -46,14 +53,14 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
     @Override
     public Object invoke(Object scope, Object completion) {
         int kind = this.kind;
-        v8.z_2 coroutineScope = (v8.z_2) scope;
-        z7.c_2 continuation = (z7.c_2) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (kind) {
             case 0: {
                 // A fresh coroutine of the same kind is created for each launch. This object works
                 // only as a factory and its state is never resumed.
                 CardRefreshCoroutine coroutine = (CardRefreshCoroutine) create(coroutineScope, continuation);
-                v7.y unit = v7.y.a;
+                Unit unit = Unit.INSTANCE;
                 // invokeSuspend never suspends, so its return value is ignored and Unit is
                 // returned directly.
                 coroutine.invokeSuspend(unit);
@@ -61,7 +68,7 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
             }
             default: {
                 CardRefreshCoroutine coroutine = (CardRefreshCoroutine) create(coroutineScope, continuation);
-                v7.y unit = v7.y.a;
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -71,8 +78,8 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
     @Override
     public Object invokeSuspend(Object obj) {
         int kind = this.kind;
-        a8.a_2 coroutineSingletons = a8.a_2.COROUTINE_SUSPENDED;
-        v7.y unit = v7.y.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
         RemoteAccessViewModel viewModel = this.viewModel;
         State state = this.state;
         switch (kind) {
@@ -82,7 +89,7 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
                 CoroutineUtils.throwOnFailure(obj);
                 String routerSerial = ((DashboardUiState) state.getValue()).currentRouterSerial;
                 // Refreshing is skipped when the serial is null, and also when C0 is true for it.
-                if (routerSerial != null && !s8.r_2.C0(routerSerial)) {
+                if (routerSerial != null && !StringsKt.isBlank(routerSerial)) {
                     viewModel.refreshRouterIdentity();
                 }
                 return unit;
@@ -90,7 +97,7 @@ public final class CardRefreshCoroutine extends b8.j_2 implements j8.e_2 {
             default: {
                 CoroutineUtils.throwOnFailure(obj);
                 String routerSerial = ((DashboardUiState) state.getValue()).currentRouterSerial;
-                if (routerSerial != null && !s8.r_2.C0(routerSerial)) {
+                if (routerSerial != null && !StringsKt.isBlank(routerSerial)) {
                     viewModel.refreshRouterCards();
                 }
                 return unit;

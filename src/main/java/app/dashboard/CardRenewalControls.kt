@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /** Renewal controls shown inside a card: profile choice, status messages and actions. */
 @Composable
@@ -71,7 +72,7 @@ internal fun ColumnScope.CardRenewalControls(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = RefreshIconProvider.icon(),
+                    imageVector = AppIcons.refreshIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp)
                 )
@@ -259,7 +260,7 @@ internal fun ColumnScope.CardRenewalControls(
                                 Text(androidx.compose.ui.res.stringResource(R.string.card_action_working), modifier = Modifier)
                             } else {
                                 Icon(
-                                    imageVector = RefreshIconProvider.icon(),
+                                    imageVector = AppIcons.refreshIcon(),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
                                     tint = Color.Unspecified

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.network2.HotspotHost;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import core.FunctionType;
-import core.Unit;
+import kotlin.Unit;
 import ui.hotspot.HotspotHostsComponents;
 import ui.hotspot.HotspotUserEditorDialogKt;
 import ui.hotspot.UserForm;
@@ -19,12 +19,12 @@ import java.util.List;
  * One composable lambda class serving three call sites; kind picks which constructor filled the
  * fields and so how they are cast back.
  */
-public final class ComposableCall implements ComposableFunction2 {
+public final class ComposableCall implements Function2 {
     public final int kind; // 0 = dashboard content, 1 = hotspot host card, 2 = user editor dialog
     public final Object model;
     public final boolean enabled;
-    public final NodeFactory action1;
-    public final NodeFactory action2;
+    public final Function0 action1;
+    public final Function0 action2;
     /**
      * action3 through action6 are typed Object because their content differs by kind: callbacks,
      * lists, a ValueCallback or a String.
@@ -35,7 +35,7 @@ public final class ComposableCall implements ComposableFunction2 {
     public final Object action6;
     public final int changedFlags;
 
-    public ComposableCall(DashboardUiState dashboardUiState, boolean enabled, NodeFactory dashboardContentBuilder, NodeFactory refreshCallback, NodeFactory showSheetCallback, NodeFactory onNavigateCallback, NodeFactory toggleCallback, NodeFactory clickableCallback, int changedFlags) {
+    public ComposableCall(DashboardUiState dashboardUiState, boolean enabled, Function0 dashboardContentBuilder, Function0 refreshCallback, Function0 showSheetCallback, Function0 onNavigateCallback, Function0 toggleCallback, Function0 clickableCallback, int changedFlags) {
         this.kind = 0;
         this.model = dashboardUiState;
         this.enabled = enabled;
@@ -48,7 +48,7 @@ public final class ComposableCall implements ComposableFunction2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposableCall(HotspotHost hotspotHost, boolean enabled, NodeFactory hostCard, NodeFactory hostCard2, NodeFactory hostCard3, NodeFactory hostCard4, ComposableFunction2 composableFunction2, NodeFactory hostCard5, int changedFlags) {
+    public ComposableCall(HotspotHost hotspotHost, boolean enabled, Function0 hostCard, Function0 hostCard2, Function0 hostCard3, Function0 hostCard4, Function2 composableFunction2, Function0 hostCard5, int changedFlags) {
         this.kind = 1;
         this.model = hotspotHost;
         this.enabled = enabled;
@@ -63,7 +63,7 @@ public final class ComposableCall implements ComposableFunction2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposableCall(UserForm userForm, boolean enabled, List list, List list2, ValueCallback valueCallback, NodeFactory userEditorDialog, NodeFactory userEditorDialog2, String str, int changedFlags) {
+    public ComposableCall(UserForm userForm, boolean enabled, List list, List list2, Function1 valueCallback, Function0 userEditorDialog, Function0 userEditorDialog2, String str, int changedFlags) {
         this.kind = 2;
         this.model = userForm;
         this.enabled = enabled;
@@ -92,12 +92,12 @@ public final class ComposableCall implements ComposableFunction2 {
                 Composer composer = (Composer) obj;
                 DashboardUiState dashboardUiState = (DashboardUiState) this.model;
                 boolean isEnabled = this.enabled;
-                NodeFactory dashboardContentBuilder = this.action1;
-                NodeFactory refreshCallback = this.action2;
-                NodeFactory showSheetCallback = (NodeFactory) this.action3;
-                NodeFactory onNavigateCallback = (NodeFactory) this.action4;
-                NodeFactory toggleCallback = (NodeFactory) this.action5;
-                NodeFactory clickableCallback = (NodeFactory) this.action6;
+                Function0 dashboardContentBuilder = this.action1;
+                Function0 refreshCallback = this.action2;
+                Function0 showSheetCallback = (Function0) this.action3;
+                Function0 onNavigateCallback = (Function0) this.action4;
+                Function0 toggleCallback = (Function0) this.action5;
+                Function0 clickableCallback = (Function0) this.action6;
 
                 // The flags come last, after the composer, as the composable calling convention
                 // requires.
@@ -111,9 +111,9 @@ public final class ComposableCall implements ComposableFunction2 {
             boolean isEnabled2 = this.enabled;
             List profiles = (List) this.action3;
             List list = (List) this.action4;
-            ValueCallback editorDialog = (ValueCallback) this.action5;
-            NodeFactory showEditDialog = this.action1;
-            NodeFactory refreshCallback2 = this.action2;
+            Function1 editorDialog = (Function1) this.action5;
+            Function0 showEditDialog = this.action1;
+            Function0 refreshCallback2 = this.action2;
             String str = (String) this.action6;
 
             HotspotUserEditorDialogKt.userEditorDialog(userForm, isEnabled2, profiles, list, editorDialog, showEditDialog, refreshCallback2, str, composer2, updateChangedFlags2);
@@ -124,12 +124,12 @@ public final class ComposableCall implements ComposableFunction2 {
         Composer composer3 = (Composer) obj;
         HotspotHost hotspotHost = (HotspotHost) this.model;
         boolean isEnabled3 = this.enabled;
-        NodeFactory hostCard = this.action1;
-        NodeFactory node = this.action2;
-        NodeFactory hostCard2 = (NodeFactory) this.action3;
-        NodeFactory deleteNode = (NodeFactory) this.action4;
-        ComposableFunction2 updateButton = (ComposableFunction2) this.action6;
-        NodeFactory node2 = (NodeFactory) this.action5;
+        Function0 hostCard = this.action1;
+        Function0 node = this.action2;
+        Function0 hostCard2 = (Function0) this.action3;
+        Function0 deleteNode = (Function0) this.action4;
+        Function2 updateButton = (Function2) this.action6;
+        Function0 node2 = (Function0) this.action5;
 
         HotspotHostsComponents.hostCard(hotspotHost, isEnabled3, hostCard, node, hostCard2, deleteNode, updateButton, node2, composer3, updateChangedFlags3);
         return Unit.INSTANCE;

@@ -13,12 +13,12 @@ import com.galnemex.mikrotik.data.model.AccessPointDevice;
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities;
 import com.galnemex.mikrotik.data.model.RouterUsageType;
 
-import composelambda.ComposableFunction2;
-import composelambda.ComposableFunction3;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import composelambda.RouterActions;
 import composelambda.SubmitAction;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.login.RouterEditorInitialValues;
 import app.login.LoginScreenKt;
@@ -52,15 +52,15 @@ import ui.networktools.NetworkToolState;
 import ui.networktools.PingScreenKt;
 import vlan.ui.VlanScreenKt;
 import devices.CloseableUtils;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import session.SessionStore;
-import v7.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
 
 // Restarts one of several composables with its captured arguments; kind selects which one.
-public final class ComposableCallSite implements ComposableFunction2 {
+public final class ComposableCallSite implements Function2 {
 
     /**
      * Holds the first argument handed to the selected composable. Its static type is Object, so
@@ -109,7 +109,7 @@ public final class ComposableCallSite implements ComposableFunction2 {
      * invoke reads them back in that same crossed order, so changing either side alone would swap
      * the arguments.
      */
-    public ComposableCallSite(ApDiscoveryViewModel apDiscoveryViewModel, NodeFactory firstAction, NodeFactory secondAction, NodeFactory thirdAction, PaddingValues paddingValues, int changed) {
+    public ComposableCallSite(ApDiscoveryViewModel apDiscoveryViewModel, Function0 firstAction, Function0 secondAction, Function0 thirdAction, PaddingValues paddingValues, int changed) {
         this.kind = 12;
         this.first = apDiscoveryViewModel;
         this.second = firstAction;
@@ -134,15 +134,15 @@ public final class ComposableCallSite implements ComposableFunction2 {
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).intValue();
-                ToolbarControls.DashboardToolbar((DashboardState) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ToolbarControls.DashboardToolbar((DashboardState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).getClass();
-                ToolbarControls.ToolbarActionButton((String) this.first, (String) this.second, (ImageVector) this.third, (NodeFactory) this.fourth, (Modifier) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ToolbarControls.ToolbarActionButton((String) this.first, (String) this.second, (ImageVector) this.third, (Function0) this.fourth, (Modifier) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changedArg).getClass();
-                RegistrationScreenKt.RegistrationScreen((NodeFactory) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (RegistrationUiState) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RegistrationScreenKt.RegistrationScreen((Function0) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (RegistrationUiState) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 // Forwards every slot, the raw changed value and the boxed argument to
@@ -151,49 +151,49 @@ public final class ComposableCallSite implements ComposableFunction2 {
                 return ComposableLambdaImpl.n((ComposableLambdaImpl) this.first, this.second, this.third, this.fourth, this.fifth, this.changed, composer, (Integer) changedArg);
             case 5:
                 ((Integer) changedArg).intValue();
-                ExtraSettingsComponents.OptionSelector((String) this.first, (String) this.second, (String) this.third, (List) this.fourth, (ComposableFunction2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ExtraSettingsComponents.OptionSelector((String) this.first, (String) this.second, (String) this.third, (List) this.fourth, (Function2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
-                SettingsScreensKt.SettingsRow((String) this.first, (String) this.second, (NodeFactory) this.third, (Modifier) this.fourth, (ComposableFunction3) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsScreensKt.SettingsRow((String) this.first, (String) this.second, (Function0) this.third, (Modifier) this.fourth, (Function3) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedArg).intValue();
-                HotspotActiveClientsScreenKt.ActiveClientsContent((ClientListUiState) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (ValueCallback) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                HotspotActiveClientsScreenKt.ActiveClientsContent((ClientListUiState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function1) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 ((Integer) changedArg).intValue();
-                HotspotServersScreenKt.ServerFormDialog((ServerForm) this.first, (UiState3) this.second, (ValueCallback) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                HotspotServersScreenKt.ServerFormDialog((ServerForm) this.first, (UiState3) this.second, (Function1) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) changedArg).intValue();
-                SubscriptionScreenKt.SubscriptionContent((SubscriptionUiState) this.first, (ValueCallback) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SubscriptionScreenKt.SubscriptionContent((SubscriptionUiState) this.first, (Function1) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) changedArg).intValue();
-                LoginScreenKt.RouterEditorDialog((String) this.first, (RouterEditorInitialValues) this.second, (NodeFactory) this.third, (SubmitAction) this.fourth, (RouterActions) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                LoginScreenKt.RouterEditorDialog((String) this.first, (RouterEditorInitialValues) this.second, (Function0) this.third, (SubmitAction) this.fourth, (RouterActions) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) changedArg).intValue();
-                AccountHubScreenKt.AccountHubContent((AccountHubState) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AccountHubScreenKt.AccountHubContent((AccountHubState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) changedArg).getClass();
                 // The fifth slot is passed before the fourth here, which matches how the kind 12
                 // constructor stored them.
-                AccessPointComposables.AccessPointDiscoveryScreen((ApDiscoveryViewModel) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fifth, (PaddingValues) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AccessPointComposables.AccessPointDiscoveryScreen((ApDiscoveryViewModel) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fifth, (PaddingValues) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) changedArg).intValue();
-                AccessPointComposables.AccessPointDetails((AccessPointDevice) this.first, (String) this.second, (String) this.third, (NodeFactory) this.fourth, (ComposableFunction2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AccessPointComposables.AccessPointDetails((AccessPointDevice) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, (Function2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) changedArg).intValue();
-                AccessPointComposables.AccessPointListContent((UiState) this.first, (ValueCallback) this.second, (ValueCallback) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AccessPointComposables.AccessPointListContent((UiState) this.first, (Function1) this.second, (Function1) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) changedArg).intValue();
-                CloseableUtils.AccessPointCard((AccessPointDevice) this.first, (String) this.second, (NodeFactory) this.third, (ValueCallback) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CloseableUtils.AccessPointCard((AccessPointDevice) this.first, (String) this.second, (Function0) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) changedArg).getClass();
@@ -203,32 +203,32 @@ public final class ComposableCallSite implements ComposableFunction2 {
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) changedArg).getClass();
-                VlanScreenKt.VlanDropdown((String) this.first, (String) this.second, (List) this.third, (ValueCallback) this.fourth, (Modifier) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                VlanScreenKt.VlanDropdown((String) this.first, (String) this.second, (List) this.third, (Function1) this.fourth, (Modifier) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
                 ((Integer) changedArg).intValue();
-                PingScreenKt.PingContent((NetworkToolState) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PingScreenKt.PingContent((NetworkToolState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 19:
                 ((Integer) changedArg).intValue();
-                NetworkTreeScreenV2Kt.NodeRow((FlatNode) this.first, (List) this.second, (Map) this.third, (ValueCallback) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NetworkTreeScreenV2Kt.NodeRow((FlatNode) this.first, (List) this.second, (Map) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 20:
                 ((Integer) changedArg).intValue();
-                CardManagementScreenKt.CardSection((ImageVector) this.first, (String) this.second, (String) this.third, (List) this.fourth, (ComposableFunction2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CardManagementScreenKt.CardSection((ImageVector) this.first, (String) this.second, (String) this.third, (List) this.fourth, (Function2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 ((Integer) changedArg).intValue();
-                CustomerManagementKt.LedgerEntryDialog((LedgerDirection) this.first, (LedgerPrefill) this.second, (AccountingSettings) this.third, (NodeFactory) this.fourth, (ComposableFunction3) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CustomerManagementKt.LedgerEntryDialog((LedgerDirection) this.first, (LedgerPrefill) this.second, (AccountingSettings) this.third, (Function0) this.fourth, (Function3) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 22:
                 ((Integer) changedArg).intValue();
-                QueueComposablesKt.SortFieldSelector((String) this.first, (QueueSortField) this.second, (QueueSortField) this.third, (ValueCallback) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                QueueComposablesKt.SortFieldSelector((String) this.first, (QueueSortField) this.second, (QueueSortField) this.third, (Function1) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Reached by kind 23 and by any other value not matched above.
             default:
                 ((Integer) changedArg).intValue();
-                QueueComposablesKt.QueueItemCard((SimpleQueue) this.first, (NodeFactory) this.second, (NodeFactory) this.third, (NodeFactory) this.fourth, (NodeFactory) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                QueueComposablesKt.QueueItemCard((SimpleQueue) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

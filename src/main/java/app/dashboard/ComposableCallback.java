@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import ui.about.AccountHubScreenKt;
 import ui.alerts.AlertsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2<Composer, Integer, Unit> adapter for Compose lambda slots.
  * [kind] 0: queryInfoRow, 1: AccountSectionCard, 2: HealthRow.
  */
-public final class ComposableCallback implements j8.e_2 {
+public final class ComposableCallback implements Function2 {
 
     /**
      * This is set only by the constructor that is chosen, so each overload fixes one target
@@ -35,7 +37,7 @@ public final class ComposableCallback implements j8.e_2 {
     public ComposableCallback(
             String key,
             long value,
-            j8.e_2 payload,
+            Function2 payload,
             int changed,
             int defaults
     ) {
@@ -79,7 +81,7 @@ public final class ComposableCallback implements j8.e_2 {
                 AccountHubScreenKt.AccountSectionCard(
                         key,
                         value,
-                        (j8.e_2) payload,
+                        (Function2) payload,
                         composer,
                         updatedChanged,
                         defaults
@@ -99,6 +101,6 @@ public final class ComposableCallback implements j8.e_2 {
                 );
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

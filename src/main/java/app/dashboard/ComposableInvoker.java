@@ -3,12 +3,16 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2<Composer, Integer, Unit> adapter for Compose lambda slots.
  * [kind] 0: addSingleCardV7Dialog, 1: ComposableLambdaImpl.r.
  */
-public final class ComposableInvoker implements j8.e_2 {
+public final class ComposableInvoker implements Function2 {
 
     /**
      * The kind selects how the untyped fields are cast when invoked. Kind 0 expects the typed
@@ -32,17 +36,17 @@ public final class ComposableInvoker implements j8.e_2 {
 
     public ComposableInvoker(
             DashboardUiState state,
-            j8.a_2 header,
-            j8.a_2 content,
-            j8.c_2 leading,
-            j8.c_2 bottom,
-            j8.c_2 action,
-            j8.c_2 title,
-            j8.c_2 footer,
-            j8.c_2 extra,
-            j8.a_2 trailing,
-            j8.e_2 body,
-            j8.c_2 fab,
+            Function0 header,
+            Function0 content,
+            Function1 leading,
+            Function1 bottom,
+            Function1 action,
+            Function1 title,
+            Function1 footer,
+            Function1 extra,
+            Function0 trailing,
+            Function2 body,
+            Function1 fab,
             int flags,
             int defaultFlags
     ) {
@@ -113,17 +117,17 @@ public final class ComposableInvoker implements j8.e_2 {
             case 0: {
                 DashboardDialogs.addSingleCardV7Dialog(
                         (DashboardUiState) state,
-                        (j8.a_2) header,
-                        (j8.a_2) content,
-                        (j8.c_2) leading,
-                        (j8.c_2) bottom,
-                        (j8.c_2) action,
-                        (j8.c_2) title,
-                        (j8.c_2) footer,
-                        (j8.c_2) extra,
-                        (j8.a_2) trailing,
-                        (j8.e_2) body,
-                        (j8.c_2) fab,
+                        (Function0) header,
+                        (Function0) content,
+                        (Function1) leading,
+                        (Function1) bottom,
+                        (Function1) action,
+                        (Function1) title,
+                        (Function1) footer,
+                        (Function1) extra,
+                        (Function0) trailing,
+                        (Function2) body,
+                        (Function1) fab,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1),
                         RecomposeScopeImplKt.updateChangedFlags(defaultFlags)
@@ -153,6 +157,6 @@ public final class ComposableInvoker implements j8.e_2 {
                 );
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,25 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This class holds every argument of DashboardQuickActionsCard so the call can be replayed when
  * its scope recomposes.
  */
-public final class ComposableToggleContent implements j8.e_2 {
+public final class ComposableToggleContent implements Function2 {
 
     public final boolean checked;
     public final boolean enabled;
     public final boolean selected;
     public final boolean loading;
-    public final j8.a_2 onClick;
-    public final j8.a_2 onLongClick;
-    public final j8.a_2 onEdit;
-    public final j8.a_2 onDelete;
-    public final j8.a_2 onDismiss;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
+    public final Function0 onDismiss;
     public final Modifier modifier;
     public final boolean highlighted;
     public final boolean compact;
@@ -30,11 +33,11 @@ public final class ComposableToggleContent implements j8.e_2 {
             boolean enabled,
             boolean selected,
             boolean loading,
-            j8.a_2 onClick,
-            j8.a_2 onLongClick,
-            j8.a_2 onEdit,
-            j8.a_2 onDelete,
-            j8.a_2 onDismiss,
+            Function0 onClick,
+            Function0 onLongClick,
+            Function0 onEdit,
+            Function0 onDelete,
+            Function0 onDismiss,
             Modifier modifier,
             boolean highlighted,
             boolean compact,
@@ -84,6 +87,6 @@ public final class ComposableToggleContent implements j8.e_2 {
                 updatedChanged,
                 updatedDefault
         );
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Set;
 
@@ -59,13 +59,15 @@ import ui.upgrade.RouterOsUpgradeScreenKt;
 import ui.upgrade.UpgradeViewModel;
 import vlan.ui.VlanScreenKt;
 import vlan.ui.VlanViewModel;
-import j8.a_2;
-import j8.c_2;
-import j8.e_2;
-import j8.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 
 // Restart lambda shared by many composables; kind selects which one is re-invoked.
-public final class ComposableWrapper implements e_2 {
+public final class ComposableWrapper implements Function2 {
 
     public final int kind;
 
@@ -84,7 +86,7 @@ public final class ComposableWrapper implements e_2 {
      * flag map onto arg2, arg1, arg3 and enabled, which every screen case casts back in that
      * order.
      */
-    public ComposableWrapper(o1.y navController, a1_2 viewModel, PaddingValues padding, boolean isV7, int changed, int i) {
+    public ComposableWrapper(NavController navController, ViewModel viewModel, PaddingValues padding, boolean isV7, int changed, int i) {
         this.kind = i;
 
         this.arg2 = navController;
@@ -98,7 +100,7 @@ public final class ComposableWrapper implements e_2 {
      * General form; the caller picks kind, so the runtime types of arg1, arg2 and arg3 must match
      * the casts in the chosen case or invoke throws ClassCastException.
      */
-    public ComposableWrapper(Object arg2, boolean enabled, a_2 arg1, Object arg3, int changed, int i) {
+    public ComposableWrapper(Object arg2, boolean enabled, Function0 arg1, Object arg3, int changed, int i) {
         this.kind = i;
 
         this.arg2 = arg2;
@@ -112,7 +114,7 @@ public final class ComposableWrapper implements e_2 {
      * Always kind 1: the three a_2 callbacks are passed to the picker dialog in arg1, arg2, arg3
      * order.
      */
-    public ComposableWrapper(int changed, a_2 arg1, a_2 arg2, a_2 arg3, boolean enabled) {
+    public ComposableWrapper(int changed, Function0 arg1, Function0 arg2, Function0 arg3, boolean enabled) {
         this.kind = 1;
 
         this.enabled = enabled;
@@ -126,7 +128,7 @@ public final class ComposableWrapper implements e_2 {
      * Always kind 5; the two c_2 callbacks land in arg1 then arg3, matching onRefresh and onToggle
      * in that case.
      */
-    public ComposableWrapper(boolean isV7, Set missing, c_2 arg1, c_2 arg2, int changed) {
+    public ComposableWrapper(boolean isV7, Set missing, Function1 arg1, Function1 arg2, int changed) {
         this.kind = 5;
 
         this.enabled = isV7;
@@ -140,7 +142,7 @@ public final class ComposableWrapper implements e_2 {
      * Always kind 16; note the swap: the c_2 goes to arg3 and the a_2 to arg1, which case 16
      * relies on when casting.
      */
-    public ComposableWrapper(IpBinding binding, boolean isV7, c_2 arg1, a_2 arg2, int changed) {
+    public ComposableWrapper(IpBinding binding, boolean isV7, Function1 arg1, Function0 arg2, int changed) {
         this.kind = 16;
 
         this.arg2 = binding;
@@ -163,7 +165,7 @@ public final class ComposableWrapper implements e_2 {
                 // Unboxing flags below throws if it is null or not an Integer, even though the
                 // value is discarded.
                 CardDetails details = (CardDetails) arg2;
-                a_2 onAction = (a_2) arg1;
+                Function0 onAction = (Function0) arg1;
                 Context context = (Context) arg3;
 
                 ((Integer) flags).intValue();
@@ -182,16 +184,16 @@ public final class ComposableWrapper implements e_2 {
             case 1:
                 QueryServicePickerKt.QueryServicePickerDialog(
                         enabled,
-                        (a_2) arg1,
-                        (a_2) arg2,
-                        (a_2) arg3,
+                        (Function0) arg1,
+                        (Function0) arg2,
+                        (Function0) arg3,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 
                 break;
             case 2:
                 RemoteAccessHubScreenKt.RemoteAccessHubScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (RemoteAccessViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -201,7 +203,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 3:
                 UsageReportsScreenKt.UsageReportsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (UsageReportViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -211,7 +213,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 4:
                 RogueDhcpScreenKt.RogueDhcpScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (RogueDhcpViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -223,8 +225,8 @@ public final class ComposableWrapper implements e_2 {
                 // The set is handed over as-is, so changes made to it elsewhere show up on the
                 // next recomposition.
                 Set monitoringSnapshot = (Set) arg2;
-                c_2 onRefresh = (c_2) arg1;
-                c_2 onToggle = (c_2) arg3;
+                Function1 onRefresh = (Function1) arg1;
+                Function1 onToggle = (Function1) arg3;
 
                 ((Integer) flags).intValue();
                 ExtraSettingsComponents.SystemMonitoringSettingsCard(
@@ -239,7 +241,7 @@ public final class ComposableWrapper implements e_2 {
             }
             case 6:
                 ExtraSettingsComponents.ExtraSettingsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (ExtraSettingsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -249,7 +251,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 7:
                 ExtraSettingsV7Kt.ExtraSettingsV7Screen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (ExtraSettingsV7ViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -259,7 +261,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 8:
                 FilesComponents.filesScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (FilesViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -269,8 +271,8 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 9: {
                 MikroTikFile file = (MikroTikFile) arg2;
-                a_2 onDeleteRequest = (a_2) arg1;
-                a_2 onViewRequest = (a_2) arg3;
+                Function0 onDeleteRequest = (Function0) arg1;
+                Function0 onViewRequest = (Function0) arg3;
 
                 ((Integer) flags).intValue();
                 FilesComponents.fileCard(
@@ -285,7 +287,7 @@ public final class ComposableWrapper implements e_2 {
             }
             case 10:
                 FirewallScreenKt.FirewallScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (FirewallViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -295,7 +297,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 11:
                 SettingsScreensKt.appSettingsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (SettingsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -305,7 +307,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 12:
                 HotspotActiveClientsScreenKt.hotspotActiveClientsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (ClientListViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -315,7 +317,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 13:
                 HotspotHostsComponents.hotspotHostsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (HostsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -325,7 +327,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 14:
                 HotspotScreenKt.HotspotScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (HotspotViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -335,7 +337,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 15:
                 ImportExportComponentsKt.ImportExportScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (BackupViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -347,8 +349,8 @@ public final class ComposableWrapper implements e_2 {
                 // arg3 holds the toggle callback and arg1 the delete callback here, the reverse of
                 // how most cases use the slots.
                 IpBinding binding = (IpBinding) arg2;
-                c_2 onToggle = (c_2) arg3;
-                a_2 onDeleteRequest = (a_2) arg1;
+                Function1 onToggle = (Function1) arg3;
+                Function0 onDeleteRequest = (Function0) arg1;
 
                 ((Integer) flags).intValue();
                 IpBindingsScreenKt.CompactBindingCard(
@@ -363,7 +365,7 @@ public final class ComposableWrapper implements e_2 {
             }
             case 17:
                 IpBindingsScreenKt.IpBindingsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (IpBindingsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -373,7 +375,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 18:
                 IpScanScreenKt.IpScanScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (ScanViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -383,7 +385,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 19:
                 RouterOsUpgradeScreenKt.routerOsUpgradeScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (UpgradeViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -393,7 +395,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 20:
                 LogScreenKt.logScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (LogsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -403,7 +405,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 21:
                 UserManagerScreenKt.UserManagerContent(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (UsersViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -413,7 +415,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 22:
                 UserManagerComponents.UserManagerV7Screen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (UserManagerViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -427,15 +429,15 @@ public final class ComposableWrapper implements e_2 {
                 GarleRexDashboardScreenKt.RouterStatusCard(
                         (RouterStatus) arg2,
                         enabled,
-                        (a_2) arg1,
-                        (a_2) arg3,
+                        (Function0) arg1,
+                        (Function0) arg3,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 
                 break;
             case 24:
                 VlanScreenKt.vlanScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (VlanViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -445,7 +447,7 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 25:
                 AlertsScreenKt.AlertsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (RouterViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -455,10 +457,10 @@ public final class ComposableWrapper implements e_2 {
                 break;
             case 26: {
                 Scheduler schedule = (Scheduler) arg2;
-                a_2 onSave = (a_2) arg1;
+                Function0 onSave = (Function0) arg1;
                 // Unlike case 27, the back callback here is an f_2, so arg3 must hold that type
                 // for this kind.
-                f_2 onBack = (f_2) arg3;
+                Function3 onBack = (Function3) arg3;
 
                 ((Integer) flags).intValue();
                 AutomationCenterScreenKt.ScheduleEditor(
@@ -473,8 +475,8 @@ public final class ComposableWrapper implements e_2 {
             }
             case 27: {
                 Script script = (Script) arg2;
-                a_2 onSave = (a_2) arg1;
-                c_2 onBack = (c_2) arg3;
+                Function0 onSave = (Function0) arg1;
+                Function1 onBack = (Function1) arg3;
 
                 ((Integer) flags).intValue();
                 AutomationCenterScreenKt.ScriptEditor(
@@ -489,7 +491,7 @@ public final class ComposableWrapper implements e_2 {
             }
             case 28:
                 AutomationCenterScreenKt.AutomationCenterScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (AutomationViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -502,7 +504,7 @@ public final class ComposableWrapper implements e_2 {
             // unless the casts throw.
             default:
                 NeighborsScreenKt.NeighborsScreen(
-                        (o1.y) arg2,
+                        (NavController) arg2,
                         (NeighborsViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
@@ -513,6 +515,6 @@ public final class ComposableWrapper implements e_2 {
 
         // Composable functions return Unit; this singleton is the value the e_2 contract expects
         // back.
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

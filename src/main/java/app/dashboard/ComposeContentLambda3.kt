@@ -73,6 +73,8 @@ import app.ui.usermanager.HostChipLabel
 import app.ui.vlan.VlanComposables
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavController
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
  * One class serves eleven composable bodies; caseId picks the body and each body reads the five
@@ -130,7 +132,7 @@ class ComposeContentLambda3(
      * 3 finds screen state second, context third and mode fourth.
      */
     constructor(
-        navigator: o1.y,
+        navigator: NavController,
         context: Context,
         state: State<*>,
         intState: MutableIntState,
@@ -415,7 +417,7 @@ class ComposeContentLambda3(
             3 -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val navigator = firstCapture as o1.y
+                val navigator = firstCapture as NavController
                 val dialogState = fifthCapture as MutableState<*>
                 val screenState = secondCapture as State<*>
                 val context = thirdCapture as Context
@@ -554,8 +556,7 @@ class ComposeContentLambda3(
                     }
                     val title = stringResource(R.string.login_remote_access_title, composer, 0)
                     val subtitle = stringResource(R.string.login_remote_access_subtitle, composer, 0)
-                    val iconCache = AppIcons.cache
-                    val icon = c3.y1_2.a()
+                    val icon = AppIcons.remoteAccessIcon()
                     val servers = firstCapture as ArrayList<*>
                     val loginState = secondCapture as LoginUiState
                     // The three callbacks may be null; their slots and nullability are fixed by
@@ -758,8 +759,8 @@ class ComposeContentLambda3(
             9 -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val launcher = fourthCapture as d.q_2
-                val navigator = thirdCapture as o1.y
+                val launcher = fourthCapture as ManagedActivityResultLauncher<*, *>
+                val navigator = thirdCapture as NavController
                 val viewModel = secondCapture as TemplateEditorViewModel
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()

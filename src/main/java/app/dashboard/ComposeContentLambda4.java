@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function2;
 import ui.alerts.AlertThresholds;
 
 import java.util.List;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 
 /**
  * Holds the captures for one of five composable button or dialog bodies, chosen by kind. Which
@@ -186,7 +188,7 @@ public final class ComposeContentLambda4 implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Number) obj2).intValue();
                 p1.m_2 navigator = (p1.m_2) this.owner;
-                o1.i_2 navBackStackEntry = (o1.i_2) this.visible;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.visible;
                 if ((iIntValue4 & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
@@ -205,7 +207,7 @@ public final class ComposeContentLambda4 implements Function2 {
                     // The effect is keyed on the entry itself, so it is disposed and re-run only
                     // when the entry changes.
                     EffectsKt.DisposableEffect(navBackStackEntry, (Function1) objRememberedValue4, composer4, 0);
-                    p2.s_2.c(navBackStackEntry, (SaveableStateHolder) this.items, ComposableLambdaKt.rememberComposableLambda(-497631156, true, new ComposeLambda(12, (p1.l_2) this.state, navBackStackEntry), composer4, 54), composer4, 384);
+                    NavBackStackEntryProviderKt.LocalOwnersProvider(navBackStackEntry, (SaveableStateHolder) this.items, ComposableLambdaKt.rememberComposableLambda(-497631156, true, new ComposeLambda(12, (p1.l_2) this.state, navBackStackEntry), composer4, 54), composer4, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

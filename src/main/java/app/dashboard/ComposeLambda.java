@@ -36,10 +36,10 @@ import com.galnemex.mikrotik.data.db.CustomNotificationRule;
 import com.galnemex.mikrotik.data.db.CustomerProfile;
 import com.galnemex.mikrotik.data.model.CardTemplate;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import composelambda.SubmitAction;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -53,7 +53,7 @@ import java.util.Map;
  * argument for each kind. invoke() must cast each slot back to the same type, or it throws
  * ClassCastException when recomposition runs.
  */
-public final class ComposeLambda implements ComposableFunction2 {
+public final class ComposeLambda implements Function2 {
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
     /**
@@ -78,7 +78,7 @@ public final class ComposeLambda implements ComposableFunction2 {
     /**
      * Kind 10, for settingRow. Note that callback holds a String value here, not a callback.
      */
-    public ComposeLambda(ImageVector icon, String title, String subtitle, String value, boolean enabled, NodeFactory onClick, int changed) {
+    public ComposeLambda(ImageVector icon, String title, String subtitle, String value, boolean enabled, Function0 onClick, int changed) {
         kind = 10;
         this.data = icon;
         this.key = title;
@@ -94,7 +94,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * into key. The invoke case reads them back in that order, so swapping the assignments would
      * swap the two handlers.
      */
-    public ComposeLambda(CustomNotificationRule rule, ValueCallback firstCallback, ValueCallback secondCallback, NodeFactory firstAction, NodeFactory secondAction, boolean enabled, int changed) {
+    public ComposeLambda(CustomNotificationRule rule, Function1 firstCallback, Function1 secondCallback, Function0 firstAction, Function0 secondAction, boolean enabled, int changed) {
         kind = 17;
         this.data = rule;
         this.callback = firstCallback;
@@ -109,7 +109,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 18, for deviceRenewDialog. onSubmit is a SubmitAction kept in the callback slot, and
      * the list goes into data.
      */
-    public ComposeLambda(CustomerProfile profile, Assignment assignment, List list, boolean enabled, NodeFactory onDismiss, SubmitAction onSubmit, int changed) {
+    public ComposeLambda(CustomerProfile profile, Assignment assignment, List list, boolean enabled, Function0 onDismiss, SubmitAction onSubmit, int changed) {
         kind = 18;
         this.key = profile;
         this.extra = assignment;
@@ -123,7 +123,7 @@ public final class ComposeLambda implements ComposableFunction2 {
     /**
      * Kind 16, for PropertiesTabContent. The Modifier is stored in callback.
      */
-    public ComposeLambda(CardTemplate template, String text, TemplateEditorViewModel viewModel, boolean enabled, NodeFactory onClick, Modifier modifier, int changed) {
+    public ComposeLambda(CardTemplate template, String text, TemplateEditorViewModel viewModel, boolean enabled, Function0 onClick, Modifier modifier, int changed) {
         kind = 16;
         this.data = template;
         this.key = text;
@@ -140,7 +140,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * callback. A kind whose case casts data or key differently from what the caller passed fails
      * only when invoke runs.
      */
-    public ComposeLambda(Object obj, Object obj2, boolean z, NodeFactory nodeFactory, NodeFactory nodeFactory2, NodeFactory nodeFactory3, int i, int kind) {
+    public ComposeLambda(Object obj, Object obj2, boolean z, Function0 nodeFactory, Function0 nodeFactory2, Function0 nodeFactory3, int i, int kind) {
         this.kind = kind;
         data = obj;
         key = obj2;
@@ -156,7 +156,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * hotspot BindingForm and case 8 to a usermanager UserForm. The list goes into data and the
      * ValueCallback into callback, matching both cases.
      */
-    public ComposeLambda(Object obj, boolean z, List list, ValueCallback valueCallback, NodeFactory nodeFactory, NodeFactory nodeFactory2, int i, int kind) {
+    public ComposeLambda(Object obj, boolean z, List list, Function1 valueCallback, Function0 nodeFactory, Function0 nodeFactory2, int i, int kind) {
         this.kind = kind;
         key = obj;
         flag = z;
@@ -171,7 +171,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 3, for durationField. The second ValueCallback, onUnitChange, is stored in action, not
      * callback. Case 3 casts action to ValueCallback accordingly.
      */
-    public ComposeLambda(String text, ValueCallback onTextChange, DurationUnit unit, ValueCallback onUnitChange, boolean enabled, Modifier modifier, int changed) {
+    public ComposeLambda(String text, Function1 onTextChange, DurationUnit unit, Function1 onUnitChange, boolean enabled, Modifier modifier, int changed) {
         kind = 3;
         this.key = text;
         this.callback = onTextChange;
@@ -187,7 +187,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * (CompactToolChip) reads data as ImageVector, extra as String and callback as Modifier. Case
      * 6 reads data as String. The caller must supply matching types.
      */
-    public ComposeLambda(String str, Object obj, boolean z, NodeFactory nodeFactory, Object obj2, Object obj3, int i, int kind) {
+    public ComposeLambda(String str, Object obj, boolean z, Function0 nodeFactory, Object obj2, Object obj3, int i, int kind) {
         this.kind = kind;
         key = str;
         data = obj;
@@ -216,7 +216,7 @@ public final class ComposeLambda implements ComposableFunction2 {
     /**
      * Kind 4, for interfacePickerSheet. The Map is stored in extra and the selected String in key.
      */
-    public ComposeLambda(List list, Map map, String selected, boolean enabled, ValueCallback onSelect, NodeFactory onDismiss, int changed) {
+    public ComposeLambda(List list, Map map, String selected, boolean enabled, Function1 onSelect, Function0 onDismiss, int changed) {
         kind = 4;
         this.data = list;
         this.extra = map;
@@ -231,7 +231,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 1, for dhcpSnifferCard. secondCallback is stored in key, which the case reads back as a
      * ValueCallback.
      */
-    public ComposeLambda(List list, boolean enabled, NodeFactory firstAction, NodeFactory secondAction, ValueCallback firstCallback, ValueCallback secondCallback, int changed) {
+    public ComposeLambda(List list, boolean enabled, Function0 firstAction, Function0 secondAction, Function1 firstCallback, Function1 secondCallback, int changed) {
         kind = 1;
         this.data = list;
         this.flag = enabled;
@@ -246,7 +246,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 0, for hotspotActiveClientsDialog. The pairing of the two NodeFactory values with
      * action and extra must match case 0's argument order.
      */
-    public ComposeLambda(List list, boolean enabled, String text, NodeFactory firstAction, ValueCallback onSelect, NodeFactory secondAction, int changed) {
+    public ComposeLambda(List list, boolean enabled, String text, Function0 firstAction, Function1 onSelect, Function0 secondAction, int changed) {
         kind = 0;
         this.data = list;
         this.flag = enabled;
@@ -261,7 +261,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 5, for interfaceSelectorCard. The content lambda is a ComposableFunction2 kept in
      * callback.
      */
-    public ComposeLambda(List list, boolean enabled, String text, String text2, NodeFactory onClick, ComposableFunction2 content, int changed) {
+    public ComposeLambda(List list, boolean enabled, String text, String text2, Function0 onClick, Function2 content, int changed) {
         kind = 5;
         this.data = list;
         this.flag = enabled;
@@ -291,7 +291,7 @@ public final class ComposeLambda implements ComposableFunction2 {
      * Kind 11, for the usermanager2 UserForm. Kind 8 uses the other UserForm class, so the two
      * must not be mixed.
      */
-    public ComposeLambda(app.ui.usermanager2.UserForm userForm, List list, boolean enabled, ValueCallback onChange, NodeFactory firstAction, NodeFactory secondAction, int changed) {
+    public ComposeLambda(app.ui.usermanager2.UserForm userForm, List list, boolean enabled, Function1 onChange, Function0 firstAction, Function0 secondAction, int changed) {
         kind = 11;
         this.key = userForm;
         this.data = list;
@@ -305,7 +305,7 @@ public final class ComposeLambda implements ComposableFunction2 {
     /**
      * Kind 7, for BindingEditor. The draft is stored in extra, not key.
      */
-    public ComposeLambda(UmProfileBindingDraft draft, List list, boolean enabled, String text, ValueCallback onChange, NodeFactory onDismiss, int changed) {
+    public ComposeLambda(UmProfileBindingDraft draft, List list, boolean enabled, String text, Function1 onChange, Function0 onDismiss, int changed) {
         kind = 7;
         this.extra = draft;
         this.data = list;
@@ -319,7 +319,7 @@ public final class ComposeLambda implements ComposableFunction2 {
     /**
      * Kind 9, for userRow. Its three actions go into action, extra and callback, in that order.
      */
-    public ComposeLambda(NamedEntity entity, boolean enabled, String text, NodeFactory firstAction, NodeFactory secondAction, NodeFactory thirdAction, int changed) {
+    public ComposeLambda(NamedEntity entity, boolean enabled, String text, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changed) {
         kind = 9;
         this.data = entity;
         this.flag = enabled;
@@ -344,9 +344,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     List data = (List) this.data;
                     String key = (String) this.key;
-                    NodeFactory action = (NodeFactory) this.action;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory extra = (NodeFactory) this.extra;
+                    Function0 action = (Function0) this.action;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 extra = (Function0) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     // Setting the lowest bit of the stored mask asks Compose to force the call to
@@ -359,10 +359,10 @@ public final class ComposeLambda implements ComposableFunction2 {
             case 1:
                 {
                     List data = (List) this.data;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    ValueCallback key = (ValueCallback) this.key;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
+                    Function1 callback = (Function1) this.callback;
+                    Function1 key = (Function1) this.key;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -373,9 +373,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     BindingForm key = (BindingForm) this.key;
                     List data = (List) this.data;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -385,9 +385,9 @@ public final class ComposeLambda implements ComposableFunction2 {
             case 3:
                 {
                     String key = (String) this.key;
-                    ValueCallback callback = (ValueCallback) this.callback;
+                    Function1 callback = (Function1) this.callback;
                     DurationUnit data = (DurationUnit) this.data;
-                    ValueCallback action = (ValueCallback) this.action;
+                    Function1 action = (Function1) this.action;
                     Modifier extra = (Modifier) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
@@ -400,8 +400,8 @@ public final class ComposeLambda implements ComposableFunction2 {
                     List data = (List) this.data;
                     Map extra = (Map) this.extra;
                     String key = (String) this.key;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 action = (Function0) this.action;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -413,8 +413,8 @@ public final class ComposeLambda implements ComposableFunction2 {
                     List data = (List) this.data;
                     String key = (String) this.key;
                     String extra = (String) this.extra;
-                    NodeFactory action = (NodeFactory) this.action;
-                    ComposableFunction2 callback = (ComposableFunction2) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function2 callback = (Function2) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -425,9 +425,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     String key = (String) this.key;
                     String data = (String) this.data;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
-                    NodeFactory callback = (NodeFactory) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
+                    Function0 callback = (Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -439,8 +439,8 @@ public final class ComposeLambda implements ComposableFunction2 {
                     UmProfileBindingDraft extra = (UmProfileBindingDraft) this.extra;
                     List data = (List) this.data;
                     String key = (String) this.key;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 action = (Function0) this.action;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -451,9 +451,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     UserForm key = (UserForm) this.key;
                     List data = (List) this.data;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -464,9 +464,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     NamedEntity data = (NamedEntity) this.data;
                     String key = (String) this.key;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
-                    NodeFactory callback = (NodeFactory) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
+                    Function0 callback = (Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -479,7 +479,7 @@ public final class ComposeLambda implements ComposableFunction2 {
                     String key = (String) this.key;
                     String extra = (String) this.extra;
                     String callback = (String) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function0 action = (Function0) this.action;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -490,9 +490,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     app.ui.usermanager2.UserForm key = (app.ui.usermanager2.UserForm) this.key;
                     List data = (List) this.data;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
+                    Function1 callback = (Function1) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -503,9 +503,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     Script data = (Script) this.data;
                     ArrayList key = (ArrayList) this.key;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
-                    NodeFactory callback = (NodeFactory) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
+                    Function0 callback = (Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -516,9 +516,9 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     Scheduler data = (Scheduler) this.data;
                     Script key = (Script) this.key;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
-                    NodeFactory callback = (NodeFactory) this.callback;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
+                    Function0 callback = (Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -542,7 +542,7 @@ public final class ComposeLambda implements ComposableFunction2 {
                 {
                     String key = (String) this.key;
                     ImageVector data = (ImageVector) this.data;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function0 action = (Function0) this.action;
                     String extra = (String) this.extra;
                     Modifier callback = (Modifier) this.callback;
                     Composer composer = (Composer) obj;
@@ -556,7 +556,7 @@ public final class ComposeLambda implements ComposableFunction2 {
                     CardTemplate data = (CardTemplate) this.data;
                     String key = (String) this.key;
                     TemplateEditorViewModel extra = (TemplateEditorViewModel) this.extra;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function0 action = (Function0) this.action;
                     Modifier callback = (Modifier) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
@@ -567,10 +567,10 @@ public final class ComposeLambda implements ComposableFunction2 {
             case 17:
                 {
                     CustomNotificationRule data = (CustomNotificationRule) this.data;
-                    ValueCallback callback = (ValueCallback) this.callback;
-                    ValueCallback key = (ValueCallback) this.key;
-                    NodeFactory action = (NodeFactory) this.action;
-                    NodeFactory extra = (NodeFactory) this.extra;
+                    Function1 callback = (Function1) this.callback;
+                    Function1 key = (Function1) this.key;
+                    Function0 action = (Function0) this.action;
+                    Function0 extra = (Function0) this.extra;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -582,7 +582,7 @@ public final class ComposeLambda implements ComposableFunction2 {
                     CustomerProfile key = (CustomerProfile) this.key;
                     Assignment extra = (Assignment) this.extra;
                     List data = (List) this.data;
-                    NodeFactory action = (NodeFactory) this.action;
+                    Function0 action = (Function0) this.action;
                     SubmitAction callback = (SubmitAction) this.callback;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();

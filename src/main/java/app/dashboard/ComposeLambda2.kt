@@ -80,9 +80,9 @@ import app.subscriber.SubscriberActionPreview
 import app.subscribers.SubscriberFilter
 import app.theme.AppTypography
 import app.theme.LocalAppColors
-import app.vector.activeOptionIcon
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
+import androidx.navigation.NavController
 
 /**
  * Composable bodies shared by several screens; [`$kind`] selects which one runs
@@ -101,7 +101,7 @@ class ComposeLambda2(
     @Composable
     private fun DashboardButton() {
         val viewModel = `$dataA` as DashboardViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -149,7 +149,7 @@ class ComposeLambda2(
     @Composable
     private fun RogueDhcpButton() {
         val viewModel = `$dataA` as RogueDhcpViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -164,7 +164,7 @@ class ComposeLambda2(
     @Composable
     private fun ExtraSettingsButton() {
         val viewModel = `$dataA` as ExtraSettingsViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         Button(
             onClick =
                 remember(viewModel, navController) {
@@ -180,7 +180,7 @@ class ComposeLambda2(
     @Composable
     private fun ExtraSettingsV7Button() {
         val viewModel = `$dataA` as ExtraSettingsV7ViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -210,7 +210,7 @@ class ComposeLambda2(
     @Composable
     private fun FilesButton() {
         val viewModel = `$dataA` as FilesViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -248,7 +248,7 @@ class ComposeLambda2(
     @Composable
     private fun FirewallButton() {
         val viewModel = `$dataA` as FirewallViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         Button(
             onClick =
                 remember(viewModel, navController) {
@@ -262,7 +262,7 @@ class ComposeLambda2(
     @Composable
     private fun ActiveClientsButton() {
         val viewModel = `$dataA` as ClientListViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -301,7 +301,7 @@ class ComposeLambda2(
     @Composable
     private fun HostsButton() {
         val viewModel = `$dataA` as HostsViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(
@@ -345,7 +345,7 @@ class ComposeLambda2(
     @Composable
     private fun HotspotButton() {
         val viewModel = `$dataA` as HotspotViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         Button(
             onClick =
                 remember(viewModel, navController) {
@@ -401,7 +401,7 @@ class ComposeLambda2(
     private fun FilterIcon() {
         val icon =
             if (`$dataA` as SubscriberFilter == `$dataB` as SubscriberFilter) {
-                activeOptionIcon
+                AppIcons.activeOption()
             } else {
                 AppIcons.inactiveOption()
             }
@@ -451,7 +451,7 @@ class ComposeLambda2(
     @Composable
     private fun GraphButton() {
         val viewModel = `$dataA` as TrafficViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 remember(viewModel, navController) {
@@ -476,7 +476,7 @@ class ComposeLambda2(
     @Composable
     private fun IpBindingsButton() {
         val viewModel = `$dataA` as IpBindingsViewModel
-        val navController = `$dataB` as o1.y
+        val navController = `$dataB` as NavController
         TextButton(
             onClick =
                 rememberClickHandler(

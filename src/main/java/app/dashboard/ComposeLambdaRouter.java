@@ -48,6 +48,14 @@ import com.galnemex.mikrotik.data.model.RouterOsCapabilities;
 import com.galnemex.mikrotik.data.model.RouterUsageType;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One shared function class stands in for many composable call sites; variant picks which
@@ -55,7 +63,7 @@ import java.util.List;
  * types. A slot filled with the wrong type for its variant fails with ClassCastException only when
  * invoke runs, not at construction.
  */
-public final class ComposeLambdaRouter implements j8.e_2 {
+public final class ComposeLambdaRouter implements Function2 {
    public final int variant;
    public final Object firstArg;
    public final Object secondArg;
@@ -71,7 +79,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
    /**
     * Always builds variant 1; slots map one to one onto the HotspotUserQueryDialog parameters.
     */
-   public ComposeLambdaRouter(DashboardUiState uiState, j8.a_2 action, j8.c_2 callback, j8.a_2 secondAction, int flags) {
+   public ComposeLambdaRouter(DashboardUiState uiState, Function0 action, Function1 callback, Function0 secondAction, int flags) {
       this.variant = 1;
       this.firstArg = uiState;
       this.secondArg = action;
@@ -87,98 +95,98 @@ public final class ComposeLambdaRouter implements j8.e_2 {
       // a new variant.
       switch (this.variant) {
          case 0:
-            DashboardComponentsKt.shortcutSlot((String)this.firstArg, (ImageVector)this.thirdArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            DashboardComponentsKt.shortcutSlot((String)this.firstArg, (ImageVector)this.thirdArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 1:
-            DashboardQueryServiceDialogKt.HotspotUserQueryDialog((DashboardUiState)this.firstArg, (j8.a_2)this.secondArg, (j8.c_2)this.thirdArg, (j8.a_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            DashboardQueryServiceDialogKt.HotspotUserQueryDialog((DashboardUiState)this.firstArg, (Function0)this.secondArg, (Function1)this.thirdArg, (Function0)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 2:
-            ToolbarControls.intRangeControl((Integer)this.firstArg, (Integer)this.thirdArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            ToolbarControls.intRangeControl((Integer)this.firstArg, (Integer)this.thirdArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 3:
-            NavHierarchyKt.showContextDialog((String)this.firstArg, (String)this.thirdArg, (j8.a_2)this.secondArg, (Context)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            NavHierarchyKt.showContextDialog((String)this.firstArg, (String)this.thirdArg, (Function0)this.secondArg, (Context)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 4:
-            // Variant 4 returns whatever ComposableLambdaImpl.j returns instead of v7.y.a, and
+            // Variant 4 returns whatever ComposableLambdaImpl.j returns instead of Unit.INSTANCE, and
             // passes changed unmodified because j receives the raw value.
             return ComposableLambdaImpl.j((ComposableLambdaImpl)this.firstArg, this.thirdArg, this.secondArg, this.fourthArg, this.changed, (Composer)composerArg, (Integer)changedArg);
          case 5:
-            DiagnosisScreenKt.DiagnosisScreen((DiagnosticsViewModel)this.thirdArg, (PaddingValues)this.fourthArg, (j8.a_2)this.secondArg, (String)this.firstArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            DiagnosisScreenKt.DiagnosisScreen((DiagnosticsViewModel)this.thirdArg, (PaddingValues)this.fourthArg, (Function0)this.secondArg, (String)this.firstArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 6:
             UsageReportsScreenKt.ReportHero((ReportSummary)this.thirdArg, (String)this.firstArg, (String)this.secondArg, (Long)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 7:
             UsageReportsScreenKt.InsightRow((ImageVector)this.thirdArg, (String)this.firstArg, (String)this.secondArg, (String)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 8:
-            RogueDhcpScreenKt.BlockEntryRow((RogueBlockEntry)this.thirdArg, (String)this.firstArg, (List)this.secondArg, (j8.c_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            RogueDhcpScreenKt.BlockEntryRow((RogueBlockEntry)this.thirdArg, (String)this.firstArg, (List)this.secondArg, (Function1)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 9:
-            GlobalSearchSheetKt.SearchResultRow((SearchEntry)this.firstArg, (o1.y)this.thirdArg, (j8.c_2)this.fourthArg, (j8.a_2)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            GlobalSearchSheetKt.SearchResultRow((SearchEntry)this.firstArg, (NavController)this.thirdArg, (Function1)this.fourthArg, (Function0)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 10:
-            FirewallScreenKt.FirewallMultiSelectField((String)this.firstArg, (String)this.thirdArg, (List)this.secondArg, (j8.c_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            FirewallScreenKt.FirewallMultiSelectField((String)this.firstArg, (String)this.thirdArg, (List)this.secondArg, (Function1)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 11:
-            CloseableUtils.overlayContent((Boolean)this.firstArg, this.thirdArg, (androidx.lifecycle.w)this.secondArg, (j8.c_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            CloseableUtils.overlayContent((Boolean)this.firstArg, this.thirdArg, (LifecycleOwner)this.secondArg, (Function1)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 12:
-            SubscribersScreenKt.SubscribersScreen((SessionViewModel)this.firstArg, (o1.y)this.thirdArg, (PaddingValues)this.secondArg, (RouterOsCapabilities)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            SubscribersScreenKt.SubscribersScreen((SessionViewModel)this.firstArg, (NavController)this.thirdArg, (PaddingValues)this.secondArg, (RouterOsCapabilities)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 13:
-            SubscriptionScreenKt.ServerNoticeCard((InvoiceState)this.firstArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (j8.a_2)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            SubscriptionScreenKt.ServerNoticeCard((InvoiceState)this.firstArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Function0)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 14:
-            SupportUi.supportThumbnail((SupportViewModel)this.thirdArg, (String)this.firstArg, (String)this.fourthArg, (j8.a_2)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            SupportUi.supportThumbnail((SupportViewModel)this.thirdArg, (String)this.firstArg, (String)this.fourthArg, (Function0)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 15:
-            AppNavigationKt.restrictedUsageTypeRoute((String)this.firstArg, (RouterUsageType)this.thirdArg, (o1.y)this.secondArg, (j8.e_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AppNavigationKt.restrictedUsageTypeRoute((String)this.firstArg, (RouterUsageType)this.thirdArg, (NavController)this.secondArg, (Function2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 16:
-            LoginScreenKt.newConnectionTab((UiState)this.firstArg, (RouterLoginViewModel)this.thirdArg, (j8.c_2)this.fourthArg, (j8.a_2)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            LoginScreenKt.newConnectionTab((UiState)this.firstArg, (RouterLoginViewModel)this.thirdArg, (Function1)this.fourthArg, (Function0)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 17:
-            RouterOsUpgradeScreenKt.errorSection((String)this.firstArg, (ui.upgrade.UiState)this.thirdArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            RouterOsUpgradeScreenKt.errorSection((String)this.firstArg, (ui.upgrade.UiState)this.thirdArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 18:
-            AccountHubScreenKt.AccountActionsCard((j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (j8.a_2)this.firstArg, (j8.a_2)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccountHubScreenKt.AccountActionsCard((Function0)this.secondArg, (Function0)this.fourthArg, (Function0)this.firstArg, (Function0)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 19:
             AccountHubScreenKt.AccountMetricCard((Modifier)this.secondArg, (ImageVector)this.thirdArg, (String)this.firstArg, (String)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 20:
-            AccountHubScreenKt.AccountActionRow((String)this.firstArg, (String)this.fourthArg, (ImageVector)this.thirdArg, (j8.a_2)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccountHubScreenKt.AccountActionRow((String)this.firstArg, (String)this.fourthArg, (ImageVector)this.thirdArg, (Function0)this.secondArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 21:
-            AccessPointComposables.ExternalBrowserDialog((AccessPointDevice)this.firstArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (j8.a_2)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccessPointComposables.ExternalBrowserDialog((AccessPointDevice)this.firstArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Function0)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 22:
-            AccessPointComposables.DefaultCredentialsDialog((String)this.firstArg, (String)this.thirdArg, (j8.a_2)this.secondArg, (j8.e_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccessPointComposables.DefaultCredentialsDialog((String)this.firstArg, (String)this.thirdArg, (Function0)this.secondArg, (Function2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 23:
-            AccessPointComposables.vendorEditDialog((String)this.firstArg, (String)this.thirdArg, (j8.a_2)this.secondArg, (j8.c_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccessPointComposables.vendorEditDialog((String)this.firstArg, (String)this.thirdArg, (Function0)this.secondArg, (Function1)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 24:
-            AccessPointComposables.SettingRow((ImageVector)this.thirdArg, (String)this.firstArg, (String)this.secondArg, (j8.e_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AccessPointComposables.SettingRow((ImageVector)this.thirdArg, (String)this.firstArg, (String)this.secondArg, (Function2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 25:
-            MainScreenKt.MainScreen((o1.y)this.firstArg, (RemoteAccessViewModel)this.thirdArg, (HostsViewModel2)this.secondArg, (RouterUsageType)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            MainScreenKt.MainScreen((NavController)this.firstArg, (RemoteAccessViewModel)this.thirdArg, (HostsViewModel2)this.secondArg, (RouterUsageType)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 26:
-            UserManagerComponents.byteUnitField((String)this.firstArg, (j8.c_2)this.secondArg, (String)this.fourthArg, (ImageVector)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            UserManagerComponents.byteUnitField((String)this.firstArg, (Function1)this.secondArg, (String)this.fourthArg, (ImageVector)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          case 27:
             GarleRexDashboardScreenKt.MetricRow((String)this.firstArg, (String)this.thirdArg, (Float)this.secondArg, (Float)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 28:
-            AutomationCenterScreenKt.RecipeEditor((Recipe)this.firstArg, (AutomationUiState)this.thirdArg, (j8.a_2)this.secondArg, (j8.f_2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            AutomationCenterScreenKt.RecipeEditor((Recipe)this.firstArg, (AutomationUiState)this.thirdArg, (Function0)this.secondArg, (Function3)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
          // Any variant not listed, including 29 and above, lands here and casts the slots for
          // ItemActionsCard.
          default:
-            ItemActionsKt.ItemActionsCard((ItemState)this.firstArg, (j8.a_2)this.secondArg, (j8.a_2)this.fourthArg, (j8.a_2)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-            return v7.y.a;
+            ItemActionsKt.ItemActionsCard((ItemState)this.firstArg, (Function0)this.secondArg, (Function0)this.fourthArg, (Function0)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            return Unit.INSTANCE;
       }
    }
 
@@ -186,7 +194,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
     * Fixed to variant 5; parameters are stored in the slots DiagnosisScreen reads them from, so
     * text goes to firstArg even though it is the last argument.
     */
-   public ComposeLambdaRouter(DiagnosticsViewModel viewModel, PaddingValues padding, j8.a_2 action, String text, int flags) {
+   public ComposeLambdaRouter(DiagnosticsViewModel viewModel, PaddingValues padding, Function0 action, String text, int flags) {
       this.variant = 5;
       this.thirdArg = viewModel;
       this.fourthArg = padding;
@@ -199,7 +207,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
     * Caller supplies the variant; note fourth is stored before third, matching the parameter order
     * here, not the slot numbering.
     */
-   public ComposeLambdaRouter(Object first, v7.e_2 second, Object fourth, Object third, int flags, int variant) {
+   public ComposeLambdaRouter(Object first, Function second, Object fourth, Object third, int flags, int variant) {
       this.variant = variant;
       this.firstArg = first;
       this.secondArg = second;
@@ -234,7 +242,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
     * Callback goes to fourthArg and action to secondArg, the layout variants such as 8, 10 and 23
     * expect.
     */
-   public ComposeLambdaRouter(Object first, Object third, j8.c_2 callback, j8.a_2 action, int flags, int variant) {
+   public ComposeLambdaRouter(Object first, Object third, Function1 callback, Function0 action, int flags, int variant) {
       this.variant = variant;
       this.firstArg = first;
       this.thirdArg = third;
@@ -243,7 +251,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
       this.changed = flags;
    }
 
-   public ComposeLambdaRouter(SupportViewModel viewModel, String first, String second, j8.a_2 action, int flags) {
+   public ComposeLambdaRouter(SupportViewModel viewModel, String first, String second, Function0 action, int flags) {
       this.variant = 14;
       this.thirdArg = viewModel;
       this.firstArg = first;
@@ -265,7 +273,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
     * Fixed to variant 18. The four actions are rotated into slots so that invoke, reading
     * secondArg, fourthArg, firstArg, thirdArg, passes them back in their constructor order.
     */
-   public ComposeLambdaRouter(j8.a_2 first, j8.a_2 second, j8.a_2 third, j8.a_2 fourth, int flags) {
+   public ComposeLambdaRouter(Function0 first, Function0 second, Function0 third, Function0 fourth, int flags) {
       this.variant = 18;
       this.secondArg = first;
       this.fourthArg = second;
@@ -277,7 +285,7 @@ public final class ComposeLambdaRouter implements j8.e_2 {
    /**
     * Fixed to variant 20; subtitle lands in fourthArg because AccountActionRow takes it second.
     */
-   public ComposeLambdaRouter(String title, String subtitle, ImageVector icon, j8.a_2 action, int flags) {
+   public ComposeLambdaRouter(String title, String subtitle, ImageVector icon, Function0 action, int flags) {
       this.variant = 20;
       this.firstArg = title;
       this.fourthArg = subtitle;

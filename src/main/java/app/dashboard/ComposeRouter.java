@@ -39,6 +39,9 @@ import ui.about.AccountHubScreenKt;
 import ui.cardgenerator.HotspotCardGeneratorScreenKt;
 import ui.hotspot.HotspotScreenKt;
 import ui.hotspot.ProfileForm;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /* Recompose callback shared by several composables; the selector picks which one is re-invoked. */
 public final class ComposeRouter implements Function2 {
@@ -168,7 +171,7 @@ public final class ComposeRouter implements Function2 {
      * Interface-graph screen constructor with selector 9. The view model goes into action, while
      * the notification and settings screens keep theirs in value or subject.
      */
-    public ComposeRouter(o1.y subject, TrafficViewModel action, String value, PaddingValues extra, boolean flag, int changedBits) {
+    public ComposeRouter(NavController subject, TrafficViewModel action, String value, PaddingValues extra, boolean flag, int changedBits) {
         this.selector = 9;
         this.subject = subject;
         this.action = action;
@@ -182,7 +185,7 @@ public final class ComposeRouter implements Function2 {
      * Notification-center constructor with selector 17. Here the PaddingValues are stored in
      * action, which is the field case 17 casts back from.
      */
-    public ComposeRouter(o1.y subject, NotificationCenterViewModel value, PaddingValues action, boolean flag, Function1 extra, int changedBits) {
+    public ComposeRouter(NavController subject, NotificationCenterViewModel value, PaddingValues action, boolean flag, Function1 extra, int changedBits) {
         this.selector = 17;
         this.subject = subject;
         this.value = value;
@@ -203,10 +206,10 @@ public final class ComposeRouter implements Function2 {
     }
 
     /**
-     * Settings-scaffold constructor with selector 20. extra holds a j8.f_2 that is handed through
+     * Settings-scaffold constructor with selector 20. extra holds a Function3 that is handed through
      * unchanged.
      */
-    public ComposeRouter(UiState subject, Function0 action, boolean flag, Function0 value, j8.f_2 extra, int changedBits) {
+    public ComposeRouter(UiState subject, Function0 action, boolean flag, Function0 value, Function3 extra, int changedBits) {
         this.selector = 20;
         this.subject = subject;
         this.action = action;
@@ -274,7 +277,7 @@ public final class ComposeRouter implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ExtraSettingsComponents.SystemUserDialog((SystemUser) this.value, (List) this.subject, this.flag, (Function0) this.action, (j8.g_2) this.extra, composer, flags);
+                ExtraSettingsComponents.SystemUserDialog((SystemUser) this.value, (List) this.subject, this.flag, (Function0) this.action, (Function4) this.extra, composer, flags);
                 break;
             }
             case 5: {
@@ -309,7 +312,7 @@ public final class ComposeRouter implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                FendeViaScreenKt.fendeViaScreen((o1.y) this.subject, (TrafficViewModel) this.action, (String) this.value, (PaddingValues) this.extra, this.flag, composer, flags);
+                FendeViaScreenKt.fendeViaScreen((NavController) this.subject, (TrafficViewModel) this.action, (String) this.value, (PaddingValues) this.extra, this.flag, composer, flags);
                 break;
             }
             case 10: {
@@ -358,14 +361,14 @@ public final class ComposeRouter implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                GarleRexDashboardScreenKt.GarleRexDashboardScreen((o1.y) this.subject, (GarleRexViewModel) this.value, (Function1) this.action, (PaddingValues) this.extra, this.flag, composer, flags);
+                GarleRexDashboardScreenKt.GarleRexDashboardScreen((NavController) this.subject, (GarleRexViewModel) this.value, (Function1) this.action, (PaddingValues) this.extra, this.flag, composer, flags);
                 break;
             }
             case 17: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                NotificationCenterComponents.NotificationCenterScreen((o1.y) this.subject, (NotificationCenterViewModel) this.value, (PaddingValues) this.action, this.flag, (Function1) this.extra, composer, flags);
+                NotificationCenterComponents.NotificationCenterScreen((NavController) this.subject, (NotificationCenterViewModel) this.value, (PaddingValues) this.action, this.flag, (Function1) this.extra, composer, flags);
                 break;
             }
             case 18: {
@@ -386,7 +389,7 @@ public final class ComposeRouter implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                NotificationSettingsScreenKt.notificationSettingsScaffold((UiState) this.subject, (Function0) this.action, this.flag, (Function0) this.value, (j8.f_2) this.extra, composer, flags);
+                NotificationSettingsScreenKt.notificationSettingsScaffold((UiState) this.subject, (Function0) this.action, this.flag, (Function0) this.value, (Function3) this.extra, composer, flags);
                 break;
             }
             // Every selector not matched above, including any value outside 0 to 20, lands here
@@ -395,7 +398,7 @@ public final class ComposeRouter implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                PdfViewerComposables.PdfViewerScreen((o1.y) this.subject, (String) this.value, (String) this.action, (PaddingValues) this.extra, this.flag, composer, flags);
+                PdfViewerComposables.PdfViewerScreen((NavController) this.subject, (String) this.value, (String) this.action, (PaddingValues) this.extra, this.flag, composer, flags);
                 break;
             }
         }

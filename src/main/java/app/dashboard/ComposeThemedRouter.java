@@ -18,6 +18,7 @@ import ui.hotspot.HotspotScreenKt;
 import ui.hotspot.UiState;
 import ui.upgrade.RouterOsUpgradeScreenKt;
 import ui.upgrade.UpgradeViewModel;
+import kotlin.Function;
 
 /* Recompose callback shared by several composables; the selector picks which one is re-invoked. */
 public final class ComposeThemedRouter implements Function2 {
@@ -33,10 +34,10 @@ public final class ComposeThemedRouter implements Function2 {
     public final int defaultBits;
 
     /**
-     * The overload that types detail as v7.e_2; it stores fields the same way as the other
+     * The overload that types detail as kotlin.Function; it stores fields the same way as the other
      * constructor.
      */
-    public ComposeThemedRouter(Object subject, int changedBits, v7.e_2 detail, Object extra, int defaultBits, int selector) {
+    public ComposeThemedRouter(Object subject, int changedBits, Function detail, Object extra, int defaultBits, int selector) {
         this.selector = selector;
         this.subject = subject;
         this.changedBits = changedBits;

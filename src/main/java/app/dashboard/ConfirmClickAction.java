@@ -1,18 +1,19 @@
 package app.dashboard;
 
 import androidx.compose.runtime.MutableState;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.settings2.SavedRouter;
+import kotlin.Unit;
 
-public final class ConfirmClickAction implements NodeFactory {
+public final class ConfirmClickAction implements Function0 {
    public final boolean enabled;
    public final boolean isLoading;
-   public final ValueCallback onConfirm;
+   public final Function1 onConfirm;
    public final SavedRouter item;
    public final MutableState dialogOpen;
 
-   public ConfirmClickAction(boolean enabled, boolean isLoading, ValueCallback onConfirm, SavedRouter item, MutableState dialogOpen) {
+   public ConfirmClickAction(boolean enabled, boolean isLoading, Function1 onConfirm, SavedRouter item, MutableState dialogOpen) {
       super();
       this.enabled = enabled;
       this.isLoading = isLoading;
@@ -33,6 +34,6 @@ public final class ConfirmClickAction implements NodeFactory {
          this.onConfirm.invoke(id);
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 }

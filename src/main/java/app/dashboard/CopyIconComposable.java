@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,15 +11,15 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
-import composelambda.ComposableFunction2;
-import ui.icons.AppIcons;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Stateless singleton drawing a 22dp copy icon in the theme primary colour with the copy action as
  * its content description.
  */
-public final class CopyIconComposable implements ComposableFunction2 {
+public final class CopyIconComposable implements Function2 {
    public static final CopyIconComposable INSTANCE = new CopyIconComposable();
 
    @Override
@@ -48,6 +48,6 @@ public final class CopyIconComposable implements ComposableFunction2 {
          }
       }
 
-      return y.a;
+      return Unit.INSTANCE;
    }
 }

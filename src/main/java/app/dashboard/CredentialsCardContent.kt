@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CloudDownloadIcons
-import app.vectors.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -61,7 +60,7 @@ class CredentialsCardContent(val card: DashboardUiState, val username: String) :
             // an enabled but blank password shows no row.
             if (this@CredentialsCardContent.card.v7SinglePasswordEnabled && !password.isBlank()) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Icon(imageVector = CloudDownloadIcons.passwordIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
+                    Icon(imageVector = AppIcons.passwordIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
                     Text(text = stringResource(R.string.dashboard_password_value, password), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                 }
             }

@@ -34,7 +34,7 @@ import common.AuthErrorBanner
 import common.isNoSessionError
 import common.localizedErrorMessage
 import kotlinx.coroutines.delay
-import navigation.Navigator
+import androidx.navigation.NavController
 import permissions.RouterPermissionsState
 
 @Composable
@@ -42,7 +42,7 @@ internal fun BoxWithConstraintsScope.DashboardBoxContent(
     scrollState: androidx.compose.foundation.ScrollState,
     capabilities: RouterOsCapabilities,
     viewModel: DashboardViewModel,
-    callbacks: Navigator,
+    callbacks: NavController,
     errorDismissed: MutableState<Boolean>,
     uiState: State<DashboardState>,
     detailsExpanded: MutableState<Boolean>,

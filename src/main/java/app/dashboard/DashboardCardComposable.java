@@ -4,25 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposes {@link ToolbarControls#DashboardCard} with the captured arguments. */
-public final class DashboardCardComposable implements j8.e_2 {
+public final class DashboardCardComposable implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean active;
     public final int count;
     public final boolean loading;
     public final boolean expanded;
-    public final j8.a_2 onOpen;
-    public final j8.a_2 onRefresh;
-    public final j8.a_2 onEdit;
-    public final j8.a_2 onDelete;
-    public final j8.a_2 onShare;
-    public final j8.a_2 onMore;
+    public final Function0 onOpen;
+    public final Function0 onRefresh;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
+    public final Function0 onShare;
+    public final Function0 onMore;
     public final List entries;
     public final String selection;
     public final boolean selectable;
-    public final j8.c_2 onSelect;
+    public final Function1 onSelect;
     public final Long timestamp;
     public final String status;
     public final String note;
@@ -34,7 +38,7 @@ public final class DashboardCardComposable implements j8.e_2 {
      */
     public final int changedFlagsHigh;
 
-    public DashboardCardComposable(String title, String subtitle, boolean active, int count, boolean loading, boolean expanded, j8.a_2 onOpen, j8.a_2 onRefresh, j8.a_2 onEdit, j8.a_2 onDelete, j8.a_2 onShare, j8.a_2 onMore, List entries, String selection, boolean selectable, j8.c_2 onSelect, Long timestamp, String status, String note, boolean highlighted, int changedFlags, int changedFlagsHigh) {
+    public DashboardCardComposable(String title, String subtitle, boolean active, int count, boolean loading, boolean expanded, Function0 onOpen, Function0 onRefresh, Function0 onEdit, Function0 onDelete, Function0 onShare, Function0 onMore, List entries, String selection, boolean selectable, Function1 onSelect, Long timestamp, String status, String note, boolean highlighted, int changedFlags, int changedFlagsHigh) {
         this.title = title;
         this.subtitle = subtitle;
         this.active = active;
@@ -72,6 +76,6 @@ public final class DashboardCardComposable implements j8.e_2 {
         // Argument order must match both flag words, since each parameter's change bits sit at a
         // fixed position.
         ToolbarControls.DashboardCard(title, subtitle, active, count, loading, expanded, onOpen, onRefresh, onEdit, onDelete, onShare, onMore, entries, selection, selectable, onSelect, timestamp, status, note, highlighted, composer, updateChangedFlags, updateChangedFlags1);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,19 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** 16 dp error-tinted warning icon. */
-public final class DashboardComponentsErrorIconLambda implements j8.e_2 {
+public final class DashboardComponentsErrorIconLambda implements Function2 {
     public static final DashboardComponentsErrorIconLambda INSTANCE = new DashboardComponentsErrorIconLambda();
 
     @Override
@@ -31,6 +33,6 @@ public final class DashboardComponentsErrorIconLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,19 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.RefreshIconProvider;
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** 14 dp, tertiary-tinted refresh icon. */
-public final class DashboardComponentsIconLambda implements j8.e_2 {
+public final class DashboardComponentsIconLambda implements Function2 {
     public static final DashboardComponentsIconLambda INSTANCE = new DashboardComponentsIconLambda();
 
     @Override
@@ -29,14 +30,12 @@ public final class DashboardComponentsIconLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1702981730, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-2.<anonymous> (DashboardComponents.kt:774)");
             }
-            // Read for its side effect of touching the lazy icon holder; the local is unused.
-            v7.n_2 lazyIcons = AppIcons.lazyIcons;
             // No content description, so accessibility services ignore this icon as decorative.
-            IconKt.Icon_ww6aTOc(RefreshIconProvider.icon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getTertiary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getTertiary_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import com.galnemex.mikrotik.data.model.RouterUsageType
+import androidx.navigation.NavController
 
 /**
  * Wraps the dashboard body in pull-to-refresh; every state holder is passed straight through to
@@ -22,7 +23,7 @@ internal class DashboardContentLambda(
     private val contentPadding: PaddingValues,
     private val scrollState: ScrollState,
     private val capabilities: RouterOsCapabilities,
-    private val listState: o1.y,
+    private val listState: NavController,
     private val refreshing: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,
     private val isWide: Boolean,

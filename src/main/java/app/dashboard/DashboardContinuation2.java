@@ -1,13 +1,15 @@
 package app.dashboard;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state of {@link RemoteAccessViewModel#loadState}. */
-public final class DashboardContinuation2 extends b8.c_2 {
+public final class DashboardContinuation2 extends ContinuationImpl {
     public RemoteAccessViewModel savedViewModel;
     public Object result;
     public int label;
     public final RemoteAccessViewModel viewModel;
 
-    public DashboardContinuation2(RemoteAccessViewModel viewModel, b8.c_2 continuation) {
+    public DashboardContinuation2(RemoteAccessViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

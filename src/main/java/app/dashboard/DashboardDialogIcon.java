@@ -1,13 +1,16 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
-public final class DashboardDialogIcon implements j8.e_2 {
+public final class DashboardDialogIcon implements Function2 {
 
     public static final DashboardDialogIcon INSTANCE = new DashboardDialogIcon();
 
@@ -19,7 +22,7 @@ public final class DashboardDialogIcon implements j8.e_2 {
         if ((int2 & 3) == 2) {
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -30,7 +33,7 @@ public final class DashboardDialogIcon implements j8.e_2 {
         // The icon is decorative: it has a null description and the default tint selected by
         // default bit 8. It is the same as DashboardDialogIconLambda except for its trace key.
         IconKt.Icon_ww6aTOc(
-                icons.AppIcons.dialogIcon(),
+                AppIcons.dialogIcon(),
                 null,
                 SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
                 0L,
@@ -42,6 +45,6 @@ public final class DashboardDialogIcon implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
-public final class DashboardDialogIconLambda implements j8.e_2 {
+public final class DashboardDialogIconLambda implements Function2 {
 
     public static final DashboardDialogIconLambda INSTANCE = new DashboardDialogIconLambda();
 
@@ -20,7 +23,7 @@ public final class DashboardDialogIconLambda implements j8.e_2 {
         if ((int2 & 3) == 2) {
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -31,7 +34,7 @@ public final class DashboardDialogIconLambda implements j8.e_2 {
         // There is no content description, so this icon is decorative for accessibility. A tint of
         // 0L with default bit 8 uses Icon's default tint.
         IconKt.Icon_ww6aTOc(
-                icons.AppIcons.dialogIcon(),
+                AppIcons.dialogIcon(),
                 null,
                 SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
                 0L,
@@ -43,6 +46,6 @@ public final class DashboardDialogIconLambda implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

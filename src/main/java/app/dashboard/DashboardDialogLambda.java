@@ -6,18 +6,19 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.common.DashboardIntent;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.dialogs.NavHierarchyKt;
 import app.ui.extrasettings.ExtraSettingsV7Kt;
 import app.garlerex.GarleRexDashboardScreenKt;
 import ui.registration.LoginViewModel;
 
 import java.util.List;
+import kotlin.Unit;
 
 // One lambda class shared by several composables; kind selects which one is re-invoked.
-public final class DashboardDialogLambda implements ComposableFunction2 {
+public final class DashboardDialogLambda implements Function2 {
    public final int kind;
    public final Object content;
    public final Object onClick;
@@ -47,7 +48,7 @@ public final class DashboardDialogLambda implements ComposableFunction2 {
     * Always builds kind 1. The arguments go into the fields that the kind 1 branch reads back,
     * such as onClick holding the NodeFactory.
     */
-   public DashboardDialogLambda(Modifier modifier, ImageVector content, String label, String text, DashboardIntent callback, NodeFactory onClick, int changedFlags) {
+   public DashboardDialogLambda(Modifier modifier, ImageVector content, String label, String text, DashboardIntent callback, Function0 onClick, int changedFlags) {
       super();
       this.kind = 1;
       this.modifier = modifier;
@@ -63,7 +64,7 @@ public final class DashboardDialogLambda implements ComposableFunction2 {
     * Always builds kind 4. The List is kept in text and the ComposableFunction2 in callback,
     * matching the kind 4 branch.
     */
-   public DashboardDialogLambda(String content, String onClick, String label, List text, Modifier modifier, ComposableFunction2 callback, int changedFlags) {
+   public DashboardDialogLambda(String content, String onClick, String label, List text, Modifier modifier, Function2 callback, int changedFlags) {
       super();
       this.kind = 4;
       this.content = content;
@@ -79,7 +80,7 @@ public final class DashboardDialogLambda implements ComposableFunction2 {
     * Always builds kind 5. Any kind not matched by an earlier case also reaches the default
     * branch, which reads the fields this way.
     */
-   public DashboardDialogLambda(Modifier modifier, List content, String text, ValueCallback callback, NodeFactory onClick, NodeFactory label, int changedFlags) {
+   public DashboardDialogLambda(Modifier modifier, List content, String text, Function1 callback, Function0 onClick, Function0 label, int changedFlags) {
       super();
       this.kind = 5;
       this.modifier = modifier;
@@ -97,24 +98,24 @@ public final class DashboardDialogLambda implements ComposableFunction2 {
          case 0:
             // OR-ing bit 1 into changedFlags before updateChangedFlags marks the call as forced,
             // so the re-invoked composable does not skip on stale flags.
-            DashboardDialogs.DashboardDialogsHost((DashboardUiState)this.content, (NodeFactory)this.onClick, (NodeFactory)this.label, (NodeFactory)this.text, (NodeFactory)this.callback, (Modifier)this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-            return v7.y.a;
+            DashboardDialogs.DashboardDialogsHost((DashboardUiState)this.content, (Function0)this.onClick, (Function0)this.label, (Function0)this.text, (Function0)this.callback, (Modifier)this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            return Unit.INSTANCE;
          case 1:
-            DashboardDialogs.IntentActionCard((Modifier)this.modifier, (ImageVector)this.content, (String)this.label, (String)this.text, (DashboardIntent)this.callback, (NodeFactory)this.onClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-            return v7.y.a;
+            DashboardDialogs.IntentActionCard((Modifier)this.modifier, (ImageVector)this.content, (String)this.label, (String)this.text, (DashboardIntent)this.callback, (Function0)this.onClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            return Unit.INSTANCE;
          case 2:
-            NavHierarchyKt.NavHierarchyDialog((String)this.content, (NodeFactory)this.onClick, (NodeFactory)this.label, (NodeFactory)this.text, (NodeFactory)this.callback, (LoginViewModel)this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-            return v7.y.a;
+            NavHierarchyKt.NavHierarchyDialog((String)this.content, (Function0)this.onClick, (Function0)this.label, (Function0)this.text, (Function0)this.callback, (LoginViewModel)this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            return Unit.INSTANCE;
          case 3:
             // Kind 3 hands changedFlags and the changed argument to ComposableLambdaImpl.g
             // unchanged. It adds no bit 1 and returns g's own result.
             return ComposableLambdaImpl.g((ComposableLambdaImpl)this.content, this.onClick, this.label, this.text, this.callback, this.modifier, this.changedFlags, (Composer)composer, (Integer)changed);
          case 4:
-            ExtraSettingsV7Kt.SettingCardV7((String)this.content, (String)this.onClick, (String)this.label, (List)this.text, (Modifier)this.modifier, (ComposableFunction2)this.callback, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-            return v7.y.a;
+            ExtraSettingsV7Kt.SettingCardV7((String)this.content, (String)this.onClick, (String)this.label, (List)this.text, (Modifier)this.modifier, (Function2)this.callback, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            return Unit.INSTANCE;
          default:
-            GarleRexDashboardScreenKt.RouterMetricsColumn((Modifier)this.modifier, (List)this.content, (String)this.text, (ValueCallback)this.callback, (NodeFactory)this.onClick, (NodeFactory)this.label, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-            return v7.y.a;
+            GarleRexDashboardScreenKt.RouterMetricsColumn((Modifier)this.modifier, (List)this.content, (String)this.text, (Function1)this.callback, (Function0)this.onClick, (Function0)this.label, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            return Unit.INSTANCE;
       }
    }
 }

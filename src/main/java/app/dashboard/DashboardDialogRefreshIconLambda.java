@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,10 +10,12 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** 22 dp, primary-tinted refresh icon. */
-public final class DashboardDialogRefreshIconLambda implements j8.e_2 {
+public final class DashboardDialogRefreshIconLambda implements Function2 {
     public static final DashboardDialogRefreshIconLambda INSTANCE = new DashboardDialogRefreshIconLambda();
 
     @Override
@@ -33,6 +35,6 @@ public final class DashboardDialogRefreshIconLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

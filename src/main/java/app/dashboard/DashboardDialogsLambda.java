@@ -1,18 +1,18 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.AppIcons;
-import composelambda.ComposableFunction2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Composable lambda used in the dashboard dialogs: draws an 18dp icon.
-public final class DashboardDialogsLambda implements ComposableFunction2 {
+public final class DashboardDialogsLambda implements Function2 {
 
     /**
      * The lambda has no state, so one shared instance serves every call site.

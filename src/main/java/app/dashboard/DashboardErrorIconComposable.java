@@ -1,22 +1,22 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * A 16 dp error icon tinted with the theme's error color. Because the color is read from
  * MaterialTheme during composition, it follows theme changes.
  */
-public final class DashboardErrorIconComposable implements ComposableFunction2 {
+public final class DashboardErrorIconComposable implements Function2 {
     public static final DashboardErrorIconComposable INSTANCE = new DashboardErrorIconComposable();
 
     @Override

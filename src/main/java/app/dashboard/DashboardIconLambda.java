@@ -1,19 +1,21 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the 20 dp dashboard icon with no content description. It is a stateless singleton, so
  * INSTANCE can be shared by every caller.
  */
-public final class DashboardIconLambda implements j8.e_2 {
+public final class DashboardIconLambda implements Function2 {
     public static final DashboardIconLambda INSTANCE = new DashboardIconLambda();
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
@@ -32,6 +34,6 @@ public final class DashboardIconLambda implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

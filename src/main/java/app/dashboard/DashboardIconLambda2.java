@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,8 +11,11 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
-public final class DashboardIconLambda2 implements j8.e_2 {
+public final class DashboardIconLambda2 implements Function2 {
 
     public static final DashboardIconLambda2 INSTANCE = new DashboardIconLambda2();
 
@@ -25,7 +28,7 @@ public final class DashboardIconLambda2 implements j8.e_2 {
         if ((int2 & 3) == 2) {
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -35,7 +38,7 @@ public final class DashboardIconLambda2 implements j8.e_2 {
             ComposerKt.traceEventStart(1173299417, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-7.<anonymous> (DashboardComponents.kt:1615)");
         }
 
-        ImageVector imageVector = icons.AppIcons.statsIcon();
+        ImageVector imageVector = AppIcons.statsIcon();
 
         String stringResource;
         stringResource = StringResources_androidKt.stringResource(R.string.dashboard_21, composer2, 0);
@@ -55,6 +58,6 @@ public final class DashboardIconLambda2 implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

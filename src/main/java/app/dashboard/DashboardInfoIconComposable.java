@@ -1,21 +1,21 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Stateless icon content: an 18 dp info icon with no content description. A single shared instance
  * is enough because it captures nothing.
  */
-public final class DashboardInfoIconComposable implements ComposableFunction2 {
+public final class DashboardInfoIconComposable implements Function2 {
     public static final DashboardInfoIconComposable INSTANCE = new DashboardInfoIconComposable();
 
     @Override

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.interfaceIcon
 import com.galnemex.mikrotik.R
 
 /**
@@ -59,7 +58,7 @@ class DashboardMiniTrafficChart(
                     verticalAlignment = Alignment.Companion.CenterVertically
                 ) {
                     Icon(
-                        imageVector = AppIcons.iconHolder.interfaceIcon(),
+                        imageVector = AppIcons.interfaceIcon(),
                         contentDescription = null,
                         modifier = Modifier.Companion.size(16.dp),
                         tint = MaterialTheme.colorScheme.primary

@@ -3,23 +3,24 @@ package app.dashboard
 import android.net.Uri
 import androidx.compose.runtime.State
 import com.galnemex.mikrotik.data.db.CustomerProfile
+import androidx.navigation.NavController
 
 /**
  * The kind selects the destination. For kinds 0 to 8, state must hold a DashboardState. For kind 9
  * and above, it holds a nullable CustomerProfile.
  */
-class DashboardNavigationAction(private val kind: Int, private val navController: o1.y, private val state: State<*>) : () -> Unit {
+class DashboardNavigationAction(private val kind: Int, private val navController: NavController, private val state: State<*>) : () -> Unit {
     override fun invoke() {
         when(kind) {
             0 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-                o1.y.d(navController, "hotspot_active_clients")
+                navController.navigate("hotspot_active_clients")
             }
             1 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-                o1.y.d(navController, "neighbors")
+                navController.navigate("neighbors")
             }
             2 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
@@ -37,38 +38,38 @@ class DashboardNavigationAction(private val kind: Int, private val navController
                 }
                 // For example, "ether1" yields "interface_graph?interface=ether1", while "  "
                 // yields "interface_graph".
-                o1.y.d(navController, route)
+                navController.navigate(route)
             }
             3 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-                o1.y.d(navController, "alerts")
+                navController.navigate("alerts")
             }
             4 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-                o1.y.d(navController, "notification_center")
+                navController.navigate("notification_center")
             }
             5 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-                o1.y.d(navController, "app_settings")
+                navController.navigate("app_settings")
             }
             6 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-            o1.y.d(navController, "notification_center")
+            navController.navigate("notification_center")
             }
             7 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
-            o1.y.d(navController, "app_settings")
+            navController.navigate("app_settings")
             }
             8 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
                 if ((state.value as DashboardState).isSwitchingRouter) return
                 // The addDevice=true query is passed as part of the route string.
-                o1.y.d(navController, "customer_management?addDevice=true")
+                navController.navigate("customer_management?addDevice=true")
             }
             9 -> {
                 // The profile must be non-null here, or the !! throws before any navigation
@@ -76,11 +77,11 @@ class DashboardNavigationAction(private val kind: Int, private val navController
                 val mac = (state.value as CustomerProfile?)!!.deviceMac
                 // Uri.encode percent-encodes the colons in a MAC, so "aa:bb" becomes "aa%3Abb" in
                 // the query.
-                o1.y.d(navController, "network_diagnosis?mac=${Uri.encode(mac)}")
+                navController.navigate("network_diagnosis?mac=${Uri.encode(mac)}")
             }
             else -> {
             val mac = (state.value as CustomerProfile?)!!.deviceMac
-            o1.y.d(navController, "network_diagnosis?mac=${Uri.encode(mac)}")
+            navController.navigate("network_diagnosis?mac=${Uri.encode(mac)}")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -8,9 +8,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Bold 18 sp title of the card type picker. */
-public final class DashboardScreenTitleLambda implements j8.e_2 {
+public final class DashboardScreenTitleLambda implements Function2 {
     public static final DashboardScreenTitleLambda INSTANCE = new DashboardScreenTitleLambda();
 
     @Override
@@ -31,6 +33,6 @@ public final class DashboardScreenTitleLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

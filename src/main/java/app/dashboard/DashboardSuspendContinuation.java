@@ -1,7 +1,9 @@
 package app.dashboard;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state of {@link RemoteAccessViewModel#checkAccess}. */
-public final class DashboardSuspendContinuation extends b8.c_2 {
+public final class DashboardSuspendContinuation extends ContinuationImpl {
     public final RemoteAccessViewModel viewModel;
     public RemoteAccessViewModel savedViewModel;
     public Object result;
@@ -14,7 +16,7 @@ public final class DashboardSuspendContinuation extends b8.c_2 {
     public boolean savedForce;
     public int label;
 
-    public DashboardSuspendContinuation(RemoteAccessViewModel viewModel, b8.c_2 continuation) {
+    public DashboardSuspendContinuation(RemoteAccessViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

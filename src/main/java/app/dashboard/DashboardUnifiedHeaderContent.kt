@@ -30,8 +30,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
-import app.icons.DetailsIcon
-import app.icons.RefreshIconProvider
 import app.navigation.UiHelpers
 import app.theme.LocalExtColors
 import app.ui.common.AppStatusBadge
@@ -56,7 +54,7 @@ import java.util.Locale
                 Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) { 
                     Text(title, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis, style = if (isCompact) MaterialTheme.typography.titleLarge else MaterialTheme.typography.titleMedium)
                     Box(modifier = androidx.compose.ui.Modifier.size(8.dp).clip(CircleShape).background(if (isConnected) LocalExtColors.current.success else LocalExtColors.current.warning)) 
-                    if (hasMenu) Icon(DetailsIcon.imageVector(), contentDescription = null, modifier = androidx.compose.ui.Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant) 
+                    if (hasMenu) Icon(AppIcons.keyboardArrowDown(), contentDescription = null, modifier = androidx.compose.ui.Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant) 
                 }
                 // A blank status shows the "checking" text instead of an empty line.
                 Text(if (statusText.isBlank()) stringResource(R.string.dashboard_overview_state_checking) else statusText, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
@@ -83,7 +81,7 @@ import java.util.Locale
                     actionMenuExpanded.value = false
                 }) { 
                     androidx.compose.material3.DropdownMenuItem(modifier = androidx.compose.ui.Modifier.fillMaxWidth(), leadingIcon = { 
-                        Icon(if (isEditable) DoneIcon.imageVector() else EditIcon.imageVector(), contentDescription = null, modifier = androidx.compose.ui.Modifier.size(19.dp))
+                        Icon(if (isEditable) AppIcons.checkIcon() else AppIcons.editIcon(), contentDescription = null, modifier = androidx.compose.ui.Modifier.size(19.dp))
                     }, text = { 
                         Text(if (isEditable) stringResource(R.string.action_done) else stringResource(R.string.action_edit), fontWeight = FontWeight.Bold)
                     }, onClick = { 
@@ -115,7 +113,7 @@ import java.util.Locale
             Row(modifier = androidx.compose.ui.Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) { 
                 if (refreshDurationMs != null) {
                     Row(modifier = UiHelpers.clipRoundedCorners(50.0f, androidx.compose.ui.Modifier).background(MaterialTheme.colorScheme.surfaceContainerHigh).padding(horizontal = 8.dp, vertical = 3.dp), horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) { 
-                        Icon(RefreshIconProvider.imageVector(), contentDescription = stringResource(R.string.refresh_duration_indicator_label), modifier = androidx.compose.ui.Modifier.size(10.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                        Icon(AppIcons.refreshIcon(), contentDescription = stringResource(R.string.refresh_duration_indicator_label), modifier = androidx.compose.ui.Modifier.size(10.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
                         
                         // These strings are read from the Context rather than through
                         // stringResource, so they follow the Context's configuration.

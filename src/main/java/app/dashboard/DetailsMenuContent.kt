@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.settings2.SavedRouter
 import app.theme.LocalExtColors
+import androidx.navigation.NavController
 
 /**
  * One lambda class serving two menus. kind picks which constructor's fields are read, and the
@@ -56,7 +57,7 @@ class DetailsMenuContent : Function3<Any, Composer, Int, Unit> {
         menuExpanded: androidx.compose.runtime.MutableState<Boolean>,
         launchStateLoading: androidx.compose.runtime.MutableState<Boolean>,
         launchStateError: androidx.compose.runtime.MutableState<Boolean>,
-        navController: o1.y
+        navController: NavController
     ) {
         kind = 1
         this.expanded = expanded
@@ -78,7 +79,7 @@ class DetailsMenuContent : Function3<Any, Composer, Int, Unit> {
     private var context: Context? = null
     private var launchStateLoading: androidx.compose.runtime.MutableState<Boolean>? = null
     private var launchStateError: androidx.compose.runtime.MutableState<Boolean>? = null
-    private var navController: o1.y? = null
+    private var navController: NavController? = null
 
     @Composable
     override fun invoke(scope: Any, composer: Composer, changed: Int) {

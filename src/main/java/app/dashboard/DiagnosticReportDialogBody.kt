@@ -38,10 +38,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.icons.AppIcons
-import app.icons.CheckIcons
-import app.icons.FirewallSection
-import app.icons.IconFactory
-import app.icons.vectors.SafeStatusIcon
 import app.theme.AppColors
 import app.theme.LocalExtColors
 import app.ui.common.NotificationQueue
@@ -290,7 +286,7 @@ class DiagnosticReportDialogBody(
                     diagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { ResourceUsageDetails(report) }
                     val extColors = LocalExtColors.current
                     diagSection(
-                        if (report.hasSecurityIssues) AppIcons.warningIcon() else SafeStatusIcon.icon(),
+                        if (report.hasSecurityIssues) AppIcons.warningIcon() else AppIcons.VerifiedUser,
                         stringResource(R.string.dashboard_74),
                         if (report.hasSecurityIssues) extColors.danger else extColors.success
                     ) { SecurityStatusDetails(report) }
@@ -298,19 +294,19 @@ class DiagnosticReportDialogBody(
                     // Shown only when the report lists services, so an empty list produces no
                     // section.
                     if (report.services.isNotEmpty()) {
-                        diagSection(IconFactory.icon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
+                        diagSection(AppIcons.placeholderIcon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
                     }
-                    diagSection(FirewallSection.icon(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
+                    diagSection(AppIcons.firewall(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
                     diagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { TrafficDetails(report) }
-                    diagSection(CheckIcons.icon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
+                    diagSection(AppIcons.dnsIcon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
                     diagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DhcpDetails(report, state, actions) }
-                    diagSectionWithContent(IconFactory.icon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
+                    diagSectionWithContent(AppIcons.internetIcon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
                     diagSectionWithContent(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { ConfigurationDetails(report) }
                     // The firewall is flagged as weak when any one of the four counts is zero; it
                     // does not take all of them being zero.
                     val weakFirewall = report.firewallFilterCount == 0 || report.firewallInputDropCount == 0 ||
                         report.firewallInvalidDropCount == 0 || report.firewallHardeningRuleCount == 0
-                    diagSectionWithContent(FirewallSection.icon(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
+                    diagSectionWithContent(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
                     // Only services that are enabled count as exposed; the section is hidden when
                     // none are.
                     val exposedServices = report.ipServices.filter { !it.disabled }
@@ -318,11 +314,10 @@ class DiagnosticReportDialogBody(
                         diagSectionWithContent(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, context, state, actions) }
                     }
                     if (report.hasWlanInterfaces) {
-                        val iconCache = AppIcons.cache
                         val wirelessColors = LocalExtColors.current
                         // Warning colour as soon as at least one weak client is counted; zero
                         // gives the success colour.
-                        diagSectionWithContent(CheckIcons.icon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
+                        diagSectionWithContent(AppIcons.wirelessIcon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
                     }
                     // Either a detected IP conflict or any rogue DHCP server is enough to show the
                     // integrity section.

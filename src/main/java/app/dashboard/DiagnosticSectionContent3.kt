@@ -7,7 +7,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
@@ -15,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import app.format.NumberFormatter
 import app.network2.DiagnosticReport
 import app.theme.LocalExtColors
-import composelambda.ComposableFunction3
 import com.galnemex.mikrotik.R
 
 /**
@@ -24,12 +22,10 @@ import com.galnemex.mikrotik.R
  */
 internal class DiagnosticSectionContent3(
     private val report: DiagnosticReport
-) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
-        `$this$DiagSection`: ColumnScope,
-        `$composer`: Composer,
-        `$changed`: Int
+        `$this$DiagSection`: ColumnScope
     ) {
         val cpuLoad = report.cpuLoad
         if (cpuLoad != null) {

@@ -10,7 +10,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.navigation.AppNavGraphComposables
@@ -18,7 +17,6 @@ import app.login.LoginComposables
 import app.ui.common.rememberDebouncedClick
 import app.ui.extrasettings.ExtraSettingsScreenLambdas
 import app.update2.UpdateDialogSingletons
-import composelambda.ComposableFunction2
 import ui.accesspoints.ComposeLambdas
 import ui.diagnostics.DiagnosisComposables
 import ui.hotspot.ComposableLambdaHolder
@@ -28,13 +26,13 @@ import ui.upgrade.ScreenLambdas
 class DialogButtonContent(
     val variant: Int,
     val onClick: (() -> Unit)?
-) : ComposableFunction2 {
+) : @Composable () -> Unit {
     /**
      * Every variant except 26 dereferences onClick with !!, so constructing any other variant with
      * a null onClick throws a NullPointerException on first composition.
      */
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // The variant numbers are positional; renumbering a case changes which button every
         // existing caller gets, so new variants must take unused numbers.
         when (variant) {

@@ -2,26 +2,30 @@ package app.dashboard;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.galnemex.mikrotik.R;
-import icons.AppIcons;
+import app.icons.AppIcons;
 import app.ui.subscribers.SubscribersComposables;
 import app.ui.usermanager.ComposableSingletons;
 import ui.about.AccountHubScreenKt;
 import ui.about.PredefinedServiceFlows;
 import ui.about.SetFlagAction;
 import ui.about.UiLambdas;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Composable content shared by several screens; variant picks which body runs and how the two
  * states are used. Any variant other than 0 to 6 runs the default body.
  */
-public final class DialogButtonLambda implements j8.e_2 {
+public final class DialogButtonLambda implements Function2 {
     public final MutableState factory;
     public final MutableState secondState;
     public final int variant;
@@ -54,7 +58,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new StateResetAction2(this.factory, this.secondState, 1);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     // The button is never disabled here, because the third argument is false and
                     // the mask 510 leaves it in effect.
@@ -65,7 +69,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer rawItem = (Composer) rawObj;
@@ -77,14 +81,14 @@ public final class DialogButtonLambda implements j8.e_2 {
                     // Shows the search icon only while the first state is false and the condition
                     // on the query text holds; otherwise it shows the clear icon. It reads both
                     // states, so it recomposes when either changes.
-                    IconKt.Icon_ww6aTOc(!((Boolean) this.factory.getValue()).booleanValue() && s8.r_2.C0((String) this.secondState.getValue()) ? AppIcons.searchIcon() : AppIcons.clearIcon(), StringResources_androidKt.stringResource(R.string.action_search, rawItem, 0), null, 0L, rawItem, 0, 12);
+                    IconKt.Icon_ww6aTOc(!((Boolean) this.factory.getValue()).booleanValue() && StringsKt.isBlank((String) this.secondState.getValue()) ? AppIcons.searchIcon() : AppIcons.clearIcon(), StringResources_androidKt.stringResource(R.string.action_search, rawItem, 0), null, 0L, rawItem, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer rawItem = (Composer) rawObj;
@@ -107,7 +111,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new StateResetAction2(searchOpen, query, 6);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     IconButtonKt.IconButton(action, null, false, null, null, SubscribersComposables.searchButtonContent, rawItem, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
@@ -116,7 +120,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer rawItem = (Composer) rawObj;
@@ -133,7 +137,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new SetFlagAction(this.factory, 0);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     // The button is enabled only while readFlag on the second state is false; the
                     // mask 506 leaves this argument as given, while 510 elsewhere uses the
@@ -145,7 +149,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer rawItem = (Composer) rawObj;
@@ -162,7 +166,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new SetFlagAction(this.factory, 1);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     ButtonKt.TextButton(action, null, !AccountHubScreenKt.readFlag(this.secondState), null, null, null, null, null, null, UiLambdas.secondaryActionContent, rawItem, 805306374, 506);
                     if (ComposerKt.isTraceInProgress()) {
@@ -171,7 +175,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer rawItem = (Composer) rawObj;
@@ -189,7 +193,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new StateResetAction2(this.factory, this.secondState, 11);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, UiLambdas.dialogActionContent, rawItem, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -198,7 +202,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer rawItem = (Composer) rawObj;
@@ -219,7 +223,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new StateResetAction2(open, selected, 12);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     IconButtonKt.IconButton(action, null, false, null, null, PredefinedServiceFlows.asBase, rawItem, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
@@ -228,7 +232,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Composer rawItem = (Composer) rawObj;
@@ -245,7 +249,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                         obj = new StateResetAction2(this.factory, this.secondState, 14);
                         rawItem.updateRememberedValue(obj);
                     }
-                    j8.a_2 action = (j8.a_2) obj;
+                    Function0 action = (Function0) obj;
                     rawItem.endReplaceGroup();
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ComposableSingletons.maintenanceButtonContent, rawItem, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -254,7 +258,7 @@ public final class DialogButtonLambda implements j8.e_2 {
                 } else {
                     rawItem.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

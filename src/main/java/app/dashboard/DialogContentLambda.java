@@ -11,6 +11,11 @@ import ui.about.UserGuideScreenKt;
 import app.ui.customers.DataUnit;
 import app.ui.customers.DeviceCustomerDialogKt;
 import ui.automation.AutomationCenterScreenKt;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable content lambda shared by several composables: each constructor stores its arguments
@@ -18,7 +23,7 @@ import ui.automation.AutomationCenterScreenKt;
  * Changing a constructor's slot mapping without changing the matching case gives a
  * ClassCastException or swapped arguments.
  */
-public final class DialogContentLambda implements j8.e_2 {
+public final class DialogContentLambda implements Function2 {
 
     // Selects which composable invoke() calls; set by the constructor used.
     public final int variant;
@@ -31,7 +36,7 @@ public final class DialogContentLambda implements j8.e_2 {
 
     public final boolean flag;
 
-    public final v7.e_2 callback;
+    public final Function callback;
 
     public final Object first;
 
@@ -51,7 +56,7 @@ public final class DialogContentLambda implements j8.e_2 {
      * Variant 1: the toolbar controls bar, with five actions held in callback, first, second,
      * third and fourth.
      */
-    public DialogContentLambda(int i, boolean z, j8.a_2 callback, j8.a_2 action2, j8.a_2 action3, j8.a_2 action4, j8.a_2 action5, int i2) {
+    public DialogContentLambda(int i, boolean z, Function0 callback, Function0 action2, Function0 action3, Function0 action4, Function0 action5, int i2) {
         this.variant = 1;
         this.leadingInt = i;
         this.flag = z;
@@ -67,7 +72,7 @@ public final class DialogContentLambda implements j8.e_2 {
      * Variant 2: the graph message panel; the icon is kept in fourth, so it is not in the first
      * slot.
      */
-    public DialogContentLambda(ImageVector imageVector, String str, String str2, String str3, j8.a_2 callback, boolean z, int i, int i2) {
+    public DialogContentLambda(ImageVector imageVector, String str, String str2, String str3, Function0 callback, boolean z, int i, int i2) {
         this.variant = 2;
         this.fourth = imageVector;
         this.first = str;
@@ -83,7 +88,7 @@ public final class DialogContentLambda implements j8.e_2 {
      * Variant 5: quota input. first holds the text and second the value callback; the second value
      * callback goes into callback.
      */
-    public DialogContentLambda(String str, j8.c_2 valueCallback, DataUnit dataUnit, j8.c_2 valueCallback2, boolean z, Modifier modifier, int i, int i2) {
+    public DialogContentLambda(String str, Function1 valueCallback, DataUnit dataUnit, Function1 valueCallback2, boolean z, Modifier modifier, int i, int i2) {
         this.variant = 5;
         this.first = str;
         this.second = valueCallback;
@@ -98,7 +103,7 @@ public final class DialogContentLambda implements j8.e_2 {
     /**
      * Variant 4: confirm dialog with two actions, held in callback and fourth.
      */
-    public DialogContentLambda(String str, String str2, String str3, j8.a_2 callback, j8.a_2 action2, boolean z, int i, int i2) {
+    public DialogContentLambda(String str, String str2, String str3, Function0 callback, Function0 action2, boolean z, int i, int i2) {
         this.variant = 4;
         this.first = str;
         this.second = str2;
@@ -113,7 +118,7 @@ public final class DialogContentLambda implements j8.e_2 {
     /**
      * Variant 0: diagnostic row with an action; the Color goes into fourth.
      */
-    public DialogContentLambda(String str, String str2, String str3, boolean z, j8.a_2 callback, Color color, int i, int i2) {
+    public DialogContentLambda(String str, String str2, String str3, boolean z, Function0 callback, Color color, int i, int i2) {
         this.variant = 0;
         this.first = str;
         this.second = str2;
@@ -128,7 +133,7 @@ public final class DialogContentLambda implements j8.e_2 {
     /**
      * Variant 3: guide topic card. The topic is kept in third and the int argument in leadingInt.
      */
-    public DialogContentLambda(ReadableGuideTopic readableGuideTopic, boolean z, String str, String str2, int i, j8.a_2 callback, j8.a_2 action2, int i2) {
+    public DialogContentLambda(ReadableGuideTopic readableGuideTopic, boolean z, String str, String str2, int i, Function0 callback, Function0 action2, int i2) {
         this.variant = 3;
         this.third = readableGuideTopic;
         this.flag = z;
@@ -157,7 +162,7 @@ public final class DialogContentLambda implements j8.e_2 {
                         (String) this.second,
                         (String) this.third,
                         this.flag,
-                        (j8.a_2) this.callback,
+                        (Function0) this.callback,
                         (Color) this.fourth,
                         composer,
                         updateChangedFlags, this.trailingInt);
@@ -168,11 +173,11 @@ public final class DialogContentLambda implements j8.e_2 {
                 ToolbarControls.controlsBar(
                         this.leadingInt,
                         this.flag,
-                        (j8.a_2) this.callback,
-                        (j8.a_2) this.first,
-                        (j8.a_2) this.second,
-                        (j8.a_2) this.third,
-                        (j8.a_2) this.fourth,
+                        (Function0) this.callback,
+                        (Function0) this.first,
+                        (Function0) this.second,
+                        (Function0) this.third,
+                        (Function0) this.fourth,
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(this.trailingInt | 1));
                 break;
@@ -184,7 +189,7 @@ public final class DialogContentLambda implements j8.e_2 {
                         (String) this.first,
                         (String) this.second,
                         (String) this.third,
-                        (j8.a_2) this.callback,
+                        (Function0) this.callback,
                         this.flag,
                         composer3,
                         RecomposeScopeImplKt.updateChangedFlags(this.leadingInt | 1),
@@ -199,8 +204,8 @@ public final class DialogContentLambda implements j8.e_2 {
                         (String) this.first,
                         (String) this.second,
                         this.leadingInt,
-                        (j8.a_2) this.callback,
-                        (j8.a_2) this.fourth,
+                        (Function0) this.callback,
+                        (Function0) this.fourth,
                         composer4,
                         RecomposeScopeImplKt.updateChangedFlags(this.trailingInt | 1));
                 break;
@@ -211,8 +216,8 @@ public final class DialogContentLambda implements j8.e_2 {
                         (String) this.first,
                         (String) this.second,
                         (String) this.third,
-                        (j8.a_2) this.callback,
-                        (j8.a_2) this.fourth,
+                        (Function0) this.callback,
+                        (Function0) this.fourth,
                         this.flag,
                         composer5,
                         RecomposeScopeImplKt.updateChangedFlags(this.leadingInt | 1),
@@ -223,9 +228,9 @@ public final class DialogContentLambda implements j8.e_2 {
                 ((Integer) obj2).getClass();
                 DeviceCustomerDialogKt.deviceQuotaInput(
                         (String) this.first,
-                        (j8.c_2) this.second,
+                        (Function1) this.second,
                         (DataUnit) this.third,
-                        (j8.c_2) this.callback,
+                        (Function1) this.callback,
                         this.flag,
                         (Modifier) this.fourth,
                         composer6,
@@ -234,6 +239,6 @@ public final class DialogContentLambda implements j8.e_2 {
                 break;
         }
         // Always returns the unit value, whatever variant ran.
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.dashboard;
 
 import androidx.compose.runtime.MutableState;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.broadband.MutableStates;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * A click callback that reports the captured value and then closes the owning popup by setting its
  * Boolean state to false. The kind value only selects a branch, and almost all branches do the
  * same thing.
  */
-public final class DismissibleCallback implements NodeFactory {
+public final class DismissibleCallback implements Function0 {
     public final int kind;
-    public final ValueCallback onSelected;
+    public final Function1 onSelected;
     public final String context;
     public final MutableState state;
 
-    public DismissibleCallback(ValueCallback onSelected, String context, MutableState state, int kind) {
+    public DismissibleCallback(Function1 onSelected, String context, MutableState state, int kind) {
         this.kind = kind;
         this.onSelected = onSelected;
         this.context = context;

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.ImportLifecycleObserver
 import app.ui.CleanupHandle
 import kotlin.jvm.internal.Ref
-import o1.i_2
-import p1.m_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 
 /** Dispose action shared by several effects; [kind] selects which cleanup runs. */
 class DashboardEffectDisposer(
@@ -35,9 +35,9 @@ class DashboardEffectDisposer(
             }
             else -> {
                 // The entry is dropped from both the owner and the state list.
-                val entry = subject as i_2
-                (owner as m_2).b().c(entry)
-                (extra as SnapshotStateList<i_2>).remove(entry)
+                val entry = subject as NavBackStackEntry
+                (owner as ComposeNavigator).onTransitionComplete(entry)
+                (extra as SnapshotStateList<NavBackStackEntry>).remove(entry)
             }
         }
     }

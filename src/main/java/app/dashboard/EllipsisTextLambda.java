@@ -1,18 +1,18 @@
 package app.dashboard;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import v7.i_2;
+import kotlin.Pair;
 
 public final class EllipsisTextLambda implements Function2 {
-    public final i_2 $state;
+    public final Pair $state;
 
-    public EllipsisTextLambda(i_2 pair) {
+    public EllipsisTextLambda(Pair pair) {
         this.$state = pair;
     }
 
@@ -30,7 +30,7 @@ public final class EllipsisTextLambda implements Function2 {
             ComposerKt.traceEventStart(-1524239933, i, -1, "com.galnemex.mikrotik.ui.dashboard.CardSearchMatches.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CardSearchMatches.kt:22)");
         }
         // Shows field j on one line, cut with an ellipsis when it does not fit.
-        TextKt.Text__4IGK_g((String) this.$state.j, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
+        TextKt.Text__4IGK_g((String) this.$state.getFirst(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

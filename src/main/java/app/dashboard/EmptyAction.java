@@ -1,15 +1,16 @@
 package app.dashboard;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler that does nothing, shared as a single instance.
  */
-public final class EmptyAction implements NodeFactory {
+public final class EmptyAction implements Function0 {
    public static final EmptyAction INSTANCE = new EmptyAction();
 
    @Override
    public final Object invoke() {
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 }

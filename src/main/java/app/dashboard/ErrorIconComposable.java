@@ -1,22 +1,22 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import appicons.AppIcons;
-import composelambda.ComposableFunction2;
-import core.Unit;
+import app.icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton that draws a 16 dp error icon in the theme error color, with no content
  * description.
  */
-public final class ErrorIconComposable implements ComposableFunction2 {
+public final class ErrorIconComposable implements Function2 {
     public static final ErrorIconComposable INSTANCE = new ErrorIconComposable();
 
     @Override

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
 
 /**
  * Shows an error message beside an error icon inside a column. The icon and text share the

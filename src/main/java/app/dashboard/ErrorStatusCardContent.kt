@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.common.rememberDebouncedClick
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Shows an error row with a retry button, then a thin progress bar underneath. The bar reads

@@ -3,21 +3,24 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposes {@link ToolbarControls#ToolbarButtons} with the captured flags, callbacks and modifier. */
-public final class FlaggedComposableContent implements j8.e_2 {
+public final class FlaggedComposableContent implements Function2 {
     public final boolean canRefresh;
     public final boolean canAdd;
     public final boolean canSearch;
     public final boolean canFilter;
-    public final j8.a_2 onRefresh;
-    public final j8.a_2 onAdd;
-    public final j8.a_2 onSearch;
-    public final j8.a_2 onFilter;
+    public final Function0 onRefresh;
+    public final Function0 onAdd;
+    public final Function0 onSearch;
+    public final Function0 onFilter;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public FlaggedComposableContent(boolean canRefresh, boolean canAdd, boolean canSearch, boolean canFilter, j8.a_2 onRefresh, j8.a_2 onAdd, j8.a_2 onSearch, j8.a_2 onFilter, Modifier modifier, int changedFlags) {
+    public FlaggedComposableContent(boolean canRefresh, boolean canAdd, boolean canSearch, boolean canFilter, Function0 onRefresh, Function0 onAdd, Function0 onSearch, Function0 onFilter, Modifier modifier, int changedFlags) {
         this.canRefresh = canRefresh;
         this.canAdd = canAdd;
         this.canSearch = canSearch;
@@ -40,6 +43,6 @@ public final class FlaggedComposableContent implements j8.e_2 {
         // arguments changed.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ToolbarControls.ToolbarButtons(canRefresh, canAdd, canSearch, canFilter, onRefresh, onAdd, onSearch, onFilter, modifier, composer, updateChangedFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,30 +2,33 @@ package app.dashboard;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content of the Frequent Tasks card, drawn with {@code DashboardQuickActionsCard}.
  */
-public final class FrequentTasksCardContent implements j8.e_2 {
+public final class FrequentTasksCardContent implements Function2 {
 
     public final boolean enabled;
     public final boolean visible;
     public final boolean expanded;
     public final boolean loading;
-    public final j8.a_2 onRun;
-    public final j8.a_2 onEdit;
-    public final j8.a_2 onDelete;
-    public final j8.a_2 onRefresh;
+    public final Function0 onRun;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
+    public final Function0 onRefresh;
 
     public FrequentTasksCardContent(
             boolean enabled,
             boolean visible,
             boolean expanded,
             boolean loading,
-            j8.a_2 onRun,
-            j8.a_2 onEdit,
-            j8.a_2 onDelete,
-            j8.a_2 onRefresh
+            Function0 onRun,
+            Function0 onEdit,
+            Function0 onDelete,
+            Function0 onRefresh
     ) {
         this.enabled = enabled;
         this.visible = visible;
@@ -44,7 +47,7 @@ public final class FrequentTasksCardContent implements j8.e_2 {
         // When the parameters are unchanged and skipping is allowed, the whole card is skipped.
         if ((int2 & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(
@@ -59,7 +62,7 @@ public final class FrequentTasksCardContent implements j8.e_2 {
         boolean localVisible = visible;
         boolean localExpanded = expanded;
         // The run callback fills both of the card's first two action slots.
-        j8.a_2 localRun = onRun;
+        Function0 localRun = onRun;
         int changedFlags = 0;
         // The modifier is null and the last two flags are fixed at true and false. Default mask 54
         // marks these defaulted parameters, and changed is 0, so the card compares every argument
@@ -84,6 +87,6 @@ public final class FrequentTasksCardContent implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

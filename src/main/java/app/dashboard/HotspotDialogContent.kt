@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.ui.common.NotificationQueue
-import icons.ActionIcons
+import app.icons.AppIcons
 import lambdas.SharedLambdas
 import theme.LocalThemeColors
 
@@ -103,7 +103,7 @@ class HotspotDialogContent(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        ActionIcons.addCard(),
+                        AppIcons.addCardIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
                         tint = LocalThemeColors.current.onHeader

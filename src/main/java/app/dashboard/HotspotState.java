@@ -4,21 +4,29 @@ import app.routes.Clipboard;
 import app.subscription.StateHolderFactory;
 
 import java.util.concurrent.atomic.AtomicLong;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Navigation or reload action bound to the remote-access view model. Variants 0 and 2 navigate to
  * the same route and differ only in the nav options code.
  */
-public final class HotspotState implements j8.a_2 {
+public final class HotspotState implements Function0 {
 
     // Selects which navigation action invoke() runs.
     public final int variant;
 
     public final RemoteAccessViewModel viewModel;
 
-    public final o1.y navController;
+    public final NavController navController;
 
-    public HotspotState(RemoteAccessViewModel remoteAccessViewModel, o1.y navController, int i) {
+    public HotspotState(RemoteAccessViewModel remoteAccessViewModel, NavController navController, int i) {
         this.variant = i;
         this.viewModel = remoteAccessViewModel;
         this.navController = navController;
@@ -31,8 +39,8 @@ public final class HotspotState implements j8.a_2 {
                 this.viewModel.beforeNavigate();
                 String route = Clipboard.buildRoute(null);
                 StateHolderFactory options = new StateHolderFactory(17);
-                this.navController.c(options, route);
-                return v7.y.a;
+                this.navController.navigate(route, options);
+                return Unit.INSTANCE;
             }
             case 1: {
                 ScreenTrackingAction onLoaded = new ScreenTrackingAction(this.navController, 6);
@@ -43,12 +51,12 @@ public final class HotspotState implements j8.a_2 {
                 remoteAccessViewModel.requestTracker.clear();
                 // The active and pending jobs are cancelled and cleared before the state reset, so
                 // no old job can write into the state after it has been reset.
-                v8.m1_2 job = remoteAccessViewModel.activeJob;
+                Job job = remoteAccessViewModel.activeJob;
                 if (job != null) {
                     job.cancel(null);
                 }
                 remoteAccessViewModel.activeJob = null;
-                v8.m1_2 job2 = remoteAccessViewModel.pendingJob;
+                Job job2 = remoteAccessViewModel.pendingJob;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
@@ -57,15 +65,15 @@ public final class HotspotState implements j8.a_2 {
                 // busy is cleared before the new coroutine is launched, so the reload starts from
                 // an idle state.
                 remoteAccessViewModel.busy.set(false);
-                v8.b0.B(androidx.lifecycle.u0_2.g(remoteAccessViewModel), null, new CoroutineTask(remoteAccessViewModel, incrementAndGet, onLoaded, null), 3);
-                return v7.y.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(remoteAccessViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(remoteAccessViewModel, incrementAndGet, onLoaded, null));
+                return Unit.INSTANCE;
             }
             default: {
                 this.viewModel.beforeNavigate();
                 String route = Clipboard.buildRoute(null);
                 StateHolderFactory options = new StateHolderFactory(22);
-                this.navController.c(options, route);
-                return v7.y.a;
+                this.navController.navigate(route, options);
+                return Unit.INSTANCE;
             }
         }
     }

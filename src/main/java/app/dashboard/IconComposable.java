@@ -1,17 +1,19 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton content lambda that draws the 18 dp dialog icon.
  */
-public final class IconComposable implements j8.e_2 {
+public final class IconComposable implements Function2 {
     public static final IconComposable INSTANCE = new IconComposable();
 
     @Override
@@ -33,6 +35,6 @@ public final class IconComposable implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

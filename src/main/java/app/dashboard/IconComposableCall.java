@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.reports.UsageReportsScreenKt;
 import app.ui.bridge.BridgeHostsScreenKt;
 import app.ui.files.FilesComponents;
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import ui.hotspot.HotspotActiveClientsScreenKt;
 import ui.hotspot.HotspotHostsComponents;
 
@@ -17,7 +17,7 @@ import ui.hotspot.HotspotHostsComponents;
  * Restart lambda shared by six stat card composables that take the same arguments; kind picks the
  * target.
  */
-public final class IconComposableCall implements ComposableFunction2 {
+public final class IconComposableCall implements Function2 {
     public final int kind; // 0 = dashboard variant, 1 = usage reports variant, 2 = files variant, 3 = hotspot client variant, 4 = hotspot host variant, else bridge hosts variant
     public final Modifier modifier;
     public final String text1;

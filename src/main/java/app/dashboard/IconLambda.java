@@ -1,15 +1,13 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.CloudDownloadIcons;
-import app.shared.IconHolder;
-import app.theme.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,14 +32,13 @@ public final class IconLambda implements Function2 {
                 ComposerKt.traceEventStart(721847264, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-38.<anonymous> (DashboardDialogs.kt:1355)");
             }
 
-            IconHolder iconHolder = AppIcons.holder;
             String string = null;
 
             // A null content description leaves the icon without an accessibility label, and the
             // 18 dp size is fixed here; 432 and 8 are the changed and default masks passed through
             // to Icon.
             IconKt.Icon_ww6aTOc(
-                    CloudDownloadIcons.getCloudDownload(),
+                    AppIcons.getCloudDownload(),
                     string,
                     SizeKt.size_3ABfNKs(
                             Modifier.Companion,

@@ -1,26 +1,24 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.icons.AppIcons;
-import app.icons.CloudDownloadIcons;
-import app.icons.IconHolder;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Stateless icon content with no captured values, so one shared instance serves every use.
  */
-public final class IconLambda2 implements ComposableFunction2 {
+public final class IconLambda2 implements Function2 {
     public static final IconLambda2 INSTANCE = new IconLambda2();
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
@@ -34,11 +32,10 @@ public final class IconLambda2 implements ComposableFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1118849475, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-71.<anonymous> (DashboardDialogs.kt:2101)");
             }
-            IconHolder iconHolder = AppIcons.iconHolder;
             // Draws a fixed 18 dp icon with no content description, so accessibility services do
             // not announce it. The trailing integers are Compose's changed and default masks for
             // this call and must match its argument list.
-            IconKt.Icon_ww6aTOc(CloudDownloadIcons.icon(), null, SizeKt.size_3ABfNKs(Modifier.Companion.$$INSTANCE, 18), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), null, SizeKt.size_3ABfNKs(Modifier.Companion.$$INSTANCE, 18), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

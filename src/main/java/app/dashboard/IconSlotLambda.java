@@ -1,17 +1,19 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import i6.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A stateless icon slot, so one shared INSTANCE serves every use.
  */
-public final class IconSlotLambda implements j8.e_2 {
+public final class IconSlotLambda implements Function2 {
     public static final IconSlotLambda INSTANCE = new IconSlotLambda();
 
     @Override
@@ -32,6 +34,6 @@ public final class IconSlotLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,14 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for two row composables; kind picks which one runs.
  */
-public final class IconTextLambda implements ComposableFunction2 {
+public final class IconTextLambda implements Function2 {
    public final int kind;
    public final ImageVector icon;
    public final String text;
@@ -35,12 +36,12 @@ public final class IconTextLambda implements ComposableFunction2 {
       switch(this.kind) {
          case 0:
             DetailRows.v7DetailRow(this.icon, this.text, (String)this.action, this.width, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-            return v7.y.a;
+            return Unit.INSTANCE;
          // Any kind other than 0 casts action to NodeFactory, so a String action with a nonzero
          // kind throws.
          default:
-            DashboardDialogs.IconActionButton(this.icon, this.text, (NodeFactory)this.action, this.width, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-            return v7.y.a;
+            DashboardDialogs.IconActionButton(this.icon, this.text, (Function0)this.action, this.width, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+            return Unit.INSTANCE;
       }
    }
 }

@@ -3,12 +3,14 @@ package app.dashboard;
 import android.content.Context;
 import android.graphics.Bitmap;
 import app.ui.common.NotificationQueue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-arg save/share wrappers for the card image dialog.
  * [kind] 0: standard card, 1: single card, otherwise hotspot user card.
  */
-public final class ImageSaveAction implements j8.a_2 {
+public final class ImageSaveAction implements Function0 {
 
     /** 0 = card image, 1 = single card, otherwise hotspot user image. */
     public final int kind;
@@ -56,6 +58,6 @@ public final class ImageSaveAction implements j8.a_2 {
                 break;
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,11 @@ import ui.settings.SettingsDialogsKt;
 import ui.users.UserComponentsKt;
 import ui.users.UserDialogsKt;
 import ui.vouchers.VoucherComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposes one of several two-string composables, chosen by {@code index}, with the captured arguments. */
-public final class IndexedComposableDispatcher implements j8.e_2 {
+public final class IndexedComposableDispatcher implements Function2 {
     public final String label;
     public final String value;
     /**
@@ -148,6 +150,6 @@ public final class IndexedComposableDispatcher implements j8.e_2 {
             }
 
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

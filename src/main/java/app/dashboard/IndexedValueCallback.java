@@ -1,17 +1,20 @@
 package app.dashboard;
 
 import app.importexport.RouterRegistry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes the fixed value chosen by {@code index} to the captured callback. */
-public final class IndexedValueCallback implements j8.a_2 {
+public final class IndexedValueCallback implements Function0 {
     /**
      * Set once at construction and never reassigned, so one instance always delivers the same
      * value on every call.
      */
-    public final j8.c_2 callback;
+    public final Function1 callback;
     public final int index;
 
-    public IndexedValueCallback(j8.c_2 callback, int index) {
+    public IndexedValueCallback(Function1 callback, int index) {
         this.index = index;
         this.callback = callback;
     }
@@ -148,6 +151,6 @@ public final class IndexedValueCallback implements j8.a_2 {
 
         }
         // The callback's own return value is discarded; callers always get the shared unit value.
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package app.dashboard;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps an int and a one-argument callback so the pair can be passed where a no-argument action is
  * expected.
  */
-public final class IntCallbackAction2 implements j8.a_2 {
+public final class IntCallbackAction2 implements Function0 {
     public final int value;
     public final int variant;
-    public final j8.c_2 factory;
-    public IntCallbackAction2(int value, int variant, j8.c_2 factory) {
+    public final Function1 factory;
+    public IntCallbackAction2(int value, int variant, Function1 factory) {
         this.variant = variant;
         this.factory = factory;
         this.value = value;
@@ -56,6 +60,6 @@ public final class IntCallbackAction2 implements j8.a_2 {
                 factory.invoke(Integer.valueOf(value));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

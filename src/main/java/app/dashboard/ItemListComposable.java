@@ -4,24 +4,27 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposes {@link ToolbarControls#ItemList} with the captured items and actions; every branch makes the same call. */
-public final class ItemListComposable implements j8.e_2 {
+public final class ItemListComposable implements Function2 {
     /**
      * The list is held by reference; changes made to it elsewhere show up on the next
      * recomposition.
      */
     public final List items;
-    public final j8.a_2 primaryAction;
+    public final Function0 primaryAction;
     public final boolean primaryEnabled;
-    public final j8.a_2 secondaryAction;
+    public final Function0 secondaryAction;
     public final boolean secondaryEnabled;
-    public final j8.a_2 tertiaryAction;
+    public final Function0 tertiaryAction;
     public final boolean tertiaryEnabled;
     public final int changedFlags;
     public final int index;
 
-    public ItemListComposable(List items, j8.a_2 primaryAction, boolean primaryEnabled, j8.a_2 secondaryAction, boolean secondaryEnabled, j8.a_2 tertiaryAction, boolean tertiaryEnabled, int changedFlags, int index) {
+    public ItemListComposable(List items, Function0 primaryAction, boolean primaryEnabled, Function0 secondaryAction, boolean secondaryEnabled, Function0 tertiaryAction, boolean tertiaryEnabled, int changedFlags, int index) {
         this.index = index;
         this.items = items;
         this.primaryAction = primaryAction;
@@ -55,6 +58,6 @@ public final class ItemListComposable implements j8.e_2 {
             }
 
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,18 @@ import app.support.SupportUi;
 import app.ui.pdf.PdfViewerComposables;
 import app.ui.roguedhcp.RogueDhcpScreenKt;
 import ui.networktree.NetworkTreeStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared restart lambda for composables taking just a label and an action; variant selects the
  * target, and any value from 7 up draws the PDF error state.
  */
-public final class LabelActionLambda implements j8.e_2 {
+public final class LabelActionLambda implements Function2 {
    public final int variant;
    public final String label;
-   public final j8.a_2 action;
+   public final Function0 action;
    public final int changed;
 
    @Override
@@ -50,10 +53,10 @@ public final class LabelActionLambda implements j8.e_2 {
             PdfViewerComposables.ErrorState(this.label, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 
-   public LabelActionLambda(String label, j8.a_2 action, int changed, int variant) {
+   public LabelActionLambda(String label, Function0 action, int changed, int variant) {
       this.variant = variant;
       this.label = label;
       this.action = action;

@@ -3,9 +3,9 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,26 +15,26 @@ import java.util.List;
  * Restart lambda for routerInfoCard. That composable takes more parameters than one $changed int
  * can describe, so its mask is split across changedA, changedB and changedC.
  */
-public final class ListSectionLambda implements ComposableFunction2 {
+public final class ListSectionLambda implements Function2 {
     public final boolean enabled;
     /**
      * Stored untyped but always cast to List when invoked. Passing anything other than a List or
      * null fails only during recomposition.
      */
     public final Object payload;
-    public final NodeFactory onFirst;
-    public final NodeFactory onSecond;
-    public final NodeFactory onClick;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function0 onClick;
     public final DashboardUiState item;
     public final List entries;
 
-    public final ValueCallback onSelect;
-    public final ValueCallback onPrimary;
-    public final ValueCallback onSecondary;
-    public final ValueCallback onTertiary;
-    public final NodeFactory onLongClick;
-    public final NodeFactory onDismiss;
-    public final NodeFactory onConfirm;
+    public final Function1 onSelect;
+    public final Function1 onPrimary;
+    public final Function1 onSecondary;
+    public final Function1 onTertiary;
+    public final Function0 onLongClick;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
     public final boolean selected;
     public final boolean expanded;
     public final boolean flagB;
@@ -44,13 +44,13 @@ public final class ListSectionLambda implements ComposableFunction2 {
     public final int changedC;
     public final String label;
     public final int fieldValue;
-    public final NodeFactory onExtra;
+    public final Function0 onExtra;
 
     /**
      * Constructor parameters follow routerInfoCard's argument order, not the field declaration
      * order.
      */
-    public ListSectionLambda(DashboardUiState item, NodeFactory onFirst, NodeFactory onSecond, boolean enabled, Integer badgeCount, List entries, String label, boolean selected, ValueCallback onSelect, List payload, ValueCallback onPrimary, ValueCallback onSecondary, ValueCallback onTertiary, boolean expanded, NodeFactory onClick, NodeFactory onLongClick, NodeFactory onDismiss, NodeFactory onConfirm, int fieldValue, boolean flagB, NodeFactory onExtra, int changedA, int changedB, int changedC) {
+    public ListSectionLambda(DashboardUiState item, Function0 onFirst, Function0 onSecond, boolean enabled, Integer badgeCount, List entries, String label, boolean selected, Function1 onSelect, List payload, Function1 onPrimary, Function1 onSecondary, Function1 onTertiary, boolean expanded, Function0 onClick, Function0 onLongClick, Function0 onDismiss, Function0 onConfirm, int fieldValue, boolean flagB, Function0 onExtra, int changedA, int changedB, int changedC) {
         this.item = item;
         this.onFirst = onFirst;
         this.onSecond = onSecond;
@@ -77,7 +77,7 @@ public final class ListSectionLambda implements ComposableFunction2 {
         this.changedC = changedC;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Only the first mask gets the force bit (| 1), because that bit lives in the first

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.vectors.liveNetworkIcon
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -30,7 +30,7 @@ internal class LiveNetworkCardContent(private val liveNetwork: DashboardUiState)
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = liveNetworkIcon,
+                imageVector = AppIcons.liveIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
             )

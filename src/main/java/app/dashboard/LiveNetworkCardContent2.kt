@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.IconProvider
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -85,7 +84,7 @@ class LiveNetworkCardContent2(
                 SecondaryDashboardCardNumbers(
                     title = stringResource(R.string.devices_card_title),
                     count = uiState.neighborsCount?.toString() ?: "—",
-                    titleIcon = IconProvider.devicesIcon(),
+                    titleIcon = AppIcons.devicesIcon(),
                     onClick = onDevicesClick,
                     modifier = Modifier.weight(1f),
                 )

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * The label swaps a small spinner for the action icon while loading. The spacer and one-line text

@@ -2,6 +2,7 @@ package app.dashboard;
 
 import app.network2.HotspotActiveClient;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LongFieldDescComparator implements Comparator {
     // Orders by bytesIn, largest first; a missing value counts as 0.
@@ -17,6 +18,6 @@ public final class LongFieldDescComparator implements Comparator {
         Long firstBytes = ((HotspotActiveClient) first).bytesIn;
         // The operands are swapped (second before first) to give descending order; two missing
         // values compare as equal.
-        return p5.h5_2.k(secondValue, firstBytes != null ? firstBytes.longValue() : 0L);
+        return ComparisonsKt.compareValues(secondValue, firstBytes != null ? firstBytes.longValue() : 0L);
     }
 }

@@ -2,9 +2,9 @@ package app.dashboard;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -18,12 +18,12 @@ import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
 import ui.registration.AuthComposableSingletons;
 import ui.registration.ComposableSingletons;
 import ui.registration.StateSetterAction;
 import util.NumberFormatter;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One composable body shared by many call sites; caseIndex picks which body runs, and every body
@@ -494,7 +494,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // "  abc " trims to "abc" and formats a count of 3
                                                   // with "/300". An empty or all-blank value gives a
                                                   // count of 0.
-                                                  TextKt.Text__4IGK_g(NumberFormatter.formatCountWithLimit(StringUtils.trimText((String) this.state.getValue()).toString().length(), "/300"), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                                                  TextKt.Text__4IGK_g(NumberFormatter.formatCountWithLimit(StringsKt.trim((String) this.state.getValue()).toString().length(), "/300"), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }

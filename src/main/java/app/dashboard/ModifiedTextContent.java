@@ -3,8 +3,10 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ModifiedTextContent implements j8.e_2 {
+public final class ModifiedTextContent implements Function2 {
     public final String text;
     public final boolean enabled;
     public final boolean visible;
@@ -35,6 +37,6 @@ public final class ModifiedTextContent implements j8.e_2 {
         // passed, so miniBadge has no parameters that take defaults here.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         DashboardComponentsKt.miniBadge(text, enabled, visible, value, modifier, composer, updatedChanged);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.dashboard;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Updates the captured state in the way chosen by {@code index}: toggles it, sets it to a fixed
  * value, or hands it to a {@link ToolbarControls} setter.
  */
-public final class MutableStateToggleAction implements j8.a_2 {
+public final class MutableStateToggleAction implements Function0 {
     public final MutableState state;
     public final int index;
 
@@ -18,7 +20,7 @@ public final class MutableStateToggleAction implements j8.a_2 {
     @Override
     public final Object invoke() {
         int i = index;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = state;
         switch (i) {
             case 0: {

@@ -1,19 +1,19 @@
 package app.dashboard;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import s8.r_2;
-import v7.i_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 public final class NonBlankTextLambda implements Function2 {
-    public final i_2 $state;
+    public final Pair $state;
 
-    public NonBlankTextLambda(i_2 pair) {
+    public NonBlankTextLambda(Pair pair) {
         this.$state = pair;
     }
 
@@ -31,9 +31,9 @@ public final class NonBlankTextLambda implements Function2 {
             ComposerKt.traceEventStart(756162784, i, -1, "com.galnemex.mikrotik.ui.dashboard.CardSearchMatches.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CardSearchMatches.kt:23)");
         }
         // The second line is only shown when it has visible text
-        if (!r_2.C0((CharSequence) this.$state.k)) {
+        if (!StringsKt.isBlank((CharSequence) this.$state.getSecond())) {
             // Same one-line ellipsis style as the first line, so both lines keep their row height.
-            TextKt.Text__4IGK_g((String) this.$state.k, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
+            TextKt.Text__4IGK_g((String) this.$state.getSecond(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

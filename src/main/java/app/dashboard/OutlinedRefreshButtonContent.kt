@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.RefreshIconProvider
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 object OutlinedRefreshButtonContent {
@@ -25,7 +25,7 @@ object OutlinedRefreshButtonContent {
 
         // The description is null since the adjacent refresh label already describes the icon.
         Icon(
-            RefreshIconProvider.refreshIcon,
+            AppIcons.refreshIcon(),
             null,
             modifier = Modifier.size(16.dp),
         )

@@ -15,6 +15,9 @@ import ui.ipbindings.IpBindingsUiState
 import vlan.ui.VlanUiState
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import androidx.navigation.NavOptionsBuilder
+import androidx.sqlite.SQLiteConnection
+import androidx.navigation.PopUpToBuilder
 
 /**
  * One-argument callback shared by several call sites; [kind] selects the
@@ -33,14 +36,14 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
             // Unparseable dates yield null.
             runCatching { LocalDate.parse(value, formatter) }.getOrNull()
         }
-        1 -> CommandAuditDao_Impl.runForKey(value, arg as g2.a_2)
-        2 -> CustomNotificationDao_Impl.runForKey(value, arg as g2.a_2)
-        3 -> CustomNotificationDao_Impl.queryForKey(value, arg as g2.a_2)
-        4 -> ManualTreeLinkDao_Impl.runForKey(value, arg as g2.a_2)
-        5 -> ManualTreeLinkDao_Impl.queryForKey(value, arg as g2.a_2)
-        6 -> NotificationDao_Impl.runForKey(value, arg as g2.a_2)
-        7 -> NotificationDao_Impl.queryForKey(value, arg as g2.a_2)
-        8 -> NotificationDao_Impl.updateForKey(value, arg as g2.a_2)
+        1 -> CommandAuditDao_Impl.runForKey(value, arg as SQLiteConnection)
+        2 -> CustomNotificationDao_Impl.runForKey(value, arg as SQLiteConnection)
+        3 -> CustomNotificationDao_Impl.queryForKey(value, arg as SQLiteConnection)
+        4 -> ManualTreeLinkDao_Impl.runForKey(value, arg as SQLiteConnection)
+        5 -> ManualTreeLinkDao_Impl.queryForKey(value, arg as SQLiteConnection)
+        6 -> NotificationDao_Impl.runForKey(value, arg as SQLiteConnection)
+        7 -> NotificationDao_Impl.queryForKey(value, arg as SQLiteConnection)
+        8 -> NotificationDao_Impl.updateForKey(value, arg as SQLiteConnection)
         9 -> {
             val s = arg as String
             // The "all" sentinel is replaced by value; any other string passes through unchanged.
@@ -51,11 +54,11 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
             val state = arg as IpBindingsUiState
             // Kinds 11 and 12 apply the same update to selectedIds, and the state is copied rather
             // than changed in place.
-            state.copy(selectedIds = w7.k0_2.Q(state.selectedIds, value))
+            state.copy(selectedIds = state.selectedIds.minus(value))
         }
         12 -> {
             val state = arg as IpBindingsUiState
-            state.copy(selectedIds = w7.k0_2.Q(state.selectedIds, value))
+            state.copy(selectedIds = state.selectedIds.minus(value))
         }
         13 -> {
             @Suppress("UNCHECKED_CAST")
@@ -73,16 +76,16 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
         18 -> (arg as SavedRouter).copy(assignedVpnId = value)
         19 -> (arg as SavedRouter).id == value
         20 -> {
-            val builder = arg as o1.c0
-            builder.b(NavActionLambda(2), value)
+            val builder = arg as NavOptionsBuilder
+            builder.popUpTo(value, NavActionLambda(2) as PopUpToBuilder.() -> Unit)
             // The flag is set after the call, for both kind 20 and kind 21.
-            builder.b = true
+            builder.launchSingleTop = true
             Unit
         }
         21 -> {
-            val builder = arg as o1.c0
-            builder.b(NavActionLambda(3), value)
-            builder.b = true
+            val builder = arg as NavOptionsBuilder
+            builder.popUpTo(value, NavActionLambda(3) as PopUpToBuilder.() -> Unit)
+            builder.launchSingleTop = true
             Unit
         }
         22 -> {
@@ -105,10 +108,10 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
         // Non-digit characters are dropped, so "1a2" becomes "12".
         27 -> (arg as VlanUiState).copy(digitsInput = value.filter { it.isDigit() })
         28 -> (arg as VlanUiState).copy(
-            pairDigitsInput = s8.r_2.a1(2, value.filter { it.isDigit() }),
+            pairDigitsInput = value.filter { it.isDigit() }.take(2),
         )
         else -> (arg as VlanUiState).copy(
-            tripleDigitsInput = s8.r_2.a1(3, value.filter { it.isDigit() }),
+            tripleDigitsInput = value.filter { it.isDigit() }.take(3),
         )
     }
 }

@@ -35,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.LocalExtColors
 import app.arrays.DurationParser
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * Stateless renderer: every value comes from cardState and every user action is passed out through

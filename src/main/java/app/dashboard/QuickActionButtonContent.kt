@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 internal object QuickActionButtonContent {
     @Composable

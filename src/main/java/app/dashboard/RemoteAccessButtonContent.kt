@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CloudDownloadIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 object RemoteAccessButtonContent {
@@ -24,7 +24,7 @@ object RemoteAccessButtonContent {
         // The content description is null because the label text beside it already names the
         // action.
         Icon(
-            CloudDownloadIcons.cloudDownloadIcon,
+            AppIcons.cloudDownload,
             null,
             modifier = Modifier.size(18.dp),
         )

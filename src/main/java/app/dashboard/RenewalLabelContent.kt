@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 
 /**
@@ -35,7 +35,7 @@ internal class RenewalLabelContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = CheckIcons.checkIcon(),
+                imageVector = AppIcons.checkIcon(),
                 contentDescription = null,
                 tint = LocalExtColors.current.accent,
             )

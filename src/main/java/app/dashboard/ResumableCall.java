@@ -1,17 +1,17 @@
 package app.dashboard;
 
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspended receiver.execute call; it holds the resume result and the
  * state flags between suspensions.
  */
-public final class ResumableCall extends Continuation {
+public final class ResumableCall extends ContinuationImpl {
     public final RemoteAccessViewModel receiver;
     public Object result;
     public int flags;
 
-    public ResumableCall(RemoteAccessViewModel receiver, Continuation continuation) {
+    public ResumableCall(RemoteAccessViewModel receiver, ContinuationImpl continuation) {
         super(continuation);
         this.receiver = receiver;
     }

@@ -142,7 +142,7 @@ class RouterActionTask2(
         return when (action) {
             is EnableMonitorAction -> diagnoser.runInScope(action.scope) { diagnoser.enableMonitor(action) }
             is QuarantineAction -> diagnoser.runInScope(action.scope) { diagnoser.quarantine(action) }
-            else -> throw com.google.crypto.tink.shaded.protobuf.d1_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

@@ -1,26 +1,24 @@
 package app.dashboard;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.CloudDownloadIcons;
-import app.icons.RouterIcons;
+import app.icons.AppIcons;
 import app.settings2.SavedRouter;
 import app.ui.common.ColumnSpec;
 import com.galnemex.mikrotik.R;
-import composelambda.ComposableFunction2;
-import ui.icons.AppIcons;
-import v7.IconHolder;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Composable icon for one saved router: cloud shortcuts get the cloud-download glyph, others the
  * router glyph, and the content description comes from the availability state.
  */
-public final class RouterAvailabilityIcon implements ComposableFunction2 {
+public final class RouterAvailabilityIcon implements Function2 {
    public final SavedRouter router;
    public final ColumnSpec availability;
    public final long tint;
@@ -48,11 +46,9 @@ public final class RouterAvailabilityIcon implements ComposableFunction2 {
 
          ImageVector icon;
          if (this.router.isCloudShortcut) {
-            IconHolder holder = AppIcons.iconHolder;
-            icon = CloudDownloadIcons.icon();
+            icon = AppIcons.getCloudDownload();
          } else {
-            IconHolder holder = AppIcons.iconHolder;
-            icon = RouterIcons.icon();
+            icon = AppIcons.routerIcon();
          }
 
          // Content description follows the availability state
@@ -70,7 +66,7 @@ public final class RouterAvailabilityIcon implements ComposableFunction2 {
                labelRes = R.string.router_availability_offline;
                break;
             default:
-               throw new com.google.crypto.tink.shaded.protobuf.d1_2();
+               throw new NoWhenBranchMatchedException();
          }
 
          String label = StringResources_androidKt.stringResource(labelRes, composer, 0);
@@ -83,6 +79,6 @@ public final class RouterAvailabilityIcon implements ComposableFunction2 {
          }
       }
 
-      return y.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,13 +2,15 @@ package app.dashboard;
 
 import app.mikrotik.api.RouterOsApiSession;
 import app.mikrotik.operation.OperationScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Guard run during card creation: throws unless the route is still active, the session's
  * command count and the credential generation still match the captured values, and no
  * router switch is in progress.
  */
-public final class RouterChangeCheck implements j8.a_2 {
+public final class RouterChangeCheck implements Function0 {
 
     public final RemoteAccessViewModel viewModel;
     public final OperationScope route;
@@ -32,7 +34,7 @@ public final class RouterChangeCheck implements j8.a_2 {
             // cardId is compared with the live command count, so any command sent since capture
             // makes the check fail.
             if (cardId == currentId && viewModel.credentialGuard.isGenerationCurrent(routerId) && !((DashboardUiState) viewModel.uiState.getValue()).isSwitchingRouter) {
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
         throw new IllegalStateException("Router changed during card creation");

@@ -31,7 +31,7 @@ internal suspend fun AutomationViewModel.flushDnsCache() {
     routerConnection.client.runCommands(
         RouterOsApiSession.buildCommand(
             "/ip/dns/cache/flush",
-            w7.a0_2.j
+            emptyMap()
         )
     )
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import theme.LocalExtColors
-import icons.AppIcons
+import app.icons.AppIcons
 import hints.firstUseHint
 import com.galnemex.mikrotik.R
 

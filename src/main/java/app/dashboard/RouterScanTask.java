@@ -1,13 +1,13 @@
 package app.dashboard;
 
 import androidx.compose.runtime.MutableFloatState;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.flow.CoroutineStart;
-import app.coroutines.internal.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.logging.Logger;
 import app.routes.Clipboard;
 import app.settings2.SavedRouter;
@@ -25,16 +25,16 @@ import app.ui.logs.LogsViewModel;
 import app.ui.usermanager.UsersViewModel;
 import app.ui.cardmanagement.CardManagementActions;
 import app.backup.ui.AutoBackupViewModel;
-import app.util.CloseableUtils;
+import kotlin.io.CloseableKt;
 import firewall.FirewallViewModel;
 import app.lang.Failure;
-import app.lang.Unit;
-import app.collections.EmptyList;
-import app.continuations.Continuation;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.CancellationException;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.ApDiscoveryViewModel;
 import ui.accesspoints.CoroutineUtils;
 import ui.alerts.RouterViewModel;
@@ -49,9 +49,10 @@ import ui.hotspot.HostsViewModel2;
 import ui.hotspot.HotspotViewModel;
 import ui.ipbindings.IpBindingsViewModel;
 import splash.SplashViewModel;
+import kotlinx.coroutines.BuildersKt;
 
 // One suspend lambda class shared by many call sites; labels selects which body runs.
-public final class RouterScanTask extends SuspendLambdaBase implements ComposableFunction2 {
+public final class RouterScanTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Selects which body create() and invokeSuspend() run. Values 0 to 25 pair with the type held
@@ -209,7 +210,7 @@ public final class RouterScanTask extends SuspendLambdaBase implements Composabl
                 remoteaccessviewmodel.setRefreshing(false);
                 // Refreshing is cleared before the follow-up job is launched and the dashboard is
                 // reloaded.
-                CoroutineLauncher.launch(u0_2.g(remoteaccessviewmodel), null, new VersionItem(remoteaccessviewmodel, null, 5), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(remoteaccessviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VersionItem(remoteaccessviewmodel, null, 5));
                 remoteaccessviewmodel.loadDashboard();
                 return Unit.INSTANCE;
             case 1:
@@ -224,10 +225,10 @@ public final class RouterScanTask extends SuspendLambdaBase implements Composabl
                 extrasettingsviewmodel.startEnableAll();
                 // Both collectors are launched between startEnableAll() and startLoading(). Moving
                 // them changes which state updates they can observe.
-                CoroutineLauncher.launch(u0_2.g(extrasettingsviewmodel), null, new StateCollector(extrasettingsviewmodel, null, 0), 3);
-                CoroutineLauncher.launch(u0_2.g(extrasettingsviewmodel), null, new StateCollector(extrasettingsviewmodel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(extrasettingsviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateCollector(extrasettingsviewmodel, null, 0));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(extrasettingsviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateCollector(extrasettingsviewmodel, null, 1));
                 extrasettingsviewmodel.startLoading();
-                CoroutineLauncher.launch(u0_2.g(extrasettingsviewmodel), null, new ExtraSettingsCoroutine(extrasettingsviewmodel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(extrasettingsviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExtraSettingsCoroutine(extrasettingsviewmodel, null, 1));
                 extrasettingsviewmodel.startRefresh();
                 return Unit.INSTANCE;
             case 3:
@@ -235,8 +236,8 @@ public final class RouterScanTask extends SuspendLambdaBase implements Composabl
                 CoroutineUtils.throwOnFailure(obj);
                 ExtraSettingsListViewModel extrasettingslistviewmodel = (ExtraSettingsListViewModel) this.profile;
                 extrasettingslistviewmodel.refresh();
-                CoroutineLauncher.launch(u0_2.g(extrasettingslistviewmodel), null, new CollectSuspendLambda(extrasettingslistviewmodel, null, 0), 3);
-                CoroutineLauncher.launch(u0_2.g(extrasettingslistviewmodel), null, new CollectSuspendLambda(extrasettingslistviewmodel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(extrasettingslistviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectSuspendLambda(extrasettingslistviewmodel, null, 0));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(extrasettingslistviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectSuspendLambda(extrasettingslistviewmodel, null, 1));
                 return Unit.INSTANCE;
             case 4:
                 CoroutineSingletons coroutinesingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -356,7 +357,7 @@ public final class RouterScanTask extends SuspendLambdaBase implements Composabl
                 CoroutineUtils.throwOnFailure(obj);
                 CardGeneratorViewModel cardgeneratorviewmodel = (CardGeneratorViewModel) this.profile;
                 cardgeneratorviewmodel.getClass();
-                CoroutineLauncher.launch(u0_2.g(cardgeneratorviewmodel), null, new LoadTemplatesAction(cardgeneratorviewmodel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cardgeneratorviewmodel), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadTemplatesAction(cardgeneratorviewmodel, null));
                 return Unit.INSTANCE;
             case 23:
                 CoroutineSingletons coroutinesingletons24 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -383,7 +384,7 @@ public final class RouterScanTask extends SuspendLambdaBase implements Composabl
                         try {
                             throw th2;
                         } finally {
-                            CloseableUtils.closeSuppressed(socket, th2);
+                            CloseableKt.closeFinally(socket, th2);
                         }
                     }
                     socket.close();

@@ -22,7 +22,7 @@ import router.TemporaryAccessCleanupEvidence
 import subscriber.DhcpOption43SubscriberPreview
 import subscriber.HotspotUserInactiveAlert
 import app.subscriber.SecureStore
-import app.network2.CustomerProfileSyncer
+import app.network2.UserManagerClient
 import app.network2.UserManagerUser
 import app.network2.UserSummary
 import java.util.Locale
@@ -224,7 +224,7 @@ suspend fun RogueDhcpDiagnoser.addTemporaryAccess(
     }
 }
 
-suspend fun CustomerProfileSyncer.findMatchingUser(
+suspend fun UserManagerClient.findMatchingUser(
     username: String,
     customer: String?
 ): UserManagerUser? {

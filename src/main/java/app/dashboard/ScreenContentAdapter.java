@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.lifecycle.w;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.router.SettingsEntry;
 import app.reports.UsageReportsScreenKt;
@@ -50,9 +50,9 @@ import ui.hotspot.HotspotServersScreenKt;
 import ui.hotspot.HostsViewModel2;
 import ui.hotspot.UiState2;
 import i1.c_2;
-import o1.i_2;
-import o1.y;
-import ui.dialogs.s_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 import zc.h_2;
 
 import kotlin.Unit;
@@ -224,7 +224,7 @@ public final class ScreenContentAdapter implements Function2 {
                 HotspotHostsComponents.hostCopyRow(str4, str5, content, composer11, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 12:
-                y navController = (y) this.first;
+                NavController navController = (NavController) this.first;
                 HostsViewModel2 hostsViewModel2 = (HostsViewModel2) this.second;
                 PaddingValues paddingValues2 = (PaddingValues) this.third;
                 Composer composer12 = (Composer) composerArg;
@@ -232,7 +232,7 @@ public final class ScreenContentAdapter implements Function2 {
                 HotspotServersScreenKt.hotspotServersScreen(navController, hostsViewModel2, paddingValues2, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 13:
-                w owner = (w) this.first;
+                LifecycleOwner owner = (LifecycleOwner) this.first;
                 c_2 scope = (c_2) this.second;
                 Function1 callback2 = (Function1) this.third;
                 Composer composer13 = (Composer) composerArg;
@@ -242,7 +242,7 @@ public final class ScreenContentAdapter implements Function2 {
             case 14:
                 // For this kind first stays an untyped Object and is passed through uncast. Only
                 // second and third are typed.
-                w owner2 = (w) this.second;
+                LifecycleOwner owner2 = (LifecycleOwner) this.second;
                 Function1 callback3 = (Function1) this.third;
                 Composer composer14 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
@@ -323,7 +323,7 @@ public final class ScreenContentAdapter implements Function2 {
                 CardGeneratorDialogKt.CardGeneratorTypePickerDialog(action18, action19, action20, composer22, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 23:
-                y navController2 = (y) this.first;
+                NavController navController2 = (NavController) this.first;
                 RouterLoginViewModel routerLoginViewModel = (RouterLoginViewModel) this.second;
                 String str8 = (String) this.third;
                 Composer composer23 = (Composer) composerArg;
@@ -373,12 +373,12 @@ public final class ScreenContentAdapter implements Function2 {
             // Fallback for every kind not listed above, including kind 29. It expects a back-stack
             // entry, a SaveableStateHolder and content in first, second and third.
             default:
-                i_2 backStackEntry = (i_2) this.first;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) this.first;
                 SaveableStateHolder saveableStateHolder = (SaveableStateHolder) this.second;
                 Function2 content3 = (Function2) this.third;
                 Composer composer29 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                s_2.c(backStackEntry, saveableStateHolder, content3, composer29, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NavBackStackEntryProviderKt.LocalOwnersProvider(backStackEntry, saveableStateHolder, content3, composer29, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

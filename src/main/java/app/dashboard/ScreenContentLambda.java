@@ -2,24 +2,28 @@ package app.dashboard;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable lambda for the two query dialogs, which take too many parameters for one changed
  * int; changed covers the first group and changed1 the rest.
  */
-public final class ScreenContentLambda implements j8.e_2 {
+public final class ScreenContentLambda implements Function2 {
    public final int variant;
    public final DashboardUiState config;
-   public final j8.a_2 actionA;
-   public final j8.c_2 lambdaB;
-   public final j8.a_2 actionC;
-   public final j8.c_2 lambdaD;
-   public final j8.a_2 actionE;
-   public final j8.a_2 actionF;
-   public final j8.c_2 lambdaG;
-   public final j8.c_2 lambdaH;
-   public final j8.a_2 actionI;
-   public final j8.c_2 lambdaJ;
+   public final Function0 actionA;
+   public final Function1 lambdaB;
+   public final Function0 actionC;
+   public final Function1 lambdaD;
+   public final Function0 actionE;
+   public final Function0 actionF;
+   public final Function1 lambdaG;
+   public final Function1 lambdaH;
+   public final Function0 actionI;
+   public final Function1 lambdaJ;
    public final int changed;
    public final int changed1;
 
@@ -37,10 +41,10 @@ public final class ScreenContentLambda implements j8.e_2 {
             DashboardDialogs.queryCardDialog(this.config, this.actionA, this.lambdaB, this.actionC, this.lambdaD, this.actionE, this.actionF, this.lambdaG, this.lambdaH, this.actionI, this.lambdaJ, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 
-   public ScreenContentLambda(DashboardUiState config, j8.a_2 actionA, j8.c_2 lambdaB, j8.a_2 actionC, j8.c_2 lambdaD, j8.a_2 actionE, j8.a_2 actionF, j8.c_2 lambdaG, j8.c_2 lambdaH, j8.a_2 actionI, j8.c_2 lambdaJ, int changed, int changed1, int variant) {
+   public ScreenContentLambda(DashboardUiState config, Function0 actionA, Function1 lambdaB, Function0 actionC, Function1 lambdaD, Function0 actionE, Function0 actionF, Function1 lambdaG, Function1 lambdaH, Function0 actionI, Function1 lambdaJ, int changed, int changed1, int variant) {
       this.variant = variant;
       this.config = config;
       this.actionA = actionA;

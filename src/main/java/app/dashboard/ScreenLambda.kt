@@ -22,8 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.graphics.startPath
-import app.icons.TrendUpIcon
-import app.icons.ipScanIcon
+import app.icons.AppIcons
 import app.importexport.BackupViewModel
 import app.importexport.ImportExportScreen
 import app.navigation.NavigationActions
@@ -76,9 +75,6 @@ import ui.hotspot.HostsViewModel2
 import ui.hotspot.HotspotActionInvoker
 import ui.hotspot.UiState2
 import ui.hotspot.UiState3
-import app.ui.icons.deletedIcon
-import app.ui.icons.generatedIcon
-import app.ui.icons.liveIcon
 import app.ui.ipbindings.IpBindingsComposables
 import ui.ipbindings.IpBindingsUiState
 import ui.ipbindings.IpBindingsViewModel
@@ -149,7 +145,7 @@ internal class ScreenLambda(
         val viewModel = owner as ScanViewModel
         val scanLoadState = state as State<*>
         emptyStateCard(
-            icon = ipScanIcon(),
+            icon = AppIcons.ipScanIcon(),
             heading = stringResource(R.string.ip_scan_1),
             onAction = remember(viewModel, scanLoadState) {
                 ScanAction(viewModel, scanLoadState, 1)
@@ -453,7 +449,7 @@ internal class ScreenLambda(
                 val serviceData = owner as ServiceData
                 SectionCard(
                     title = stringResource(R.string.report_live_title),
-                    icon = liveIcon(),
+                    icon = AppIcons.liveIcon(),
                     content = LiveSectionContent(serviceData, state as State<*>)
                 )
             }
@@ -463,9 +459,9 @@ internal class ScreenLambda(
                 // this body can draw zero, one or two rows.
                 val reportProfile = owner as ReportProfile?
                 if (reportProfile != null) {
-                    // The trend-up vector is built once and stored in TrendUpIcon.cached, so later
+                    // The trend-up vector is built once and stored in AppIcons.trendUpCache, so later
                     // compositions reuse it instead of rebuilding the path on every recomposition.
-                    var trendUpIcon = TrendUpIcon.cached
+                    var trendUpIcon = AppIcons.trendUpCache
                     if (trendUpIcon == null) {
                         val iconSize = 24.0f
                         val builder = ImageVector.Builder(
@@ -513,7 +509,7 @@ internal class ScreenLambda(
                             strokeLineMiter = 4.0f
                         )
                         trendUpIcon = pathAdded.build()
-                        TrendUpIcon.cached = trendUpIcon
+                        AppIcons.trendUpCache = trendUpIcon
                     }
                     InsightRow(
                         icon = trendUpIcon,
@@ -528,9 +524,9 @@ internal class ScreenLambda(
                 if (reportEvent != null) {
                     val entry = reportEvent.entry
                     val imageVector = if (!reportEvent.deleted) {
-                        generatedIcon()
+                        AppIcons.generatedIcon()
                     } else {
-                        deletedIcon()
+                        AppIcons.deletedIcon()
                     }
                     InsightRow(
                         icon = imageVector,

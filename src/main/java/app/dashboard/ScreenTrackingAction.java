@@ -1,18 +1,20 @@
 package app.dashboard;
 
 import app.ui.common.SharedUiComponents;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.subscription.StateHolderFactory;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 
 /**
  * Maps screenIndex to one navigation action. Several indices share the same action, so changing
  * one case does not affect another index with the same behaviour.
  */
-public final class ScreenTrackingAction implements NodeFactory {
+public final class ScreenTrackingAction implements Function0 {
    public final int screenIndex;
-   public final o1.y navigator;
+   public final NavController navigator;
 
-   public ScreenTrackingAction(o1.y navigator, int screenIndex) {
+   public ScreenTrackingAction(NavController navigator, int screenIndex) {
       this.screenIndex = screenIndex;
       this.navigator = navigator;
    }
@@ -23,100 +25,100 @@ public final class ScreenTrackingAction implements NodeFactory {
       // including negatives and any value above 28, falls to clearIfPresent.
       switch (this.screenIndex) {
          case 0:
-            o1.y.d(this.navigator, "alerts");
-            return v7.y.a;
+            this.navigator.navigate("alerts");
+            return Unit.INSTANCE;
          case 1:
-            o1.y.d(this.navigator, "remote_access_hub");
-            return v7.y.a;
+            this.navigator.navigate("remote_access_hub");
+            return Unit.INSTANCE;
          case 2:
-            o1.y.d(this.navigator, "subscription");
-            return v7.y.a;
+            this.navigator.navigate("subscription");
+            return Unit.INSTANCE;
          case 3:
-            o1.y.d(this.navigator, "remote_access_hub");
-            return v7.y.a;
+            this.navigator.navigate("remote_access_hub");
+            return Unit.INSTANCE;
          case 4:
-            o1.y.d(this.navigator, "access_points");
-            return v7.y.a;
+            this.navigator.navigate("access_points");
+            return Unit.INSTANCE;
          case 5:
-            o1.y.d(this.navigator, "network_tree");
-            return v7.y.a;
+            this.navigator.navigate("network_tree");
+            return Unit.INSTANCE;
          case 6:
             // The login route is reached through c() with an options object built from constant
             // 19, not through d().
             StateHolderFactory loginOptions = new StateHolderFactory(19);
-            this.navigator.c(loginOptions, "login");
-            return v7.y.a;
+            this.navigator.navigate("login", loginOptions);
+            return Unit.INSTANCE;
          case 7:
             // Same pattern as login, but the options object is built from constant 21.
             StateHolderFactory diagnosisOptions = new StateHolderFactory(21);
-            this.navigator.c(diagnosisOptions, "network_diagnosis");
-            return v7.y.a;
+            this.navigator.navigate("network_diagnosis", diagnosisOptions);
+            return Unit.INSTANCE;
          case 8:
-            o1.y.d(this.navigator, "subscription");
-            return v7.y.a;
+            this.navigator.navigate("subscription");
+            return Unit.INSTANCE;
          case 9:
-            o1.y.d(this.navigator, "hotspot_servers");
-            return v7.y.a;
+            this.navigator.navigate("hotspot_servers");
+            return Unit.INSTANCE;
          case 10:
             this.navigator.e();
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 11:
             this.navigator.e();
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 12:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 13:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 14:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 15:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 16:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 17:
-            o1.y.d(this.navigator, "import_export");
-            return v7.y.a;
+            this.navigator.navigate("import_export");
+            return Unit.INSTANCE;
          case 18:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 19:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 20:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 21:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 22:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 23:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 24:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 25:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 26:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
          case 27:
-            o1.y.d(this.navigator, "forgot_password");
-            return v7.y.a;
+            this.navigator.navigate("forgot_password");
+            return Unit.INSTANCE;
          case 28:
-            o1.y.d(this.navigator, "subscription_public");
-            return v7.y.a;
+            this.navigator.navigate("subscription_public");
+            return Unit.INSTANCE;
          default:
             SharedUiComponents.clearIfPresent(this.navigator);
-            return v7.y.a;
+            return Unit.INSTANCE;
       }
    }
 }

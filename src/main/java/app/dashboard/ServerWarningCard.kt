@@ -21,14 +21,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
 
 /**
  * Warning card content with an icon and title row, a body text, and two action buttons.
  */
 class ServerWarningCard(
-    private val screenState: ScreenNavigator,
+    private val screenState: NavController,
     private val warningVisible: MutableState<Boolean>,
 ) : @Composable ColumnScope.() -> Unit {
 

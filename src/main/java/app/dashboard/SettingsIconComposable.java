@@ -1,23 +1,21 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import app.icons.CloudDownloadIcons;
-import icons.AppIcons;
-import v7.IconHolder;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Stateless icon content: an 18 dp cloud-download icon with no content description, shared as a
  * single instance.
  */
-public final class SettingsIconComposable implements ComposableFunction2 {
+public final class SettingsIconComposable implements Function2 {
     public static final SettingsIconComposable INSTANCE = new SettingsIconComposable();
 
     @Override
@@ -32,11 +30,9 @@ public final class SettingsIconComposable implements ComposableFunction2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1956181523, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-57.<anonymous> (DashboardDialogs.kt:1763)");
         }
-        // This local is never read. Only the icon from CloudDownloadIcons is drawn.
-        IconHolder iconHolder = AppIcons.iconHolder;
         // Uses the same masks as the info icon: 432 for the fixed arguments and 8 so the tint
         // takes its default.
-        IconKt.Icon_ww6aTOc(CloudDownloadIcons.get(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,15 +10,16 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.AppIcons;
-import app.icons.IconHolder;
 import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a 22dp share icon in the theme's icon tint.
  */
-public final class ShareIconComposable implements j8.e_2 {
+public final class ShareIconComposable implements Function2 {
     public static final ShareIconComposable INSTANCE = new ShareIconComposable();
 
     @Override
@@ -28,13 +29,12 @@ public final class ShareIconComposable implements j8.e_2 {
         // Bits 0 and 1 equal to 2 mean no input changed, so recomposition can be skipped.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2074590457, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-77.<anonymous> (DashboardDialogs.kt:2412)");
         }
-        v7.n_2 appIcons = AppIcons.INSTANCE;
-        ImageVector imageVector = IconHolder.getShareIcon();
+        ImageVector imageVector = AppIcons.shareIcon();
         String stringResource = StringResources_androidKt.stringResource(R.string.action_share, composer, 0);
         long j = ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).iconTint;
         // 384 is the change-tracking flags value passed to Icon.
@@ -42,6 +42,6 @@ public final class ShareIconComposable implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,18 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.IconProvider;
+import app.icons.AppIcons;
 import app.theme.ThemeColors;
 import app.theme.ThemeKt;
-import appicons.AppIcons;
-import composelambda.ComposableFunction2;
-import core.IconHolder;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
 
@@ -22,7 +20,7 @@ import com.galnemex.mikrotik.R;
  * Stateless singleton that draws a 22 dp share icon in the ext accent color, labelled with the
  * share string.
  */
-public final class ShareIconComposable2 implements ComposableFunction2 {
+public final class ShareIconComposable2 implements Function2 {
     public static final ShareIconComposable2 INSTANCE = new ShareIconComposable2();
 
     @Override
@@ -36,9 +34,8 @@ public final class ShareIconComposable2 implements ComposableFunction2 {
                 ComposerKt.traceEventStart(599253507, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-61.<anonymous> (DashboardDialogs.kt:1875)");
             }
             Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22));
-            IconHolder holder = AppIcons.iconHolder;
             // 384 is the changed mask passed to Icon for the size modifier, which is stable.
-            IconKt.Icon_ww6aTOc(IconProvider.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).accent, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).accent, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,15 +1,14 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.graphics.AppIcons;
-import app.icons.IconProvider;
+import app.icons.AppIcons;
 import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 import kotlin.Unit;
@@ -34,11 +33,9 @@ public final class ShareIconLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1605621712, i, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-42.<anonymous> (DashboardDialogs.kt:1465)");
         }
-        // Read for its side effect only; the value is never used afterward.
-        n_2 icons = AppIcons.icons;
         // The share label doubles as the content description, the icon is fixed at 22 dp, and the
         // tint comes from LocalExtColors, so a ThemeColors provider must sit above this call.
-        IconKt.Icon_ww6aTOc(IconProvider.getShareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).iconTint, composer, 384, 0);
+        IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).iconTint, composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,21 +1,22 @@
 package app.dashboard;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
 
 /**
  * Stateless singleton that draws the shortcut picker title as bold text in the theme's titleMedium
  * style.
  */
-public final class ShortcutPickerTitle implements ComposableFunction2 {
+public final class ShortcutPickerTitle implements Function2 {
    public static final ShortcutPickerTitle INSTANCE = new ShortcutPickerTitle();
 
    @Override
@@ -41,6 +42,6 @@ public final class ShortcutPickerTitle implements ComposableFunction2 {
          }
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 }

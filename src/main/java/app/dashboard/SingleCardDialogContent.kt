@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.navigation.ActionIcons
 import app.ui.common.NotificationQueue
 import app.ui.customers.LedgerPrefill
@@ -54,7 +54,7 @@ class SingleCardDialogContent(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    imageVector = CheckIcons.imageVector(),
+                    imageVector = AppIcons.checkIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                     tint = Color(0xFF22C55E)

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,10 +10,12 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.VectorIconProvider;
+import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SingleCardHelpIconLambda implements j8.e_2 {
+public final class SingleCardHelpIconLambda implements Function2 {
 
     public static final SingleCardHelpIconLambda INSTANCE = new SingleCardHelpIconLambda();
 
@@ -26,7 +28,7 @@ public final class SingleCardHelpIconLambda implements j8.e_2 {
         if ((int2 & 3) == 2) {
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -35,9 +37,7 @@ public final class SingleCardHelpIconLambda implements j8.e_2 {
             ComposerKt.traceEventStart(842717720, int2, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$SingleCardTemplatePickerKt.lambda-2.<anonymous> (SingleCardTemplatePicker.kt:91)");
         }
 
-        // holder is read but not used. The icon itself comes from VectorIconProvider.getIcon().
-        v7.n_2 holder = icons.AppIcons.helpHolder;
-        ImageVector imageVector = VectorIconProvider.getIcon();
+        ImageVector imageVector = AppIcons.helpIcon();
 
         String stringResource;
         stringResource = StringResources_androidKt.stringResource(R.string.single_card_template_help_title, composer2, 0);
@@ -57,6 +57,6 @@ public final class SingleCardHelpIconLambda implements j8.e_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,28 +5,28 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import app.network2.BindingMode;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.accesspoints.AccessPointComposables;
 import ui.ipbindings.IpBindingsScreenKt;
-import v7.y;
+import kotlin.Unit;
 
 /**
  * Zero-argument action whose variant picks how the callback and the boolean or string state are
  * updated; the two-argument constructor always yields variant 6.
  */
-public final class StateResetAction implements NodeFactory {
-   public final ValueCallback callback;
+public final class StateResetAction implements Function0 {
+   public final Function1 callback;
    public final MutableState state;
    public final int variant;
 
-   public StateResetAction(ValueCallback callback, MutableState state, int variant) {
+   public StateResetAction(Function1 callback, MutableState state, int variant) {
       this.variant = variant;
       this.callback = callback;
       this.state = state;
    }
 
-   public StateResetAction(MutableState state, ValueCallback callback) {
+   public StateResetAction(MutableState state, Function1 callback) {
       this.variant = 6;
       this.state = state;
       this.callback = callback;
@@ -40,36 +40,36 @@ public final class StateResetAction implements NodeFactory {
             // empty string.
             this.callback.invoke(null);
             this.state.setValue(Boolean.FALSE);
-            return y.a;
+            return Unit.INSTANCE;
          case 1:
             this.callback.invoke("");
             this.state.setValue(Boolean.FALSE);
-            return y.a;
+            return Unit.INSTANCE;
          case 2: {
             List colors = IpBindingsScreenKt.chartColors;
             // Variants 2 to 5 close the state first and only then report the value, the reverse of
             // variants 0 and 1.
             this.state.setValue(Boolean.FALSE);
             this.callback.invoke("");
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             List colors = IpBindingsScreenKt.chartColors;
             this.state.setValue(Boolean.FALSE);
             this.callback.invoke(BindingMode.Bypassed);
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 4: {
             List colors = IpBindingsScreenKt.chartColors;
             this.state.setValue(Boolean.FALSE);
             this.callback.invoke(BindingMode.Regular);
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 5: {
             List colors = IpBindingsScreenKt.chartColors;
             this.state.setValue(Boolean.FALSE);
             this.callback.invoke(BindingMode.Blocked);
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 6: {
             // Only forward a value that is actually set
@@ -78,37 +78,37 @@ public final class StateResetAction implements NodeFactory {
             if (value != null) {
                this.callback.invoke(value);
             }
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 7: {
             int flags = AccessPointComposables.noFlags;
             this.state.setValue(Boolean.FALSE);
             this.callback.invoke(Boolean.TRUE);
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 8: {
             int flags = AccessPointComposables.noFlags;
             Boolean closed = Boolean.FALSE;
             this.state.setValue(closed);
             this.callback.invoke(closed);
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 9: {
             int flags = AccessPointComposables.noFlags;
             // Variant 9, 10 and any unlisted variant pass the state on even when it is null.
             this.callback.invoke((String)this.state.getValue());
-            return y.a;
+            return Unit.INSTANCE;
          }
          case 10:
             this.callback.invoke((String)this.state.getValue());
-            return y.a;
+            return Unit.INSTANCE;
          case 11:
             this.callback.invoke(null);
             this.state.setValue(Boolean.FALSE);
-            return y.a;
+            return Unit.INSTANCE;
          default:
             this.callback.invoke((String)this.state.getValue());
-            return y.a;
+            return Unit.INSTANCE;
       }
    }
 }

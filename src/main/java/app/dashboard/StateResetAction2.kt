@@ -2,15 +2,12 @@ package app.dashboard
 
 import androidx.compose.runtime.MutableState
 import app.login.isActive
-import composelambda.NodeFactory
-import strings.StringMatcher
 import strings.StringUtils
 import ui.about.readFlag
 import ui.accesspoints.AccessPointComposables
 import ui.networktree.nodeWidth
 import vlan.ui.setStateValue as setVlanStateValue
 import app.ui.pdf.setStateValue as setPdfStateValue
-import collections.EmptyMap
 
 /**
  * One node factory for many small state updates, picked by kind. The two states hold values of
@@ -20,7 +17,7 @@ class StateResetAction2(
     val flagState: MutableState<Any?>,
     val textState: MutableState<Any?>,
     val kind: Int,
-) : NodeFactory {
+) : () -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any {
         when (kind) {
@@ -51,9 +48,9 @@ class StateResetAction2(
                 var port = textState.value as String
                 // The port is only swapped when it holds exactly the other default. A custom port
                 // such as "8080", or text that does not parse, is kept as the user typed it.
-                if (!active && StringMatcher.toIntOrNull(port) == 8728) {
+                if (!active && port.toIntOrNull() == 8728) {
                     port = "8729"
-                } else if (active && StringMatcher.toIntOrNull(port) == 8729) {
+                } else if (active && port.toIntOrNull() == 8729) {
                     port = "8728"
                 }
                 textState.value = port
@@ -91,7 +88,7 @@ class StateResetAction2(
                 textState.value = true
             }
             22 -> {
-                flagState.value = EmptyMap.INSTANCE
+                flagState.value = emptyMap<Any?, Any?>()
                 setPdfStateValue(textState as MutableState<Boolean>, false)
             }
             else -> {

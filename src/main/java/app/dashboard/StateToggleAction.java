@@ -1,12 +1,14 @@
 package app.dashboard;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that writes a fixed value into a MutableState, chosen by variant; the write
  * triggers recomposition of every reader of that state.
  */
-public final class StateToggleAction implements j8.a_2 {
+public final class StateToggleAction implements Function0 {
    public final int variant;
    public final MutableState state;
 
@@ -109,7 +111,7 @@ public final class StateToggleAction implements j8.a_2 {
             this.state.setValue(false);
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 
    public StateToggleAction(MutableState state, int variant) {

@@ -5,13 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds every argument of compactStatCell so the cell can be restarted on recomposition with the
  * same values.
  */
-public final class StyledTextLambda implements ComposableFunction2 {
+public final class StyledTextLambda implements Function2 {
    public final Modifier modifier;
    public final ImageVector icon;
    public final String title;
@@ -42,7 +43,7 @@ public final class StyledTextLambda implements ComposableFunction2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       this.invoke((Composer)composer, ((Number)changed).intValue());
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -1,12 +1,13 @@
 package app.dashboard;
 
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a suspended call's locals and its resume point across suspension, so the call can continue
  * where it stopped.
  */
-public final class SuspendResultContinuation extends b8.c_2 {
+public final class SuspendResultContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -20,7 +21,7 @@ public final class SuspendResultContinuation extends b8.c_2 {
     public int label;
     public final DashboardViewModel this$0;
 
-    public SuspendResultContinuation(DashboardViewModel dashboardViewModel, b8.c_2 continuation) {
+    public SuspendResultContinuation(DashboardViewModel dashboardViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dashboardViewModel;
     }

@@ -246,7 +246,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
 
             17 -> {
                 val contentFactory = receiver as ComposeContentHolder
-                val content = caller as j8.e_2
+                val content = caller as (Any?, Any?) -> Unit
                 contentFactory.content = content
             }
 

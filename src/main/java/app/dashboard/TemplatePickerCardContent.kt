@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Template dropdown plus a button that opens a separate picker. The caller owns both open flags.

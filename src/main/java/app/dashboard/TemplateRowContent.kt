@@ -15,8 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.DetailsIcon
-import app.iconset.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -44,7 +43,7 @@ class TemplateRowContent(val template: AdvancedCardState) {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Icon(DetailsIcon.icon(), null, Modifier.size(18.dp))
+            Icon(AppIcons.rowTrailingIcon(), null, Modifier.size(18.dp))
         }
     }
 }

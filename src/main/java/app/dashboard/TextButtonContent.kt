@@ -7,9 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.icons.ActiveIcons
 import app.icons.AppIcons
-import app.util.StringUtils
 import ui.about.AccountHubSectionTabs
 import ui.accountsecurity.StatusCard
 import ui.automation.SummaryCard
@@ -42,7 +40,7 @@ class TextButtonContent(
                 Text(stringResource(R.string.hotspot_user_advanced))
                 // contentDescription is null, so screen readers skip the icon and rely on the text
                 // beside it.
-                Icon(imageVector = if (state.value as Boolean) ActiveIcons.icon() else AppIcons.icon(), contentDescription = null)
+                Icon(imageVector = if (state.value as Boolean) AppIcons.collapseIcon() else AppIcons.expandIcon(), contentDescription = null)
             }
             // remember keyed on state keeps one ValueSetter per state, so recomposition does not
             // pass a new onSelect each time; it is rebuilt only when a different state is
@@ -55,12 +53,12 @@ class TextButtonContent(
             14 -> (state.value as String?)?.let { StatusCard(message = it, isError = true) }
             // An empty or blank query means the router has no scripts at all, so the hint points
             // to the library; otherwise it suggests changing the search.
-            15 -> SummaryCard("لا توجد نتائج", if (StringUtils.isBlank(state.value as String)) "الراوتر لا يحتوي على سكربتات أو جداول. افتح المكتبة لإضافة مهمة مفهومة." else "جرّب اسمًا آخر أو امسح البحث.")
+            15 -> SummaryCard("لا توجد نتائج", if ((state.value as String).isBlank()) "الراوتر لا يحتوي على سكربتات أو جداول. افتح المكتبة لإضافة مهمة مفهومة." else "جرّب اسمًا آخر أو امسح البحث.")
             16 -> Text(if (state.value as Boolean) "إخفاء الكود" else "معاينة الكود")
             17 -> Text(if (state.value as Boolean) stringResource(R.string.ping_hide_options) else stringResource(R.string.ping_more_options))
             else -> {
                 Text(stringResource(R.string.device_customer_optional_contact))
-                Icon(imageVector = if (state.value as Boolean) ActiveIcons.icon() else AppIcons.icon(), contentDescription = null)
+                Icon(imageVector = if (state.value as Boolean) AppIcons.collapseIcon() else AppIcons.expandIcon(), contentDescription = null)
             }
         }
     }

@@ -1,18 +1,18 @@
 package app.dashboard;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click handler that sends the flipped value of one of two flags in target to callback.
  */
-public final class ToggleAction implements NodeFactory {
+public final class ToggleAction implements Function0 {
     public final int mode; // 0 toggles singlePasswordEnabled, otherwise v7SinglePasswordEnabled
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final DashboardUiState target;
 
-    public ToggleAction(ValueCallback callback, DashboardUiState target, int index) {
+    public ToggleAction(Function1 callback, DashboardUiState target, int index) {
         this.mode = index;
         this.callback = callback;
         this.target = target;

@@ -9,8 +9,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ActionIconProvider
-import app.icons.UploadIcons
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -34,11 +32,11 @@ class TrafficSummaryContent(
                         // Rows appear in a fixed order: download, upload, total. Each string
                         // resource must take one argument to receive its value.
                         queryInfoRow(
-                            ActionIconProvider.Download,
+                            AppIcons.Download,
                             stringResource(R.string.dashboard_total_download_value, downloadValue)
                         )
                         queryInfoRow(
-                            UploadIcons.Upload,
+                            AppIcons.Upload,
                             stringResource(R.string.dashboard_total_upload_value, uploadValue)
                         )
                         queryInfoRow(

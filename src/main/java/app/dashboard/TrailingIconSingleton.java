@@ -1,19 +1,20 @@
 package app.dashboard;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Same pattern as the dialog icon singleton, but draws the trailing icon at 18 dp.
  */
-public final class TrailingIconSingleton implements ComposableFunction2 {
+public final class TrailingIconSingleton implements Function2 {
    public static final TrailingIconSingleton INSTANCE = new TrailingIconSingleton();
 
    @Override
@@ -37,6 +38,6 @@ public final class TrailingIconSingleton implements ComposableFunction2 {
          }
       }
 
-      return v7.y.a;
+      return Unit.INSTANCE;
    }
 }

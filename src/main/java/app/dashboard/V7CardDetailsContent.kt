@@ -29,8 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.CloudDownloadIcons
-import app.icons.CompareIcons
 import app.network2.CardDetails
 import app.ui.common.NotificationQueue
 import com.galnemex.mikrotik.R
@@ -70,7 +68,7 @@ private fun ColumnScope.V7CardDetailsContent(
         // The password row is left out when the password is null or blank; the smart cast after
         // isNullOrBlank lets device.password be passed as a non-null String.
         if (!device.password.isNullOrBlank()) {
-            v7DetailRow(CloudDownloadIcons.icon(), stringResource(R.string.login_password), device.password)
+            v7DetailRow(AppIcons.passwordIcon(), stringResource(R.string.login_password), device.password)
         }
         // The profile row is always shown, with "-" standing in when no profile name is set, so
         // this row never disappears.
@@ -110,7 +108,7 @@ private fun ColumnScope.V7CardDetailsContent(
         }
         device.firstUse?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.firstUseIcon(), stringResource(R.string.dashboard_49), it) }
         device.lastSeen?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.timeIcon(), stringResource(R.string.um_last_seen), it) }
-        device.sharedUsers?.takeIf { it.isNotBlank() }?.let { v7DetailRow(CompareIcons.icon(), stringResource(R.string.dashboard_50), it) }
+        device.sharedUsers?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.sharedUsersIcon(), stringResource(R.string.dashboard_50), it) }
         device.comment?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.commentIcon(), stringResource(R.string.access_points_56), it) }
         Spacer(Modifier.height(6.dp))
         Card(

@@ -2,87 +2,98 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import auth.ApiClientFactory
-import auth.AuthRepository
-import auth.AuthorizationVerifier
-import auth.FailClosedHttpProbe
-import auth.LocalPreferences
-import auth.RouterConnector
-import auth.RouterSessionProvider
-import auth.localDataStore
-import cards.CardBatchRepository
-import client.CommandRunner
-import client.MikrotikClient
-import client.RetryPolicy
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import app.auth.AccountRepository
+import app.auth.AccountSyncRepository
+import app.auth.AuthApiClient
+import app.auth.AuthApiClient2
+import app.auth.CredentialVerifier
+import app.auth.RouterSyncManager
+import app.auth.TokenRefreshInterceptor
+import app.auth.accountSyncV2DataStore
+import app.cardbatch.CardBatchManager
+import app.coroutine2.RelayClient
+import app.coroutine2.VpnApiClient
+import app.mikrotik.api.MikroTikService
+import app.mikrotik.api.RouterOsApiSession
+import app.mikrotik.operation.OperationJournalStore
+import app.network2.CloudRelayManager
+import app.network2.CustomerProfileSyncer
+import app.network2.CustomerRepository
+import app.network2.HotspotApi
+import app.network2.HotspotRepository
+import app.network2.IpAddressParser
+import app.network2.MikrotikBindingService
+import app.network2.NotifSettingsRepo
+import app.network2.NotificationDaoHolder
+import app.network2.RouterMonitor
+import app.network2.RouterRepository
+import app.network2.SchedulerManager
+import app.network2.SyncWorker
+import app.network2.UserManager
+import app.network2.UserManagerClient
+import app.network2.VlanManager
+import app.router.RedactedHistoryStore
+import app.router.RogueUndoStore
+import app.security.CipherEngine
+import app.session.SessionStore
+import app.settings2.AccessPointStore
+import app.settings2.ApScanStore
+import app.settings2.AppPreferences
+import app.settings2.AuditFileStore
+import app.settings2.CloudCredentialStore
+import app.settings2.DevicePrefsStore
+import app.settings2.MapPreferencesWriter
+import app.settings2.OfflineCacheSizer
+import app.settings2.PinnedRootsStore
+import app.settings2.PrintConfigStore
+import app.settings2.RouterPrefsStore
+import app.settings2.RouterStore
+import app.settings2.SelectedTemplateStore
+import app.settings2.TelegramSecretStore
+import app.settings2.telegramPreferenceDataStore
+import app.subscriber.SubscriberStore
+import app.subscription.AccountTask
+import app.subscription.ReceiptRepository
+import app.subscription.SubscriptionApiClient
+import app.topology2.DiscoveryRepository
+import app.update.AppUpdateManager
+import app.vpn.TunnelManager
 import com.galnemex.mikrotik.data.db.AppDatabase
 import com.galnemex.mikrotik.data.db.CustomNotificationDao
-import app.settings2.AppPreferences
-import config.DataStoreHolder
-import connection.ConnectivityMonitor
-import connection.VpnManager
-import app.network2.RouterRepository
-import core.SystemClock
-import keys.StoreKey
+import diagnostics.SubscriberRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import migration.LocalMigrationReconciler
-import migration.MigrationJournal
-import network.DeviceRepository
-import network.EventRepository
-import network.HistoryRepository
-import network.HistoryStore
-import network.NotificationRepository
-import network.UndoRepository
-import payments.Coordinator
-import payments.PaymentDraftRepository
-import payments.PaymentGateway
-import platform.ContextProvider
-import repos.ApiSource
-import repos.BridgeRepository
-import repos.CustomerDaoRepository
-import repos.DnsRepository
-import repos.InterfaceRepository
-import repos.LinkRepository
-import repos.MikrotikApi
-import app.network2.NotificationDaoHolder
-import repos.NotificationSettings
-import repos.NtpRepository
-import repos.PollRepository
-import repos.RouteRepository
-import app.network2.SchedulerManager
-import repos.ScopedRepository
-import repos.TokenRepository
-import repos.TrafficRepository
-import repos.TreeLinkRepository
-import repos.TreeRepository
-import steps.LinkSyncStep
-import steps.RepositorySyncStep
-import steps.SubscriberUndoStore
-import steps.SyncStep
-import storage.DatabaseProvider
-import stores.CacheStore
-import stores.CredentialsStore
-import stores.DataStores
-import stores.DraftStore
-import stores.ExportStore
-import stores.ImportStore
-import stores.IpAddressRepository
-import stores.LanguagePreferences
-import stores.ManualTreeLinkRepository
-import stores.ReportRepository
-import app.subscriber.SecureStore
-import stores.SettingsPreferences
-import diagnostics.SubscriberRepository
-import stores.ThemePreferences
-import stores.draftDataStore
-import stores.secureDataStore
-import sync.SyncGate
-import sync.SyncRepository
-import sync.SyncState
-import users.UserStore
-import vpn.ReportExporter
-import vpn.VpnClient
+import kotlinx.coroutines.flow.first
+import net.veltavo.RequestTask
+import ui.registration.SupportIntentAction
+
+// One DataStore file per store; each delegate is process-wide for its file name.
+private val Context.routerDataStore: DataStore<Preferences> by preferencesDataStore(name = "mikrotik_routers")
+private val Context.routerPrefsDataStore: DataStore<Preferences> by preferencesDataStore(name = "router_prefs")
+private val Context.cloudCredentialDataStore: DataStore<Preferences> by preferencesDataStore(name = "cloud_credentials")
+private val Context.offlineCacheDataStore: DataStore<Preferences> by preferencesDataStore(name = "offline_cache")
+private val Context.printConfigDataStore: DataStore<Preferences> by preferencesDataStore(name = "print_config")
+private val Context.selectedTemplateDataStore: DataStore<Preferences> by preferencesDataStore(name = "selected_template")
+private val Context.apScanDataStore: DataStore<Preferences> by preferencesDataStore(name = "ap_scan")
+private val Context.dashboardShortcutDataStore: DataStore<Preferences> by preferencesDataStore(name = "dashboard_shortcuts")
+private val Context.operationJournalDataStore: DataStore<Preferences> by preferencesDataStore(name = "operation_journal")
+private val Context.redactedHistoryDataStore: DataStore<Preferences> by preferencesDataStore(name = "deep_redacted_history")
+private val Context.rogueDhcpUndoDataStore: DataStore<Preferences> by preferencesDataStore(name = "rogue_dhcp_undo")
+private val Context.subscriberUndoDataStore: DataStore<Preferences> by preferencesDataStore(name = "subscriber_undo")
+private val Context.cardBatchDataStore: DataStore<Preferences> by preferencesDataStore(name = "card_batches")
+
+/**
+ * The signed-in account id, read by the stores that keep one entry set per account (the
+ * encrypted diagnosis history, the rogue DHCP and subscriber undo stores, the relay and VPN
+ * clients). Null or blank when nobody is signed in, which those stores treat as "nothing stored".
+ */
+class ClientConfig(private val routerStore: RouterStore) : suspend () -> String? {
+    override suspend fun invoke(): String? = routerStore.userId.first()
+}
 
 /**
  * Builds every dependency once, eagerly, in init. Many constructors read properties assigned
@@ -91,268 +102,195 @@ import vpn.VpnClient
  */
 class AppContainer(context: Context) {
     val context: Context = context
-    val preferences: SettingsPreferences
-    val cacheStore: CacheStore
-    val clock: SystemClock
-    val secureStore: SecureStore
-    val database: DatabaseProvider
-    val dataStoreHolder: DataStoreHolder
-    val apiClientFactory: ApiClientFactory
-    val routerSessionProvider: RouterSessionProvider
-    val localPreferences: LocalPreferences
-    val routerConnector: RouterConnector
-    /**
-     * Returns the same SystemClock instance as clock. Repositories built with timeSource and those
-     * built with clock share one clock.
-     */
-    val timeSource: SystemClock
-      get() = clock
-    val historyStore: HistoryStore
-    val historyRepository: HistoryRepository
-    val customerRepository: SyncRepository
-    val trafficRepository: TrafficRepository
-    val treeRepository: TreeRepository
-    val deviceRepository: DeviceRepository
-    val batchRepository: Coordinator
-    val subscriberRepository: SubscriberRepository
-    val cardBatchRepository: CardBatchRepository
-    val treeLinkRepository: TreeLinkRepository
-    val linkRepository: LinkRepository
-    val tokenRepository: TokenRepository
-    val pollRepository: PollRepository
-    val rogueDhcpStore: RouterRepository
-    val dhcpUndoStore: RouterRepository
-    val dhcpRepository: RouterRepository
-    val syncRepository: SyncRepository
-    val syncCoordinator: Coordinator
-    val notificationRepository: NotificationRepository
-    val eventRepository: EventRepository
-    val undoRepository: UndoRepository
-    val rogueDhcpRepository: SyncRepository
-    val subscriberUndoStore: SubscriberUndoStore
-    val routerStatusRepository: RouterRepository
-    val profileRepository: ScopedRepository
-    val interfaceRepository: InterfaceRepository
-    val credentialRepository: ScopedRepository
-    val mikrotikApi: MikrotikApi
-    val mikrotikClient: MikrotikClient
-    val commandRunner: CommandRunner
-    val retryPolicy: RetryPolicy
-    val discoveryRepository: RetryPolicy
-    val credentialsStore: CredentialsStore
-    val manualTreeLinkRepository: ManualTreeLinkRepository
-    val ipAddressRepository: IpAddressRepository
-    val settingsRepository: SettingsPreferences
-    val languageStore: LanguagePreferences
-    val themeStore: ThemePreferences
+    val routerStore: RouterStore
+    val cacheStore: OfflineCacheSizer
+    /** The one RouterOS API session every router repository talks through. */
+    val api: RouterOsApiSession
+    val secureStore: CloudCredentialStore
+    val sessionStore: SessionStore
+    val operationJournal: OperationJournalStore
+    val apiClientFactory: TokenRefreshInterceptor
+    val routerSessionProvider: AuthApiClient2
+    val authApiClient: AuthApiClient
+    val localPreferences: AccountSyncRepository
+    val accountRepository: AccountRepository
+    val routerConnector: CredentialVerifier
+    val accountId: ClientConfig
+    val historyRepository: RedactedHistoryStore
+    val trafficRepository: RouterRepository
+    val treeRepository: SyncWorker
+    val subscriberRepository: AuditFileStore
+    val connectionRepository: SubscriberRepository
+    val cardBatchRepository: CardBatchManager
+    val userManagerClient: UserManagerClient
+    val userManager: UserManager
+    val hotspotApi: HotspotApi
+    val customerProfileSyncer: CustomerProfileSyncer
+    val pollRepository: HotspotRepository
+    val rogueDhcpService: MikroTikService
+    val filesService: MikroTikService
+    val networkToolsService: MikroTikService
+    val undoRepository: RogueUndoStore
+    val subscriberUndoStore: SubscriberStore
+    val neighborsService: MikroTikService
+    val profileRepository: IpAddressParser
+    val interfaceRepository: VlanManager
+    val credentialRepository: IpAddressParser
+    val discoveryRepository: DiscoveryRepository
+    val routerDiscovery: RequestTask
+    val credentialsStore: AccessPointStore
+    val manualTreeLinkRepository: PinnedRootsStore
+    val ipAddressRepository: DevicePrefsStore
+    val settingsRepository: RouterStore
+    val routerPrefsStore: RouterPrefsStore
+    val printConfigStore: PrintConfigStore
+    val selectedTemplateStore: SelectedTemplateStore
+    val apScanStore: ApScanStore
+    val dashboardShortcutStore: MapPreferencesWriter
     val appPreferences: AppPreferences
-    val alertRepository: RouterRepository
-    val auditRepository: RouterRepository
-    val routeRepository: RouteRepository
-    val authRepository: AuthRepository
-    val connectivityMonitor: ConnectivityMonitor
-    val queueRepository: RouterRepository
-    val scheduleRepository: RouterRepository
-    val vpnRepository: RouterRepository
-    val bridgeRepository: BridgeRepository
-    val firewallRepository: RouterRepository
-    val dnsRepository: DnsRepository
-    val ntpRepository: NtpRepository
-    val importStore: ImportStore
-    val exportStore: ExportStore
-    val reportRepository: ReportRepository
-    val reportExporter: ReportExporter
-    val vpnClient: VpnClient
-    val vpnManager: VpnManager
-    val notificationDaoHolder: NotificationDaoHolder
-    val draftStore: DraftStore
-    val notifSettings: NotificationSettings
+    val dnsService: MikroTikService
+    val logsService: MikroTikService
+    val routeRepository: CloudRelayManager
+    val authRepository: RouterSyncManager
+    val connectivityMonitor: TunnelManager
+    val queueService: MikroTikService
+    val backupService: MikroTikService
+    val bridgeService: MikroTikService
+    val bridgeRepository: RouterMonitor
+    val firewallService: MikroTikService
+    val bindingService: MikrotikBindingService
+    val reportExporter: RelayClient
+    val vpnClient: VpnApiClient
+    val notificationDao: NotificationDaoHolder
+    val draftStore: TelegramSecretStore
+    val notifSettings: NotifSettingsRepo
     val schedulerManager: SchedulerManager
     val customNotificationDao: CustomNotificationDao
-    val customerDaoRepository: CustomerDaoRepository
-    val userStore: UserStore
-    val paymentDraftRepository: PaymentDraftRepository
+    val customerDaoRepository: CustomerRepository
+    val appUpdateManager: AppUpdateManager
+    val paymentGateway: SubscriptionApiClient
+    val accountTask: AccountTask
+    val paymentDraftRepository: ReceiptRepository
 
     init {
-        this.preferences = SettingsPreferences(DataStores.create(context.applicationContext))
-        val languagePreferences = LanguagePreferences(DataStores.create(context.applicationContext))
-        this.cacheStore = CacheStore(DataStores.create(context))
-        val themePreferences = ThemePreferences(DataStores.create(context.applicationContext))
-        this.clock = SystemClock()
-        this.secureStore = SecureStore(context.secureDataStore)
-        this.database = DatabaseProvider(3)
-        val migrationJournal = MigrationJournal(DataStores.create(context))
-        // Depends on database having been created on the line above, and on migrationJournal, so
-        // these three lines keep their order.
-        val localMigrationReconciler = LocalMigrationReconciler(database.value as androidx.room.a_2, migrationJournal)
-        val holder = DataStoreHolder()
-        holder.clock = clock
-        holder.database = database
-        holder.reconciler = localMigrationReconciler
-        // Passes `this` out before init has finished. Anything this function reaches must not be
-        // called until construction completes, because properties assigned further down are still
-        // null until then.
-        holder.provider = ContainerFunction(this, 0)
-        dataStoreHolder = holder
-        this.apiClientFactory = ApiClientFactory(preferences)
-        this.routerSessionProvider = RouterSessionProvider(apiClientFactory, ContextProvider(context, 4))
-        val failClosedHttpProbe = FailClosedHttpProbe()
-        this.localPreferences = LocalPreferences(context.localDataStore)
-        val authorizationVerifier = AuthorizationVerifier(failClosedHttpProbe, localPreferences)
+        this.routerStore = RouterStore(context.applicationContext.routerDataStore)
+        this.cacheStore = OfflineCacheSizer(context.offlineCacheDataStore)
+        this.api = RouterOsApiSession()
+        this.secureStore = CloudCredentialStore(context.cloudCredentialDataStore)
+        this.sessionStore = SessionStore()
+        this.operationJournal = OperationJournalStore(context.operationJournalDataStore)
+        this.apiClientFactory = TokenRefreshInterceptor(routerStore)
+        // The language provider (4) reads the app language for the request headers.
+        this.routerSessionProvider = AuthApiClient2(apiClientFactory, SupportIntentAction(context, 4))
+        this.authApiClient = AuthApiClient()
+        this.localPreferences = AccountSyncRepository(context.accountSyncV2DataStore)
+        this.accountRepository = AccountRepository(authApiClient, localPreferences)
         // The cast throws ClassCastException unless the container is constructed with the
         // Application object itself. An Activity or a wrapped context is not enough.
-        this.routerConnector = RouterConnector(context as Application, routerSessionProvider, preferences, secureStore)
-        // Several ContainerFunction and ContainerSupplier callbacks from here on also capture the
-        // unfinished container. The same rule as for holder.provider applies to them.
-        this.historyStore = HistoryStore(database, ContainerCallback(this), ContainerFunction(this, 13), ContainerFunction(this, 1))
-        this.historyRepository = HistoryRepository(
-            DataStores.create(context),
-            StoreKey("galnemex_deep_redacted_history", 7),
-            ContainerSuspendFunction(this, null, 1)
+        this.routerConnector = CredentialVerifier(context as Application, routerSessionProvider, routerStore, secureStore)
+        // One account provider is shared by every store below that keeps entries per account.
+        this.accountId = ClientConfig(routerStore)
+        this.historyRepository = RedactedHistoryStore(
+            context.redactedHistoryDataStore,
+            CipherEngine("galnemex_deep_redacted_history"),
+            accountId
         )
-        // Created early because the key is only consumed at the end by CredentialsStore.
-        val credentialsKey = StoreKey("mikrotik_ap_credentials", 7)
-        val appPreferences = AppPreferences(context, 0.toByte())
+        // Created early because the key is only consumed at the end by AccessPointStore.
+        val credentialsKey = CipherEngine("mikrotik_ap_credentials")
+        this.appPreferences = AppPreferences(context)
         // The SupervisorJob means a failing child coroutine does not cancel its siblings in this
-        // scope. The same scope is handed to both ScopedRepository instances and to apiSource.
+        // scope. The same scope is handed to both IpAddressParser instances.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val mikrotikDatabase = AppDatabase.getInstance(context)
-        // Must come after preferences and database are assigned, because both are passed in.
-        this.customerRepository = SyncRepository(timeSource, preferences, database)
-        this.trafficRepository = TrafficRepository(timeSource, mikrotikDatabase.trafficDao(), database)
-        this.treeRepository = TreeRepository(timeSource)
-        this.deviceRepository = DeviceRepository(database, ContainerSupplier(this, 1), ContainerFunction(this, 2))
-        this.batchRepository = Coordinator(database, ContainerSupplier(this, 0), ContainerFunction(this, 3), 12)
-        this.subscriberRepository = SubscriberRepository(context, timeSource, database)
-        val cardBatchStore = androidx.room.a_2(DataStores.create(context), StoreKey("galnemex_card_batches", 7))
+        // Must come after api and sessionStore are assigned, because both are passed in.
+        this.trafficRepository = RouterRepository(api, mikrotikDatabase.trafficDao(), sessionStore)
+        this.treeRepository = SyncWorker(api)
+        this.subscriberRepository = AuditFileStore(context, api, sessionStore)
+        // The router connection (login, logout, test) over the shared session and saved routers.
+        this.connectionRepository = SubscriberRepository(api, routerStore, sessionStore)
+        val cardBatchStore = androidx.room.a_2(context.cardBatchDataStore, CipherEngine("galnemex_card_batches"))
         // Needs subscriberRepository, so it stays below that assignment.
-        this.cardBatchRepository = CardBatchRepository(database, preferences, cardBatchStore, subscriberRepository, ContainerFunction(this, 4))
-        this.treeLinkRepository = TreeLinkRepository(timeSource, subscriberRepository)
-        this.linkRepository = LinkRepository(timeSource, subscriberRepository)
-        this.tokenRepository = TokenRepository(timeSource, subscriberRepository)
-        // Needs treeLinkRepository and linkRepository, which must already be assigned.
-        this.pollRepository = PollRepository(timeSource, database, treeLinkRepository, linkRepository)
-        this.rogueDhcpStore = RouterRepository(timeSource, 2)
-        this.dhcpUndoStore = RouterRepository(timeSource, 4)
-        this.dhcpRepository = RouterRepository(timeSource, 3)
-        // The steps are handed over in this list order. Every repository in the list must be
-        // assigned above this point, or the list would hold nulls.
-        val syncSteps = listOf<SyncStep>(
-            RepositorySyncStep(tokenRepository),
-            RepositorySyncStep(treeLinkRepository),
-            LinkSyncStep(linkRepository),
-            RepositorySyncStep(dhcpRepository)
+        this.cardBatchRepository = CardBatchManager(sessionStore, routerStore, cardBatchStore, subscriberRepository)
+        this.userManagerClient = UserManagerClient(api, subscriberRepository)
+        this.userManager = UserManager(api, subscriberRepository)
+        this.hotspotApi = HotspotApi(api, subscriberRepository)
+        this.customerProfileSyncer = CustomerProfileSyncer(api, subscriberRepository)
+        // Needs userManagerClient and userManager, which must already be assigned.
+        this.pollRepository = HotspotRepository(api, sessionStore, userManagerClient, userManager)
+        this.rogueDhcpService = MikroTikService(api, 2)
+        this.filesService = MikroTikService(api, 4)
+        this.networkToolsService = MikroTikService(api, 3)
+        this.undoRepository = RogueUndoStore(
+            context.rogueDhcpUndoDataStore,
+            CipherEngine("galnemex_rogue_dhcp_undo"),
+            accountId
         )
-        // Shares localMigrationReconciler with dataStoreHolder and eventRepository, so all three
-        // see one instance.
-        this.syncRepository = SyncRepository(database, localMigrationReconciler, syncSteps, ContainerFunction(this, 5))
-        // Depends on both syncRepository and deviceRepository, so it must stay below both.
-        this.syncCoordinator = Coordinator(syncRepository, ContainerSupplier(this, 5), deviceRepository, 19)
-        val syncState = SyncState.DEFAULT
-        // A single SyncGate instance is shared by notificationRepository and rogueDhcpRepository.
-        val syncGate = SyncGate()
-        ArrayList<Any>()
-        LinkedHashMap<Any, Any>()
-        this.notificationRepository = NotificationRepository(
-            database,
-            ContainerSupplier(this, 2),
-            ContainerFunction(this, 6),
-            ContainerSuspendFunction(this, null, 2),
-            syncGate
+        this.subscriberUndoStore = SubscriberStore(
+            context.subscriberUndoDataStore,
+            CipherEngine("galnemex_subscriber_undo"),
+            accountId
         )
-        this.eventRepository = EventRepository(
-            database,
-            ContainerSupplier(this, 3),
-            ContainerSupplier(this, 4),
-            localMigrationReconciler,
-            ContainerFunction(this, 7),
-            ContainerFunction(this, 8),
-            ContainerFunction(this, 9),
-            ContainerFunction(this, 10),
-            ContainerFunction(this, 11)
-        )
-        this.undoRepository = UndoRepository(
-            DataStores.create(context),
-            StoreKey("galnemex_rogue_dhcp_undo", 7),
-            ContainerSuspendFunction(this, null, 3)
-        )
-        // Built on syncCoordinator, so it has to follow that assignment.
-        this.rogueDhcpRepository = SyncRepository(syncCoordinator, ContainerFunction(this, 12), ContainerSuspendFunction(this, null, 4), syncGate)
-        this.subscriberUndoStore = SubscriberUndoStore(
-            DataStores.create(context),
-            StoreKey("galnemex_subscriber_undo", 7),
-            ContainerSuspendFunction(this, null, 5)
-        )
-        this.routerStatusRepository = RouterRepository(timeSource, 7)
-        this.profileRepository = ScopedRepository(timeSource, scope, 1)
-        this.interfaceRepository = InterfaceRepository(timeSource)
-        this.credentialRepository = ScopedRepository(timeSource, scope, 0)
-        val apiSource = Coordinator(ApiSource(context, 1), scope)
-        this.mikrotikApi = MikrotikApi(apiSource)
-        this.mikrotikClient = MikrotikClient(mikrotikApi, context)
-        this.commandRunner = CommandRunner()
-        // retryPolicy and discoveryRepository are two separate RetryPolicy objects built over the
-        // same credentialRepository. State held inside one object is not visible to the other.
-        this.retryPolicy = RetryPolicy(credentialRepository)
-        this.discoveryRepository = RetryPolicy(credentialRepository)
-        this.credentialsStore = CredentialsStore(context, credentialsKey)
-        this.manualTreeLinkRepository = ManualTreeLinkRepository(context, mikrotikDatabase.manualTreeLinkDao())
-        this.ipAddressRepository = IpAddressRepository(context, database)
-        // Aliases preferences rather than creating a new instance. Code using either name sees the
-        // same SettingsPreferences.
-        this.settingsRepository = preferences
-        this.languageStore = languagePreferences
-        this.themeStore = themePreferences
-        this.appPreferences = appPreferences
-        this.alertRepository = RouterRepository(timeSource, 6)
-        this.auditRepository = RouterRepository(timeSource, 9)
-        this.routeRepository = RouteRepository(timeSource)
+        // One MikroTikService per screen that uses it (bridge 1, rogue DHCP 2, network tools 3,
+        // files 4, queues 5, DNS 6, neighbours 7, backup 8, logs 9, firewall 10). Variant 7 reports
+        // neighbour failures as connection errors.
+        this.neighborsService = MikroTikService(api, 7)
+        this.profileRepository = IpAddressParser(api, scope.coroutineContext, 1)
+        this.interfaceRepository = VlanManager(api)
+        this.credentialRepository = IpAddressParser(api, scope.coroutineContext, 0)
+        this.discoveryRepository = DiscoveryRepository(credentialRepository)
+        this.routerDiscovery = RequestTask(context, 0.toByte())
+        this.credentialsStore = AccessPointStore(context, credentialsKey)
+        this.manualTreeLinkRepository = PinnedRootsStore(context, mikrotikDatabase.manualTreeLinkDao())
+        this.ipAddressRepository = DevicePrefsStore(context, sessionStore)
+        // Aliases routerStore rather than creating a new instance. Code using either name sees the
+        // same RouterStore.
+        this.settingsRepository = routerStore
+        this.routerPrefsStore = RouterPrefsStore(context.applicationContext.routerPrefsDataStore)
+        this.printConfigStore = PrintConfigStore(context.applicationContext.printConfigDataStore)
+        this.selectedTemplateStore = SelectedTemplateStore(context.applicationContext.selectedTemplateDataStore)
+        this.apScanStore = ApScanStore(context.applicationContext.apScanDataStore)
+        this.dashboardShortcutStore = MapPreferencesWriter(context.applicationContext.dashboardShortcutDataStore)
+        this.dnsService = MikroTikService(api, 6)
+        this.logsService = MikroTikService(api, 9)
+        this.routeRepository = CloudRelayManager(api)
         // Reads settingsRepository, so it must stay below the alias assignment. It also reuses the
-        // one failClosedHttpProbe that authorizationVerifier was built with.
-        this.authRepository = AuthRepository(failClosedHttpProbe, settingsRepository, secureStore, authorizationVerifier)
-        this.connectivityMonitor = ConnectivityMonitor(context)
-        this.queueRepository = RouterRepository(timeSource, 5)
-        this.scheduleRepository = RouterRepository(timeSource, 8)
-        this.vpnRepository = RouterRepository(timeSource, 1)
-        this.bridgeRepository = BridgeRepository(timeSource)
-        this.firewallRepository = RouterRepository(timeSource, 10)
-        this.dnsRepository = DnsRepository(timeSource)
-        this.ntpRepository = NtpRepository(timeSource)
-        this.importStore = ImportStore(context)
-        this.exportStore = ExportStore(DataStores.create(context.applicationContext))
-        this.reportRepository = ReportRepository(DataStores.create(context.applicationContext))
-        // One key source object is shared by reportExporter and vpnClient.
-        val keySource = ContainerSuspendFunction(this, null, 0)
-        this.reportExporter = ReportExporter(keySource, apiClientFactory)
-        this.vpnClient = VpnClient(keySource, apiClientFactory, ContextProvider(context, 2))
-        // Needs vpnClient and secureStore, both assigned above.
-        this.vpnManager = VpnManager(vpnClient, secureStore)
-        this.notificationDaoHolder = NotificationDaoHolder(mikrotikDatabase.notificationDao())
+        // one authApiClient that accountRepository was built with.
+        this.authRepository = RouterSyncManager(authApiClient, settingsRepository, secureStore, accountRepository)
+        this.connectivityMonitor = TunnelManager(context)
+        this.queueService = MikroTikService(api, 5)
+        this.backupService = MikroTikService(api, 8)
+        this.bridgeService = MikroTikService(api, 1)
+        this.bridgeRepository = RouterMonitor(api)
+        this.firewallService = MikroTikService(api, 10)
+        this.bindingService = MikrotikBindingService(api)
+        // One account provider is shared by reportExporter and vpnClient.
+        this.reportExporter = RelayClient(accountId, apiClientFactory)
+        this.vpnClient = VpnApiClient(accountId, apiClientFactory, SupportIntentAction(context, 2))
+        this.notificationDao = NotificationDaoHolder(mikrotikDatabase.notificationDao())
         // Shared draft store instance, created once under the companion lock
-        val draftLock = DraftStore.lock
+        val draftLock = TelegramSecretStore.lock
         // The store is read once without the lock, which is the fast path when another container
         // already created it. The lock is only taken when no instance exists yet.
-        var store = DraftStore.instance
+        var store = TelegramSecretStore.instance
         if (store == null) {
             // The instance is checked again inside the lock. Two containers racing past the first
-            // null check will then still create only one DraftStore, and the loser gets the
+            // null check will then still create only one store, and the loser gets the
             // winner's instance.
             store = synchronized(draftLock) {
                 // Built from applicationContext, so the shared instance outlives any single
                 // component that constructs a container.
-                DraftStore.instance ?: DraftStore(context.applicationContext.draftDataStore).also { DraftStore.instance = it }
+                TelegramSecretStore.instance ?: TelegramSecretStore(context.applicationContext.telegramPreferenceDataStore).also { TelegramSecretStore.instance = it }
             }
         }
         this.draftStore = store
-        this.notifSettings = NotificationSettings(timeSource)
-        this.schedulerManager = SchedulerManager(timeSource)
+        this.notifSettings = NotifSettingsRepo(api)
+        this.schedulerManager = SchedulerManager(api)
         this.customNotificationDao = mikrotikDatabase.customNotificationDao()
-        this.customerDaoRepository = CustomerDaoRepository(mikrotikDatabase.customerDao())
-        this.userStore = UserStore(context)
-        val paymentGateway = PaymentGateway(apiClientFactory, ContextProvider(context, 3))
-        // A separate Coordinator instance from batchRepository and syncCoordinator, built here
-        // over context and a payment-drafts key.
-        val paymentDraftStore = Coordinator(context, StoreKey("galnemex_payment_drafts", 7))
-        this.paymentDraftRepository = PaymentDraftRepository(paymentGateway, settingsRepository, paymentDraftStore)
+        this.customerDaoRepository = CustomerRepository(mikrotikDatabase.customerDao())
+        this.appUpdateManager = AppUpdateManager(context)
+        this.paymentGateway = SubscriptionApiClient(apiClientFactory, SupportIntentAction(context, 3))
+        // Built here over context and a payment-drafts key.
+        this.accountTask = AccountTask(context, CipherEngine("galnemex_payment_drafts"))
+        this.paymentDraftRepository = ReceiptRepository(paymentGateway, settingsRepository, accountTask)
     }
 }

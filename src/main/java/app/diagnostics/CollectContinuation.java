@@ -1,7 +1,7 @@
 package app.diagnostics;
 
 import app.probe.DiagnosisEngine;
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import diagnostics.JourneyScope;
 
 public final class CollectContinuation extends ContinuationImpl {

@@ -3,7 +3,7 @@ package app.diagnostics;
 import androidx.compose.foundation.text.input.internal.selection.a_2;
 import app.compose.helpers.ComposeHelpers;
 import java.util.List;
-import w7.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CounterSample {
 
@@ -30,7 +30,7 @@ public final class CounterSample {
         if (!(observedAtEpochMs >= 0)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        List<Long> values = s_2.f0(new Long[] {
+        List<Long> values = CollectionsKt.listOf(new Long[] {
                 Long.valueOf(rxBytes), Long.valueOf(txBytes),
                 Long.valueOf(rxErrors), Long.valueOf(txErrors),
                 Long.valueOf(rxDrops), Long.valueOf(txDrops)

@@ -2,7 +2,7 @@ package app.encoding;
 
 import codec.Encoder;
 import coroutine.Completion;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import scope.Context;
 
 import java.util.LinkedHashMap;

@@ -18,7 +18,7 @@ import ui.accesspoints.CoroutineUtils;
  * Suspend lambda that turns image bytes into a bitmap. Variant 0 decodes at full size, and variant
  * 1 downsamples.
  */
-public final class BitmapDecodeTask extends SuspendLambda implements Function2 {
+public final class BitmapDecodeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final byte[] data;
 

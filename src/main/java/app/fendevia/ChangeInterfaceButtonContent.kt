@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * Button body for changing the interface; it must be called inside a RowScope so the icon, spacer
@@ -21,7 +22,7 @@ import com.galnemex.mikrotik.R
 private fun RowScope.ChangeInterfaceButtonContent() {
     // The icon is decorative because the text beside it already names the action, so
     // contentDescription stays null.
-    Icon(CompareIcons.icon(), contentDescription = null, modifier = Modifier.size(17.dp))
+    Icon(AppIcons.compareIcon(), contentDescription = null, modifier = Modifier.size(17.dp))
     Spacer(Modifier.width(6.dp))
     Text(
         text = stringResource(R.string.graph_v2_change_interface),

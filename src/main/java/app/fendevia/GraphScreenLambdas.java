@@ -1,25 +1,22 @@
 package app.fendevia;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.IconProvider;
-import app.icons.RefreshIconProvider;
+import app.icons.AppIcons;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import appicons.AppIcons;
 
-import base.IconHolder;
-import base.Unit;
+import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
 
 // Composable singleton lambdas of the interface graph screen; the index selects which one runs.
-public final class GraphScreenLambdas implements ComposableFunction2 {
+public final class GraphScreenLambdas implements Function2 {
 
     public final int index;
 
@@ -66,10 +63,9 @@ public final class GraphScreenLambdas implements ComposableFunction2 {
                         // cost is paid only while a trace is recording.
                         ComposerKt.traceEventStart(490098408, composableFunctionReference, -1, "com.galnemex.mikrotik.ui.fendevia.ComposableSingletons$FendeViaScreenKt.lambda-10.<anonymous> (FendeViaScreen.kt:165)");
                     }
-                    IconHolder iconHolder = AppIcons.holder;
                     // No content description is passed, so this icon is treated as decorative; 48
                     // marks that argument as static for the composer.
-                    IconKt.Icon_ww6aTOc(IconProvider.getIcon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd(); }
                 } else {
@@ -84,10 +80,9 @@ public final class GraphScreenLambdas implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1322867959, composableFunctionReference, -1, "com.galnemex.mikrotik.ui.fendevia.ComposableSingletons$FendeViaScreenKt.lambda-11.<anonymous> (FendeViaScreen.kt:175)");
                     }
-                    IconHolder iconHolder = AppIcons.holder;
                     // Unlike the decorative icons, this one carries the localized refresh label
                     // for accessibility, so its flags are 0.
-                    IconKt.Icon_ww6aTOc(RefreshIconProvider.getIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd(); }
                 } else {

@@ -25,9 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
-import app.iconset.AppIcons
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.network2.GraphWebService
 import app.ui.common.SharedUiComponents
@@ -82,7 +80,7 @@ internal fun GraphWebServicesCardContent(
                 )
             }
             Icon(
-                imageVector = if (expanded.value) AppIcons.Default.ActiveIcons() else AppIcons.Default.DetailsIcon(),
+                imageVector = if (expanded.value) AppIcons.collapseIcon() else AppIcons.expandIcon(),
                 contentDescription = stringResource(if (expanded.value) R.string.graph_v2_collapse_settings else R.string.graph_v2_expand_settings),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
             )

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 // Maps a pointer's horizontal position to the nearest sample index and stores it in the state.
-public final class PointerIndexSelector implements ValueCallback {
+public final class PointerIndexSelector implements Function1 {
     
     public final List items;
     public final PointerInputScope scope;

@@ -1,28 +1,26 @@
 package app.fendevia;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import appicons.AppIcons;
+import app.icons.AppIcons;
 
-import icons.GraphIconProvider;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import base.IconHolder;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Graph icon tinted with the theme's on-primary-container colour, for use on primary-container
  * surfaces.
  */
-public final class PrimaryContainerIcon implements ComposableFunction2 {
+public final class PrimaryContainerIcon implements Function2 {
 
     public static final PrimaryContainerIcon INSTANCE = new PrimaryContainerIcon();
 
@@ -36,10 +34,9 @@ public final class PrimaryContainerIcon implements ComposableFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-391148578, num, -1, "com.galnemex.mikrotik.ui.fendevia.ComposableSingletons$FendeViaScreenKt.lambda-12.<anonymous> (FendeViaScreen.kt:263)");
             }
-            IconHolder iconHolder = AppIcons.holder;
             // 10 dp padding around a 20 dp icon gives a 40 dp touch footprint; flags 432 mark the
             // description and modifier as static.
-            IconKt.Icon_ww6aTOc(GraphIconProvider.getIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd(); }
         } else {

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 // Bound two-argument function reference; variant selects which target is invoked.
 class ReceiverFunction(
@@ -35,7 +36,7 @@ class ReceiverFunction(
                 Unit
             }
             else -> {
-                val descriptor = p0 as h9.g_2
+                val descriptor = p0 as SerialDescriptor
                 val index = (p1 as Number).toInt()
                 val marker = receiver as l9.j_2
                 val absent = !descriptor.i(index) && descriptor.h(index).c()

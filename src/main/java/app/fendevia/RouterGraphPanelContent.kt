@@ -17,8 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.CloudDownloadIcons
-import app.icons.CloudOffIcons
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
@@ -120,7 +118,7 @@ internal fun RouterGraphPanelContent(
                         R.string.graph_v2_disabled_title, R.string.graph_v2_disabled_body
                     )
                     LoadStatus.WEB_UNAVAILABLE -> GraphMessage(
-                        CloudOffIcons.getIcon(), null,
+                        AppIcons.CloudOff, null,
                         R.string.graph_v2_web_unavailable_title, R.string.graph_v2_web_unavailable_body
                     )
                     LoadStatus.ACCESS_REQUIRED -> GraphMessage(
@@ -128,7 +126,7 @@ internal fun RouterGraphPanelContent(
                         R.string.graph_v2_access_title, R.string.graph_v2_access_body
                     )
                     LoadStatus.LOGIN_REQUIRED -> GraphMessage(
-                        CloudDownloadIcons.getIcon(), null,
+                        AppIcons.loginIcon(), null,
                         R.string.graph_v2_login_title, R.string.graph_v2_login_body
                     )
                     LoadStatus.NOT_READY -> GraphMessage(

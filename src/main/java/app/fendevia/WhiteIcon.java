@@ -1,28 +1,26 @@
 package app.fendevia;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import appicons.AppIcons;
+import app.icons.AppIcons;
 
-import icons.GraphIconProvider;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import base.IconHolder;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Graph icon drawn in fixed white, for use on dark or coloured backgrounds where the theme tint
  * would not fit.
  */
-public final class WhiteIcon implements ComposableFunction2 {
+public final class WhiteIcon implements Function2 {
 
     public static final WhiteIcon INSTANCE = new WhiteIcon();
 
@@ -34,10 +32,9 @@ public final class WhiteIcon implements ComposableFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1895559070, num, -1, "com.galnemex.mikrotik.ui.fendevia.ComposableSingletons$FendeViaScreenKt.lambda-13.<anonymous> (FendeViaScreen.kt:391)");
             }
-            IconHolder iconHolder = AppIcons.holder;
             // 8 dp padding around 20 dp gives a 36 dp footprint; flags 3504 also mark the constant
             // white tint as static.
-            IconKt.Icon_ww6aTOc(GraphIconProvider.getIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(8)), Dp.constructor_impl(20)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(8)), Dp.constructor_impl(20)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd(); }
         } else {

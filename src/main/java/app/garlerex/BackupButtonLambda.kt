@@ -13,14 +13,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.icons.SaveIcons
+import app.icons.AppIcons
 
 import com.galnemex.mikrotik.R
 
 private object BackupButtonLambda {
     @Composable
     operator fun RowScope.invoke() {
-        val icon: ImageVector = SaveIcons.vector
+        val icon: ImageVector = AppIcons.backupIcon()
         // contentDescription is null since the following Text supplies the accessible label; 14dp
         // sizing suits labelSmall text.
         Icon(

@@ -11,12 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dashboard.DispatchingLambda
-import app.navigation.ScreenNavigator
+import androidx.navigation.NavController
 
 /** Scaffold body of the dashboard: an empty placeholder without routers, otherwise the router list. */
 internal class DashboardBodyLambda(
     private val contentPadding: PaddingValues,
-    private val scrollState: ScreenNavigator,
+    private val scrollState: NavController,
     private val uiState: State<*>,
     private val viewModel: GarleRexViewModel,
     private val content: (Any?) -> Unit,

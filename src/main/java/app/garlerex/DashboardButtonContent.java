@@ -8,12 +8,15 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button content for the dashboard. Kind 0 builds the error-colored confirm button and every other
  * kind builds a text button.
  */
-public final class DashboardButtonContent implements j8.e_2 {
+public final class DashboardButtonContent implements Function2 {
     public final int kind;
     public final State routerState;
     public final GarleRexViewModel viewModel;
@@ -56,12 +59,12 @@ public final class DashboardButtonContent implements j8.e_2 {
                     composer2.endReplaceGroup();
                     // The button container uses the theme's error color. The 805306368 flag marks
                     // the content lambda as static, and 494 marks which default arguments apply.
-                    ButtonKt.Button(SharedUiComponents.rememberOnClick((j8.a_2) rememberedValue, composer2, 0), null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
+                    ButtonKt.Button(SharedUiComponents.rememberOnClick((Function0) rememberedValue, composer2, 0), null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
                 int changed4 = ((Number) changed).intValue();
@@ -85,12 +88,12 @@ public final class DashboardButtonContent implements j8.e_2 {
                     }
                     composer3.endReplaceGroup();
                     // The 510 mask keeps all optional TextButton parameters at their defaults.
-                    ButtonKt.TextButton(SharedUiComponents.rememberOnClick((j8.a_2) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons.textButtonLabel, composer3, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberOnClick((Function0) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons.textButtonLabel, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

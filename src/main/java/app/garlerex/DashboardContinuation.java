@@ -1,16 +1,19 @@
 package app.garlerex;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for GarleRexViewModel.refreshRouters; label stores the suspension point
  * and result stores the value it resumes with.
  */
-public final class DashboardContinuation extends b8.c_2 {
+public final class DashboardContinuation extends ContinuationImpl {
     public GarleRexViewModel dashboardRef;
     public int label;
     public Object result;
     public final GarleRexViewModel owner;
 
-    public DashboardContinuation(GarleRexViewModel garleRexViewModel, z7.c_2 continuation) {
+    public DashboardContinuation(GarleRexViewModel garleRexViewModel, Continuation continuation) {
         super(continuation);
         this.owner = garleRexViewModel;
     }

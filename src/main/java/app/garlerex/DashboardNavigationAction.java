@@ -5,15 +5,18 @@ import app.routes.Clipboard;
 import app.ui.common.SharedUiComponents;
 
 import ui.accesspoints.MappingLambda;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Navigation action; kind selects the destination or a back pop on the navigator.
  */
-public final class DashboardNavigationAction implements j8.a_2 {
+public final class DashboardNavigationAction implements Function0 {
     public final int kind;
-    public final o1.y navigator;
+    public final NavController navigator;
 
-    public DashboardNavigationAction(o1.y navController, int i) {
+    public DashboardNavigationAction(NavController navController, int i) {
         this.kind = i;
         this.navigator = navController;
     }
@@ -26,7 +29,7 @@ public final class DashboardNavigationAction implements j8.a_2 {
                 // 26.
                 String text = Clipboard.text(null);
                 MappingLambda mapping = new MappingLambda(26);
-                navigator.c(mapping, text);
+                navigator.navigate(text, mapping);
                 break;
             case 1:
                 SharedUiComponents.popBack(navigator);
@@ -59,7 +62,7 @@ public final class DashboardNavigationAction implements j8.a_2 {
             case 10:
                 // Route strings must match the destinations registered in the navigation graph, or
                 // navigation fails at runtime.
-                o1.y.d(navigator, "notification_settings");
+                navigator.navigate("notification_settings");
                 break;
             case 11:
                 SharedUiComponents.popBack(navigator);
@@ -67,19 +70,19 @@ public final class DashboardNavigationAction implements j8.a_2 {
             case 12:
                 // The type query argument picks which archive is shown; hotspot uses the same
                 // route with a different type.
-                o1.y.d(navigator, "pdf_archive?type=usermanager");
+                navigator.navigate("pdf_archive?type=usermanager");
                 break;
             case 13:
-                o1.y.d(navigator, "template_gallery");
+                navigator.navigate("template_gallery");
                 break;
             case 14:
-                o1.y.d(navigator, "template_gallery");
+                navigator.navigate("template_gallery");
                 break;
             case 15:
-                o1.y.d(navigator, "pdf_archive?type=hotspot");
+                navigator.navigate("pdf_archive?type=hotspot");
                 break;
             case 16:
-                o1.y.d(navigator, "template_gallery");
+                navigator.navigate("template_gallery");
                 break;
             case 17:
                 SharedUiComponents.popBack(navigator);
@@ -98,6 +101,6 @@ public final class DashboardNavigationAction implements j8.a_2 {
                 SharedUiComponents.popBack(navigator);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,16 @@ import androidx.compose.runtime.ComposerKt;
 import app.ui.common.SharedUiComponents;
 
 import ui.accesspoints.ScreenActionInvoker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
 /**
  * Text-button content for the reboot flow. Kind 0 offers cancelReboot and other kinds offer the
  * reboot action.
  */
-public final class DashboardTextButtonContent implements j8.e_2 {
+public final class DashboardTextButtonContent implements Function2 {
     public final int kind;
     public final GarleRexViewModel viewModel;
 
@@ -48,12 +52,12 @@ public final class DashboardTextButtonContent implements j8.e_2 {
                     composer2.endReplaceGroup();
                     // Unlike the other buttons, this handler is passed straight through and not
                     // wrapped by rememberOnClick.
-                    ButtonKt.TextButton((j8.a_2) ((q8.e_2) rememberedValue), null, false, null, null, null, null, null, null, ComposableSingletons.cancelRebootLabel, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) ((KFunction) rememberedValue), null, false, null, null, null, null, null, null, ComposableSingletons.cancelRebootLabel, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
                 int changed3 = ((Number) changed).intValue();
@@ -74,12 +78,12 @@ public final class DashboardTextButtonContent implements j8.e_2 {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton(SharedUiComponents.rememberOnClick((j8.a_2) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons.rebootActionLabel, composer3, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberOnClick((Function0) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons.rebootActionLabel, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.garlerex
 
 import app.icons.AppIcons
-import app.navigation.NavigationController
+import androidx.navigation.NavController
 import app.settings.ScreenContentLambdas
 import app.subscription.ExtraSettingsEffect
 import app.theme.LocalExtendedColors
@@ -155,7 +155,7 @@ fun MetricRow(
  */
 @Composable
 fun GarleRexDashboardScreen(
-    navController: NavigationController,
+    navController: NavController,
     viewModel: GarleRexViewModel,
     onConnectRouter: (String) -> Unit,
     outerPadding: PaddingValues?,

@@ -1,7 +1,7 @@
 package app.garlerex;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,13 +11,15 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for the "more" action icon, shared as one singleton so every use reuses the
  * same lambda instance.
  */
-public final class MoreActionIconContent implements j8.e_2 {
+public final class MoreActionIconContent implements Function2 {
     public static final MoreActionIconContent INSTANCE = new MoreActionIconContent();
 
     @Override
@@ -41,6 +43,6 @@ public final class MoreActionIconContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

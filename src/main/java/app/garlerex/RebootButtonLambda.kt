@@ -13,14 +13,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.icons.RebootIcon
+import app.icons.AppIcons
 
 import com.galnemex.mikrotik.R
 
 private object RebootButtonLambda {
     @Composable
     operator fun RowScope.invoke() {
-        val icon: ImageVector = RebootIcon.vector
+        val icon: ImageVector = AppIcons.rebootIcon
         // contentDescription is null because the Text beside it already names the action; the icon
         // is kept at 14dp to match labelSmall.
         Icon(

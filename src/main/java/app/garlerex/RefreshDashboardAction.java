@@ -1,12 +1,17 @@
 package app.garlerex;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action for the dashboard; kind chooses between clearing feedback and launching a
  * coroutine.
  */
-public final class RefreshDashboardAction implements j8.a_2 {
+public final class RefreshDashboardAction implements Function0 {
     public final int kind;
     public final GarleRexViewModel viewModel;
 
@@ -26,17 +31,17 @@ public final class RefreshDashboardAction implements j8.a_2 {
                 // Starts BackupUiState in viewModelScope, so the job is cancelled when the view
                 // model is cleared. The trailing 3 leaves the context and start mode at their
                 // defaults.
-                v8.b0.B(ViewModelKt.getViewModelScope(garleRexViewModel), null, new BackupUiState(garleRexViewModel, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(garleRexViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupUiState(garleRexViewModel, null, 2));
                 break;
             case 2:
                 GarleRexViewModel garleRexViewModel2 = this.viewModel;
-                v8.b0.B(ViewModelKt.getViewModelScope(garleRexViewModel2), null, new BackupUiState(garleRexViewModel2, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(garleRexViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupUiState(garleRexViewModel2, null, 2));
                 break;
             // Kind 3 falls through to here, so it clears feedback just as kind 0 does.
             default:
                 this.viewModel.clearFeedback();
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.garlerex;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
@@ -10,14 +10,15 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.galnemex.mikrotik.R;
 
-import app.icons.RefreshIconProvider;
+import app.icons.AppIcons;
 
-import app.ui.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content for the refresh icon; it spins while the dashboard reports a refresh in progress.
  */
-public final class RefreshIconContent implements j8.e_2 {
+public final class RefreshIconContent implements Function2 {
     /**
      * Despite its name, this state holds the whole DashboardUiState; only its isRefreshing flag is
      * read.
@@ -40,16 +41,14 @@ public final class RefreshIconContent implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2017953016, changed2, -1, "com.galnemex.mikrotik.ui.garlerex.GarleRexDashboardScreen.<anonymous>.<anonymous>.<anonymous> (GarleRexDashboardScreen.kt:131)");
             }
-            // This read only touches AppIcons; the value itself is not used.
-            v7.n_2 icons = AppIcons.iconHolder;
             // Rotation applies only while isRefreshing is true; otherwise the icon keeps the plain
             // modifier, so it settles at 0 degrees. Reading rotation only while refreshing avoids
             // recomposing on every animation frame when idle.
-            IconKt.Icon_ww6aTOc(RefreshIconProvider.icon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer2, 0), ((DashboardUiState) this.$isRefreshing$delegate.getValue()).isRefreshing ? RotateKt.rotate(Modifier.Companion, ((Number) this.$rotation$delegate.getValue()).floatValue()) : Modifier.Companion, 0L, composer2, 0, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer2, 0), ((DashboardUiState) this.$isRefreshing$delegate.getValue()).isRefreshing ? RotateKt.rotate(Modifier.Companion, ((Number) this.$rotation$delegate.getValue()).floatValue()) : Modifier.Companion, 0L, composer2, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import app.ui.common.MessageCard
 import app.ui.common.localizedMessage
 import app.ui.common.rememberClickHandler
 
-import app.ui.icons.cardInfoIcon
+import app.icons.AppIcons
 
 import app.ui.neighbors.NeighborsComposableSingletons
 import app.ui.neighbors.NeighborsMenuAction
@@ -199,7 +199,7 @@ class ScreenLambda(
             9 -> {
                 IconSectionCard(
                     stringResource(R.string.card_section_card_info),
-                    cardInfoIcon()
+                    AppIcons.cardIcon()
                 ) {
                     CardInfoFieldsContent3(first as CardPrintUiState, second as CardGeneratorViewModel)
                 }

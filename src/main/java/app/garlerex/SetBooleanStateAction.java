@@ -3,12 +3,14 @@ package app.garlerex;
 import androidx.compose.runtime.MutableState;
 
 import vlan.ui.VlanScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single action class where kind selects the write to make on the state; reusing one class for
  * many click handlers avoids a separate class for each.
  */
-public final class SetBooleanStateAction implements j8.a_2 {
+public final class SetBooleanStateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -123,6 +125,6 @@ public final class SetBooleanStateAction implements j8.a_2 {
                 this.state.setValue(null);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.importexport;
 
 import androidx.compose.runtime.MutableState;
-import composelambda.NodeFactory;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ClearFieldsAction implements NodeFactory {
+public final class ClearFieldsAction implements Function0 {
     public final int mode;
     public final ImportExportViewModel owner;
     public final MutableState textState;

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.network2.IpScanResult;
 import app.ui.composables.IpScanScreenKt;
-import composelambda.ComposableFunction2;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ComposeWrapperLambda implements ComposableFunction2 {
+public final class ComposeWrapperLambda implements Function2 {
     public final int kind;
     public final int retainedFlags;
     public final Object arg;

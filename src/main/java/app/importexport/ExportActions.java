@@ -1,11 +1,11 @@
 package app.importexport;
 
 import com.galnemex.mikrotik.R;
-import composelambda.NodeFactory;
-import v7.Unit;
-import y8.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ExportActions implements NodeFactory {
+public final class ExportActions implements Function0 {
     public final int mode;
     public final ImportExportViewModel owner;
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.IconProvider
 import com.galnemex.mikrotik.R
 
 /**
@@ -92,7 +91,7 @@ internal fun ColumnScope.ExportCategoriesCardContent(
         CategoryRow(
             title = stringResource(R.string.export_option_manuallinks),
             subtitle = stringResource(R.string.export_option_manuallinks_desc),
-            icon = IconProvider.link(),
+            icon = AppIcons.Link(),
             checked = selections.manualLinks,
             onCheckedChange = { onToggle { it.copy(manualLinks = !it.manualLinks) } },
         )
@@ -108,7 +107,7 @@ internal fun ColumnScope.ExportCategoriesCardContent(
         CategoryRow(
             title = stringResource(R.string.export_option_bridgenames),
             subtitle = stringResource(R.string.export_option_bridgenames_desc),
-            icon = IconProvider.link(),
+            icon = AppIcons.Link(),
             checked = selections.bridgePortNames,
             onCheckedChange = { onToggle { it.copy(bridgePortNames = !it.bridgePortNames) } },
         )

@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content slot for the import/export screen; the variant picks which button is drawn
  * and which ExportActions variant its click runs.
  */
-public final class ImportExportButtons implements j8.e_2 {
+public final class ImportExportButtons implements Function2 {
     public final ImportExportViewModel viewModel;
     public final int variant;
 
@@ -46,14 +49,14 @@ public final class ImportExportButtons implements j8.e_2 {
                     composer2.endReplaceGroup();
                     // The click is wrapped by rememberDebouncedClick before reaching the button;
                     // the label comes from a shared composable singleton.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((j8.a_2) rememberedValue, composer2, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.standaloneTextButtonLabel, composer2, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue, composer2, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.standaloneTextButtonLabel, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) composer;
                 int intValue2 = ((Number) num).intValue();
@@ -72,14 +75,14 @@ public final class ImportExportButtons implements j8.e_2 {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceGroup();
-                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick((j8.a_2) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.buttonLabel, composer3, 805306368, 510);
+                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.buttonLabel, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 composer3.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) composer;
                 int intValue3 = ((Number) num).intValue();
@@ -96,14 +99,14 @@ public final class ImportExportButtons implements j8.e_2 {
                         composer4.updateRememberedValue(rememberedValue3);
                     }
                     composer4.endReplaceGroup();
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((j8.a_2) rememberedValue3, composer4, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.textButtonLabel, composer4, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue3, composer4, 0), null, false, null, null, null, null, null, null, ComposableSingletons$ImportExportScreenKt.textButtonLabel, composer4, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 composer4.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,11 +18,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import appicons.AppIcons
+import app.icons.AppIcons
 import theme.LocalExtendedColors
-import vectoricons.ExportButtonIcon
-import vectoricons.ExportCardIcon
-import vectoricons.ImportCardIcon
 
 import com.galnemex.mikrotik.R
 
@@ -65,18 +62,18 @@ class ImportExportContent(
                 onVpnChange = { viewModel.toggleVpnExport() },
             )
             ActionCard(
-                icon = ExportCardIcon.get(),
+                icon = AppIcons.exportIcon(),
                 gradient = Brush.linearGradient(listOf(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.primaryContainer)),
                 title = stringResource(R.string.import_export_3),
                 description = stringResource(R.string.import_export_4),
                 buttonText = if (current.isExporting) stringResource(R.string.import_export_6) else stringResource(R.string.import_export_5),
-                buttonIcon = ExportButtonIcon.get(),
+                buttonIcon = AppIcons.exportIcon(),
                 enabled = !current.isExporting && !current.isImporting && current.exportOptions.anyEnabled(),
                 isLoading = current.isExporting,
                 onClick = { viewModel.exportBackup() },
             )
             ActionCard(
-                icon = ImportCardIcon.get(),
+                icon = AppIcons.importButtonIcon(),
                 gradient = Brush.linearGradient(listOf(LocalExtendedColors.current.success, MaterialTheme.colorScheme.tertiary)),
                 title = stringResource(R.string.import_export_7),
                 description = stringResource(R.string.import_export_8),

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.InfoCardIcon
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -41,7 +41,7 @@ fun ImportExportInfoCard(count: Int, routerName: String?) {
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = InfoCardIcon.imageVector(),
+                imageVector = AppIcons.infoIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.primary

@@ -1,6 +1,6 @@
 package app.importexport;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 import org.json.JSONObject;
 

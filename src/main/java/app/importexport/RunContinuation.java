@@ -1,6 +1,6 @@
 package app.importexport;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RunContinuation extends ContinuationImpl {
     public Object result;

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SectionHeaderLambda implements ComposableFunction2 {
+public final class SectionHeaderLambda implements Function2 {
     public final ImageVector icon;
     public final Brush tint;
     public final String label;
@@ -17,11 +17,11 @@ public final class SectionHeaderLambda implements ComposableFunction2 {
     public final ImageVector trailingIcon;
     public final boolean enabled;
     public final boolean selected;
-    public final NodeFactory onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
     public SectionHeaderLambda(ImageVector icon, Brush tint, String label, String subtitle, String hint, ImageVector trailingIcon,
-                               boolean enabled, boolean selected, NodeFactory onClick, int changedFlags) {
+                               boolean enabled, boolean selected, Function0 onClick, int changedFlags) {
         this.icon = icon;
         this.tint = tint;
         this.label = label;

@@ -2,10 +2,10 @@ package app.importexport;
 
 import app.settings2.SavedRouter;
 import java.util.List;
-import v7.Unit;
-import y8.FlowCollector;
-import y8.MutableStateFlow;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
 
 public final class SelectionCollector implements FlowCollector {
     public final int mode;

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import vectors.accessPointsIcon
+import app.icons.AppIcons
 
 /**
  * loadingState is only read here; the caller owns it and must flip it back to false, or the
@@ -34,7 +34,7 @@ fun RowScope.AccessPointsButtonContent(loadingState: MutableState<Boolean>) {
     } else {
 
         Icon(
-            imageVector = accessPointsIcon(),
+            imageVector = AppIcons.accessPointsIcon(),
             contentDescription = null,
             modifier = Modifier.size(16.dp)
         )

@@ -1,11 +1,14 @@
 package app.login;
 
-public final class ActionHolder implements j8.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionHolder implements Function0 {
     public final boolean alwaysRun;
-    public final j8.a_2 action;
+    public final Function0 action;
     public final boolean checkEnabled;
 
-    public ActionHolder(boolean alwaysRun, boolean checkEnabled, j8.a_2 action) {
+    public ActionHolder(boolean alwaysRun, boolean checkEnabled, Function0 action) {
         this.alwaysRun = alwaysRun;
         this.checkEnabled = checkEnabled;
         this.action = action;
@@ -18,6 +21,6 @@ public final class ActionHolder implements j8.a_2 {
         if (this.alwaysRun || !this.checkEnabled) {
             this.action.invoke();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

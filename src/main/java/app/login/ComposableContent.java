@@ -5,18 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.settings2.SavedRouter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableContent implements j8.e_2 {
+public final class ComposableContent implements Function2 {
     public final int changedFlags;
     public final int count;
     public final boolean enabled;
     public final int index;
     public final SavedRouter item;
-    public final j8.a_2 onDelete;
-    public final j8.a_2 onSelect;
+    public final Function0 onDelete;
+    public final Function0 onSelect;
     public final Modifier modifier;
 
-    public ComposableContent(SavedRouter item, int index, int count, boolean enabled, j8.a_2 onSelect, j8.a_2 onDelete, Modifier modifier, int changedFlags) {
+    public ComposableContent(SavedRouter item, int index, int count, boolean enabled, Function0 onSelect, Function0 onDelete, Modifier modifier, int changedFlags) {
         this.item = item;
         this.index = index;
         this.count = count;
@@ -33,6 +36,6 @@ public final class ComposableContent implements j8.e_2 {
         // passed through unchanged.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         LoginScreenKt.smartLoginHero(this.item, this.index, this.count, this.enabled, this.onSelect, this.onDelete, this.modifier, (Composer) composer, i);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

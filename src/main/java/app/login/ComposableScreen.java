@@ -8,8 +8,12 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import java.util.ArrayList;
 
 import app.vpn.ActiveVpnSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableScreen implements j8.e_2 {
+public final class ComposableScreen implements Function2 {
     public final ActiveVpnSession activeVpn;
     public final String actionLabel;
     public final int changedFlags;
@@ -21,15 +25,15 @@ public final class ComposableScreen implements j8.e_2 {
     public final boolean isExpanded;
     public final ArrayList items;
     public final Modifier modifier;
-    public final j8.a_2 onAction;
-    public final j8.c_2 onDelete;
-    public final j8.c_2 onToggle;
+    public final Function0 onAction;
+    public final Function1 onDelete;
+    public final Function1 onToggle;
     public final String serviceName;
     public final String statusText;
     public final String subtitle;
     public final String title;
 
-    public ComposableScreen(Modifier modifier, String title, String subtitle, ImageVector icon, ArrayList items, ActiveVpnSession activeVpn, String serviceName, boolean isActive, boolean isEnabled, boolean isExpanded, String statusText, String detailText, String actionLabel, j8.c_2 onToggle, j8.a_2 onAction, j8.c_2 onDelete, int changedFlags, int changedFlags2) {
+    public ComposableScreen(Modifier modifier, String title, String subtitle, ImageVector icon, ArrayList items, ActiveVpnSession activeVpn, String serviceName, boolean isActive, boolean isEnabled, boolean isExpanded, String statusText, String detailText, String actionLabel, Function1 onToggle, Function0 onAction, Function1 onDelete, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -59,6 +63,6 @@ public final class ComposableScreen implements j8.e_2 {
         // The parameter list is long enough to need two changed masks, so both must be kept in
         // step with vpnServiceCard's signature.
         LoginScreenKt.vpnServiceCard(this.modifier, this.title, this.subtitle, this.icon, this.items, this.activeVpn, this.serviceName, this.isActive, this.isEnabled, this.isExpanded, this.statusText, this.detailText, this.actionLabel, this.onToggle, this.onAction, this.onDelete, (Composer) composer, i, i2);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
 package app.login;
 
 import app.subscription.PlanTypes;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConfigContinuation extends b8.c_2 {
+public final class ConfigContinuation extends ContinuationImpl {
     public PlanTypes config;
     public Object result;
     public int resumeState;
     public final RouterLoginViewModel viewModel;
 
-    public ConfigContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public ConfigContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

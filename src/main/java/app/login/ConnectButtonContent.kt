@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.ui.common.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

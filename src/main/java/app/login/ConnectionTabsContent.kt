@@ -6,7 +6,6 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.icons.AppIcons
-import app.icons.SaveIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -24,7 +23,7 @@ internal class ConnectionTabsContent(
             // The list index is both the selected-tab value and the segment position, so the order
             // must match tab 0 for saved and the rest for new connection.
             listOf(
-                Triple(R.string.login_tab_saved, SaveIcons.icon(), badgeCount),
+                Triple(R.string.login_tab_saved, AppIcons.saveIcon(), badgeCount),
                 Triple(R.string.login_tab_new_connection, AppIcons.addIcon(), 0),
             ).forEachIndexed { index, item ->
                 SegmentedButton(

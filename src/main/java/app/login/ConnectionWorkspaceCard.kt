@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.loginIcon
+import app.icons.AppIcons
 
 /**
  * Segmented selector for the connection workspace. selectedIndex is compared with each index in 0
@@ -60,7 +60,7 @@ fun ColumnScope.ConnectionWorkspaceCard(
                     icon = {
                         if (index == 0) {
                             Icon(
-                                imageVector = loginIcon(),
+                                imageVector = AppIcons.loginIcon(),
                                 contentDescription = null,
                                 modifier = Modifier.size(18.dp),
                             )

@@ -1,8 +1,10 @@
 package app.login;
 
 import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CounterIncrementer implements j8.a_2 {
+public final class CounterIncrementer implements Function0 {
     public final int actionType;
     public final MutableIntState counter;
 
@@ -38,6 +40,6 @@ public final class CounterIncrementer implements j8.a_2 {
                 this.counter.setIntValue(1);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

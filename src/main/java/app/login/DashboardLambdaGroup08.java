@@ -1,7 +1,7 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,11 +10,12 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.Triple;
 
 public final class DashboardLambdaGroup08 implements Function2 {
-    public final v7.o_2 item;
+    public final Triple item;
 
-    public DashboardLambdaGroup08(v7.o_2 item) {
+    public DashboardLambdaGroup08(Triple item) {
         this.item = item;
     }
 
@@ -29,7 +30,7 @@ public final class DashboardLambdaGroup08 implements Function2 {
             }
             // The icon is drawn at 18dp with no content description, so accessibility services
             // ignore it.
-            IconKt.Icon_ww6aTOc((ImageVector) this.item.k, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc((ImageVector) this.item.getSecond(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.loginIcon
+import app.icons.AppIcons
 
 @Composable
 fun RowScope.DirectConnectionButtonContent(
@@ -38,7 +38,7 @@ fun RowScope.DirectConnectionButtonContent(
         )
     } else {
         Icon(
-            imageVector = loginIcon(),
+            imageVector = AppIcons.loginIcon(),
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )

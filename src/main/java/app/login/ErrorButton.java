@@ -8,8 +8,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ErrorButton implements j8.e_2 {
+public final class ErrorButton implements Function2 {
     public final int actionType;
     public final String label;
     public final MutableState errorState;
@@ -46,13 +49,13 @@ public final class ErrorButton implements j8.e_2 {
                         composer.updateRememberedValue(handler);
                         remembered = handler;
                     }
-                    j8.a_2 onClick = (j8.a_2) remembered;
+                    Function0 onClick = (Function0) remembered;
                     // The replace group has to be closed before the debounce helper composes, so
                     // that its slots are kept apart.
                     composer.endReplaceGroup();
                     // Wrapping the click in the debounce helper stops repeated taps from firing
                     // the action twice.
-                    j8.a_2 noDoubleClickOnClick = SharedUiComponents.rememberDebouncedClick(onClick, composer, 0);
+                    Function0 noDoubleClickOnClick = SharedUiComponents.rememberDebouncedClick(onClick, composer, 0);
                     // The container colour is the theme error colour; the other colours are left
                     // at their defaults, as the default mask 14 shows.
                     ButtonKt.Button(noDoubleClickOnClick, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda0, composer, 805306368, 494);
@@ -62,7 +65,7 @@ public final class ErrorButton implements j8.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -79,9 +82,9 @@ public final class ErrorButton implements j8.e_2 {
                         composer.updateRememberedValue(handler2);
                         remembered2 = handler2;
                     }
-                    j8.a_2 onClick2 = (j8.a_2) remembered2;
+                    Function0 onClick2 = (Function0) remembered2;
                     composer.endReplaceGroup();
-                    j8.a_2 noDoubleClickOnClick2 = SharedUiComponents.rememberDebouncedClick(onClick2, composer, 0);
+                    Function0 noDoubleClickOnClick2 = SharedUiComponents.rememberDebouncedClick(onClick2, composer, 0);
                     ButtonKt.Button(noDoubleClickOnClick2, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda3, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -89,7 +92,7 @@ public final class ErrorButton implements j8.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.login;
 
 import app.settings2.SavedRouter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ItemContinuation extends b8.c_2 {
+public final class ItemContinuation extends ContinuationImpl {
     public Object firstArg;
     public int index;
     public Object result;
@@ -12,7 +13,7 @@ public final class ItemContinuation extends b8.c_2 {
     public String routerId;
     public final RouterLoginViewModel viewModel;
 
-    public ItemContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public ItemContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

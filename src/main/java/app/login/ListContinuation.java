@@ -1,8 +1,9 @@
 package app.login;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListContinuation extends b8.c_2 {
+public final class ListContinuation extends ContinuationImpl {
     public ArrayList cachedItems;
     public RouterLoginViewModel cachedViewModel;
     public String cachedKey;
@@ -10,7 +11,7 @@ public final class ListContinuation extends b8.c_2 {
     public int resumeState;
     public final RouterLoginViewModel viewModel;
 
-    public ListContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public ListContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

@@ -1,8 +1,9 @@
 package app.login;
 
 import app.settings2.SavedRouter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends b8.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Object firstArg;
     public String host;
     public RemoteRelayStatus relayStatus;
@@ -13,7 +14,7 @@ public final class LoadContinuation extends b8.c_2 {
     public int savedIndex;
     public final RouterLoginViewModel viewModel;
 
-    public LoadContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public LoadContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

@@ -1,8 +1,17 @@
 package app.login;
 
 import app.support.SuspendTask;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class LoginActionRunner implements j8.a_2 {
+public final class LoginActionRunner implements Function0 {
     public final int actionType;
     public final RouterLoginViewModel viewModel;
 
@@ -17,23 +26,23 @@ public final class LoginActionRunner implements j8.a_2 {
         // cancels the fetch and clears the list field.
         switch (this.actionType) {
             case 0:
-                v8.m1_2 job = this.viewModel.fetchJob;
+                Job job = this.viewModel.fetchJob;
                 if (job != null) {
                     // The previous job is cancelled first so that only one fetch runs at a time
                     // and a late result cannot overwrite the new one.
                     job.cancel(null);
                 }
-                this.viewModel.fetchJob = v8.b0.B(androidx.lifecycle.u0_2.g(this.viewModel), null, new SuspendTask(this.viewModel, null, 14), 3);
+                this.viewModel.fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this.viewModel, null, 14));
                 break;
             case 1:
                 this.viewModel.submitForm(false);
                 break;
             default:
-                v8.m1_2 job2 = this.viewModel.fetchJob;
+                Job job2 = this.viewModel.fetchJob;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
-                y8.d1_2 _uiState = this.viewModel.uiState;
+                MutableStateFlow _uiState = this.viewModel.uiState;
                 Object value;
                 UiState state;
                 // Compare-and-set loop: the copy is retried until no concurrent update slipped in
@@ -41,9 +50,9 @@ public final class LoginActionRunner implements j8.a_2 {
                 do {
                     value = _uiState.getValue();
                     state = (UiState) value;
-                } while (!_uiState.i(value, UiState.copy$default(state, null, null, false, false, null, null, false, null, null, false, null, null, null, false, null, false, false, false, false, false, w7.z_2.j, false, null, false, null, null, null, false, false, null, false, false, false, null, null, null, false, -31457281, 63)));
+                } while (!_uiState.compareAndSet(value, UiState.copy$default(state, null, null, false, false, null, null, false, null, null, false, null, null, null, false, null, false, false, false, false, false, EmptyList.INSTANCE, false, null, false, null, null, null, false, false, null, false, false, false, null, null, null, false, -31457281, 63)));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.loginIcon
+import app.icons.AppIcons
 
 /**
  * Login button body for a RowScope: 17dp icon, 4dp gap, then the label in labelMedium. The icon is
@@ -20,7 +20,7 @@ import icons.loginIcon
  */
 @Composable
 fun RowScope.LoginButtonContent() {
-    Icon(imageVector = loginIcon(), null, Modifier.size(17.dp))
+    Icon(imageVector = AppIcons.loginIcon(), null, Modifier.size(17.dp))
     Spacer(Modifier.width(4.dp))
     Text(stringResource(R.string.login_button), style = MaterialTheme.typography.labelMedium)
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.loginIcon
+import app.icons.AppIcons
 
 /**
  * Compact login button body: same layout as the regular variant but a 16dp icon and labelSmall
@@ -21,7 +21,7 @@ import icons.loginIcon
 @Composable
 fun RowScope.LoginButtonSmallContent() {
     Icon(
-        imageVector = loginIcon(),
+        imageVector = AppIcons.loginIcon(),
         contentDescription = null,
         modifier = Modifier.size(16.dp)
     )

@@ -7,6 +7,7 @@ import app.subscription.ConnectAction
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.MikroTikCredentials
 import com.galnemex.mikrotik.data.model.RouterUsageType
+import kotlinx.coroutines.launch
 
 /**
  * Save callback for the router form. kind 0, from the first constructor, saves a new router and
@@ -98,11 +99,8 @@ class LoginFormSaveHandler :
                         username = username.trim(),
                         password = password
                     )
-                    v8.b0.B(
-                        viewModel.viewModelScope,
-                        null,
-                        ConnectAction(viewModel, cleanName, credentials, usageType, null),
-                        3
+                    viewModel.viewModelScope.launch(
+                        block = ConnectAction(viewModel, cleanName, credentials, usageType, null)
                     )
                 }
                 // The form closes and the step resets to 0 even when validation failed and only a
@@ -150,10 +148,8 @@ class LoginFormSaveHandler :
                     )
                     // SyncRequest gets the untrimmed username along with credentials that hold the
                     // trimmed one, so both forms reach the sync.
-                    v8.b0.B(
-                        viewModel.viewModelScope,
-                        null,
-                        SyncRequest(
+                    viewModel.viewModelScope.launch(
+                        block = SyncRequest(
                             viewModel,
                             routerId,
                             defaultName,
@@ -165,8 +161,7 @@ class LoginFormSaveHandler :
                             effectiveTls,
                             password,
                             null
-                        ),
-                        3
+                        )
                     )
                 }
                 // Unlike kind 0, there is no step counter to reset here.

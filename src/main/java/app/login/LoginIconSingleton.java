@@ -1,13 +1,13 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.login;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardElevation;
@@ -12,11 +12,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content of the login progress dialog, drawn as a rounded card.
  */
-public final class LoginProgressCard implements j8.e_2 {
+public final class LoginProgressCard implements Function2 {
 
     /**
      * Passed through unchanged to the inner card content, which decides what the dialog shows.
@@ -29,9 +32,9 @@ public final class LoginProgressCard implements j8.e_2 {
      */
     public final boolean dismissable;
     public final boolean visible;
-    public final j8.a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public LoginProgressCard(LoginFeedback dialogState, long containerColor, boolean dismissable, boolean visible, j8.a_2 onDismiss) {
+    public LoginProgressCard(LoginFeedback dialogState, long containerColor, boolean dismissable, boolean visible, Function0 onDismiss) {
         this.dialogState = dialogState;
         this.containerColor = containerColor;
         this.dismissable = dismissable;
@@ -45,7 +48,7 @@ public final class LoginProgressCard implements j8.e_2 {
         long containerColor = this.containerColor;
         boolean dismissable = this.dismissable;
         boolean visible = this.visible;
-        j8.a_2 onDismiss = this.onDismiss;
+        Function0 onDismiss = this.onDismiss;
         Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
         // Redraws unless nothing changed and the composer may skip.
@@ -73,6 +76,6 @@ public final class LoginProgressCard implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

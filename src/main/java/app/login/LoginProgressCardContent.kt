@@ -28,8 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.icons.CheckIcons
-import app.icons.StoppedIcon
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 
 import com.galnemex.mikrotik.R
@@ -70,7 +69,7 @@ class LoginProgressCardContent(
                     when {
                         failure -> {
                             Icon(
-                                StoppedIcon.getIcon(),
+                                AppIcons.errorIcon(),
                                 contentDescription = null,
                                 tint = color
                             )
@@ -78,7 +77,7 @@ class LoginProgressCardContent(
 
                         success -> {
                             Icon(
-                                CheckIcons.getIcon(),
+                                AppIcons.checkIcon(),
                                 contentDescription = null,
                                 tint = color
                             )

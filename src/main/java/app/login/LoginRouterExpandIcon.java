@@ -1,7 +1,7 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,14 +12,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.DetailsIcon;
-import app.vectors.AppIcons;
+import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Expand/collapse arrow of a router branch item, turned upside down while expanded.
  */
-public final class LoginRouterExpandIcon implements j8.e_2 {
+public final class LoginRouterExpandIcon implements Function2 {
 
     /**
      * Read during composition, so toggling it recomposes the icon.
@@ -40,8 +41,7 @@ public final class LoginRouterExpandIcon implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(41890167, changed, -1, "com.galnemex.mikrotik.ui.login.LoginRouterBranchItem.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:1771)");
             }
-            v7.n_2 holder = AppIcons.holder;
-            ImageVector icon = DetailsIcon.getIcon();
+            ImageVector icon = AppIcons.expandIcon();
             boolean booleanValue = ((Boolean) expanded.getValue()).booleanValue();
             // Starts with the show label and switches to hide while expanded, so the description
             // always names the action a tap performs.
@@ -58,6 +58,6 @@ public final class LoginRouterExpandIcon implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Shared button content for starting a new connection. It is a RowScope lambda so it can be passed

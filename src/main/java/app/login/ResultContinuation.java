@@ -1,6 +1,8 @@
 package app.login;
 
-public final class ResultContinuation extends b8.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public RouterLoginViewModel cachedViewModel;
     public int attempt;
     public Object result;
@@ -8,7 +10,7 @@ public final class ResultContinuation extends b8.c_2 {
     public int stepIndex;
     public final RouterLoginViewModel viewModel;
 
-    public ResultContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public ResultContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

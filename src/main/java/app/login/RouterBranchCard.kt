@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import app.icons.CloudDownloadIcons
+import app.icons.AppIcons
 import app.settings2.SavedRouter
 import app.ui.common.AppCardHeader
 import app.ui.common.ColumnSpec
@@ -55,7 +55,7 @@ fun ColumnScope.RouterBranchCard(
             // Fall back to the host when the router has no label
             label = if (router.label.isBlank()) router.credentials.host else router.label,
             helper = stringResource(R.string.login_remote_route_label),
-            icon = CloudDownloadIcons.get(),
+            icon = AppIcons.cloudDownload,
             tint = tint,
             iconTint = tint.copy(alpha = 0.12f),
             action = { RouterBranchItemHeader(isSelected, tint, onClick, uiState, visibleState) }

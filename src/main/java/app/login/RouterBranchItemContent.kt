@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.login.RemoteRelayStatus
 import app.settings2.SavedRouter
 import app.ui.common.AppIconActionButton
-import app.ui.common.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

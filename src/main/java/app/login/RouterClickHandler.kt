@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.dashboard.BackgroundTask
 import com.galnemex.mikrotik.data.model.RouterUsageType
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for a saved router; kind 0 runs the primary action, any other kind runs the
@@ -23,9 +24,9 @@ class RouterClickHandler(
                 // Cloud shortcuts take the BackgroundTask path; an unknown routerId or a
                 // non-shortcut router falls back to RouterActionTask with mode 0.
                 if (savedRouter != null && savedRouter.isCloudShortcut) {
-                    v8.b0.B(viewModel.viewModelScope, null, BackgroundTask(viewModel, routerId, null), 3)
+                    viewModel.viewModelScope.launch(block = BackgroundTask(viewModel, routerId, null))
                 } else {
-                    v8.b0.B(viewModel.viewModelScope, null, RouterActionTask(viewModel, routerId, null, 0), 3)
+                    viewModel.viewModelScope.launch(block = RouterActionTask(viewModel, routerId, null, 0))
                 }
                 // The dialog is cleared right after launching, so it closes without waiting for
                 // the task to finish.
@@ -33,7 +34,7 @@ class RouterClickHandler(
             }
 
             else -> {
-                v8.b0.B(viewModel.viewModelScope, null, RouterActionTask(viewModel, routerId, null, 1), 3)
+                viewModel.viewModelScope.launch(block = RouterActionTask(viewModel, routerId, null, 1))
                 showDialogState.value = null
             }
         }

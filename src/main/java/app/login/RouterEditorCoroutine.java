@@ -14,12 +14,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.support.ActionCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body: case 0 launches a further view-model action, and the other case disconnects and
  * resets the form.
  */
-public final class RouterEditorCoroutine extends SuspendLambda implements Function2 {
+public final class RouterEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
 
     public RouterEditorCoroutine(RouterLoginViewModel routerLoginViewModel, Continuation continuation, int caseIndex) {
@@ -69,7 +72,7 @@ public final class RouterEditorCoroutine extends SuspendLambda implements Functi
                 CoroutineUtils.throwOnFailure($result);
                 // Starts the follow-up action in the view-model scope, so it outlives this
                 // coroutine and is cancelled with the view model.
-                v8.b0.B(ViewModelKt.getViewModelScope(this.viewModel), null, new ActionCoroutine(this.viewModel, null, 7), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(this.viewModel, null, 7));
                 return Unit.INSTANCE;
             }
             default -> {

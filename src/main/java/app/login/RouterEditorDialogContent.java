@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Dialog body: lays out the editor fields in a wrapping row and passes all the form states through
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class RouterEditorDialogContent implements Function2 {
     public final CoroutineScope scope;
 
-    public RouterEditorDialogContent(CoroutineScope scope, j8.i_2 onSave, MutableState hostState, MutableState portState, MutableState userState, MutableState passwordState, MutableState useTlsState, MutableState sslState, MutableState timeoutState, j8.j_2 callbacks, MutableState flagsState, MutableState saveState, MutableState testState) {
+    public RouterEditorDialogContent(CoroutineScope scope, Function6 onSave, MutableState hostState, MutableState portState, MutableState userState, MutableState passwordState, MutableState useTlsState, MutableState sslState, MutableState timeoutState, j8.j_2 callbacks, MutableState flagsState, MutableState saveState, MutableState testState) {
         this.scope = scope;
         this.onSave = onSave;
         this.hostState = hostState;
@@ -36,7 +37,7 @@ public final class RouterEditorDialogContent implements Function2 {
         this.testState = testState;
     }
 
-    public final j8.i_2 onSave;
+    public final Function6 onSave;
     public final MutableState hostState;
     public final MutableState portState;
     public final MutableState userState;

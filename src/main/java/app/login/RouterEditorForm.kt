@@ -36,8 +36,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.CheckIcons
-import app.icons.StoppedIcon
 import app.login.RouterConnectionTestResult
 import app.support.TextButtonContent
 import app.theme.ThemeColors
@@ -353,7 +351,7 @@ class RouterEditorForm(
                         verticalAlignment = Alignment.Top,
                     ) {
                         androidx.compose.material3.Icon(
-                            imageVector = if (connectionStatus.success) CheckIcons.checkIcon() else StoppedIcon.stoppedIcon(),
+                            imageVector = if (connectionStatus.success) AppIcons.checkIcon() else AppIcons.stoppedIcon(),
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
                             tint = contentColor,

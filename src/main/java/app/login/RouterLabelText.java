@@ -1,13 +1,15 @@
 package app.login;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RouterLabelText implements j8.e_2 {
+public final class RouterLabelText implements Function2 {
     public final String text;
 
     public RouterLabelText(String labelText) {
@@ -36,6 +38,6 @@ public final class RouterLabelText implements j8.e_2 {
             // Skipping still has to close the group so the slot table stays aligned.
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,6 @@ import com.galnemex.mikrotik.R
 import app.settings2.SavedRouter
 import app.settings2.VpnEntry
 import app.icons.AppIcons
-import app.icons.CloudDownloadIcons
 import app.components.ActionIconButton
 
 /**
@@ -75,7 +74,7 @@ class RouterListItemContent(
                     // The tint follows the same enabled flag as the switch, so the icon reads as
                     // active exactly when the switch shows on.
                     Icon(
-                        imageVector = CloudDownloadIcons.CloudDownload(),
+                        imageVector = AppIcons.cloudDownload,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = if (enabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,

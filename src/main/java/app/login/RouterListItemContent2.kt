@@ -43,7 +43,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import app.icons.CloudDownloadIcons
 import app.settings2.SavedRouter
 import app.settings2.VpnEntry
 import app.status.RouterStatus
@@ -102,7 +101,7 @@ internal class RouterListItemContent2(
                 // The status label doubles as the icon's description, so screen readers hear the
                 // status and not the icon shape.
                 Icon(
-                    imageVector = if (isRemote) CloudDownloadIcons.imageVector else AppIcons.imageVector,
+                    imageVector = if (isRemote) AppIcons.Cloud else AppIcons.Router,
                     contentDescription = stringResource(statusLabelRes(status)),
                     modifier = Modifier.size(21.dp),
                     tint = tint,

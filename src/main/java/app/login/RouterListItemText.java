@@ -1,15 +1,17 @@
 package app.login;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Secondary single-line text of a router list item.
  */
-public final class RouterListItemText implements j8.e_2 {
+public final class RouterListItemText implements Function2 {
 
     /**
      * Shown as given; an empty string yields an empty line.
@@ -61,6 +63,6 @@ public final class RouterListItemText implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

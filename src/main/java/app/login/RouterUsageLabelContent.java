@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -8,11 +8,13 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.galnemex.mikrotik.data.model.RouterUsageType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Label of a router usage option, bold when it is the selected one.
  */
-public final class RouterUsageLabelContent implements j8.e_2 {
+public final class RouterUsageLabelContent implements Function2 {
 
     /**
      * The option this label describes; compared by identity with the selected value to pick the
@@ -72,6 +74,6 @@ public final class RouterUsageLabelContent implements j8.e_2 {
             // Nothing changed, so the previous output of this group is kept as is.
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

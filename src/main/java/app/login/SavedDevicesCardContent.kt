@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.ButtonColorsHolder
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
@@ -70,7 +69,7 @@ class SavedDevicesCardContent(
                     // Decorative icon with no content description; the title text beside it
                     // carries the meaning for screen readers.
                     Icon(
-                        imageVector = ButtonColorsHolder.routerIcon(),
+                        imageVector = AppIcons.routerIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         tint = LocalExtColors.current.iconTint,
@@ -107,7 +106,7 @@ class SavedDevicesCardContent(
                     // The button holds only an icon with a null description, so it has no
                     // accessible label of its own.
                     Icon(
-                        imageVector = ButtonColorsHolder.routerIcon(),
+                        imageVector = AppIcons.routerIcon(),
                         contentDescription = null,
                     )
                     Spacer(modifier = Modifier.width(2.dp))

@@ -4,21 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.settings2.SavedRouter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenContentWrapper implements j8.e_2 {
+public final class ScreenContentWrapper implements Function2 {
     public final int changedFlags;
     public final int columnIndex;
-    public final j8.a_2 onConnect;
-    public final j8.a_2 onDisconnect;
-    public final j8.c_2 onEdit;
-    public final j8.a_2 onRemove;
-    public final j8.c_2 onSelect;
+    public final Function0 onConnect;
+    public final Function0 onDisconnect;
+    public final Function1 onEdit;
+    public final Function0 onRemove;
+    public final Function1 onSelect;
     public final int rowIndex;
     public final int sectionIndex;
     public final SavedRouter selectedRouter;
     public final UiState uiState;
 
-    public ScreenContentWrapper(UiState uiState, SavedRouter selectedRouter, int rowIndex, int columnIndex, int sectionIndex, j8.a_2 onConnect, j8.a_2 onDisconnect, j8.c_2 onSelect, j8.a_2 onRemove, j8.c_2 onEdit, int changedFlags) {
+    public ScreenContentWrapper(UiState uiState, SavedRouter selectedRouter, int rowIndex, int columnIndex, int sectionIndex, Function0 onConnect, Function0 onDisconnect, Function1 onSelect, Function0 onRemove, Function1 onEdit, int changedFlags) {
         this.uiState = uiState;
         this.selectedRouter = selectedRouter;
         this.rowIndex = rowIndex;
@@ -40,6 +44,6 @@ public final class ScreenContentWrapper implements j8.e_2 {
         // Arguments must stay in the same order as the connectionOverviewSection parameters;
         // rowIndex, columnIndex and sectionIndex are passed through unchanged.
         LoginScreenKt.connectionOverviewSection(this.uiState, this.selectedRouter, this.rowIndex, this.columnIndex, this.sectionIndex, this.onConnect, this.onDisconnect, this.onSelect, this.onRemove, this.onEdit, (Composer) composer, i);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

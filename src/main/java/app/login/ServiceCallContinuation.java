@@ -1,9 +1,11 @@
 package app.login;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspend state of RouterLoginViewModel.verifyCredentials.
  */
-public final class ServiceCallContinuation extends b8.c_2 {
+public final class ServiceCallContinuation extends ContinuationImpl {
     /**
      * Holds the value delivered on resume until verifyCredentials reads it.
      */
@@ -12,7 +14,7 @@ public final class ServiceCallContinuation extends b8.c_2 {
     public final RouterLoginViewModel service;
     public RouterLoginViewModel owner;
 
-    public ServiceCallContinuation(RouterLoginViewModel service, b8.c_2 continuation) {
+    public ServiceCallContinuation(RouterLoginViewModel service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

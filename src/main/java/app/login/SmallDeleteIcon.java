@@ -1,7 +1,7 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,13 +9,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.vectors.AppIcons;
+import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 16dp delete icon tinted with the error colour.
  */
-public final class SmallDeleteIcon implements j8.e_2 {
+public final class SmallDeleteIcon implements Function2 {
     /**
      * Holds no state, so one shared instance serves every call site.
      */
@@ -43,6 +45,6 @@ public final class SmallDeleteIcon implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
 import app.icons.AppIcons
-import app.icons.CloudDownloadIcons
 import app.ui.common.AppStatusPill
 
 import com.galnemex.mikrotik.R
@@ -26,7 +25,7 @@ fun FlowRowScope.SmartLoginCounts(
         label = stringResource(R.string.login_local_router_count, localRouterCount),
         tint = tint.copy(alpha = 0.10f),
         contentColor = tint,
-        icon = AppIcons.get(),
+        icon = AppIcons.router(),
     )
     // The remote pill only appears when at least one remote path exists, so zero or negative
     // counts hide it.
@@ -34,6 +33,6 @@ fun FlowRowScope.SmartLoginCounts(
         label = stringResource(R.string.login_remote_path_count, remotePathCount),
         tint = tint.copy(alpha = 0.10f),
         contentColor = tint,
-        icon = CloudDownloadIcons.get(),
+        icon = AppIcons.cloudDownload,
     )
 }

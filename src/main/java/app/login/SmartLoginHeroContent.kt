@@ -33,7 +33,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.BrandIcon
 import app.settings2.SavedRouter
 import app.theme.ThemeColors
 import com.galnemex.mikrotik.R

@@ -1,13 +1,16 @@
 package app.login;
 
 import app.settings2.SavedRouter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class StringCallbackInvoker implements j8.a_2 {
+public final class StringCallbackInvoker implements Function0 {
     public final int actionType;
-    public final j8.c_2 callback;
+    public final Function1 callback;
     public final SavedRouter item;
 
-    public StringCallbackInvoker(j8.c_2 callback, SavedRouter item, int i) {
+    public StringCallbackInvoker(Function1 callback, SavedRouter item, int i) {
         this.actionType = i;
         this.callback = callback;
         this.item = item;
@@ -55,6 +58,6 @@ public final class StringCallbackInvoker implements j8.a_2 {
                 break;
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,15 @@
 package app.login;
 
-public final class ViewModelContinuation extends b8.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public RouterLoginViewModel savedViewModel;
     public String savedKey;
     public final RouterLoginViewModel viewModel;
 
-    public ViewModelContinuation(RouterLoginViewModel routerLoginVm, b8.c_2 continuation) {
+    public ViewModelContinuation(RouterLoginViewModel routerLoginVm, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = routerLoginVm;
     }

@@ -1,7 +1,7 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import app.icons.ActiveIcons;
-import app.icons.DetailsIcon;
+import app.icons.AppIcons;
 
-import theme.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class VisibilityToggleIcon implements j8.e_2 {
+public final class VisibilityToggleIcon implements Function2 {
     public final MutableState expandedState;
 
     public VisibilityToggleIcon(MutableState expandedState) {
@@ -38,10 +38,9 @@ public final class VisibilityToggleIcon implements j8.e_2 {
             // Reading the state here subscribes this scope, so toggling expandedState recomposes
             // the icon.
             boolean expanded = (Boolean) mutableState.getValue();
-            v7.n_2 iconSet = AppIcons.iconSet;
             // The expanded state shows the active icon and the collapsed state the details icon;
             // the content description follows the same state, so the two always agree.
-            ImageVector vector = expanded ? ActiveIcons.getVector() : DetailsIcon.getVector();
+            ImageVector vector = expanded ? AppIcons.collapseIcon() : AppIcons.expandIcon();
             String contentDescription = StringResources_androidKt.stringResource(((Boolean) mutableState.getValue()).booleanValue() ? R.string.login_hide_details : R.string.login_show_details, composer, 0);
             // A fixed 20 dp icon in the on-surface-variant colour; 384 marks the modifier argument
             // as static.
@@ -52,6 +51,6 @@ public final class VisibilityToggleIcon implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,17 @@
 package app.login;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import vectors.VpnIcon;
 
 /**
  * Stateless singleton that draws the VPN icon.
@@ -28,10 +27,8 @@ public final class VpnIconSingleton implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(455969061, $changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-53.<anonymous> (LoginScreen.kt:2433)");
             }
-            // Reads the shared icon holder field before drawing; its value is never used.
-            v7.n_2 iconHolder = AppIcons.iconHolder;
             // Drawn at 18dp with no content description, matching the sibling icons.
-            IconKt.Icon_ww6aTOc(VpnIcon.get(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.vpnIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

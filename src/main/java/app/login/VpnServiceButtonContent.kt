@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 import app.settings2.VpnEntry
 import com.galnemex.mikrotik.R
 
@@ -41,7 +41,7 @@ fun RowScope.VpnServiceButtonContent(
         modifier = Modifier.weight(1f),
     )
     Icon(
-        imageVector = DetailsIcon.getIcon(),
+        imageVector = AppIcons.expandIcon(),
         contentDescription = null,
         modifier = Modifier.size(18.dp)
     )

@@ -19,8 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dashboard.ActionCallbacks
 import app.dashboard.LabelTextContent
-import app.iconpack.AppIcons
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.settings2.VpnEntry
 import app.navigation.StateToggleLambda
 import app.theme.LocalExtColors
@@ -33,7 +32,7 @@ fun RowScope.VpnServiceCardHeader(
     isConnected: Boolean,
     vpnOptions: ArrayList<VpnEntry>,
     enabled: Boolean,
-    onSelectVpn: j8.c_2<*, *>,
+    onSelectVpn: (String) -> Unit,
     expanded: MutableState<Boolean>,
     selectedVpn: String?,
     selectedLabel: String?
@@ -54,8 +53,7 @@ fun RowScope.VpnServiceCardHeader(
                 val tagName = stringResource(R.string.login_vpn_connected_short)
                 val connectedColor = LocalExtColors.current.accentContainer
                 val textColor = LocalExtColors.current.accent
-                val icon = AppIcons.iconSet
-                val tagIcon = CheckIcons.icon()
+                val tagIcon = AppIcons.checkIcon()
                 app.ui.common.AppStatusPill(
                     text = tagName,
                     containerColor = connectedColor,

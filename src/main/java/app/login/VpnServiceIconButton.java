@@ -2,7 +2,7 @@ package app.login;
 
 import app.dashboard.DismissibleCallback;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.lowered.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,11 +13,12 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 public final class VpnServiceIconButton implements Function2 {
-    public final j8.c_2 onClickCallback;
+    public final Function1 onClickCallback;
 
-    public VpnServiceIconButton(j8.c_2 onClickCallback, String serviceName, MutableState expandedState) {
+    public VpnServiceIconButton(Function1 onClickCallback, String serviceName, MutableState expandedState) {
         this.onClickCallback = onClickCallback;
         this.serviceName = serviceName;
         this.expandedState = expandedState;
@@ -36,7 +37,7 @@ public final class VpnServiceIconButton implements Function2 {
                 ComposerKt.traceEventStart(-668648806, $changed, -1, "com.galnemex.mikrotik.ui.login.VpnServiceCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:3087)");
             }
             $composer.startReplaceGroup(-1384388024);
-            j8.c_2 that$iv = this.onClickCallback;
+            Function1 that$iv = this.onClickCallback;
             // The click lambda is rebuilt only when the callback or service name changes; the
             // expanded state is captured but does not invalidate it.
             boolean invalid$iv = $composer.changed(that$iv) | $composer.changed(this.serviceName);

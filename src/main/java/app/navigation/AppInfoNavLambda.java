@@ -8,22 +8,24 @@ import androidx.room.e1_2;
 
 import com.galnemex.mikrotik.GalnemexApplication;
 
-import o1.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import ui.main.PremiumWorkspaceShellKt;
 
-import v7.Unit;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One class serves two app info routes; screenId 0 picks the "about" shell and any other value
  * picks "account_security".
  */
-public final class AppInfoNavLambda implements j8.Function4 {
+public final class AppInfoNavLambda implements Function4 {
     public final int screenId;
-    public final o1.y navController;
+    public final NavController navController;
     public final GalnemexApplication application;
 
-    public AppInfoNavLambda(int screenId, GalnemexApplication application, o1.y navController) {
+    public AppInfoNavLambda(int screenId, GalnemexApplication application, NavController navController) {
         this.screenId = screenId;
         this.navController = navController;
         this.application = application;

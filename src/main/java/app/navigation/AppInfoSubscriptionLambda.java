@@ -14,23 +14,25 @@ import app.subscription2.SubscriptionScreenKt;
 
 import app.ui.extrasettings.ComposableScreenLambda;
 
-import o1.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import ui.main.PremiumWorkspaceShellKt;
 
-import v7.Unit;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Two subscription routes share this class. screenId 0 draws SubscriptionScreen directly and any
  * other value wraps the screen in the workspace shell under "subscription".
  */
-public final class AppInfoSubscriptionLambda implements j8.Function4 {
+public final class AppInfoSubscriptionLambda implements Function4 {
     public final int screenId;
-    public final o1.y navController;
+    public final NavController navController;
     public final GalnemexApplication application;
     public final DashboardLambdaGroup08 viewModel;
 
-    public AppInfoSubscriptionLambda(o1.y navController, GalnemexApplication application, DashboardLambdaGroup08 viewModel, int screenId) {
+    public AppInfoSubscriptionLambda(NavController navController, GalnemexApplication application, DashboardLambdaGroup08 viewModel, int screenId) {
         this.screenId = screenId;
         this.navController = navController;
         this.application = application;
@@ -64,7 +66,7 @@ public final class AppInfoSubscriptionLambda implements j8.Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1615512547, changed2, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1318)");
                 }
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 // Index 8 selects which screen ComposableScreenLambda builds inside the shell.
                 PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", ComposableLambdaKt.rememberComposableLambda(1811006943, true, new ComposableScreenLambda(navController, this.application, this.viewModel, 8), composer2, 54), composer2, 432);
                 if (ComposerKt.isTraceInProgress()) {

@@ -46,6 +46,7 @@ import ui.registration.AuditEntry
 import ui.registration.registrationScreen
 import ui.upgrade.UpgradeViewModel
 import vlan.ui.VlanViewModel
+import androidx.navigation.NavController
 
 /**
  * One composable for many navigation destinations: the same class is instantiated per route with a
@@ -53,14 +54,14 @@ import vlan.ui.VlanViewModel
  * ScreenLambda, NavScreenLambda and ComposableScreenLambda selects which screen body runs, so
  * changing an index here without matching the target class renders a different screen.
  */
-internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08, @JvmField val builder: o1.y, @JvmField val index: Int)
+internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08, @JvmField val builder: NavController, @JvmField val index: Int)
     : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Secondary constructor with the first two parameters swapped; it only reorders arguments into
      * the primary constructor, so both orders build the same instance.
      */
-    constructor(builder: o1.y, koinScope: DashboardLambdaGroup08, index: Int) : this(koinScope, builder, index)
+    constructor(builder: NavController, koinScope: DashboardLambdaGroup08, index: Int) : this(koinScope, builder, index)
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -90,7 +91,7 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
         }
             // Onboarding takes no view model here; it receives the navigation builder and the
             // scope object directly.
-            2 -> { run { val navController: o1.y = builder; OnboardingScreen(navController, koinScope) } }
+            2 -> { run { val navController: NavController = builder; OnboardingScreen(navController, koinScope) } }
             3 -> { authLoginRoute(entry); }
             4 -> { registrationRoute(entry, scope); }
             5 -> { cardGeneratorRoute(scope, entry); }
@@ -359,7 +360,7 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
     }
 
     @Composable
-    private fun routerLoginRoute(entry: NavBackStackEntry, scope: AnimatedContentScope, builder: o1.y) {
+    private fun routerLoginRoute(entry: NavBackStackEntry, scope: AnimatedContentScope, builder: NavController) {
         // startupError may be null when the route carries no such argument, and loginScreen
         // receives it as is.
         val startupError = entry.arguments?.getString("startupError")

@@ -12,7 +12,7 @@ import app.routes.ScreenGroups
  * Route names matched by isAllowedName are rejected when they appear in this set, which is built
  * once from ScreenGroups.navSections.
  */
-val excludedNames: Set<String> = w7.r_2.u1(ScreenGroups.navSections)
+val excludedNames: Set<String> = ScreenGroups.navSections.toSet()
 
 @Composable
 fun CardGeneratorTypePickerDialog(onDismiss: () -> Unit, onSelectUserManager: () -> Unit, onSelectHotspot: () -> Unit) {
@@ -29,7 +29,7 @@ fun CardGeneratorTypePickerDialog(onDismiss: () -> Unit, onSelectUserManager: ()
 
 // The query part of the route is dropped before the lookup.
 fun isAllowedName(name: String): Boolean {
-    val normalized = s8.r_2.X0(name, '?')
+    val normalized = name.substringBefore('?')
     // A name not in the set is allowed, so an empty set allows every name.
     return normalized !in excludedNames
 }

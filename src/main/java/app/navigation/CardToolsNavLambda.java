@@ -13,26 +13,28 @@ import app.ui.composables.ComposeLambda;
 
 import com.galnemex.mikrotik.data.model.RouterUsageType;
 
-import o1.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import v7.Unit;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Card tool routes. Index 0 opens the PDF archive and any other value opens the PDF viewer. Both
  * go through restrictedUsageTypeRoute with the current usage type.
  */
-public final class CardToolsNavLambda implements j8.Function4 {
+public final class CardToolsNavLambda implements Function4 {
     public final int index;
     public final RouterUsageType usageType;
-    public final o1.y navController;
+    public final NavController navController;
 
-    public CardToolsNavLambda(RouterUsageType usageType, o1.y navController, int i) {
+    public CardToolsNavLambda(RouterUsageType usageType, NavController navController, int i) {
         this.index = i;
         this.usageType = usageType;
         this.navController = navController;
     }
 
-    @Override // j8.Function4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.index) {
             case 0:
@@ -47,7 +49,7 @@ public final class CardToolsNavLambda implements j8.Function4 {
                 // throw.
                 BaseBundle arguments = backStackEntry.q.a();
                 String remember = arguments != null ? arguments.getString("type") : null;
-                o1.y modifier = this.navController;
+                NavController modifier = this.navController;
                 ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1227863275, true, new ComposeLambda(modifier, remember), composer, 54);
                 // The route name is passed so that restrictedUsageTypeRoute can decide, for this
                 // usage type, whether to show the content.
@@ -74,7 +76,7 @@ public final class CardToolsNavLambda implements j8.Function4 {
                 }
                 BaseBundle arguments3 = entryState.a();
                 String remember3 = arguments3 != null ? arguments3.getString("name") : null;
-                o1.y modifier2 = this.navController;
+                NavController modifier2 = this.navController;
                 // Index 17 selects the viewer screen inside app.ui.extrasettings.ComposeLambda.
                 ComposableLambda composable4 = ComposableLambdaKt.rememberComposableLambda(-706343124, true, new app.ui.extrasettings.ComposeLambda(modifier2, remember2, remember3, 17), composer2, 54);
                 GalnemexAppKt.restrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, composable4, composer2, 3078);

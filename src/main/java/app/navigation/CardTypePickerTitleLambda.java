@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -9,15 +9,16 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.galnemex.mikrotik.R;
 
-import v7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that draws the card type picker title as bold 18sp text from a string resource.
  */
-public final class CardTypePickerTitleLambda implements j8.Function2 {
+public final class CardTypePickerTitleLambda implements Function2 {
     public static final CardTypePickerTitleLambda INSTANCE = new CardTypePickerTitleLambda();
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

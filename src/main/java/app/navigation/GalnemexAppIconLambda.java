@@ -1,20 +1,21 @@
 package app.navigation;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i6.AppIcons;
+import app.icons.AppIcons;
 
-import v7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton composable that draws the app icon with no content description.
  */
-public final class GalnemexAppIconLambda implements j8.Function2 {
+public final class GalnemexAppIconLambda implements Function2 {
     public static final GalnemexAppIconLambda INSTANCE = new GalnemexAppIconLambda();
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -8,7 +8,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import dashboard.WarningAction
-import navigation.NavigationController
+import androidx.navigation.NavController
 import ui.networktree.NetworkTreeScreenV2
 
 /**
@@ -17,7 +17,7 @@ import ui.networktree.NetworkTreeScreenV2
  */
 class NavPaddingLambda(
     @JvmField val kind: Int,
-    @JvmField val navController: NavigationController,
+    @JvmField val navController: NavController,
     @JvmField val viewModel: AccessPointsViewModel
 ) : (PaddingValues, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")

@@ -2,27 +2,29 @@ package app.navigation;
 
 import app.ui.common.SharedUiComponents;
 
-import b8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ui.accesspoints.CoroutineUtils;
 
-import v7.Unit;
+import kotlin.Unit;
 
-import v8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import z7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot navigation coroutines. Index 0 opens "template_gallery", indexes 1 and 2 clear through
  * SharedUiComponents, and any other value opens "customer_management".
  */
-public final class NavSetupCoroutine extends SuspendLambda implements j8.Function2 {
+public final class NavSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
-    public final o1.y navController;
+    public final NavController navController;
 
-    public NavSetupCoroutine(o1.y navController, Continuation continuation, int i) {
+    public NavSetupCoroutine(NavController navController, Continuation continuation, int i) {
         super(2, continuation);
         this.index = i;
         this.navController = navController;
@@ -42,7 +44,7 @@ public final class NavSetupCoroutine extends SuspendLambda implements j8.Functio
         }
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         switch (this.index) {
@@ -79,7 +81,7 @@ public final class NavSetupCoroutine extends SuspendLambda implements j8.Functio
                 // Rethrows a failure passed in on resume before any navigation happens.
                 CoroutineUtils.throwOnFailure(obj);
                 // Navigates to the route with a DashboardStrings option builder using index 20.
-                this.navController.c(new DashboardStrings(20), "template_gallery");
+                this.navController.navigate("template_gallery", new DashboardStrings(20));
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -94,7 +96,7 @@ public final class NavSetupCoroutine extends SuspendLambda implements j8.Functio
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                this.navController.c(new NavActionLambda(0), "customer_management");
+                this.navController.navigate("customer_management", new NavActionLambda(0));
                 return Unit.INSTANCE;
         }
     }

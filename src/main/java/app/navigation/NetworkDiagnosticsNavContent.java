@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 import ui.main.PremiumWorkspaceShellKt;
+import androidx.navigation.NavController;
 
 /**
  * Navigation destination content; caseIndex chooses the access-points screen (0) or the
@@ -19,9 +20,9 @@ import ui.main.PremiumWorkspaceShellKt;
  */
 public final class NetworkDiagnosticsNavContent implements Function4 {
     public final int caseIndex;
-    public final o1.y navState;
+    public final NavController navState;
 
-    public NetworkDiagnosticsNavContent(int caseIndex, o1.y navState, ApDiscoveryViewModel stateHolder) {
+    public NetworkDiagnosticsNavContent(int caseIndex, NavController navState, ApDiscoveryViewModel stateHolder) {
         this.caseIndex = caseIndex;
         this.navState = navState;
         this.stateHolder = stateHolder;

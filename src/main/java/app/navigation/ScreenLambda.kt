@@ -59,7 +59,7 @@ import ui.upgrade.UpgradePhase
 import ui.upgrade.UpgradeViewModel
 import firewall.FirewallScreen
 import firewall.FirewallViewModel
-import navigation.NavController
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope

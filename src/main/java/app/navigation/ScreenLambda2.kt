@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.backup.coroutines.MultiPurposeSuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationController
+import androidx.navigation.NavController
 import pdf.PdfPageCard
 import app.ui.pdf.PdfRendererHandle
 import pdf.getStateInt
@@ -28,7 +28,7 @@ class ScreenLambda2(
             0 -> {
                 val ctx = p3 as Composer
                 val dirty = (p4 as Number).toInt()
-                val navController = secondary as NavigationController
+                val navController = secondary as NavController
                 val route = primary as String
                 if (isTraceInProgress()) {
                     traceEventStart(

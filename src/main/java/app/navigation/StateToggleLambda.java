@@ -7,13 +7,14 @@ import app.login.RouterEditorInitialValues;
 
 import ui.upgrade.RouterOsUpgradeScreenKt;
 
-import v7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared zero-argument callbacks for MutableState holders. Each index is fixed to one action: set
  * false, null, an empty string, true, a fresh value, or flip a boolean.
  */
-public final class StateToggleLambda implements j8.Function0 {
+public final class StateToggleLambda implements Function0 {
     public final int index;
     public final MutableState state;
 
@@ -22,7 +23,7 @@ public final class StateToggleLambda implements j8.Function0 {
         this.state = mutableState;
     }
 
-    @Override // j8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RouterEditorInitialValues routerEditorInitialValues;
         switch (this.index) {

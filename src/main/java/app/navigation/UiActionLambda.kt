@@ -165,7 +165,7 @@ class UiActionLambda(
                 val lastModifiedDate = tertiary as String
                 val ownerUsername = quaternary as String
                 val snackbarHostState = quinary as SnackbarHostState
-                val onRefresh = senary as j8.c_2
+                val onRefresh = senary as (Any?) -> Unit
 
                 val lazyListScope = p1 as LazyListScope
                 lazyListScope.items(

@@ -3,10 +3,10 @@ package app.navigation;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.lowered.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.common.ToastType;
 
-import com.google.crypto.tink.shaded.protobuf.d1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 import java.util.Map;
@@ -164,10 +164,10 @@ public abstract class UiHelpers {
      * Opens and closes an empty group so the composer's group structure stays the same on every
      * pass.
      */
-    public static d1_2 newProtoBuilder(Composer $composer, int $changed) {
+    public static NoWhenBranchMatchedException newProtoBuilder(Composer $composer, int $changed) {
         $composer.startReplaceGroup($changed);
         $composer.endReplaceGroup();
-        return new d1_2();
+        return new NoWhenBranchMatchedException();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.update.AppUpdateInfo;
 
@@ -8,18 +8,21 @@ import app.update2.AppUpdateCoroutine;
 import app.update2.AppUpdateUiState;
 import app.update2.AppUpdateViewModel;
 
-import v8.CoroutineLauncher;
-import v8.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
-import v7.Unit;
+import kotlin.Unit;
 
-import y8.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Update actions for AppUpdateViewModel. Index 0 starts the install and any other value dismisses
  * the update.
  */
-public final class ViewModelActionLambda implements j8.Function0 {
+public final class ViewModelActionLambda implements Function0 {
     public final int index;
     public final AppUpdateViewModel viewModel;
 
@@ -28,7 +31,7 @@ public final class ViewModelActionLambda implements j8.Function0 {
         this.viewModel = viewModel;
     }
 
-    @Override // j8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.index) {
             case 0:
@@ -37,7 +40,7 @@ public final class ViewModelActionLambda implements j8.Function0 {
                 // A new install is launched only when none is running, so repeated taps never
                 // start a second job.
                 if (job == null || !job.isActive()) {
-                    viewModel.installJob = CoroutineLauncher.launch(u0_2.g(viewModel), null, new AppUpdateCoroutine(viewModel, null, 0), 3);
+                    viewModel.installJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUpdateCoroutine(viewModel, null, 0));
                 }
                 return Unit.INSTANCE;
             default:

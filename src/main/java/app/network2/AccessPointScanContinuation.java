@@ -1,7 +1,7 @@
 package app.network2;
 
 import com.galnemex.mikrotik.data.model.AccessPointDevice;
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.Map;
 

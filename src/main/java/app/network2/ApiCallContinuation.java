@@ -1,7 +1,7 @@
 package app.network2;
 
 import app.mikrotik.api.MikroTikService;
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for MikroTikService.getNeighbors; service keeps the receiver across suspension.

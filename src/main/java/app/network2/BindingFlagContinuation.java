@@ -1,19 +1,19 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for MikrotikBindingService.removeRouteSchedulers; source and firstValue carry
  * state between steps.
  */
-public final class BindingFlagContinuation extends c_2 {
+public final class BindingFlagContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final MikrotikBindingService owner;
    public MikrotikBindingService source;
    public Object firstValue;
 
-   public BindingFlagContinuation(MikrotikBindingService owner, c_2 completion) {
+   public BindingFlagContinuation(MikrotikBindingService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

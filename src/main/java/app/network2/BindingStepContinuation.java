@@ -1,19 +1,19 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for MikrotikBindingService.removeAssistSchedulers; firstValue and source carry
  * intermediate state between steps.
  */
-public final class BindingStepContinuation extends c_2 {
+public final class BindingStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final MikrotikBindingService owner;
    public MikrotikBindingService source;
    public Object firstValue;
 
-   public BindingStepContinuation(MikrotikBindingService owner, c_2 completion) {
+   public BindingStepContinuation(MikrotikBindingService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

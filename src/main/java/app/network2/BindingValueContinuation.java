@@ -1,19 +1,19 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for MikrotikBindingService.removePhoneSchedulers; source and firstValue keep
  * intermediate state across the suspension.
  */
-public final class BindingValueContinuation extends c_2 {
+public final class BindingValueContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final MikrotikBindingService owner;
    public MikrotikBindingService source;
    public Object firstValue;
 
-   public BindingValueContinuation(MikrotikBindingService owner, c_2 completion) {
+   public BindingValueContinuation(MikrotikBindingService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

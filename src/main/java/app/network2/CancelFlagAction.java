@@ -1,8 +1,8 @@
 package app.network2;
 
-import j8.Function0;
-import v7.Unit;
-import v8.Job;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

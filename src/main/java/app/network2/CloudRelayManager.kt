@@ -1,9 +1,9 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import kotlinx.coroutines.delay
 
-class CloudRelayManager(private val api: MikroTikApiClient) {
+class CloudRelayManager(private val api: RouterOsApiSession) {
 
     /**
      * Returns the first L2TP client named "cloud-relay", or null when none exists.
@@ -30,7 +30,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
         )
 
         val command = if (existing == null) {
-            MikroTikApiClient.buildCommand("/interface/l2tp-client/add", desired + mapOf("name" to "cloud-relay", "comment" to "Remote Access: cloud-relay"))
+            RouterOsApiSession.buildCommand("/interface/l2tp-client/add", desired + mapOf("name" to "cloud-relay", "comment" to "Remote Access: cloud-relay"))
         } else {
             // Only the connection-relevant fields decide whether the client must be updated
             val changed = listOf("connect-to", "user", "password", "disabled").any { key ->
@@ -38,7 +38,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
             }
             if (!changed) return
             // With no ".id" on the existing client, nothing is sent.
-            MikroTikApiClient.buildCommand("/interface/l2tp-client/set", desired + mapOf(".id" to (existing[".id"] ?: return), "name" to "cloud-relay"))
+            RouterOsApiSession.buildCommand("/interface/l2tp-client/set", desired + mapOf(".id" to (existing[".id"] ?: return), "name" to "cloud-relay"))
         }
         api.runCommands(command)
     }
@@ -64,7 +64,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
             if (matches) continue
             val params = desired.toMutableMap()
             if (anchor != null) params["place-before"] = anchor
-            val response = api.runCommands(MikroTikApiClient.buildCommand("/ip/firewall/filter/add", params))
+            val response = api.runCommands(RouterOsApiSession.buildCommand("/ip/firewall/filter/add", params))
             // The new rule's id is read from ".id" or, failing that, from "ret"; without an id the
             // move step is skipped.
             val id = response.firstOrNull()?.get(".id") ?: response.firstOrNull()?.get("ret")
@@ -72,7 +72,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
             // move is ignored, since the rule already sits before the anchor.
             if (id != null && anchor != null) {
                 runCatching {
-                    api.runCommands(MikroTikApiClient.buildCommand("/ip/firewall/filter/move", mapOf(".id" to id, "destination" to "0")))
+                    api.runCommands(RouterOsApiSession.buildCommand("/ip/firewall/filter/move", mapOf(".id" to id, "destination" to "0")))
                 }
             }
         }
@@ -82,7 +82,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
         removeFirewallRules()
         val id = findClient()?.get(".id")
         if (id != null) {
-            api.runCommands(MikroTikApiClient.buildCommand("/interface/l2tp-client/remove", mapOf(".id" to id)))
+            api.runCommands(RouterOsApiSession.buildCommand("/interface/l2tp-client/remove", mapOf(".id" to id)))
         }
         // Rules are removed both before and after the client is deleted; every removal step
         // ignores failures.
@@ -102,7 +102,7 @@ class CloudRelayManager(private val api: MikroTikApiClient) {
             for (row in matching) {
                 val id = row[".id"] ?: continue
                 runCatching {
-                    api.runCommands(MikroTikApiClient.buildCommand("$path/remove", mapOf(".id" to id)))
+                    api.runCommands(RouterOsApiSession.buildCommand("$path/remove", mapOf(".id" to id)))
                 }
             }
         }

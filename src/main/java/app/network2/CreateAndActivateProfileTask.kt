@@ -8,7 +8,7 @@ import util.isRetryable
  * Sends one create-and-activate request and allows at most one retry in a different form.
  */
 class CreateAndActivateProfileTask(
-    private val service: CustomerProfileSyncer,
+    private val service: UserManagerClient,
     private val customer: String,
     private val user: String,
     private val profile: String,

@@ -1,17 +1,19 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended state of RouterOsManager.createBackup; key and name hold values saved across a
  * suspension.
  */
-public final class CreateBackupContinuation extends b8.c_2 {
+public final class CreateBackupContinuation extends ContinuationImpl {
     public String key;
     public String name;
     public Object result;
     public int state;
     public final RouterOsManager owner;
 
-    public CreateBackupContinuation(RouterOsManager routerOsManager, b8.c_2 continuation) {
+    public CreateBackupContinuation(RouterOsManager routerOsManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = routerOsManager;
     }

@@ -1,18 +1,19 @@
 package app.network2;
 
 import diagnostics.SubscriberRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries SubscriberRepository.disconnect across suspension points; owner is fixed at
  * construction.
  */
-public final class DisconnectContinuation extends b8.c_2 {
+public final class DisconnectContinuation extends ContinuationImpl {
     public SubscriberRepository cachedOwner;
     public Object result;
     public int state;
     public final SubscriberRepository owner;
 
-    public DisconnectContinuation(SubscriberRepository subscriberRepository, b8.c_2 continuation) {
+    public DisconnectContinuation(SubscriberRepository subscriberRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = subscriberRepository;
     }

@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for DiscoveryUseCase.discover; profile, text and flag preserve the call's
  * inputs across suspensions.
  */
-public final class DiscoveryFlagContinuation extends c_2 {
+public final class DiscoveryFlagContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final DiscoveryUseCase owner;
@@ -15,7 +15,7 @@ public final class DiscoveryFlagContinuation extends c_2 {
    public String text;
    public boolean flag;
 
-   public DiscoveryFlagContinuation(DiscoveryUseCase owner, c_2 completion) {
+   public DiscoveryFlagContinuation(DiscoveryUseCase owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

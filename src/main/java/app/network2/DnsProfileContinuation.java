@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManagerClient.getFilteredSessions; the three name fields keep the
  * string arguments alive across suspension points.
  */
-public final class DnsProfileContinuation extends c_2 {
+public final class DnsProfileContinuation extends ContinuationImpl {
    public String firstName;
    public String secondName;
    public String thirdName;
@@ -14,7 +14,7 @@ public final class DnsProfileContinuation extends c_2 {
    public int resultFlags;
    public final UserManagerClient owner;
 
-   public DnsProfileContinuation(UserManagerClient owner, c_2 completion) {
+   public DnsProfileContinuation(UserManagerClient owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

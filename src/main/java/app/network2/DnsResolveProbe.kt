@@ -3,7 +3,7 @@ package app.network2
 /**
  * resolvedAddress and error are nullable; success tells which one to read.
  */
-internal data class DnsResolveProbe(
+data class DnsResolveProbe(
     val host: String,
     val success: Boolean,
     val resolvedAddress: String?,

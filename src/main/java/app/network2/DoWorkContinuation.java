@@ -1,14 +1,16 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of SyncWorker.doWork between resumptions.
  */
-public final class DoWorkContinuation extends b8.c_2 {
+public final class DoWorkContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final SyncWorker owner;
 
-    public DoWorkContinuation(SyncWorker syncWorker, b8.c_2 continuation) {
+    public DoWorkContinuation(SyncWorker syncWorker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = syncWorker;
     }

@@ -162,7 +162,7 @@ class EventActionHandler(
                 val timeText = third as String
                 val state = input as CardManagementUiState
                 val context = viewModel.context
-                val shortTime = s8.r_2.a1(5, timeText)
+                val shortTime = timeText.take(5)
                 // This builds and returns a new state instead of changing one in place. The
                 // message shows the date together with the shortened time.
                 return state.copy(

@@ -1,15 +1,17 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of UserManager.fetchActiveSessions between resumptions.
  */
-public final class FetchActiveSessionsContinuation extends b8.c_2 {
+public final class FetchActiveSessionsContinuation extends ContinuationImpl {
     public UserManager cachedOwner;
     public Object result;
     public int state;
     public final UserManager owner;
 
-    public FetchActiveSessionsContinuation(UserManager userManager, b8.c_2 continuation) {
+    public FetchActiveSessionsContinuation(UserManager userManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManager;
     }

@@ -1,16 +1,18 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of UserManager.fetchUserProfiles between resumptions; owner is set
  * once.
  */
-public final class FetchUserProfilesContinuation extends b8.c_2 {
+public final class FetchUserProfilesContinuation extends ContinuationImpl {
     public UserManager cachedOwner;
     public Object result;
     public int state;
     public final UserManager owner;
 
-    public FetchUserProfilesContinuation(UserManager userManager, b8.c_2 continuation) {
+    public FetchUserProfilesContinuation(UserManager userManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManager;
     }

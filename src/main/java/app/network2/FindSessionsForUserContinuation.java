@@ -1,19 +1,20 @@
 package app.network2;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of UserManager.findSessionsForUser; iterator keeps the loop position across
  * suspensions.
  */
-public final class FindSessionsForUserContinuation extends b8.c_2 {
+public final class FindSessionsForUserContinuation extends ContinuationImpl {
     public UserManager cachedOwner;
     public Iterator iterator;
     public Object result;
     public int state;
     public final UserManager owner;
 
-    public FindSessionsForUserContinuation(UserManager userManager, b8.c_2 continuation) {
+    public FindSessionsForUserContinuation(UserManager userManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManager;
     }

@@ -1,10 +1,12 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended state of UserManagerClient.findUsers; key and name hold values saved across a
  * suspension.
  */
-public final class FindUsersContinuation extends b8.c_2 {
+public final class FindUsersContinuation extends ContinuationImpl {
     public UserManagerClient cachedOwner;
     public String key;
     public String name;
@@ -12,7 +14,7 @@ public final class FindUsersContinuation extends b8.c_2 {
     public int state;
     public final UserManagerClient owner;
 
-    public FindUsersContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+    public FindUsersContinuation(UserManagerClient userManagerClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManagerClient;
     }

@@ -1,8 +1,8 @@
 package app.network2;
 
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
-import zc.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -12,19 +12,23 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads a firmware file over HTTP into the given stream, reporting bytes written and the total
  * length after each chunk.
  */
-public final class FirmwareDownloadTask extends b8.j_2 implements j8.e_2 {
+public final class FirmwareDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouterOsManager downloader;
     public final String baseUrl;
     public final String fileName;
     public final FileOutputStream output;
     public final androidx.compose.runtime.snapshots.f_2 progress;
 
-    public FirmwareDownloadTask(RouterOsManager routerOsManager, String str, String str2, FileOutputStream fileOutputStream, androidx.compose.runtime.snapshots.f_2 progressListener, z7.c_2 continuation) {
+    public FirmwareDownloadTask(RouterOsManager routerOsManager, String str, String str2, FileOutputStream fileOutputStream, androidx.compose.runtime.snapshots.f_2 progressListener, Continuation continuation) {
         super(2, continuation);
         this.downloader = routerOsManager;
         this.baseUrl = str;
@@ -34,15 +38,15 @@ public final class FirmwareDownloadTask extends b8.j_2 implements j8.e_2 {
     }
 
     @Override
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Builds a fresh task for each run so every call gets its own continuation.
         return new FirmwareDownloadTask(this.downloader, this.baseUrl, this.fileName, this.output, this.progress, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v7.y unit = v7.y.a;
-        ((FirmwareDownloadTask) create(obj, (z7.c_2) obj2)).invokeSuspend(unit);
+        Unit unit = Unit.INSTANCE;
+        ((FirmwareDownloadTask) create(obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
@@ -83,14 +87,14 @@ public final class FirmwareDownloadTask extends b8.j_2 implements j8.e_2 {
                 }
             } catch (Throwable th) {
                 // Closes the stream and keeps a failing close as a suppressed exception
-                CloseableUtils.closeFinally(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
                 throw th;
             }
             // Closed only on success; the failure path closes it in the catch block.
             inputStream.close();
             // Flushes but does not close the output, which stays owned by the caller.
             this.output.flush();
-            return v7.y.a;
+            return Unit.INSTANCE;
         } catch (Throwable th2) {
             // Every failure, including the HTTP and empty-body errors, propagates unchanged to the
             // caller.

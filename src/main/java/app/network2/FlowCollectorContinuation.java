@@ -1,8 +1,8 @@
 package app.network2;
 
 import app.settings2.PreferenceFlowCollector;
-import b8.ContinuationImpl;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for PreferenceFlowCollector.emit, used when emitting a value suspends.

@@ -1,16 +1,18 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of HotspotApi.getActiveSessions between resumptions; owner is fixed at
  * construction.
  */
-public final class GetActiveSessionsContinuation extends b8.c_2 {
+public final class GetActiveSessionsContinuation extends ContinuationImpl {
     public HotspotApi cachedOwner;
     public Object result;
     public int state;
     public final HotspotApi owner;
 
-    public GetActiveSessionsContinuation(HotspotApi hotspotApi, b8.c_2 continuation) {
+    public GetActiveSessionsContinuation(HotspotApi hotspotApi, ContinuationImpl continuation) {
         super(continuation);
         this.owner = hotspotApi;
     }

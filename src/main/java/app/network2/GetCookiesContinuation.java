@@ -1,15 +1,17 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries HotspotApi.getCookies across suspension points; owner is fixed at construction.
  */
-public final class GetCookiesContinuation extends b8.c_2 {
+public final class GetCookiesContinuation extends ContinuationImpl {
     public HotspotApi cachedOwner;
     public Object result;
     public int state;
     public final HotspotApi owner;
 
-    public GetCookiesContinuation(HotspotApi hotspotApi, b8.c_2 continuation) {
+    public GetCookiesContinuation(HotspotApi hotspotApi, ContinuationImpl continuation) {
         super(continuation);
         this.owner = hotspotApi;
     }

@@ -3,12 +3,13 @@ package app.network2;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of HotspotApi.getHosts; the maps and list keep partial results across
  * suspensions.
  */
-public final class GetHostsContinuation extends b8.c_2 {
+public final class GetHostsContinuation extends ContinuationImpl {
     public HotspotApi cachedOwner;
     public Map map;
     public List list;
@@ -18,7 +19,7 @@ public final class GetHostsContinuation extends b8.c_2 {
     public int state;
     public final HotspotApi owner;
 
-    public GetHostsContinuation(HotspotApi hotspotApi, b8.c_2 continuation) {
+    public GetHostsContinuation(HotspotApi hotspotApi, ContinuationImpl continuation) {
         super(continuation);
         this.owner = hotspotApi;
     }

@@ -1,17 +1,19 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended state of RouterRepository.getInterfaceTraffic; url keeps the address between
  * resumptions.
  */
-public final class GetInterfaceTrafficContinuation extends b8.c_2 {
+public final class GetInterfaceTrafficContinuation extends ContinuationImpl {
     public RouterRepository cachedOwner;
     public String url;
     public Object result;
     public int state;
     public final RouterRepository owner;
 
-    public GetInterfaceTrafficContinuation(RouterRepository routerRepository, b8.c_2 continuation) {
+    public GetInterfaceTrafficContinuation(RouterRepository routerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = routerRepository;
     }

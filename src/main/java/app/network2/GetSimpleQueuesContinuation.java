@@ -1,16 +1,17 @@
 package app.network2;
 
 import app.mikrotik.api.MikroTikService;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of MikroTikService.getSimpleQueues between resumptions.
  */
-public final class GetSimpleQueuesContinuation extends b8.c_2 {
+public final class GetSimpleQueuesContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final MikroTikService owner;
 
-    public GetSimpleQueuesContinuation(MikroTikService mikroTikService, b8.c_2 continuation) {
+    public GetSimpleQueuesContinuation(MikroTikService mikroTikService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mikroTikService;
     }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import a8.CoroutineSingletons;
-import b8.SuspendLambda;
-import j8.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.CoroutineUtils;
-import v7.Unit;
-import v8.CoroutineScope;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that runs one of three host lookups, chosen by mode, and completes with the
  * lookup result as a String.
  */
-public final class HostResolveCoroutine extends SuspendLambda implements Function2 {
+public final class HostResolveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which lookup invokeSuspend performs.
     public final int mode;
     public final String host;

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import app.settings2.AuditFileStore
 import java.util.concurrent.CancellationException
 
@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * Wraps hotspot, pool and interface commands on the MikroTik API client; bulk and single user
  * deletions are also recorded through the audit store.
  */
-class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFileStore) {
+class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFileStore) {
 
     suspend fun addUser(
         name: String,
@@ -45,7 +45,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
         if (!address.isNullOrBlank()) args["address"] = address
         if (!macAddress.isNullOrBlank()) args["mac-address"] = macAddress
         if (!email.isNullOrBlank()) args["email"] = email
-        api.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/user/add", args))
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/user/add", args))
     }
 
     suspend fun removeUsers(
@@ -64,7 +64,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
         try {
             ids.forEachIndexed { index, id ->
                 try {
-                    api.runCommands(MikroTikApiClient.buildCommand(
+                    api.runCommands(RouterOsApiSession.buildCommand(
                         "/ip/hotspot/user/remove",
                         mapOf(".id" to id)
                     ))
@@ -93,7 +93,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
 
     suspend fun setUserDisabled(id: String, disabled: Boolean) {
         val value = if (disabled) "yes" else "no"
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/user/set",
             mapOf(".id" to id, "disabled" to value)
         ))
@@ -105,7 +105,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
         // rather than failing.
         val profileName = rows.singleOrNull()?.get("profile").orEmpty()
         val auditKey = store.deleteAudit(nameHint = profileName, createIfMissing = true)
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/user/remove",
             mapOf(".id" to id)
         ))
@@ -229,7 +229,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
     }
 
     suspend fun countHotspots(): Int {
-        val rows = api.runCommands(MikroTikApiClient.buildCommand(
+        val rows = api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/print",
             mapOf("count-only" to "")
         ))
@@ -358,7 +358,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
     }
 
     suspend fun getActiveSessionCount(): Int {
-        val rows = api.runCommands(MikroTikApiClient.buildCommand(
+        val rows = api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/active/print",
             mapOf("count-only" to "")
         ))
@@ -393,7 +393,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
 
     suspend fun setIpBindingDisabled(id: String, disabled: Boolean) {
         val value = if (disabled) "yes" else "no"
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/ip-binding/set",
             mapOf(".id" to id, "disabled" to value)
         ))
@@ -401,14 +401,14 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
 
     suspend fun setHotspotDisabled(id: String, disabled: Boolean) {
         val value = if (disabled) "yes" else "no"
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/set",
             mapOf(".id" to id, "disabled" to value)
         ))
     }
 
     suspend fun removeActiveSession(id: String) {
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/active/remove",
             mapOf(".id" to id)
         ))
@@ -423,7 +423,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
                 values[entry.key] = entry.value
             }
         }
-        api.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/ip-binding/add", values))
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/ip-binding/add", values))
     }
 
     suspend fun updateIpBinding(id: String, params: LinkedHashMap<String, String>) {
@@ -434,7 +434,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
             }
         }
         // Adding .id last means an .id key in params is replaced by the given id.
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/ip-binding/set",
             values.plus(mapOf(".id" to id))
         ))
@@ -447,13 +447,13 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
                 values[entry.key] = entry.value
             }
         }
-        api.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/add", values))
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/add", values))
     }
 
     suspend fun updateHotspot(id: String, params: LinkedHashMap<String, String>) {
         // Unlike the other updates, blank values are sent as they are, so they reach the router
         // unchanged.
-        api.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/set", params.plus(".id" to id)))
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/set", params.plus(".id" to id)))
     }
 
     suspend fun addUserProfile(params: Map<String, String>) {
@@ -463,7 +463,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
                 values[entry.key] = entry.value
             }
         }
-        api.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/user/profile/add", values))
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/user/profile/add", values))
     }
 
     suspend fun updateUserProfile(id: String, params: Map<String, String>) {
@@ -473,7 +473,7 @@ class HotspotApi(private val api: MikroTikApiClient, private val store: AuditFil
                 values[entry.key] = entry.value
             }
         }
-        api.runCommands(MikroTikApiClient.buildCommand(
+        api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/user/profile/set",
             values.plus(mapOf(".id" to id))
         ))

@@ -1,17 +1,17 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for HotspotApi.findUsersByName; name keeps the lookup key across suspensions.
  */
-public final class HotspotStepContinuation extends c_2 {
+public final class HotspotStepContinuation extends ContinuationImpl {
    public String name;
    public Object result;
    public int resultFlags;
    public final HotspotApi owner;
 
-   public HotspotStepContinuation(HotspotApi owner, c_2 completion) {
+   public HotspotStepContinuation(HotspotApi owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

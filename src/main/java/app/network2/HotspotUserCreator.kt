@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import kotlinx.coroutines.CancellationException
 import ui.accesspoints.ClipboardUtils
 import util.ActivityFinder
@@ -52,7 +52,7 @@ internal class HotspotUserCreator(
                 // A negative byte limit is sent as 0.
                 val bytes = if (bytesLimit < 0L) 0L else bytesLimit
                 client.runCommands(
-                    MikroTikApiClient.buildCommand(
+                    RouterOsApiSession.buildCommand(
                         "/ip/hotspot/user/add",
                         mutableMapOf(
                             "name" to username,

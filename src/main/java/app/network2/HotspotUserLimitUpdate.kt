@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 
 internal class HotspotUserLimitUpdate(
     private val deviceName: String,
@@ -25,7 +25,7 @@ internal class HotspotUserLimitUpdate(
             // A blank uptime limit is sent as "0s".
             val encodedUptime = uptimeLimit.ifBlank { "0s" }
             service.apiClient.runCommands(
-                MikroTikApiClient.buildCommand(
+                RouterOsApiSession.buildCommand(
                     "/ip/hotspot/user/set",
                     mapOf(
                         ".id" to user.deviceId,
@@ -39,16 +39,16 @@ internal class HotspotUserLimitUpdate(
             // Active sessions are dropped before counters reset, so the new limits apply from a
             // fresh session.
             service.removeActiveSessions(mac)
-            service.apiClient.runCommands(MikroTikApiClient.buildCommand("/ip/hotspot/user/reset-counters", mapOf(".id" to user.deviceId)))
+            service.apiClient.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/user/reset-counters", mapOf(".id" to user.deviceId)))
             // The user is read back and checked, so a set or reset the router did not apply
             // surfaces as an error.
             return requireNotNull(service.loginLocal(mac, userName)).validate()
         }
         when (serverType) {
-            ConnectionMode.USER_MANAGER -> {
+            ConnectionMode.USER_MANAGER_V6 -> {
                 service.transactionRunner.resolveProfile(interfaceName, mac, profileName, profileName)
             }
-            ConnectionMode.HOTSPOT_IP -> {
+            ConnectionMode.USER_MANAGER_V7 -> {
                 service.preferences.resolveUserProfile(mac, profileName, profileName)
             }
             ConnectionMode.LOCAL_HOTSPOT -> Unit

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import app.util.normalizeMacAddress
 import java.util.Locale
 
@@ -86,7 +86,7 @@ suspend fun HotspotUserSync(
             }
             // The customer list is checked only on v6, since only v6 writes a customer field.
             require(customer in customerList) { "مالك User Manager غير موجود" }
-            val cmd = MikroTikApiClient.buildCommand(
+            val cmd = RouterOsApiSession.buildCommand(
                 "/tool/user-manager/user/set", // المسار لـ v6
                 mapOf(
                     ".id" to userId,
@@ -104,7 +104,7 @@ suspend fun HotspotUserSync(
                 )
             }
         } else {
-            val cmd = MikroTikApiClient.buildCommand(
+            val cmd = RouterOsApiSession.buildCommand(
                 "/user-manager/user/set",
                 mapOf(
                     ".id" to userId,
@@ -126,7 +126,7 @@ suspend fun HotspotUserSync(
                 val instanceId = runningInstance?.get(".id") as String?
                 if (instanceId != null) {
                     repository.apiClient.runCommands(
-                        MikroTikApiClient.buildCommand(
+                        RouterOsApiSession.buildCommand(
                             "/user-manager/user-profile/set",
                             mapOf(
                                 ".id" to instanceId,

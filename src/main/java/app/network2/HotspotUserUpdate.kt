@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 
 suspend fun HotspotRepository.updateUser(
     deviceMac: String,
@@ -20,21 +20,21 @@ suspend fun HotspotRepository.updateUser(
     if (current.disabled != disabled) {
         val id = current.deviceId
         when (mode) {
-            ConnectionMode.API -> apiClient.runCommands(
-                MikroTikApiClient.buildCommand(
+            ConnectionMode.LOCAL_HOTSPOT -> apiClient.runCommands(
+                RouterOsApiSession.buildCommand(
                     "/ip/hotspot/user/set",
                     mapOf(".id" to id, "disabled" to if (disabled) "yes" else "no")
                 )
             )
 
             // SSH mode uses separate disable and enable operations instead of one set command.
-            ConnectionMode.DIRECT_SSH -> if (disabled) {
+            ConnectionMode.USER_MANAGER_V6 -> if (disabled) {
                 transactionRunner.disableUser(id)
             } else {
                 transactionRunner.enableUser(id)
             }
 
-            ConnectionMode.CLOUD_VPN -> if (disabled) {
+            ConnectionMode.USER_MANAGER_V7 -> if (disabled) {
                 repository.setForProfile(id)
             } else {
                 repository.enableUser(id)

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for HotspotApi.removeUserById; source and firstValue carry state between steps.
  */
-public final class HotspotValueContinuation extends c_2 {
+public final class HotspotValueContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final HotspotApi owner;
    public HotspotApi source;
    public Object firstValue;
 
-   public HotspotValueContinuation(HotspotApi owner, c_2 completion) {
+   public HotspotValueContinuation(HotspotApi owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

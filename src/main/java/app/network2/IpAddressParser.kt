@@ -1,12 +1,12 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IpAddressParser(
-    private val client: MikroTikApiClient,
+    private val client: RouterOsApiSession,
     private val context: CoroutineContext,
     private val kind: Int
 ) {

@@ -11,6 +11,6 @@ data class IpBinding(
     val comment: String?,
     val type: String?,
     val disabled: Boolean?,
-    val source: LeaseInfo,
-    val raw: Map<String, String>
+    val sourceType: ServerType,
+    val raw: Map<String, String?>
 )

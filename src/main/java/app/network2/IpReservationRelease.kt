@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 
 internal class IpReservationRelease(
     private val deviceName: String,
@@ -41,7 +41,7 @@ internal class IpReservationRelease(
         }
         val leaseId = requireNotNull(lease[".id"]).also { require(it.isNotBlank()) }
         service.apiClient.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/ip/dhcp-server/lease/remove",
                 mapOf(".id" to leaseId),
             ),

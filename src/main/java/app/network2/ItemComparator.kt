@@ -28,8 +28,8 @@ class ItemComparator(val mode: Int) : Comparator<Any> {
         3 -> {
             // Mode 3 lowercases with Locale.ROOT so the order does not depend on the device
             // locale.
-            val x = (a as DhcpServer2).name.lowercase(Locale.ROOT)
-            val y = (b as DhcpServer2).name.lowercase(Locale.ROOT)
+            val x = (a as DhcpServer).name.lowercase(Locale.ROOT)
+            val y = (b as DhcpServer).name.lowercase(Locale.ROOT)
             x.compareTo(y)
         }
         4 -> {

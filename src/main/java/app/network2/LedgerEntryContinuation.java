@@ -1,7 +1,7 @@
 package app.network2;
 
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry;
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CustomerRepository.recordLedgerEntry, including the entry being written across

@@ -1,15 +1,17 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of UserManagerClient.listDisks between resumptions.
  */
-public final class ListDisksContinuation extends b8.c_2 {
+public final class ListDisksContinuation extends ContinuationImpl {
     public UserManagerClient cachedOwner;
     public Object result;
     public int state;
     public final UserManagerClient owner;
 
-    public ListDisksContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+    public ListDisksContinuation(UserManagerClient userManagerClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManagerClient;
     }

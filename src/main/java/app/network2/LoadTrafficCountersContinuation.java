@@ -1,16 +1,18 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries RouterRepository.loadTrafficCounters across suspension points; owner never changes after
  * construction.
  */
-public final class LoadTrafficCountersContinuation extends b8.c_2 {
+public final class LoadTrafficCountersContinuation extends ContinuationImpl {
     public RouterRepository cachedOwner;
     public Object result;
     public int state;
     public final RouterRepository owner;
 
-    public LoadTrafficCountersContinuation(RouterRepository routerRepository, b8.c_2 continuation) {
+    public LoadTrafficCountersContinuation(RouterRepository routerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = routerRepository;
     }

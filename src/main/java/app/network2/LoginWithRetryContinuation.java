@@ -2,12 +2,13 @@ package app.network2;
 
 import com.galnemex.mikrotik.data.model.MikroTikCredentials;
 import diagnostics.SubscriberRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of SubscriberRepository.loginWithRetry; credentials and forceRefresh keep the
  * original arguments across retries.
  */
-public final class LoginWithRetryContinuation extends b8.c_2 {
+public final class LoginWithRetryContinuation extends ContinuationImpl {
     public SubscriberRepository cachedOwner;
     public MikroTikCredentials credentials;
     public boolean forceRefresh;
@@ -15,7 +16,7 @@ public final class LoginWithRetryContinuation extends b8.c_2 {
     public int state;
     public final SubscriberRepository owner;
 
-    public LoginWithRetryContinuation(SubscriberRepository subscriberRepository, b8.c_2 continuation) {
+    public LoginWithRetryContinuation(SubscriberRepository subscriberRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = subscriberRepository;
     }

@@ -1,20 +1,20 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.LinkedHashMap;
 
 /**
  * Suspension frame for NotifSettingsRepo.loadEventStates; values holds the map being filled in,
  * preserving insertion order across suspensions.
  */
-public final class MapStepContinuation extends c_2 {
+public final class MapStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final NotifSettingsRepo owner;
    public Object firstValue;
    public LinkedHashMap values;
 
-   public MapStepContinuation(NotifSettingsRepo owner, c_2 completion) {
+   public MapStepContinuation(NotifSettingsRepo owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,7 +1,7 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
-import app.mikrotik.api.MikroTikApiClient.Companion.buildCommand
+import app.mikrotik.api.RouterOsApiSession
+import app.mikrotik.api.RouterOsApiSession.Companion.buildCommand
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatterBuilder
 import java.util.Locale
 import java.util.UUID
 
-class MikrotikBindingService(private val api: MikroTikApiClient) {
+class MikrotikBindingService(private val api: RouterOsApiSession) {
 
     @Volatile
     private var serverType: ServerType? = null
@@ -51,15 +51,15 @@ class MikrotikBindingService(private val api: MikroTikApiClient) {
 
         val type = when (current) {
             ServerType.Hotspot -> when (mode) {
-                BindingMode.Allow -> "regular"
-                BindingMode.Block -> "blocked"
-                BindingMode.Bypass -> "bypassed"
+                BindingMode.Regular -> "regular"
+                BindingMode.Blocked -> "blocked"
+                BindingMode.Bypassed -> "bypassed"
             }
             ServerType.Dhcp -> when (mode) {
-                BindingMode.Allow -> "regular"
-                BindingMode.Block -> "blocked"
+                BindingMode.Regular -> "regular"
+                BindingMode.Blocked -> "blocked"
                 // Bypass is written as a regular DHCP binding.
-                BindingMode.Bypass -> "regular"
+                BindingMode.Bypassed -> "regular"
             }
         }
         params["type"] = type
@@ -180,7 +180,7 @@ class MikrotikBindingService(private val api: MikroTikApiClient) {
         }
     }
 
-    suspend fun getDhcpServers(): List<DhcpServer2> {
+    suspend fun getDhcpServers(): List<DhcpServer> {
         val rows = try {
             @Suppress("UNCHECKED_CAST")
             api.sendWord("/ip/dhcp-server/print") as List<Map<String, String?>>
@@ -190,7 +190,7 @@ class MikrotikBindingService(private val api: MikroTikApiClient) {
         return rows.mapNotNull { row ->
             val name = row["name"]?.trim().orEmpty()
             if (name.isBlank()) return@mapNotNull null
-            DhcpServer2(
+            DhcpServer(
                 id = row[".id"],
                 name = name,
                 raw = row

@@ -1,14 +1,16 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of RouterRepository.monitorTraffic between resumptions.
  */
-public final class MonitorTrafficContinuation extends b8.c_2 {
+public final class MonitorTrafficContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final RouterRepository owner;
 
-    public MonitorTrafficContinuation(RouterRepository routerRepository, b8.c_2 continuation) {
+    public MonitorTrafficContinuation(RouterRepository routerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = routerRepository;
     }

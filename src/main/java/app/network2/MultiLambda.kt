@@ -6,6 +6,7 @@ import com.galnemex.mikrotik.data.db.NotificationEntry
 import kotlin.coroutines.CoroutineContext
 import ui.cardgenerator.LocalElementCallbacks
 import ui.cardgenerator.NavigationLambda
+import kotlinx.coroutines.CoroutineDispatcher
 
 class MultiLambda(
     val kind: Int,
@@ -40,7 +41,7 @@ class MultiLambda(
         13 -> (value as PppSecret).let { it.id ?: it.hashCode().toString() }
         14 -> p5.h5_2.o(value as String)
         15 -> (value as NotificationEntry).id
-        16 -> (value as CoroutineContext.Element) as? v8.w
+        16 -> (value as CoroutineContext.Element) as? CoroutineDispatcher
         17 -> value as Int
         // Clears the back stack up to and including "login" through kind 20, and avoids stacking a
         // second copy of the destination.

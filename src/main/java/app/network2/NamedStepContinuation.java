@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManager.filterUsersByName; the name field carries the argument across a
  * suspension.
  */
-public final class NamedStepContinuation extends c_2 {
+public final class NamedStepContinuation extends ContinuationImpl {
    public String name;
    public Object result;
    public int resultFlags;
    public final UserManager owner;
 
-   public NamedStepContinuation(UserManager owner, c_2 completion) {
+   public NamedStepContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -2,13 +2,13 @@ package app.network2
 
 import app.telegram.NonFatalLogger
 import app.telegram.TelegramTokens
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 
 /**
  * Manages router-side notification scripts, schedulers and netwatch entries through the API. Names
  * prefixed APP_SCHED_, APP_NOTIF_ and APP_NW_ identify entries owned by this class.
  */
-class NotifSettingsRepo(val api: MikroTikApiClient) {
+class NotifSettingsRepo(val api: RouterOsApiSession) {
 
     companion object {
         /**
@@ -286,7 +286,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
                 .forEach { envItem ->
                     val envId = envItem[".id"] ?: return@forEach
                     api.runCommands(
-                        MikroTikApiClient.buildCommand(
+                        RouterOsApiSession.buildCommand(
                             "/system/script/environment/remove",
                             mapOf(".id" to envId),
                         )
@@ -306,7 +306,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
         val sp = "APP_SCHED_$event"
         // The script must exist before the scheduler that names it in on-event is added.
         api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/system/script/add",
                 mapOf(
                     "name" to np,
@@ -317,7 +317,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             )
         )
         val er = api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/system/scheduler/add",
                 mapOf(
                     "name" to sp,
@@ -350,7 +350,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
         removeByComment("/tool/netwatch", "APP_NW_$name")
         val comment = "APP_NW_$name - Auto-managed by MikroTik App"
         val er = api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/tool/netwatch/add",
                 mapOf(
                     "host" to target,
@@ -372,7 +372,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
         removeByName("/system/script", np)
         removeByName("/system/scheduler", sp)
         api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/system/script/add",
                 mapOf(
                     "name" to np,
@@ -383,7 +383,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             )
         )
         val er = api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/system/scheduler/add",
                 mapOf(
                     "name" to sp,
@@ -435,7 +435,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
         }
         val url = "https://api.telegram.org/bot$token/sendMessage?chat_id=$chat&text=✅%20MikroTik%20App%20Telegram%20Test%20OK"
         val er = api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/tool/fetch",
                 mapOf(
                     "url" to url,
@@ -557,7 +557,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             .forEach { item ->
                 val id = item[".id"] ?: return@forEach
                 api.runCommands(
-                    MikroTikApiClient.buildCommand(
+                    RouterOsApiSession.buildCommand(
                         "$path/remove",
                         mapOf(".id" to id),
                     )
@@ -572,7 +572,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             .forEach { item ->
                 val id = item[".id"] ?: return@forEach
                 api.runCommands(
-                    MikroTikApiClient.buildCommand(
+                    RouterOsApiSession.buildCommand(
                         "$path/remove",
                         mapOf(".id" to id),
                     )
@@ -587,7 +587,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             .firstOrNull { it["name"] == name } ?: return
         val id = item[".id"] ?: return
         api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "$path/set",
                 mapOf(
                     ".id" to id,
@@ -602,7 +602,7 @@ class NotifSettingsRepo(val api: MikroTikApiClient) {
             .firstOrNull { (it["comment"] ?: "").contains(comment) } ?: return
         val id = item[".id"] ?: return
         api.runCommands(
-            MikroTikApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "$path/set",
                 mapOf(
                     ".id" to id,

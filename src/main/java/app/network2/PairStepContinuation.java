@@ -1,19 +1,19 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.mikrotik.api.MikroTikService;
 
 /**
  * Suspension frame for MikroTikService.getNatRules; source holds the receiver while the call is
  * suspended.
  */
-public final class PairStepContinuation extends c_2 {
+public final class PairStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final MikroTikService owner;
    public MikroTikService source;
 
-   public PairStepContinuation(MikroTikService owner, c_2 completion) {
+   public PairStepContinuation(MikroTikService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,15 +1,16 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static DiscoveryUseCase.runDiscovery, so it carries no owner reference.
  */
-public final class PlainResultContinuation extends c_2 {
+public final class PlainResultContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
 
-   public PlainResultContinuation(z7.c_2 completion) {
+   public PlainResultContinuation(Continuation completion) {
       super(completion);
    }
 

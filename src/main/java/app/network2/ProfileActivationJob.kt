@@ -1,6 +1,6 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import util.ActivityFinder
 
 /**
@@ -9,7 +9,7 @@ import util.ActivityFinder
  */
 class ProfileActivationJob(
     private val items: List<UserCard>,
-    private val service: CustomerProfileSyncer,
+    private val service: UserManagerClient,
     private val customerId: String,
     private val profileName: String
 ) {
@@ -26,7 +26,7 @@ class ProfileActivationJob(
         }
 
         if (initialConnectionKey != null) {
-            val batchedResult = CustomerProfileSyncer.activateProfiles(
+            val batchedResult = UserManagerClient.activateProfiles(
                 service,
                 items,
                 customerId,
@@ -61,7 +61,7 @@ class ProfileActivationJob(
 
         val primaryResult = runCatching {
             service.apiClient.execute(
-                MikroTikApiClient.buildCommand(
+                RouterOsApiSession.buildCommand(
                     "/tool/user-manager/user/create-and-activate-profile",
                     mapOf(
                         Pair("customer", customerId),
@@ -77,7 +77,7 @@ class ProfileActivationJob(
         if (primaryResult == null || ActivityFinder.isAlreadyActiveError(primaryResult)) {
             succeededItems += remainingItems
             activatedIdentityType = "user"
-            CustomerProfileSyncer.setUserName(service, activatedIdentityType)
+            UserManagerClient.setUserName(service, activatedIdentityType)
         } else {
             // Retry, addressing the user through "numbers" instead of "user"
             val fallbackResult = runCatching {
@@ -88,7 +88,7 @@ class ProfileActivationJob(
                 )
 
                 service.apiClient.execute(
-                    MikroTikApiClient.buildCommand(
+                    RouterOsApiSession.buildCommand(
                         "/tool/user-manager/user/create-and-activate-profile",
                         mapOf(
                             Pair("customer", customerId),
@@ -102,7 +102,7 @@ class ProfileActivationJob(
             if (fallbackResult == null || ActivityFinder.isAlreadyActiveError(fallbackResult)) {
                 succeededItems += remainingItems
                 activatedIdentityType = "numbers"
-                CustomerProfileSyncer.setUserName(service, activatedIdentityType)
+                UserManagerClient.setUserName(service, activatedIdentityType)
             } else {
                 failedItems += BatchItemFailure(
                     fallbackResult ?: IllegalStateException("Failed to activate the first card profile"),
@@ -125,7 +125,7 @@ class ProfileActivationJob(
 
         // The remaining cards reuse whichever identity type worked for the first, e.g. "numbers"
         // after the fallback.
-        val batchedResult = CustomerProfileSyncer.activateProfiles(
+        val batchedResult = UserManagerClient.activateProfiles(
             service,
             items.drop(1),
             customerId,

@@ -1,15 +1,15 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Resume frame for CustomerProfileSyncer.addUsers; iterator, results, index and time hold batch
+ * Resume frame for UserManagerClient.addUsers; iterator, results, index and time hold batch
  * progress so already added users are kept and not added again.
  */
 public final class ProfileBatchContinuation extends ContinuationImpl {
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public String first;
     public String second;
     public List list;
@@ -21,9 +21,9 @@ public final class ProfileBatchContinuation extends ContinuationImpl {
     public long time;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileBatchContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileBatchContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

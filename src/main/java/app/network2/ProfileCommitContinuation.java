@@ -1,10 +1,10 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
- * Resume frame for CustomerProfileSyncer.shareUsers; the lists, user, index and time fields
+ * Resume frame for UserManagerClient.shareUsers; the lists, user, index and time fields
  * preserve loop and batch state so shared users are not repeated after suspension.
  */
 public final class ProfileCommitContinuation extends ContinuationImpl {
@@ -16,14 +16,14 @@ public final class ProfileCommitContinuation extends ContinuationImpl {
     public List thirdList;
     public GeneratedUser2 user;
     public Object fourth;
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public int index;
     public long time;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileCommitContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileCommitContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for closeSession; syncer and name keep receiver and session name across suspension.
  */
 public final class ProfileGetContinuation extends ContinuationImpl {
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public String name;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileGetContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileGetContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

@@ -1,21 +1,21 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 
 /**
- * Resume frame for CustomerProfileSyncer.addUser; map and time keep the built user data and
+ * Resume frame for UserManagerClient.addUser; map and time keep the built user data and
  * timestamp stable across suspension.
  */
 public final class ProfileLoadContinuation extends ContinuationImpl {
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public Map map;
     public long time;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileLoadContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileLoadContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

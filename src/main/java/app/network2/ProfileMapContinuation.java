@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 
 /**
@@ -8,16 +8,16 @@ import java.util.Map;
  * suspensions.
  */
 public final class ProfileMapContinuation extends ContinuationImpl {
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public String first;
     public String second;
     public Map map;
     public String third;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileMapContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileMapContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for resolveProfile; the three strings keep its arguments alive while the lookup is
@@ -12,9 +12,9 @@ public final class ProfileNameContinuation extends ContinuationImpl {
     public String third;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileNameContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileNameContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for countDisabledUsers; syncer keeps the receiver reachable while the count is
  * suspended.
  */
 public final class ProfileRemoveContinuation extends ContinuationImpl {
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public Object result;
     public int label;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileRemoveContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileRemoveContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }

@@ -1,20 +1,20 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import v7.Pair;
+import kotlin.Pair;
 
 /**
- * Resume frame for CustomerProfileSyncer.activateProfiles, a static taking the owner explicitly.
+ * Resume frame for UserManagerClient.activateProfiles, a static taking the owner explicitly.
  * The many iterator, list and pair fields hold nested-loop state so iteration continues where it
  * suspended instead of restarting.
  */
 public final class ProfileSyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public CustomerProfileSyncer syncer;
+    public UserManagerClient syncer;
     public String first;
     public String second;
     public String third;
@@ -31,9 +31,9 @@ public final class ProfileSyncContinuation extends ContinuationImpl {
     public Collection destination;
     public int index;
     public int count;
-    public final CustomerProfileSyncer owner;
+    public final UserManagerClient owner;
 
-    public ProfileSyncContinuation(CustomerProfileSyncer customerProfileSyncer, ContinuationImpl continuation) {
+    public ProfileSyncContinuation(UserManagerClient customerProfileSyncer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = customerProfileSyncer;
     }
@@ -44,6 +44,6 @@ public final class ProfileSyncContinuation extends ContinuationImpl {
         // The sign bit marks a resume so activateProfiles reuses this frame; arguments passed as
         // null are ignored then.
         this.label |= Integer.MIN_VALUE;
-        return CustomerProfileSyncer.activateProfiles(this.owner, null, null, null, null, this);
+        return UserManagerClient.activateProfiles(this.owner, null, null, null, null, this);
     }
 }

@@ -1,9 +1,9 @@
 package app.network2;
 
-import j8.c_2;
+import kotlin.jvm.functions.Function1;
 
 // Parses the text as a number and keeps it only when it lies within [minimum, maximum].
-public final class RangeNumberFilter implements c_2 {
+public final class RangeNumberFilter implements Function1 {
    public final long maximum;
    public final long minimum;
    public final IpAddressParser parser;

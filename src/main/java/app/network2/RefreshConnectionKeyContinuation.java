@@ -1,15 +1,17 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries UserManagerClient.refreshConnectionKey across suspension points; owner is set once.
  */
-public final class RefreshConnectionKeyContinuation extends b8.c_2 {
+public final class RefreshConnectionKeyContinuation extends ContinuationImpl {
     public UserManagerClient cachedOwner;
     public Object result;
     public int state;
     public final UserManagerClient owner;
 
-    public RefreshConnectionKeyContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+    public RefreshConnectionKeyContinuation(UserManagerClient userManagerClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManagerClient;
     }

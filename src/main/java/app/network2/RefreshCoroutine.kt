@@ -1,7 +1,7 @@
 package app.network2
 
 import b1.MikroTikSession
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 import app.mikrotik.operation.MikroTikClientManager
 
 // Prepares the session for the manager and router, then sends the built command through the session's API client.
@@ -16,5 +16,5 @@ suspend fun refreshCoroutine(
     // that was just prepared for this manager and router.
     MikroTikSession.ensureSuspended(session, mgr, routerId)
     val client = session.apiClient
-    client.runCommands(MikroTikApiClient.buildCommand(path, params))
+    client.runCommands(RouterOsApiSession.buildCommand(path, params))
 }

@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Suspension frame for CloudRelayManager.ensureFirewallRules; iterator, key and map keep the
  * position in the map walk across suspensions.
  */
-public final class RelayMapContinuation extends c_2 {
+public final class RelayMapContinuation extends ContinuationImpl {
    public Iterator iterator;
    public String key;
    public Object result;
@@ -17,7 +17,7 @@ public final class RelayMapContinuation extends c_2 {
    public CloudRelayManager source;
    public Map map;
 
-   public RelayMapContinuation(CloudRelayManager owner, c_2 completion) {
+   public RelayMapContinuation(CloudRelayManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

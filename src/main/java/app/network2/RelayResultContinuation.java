@@ -1,16 +1,16 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for CloudRelayManager.findClient; it only keeps the result and the flag word.
  */
-public final class RelayResultContinuation extends c_2 {
+public final class RelayResultContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final CloudRelayManager owner;
 
-   public RelayResultContinuation(CloudRelayManager owner, c_2 completion) {
+   public RelayResultContinuation(CloudRelayManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for CloudRelayManager.configureClient; the three text fields preserve the
  * string arguments between steps.
  */
-public final class RelayStepContinuation extends c_2 {
+public final class RelayStepContinuation extends ContinuationImpl {
    public String firstText;
    public String secondText;
    public String thirdText;
@@ -15,7 +15,7 @@ public final class RelayStepContinuation extends c_2 {
    public final CloudRelayManager owner;
    public CloudRelayManager source;
 
-   public RelayStepContinuation(CloudRelayManager owner, c_2 completion) {
+   public RelayStepContinuation(CloudRelayManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

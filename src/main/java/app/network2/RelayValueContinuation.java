@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for CloudRelayManager.removeClient; source keeps the receiver reachable while
  * suspended.
  */
-public final class RelayValueContinuation extends c_2 {
+public final class RelayValueContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final CloudRelayManager owner;
    public CloudRelayManager source;
 
-   public RelayValueContinuation(CloudRelayManager owner, c_2 completion) {
+   public RelayValueContinuation(CloudRelayManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

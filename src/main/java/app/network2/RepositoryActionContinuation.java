@@ -1,13 +1,13 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.backup.DeviceActionLambda;
 
 /**
  * Suspension frame for the static HotspotRepository.runAction; it keeps the request lambda, name
  * and profile alive across suspensions.
  */
-public final class RepositoryActionContinuation extends c_2 {
+public final class RepositoryActionContinuation extends ContinuationImpl {
    public DeviceActionLambda request;
    public String name;
    public Object result;
@@ -16,7 +16,7 @@ public final class RepositoryActionContinuation extends c_2 {
    public ConnectionMode profile;
    public Object firstValue;
 
-   public RepositoryActionContinuation(HotspotRepository owner, c_2 completion) {
+   public RepositoryActionContinuation(HotspotRepository owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,13 +1,13 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 
 /**
  * Suspension frame for the static HotspotRepository.sendRequest; owner is kept here because the
  * method has no receiver. The other fields preserve request data between steps.
  */
-public final class RepositoryRequestContinuation extends c_2 {
+public final class RepositoryRequestContinuation extends ContinuationImpl {
    public long timestamp;
    public String label;
    public String text;
@@ -20,7 +20,7 @@ public final class RepositoryRequestContinuation extends c_2 {
    public Object thirdValue;
    public Object fourthValue;
 
-   public RepositoryRequestContinuation(HotspotRepository owner, c_2 completion) {
+   public RepositoryRequestContinuation(HotspotRepository owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

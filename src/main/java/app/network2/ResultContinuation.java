@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.mikrotik.api.MikroTikService;
 
 /**
  * Suspension frame for MikroTikService.testTelegram; holds the resumed result and the flag word
  * that the owner method reads to tell a resume from a fresh call.
  */
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final MikroTikService owner;
 
-   public ResultContinuation(MikroTikService owner, c_2 completion) {
+   public ResultContinuation(MikroTikService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for a_2.F; flag carries its boolean argument across suspension.

@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -10,7 +10,7 @@ import app.mikrotik.operation.OperationScope;
  * Suspension frame for a Room database method. It keeps the texts, lists, key set, iterator and
  * timestamp so a multi-step sync can continue after each suspension.
  */
-public final class RoomSyncContinuation extends c_2 {
+public final class RoomSyncContinuation extends ContinuationImpl {
    public Set keys;
    public String firstText;
    public String secondText;
@@ -27,7 +27,7 @@ public final class RoomSyncContinuation extends c_2 {
    public String fourthText;
    public Iterator iterator;
 
-   public RoomSyncContinuation(androidx.room.a_2 owner, c_2 completion) {
+   public RoomSyncContinuation(androidx.room.a_2 owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,8 +1,8 @@
 package app.network2
 
-import app.mikrotik.api.MikroTikApiClient
+import app.mikrotik.api.RouterOsApiSession
 
-class RouterMonitor(private val client: MikroTikApiClient) {
+class RouterMonitor(private val client: RouterOsApiSession) {
 
     suspend fun collectSnapshot(): AlertCheck {
         // Health and interface queries are not caught, so their failure aborts the whole snapshot.

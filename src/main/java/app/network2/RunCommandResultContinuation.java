@@ -1,15 +1,17 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the suspended state of UserManagerClient.runCommandResult between resumptions.
  */
-public final class RunCommandResultContinuation extends b8.c_2 {
+public final class RunCommandResultContinuation extends ContinuationImpl {
     public UserManagerClient cachedOwner;
     public Object result;
     public int state;
     public final UserManagerClient owner;
 
-    public RunCommandResultContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+    public RunCommandResultContinuation(UserManagerClient userManagerClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManagerClient;
     }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SchedulerManager.findScript; name holds the script key across the
  * suspension.
  */
-public final class ScriptNameContinuation extends c_2 {
+public final class ScriptNameContinuation extends ContinuationImpl {
    public String name;
    public Object result;
    public int resultFlags;
    public final SchedulerManager owner;
 
-   public ScriptNameContinuation(SchedulerManager owner, c_2 completion) {
+   public ScriptNameContinuation(SchedulerManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,16 +1,16 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SchedulerManager.getScripts; it only keeps the result and the flag word.
  */
-public final class ScriptStepContinuation extends c_2 {
+public final class ScriptStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final SchedulerManager owner;
 
-   public ScriptStepContinuation(SchedulerManager owner, c_2 completion) {
+   public ScriptStepContinuation(SchedulerManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,19 +1,19 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SchedulerManager.uninstallScript; text keeps the script identifier across
  * the suspension.
  */
-public final class ScriptTextContinuation extends c_2 {
+public final class ScriptTextContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final SchedulerManager owner;
    public SchedulerManager source;
    public String text;
 
-   public ScriptTextContinuation(SchedulerManager owner, c_2 completion) {
+   public ScriptTextContinuation(SchedulerManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -2,12 +2,13 @@ package app.network2;
 
 import app.mikrotik.api.RouterOsApiSession;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ApProbe.serialQueryMetricsInternal; session, iterator and index let a
  * sequential query loop resume.
  */
-public final class SerialQueryMetricsInternalContinuation extends b8.c_2 {
+public final class SerialQueryMetricsInternalContinuation extends ContinuationImpl {
     public ApProbe cachedOwner;
     public RouterOsApiSession session;
     public Iterator iterator;
@@ -16,7 +17,7 @@ public final class SerialQueryMetricsInternalContinuation extends b8.c_2 {
     public int state;
     public final ApProbe owner;
 
-    public SerialQueryMetricsInternalContinuation(ApProbe apProbe, b8.c_2 continuation) {
+    public SerialQueryMetricsInternalContinuation(ApProbe apProbe, ContinuationImpl continuation) {
         super(continuation);
         this.owner = apProbe;
     }

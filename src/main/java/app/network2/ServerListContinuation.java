@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for DiscoveryUseCase.probe; the three report fields and texts hold partial results

@@ -1,6 +1,7 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for the static MikrotikBindingService.fetchBindings; there is no owner field
@@ -12,7 +13,7 @@ public final class SessionStartContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SessionStartContinuation(z7.Continuation continuation) {
+    public SessionStartContinuation(Continuation continuation) {
         super(continuation);
     }
 

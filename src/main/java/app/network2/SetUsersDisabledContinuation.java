@@ -2,14 +2,16 @@ package app.network2;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspended state of UserManagerClient.setUsersDisabled, keeping the list, iterator and counters
  * so a loop over users can continue.
  */
-public final class SetUsersDisabledContinuation extends b8.c_2 {
+public final class SetUsersDisabledContinuation extends ContinuationImpl {
     public UserManagerClient cachedOwner;
-    public j8.e_2 collector;
+    public Function2 collector;
     public String key;
     public Iterator iterator;
     public List items;
@@ -19,7 +21,7 @@ public final class SetUsersDisabledContinuation extends b8.c_2 {
     public int state;
     public final UserManagerClient owner;
 
-    public SetUsersDisabledContinuation(UserManagerClient userManagerClient, b8.c_2 continuation) {
+    public SetUsersDisabledContinuation(UserManagerClient userManagerClient, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userManagerClient;
     }

@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for NotifSettingsRepo.removeByName; text keeps the name being matched across
  * suspensions.
  */
-public final class SettingsNameContinuation extends c_2 {
+public final class SettingsNameContinuation extends ContinuationImpl {
    public String text;
    public Object result;
    public int resultFlags;
@@ -14,7 +14,7 @@ public final class SettingsNameContinuation extends c_2 {
    public NotifSettingsRepo source;
    public Object firstValue;
 
-   public SettingsNameContinuation(NotifSettingsRepo owner, c_2 completion) {
+   public SettingsNameContinuation(NotifSettingsRepo owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

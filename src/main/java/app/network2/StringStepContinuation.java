@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SchedulerManager.findScheduler; name preserves the search key while
  * suspended.
  */
-public final class StringStepContinuation extends c_2 {
+public final class StringStepContinuation extends ContinuationImpl {
    public String name;
    public Object result;
    public int resultFlags;
    public final SchedulerManager owner;
 
-   public StringStepContinuation(SchedulerManager owner, c_2 completion) {
+   public StringStepContinuation(SchedulerManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

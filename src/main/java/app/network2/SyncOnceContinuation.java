@@ -1,14 +1,16 @@
 package app.network2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of SyncWorker.syncOnce between resumptions.
  */
-public final class SyncOnceContinuation extends b8.c_2 {
+public final class SyncOnceContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final SyncWorker owner;
 
-    public SyncOnceContinuation(SyncWorker syncWorker, b8.c_2 continuation) {
+    public SyncOnceContinuation(SyncWorker syncWorker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = syncWorker;
     }

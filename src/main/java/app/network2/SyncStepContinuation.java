@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SyncWorker.sync; source keeps the worker reachable while the call is
  * suspended.
  */
-public final class SyncStepContinuation extends c_2 {
+public final class SyncStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final SyncWorker owner;
    public SyncWorker source;
 
-   public SyncStepContinuation(SyncWorker owner, c_2 completion) {
+   public SyncStepContinuation(SyncWorker owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SyncWorker.runSync; firstValue holds an intermediate result across the
  * suspension.
  */
-public final class SyncValueContinuation extends c_2 {
+public final class SyncValueContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final SyncWorker owner;
    public Object firstValue;
 
-   public SyncValueContinuation(SyncWorker owner, c_2 completion) {
+   public SyncValueContinuation(SyncWorker owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

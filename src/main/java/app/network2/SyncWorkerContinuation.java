@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SyncWorker.run; L$0 is the worker and L$1 an intermediate value.

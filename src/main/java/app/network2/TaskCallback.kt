@@ -33,6 +33,8 @@ import java.io.OutputStream
 import java.util.TreeMap
 import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
+import kotlinx.coroutines.channels.ProducerScope
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 // Several small callbacks in one class; caseIndex selects which one runs.
 class TaskCallback(
@@ -45,7 +47,7 @@ class TaskCallback(
         when (caseIndex) {
             0 -> {
                 val service = argument1 as MikroTikService
-                val scope = argument2 as x8.u_2<StreamUpdate>
+                val scope = argument2 as ProducerScope<StreamUpdate>
                 val data = p0 as Map<String, String>
                 val hop = TracerouteHop(
                     hop = data["hop"]?.toIntOrNull() ?: data[".section"]?.toIntOrNull() ?: data["ttl"]?.toIntOrNull() ?: return Unit,
@@ -155,7 +157,7 @@ class TaskCallback(
                 vm.viewModelScope.launch { vm.repository.toggleCategory(category.key) }
             }
             9 -> {
-                val launcher = argument1 as d.q_2<String, Boolean>?
+                val launcher = argument1 as ManagedActivityResultLauncher<String, Boolean>?
                 val vm = argument2 as NotificationSettingsViewModel
                 (p0 as Boolean)
                 // On Android 13 and later, turning notifications on first asks for the

@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManager.tryPaths; names, index and count keep the array loop position
  * between suspended attempts.
  */
-public final class UserArrayContinuation extends c_2 {
+public final class UserArrayContinuation extends ContinuationImpl {
    public int count;
    public int index;
    public String[] names;
@@ -15,7 +15,7 @@ public final class UserArrayContinuation extends c_2 {
    public final UserManager owner;
    public UserManager source;
 
-   public UserArrayContinuation(UserManager owner, c_2 completion) {
+   public UserArrayContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

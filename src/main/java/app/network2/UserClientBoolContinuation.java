@@ -1,12 +1,12 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManagerClient.findUserById; flag and text preserve the arguments across
  * the suspension.
  */
-public final class UserClientBoolContinuation extends c_2 {
+public final class UserClientBoolContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final UserManagerClient owner;
@@ -14,7 +14,7 @@ public final class UserClientBoolContinuation extends c_2 {
    public boolean flag;
    public String text;
 
-   public UserClientBoolContinuation(UserManagerClient owner, c_2 completion) {
+   public UserClientBoolContinuation(UserManagerClient owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManagerClient.fetchUsers; source keeps the receiver reachable while the
  * call is suspended.
  */
-public final class UserClientFlagContinuation extends c_2 {
+public final class UserClientFlagContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final UserManagerClient owner;
    public UserManagerClient source;
 
-   public UserClientFlagContinuation(UserManagerClient owner, c_2 completion) {
+   public UserClientFlagContinuation(UserManagerClient owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

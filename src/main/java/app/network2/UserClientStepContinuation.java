@@ -1,17 +1,17 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for UserManagerClient.getUserGroupNames; it only keeps the result and the flag
  * word.
  */
-public final class UserClientStepContinuation extends c_2 {
+public final class UserClientStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final UserManagerClient owner;
 
-   public UserClientStepContinuation(UserManagerClient owner, c_2 completion) {
+   public UserClientStepContinuation(UserManagerClient owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,20 +1,20 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**
  * Suspension frame for UserManager.addUserToProfile; iterator keeps the loop position so iteration
  * continues after each suspension.
  */
-public final class UserIteratorContinuation extends c_2 {
+public final class UserIteratorContinuation extends ContinuationImpl {
    public Iterator iterator;
    public Object result;
    public int resultFlags;
    public final UserManager owner;
    public UserManager source;
 
-   public UserIteratorContinuation(UserManager owner, c_2 completion) {
+   public UserIteratorContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

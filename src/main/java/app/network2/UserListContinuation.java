@@ -1,6 +1,6 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Suspension frame for UserManager.activateProfiles; it holds the list, iterator and several
  * intermediate values needed after each suspension.
  */
-public final class UserListContinuation extends c_2 {
+public final class UserListContinuation extends ContinuationImpl {
    public Iterator iterator;
    public Object result;
    public int resultFlags;
@@ -22,7 +22,7 @@ public final class UserListContinuation extends c_2 {
    public List items;
    public Object firstValue;
 
-   public UserListContinuation(UserManager owner, c_2 completion) {
+   public UserListContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,13 +1,13 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 
 /**
  * Suspension frame for UserManager.tryPathsWithParams; names with two indices and the map keep the
  * nested loop position across suspensions.
  */
-public final class UserMapContinuation extends c_2 {
+public final class UserMapContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final UserManager owner;
@@ -17,7 +17,7 @@ public final class UserMapContinuation extends c_2 {
    public String[] names;
    public Map map;
 
-   public UserMapContinuation(UserManager owner, c_2 completion) {
+   public UserMapContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,20 +1,20 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.LinkedHashMap;
 
 /**
  * Suspension frame for UserManager.addUser; map keeps the ordered fields being built between
  * steps.
  */
-public final class UserMapStepContinuation extends c_2 {
+public final class UserMapStepContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final UserManager owner;
    public UserManager source;
    public LinkedHashMap map;
 
-   public UserMapStepContinuation(UserManager owner, c_2 completion) {
+   public UserMapStepContinuation(UserManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,13 +1,13 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Suspension frame for VlanManager.checkVlanRequest; config, count and six lists keep the bulk
  * request state between suspended steps.
  */
-public final class VlanListContinuation extends c_2 {
+public final class VlanListContinuation extends ContinuationImpl {
    public int count;
    public Object result;
    public int resultFlags;
@@ -21,7 +21,7 @@ public final class VlanListContinuation extends c_2 {
    public List fourthList;
    public List sixthList;
 
-   public VlanListContinuation(VlanManager owner, c_2 completion) {
+   public VlanListContinuation(VlanManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for VlanManager.getTrafficStats; the source field keeps the receiver reachable
  * while suspended.
  */
-public final class VlanStepContinuation extends c_2 {
+public final class VlanStepContinuation extends ContinuationImpl {
    public VlanManager source;
    public Object result;
    public int resultFlags;
    public final VlanManager owner;
 
-   public VlanStepContinuation(VlanManager owner, c_2 completion) {
+   public VlanStepContinuation(VlanManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

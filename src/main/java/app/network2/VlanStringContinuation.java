@@ -1,13 +1,13 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Suspension frame for VlanManager.removeVlan; it keeps text, values and four lists needed after
  * each suspended step.
  */
-public final class VlanStringContinuation extends c_2 {
+public final class VlanStringContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final VlanManager owner;
@@ -20,7 +20,7 @@ public final class VlanStringContinuation extends c_2 {
    public List secondList;
    public List fourthList;
 
-   public VlanStringContinuation(VlanManager owner, c_2 completion) {
+   public VlanStringContinuation(VlanManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

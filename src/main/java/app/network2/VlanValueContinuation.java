@@ -1,18 +1,18 @@
 package app.network2;
 
-import b8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for VlanManager.getVlanList; firstValue carries an intermediate value across
  * the suspension.
  */
-public final class VlanValueContinuation extends c_2 {
+public final class VlanValueContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final VlanManager owner;
    public Object firstValue;
 
-   public VlanValueContinuation(VlanManager owner, c_2 completion) {
+   public VlanValueContinuation(VlanManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.input.internal.selection.a_2;
 
 import java.util.Iterator;
 
-import collections.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cumulative RADIUS counters at one point in time; every value must be zero or more.
@@ -31,7 +31,7 @@ public final class RadiusCounterSnapshot {
         this.badReplies = badReplies;
         // Each counter is boxed into a list and checked in order; the loop returns normally once
         // all six pass.
-        Iterator it = ArrayUtils2.toList(new Long[]{Long.valueOf(requests), Long.valueOf(accepts), Long.valueOf(rejectsIn), Long.valueOf(resends), Long.valueOf(timeouts), Long.valueOf(badReplies)}).iterator();
+        Iterator it = CollectionsKt.listOf(new Long[]{Long.valueOf(requests), Long.valueOf(accepts), Long.valueOf(rejectsIn), Long.valueOf(resends), Long.valueOf(timeouts), Long.valueOf(badReplies)}).iterator();
         do {
             if (!it.hasNext()) {
                 return;

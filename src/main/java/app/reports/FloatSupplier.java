@@ -1,7 +1,7 @@
 package app.reports;
 
 import kotlin.jvm.functions.Function0;
-import w7.g0_2;
+import kotlin.ranges.RangesKt;
 
 // Supplies the raw value (variant 0), a percentage as a 0..1 fraction (variant 1) or the value clamped to 0..1.
 public final class FloatSupplier implements Function0 {
@@ -24,9 +24,9 @@ public final class FloatSupplier implements Function0 {
                 break;
             case 1:
                 // For example, 45 gives 0.45 and 150 gives 1.0; negative values give 0.
-                return Float.valueOf(g0_2.j(this.value / 100.0f, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value / 100.0f, 0.0f, 1.0f));
             default:
-                return Float.valueOf(g0_2.j(this.value, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0.0f, 1.0f));
         }
         return Float.valueOf(this.value);
     }

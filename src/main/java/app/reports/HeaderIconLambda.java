@@ -1,16 +1,15 @@
 package app.reports;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.CheckIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ui.icons.AppIcons;
 
 public final class HeaderIconLambda implements Function2 {
     /**
@@ -29,9 +28,8 @@ public final class HeaderIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1148010547, intValue, -1, "com.galnemex.mikrotik.ui.reports.ComposableSingletons$UsageReportsScreenKt.lambda-6.<anonymous> (UsageReportsScreen.kt:114)");
             }
-            v7.n_2 holder = AppIcons.holder;
             // An 18dp decorative icon; the tint argument 0L defers the color to the Icon default.
-            IconKt.Icon_ww6aTOc(CheckIcons.checkIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

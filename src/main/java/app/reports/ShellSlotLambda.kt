@@ -18,6 +18,7 @@ import ui.accesspoints.AccessPointsViewModel
 import ui.accesspoints.StateSetterAction
 import ui.main.PremiumShellItemLambda
 import ui.main.ShellActionLambda
+import androidx.navigation.NavController
 
 /**
  * Each subclass holds what one shell slot needs and renders it through an invoke extension on the
@@ -63,7 +64,7 @@ sealed class ShellSlotLambda {
         private val currentRoute: String,
         val visibleItems: List<ui.main.WorkspaceDestination>,
         private val colors: ThemeColors,
-        private val navController: o1.y,
+        private val navController: NavController,
         private val compact: Boolean,
     ) : ShellSlotLambda() {
         @Composable

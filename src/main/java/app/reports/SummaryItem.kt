@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.InterfaceSection
 import app.theme.getExtColors
 import com.galnemex.mikrotik.R
 
@@ -69,7 +68,7 @@ class SummaryItem(
                 MetricCard(
                     MaterialTheme.colorScheme.primary,
                     modifier = Modifier.weight(1f),
-                    icon = InterfaceSection.icon(),
+                    icon = AppIcons.networkHistoryIcon(),
                     title = stringResource(R.string.report_net_history),
                     value = if (hasData && hasDeleted && !undated) {
                         (summary.generated - (summary.deleted + summary.unverifiedDeleted)).toString()

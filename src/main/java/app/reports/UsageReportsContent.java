@@ -12,10 +12,11 @@ import app.ui.common.AdaptiveAppTopBarKt;
 import app.ui.remoteaccess.ScreenActionContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.navigation.NavController;
 
 public final class UsageReportsContent implements Function2 {
     public final boolean showAll;
-    public final o1.y viewModel;
+    public final NavController viewModel;
     public final Context context;
     public final CardReport report;
     public final boolean enabled;
@@ -26,7 +27,7 @@ public final class UsageReportsContent implements Function2 {
      * The navigation controller is stored in the field named viewModel and passed to the action
      * content.
      */
-    public UsageReportsContent(boolean z, o1.y navController, Context context, CardReport cardReport, boolean z2, UsageReportViewModel usageReportViewModel, State state) {
+    public UsageReportsContent(boolean z, NavController navController, Context context, CardReport cardReport, boolean z2, UsageReportViewModel usageReportViewModel, State state) {
         this.showAll = z;
         this.viewModel = navController;
         this.context = context;

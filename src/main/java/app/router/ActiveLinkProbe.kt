@@ -20,7 +20,7 @@ suspend fun activeLinkProbe(
     timeoutMs: Long,
     pollMs: Long,
     seed: LinkedHashMap<String, String>,
-    expectKey: kotlin.jvm.internal.f0,
+    expectKey: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     accumulator: kotlin.jvm.internal.d0,
     mergedRows: LinkedHashMap<String, Map<String, String>>,
     keysAll: LinkedHashSet<String>

@@ -1,19 +1,19 @@
 package app.router;
 
-import a8.CoroutineSingletons;
-import b8.SuspendLambdaBase;
-import composelambda.ValueCallback;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import ui.accesspoints.CoroutineUtils;
-import v7.Pair;
-import v7.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import w7.Severity;
-import z7.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda with two bodies picked by id. Both bodies currently return the same pair of
  * AuthController.UNKNOWN and Severity.INSTANCE.
  */
-public final class ByteFormat extends SuspendLambdaBase implements ValueCallback {
+public final class ByteFormat extends SuspendLambda implements Function1<Object, Object> {
     public final int id;
 
     public ByteFormat(int i, int id, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class ByteFormat extends SuspendLambdaBase implements ValueCallback
         }
     }
 
-    @Override // composelambda.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int id = this.id;
         Continuation continuation = (Continuation) obj;

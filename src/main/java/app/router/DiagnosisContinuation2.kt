@@ -16,7 +16,7 @@ class DiagnosisContinuation2(completion: Continuation<Any?>?) : ContinuationImpl
     var diagnosisRef: kotlin.jvm.internal.d0<*>? = null
     var timeWindow: TimeWindow? = null
     var scope: OperationScope? = null
-    var timingRef: kotlin.jvm.internal.f0? = null
+    var timingRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var messageRef: kotlin.jvm.internal.d0<*>? = null
     var addressesByTarget: Map<*, *>? = null
     var targets: Set<*>? = null

@@ -24,13 +24,13 @@ private suspend fun journeyCollectCoroutine(
     baseline: LinkedHashMap<Any?, Any?>,
     totalDrops: kotlin.jvm.internal.d0,
     startedAtIso: TimeWindow,
-    any: kotlin.jvm.internal.f0,
+    any: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     start: kotlin.jvm.internal.d0,
     headroom: kotlin.jvm.internal.d0,
-    observeRadiusCounters: j8.c_2,
+    observeRadiusCounters: (Any?) -> Unit,
     fetchDhcpLeases: Int,
     clean: ArrayList<Any?>,
-    emit: j8.c_2,
+    emit: (Any?) -> Unit,
     dropped: Set<Any?>,
 ): Any? =
     withTimeoutOrNull(90_000L) {

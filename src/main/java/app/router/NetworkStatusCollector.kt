@@ -20,10 +20,10 @@ class NetworkStatusCollector(
     val ordered: ArrayList<String>, val scope: OperationScope, val startMillis: Long,
     val endMillis: Long, val config: JourneyScope, val pending: LinkedHashSet<String>,
     val statuses: LinkedHashMap<String, Any?>, val clock: kotlin.jvm.internal.d0,
-    val probeContext: ProbeContext, val runState: kotlin.jvm.internal.f0,
+    val probeContext: ProbeContext, val runState: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val detailRef: kotlin.jvm.internal.d0, val progressRef: kotlin.jvm.internal.d0,
-    val onResult: j8.c_2, val limit: Int, val extraChecks: ArrayList<String>,
-    val secondary: j8.c_2, val overrides: Set<String>
+    val onResult: (Any?) -> Unit, val limit: Int, val extraChecks: ArrayList<String>,
+    val secondary: (Any?) -> Unit, val overrides: Set<String>
 ) {
 
     /**
@@ -39,9 +39,9 @@ class NetworkStatusCollector(
             // The device version comes from the first row of the "resource" section. Until
             // "resource" has run, version is null and every other check is reported UNSUPPORTED,
             // so "resource" must come first in checks.
-            val version = resultMap["resource"]?.rows?.let { w7.r_2.h1(it) as Map<*, *>? }?.get("version") as String?
+            val version = resultMap["resource"]?.rows?.let { it.firstOrNull() as Map<*, *>? }?.get("version") as String?
             val parsed = BooleanLookup.parseVersion(version)
-            val hasUm = s8.y.k0(definition.name, "um6") || s8.y.k0(definition.name, "um7")
+            val hasUm = definition.name.startsWith("um6") || definition.name.startsWith("um7")
             val packages = resultMap["packages"]?.takeIf { it.status == ApiErrorKind.SUCCESS }
             // singleOrNull yields null when the enabled user-manager package is missing or listed
             // more than once. In both cases um6/um7 checks are treated as unsupported.
@@ -53,8 +53,8 @@ class NetworkStatusCollector(
             val supported = definition.name == "resource" || (parsed != null &&
                 parsed.major in 6 until 8 && parsed.major >= definition.minMajor &&
                 (!hasUm || (umVersion != null &&
-                    (!s8.y.k0(definition.name, "um6") || umVersion.major == 6) &&
-                    (!s8.y.k0(definition.name, "um7") || umVersion.major == 7))))
+                    (!definition.name.startsWith("um6") || umVersion.major == 6) &&
+                    (!definition.name.startsWith("um7") || umVersion.major == 7))))
             // "resource" is always run, whatever the parsed version.
             if (supported) {
                 DeepDiagnosisService.runSection(
@@ -80,7 +80,7 @@ class NetworkStatusCollector(
                 resultMap["dhcp"]?.status == ApiErrorKind.SUCCESS
             ) {
                 // Re-collect addresses per enabled DHCP server interface.
-                val list8 = w7.g0_2.v("dhcp", resultMap).rows
+                val list8 = resultMap.getValue("dhcp").rows
                 val list9 = ArrayList<Any?>()
                 for (row in list8) if (BooleanLookup.readBool("disabled", row as Map<*, *>) == false) list9.add(row)
                 val list10 = ArrayList<String>()
@@ -88,7 +88,7 @@ class NetworkStatusCollector(
                     val iface = (row as Map<*, *>)["interface"] as String?
                     if (iface != null) list10.add(iface)
                 }
-                val interfaces = w7.r_2.j1(w7.r_2.G0(list10))
+                val interfaces = list10.filterNotNull().distinct()
                 // The result stays PARTIAL if any DHCP row has an unreadable disabled flag, or is
                 // enabled with no interface, or if more than 8 distinct interfaces exist. For
                 // example, 10 interfaces means only the first 8 are probed and the section is
@@ -99,14 +99,14 @@ class NetworkStatusCollector(
                 } || interfaces.size > 8
                 val collected = ArrayList<Any?>()
                 val collectedAt = DeepDiagnosisService.timeSource(deep)()
-                for (iface in w7.r_2.m1(interfaces, 8)) {
+                for (iface in interfaces.take(8)) {
                     DeepDiagnosisService.runSection(
                         deep, runState, scope, startMillis, endMillis, resultMap, config, pending, statuses, "addresses",
                         ScopedProbe(iface, definition, collected, clock, probeContext, deep, scope, startMillis, endMillis, null)
                     )
-                    val section = w7.g0_2.v("addresses", resultMap)
+                    val section = resultMap.getValue("addresses")
                     // A failed probe is not retried. It only marks the merged section PARTIAL.
-                    if (section.status == ApiErrorKind.SUCCESS) w7.x_2.p0(section.rows, collected) else many = true
+                    if (section.status == ApiErrorKind.SUCCESS) collected.addAll(section.rows) else many = true
                 }
                 // The data scope includes a fingerprint of the interface names joined with NUL, so
                 // different interface sets give different scope strings.
@@ -121,7 +121,7 @@ class NetworkStatusCollector(
                 scope, startMillis, endMillis, definition.name
             )
         }
-        val resourceDefinition = w7.r_2.M0(CheckCatalog.definitions)
+        val resourceDefinition = CheckCatalog.definitions.first()
         // This produces the names resource-2 and resource-3. Each is run only when requested,
         // after waiting pacingMillis between repeated resource reads.
         for (index in 0 until 2) {
@@ -148,9 +148,9 @@ class NetworkStatusCollector(
                 for (route in routeRows) {
                     val gw = (route as Map<*, *>)["immediate-gw"] as String?
                     val cleaned = gw?.let { s8.r_2.T0('%', it, "") }
-                    if (cleaned != null && !s8.r_2.C0(cleaned)) gateways.add(cleaned)
+                    if (cleaned != null && !cleaned.isBlank()) gateways.add(cleaned)
                 }
-                val gatewaySet = w7.r_2.u1(gateways)
+                val gatewaySet = gateways.toSet()
                 val running = ethernet.rows.filter { row ->
                     BooleanLookup.readBool("running", row as Map<*, *>) == true &&
                         BooleanLookup.readBool("disabled", row) == false
@@ -163,13 +163,13 @@ class NetworkStatusCollector(
                 // More than 16 running ports makes the result PARTIAL. For example, 20 ports gives
                 // 16 probes and a PARTIAL result with scope SELECTED_PORTS.
                 var many = sorted.size > 16
-                for (port in w7.r_2.m1(sorted, 16)) {
+                for (port in sorted.take(16)) {
                     DeepDiagnosisService.runSection(
                         deep, runState, scope, startMillis, endMillis, resultMap, config, pending, statuses, "ethernet-monitor",
                         RouterQueryContinuation(port as Map<*, *>, clock, probeContext, deep, scope, startMillis, endMillis, null, 0)
                     )
-                    val section = w7.g0_2.v("ethernet-monitor", resultMap)
-                    if (section.status == ApiErrorKind.SUCCESS) w7.x_2.p0(section.rows, collected) else many = true
+                    val section = resultMap.getValue("ethernet-monitor")
+                    if (section.status == ApiErrorKind.SUCCESS) collected.addAll(section.rows) else many = true
                 }
                 DeepDiagnosisService.recordSection(
                     resultMap, deep, config, pending, statuses, "ethernet-monitor",
@@ -220,7 +220,7 @@ class NetworkStatusCollector(
                 // Only the first 16 pools are queried. More pools than that, a pool without a
                 // name, or a failed query makes the result PARTIAL.
                 var many = pools.rows.size > 16
-                for (pool in w7.r_2.m1(pools.rows, 16)) {
+                for (pool in pools.rows.take(16)) {
                     val poolName = (pool as Map<*, *>)["name"] as String?
                     if (poolName == null) {
                         many = true
@@ -230,8 +230,8 @@ class NetworkStatusCollector(
                         deep, runState, scope, startMillis, endMillis, resultMap, config, pending, statuses, "pool-usage",
                         RouterQueryContinuation(poolName, clock, probeContext, deep, scope, startMillis, endMillis, null, 1)
                     )
-                    val section = w7.g0_2.v("pool-usage", resultMap)
-                    if (section.status == ApiErrorKind.SUCCESS) w7.x_2.p0(section.rows, collected) else many = true
+                    val section = resultMap.getValue("pool-usage")
+                    if (section.status == ApiErrorKind.SUCCESS) collected.addAll(section.rows) else many = true
                 }
                 DeepDiagnosisService.recordSection(
                     resultMap, deep, config, pending, statuses, "pool-usage",
@@ -281,13 +281,13 @@ class NetworkStatusCollector(
                 // At most 4 STP bridges are monitored. A fifth bridge, or any failed probe, makes
                 // the result PARTIAL.
                 var many = stp.size > 4
-                for (row in w7.r_2.m1(stp, 4)) {
+                for (row in stp.take(4)) {
                     DeepDiagnosisService.runSection(
                         deep, runState, scope, startMillis, endMillis, resultMap, config, pending, statuses, "bridge-monitor",
                         ScopedProbe(row as Map<*, *>, clock, probeContext, deep, scope, startMillis, endMillis, null)
                     )
-                    val section = w7.g0_2.v("bridge-monitor", resultMap)
-                    if (section.status == ApiErrorKind.SUCCESS) w7.x_2.p0(section.rows, collected) else many = true
+                    val section = resultMap.getValue("bridge-monitor")
+                    if (section.status == ApiErrorKind.SUCCESS) collected.addAll(section.rows) else many = true
                 }
                 DeepDiagnosisService.recordSection(
                     resultMap, deep, config, pending, statuses, "bridge-monitor",
@@ -327,7 +327,7 @@ class NetworkStatusCollector(
         val unverified = LinkedHashMap<String, Boolean>()
         for ((key, value) in consistencyMap) if (!value) unverified[key] = value
         for (key in unverified.keys) {
-            val section = w7.g0_2.v(key, resultMap)
+            val section = resultMap.getValue(key)
             resultMap[key] = CollectedSection(
                 key, ApiErrorKind.STALE, section.rows, Evidence.withFreshness(section.evidence, CacheFreshness.STALE),
                 "CONFIG_CHANGED_OR_UNVERIFIED", section.collectedAtMs, section.dataScope

@@ -1,12 +1,12 @@
 package app.router;
 
-import b8.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import diagnostics.ProbeResult;
 
 /**
  * Keeps ClickLambda.execute's locals, including four ProbeResult slots, alive across suspension.
  */
-public final class PhaseContinuation extends Continuation {
+public final class PhaseContinuation extends ContinuationImpl {
     public Object L$0;
     public ProbeResult L$1;
     public ProbeResult L$2;
@@ -16,7 +16,7 @@ public final class PhaseContinuation extends Continuation {
     public int label;
     public final ClickLambda this$0;
 
-    public PhaseContinuation(ClickLambda clickLambda, Continuation continuation) {
+    public PhaseContinuation(ClickLambda clickLambda, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = clickLambda;
     }

@@ -1,19 +1,20 @@
 package app.router;
 
 import app.mikrotik.operation.OperationScope;
-import b8.Continuation;
-import composelambda.ValueCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import w7.Severity;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds locals across suspension points of GatewayCollector.probe. The L$ fields and startTime are
  * saved there between resumes.
  */
-public final class RetryContinuation extends Continuation {
+public final class RetryContinuation extends ContinuationImpl {
     public DiagnosisSession L$0;
     public ArrayList L$1;
-    public ValueCallback L$2;
+    public Function1 L$2;
     public OperationScope L$3;
     public ProbeKind L$4;
     public String L$5;
@@ -22,7 +23,7 @@ public final class RetryContinuation extends Continuation {
     public Object result;
     public int label;
 
-    public RetryContinuation(z7.Continuation continuation) {
+    public RetryContinuation(Continuation continuation) {
         super(continuation);
     }
 

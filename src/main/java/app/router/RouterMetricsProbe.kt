@@ -70,7 +70,7 @@ internal class RouterMetricsProbe(
                         ?.takeUnless { it.isBlank() }
                     ?: route["gateway"]?.trim()?.takeIf { gateway ->
                         !gateway.isBlank() &&
-                            !androidx.core.view.n_2.o(s8.r_2.X0(gateway, '%')) &&
+                            !androidx.core.view.n_2.o(gateway.substringBefore('%')) &&
                             !gateway.contains(',')
                     }
             }

@@ -5,9 +5,10 @@ import app.mikrotik.operation.RouterOperationContext
 import app.network2.UserManagerConfigurationRepository
 import app.network2.UserManagerRepository
 import app.subscription.MacLoginDiagnosisService
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to the local guard/validate checks of the diagnosis services and repositories.
-class ScopedOperationReference : kotlin.jvm.internal.m_2, () -> Unit {
+class ScopedOperationReference : FunctionReferenceImpl, () -> Any? {
     /**
      * Variant decides which of the four checks invoke runs; each constructor sets its own value.
      */

@@ -4,14 +4,14 @@ import app.mikrotik.operation.OperationScope
 import diagnostics.ApiErrorKind
 import diagnostics.CollectedSection
 import kotlin.jvm.internal.d0
-import kotlin.jvm.internal.f0
 import w7.g0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Only sections whose first read succeeded get a stability flag; other entries already in
  * sectionFlags are kept and reported as they are, so the result can hold keys not in orderedNames.
  */
-suspend fun DeepDiagnosisService.checkStability(orderedNames: List<String>, sectionFlags: MutableMap<String, Boolean>, groupStates: Map<String, CollectedSection>, stateRef: d0, mode: DrillMode, routerConfig: OperationScope, start: Long, end: Long, outcomeRef: f0, secondStateRef: d0, overrides: Map<String, String>, pendingNames: Set<String>): List<Map<String, String>> {
+suspend fun DeepDiagnosisService.checkStability(orderedNames: List<String>, sectionFlags: MutableMap<String, Boolean>, groupStates: Map<String, CollectedSection>, stateRef: d0, mode: DrillMode, routerConfig: OperationScope, start: Long, end: Long, outcomeRef: Ref.ObjectRef<Any?>, secondStateRef: d0, overrides: Map<String, String>, pendingNames: Set<String>): List<Map<String, String>> {
     val states = groupStates
     for (sectionKey in orderedNames) {
         val left = states[sectionKey] ?: continue

@@ -4,13 +4,14 @@ package app.router
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped suspend block once and hands back its result.
 class SuspendBlockLambda(
     val block: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>?,
     val variant: Int
-) : SuspendLambda(2, completion), Function2<v8.z_2, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     /**
      * 0 before the first run, 1 once the block has been started; any other value makes
@@ -24,7 +25,7 @@ class SuspendBlockLambda(
         return SuspendBlockLambda(block, completion as Continuation<Any?>, variant) as Continuation<Unit>
     }
 
-    override fun invoke(receiver: v8.z_2, completion: Continuation<Any?>): Any? {
+    override fun invoke(receiver: CoroutineScope, completion: Continuation<Any?>): Any? {
         return (create(receiver, completion) as SuspendBlockLambda).invokeSuspend(Result.success(Unit))
     }
 

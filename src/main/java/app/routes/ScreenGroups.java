@@ -3,8 +3,8 @@ package app.routes;
 import java.util.List;
 import java.util.Set;
 
-import w7.q_2;
-import w7.s_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ScreenGroups {
     public static final List navSections;
@@ -15,19 +15,19 @@ public abstract class ScreenGroups {
 
     static {
         String[] elements = new String[] {"dashboard", "cards_workspace", "subscribers", "network_workspace", "about"};
-        navSections = s_2.f0(elements);
+        navSections = CollectionsKt.listOf(elements);
 
         elements = new String[] {"cards_workspace", "card_generator", "card_generator/direct", "card_generator_v7", "card_generator_v7/direct", "hotspot_card_generator", "classic_templates", "templates", "template_gallery", "advanced_editor", "card_management", "card_management_v7", "pdf_archive", "pdf_viewer", "usage_reports", "statistics", "statistics_v7", "customer_management", "revenue_dashboard"};
-        cardScreens = q_2.D0(elements);
+        cardScreens = ArraysKt.toSet(elements);
 
         elements = new String[] {"subscribers", "hotspot", "hotspot_servers", "hotspot_active_clients", "hotspot_hosts", "user_manager", "user_manager_v7", "broadband"};
-        subscriberScreens = q_2.D0(elements);
+        subscriberScreens = ArraysKt.toSet(elements);
 
         elements = new String[] {"network_workspace", "advanced_tools", "network_diagnosis", "dns_settings", "network_tools", "network_ping", "access_points", "network_tree", "neighbors", "ip_scan", "ip_bindings", "interface_graph", "bridge_hosts", "vlan_management", "firewall", "queues", "remote_access_hub", "multi_router_dashboard", "backup", "files", "logs", "extra_settings", "extra_settings_v7", "routeros_upgrade", "automation_center", "", "notification_settings"};
-        networkScreens = q_2.D0(elements);
+        networkScreens = ArraysKt.toSet(elements);
 
         elements = new String[] {"about", "account_security", "app_settings", "subscription", "privacy_policy", "terms_of_service", "user_guide", "import_export", "suggestion_form"};
-        aboutScreens = q_2.D0(elements);
+        aboutScreens = ArraysKt.toSet(elements);
     }
 
     public static Set screensFor(String section) {
@@ -42,7 +42,7 @@ public abstract class ScreenGroups {
                 return networkScreens;
             default:
                 String[] elements = new String[] {"dashboard", "alerts", "notification_center"};
-                return q_2.D0(elements);
+                return ArraysKt.toSet(elements);
         }
     }
 }

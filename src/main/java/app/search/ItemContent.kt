@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
-import o1.y
+import androidx.navigation.NavController
 
 /**
  * Row content for a lazy list item; the Lambda arity of 4 covers the receiver scope, the index,
@@ -12,7 +12,7 @@ import o1.y
 class ItemContent(
     private val items: List<SearchEntry>,
 
-    private val state: y,
+    private val state: NavController,
 
     private val onItemClick: (SearchEntry) -> Unit,
 

@@ -26,8 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import o1.y
-import s8.r_2
+import androidx.navigation.NavController
 import ui.diagnostics.ScreenLambda
 import app.ui.DispatchingLambda
 
@@ -39,7 +38,7 @@ class SearchSheetContent(
 
     private val entries: List<SearchEntry>,
 
-    private val navigator: y,
+    private val navigator: NavController,
 
     private val onEntryClick: (SearchEntry) -> Unit,
 
@@ -89,7 +88,7 @@ class SearchSheetContent(
             val currentQuery = queryState.value
             // The no-results text shows only when the query is non-blank and results is empty; a
             // blank query always falls through to the list.
-            if (!r_2.C0(currentQuery) && results.isEmpty()) {
+            if (!currentQuery.isBlank() && results.isEmpty()) {
                 val noResultsText = stringResource(R.string.global_search_no_results)
                 Text(
                     text = noResultsText,

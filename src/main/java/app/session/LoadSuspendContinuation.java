@@ -2,7 +2,7 @@ package app.session;
 
 import app.subscription.AccountTask;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.compose.lowered.FloatingActionButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

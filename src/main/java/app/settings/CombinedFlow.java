@@ -1,29 +1,29 @@
 package app.settings;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flowops.FlowCombiner;
 
 import flowsupport.SourceFlowWrapper;
 
-import v7.Unit;
+import kotlin.Unit;
 
-import flow.DataFlow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Combines every flow in flows into a single DataFlow. caseIndex picks the array factory and the
  * CombineTransform variant.
  */
-public final class CombinedFlow implements DataFlow {
+public final class CombinedFlow implements Flow {
 
     public final int caseIndex;
 
-    public final DataFlow[] flows;
+    public final Flow[] flows;
 
-    public CombinedFlow(DataFlow[] flows, int i) {
+    public CombinedFlow(Flow[] flows, int i) {
         this.caseIndex = i;
         this.flows = flows;
     }

@@ -7,9 +7,12 @@ import androidx.compose.ui.Modifier;
 import ui.accesspoints.AccessPointComposables;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Restart lambda for composables taking one object and one float; kind selects the target.
-public final class ComposableArgsWrapper implements j8.e_2 {
+public final class ComposableArgsWrapper implements Function2 {
     public final int kind;
     public final float value;
     public final Object target;
@@ -17,7 +20,7 @@ public final class ComposableArgsWrapper implements j8.e_2 {
     /**
      * This constructor always selects kind 0, the font size picker.
      */
-    public ComposableArgsWrapper(float f, j8.c_2 valueCallback, int i) {
+    public ComposableArgsWrapper(float f, Function1 valueCallback, int i) {
         this.kind = 0;
         this.value = f;
         this.target = valueCallback;
@@ -40,7 +43,7 @@ public final class ComposableArgsWrapper implements j8.e_2 {
         switch (this.kind) {
             case 0:
                 {
-                    j8.c_2 valueCallback = (j8.c_2) this.target;
+                    Function1 valueCallback = (Function1) this.target;
                     Composer $composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     // Each branch forces the recompose bit before restarting its composable.
@@ -68,6 +71,6 @@ public final class ComposableArgsWrapper implements j8.e_2 {
                     break;
                 }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

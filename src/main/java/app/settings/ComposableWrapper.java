@@ -4,15 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.about.AccountHubScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Restart lambda for the responsive two-pane layouts; kind selects the settings or the account variant.
-public final class ComposableWrapper implements j8.e_2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final boolean wide;
-    public final j8.e_2 left;
-    public final j8.e_2 right;
+    public final Function2 left;
+    public final Function2 right;
 
-    public ComposableWrapper(boolean z, j8.e_2 composableFunction2, j8.e_2 composableFunction22, int i, int i2) {
+    public ComposableWrapper(boolean z, Function2 composableFunction2, Function2 composableFunction22, int i, int i2) {
         this.kind = i2;
         this.wide = z;
         this.left = composableFunction2;
@@ -45,6 +47,6 @@ public final class ComposableWrapper implements j8.e_2 {
                     break;
                 }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

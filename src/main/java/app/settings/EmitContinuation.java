@@ -1,12 +1,15 @@
 package app.settings;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for PreferenceMapper.emit.
-public final class EmitContinuation extends b8.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceMapper this$0;
 
-    public EmitContinuation(PreferenceMapper preferenceMapper, z7.c_2 continuation) {
+    public EmitContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = preferenceMapper;
     }

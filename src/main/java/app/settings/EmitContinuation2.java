@@ -1,6 +1,7 @@
 package app.settings;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation used by PreferenceMapper.emit when it suspends.
@@ -13,7 +14,7 @@ public final class EmitContinuation2 extends ContinuationImpl {
 
     public final PreferenceMapper mapper;
 
-    public EmitContinuation2(PreferenceMapper mapper, coroutines.Continuation continuation) {
+    public EmitContinuation2(PreferenceMapper mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

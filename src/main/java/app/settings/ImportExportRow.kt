@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.compose.helpers.clipRoundedCornersModifier
 import app.icons.AppIcons
-import app.icons.FileIcon
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
@@ -55,6 +54,6 @@ internal fun ImportExportRow(
       color = MaterialTheme.colorScheme.tertiary,
       fontWeight = FontWeight.SemiBold
     )
-    Icon(FileIcon, contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+    Icon(AppIcons.fileIcon(), contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
   }
 }

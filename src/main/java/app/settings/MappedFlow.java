@@ -1,25 +1,25 @@
 package app.settings;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import v7.Unit;
+import kotlin.Unit;
 
-import flow.DataFlow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Applies one of several PreferenceMapper variants to the values of source. caseIndex selects the
  * variant.
  */
-public final class MappedFlow implements DataFlow {
+public final class MappedFlow implements Flow {
 
     public final int caseIndex;
 
-    public final DataFlow source;
+    public final Flow source;
 
-    public MappedFlow(DataFlow source, int i) {
+    public MappedFlow(Flow source, int i) {
         this.caseIndex = i;
         this.source = source;
     }

@@ -4,18 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Restart lambda for SettingsScreensKt.settingsCard; changedMask is the defaults mask, passed on as is.
-public final class ModifiedComposableWrapper implements j8.e_2 {
+public final class ModifiedComposableWrapper implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final ImageVector label;
     public final long tint;
     public final String title;
     public final String subtitle;
-    public final j8.e_2 content;
+    public final Function2 content;
 
-    public ModifiedComposableWrapper(Modifier modifier, boolean z, ImageVector imageVector, long j, String str, String str2, j8.e_2 function2, int i, int i2) {
+    public ModifiedComposableWrapper(Modifier modifier, boolean z, ImageVector imageVector, long j, String str, String str2, Function2 function2, int i, int i2) {
         this.modifier = modifier;
         this.enabled = z;
         this.label = imageVector;
@@ -39,6 +41,6 @@ public final class ModifiedComposableWrapper implements j8.e_2 {
         // parameters resolve as on the first call.
         int $$changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SettingsScreensKt.settingsCard(this.modifier, this.enabled, this.label, this.tint, this.title, this.subtitle, this.content, $composer, $$changed, this.changedMask);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.settings;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import flow.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the array that FlowCombiner fills with the latest value of each source flow.
  */
-public final class ObjectArrayFactory implements NodeFactory {
+public final class ObjectArrayFactory implements Function0 {
 
     public final int caseIndex;
 
-    public final DataFlow[] flows;
+    public final Flow[] flows;
 
-    public ObjectArrayFactory(DataFlow[] flows, int i) {
+    public ObjectArrayFactory(Flow[] flows, int i) {
         this.caseIndex = i;
         this.flows = flows;
     }

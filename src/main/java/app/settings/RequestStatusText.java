@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;

@@ -23,12 +23,12 @@ import app.export.CardPdfRenderer;
 import app.navigation.UiHelpers;
 import app.ui.pdf.PdfComposableSingletons;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import iconset.AppIcons;
+import app.icons.AppIcons;
 
-import v7.Unit;
+import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * and case 1 is the PDF archive action button. The generic fields data, handler and extra hold
  * different types in each case, and invoke casts them back.
  */
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
 
     public final int caseIndex;
     public final Context context;
@@ -71,7 +71,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
      * The lock row constructor always sets caseIndex to 0. Here data holds the view model, handler
      * the change callback and extra the column scope.
      */
-    public ScreenContentLambda(MutableState valueState, Context context, SettingsViewModel viewModel, NodeFactory onChange, ColumnScopeInstance scope, State observedState, MutableState firstExtraState, MutableState secondExtraState) {
+    public ScreenContentLambda(MutableState valueState, Context context, SettingsViewModel viewModel, Function0 onChange, ColumnScopeInstance scope, State observedState, MutableState firstExtraState, MutableState secondExtraState) {
         this.caseIndex = 0;
         this.valueState = valueState;
         this.context = context;
@@ -100,7 +100,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                     String title = StringResources_androidKt.stringResource(R.string.settings_lock, composer, 0);
                     String subtitle = StringResources_androidKt.stringResource(R.string.settings_lock_subtitle, composer, 0);
                     final SettingsViewModel viewModel = (SettingsViewModel) this.data;
-                    final NodeFactory onChange = (NodeFactory) this.handler;
+                    final Function0 onChange = (Function0) this.handler;
                     final ColumnScope scope = (ColumnScope) this.extra;
                     final MutableState firstState = this.firstExtraState;
                     final MutableState secondState = this.secondExtraState;
@@ -148,7 +148,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         composer2.updateRememberedValue(buttonClickAction);
                         remembered = buttonClickAction;
                     }
-                    NodeFactory onClick = (NodeFactory) remembered;
+                    Function0 onClick = (Function0) remembered;
                     // Closes the replace group opened by roundedCornerShape, which is passed group
                     // key 2110083204. The two must stay paired.
                     composer2.endReplaceGroup();

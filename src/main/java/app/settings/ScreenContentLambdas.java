@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.compose.lowered.FloatingActionButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
@@ -18,18 +18,22 @@ import app.dashboard.ScreenTrackingAction;
 
 import ui.hotspot.ComposableLambdaHolder;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import garlerex.ComposableSingletons;
 
 import app.navigation.NavigationActions;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Composable content of several screens that captures the navigation controller; kind selects which one.
-public final class ScreenContentLambdas implements j8.e_2 {
+public final class ScreenContentLambdas implements Function2 {
     public final int kind;
-    public final o1.y navController;
+    public final NavController navController;
 
-    public ScreenContentLambdas(o1.y navController, int i) {
+    public ScreenContentLambdas(NavController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -37,8 +41,8 @@ public final class ScreenContentLambdas implements j8.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        v7.y unit = v7.y.a;
-        o1.y navController = this.navController;
+        Unit unit = Unit.INSTANCE;
+        NavController navController = this.navController;
         switch (kind) {
             case 0:
                 {
@@ -53,10 +57,9 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             ComposerKt.traceEventStart(1920768471, intValue, -1,
                                     "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous>.<anonymous>.<anonymous> (AppSettingsScreen.kt:733)");
                         }
-                        v7.n_2 iconSet = AppIcons.iconSet;
                         // Import and export card; its inner content is a remembered composable
                         // lambda that also captures the navigation controller.
-                        SettingsScreensKt.settingsCard(null, false, c3.g_2.a(),
+                        SettingsScreensKt.settingsCard(null, false, AppIcons.importExportIcon(),
                                 MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
                                 .getTertiary_0d7_KjU(),
                                 StringResources_androidKt.stringResource(R.string.dashboard_142, composer, 0),
@@ -90,7 +93,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue = new ScreenTrackingAction(navController, 21);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        j8.a_2 callback = (j8.a_2) rememberedValue;
+                        Function0 callback = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(callback, null, false, null, null, ComposableLambdaHolder.lambdaB, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
@@ -120,7 +123,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue = new NavigationActions(navController, 15);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        j8.a_2 callback2 = (j8.a_2) rememberedValue;
+                        Function0 callback2 = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-752337855);
                         boolean changedInstance2 = composer.changedInstance(navController);
@@ -129,7 +132,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue2 = new NavigationActions(navController, 16);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        j8.a_2 callback3 = (j8.a_2) rememberedValue2;
+                        Function0 callback3 = (Function0) rememberedValue2;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-752334747);
                         boolean changedInstance3 = composer.changedInstance(navController);
@@ -138,7 +141,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue3 = new NavigationActions(navController, 17);
                             composer.updateRememberedValue(rememberedValue3);
                         }
-                        j8.a_2 callback4 = (j8.a_2) rememberedValue3;
+                        Function0 callback4 = (Function0) rememberedValue3;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-752331617);
                         boolean changedInstance4 = composer.changedInstance(navController);
@@ -147,7 +150,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue4 = new NavigationActions(navController, 18);
                             composer.updateRememberedValue(rememberedValue4);
                         }
-                        j8.a_2 callback5 = (j8.a_2) rememberedValue4;
+                        Function0 callback5 = (Function0) rememberedValue4;
                         composer.endReplaceGroup();
                         // The four callbacks are passed in the order they were remembered above.
                         AccountHubScreenKt.AccountActionsCard(callback2, callback3, callback4, callback5, composer, 0);
@@ -177,7 +180,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue = new NavigationActions(navController, 19);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        j8.a_2 callback6 = (j8.a_2) rememberedValue;
+                        Function0 callback6 = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-752272540);
                         boolean changedInstance2 = composer.changedInstance(navController);
@@ -186,7 +189,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue2 = new NavigationActions(navController, 20);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        j8.a_2 callback7 = (j8.a_2) rememberedValue2;
+                        Function0 callback7 = (Function0) rememberedValue2;
                         composer.endReplaceGroup();
                         AccountHubScreenKt.AccountLegalCard(callback6, callback7, composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
@@ -215,7 +218,7 @@ public final class ScreenContentLambdas implements j8.e_2 {
                             rememberedValue = new NavigationActions(navController, 29);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        j8.a_2 callback8 = (j8.a_2) rememberedValue;
+                        Function0 callback8 = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         // The click is wrapped by rememberDebouncedClick so repeated taps in quick
                         // succession do not trigger the navigation more than once.

@@ -12,6 +12,7 @@ import app.ui.files.StateToggleAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable body shared by three buttons and pickers on the settings screen; the variant field
@@ -114,7 +115,7 @@ public final class SettingsActionButtonsContent implements Function2 {
                         composer3.updateRememberedValue(value$iv6);
                         value$iv5 = value$iv6;
                     }
-                    j8.c_2 languagePicker$iv = (j8.c_2) value$iv5;
+                    Function1 languagePicker$iv = (Function1) value$iv5;
                     composer3.endReplaceGroup();
                     // The picker receives the current language and a setter remembered once for
                     // this slot.

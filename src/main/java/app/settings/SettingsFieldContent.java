@@ -7,6 +7,7 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws the theme and accent pickers (variant 0) or the font size picker (any other variant) from
@@ -50,7 +51,7 @@ public final class SettingsFieldContent implements Function2 {
                         composer.updateRememberedValue(value$iv2);
                         value$iv = value$iv2;
                     }
-                    j8.c_2 $composable$iv = (j8.c_2) value$iv;
+                    Function1 $composable$iv = (Function1) value$iv;
                     composer.endReplaceGroup();
                     SettingsScreensKt.themePicker(currentMode, $composable$iv, composer, 0);
                     String currentAccent = ((UiState) this.uiState.getValue()).accentColor;
@@ -64,7 +65,7 @@ public final class SettingsFieldContent implements Function2 {
                         composer.updateRememberedValue(value$iv4);
                         value$iv3 = value$iv4;
                     }
-                    j8.c_2 $composable$iv2 = (j8.c_2) value$iv3;
+                    Function1 $composable$iv2 = (Function1) value$iv3;
                     composer.endReplaceGroup();
                     SettingsScreensKt.accentColorPicker(currentAccent, $composable$iv2, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -95,7 +96,7 @@ public final class SettingsFieldContent implements Function2 {
                         composer2.updateRememberedValue(value$iv6);
                         value$iv5 = value$iv6;
                     }
-                    j8.c_2 $composable$iv3 = (j8.c_2) value$iv5;
+                    Function1 $composable$iv3 = (Function1) value$iv5;
                     composer2.endReplaceGroup();
                     SettingsScreensKt.fontSizePicker(currentScale, $composable$iv3, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {

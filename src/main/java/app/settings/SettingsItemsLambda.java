@@ -8,18 +8,15 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.RefreshIconProvider;
-import app.icons.ThemeIcons;
+import app.icons.AppIcons;
 import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import iconset.AppIcons;
 
-import v7.IconHolder;
-import v7.Unit;
+import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
 
@@ -28,11 +25,11 @@ import com.galnemex.mikrotik.R;
  * the font size row, and any other value the VPN reconnect row. Every row reads its displayed text
  * from valueState and passes callbacks, onSelect and themeState down to the expanded content.
  */
-public final class SettingsItemsLambda implements ComposableFunction2 {
+public final class SettingsItemsLambda implements Function2 {
 
     public final State themeState;
     public final MutableState valueState;
-    public final NodeFactory onSelect;
+    public final Function0 onSelect;
     public final SettingsViewModel callbacks;
     public final int caseIndex;
 
@@ -40,7 +37,7 @@ public final class SettingsItemsLambda implements ComposableFunction2 {
      * The constructor's parameter order differs from the field order, so a caller must pass
      * themeState fourth and the case index last.
      */
-    public SettingsItemsLambda(MutableState valueState, SettingsViewModel callbacks, NodeFactory onSelect, State themeState, int i) {
+    public SettingsItemsLambda(MutableState valueState, SettingsViewModel callbacks, Function0 onSelect, State themeState, int i) {
         this.caseIndex = i;
         this.valueState = valueState;
         this.callbacks = callbacks;
@@ -53,7 +50,7 @@ public final class SettingsItemsLambda implements ComposableFunction2 {
         int i = this.caseIndex;
         Unit unit = Unit.INSTANCE;
         State state = this.themeState;
-        NodeFactory nodeFactory = this.onSelect;
+        Function0 nodeFactory = this.onSelect;
         SettingsViewModel callbacks = this.callbacks;
         State state2 = this.valueState;
         switch (i) {
@@ -72,17 +69,15 @@ public final class SettingsItemsLambda implements ComposableFunction2 {
                     }
                     final State state3 = state;
                     final SettingsViewModel settingsViewModel = callbacks;
-                    final NodeFactory nodeFactory2 = nodeFactory;
+                    final Function0 nodeFactory2 = nodeFactory;
                     // The state is read inside the composable body, so a change to valueState
                     // recomposes this row.
                     String value = (String) state2.getValue();
-                    // Reads the shared icon holder before the row is built.
-                    IconHolder iconHolder = AppIcons.iconHolder;
                     // The first argument is the key used by search-aware cards; changing it
                     // changes which row a search matches or scrolls to. The inner lambda is
                     // remembered under a fixed key, so it keeps its identity across
                     // recompositions.
-                    SettingsScreensKt.searchAwareSettingsCard("settings_theme", value, ThemeIcons.getIcon(), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).themePurpleIcon, StringResources_androidKt.stringResource(R.string.settings_theme, composer, 0), StringResources_androidKt.stringResource(R.string.settings_theme_subtitle, composer, 0), ComposableLambdaKt.rememberComposableLambda(1993237592, true, new SettingsFieldContent(settingsViewModel, nodeFactory2, state3, 0), composer, 54), composer, 1572870);
+                    SettingsScreensKt.searchAwareSettingsCard("settings_theme", value, AppIcons.themeIcon(), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).themePurpleIcon, StringResources_androidKt.stringResource(R.string.settings_theme, composer, 0), StringResources_androidKt.stringResource(R.string.settings_theme_subtitle, composer, 0), ComposableLambdaKt.rememberComposableLambda(1993237592, true, new SettingsFieldContent(settingsViewModel, nodeFactory2, state3, 0), composer, 54), composer, 1572870);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -103,7 +98,7 @@ public final class SettingsItemsLambda implements ComposableFunction2 {
                     }
                     final State state4 = state;
                     final SettingsViewModel settingsViewModel2 = callbacks;
-                    final NodeFactory nodeFactory3 = nodeFactory;
+                    final Function0 nodeFactory3 = nodeFactory;
                     // Uses the tertiary colour from the MaterialTheme colour scheme instead of an
                     // extended theme colour. Case 1 is passed to SettingsFieldContent so that the
                     // shared content class renders the font size controls.
@@ -125,14 +120,12 @@ public final class SettingsItemsLambda implements ComposableFunction2 {
                         ComposerKt.traceEventStart(-1240374759, flags3, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous>.<anonymous>.<anonymous> (AppSettingsScreen.kt:473)");
                     }
                     final SettingsViewModel settingsViewModel3 = callbacks;
-                    final NodeFactory nodeFactory4 = nodeFactory;
+                    final Function0 nodeFactory4 = nodeFactory;
                     final State state5 = state;
                     String vpnValue = (String) state2.getValue();
-                    // Reads the shared icon holder before the row is built.
-                    IconHolder vpnIconHolder = AppIcons.iconHolder;
                     // This row uses VpnReconnectLambda instead of SettingsFieldContent for its
                     // expanded content.
-                    SettingsScreensKt.searchAwareSettingsCard("settings_vpn_reconnect", vpnValue, RefreshIconProvider.getIcon(), MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getTertiary_0d7_KjU(), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect, composer3, 0), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect_subtitle, composer3, 0), ComposableLambdaKt.rememberComposableLambda(980557825, true, new VpnReconnectLambda(settingsViewModel3, nodeFactory4, state5), composer3, 54), composer3, 1572870);
+                    SettingsScreensKt.searchAwareSettingsCard("settings_vpn_reconnect", vpnValue, AppIcons.refreshIcon(), MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getTertiary_0d7_KjU(), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect, composer3, 0), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect_subtitle, composer3, 0), ComposableLambdaKt.rememberComposableLambda(980557825, true, new VpnReconnectLambda(settingsViewModel3, nodeFactory4, state5), composer3, 54), composer3, 1572870);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.ui.AppIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 

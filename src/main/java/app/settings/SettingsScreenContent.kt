@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import app.icons.SettingsIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -113,7 +113,7 @@ internal fun SettingsScreenContent(
     SettingsSection(
       "settings_about",
       expandedSection.value,
-      SettingsIcons.Info,
+      AppIcons.Info,
       MaterialTheme.colorScheme.primary,
       stringResource(R.string.settings_about_section),
       stringResource(R.string.settings_app_version) + " 3.0.8"

@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -9,9 +9,11 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Bold settings title text.
-public final class SettingsTitleLambda implements j8.e_2 {
+public final class SettingsTitleLambda implements Function2 {
     /**
      * Stateless, so one shared instance serves every use.
      */
@@ -37,6 +39,6 @@ public final class SettingsTitleLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 // Continuation state for SettingsViewModel.performLogin.
-public final class SuspendCallContinuation extends b8.c_2 {
-    public y8.d1_2 $this$update$volatile;
+public final class SuspendCallContinuation extends ContinuationImpl {
+    public MutableStateFlow $this$update$volatile;
     public Object result;
     public int label;
     public final SettingsViewModel this$0;
 
-    public SuspendCallContinuation(SettingsViewModel settingsViewModel, b8.c_2 continuation) {
+    public SuspendCallContinuation(SettingsViewModel settingsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = settingsViewModel;
     }

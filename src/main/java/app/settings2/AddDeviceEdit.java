@@ -6,19 +6,19 @@ import androidx.datastore.preferences.core.Preferences;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import collections.CollectionUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that appends one device to the encoded cloud entry list inside a single preferences
  * transaction.
  */
-public final class AddDeviceEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class AddDeviceEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public AddDeviceEdit(CloudCredentialStore cloudCredentialStore, VpnEntry vpnEntry, Continuation continuation) {
         super(2, continuation);
         this.store = cloudCredentialStore;
@@ -52,7 +52,7 @@ public final class AddDeviceEdit extends SuspendLambdaBase implements Composable
         CloudCredentialStore.onDecoded(this.store, decoded);
         // Copying to a mutable list leaves the decoded state untouched while the new device is
         // appended.
-        ArrayList entries = CollectionUtils.toMutableList((Collection) decoded.entries);
+        ArrayList entries = (ArrayList) CollectionsKt.toMutableList((Collection) decoded.entries);
         // No duplicate check happens here, so appending an id already present is left to
         // prepareEntries.
         entries.add(this.device);

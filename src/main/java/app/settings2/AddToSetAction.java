@@ -3,19 +3,24 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that adds one root to the delimited set stored under the given key.
  */
-public final class AddToSetAction extends b8.SuspendLambda implements j8.Function2 {
+public final class AddToSetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Preferences.Key $key;
     public final String $value;
     public final PinnedRootsStore this$0;
 
-    public AddToSetAction(PinnedRootsStore pinnedRootsStore, Preferences.Key key, String str, z7.Continuation continuation) {
+    public AddToSetAction(PinnedRootsStore pinnedRootsStore, Preferences.Key key, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = pinnedRootsStore;
         this.$key = key;
@@ -23,7 +28,7 @@ public final class AddToSetAction extends b8.SuspendLambda implements j8.Functio
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AddToSetAction addToSetAction = new AddToSetAction(this.this$0, this.$key, this.$value, continuation);
         addToSetAction.L$0 = obj;
         return addToSetAction;
@@ -31,8 +36,8 @@ public final class AddToSetAction extends b8.SuspendLambda implements j8.Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AddToSetAction addToSetAction = (AddToSetAction) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        AddToSetAction addToSetAction = (AddToSetAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         addToSetAction.invokeSuspend(unit);
         return unit;
     }
@@ -49,11 +54,11 @@ public final class AddToSetAction extends b8.SuspendLambda implements j8.Functio
             str = "";
         }
         // Copying into a set means adding a root that is already there changes nothing.
-        Set roots = w7.CollectionsKt.toMutableSet(PinnedRootsStore.splitRoots(str));
+        Set roots = CollectionsKt.toMutableSet(PinnedRootsStore.splitRoots(str));
         roots.add(this.$value);
         // Reading and writing happen in one edit, so concurrent adds cannot lose each other's
         // roots.
         mutablePreferences.set(key, PinnedRootsStore.joinRoots(this.this$0, roots));
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import androidx.datastore.preferences.core.PreferencesKt;
 
 import java.util.Set;
 
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.settings.MappedFlow;
-import b8.SuspendLambda;
-import v7.Unit;
-import y8.Flow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The application-scoped preferences (theme, language, text scale, global

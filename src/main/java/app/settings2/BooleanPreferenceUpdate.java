@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the auto-reconnect flag under vpnAutoReconnectKey; it finishes without
  * suspending.
  */
-public final class BooleanPreferenceUpdate extends SuspendLambda implements Function2 {
+public final class BooleanPreferenceUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object preferences;
 
@@ -42,7 +43,7 @@ public final class BooleanPreferenceUpdate extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure carried in the result is thrown before the write happens.
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = AppPreferences.themeModeKey;
         // The value is stored as-is, so writing it again gives the same state.

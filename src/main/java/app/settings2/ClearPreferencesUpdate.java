@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * DataStore edit block that removes the cloud entries key; it never suspends, so it runs to
  * completion in a single call.
  */
-public final class ClearPreferencesUpdate extends SuspendLambda implements Function2 {
+public final class ClearPreferencesUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public ClearPreferencesUpdate(int arity, Continuation completion) {
@@ -40,7 +41,7 @@ public final class ClearPreferencesUpdate extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any preference is touched.
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key cloudEntriesKey = VpnPrefsKeys.cloudEntriesKey;
         // Removing a key that is absent leaves the preferences unchanged, so clearing twice does

@@ -4,18 +4,23 @@ import androidx.datastore.preferences.core.Preferences;
 import app.router2.RouterSessionScope;
 import ui.accesspoints.CoroutineUtils;
 import java.util.Map;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines preferences with the current router session and yields that session's custom interface
  * names.
  */
-public final class CustomNamesLoader extends b8.SuspendLambda implements j8.Function3 {
+public final class CustomNamesLoader extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Preferences prefs;
     public RouterSessionScope sessionScope;
     public final DevicePrefsStore this$0;
 
-    public CustomNamesLoader(DevicePrefsStore devicePrefsStore, z7.Continuation continuation) {
+    public CustomNamesLoader(DevicePrefsStore devicePrefsStore, Continuation continuation) {
         super(3, continuation);
         this.this$0 = devicePrefsStore;
     }
@@ -24,11 +29,11 @@ public final class CustomNamesLoader extends b8.SuspendLambda implements j8.Func
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Preferences preferences = (Preferences) obj;
         RouterSessionScope routerSessionScope = (RouterSessionScope) obj2;
-        z7.Continuation continuation = (z7.Continuation) obj3;
+        Continuation continuation = (Continuation) obj3;
         CustomNamesLoader customNamesLoader = new CustomNamesLoader(this.this$0, continuation);
         customNamesLoader.prefs = preferences;
         customNamesLoader.sessionScope = routerSessionScope;
-        return customNamesLoader.invokeSuspend(v7.Unit.INSTANCE);
+        return customNamesLoader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,6 +63,6 @@ public final class CustomNamesLoader extends b8.SuspendLambda implements j8.Func
             map = null;
         }
         // Callers always get a non-null map.
-        return map == null ? w7.EmptyMap.INSTANCE : map;
+        return map == null ? MapsKt.emptyMap() : map;
     }
 }

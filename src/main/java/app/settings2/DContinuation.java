@@ -1,6 +1,6 @@
 package app.settings2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for RouterCredentialsStore.loadCredentials. It keeps the owner and key across

@@ -7,18 +7,18 @@ import androidx.datastore.preferences.core.PreferencesKeys;
 import java.util.List;
 
 import app.cardbatch.LambdaDispatcher;
-import collections.CollectionUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that saves one profile's dashboard shortcuts as a single pipe-joined string.
  */
-public final class DashboardShortcutsEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class DashboardShortcutsEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public DashboardShortcutsEdit(MapPreferencesWriter mapPreferencesWriter, String str, List list, Continuation continuation) {
         super(2, continuation);
         this.store = mapPreferencesWriter;
@@ -52,7 +52,7 @@ public final class DashboardShortcutsEdit extends SuspendLambdaBase implements C
         LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(25);
         // Items are joined with "|", so an item containing a pipe would split into two when read
         // back. An empty list stores an empty string rather than removing the key.
-        prefs.set(key, CollectionUtils.joinToString(this.shortcuts, "|", null, null, lambdaDispatcher, 30));
+        prefs.set(key, CollectionsKt.joinToString(this.shortcuts, "|", "", "", -1, "...", lambdaDispatcher));
         return Unit.INSTANCE;
     }
 

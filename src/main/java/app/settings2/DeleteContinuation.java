@@ -1,14 +1,16 @@
 package app.settings2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for RouterPrefsStore.setFlag, keeping the resumed result and state label.
  */
-public final class DeleteContinuation extends b8.ContinuationImpl {
+public final class DeleteContinuation extends ContinuationImpl {
     public Object result;
     public final RouterPrefsStore this$0;
     public int label;
 
-    public DeleteContinuation(RouterPrefsStore routerPrefsStore, b8.ContinuationImpl continuation) {
+    public DeleteContinuation(RouterPrefsStore routerPrefsStore, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = routerPrefsStore;
     }

@@ -5,17 +5,17 @@ import androidx.datastore.preferences.core.Preferences;
 import java.util.Map;
 
 import app.router2.RouterSessionScope;
-import b8.SuspendLambda;
-import j8.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import ui.accesspoints.CoroutineUtils;
-import v7.Unit;
-import w7.EmptyMap;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Combines preferences with the current router session to yield that router's custom device names.
  */
-public final class DeviceNamesReader extends SuspendLambda implements Function3 {
+public final class DeviceNamesReader extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Preferences prefs;
     public RouterSessionScope session;
     public final RouterPrefsStore store;
@@ -54,6 +54,6 @@ public final class DeviceNamesReader extends SuspendLambda implements Function3 
             names = null;
         }
         // Never returns null.
-        return names == null ? EmptyMap.INSTANCE : names;
+        return names == null ? MapsKt.emptyMap() : names;
     }
 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for RouterCredentialsStore.readDefaultUsername. It keeps the owner and key

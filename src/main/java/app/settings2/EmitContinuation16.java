@@ -1,15 +1,18 @@
 package app.settings2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for PreferenceFlowCollector.emit; it keeps the resumed result and the state label
  * between suspensions.
  */
-public final class EmitContinuation16 extends b8.ContinuationImpl {
+public final class EmitContinuation16 extends ContinuationImpl {
     public Object result;
     public final PreferenceFlowCollector this$0;
     public int label;
 
-    public EmitContinuation16(PreferenceFlowCollector preferenceFlowCollector, z7.Continuation continuation) {
+    public EmitContinuation16(PreferenceFlowCollector preferenceFlowCollector, Continuation continuation) {
         super(continuation);
         this$0 = preferenceFlowCollector;
     }

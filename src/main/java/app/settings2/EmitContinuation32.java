@@ -1,8 +1,8 @@
 package app.settings2;
 
 import app.settings.PreferenceMapper;
-import b8.ContinuationImpl;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for PreferenceMapper.emit.

@@ -1,7 +1,7 @@
 package app.settings2;
 
-import b8.ContinuationImpl;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for RouterPrefsMapper.emit.

@@ -2,8 +2,8 @@ package app.settings2;
 
 import androidx.room.p_2;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspended emit on the collector; it keeps the resumed result.

@@ -1,7 +1,7 @@
 package app.settings2;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspended emit on the card content; it keeps the resumed result.

@@ -1,14 +1,17 @@
 package app.settings2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for PreferenceFlowMapper.emit, keeping the resumed result and the state label.
  */
-public final class EmitStateContinuation extends b8.ContinuationImpl {
+public final class EmitStateContinuation extends ContinuationImpl {
     public Object result;
     public final PreferenceFlowMapper this$0;
     public int label;
 
-    public EmitStateContinuation(PreferenceFlowMapper preferenceFlowMapper, z7.Continuation continuation) {
+    public EmitStateContinuation(PreferenceFlowMapper preferenceFlowMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = preferenceFlowMapper;
     }

@@ -7,11 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that stores the HTTPS flag; turning the flag off also resets the protocol value.
  */
-public final class HttpsPreferenceUpdate extends SuspendLambda implements Function2 {
+public final class HttpsPreferenceUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object preferences;
 
@@ -40,7 +41,7 @@ public final class HttpsPreferenceUpdate extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws at once if the incoming result is a failure, so no partial write happens.
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key themeModeKey = AppPreferences.themeModeKey;
         Preferences.Key httpsEnabledKey = AppPreferences.httpsEnabledKey;

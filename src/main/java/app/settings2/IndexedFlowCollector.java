@@ -1,7 +1,10 @@
 package app.settings2;
 
-import y8.Flow;
-import y8.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that forwards every upstream value through a RouterStoreMapper picked by index; any index
@@ -19,24 +22,24 @@ public final class IndexedFlowCollector implements Flow {
     }
 
     @Override
-    public final Object collect(final FlowCollector flowCollector, z7.Continuation continuation) {
-        Object obj = a8.CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object collect(final FlowCollector flowCollector, Continuation continuation) {
+        Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         final RouterStore routerStore = this.mapper;
         switch (this.index) {
             case 0:
                 Object collect = this.upstream.collect(new RouterStoreMapper(flowCollector, routerStore, 0), continuation);
                 // A suspended collect must pass COROUTINE_SUSPENDED back unchanged so the caller
                 // suspends too; any other result means collection finished, reported as Unit.
-                return collect != obj ? v7.Unit.INSTANCE : collect;
+                return collect != obj ? Unit.INSTANCE : collect;
             case 1:
                 Object collect2 = this.upstream.collect(new RouterStoreMapper(flowCollector, routerStore, 1), continuation);
-                return collect2 != obj ? v7.Unit.INSTANCE : collect2;
+                return collect2 != obj ? Unit.INSTANCE : collect2;
             case 2:
                 Object collect3 = this.upstream.collect(new RouterStoreMapper(flowCollector, routerStore, 2), continuation);
-                return collect3 != obj ? v7.Unit.INSTANCE : collect3;
+                return collect3 != obj ? Unit.INSTANCE : collect3;
             default:
                 Object collect4 = this.upstream.collect(new RouterStoreMapper(flowCollector, routerStore, 3), continuation);
-                return collect4 != obj ? v7.Unit.INSTANCE : collect4;
+                return collect4 != obj ? Unit.INSTANCE : collect4;
         }
     }
 }

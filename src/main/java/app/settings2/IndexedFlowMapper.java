@@ -1,7 +1,10 @@
 package app.settings2;
 
-import y8.Flow;
-import y8.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that maps upstream values through a PreferenceFlowMapper; index 0 picks variant 0 and any
@@ -19,18 +22,18 @@ public final class IndexedFlowMapper implements Flow {
     }
 
     @Override
-    public final Object collect(final FlowCollector flowCollector, z7.Continuation continuation) {
-        Object obj = a8.CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object collect(final FlowCollector flowCollector, Continuation continuation) {
+        Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         final TelegramSecretStore telegramSecretStore = this.mapper;
         switch (this.index) {
             case 0:
                 Object collect = this.upstream.collect(new PreferenceFlowMapper(flowCollector, telegramSecretStore, 0), continuation);
                 // COROUTINE_SUSPENDED must be passed back unchanged; any other result means
                 // collection finished, reported as Unit.
-                return collect != obj ? v7.Unit.INSTANCE : collect;
+                return collect != obj ? Unit.INSTANCE : collect;
             default:
                 Object collect2 = this.upstream.collect(new PreferenceFlowMapper(flowCollector, telegramSecretStore, 1), continuation);
-                return collect2 != obj ? v7.Unit.INSTANCE : collect2;
+                return collect2 != obj ? Unit.INSTANCE : collect2;
         }
     }
 }

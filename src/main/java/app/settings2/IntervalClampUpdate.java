@@ -7,12 +7,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Edit block that writes the interval in minutes, clamped to a fixed range; it runs without
  * suspending.
  */
-public final class IntervalClampUpdate extends SuspendLambda implements Function2 {
+public final class IntervalClampUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int minutes;
     public Object preferences;
 
@@ -41,12 +43,12 @@ public final class IntervalClampUpdate extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure carried in the result is thrown before the interval is written.
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key themeModeKey = AppPreferences.themeModeKey;
         Preferences.Key intervalMinutesKey = AppPreferences.intervalMinutesKey;
         // keep the interval within 0..1440 minutes (one day)
-        mutablePreferences.set(intervalMinutesKey, new Integer(w7.g0_2.k(this.minutes, 0, 1440)));
+        mutablePreferences.set(intervalMinutesKey, new Integer(RangesKt.coerceIn(this.minutes, 0, 1440)));
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import collections.MapUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block for a preferences transaction that stores the refresh interval in minutes, clamped to
  * 0..1440 so a stored value never exceeds one day.
  */
-public final class IntervalUpdate extends SuspendLambdaBase implements ComposableFunction2 {
+public final class IntervalUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public IntervalUpdate(int i2, Continuation continuation) {
         super(2, continuation);
         this.minutes = i2;
@@ -41,7 +41,7 @@ public final class IntervalUpdate extends SuspendLambdaBase implements Composabl
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure($result);
         Preferences.Key rootKey = AppPreferences.rootKey;
-        ((MutablePreferences) this.value).set(AppPreferences.intervalKey, MapUtils.coerceIn(this.minutes, 0, 1440));
+        ((MutablePreferences) this.value).set(AppPreferences.intervalKey, RangesKt.coerceIn(this.minutes, 0, 1440));
         return Unit.INSTANCE;
     }
 

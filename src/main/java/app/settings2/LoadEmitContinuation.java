@@ -1,14 +1,17 @@
 package app.settings2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for RouterStoreMapper.emit, keeping the resumed result and state label.
  */
-public final class LoadEmitContinuation extends b8.ContinuationImpl {
+public final class LoadEmitContinuation extends ContinuationImpl {
     public Object result;
     public final RouterStoreMapper this$0;
     public int label;
 
-    public LoadEmitContinuation(RouterStoreMapper routerStoreMapper, z7.Continuation continuation) {
+    public LoadEmitContinuation(RouterStoreMapper routerStoreMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = routerStoreMapper;
     }

@@ -2,16 +2,16 @@ package app.settings2;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import b8.SuspendLambda;
-import j8.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.CoroutineUtils;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DataStore edit block that stores the chosen lock type.
  */
-public final class LockTypeEditor extends SuspendLambda implements Function2 {
+public final class LockTypeEditor extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String lockType;
 

@@ -9,22 +9,21 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.ArrayUtils2;
-import collections.CollectionUtils2;
-import collections.MapUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Migration edit that runs at most once for the store: the owner key is written only after the
  * scoped values have been copied.
  */
-public final class MigrateDefaultsEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class MigrateDefaultsEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public MigrateDefaultsEdit(AccessPointStore accessPointStore, String str, Continuation continuation) {
         super(2, continuation);
         this.store = accessPointStore;
@@ -58,9 +57,9 @@ public final class MigrateDefaultsEdit extends SuspendLambdaBase implements Comp
         if (prefs.get(key) != null) {
             return Unit.INSTANCE;
         }
-        Iterable legacyStringKeys = ArrayUtils2.listOf(new String[]{"saved_devices", "default_ap_username", "default_ap_password",
+        Iterable legacyStringKeys = CollectionsKt.listOf(new String[]{"saved_devices", "default_ap_username", "default_ap_password",
                 "default_ap_password_cipher", "default_ap_password_iv"});
-        int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(legacyStringKeys, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(legacyStringKeys, 10));
         // A LinkedHashMap keeps the key order; its capacity never goes below 16.
         Map<String, String> values = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object element : legacyStringKeys) {
@@ -77,7 +76,7 @@ public final class MigrateDefaultsEdit extends SuspendLambdaBase implements Comp
             Iterator<String> valueIterator = legacyValues.iterator();
             while (valueIterator.hasNext()) {
                 String legacyValue = valueIterator.next();
-                if (legacyValue != null && !StringUtils.isBlank(legacyValue)) {
+                if (legacyValue != null && !StringsKt.isBlank(legacyValue)) {
                     anyValue = true;
                     break;
                 }
@@ -91,7 +90,7 @@ public final class MigrateDefaultsEdit extends SuspendLambdaBase implements Comp
         for (Map.Entry<String, String> entry : values.entrySet()) {
             String entryKey = entry.getKey();
             String value = entry.getValue();
-            if (value != null && !StringUtils.isBlank(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 Preferences.Key scoped = AccessPointStore.scopedKey(entryKey, this.profile);
                 // A scoped value that already exists is never overwritten, so the migration cannot
                 // clobber settings the profile set itself.

@@ -4,18 +4,18 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
-import text.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that stores or clears a notification digest, keyed by kind and interface.
  */
-public final class NotifDigestEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class NotifDigestEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public NotifDigestEdit(RouterPrefsStore routerPrefsStore, String str, String str2, String str3, Continuation continuation) {
         super(2, continuation);
         this.store = routerPrefsStore;
@@ -49,7 +49,7 @@ public final class NotifDigestEdit extends SuspendLambdaBase implements Composab
         Preferences.Key logK = PreferencesKeys.stringKey("rs_notif_digest_" + this.kind + "_" + this.iface);
         // A null or blank digest deletes the key rather than storing an empty string, so readers
         // see it as absent.
-        if (this.digest == null || StringUtils.isBlank(this.digest)) {
+        if (this.digest == null || StringsKt.isBlank(this.digest)) {
             prefs.remove(logK);
         } else {
             prefs.set(logK, this.digest);

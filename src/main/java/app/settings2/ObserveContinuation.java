@@ -1,14 +1,16 @@
 package app.settings2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for RouterPrefsStore.setCloudEnabled, holding the resumed result and state label.
  */
-public final class ObserveContinuation extends b8.ContinuationImpl {
+public final class ObserveContinuation extends ContinuationImpl {
     public Object result;
     public final RouterPrefsStore this$0;
     public int label;
 
-    public ObserveContinuation(RouterPrefsStore routerPrefsStore, b8.ContinuationImpl continuation) {
+    public ObserveContinuation(RouterPrefsStore routerPrefsStore, ContinuationImpl continuation) {
         super(continuation);
         this$0 = routerPrefsStore;
     }

@@ -1,10 +1,12 @@
 package app.settings2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for PinnedRootsStore.unpinRoot; name, store and value keep locals alive while it is
  * suspended.
  */
-public final class PersistContinuation extends b8.ContinuationImpl {
+public final class PersistContinuation extends ContinuationImpl {
     public String name;
     public Object result;
     public final PinnedRootsStore this$0;
@@ -12,7 +14,7 @@ public final class PersistContinuation extends b8.ContinuationImpl {
     public PinnedRootsStore store;
     public String value;
 
-    public PersistContinuation(PinnedRootsStore pinnedRootsStore, b8.ContinuationImpl continuation) {
+    public PersistContinuation(PinnedRootsStore pinnedRootsStore, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pinnedRootsStore;
     }

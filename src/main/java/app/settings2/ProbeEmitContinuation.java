@@ -1,14 +1,17 @@
 package app.settings2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for app.settings.PreferenceMapper.emit, keeping the resumed result and state label.
  */
-public final class ProbeEmitContinuation extends b8.ContinuationImpl {
+public final class ProbeEmitContinuation extends ContinuationImpl {
     public Object result;
     public final app.settings.PreferenceMapper this$0;
     public int label;
 
-    public ProbeEmitContinuation(app.settings.PreferenceMapper preferenceMapper, z7.Continuation continuation) {
+    public ProbeEmitContinuation(app.settings.PreferenceMapper preferenceMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = preferenceMapper;
     }

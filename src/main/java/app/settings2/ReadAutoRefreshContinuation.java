@@ -1,6 +1,6 @@
 package app.settings2;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for readAutoRefresh; first and store hold locals that must survive a

@@ -1,14 +1,17 @@
 package app.settings2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for PreferenceFlowCollector.emit, keeping the resumed result and state label.
  */
-public final class ReadEmitContinuation extends b8.ContinuationImpl {
+public final class ReadEmitContinuation extends ContinuationImpl {
     public Object result;
     public final PreferenceFlowCollector this$0;
     public int label;
 
-    public ReadEmitContinuation(PreferenceFlowCollector preferenceFlowCollector, z7.Continuation continuation) {
+    public ReadEmitContinuation(PreferenceFlowCollector preferenceFlowCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = preferenceFlowCollector;
     }

@@ -10,12 +10,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Edit block that decodes the stored cloud entries, migrates them, drops the entries matching key
  * and writes the list back.
  */
-public final class RemoveEntryUpdate extends SuspendLambda implements Function2 {
+public final class RemoveEntryUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public Object preferences;
     public final CloudCredentialStore store;
@@ -46,7 +48,7 @@ public final class RemoveEntryUpdate extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key cloudEntriesKey = VpnPrefsKeys.cloudEntriesKey;
         // The stored string may be missing, so decodeEntries receives null on first use.
@@ -54,10 +56,10 @@ public final class RemoveEntryUpdate extends SuspendLambda implements Function2 
         // Migration runs before filtering, so legacy entries are also checked against key.
         CloudCredentialStore.migrateLegacyEntries(this.store, decodeEntries);
         // Works on a copy so the decoded state is not changed in place.
-        ArrayList copyToArrayList = w7.r_2.r1((Collection) decodeEntries.entries);
+        ArrayList copyToArrayList = (ArrayList) CollectionsKt.toMutableList((Collection) decodeEntries.entries);
         // Removes the items that the predicate built from key matches; when nothing matches, the
         // list is saved unchanged.
-        w7.x_2.x0(new QueryActionLambda(this.key, 15), copyToArrayList);
+        CollectionsKt.removeAll(copyToArrayList, new QueryActionLambda(this.key, 15));
         // The whole list is encoded again and replaces the old string in one write.
         mutablePreferences.set(cloudEntriesKey, CloudCredentialStore.encodeEntries(this.store, copyToArrayList));
         return Unit.INSTANCE;

@@ -5,18 +5,18 @@ import androidx.datastore.preferences.core.Preferences;
 
 import java.util.Set;
 
-import collections.CollectionUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that removes one item from a delimited set stored as a string under the given key.
  */
-public final class RemoveFromSetEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class RemoveFromSetEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public RemoveFromSetEdit(PinnedRootsStore pinnedRootsStore, Preferences.Key key, String str, Continuation continuation) {
         super(2, continuation);
         this.store = pinnedRootsStore;
@@ -53,7 +53,7 @@ public final class RemoveFromSetEdit extends SuspendLambdaBase implements Compos
         }
         // Converting to a set drops duplicate items, so the value written back may hold fewer
         // entries than were read.
-        Set set = CollectionUtils.toMutableSet((Iterable) PinnedRootsStore.splitRoots(current));
+        Set set = CollectionsKt.toMutableSet((Iterable) PinnedRootsStore.splitRoots(current));
         set.remove(this.item);
         // When the last item goes, the key is deleted rather than set to an empty string.
         if (set.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspended resolve call on the writer; it keeps the resumed result

@@ -1,10 +1,9 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
-import b8.SuspendLambda
-import j8.Function2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import z7.Continuation
+import kotlin.coroutines.Continuation
 
 /**
  * Edit applied inside a preferences transaction. saved tells the caller whether the write

@@ -1,14 +1,22 @@
 package app.settings2
 
 import com.galnemex.mikrotik.data.model.RouterUsageType
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
 
-object RouterRecordV3Serializer : j9.GeneratedSerializer<RouterRecord> {
+object RouterRecordV3Serializer : GeneratedSerializer<RouterRecord> {
     /**
      * Element order is the wire order and must match childSerializers and the index cases in
      * deserialize and serialize. Elements added with true are optional and may be absent from
      * stored input.
      */
-    override val descriptor: h9.SerialDescriptor = j9.PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.datastore.CredentialStore.RouterRecordV3", this, 18).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.datastore.CredentialStore.RouterRecordV3", this, 18).apply {
         addElement("schema", true)
         addElement("id", false)
         addElement("label", false)
@@ -32,30 +40,30 @@ object RouterRecordV3Serializer : j9.GeneratedSerializer<RouterRecord> {
     /**
      * No type parameters, so an empty serializer array is returned.
      */
-    override fun typeParametersSerializers(): Array<pipeline.result.KSerializer<*>> = j9.p0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     /**
      * Position in this array is the element index. Indices 9, 10, 12 and 14 to 17 take nulls;
      * usageType at 11 and isCloudShortcut at 13 are non-null despite being optional.
      */
-    override fun childSerializers(): Array<pipeline.result.KSerializer<*>> {
-        val str = j9.StringSerializer
-        val bool = j9.BooleanSerializer
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val str = String.serializer()
+        val bool = Boolean.serializer()
         return arrayOf(
-            j9.IntSerializer, str, str, str, j9.IntSerializer, bool, str, str, str,
-            l8.a_2.v(bool),
-            l8.a_2.v(str),
+            Int.serializer(), str, str, str, Int.serializer(), bool, str, str, str,
+            bool.nullable,
+            str.nullable,
             str,
-            l8.a_2.v(str),
+            str.nullable,
             bool,
-            l8.a_2.v(str),
-            l8.a_2.v(str),
-            l8.a_2.v(str),
-            l8.a_2.v(str),
+            str.nullable,
+            str.nullable,
+            str.nullable,
+            str.nullable,
         )
     }
 
-    override fun deserialize(decoder: records.Decoder): RouterRecord {
+    override fun deserialize(decoder: Decoder): RouterRecord {
         val dec = decoder.beginStructure(descriptor)
         var done = false
         var idx = 0
@@ -82,15 +90,15 @@ object RouterRecordV3Serializer : j9.GeneratedSerializer<RouterRecord> {
                 8 -> { iv = dec.decodeStringElement(descriptor, 8); seen = seen or 0x100 }
                 // The current value is passed back in, so a repeated nullable element decodes on
                 // top of what was already read.
-                9 -> { cloudEnabled = dec.decodeNullableSerializableElement(descriptor, 9, j9.BooleanSerializer, cloudEnabled); seen = seen or 0x200 }
-                10 -> { fp = dec.decodeNullableSerializableElement(descriptor, 10, j9.StringSerializer, fp); seen = seen or 0x400 }
+                9 -> { cloudEnabled = dec.decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), cloudEnabled); seen = seen or 0x200 }
+                10 -> { fp = dec.decodeNullableSerializableElement(descriptor, 10, String.serializer(), fp); seen = seen or 0x400 }
                 11 -> { usage = dec.decodeStringElement(descriptor, 11); seen = seen or 0x800 }
-                12 -> { serial = dec.decodeNullableSerializableElement(descriptor, 12, j9.StringSerializer, serial); seen = seen or 0x1000 }
+                12 -> { serial = dec.decodeNullableSerializableElement(descriptor, 12, String.serializer(), serial); seen = seen or 0x1000 }
                 13 -> { isCloud = dec.decodeBooleanElement(descriptor, 13); seen = seen or 0x2000 }
-                14 -> { ver = dec.decodeNullableSerializableElement(descriptor, 14, j9.StringSerializer, ver); seen = seen or 0x4000 }
-                15 -> { ident = dec.decodeNullableSerializableElement(descriptor, 15, j9.StringSerializer, ident); seen = seen or 0x8000 }
-                16 -> { model = dec.decodeNullableSerializableElement(descriptor, 16, j9.StringSerializer, model); seen = seen or 0x10000 }
-                17 -> { rid = dec.decodeNullableSerializableElement(descriptor, 17, j9.StringSerializer, rid); seen = seen or 0x20000 }
+                14 -> { ver = dec.decodeNullableSerializableElement(descriptor, 14, String.serializer(), ver); seen = seen or 0x4000 }
+                15 -> { ident = dec.decodeNullableSerializableElement(descriptor, 15, String.serializer(), ident); seen = seen or 0x8000 }
+                16 -> { model = dec.decodeNullableSerializableElement(descriptor, 16, String.serializer(), model); seen = seen or 0x10000 }
+                17 -> { rid = dec.decodeNullableSerializableElement(descriptor, 17, String.serializer(), rid); seen = seen or 0x20000 }
                 else -> throw pipeline.result.UnknownFieldException(idx)
             }
         }
@@ -101,7 +109,7 @@ object RouterRecordV3Serializer : j9.GeneratedSerializer<RouterRecord> {
             cloudEnabled, fp, usage, serial, isCloud, ver, ident, model, rid)
     }
 
-    override fun serialize(encoder: a.a_2, value: RouterRecord) {
+    override fun serialize(encoder: Encoder, value: RouterRecord) {
         val self = value
         val enc = encoder.d(descriptor)
         // Optional elements are written only when they differ from their defaults, unless defaults are forced
@@ -118,26 +126,26 @@ object RouterRecordV3Serializer : j9.GeneratedSerializer<RouterRecord> {
         enc.P(descriptor, 7, self.passwordCipher)
         enc.P(descriptor, 8, self.passwordIv)
         if (enc.u0(descriptor) || self.cloudEnabled != null)
-            enc.K(descriptor, 9, j9.BooleanSerializer, self.cloudEnabled)
+            enc.K(descriptor, 9, Boolean.serializer(), self.cloudEnabled)
         if (enc.u0(descriptor) || self.certFingerprint != null)
-            enc.K(descriptor, 10, j9.StringSerializer, self.certFingerprint)
+            enc.K(descriptor, 10, String.serializer(), self.certFingerprint)
         // usageType is omitted when it equals the default key, so a record read back without it
         // must fall back to that same key.
         if (enc.u0(descriptor) || self.usageType != RouterUsageType.DEFAULT.key)
             enc.P(descriptor, 11, self.usageType)
         if (enc.u0(descriptor) || self.serialNumber != null)
-            enc.K(descriptor, 12, j9.StringSerializer, self.serialNumber)
+            enc.K(descriptor, 12, String.serializer(), self.serialNumber)
         // Written only when true, since false is the omitted default.
         if (enc.u0(descriptor) || self.isCloudShortcut)
             enc.w(descriptor, 13, self.isCloudShortcut)
         if (enc.u0(descriptor) || self.cloudRouterVersion != null)
-            enc.K(descriptor, 14, j9.StringSerializer, self.cloudRouterVersion)
+            enc.K(descriptor, 14, String.serializer(), self.cloudRouterVersion)
         if (enc.u0(descriptor) || self.cloudRouterIdentity != null)
-            enc.K(descriptor, 15, j9.StringSerializer, self.cloudRouterIdentity)
+            enc.K(descriptor, 15, String.serializer(), self.cloudRouterIdentity)
         if (enc.u0(descriptor) || self.cloudRouterModel != null)
-            enc.K(descriptor, 16, j9.StringSerializer, self.cloudRouterModel)
+            enc.K(descriptor, 16, String.serializer(), self.cloudRouterModel)
         if (enc.u0(descriptor) || self.routerId != null)
-            enc.K(descriptor, 17, j9.StringSerializer, self.routerId)
+            enc.K(descriptor, 17, String.serializer(), self.routerId)
         // Closes the structure; every element write must come before this.
         enc.R(descriptor)
     }

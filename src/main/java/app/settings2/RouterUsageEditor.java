@@ -3,17 +3,17 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import b8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnemex.mikrotik.data.model.RouterUsageType;
-import j8.Function2;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.CoroutineUtils;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DataStore edit block that records one router's usage type under a key built from the router id.
  */
-public final class RouterUsageEditor extends SuspendLambda implements Function2 {
+public final class RouterUsageEditor extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SetRouterUsageWritev2 store;
     public final String routerId;

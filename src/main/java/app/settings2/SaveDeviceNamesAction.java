@@ -2,18 +2,22 @@ package app.settings2;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that writes all of one scope's naming data in a single transaction.
  */
-public final class SaveDeviceNamesAction extends b8.SuspendLambda implements j8.Function2 {
+public final class SaveDeviceNamesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
     public final NetworkMapPreferencesSnapshot $data;
     public final DevicePrefsStore this$0;
 
-    public SaveDeviceNamesAction(DevicePrefsStore devicePrefsStore, String str, NetworkMapPreferencesSnapshot networkMapPreferencesSnapshot, z7.Continuation continuation) {
+    public SaveDeviceNamesAction(DevicePrefsStore devicePrefsStore, String str, NetworkMapPreferencesSnapshot networkMapPreferencesSnapshot, Continuation continuation) {
         super(2, continuation);
         this.this$0 = devicePrefsStore;
         this.$name = str;
@@ -21,7 +25,7 @@ public final class SaveDeviceNamesAction extends b8.SuspendLambda implements j8.
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveDeviceNamesAction saveDeviceNamesAction = new SaveDeviceNamesAction(this.this$0, this.$name, this.$data, continuation);
         saveDeviceNamesAction.L$0 = obj;
         return saveDeviceNamesAction;
@@ -29,8 +33,8 @@ public final class SaveDeviceNamesAction extends b8.SuspendLambda implements j8.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveDeviceNamesAction saveDeviceNamesAction = (SaveDeviceNamesAction) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        SaveDeviceNamesAction saveDeviceNamesAction = (SaveDeviceNamesAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         saveDeviceNamesAction.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +57,6 @@ public final class SaveDeviceNamesAction extends b8.SuspendLambda implements j8.
         // serializer.
         DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("skip_scan_keys", str), DevicePrefsStore.serializeKeySet(devicePrefsStore, this.$data.skipScanKeys));
         // All four writes share one edit, so readers never see half-updated naming data.
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

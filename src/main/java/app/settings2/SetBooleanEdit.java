@@ -3,17 +3,17 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that writes the auto-connect flag inside a preferences transaction.
  */
-public final class SetBooleanEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class SetBooleanEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public SetBooleanEdit(boolean z2, Continuation continuation) {
         super(2, continuation);
         this.flag = z2;

@@ -3,22 +3,26 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that stores one int under AppPreferences.intPrefKey.
  */
-public final class SetIntPref extends b8.SuspendLambda implements j8.Function2 {
+public final class SetIntPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $value;
     public Object L$0;
 
-    public SetIntPref(int i10, z7.Continuation continuation) {
+    public SetIntPref(int i10, Continuation continuation) {
         super(2, continuation);
         this.$value = i10;
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetIntPref setIntPref = new SetIntPref(this.$value, continuation);
         // The MutablePreferences from edit is stored here for invokeSuspend to write into.
         setIntPref.L$0 = obj;
@@ -27,8 +31,8 @@ public final class SetIntPref extends b8.SuspendLambda implements j8.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetIntPref setIntPref = (SetIntPref) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        SetIntPref setIntPref = (SetIntPref) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setIntPref.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +46,6 @@ public final class SetIntPref extends b8.SuspendLambda implements j8.Function2 {
         Preferences.Key key = AppPreferences.themeModeKey;
         // The int is boxed because DataStore keys hold objects.
         mutablePreferences.set(AppPreferences.intPrefKey, new Integer(this.$value));
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

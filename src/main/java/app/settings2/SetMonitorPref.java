@@ -3,18 +3,22 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that stores one router's monitor switch.
  */
-public final class SetMonitorPref extends b8.SuspendLambda implements j8.Function2 {
+public final class SetMonitorPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object L$0;
     public final String $routerId;
     public final RouterPrefsStore this$0;
 
-    public SetMonitorPref(RouterPrefsStore routerPrefsStore, String str, boolean z8, z7.Continuation continuation) {
+    public SetMonitorPref(RouterPrefsStore routerPrefsStore, String str, boolean z8, Continuation continuation) {
         super(2, continuation);
         this.this$0 = routerPrefsStore;
         this.$routerId = str;
@@ -22,7 +26,7 @@ public final class SetMonitorPref extends b8.SuspendLambda implements j8.Functio
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetMonitorPref setMonitorPref = new SetMonitorPref(this.this$0, this.$routerId, this.$enabled, continuation);
         setMonitorPref.L$0 = obj;
         return setMonitorPref;
@@ -30,8 +34,8 @@ public final class SetMonitorPref extends b8.SuspendLambda implements j8.Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetMonitorPref setMonitorPref = (SetMonitorPref) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        SetMonitorPref setMonitorPref = (SetMonitorPref) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setMonitorPref.invokeSuspend(unit);
         // The block never suspends, so it runs inline and returns Unit.
         return unit;
@@ -45,6 +49,6 @@ public final class SetMonitorPref extends b8.SuspendLambda implements j8.Functio
         // The flag is stored as the string "true" or "false" under a per-router key such as
         // "rs_mon_enabled_r1", so readers must parse text, not read a boolean key.
         mutablePreferences.set(PreferencesKeys.stringKey("rs_mon_enabled_" + this.$routerId), String.valueOf(this.$enabled));
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

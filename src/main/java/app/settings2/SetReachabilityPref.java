@@ -4,18 +4,22 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that records whether one router was last seen reachable.
  */
-public final class SetReachabilityPref extends b8.SuspendLambda implements j8.Function2 {
+public final class SetReachabilityPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RouterPrefsStore this$0;
     public final String $routerId;
     public final Boolean $reachable;
 
-    public SetReachabilityPref(RouterPrefsStore routerPrefsStore, String str, Boolean bool, z7.Continuation continuation) {
+    public SetReachabilityPref(RouterPrefsStore routerPrefsStore, String str, Boolean bool, Continuation continuation) {
         super(2, continuation);
         this.this$0 = routerPrefsStore;
         this.$routerId = str;
@@ -23,7 +27,7 @@ public final class SetReachabilityPref extends b8.SuspendLambda implements j8.Fu
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetReachabilityPref setReachabilityPref = new SetReachabilityPref(this.this$0, this.$routerId, this.$reachable, continuation);
         setReachabilityPref.L$0 = obj;
         return setReachabilityPref;
@@ -31,8 +35,8 @@ public final class SetReachabilityPref extends b8.SuspendLambda implements j8.Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetReachabilityPref setReachabilityPref = (SetReachabilityPref) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        SetReachabilityPref setReachabilityPref = (SetReachabilityPref) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setReachabilityPref.invokeSuspend(unit);
         // The block does not suspend, so it runs inline and returns Unit.
         return unit;
@@ -54,6 +58,6 @@ public final class SetReachabilityPref extends b8.SuspendLambda implements j8.Fu
         } else {
             mutablePreferences.set(booleanKey, bool);
         }
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

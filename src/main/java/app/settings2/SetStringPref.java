@@ -3,22 +3,26 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import ui.accesspoints.CoroutineUtils;
-import a8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit block that stores a string under AppPreferences.accentColorKey.
  */
-public final class SetStringPref extends b8.SuspendLambda implements j8.Function2 {
+public final class SetStringPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
     public Object L$0;
 
-    public SetStringPref(String str, z7.Continuation continuation) {
+    public SetStringPref(String str, Continuation continuation) {
         super(2, continuation);
         this.$name = str;
     }
 
     @Override
-    public final z7.Continuation create(Object obj, z7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetStringPref setStringPref = new SetStringPref(this.$name, continuation);
         // The MutablePreferences from edit is kept here for invokeSuspend.
         setStringPref.L$0 = obj;
@@ -27,8 +31,8 @@ public final class SetStringPref extends b8.SuspendLambda implements j8.Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetStringPref setStringPref = (SetStringPref) create((MutablePreferences) obj, (z7.Continuation) obj2);
-        v7.Unit unit = v7.Unit.INSTANCE;
+        SetStringPref setStringPref = (SetStringPref) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The block never suspends and always returns Unit.
         setStringPref.invokeSuspend(unit);
         return unit;
@@ -42,6 +46,6 @@ public final class SetStringPref extends b8.SuspendLambda implements j8.Function
         // Reading themeModeKey only triggers AppPreferences initialisation; its value is unused.
         Preferences.Key key = AppPreferences.themeModeKey;
         mutablePreferences.set(AppPreferences.accentColorKey, this.$name);
-        return v7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

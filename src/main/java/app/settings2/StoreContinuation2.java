@@ -1,12 +1,13 @@
 package app.settings2;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for PinnedRootsStore.mergeRootsAcrossOwners; the extra fields keep locals alive
  * across suspension points.
  */
-public final class StoreContinuation2 extends b8.ContinuationImpl {
+public final class StoreContinuation2 extends ContinuationImpl {
     public String name;
     public Object result;
     public final PinnedRootsStore this$0;
@@ -15,7 +16,7 @@ public final class StoreContinuation2 extends b8.ContinuationImpl {
     public PinnedRootsStore store;
     public Object value;
 
-    public StoreContinuation2(PinnedRootsStore pinnedRootsStore, b8.ContinuationImpl continuation) {
+    public StoreContinuation2(PinnedRootsStore pinnedRootsStore, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pinnedRootsStore;
     }

@@ -78,8 +78,10 @@ class TelegramSecretStore(private val dataStore: DataStore<Preferences>) {
     }
 
     companion object {
+        // The process-wide instance, created once by AppContainer under lock.
         @Volatile
-        private var instance: TelegramSecretStore? = null
+        var instance: TelegramSecretStore? = null
+        val lock = Any()
 
         private fun readCredentials(
             store: TelegramSecretStore,

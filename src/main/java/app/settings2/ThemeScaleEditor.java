@@ -2,17 +2,17 @@ package app.settings2;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import b8.SuspendLambda;
-import j8.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.CoroutineUtils;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DataStore edit block that stores the given font scale. It is used with an edit of
  * AppPreferences.
  */
-public final class ThemeScaleEditor extends SuspendLambda implements Function2 {
+public final class ThemeScaleEditor extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final float scale;
 

@@ -8,11 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Edit block that saves a category's topic set as a single comma-joined string.
  */
-public final class TopicsSaveUpdate extends SuspendLambda implements Function2 {
+public final class TopicsSaveUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String category;
     public Object preferences;
     public final RouterPrefsStore store;
@@ -50,10 +52,10 @@ public final class TopicsSaveUpdate extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the result carries a failure, before anything is written.
-        p5.i5_2.P($result);
+        ResultKt.throwOnFailure($result);
         // topics are stored comma-separated under a per-category key
         ((MutablePreferences) this.preferences).set(PreferencesKeys.stringKey("rs_mon_topics_" + this.category),
-                w7.r_2.U0((Iterable) this.topics, ",", null, null, null, 62));
+                CollectionsKt.joinToString((Iterable) this.topics, ",", "", "", -1, "...", null));
         return Unit.INSTANCE;
     }
 }

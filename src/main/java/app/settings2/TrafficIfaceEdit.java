@@ -3,17 +3,17 @@ package app.settings2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that stores the traffic mode for one interface under a key built from its name.
  */
-public final class TrafficIfaceEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class TrafficIfaceEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public TrafficIfaceEdit(RouterPrefsStore routerPrefsStore, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.store = routerPrefsStore;

@@ -1,6 +1,5 @@
 package app.settings2
 
-import j8.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import s8.StringsKt
 
@@ -10,7 +9,7 @@ import s8.StringsKt
  */
 class TrimReference : FunctionReferenceImpl(1, StringsKt::class.java, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1), Function1<String, String> {
     override fun invoke(value: String): String {
-        return StringsKt.trim(value).toString()
+        return value.trim().toString()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import b8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for RouterStore.updateRouter. It holds the router id and the last result across

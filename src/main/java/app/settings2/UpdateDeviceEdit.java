@@ -6,22 +6,22 @@ import androidx.datastore.preferences.core.Preferences;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dashboard.QueryActionLambda;
-import internal.SuspendLambdaBase;
-import intrinsics.CoroutineSingletons;
-import text.StringUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * Edit block that saves an edited device: entries matching the new label are removed, then the
  * device is appended.
  */
-public final class UpdateDeviceEdit extends SuspendLambdaBase implements ComposableFunction2 {
+public final class UpdateDeviceEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public UpdateDeviceEdit(CloudCredentialStore cloudCredentialStore, String str, VpnEntry vpnEntry, Continuation continuation) {
         super(2, continuation);
         this.store = cloudCredentialStore;
@@ -52,10 +52,10 @@ public final class UpdateDeviceEdit extends SuspendLambdaBase implements Composa
         Preferences.Key key = VpnPrefsKeys.cloudEntriesKey;
         DecodedState decoded = CloudCredentialStore.decode(this.store, (String) prefs.get(key));
         CloudCredentialStore.onDecoded(this.store, decoded);
-        ArrayList entries = CollectionUtils.toMutableList((Collection) decoded.entries);
+        ArrayList entries = (ArrayList) CollectionsKt.toMutableList((Collection) decoded.entries);
         // A label counts only when it is non-null, non-blank and differs from the device id;
         // otherwise nothing is removed before the append.
-        String effectiveLabel = (this.newName == null || StringUtils.isBlank(this.newName) || this.newName.equals(this.device.id)) ? null : this.newName;
+        String effectiveLabel = (this.newName == null || StringsKt.isBlank(this.newName) || this.newName.equals(this.device.id)) ? null : this.newName;
         if (effectiveLabel != null) {
             // This drops existing entries that match the label, so a rename does not leave a
             // duplicate behind.

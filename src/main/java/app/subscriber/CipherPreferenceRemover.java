@@ -12,7 +12,7 @@ import ui.accesspoints.CoroutineUtils;
 // Removes the stored preference entry of the undo's previous source.
 public final class CipherPreferenceRemover
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final SubscriberStore store;
 
     public final String name;

@@ -16,7 +16,7 @@ import ui.accesspoints.CoroutineUtils;
 // Writes the encrypted payload as JSON under the source's preference key.
 public final class CipherPreferenceWriter
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final SubscriberStore store;
 
     public final String name;

@@ -8,6 +8,7 @@ import app.network2.UserManagerClient
 import app.network2.UserManagerUser
 import app.router.ErrorKind
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withTimeout
 
 /**
  * Wraps one of three router backends behind SecureStore; each public constructor fixes the backend
@@ -100,9 +101,9 @@ internal class UserSyncAdapter private constructor(
         // Hotspot and User Manager repeat a read every 5000 ms; the PPP backend has nothing to
         // observe.
         when (delegate) {
-            is HotspotApi -> v8.b0.N(5000L) { delegate.fetchUsers() }
+            is HotspotApi -> withTimeout(5000L) { delegate.fetchUsers() }
             is MikroTikService -> Unit
-            is UserManagerClient -> v8.b0.N(5000L) { delegate.getGroups() }
+            is UserManagerClient -> withTimeout(5000L) { delegate.getGroups() }
         }
     }
 

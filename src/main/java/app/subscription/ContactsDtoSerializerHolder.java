@@ -1,10 +1,12 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared ContactsDtoSerializer instance; each call hands back the same object.
  */
 public final class ContactsDtoSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return ContactsDtoSerializer.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.subscription
 
 import app.support.SupportSession
 import store.CredentialStore
+import kotlinx.coroutines.flow.first
 
 internal class DisplayNameLoader(
     private val repository: CredentialStore,
@@ -15,8 +16,8 @@ internal class DisplayNameLoader(
 
     suspend fun loadSession(): SupportSession {
         // A missing id or token becomes an empty string, not null.
-        val userId = y8.n_2.o(repository.userIdFlow).orEmpty()
-        val token = y8.n_2.o(repository.tokenFlow).orEmpty()
+        val userId = repository.userIdFlow.first().orEmpty()
+        val token = repository.tokenFlow.first().orEmpty()
         return SupportSession(userId = userId, token = token)
     }
 }

@@ -1,16 +1,18 @@
 package app.subscription;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps fetchPendingReceipts state across suspension.
  */
-public final class FetchPendingReceiptsContinuation extends b8.c_2 {
+public final class FetchPendingReceiptsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public int label;
     public final ReceiptRepository this$0;
     public Object result;
 
-    public FetchPendingReceiptsContinuation(ReceiptRepository receiptRepository, b8.c_2 continuation) {
+    public FetchPendingReceiptsContinuation(ReceiptRepository receiptRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = receiptRepository;
     }

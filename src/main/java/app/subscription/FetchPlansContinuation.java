@@ -3,32 +3,39 @@ package app.subscription;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 
 /**
  * Blocking GET of the plans list, reported as a result value rather than thrown.
  */
-public final class FetchPlansContinuation extends b8.j_2 implements j8.e_2 {
+public final class FetchPlansContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionApiClient this$0;
 
-    public FetchPlansContinuation(SubscriptionApiClient subscriptionApiClient, z7.c_2 continuation) {
+    public FetchPlansContinuation(SubscriptionApiClient subscriptionApiClient, Continuation continuation) {
         super(2, continuation);
         this.this$0 = subscriptionApiClient;
     }
 
     @Override
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FetchPlansContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchPlansContinuation) create(obj, (z7.c_2) continuation)).invokeSuspend(v7.y.a);
+        return ((FetchPlansContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String string;
-        p5.i5_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             Request request = new Request.Builder().url(this.this$0.baseUrl + "/plans").get().build();
             Response execute = this.this$0.httpClient.newCall(request).execute();
@@ -41,8 +48,8 @@ public final class FetchPlansContinuation extends b8.j_2 implements j8.e_2 {
                     string = "";
                 }
                 if (execute.isSuccessful()) {
-                    k9.c_2 json = this.this$0.json;
-                    PlansResponse plansResponse = (PlansResponse) json.a(PlansResponse.Companion.serializer(), string);
+                    Json json = this.this$0.json;
+                    PlansResponse plansResponse = (PlansResponse) json.decodeFromString(PlansResponse.Companion.serializer(), string);
                     result = new SuccessResult(plansResponse.data);
                 } else {
                     int code = execute.code();
@@ -50,7 +57,7 @@ public final class FetchPlansContinuation extends b8.j_2 implements j8.e_2 {
                 }
             } catch (Throwable th) {
                 // Close the response while keeping the original failure
-                zc.h_2.N(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
             // Closed only on the normal path; the catch above closes it when a failure escapes.

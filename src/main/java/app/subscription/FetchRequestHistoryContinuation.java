@@ -6,35 +6,42 @@ import java.util.List;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 
 /**
  * Fetches the caller's request items and throws on any failure instead of wrapping it.
  */
-public final class FetchRequestHistoryContinuation extends b8.j_2 implements j8.e_2 {
+public final class FetchRequestHistoryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionApiClient this$0;
     public final String $token;
 
-    public FetchRequestHistoryContinuation(SubscriptionApiClient subscriptionApiClient, String str, z7.c_2 continuation) {
+    public FetchRequestHistoryContinuation(SubscriptionApiClient subscriptionApiClient, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = subscriptionApiClient;
         this.$token = str;
     }
 
     @Override
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FetchRequestHistoryContinuation(this.this$0, this.$token, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchRequestHistoryContinuation) create(obj, (z7.c_2) continuation)).invokeSuspend(v7.y.a);
+        return ((FetchRequestHistoryContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             String string;
-            p5.i5_2.P(obj);
+            ResultKt.throwOnFailure(obj);
             // The token is sent as a Bearer header; a null token fails at concat before any
             // request is made.
             Request request = new Request.Builder().url(this.this$0.baseUrl + "/subscription-requests/mine").header("Authorization", "Bearer ".concat(this.$token)).get().build();
@@ -46,12 +53,12 @@ public final class FetchRequestHistoryContinuation extends b8.j_2 implements j8.
                 if (!execute.isSuccessful()) {
                     throw new IOException("REQUEST_HISTORY_UNAVAILABLE");
                 }
-                k9.c_2 json = this.this$0.json;
+                Json json = this.this$0.json;
                 ResponseBody body = execute.body();
                 if (body == null || (string = body.string()) == null) {
                     string = "";
                 }
-                MineResponse mineResponse = (MineResponse) json.a(MineResponse.Companion.serializer(), string);
+                MineResponse mineResponse = (MineResponse) json.decodeFromString(MineResponse.Companion.serializer(), string);
                 // A 2xx whose payload reports success false is treated the same as an HTTP
                 // failure.
                 if (!mineResponse.success) {
@@ -60,7 +67,7 @@ public final class FetchRequestHistoryContinuation extends b8.j_2 implements j8.
                 items = mineResponse.data.items;
             } catch (Throwable th) {
                 // Close the response while keeping the original failure
-                zc.h_2.N(execute, th);
+                CloseableKt.closeFinally(execute, th);
                 throw th;
             }
             execute.close();

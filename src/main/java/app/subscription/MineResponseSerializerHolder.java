@@ -1,10 +1,12 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared MineResponseSerializer instance; each call hands back the same object.
  */
 public final class MineResponseSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return MineResponseSerializer.INSTANCE;
     }
 }

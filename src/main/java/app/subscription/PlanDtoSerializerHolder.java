@@ -1,10 +1,12 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared PlanDtoSerializer instance; each call hands back the same object.
  */
 public final class PlanDtoSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return PlanDtoSerializer.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared SubscriptionRequestDtoSerializer instance; each call hands back the same
  * object.
  */
 public final class PlanSerializerHolder2 {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return SubscriptionRequestDtoSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared PlansDataSerializer instance; each call hands back the same object.
  */
 public final class PlansDataSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return PlansDataSerializer.INSTANCE;
     }
 }

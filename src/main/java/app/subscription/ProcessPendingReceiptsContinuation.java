@@ -1,9 +1,11 @@
 package app.subscription;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps processPendingReceipts state, with five saved locals, across suspension.
  */
-public final class ProcessPendingReceiptsContinuation extends b8.c_2 {
+public final class ProcessPendingReceiptsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -13,7 +15,7 @@ public final class ProcessPendingReceiptsContinuation extends b8.c_2 {
     public final ReceiptRepository this$0;
     public Object result;
 
-    public ProcessPendingReceiptsContinuation(ReceiptRepository receiptRepository, b8.c_2 continuation) {
+    public ProcessPendingReceiptsContinuation(ReceiptRepository receiptRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = receiptRepository;
     }

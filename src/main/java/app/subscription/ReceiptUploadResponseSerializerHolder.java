@@ -1,11 +1,13 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared ReceiptUploadResponseSerializer instance; each call hands back the same
  * object.
  */
 public final class ReceiptUploadResponseSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return ReceiptUploadResponseSerializer.INSTANCE;
     }
 }

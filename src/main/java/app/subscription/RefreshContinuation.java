@@ -1,18 +1,21 @@
 package app.subscription;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Keeps refresh state across suspension; the L and Z fields hold its locals.
  */
-public final class RefreshContinuation extends b8.c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public ReceiptRepository L$0;
-    public e9.a_2 L$1;
+    public Mutex L$1;
     public PlansData L$2;
     public boolean Z$0;
     public int label;
     public final ReceiptRepository this$0;
     public Object result;
 
-    public RefreshContinuation(ReceiptRepository receiptRepository, b8.c_2 continuation) {
+    public RefreshContinuation(ReceiptRepository receiptRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = receiptRepository;
     }

@@ -1,7 +1,9 @@
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 public final class RequestEnvelopeSerializerHolder {
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return RequestEnvelopeSerializer.INSTANCE;
     }
 }

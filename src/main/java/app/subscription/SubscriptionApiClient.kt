@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.network.ServerEndpoints
 import app.auth.TokenStore
 import app.validation.UrlParser
 import app.network.HttpClientFactory
@@ -15,7 +16,7 @@ internal class SubscriptionApiClient(
     /**
      * The base URL has no trailing slash, so request paths are joined with a single '/'.
      */
-    private val baseUrl = UrlParser.parse("https://auth.netora.example/api/auth/", false).toString().trimEnd('/')
+    private val baseUrl = UrlParser.parse(ServerEndpoints.url("subscription", "https://auth.netora.example/api/auth/"), false).toString().trimEnd('/')
     private val json = Json { ignoreUnknownKeys = true }
     private val httpClient = HttpClientFactory.create(tokenStore, 2).newBuilder().addInterceptor(LanguageHeaderInterceptor(this)).build()
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()

@@ -1,9 +1,12 @@
 package app.subscription;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes the static verifyAccount; only the continuation carries state.
  */
-public final class VerifyAccountContinuation extends b8.c_2 {
+public final class VerifyAccountContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
@@ -16,7 +19,7 @@ public final class VerifyAccountContinuation extends b8.c_2 {
         return ReceiptRepository.verifyAccount(null, null, this);
     }
 
-    public VerifyAccountContinuation(z7.c_2 continuation) {
+    public VerifyAccountContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,9 +1,11 @@
 package app.subscription;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps verifyReceipt state across suspension.
  */
-public final class VerifyReceiptContinuation extends b8.c_2 {
+public final class VerifyReceiptContinuation extends ContinuationImpl {
     public Object L$0;
     public ReceiptDraft L$1;
     public Object L$2;
@@ -12,7 +14,7 @@ public final class VerifyReceiptContinuation extends b8.c_2 {
     public final ReceiptRepository this$0;
     public Object result;
 
-    public VerifyReceiptContinuation(ReceiptRepository receiptRepository, b8.c_2 continuation) {
+    public VerifyReceiptContinuation(ReceiptRepository receiptRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = receiptRepository;
     }

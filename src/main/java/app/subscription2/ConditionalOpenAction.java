@@ -1,12 +1,14 @@
 package app.subscription2;
 
 import app.subscription.PlanDto;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that selects the captured plan on the view model, and does nothing when the action
  * is disabled.
  */
-public final class ConditionalOpenAction implements j8.a_2 {
+public final class ConditionalOpenAction implements Function0 {
     public final boolean enabled;
     public final int mode;
     public final SubscriptionViewModel owner;
@@ -28,13 +30,13 @@ public final class ConditionalOpenAction implements j8.a_2 {
                     String planId = this.source.id;
                     this.owner.selectPlan(planId);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 if (this.enabled) {
                     String planId = this.source.id;
                     this.owner.selectPlan(planId);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.subscription2;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -9,13 +9,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.ThemeColors;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content drawing the contact icon at 16 dp, tinted with the palette's icon tint and
  * labelled with the given description.
  */
-public final class ContactIconContent implements j8.e_2 {
+public final class ContactIconContent implements Function2 {
     public final ThemeColors palette;
     public final String contentDescription;
 
@@ -44,6 +46,6 @@ public final class ContactIconContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

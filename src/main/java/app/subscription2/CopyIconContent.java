@@ -1,7 +1,7 @@
 package app.subscription2;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,12 +11,14 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content drawing a 16 dp copy icon in onSurfaceVariant, labelled with the copy string.
  */
-public final class CopyIconContent implements j8.e_2 {
+public final class CopyIconContent implements Function2 {
     public static final CopyIconContent INSTANCE = new CopyIconContent();
 
     @Override
@@ -37,6 +39,6 @@ public final class CopyIconContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

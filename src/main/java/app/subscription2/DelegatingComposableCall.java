@@ -6,12 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.accesspoints.ApManagementDialogKt;
 
 import ui.cardgenerator.TemplateGalleryScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes one composable with its captured arguments, used as a restart callback; the variant
  * is fixed by which constructor was used.
  */
-public final class DelegatingComposableCall implements j8.e_2 {
+public final class DelegatingComposableCall implements Function2 {
     public final int changedFlags;
     public final String label;
     public final String tag;
@@ -68,6 +70,6 @@ public final class DelegatingComposableCall implements j8.e_2 {
                 TemplateGalleryScreenKt.SectionTitle(this.titleRes, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer2, this.tag, this.label);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

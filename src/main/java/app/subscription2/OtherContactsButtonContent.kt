@@ -10,14 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ActiveIcons
 import app.icons.AppIcons
-import app.icons.DetailsIcon
 import com.galnemex.mikrotik.R
 
 /**
  * Builds row content whose trailing icon follows selectedState. The value is read inside the
- * lambda, so a change to selectedState recomposes the row and swaps ActiveIcons for DetailsIcon.
+ * lambda, so a change to selectedState recomposes the row and swaps AppIcons.ActiveIcons for AppIcons.DetailsIcon.
  */
 @Composable
 private fun OtherContactsButtonContent(selectedState: MutableState<Boolean>): @Composable RowScope.() -> Unit = {

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.UploadIcons
 import com.galnemex.mikrotik.R
 
 /**

@@ -1,18 +1,20 @@
 package app.subscription2;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content showing the step number in bold, with 14 dp horizontal and 8 dp vertical
  * padding.
  */
-public final class StepNumberText implements j8.e_2 {
+public final class StepNumberText implements Function2 {
     public final int step;
 
     public StepNumberText(int i) {
@@ -37,6 +39,6 @@ public final class StepNumberText implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

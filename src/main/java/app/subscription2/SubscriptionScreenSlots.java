@@ -1,22 +1,23 @@
 package app.subscription2;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.galnemex.mikrotik.R;
 
-import app.icons.RefreshIconProvider;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for the subscription screen; the slot selects the back icon, the refresh icon
  * or the transfer-reference text.
  */
-public final class SubscriptionScreenSlots implements j8.e_2 {
+public final class SubscriptionScreenSlots implements Function2 {
     /**
      * The three shared instances use slots 0, 1 and 2; any other slot value draws the
      * transfer-reference text.
@@ -33,7 +34,7 @@ public final class SubscriptionScreenSlots implements j8.e_2 {
     @Override
     public final Object invoke(Object composer, Object num) {
         int i = this.slot;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 Composer composer2 = (Composer) composer;
@@ -61,10 +62,7 @@ public final class SubscriptionScreenSlots implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-252067623, intValue2, -1, "com.galnemex.mikrotik.ui.subscription.ComposableSingletons$SubscriptionScreenKt.lambda-2.<anonymous> (SubscriptionScreen.kt:274)");
                     }
-                    // The icons holder is read here but not passed on; the refresh icon comes from
-                    // RefreshIconProvider.
-                    v7.n_2 icons = AppIcons.lazyInstance;
-                    IconKt.Icon_ww6aTOc(RefreshIconProvider.icon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer3, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer3, 0, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer3, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer3, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -32,7 +32,7 @@ import app.navigation.UiHelpers;
 
 import app.login.LoginComposables;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import ui.main.WorkspaceHubSingletons;
 

@@ -13,7 +13,7 @@ import ui.accesspoints.ResultUtils;
 /**
  * Coroutine body that saves the view model's draft; all four kinds run the same code.
  */
-public final class ViewModelLaunchBlock extends SuspendLambda implements Function2 {
+public final class ViewModelLaunchBlock extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final SupportViewModel viewModel;
 

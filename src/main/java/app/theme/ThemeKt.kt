@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package app.theme
 
 import androidx.compose.material3.MaterialTheme
@@ -9,10 +11,10 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * Arguments are positional, so their order must match the ExtColors constructor exactly. Swapping
+ * Arguments are positional, so their order must match the ThemeColors constructor exactly. Swapping
  * two entries of the same type still compiles but shows the wrong colors.
  */
-private val LightExtColors = ExtColors(
+private val LightExtColors = ThemeColors(
     AppColors.LightSuccess, AppColors.LightOnSuccess, AppColors.LightSuccessContainer,
     AppColors.LightWarning, AppColors.LightOnWarning, AppColors.LightWarningContainer,
     AppColors.LightDanger, AppColors.LightOnDanger, AppColors.LightDangerContainer,
@@ -28,7 +30,7 @@ private val LightExtColors = ExtColors(
  * Same positional order as the light set. The two translucent white entries are used as the
  * surface-highest and surface-high slots in dark mode.
  */
-private val DarkExtColors = ExtColors(
+private val DarkExtColors = ThemeColors(
     AppColors.DarkSuccess, AppColors.DarkOnSuccess, AppColors.DarkSuccessContainer,
     AppColors.DarkWarning, AppColors.DarkOnWarning, AppColors.DarkWarningContainer,
     AppColors.DarkDanger, AppColors.DarkOnDanger, AppColors.DarkDangerContainer,
@@ -44,6 +46,7 @@ private val DarkExtColors = ExtColors(
  * Static local: changing the provided value recomposes the whole subtree under it. Readers outside
  * GalnemexTheme get the light set with default accents.
  */
+@JvmField
 val LocalExtColors = staticCompositionLocalOf { LightExtColors }
 
 private val LightColorScheme = lightColorScheme(
@@ -214,6 +217,6 @@ fun GalnemexTheme(
  * Reads the provided ext colors. Outside a GalnemexTheme this returns the light defaults, not the
  * current mode.
  */
-val MaterialTheme.extColors: ExtColors
+val MaterialTheme.extColors: ThemeColors
     @Composable
     get() = LocalExtColors.current

@@ -7,8 +7,8 @@ import androidx.room.b1_2;
 
 import java.util.concurrent.ExecutorService;
 
-import v8.b0;
-import v8.w;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds a main-thread handler and executor, a wrapped background executor,
@@ -30,7 +30,7 @@ public final class TaskDispatcher {
     public final b1_2 serialExecutor;
 
 
-    public final w dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
 
     public TaskDispatcher(ExecutorService executorService) {
@@ -39,7 +39,7 @@ public final class TaskDispatcher {
         serialExecutor = new b1_2(executorService, 1);
 
         // Coroutines on this dispatcher run on the same executor as execute().
-        dispatcher = b0.q(serialExecutor);
+        dispatcher = ExecutorsKt.from(serialExecutor);
     }
 
     public final void execute(Runnable runnable) {

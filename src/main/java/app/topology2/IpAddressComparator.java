@@ -4,7 +4,7 @@ import com.galnemex.mikrotik.data.model.AccessPointDevice;
 
 import java.util.Comparator;
 
-import ui.accesspoints.h5_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class IpAddressComparator implements Comparator {
    public final int kind;
@@ -24,10 +24,10 @@ public final class IpAddressComparator implements Comparator {
       case 0:
          // Both addresses go through ipToLong on the same resolver, so how unparsable addresses
          // are ordered depends on that method.
-         result = h5_2.k(TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)first).getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)second).getIpAddress()));
+         result = ComparisonsKt.compareValues(TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)first).getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)second).getIpAddress()));
          break;
       default:
-         result = h5_2.k(TopologyBuilder2.ipToLong(resolver, ((TreeNode)first).device.getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((TreeNode)second).device.getIpAddress()));
+         result = ComparisonsKt.compareValues(TopologyBuilder2.ipToLong(resolver, ((TreeNode)first).device.getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((TreeNode)second).device.getIpAddress()));
       }
 
       return result;

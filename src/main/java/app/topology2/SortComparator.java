@@ -9,7 +9,8 @@ import app.topology.TopologyDroppedEdge;
 import app.topology.TopologyEvidence;
 import app.topology.TopologyGraphCycle;
 import app.topology.TopologyParentCandidate;
-import ui.accesspoints.h5_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One comparator class whose kind picks the element type and sort key; a wrong kind for the
@@ -28,32 +29,32 @@ public final class SortComparator implements Comparator {
       int result = 0;
       switch(kind) {
       case 0:
-         result = h5_2.k(((TopologyDroppedEdge)first).reason.name(), ((TopologyDroppedEdge)second).reason.name());
+         result = ComparisonsKt.compareValues(((TopologyDroppedEdge)first).reason.name(), ((TopologyDroppedEdge)second).reason.name());
          break;
       case 1:
          // Cycles compare by their device ids joined with "|", which makes the order depend on the
          // order of ids inside each cycle.
-         result = h5_2.k(w7.r_2.U0(((TopologyGraphCycle)first).deviceIds, "|", null, null, null, 62), w7.r_2.U0(((TopologyGraphCycle)second).deviceIds, "|", null, null, null, 62));
+         result = ComparisonsKt.compareValues(CollectionsKt.joinToString(((TopologyGraphCycle)first).deviceIds, "|", "", "", -1, "...", null), CollectionsKt.joinToString(((TopologyGraphCycle)second).deviceIds, "|", "", "", -1, "...", null));
          break;
       case 2:
-         result = h5_2.k(((TopologyEvidence)first).childId, ((TopologyEvidence)second).childId);
+         result = ComparisonsKt.compareValues(((TopologyEvidence)first).childId, ((TopologyEvidence)second).childId);
          break;
       case 3:
-         result = h5_2.k(((BridgePort)first).getInterfaceName(), ((BridgePort)second).getInterfaceName());
+         result = ComparisonsKt.compareValues(((BridgePort)first).getInterfaceName(), ((BridgePort)second).getInterfaceName());
          break;
       case 4:
          // Operands are swapped here, so candidates with an exact IP flag set come first.
-         result = h5_2.k(((ParentCandidate)second).exactIp, ((ParentCandidate)first).exactIp);
+         result = ComparisonsKt.compareValues(((ParentCandidate)second).exactIp, ((ParentCandidate)first).exactIp);
          break;
       case 5:
-         result = h5_2.k(((TopologyConflict)first).childId, ((TopologyConflict)second).childId);
+         result = ComparisonsKt.compareValues(((TopologyConflict)first).childId, ((TopologyConflict)second).childId);
          break;
       case 6:
          // Higher scores come first.
-         result = h5_2.k(((TopologyParentCandidate)second).score, ((TopologyParentCandidate)first).score);
+         result = ComparisonsKt.compareValues(((TopologyParentCandidate)second).score, ((TopologyParentCandidate)first).score);
          break;
       default:
-         result = h5_2.k(((TopologyEvidence)second).source.kind, ((TopologyEvidence)first).source.kind);
+         result = ComparisonsKt.compareValues(((TopologyEvidence)second).source.kind, ((TopologyEvidence)first).source.kind);
       }
 
       return result;

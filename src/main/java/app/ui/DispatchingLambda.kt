@@ -49,6 +49,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import androidx.navigation.navArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import androidx.activity.result.ActivityResultRegistry
+import androidx.biometric.BiometricManager
 
 /**
  * One callable shared by many call sites; kind picks the branch, and each branch casts
@@ -80,14 +90,14 @@ class DispatchingLambda(
         when (kind) {
             0 -> {
                 val backupSessionHandler = captured0 as d.a_2
-                val controller = captured1 as c.j_2
+                val controller = captured1 as ActivityResultRegistry
                 val terminalToggleAction = captured2 as String
                 val onPasteCommand = captured3 as p2.s_2
                 val onTerminalResult = captured4 as State<*>
                 val disposable = p1 as DisposableEffectScope
                 // The result of controller.c is kept on backupSessionHandler; the returned object
                 // also wraps backupSessionHandler, so disposal can reach that result.
-                backupSessionHandler.a = controller.c(
+                backupSessionHandler.a = controller.register(
                     terminalToggleAction,
                     onPasteCommand,
                     c.r_2(onTerminalResult)
@@ -97,7 +107,7 @@ class DispatchingLambda(
             1 -> {
                 val backupSessionHandler = captured0 as List<*>
                 val controller = captured1 as List<*>
-                val terminalToggleAction = captured2 as o1.y
+                val terminalToggleAction = captured2 as NavController
                 val onPasteCommand = captured3 as (Any?) -> Any?
                 val onTerminalResult = captured4 as () -> Any?
                 val p0 = p1 as LazyListScope
@@ -187,7 +197,7 @@ class DispatchingLambda(
                 // and the dialog is closed right away.
                 if (type == "biometric") {
                     // 0 = available, 11 = nothing enrolled, 12 = no hardware
-                    when (a5.x_2(b1.n_2(backupSessionHandler, 2)).g()) {
+                    when (BiometricManager.from(backupSessionHandler).canAuthenticate()) {
                         // Available: clear the error, save the choice and close the dialog.
                         0 -> {
                             // Clear the message and the flag before closing, so a previous failure
@@ -251,403 +261,333 @@ class DispatchingLambda(
                 return Unit
             }
             5 -> {
-                val backupSessionHandler = captured0 as o1.y
+                val backupSessionHandler = captured0 as NavController
                 val controller = captured1 as AppViewModelFactory
                 val terminalToggleAction = captured2 as RouterUsageType
                 val onPasteCommand = captured3 as ApDiscoveryViewModel
                 val onTerminalResult = captured4 as GalnemexApplication
-                val p0 = p1 as o1.v_2
+                val p0 = p1 as NavGraphBuilder
                 // read only for its side effect of loading the route set
                 RouteRegistry.routes
-                zc.h_2.Q(
-                    p0, "splash", null,
-                    ComposableLambdaKt.composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2)),
-                    254
+                p0.composable(
+                    "splash",
+                    content = ComposableLambdaKt.composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2))
                 )
-                zc.h_2.Q(
-                    p0, "onboarding", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2)),
-                    254
+                p0.composable(
+                    "onboarding",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2))
                 )
-                // Destinations with query arguments pass an argument list and 252 as the last
-                // argument; the ones without arguments pass null and 254.
-                zc.h_2.Q(
-                    p0, "account_login?notice={notice}&returnTo={returnTo}",
+                // Destinations with query arguments pass an argument list; the ones without
+                // arguments pass none.
+                p0.composable(
+                    "account_login?notice={notice}&returnTo={returnTo}",
                     listOf(
-                        a.a_2.o0(NavArgumentSpec(5), "notice"),
-                        a.a_2.o0(NavArgumentSpec(6), "returnTo")
+                        navArgument("notice", NavArgumentSpec(5)),
+                        navArgument("returnTo", NavArgumentSpec(6))
                     ),
-                    ComposableLambdaKt.composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3)),
-                    252
+                    content = ComposableLambdaKt.composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3))
                 )
-                zc.h_2.Q(
-                    p0, "forgot_password", null,
-                    ComposableLambdaKt.composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3)),
-                    254
+                p0.composable(
+                    "forgot_password",
+                    content = ComposableLambdaKt.composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3))
                 )
-                zc.h_2.Q(
-                    p0, "registration?returnTo={returnTo}",
-                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(7), "returnTo")),
-                    ComposableLambdaKt.composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4)),
-                    252
+                p0.composable(
+                    "registration?returnTo={returnTo}",
+                    ListUtils.singletonList(navArgument("returnTo", NavArgumentSpec(7))),
+                    content = ComposableLambdaKt.composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4))
                 )
-                zc.h_2.Q(
-                    p0, "login?startupError={startupError}&skipAutoConnect={skipAutoConnect}",
+                p0.composable(
+                    "login?startupError={startupError}&skipAutoConnect={skipAutoConnect}",
                     listOf(
-                        a.a_2.o0(NavArgumentSpec(9), "startupError"),
-                        a.a_2.o0(LambdaDispatcher(27), "skipAutoConnect")
+                        navArgument("startupError", NavArgumentSpec(9)),
+                        navArgument("skipAutoConnect", LambdaDispatcher(27) as NavArgumentBuilder.() -> Unit)
                     ),
-                    ComposableLambdaKt.composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22)),
-                    252
+                    content = ComposableLambdaKt.composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22))
                 )
-                zc.h_2.Q(
-                    p0, "dashboard", null,
-                    ComposableLambdaKt.composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction)),
-                    254
+                p0.composable(
+                    "dashboard",
+                    content = ComposableLambdaKt.composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction))
                 )
                 // These three routes share one screen; the route string is passed in so the screen
                 // can tell which one it is showing.
                 val diagnosticsRoutes = listOf("cards_workspace", "network_workspace", "advanced_tools")
                 diagnosticsRoutes.forEach { route ->
-                    zc.h_2.Q(
-                        p0, route, null,
-                        ComposableLambdaKt.composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller)),
-                        254
+                    p0.composable(
+                        route,
+                        content = ComposableLambdaKt.composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller))
                     )
                 }
-                zc.h_2.Q(
-                    p0, "network_diagnosis?mac={mac}",
-                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(3), "mac")),
-                    ComposableLambdaKt.composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11)),
-                    252
+                p0.composable(
+                    "network_diagnosis?mac={mac}",
+                    ListUtils.singletonList(navArgument("mac", NavArgumentSpec(3))),
+                    content = ComposableLambdaKt.composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11))
                 )
-                zc.h_2.Q(
-                    p0, "dns_settings", null,
-                    ComposableLambdaKt.composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12)),
-                    254
+                p0.composable(
+                    "dns_settings",
+                    content = ComposableLambdaKt.composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12))
                 )
-                zc.h_2.Q(
-                    p0, "access_points", null,
-                    ComposableLambdaKt.composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand)),
-                    254
+                p0.composable(
+                    "access_points",
+                    content = ComposableLambdaKt.composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand))
                 )
-                zc.h_2.Q(
-                    p0, "network_tree", null,
-                    ComposableLambdaKt.composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand)),
-                    254
+                p0.composable(
+                    "network_tree",
+                    content = ComposableLambdaKt.composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand))
                 )
-                zc.h_2.Q(
-                    p0, "neighbors", null,
-                    ComposableLambdaKt.composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13)),
-                    254
+                p0.composable(
+                    "neighbors",
+                    content = ComposableLambdaKt.composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13))
                 )
-                zc.h_2.Q(
-                    p0, "ip_scan", null,
-                    ComposableLambdaKt.composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14)),
-                    254
+                p0.composable(
+                    "ip_scan",
+                    content = ComposableLambdaKt.composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14))
                 )
-                zc.h_2.Q(
-                    p0, "ip_bindings", null,
-                    ComposableLambdaKt.composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15)),
-                    254
+                p0.composable(
+                    "ip_bindings",
+                    content = ComposableLambdaKt.composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15))
                 )
-                zc.h_2.Q(
-                    p0, "interface_graph?interface={interface}",
-                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(4), "interface")),
-                    ComposableLambdaKt.composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6)),
-                    252
+                p0.composable(
+                    "interface_graph?interface={interface}",
+                    ListUtils.singletonList(navArgument("interface", NavArgumentSpec(4))),
+                    content = ComposableLambdaKt.composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6))
                 )
-                zc.h_2.Q(
-                    p0, "network_tools", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7)),
-                    254
+                p0.composable(
+                    "network_tools",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7))
                 )
-                zc.h_2.Q(
-                    p0, "network_ping", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8)),
-                    254
+                p0.composable(
+                    "network_ping",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8))
                 )
-                zc.h_2.Q(
-                    p0, "bridge_hosts", null,
-                    ComposableLambdaKt.composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8)),
-                    254
+                p0.composable(
+                    "bridge_hosts",
+                    content = ComposableLambdaKt.composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8))
                 )
-                zc.h_2.Q(
-                    p0, "rogue_dhcp", null,
-                    ComposableLambdaKt.composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9)),
-                    254
+                p0.composable(
+                    "rogue_dhcp",
+                    content = ComposableLambdaKt.composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9))
                 )
-                zc.h_2.Q(
-                    p0, "vlan_management", null,
-                    ComposableLambdaKt.composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10)),
-                    254
+                p0.composable(
+                    "vlan_management",
+                    content = ComposableLambdaKt.composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10))
                 )
-                zc.h_2.Q(
-                    p0, "hotspot", null,
-                    ComposableLambdaKt.composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3)),
-                    254
+                p0.composable(
+                    "hotspot",
+                    content = ComposableLambdaKt.composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3))
                 )
-                zc.h_2.Q(
-                    p0, "hotspot_servers", null,
-                    ComposableLambdaKt.composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4)),
-                    254
+                p0.composable(
+                    "hotspot_servers",
+                    content = ComposableLambdaKt.composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4))
                 )
-                zc.h_2.Q(
-                    p0, "subscribers", null,
-                    ComposableLambdaKt.composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler)),
-                    254
+                p0.composable(
+                    "subscribers",
+                    content = ComposableLambdaKt.composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler))
                 )
-                zc.h_2.Q(
-                    p0, "hotspot_active_clients", null,
-                    ComposableLambdaKt.composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5)),
-                    254
+                p0.composable(
+                    "hotspot_active_clients",
+                    content = ComposableLambdaKt.composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5))
                 )
-                zc.h_2.Q(
-                    p0, "hotspot_hosts", null,
-                    ComposableLambdaKt.composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6)),
-                    254
+                p0.composable(
+                    "hotspot_hosts",
+                    content = ComposableLambdaKt.composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6))
                 )
-                zc.h_2.Q(
-                    p0, "broadband", null,
-                    ComposableLambdaKt.composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7)),
-                    254
+                p0.composable(
+                    "broadband",
+                    content = ComposableLambdaKt.composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7))
                 )
-                zc.h_2.Q(
-                    p0, "user_manager", null,
-                    ComposableLambdaKt.composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10)),
-                    254
+                p0.composable(
+                    "user_manager",
+                    content = ComposableLambdaKt.composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10))
                 )
-                zc.h_2.Q(
-                    p0, "user_manager_v7", null,
-                    ComposableLambdaKt.composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11)),
-                    254
+                p0.composable(
+                    "user_manager_v7",
+                    content = ComposableLambdaKt.composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11))
                 )
-                zc.h_2.Q(
-                    p0, "card_generator", null,
-                    ComposableLambdaKt.composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0)),
-                    254
+                p0.composable(
+                    "card_generator",
+                    content = ComposableLambdaKt.composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0))
                 )
-                zc.h_2.Q(
-                    p0, "card_generator/direct", null,
-                    ComposableLambdaKt.composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1)),
-                    254
+                p0.composable(
+                    "card_generator/direct",
+                    content = ComposableLambdaKt.composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1))
                 )
-                zc.h_2.Q(
-                    p0, "classic_templates", null,
-                    ComposableLambdaKt.composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4)),
-                    254
+                p0.composable(
+                    "classic_templates",
+                    content = ComposableLambdaKt.composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4))
                 )
                 // nested "templates" graph that starts at the template gallery
-                val provider = p0.f
+                val provider = p0.provider
                 // The graph built here uses "template_gallery" as its start destination, so
                 // "template_gallery" has to be added to templatesBuilder.
-                val templatesBuilder = o1.v_2(provider, "template_gallery", "templates")
-                zc.h_2.Q(
-                    templatesBuilder, "template_gallery", null,
-                    ComposableLambdaKt.composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2)),
-                    254
+                val templatesBuilder = NavGraphBuilder(provider, "template_gallery", "templates")
+                templatesBuilder.composable(
+                    "template_gallery",
+                    content = ComposableLambdaKt.composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2))
                 )
-                zc.h_2.Q(
-                    templatesBuilder, "advanced_editor", null,
-                    ComposableLambdaKt.composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3)),
-                    254
+                templatesBuilder.composable(
+                    "advanced_editor",
+                    content = ComposableLambdaKt.composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3))
                 )
                 // Build the nested graph only after both of its destinations are added, then
                 // attach it to the outer graph.
-                val templatesGraph = templatesBuilder.g()
-                p0.h.add(templatesGraph)
-                zc.h_2.Q(
-                    p0, "card_management", null,
-                    ComposableLambdaKt.composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4)),
-                    254
+                val templatesGraph = templatesBuilder.build()
+                p0.addDestination(templatesGraph)
+                p0.composable(
+                    "card_management",
+                    content = ComposableLambdaKt.composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4))
                 )
-                zc.h_2.Q(
-                    p0, "card_management_v7", null,
-                    ComposableLambdaKt.composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5)),
-                    254
+                p0.composable(
+                    "card_management_v7",
+                    content = ComposableLambdaKt.composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5))
                 )
-                zc.h_2.Q(
-                    p0, "card_generator_v7", null,
-                    ComposableLambdaKt.composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6)),
-                    254
+                p0.composable(
+                    "card_generator_v7",
+                    content = ComposableLambdaKt.composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6))
                 )
-                zc.h_2.Q(
-                    p0, "card_generator_v7/direct", null,
-                    ComposableLambdaKt.composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7)),
-                    254
+                p0.composable(
+                    "card_generator_v7/direct",
+                    content = ComposableLambdaKt.composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7))
                 )
-                zc.h_2.Q(
-                    p0, "hotspot_card_generator", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5)),
-                    254
+                p0.composable(
+                    "hotspot_card_generator",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5))
                 )
-                zc.h_2.Q(
-                    p0, "pdf_archive?type={type}",
-                    ListUtils.singletonList(a.a_2.o0(LambdaDispatcher(28), "type")),
-                    ComposableLambdaKt.composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0)),
-                    252
+                p0.composable(
+                    "pdf_archive?type={type}",
+                    ListUtils.singletonList(navArgument("type", LambdaDispatcher(28) as NavArgumentBuilder.() -> Unit)),
+                    content = ComposableLambdaKt.composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0))
                 )
-                zc.h_2.Q(
-                    p0, "pdf_viewer?uri={uri}&name={name}",
+                p0.composable(
+                    "pdf_viewer?uri={uri}&name={name}",
                     listOf(
-                        a.a_2.o0(LambdaDispatcher(29), "uri"),
-                        a.a_2.o0(NavArgumentSpec(0), "name")
+                        navArgument("uri", LambdaDispatcher(29) as NavArgumentBuilder.() -> Unit),
+                        navArgument("name", NavArgumentSpec(0))
                     ),
-                    ComposableLambdaKt.composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1)),
-                    252
+                    content = ComposableLambdaKt.composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1))
                 )
-                zc.h_2.Q(
-                    p0, "suggestion_form?routerVersion={routerVersion}",
-                    ListUtils.singletonList(a.a_2.o0(NavArgumentSpec(8), "routerVersion")),
-                    ComposableLambdaKt.composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6)),
-                    252
+                p0.composable(
+                    "suggestion_form?routerVersion={routerVersion}",
+                    ListUtils.singletonList(navArgument("routerVersion", NavArgumentSpec(8))),
+                    content = ComposableLambdaKt.composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6))
                 )
-                zc.h_2.Q(
-                    p0, "extra_settings", null,
-                    ComposableLambdaKt.composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26)),
-                    254
+                p0.composable(
+                    "extra_settings",
+                    content = ComposableLambdaKt.composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26))
                 )
-                zc.h_2.Q(
-                    p0, "extra_settings_v7", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27)),
-                    254
+                p0.composable(
+                    "extra_settings_v7",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27))
                 )
-                zc.h_2.Q(
-                    p0, "files", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28)),
-                    254
+                p0.composable(
+                    "files",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28))
                 )
-                zc.h_2.Q(
-                    p0, "backup", null,
-                    ComposableLambdaKt.composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29)),
-                    254
+                p0.composable(
+                    "backup",
+                    content = ComposableLambdaKt.composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29))
                 )
-                zc.h_2.Q(
-                    p0, "firewall", null,
-                    ComposableLambdaKt.composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0)),
-                    254
+                p0.composable(
+                    "firewall",
+                    content = ComposableLambdaKt.composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0))
                 )
-                zc.h_2.Q(
-                    p0, "queues", null,
-                    ComposableLambdaKt.composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1)),
-                    254
+                p0.composable(
+                    "queues",
+                    content = ComposableLambdaKt.composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1))
                 )
-                zc.h_2.Q(
-                    p0, "logs", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2)),
-                    254
+                p0.composable(
+                    "logs",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2))
                 )
-                zc.h_2.Q(
-                    p0, "routeros_upgrade", null,
-                    ComposableLambdaKt.composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23)),
-                    254
+                p0.composable(
+                    "routeros_upgrade",
+                    content = ComposableLambdaKt.composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23))
                 )
                 // Both routes use one statistics screen and pass their own route name.
                 val telemetryRoutes = listOf("statistics", "statistics_v7")
                 telemetryRoutes.forEach { route ->
-                    zc.h_2.Q(
-                        p0, route, null,
-                        ComposableLambdaKt.composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler)),
-                        254
+                    p0.composable(
+                        route,
+                        content = ComposableLambdaKt.composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler))
                     )
                 }
-                zc.h_2.Q(
-                    p0, "alerts", null,
-                    ComposableLambdaKt.composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24)),
-                    254
+                p0.composable(
+                    "alerts",
+                    content = ComposableLambdaKt.composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24))
                 )
-                zc.h_2.Q(
-                    p0, "usage_reports", null,
-                    ComposableLambdaKt.composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25)),
-                    254
+                p0.composable(
+                    "usage_reports",
+                    content = ComposableLambdaKt.composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25))
                 )
-                zc.h_2.Q(
-                    p0, "remote_access_hub", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20)),
-                    254
+                p0.composable(
+                    "remote_access_hub",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20))
                 )
-                zc.h_2.Q(
-                    p0, "multi_router_dashboard", null,
-                    ComposableLambdaKt.composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21)),
-                    254
+                p0.composable(
+                    "multi_router_dashboard",
+                    content = ComposableLambdaKt.composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21))
                 )
-                zc.h_2.Q(
-                    p0, "notification_center", null,
-                    ComposableLambdaKt.composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16)),
-                    254
+                p0.composable(
+                    "notification_center",
+                    content = ComposableLambdaKt.composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16))
                 )
-                zc.h_2.Q(
-                    p0, "notification_settings", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17)),
-                    254
+                p0.composable(
+                    "notification_settings",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17))
                 )
-                zc.h_2.Q(
-                    p0, "automation_center", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18)),
-                    254
+                p0.composable(
+                    "automation_center",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18))
                 )
                 // All three arguments are declared in the list so that they match the three
                 // placeholders in the route.
-                zc.h_2.Q(
-                    p0,
+                p0.composable(
                     "customer_management?ledgerPrefill={ledgerPrefill}&addDevice={addDevice}&hostPrefill={hostPrefill}",
                     listOf(
-                        a.a_2.o0(LambdaDispatcher(26), "ledgerPrefill"),
-                        a.a_2.o0(NavArgumentSpec(1), "addDevice"),
-                        a.a_2.o0(NavArgumentSpec(2), "hostPrefill")
+                        navArgument("ledgerPrefill", LambdaDispatcher(26) as NavArgumentBuilder.() -> Unit),
+                        navArgument("addDevice", NavArgumentSpec(1)),
+                        navArgument("hostPrefill", NavArgumentSpec(2))
                     ),
-                    ComposableLambdaKt.composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19)),
-                    252
+                    content = ComposableLambdaKt.composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19))
                 )
-                zc.h_2.Q(
-                    p0, "revenue_dashboard", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5)),
-                    254
+                p0.composable(
+                    "revenue_dashboard",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5))
                 )
-                zc.h_2.Q(
-                    p0, "app_settings", null,
-                    ComposableLambdaKt.composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0)),
-                    254
+                p0.composable(
+                    "app_settings",
+                    content = ComposableLambdaKt.composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0))
                 )
-                zc.h_2.Q(
-                    p0, "about", null,
-                    ComposableLambdaKt.composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler)),
-                    254
+                p0.composable(
+                    "about",
+                    content = ComposableLambdaKt.composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler))
                 )
-                zc.h_2.Q(
-                    p0, "account_security", null,
-                    ComposableLambdaKt.composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler)),
-                    254
+                p0.composable(
+                    "account_security",
+                    content = ComposableLambdaKt.composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler))
                 )
-                zc.h_2.Q(
-                    p0, "subscription_public", null,
-                    ComposableLambdaKt.composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0)),
-                    254
+                p0.composable(
+                    "subscription_public",
+                    content = ComposableLambdaKt.composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0))
                 )
-                zc.h_2.Q(
-                    p0, "subscription", null,
-                    ComposableLambdaKt.composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1)),
-                    254
+                p0.composable(
+                    "subscription",
+                    content = ComposableLambdaKt.composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1))
                 )
-                zc.h_2.Q(
-                    p0, "privacy_policy", null,
-                    ComposableLambdaKt.composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0)),
-                    254
+                p0.composable(
+                    "privacy_policy",
+                    content = ComposableLambdaKt.composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0))
                 )
-                zc.h_2.Q(
-                    p0, "terms_of_service", null,
-                    ComposableLambdaKt.composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1)),
-                    254
+                p0.composable(
+                    "terms_of_service",
+                    content = ComposableLambdaKt.composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1))
                 )
-                zc.h_2.Q(
-                    p0, "user_guide", null,
-                    ComposableLambdaKt.composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler)),
-                    254
+                p0.composable(
+                    "user_guide",
+                    content = ComposableLambdaKt.composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler))
                 )
-                zc.h_2.Q(
-                    p0, "import_export", null,
-                    ComposableLambdaKt.composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1)),
-                    254
+                p0.composable(
+                    "import_export",
+                    content = ComposableLambdaKt.composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1))
                 )
                 return Unit
             }
@@ -657,7 +597,7 @@ class DispatchingLambda(
                 val terminalToggleAction = captured2 as Ref.IntRef
                 val onPasteCommand = captured3 as r1.g_2
                 val onTerminalResult = captured4 as Bundle
-                val poppedEntry = p1 as o1.i_2
+                val poppedEntry = p1 as NavBackStackEntry
                 // Mark that at least one entry was popped, before any dispatching happens.
                 backupSessionHandler.element = true
                 // indexOf returns -1 when the popped entry is not in the list; that case
@@ -687,7 +627,7 @@ class DispatchingLambda(
                 val targetComponentName = captured1 as IpAddressParser
                 val invoke2 = captured2 as ConcurrentHashMap<String, IpScanResult>
                 val className = captured3 as Ref.LongRef
-                val wordIndex = captured4 as x8.u_2
+                val wordIndex = captured4 as ProducerScope<*>
                 val map = p1 as Map<String, String>
 
                 // "address" wins over "ip" when both keys are present.
@@ -718,7 +658,7 @@ class DispatchingLambda(
                     // publish the collected results at most every 200 ms
                     if (currentTimeMillis - className.element >= 200L) {
                         className.element = currentTimeMillis
-                        (wordIndex as x8.t_2).m(invoke2.values.toList())
+                        (wordIndex as SendChannel<Any?>).trySend(invoke2.values.toList())
                     }
                 }
                 return Unit

@@ -1,5 +1,6 @@
 package app.update
 
+import app.network.ServerEndpoints
 import android.app.DownloadManager
 import android.app.PendingIntent
 import android.content.Context
@@ -27,7 +28,7 @@ class AppUpdateManager(
     private val json = Json { ignoreUnknownKeys = true }
     private val httpClient = HttpClientFactory.createClient()
     private val baseUrl = UrlParser.parse(
-        "https://auth.routerapp.example/api/auth/",
+        ServerEndpoints.url("update", "https://auth.routerapp.example/api/auth/"),
         fallback = "",
         requireHttps = false
     )

@@ -4,23 +4,28 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit that drops every active-download key, e.g. after a download is cancelled or
  * fails.
  */
-public final class ClearActiveDownloadAction extends b8.j_2 implements j8.e_2 {
+public final class ClearActiveDownloadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutablePreferences;
 
-    public final z7.c_2 create(Object mutablePreferences, z7.c_2 continuation) {
+    public final Continuation create(Object mutablePreferences, Continuation continuation) {
         ClearActiveDownloadAction mutablePreferences2 = new ClearActiveDownloadAction(2, continuation);
         mutablePreferences2.mutablePreferences = mutablePreferences;
         return mutablePreferences2;
     }
 
     public final Object invoke(Object mutablePreferences, Object continuation) {
-        ClearActiveDownloadAction clearActiveDownloadAction = (ClearActiveDownloadAction) create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
-        v7.y unit = v7.y.a;
+        ClearActiveDownloadAction clearActiveDownloadAction = (ClearActiveDownloadAction) create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // The edit never suspends, so the result of invokeSuspend is discarded and Unit is
         // returned directly.
         clearActiveDownloadAction.invokeSuspend(unit);
@@ -28,7 +33,7 @@ public final class ClearActiveDownloadAction extends b8.j_2 implements j8.e_2 {
     }
 
     public final Object invokeSuspend(Object result) {
-        a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         // Unused read; lastNotifiedVersionCodeKey is not touched, so notification suppression
@@ -40,10 +45,10 @@ public final class ClearActiveDownloadAction extends b8.j_2 implements j8.e_2 {
         preferences.remove(UpdatePreferences.activeDownloadApkPathKey);
         preferences.remove(UpdatePreferences.activeDownloadChecksumKey);
         preferences.remove(UpdatePreferences.activeDownloadMandatoryKey);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
-    public ClearActiveDownloadAction(int i, z7.c_2 continuation) {
+    public ClearActiveDownloadAction(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -4,30 +4,35 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit that drops the four downloaded-update keys, leaving the active download and last
  * notified version untouched.
  */
-public final class ClearDownloadedUpdateAction extends b8.j_2 implements j8.e_2 {
+public final class ClearDownloadedUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutablePreferences;
 
-    public final z7.c_2 create(Object mutablePreferences, z7.c_2 continuation) {
+    public final Continuation create(Object mutablePreferences, Continuation continuation) {
         ClearDownloadedUpdateAction mutablePreferences2 = new ClearDownloadedUpdateAction(2, continuation);
         mutablePreferences2.mutablePreferences = mutablePreferences;
         return mutablePreferences2;
     }
 
     public final Object invoke(Object mutablePreferences, Object continuation) {
-        ClearDownloadedUpdateAction clearDownloadedUpdateAction = (ClearDownloadedUpdateAction) create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
-        v7.y unit = v7.y.a;
+        ClearDownloadedUpdateAction clearDownloadedUpdateAction = (ClearDownloadedUpdateAction) create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // The edit completes without suspending, so Unit is returned directly.
         clearDownloadedUpdateAction.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         // Unused read; the last notified version is left in place.
@@ -36,10 +41,10 @@ public final class ClearDownloadedUpdateAction extends b8.j_2 implements j8.e_2 
         preferences.remove(UpdatePreferences.downloadedVersionNameKey);
         preferences.remove(UpdatePreferences.downloadedApkPathKey);
         preferences.remove(UpdatePreferences.downloadedMandatoryKey);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
-    public ClearDownloadedUpdateAction(int i, z7.c_2 continuation) {
+    public ClearDownloadedUpdateAction(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -8,31 +8,41 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Coroutine that fetches the update manifest for one version tag and returns an AppUpdateInfo, or
  * null when there is no usable update.
  */
-public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
+public final class FetchUpdateManifestAction extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public Object scope;
     public final AppUpdateManager repository;
     public final String versionTag;
 
-    public FetchUpdateManifestAction(AppUpdateManager repository, String tag, z7.c_2 continuation) {
+    public FetchUpdateManifestAction(AppUpdateManager repository, String tag, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.versionTag = tag;
     }
 
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FetchUpdateManifestAction action = new FetchUpdateManifestAction(this.repository, this.versionTag, continuation);
         action.scope = obj;
         return action;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchUpdateManifestAction) create((v8.z_2) obj, (z7.c_2) obj2)).invokeSuspend(v7.y.a);
+        return ((FetchUpdateManifestAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -41,9 +51,9 @@ public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
      */
     public final Object invokeSuspend(Object result) {
         try {
-            a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+            CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
             CoroutineUtils.throwOnFailure(result);
-            v8.z_2 scope = (v8.z_2) this.scope;
+            CoroutineScope scope = (CoroutineScope) this.scope;
             AppUpdateManager manager = this.repository;
             String version = this.versionTag;
             Object outcome;
@@ -55,7 +65,7 @@ public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
                 }
                 // The tag is trimmed and must match fileNamePattern before it is used as a path
                 // segment; otherwise the method returns null.
-                String trim = s8.r_2.d1(version).toString();
+                String trim = StringsKt.trim(version).toString();
                 String segment = AppUpdateManager.fileNamePattern.d(trim) ? trim : null;
                 if (segment == null) {
                     return null;
@@ -82,8 +92,8 @@ public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
                         if (str == null) {
                             str = "";
                         }
-                        if (!s8.r_2.C0(str)) {
-                            AppUpdateItemDto appUpdateItemDto = ((AppUpdateResponseDto) manager.apiService.a((f9.a_2) AppUpdateResponseDto.Companion.serializer(), str)).data.item;
+                        if (!StringsKt.isBlank(str)) {
+                            AppUpdateItemDto appUpdateItemDto = ((AppUpdateResponseDto) manager.apiService.decodeFromString((KSerializer) AppUpdateResponseDto.Companion.serializer(), str)).data.item;
                             // Only version codes above 42 count as updates; anything at or below
                             // yields null.
                             if (appUpdateItemDto != null && appUpdateItemDto.versionCode > 42) {
@@ -119,7 +129,7 @@ public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
                         }
                     }
                 } catch (Throwable bodyError) {
-                    zc.h_2.N(manifestResponse, bodyError);
+                    CloseableKt.closeFinally(manifestResponse, bodyError);
                     throw bodyError;
                 }
                 // Reached only when reading succeeded, so the response is closed exactly once.
@@ -131,7 +141,7 @@ public final class FetchUpdateManifestAction extends b8.j_2 implements j8.e_2 {
             } catch (Throwable error) {
                 outcome = CoroutineUtils.createFailure(error);
             }
-            Throwable failure = v7.l_2.b(outcome);
+            Throwable failure = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);
             if (failure == null) {
                 return outcome;
             }

@@ -4,11 +4,16 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit recording a started download so it can be resumed or verified later.
  */
-public final class SaveActiveDownloadAction extends b8.j_2 implements j8.e_2 {
+public final class SaveActiveDownloadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutablePreferences;
     public final long downloadId;
     public final int versionCode;
@@ -17,7 +22,7 @@ public final class SaveActiveDownloadAction extends b8.j_2 implements j8.e_2 {
     public final boolean mandatory;
     public final String checksum;
 
-    public SaveActiveDownloadAction(long downloadId, int versionCode, String versionName, String apkPath, boolean mandatory, String checksum, z7.c_2 continuation) {
+    public SaveActiveDownloadAction(long downloadId, int versionCode, String versionName, String apkPath, boolean mandatory, String checksum, Continuation continuation) {
         super(2, continuation);
         this.downloadId = downloadId;
         this.versionCode = versionCode;
@@ -27,7 +32,7 @@ public final class SaveActiveDownloadAction extends b8.j_2 implements j8.e_2 {
         this.checksum = checksum;
     }
 
-    public final z7.c_2 create(Object mutablePreferences, z7.c_2 continuation) {
+    public final Continuation create(Object mutablePreferences, Continuation continuation) {
         boolean mandatory = this.mandatory;
         String checksum = this.checksum;
         SaveActiveDownloadAction saveActiveDownloadAction = new SaveActiveDownloadAction(this.downloadId, this.versionCode, this.versionName, this.apkPath, mandatory, checksum, continuation);
@@ -36,15 +41,15 @@ public final class SaveActiveDownloadAction extends b8.j_2 implements j8.e_2 {
     }
 
     public final Object invoke(Object mutablePreferences, Object continuation) {
-        SaveActiveDownloadAction saveActiveDownloadAction = (SaveActiveDownloadAction) create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
-        v7.y unit = v7.y.a;
+        SaveActiveDownloadAction saveActiveDownloadAction = (SaveActiveDownloadAction) create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously inside the edit block; Unit is returned directly.
         saveActiveDownloadAction.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;
@@ -62,6 +67,6 @@ public final class SaveActiveDownloadAction extends b8.j_2 implements j8.e_2 {
         } else {
             preferences.remove(UpdatePreferences.activeDownloadChecksumKey);
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

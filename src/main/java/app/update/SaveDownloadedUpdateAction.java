@@ -4,24 +4,29 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataStore edit that promotes the active download to a downloaded update in one transaction.
  */
-public final class SaveDownloadedUpdateAction extends b8.j_2 implements j8.e_2 {
+public final class SaveDownloadedUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutablePreferences;
     public final int versionCode;
     public final String versionName;
     public final String apkPath;
 
-    public SaveDownloadedUpdateAction(int versionCode, String versionName, String apkPath, z7.c_2 continuation) {
+    public SaveDownloadedUpdateAction(int versionCode, String versionName, String apkPath, Continuation continuation) {
         super(2, continuation);
         this.versionCode = versionCode;
         this.versionName = versionName;
         this.apkPath = apkPath;
     }
 
-    public final z7.c_2 create(Object mutablePreferences, z7.c_2 continuation) {
+    public final Continuation create(Object mutablePreferences, Continuation continuation) {
         String versionName = this.versionName;
         String apkPath = this.apkPath;
         SaveDownloadedUpdateAction saveDownloadedUpdateAction = new SaveDownloadedUpdateAction(this.versionCode, versionName, apkPath, continuation);
@@ -30,15 +35,15 @@ public final class SaveDownloadedUpdateAction extends b8.j_2 implements j8.e_2 {
     }
 
     public final Object invoke(Object mutablePreferences, Object continuation) {
-        SaveDownloadedUpdateAction saveDownloadedUpdateAction = (SaveDownloadedUpdateAction) create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
-        v7.y unit = v7.y.a;
+        SaveDownloadedUpdateAction saveDownloadedUpdateAction = (SaveDownloadedUpdateAction) create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously inside the edit block; Unit is returned directly.
         saveDownloadedUpdateAction.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        a8.a_2 filter = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;
@@ -59,6 +64,6 @@ public final class SaveDownloadedUpdateAction extends b8.j_2 implements j8.e_2 {
         preferences.remove(UpdatePreferences.activeDownloadApkPathKey);
         preferences.remove(UpdatePreferences.activeDownloadChecksumKey);
         preferences.remove(key3);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

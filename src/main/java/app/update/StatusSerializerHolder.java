@@ -1,11 +1,13 @@
 package app.update;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the serializer used for this holder's type.
  */
 public final class StatusSerializerHolder {
 
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return AppUpdateDataSerializer.INSTANCE;
     }
 }

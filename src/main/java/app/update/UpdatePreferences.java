@@ -8,6 +8,9 @@ import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
 
 import app.settings.MappedFlow;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * DataStore keys for the update flow: the in-progress download, the finished download, and the
@@ -53,9 +56,9 @@ public final class UpdatePreferences {
      * Removes only the active-download keys; the downloaded group and the last notified version
      * are kept.
      */
-    public final Object clearActiveDownload(b8.j_2 continuation) {
+    public final Object clearActiveDownload(SuspendLambda continuation) {
         Object edit = PreferencesKt.edit(dataStore, new ClearActiveDownloadAction(2, null), continuation);
         // Returns the suspension marker while the edit is pending, otherwise Unit.
-        return edit == a8.a_2.COROUTINE_SUSPENDED ? edit : v7.y.a;
+        return edit == CoroutineSingletons.COROUTINE_SUSPENDED ? edit : Unit.INSTANCE;
     }
 }

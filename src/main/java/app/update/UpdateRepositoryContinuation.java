@@ -1,16 +1,18 @@
 package app.update;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State holder for AppUpdateManager.checkForUpdate while it is suspended.
  */
-public final class UpdateRepositoryContinuation extends b8.c_2 {
+public final class UpdateRepositoryContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object secondArg;
     public Object result;
     public int labelBits;
     public final AppUpdateManager repository;
 
-    public UpdateRepositoryContinuation(AppUpdateManager repository, b8.c_2 continuation) {
+    public UpdateRepositoryContinuation(AppUpdateManager repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,16 +1,18 @@
 package app.update;
 
 import app.settings.PreferenceMapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for PreferenceMapper.emit while it is suspended.
  */
-public final class UpdateStatusCollectContinuation extends b8.c_2 {
+public final class UpdateStatusCollectContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
     public final PreferenceMapper collector;
 
-    public UpdateStatusCollectContinuation(PreferenceMapper preferenceMapper, z7.c_2 continuation) {
+    public UpdateStatusCollectContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
         super(continuation);
         this.collector = preferenceMapper;
     }

@@ -3,27 +3,27 @@ package app.update2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import ui.dialogs.AlertType;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes the update dialog composable with the captured arguments.
  */
-public final class UpdateDialogContent implements ComposableFunction2 {
+public final class UpdateDialogContent implements Function2 {
 
     public final int kind;
 
     public final AppUpdateUiState state;
-    public final NodeFactory slot1;
-    public final NodeFactory slot2;
-    public final NodeFactory slot3;
+    public final Function0 slot1;
+    public final Function0 slot2;
+    public final Function0 slot3;
     public final int flags;
 
-    public UpdateDialogContent(AppUpdateUiState state, NodeFactory slot1, NodeFactory slot2, NodeFactory slot3, int flags, int kind) {
+    public UpdateDialogContent(AppUpdateUiState state, Function0 slot1, Function0 slot2, Function0 slot3, int flags, int kind) {
         this.kind = kind;
         this.state = state;
         this.slot1 = slot1;

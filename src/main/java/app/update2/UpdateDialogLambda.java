@@ -1,29 +1,27 @@
 package app.update2;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.ActionIconProvider;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import iconset.AppIcons;
 
-import core.IconHolder;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves eight singleton lambdas and kind picks the body; kinds 0, 2 and 5 draw the
  * primary-coloured action icon, 1, 3 and 6 the dialog title, 4 nothing, and 7 the downloading
  * text.
  */
-public final class UpdateDialogLambda implements ComposableFunction2 {
+public final class UpdateDialogLambda implements Function2 {
 
     /**
      * Each instance is created once here and shared; its kind must match the key it is wrapped
@@ -63,10 +61,9 @@ public final class UpdateDialogLambda implements ComposableFunction2 {
                     // with in UpdateDialogSingletons; keep the two in step.
                     ComposerKt.traceEventStart(-2044189492, changed, -1, "com.galnemex.mikrotik.ui.update.ComposableSingletons$AppUpdateDialogKt.lambda-11.<anonymous> (AppUpdateDialog.kt:89)");
                 }
-                IconHolder iconHolder = AppIcons.iconHolder;
                 // The literal 48 is the changed mask handed to Icon and 4 its default mask; keep
                 // them in step with the argument list if parameters are added or removed.
-                IconKt.Icon_ww6aTOc(ActionIconProvider.getIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;
@@ -99,8 +96,7 @@ public final class UpdateDialogLambda implements ComposableFunction2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-654065341, changed, -1, "com.galnemex.mikrotik.ui.update.ComposableSingletons$AppUpdateDialogKt.lambda-3.<anonymous> (AppUpdateDialog.kt:35)");
                 }
-                IconHolder iconHolder2 = AppIcons.iconHolder;
-                IconKt.Icon_ww6aTOc(ActionIconProvider.getIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer3, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer3, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;
@@ -146,8 +142,7 @@ public final class UpdateDialogLambda implements ComposableFunction2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1576285996, changed, -1, "com.galnemex.mikrotik.ui.update.ComposableSingletons$AppUpdateDialogKt.lambda-6.<anonymous> (AppUpdateDialog.kt:72)");
                 }
-                IconHolder iconHolder3 = AppIcons.iconHolder;
-                IconKt.Icon_ww6aTOc(ActionIconProvider.getIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer6, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer6, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;

@@ -1,6 +1,6 @@
 package app.validation;
 
-import pipeline.result.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Exposes the single HostSerializer instance for host values.

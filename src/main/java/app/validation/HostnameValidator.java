@@ -5,7 +5,7 @@ import okhttp3.HttpUrl;
 import ui.accesspoints.CoroutineUtils;
 import ui.accesspoints.ListUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import core.Failure;
 
@@ -17,10 +17,10 @@ public abstract class HostnameValidator {
         if (str == null) {
             return null;
         }
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         // 253 is the longest host accepted; blank input or input left null by trimming yields
         // null.
-        if (trimmed != null && !StringUtils.isBlank(trimmed) && trimmed.length() <= 253) {
+        if (trimmed != null && !StringsKt.isBlank(trimmed) && trimmed.length() <= 253) {
             for (int i = 0; i < trimmed.length(); i++) {
                 if (ListUtils.isWhitespace(trimmed.charAt(i))) {
                     return null;
@@ -29,13 +29,13 @@ public abstract class HostnameValidator {
             for (int i = 0; i < trimmed.length(); i++) {
                 // Any of these delimiters would let HttpUrl read part of the input as path, query,
                 // fragment or user info rather than host.
-                if (StringUtils.contains("/?#@\\", trimmed.charAt(i))) {
+                if (StringsKt.contains("/?#@\\", trimmed.charAt(i), false)) {
                     return null;
                 }
             }
             // Strips brackets so a bracketed IPv6 literal reaches HttpUrl bare; a lone leading or
             // trailing bracket is also dropped.
-            String bareHost = StringUtils.removeSuffix(StringUtils.removePrefix(trimmed, "["), "]");
+            String bareHost = StringsKt.removeSuffix(StringsKt.removePrefix(trimmed, "["), "]");
             try {
                 // The http scheme is only there to let the builder run; the returned host is
                 // HttpUrl's canonical form, for example lowercased.

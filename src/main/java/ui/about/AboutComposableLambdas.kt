@@ -7,7 +7,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.icons.CiscoIcons
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -104,7 +103,7 @@ object AboutComposableLambdas {
     @Composable
     fun shareIconLambda() {
         Icon(
-            CiscoIcons.share(),
+            AppIcons.share(),
             stringResource(R.string.action_share)
         )
     }

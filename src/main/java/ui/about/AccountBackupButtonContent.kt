@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.RefreshIconProvider
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -21,7 +21,7 @@ import com.galnemex.mikrotik.R
 internal class AccountBackupButtonContent(private val syncing: Boolean) : @Composable RowScope.() -> Unit {
     @Composable
     override fun RowScope.invoke() {
-        Icon(RefreshIconProvider.icon(), contentDescription = null, modifier = Modifier.size(18.dp))
+        Icon(AppIcons.backupIcon(), contentDescription = null, modifier = Modifier.size(18.dp))
         // Keeps an 8dp gap between the 18dp icon and the label.
         Spacer(Modifier.width(8.dp))
         Text(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.galnemex.mikrotik.GalnemexApplication
 import app.settings2.RouterStore
 import java.time.LocalDate
-import navigation.Navigator
+import androidx.navigation.NavController
 
 /**
  * Returns the box content for the account hub. It reads maxWidth from BoxWithConstraintsScope to
@@ -32,7 +32,7 @@ fun AccountHubBoxContent(
   versionCode: Long,
   horizontalPadding: Int,
   columnCount: Int,
-  navigation: Navigator,
+  navigation: NavController,
   context: Context,
   scope: CoroutineScope,
   app: GalnemexApplication,

@@ -1,6 +1,6 @@
 package ui.about;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,6 +13,8 @@ import com.galnemex.mikrotik.GalnemexApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content lambda of the account hub button; it only holds the captured values and builds the click
@@ -20,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AccountHubButtonLambda implements Function2 {
 	public final String firstText;
-	public final v8.z_2 scope;
+	public final CoroutineScope scope;
 	public final State observedState;
 	public final String secondText;
 	public final GalnemexApplication application;
@@ -36,7 +38,7 @@ public final class AccountHubButtonLambda implements Function2 {
 	public AccountHubButtonLambda(MutableState firstState, MutableState secondState, MutableState thirdState,
 			MutableState busyState, MutableState fifthState, MutableState sixthState, State observedState,
 			GalnemexApplication application, String firstText, String secondText, String thirdText,
-			String fourthText, v8.z_2 scope) {
+			String fourthText, CoroutineScope scope) {
 		this.firstText = firstText;
 		this.scope = scope;
 		this.observedState = observedState;
@@ -80,7 +82,7 @@ public final class AccountHubButtonLambda implements Function2 {
 				composer.updateRememberedValue(handler);
 				remembered = handler;
 			}
-			q8.e_2 actionCallback = (q8.e_2) remembered;
+			KFunction actionCallback = (KFunction) remembered;
 			composer.endReplaceGroup();
 			// The button stays disabled while the busy state is set.
 			ButtonKt.Button((Function0) actionCallback, null, !AccountHubScreen.isBusy(busyState), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, AccountHubComposables.buttonContent, composer, 805306368, 498);

@@ -1,6 +1,6 @@
 package ui.about;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -8,14 +8,14 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.navigation.UiHelpers;
 import com.galnemex.mikrotik.R;
-import composelambda.ComposableFunction2;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Dialog title for an account request. It shows the sent title when resultTitle holds a non-null
  * string, and the failed title otherwise.
  */
-public final class AccountRequestTitle implements ComposableFunction2 {
+public final class AccountRequestTitle implements Function2 {
     public final MutableState $resultTitle;
 
     public AccountRequestTitle(MutableState mutableState) {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.common.InvoiceState;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for AccountIdentityHero, with every captured argument kept in call order.
  */
-public final class ActionRecomposer implements ComposableFunction2 {
+public final class ActionRecomposer implements Function2 {
     public final String $status;
     public final String $ticket;
     public final String $newRequests;
@@ -21,10 +21,10 @@ public final class ActionRecomposer implements ComposableFunction2 {
     public final int $pending;
     public final InvoiceState $state;
     public final boolean $connected;
-    public final NodeFactory $connect;
+    public final Function0 $connect;
     public final int $$changed;
 
-    public ActionRecomposer(String str, String str2, String str3, String str4, long j, int i, int i2, InvoiceState invoiceState, boolean z, NodeFactory nodeFactory, int i3) {
+    public ActionRecomposer(String str, String str2, String str3, String str4, long j, int i, int i2, InvoiceState invoiceState, boolean z, Function0 nodeFactory, int i3) {
         this.$status = str;
         this.$ticket = str2;
         this.$newRequests = str3;

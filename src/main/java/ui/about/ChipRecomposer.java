@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import ui.main.WorkspaceHub2;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for two composables that share the shape text, modifier and two masks. Id 0 is
  * legalHighlight; any other id is SectionTitle.
  */
-public final class ChipRecomposer implements ComposableFunction2 {
+public final class ChipRecomposer implements Function2 {
     public final int $id;
     public final String $text;
     public final Modifier $modifier;

@@ -3,22 +3,22 @@ package ui.about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import ui.cardgenerator.TemplateGalleryScreenKt;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that serves two top bars. Id 0 is AccountHubTopBar; any other id is
  * TemplateGalleryTopBar.
  */
-public final class ComposableSwitchWrapper implements ComposableFunction2 {
+public final class ComposableSwitchWrapper implements Function2 {
     public final int $id;
     public final boolean $canBack;
-    public final NodeFactory $content;
+    public final Function0 $content;
     public final int $$changed;
 
-    public ComposableSwitchWrapper(boolean z, NodeFactory nodeFactory, int i, int i2) {
+    public ComposableSwitchWrapper(boolean z, Function0 nodeFactory, int i, int i2) {
         // The constructor's last parameter is the selector. The one before it holds the changed
         // flags.
         this.$id = i2;

@@ -3,22 +3,22 @@ package ui.about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import ui.cardgenerator.ElementPropertiesSheetKt;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for two tab rows that take a selected index and an update callback. Id 0 is
  * AccountHubSectionTabs; any other id is PropertiesTabRow.
  */
-public final class CounterRecomposer implements ComposableFunction2 {
+public final class CounterRecomposer implements Function2 {
     public final int $id;
     public final int $selectedTab;
-    public final ValueCallback $updateTab;
+    public final Function1 $updateTab;
     public final int $$changed;
 
-    public CounterRecomposer(int i, ValueCallback valueCallback, int i2, int i3) {
+    public CounterRecomposer(int i, Function1 valueCallback, int i2, int i3) {
         // The selector is the last argument and the changed mask is the third. Mixing these up
         // would pick the wrong tab row or wrong flags.
         this.$id = i3;

@@ -10,12 +10,12 @@ import app.network2.GeneratedUser2;
 import com.galnemex.mikrotik.data.model.AccessPointDevice;
 import com.galnemex.mikrotik.data.model.CardTemplate;
 import com.galnemex.mikrotik.data.model.PrintConfig;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import o1.NavController;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 import ui.accesspoints.AccessPointComposables;
 import ui.cardgenerator.SingleCardPreviewKt;
-import v7.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Each case casts the slots back to the types its constructor stored, so a slot must never be
  * filled in a different way for the same id.
  */
-public final class DeviceCardRecomposer implements ComposableFunction2 {
+public final class DeviceCardRecomposer implements Function2 {
     public final int $id;
     public final Object $device;
     public final boolean $connected;
@@ -60,7 +60,7 @@ public final class DeviceCardRecomposer implements ComposableFunction2 {
         this.$$changed1 = i2;
     }
 
-    public DeviceCardRecomposer(AccessPointDevice accessPointDevice, String str, boolean z, NodeFactory nodeFactory, NodeFactory nodeFactory2, NodeFactory nodeFactory3, NodeFactory nodeFactory4, NodeFactory nodeFactory5, NodeFactory nodeFactory6, NodeFactory nodeFactory7, NodeFactory nodeFactory8, int i, int i2) {
+    public DeviceCardRecomposer(AccessPointDevice accessPointDevice, String str, boolean z, Function0 nodeFactory, Function0 nodeFactory2, Function0 nodeFactory3, Function0 nodeFactory4, Function0 nodeFactory5, Function0 nodeFactory6, Function0 nodeFactory7, Function0 nodeFactory8, int i, int i2) {
         // Mapping for id 1: all eight action factories go in $arg1 to $arg8, in their call order.
         this.$id = 1;
         this.$device = accessPointDevice;
@@ -123,14 +123,14 @@ public final class DeviceCardRecomposer implements ComposableFunction2 {
             }
             case 1: {
                 AccessPointDevice accessPointDevice = (AccessPointDevice) this.$device;
-                NodeFactory nodeFactory = (NodeFactory) this.$arg1;
-                NodeFactory nodeFactory2 = (NodeFactory) this.$arg2;
-                NodeFactory nodeFactory3 = (NodeFactory) this.$arg3;
-                NodeFactory nodeFactory4 = (NodeFactory) this.$arg4;
-                NodeFactory nodeFactory5 = (NodeFactory) this.$arg5;
-                NodeFactory nodeFactory6 = (NodeFactory) this.$arg6;
-                NodeFactory nodeFactory7 = (NodeFactory) this.$arg7;
-                NodeFactory nodeFactory8 = (NodeFactory) this.$arg8;
+                Function0 nodeFactory = (Function0) this.$arg1;
+                Function0 nodeFactory2 = (Function0) this.$arg2;
+                Function0 nodeFactory3 = (Function0) this.$arg3;
+                Function0 nodeFactory4 = (Function0) this.$arg4;
+                Function0 nodeFactory5 = (Function0) this.$arg5;
+                Function0 nodeFactory6 = (Function0) this.$arg6;
+                Function0 nodeFactory7 = (Function0) this.$arg7;
+                Function0 nodeFactory8 = (Function0) this.$arg8;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Same masking as the other cases: force the first mask, and pass the second

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import ui.hotspot.GuideListItemContent
 import java.util.ArrayList
+import androidx.navigation.NavController
 
 /**
  * Builds the guide screen's lazy list in a fixed order: the intro, a sticky search bar, the
@@ -22,7 +23,7 @@ internal class GuideListContent(
     val selectedCategory: MutableState<Any?>,
     val categoryState: MutableState<Any?>,
     val allGuides: ArrayList<GuideTopic>,
-    val listState: o1.y,
+    val listState: NavController,
 ) : (LazyListScope) -> Unit {
     /**
      * Fixed rows use constant keys, and topic rows are keyed by topic id. Scroll position and item

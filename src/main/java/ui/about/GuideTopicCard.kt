@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.QueryIconCatalog
+import app.icons.AppIcons
 
 @Composable
 fun ColumnScope.GuideTopicCard(
@@ -74,7 +74,7 @@ fun ColumnScope.GuideTopicCard(
             )
         }
         androidx.compose.material3.Icon(
-            imageVector = QueryIconCatalog.GuideTopicIcon(),
+            imageVector = AppIcons.guideIcon(),
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)

@@ -4,29 +4,28 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.ActionIconProvider;
+import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import i6.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import ui.accesspoints.AccessPointComposables;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * Two-item content lambdas chosen by id. In id 0, $onIpCopy opens the first legal item and
  * $onUploadCopy the second. Any other id uses the same two callbacks for the copy-IP and copy-all
  * sheet actions.
  */
-public final class LegalAndCopyActions implements ComposableFunction2 {
+public final class LegalAndCopyActions implements Function2 {
     public final int $id;
-    public final NodeFactory $onIpCopy;
-    public final NodeFactory $onUploadCopy;
+    public final Function0 $onIpCopy;
+    public final Function0 $onUploadCopy;
 
     /**
      * The last argument picks the variant. The two factories fill the first and second action slot
      * in either variant.
      */
-    public LegalAndCopyActions(NodeFactory nodeFactory, NodeFactory nodeFactory2, int i) {
+    public LegalAndCopyActions(Function0 nodeFactory, Function0 nodeFactory2, int i) {
         this.$id = i;
         this.$onIpCopy = nodeFactory;
         this.$onUploadCopy = nodeFactory2;
@@ -72,7 +71,7 @@ public final class LegalAndCopyActions implements ComposableFunction2 {
                         // The final 8 is a default mask passed on to ActionItem, and false fills
                         // the parameter it covers.
                         AccessPointComposables.ActionItem(AppIcons.copyIpIcon(), StringResources_androidKt.stringResource(R.string.ap_v2_action_copy_ip, composer, 0), this.$onIpCopy, false, composer, 0, 8);
-                        AccessPointComposables.ActionItem(ActionIconProvider.copyAllIcon(), StringResources_androidKt.stringResource(R.string.ap_v2_action_copy_all, composer, 0), this.$onUploadCopy, false, composer, 0, 8);
+                        AccessPointComposables.ActionItem(AppIcons.copyAllIcon(), StringResources_androidKt.stringResource(R.string.ap_v2_action_copy_all, composer, 0), this.$onUploadCopy, false, composer, 0, 8);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

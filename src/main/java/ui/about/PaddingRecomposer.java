@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import ui.dialogs.NavHierarchyKt;
-import o1.NavController;
-import v7.Unit;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 
 /**
  * Restart lambda for two screens that take a NavController, padding and a flag. Id 0 is
  * privacyPolicyScreen; any other id is NavHierarchyScreen.
  */
-public final class PaddingRecomposer implements ComposableFunction2 {
+public final class PaddingRecomposer implements Function2 {
     public final int $id;
     public final NavController $navController;
     public final PaddingValues $paddingValues;

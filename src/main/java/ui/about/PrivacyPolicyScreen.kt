@@ -48,6 +48,7 @@ import app.theme.LocalExtColors
 import app.ui.common.AdaptiveAppTopBar
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
+import app.icons.AppIcons
 
 @Composable
 fun LegalDocumentHero(
@@ -346,72 +347,72 @@ fun PrivacyPolicyScreen(
     // Section order here sets the numbering in the cards, navigator and copied text.
     val sections = listOf(
         LegalDocumentSection(
-            icon = i6.a_2.X(),
+            icon = AppIcons.infoIcon(),
             title = stringResource(R.string.legal_v3_privacy_scope_title),
             body = stringResource(R.string.legal_v3_privacy_scope_body)
         ),
         LegalDocumentSection(
-            icon = c3.s1_2.a(),
+            icon = AppIcons.dataIcon(),
             title = stringResource(R.string.legal_v3_privacy_data_title),
             body = stringResource(R.string.legal_v3_privacy_data_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.O0(),
+            icon = AppIcons.receiptIcon(),
             title = stringResource(R.string.legal_v3_privacy_ledger_title),
             body = stringResource(R.string.legal_v3_privacy_ledger_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.x(),
+            icon = AppIcons.syncIcon(),
             title = stringResource(R.string.legal_v3_privacy_sync_title),
             body = stringResource(R.string.legal_v3_privacy_sync_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.x0(),
+            icon = AppIcons.permissionsIcon,
             title = stringResource(R.string.legal_v3_privacy_permissions_title),
             body = stringResource(R.string.legal_v3_privacy_permissions_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.S0(),
+            icon = AppIcons.touchAppIcon(),
             title = stringResource(R.string.legal_v3_privacy_use_title),
             body = stringResource(R.string.legal_v3_privacy_use_body)
         ),
         LegalDocumentSection(
-            icon = c3.i3_2.a(),
+            icon = AppIcons.shareIcon(),
             title = stringResource(R.string.legal_v3_privacy_sharing_title),
             body = stringResource(R.string.legal_v3_privacy_sharing_body)
         ),
         LegalDocumentSection(
-            icon = c3.q1.a(),
+            icon = AppIcons.internetIcon(),
             title = stringResource(R.string.legal_v3_privacy_international_title),
             body = stringResource(R.string.legal_v3_privacy_international_body)
         ),
         LegalDocumentSection(
-            icon = c3.k3_2.a(),
+            icon = AppIcons.securityIcon(),
             title = stringResource(R.string.legal_v3_privacy_security_title),
             body = stringResource(R.string.legal_v3_privacy_security_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.D0(),
+            icon = AppIcons.historyIcon(),
             title = stringResource(R.string.legal_v3_privacy_retention_title),
             body = stringResource(R.string.legal_v3_privacy_retention_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.T(),
+            icon = AppIcons.Users(),
             title = stringResource(R.string.legal_v3_privacy_children_title),
             body = stringResource(R.string.legal_v3_privacy_children_body)
         ),
         LegalDocumentSection(
-            icon = c3.k3_2.a(),
+            icon = AppIcons.securityIcon(),
             title = stringResource(R.string.legal_v3_privacy_rights_title),
             body = stringResource(R.string.legal_v3_privacy_rights_body)
         ),
         LegalDocumentSection(
-            icon = i6.a_2.M(),
+            icon = AppIcons.contactMailIcon(),
             title = stringResource(R.string.legal_v3_privacy_contact_title),
             body = stringResource(R.string.legal_v3_privacy_contact_body, contactEmail)
         ),
         LegalDocumentSection(
-            icon = c3.c1_2.a(),
+            icon = AppIcons.updateIcon(),
             title = stringResource(R.string.legal_v3_privacy_changes_title),
             body = stringResource(R.string.legal_v3_privacy_changes_body)
         )
@@ -432,7 +433,7 @@ fun PrivacyPolicyScreen(
         effectiveDate = effectiveDate,
         highlights = highlights,
         sections = sections,
-        heroIcon = i6.a_2.K0(),
+        heroIcon = AppIcons.privacyTipIcon(),
         contentPadding = contentPadding,
         showNavigationIcon = isKeyboardVisible
     )

@@ -3,14 +3,14 @@ package ui.about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for AccountOverviewCard, carrying all of its captured arguments, including the
  * colours as packed longs.
  */
-public final class RowRecomposer implements ComposableFunction2 {
+public final class RowRecomposer implements Function2 {
     public final String $userName;
     public final String $amountText;
     public final String $statusText;

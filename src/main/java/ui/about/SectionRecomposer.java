@@ -3,14 +3,14 @@ package ui.about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes AccountInfoRow with the arguments it captured, when Compose
  * recomposes that scope.
  */
-public final class SectionRecomposer implements ComposableFunction2 {
+public final class SectionRecomposer implements Function2 {
     public final String $label;
     public final String $value;
     public final long $textColor;

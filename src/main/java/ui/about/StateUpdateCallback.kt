@@ -1,7 +1,6 @@
 package ui.about
 
 import androidx.compose.runtime.MutableState
-import s8.r_2
 
 /**
  * One setter shared by many inputs; kind picks the cast and any cleanup, so each kind must be
@@ -46,7 +45,7 @@ internal class StateUpdateCallback(private val state: MutableState<*>, private v
             26 -> (this.state as MutableState<String>).value = value as String
             27 -> (this.state as MutableState<String>).value = value as String
             // Only digits are kept before formatting, for example "05-12 3" becomes "05123", which
-            // is then passed to r_2.a1 with 3.
+            // is then passed to take with 3.
             28 -> {
                 val text = value as String
                 val stringBuilder = StringBuilder()
@@ -56,7 +55,7 @@ internal class StateUpdateCallback(private val state: MutableState<*>, private v
                         stringBuilder.append(ch)
                     }
                 }
-                (this.state as MutableState<String>).value = r_2.a1(3, stringBuilder.toString())
+                (this.state as MutableState<String>).value = stringBuilder.toString().take(3)
             }
 
             else -> {
@@ -70,7 +69,7 @@ internal class StateUpdateCallback(private val state: MutableState<*>, private v
                     }
                 }
                 val c3 = 3
-                (this.state as MutableState<String>).value = r_2.a1(c3, stringBuilder2.toString())
+                (this.state as MutableState<String>).value = stringBuilder2.toString().take(c3)
             }
         }
     }

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.auth.MeSyncStatus;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for AccountBackupCard, holding the sync model, three counters and the action
  * callback.
  */
-public final class ToolbarRecomposer implements ComposableFunction2 {
+public final class ToolbarRecomposer implements Function2 {
     public final MeSyncStatus $model;
     public final int $count;
     public final int $status;
     public final int $total;
-    public final NodeFactory $onAction;
+    public final Function0 $onAction;
     public final int $$changed;
 
-    public ToolbarRecomposer(MeSyncStatus meSyncStatus, int i, int i2, int i3, NodeFactory nodeFactory, int i4) {
+    public ToolbarRecomposer(MeSyncStatus meSyncStatus, int i, int i2, int i3, Function0 nodeFactory, int i4) {
         this.$model = meSyncStatus;
         this.$count = i;
         this.$status = i2;

@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.galnemex.mikrotik.data.model.AccessPointDevice;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable row piece. kind picks which device section to draw, and index carries the caller's
  * changed flags.
  */
-public final class AccessPointRowLambda implements j8.e_2 {
+public final class AccessPointRowLambda implements Function2 {
     public final int kind;
     public final AccessPointDevice device;
     public final int index;
@@ -44,6 +46,6 @@ public final class AccessPointRowLambda implements j8.e_2 {
                 AccessPointsScreenKt.DeviceOverview(this.device, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

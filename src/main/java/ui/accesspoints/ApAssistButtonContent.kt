@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.icons.VectorIconProvider
+import app.icons.AppIcons
 
 /**
  * Lays out a 16 dp icon, a 4 dp gap and the details label in the caller's row.
@@ -18,7 +18,7 @@ import app.icons.VectorIconProvider
 @Composable
 fun RowScope.ApAssistButtonContent() {
     Icon(
-        imageVector = VectorIconProvider.imageVector(),
+        imageVector = AppIcons.assistIcon(),
         contentDescription = null,
         modifier = Modifier.size(16.dp)
     )

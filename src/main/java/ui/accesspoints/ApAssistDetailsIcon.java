@@ -1,7 +1,7 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -9,8 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
-import app.icons.VectorIconProvider;
-import icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -27,12 +26,9 @@ public final class ApAssistDetailsIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-109647462, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$ApManagementDialogKt.lambda-18.<anonymous> (ApManagementDialog.kt:231)");
             }
-            // The assistIcon local is never read, because the image comes from
-            // VectorIconProvider.imageVector().
-            v7.n_2 icon = AppIcons.assistIcon;
             // The icon is 17 dp square, and its content description is the ap_assist_details
             // string, which is announced for accessibility.
-            IconKt.Icon_ww6aTOc(VectorIconProvider.imageVector(), StringResources_androidKt.stringResource(R.string.ap_assist_details, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(17)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.assistIcon(), StringResources_androidKt.stringResource(R.string.ap_assist_details, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(17)), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -19,8 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import appicons.AppIcons
-import app.icons.CheckIcons
+import app.icons.AppIcons
 
 /**
  * Shows the management dialog for one access point and stacks its repair and phone-web
@@ -115,7 +114,7 @@ fun AssistStatusLine(
             // Uses the same icon codes as the colour above, so icon and tint always agree.
             val vector = when (icon) {
                 -1 -> AppIcons.warningIcon()
-                1 -> CheckIcons.successIcon()
+                1 -> AppIcons.successIcon()
                 else -> AppIcons.infoIcon()
             }
             Icon(vector, contentDescription = null, modifier = Modifier.size(19.dp), tint = color)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Adds a temporary bypassed IP binding for the device, probes the access point through it, then
@@ -46,7 +47,7 @@ class BypassProbeCoroutine(private val viewModel: AccessPointsViewModel, private
             // Cleanup runs even when the probe fails, but only if the binding was actually added
             // and the address is still allowed.
             if (bindingAdded && viewModel.isQueryAllowed(address, accessPointId)) {
-                withContext(v8.p1_2.j, BackgroundTask(viewModel, device, null, 6))
+                withContext(NonCancellable, BackgroundTask(viewModel, device, null, 6))
                 viewModel.fetchBridgePorts(address, accessPointId)
             }
             // Only the current probe clears its in-progress marker, so a newer run for the same

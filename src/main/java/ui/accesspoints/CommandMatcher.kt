@@ -13,24 +13,23 @@ class CommandMatcher(private val text: String, private val kind: Int) : Function
         return when (kind) {
             0 -> mutableStateOf(text)
             1 -> TextValue(text)
-            2 -> s8.r_2.p0(text, "/ip hotspot disable [find]", false)
-            3 -> s8.r_2.p0(text, "/interface pppoe-server server enable [find]", false)
-            4 -> s8.r_2.p0(text, "/system reboot", false)
-            5 -> s8.r_2.p0(text, "/interface pppoe-server server disable [find]", false)
-            6 -> s8.r_2.p0(text, "/tool user-manager user remove", false)
-            7 -> s8.r_2.p0(text, "/tool user-manager session close-session [find]", false)
-            8 -> s8.r_2.p0(text, "/tool user-manager session remove [find]", false)
-            9 -> s8.r_2.p0(text, "/tool user-manager log remove [find]", false)
+            2 -> text.contains("/ip hotspot disable [find]", false)
+            3 -> text.contains("/interface pppoe-server server enable [find]", false)
+            4 -> text.contains("/system reboot", false)
+            5 -> text.contains("/interface pppoe-server server disable [find]", false)
+            6 -> text.contains("/tool user-manager user remove", false)
+            7 -> text.contains("/tool user-manager session close-session [find]", false)
+            8 -> text.contains("/tool user-manager session remove [find]", false)
+            9 -> text.contains("/tool user-manager log remove [find]", false)
             // Without the second check, "rebuild" would also match text for the "rebuild-log"
             // command that kind 11 covers.
-            10 -> s8.r_2.p0(text, "/tool user-manager database rebuild", false) && !s8.r_2.p0(text, "/tool user-manager database rebuild-log", false)
-            11 -> s8.r_2.p0(
-                text,
+            10 -> text.contains("/tool user-manager database rebuild", false) && !text.contains("/tool user-manager database rebuild-log", false)
+            11 -> text.contains(
                 "/tool user-manager database rebuild-log",
                 false
             )
 
-            else -> s8.r_2.p0(text, "/ip hotspot enable [find]", false)
+            else -> text.contains("/ip hotspot enable [find]", false)
         }
     }
 }

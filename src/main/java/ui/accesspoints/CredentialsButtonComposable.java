@@ -1,6 +1,6 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

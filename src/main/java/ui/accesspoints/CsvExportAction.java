@@ -6,12 +6,14 @@ import android.content.Intent;
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action code 0 copies the device list as CSV to the clipboard. Any other code shares it through a
  * chooser. Both close the dialog by clearing the flag.
  */
-public final class CsvExportAction implements j8.a_2 {
+public final class CsvExportAction implements Function0 {
     public final int action;
     public final Context context;
     public final ArrayList devices;
@@ -27,7 +29,7 @@ public final class CsvExportAction implements j8.a_2 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         ArrayList arrayList = this.devices;
         Context context2 = this.context;

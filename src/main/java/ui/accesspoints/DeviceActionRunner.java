@@ -8,6 +8,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeviceActionRunner implements Function0 {
     public final int kind;
@@ -32,7 +35,7 @@ public final class DeviceActionRunner implements Function0 {
                     String mergeKey = accessPointDevice.getMergeKey();
                     // Skip devices that already have a binding in progress
                     if (!((UiState) apDiscoveryViewModel.uiStateFlow.getValue()).bindingInProgress.contains(mergeKey)) {
-                        v8.b0.B(ViewModelKt.getViewModelScope(apDiscoveryViewModel), null, new ApDeviceSyncJob(apDiscoveryViewModel, owner, epoch, mergeKey, accessPointDevice, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(apDiscoveryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApDeviceSyncJob(apDiscoveryViewModel, owner, epoch, mergeKey, accessPointDevice, null, 0));
                     }
                 }
                 return Unit.INSTANCE;
@@ -44,7 +47,7 @@ public final class DeviceActionRunner implements Function0 {
                     AccessPointDevice accessPointDevice2 = this.device;
                     String mergeKey2 = accessPointDevice2.getMergeKey();
                     if (!((UiState) apDiscoveryViewModel2.uiStateFlow.getValue()).bindingInProgress.contains(mergeKey2)) {
-                        v8.b0.B(ViewModelKt.getViewModelScope(apDiscoveryViewModel2), null, new ApDeviceSyncJob(apDiscoveryViewModel2, owner2, epoch2, mergeKey2, accessPointDevice2, null, 1), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(apDiscoveryViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApDeviceSyncJob(apDiscoveryViewModel2, owner2, epoch2, mergeKey2, accessPointDevice2, null, 1));
                     }
                 }
                 return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appicons.AppIcons
+import app.icons.AppIcons
 import app.theme.ThemeColors
 
 /**

@@ -1,6 +1,6 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.lowered.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -21,7 +21,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -78,7 +77,7 @@ fun DiscoveryOutcomeCardContent(
                                 AppIcons.failureIcon()
 
                             MemberScanStatus.SUCCEEDED ->
-                                CheckIcons.Check
+                                AppIcons.checkIcon()
 
                             else -> AppIcons.pendingIcon()
                         },

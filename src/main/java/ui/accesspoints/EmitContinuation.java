@@ -1,16 +1,18 @@
 package ui.accesspoints;
 
 import app.settings2.PreferenceFlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspending emit. It stores the resumed result and reenters emit.
  */
-public final class EmitContinuation extends b8.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceFlowCollector owner;
 
-    public EmitContinuation(PreferenceFlowCollector preferenceFlowCollector, z7.c_2 continuation) {
+    public EmitContinuation(PreferenceFlowCollector preferenceFlowCollector, Continuation continuation) {
         super(continuation);
         this.owner = preferenceFlowCollector;
     }

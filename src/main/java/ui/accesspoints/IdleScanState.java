@@ -1,6 +1,7 @@
 package ui.accesspoints;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Singleton idle state with no properties, zero scale and no details.
@@ -10,7 +11,7 @@ public final class IdleScanState implements AccessPointUiState {
 
     @Override
     public final Map getProperties() {
-        return w7.a0_2.j;
+        return MapsKt.emptyMap();
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.Dp
 import com.galnemex.mikrotik.R
-import app.icons.InterfaceLeadingIcon
-import app.icons.InterfaceTrailingIcon
+import app.icons.AppIcons
 
 class InterfaceButtonContent(
     val label: String,
@@ -48,7 +47,7 @@ class InterfaceButtonContent(
                     "com.galnemex.mikrotik.ui.accesspoints.DiscoveryControlBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccessPointsScreenV2.kt:1272)",
                 )
             }
-            val vector: ImageVector = InterfaceLeadingIcon.get()
+            val vector: ImageVector = AppIcons.interfaceIcon()
             // Both icons share this 16 dp size, so they stay visually balanced around the label.
             val iconSize = 16f
             IconKt.Icon_ww6aTOc(
@@ -98,7 +97,7 @@ class InterfaceButtonContent(
                 65532,
             )
             IconKt.Icon_ww6aTOc(
-                InterfaceTrailingIcon.get(),
+                AppIcons.keyboardArrowDown(),
                 null,
                 SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(iconSize)),
                 0L,

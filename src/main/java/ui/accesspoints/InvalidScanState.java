@@ -1,6 +1,7 @@
 package ui.accesspoints;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Scan state for input that cannot run. It carries the issue and has no properties.
@@ -14,7 +15,7 @@ public final class InvalidScanState implements AccessPointUiState {
 
     @Override
     public final Map getProperties() {
-        return w7.a0_2.j;
+        return MapsKt.emptyMap();
     }
 
     @Override

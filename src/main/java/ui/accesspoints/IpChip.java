@@ -1,6 +1,6 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,11 +12,13 @@ import androidx.compose.ui.text.font.GenericFontFamily;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chip content that shows an IP address in small monospace medium-weight text.
  */
-public final class IpChip implements j8.e_2 {
+public final class IpChip implements Function2 {
     public final String text;
 
     public IpChip(String str) {
@@ -49,6 +51,6 @@ public final class IpChip implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Shared stateless 18 dp icon composable. A single instance is reused for every call.
  */
-public final class PlainIconLambda implements j8.e_2 {
+public final class PlainIconLambda implements Function2 {
     public static final PlainIconLambda INSTANCE = new PlainIconLambda();
 
     @Override
@@ -26,11 +29,11 @@ public final class PlainIconLambda implements j8.e_2 {
             Modifier.Companion companion = Modifier.Companion;
             // 432 marks the description, modifier and other leading arguments as static. The
             // trailing 8 leaves the tint at its default.
-            IconKt.Icon_ww6aTOc(i6.a_2.S0(), null, SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.touchAppIcon(), null, SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package ui.accesspoints;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Code 0 clears one UI-state field. Code 1 reloads and then refreshes. Any other code empties the
  * range input.
  */
-public final class ResetScanAction implements j8.a_2 {
+public final class ResetScanAction implements Function0 {
     public final int action;
     public final ApDiscoveryViewModel viewModel;
 
@@ -17,12 +21,12 @@ public final class ResetScanAction implements j8.a_2 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                y8.d1_2 mutableStateFlow = this.viewModel.uiStateFlow;
+                MutableStateFlow mutableStateFlow = this.viewModel.uiStateFlow;
                 Object value;
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.i(value, UiState.copy$default((UiState) value, null, null, null, null, null, null, false, false, null, 0.0f, null, null, null, 0, null, false, null, null, null, null, null, null, null, null, false, null, null, false, null, 0, false, false, null, 0, false, null, 0, false, false, 0, 0, 0, -67108865, 2047)));
-                return v7.y.a;
+                } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, null, null, null, null, null, null, false, false, null, 0.0f, null, null, null, 0, null, false, null, null, null, null, null, null, null, null, false, null, null, false, null, 0, false, false, null, 0, false, null, 0, false, false, 0, 0, 0, -67108865, 2047)));
+                return Unit.INSTANCE;
             case 1:
                 ApDiscoveryViewModel apDiscoveryViewModel = this.viewModel;
                 apDiscoveryViewModel.reloadAll();
@@ -33,6 +37,6 @@ public final class ResetScanAction implements j8.a_2 {
                 this.viewModel.setRangeInput("");
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package ui.accesspoints;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Clears the view model error and then runs the optional callback. Both action codes behave the
  * same way.
  */
-public final class RunThenCallbackAction implements j8.a_2 {
+public final class RunThenCallbackAction implements Function0 {
     public final int action;
-    public final j8.a_2 callback;
+    public final Function0 callback;
     public final ApDiscoveryViewModel viewModel;
 
-    public RunThenCallbackAction(ApDiscoveryViewModel apDiscoveryViewModel, j8.a_2 nodeFactory, int i) {
+    public RunThenCallbackAction(ApDiscoveryViewModel apDiscoveryViewModel, Function0 nodeFactory, int i) {
         this.action = i;
         this.viewModel = apDiscoveryViewModel;
         this.callback = nodeFactory;
@@ -18,8 +21,8 @@ public final class RunThenCallbackAction implements j8.a_2 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        v7.y unit = v7.y.a;
-        j8.a_2 nodeFactory = this.callback;
+        Unit unit = Unit.INSTANCE;
+        Function0 nodeFactory = this.callback;
         switch (i) {
             case 0:
                 this.viewModel.clearError();

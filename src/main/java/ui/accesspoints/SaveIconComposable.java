@@ -1,18 +1,17 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import appicons.AppIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
-import app.icons.SaveIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,8 +27,7 @@ public final class SaveIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1780132757, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-51.<anonymous> (AccessPointsScreenV2.kt:1322)");
             }
-            v7.n_2 iconCache = AppIcons.iconCache;
-            IconKt.Icon_ww6aTOc(SaveIcons.icon(), StringResources_androidKt.stringResource(R.string.action_save, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.saveIcon(), StringResources_androidKt.stringResource(R.string.action_save, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

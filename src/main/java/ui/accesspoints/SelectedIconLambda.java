@@ -1,20 +1,23 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.lowered.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Trailing slot of a sort menu item. It shows a check icon only when this item's criteria is the
  * current sort option.
  */
-public final class SelectedIconLambda implements j8.e_2 {
+public final class SelectedIconLambda implements Function2 {
     public final FilterCriteria criteria;
     public final State state;
 
@@ -39,7 +42,7 @@ public final class SelectedIconLambda implements j8.e_2 {
             // swaps the slot cleanly.
             if (((UiState) this.state.getValue()).sortOption == this.criteria) {
                 composer.startReplaceGroup(-66799430);
-                IconKt.Icon_ww6aTOc(i6.a_2.u(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-66639966);
@@ -52,6 +55,6 @@ public final class SelectedIconLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

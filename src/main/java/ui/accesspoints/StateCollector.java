@@ -3,12 +3,16 @@ package ui.accesspoints;
 import java.util.List;
 
 import app.topology2.TreeBuildResult;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Forwards flow values into the view model. Code 0 posts a tree result, and any other code stores
  * a list into the UI state.
  */
-public final class StateCollector implements y8.i_2 {
+public final class StateCollector implements FlowCollector {
     public final int action;
     public final ApDiscoveryViewModel viewModel;
 
@@ -18,9 +22,9 @@ public final class StateCollector implements y8.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, z7.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.action;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         ApDiscoveryViewModel apDiscoveryViewModel = this.viewModel;
         switch (i) {
             case 0:
@@ -29,13 +33,13 @@ public final class StateCollector implements y8.i_2 {
                 return unit;
             default:
                 List list = (List) obj;
-                y8.d1_2 mutableStateFlow = apDiscoveryViewModel.uiStateFlow;
+                MutableStateFlow mutableStateFlow = apDiscoveryViewModel.uiStateFlow;
                 Object value;
                 // Compare-and-set retry loop. It reapplies the copy onto the newest state if
                 // another writer won the race, so no concurrent update is lost.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.i(value, UiState.copy$default((UiState) value, null, null, null, list, null, null, false, false, null, 0.0f, null, null, null, 0, null, false, null, null, null, null, null, null, null, null, false, null, null, false, null, 0, false, false, null, 0, false, null, 0, false, false, 0, 0, 0, -9, 2047)));
+                } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, null, null, null, list, null, null, false, false, null, 0.0f, null, null, null, 0, null, false, null, null, null, null, null, null, null, null, false, null, null, false, null, 0, false, false, null, 0, false, null, 0, false, false, 0, 0, 0, -9, 2047)));
                 return unit;
         }
     }

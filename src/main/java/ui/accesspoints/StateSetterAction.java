@@ -1,12 +1,14 @@
 package ui.accesspoints;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument action that writes into a single Compose state. The action code picks which
  * write happens, and several codes do the same write.
  */
-public final class StateSetterAction implements j8.a_2 {
+public final class StateSetterAction implements Function0 {
     public final int action;
     public final MutableState state;
 
@@ -18,7 +20,7 @@ public final class StateSetterAction implements j8.a_2 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         MutableState state2 = this.state;
         // Codes 9, 14, 22 and the default cast the current value to Boolean, so the state must
         // hold a non-null Boolean there or the call throws.

@@ -1,7 +1,7 @@
 package ui.accesspoints;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,11 +9,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.ThemeKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Shared 18 dp icon drawn in the extended theme colour d.
  */
-public final class TintedIconLambda implements j8.e_2 {
+public final class TintedIconLambda implements Function2 {
     public static final TintedIconLambda INSTANCE = new TintedIconLambda();
 
     @Override
@@ -28,11 +31,11 @@ public final class TintedIconLambda implements j8.e_2 {
             }
             // The trailing 0 means no argument is defaulted, because the tint is passed
             // explicitly.
-            IconKt.Icon_ww6aTOc(i6.a_2.m(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

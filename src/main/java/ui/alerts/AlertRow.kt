@@ -17,10 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import app.icons.StoppedIcon
 import app.theme.LocalExtColors
 
-import com.google.crypto.tink.shaded.protobuf.d1_2
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,8 +38,8 @@ fun ColumnScope.AlertRow(alert: AlertEvent) {
         val icon = when (alert.severity.ordinal) {
             0 -> AppIcons.info()
             1 -> AppIcons.warning()
-            2 -> StoppedIcon.vector()
-            else -> throw d1_2()
+            2 -> AppIcons.errorIcon()
+            else -> throw NoWhenBranchMatchedException()
         }
         // Must map the same ordinals as the icon above so that each icon keeps its matching
         // colour.
@@ -49,7 +47,7 @@ fun ColumnScope.AlertRow(alert: AlertEvent) {
             0 -> MaterialTheme.colorScheme.primary
             1 -> LocalExtColors.current.warning
             2 -> MaterialTheme.colorScheme.error
-            else -> throw d1_2()
+            else -> throw NoWhenBranchMatchedException()
         }
         Icon(icon, contentDescription = null, tint = tint)
         Spacer(modifier = Modifier.width(12.dp))

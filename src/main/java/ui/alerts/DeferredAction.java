@@ -1,16 +1,17 @@
 package ui.alerts;
 
 import app.routes.Clipboard;
-import j8.a_2;
-import v7.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import vlan.ui.DefaultLambda;
+import androidx.navigation.NavController;
 
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0 {
     public final AlertsViewModel owner;
-    public final o1.y navigator;
+    public final NavController navigator;
     public final int kind;
 
-    public DeferredAction(AlertsViewModel owner, o1.y navigator, int kind) {
+    public DeferredAction(AlertsViewModel owner, NavController navigator, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.navigator = navigator;
@@ -26,19 +27,19 @@ public final class DeferredAction implements a_2 {
         }
     }
 
-    private static final y navigateWithDefaultLambda(AlertsViewModel alertsViewModel, o1.y navController) {
+    private static final Unit navigateWithDefaultLambda(AlertsViewModel alertsViewModel, NavController navController) {
         alertsViewModel.reset();
         String expandedRouteKey = Clipboard.buildRoute(null);
         DefaultLambda defaultLambda = new DefaultLambda(27);
-        navController.c(defaultLambda, expandedRouteKey);
-        return y.a;
+        navController.navigate(expandedRouteKey, defaultLambda);
+        return Unit.INSTANCE;
     }
 
-    private static final y navigateWithNavigationLambda(AlertsViewModel alertsViewModel, o1.y navController) {
+    private static final Unit navigateWithNavigationLambda(AlertsViewModel alertsViewModel, NavController navController) {
         alertsViewModel.reset();
         String expandedRouteKey = Clipboard.buildRoute(null);
         NavigationLambda navigationLambda = new NavigationLambda(0);
-        navController.c(navigationLambda, expandedRouteKey);
-        return y.a;
+        navController.navigate(expandedRouteKey, navigationLambda);
+        return Unit.INSTANCE;
     }
 }

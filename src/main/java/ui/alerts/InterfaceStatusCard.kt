@@ -18,8 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.network2.InterfaceStatus
-import app.icons.CheckIcons
-import app.icons.StoppedIcon
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
@@ -34,7 +33,7 @@ class InterfaceStatusCard(val interfaceStatus: InterfaceStatus) : @Composable (C
         val tx = interfaceStatus.txRate
         val rx = interfaceStatus.rxRate
 
-        val statusIcon = if (isRunning) CheckIcons.checkIcon() else StoppedIcon.stoppedIcon()
+        val statusIcon = if (isRunning) AppIcons.checkIcon() else AppIcons.stoppedIcon()
         val statusColor = if (isRunning) {
             LocalExtColors.current.runningColor
         } else {

@@ -1,14 +1,16 @@
 package ui.alerts;
 
-import androidx.lifecycle.u0_2;
-import j8.a_2;
-import v7.y;
-import v8.b0;
-import v8.m1_2;
-import w7.z_2;
-import y8.d1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StateUpdater implements a_2 {
+public final class StateUpdater implements Function0 {
     public final AlertsViewModel owner;
     public final int kind;
 
@@ -26,13 +28,13 @@ public final class StateUpdater implements a_2 {
                 return enableOption(owner);
             case 2:
                 owner.startPolling();
-                return y.a;
+                return Unit.INSTANCE;
             case 3:
                 owner.startPolling();
-                return y.a;
+                return Unit.INSTANCE;
             case 4:
                 owner.startPolling();
-                return y.a;
+                return Unit.INSTANCE;
             case 5:
                 return startPollingJob(owner);
             case 6:
@@ -42,62 +44,62 @@ public final class StateUpdater implements a_2 {
         }
     }
 
-    private static final y disableOption(AlertsViewModel alertsViewModel) {
-        d1_2 sessionContinuity = alertsViewModel.stateFlow;
+    private static final Unit disableOption(AlertsViewModel alertsViewModel) {
+        MutableStateFlow sessionContinuity = alertsViewModel.stateFlow;
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.i(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 6143))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 6143))) break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    private static final y enableOption(AlertsViewModel alertsViewModel) {
-        d1_2 sessionContinuity = alertsViewModel.stateFlow;
+    private static final Unit enableOption(AlertsViewModel alertsViewModel) {
+        MutableStateFlow sessionContinuity = alertsViewModel.stateFlow;
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.i(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, true, false, 6143))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, true, false, 6143))) break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    private static final y startPollingJob(AlertsViewModel alertsViewModel) {
-        m1_2 download = alertsViewModel.pollJob;
+    private static final Unit startPollingJob(AlertsViewModel alertsViewModel) {
+        Job download = alertsViewModel.pollJob;
         if (download == null || !download.isActive()) {
-            d1_2 sessionContinuity = alertsViewModel.stateFlow;
+            MutableStateFlow sessionContinuity = alertsViewModel.stateFlow;
             while (true) {
                 Object ownerKey = sessionContinuity.getValue();
                 AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-                if (sessionContinuity.i(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, true, null, false, false, 8063))) break;
+                if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, true, null, false, false, 8063))) break;
             }
-            alertsViewModel.pollJob = b0.B(u0_2.g(alertsViewModel), null, new PollingCoroutine(alertsViewModel, null, 1), 3);
+            alertsViewModel.pollJob = BuildersKt.launch(ViewModelKt.getViewModelScope(alertsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollingCoroutine(alertsViewModel, null, 1));
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    private static final y stopPollingJob(AlertsViewModel alertsViewModel) {
-        m1_2 download = alertsViewModel.pollJob;
+    private static final Unit stopPollingJob(AlertsViewModel alertsViewModel) {
+        Job download = alertsViewModel.pollJob;
         if (download != null) {
             download.cancel(null);
         }
         alertsViewModel.pollJob = null;
-        d1_2 sessionContinuity = alertsViewModel.stateFlow;
+        MutableStateFlow sessionContinuity = alertsViewModel.stateFlow;
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.i(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 8063))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 8063))) break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    private static final y clearItems(AlertsViewModel alertsViewModel) {
-        d1_2 sessionContinuity = alertsViewModel.stateFlow;
+    private static final Unit clearItems(AlertsViewModel alertsViewModel) {
+        MutableStateFlow sessionContinuity = alertsViewModel.stateFlow;
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.i(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, z_2.j, null, false, null, false, false, 8159))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, EmptyList.INSTANCE, null, false, null, false, false, 8159))) break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import com.galnemex.mikrotik.data.model.ColorTheme
 import com.galnemex.mikrotik.data.model.TemplateCategory
 import com.galnemex.mikrotik.ui.pdf.PdfPrintActivity
 import logging.Logger
-import navigation.NavController
+import androidx.navigation.NavController
 import ui.networktools.NetworkToolOption
 import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * ViewModel لشاشة Automation Center.
@@ -25,7 +26,7 @@ class AutomationViewModel(
     )
     val uiState: StateFlow<AutomationUiState> = _uiState.asStateFlow()
 
-    val mutex = e9.d_2()
+    val mutex = Mutex()
 
     /**
      * Clears only the expiry flag; loading, busy and toast fields stay as they are.

@@ -22,15 +22,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.helpers.ComposeHelpers
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.network2.Script
 import app.network2.Scheduler
 import ui.accesspoints.ClipboardUtils
 import ui.alerts.NavigationLambda
-import app.util.CollectionUtils
-import app.util.StringUtils
 
 /**
  * Shows one script as a collapsible card, with a summary line, the linked schedules, the source
@@ -72,7 +69,7 @@ fun ColumnScope.ScriptItemCard(
                 )
             }
             Icon(
-                if (expandedState.value) ActiveIcons.vector() else DetailsIcon.vector(),
+                if (expandedState.value) AppIcons.collapseIcon() else AppIcons.expandIcon(),
                 contentDescription = if (expandedState.value) "طي" else "تفاصيل"
             )
         }
@@ -94,11 +91,11 @@ fun ColumnScope.ScriptItemCard(
         )
         val runCount = script.getRunCount()
         sb.append(
-            " · تشغيل " + (if (StringUtils.isBlank(runCount)) "0" else runCount) + " مرة"
+            " · تشغيل " + (if (runCount.isBlank()) "0" else runCount) + " مرة"
         )
         // The if/else gives the segment text, or an empty string, which is then appended in either
         // case.
-        if (!StringUtils.isBlank(script.getLastStarted())) {
+        if (!script.getLastStarted().isBlank()) {
             " · آخر تشغيل ".concat(script.getLastStarted())
         } else {
             ""
@@ -111,7 +108,7 @@ fun ColumnScope.ScriptItemCard(
         // Comment, schedule list, source and buttons are composed only while the card is expanded.
         if (expandedState.value) {
             HorizontalDivider()
-            if (!StringUtils.isBlank(script.getComment())) {
+            if (!script.getComment().isBlank()) {
                 Text(
                     "تعليق الراوتر: ".concat(script.getComment()),
                     style = MaterialTheme.typography.bodySmall
@@ -119,8 +116,7 @@ fun ColumnScope.ScriptItemCard(
             }
             if (linkedTasks.isNotEmpty()) {
                 Text(
-                    "الجداول: " + CollectionUtils.join(
-                        linkedTasks,
+                    "الجداول: " + linkedTasks.joinToString(
                         transform = remember { NavigationLambda(12) }
                     ),
                     style = MaterialTheme.typography.bodySmall
@@ -131,7 +127,7 @@ fun ColumnScope.ScriptItemCard(
                 style = MaterialTheme.typography.labelMedium
             )
             SourceBox(
-                if (StringUtils.isBlank(script.getSource())) {
+                if (script.getSource().isBlank()) {
                     "(فارغ)"
                 } else {
                     script.getSource()

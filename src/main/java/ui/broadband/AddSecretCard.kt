@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import ui.broadband.AddSecretViewModel.UiState
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * This card is stateless: it renders the given UiState and reports each edit through its

@@ -67,7 +67,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.icons.r4_2
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
 import app.network2.PppSecret
@@ -438,7 +438,7 @@ fun SecretsTab(
     // is drawn.
     if (filteredSecrets.isEmpty()) {
         emptyStateCard(
-            icon = r4_2.a(),
+            icon = AppIcons.personOff(),
             title = stringResource(R.string.broadband_empty_accounts)
         )
         return

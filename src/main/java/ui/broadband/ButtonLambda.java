@@ -11,6 +11,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Two button bodies bound to a view model and a UiState State. classId 0 is the search-clear icon,
@@ -39,7 +40,7 @@ public final class ButtonLambda implements Function2 {
                         ComposerKt.traceEventStart(-1957653982, intValue, -1, "com.galnemex.mikrotik.ui.broadband.BroadbandScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BroadbandScreen.kt:293)");
                     }
                     // The clear button is shown only when the search query passes the C0 check.
-                    if (!s8.r_2.C0(((UiState) this.uiState.getValue()).searchQuery)) {
+                    if (!StringsKt.isBlank(((UiState) this.uiState.getValue()).searchQuery)) {
                         composer.startReplaceGroup(2055336070);
                         // The action is remembered so it keeps the same instance across
                         // recompositions, and it is rebuilt only when the view model instance

@@ -39,8 +39,7 @@ import app.network2.PppSecret
 import app.ui.common.ConnectionStatusBadge
 import app.ui.common.NotificationQueue
 import app.ui.common.SharedUiComponents
-import app.vectors.CollapsedIcon
-import app.vectors.ExpandedIcon
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -264,7 +263,7 @@ class SecretCardContent(
             // The expand chevron is hidden in selection mode, matching the details being hidden
             // there.
             if (!selectionMode) {
-                IconKt.Icon_ww6aTOc(if (expanded) ExpandedIcon.get() else CollapsedIcon.get(), null,
+                IconKt.Icon_ww6aTOc(if (expanded) AppIcons.collapseIcon() else AppIcons.expandIcon(), null,
                     SizeKt.size_3ABfNKs(companion, 18.dp), 0L, composer, 432, 8)
             }
             composer.endReplaceGroup()

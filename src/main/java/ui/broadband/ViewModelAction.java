@@ -1,11 +1,14 @@
 package ui.broadband;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network2.PppSecret;
 import app.subscription.ConnectAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A no-argument action bound to one view model, where classId chooses what runs. Ids 1 to 3 all
@@ -50,7 +53,7 @@ public final class ViewModelAction implements Function0 {
                 if (pppSecret != null) {
                     String id = pppSecret.id;
                     if (id != null) {
-                        v8.b0.B(u0_2.g(addSecretViewModel), null, new ConnectAction(addSecretViewModel, id, value, pppSecret, null, 29), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(addSecretViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectAction(addSecretViewModel, id, value, pppSecret, null, 29));
                     }
                 }
                 return Unit.INSTANCE;

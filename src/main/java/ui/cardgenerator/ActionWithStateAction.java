@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.galnemex.mikrotik.data.model.CardTemplate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Click callback opening the gallery's template handling; the two indexes differ only in which

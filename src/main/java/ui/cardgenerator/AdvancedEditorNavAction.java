@@ -1,10 +1,14 @@
 package ui.cardgenerator;
 
-import j8.Function0;
-import o1.NavController;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 import ui.networktools.TaskCoroutine;
-import v7.Unit;
+import kotlin.Unit;
 import app.ui.common.SharedUiComponents;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Navigation callbacks for the template editor, chosen by variant. Cases 2 and the default are
@@ -21,13 +25,13 @@ public final class AdvancedEditorNavAction implements Function0 {
         this.$navController = navController;
     }
 
-    @Override // j8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 TemplateEditorViewModel viewModel = this.$viewModel;
                 // launched in the view model's scope
-                v8.b0.B(androidx.lifecycle.u0_2.g(viewModel), null, new TaskCoroutine(viewModel, null, 12), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(viewModel, null, 12));
                 SharedUiComponents.clearIfPresent(this.$navController);
                 break;
             }
@@ -35,15 +39,15 @@ public final class AdvancedEditorNavAction implements Function0 {
                 // The view model is updated before navigating, so the editor screen opens with the
                 // prepared state.
                 this.$viewModel.applyPendingAction();
-                NavController.d(this.$navController, "advanced_editor");
+                this.$navController.navigate("advanced_editor");
                 break;
             case 2:
                 this.$viewModel.prepareEditor();
-                NavController.d(this.$navController, "advanced_editor");
+                this.$navController.navigate("advanced_editor");
                 break;
             default:
                 this.$viewModel.prepareEditor();
-                NavController.d(this.$navController, "advanced_editor");
+                this.$navController.navigate("advanced_editor");
                 break;
         }
         return Unit.INSTANCE;

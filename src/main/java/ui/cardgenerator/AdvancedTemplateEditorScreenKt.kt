@@ -60,7 +60,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.ui.notifications.StateUpdateAction
-import appicons.AppIcons
+import app.icons.AppIcons
 import vlan.ui.ComposeActionLambda
 import ui.accesspoints.ChannelChipLabel
 import clicks.ElementClickAction
@@ -73,11 +73,6 @@ import composeutil.ComposeGroups
 import confirm.DeleteConfirmAction
 import ui.main.ComposeDelegateLambda
 import dialogs.ComposeLambda
-import app.icons.IconQuebec
-import icons.MinusIcons
-import app.icons.PageIcons
-import icons.QrCodeIcons
-import icons.ShapeIcons
 import app.compose.helpers.ComposeHelpers
 import lists.ElementListLambda
 import app.ui.common.NotificationQueue
@@ -94,6 +89,9 @@ import screens.AdvancedTemplateEditorContent
 import selection.SelectionAction
 import shapes.PathRoundRect
 import sheets.ScreenLambda
+import androidx.navigation.NavController
+import androidx.activity.compose.ActivityResultRegistryKt
+import androidx.activity.compose.BackHandlerKt
 
 /**
  * Root of the advanced template editor screen. It reads the editor state from the view model,
@@ -101,7 +99,7 @@ import sheets.ScreenLambda
  * shows whichever dialogs or sheets the state asks for. The caller's change flags for each
  * parameter arrive in `changed`.
  */
-fun advancedTemplateEditorScreen(navController: o1.y, viewModel: TemplateEditorViewModel, paddingValues: PaddingValues, hasSubscriptionBanner: Boolean, composer: Composer, changed: Int) {
+fun advancedTemplateEditorScreen(navController: NavController, viewModel: TemplateEditorViewModel, paddingValues: PaddingValues, hasSubscriptionBanner: Boolean, composer: Composer, changed: Int) {
     // Everything up to the matching endRestartGroup forms one restart group, so this function can
     // be recomposed on its own with the same arguments.
     @Suppress("NAME_SHADOWING") val composer = composer.startRestartGroup(-375599112)
@@ -175,7 +173,7 @@ fun advancedTemplateEditorScreen(navController: o1.y, viewModel: TemplateEditorV
             composer.updateRememberedValue(onImagePicked)
         }
         composer.endReplaceGroup()
-        val imagePicker = zc.h_2.t0(contract, onImagePicked as Function1<Any?, Unit>, composer, 0)
+        val imagePicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onImagePicked as Function1<Any?, Unit>, composer, 0)
         val toastMessage = (state.value as EditorState).toastMessage
         composer.startReplaceGroup(1585712230)
         // The effect body captures state, notificationQueue and viewModel, so a new body is built
@@ -218,7 +216,7 @@ fun advancedTemplateEditorScreen(navController: o1.y, viewModel: TemplateEditorV
         composer.endReplaceGroup()
         // isDirty is passed alongside the back callback, so back handling can depend on whether
         // there are unsaved edits.
-        a.a_2.a(isDirty, onBack as () -> Unit, composer, 48, 0)
+        BackHandlerKt.BackHandler(isDirty, onBack as () -> Unit, composer, 48, 0)
         // The Scaffold is padded by the caller's paddingValues. The two lambdas become its top
         // content and its action area. rememberComposableLambda keeps their identity across
         // recompositions while the captured values are refreshed.
@@ -589,15 +587,15 @@ fun addElementToolbar(
         // onAddShape sits in slot 3 (mask 0x1c00). Shifting right by 3 lands it on 0x380. Each
         // later item shifts right by 3 more: text by 6, icon by 9, and so on up to line by 21.
         toolbarItem(
-            ShapeIcons.get(),
+            AppIcons.shapeIcon(),
             StringResources_androidKt.stringResource(R.string.advanced_template_editor_14, composer, 0),
             onAddShape,
             composer,
             (dirty shr 3) and 0x380
         )
         // Icon vectors are built on first use and cached in their holders.
-        var textIcon = IconQuebec.icon
-        // Built only on the first call, then stored in IconQuebec.icon. Later calls reuse that
+        var textIcon = AppIcons.textIconCache
+        // Built only on the first call, then stored in AppIcons.textIconCache. Later calls reuse that
         // instance, so the holder must not be reset to a different vector while toolbars are on
         // screen.
         if (textIcon == null) {
@@ -637,7 +635,7 @@ fun addElementToolbar(
                 4.0f, 0.0f, 0.0f, 0.0f, 14336, null
             )
             textIcon = builder.build()
-            IconQuebec.icon = textIcon
+            AppIcons.textIconCache = textIcon
         }
         toolbarItem(
             textIcon,
@@ -654,23 +652,23 @@ fun addElementToolbar(
             (dirty shr 9) and 0x380
         )
         toolbarItem(
-            PageIcons.get(),
+            AppIcons.placeholderIcon(),
             StringResources_androidKt.stringResource(R.string.advanced_template_editor_17, composer, 0),
             onAddFieldBox,
             composer,
             (dirty shr 12) and 0x380
         )
-        // Field box and badge share the same PageIcons glyph and are told apart only by their
+        // Field box and badge share the same AppIcons glyph and are told apart only by their
         // labels.
         toolbarItem(
-            PageIcons.get(),
+            AppIcons.placeholderIcon(),
             StringResources_androidKt.stringResource(R.string.advanced_template_editor_18, composer, 0),
             onAddBadge,
             composer,
             (dirty shr 15) and 0x380
         )
-        // Same lazy build-once pattern as the text icon, cached in QrCodeIcons.icon.
-        var qrIcon = QrCodeIcons.icon
+        // Same lazy build-once pattern as the text icon, cached in AppIcons.qrCodeCache.
+        var qrIcon = AppIcons.qrCodeCache
         if (qrIcon == null) {
             val defaultSize2 = 24.0f
             val builder2 = ImageVector.Builder(
@@ -762,7 +760,7 @@ fun addElementToolbar(
                 4.0f, 0.0f, 0.0f, 0.0f, 14336, null
             )
             qrIcon = builder2.build()
-            QrCodeIcons.icon = qrIcon
+            AppIcons.qrCodeCache = qrIcon
         }
         toolbarItem(
             qrIcon,
@@ -771,8 +769,8 @@ fun addElementToolbar(
             composer,
             (dirty shr 18) and 0x380
         )
-        // Same lazy build-once pattern, cached in MinusIcons.icon.
-        var minusIcon = MinusIcons.icon
+        // Same lazy build-once pattern, cached in AppIcons.minusCache.
+        var minusIcon = AppIcons.minusCache
         if (minusIcon == null) {
             val defaultSize3 = 24.0f
             val builder3 = ImageVector.Builder(
@@ -797,7 +795,7 @@ fun addElementToolbar(
                 4.0f, 0.0f, 0.0f, 0.0f, 14336, null
             )
             minusIcon = builder3.build()
-            MinusIcons.icon = minusIcon
+            AppIcons.minusCache = minusIcon
         }
         toolbarItem(
             minusIcon,

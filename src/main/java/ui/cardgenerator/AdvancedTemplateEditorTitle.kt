@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Editor header: an icon, the template name and a marker for unsaved edits.

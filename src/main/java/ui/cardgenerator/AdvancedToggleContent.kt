@@ -10,8 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -21,7 +20,7 @@ import com.galnemex.mikrotik.R
 fun AdvancedToggleContent(
     advancedExpanded: MutableState<Boolean>,
 ): @Composable RowScope.() -> Unit = {
-    Icon(imageVector = if (advancedExpanded.value) ActiveIcons.icon() else DetailsIcon.icon(), contentDescription = null)
+    Icon(imageVector = if (advancedExpanded.value) AppIcons.collapseIcon() else AppIcons.expandIcon(), contentDescription = null)
     Spacer(Modifier.width(6.dp))
     val resId = if (advancedExpanded.value) R.string.ux_hide_advanced_options else R.string.ux_show_advanced_options
     Text(stringResource(resId))

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape;
 import app.ui.common.AppDesignSystemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function2 serves two call sites; mode picks which composable is restarted, and first and
@@ -29,7 +30,7 @@ public final class ArgumentComposable implements Function2 {
         this.changed = changed;
     }
 
-    public ArgumentComposable(final String label, final float value, final j8.c_2 onValueChange, final int changed) {
+    public ArgumentComposable(final String label, final float value, final Function1 onValueChange, final int changed) {
         this.mode = 0;
         this.first = label;
         this.value = value;
@@ -48,8 +49,8 @@ public final class ArgumentComposable implements Function2 {
                 AppDesignSystemKt.SkeletonBox(value, (Modifier) first, (Shape) second, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
             }
             case 0 -> {
-                // The casts hold only because the mode 0 constructor stored a String and a j8.c_2.
-                ElementPropertiesSheetKt.rotationControl((String) first, value, (j8.c_2) second, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
+                // The casts hold only because the mode 0 constructor stored a String and a Function1.
+                ElementPropertiesSheetKt.rotationControl((String) first, value, (Function1) second, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -9,13 +9,13 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Bold label in the tertiary color showing card_generator_7.
  */
-public final class BoldTertiaryLabel implements ComposableFunction2 {
+public final class BoldTertiaryLabel implements Function2 {
     public static final BoldTertiaryLabel INSTANCE = new BoldTertiaryLabel();
 
     @Override

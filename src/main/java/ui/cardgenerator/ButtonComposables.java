@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import ranges.IntSpan;
 
 /**

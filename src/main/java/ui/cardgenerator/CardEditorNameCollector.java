@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import subscription.SubscriptionGate;
-import text.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Collects the text typed into the card editor and stores it on the view model and in its UI
@@ -30,7 +30,7 @@ public final class CardEditorNameCollector implements FlowCollector {
             UiState uiState = (UiState) value;
             // A quantity that does not parse as an integer counts as 0 when asking whether payment
             // is needed.
-            Integer quantity = StringMatcher.toIntOrNull(uiState.quantity);
+            Integer quantity = StringsKt.toIntOrNull(uiState.quantity);
             // Only the payment flag is replaced; the trailing masks tell the copy which fields
             // keep their current values.
             if (mutableStateFlow.compareAndSet(value,

@@ -3,15 +3,15 @@ package ui.cardgenerator;
 import com.galnemex.mikrotik.data.model.CardElement;
 import com.galnemex.mikrotik.data.model.CardElementBoundsKt;
 
-import composelambda.ValueCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class CardElementUpdater implements ValueCallback {
+public final class CardElementUpdater implements Function1 {
     public final int kind;
-    public final ValueCallback $onUpdate;
+    public final Function1 $onUpdate;
     public final CardElement $element;
 
-    public CardElementUpdater(ValueCallback valueCallback, CardElement cardElement, int kind) {
+    public CardElementUpdater(Function1 valueCallback, CardElement cardElement, int kind) {
         this.kind = kind;
         this.$onUpdate = valueCallback;
         this.$element = cardElement;

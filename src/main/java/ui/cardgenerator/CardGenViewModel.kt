@@ -251,7 +251,7 @@ class CardGenViewModel(
                         usernameLength,
                         passwordLength,
                         currentState.prefix,
-                        w7.b0.j,
+                        emptySet(),
                         currentState.numbersOnly
                     )
                 }.onSuccess { users ->

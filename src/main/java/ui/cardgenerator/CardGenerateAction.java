@@ -9,19 +9,19 @@ import com.galnemex.mikrotik.R;
 
 import app.cardbatch.CardBatchManager;
 import app.mikrotik.operation.OperationScope;
-import async.CoroutineLauncher;
-import async.Job;
-import composelambda.NodeFactory;
-import core.ResultKt;
-import core.Unit;
+import kotlin.Result;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+import kotlin.Unit;
 import errors.FailureFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import store.SessionStore;
-import text.StringMatcher;
-import text.StringUtils;
-import util.MapUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class CardGenerateAction implements NodeFactory {
+public final class CardGenerateAction implements Function0 {
     public final int kind;
     public final CardGeneratorViewModel $state;
     public final MutableState $loading;
@@ -58,7 +58,7 @@ public final class CardGenerateAction implements NodeFactory {
                     boolean limitEnabled = state1.limitEnabled;
                     // Quantity must parse as a positive integer after trimming; zero, a negative
                     // number or text falls through to the quantity-and-length error below.
-                    Integer total = StringMatcher.toIntOrNull(StringUtils.trim(quantity).toString());
+                    Integer total = StringsKt.toIntOrNull(StringsKt.trim(quantity).toString());
                     if (total != null) {
                         int count = total.intValue();
                         String server = null;
@@ -67,19 +67,19 @@ public final class CardGenerateAction implements NodeFactory {
                         }
                         if (total != null) {
                             int total2 = total.intValue();
-                            Integer usernameLength = StringMatcher.toIntOrNull(StringUtils.trim(state1.usernameLength).toString());
+                            Integer usernameLength = StringsKt.toIntOrNull(StringsKt.trim(state1.usernameLength).toString());
                             // Lengths are clamped to 4..20, so "2" becomes 4 and "50" becomes 20;
                             // an unparsable entry uses 7 for usernames and 6 for passwords.
-                            int usernameLengthValue = usernameLength != null ? MapUtils.coerceIn(usernameLength.intValue(), 4, 20) : 7;
-                            Integer passwordLength = StringMatcher.toIntOrNull(StringUtils.trim(state1.passwordLength).toString());
-                            int passwordLengthValue = passwordLength != null ? MapUtils.coerceIn(passwordLength.intValue(), 4, 20) : 6;
+                            int usernameLengthValue = usernameLength != null ? RangesKt.coerceIn(usernameLength.intValue(), 4, 20) : 7;
+                            Integer passwordLength = StringsKt.toIntOrNull(StringsKt.trim(state1.passwordLength).toString());
+                            int passwordLengthValue = passwordLength != null ? RangesKt.coerceIn(passwordLength.intValue(), 4, 20) : 6;
                             Long limitBytes = null;
                             if (limitEnabled) {
                                 // The limit is converted to bytes: 2 with "GB" gives 2147483648,
                                 // and any unit other than "GB" is treated as MB, so 5 gives
                                 // 5242880. A value of zero or less, or one that does not parse,
                                 // means no limit.
-                                limitBytes = StringMatcher.toLongOrNull(StringUtils.trim(limitValue).toString());
+                                limitBytes = StringsKt.toLongOrNull(StringsKt.trim(limitValue).toString());
                                 long longValue = limitBytes != null ? limitBytes.longValue() : 0L;
                                 if (longValue > 0) {
                                     if (limitUnit.equals("GB")) {
@@ -96,7 +96,7 @@ public final class CardGenerateAction implements NodeFactory {
                                 // The same input is parsed again to build RouterOS-style text,
                                 // such as "2G" or "5M". An unknown unit gives just the number, and
                                 // there is still no limit when the value is not positive.
-                                Long parsedLimit = StringMatcher.toLongOrNull(StringUtils.trim(limitValue).toString());
+                                Long parsedLimit = StringsKt.toLongOrNull(StringsKt.trim(limitValue).toString());
                                 long longValue2 = parsedLimit != null ? parsedLimit.longValue() : 0L;
                                 if (longValue2 > 0) {
                                     if (limitUnit.equals("GB")) {
@@ -110,20 +110,20 @@ public final class CardGenerateAction implements NodeFactory {
                                 }
                             }
                             String uptimeLimit = null;
-                            String uptimeValue = StringUtils.trim(state1.limitUptimeValue).toString();
+                            String uptimeValue = StringsKt.trim(state1.limitUptimeValue).toString();
                             // The uptime limit is sent only when enabled and a positive integer;
                             // the unit string is appended as is, for example "3" plus "h".
-                            if (state1.limitUptimeEnabled && !StringUtils.isBlank(uptimeValue) && StringMatcher.toIntOrNull(uptimeValue) != null && Integer.parseInt(uptimeValue) > 0) {
+                            if (state1.limitUptimeEnabled && !StringsKt.isBlank(uptimeValue) && StringsKt.toIntOrNull(uptimeValue) != null && Integer.parseInt(uptimeValue) > 0) {
                                 uptimeLimit = uptimeValue.concat(state1.limitUptimeUnit);
                             }
                             String profileName = state1.selectedProfileName;
                             // A blank profile or server becomes null, so the batch uses its own
                             // default instead of an empty name.
-                            if (StringUtils.isBlank(profileName)) {
+                            if (StringsKt.isBlank(profileName)) {
                                 profileName = null;
                             }
                             String selectedServer = state1.selectedServer;
-                            if (!StringUtils.isBlank(selectedServer)) {
+                            if (!StringsKt.isBlank(selectedServer)) {
                                 server = selectedServer;
                             }
                             Object sessionResult;
@@ -135,7 +135,7 @@ public final class CardGenerateAction implements NodeFactory {
                             } catch (Throwable throwable) {
                                 sessionResult = FailureFactory.createFailure(throwable);
                             }
-                            Throwable error = ResultKt.exceptionOrNull(sessionResult);
+                            Throwable error = (sessionResult instanceof Result.Failure ? ((Result.Failure) sessionResult).exception : null);
                             if (error == null) {
                                 OperationScope operation = (OperationScope) sessionResult;
                                 // If the batch manager refuses the operation, the click does
@@ -145,7 +145,7 @@ public final class CardGenerateAction implements NodeFactory {
                                 }
                                 // The job is stored so the guard above can detect a run still in
                                 // progress.
-                                cardGeneratorViewModel.currentJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(cardGeneratorViewModel), batchService.createTimedScope(operation), new GenerateCardCoroutine(cardGeneratorViewModel, total2, usernameLengthValue, state1, passwordLengthValue, profileName, operation, server, limitBytes, uptimeLimit, limitText, null), 2);
+                                cardGeneratorViewModel.currentJob = BuildersKt.launch(ViewModelKt.getViewModelScope(cardGeneratorViewModel), batchService.createTimedScope(operation), CoroutineStart.DEFAULT, new GenerateCardCoroutine(cardGeneratorViewModel, total2, usernameLengthValue, state1, passwordLengthValue, profileName, operation, server, limitBytes, uptimeLimit, limitText, null));
                                 return Unit.INSTANCE;
                             }
                             Object current;

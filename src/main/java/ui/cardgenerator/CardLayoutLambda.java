@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart block for positionSliders, holding the four values and their change handlers.
@@ -16,13 +17,13 @@ public final class CardLayoutLambda implements Function2 {
     public final float width;
     public final float height;
     public final boolean enabled;
-    public final j8.c_2 onXChange;
-    public final j8.c_2 onYChange;
-    public final j8.c_2 onWidthChange;
-    public final j8.c_2 onHeightChange;
+    public final Function1 onXChange;
+    public final Function1 onYChange;
+    public final Function1 onWidthChange;
+    public final Function1 onHeightChange;
     public final int changed;
 
-    public CardLayoutLambda(float x, float y, float width, float height, boolean enabled, j8.c_2 onXChange, j8.c_2 onYChange, j8.c_2 onWidthChange, j8.c_2 onHeightChange, int changed) {
+    public CardLayoutLambda(float x, float y, float width, float height, boolean enabled, Function1 onXChange, Function1 onYChange, Function1 onWidthChange, Function1 onHeightChange, int changed) {
         this.x = x;
         this.y = y;
         this.width = width;

@@ -10,8 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.a0_2
-import app.icons.x_2
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 private class CardPreviewToggleContent(
@@ -22,7 +21,7 @@ private class CardPreviewToggleContent(
         // The icon and the label below both follow previewVisible, so they always describe the
         // action a tap will take.
         Icon(
-            if (previewVisible.value) a0_2.a() else x_2.a(),
+            if (previewVisible.value) AppIcons.visibilityOffIcon() else AppIcons.visibilityIcon(),
             null,
         )
         // A fixed 6.dp gap separates the icon from the text.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 import app.network2.CardUser
-import icons.AppIcons
+import app.icons.AppIcons
 
 class CardProgressRow(
     val progress: CardUser,

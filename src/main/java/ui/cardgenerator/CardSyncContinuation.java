@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import sync.CardBatchSync;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Holds the suspended state of the batch sync and re-enters it when resumed.
@@ -17,10 +19,10 @@ public final class CardSyncContinuation extends ContinuationImpl {
      * where to resume.
      */
     public CardBatchJob job;
-    public j8.h_2 transform;
+    public Function5 transform;
     public Function2 onItem;
     public Function2 onError;
-    public j8.c_2 onDone;
+    public Function1 onDone;
     public CardBatchStep step;
     public Set pending;
     public List items;

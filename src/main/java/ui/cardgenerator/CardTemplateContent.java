@@ -5,24 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.galnemex.mikrotik.data.model.CardTemplate;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes TemplatePreviewCard with the arguments captured at its first
  * composition.
  */
-public final class CardTemplateContent implements ComposableFunction2 {
+public final class CardTemplateContent implements Function2 {
     public final int changedFlags;
     public final CardTemplate template;
-    public final NodeFactory onAction;
+    public final Function0 onAction;
     public final Modifier modifier;
     public final boolean selectable;
     public final boolean highlighted;
     public final boolean enabled;
     public final int extraFlags;
 
-    public CardTemplateContent(CardTemplate template, NodeFactory onAction, Modifier modifier, boolean selectable, boolean highlighted, boolean enabled, int changedFlags, int extraFlags) {
+    public CardTemplateContent(CardTemplate template, Function0 onAction, Modifier modifier, boolean selectable, boolean highlighted, boolean enabled, int changedFlags, int extraFlags) {
         this.template = template;
         this.onAction = onAction;
         this.modifier = modifier;
@@ -40,6 +41,6 @@ public final class CardTemplateContent implements ComposableFunction2 {
         // inputs look unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TemplatePreviewCards.TemplatePreviewCard(this.template, this.onAction, this.modifier, this.selectable, this.highlighted, this.enabled, composer, flags, this.extraFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

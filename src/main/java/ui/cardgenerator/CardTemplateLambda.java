@@ -7,6 +7,7 @@ import com.galnemex.mikrotik.data.model.CardTemplate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart block for GalleryTemplateCard that keeps every argument, so the card can be recomposed
@@ -16,17 +17,17 @@ public final class CardTemplateLambda implements Function2 {
 
     public final CardTemplate template;
     public final boolean selected;
-    public final j8.a_2 onClick;
-    public final j8.a_2 onPreview;
-    public final j8.a_2 onEdit;
-    public final j8.a_2 onExport;
-    public final j8.a_2 onDuplicate;
-    public final j8.a_2 onShare;
-    public final j8.a_2 onDelete;
+    public final Function0 onClick;
+    public final Function0 onPreview;
+    public final Function0 onEdit;
+    public final Function0 onExport;
+    public final Function0 onDuplicate;
+    public final Function0 onShare;
+    public final Function0 onDelete;
     public final int changed;
     public final int defaults;
 
-    public CardTemplateLambda(CardTemplate template, boolean selected, j8.a_2 onClick, j8.a_2 onPreview, j8.a_2 onEdit, j8.a_2 onExport, j8.a_2 onDuplicate, j8.a_2 onShare, j8.a_2 onDelete, int changed, int defaults) {
+    public CardTemplateLambda(CardTemplate template, boolean selected, Function0 onClick, Function0 onPreview, Function0 onEdit, Function0 onExport, Function0 onDuplicate, Function0 onShare, Function0 onDelete, int changed, int defaults) {
         this.template = template;
         this.selected = selected;
         this.onClick = onClick;

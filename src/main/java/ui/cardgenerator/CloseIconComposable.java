@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import i6.AppIcons;
-import j8.Function2;
-import v7.Unit;
+import app.icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless 16dp close icon tinted onTertiaryContainer. A single shared instance is enough because
@@ -23,7 +23,7 @@ import v7.Unit;
 public final class CloseIconComposable implements Function2 {
     public static final CloseIconComposable INSTANCE = new CloseIconComposable();
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         Composer $composer = (Composer) changed;
         Number p1 = (Number) obj1;

@@ -12,11 +12,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import icons.AppIcons
-import iconpack.arrowCounterClockwiseCache
-import iconpack.shareCsvIcon
-import iconpack.shareNetworkIcon
-import iconpack.templateViewIcon
+import app.icons.AppIcons
 import vectorpath.pathStartingAt
 
 import com.galnemex.mikrotik.R
@@ -68,9 +64,8 @@ class ComposableSingletons2(val kind: Int) {
                 )
             }
             7 -> {
-                val iconSet = AppIcons.iconSet
                 // Builds the 256x256 vector once and keeps it in the shared cache
-                var icon = arrowCounterClockwiseCache
+                var icon = AppIcons.arrowCounterClockwiseCache
                 // The cache check has no lock. If two compositions both see null, each builds an
                 // identical vector and the later assignment wins, which is harmless because the
                 // results are equal.
@@ -133,7 +128,7 @@ class ComposableSingletons2(val kind: Int) {
                     icon = builder.build()
                     // After this store, later compositions skip the path building and reuse the
                     // same ImageVector instance.
-                    arrowCounterClockwiseCache = icon
+                    AppIcons.arrowCounterClockwiseCache = icon
                 }
                 Icon(
                     icon,
@@ -200,9 +195,8 @@ class ComposableSingletons2(val kind: Int) {
                     text = "3",
                 )
             18 -> {
-                val iconSet = AppIcons.iconSet
                 Icon(
-                    templateViewIcon(),
+                    AppIcons.templateIcon(),
                     contentDescription = stringResource(R.string.advanced_template_editor_3),
                 )
             }
@@ -239,9 +233,8 @@ class ComposableSingletons2(val kind: Int) {
                     stringResource(R.string.card_generator_export_csv),
                 )
             26 -> {
-                val iconSet = AppIcons.iconSet
                 Icon(
-                    shareNetworkIcon(),
+                    AppIcons.shareIcon(),
                     contentDescription = null,
                 )
             }
@@ -250,9 +243,8 @@ class ComposableSingletons2(val kind: Int) {
                     stringResource(R.string.card_generator_share_csv),
                 )
             28 -> {
-                val iconSet = AppIcons.iconSet
                 Icon(
-                    shareCsvIcon(),
+                    AppIcons.exportCsvIcon(),
                     contentDescription = null,
                 )
             }

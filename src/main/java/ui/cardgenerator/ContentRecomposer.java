@@ -3,13 +3,14 @@ package ui.cardgenerator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for three card print composables sharing one state and view model; index chooses
  * the target.
  */
-public final class ContentRecomposer implements ComposableFunction2 {
+public final class ContentRecomposer implements Function2 {
     public final int index;
     public final CardPrintUiState state;
     public final CardGeneratorViewModel viewModel;
@@ -31,19 +32,19 @@ public final class ContentRecomposer implements ComposableFunction2 {
                 // changed flags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HotspotCardGeneratorScreenKt.CardPrintSection(this.state, this.viewModel, composer, flags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer)composerArg;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HotspotCardGeneratorScreenKt.CardPrintPanel(this.state, this.viewModel, composer, flags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
         // Any index other than 0 or 1 restarts CardPrintControls.
         Composer composer = (Composer)composerArg;
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         HotspotCardGeneratorScreenKt.CardPrintControls(this.state, this.viewModel, composer, flags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,7 +11,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
-import icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 @Composable
 fun RowScope.EditButtonContent(

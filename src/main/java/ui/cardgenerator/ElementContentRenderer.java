@@ -5,17 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.galnemex.mikrotik.data.model.CardElement;
 
-import j8.Function0;
-import j8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.navigation.AppViewModelFactory;
-import o1.NavController;
+import androidx.navigation.NavController;
 import app.notification.DisplayMode;
-import v7.Unit;
+import kotlin.Unit;
 import app.ui.notificationsettings.NotificationSettingsScreenKt;
 import app.ui.cardmanagement.CardManagementActions;
 import app.ui.cardmanagement.CardManagementScreenKt;
 import app.ui.cardmanagement.CardManagementUiState;
 import onboarding.OnboardingScreenKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared restarter for several two-argument composables, chosen by variant. The element and
@@ -38,14 +39,14 @@ public final class ElementContentRenderer implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         // Each case casts the stored objects to the types its target expects. A variant that does
         // not match the stored objects fails with a ClassCastException.
         switch (this.variant) {
             case 0:
                 final CardElement.ImageElement imageElement = (CardElement.ImageElement) this.element;
-                final j8.c_2 valueCallback = (j8.c_2) this.onDismiss;
+                final Function1 valueCallback = (Function1) this.onDismiss;
                 Composer $composer = (Composer) changed;
                 ((Integer) obj1).intValue();
                 // Setting bit 1 forces the restarted composable to recompose rather than skip.
@@ -54,7 +55,7 @@ public final class ElementContentRenderer implements Function2 {
                 break;
             case 1:
                 final CardElement.QrCodeElement qrCodeElement = (CardElement.QrCodeElement) this.element;
-                final j8.c_2 valueCallback2 = (j8.c_2) this.onDismiss;
+                final Function1 valueCallback2 = (Function1) this.onDismiss;
                 Composer $composer2 = (Composer) changed;
                 ((Integer) obj1).intValue();
                 int $dirty2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -62,7 +63,7 @@ public final class ElementContentRenderer implements Function2 {
                 break;
             case 2:
                 final CardElement.DecorativeLineElement decorativeLineElement = (CardElement.DecorativeLineElement) this.element;
-                final j8.c_2 valueCallback3 = (j8.c_2) this.onDismiss;
+                final Function1 valueCallback3 = (Function1) this.onDismiss;
                 Composer $composer3 = (Composer) changed;
                 ((Integer) obj1).intValue();
                 int $dirty3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -70,7 +71,7 @@ public final class ElementContentRenderer implements Function2 {
                 break;
             case 3:
                 final CardElement.ShapeElement shapeElement = (CardElement.ShapeElement) this.element;
-                final j8.c_2 valueCallback4 = (j8.c_2) this.onDismiss;
+                final Function1 valueCallback4 = (Function1) this.onDismiss;
                 Composer $composer4 = (Composer) changed;
                 ((Integer) obj1).intValue();
                 int $dirty4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -78,7 +79,7 @@ public final class ElementContentRenderer implements Function2 {
                 break;
             case 4:
                 final CardElement.BadgeElement badgeElement = (CardElement.BadgeElement) this.element;
-                final j8.c_2 valueCallback5 = (j8.c_2) this.onDismiss;
+                final Function1 valueCallback5 = (Function1) this.onDismiss;
                 Composer $composer5 = (Composer) changed;
                 ((Integer) obj1).intValue();
                 int $dirty5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -96,7 +97,7 @@ public final class ElementContentRenderer implements Function2 {
                 break;
             case 6:
                 final DisplayMode selectedMode = (DisplayMode) this.element;
-                final j8.c_2 onModeSelected = (j8.c_2) this.onDismiss;
+                final Function1 onModeSelected = (Function1) this.onDismiss;
                 Composer $composer7 = (Composer) changed;
                 ((Integer) obj1).intValue();
                 int $dirty7 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

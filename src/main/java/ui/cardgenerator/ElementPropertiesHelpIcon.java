@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
+import app.icons.AppIcons;
 
 /**
  * Singleton / function-reference closures for this component file (ui.cardgenerator).
@@ -36,10 +37,9 @@ public final class ElementPropertiesHelpIcon implements kotlin.jvm.functions.Fun
         ComposerKt.traceEventStart(1460321381, changed, -1,
             "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$ElementPropertiesSheetKt.lambda-2.<anonymous> (ElementPropertiesSheet.kt:124)");
       }
-      v7.n_2 defaultIcons = i6.a_2.a;
       // 18 dp icon with a localized description; it differs from ElementPropertiesIcon only in its
       // string and trace key.
-      IconKt.Icon_ww6aTOc(c3.r3_2.a(),
+      IconKt.Icon_ww6aTOc(AppIcons.advancedIcon(),
           StringResources_androidKt.stringResource(R.string.element_properties_sheet_2, c, 0),
           SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, c, 384, 8);
       if (ComposerKt.isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
+import app.icons.AppIcons;
 
 /**
  * Singleton / function-reference closures for this component file (ui.cardgenerator).
@@ -38,10 +39,9 @@ public final class ElementPropertiesIcon implements kotlin.jvm.functions.Functio
         ComposerKt.traceEventStart(37195132, changed, -1,
             "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$ElementPropertiesSheetKt.lambda-1.<anonymous> (ElementPropertiesSheet.kt:121)");
       }
-      v7.n_2 defaultIcons = i6.a_2.a;
       // Icon of 18 dp with a localized content description; 384 and 8 are Compose change and
       // default flags for this call.
-      IconKt.Icon_ww6aTOc(c3.r3_2.a(),
+      IconKt.Icon_ww6aTOc(AppIcons.advancedIcon(),
           StringResources_androidKt.stringResource(R.string.element_properties_sheet_1, c, 0),
           SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, c, 384, 8);
       if (ComposerKt.isTraceInProgress()) {

@@ -2,18 +2,20 @@ package ui.cardgenerator;
 
 import app.network2.MultiLambda;
 import app.routes.Clipboard;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 
 /**
  * Both branches reset the view model before navigating, so the next screen opens with cleared
  * state.
  */
-public final class ExportActionHandler implements NodeFactory {
+public final class ExportActionHandler implements Function0 {
     public final int index;
     public final CardGeneratorViewModel viewModel;
-    public final o1.y snackbarHost;
+    public final NavController snackbarHost;
 
-    public ExportActionHandler(CardGeneratorViewModel viewModel, o1.y navController, int index) {
+    public ExportActionHandler(CardGeneratorViewModel viewModel, NavController navController, int index) {
         this.index = index;
         this.viewModel = viewModel;
         this.snackbarHost = navController;
@@ -28,16 +30,16 @@ public final class ExportActionHandler implements NodeFactory {
                 this.viewModel.resetState();
                 String route = Clipboard.valueFor(null);
                 MultiLambda multiLambda = new MultiLambda(28);
-                this.snackbarHost.c(multiLambda, route);
+                this.snackbarHost.navigate(route, multiLambda);
                 break;
             }
             default : {
                 this.viewModel.resetState();
                 String route = Clipboard.valueFor(null);
                 SimpleFieldCallback simpleFieldCallback = new SimpleFieldCallback(1);
-                this.snackbarHost.c(simpleFieldCallback, route);
+                this.snackbarHost.navigate(route, simpleFieldCallback);
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package ui.cardgenerator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class FlaggedRecomposeUpdater implements ComposableFunction2 {
+public final class FlaggedRecomposeUpdater implements Function2 {
     public final int kind;
     public final boolean $visible;
     public final UiState $uiState;
-    public final NodeFactory $onConfirm;
-    public final NodeFactory $onCancel;
+    public final Function0 $onConfirm;
+    public final Function0 $onCancel;
     public final int $$changed;
 
-    public FlaggedRecomposeUpdater(boolean z, UiState uiState, NodeFactory onConfirm, NodeFactory nodeFactory, int i, int kind) {
+    public FlaggedRecomposeUpdater(boolean z, UiState uiState, Function0 onConfirm, Function0 nodeFactory, int i, int kind) {
         this.kind = kind;
         this.$visible = z;
         this.$uiState = uiState;

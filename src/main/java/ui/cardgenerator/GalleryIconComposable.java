@@ -1,8 +1,8 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,10 +10,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.PageIcons;
-import i6.AppIcons;
-import j8.Function2;
-import v7.Unit;
+import app.icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless gallery icon: 28dp after 12dp of padding, tinted primary, with no content description.
@@ -21,7 +20,7 @@ import v7.Unit;
 public final class GalleryIconComposable implements Function2 {
     public static final GalleryIconComposable INSTANCE = new GalleryIconComposable();
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         Composer $composer = (Composer) changed;
         Number p1 = (Number) obj1;
@@ -29,9 +28,7 @@ public final class GalleryIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1678081534, p1.intValue(), -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-13.<anonymous> (TemplateGalleryScreen.kt:469)");
             }
-            // The holder is read but never used here.
-            v7.n_2 iconHolder = AppIcons.iconHolder;
-            ImageVector galleryIcon = PageIcons.galleryIcon();
+            ImageVector galleryIcon = AppIcons.galleryIcon();
             long primary = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
             Modifier paddedModifier = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(12));
             // The null content description makes accessibility services treat the icon as

@@ -1,16 +1,16 @@
 package ui.cardgenerator;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.galnemex.mikrotik.R;
 import com.galnemex.mikrotik.data.model.GradientDir;
 
-import j8.Function2;
+import kotlin.jvm.functions.Function2;
 import app.navigation.UiHelpers;
-import v7.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a gradient direction as a small label: localized text for vertical and horizontal, and an
@@ -23,7 +23,7 @@ public final class GradientDirLabel implements Function2 {
         this.$direction = gradientDir;
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         Composer $composer = (Composer) changed;
         int intValue = ((Number) obj1).intValue();

@@ -1,6 +1,6 @@
 package ui.cardgenerator
 
-import app.coroutine.SuspendLambdaBase
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.mikrotik.operation.OperationScope
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
@@ -18,7 +18,7 @@ internal class HotspotAutoEnableCoroutine(
     private val names: List<String>,
     private val session: OperationScope,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     private var label: Int = 0
     // Holds the launching scope at first, the view model once suspended
     private var owner: Any? = null

@@ -8,7 +8,7 @@ import app.errors.ErrorMessages
 import app.mikrotik.api.BatchInterruptedException
 import app.mikrotik.operation.OperationScope
 import app.network2.CardUser
-import app.network2.CustomerProfileSyncer
+import app.network2.UserManagerClient
 import app.network2.HotspotApi
 import app.network2.UserManagerProfile
 import app.plans.PlanLimits
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class HotspotCardViewModel(application: Context, private val batchService: CardBatchManager, cardDataLogger: AuditFileStore, private val credentialStore: RouterStore, private val templateStore: PrintConfigStore, private val hotspotRepository: HotspotApi, private val userManagerRepository: CustomerProfileSyncer) : ViewModel(),
+class HotspotCardViewModel(application: Context, private val batchService: CardBatchManager, cardDataLogger: AuditFileStore, private val credentialStore: RouterStore, private val templateStore: PrintConfigStore, private val hotspotRepository: HotspotApi, private val userManagerRepository: UserManagerClient) : ViewModel(),
     CardGeneratorPresenter {
 
     private val context: Context = application

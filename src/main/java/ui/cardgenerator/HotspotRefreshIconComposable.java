@@ -1,7 +1,7 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,16 +11,14 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import app.icons.RefreshIconProvider;
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
-import core.IconHolder;
-import core.Unit;
+import app.icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Refresh icon described by card_hotspot_refresh.
  */
-public final class HotspotRefreshIconComposable implements ComposableFunction2 {
+public final class HotspotRefreshIconComposable implements Function2 {
     public static final HotspotRefreshIconComposable INSTANCE = new HotspotRefreshIconComposable();
 
     @Override
@@ -35,10 +33,9 @@ public final class HotspotRefreshIconComposable implements ComposableFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1247991382, intValue, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$CardGeneratorScreenKt.lambda-47.<anonymous> (CardGeneratorScreen.kt:1603)");
             }
-            IconHolder iconHolder = AppIcons.iconHolder;
             // The same refresh icon as CardRefreshIconComposable: 20dp, in the primary color, with
             // the card_hotspot_refresh description. iconHolder is read but not passed to the call.
-            IconKt.Icon_ww6aTOc(RefreshIconProvider.getIcon(), StringResources_androidKt.stringResource(R.string.card_hotspot_refresh, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.card_hotspot_refresh, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

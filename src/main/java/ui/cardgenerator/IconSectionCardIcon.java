@@ -1,8 +1,8 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * ComposableFunction2 invoking Icon(ic, null, Modifier.padding(8.dp).size(20.dp), onSurface, $composer, 432, 0) — for IconSectionCard.
  */
-public final class IconSectionCardIcon implements ComposableFunction2 {
+public final class IconSectionCardIcon implements Function2 {
     public final ImageVector $ic;
 
     public IconSectionCardIcon(ImageVector imageVector) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
 
-import icons.templateImportIcon
+import app.icons.AppIcons
 
 /**
  * Icon and label content for an import button, placed inside the button's row.
@@ -22,7 +22,7 @@ object ImportButtonContent {
     @Composable
     operator fun invoke(scope: RowScope) {
         // The icon has no content description because the text beside it already names the action.
-        Icon(templateImportIcon(), null, Modifier.size(18.dp))
+        Icon(AppIcons.importButtonIcon(), null, Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text(stringResource(R.string.template_import))
     }

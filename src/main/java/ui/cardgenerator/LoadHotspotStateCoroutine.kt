@@ -1,6 +1,6 @@
 package ui.cardgenerator
 
-import app.coroutine.SuspendLambdaBase
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import com.galnemex.mikrotik.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -19,7 +19,7 @@ import app.subscriber.DurationParser
 internal class LoadHotspotStateCoroutine(
     private val viewModel: CardGeneratorViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<Any?> {

@@ -3,6 +3,9 @@ package ui.cardgenerator;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One handler class serves several menu actions, chosen by the action index.
@@ -24,7 +27,7 @@ public final class MenuActionHandler implements Function0 {
             case 0:
                 {
                     CardGeneratorViewModel viewModel = this.viewModel;
-                    v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new LoadTemplatesAction(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTemplatesAction(viewModel, null));
                     break;
                 }
             case 1:

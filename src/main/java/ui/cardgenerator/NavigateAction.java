@@ -2,11 +2,11 @@ package ui.cardgenerator;
 
 import app.network2.MultiLambda;
 import app.routes.Clipboard;
-import composelambda.NodeFactory;
-import core.Unit;
-import navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.navigation.NavController;
 
-public final class NavigateAction implements NodeFactory {
+public final class NavigateAction implements Function0 {
     public final int kind;
     public final CardGeneratorPresenter $presenter;
     public final NavController $navController;
@@ -27,14 +27,14 @@ public final class NavigateAction implements NodeFactory {
                 // The route is fetched with a null argument.
                 String route = Clipboard.getRoute(null);
                 MultiLambda options = new MultiLambda(18);
-                this.$navController.navigate(options, route);
+                this.$navController.navigate(route, options);
                 break;
             }
             default: {
                 this.$presenter.prepare();
                 String route = Clipboard.getRoute(null);
                 MultiLambda options = new MultiLambda(22);
-                this.$navController.navigate(options, route);
+                this.$navController.navigate(route, options);
                 break;
             }
         }

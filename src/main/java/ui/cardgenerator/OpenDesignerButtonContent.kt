@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import i6.AppIcons
+import app.icons.AppIcons
 
 /** Content of the button that opens the card template designer. */
 internal object OpenDesignerButtonContent {

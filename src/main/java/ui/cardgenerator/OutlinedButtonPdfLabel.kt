@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Label content for an outlined button: icon, gap, text. A single shared object, since it holds no

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Restart lambda for a template screen: branch 0 recomposes the advanced editor, and any other
@@ -14,13 +14,13 @@ import routing.ScreenNavigator;
  */
 public final class PaddedContentComposable implements Function2 {
     public final int branch;
-    public final ScreenNavigator navController;
+    public final NavController navController;
     public final TemplateEditorViewModel viewModel;
     public final PaddingValues contentPadding;
     public final boolean enabled;
     public final int changed;
 
-    public PaddedContentComposable(ScreenNavigator navController, TemplateEditorViewModel viewModel,
+    public PaddedContentComposable(NavController navController, TemplateEditorViewModel viewModel,
             PaddingValues contentPadding, boolean enabled, int changed, int branch) {
         this.branch = branch;
         this.navController = navController;

@@ -12,9 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
-import app.icons.PageIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -26,7 +24,7 @@ internal fun RowScope.PageLayoutChipContent(expanded: MutableState<Boolean>) {
         // Both icons have no content description because the label text already names the control
         // for accessibility.
         Icon(
-                PageIcons.icon(),
+                AppIcons.placeholderIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
         )
@@ -39,9 +37,9 @@ internal fun RowScope.PageLayoutChipContent(expanded: MutableState<Boolean>) {
         // flips; the caller owns the state and toggles it.
         Icon(
                 if (expanded.value) {
-                        ActiveIcons.icon()
+                        AppIcons.collapseIcon()
                 } else {
-                        DetailsIcon.icon()
+                        AppIcons.expandIcon()
                 },
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
@@ -90,7 +90,7 @@ public final class PrintConfigCollector implements FlowCollector {
             String backgroundImageUri = config.getBackgroundImageUri();
             // A blank background image URI, such as "  ", is stored as null so later code only has
             // to test for null.
-            if (backgroundImageUri != null && StringUtils.isBlank(backgroundImageUri)) {
+            if (backgroundImageUri != null && StringsKt.isBlank(backgroundImageUri)) {
                 backgroundImageUri = null;
             }
             // Fields that come from the config are replaced, while the rest stay as they are,

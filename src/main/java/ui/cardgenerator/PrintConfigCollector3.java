@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.text.StringsKt;
 
 /**
  * Collects PrintConfig values and writes them into the card view model's state, leaving every
@@ -29,7 +30,7 @@ public final class PrintConfigCollector3 implements FlowCollector {
             UiState uiState = (UiState) value2;
             // a blank background image URI is kept as null
             String backgroundImageUri = config.getBackgroundImageUri();
-            if (backgroundImageUri != null && s8.r_2.C0(backgroundImageUri)) {
+            if (backgroundImageUri != null && StringsKt.isBlank(backgroundImageUri)) {
                 backgroundImageUri = null;
             }
             // copy the print settings into the form fields, everything else stays

@@ -3,10 +3,10 @@ package ui.cardgenerator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class RecomposeUpdater implements ComposableFunction2 {
+public final class RecomposeUpdater implements Function2 {
     public final int kind;
     public final UiState $uiState;
     public final CardGeneratorPresenter $presenter;

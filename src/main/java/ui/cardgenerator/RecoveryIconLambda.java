@@ -1,14 +1,13 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.RefreshIconProvider;
-import iconset.IconSet;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -37,10 +36,9 @@ public final class RecoveryIconLambda implements Function2 {
                 // CardRecoveryComposables.
                 ComposerKt.traceEventStart(284632081, changed, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$CardBatchRecoveryPanelKt.lambda-1.<anonymous> (CardBatchRecoveryPanel.kt:35)");
             }
-            v7.n_2 iconEntry = IconSet.entry;
             // A null content description leaves the icon unnamed for accessibility; 0L keeps the
             // default tint.
-            IconKt.Icon_ww6aTOc(RefreshIconProvider.getRefresh(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, (Composer) o, 0x1B0, 0x8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, (Composer) o, 0x1B0, 0x8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.galnemex.mikrotik.data.model.CardTemplate;
 
-import j8.Function0;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Ends editing and makes the captured template the selected one. Both variants do the same thing.
@@ -23,7 +23,7 @@ public final class ResetTemplateAction implements Function0 {
         this.$selectedTemplate = mutableState2;
     }
 
-    @Override // j8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -1,17 +1,17 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class SectionTitleComposable implements ComposableFunction2 {
+public final class SectionTitleComposable implements Function2 {
     /**
      * This number is shown as text in the section title.
      */

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -29,7 +29,7 @@ private fun SelectedBadgeLambda() {
         // The description is null because the text label beside it already states the selected
         // state for accessibility.
         Icon(
-            imageVector = CheckIcons.checked(),
+            imageVector = AppIcons.checkIcon(),
             contentDescription = null,
             modifier = Modifier.size(14.dp),
             tint = MaterialTheme.colorScheme.onPrimary,

@@ -1,19 +1,20 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Draws the status icon at a fixed 16 dp size, smaller than the default icon size.
  */
-public final class SizedIconLambda implements ComposableFunction2 {
+public final class SizedIconLambda implements Function2 {
     public static final SizedIconLambda instance = new SizedIconLambda();
 
     @Override
@@ -33,6 +34,6 @@ public final class SizedIconLambda implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
 
 import app.ui.PermissionLauncher;
-import async.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.common.NotificationQueue;
 import app.ui.files.FilesComponents;
 import app.ui.files.FilesViewModel;
@@ -34,7 +34,7 @@ public final class StoragePermissionAction implements Function0 {
     public final ViewModel exporter;
     public final Object state;
 
-    public StoragePermissionAction(LaunchScope scope, Context context, NotificationQueue navigator, TemplateEditorViewModel viewModel, CardTemplate template, int branch) {
+    public StoragePermissionAction(CoroutineScope scope, Context context, NotificationQueue navigator, TemplateEditorViewModel viewModel, CardTemplate template, int branch) {
         this.branch = branch;
         this.item = scope;
         this.context = context;
@@ -65,11 +65,11 @@ public final class StoragePermissionAction implements Function0 {
         switch (branch) {
             // Branches 0 and 1 do the same thing: share the captured template.
             case 0 -> {
-                TemplateGalleryScreenKt.shareTemplate((LaunchScope) item, context, (NotificationQueue) launcher, (TemplateEditorViewModel) exporter, (CardTemplate) state);
+                TemplateGalleryScreenKt.shareTemplate((CoroutineScope) item, context, (NotificationQueue) launcher, (TemplateEditorViewModel) exporter, (CardTemplate) state);
                 return unit;
             }
             case 1 -> {
-                TemplateGalleryScreenKt.shareTemplate((LaunchScope) item, context, (NotificationQueue) launcher, (TemplateEditorViewModel) exporter, (CardTemplate) state);
+                TemplateGalleryScreenKt.shareTemplate((CoroutineScope) item, context, (NotificationQueue) launcher, (TemplateEditorViewModel) exporter, (CardTemplate) state);
                 return unit;
             }
             // Any branch other than 0 or 1 is treated as a file download, so the fields must come

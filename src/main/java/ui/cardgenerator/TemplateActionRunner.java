@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.PermissionLauncher;
-import async.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.common.NotificationQueue;
 import com.galnemex.mikrotik.data.model.CardTemplate;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 public final class TemplateActionRunner implements Function0 {
     public final int branch;
     public final CardTemplate template;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final MutableState nameState;
     public final MutableState valueState;
     public final Context context;
@@ -26,7 +26,7 @@ public final class TemplateActionRunner implements Function0 {
     public final NotificationQueue navigator;
     public final MutableState statusState;
 
-    public TemplateActionRunner(CardTemplate template, LaunchScope scope, MutableState nameState, MutableState valueState,
+    public TemplateActionRunner(CardTemplate template, CoroutineScope scope, MutableState nameState, MutableState valueState,
             Context context, TemplateEditorViewModel viewModel, PermissionLauncher launcher, NotificationQueue navigator,
             MutableState statusState, int branch) {
         this.branch = branch;

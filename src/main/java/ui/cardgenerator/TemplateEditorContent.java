@@ -5,9 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.galnemex.mikrotik.data.model.TemplateCategory;
 
-import j8.Function0;
-import j8.Function2;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recompose-scope restarter that calls templateMetaBar again with the exact arguments it captured
@@ -19,12 +20,12 @@ public final class TemplateEditorContent implements Function2 {
     public final int $columnCount;
     public final boolean $enabled;
     public final Function0 $onConfirm;
-    public final j8.c_2 $onDelete;
+    public final Function1 $onDelete;
     public final Function0 $onDismiss;
-    public final j8.c_2 $onEdit;
+    public final Function1 $onEdit;
     public final Function0 $onReset;
-    public final j8.c_2 $onSelect;
-    public final j8.c_2 $onToggleGrid;
+    public final Function1 $onSelect;
+    public final Function1 $onToggleGrid;
     public final int $rowCount;
     public final boolean $selected;
     public final int $spacing;
@@ -35,7 +36,7 @@ public final class TemplateEditorContent implements Function2 {
     public final int $$changed;
     public final int $$changed1;
 
-    public TemplateEditorContent(String categoryName, TemplateCategory category, int rowCount, int columnCount, int spacing, boolean enabled, boolean selected, j8.c_2 onSelect, j8.c_2 onToggleGrid, j8.c_2 onEdit, j8.c_2 onDelete, Function0 onConfirm, Function0 onDismiss, Function0 onReset, int changed, int changed1) {
+    public TemplateEditorContent(String categoryName, TemplateCategory category, int rowCount, int columnCount, int spacing, boolean enabled, boolean selected, Function1 onSelect, Function1 onToggleGrid, Function1 onEdit, Function1 onDelete, Function0 onConfirm, Function0 onDismiss, Function0 onReset, int changed, int changed1) {
         this.$categoryName = categoryName;
         this.$category = category;
         this.$rowCount = rowCount;
@@ -54,7 +55,7 @@ public final class TemplateEditorContent implements Function2 {
         this.$$changed1 = changed1;
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         ((Integer) obj1).intValue();
         // OR-ing 1 into the first word forces the restarted call to recompose instead of skipping.

@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.galnemex.mikrotik.data.model.CardTemplate;
 
-import j8.Function0;
-import j8.Function2;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restarter for TemplateDetailsSheet that replays the captured template, the enabled flag and the
@@ -38,7 +38,7 @@ public final class TemplateEditorScreenContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object obj1) {
         ((Integer) obj1).intValue();
         // OR-ing 1 into the flags forces the restarted call to recompose instead of skipping.

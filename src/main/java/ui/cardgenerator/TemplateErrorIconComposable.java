@@ -1,21 +1,21 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Error-colored icon for the template gallery.
  */
-public final class TemplateErrorIconComposable implements ComposableFunction2 {
+public final class TemplateErrorIconComposable implements Function2 {
     public static final TemplateErrorIconComposable INSTANCE = new TemplateErrorIconComposable();
 
     @Override

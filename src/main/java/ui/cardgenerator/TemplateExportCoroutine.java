@@ -4,19 +4,24 @@ import android.content.Context;
 
 import app.export.ApiClient;
 import com.galnemex.mikrotik.data.model.CardTemplate;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend body that renders a preview image of a template for export.
  */
-public final class TemplateExportCoroutine extends b8.j_2 implements ComposableFunction2 {
+public final class TemplateExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean landscape;
     public final CardTemplate template;
     public final boolean includeImages;
 
-    public TemplateExportCoroutine(Context context, boolean landscape, CardTemplate template, boolean includeImages, z7.c_2 continuation) {
+    public TemplateExportCoroutine(Context context, boolean landscape, CardTemplate template, boolean includeImages, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.landscape = landscape;
@@ -25,7 +30,7 @@ public final class TemplateExportCoroutine extends b8.j_2 implements ComposableF
     }
 
     @Override
-    public final z7.c_2 create(Object value, z7.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each start gets a fresh instance bound to the new continuation, copying all captured
         // arguments.
         return new TemplateExportCoroutine(this.context, this.landscape, this.template, this.includeImages, continuation);
@@ -33,12 +38,12 @@ public final class TemplateExportCoroutine extends b8.j_2 implements ComposableF
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TemplateExportCoroutine)this.create((v8.z_2)scope, (z7.c_2)continuation)).invokeSuspend(v7.y.a);
+        return ((TemplateExportCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a8.a_2 coroutineSingletons = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered on resume before any work starts.
         CoroutineUtils.throwOnFailure(result);
         try {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import com.galnemex.mikrotik.icons.AppIcons
+import app.icons.AppIcons
 
 /** Icon and label shown inside a text button of the template gallery. */
 internal object TemplateGalleryButtonContent {

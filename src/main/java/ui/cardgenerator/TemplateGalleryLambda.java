@@ -1,23 +1,22 @@
 package ui.cardgenerator;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.ActionIconProvider;
-import app.icons.IconProvider;
+import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One shared class serves fifteen singleton composable bodies; index picks which body invoke runs,
  * so each field must keep its number.
  */
-public final class TemplateGalleryLambda implements ComposableFunction2 {
+public final class TemplateGalleryLambda implements Function2 {
     public static final TemplateGalleryLambda lambda0 = new TemplateGalleryLambda(0);
     public static final TemplateGalleryLambda lambda1 = new TemplateGalleryLambda(1);
     public static final TemplateGalleryLambda lambda2 = new TemplateGalleryLambda(2);
@@ -45,7 +44,7 @@ public final class TemplateGalleryLambda implements ComposableFunction2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int which = this.index;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         // Every branch returns the same unit value; the composable result is the emitted UI, not
         // the return.
         switch (which) {
@@ -164,10 +163,7 @@ public final class TemplateGalleryLambda implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1038373673, i, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-26.<anonymous> (TemplateGalleryScreen.kt:760)");
                     }
-                    // iconSet is read but never used in this branch; the icon comes from
-                    // IconProvider directly.
-                    v7.n_2 iconSet = AppIcons.defaultSet;
-                    IconKt.Icon_ww6aTOc(IconProvider.shareIcon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -199,8 +195,7 @@ public final class TemplateGalleryLambda implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-341411640, i, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-28.<anonymous> (TemplateGalleryScreen.kt:765)");
                     }
-                    v7.n_2 iconSet = AppIcons.defaultSet;
-                    IconKt.Icon_ww6aTOc(ActionIconProvider.fileIcon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.fileIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -268,10 +263,9 @@ public final class TemplateGalleryLambda implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(475214875, i, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-4.<anonymous> (TemplateGalleryScreen.kt:244)");
                     }
-                    v7.n_2 iconSet = AppIcons.defaultSet;
                     // The same file icon as the export menu item, here with the import label as
                     // its description.
-                    IconKt.Icon_ww6aTOc(ActionIconProvider.fileIcon(), StringResources_androidKt.stringResource(R.string.template_import, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.fileIcon(), StringResources_androidKt.stringResource(R.string.template_import, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

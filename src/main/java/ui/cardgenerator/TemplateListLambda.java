@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart block for GalleryFilters. It takes more parameters than one changed int can cover, so
@@ -17,27 +18,27 @@ import kotlin.jvm.functions.Function2;
 public final class TemplateListLambda implements Function2 {
 
     public final String query;
-    public final j8.c_2 onQueryChange;
+    public final Function1 onQueryChange;
     public final TemplateFilter filter;
-    public final j8.c_2 onFilterChange;
+    public final Function1 onFilterChange;
     /**
      * This list is held by reference; changes made to it later show up when the block restarts.
      */
     public final ArrayList templates;
     public final TemplateCategory category;
-    public final j8.c_2 onCategoryChange;
+    public final Function1 onCategoryChange;
     public final int count;
     public final GalleryFilter sort;
     public final boolean expanded;
-    public final j8.c_2 onExpandedChange;
-    public final j8.c_2 onSortChange;
+    public final Function1 onExpandedChange;
+    public final Function1 onSortChange;
     public final int changed;
     public final int changed1;
 
-    public TemplateListLambda(String query, j8.c_2 onQueryChange, TemplateFilter filter, j8.c_2 onFilterChange,
-                              ArrayList templates, TemplateCategory category, j8.c_2 onCategoryChange,
-                              int count, GalleryFilter sort, boolean expanded, j8.c_2 onExpandedChange,
-                              j8.c_2 onSortChange, int changed, int changed1) {
+    public TemplateListLambda(String query, Function1 onQueryChange, TemplateFilter filter, Function1 onFilterChange,
+                              ArrayList templates, TemplateCategory category, Function1 onCategoryChange,
+                              int count, GalleryFilter sort, boolean expanded, Function1 onExpandedChange,
+                              Function1 onSortChange, int changed, int changed1) {
         this.query = query;
         this.onQueryChange = onQueryChange;
         this.filter = filter;

@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.TemplateCategory
-import app.icons.PageIcons
 import app.icons.AppIcons
 
 /**
@@ -87,7 +86,7 @@ internal fun ColumnScope.TemplateMetaBar(
                 }
             }
             editorFactPill(AppIcons.elementsIcon(), stringResource(R.string.template_editor_v3_elements, elementCount))
-            editorFactPill(PageIcons.cardsIcon(), stringResource(R.string.template_editor_v3_cards, cardCount))
+            editorFactPill(AppIcons.cardIcon(), stringResource(R.string.template_editor_v3_cards, cardCount))
             // This toggles between open and closed, so pressing it a second time hides the card
             // editor below.
             FilledTonalButton(onClick = { cardEditExpanded.value = !cardEditExpanded.value }, modifier = Modifier.height(36.dp)) { CardEditToggleLabel(cardEditExpanded) }

@@ -1,11 +1,16 @@
 package ui.cardgenerator;
 
 import app.subscription.PlanPolicy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collects template names and recomputes whether payment is needed for the current quantity.
  */
-public final class TemplateNameCollector implements y8.i_2 {
+public final class TemplateNameCollector implements FlowCollector {
     public final HotspotCardViewModel viewModel;
 
     public TemplateNameCollector(HotspotCardViewModel viewModel) {
@@ -13,13 +18,13 @@ public final class TemplateNameCollector implements y8.i_2 {
     }
 
     @Override
-    public final Object emit(Object value, z7.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         String name = (String)value;
         HotspotCardViewModel viewModel = this.viewModel;
         // Stored before the state update so later readers of lengthUnit see the same name used in
         // the computation.
         viewModel.lengthUnit = name;
-        y8.d1_2 stateFlow = viewModel.mutableState;
+        MutableStateFlow stateFlow = viewModel.mutableState;
         Object current;
         UiState uiState;
         Integer quantity;
@@ -30,14 +35,14 @@ public final class TemplateNameCollector implements y8.i_2 {
             current = latest = stateFlow.getValue();
             uiState = (UiState)latest;
             // A quantity that is not a valid integer counts as 0 for the payment check.
-            quantity = s8.y.l0(uiState.quantity);
-        } while (!stateFlow.i(current, UiState.copy$default(uiState, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
+            quantity = StringsKt.toIntOrNull(uiState.quantity);
+        } while (!stateFlow.compareAndSet(current, UiState.copy$default(uiState, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
                 null, PlanPolicy.needsPayment(quantity != null ? quantity.intValue() : 0, name), null, null, null, null, null, null, false,
                 false, false, false, false, false, false, null, null, null, null, null, null, null, null, false, null,
                 null, null, false, null, null, false, null, false, null, null, 0, 0, 0, 0, null, null, null, null,
                 false, false, false, false, false, 0, 0.0F, 0.0F, 0, false, 0, 0, false, false, 0, 0.0F, 0.0F, 0.0F,
                 0.0F, 0, 0, false, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0, 0, null, 0,
                 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, -2097153, -1, -1, 524287)));
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import com.galnemex.mikrotik.app.ui.common.AppIcons
+import app.icons.AppIcons
 
 /**
  * Small label with an icon and text, both tinted for drawing on a secondary-container background.

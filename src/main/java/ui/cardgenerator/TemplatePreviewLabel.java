@@ -1,8 +1,8 @@
 package ui.cardgenerator;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

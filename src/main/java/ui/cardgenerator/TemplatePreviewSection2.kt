@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 import components.DismissibleHint
-import navigation.ScreenNavigator
+import androidx.navigation.NavController
 
 /**
  * Composable section showing the template picker plus gallery and preview buttons, all driven by
@@ -24,7 +24,7 @@ import navigation.ScreenNavigator
 class TemplatePreviewSection2(
     val state: HotspotCardGeneratorState,
     val viewModel: HotspotCardGeneratorViewModel,
-    val navigation: ScreenNavigator,
+    val navigation: NavController,
 ) {
     @Composable
     operator fun invoke() {

@@ -2,20 +2,21 @@ package ui.cardgenerator;
 
 import androidx.compose.runtime.State;
 
-import a8.CoroutineSingletons;
-import b8.SuspendLambda;
-import j8.Function2;
-import v7.Unit;
-import v8.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.common.AppNotification;
 import app.ui.common.NotificationQueue;
-import z7.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Coroutine effect that turns a pending toast message in the editor state into a notification. Its
  * two variants behave identically.
  */
-public final class TemplateSelectionEffect extends SuspendLambda implements Function2 {
+public final class TemplateSelectionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationQueue $eventChannel;
     public final State<EditorState> $templateState;
     public final TemplateEditorViewModel $viewModel;
@@ -29,7 +30,7 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
         this.$viewModel = templateEditorViewModel;
     }
 
-    @Override // b8.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
@@ -39,7 +40,7 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
         }
     }
 
-    @Override // j8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj1) {
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj1;
@@ -53,13 +54,13 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
         }
     }
 
-    @Override // b8.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
                 Object value0 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the incoming result is a failure, before any state is read.
-                p5.i5_2.P(obj);
+                ResultKt.throwOnFailure(obj);
                 String toastMessage0 = this.$templateState.getValue().toastMessage;
                 // A null message means there is nothing to show. In that case the selection is
                 // left as it is.
@@ -72,7 +73,7 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
                 break;
             default:
                 Object value1 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                p5.i5_2.P(obj);
+                ResultKt.throwOnFailure(obj);
                 String toastMessage1 = this.$templateState.getValue().toastMessage;
                 if (toastMessage1 != null) {
                     this.$eventChannel.enqueue(new AppNotification(toastMessage1, this.$templateState.getValue().toastType));

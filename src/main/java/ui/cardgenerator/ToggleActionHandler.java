@@ -4,19 +4,21 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import app.ui.common.SharedUiComponents;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 
 /**
  * Back handler shared by three screens; index selects which state type is cast, so a mismatched
  * index throws ClassCastException.
  */
-public final class ToggleActionHandler implements NodeFactory {
+public final class ToggleActionHandler implements Function0 {
     public final int index;
-    public final o1.y host;
+    public final NavController host;
     public final State state;
     public final MutableState dialogVisible;
 
-    public ToggleActionHandler(o1.y navController, State state, MutableState dialogVisible, int index) {
+    public ToggleActionHandler(NavController navController, State state, MutableState dialogVisible, int index) {
         this.index = index;
         this.host = navController;
         this.state = state;
@@ -52,6 +54,6 @@ public final class ToggleActionHandler implements NodeFactory {
                 SharedUiComponents.clearIfPresent(this.host);
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * RowScope receiver so this can be placed directly inside a button's content row.

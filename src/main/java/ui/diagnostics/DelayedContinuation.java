@@ -1,7 +1,7 @@
 package ui.diagnostics;
 
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for DiagnosisCollector.load.
 public final class DelayedContinuation extends ContinuationImpl {

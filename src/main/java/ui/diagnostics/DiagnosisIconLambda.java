@@ -1,8 +1,8 @@
 package ui.diagnostics;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
 
 /**
  * Stateless composable lambda shared as one instance; it draws a fixed 22 dp diagnosis icon inset

@@ -1,24 +1,22 @@
 package ui.diagnostics;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import app.core.IconHolder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.icons.AppIcons;
-import app.icons.CheckIcons;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of the composable registered in DiagnosisComposables under key -1717415158; draws a fixed
  * 18dp check icon with the default tint.
  */
-public final class DiagnosisIconLambda2 implements ComposableFunction2 {
+public final class DiagnosisIconLambda2 implements Function2 {
     public static final DiagnosisIconLambda2 INSTANCE = new DiagnosisIconLambda2();
 
     @Override
@@ -33,8 +31,7 @@ public final class DiagnosisIconLambda2 implements ComposableFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1717415158, intValue, -1, "com.galnemex.mikrotik.ui.diagnostics.ComposableSingletons$DiagnosisScreenKt.lambda-5.<anonymous> (DiagnosisScreen.kt:422)");
             }
-            IconHolder iconHolder = AppIcons.iconHolder;
-            ImageVector imageVector = CheckIcons.get();
+            ImageVector imageVector = AppIcons.checkIcon();
             // Passing 0L as the tint keeps the icon's default color; 432 and 8 are the packed
             // changed and default flags for this call.
             IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);

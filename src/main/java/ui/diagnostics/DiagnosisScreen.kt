@@ -66,14 +66,7 @@ import app.diagnostics.InterfaceRole
 import java.util.Locale
 import ui.colors.infoColor
 import ui.components.AppCard
-import ui.icons.diagnosisIcon
-import ui.icons.internetIcon
-import ui.icons.issueIcon
-import ui.icons.macIcon
-import ui.icons.radiusIcon
-import ui.icons.speedIcon
-import ui.icons.symbols.goodIcon
-import ui.icons.symbols.rogueDhcpIcon
+import app.icons.AppIcons
 import ui.inputs.AppTextField
 import ui.theme.CardShape
 import ui.theme.PillShape
@@ -132,7 +125,7 @@ fun DiagnosisScreen(
                     state.mode == DiagnosisMode.DEEP,
                     "\u062a\u0634\u062e\u064a\u0635 \u0623\u0639\u0645\u0642 \u0644\u0644\u0631\u0627\u0648\u062a\u0631",
                     "\u0623\u062f\u0644\u0629 \u0645\u062a\u0631\u0627\u0628\u0637\u0629\u060c \u0623\u062b\u0631 \u0648\u0627\u0636\u062d\u060c \u0648\u062e\u0637\u0648\u0629 \u0622\u0645\u0646\u0629 \u062a\u0627\u0644\u064a\u0629",
-                    diagnosisIcon,
+                    AppIcons.diagnosisIcon(),
                     actions,
                 ) { vm.selectMode(DiagnosisMode.DEEP) }
             }
@@ -141,7 +134,7 @@ fun DiagnosisScreen(
                     state.mode == DiagnosisMode.GENERAL,
                     stringResource(R.string.w3_general_diagnosis),
                     stringResource(R.string.w3_general_diagnosis_hint),
-                    diagnosisIcon,
+                    AppIcons.diagnosisIcon(),
                     actions,
                 ) { vm.selectMode(DiagnosisMode.GENERAL) }
                 Text(stringResource(R.string.w3_symptom_prompt), style = MaterialTheme.typography.titleMedium)
@@ -149,21 +142,21 @@ fun DiagnosisScreen(
                     state.mode == DiagnosisMode.INTERNET,
                     stringResource(R.string.w3_symptom_internet),
                     stringResource(R.string.w3_symptom_internet_hint),
-                    internetIcon,
+                    AppIcons.internetIcon(),
                     actions,
                 ) { vm.selectMode(DiagnosisMode.INTERNET) }
                 SymptomCard(
                     state.mode == DiagnosisMode.SLOW,
                     stringResource(R.string.w3_symptom_slow),
                     stringResource(R.string.w3_symptom_slow_hint),
-                    speedIcon,
+                    AppIcons.bandwidthIcon(),
                     actions,
                 ) { vm.selectMode(DiagnosisMode.SLOW) }
                 SymptomCard(
                     state.mode == DiagnosisMode.RADIUS_LOGIN,
                     stringResource(R.string.w3_symptom_radius),
                     stringResource(R.string.w3_symptom_radius_hint),
-                    radiusIcon,
+                    AppIcons.radiusIcon(),
                     actions,
                 ) { vm.selectMode(DiagnosisMode.RADIUS_LOGIN) }
             }
@@ -173,7 +166,7 @@ fun DiagnosisScreen(
                 state.mode == DiagnosisMode.MAC_LOGIN,
                 stringResource(R.string.mac_check_title),
                 stringResource(R.string.mac_check_hint),
-                macIcon,
+                AppIcons.macAddressIcon(),
                 actions,
             ) { vm.selectMode(DiagnosisMode.MAC_LOGIN) }
         } else {
@@ -200,7 +193,7 @@ fun DiagnosisScreen(
                 state.mode == DiagnosisMode.ROGUE_DHCP,
                 stringResource(R.string.w3_symptom_rogue_dhcp),
                 stringResource(R.string.w3_symptom_rogue_dhcp_hint),
-                rogueDhcpIcon,
+                AppIcons.rogueDhcp(),
                 actions,
             ) { vm.selectMode(DiagnosisMode.ROGUE_DHCP) }
         }
@@ -607,11 +600,11 @@ fun ProbeIndicatorPill(
     val colors = MaterialTheme.extendedColors
     val (icon, contentColor, containerColor) =
         when (row.level) {
-            ProbeLevel.GOOD -> Triple(goodIcon, colors.good, colors.goodContainer)
-            ProbeLevel.ISSUE -> Triple(issueIcon, colors.issue, colors.issueContainer)
+            ProbeLevel.GOOD -> Triple(AppIcons.successIcon(), colors.good, colors.goodContainer)
+            ProbeLevel.ISSUE -> Triple(AppIcons.warningIcon(), colors.issue, colors.issueContainer)
             ProbeLevel.NEUTRAL ->
                 Triple(
-                    diagnosisIcon,
+                    AppIcons.diagnosisIcon(),
                     MaterialTheme.colorScheme.onSurfaceVariant,
                     MaterialTheme.colorScheme.surfaceContainerHighest,
                 )

@@ -20,7 +20,7 @@ data class DiagnosisState(
     val deferred: Map<String, diagnostics.DeferredRadiusCheck> = emptyMap(),
     val deepSubscriberIp: String = "",
     val diagnosis: DiagnosisReport? = null,
-    val progress: v7.i_2? = null,
+    val progress: Pair<*, *>? = null,
     val findings: List<Finding> = emptyList(),
     val failed: Boolean = false,
     val paused: Boolean = false,

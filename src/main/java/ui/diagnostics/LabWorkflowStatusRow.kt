@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 
 /**
  * Draws one compact step line: a check icon or a bold count, followed by a single-line label.
@@ -29,7 +29,7 @@ internal fun LabWorkflowStatusRow(showIcon: Boolean, count: Int, labelResId: Int
         if (showIcon) {
             // The label text beside it carries the meaning, so the icon has no content
             // description.
-            Icon(CheckIcons.check(), contentDescription = null, modifier = Modifier.size(16.dp))
+            Icon(AppIcons.checkIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
         } else {
             Text(count.toString(), style = MaterialTheme.typography.labelSmall, fontWeight = FontWeight.Bold)
         }

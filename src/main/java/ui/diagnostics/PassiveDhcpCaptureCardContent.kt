@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.router.RogueDhcpReport
 import app.theme.AppShapes
-import icons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

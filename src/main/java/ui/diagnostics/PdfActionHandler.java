@@ -10,16 +10,16 @@ import androidx.compose.runtime.MutableState;
 import com.galnemex.mikrotik.R;
 
 import app.core.Failure;
-import app.core.Unit;
-import app.util.StringUtils;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * One class serves two actions picked by the action field. Case 0 shares pdfUrl as plain text, and
  * any other value opens it as a PDF.
  */
-public final class PdfActionHandler implements NodeFactory {
+public final class PdfActionHandler implements Function0 {
     public final int action;
     public final Context context;
     public final String pdfUrl;
@@ -62,7 +62,7 @@ public final class PdfActionHandler implements NodeFactory {
                     parse = null;
                 }
                 Uri uri = (Uri) parse;
-                if (uri == null || StringUtils.isBlank(str)) {
+                if (uri == null || StringsKt.isBlank(str)) {
                     return Unit.INSTANCE;
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");

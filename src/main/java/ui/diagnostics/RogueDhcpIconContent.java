@@ -1,15 +1,14 @@
 package ui.diagnostics;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.CheckIcons;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,9 +43,7 @@ public final class RogueDhcpIconContent implements Function2 {
             }
             ImageVector icon;
             if (this.useAltIcon) {
-                // Read but not used below; only the checkIcon call picks the icon.
-                v7.n_2 iconCache = AppIcons.iconCache;
-                icon = CheckIcons.checkIcon();
+                icon = AppIcons.checkIcon();
             } else {
                 // useWarningIcon matters only when useAltIcon is false.
                 icon = this.useWarningIcon ? AppIcons.warning() : AppIcons.error();

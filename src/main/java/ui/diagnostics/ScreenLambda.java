@@ -3,7 +3,7 @@ package ui.diagnostics;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ExposedDropdownMenuDefaults;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -23,7 +23,7 @@ import ui.hotspot.HotspotComposables;
 import hotspot.HotspotHostsComposables;
 import ui.hotspot.StateResetAction;
 import ui.hotspot.ToggleFlagAction;
-import icons.AppIcons;
+import app.icons.AppIcons;
 import app.navigation.UiHelpers;
 import ui.registration.StateSetterAction;
 import roguedhcp.RogueDhcpComposables;
@@ -34,9 +34,12 @@ import settings.AppSettingsComposables;
 import app.support.SupportUiLambdas;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Composable lambda bodies of several screens, chosen by index; each one reads or updates the captured state.
-public final class ScreenLambda implements j8.e_2 {
+public final class ScreenLambda implements Function2 {
     /**
      * Selects which body invoke runs. 0 to 28 pick a specific body; any other value, negative
      * included, runs the support-portal body in the default branch.
@@ -85,7 +88,7 @@ public final class ScreenLambda implements j8.e_2 {
                 o3 = new ToggleFlagAction(state, 9);
                 composer.updateRememberedValue(o3);
             }
-            j8.a_2 action = (j8.a_2) o3;
+            Function0 action = (Function0) o3;
             composer.endReplaceGroup();
             // The key given to rememberComposableLambda equals the trace key at the start of
             // passwordVisibilityIcon. Keep the two in step if either one changes.
@@ -94,7 +97,7 @@ public final class ScreenLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -118,7 +121,7 @@ public final class ScreenLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -139,7 +142,7 @@ public final class ScreenLambda implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -150,7 +153,7 @@ public final class ScreenLambda implements j8.e_2 {
     public final Object invoke(Object o1, Object o2) {
         int index = this.index;
         // Every branch returns this value, including the branches that skip.
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         MutableState state = this.state;
         switch (index) {
             case 0:
@@ -173,7 +176,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o3 = new StateSetterAction(state, 29);
                         composer.updateRememberedValue(o3);
                     }
-                    j8.a_2 action = (j8.a_2) o3;
+                    Function0 action = (Function0) o3;
                     composer.endReplaceGroup();
                     // The button label is a shared singleton lambda, so only the onClick action
                     // depends on the state.
@@ -198,7 +201,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o4 = new ToggleAction(state, 9);
                         composer2.updateRememberedValue(o4);
                     }
-                    j8.a_2 action2 = (j8.a_2) o4;
+                    Function0 action2 = (Function0) o4;
                     composer2.endReplaceGroup();
                     ButtonKt.TextButton(action2, null, false, null, null, null, null, null, null, DnsComposables.dnsDialogButton, composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -221,7 +224,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o5 = new ToggleAction(state, 12);
                         composer3.updateRememberedValue(o5);
                     }
-                    j8.a_2 action3 = (j8.a_2) o5;
+                    Function0 action3 = (Function0) o5;
                     composer3.endReplaceGroup();
                     ButtonKt.TextButton(action3, null, false, null, null, null, null, null, null, RogueDhcpComposables.blockEntryButton, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -244,7 +247,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o6 = new ToggleAction(state, 18);
                         composer4.updateRememberedValue(o6);
                     }
-                    j8.a_2 action4 = (j8.a_2) o6;
+                    Function0 action4 = (Function0) o6;
                     composer4.endReplaceGroup();
                     // The icon content is built over the same state. The key given to
                     // rememberComposableLambda must stay stable for this call site so the lambda
@@ -270,7 +273,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o7 = new ToggleAction(state, 21);
                         composer5.updateRememberedValue(o7);
                     }
-                    j8.a_2 action5 = (j8.a_2) o7;
+                    Function0 action5 = (Function0) o7;
                     composer5.endReplaceGroup();
                     ButtonKt.TextButton(action5, null, false, null, null, null, null, null, null, ExtraSettingsScreenLambdas.databasePathButton, composer5, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -327,7 +330,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o8 = new ToggleAction(state, 23);
                         composer8.updateRememberedValue(o8);
                     }
-                    j8.a_2 action6 = (j8.a_2) o8;
+                    Function0 action6 = (Function0) o8;
                     composer8.endReplaceGroup();
                     // The key of the nested index-6 lambda equals body 6's trace key. Both sides
                     // must change together.
@@ -359,7 +362,7 @@ public final class ScreenLambda implements j8.e_2 {
                             o9 = new ToggleAction(state, 24);
                             composer9.updateRememberedValue(o9);
                         }
-                        j8.a_2 clearAction = (j8.a_2) o9;
+                        Function0 clearAction = (Function0) o9;
                         composer9.endReplaceGroup();
                         IconButtonKt.IconButton(clearAction, null, false, null, null, SearchComposables.clearSearchIcon, composer9, 196614, 30);
                     }
@@ -403,7 +406,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o10 = new StateToggleAction(state, 8);
                         composer11.updateRememberedValue(o10);
                     }
-                    j8.a_2 action7 = (j8.a_2) o10;
+                    Function0 action7 = (Function0) o10;
                     composer11.endReplaceGroup();
                     IconButtonKt.IconButton(action7, null, false, null, null, FirewallComposables.dropdownToggleIcon, composer11, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
@@ -426,7 +429,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o11 = new StateToggleAction(state, 9);
                         composer12.updateRememberedValue(o11);
                     }
-                    j8.a_2 action8 = (j8.a_2) o11;
+                    Function0 action8 = (Function0) o11;
                     composer12.endReplaceGroup();
                     IconButtonKt.IconButton(action8, null, false, null, null, FirewallComposables.multiSelectToggleIcon, composer12, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
@@ -453,7 +456,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o12 = new StateToggleAction(state, 12);
                         composer13.updateRememberedValue(o12);
                     }
-                    j8.a_2 action9 = (j8.a_2) o12;
+                    Function0 action9 = (Function0) o12;
                     composer13.endReplaceGroup();
                     // The flag value here differs from the unkeyed TextButton cases, and that
                     // difference goes with the keyed remember above. Change both together.
@@ -478,7 +481,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o13 = new StateToggleAction(state, 13);
                         composer14.updateRememberedValue(o13);
                     }
-                    j8.a_2 action10 = (j8.a_2) o13;
+                    Function0 action10 = (Function0) o13;
                     composer14.endReplaceGroup();
                     ButtonKt.TextButton(action10, null, false, null, null, null, null, null, null, FirewallComposables.screenDialogButton, composer14, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -504,7 +507,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o14 = new StateToggleAction(state, 16);
                         composer15.updateRememberedValue(o14);
                     }
-                    j8.a_2 action11 = (j8.a_2) o14;
+                    Function0 action11 = (Function0) o14;
                     composer15.endReplaceGroup();
                     ButtonKt.TextButton(action11, null, false, null, null, null, null, null, null, FirewallComposables.ruleEditorButton, composer15, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -527,7 +530,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o15 = new StateToggleAction(state, 23);
                         composer16.updateRememberedValue(o15);
                     }
-                    j8.a_2 action12 = (j8.a_2) o15;
+                    Function0 action12 = (Function0) o15;
                     composer16.endReplaceGroup();
                     ButtonKt.TextButton(action12, null, false, null, null, null, null, null, null, AppSettingsComposables.settingsDialogButton, composer16, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -550,7 +553,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o16 = new StateToggleAction(state, 25);
                         composer17.updateRememberedValue(o16);
                     }
-                    j8.a_2 action13 = (j8.a_2) o16;
+                    Function0 action13 = (Function0) o16;
                     composer17.endReplaceGroup();
                     ButtonKt.TextButton(action13, null, false, null, null, null, null, null, null, ActiveClientsComposables.activeClientsDialogButton, composer17, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -576,7 +579,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o17 = new StateResetAction(state, 3);
                         composer18.updateRememberedValue(o17);
                     }
-                    j8.a_2 action14 = (j8.a_2) o17;
+                    Function0 action14 = (Function0) o17;
                     composer18.endReplaceGroup();
                     ButtonKt.TextButton(action14, null, false, null, null, null, null, null, null, HotspotHostsComposables.hostsDialogButton, composer18, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -599,7 +602,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o18 = new StateResetAction(state, 11);
                         composer19.updateRememberedValue(o18);
                     }
-                    j8.a_2 action15 = (j8.a_2) o18;
+                    Function0 action15 = (Function0) o18;
                     composer19.endReplaceGroup();
                     ButtonKt.TextButton(action15, null, false, null, null, null, null, null, null, HotspotComposables.fourthDialogButton, composer19, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -622,7 +625,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o19 = new StateResetAction(state, 12);
                         composer20.updateRememberedValue(o19);
                     }
-                    j8.a_2 action16 = (j8.a_2) o19;
+                    Function0 action16 = (Function0) o19;
                     composer20.endReplaceGroup();
                     ButtonKt.TextButton(action16, null, false, null, null, null, null, null, null, HotspotComposables.fifthDialogButton, composer20, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -645,7 +648,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o20 = new StateResetAction(state, 13);
                         composer21.updateRememberedValue(o20);
                     }
-                    j8.a_2 action17 = (j8.a_2) o20;
+                    Function0 action17 = (Function0) o20;
                     composer21.endReplaceGroup();
                     ButtonKt.TextButton(action17, null, false, null, null, null, null, null, null, HotspotComposables.sixthDialogButton, composer21, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -668,7 +671,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o21 = new StateResetAction(state, 26);
                         composer22.updateRememberedValue(o21);
                     }
-                    j8.a_2 action18 = (j8.a_2) o21;
+                    Function0 action18 = (Function0) o21;
                     composer22.endReplaceGroup();
                     ButtonKt.TextButton(action18, null, false, null, null, null, null, null, null, HotspotComposables.firstDialogButton, composer22, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -691,7 +694,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o22 = new StateResetAction(state, 27);
                         composer23.updateRememberedValue(o22);
                     }
-                    j8.a_2 action19 = (j8.a_2) o22;
+                    Function0 action19 = (Function0) o22;
                     composer23.endReplaceGroup();
                     ButtonKt.TextButton(action19, null, false, null, null, null, null, null, null, HotspotComposables.secondDialogButton, composer23, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -714,7 +717,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o23 = new StateResetAction(state, 28);
                         composer24.updateRememberedValue(o23);
                     }
-                    j8.a_2 action20 = (j8.a_2) o23;
+                    Function0 action20 = (Function0) o23;
                     composer24.endReplaceGroup();
                     ButtonKt.TextButton(action20, null, false, null, null, null, null, null, null, HotspotComposables.thirdDialogButton, composer24, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -739,7 +742,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o24 = new ToggleFlagAction(state, 2);
                         composer25.updateRememberedValue(o24);
                     }
-                    j8.a_2 action21 = (j8.a_2) o24;
+                    Function0 action21 = (Function0) o24;
                     composer25.endReplaceGroup();
                     ButtonKt.TextButton(action21, null, false, null, null, null, null, null, null, ComposableLambdaHolder.serversDialogButton, composer25, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -764,7 +767,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o25 = new ToggleFlagAction(state, 5);
                         composer26.updateRememberedValue(o25);
                     }
-                    j8.a_2 action22 = (j8.a_2) o25;
+                    Function0 action22 = (Function0) o25;
                     composer26.endReplaceGroup();
                     ButtonKt.TextButton(action22, null, false, null, null, null, null, null, null, ComposableLambdaHolder.serverEditorButton, composer26, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
@@ -800,7 +803,7 @@ public final class ScreenLambda implements j8.e_2 {
                         o26 = new ToggleFlagAction(state, 26);
                         composer27.updateRememberedValue(o26);
                     }
-                    j8.a_2 action23 = (j8.a_2) o26;
+                    Function0 action23 = (Function0) o26;
                     composer27.endReplaceGroup();
                     ButtonKt.TextButton(action23, null, false, null, null, null, null, null, null, SupportUiLambdas.supportPortalButton, composer27, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {

@@ -12,9 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.icons.ActiveIcons
 import app.icons.AppIcons
-import app.icons.DetailsIcon
 
 import com.galnemex.mikrotik.R
 

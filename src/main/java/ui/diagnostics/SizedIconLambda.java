@@ -1,8 +1,8 @@
 package ui.diagnostics;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,16 +10,16 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.icons.AppIcons;
 import app.theme.ThemeKt;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of the composable registered under key -1200233226: the diagnosis icon, sized 22dp inside
  * 9dp padding on every side, so it takes 40dp overall.
  */
-public final class SizedIconLambda implements ComposableFunction2 {
+public final class SizedIconLambda implements Function2 {
     public static final SizedIconLambda INSTANCE = new SizedIconLambda();
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 import app.router.DeepProgress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import y8.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Writes progress (variant 0) or a result list (variant 1) into the state, but only for the still current request.
 public final class StateUpdater implements Function1 {
@@ -35,10 +35,10 @@ public final class StateUpdater implements Function1 {
                 // Updates from a superseded request are dropped, so a late progress event cannot
                 // overwrite a newer run.
                 if (this.requestId == diagnosticsViewModel.requestCounter) {
-                    d1_2 mutableStateFlow = diagnosticsViewModel.mutableState;
+                    MutableStateFlow mutableStateFlow = diagnosticsViewModel.mutableState;
                     // The mask -9 clears a single bit, so exactly one field comes from the
                     // arguments and the rest keep their current values.
-                    mutableStateFlow.k(null, DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, deepProgress, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -9, 1));
+                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, deepProgress, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -9, 1));
                 }
                 break;
             }
@@ -46,9 +46,9 @@ public final class StateUpdater implements Function1 {
                 List list = (List) obj;
                 DiagnosticsViewModel diagnosticsViewModel2 = this.viewModel;
                 if (this.requestId == diagnosticsViewModel2.requestCounter) {
-                    d1_2 mutableStateFlow2 = diagnosticsViewModel2.mutableState;
+                    MutableStateFlow mutableStateFlow2 = diagnosticsViewModel2.mutableState;
                     // Here the mask -1025 clears a single bit, so only the list field is replaced.
-                    mutableStateFlow2.k(null, DiagnosisState.copy$default((DiagnosisState) mutableStateFlow2.getValue(), false, null, null, null, null, null, null, list, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -1025, 1));
+                    mutableStateFlow2.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow2.getValue(), false, null, null, null, null, null, null, list, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -1025, 1));
                 }
                 break;
             }

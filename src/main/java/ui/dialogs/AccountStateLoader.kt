@@ -13,8 +13,6 @@ import app.subscriber.SubscriberNotFoundException
 import app.subscriber.SubscriberSummary
 import app.subscriber.SymptomType
 import app.subscription.AccountTask
-import collections.ArrayUtils2
-import collections.EmptyMap
 import collections.MapUtils
 import coroutines.ReadTimeoutException
 import diagnostics.Backend2
@@ -112,7 +110,7 @@ class AccountStateLoader {
                 false -> "ENABLED"
                 null -> "UNKNOWN"
             }
-            val reads = ArrayUtils2.arrayListOf(
+            val reads = arrayListOf(
                 SubscriberRepository.buildRouterRead(diagnosis, scope, "ACCOUNT_STATE", accountStatus)
             )
             // Optional facts are added only when known, so a missing read means unknown, not
@@ -165,7 +163,7 @@ class AccountStateLoader {
             val freshness = CacheFreshness.FRESH
             val now = repository.now.invoke()
             val fingerprint = scope.fingerprint()
-            val empty = EmptyMap.INSTANCE
+            val empty = emptyMap()
             val evidence = ListUtils.listOf(
                 Evidence("ACCOUNT_NOT_FOUND", "ROUTER_READ", redacted, freshness, now, fingerprint, null, empty, empty)
             )

@@ -1,7 +1,6 @@
 package ui.dialogs
 
 import androidx.room.a_2
-import composelambda.NodeFactory
 import kotlin.jvm.internal.Lambda
 import ui.accesspoints.ListUtils
 import work.CacheDatabase
@@ -16,7 +15,7 @@ class CleanupStarter(
     val request: ActionCallback2,
     val tag: String,
     val callback: a_2
-) : Lambda<Unit>(0), NodeFactory {
+) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         val list = ListUtils.listOf(database)
         val worker = ButtonColors2(request, tag, 2, list, 0)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Content of the apply button. While applying is true, a spinner replaces the icon and the label

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.DataIcons2
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 object DnsHeroHeader {
@@ -31,7 +31,7 @@ object DnsHeroHeader {
             // Decorative icon, so no content description; the title and body text carry the
             // meaning for accessibility.
             Icon(
-                imageVector = DataIcons2.dnsServersIcon(),
+                imageVector = AppIcons.dnsIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(34.dp),
                 tint = MaterialTheme.colorScheme.primary

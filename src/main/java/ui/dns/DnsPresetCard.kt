@@ -16,12 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.network2.DnsProviderPreset
 import app.theme.AppShapes
 import com.galnemex.mikrotik.R
-import icons.AppIcons
 
 /**
  * Stateless card: selection is passed in, so the caller owns which preset is selected and must
@@ -41,7 +40,7 @@ class DnsPresetCard(
             // Check versus empty radio icon and primary versus muted tint both follow selected, so
             // the two must stay in step.
             Icon(
-                imageVector = if (selected) CheckIcons.checkIcon() else AppIcons.radioUnselectedIcon(),
+                imageVector = if (selected) AppIcons.checkIcon() else AppIcons.radioUnselectedIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
                 tint = if (selected) UiHelpers.primaryColor(MaterialTheme) else UiHelpers.onSurfaceVariantColor(MaterialTheme),

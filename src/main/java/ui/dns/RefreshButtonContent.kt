@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.UiHelpers
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 object RefreshButtonContent {
     @Composable

@@ -47,6 +47,7 @@ import app.network2.IpBinding
 import app.network2.ProfileMode
 import app.network2.Subscriber
 import app.network2.UserManagerUser
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coroutine body shared by several screens; [kind] selects which action runs.
@@ -380,7 +381,7 @@ class AccountToggleCoroutine private constructor(
         val template = subject as CardTemplate
         // The bitmap is built with a separate dispatcher and assigned to the Compose state only
         // after that work finishes. A null result clears the preview.
-        state.value = withContext(v8.l0_2.a, CardPreviewRenderer(context, template, flag, null)) as Bitmap?
+        state.value = withContext(Dispatchers.Default, CardPreviewRenderer(context, template, flag, null)) as Bitmap?
         return Unit
     }
 

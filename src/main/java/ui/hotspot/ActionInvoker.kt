@@ -2,8 +2,7 @@ package ui.hotspot
 
 import androidx.lifecycle.viewModelScope
 import app.dashboard.SuspendActionTask
-import composelambda.NodeFactory
-import kotlin.jvm.internal.a_2
+import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlinx.coroutines.launch
 import ui.networktools.NetworkToolsViewModel
 
@@ -16,7 +15,7 @@ internal class ActionInvoker(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : NodeFactory, a_2(arity, receiver, owner, name, signature, flags) {
+) : () -> Any?, AdaptedFunctionReference(arity, receiver, owner, name, signature, flags) {
 
     /**
      * Kinds 0 and 1 expect a HostsViewModel2 receiver and any other kind a NetworkToolsViewModel;

@@ -6,11 +6,10 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import functions.ComposableFunction3
 import app.dashboard.ScreenLambda
+import androidx.compose.runtime.Composable
 
 /**
  * Shows the active-clients block inside a lazy list item, expanding and fading in when visible is
@@ -20,8 +19,9 @@ class ActiveClientsAnimatedSection(
     val visible: MutableState<Boolean>,
     val clients: ActiveClientsState,
     val clientsState: State<*>
-) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, i: Int) {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
         val items = ClipboardFormat.items
         // ScreenLambda branch 7 receives clients and clientsState; visibility alone drives the
         // enter and exit animations.

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import app.network2.ActiveSession
 import app.network2.HotspotHost
 import app.ui.common.NotificationQueue
-import composelambda.ComposableFunction3
 
 /**
  * Composable body for a scaffold slot that receives the scaffold's inner padding as its argument.
@@ -33,7 +32,7 @@ internal class ActiveClientsContent2(
     private val selectedHost: MutableState<HotspotHost?>,
     private val refreshing: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
-) : ComposableFunction3<PaddingValues> {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(padding: PaddingValues) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 @Composable
 private fun RowScope.BulkDeleteButtonContent() {

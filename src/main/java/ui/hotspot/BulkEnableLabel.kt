@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.vectors.AppIcons
+import app.icons.AppIcons
 
 // Content of the bulk-enable button: icon followed by a small label.
 object BulkEnableLabel {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Button content for the bypassed binding type; the icon has no content description because the

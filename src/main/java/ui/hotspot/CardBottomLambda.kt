@@ -18,11 +18,10 @@ import app.network2.IpBinding2
 import app.network2.TrafficInterface2
 import app.subscriber.SubscriberSummary
 import app.ui.subscribers.toJsonArray
-import composelambda.ValueCallback
 import formatting.TextFormatter
 import json.JsonConfigBuilder
-import navigation.NavBuilder
-import navigation.PopUpToBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import regex.Match
 import regex.MatchResult
 
@@ -32,7 +31,7 @@ import regex.MatchResult
  */
 class CardBottomLambda(
     val id: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (id) {
             0 -> {
@@ -64,10 +63,10 @@ class CardBottomLambda(
                 return user.id ?: user.hashCode().toString()
             }
             7 -> {
-                val builder = p1 as NavBuilder
+                val builder = p1 as NavOptionsBuilder
                 // The nested callback with id 8 marks the pop as inclusive, so the "login"
                 // destination itself is removed from the back stack.
-                builder.popUpTo(CardBottomLambda(8), "login")
+                builder.popUpTo("login", CardBottomLambda(8) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 return Unit
             }
@@ -122,8 +121,8 @@ class CardBottomLambda(
                 return ((p1 as Pair<*, *>).first as FilterOption).name
             }
             19 -> {
-                val builder = p1 as NavBuilder
-                builder.popUpTo(CardBottomLambda(20), "login")
+                val builder = p1 as NavOptionsBuilder
+                builder.popUpTo("login", CardBottomLambda(20) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 return Unit
             }
@@ -132,8 +131,8 @@ class CardBottomLambda(
                 return Unit
             }
             21 -> {
-                val builder = p1 as NavBuilder
-                builder.popUpTo(CardBottomLambda(22), "login")
+                val builder = p1 as NavOptionsBuilder
+                builder.popUpTo("login", CardBottomLambda(22) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 return Unit
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.network2.HotspotUser
 import app.theme.LocalExtColors
 import app.ui.common.StatusDot
-import icons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

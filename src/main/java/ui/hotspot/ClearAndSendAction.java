@@ -2,17 +2,20 @@ package ui.hotspot;
 
 import app.routes.Clipboard;
 import firewall.ActionHandlers;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action that resets the view model and then navigates with the clipboard text, using handler 9
  * for kind 0 or handler 11 for any other kind.
  */
-public final class ClearAndSendAction implements j8.a_2 {
+public final class ClearAndSendAction implements Function0 {
     public final int kind;
     public final ClientListViewModel viewModel;
-    public final o1.y navigator;
+    public final NavController navigator;
 
-    public ClearAndSendAction(ClientListViewModel clientListViewModel, o1.y navController, int i) {
+    public ClearAndSendAction(ClientListViewModel clientListViewModel, NavController navController, int i) {
         this.kind = i;
         this.viewModel = clientListViewModel;
         this.navigator = navController;
@@ -27,15 +30,15 @@ public final class ClearAndSendAction implements j8.a_2 {
                 this.viewModel.resetState();
                 String text = Clipboard.text(null);
                 ActionHandlers handler = new ActionHandlers(9);
-                this.navigator.c(handler, text);
+                this.navigator.navigate(text, handler);
                 break;
             default:
                 this.viewModel.resetState();
                 String text2 = Clipboard.text(null);
                 ActionHandlers handler2 = new ActionHandlers(11);
-                this.navigator.c(handler2, text2);
+                this.navigator.navigate(text2, handler2);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,20 @@
 package ui.hotspot;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every variant does the same two steps: it hands over the stored text, then reports false to the
  * flag callback.
  */
-public final class ClickActionCallback implements j8.a_2 {
+public final class ClickActionCallback implements Function0 {
     public final int variant;
-    public final j8.c_2 onFlag;
-    public final j8.c_2 onText;
+    public final Function1 onFlag;
+    public final Function1 onText;
     public final String text;
 
-    public ClickActionCallback(j8.c_2 onText, String text, j8.c_2 onFlag, int variant) {
+    public ClickActionCallback(Function1 onText, String text, Function1 onFlag, int variant) {
         this.variant = variant;
         this.onText = onText;
         this.text = text;
@@ -26,37 +30,37 @@ public final class ClickActionCallback implements j8.a_2 {
             case 0:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             case 3:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             case 4:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             case 5:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 this.onText.invoke(this.text);
                 this.onFlag.invoke(Boolean.FALSE);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
         }
         return result;

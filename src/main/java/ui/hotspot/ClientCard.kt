@@ -31,9 +31,6 @@ import app.network2.ActiveSession
 import app.navigation.UiHelpers
 import app.theme.ThemeColors
 import app.ui.common.StatusDot
-import app.vectors.CollapseIcon
-import app.vectors.ExpandIcon
-import app.vectors.UploadIcon
 
 /**
  * Card for one connected client: avatar, name, action buttons, optional traffic stats and a
@@ -150,7 +147,7 @@ class ClientCard(
                         )
                     }
                     Icon(
-                        imageVector = if (active) CollapseIcon.get() else ExpandIcon.get(),
+                        imageVector = if (active) AppIcons.collapseIcon() else AppIcons.expandIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -171,7 +168,7 @@ class ClientCard(
                         modifier = Modifier.weight(1f)
                     )
                     quickStatChip(
-                        icon = UploadIcon.get(),
+                        icon = AppIcons.uploadIcon(),
                         label = formatBytes(client.bytesOut),
                         modifier = Modifier.weight(1f)
                     )

@@ -9,12 +9,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Compose content lambda taking a Composer and a changed-flags int; the kind field picks one of
  * three bodies, and every body returns the shared unit value.
  */
-public final class ComposableActionLambda implements j8.e_2 {
+public final class ComposableActionLambda implements Function2 {
     // Selects which composable body invoke() runs.
     public final int kind;
     public final MutableState state;
@@ -57,14 +61,14 @@ public final class ComposableActionLambda implements j8.e_2 {
                     // 196614 and 54 are the changed-flag masks passed through to the callee, and
                     // 30 marks the four defaulted parameters; the values must match the argument
                     // list.
-                    IconButtonKt.IconButton((j8.a_2) objRememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1492287955, true, new ChipLabel(this.text, 21), composer, 54), composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) objRememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1492287955, true, new ChipLabel(this.text, 21), composer, 54), composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -83,14 +87,14 @@ public final class ComposableActionLambda implements j8.e_2 {
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     composer2.endReplaceGroup();
-                    SupportUi.supportPortal(this.text, (j8.a_2) objRememberedValue2, composer2, 0);
+                    SupportUi.supportPortal(this.text, (Function0) objRememberedValue2, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -100,7 +104,7 @@ public final class ComposableActionLambda implements j8.e_2 {
                     }
                     // When C0 holds for the text, no button is emitted at all, and the trace still
                     // ends on the same path.
-                    if (!s8.r_2.C0(this.text)) {
+                    if (!StringsKt.isBlank(this.text)) {
                         composer3.startReplaceGroup(1884372709);
                         MutableState mutableState2 = this.state;
                         boolean zChanged2 = composer3.changed(mutableState2);
@@ -110,7 +114,7 @@ public final class ComposableActionLambda implements j8.e_2 {
                             composer3.updateRememberedValue(objRememberedValue3);
                         }
                         composer3.endReplaceGroup();
-                        IconButtonKt.IconButton((j8.a_2) objRememberedValue3, null, false, null, null, ComposableSingletons.actionIcon, composer3, 196608, 30);
+                        IconButtonKt.IconButton((Function0) objRememberedValue3, null, false, null, null, ComposableSingletons.actionIcon, composer3, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -118,7 +122,7 @@ public final class ComposableActionLambda implements j8.e_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,22 +3,26 @@ package ui.hotspot;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two sort bars. Kind 0 casts the state to ClientListUiState and every
  * other kind casts it to UiState2, so a mismatched state and kind throws ClassCastException.
  */
-public final class ComposableDispatchLambda implements j8.e_2 {
+public final class ComposableDispatchLambda implements Function2 {
     public final int kind;
     public final Object state;
     public final List items;
     public final boolean primaryFlag;
     public final boolean secondaryFlag;
-    public final j8.c_2 onFirstChange;
-    public final j8.c_2 onSecondChange;
-    public final j8.c_2 onThirdChange;
-    public final j8.a_2 onAction;
-    public final j8.c_2 onItemChange;
+    public final Function1 onFirstChange;
+    public final Function1 onSecondChange;
+    public final Function1 onThirdChange;
+    public final Function0 onAction;
+    public final Function1 onItemChange;
     public final int count;
     public final int changed;
 
@@ -26,7 +30,7 @@ public final class ComposableDispatchLambda implements j8.e_2 {
      * The argument order is fixed by the callee signatures: the callbacks go first, second, third,
      * then the action, then the item callback, followed by count, changed and kind.
      */
-    public ComposableDispatchLambda(Object obj, List list, boolean z, boolean z2, j8.c_2 valueCallback, j8.c_2 valueCallback2, j8.c_2 valueCallback3, j8.a_2 nodeFactory, j8.c_2 valueCallback4, int i, int i2, int i3) {
+    public ComposableDispatchLambda(Object obj, List list, boolean z, boolean z2, Function1 valueCallback, Function1 valueCallback2, Function1 valueCallback3, Function0 nodeFactory, Function1 valueCallback4, int i, int i2, int i3) {
         this.kind = i3;
         this.state = obj;
         this.items = list;
@@ -59,6 +63,6 @@ public final class ComposableDispatchLambda implements j8.e_2 {
                 HotspotHostsComponents.hostsSortBar(uiState2, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

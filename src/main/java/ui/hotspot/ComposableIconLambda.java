@@ -1,17 +1,19 @@
 package ui.hotspot;
 
 import app.icons.AppIcons;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton content lambda that draws a fixed 16 dp icon with no description.
  */
-public final class ComposableIconLambda implements j8.e_2 {
+public final class ComposableIconLambda implements Function2 {
     public static final ComposableIconLambda instance = new ComposableIconLambda();
 
     @Override
@@ -23,17 +25,15 @@ public final class ComposableIconLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(721694139, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotActiveClientsScreenKt.lambda-21.<anonymous> (HotspotActiveClientsScreen.kt:511)");
             }
-            // Touches the shared icon holder before drawing.
-            v7.n_2 iconHolder = AppIcons.iconHolder;
             // 432 flags the null description and the size modifier as static; 8 marks the tint as
             // defaulted, so the 0L color is not used.
-            IconKt.Icon_ww6aTOc(c3.s3_2.a(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,13 @@ package ui.hotspot;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes heroHeader with its captured arguments during recomposition.
  */
-public final class ComposableUpdateLambda implements j8.e_2 {
+public final class ComposableUpdateLambda implements Function2 {
     public final int primaryCount;
     public final long primaryValue;
     public final long secondaryValue;
@@ -30,6 +32,6 @@ public final class ComposableUpdateLambda implements j8.e_2 {
         // OR-ing 1 into the saved flags forces the call to recompose instead of skipping, while
         // the remaining bits keep the original stability information.
         HotspotActiveClientsScreenKt.heroHeader(this.primaryCount, this.primaryValue, this.secondaryValue, this.secondaryCount, this.highlighted, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package ui.hotspot;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import ui.cardgenerator.CardGeneratorScreenKt;
 /**
  * Re-invokes a composable with the same captured arguments when its scope recomposes.
  */
-public final class ComposeCallWrapper implements ComposableFunction2 {
+public final class ComposeCallWrapper implements Function2 {
     // Selects which composable invoke() re-runs.
     public final int variant;
     public final String firstText;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final String secondText;
     public final List items;
     public final boolean enabled;
     // Compose "changed" flags passed back on recomposition.
     public final int changed;
 
-    public ComposeCallWrapper(String str, String str2, List list, boolean z, ValueCallback valueCallback, int i) {
+    public ComposeCallWrapper(String str, String str2, List list, boolean z, Function1 valueCallback, int i) {
         this.variant = 0;
         this.firstText = str;
         this.secondText = str2;
@@ -37,7 +37,7 @@ public final class ComposeCallWrapper implements ComposableFunction2 {
         this.changed = i;
     }
 
-    public ComposeCallWrapper(String str, ValueCallback valueCallback, String str2, List list, boolean z, int i) {
+    public ComposeCallWrapper(String str, Function1 valueCallback, String str2, List list, boolean z, int i) {
         this.variant = 1;
         this.firstText = str;
         this.callback = valueCallback;
@@ -47,7 +47,7 @@ public final class ComposeCallWrapper implements ComposableFunction2 {
         this.changed = i;
     }
 
-    public ComposeCallWrapper(List list, String str, boolean z, String str2, ValueCallback valueCallback, int i) {
+    public ComposeCallWrapper(List list, String str, boolean z, String str2, Function1 valueCallback, int i) {
         this.variant = 2;
         this.items = list;
         this.firstText = str;

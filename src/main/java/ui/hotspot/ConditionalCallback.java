@@ -1,19 +1,22 @@
 package ui.hotspot;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * No-argument callback. The kind value does not change behaviour, because every branch runs the
  * same logic.
  */
-public final class ConditionalCallback implements j8.a_2 {
+public final class ConditionalCallback implements Function0 {
     public final int kind;
     public final boolean useAction;
-    public final j8.a_2 action;
-    public final j8.c_2 listCallback;
+    public final Function0 action;
+    public final Function1 listCallback;
     public final ArrayList items;
 
-    public ConditionalCallback(boolean z, j8.a_2 nodeFactory, j8.c_2 valueCallback, ArrayList arrayList, int i) {
+    public ConditionalCallback(boolean z, Function0 nodeFactory, Function1 valueCallback, ArrayList arrayList, int i) {
         this.kind = i;
         this.useAction = z;
         this.action = nodeFactory;
@@ -31,42 +34,42 @@ public final class ConditionalCallback implements j8.a_2 {
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 if (this.useAction) {
                     this.action.invoke();
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
                 if (this.useAction) {
                     this.action.invoke();
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 3:
                 if (this.useAction) {
                     this.action.invoke();
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 4:
                 if (this.useAction) {
                     this.action.invoke();
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 if (this.useAction) {
                     this.action.invoke();
                 } else {
                     this.listCallback.invoke(this.items);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

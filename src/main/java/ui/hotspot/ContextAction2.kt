@@ -5,13 +5,12 @@ import android.widget.Toast
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import com.galnemex.mikrotik.R
-import functions.ComposableFunction2
 import ui.accesspoints.ClipboardUtils
 
 class ContextAction2(
     val context: Context,
     val branch: Int
-) : ComposableFunction2<Any?, Any?, Unit> {
+) : (Any?, Any?) -> Unit {
 
     /**
      * Branches 0 and 1 behave identically: copy second under label first, then confirm with a

@@ -1,15 +1,17 @@
 package ui.hotspot;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of HostsViewModel.loadHosts between resumptions.
  */
-public final class ContinuationState extends b8.c_2 {
+public final class ContinuationState extends ContinuationImpl {
     public int label;
     public Object result$inlined;
     public HostsViewModel this$0;
     public final HostsViewModel this$1;
 
-    public ContinuationState(HostsViewModel hostsViewModel, b8.c_2 continuation) {
+    public ContinuationState(HostsViewModel hostsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$1 = hostsViewModel;
     }

@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,18 +9,18 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Stateless singleton; share instance rather than creating new ones.
  */
-public final class CopyIcon implements ComposableFunction2 {
+public final class CopyIcon implements Function2 {
     public static final CopyIcon instance = new CopyIcon();
 
     @Override

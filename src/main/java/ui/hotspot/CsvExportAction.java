@@ -9,15 +9,15 @@ import androidx.compose.runtime.State;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import ui.accesspoints.ClipboardUtils;
 
 /**
  * Click handler for the CSV dialog. Mode 0 copies the CSV to the clipboard, and any other mode
  * opens the share sheet.
  */
-public final class CsvExportAction implements NodeFactory {
+public final class CsvExportAction implements Function0 {
     public final int mode;
     public final Context context;
     public final MutableState dialogVisible;

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Label for the delete button: red icon and text, sized to fit inside a button's row.

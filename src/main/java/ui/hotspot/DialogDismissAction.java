@@ -5,7 +5,7 @@ import app.navigation.NavigationAction;
 import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import nav.NavController;
+import androidx.navigation.NavController;
 import ui.cardgenerator.AdvancedTemplateEditorScreenKt;
 import ui.cardgenerator.CardGeneratorScreenKt;
 import ui.upgrade.RouterOsUpgradeScreenKt;
@@ -36,7 +36,7 @@ public final class DialogDismissAction implements Function0 {
                 // The dialog is closed before navigating, so it cannot stay visible when the
                 // destination shows.
                 this.dialogState.setValue(false);
-                NavController.navigateSafely(this.navController, "hotspot_servers");
+                this.navController.navigate("hotspot_servers");
                 break;
             case 1:
                 this.dialogState.setValue(false);
@@ -45,7 +45,7 @@ public final class DialogDismissAction implements Function0 {
             case 2:
                 this.dialogState.setValue(false);
                 NavigationAction action = new NavigationAction(18);
-                this.navController.navigate(action, "hotspot_card_generator");
+                this.navController.navigate("hotspot_card_generator", action);
                 break;
             case 3:
                 this.dialogState.setValue(false);
@@ -54,7 +54,7 @@ public final class DialogDismissAction implements Function0 {
             case 4:
                 this.dialogState.setValue(false);
                 NavigationAction action2 = new NavigationAction(22);
-                this.navController.navigate(action2, "hotspot_card_generator");
+                this.navController.navigate("hotspot_card_generator", action2);
                 break;
             case 5:
                 // Variants 5 to 7 clear the flag through each screen's own setter but otherwise

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Disconnect icon drawn in the theme error colour at 85% opacity so it reads as destructive

@@ -1,13 +1,13 @@
 package ui.hotspot;
 
-import composelambda.ValueCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Removes one key from the view model's selectedIds. Both modes do the same thing, and the
  * callback's argument is ignored.
  */
-public final class DismissErrorCallback implements ValueCallback {
+public final class DismissErrorCallback implements Function1 {
     public final String key;
     public final int mode;
     public final HotspotViewModel viewModel;

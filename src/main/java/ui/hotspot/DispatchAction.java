@@ -2,21 +2,22 @@ package ui.hotspot;
 
 import app.network2.IpBinding2;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Deferred click action bound to one IP binding; kind chooses what the callback receives.
  */
-public final class DispatchAction implements NodeFactory {
+public final class DispatchAction implements Function0 {
 
 
     public final int kind;
-    public final ValueCallback callback;
+    public final Function1 callback;
 
     public final IpBinding2 payload;
 
-    public DispatchAction(ValueCallback callback, IpBinding2 payload, int kind) {
+    public DispatchAction(Function1 callback, IpBinding2 payload, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.payload = payload;
@@ -25,7 +26,7 @@ public final class DispatchAction implements NodeFactory {
     /**
      * Two-argument form always means kind 0, so the callback gets only the id.
      */
-    public DispatchAction(IpBinding2 payload, ValueCallback callback) {
+    public DispatchAction(IpBinding2 payload, Function1 callback) {
         this.kind = 0;
         this.payload = payload;
         this.callback = callback;
@@ -45,13 +46,13 @@ public final class DispatchAction implements NodeFactory {
                 if (str != null) {
                     this.callback.invoke(str);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke( this.payload);
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke( this.payload);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 

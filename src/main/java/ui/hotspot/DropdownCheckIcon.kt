@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 @Composable
 internal fun DropdownCheckIcon(selected: String, item: String) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 
 @Composable
 internal fun RowScope.DropdownSelectorLabel(value: String, placeholder: String) {
@@ -24,5 +24,5 @@ internal fun RowScope.DropdownSelectorLabel(value: String, placeholder: String) 
     )
     // The icon is decorative and has no content description; the weighted text keeps it pinned to
     // the row's end.
-    Icon(DetailsIcon.imageVector(), null, modifier = Modifier.size(20.dp))
+    Icon(AppIcons.keyboardArrowDown(), null, modifier = Modifier.size(20.dp))
 }

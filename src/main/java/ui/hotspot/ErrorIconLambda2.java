@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,11 +9,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton content lambda drawing the error icon at 16 dp in the theme's error color.
  */
-public final class ErrorIconLambda2 implements j8.e_2 {
+public final class ErrorIconLambda2 implements Function2 {
     public static final ErrorIconLambda2 instance = new ErrorIconLambda2();
 
     @Override
@@ -38,6 +40,6 @@ public final class ErrorIconLambda2 implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

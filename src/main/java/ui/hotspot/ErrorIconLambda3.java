@@ -1,8 +1,8 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.lowered.SizeKt;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import app.icons.AppIcons;
 
 /**
  * Composable singleton that draws the 18dp error icon in the theme's error color, with no content
  * description.
  */
-public final class ErrorIconLambda3 implements ComposableFunction2 {
+public final class ErrorIconLambda3 implements Function2 {
     public static final ErrorIconLambda3 INSTANCE = new ErrorIconLambda3();
 
     @Override

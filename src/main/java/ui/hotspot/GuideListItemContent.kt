@@ -10,6 +10,7 @@ import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import ui.about.GuideTopicCard
 import ui.about.ReadableGuideTopic
 import java.util.ArrayList
+import androidx.navigation.NavController
 
 // Content of one row in the guide topic list.
 class GuideListItemContent(
@@ -17,7 +18,7 @@ class GuideListItemContent(
     private val filteredTopics: ArrayList<ReadableGuideTopic>,
     private val selectedTopic: MutableState<String?>,
     private val query: MutableState<String>,
-    private val navController: o1.y,
+    private val navController: NavController,
     private val capabilities: RouterOsCapabilities?,
     private val hasActiveRouter: Boolean
 ) {

@@ -22,9 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
-import app.icons.DataIcons
-import app.icons.RefreshIconProvider
-import app.icons.ServersIcon
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
@@ -55,7 +52,7 @@ fun HeroHeaderContent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 Icon(
-                    RefreshIconProvider.icon(),
+                    AppIcons.refreshIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -96,14 +93,14 @@ fun HeroHeaderContent(
             )
             heroStatCard(
                 Modifier.weight(1f),
-                DataIcons.icon(),
+                AppIcons.uploadIcon(),
                 stringResource(R.string.sort_by_upload),
                 formatBytes(uploadBytes),
                 LocalExtColors.current.uploadColor
             )
             heroStatCard(
                 Modifier.weight(1f),
-                ServersIcon.icon(),
+                AppIcons.serversIcon(),
                 stringResource(R.string.label_servers),
                 "$serverCount",
                 MaterialTheme.colorScheme.secondary

@@ -30,11 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.drawables.AppIcons
-import app.icons.ActiveIcons
-import app.icons.DataIcons
-import app.icons.DetailsIcon
-import app.icons.RemoveIcon
+import app.icons.AppIcons
 import app.network2.HotspotHost
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
@@ -95,7 +91,7 @@ class HostCardBody(
                         fontWeight = FontWeight.SemiBold
                     )
                     Icon(
-                        if (selected) ActiveIcons.active() else DetailsIcon.details(), null,
+                        if (selected) AppIcons.collapseIcon() else AppIcons.expandIcon(), null,
                         Modifier.size(20.dp), MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
@@ -125,7 +121,7 @@ class HostCardBody(
                         onClick = onCommentClick, Modifier.size(24.dp)
                     ) {
                         Icon(
-                            RemoveIcon.remove(), null, Modifier.size(16.dp),
+                            AppIcons.removeIcon(), null, Modifier.size(16.dp),
                             MaterialTheme.colorScheme.error
                         )
                     }
@@ -142,7 +138,7 @@ class HostCardBody(
                     Modifier.weight(1f)
                 )
                 hostQuickStat(
-                    DataIcons.upload(), formatBytes(host.bytesOut), LocalExtColors.current.upload,
+                    AppIcons.uploadIcon(), formatBytes(host.bytesOut), LocalExtColors.current.upload,
                     Modifier.weight(1f)
                 )
                 hostQuickStat(

@@ -16,23 +16,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.network2.HotspotHost
-import composelambda.ComposableFunction2
-import composelambda.ComposableFunction3
-import composelambda.NodeFactory
 import com.galnemex.mikrotik.R
 
 internal class HostCardContent(
     private val host: HotspotHost,
-    private val content: ComposableFunction2,
-    private val onClear: NodeFactory,
+    private val content: @Composable () -> Unit,
+    private val onClear: () -> Unit,
     private val trafficBytes: Long,
     private val blocked: Boolean,
     private val bypassed: Boolean,
-    private val onTextClick: NodeFactory,
-    private val onCommentClick: NodeFactory,
-    private val onDelete: NodeFactory,
+    private val onTextClick: () -> Unit,
+    private val onCommentClick: () -> Unit,
+    private val onDelete: () -> Unit,
     private val showComment: Boolean,
-) : ComposableFunction3<AnimatedVisibilityScope> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     /**
      * Runs inside AnimatedVisibility, so the details appear and disappear with the card's expand

@@ -12,16 +12,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import composelambda.ValueCallback
 import app.network2.HotspotUserProfile
 
 class HostCardItem(
     private val hosts: List<HotspotUserProfile>,
     private val selectedKeys: Set<String>,
-    private val onItemClick: ValueCallback<HotspotUserProfile>,
+    private val onItemClick: (HotspotUserProfile) -> Unit,
     private val selectionMode: Boolean,
-    private val onOpenDetails: ValueCallback<HotspotUserProfile>,
-    private val onDelete: ValueCallback<HotspotUserProfile>,
+    private val onOpenDetails: (HotspotUserProfile) -> Unit,
+    private val onDelete: (HotspotUserProfile) -> Unit,
 ) : ComposableLambda4 {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Any?, changed: Int) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 @Composable
 internal fun RowScope.HostCardTextButtonContent(is2: Boolean) {

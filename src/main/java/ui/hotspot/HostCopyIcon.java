@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,15 +10,16 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Copy icon for one host row; the value goes into the content description so accessibility
  * services announce which value is copied.
  */
-public final class HostCopyIcon implements ComposableFunction2 {
+public final class HostCopyIcon implements Function2 {
 
     public final String hostValue;
 
@@ -45,6 +46,6 @@ public final class HostCopyIcon implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

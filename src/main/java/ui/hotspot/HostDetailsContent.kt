@@ -12,14 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import composelambda.ValueCallback
 import app.network2.HotspotHost
 
 class HostDetailsContent(
     private val context: Context,
     private val host: HotspotHost,
-    private val onDisconnect: ValueCallback<HotspotHost>,
-) : ComposableFunction1<AnimatedVisibilityScope, Unit> {
+    private val onDisconnect: (HotspotHost) -> Unit,
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Top padding is zero so the details sit directly under the row they expand from.

@@ -20,13 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.DataIcons
-import app.icons.DataIcons2
-import app.icons.FirewallSection
-import app.icons.RefreshIconProvider
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
-import app.vectors.AppIcons
 
 /**
  * Holds a snapshot of the host counts and traffic totals; nothing here recomputes them, so a new
@@ -63,7 +59,7 @@ internal class HostsHeroHeader(
                     // Decorative icon with null description; the text beside it carries the
                     // meaning for accessibility.
                     Icon(
-                        imageVector = RefreshIconProvider.icon(),
+                        imageVector = AppIcons.refreshIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -86,12 +82,12 @@ internal class HostsHeroHeader(
                 ) {
                     // The order and tints here must match the non-compact branch so switching
                     // layouts does not reorder or recolor the stats.
-                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = DataIcons2.icon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = FirewallSection.icon(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
+                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
+                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
                     hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
                     hostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
                     hostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = DataIcons.icon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
+                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
                 }
             } else {
                 // Four count stats with equal weights; the traffic pair follows in its own row.
@@ -100,8 +96,8 @@ internal class HostsHeroHeader(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = DataIcons2.icon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = FirewallSection.icon(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
+                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
+                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
                     hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
                     hostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
                 }
@@ -116,7 +112,7 @@ internal class HostsHeroHeader(
                     // Same download and upload stats as the compact row, kept in the same order
                     // and tints.
                     hostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = DataIcons.icon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
+                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
                 }
             }
         }

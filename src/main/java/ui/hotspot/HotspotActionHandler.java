@@ -6,17 +6,19 @@ import androidx.room.n0_2;
 
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.EmptySet;
-import composelambda.NodeFactory;
-import core.Unit;
-import jobs.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Selection-bar actions. Every bulk mode snapshots the selection into a list, starts the work, and
  * then clears the selection.
  */
-public final class HotspotActionHandler implements NodeFactory {
+public final class HotspotActionHandler implements Function0 {
     public final int mode;
     public final MutableState selectionState;
     public final HotspotViewModel viewModel;
@@ -40,7 +42,7 @@ public final class HotspotActionHandler implements NodeFactory {
                 MutableState mutableState = this.selectionState;
                 // Copying to a list comes before the clear below, so the action gets the IDs that
                 // were selected.
-                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 hotspotViewModel.runBulkAction("bypassed", selected);
                 // The selection is cleared even for an empty selection, so the bar always resets.
                 mutableState.setValue(EmptySet.INSTANCE);
@@ -49,17 +51,17 @@ public final class HotspotActionHandler implements NodeFactory {
             case 2: {
                 HotspotViewModel hotspotViewModel = this.viewModel;
                 MutableState mutableState = this.selectionState;
-                hotspotViewModel.runBulkAction("blocked", CollectionUtils.toList((Iterable) mutableState.getValue()));
+                hotspotViewModel.runBulkAction("blocked", CollectionsKt.toList((Iterable) mutableState.getValue()));
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;
             }
             case 3: {
                 HotspotViewModel hotspotViewModel = this.viewModel;
                 MutableState mutableState = this.selectionState;
-                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 // An empty selection launches nothing, but it still resets the selection.
                 if (!selected.isEmpty()) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new n0_2(hotspotViewModel, selected, false, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hotspotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n0_2(hotspotViewModel, selected, false, null, 2));
                 }
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;
@@ -67,10 +69,10 @@ public final class HotspotActionHandler implements NodeFactory {
             case 4: {
                 HotspotViewModel hotspotViewModel = this.viewModel;
                 MutableState mutableState = this.selectionState;
-                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 if (!selected.isEmpty()) {
                     // This matches mode 3 except that the boolean flag passed is true.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new n0_2(hotspotViewModel, selected, true, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hotspotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n0_2(hotspotViewModel, selected, true, null, 2));
                 }
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;
@@ -78,9 +80,9 @@ public final class HotspotActionHandler implements NodeFactory {
             default: {
                 HotspotViewModel hotspotViewModel = this.viewModel;
                 MutableState mutableState = this.selectionState;
-                List selected = CollectionUtils.toList((Iterable) mutableState.getValue());
+                List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 if (!selected.isEmpty()) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(hotspotViewModel), null, new HotspotActionLambda(hotspotViewModel, selected, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hotspotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotspotActionLambda(hotspotViewModel, selected, null, 1));
                 }
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;

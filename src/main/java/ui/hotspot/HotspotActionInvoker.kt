@@ -25,6 +25,9 @@ import app.update.AppUpdateCleanupCoroutine
 import androidx.lifecycle.viewModelScope
 import com.galnemex.mikrotik.R
 import java.io.File
+import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A single callable that binds one receiver to one of several view-model actions, picked by
@@ -39,7 +42,7 @@ class HotspotActionInvoker(
     signature: String,
     flags: Int,
     val actionId: Int,
-) : kotlin.jvm.internal.m_2(arity, receiver, owner, name, signature, flags), () -> Any {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Shortcut for action 18, the subscription submit; the arity 0 and the "submitRequest()V"
@@ -89,9 +92,9 @@ class HotspotActionInvoker(
                         ServerForm(
                             null,
                             "",
-                            w7.r_2.h1(state.interfaces) as String? ?: "",
+                            state.interfaces.firstOrNull() as String? ?: "",
                             "none",
-                            w7.r_2.h1(state.profiles) as String? ?: "",
+                            state.profiles.firstOrNull() as String? ?: "",
                             "2",
                             "",
                             "",
@@ -116,7 +119,7 @@ class HotspotActionInvoker(
                     val value2 = hostsViewModel2.mutableState.value
                     if (hostsViewModel2.mutableState.compareAndSet(
                             value2,
-                            (value2 as UiState3).copy(selectedIds = w7.b0.j)
+                            (value2 as UiState3).copy(selectedIds = emptySet())
                         )
                     ) {
                         return Unit
@@ -172,15 +175,13 @@ class HotspotActionInvoker(
                         // The job is kept in refreshJob; it replaces the previous reference
                         // without cancelling it.
                         sessionViewModel.refreshJob =
-                            v8.b0.B(
-                                sessionViewModel.viewModelScope,
-                                null,
-                                DownloadCompletionHandler(
+                            sessionViewModel.viewModelScope.launch(
+                                block = DownloadCompletionHandler(
                                     sessionViewModel,
                                     diagnosisRow,
                                     generation,
                                     null
-                                ), 3
+                                )
                             )
                     }
                 }
@@ -221,16 +222,14 @@ class HotspotActionInvoker(
                             }
                         }
                         sessionViewModel2.refreshJob =
-                            v8.b0.B(
-                                sessionViewModel2.viewModelScope,
-                                null,
-                                BypassCheckCoroutine(
+                            sessionViewModel2.viewModelScope.launch(
+                                block = BypassCheckCoroutine(
                                     sessionViewModel2,
                                     diagnosticPreview,
                                     diagnosisState,
                                     generation,
                                     null
-                                ), 3
+                                )
                             )
                     }
                 }
@@ -270,11 +269,8 @@ class HotspotActionInvoker(
                         }
                         // Unlike the diagnosis paths, this job is not stored, so it cannot be
                         // cancelled through the view model.
-                        v8.b0.B(
-                            sessionViewModel3.viewModelScope,
-                            null,
-                            SuspendActionTask(sessionViewModel3, pendingRecovery, null, 24),
-                            3
+                        sessionViewModel3.viewModelScope.launch(
+                            block = SuspendActionTask(sessionViewModel3, pendingRecovery, null, 24)
                         )
                     }
                 }
@@ -316,11 +312,8 @@ class HotspotActionInvoker(
                                 break
                             }
                         }
-                        v8.b0.B(
-                            sessionViewModel4.viewModelScope,
-                            null,
-                            SuspendActionTask(sessionViewModel4, routerKey, null, 23),
-                            3
+                        sessionViewModel4.viewModelScope.launch(
+                            block = SuspendActionTask(sessionViewModel4, routerKey, null, 23)
                         )
                     }
                 }
@@ -366,10 +359,8 @@ class HotspotActionInvoker(
                         // The worker gets the pre-submit uiState snapshot, not the state just
                         // written.
                         subscriptionViewModel.pollJob =
-                            v8.b0.B(
-                                subscriptionViewModel.viewModelScope,
-                                null,
-                                RouterStatusWorker(
+                            subscriptionViewModel.viewModelScope.launch(
+                                block = RouterStatusWorker(
                                     subscriptionViewModel,
                                     receiptName,
                                     transferReference,
@@ -379,7 +370,7 @@ class HotspotActionInvoker(
                                     planId,
                                     requestCode,
                                     null
-                                ), 3
+                                )
                             )
                         return Unit
                     }
@@ -392,7 +383,7 @@ class HotspotActionInvoker(
             }
 
             20 -> {
-                SharedUiComponents.navigate(this.receiver as o1.y)
+                SharedUiComponents.navigate(this.receiver as NavController)
                 return Unit
             }
 
@@ -415,10 +406,8 @@ class HotspotActionInvoker(
                 val previousResetJob = trafficViewModel.resetJob
                 previousResetJob?.cancel(null)
                 trafficViewModel.resetJob =
-                    v8.b0.B(
-                        trafficViewModel.viewModelScope,
-                        null,
-                        CoroutineTask(6, trafficViewModel, null), 3
+                    trafficViewModel.viewModelScope.launch(
+                        block = CoroutineTask(6, trafficViewModel, null)
                     )
                 return Unit
             }
@@ -430,10 +419,8 @@ class HotspotActionInvoker(
                 val previousFilterJob = trafficViewModel2.filterJob
                 previousFilterJob?.cancel(null)
                 trafficViewModel2.filterJob =
-                    v8.b0.B(
-                        trafficViewModel2.viewModelScope,
-                        null,
-                        InterfaceListLoader(trafficViewModel2, null, 0), 3
+                    trafficViewModel2.viewModelScope.launch(
+                        block = InterfaceListLoader(trafficViewModel2, null, 0)
                     )
                 return Unit
             }
@@ -444,8 +431,8 @@ class HotspotActionInvoker(
                     (trafficViewModel3.stateFlow.value as InterfaceUiState).selectedInterface
                 // The selected interface is trimmed and converted to a string; a blank name or an
                 // enable already in progress makes this a no-op.
-                val interfaceName = s8.r_2.d1(selectedInterface).toString()
-                if (s8.r_2.C0(interfaceName) || (trafficViewModel3.stateFlow.value as InterfaceUiState).isGraphingEnableInProgress) {
+                val interfaceName = selectedInterface.trim().toString()
+                if (interfaceName.isBlank() || (trafficViewModel3.stateFlow.value as InterfaceUiState).isGraphingEnableInProgress) {
                     return Unit
                 } else {
                     while (true) {
@@ -461,10 +448,8 @@ class HotspotActionInvoker(
                             break
                         }
                     }
-                    v8.b0.B(
-                        trafficViewModel3.viewModelScope,
-                        null,
-                        SuspendActionTask(trafficViewModel3, interfaceName, null, 27), 3
+                    trafficViewModel3.viewModelScope.launch(
+                        block = SuspendActionTask(trafficViewModel3, interfaceName, null, 27)
                     )
                     return Unit
                 }
@@ -481,10 +466,8 @@ class HotspotActionInvoker(
                 // here, so the new task decides how to handle it.
                 val previousDraftJob = supportViewModel.draftJob
                 supportViewModel.draftJob =
-                    v8.b0.B(
-                        supportViewModel.viewModelScope,
-                        null,
-                        SuspendTask(previousDraftJob, supportViewModel, null, 4), 3
+                    supportViewModel.viewModelScope.launch(
+                        block = SuspendTask(previousDraftJob, supportViewModel, null, 4)
                     )
                 return Unit
             }
@@ -529,7 +512,7 @@ class HotspotActionInvoker(
                     val topics = SupportTopics.topics
                     // Sending needs a non-blank text or an attached image; any earlier send job is
                     // cancelled before pending and busy are set.
-                    if (!supportState.busy && (!s8.r_2.C0(supportState.text) || supportState.hasImage)) {
+                    if (!supportState.busy && (!supportState.text.isBlank() || supportState.hasImage)) {
                         supportViewModel3.sendJob?.cancel(null)
                         while (true) {
                             val value11 = mutableDashboardState3.value
@@ -545,16 +528,14 @@ class HotspotActionInvoker(
                                 break
                             }
                         }
-                        v8.b0.B(
-                            supportViewModel3.viewModelScope,
-                            null,
-                            ConfigBlock(
+                        supportViewModel3.viewModelScope.launch(
+                            block = ConfigBlock(
                                 supportState,
                                 supportViewModel3,
                                 supportThread,
                                 null,
                                 20
-                            ), 3
+                            )
                         )
                     }
                 }
@@ -581,15 +562,13 @@ class HotspotActionInvoker(
                             break
                         }
                     }
-                    v8.b0.B(
-                        supportViewModel4.viewModelScope,
-                        null,
-                        AppUpdateCleanupCoroutine(
+                    supportViewModel4.viewModelScope.launch(
+                        block = AppUpdateCleanupCoroutine(
                             generation,
                             supportState3,
                             supportViewModel4,
                             null
-                        ), 3
+                        )
                     )
                     return Unit
                 } else {
@@ -604,10 +583,10 @@ class HotspotActionInvoker(
                 // Both fields are trimmed first; the bindings error is shown only when both are
                 // blank, so either an IP or a MAC alone is enough.
                 val ipAddress =
-                    s8.r_2.d1(ipBindingsUiState.addAddress).toString()
+                    ipBindingsUiState.addAddress.trim().toString()
                 val macAddress =
-                    s8.r_2.d1(ipBindingsUiState.addMac).toString()
-                if (s8.r_2.C0(ipAddress) && s8.r_2.C0(macAddress)) {
+                    ipBindingsUiState.addMac.trim().toString()
+                if (ipAddress.isBlank() && macAddress.isBlank()) {
                     while (true) {
                         val value14 = mutableDashboardState5.value
                         if (mutableDashboardState5.compareAndSet(
@@ -623,17 +602,15 @@ class HotspotActionInvoker(
                         }
                     }
                 } else {
-                    v8.b0.B(
-                        ipBindingsViewModel.viewModelScope,
-                        null,
-                        ConnectAction(
+                    ipBindingsViewModel.viewModelScope.launch(
+                        block = ConnectAction(
                             ipBindingsViewModel,
                             ipAddress,
                             macAddress,
                             ipBindingsUiState,
                             null,
                             14
-                        ), 3
+                        )
                     )
                     return Unit
                 }

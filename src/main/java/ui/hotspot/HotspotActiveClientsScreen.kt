@@ -59,8 +59,8 @@ import app.network2.ActiveSession
 import app.theme.LocalExtColors
 import app.ui.common.LocalNotificationText
 import com.galnemex.mikrotik.R
-import icons.AppIcons
-import o1.y
+import app.icons.AppIcons
+import androidx.navigation.NavController
 import java.util.Locale
 
 internal val chartColors = listOf(
@@ -221,7 +221,7 @@ internal fun QuickStatChip(icon: ImageVector, label: String, modifier: Modifier)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HotspotActiveClientsScreen(navController: y, viewModel: ClientListViewModel, values: PaddingValues, showBack: Boolean) {
+fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientListViewModel, values: PaddingValues, showBack: Boolean) {
     val ctx = LocalContext.current
     val errorClassifier = LocalNotificationText.current
     val ui by viewModel.uiState.collectAsState()

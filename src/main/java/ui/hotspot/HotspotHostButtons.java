@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.common.SharedUiComponents;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Text buttons for the hosts screen. Mode 0 wires HostsScreenAction mode 4, and other modes wire
  * mode 5, each with its own label lambda.
  */
-public final class HotspotHostButtons implements ComposableFunction2 {
+public final class HotspotHostButtons implements Function2 {
     public final HostsViewModel hostsViewModel;
     public final int mode;
 
@@ -45,7 +45,7 @@ public final class HotspotHostButtons implements ComposableFunction2 {
                         remembered = new HostsScreenAction(hostsViewModel, 4);
                         composer.updateRememberedValue(remembered);
                     }
-                    NodeFactory onClick = (NodeFactory) remembered;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
                     // The click is debounced so that rapid taps do not start the action twice.
                     // 805306368 marks the label lambda as static, and 510 marks the omitted
@@ -76,7 +76,7 @@ public final class HotspotHostButtons implements ComposableFunction2 {
                         remembered = new HostsScreenAction(hostsViewModel, 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    NodeFactory onClick = (NodeFactory) remembered;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, null, null, null, null, HotspotComposables2.hotspotComposable08, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {

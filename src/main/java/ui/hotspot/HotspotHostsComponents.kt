@@ -73,9 +73,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
-import i6.AppIcons
 import app.theme.LocalExtColors
 import app.network2.HotspotHost
 import app.ui.common.LocalSnackbarController
@@ -903,7 +902,7 @@ internal fun HostCard(
     }
     val statusIcon = when {
         isBypassed -> AppIcons.VerifiedUser
-        isAuth -> CheckIcons.checkIcon()
+        isAuth -> AppIcons.checkIcon()
         else -> AppIcons.VerifiedUser
     }
 

@@ -1,14 +1,14 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ui.icons.AppIcons;
+import app.icons.AppIcons;
 
 /**
  * Stateless singleton icon: host icon, 16 dp, default tint.

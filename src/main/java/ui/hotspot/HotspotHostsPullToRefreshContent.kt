@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 
 class HotspotHostsPullToRefreshContent(
     val authCount: Int,
@@ -28,7 +29,7 @@ class HotspotHostsPullToRefreshContent(
     val hostsViewModel: HostsViewModel,
     val hosts: List<*>,
     val filteredHosts: List<*>,
-    val listState: o1.y,
+    val listState: NavController,
     val showEmptyState: Boolean
 ) {
     @Composable

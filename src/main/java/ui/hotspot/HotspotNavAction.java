@@ -4,7 +4,7 @@ import app.routes.Clipboard;
 import firewall.ActionHandlers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import nav.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Nav action chosen by variant: 0 and every other value both close menus, read the clipboard and
@@ -33,13 +33,13 @@ public final class HotspotNavAction implements Function0 {
                 this.viewModel.dismissMenus();
                 String comment = Clipboard.getText(null);
                 ActionHandlers handler = new ActionHandlers(17);
-                this.navController.navigate(handler, comment);
+                this.navController.navigate(comment, handler);
                 break;
             default:
                 this.viewModel.dismissMenus();
                 String address = Clipboard.getText(null);
                 ActionHandlers handler2 = new ActionHandlers(19);
-                this.navController.navigate(handler2, address);
+                this.navController.navigate(address, handler2);
                 break;
         }
         return Unit.INSTANCE;

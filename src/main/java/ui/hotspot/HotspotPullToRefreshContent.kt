@@ -21,7 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.errorWithRetry
 import app.ui.common.friendlyError

@@ -4,27 +4,27 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for BulkSelectionBar: it captures every argument of one call so Compose can rerun
  * that call by itself when its recompose scope is invalidated.
  */
-public final class HotspotScreenComposable implements ComposableFunction2 {
+public final class HotspotScreenComposable implements Function2 {
     public final int $changed;
     public final int $default;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final boolean enabled;
     public final boolean loading;
     public final Modifier modifier;
-    public final NodeFactory onPrimaryAction;
-    public final NodeFactory onSecondaryAction;
+    public final Function0 onPrimaryAction;
+    public final Function0 onSecondaryAction;
     public final int selectedTab;
     public final String title;
 
-    public HotspotScreenComposable(int selectedTab, boolean enabled, NodeFactory onPrimaryAction, NodeFactory onSecondaryAction, Modifier modifier, boolean loading, String title, ComposableFunction2 content, int $changed, int $default) {
+    public HotspotScreenComposable(int selectedTab, boolean enabled, Function0 onPrimaryAction, Function0 onSecondaryAction, Modifier modifier, boolean loading, String title, Function2 content, int $changed, int $default) {
         this.selectedTab = selectedTab;
         this.enabled = enabled;
         this.onPrimaryAction = onPrimaryAction;

@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -9,12 +9,15 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Draws the 19 dp edit icon with a localized content description; one shared instance serves every
  * call because it captures nothing.
  */
-public final class HotspotServersEditIconLambda implements j8.e_2 {
+public final class HotspotServersEditIconLambda implements Function2 {
     public static final HotspotServersEditIconLambda instance = new HotspotServersEditIconLambda();
 
     @Override
@@ -25,7 +28,7 @@ public final class HotspotServersEditIconLambda implements j8.e_2 {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            unit = v7.y.a;
+            unit = Unit.INSTANCE;
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 // The key passed here matches the one lambda6 registers, so traces and composition
@@ -34,11 +37,11 @@ public final class HotspotServersEditIconLambda implements j8.e_2 {
             }
             // Passing 0 for the tint leaves it as the zero color value; the trailing 8 marks that
             // argument as not supplied, so Icon uses its default tint.
-            IconKt.Icon_ww6aTOc(i6.a_2.L(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 19)), 0, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.editIcon(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 19)), 0, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            unit = v7.y.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

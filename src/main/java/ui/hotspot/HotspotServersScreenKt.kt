@@ -21,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 
 /**
  * values comes from the caller and padding comes from this Scaffold; both are passed to the
@@ -28,7 +29,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun HotspotServersScreen(
-    navController: o1.y,
+    navController: NavController,
     viewModel: HotspotServersViewModel,
     values: PaddingValues
 ) {

@@ -4,9 +4,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 import app.ui.customers.DataUnit
-import functions.ValueCallback
 import parsing.DurationParser
-import text.StringUtils
 import units.MapUtils
 
 /**
@@ -14,10 +12,10 @@ import units.MapUtils
  * replaces, so a value of the wrong type throws ClassCastException.
  */
 class HotspotStateAction(
-    val callback: ValueCallback<HotspotState>,
+    val callback: (HotspotState) -> Unit,
     val state: HotspotState,
     val branch: Int
-) : ValueCallback<Any?> {
+) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (branch) {
@@ -42,7 +40,7 @@ class HotspotStateAction(
                 val curValue = current.uptimeValue
                 val curUnit = current.uptimeUnit
                 // Blank text or an unchanged unit skips parsing and keeps the text as typed.
-                val converted = if (!StringUtils.isBlank(curValue) && curUnit != newUnit) {
+                val converted = if (!curValue.isBlank() && curUnit != newUnit) {
                     val parsed = runCatching { DurationParser.parse(curValue, curUnit) }.getOrNull()
                     if (parsed != null) {
                         // Divides by the new unit's multiplier to 12 decimal places; e.g. 90 with

@@ -4,19 +4,19 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import app.ui.common.AppNotification;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
-import suspending.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * One suspend lambda class holding three effects, selected by mode. Mode 0 hides when loading
  * ends, mode 1 shows for a value inside a range, and mode 2 copies a notification.
  */
-public final class HotspotStatusCollector extends SuspendLambdaBase implements ComposableFunction2 {
+public final class HotspotStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final State state;
     public final MutableState visibleState;

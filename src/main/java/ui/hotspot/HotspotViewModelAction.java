@@ -4,8 +4,12 @@ import app.dashboard.ConfigBlock;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
-import v8.b0;
-import y8.d1_2;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Host view model action: 0 and the default clear the search, 1 and 2 refresh, 3 empties the
@@ -39,14 +43,14 @@ public final class HotspotViewModelAction implements Function0 {
                 break;
             case 4:
                 HostsViewModel hostsViewModel = this.viewModel;
-                d1_2 uiState = hostsViewModel.uiState;
+                MutableStateFlow uiState = hostsViewModel.uiState;
                 // With no host being edited, nothing is saved and the action does nothing.
                 String hostId = ((UiState2) uiState.getValue()).editingCommentHostId;
                 if (hostId != null) {
                     String text = ((UiState2) uiState.getValue()).editingCommentText;
                     // The save runs in a coroutine launched on the view model's scope, so it is
                     // cancelled with the view model; the text is read at click time.
-                    b0.B(androidx.lifecycle.u0_2.g(hostsViewModel), null, new ConfigBlock((androidx.lifecycle.a1_2) hostsViewModel, hostId, (Object) text, (Continuation) null, 13), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(hostsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigBlock((ViewModel) hostsViewModel, hostId, (Object) text, (Continuation) null, 13));
                     break;
                 }
                 break;

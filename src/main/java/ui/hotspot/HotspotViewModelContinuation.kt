@@ -1,19 +1,20 @@
 package ui.hotspot
 
 import java.util.Iterator
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for HotspotViewModel.runBulkOperation.
 class HotspotViewModelContinuation(
     val hotspotViewModel: HotspotViewModel,
-    continuation: b8.c_2?
-) : b8.c_2(continuation) {
+    continuation: ContinuationImpl?
+) : ContinuationImpl(continuation) {
 
     /**
      * These fields keep runBulkOperation's locals across suspension points.
      */
     var viewModel: HotspotViewModel? = null
-    var action: j8.c_2? = null
-    var updater: j8.e_2? = null
+    var action: ((Any?) -> Unit)? = null
+    var updater: ((Any?, Any?) -> Unit)? = null
     var flagA: kotlin.jvm.internal.d0? = null
     var flagB: kotlin.jvm.internal.d0? = null
     var flagC: kotlin.jvm.internal.d0? = null

@@ -1,17 +1,19 @@
 package ui.hotspot;
 
 import app.icons.AppIcons;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton content lambda drawing a 16 dp icon from q3_2 with the default tint.
+ * Stateless singleton content lambda drawing a 16 dp icon from AppIcons.sortIcon() with the default tint.
  */
-public final class IconLambda implements j8.e_2 {
+public final class IconLambda implements Function2 {
     public static final IconLambda instance = new IconLambda();
 
     @Override
@@ -24,17 +26,15 @@ public final class IconLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1453288603, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotActiveClientsScreenKt.lambda-22.<anonymous> (HotspotActiveClientsScreen.kt:585)");
             }
-            // Touches the shared icon holder before drawing.
-            v7.n_2 iconHolder = AppIcons.iconHolder;
             // A flag value of 8 makes the tint default, so the 0L color is never applied; 432
             // marks the null description and the size modifier as static.
-            IconKt.Icon_ww6aTOc(c3.q3_2.a(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

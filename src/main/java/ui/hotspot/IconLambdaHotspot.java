@@ -1,18 +1,20 @@
 package ui.hotspot;
 
 import app.icons.AppIcons;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton content lambda drawing the client icon at 16 dp, with no description and the default
  * tint.
  */
-public final class IconLambdaHotspot implements j8.e_2 {
+public final class IconLambdaHotspot implements Function2 {
     public static final IconLambdaHotspot instance = new IconLambdaHotspot();
 
     @Override
@@ -33,6 +35,6 @@ public final class IconLambdaHotspot implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

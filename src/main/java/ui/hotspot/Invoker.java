@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.network2.HotspotUserProfile;
 
@@ -11,19 +11,19 @@ import kotlin.Unit;
  * Click action that hands a hotspot user profile to a callback; variant 1 and every other value
  * behave the same.
  */
-public final class Invoker implements NodeFactory {
+public final class Invoker implements Function0 {
     // 0 passes the profile id (when present), otherwise the profile itself.
     public final int variant;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final HotspotUserProfile profile;
 
-    public Invoker(HotspotUserProfile hotspotUserProfile, ValueCallback valueCallback) {
+    public Invoker(HotspotUserProfile hotspotUserProfile, Function1 valueCallback) {
         this.variant = 0;
         this.profile = hotspotUserProfile;
         this.callback = valueCallback;
     }
 
-    public Invoker(ValueCallback valueCallback, HotspotUserProfile hotspotUserProfile, int i) {
+    public Invoker(Function1 valueCallback, HotspotUserProfile hotspotUserProfile, int i) {
         this.variant = i;
         this.callback = valueCallback;
         this.profile = hotspotUserProfile;

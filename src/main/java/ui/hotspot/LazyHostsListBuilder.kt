@@ -1,7 +1,6 @@
 package ui.hotspot
 
 import androidx.compose.foundation.lazy.LazyListScope
-import composelambda.ValueCallback
 import app.network2.HotspotHost
 import app.dashboard.IndexedInvoker
 import app.dashboard.ListItemAccessor
@@ -9,9 +8,9 @@ import app.dashboard.ListItemAccessor
 class LazyHostsListBuilder(
     private val hosts: List<HotspotHost>,
     private val selectedIds: Set<String>,
-    private val onSelect: ValueCallback<HotspotHost>,
+    private val onSelect: (HotspotHost) -> Unit,
     private val editable: Boolean,
-    private val onRemove: ValueCallback<HotspotHost>,
+    private val onRemove: (HotspotHost) -> Unit,
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

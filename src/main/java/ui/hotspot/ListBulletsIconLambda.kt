@@ -11,16 +11,16 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.icons.IconHolder
 import app.ui.PathBuilderExtensions
 import app.ui.PathBuilderFactory
+import app.icons.AppIcons
 
 /**
  * The holder is checked first, so the path is built once and later calls reuse the cached vector.
  */
 internal val ListBulletsIconLambda: @Composable () -> Unit = {
     // The vector is built on first use and cached in the shared holder.
-    val icon: ImageVector = IconHolder.listBullets ?: ImageVector.Builder("ListBullets", 24.0.dp, 24.0.dp, 256.0f, 256.0f).addPath(PathBuilderFactory.startAt(82.0f, 64.0f).apply {
+    val icon: ImageVector = AppIcons.listBulletsCache ?: ImageVector.Builder("ListBullets", 24.0.dp, 24.0.dp, 256.0f, 256.0f).addPath(PathBuilderFactory.startAt(82.0f, 64.0f).apply {
         // The top bar runs from x 88 to 216 between y 58 and 70, with 6-unit rounded ends.
         arcToRelative(6.0f, 6.0f, 0.0f, isMoreThanHalf = false, isPositiveArc = true, 6.0f, -6.0f)
         lineTo(216.0f, 58.0f)
@@ -52,6 +52,6 @@ internal val ListBulletsIconLambda: @Composable () -> Unit = {
         this.arcToRelative(10.0f, 10.0f, 0.0f, isMoreThanHalf = true, isPositiveArc = false, 10.0f, 10.0f)
         this.arcTo(10.0f, 10.0f, 0.0f, isMoreThanHalf = false, isPositiveArc = false, 44.0f, 118.0f)
         this.close()
-    }.nodes, PathFillType.NonZero, "", SolidColor(Color(0xFF000000)), 1.0f, null, 1.0f, 0.0f, StrokeCap.Butt, StrokeJoin.Miter, 4.0f).build().also { it -> IconHolder.listBullets = it }
+    }.nodes, PathFillType.NonZero, "", SolidColor(Color(0xFF000000)), 1.0f, null, 1.0f, 0.0f, StrokeCap.Butt, StrokeJoin.Miter, 4.0f).build().also { it -> AppIcons.listBulletsCache = it }
     Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(16.dp))
 }

@@ -1,19 +1,19 @@
 package ui.hotspot;
 
 import app.network2.ActiveSession;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click handler over one ActiveSession. The constructor's argument order selects the mode.
  */
-public final class NullableCallbackAction implements NodeFactory {
-    public final ValueCallback callback;
+public final class NullableCallbackAction implements Function0 {
+    public final Function1 callback;
     public final ActiveSession host;
     public final int mode;
 
-    public NullableCallbackAction(ValueCallback callback, ActiveSession host) {
+    public NullableCallbackAction(Function1 callback, ActiveSession host) {
         this.mode = 1;
         this.callback = callback;
         this.host = host;
@@ -37,7 +37,7 @@ public final class NullableCallbackAction implements NodeFactory {
         }
     }
 
-    public NullableCallbackAction(ActiveSession host, ValueCallback callback) {
+    public NullableCallbackAction(ActiveSession host, Function1 callback) {
         this.mode = 0;
         this.host = host;
         this.callback = callback;

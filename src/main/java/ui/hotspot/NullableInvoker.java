@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.network2.HotspotHost;
 
@@ -10,19 +10,19 @@ import kotlin.Unit;
 /**
  * Click action that hands a hotspot host to a callback.
  */
-public final class NullableInvoker implements NodeFactory {
+public final class NullableInvoker implements Function0 {
     // 0 passes the host id (when present), otherwise the host itself.
     public final int variant;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final HotspotHost host;
 
-    public NullableInvoker(ValueCallback valueCallback, HotspotHost hotspotHost) {
+    public NullableInvoker(Function1 valueCallback, HotspotHost hotspotHost) {
         this.variant = 1;
         this.callback = valueCallback;
         this.host = hotspotHost;
     }
 
-    public NullableInvoker(HotspotHost hotspotHost, ValueCallback valueCallback) {
+    public NullableInvoker(HotspotHost hotspotHost, Function1 valueCallback) {
         this.variant = 0;
         this.host = hotspotHost;
         this.callback = valueCallback;

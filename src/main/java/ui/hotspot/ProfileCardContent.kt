@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.network2.HotspotUserProfile
-import icons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

@@ -2,23 +2,24 @@ package ui.hotspot;
 
 import app.routes.Clipboard;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import firewall.ActionHandlers;
 
 import kotlin.Unit;
+import androidx.navigation.NavController;
 
 /**
  * Dismisses the hotspot dialog and then navigates; only the builder object passed with the route
  * differs between variants.
  */
-public final class RouterInfo implements NodeFactory {
+public final class RouterInfo implements Function0 {
     // Selects which navigation target invoke() uses.
     public final int variant;
     public final HotspotViewModel viewModel;
-    public final o1.y navController;
+    public final NavController navController;
 
-    public RouterInfo(HotspotViewModel hotspotViewModel, o1.y navController, int i) {
+    public RouterInfo(HotspotViewModel hotspotViewModel, NavController navController, int i) {
         this.variant = i;
         this.viewModel = hotspotViewModel;
         this.navController = navController;
@@ -35,13 +36,13 @@ public final class RouterInfo implements NodeFactory {
                 // The route is built with a null argument in both branches.
                 strC = Clipboard.buildRoute(null);
                 ActionHandlers actionHandlers = new ActionHandlers(24);
-                this.navController.c(actionHandlers, strC);
+                this.navController.navigate(strC, actionHandlers);
                 break;
             default:
                 this.viewModel.dismissDialog();
                 strC = Clipboard.buildRoute(null);
                 CardBottomLambda cardBottomLambdaWithProfile = new CardBottomLambda(7);
-                this.navController.c(cardBottomLambdaWithProfile, strC);
+                this.navController.navigate(strC, cardBottomLambdaWithProfile);
                 break;
         }
         return Unit.INSTANCE;

@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import composelambda.ComposableFunction3
 
 /**
  * Content of the save button row; loading and the form are captured when this object is built.
@@ -20,7 +19,7 @@ import composelambda.ComposableFunction3
 internal class SaveButtonContent(
     private val loading: Boolean,
     private val state: BindingForm,
-) : ComposableFunction3<RowScope> {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

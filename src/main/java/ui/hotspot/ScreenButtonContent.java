@@ -17,14 +17,14 @@ import app.search.GlobalSearchAction;
 import app.ui.customers.CustomerUiState;
 import app.ui.customers.CustomerViewModel;
 import app.ui.customers.DeleteButtonContent;
-import j8.f_2;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import ui.automation.AutomationUiState;
 import ui.automation.SchedulerRowContent;
 import ui.automation.ThreeStringInvoker;
-import v8.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function2 class serving three button bodies; variant 0 is hotspot confirm, 1 is the
@@ -50,7 +50,7 @@ public final class ScreenButtonContent implements Function2 {
 
     public final Object source;
 
-    public ScreenButtonContent(CustomerViewModel customerViewModel, MutableState mutableState, MutableState mutableState2, z_2 coroutineScope, Context context, SnackbarHostState snackbarHostState, State state) {
+    public ScreenButtonContent(CustomerViewModel customerViewModel, MutableState mutableState, MutableState mutableState2, CoroutineScope coroutineScope, Context context, SnackbarHostState snackbarHostState, State state) {
         this.variant = 2;
         this.handler = customerViewModel;
         this.primaryState = mutableState;
@@ -72,7 +72,7 @@ public final class ScreenButtonContent implements Function2 {
         this.source = mutableState5;
     }
 
-    public ScreenButtonContent(f_2 onSchedule, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, String str, AutomationUiState automationUiState, Scheduler scheduler) {
+    public ScreenButtonContent(Function3 onSchedule, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, String str, AutomationUiState automationUiState, Scheduler scheduler) {
         this.variant = 1;
         this.handler = onSchedule;
         this.primaryState = mutableState;
@@ -127,7 +127,7 @@ public final class ScreenButtonContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 MutableState schedulerError = (MutableState) this.extra;
-                f_2 onSchedule = (f_2) this.handler;
+                Function3 onSchedule = (Function3) this.handler;
                 if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1624562451, changed, -1, "com.galnemex.mikrotik.ui.automation.RecipeEditor.<anonymous> (AutomationCenterScreen.kt:418)");
@@ -165,11 +165,11 @@ public final class ScreenButtonContent implements Function2 {
                     composer3.startReplaceGroup(-5145500);
                     // The action is recreated if the view model, either state, the coroutine scope
                     // or the context instance changes; the snackbar state is not compared.
-                    boolean changed3 = composer3.changedInstance(viewModel2) | composer3.changed(this.primaryState) | composer3.changed(this.secondaryState) | composer3.changedInstance((z_2) this.subject) | composer3.changedInstance((Context) this.extra);
+                    boolean changed3 = composer3.changedInstance(viewModel2) | composer3.changed(this.primaryState) | composer3.changed(this.secondaryState) | composer3.changedInstance((CoroutineScope) this.subject) | composer3.changedInstance((Context) this.extra);
                     MutableState showSuccessDialog2 = this.primaryState;
                     MutableState rememberOndaPrint2 = this.secondaryState;
                     Context activity2 = (Context) this.extra;
-                    z_2 scope2 = (z_2) this.subject;
+                    CoroutineScope scope2 = (CoroutineScope) this.subject;
                     SnackbarHostState snackbarHostState2 = (SnackbarHostState) this.status;
                     Object it3 = composer3.rememberedValue();
                     if (changed3 || it3 == Composer.Companion_2.getEmpty()) {

@@ -21,23 +21,25 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavController;
 
 /**
  * Holds the captured values for one of four screen top bars; the constructor used fixes the
  * variant, and invoke() casts viewModel, thirdState and extraValue back to the types that
  * constructor accepted.
  */
-public final class ScreenContent implements ComposableFunction2 {
+public final class ScreenContent implements Function2 {
     // Selects which screen's top bar invoke() renders.
     public final int variant;
     public final boolean expanded;
-    public final o1.y navController;
-    public final androidx.lifecycle.a1_2 viewModel;
+    public final NavController navController;
+    public final ViewModel viewModel;
     public final MutableState firstState;
     public final MutableState secondState;
     public final Context context;
@@ -49,7 +51,7 @@ public final class ScreenContent implements ComposableFunction2 {
      * Variant 1: the HotspotScreen top bar; extraValue holds the MutableIntState and thirdState a
      * read-only State.
      */
-    public ScreenContent(boolean z, o1.y navController, HotspotViewModel hotspotViewModel, MutableState mutableState, MutableState mutableState2, Context context, State state, MutableIntState mutableIntState) {
+    public ScreenContent(boolean z, NavController navController, HotspotViewModel hotspotViewModel, MutableState mutableState, MutableState mutableState2, Context context, State state, MutableIntState mutableIntState) {
         this.variant = 1;
         this.expanded = z;
         this.navController = navController;
@@ -65,7 +67,7 @@ public final class ScreenContent implements ComposableFunction2 {
      * Variant 0: the hosts screen top bar; extraValue holds a List and thirdState must be a
      * MutableState, since invoke() casts it to one.
      */
-    public ScreenContent(boolean z, o1.y navController, ButtonDefaultsHolder buttonDefaultsHolder, MutableState mutableState, MutableState mutableState2, Context context, List list, MutableState mutableState3) {
+    public ScreenContent(boolean z, NavController navController, ButtonDefaultsHolder buttonDefaultsHolder, MutableState mutableState, MutableState mutableState2, Context context, List list, MutableState mutableState3) {
         this.variant = 0;
         this.expanded = z;
         this.navController = navController;
@@ -80,7 +82,7 @@ public final class ScreenContent implements ComposableFunction2 {
     /**
      * Variant 2: the log screen top bar; thirdState must be a MutableState and extraValue a State.
      */
-    public ScreenContent(boolean z, o1.y navController, LogsViewModel logsViewModel, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, State state) {
+    public ScreenContent(boolean z, NavController navController, LogsViewModel logsViewModel, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, State state) {
         this.variant = 2;
         this.expanded = z;
         this.navController = navController;
@@ -96,7 +98,7 @@ public final class ScreenContent implements ComposableFunction2 {
      * Variant 3, reached through the default branch; extraValue holds a List and thirdState must
      * be a MutableState.
      */
-    public ScreenContent(boolean z, o1.y navController, NeighborsViewModel neighborsViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, List list) {
+    public ScreenContent(boolean z, NavController navController, NeighborsViewModel neighborsViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, List list) {
         this.variant = 3;
         this.expanded = z;
         this.navController = navController;
@@ -130,7 +132,7 @@ public final class ScreenContent implements ComposableFunction2 {
                     // argument as defaulted.
                     TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), composer, TopAppBarDefaults.$stable << 15, 2);
                     ComposableLambda composableLambda = AlertsViewModel.hostsScreenTitle;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     boolean z = this.expanded;
                     // Each remembered lambda keeps its own key so Compose can match it across
                     // recompositions; reusing a key in one group would confuse the lambdas.
@@ -160,7 +162,7 @@ public final class ScreenContent implements ComposableFunction2 {
                     // Only this variant builds its title lambda on the fly from the expanded flag;
                     // the others use a shared static title lambda.
                     ComposableLambda composableLambdaRememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(296218346, true, new ActionLambdaFactory(z2, 3), composer2, 54);
-                    o1.y navController2 = this.navController;
+                    NavController navController2 = this.navController;
                     ComposableLambda composableLambdaRememberComposableLambda4 = ComposableLambdaKt.rememberComposableLambda(-1671586580, true, new ScreenActionContent(z2, navController2, 13), composer2, 54);
                     // The trailing 0 selects the DeleteRouterTask variant; the MutableIntState
                     // cast depends on the variant-1 constructor.
@@ -184,7 +186,7 @@ public final class ScreenContent implements ComposableFunction2 {
                         ComposerKt.traceEventStart(-928634617, intValue3, -1, "com.galnemex.mikrotik.ui.logs.LogScreen.<anonymous> (LogScreen.kt:304)");
                     }
                     ComposableLambda composableLambda2 = LogScreenComposables.navLogsLambda;
-                    o1.y navController3 = this.navController;
+                    NavController navController3 = this.navController;
                     boolean z3 = this.expanded;
                     ComposableLambda composableLambdaRememberComposableLambda6 = ComposableLambdaKt.rememberComposableLambda(386835907, true, new ScreenActionContent(z3, navController3, 19), composer3, 54);
                     ComposableLambda composableLambdaRememberComposableLambda7 = ComposableLambdaKt.rememberComposableLambda(-1962369478, true, new LimitRow((LogsViewModel) this.viewModel, this.context, this.firstState, this.secondState, (MutableState) this.thirdState, (State) this.extraValue), composer3, 54);
@@ -205,7 +207,7 @@ public final class ScreenContent implements ComposableFunction2 {
                         ComposerKt.traceEventStart(248842564, intValue4, -1, "com.galnemex.mikrotik.ui.neighbors.NeighborsScreen.<anonymous> (NeighborsScreen.kt:131)");
                     }
                     ComposableLambda composableLambda3 = NeighborsComposableSingletons.lambdaEmptyPreview;
-                    o1.y navController4 = this.navController;
+                    NavController navController4 = this.navController;
                     boolean z4 = this.expanded;
                     ComposableLambda composableLambdaRememberComposableLambda8 = ComposableLambdaKt.rememberComposableLambda(-574228216, true, new ScreenActionContent(z4, navController4, 24), composer4, 54);
                     ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(-1462867279, true, new LimitRow((NeighborsViewModel) this.viewModel, this.firstState, this.secondState, (MutableState) this.thirdState, this.context, (List) this.extraValue), composer4, 54);

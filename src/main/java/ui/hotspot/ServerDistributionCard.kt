@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
-import icons.chartIcon
+import app.icons.AppIcons
 
 class ServerDistributionCard(
     private val items: List<Map.Entry<String, Int>>,
@@ -45,7 +45,7 @@ class ServerDistributionCard(
         Column(Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    chartIcon(),
+                    AppIcons.barChart(),
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = MaterialTheme.colorScheme.secondary

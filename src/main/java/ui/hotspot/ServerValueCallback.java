@@ -1,23 +1,25 @@
 package ui.hotspot;
 
 import app.network2.IpBinding2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a boolean event into a callback carrying either the binding's id or the whole binding; the
  * argument order of the constructors picks which one.
  */
-public final class ServerValueCallback implements j8.c_2 {
+public final class ServerValueCallback implements Function1 {
     public final int variant;
-    public final j8.c_2 onValue;
+    public final Function1 onValue;
     public final IpBinding2 source;
 
-    public ServerValueCallback(IpBinding2 source, j8.c_2 onValue) {
+    public ServerValueCallback(IpBinding2 source, Function1 onValue) {
         this.variant = 0;
         this.source = source;
         this.onValue = onValue;
     }
 
-    public ServerValueCallback(j8.c_2 onValue, IpBinding2 source) {
+    public ServerValueCallback(Function1 onValue, IpBinding2 source) {
         this.variant = 1;
         this.onValue = onValue;
         this.source = source;
@@ -34,12 +36,12 @@ public final class ServerValueCallback implements j8.c_2 {
                 if (id != null) {
                     this.onValue.invoke(id);
                 }
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 ((Boolean) checkedArg).booleanValue();
                 this.onValue.invoke(this.source);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
         }
         return result;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import dashboard.RunAction
-import icons.AppIcons
+import app.icons.AppIcons
 import modifiers.ModifierFactory
 
 /**

@@ -3,11 +3,14 @@ package ui.hotspot;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies one fixed update to a state: true, false, a flip, null, an empty list, or a tab value.
  */
-public final class StateResetAction implements j8.a_2 {
+public final class StateResetAction implements Function0 {
     public final int variant;
     public final MutableState state;
 
@@ -20,8 +23,8 @@ public final class StateResetAction implements j8.a_2 {
     public final Object invoke() {
         // All the empty-list variants share this one instance, so the state never holds a separate
         // empty list per call.
-        w7.b0 empty = w7.b0.j;
-        v7.y unit = v7.y.a;
+        EmptySet empty = EmptySet.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         switch (this.variant) {
             case 0: {

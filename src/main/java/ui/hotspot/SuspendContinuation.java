@@ -1,16 +1,18 @@
 package ui.hotspot;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for loadClients, holding the view model across suspension points together
  * with the resumed result.
  */
-public final class SuspendContinuation extends b8.c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public ClientListViewModel savedViewModel;
     public Object result;
     public int label;
     public final ClientListViewModel owner;
 
-    public SuspendContinuation(ClientListViewModel clientListViewModel, b8.c_2 continuation) {
+    public SuspendContinuation(ClientListViewModel clientListViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = clientListViewModel;
     }

@@ -1,19 +1,21 @@
 package ui.hotspot;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for checkSubscriptionAllowed, which keeps the view model and a set alive
  * across suspension.
  */
-public final class SuspendContinuationSet extends b8.c_2 {
+public final class SuspendContinuationSet extends ContinuationImpl {
     public HotspotViewModel savedViewModel;
     public Set savedSet;
     public Object result;
     public int label;
     public final HotspotViewModel owner;
 
-    public SuspendContinuationSet(HotspotViewModel hotspotViewModel, z7.c_2 continuation) {
+    public SuspendContinuationSet(HotspotViewModel hotspotViewModel, Continuation continuation) {
         super(continuation);
         this.owner = hotspotViewModel;
     }

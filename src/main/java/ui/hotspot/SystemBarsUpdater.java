@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.galnemex.mikrotik.MainActivity;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import ui.cardgenerator.CardGeneratorPresenter;
  * Small click action; variant 0 sets a flag, 1 toggles the system bars of MainActivity, and the
  * rest forward the value to CardGeneratorPresenter.
  */
-public final class SystemBarsUpdater implements NodeFactory {
+public final class SystemBarsUpdater implements Function0 {
     // Selects which action invoke() performs.
     public final int variant;
     public final Object target;

@@ -1,6 +1,6 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
@@ -11,8 +11,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -20,16 +20,16 @@ import kotlin.Unit;
  * Renders three buttons sharing one enabled flag: two tonal buttons and a third coloured with the
  * theme's error colour.
  */
-public final class TabButtons implements ComposableFunction2 {
+public final class TabButtons implements Function2 {
     // 0 renders the hosts tab buttons, anything else the users tab buttons.
     public final int variant;
-    public final NodeFactory firstAction;
+    public final Function0 firstAction;
     public final boolean enabled;
-    public final NodeFactory secondAction;
+    public final Function0 secondAction;
     // Click handler of the error-coloured button.
-    public final NodeFactory dangerAction;
+    public final Function0 dangerAction;
 
-    public TabButtons(int i, NodeFactory nodeFactory, NodeFactory nodeFactory2, NodeFactory nodeFactory3, boolean z) {
+    public TabButtons(int i, Function0 nodeFactory, Function0 nodeFactory2, Function0 nodeFactory3, boolean z) {
         this.variant = i;
         this.firstAction = nodeFactory;
         this.enabled = z;
@@ -50,7 +50,7 @@ public final class TabButtons implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-896189629, iIntValue, -1, "com.galnemex.mikrotik.ui.hotspot.HostsTab.<anonymous>.<anonymous> (HotspotScreen.kt:1375)");
                     }
-                    NodeFactory nodeFactory = this.firstAction;
+                    Function0 nodeFactory = this.firstAction;
                     boolean z = this.enabled;
                     // Default masks 506 and 490 leave every omitted parameter at its default;
                     // changing which arguments are passed means updating the masks.
@@ -74,7 +74,7 @@ public final class TabButtons implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2001543543, iIntValue2, -1, "com.galnemex.mikrotik.ui.hotspot.UsersTab.<anonymous>.<anonymous> (HotspotScreen.kt:938)");
                     }
-                    NodeFactory nodeFactory2 = this.firstAction;
+                    Function0 nodeFactory2 = this.firstAction;
                     boolean z2 = this.enabled;
                     // The users tab uses tighter content padding: 10 dp horizontal and 6 dp
                     // vertical for the tonal buttons, 12 by 6 for the error button.

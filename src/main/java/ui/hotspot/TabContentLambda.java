@@ -5,8 +5,8 @@ import app.dashboard.IntCallbackAction2;
 import app.reports.ChipLabelContent;
 import app.ui.cardmanagement.CardManagementUiState;
 
-import androidx.compose.material3.TabKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TabKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;

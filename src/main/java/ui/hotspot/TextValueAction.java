@@ -1,23 +1,26 @@
 package ui.hotspot;
 
 import app.network2.HotspotCookie;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 passes the cookie's id, and skips the call when the id is null; variant 1 passes the
  * cookie itself.
  */
-public final class TextValueAction implements j8.a_2 {
-    public final j8.c_2 callback;
+public final class TextValueAction implements Function0 {
+    public final Function1 callback;
     public final int variant;
     public final HotspotCookie value;
 
-    public TextValueAction(j8.c_2 callback, HotspotCookie value) {
+    public TextValueAction(Function1 callback, HotspotCookie value) {
         this.variant = 1;
         this.callback = callback;
         this.value = value;
     }
 
-    public TextValueAction(HotspotCookie value, j8.c_2 callback) {
+    public TextValueAction(HotspotCookie value, Function1 callback) {
         this.variant = 0;
         this.value = value;
         this.callback = callback;
@@ -32,11 +35,11 @@ public final class TextValueAction implements j8.a_2 {
                 if (id != null) {
                     this.callback.invoke(id);
                 }
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 this.callback.invoke(this.value);
-                result = v7.y.a;
+                result = Unit.INSTANCE;
                 break;
         }
         return result;

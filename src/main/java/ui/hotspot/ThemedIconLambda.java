@@ -1,19 +1,21 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton content lambda drawing the muted icon at 16 dp, tinted with the theme's
  * onSurfaceVariant color.
  */
-public final class ThemedIconLambda implements j8.e_2 {
+public final class ThemedIconLambda implements Function2 {
     public static final ThemedIconLambda instance = new ThemedIconLambda();
 
     @Override
@@ -34,6 +36,6 @@ public final class ThemedIconLambda implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

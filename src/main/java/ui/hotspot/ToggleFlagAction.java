@@ -2,8 +2,8 @@ package ui.hotspot;
 
 import androidx.compose.runtime.MutableState;
 
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.fendevia.FendeViaScreenKt;
 import app.support.SupportUi;
 
@@ -11,7 +11,7 @@ import app.support.SupportUi;
  * Shared click handler for boolean dialog and menu flags. The mode chooses between setting false,
  * setting true, clearing to null, or toggling.
  */
-public final class ToggleFlagAction implements NodeFactory {
+public final class ToggleFlagAction implements Function0 {
     public final MutableState flagState;
     public final int mode;
 

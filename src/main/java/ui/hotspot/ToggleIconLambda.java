@@ -1,7 +1,7 @@
 package ui.hotspot;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -12,12 +12,15 @@ import com.galnemex.mikrotik.R;
 
 import app.navigation.UiHelpers;
 import app.network2.HotspotServer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Draws the toggle icon of one server row with the given tint, showing the action that the tap
  * would perform.
  */
-public final class ToggleIconLambda implements j8.e_2 {
+public final class ToggleIconLambda implements Function2 {
     public final long $arrowTint;
     public final HotspotServer $item;
 
@@ -36,17 +39,17 @@ public final class ToggleIconLambda implements j8.e_2 {
         boolean disabled = this.$item.disabled;
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            unit = v7.y.a;
+            unit = Unit.INSTANCE;
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-144885880, intValue, -1, "com.galnemex.mikrotik.ui.hotspot.HotspotServersScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HotspotServersScreen.kt:164)");
             }
             // A disabled server offers the enable action, an enabled one the disable action.
-            ImageVector icon = disabled ? i6.a_2.u() : i6.a_2.w();
+            ImageVector icon = disabled ? AppIcons.checkIcon() : AppIcons.closeIcon();
             // The first integer is the group key for the resource lookup and differs per branch,
             // so each string gets its own group.
             String resourceAt = UiHelpers.stringResourceAt(composer, disabled ? 572317745 : 572319282, disabled ? R.string.hs_servers_enable : R.string.hs_servers_disable, composer, 0);
-            unit = v7.y.a;
+            unit = Unit.INSTANCE;
             // The tint passes through as given, and the trailing 0 means every argument is
             // supplied.
             IconKt.Icon_ww6aTOc(icon, resourceAt, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 19)), this.$arrowTint, composer, 384, 0);

@@ -11,7 +11,7 @@ import bundles.getStringArrayListValue
 import com.galnemex.mikrotik.R
 import navhost.findNavController
 import navigation.NavBackStackEntryState
-import navigation.NavController
+import androidx.navigation.NavController
 import ui.accesspoints.copyToClipboard
 
 class UserCopyOrRestoreAction(

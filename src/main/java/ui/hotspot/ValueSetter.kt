@@ -8,7 +8,6 @@ import app.network2.HotspotCookie
 import app.network2.HotspotUser
 import app.network2.HotspotUserProfile
 import app.network2.IpBinding2
-import composelambda.ValueCallback
 
 /**
  * Shared setter for many state holders; kind fixes the expected value type, and a mismatch fails
@@ -17,7 +16,7 @@ import composelambda.ValueCallback
 internal class ValueSetter(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : ValueCallback {
+) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         when (kind) {
             // Toggle kinds add or remove one id in the current set; the state must already hold a

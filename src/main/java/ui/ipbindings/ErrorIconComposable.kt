@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Small delete glyph in the error colour, dimmed to 70% alpha so it reads as a hint rather than a

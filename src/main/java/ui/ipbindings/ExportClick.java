@@ -4,6 +4,7 @@ import app.fendevia.LambdaDispatcher;
 import app.routes.Clipboard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
  * Resets the view model state, then navigates to the Clipboard route with a null argument. Both
@@ -11,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * 0, and 26 otherwise.
  */
 public final class ExportClick implements Function0 {
-    public final o1.y $export;
+    public final NavController $export;
     public final IpBindingsViewModel $viewModel;
     public final int classId;
 
-    public ExportClick(IpBindingsViewModel ipBindingsViewModel, o1.y navController, int i) {
+    public ExportClick(IpBindingsViewModel ipBindingsViewModel, NavController navController, int i) {
         this.classId = i;
         this.$viewModel = ipBindingsViewModel;
         this.$export = navController;
@@ -31,16 +32,16 @@ public final class ExportClick implements Function0 {
                 // from this screen.
                 ipBindingsViewModel.resetState();
                 String route = Clipboard.buildRoute(null);
-                o1.y navController = this.$export;
+                NavController navController = this.$export;
                 LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(20);
-                navController.c(lambdaDispatcher, route);
+                navController.navigate(route, lambdaDispatcher);
                 break;
             default:
                 ipBindingsViewModel.resetState();
                 String route2 = Clipboard.buildRoute(null);
-                o1.y navController2 = this.$export;
+                NavController navController2 = this.$export;
                 LambdaDispatcher lambdaDispatcher2 = new LambdaDispatcher(26);
-                navController2.c(lambdaDispatcher2, route2);
+                navController2.navigate(route2, lambdaDispatcher2);
                 break;
         }
         return Unit.INSTANCE;

@@ -60,7 +60,7 @@ class HeroHeaderContent(
                     // The icon is decorative, so it has no content description and the text next
                     // to it carries the meaning for screen readers.
                     Icon(
-                        imageVector = AppIcons.RefreshIconProvider.icon(),
+                        imageVector = AppIcons.refreshIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(12.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant

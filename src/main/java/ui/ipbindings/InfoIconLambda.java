@@ -1,14 +1,13 @@
 package ui.ipbindings;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.SortIcons;
-import iconset.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -31,12 +30,9 @@ public final class InfoIconLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1656915735, changed, -1, "com.galnemex.mikrotik.ui.ipbindings.ComposableSingletons$IpBindingsScreenKt.lambda-22.<anonymous> (IpBindingsScreen.kt:390)");
         }
-        // The local is never read afterwards. Reading AppIcons.lazyIcons only forces AppIcons to
-        // be initialised before the icon is fetched.
-        v7.n_2 lazyIcons = AppIcons.lazyIcons;
         // The icon is 14 dp, smaller than the 18 dp of the other icons, and has no content
         // description.
-        IconKt.Icon_ww6aTOc(SortIcons.icon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

@@ -1,22 +1,25 @@
 package ui.ipbindings;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.compose.lowered.FloatingActionButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves three button bodies on the IP bindings screen; variant picks which, and each
  * builds a ViewModelAction with a different code (2, 5 or 6) from the same view model.
  */
-public final class IpBindingsActionLambda implements j8.e_2 {
+public final class IpBindingsActionLambda implements Function2 {
     // Selects which of the three composable bodies invoke runs.
     public final int variant;
     /**
@@ -56,11 +59,11 @@ public final class IpBindingsActionLambda implements j8.e_2 {
                             object = new ViewModelAction(ipBindingsViewModel, 2);
                             composer.updateRememberedValue(object);
                         }
-                        j8.a_2 action = (j8.a_2) object;
+                        Function0 action = (Function0) object;
                         composer.endReplaceGroup();
                         // Clicks pass through a debounce wrapper so repeated taps in quick
                         // succession do not fire the action several times.
-                        j8.a_2 debouncedAction = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
+                        Function0 debouncedAction = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int themeStable = MaterialTheme.$stable;
                         // Tertiary colors set the floating button apart from the error button of
@@ -70,7 +73,7 @@ public final class IpBindingsActionLambda implements j8.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -93,9 +96,9 @@ public final class IpBindingsActionLambda implements j8.e_2 {
                             object = new ViewModelAction(ipBindingsViewModel, 5);
                             composer.updateRememberedValue(object);
                         }
-                        j8.a_2 action = (j8.a_2) object;
+                        Function0 action = (Function0) object;
                         composer.endReplaceGroup();
-                        j8.a_2 debouncedAction = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
+                        Function0 debouncedAction = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
                         ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                         // Passing false as the third argument renders this button disabled, so the
                         // debounced action is built but a tap on it is not delivered.
@@ -104,7 +107,7 @@ public final class IpBindingsActionLambda implements j8.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -126,14 +129,14 @@ public final class IpBindingsActionLambda implements j8.e_2 {
                             object = new ViewModelAction(ipBindingsViewModel, 6);
                             composer.updateRememberedValue(object);
                         }
-                        j8.a_2 action = (j8.a_2) object;
+                        Function0 action = (Function0) object;
                         composer.endReplaceGroup();
                         ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, null, null, null, null, ComposableSingletons.textButtonContent, composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

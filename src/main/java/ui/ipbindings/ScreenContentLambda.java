@@ -36,6 +36,12 @@ import ui.broadband.BroadbandHeader;
 import ui.hotspot.TopAppBarActions;
 
 import java.util.List;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
+import kotlin.text.StringsKt;
 
 /**
  * One class stands in for three composable bodies so they share a single shape; the constructor
@@ -43,7 +49,7 @@ import java.util.List;
  * stored. Calling invoke with a field set from a different constructor would throw
  * ClassCastException.
  */
-public final class ScreenContentLambda implements j8.e_2 {
+public final class ScreenContentLambda implements Function2 {
     // Selects which of the three composable bodies invoke runs.
     public final int variant;
     /**
@@ -64,7 +70,7 @@ public final class ScreenContentLambda implements j8.e_2 {
      * Builds variant 1, the broadband top bar: controller, model, context, items and holder carry
      * the view model, context, list and notification queue that case 1 casts back.
      */
-    public ScreenContentLambda(State state, boolean flag, o1.y controller, AddSecretViewModel model, MutableState firstState,
+    public ScreenContentLambda(State state, boolean flag, NavController controller, AddSecretViewModel model, MutableState firstState,
             MutableState secondState, Context context, List items, NotificationQueue holder) {
         variant = 1;
         this.state = state;
@@ -83,7 +89,7 @@ public final class ScreenContentLambda implements j8.e_2 {
      * here, and holder holds the customer profile whose connection mode decides whether the quota
      * check applies.
      */
-    public ScreenContentLambda(j8.i_2 controller, MutableState firstState, MutableState secondState, MutableState items,
+    public ScreenContentLambda(Function6 controller, MutableState firstState, MutableState secondState, MutableState items,
             MutableState model, MutableState context, MutableState state, boolean flag, CustomerProfile holder) {
         variant = 2;
         this.controller = controller;
@@ -101,7 +107,7 @@ public final class ScreenContentLambda implements j8.e_2 {
      * Builds variant 0, the IP bindings top bar: items holds a MutableState here, unlike variant 1
      * where it holds a List.
      */
-    public ScreenContentLambda(boolean flag, o1.y controller, IpBindingsViewModel model, MutableState firstState,
+    public ScreenContentLambda(boolean flag, NavController controller, IpBindingsViewModel model, MutableState firstState,
             MutableState secondState, MutableState items, Context context, State state, NotificationQueue holder) {
         variant = 0;
         this.flag = flag;
@@ -140,7 +146,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                         // passed as 0L.
                         TopAppBarColors topAppBarColors = defaults.topAppBarColors_zjMxDiM(surfaceColor, 0L, theme.getColorScheme(composer, themeStable).getOnSurface_0d7_KjU(), onSurfaceColor, theme.getColorScheme(composer, themeStable).getOnSurface_0d7_KjU(), composer, TopAppBarDefaults.$stable << 15, 2);
                         ComposableLambda titleContent = ComposableSingletons.titleContent;
-                        o1.y navController = (o1.y) this.controller;
+                        NavController navController = (NavController) this.controller;
                         boolean flag = this.flag;
                         ComposableLambda leadingContent = ComposableLambdaKt.rememberComposableLambda(2084900298, true, new ScreenActionContent(flag, navController, 17), composer, 54);
                         IpBindingsViewModel ipBindingsViewModel = (IpBindingsViewModel) this.model;
@@ -159,7 +165,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -173,7 +179,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                         }
                         State state = this.state;
                         ComposableLambda headerContent = ComposableLambdaKt.rememberComposableLambda(-2016658726, true, new BroadbandHeader(state), composer, 54);
-                        o1.y navController = (o1.y) this.controller;
+                        NavController navController = (NavController) this.controller;
                         boolean flag = this.flag;
                         ComposableLambda leadingContent = ComposableLambdaKt.rememberComposableLambda(964478684, true, new ScreenActionContent(flag, navController, 29), composer, 54);
                         AddSecretViewModel addSecretViewModel = (AddSecretViewModel) this.model;
@@ -189,7 +195,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -205,7 +211,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                             ComposerKt.traceEventStart(1419682592, changedFlags, -1, "com.galnemex.mikrotik.ui.customers.DeviceRenewDialog.<anonymous> (CustomerManagementScreen.kt:854)");
                         }
                         composer.startReplaceGroup(1366858461);
-                        boolean changed = composer.changed((j8.i_2) this.controller);
+                        boolean changed = composer.changed((Function6) this.controller);
                         State firstState = this.firstState;
                         boolean firstChanged = changed | composer.changed(firstState);
                         State secondState = this.secondState;
@@ -215,7 +221,7 @@ public final class ScreenContentLambda implements j8.e_2 {
                         boolean anyChanged = firstChanged | composer.changed(secondState) | composer.changed((MutableState) this.items)
                                 | composer.changed((MutableState) this.model) | composer.changed((MutableState) this.context)
                                 | composer.changed(unitState);
-                        j8.i_2 submitAction = (j8.i_2) this.controller;
+                        Function6 submitAction = (Function6) this.controller;
                         MutableState mutableState7 = (MutableState) this.items;
                         MutableState mutableState8 = (MutableState) this.model;
                         MutableState mutableState9 = (MutableState) this.context;
@@ -230,21 +236,21 @@ public final class ScreenContentLambda implements j8.e_2 {
                             composer.updateRememberedValue(cardDetailsAction);
                             object = cardDetailsAction;
                         }
-                        j8.a_2 onClick = (j8.a_2) object;
+                        Function0 onClick = (Function0) object;
                         composer.endReplaceGroup();
-                        // Enabled only when flag is false, the first field passes the s8.r_2.C0
+                        // Enabled only when flag is false, the first field passes the StringsKt.isBlank
                         // check, and either the profile is not a local hotspot or the quota text
                         // is valid for the chosen unit; non-hotspot profiles skip the quota check
                         // entirely.
                         ButtonKt.Button(onClick, null,
-                                !this.flag && !s8.r_2.C0((String) firstState.getValue()) && (ListUtils.connectionModeOf((CustomerProfile) this.holder)
+                                !this.flag && !StringsKt.isBlank((String) firstState.getValue()) && (ListUtils.connectionModeOf((CustomerProfile) this.holder)
                                 != ConnectionMode.LOCAL_HOTSPOT || DeviceCustomerDialogKt.isValidQuota((String) secondState.getValue(), (DataUnit) unitState.getValue())), null,
                                 null, null, null, null, null, CustomerComposables.renewButtonContent, composer, 805306368, 506);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -7,6 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import model.IpBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One handler dispatches view model actions by classId. Ids 0 and the default clear the selection,
@@ -57,7 +60,7 @@ public final class ViewModelAction implements Function0 {
                     if (str != null) {
                         // The delete runs as a coroutine in viewModelScope, so it is cancelled
                         // when the view model is cleared.
-                        v8.b0.B(ViewModelKt.getViewModelScope(ipBindingsViewModel), null, new ConfigBlock(ipBindingsViewModel, str, ipBinding, null, 23), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(ipBindingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigBlock(ipBindingsViewModel, str, ipBinding, null, 23));
                     }
                 }
                 return Unit.INSTANCE;

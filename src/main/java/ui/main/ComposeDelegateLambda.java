@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import o1.y;
+import androidx.navigation.NavController;
 
 /**
  * A single restart lambda shared by many composables; id picks the target, and each case casts the
@@ -127,7 +127,7 @@ public final class ComposeDelegateLambda implements Function2 {
             case 7:
                 // In screen-level cases such as 7, 16 and 17, item holds the nav controller or
                 // state, and onProfileDetails holds the padding.
-                PingScreenKt.PingScreen((y) this.$item, (NetworkToolsViewModel) this.$navController, (PaddingValues) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                PingScreenKt.PingScreen((NavController) this.$item, (NetworkToolsViewModel) this.$navController, (PaddingValues) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 8:
                 NetworkTreeScreenV2Kt.DeviceNodeCard((FlatNode) this.$item, (String) this.$navController, (Function0) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
@@ -146,7 +146,7 @@ public final class ComposeDelegateLambda implements Function2 {
             case 12:
                 // Case 12 and case 15 call different TemplatePreviewSection functions with
                 // different state and presenter types, so their ids cannot be swapped.
-                CardGeneratorScreenKt.TemplatePreviewSection((UiState) this.$item, (CardGeneratorPresenter) this.$navController, (y) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CardGeneratorScreenKt.TemplatePreviewSection((UiState) this.$item, (CardGeneratorPresenter) this.$navController, (NavController) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 13:
                 CardGeneratorScreenKt.IconSectionCard((String) this.$item, (ImageVector) this.$navController, (Function2) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
@@ -155,10 +155,10 @@ public final class ComposeDelegateLambda implements Function2 {
                 ColorThemePickerKt.ColorThemePicker((ColorTheme) this.$item, (Function1) this.$onProfileDetails, (Modifier) this.$navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 15:
-                HotspotCardGeneratorScreenKt.TemplatePreviewSection((CardPrintUiState) this.$item, (CardGeneratorViewModel) this.$navController, (y) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                HotspotCardGeneratorScreenKt.TemplatePreviewSection((CardPrintUiState) this.$item, (CardGeneratorViewModel) this.$navController, (NavController) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 16:
-                HotspotCardGeneratorScreenKt.HotspotCardGeneratorScreen((y) this.$item, (CardGeneratorViewModel) this.$navController, (PaddingValues) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                HotspotCardGeneratorScreenKt.HotspotCardGeneratorScreen((NavController) this.$item, (CardGeneratorViewModel) this.$navController, (PaddingValues) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 17:
                 NotificationSettingsScreenKt.notificationSettingsBody((app.ui.notificationsettings.UiState) this.$item, (NotificationSettingsViewModel) this.$navController, (PaddingValues) this.$onProfileDetails, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

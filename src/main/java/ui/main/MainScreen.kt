@@ -5,14 +5,14 @@ import app.dashboard.RemoteAccessViewModel
 import app.ui.files.ComposeMenuLambda
 import com.galnemex.mikrotik.data.model.RouterUsageType
 import ui.hotspot.HostsViewModel2
-import o1.y
+import androidx.navigation.NavController
 
 /**
  * الشاشة الرئيسية داخل غلاف مساحة العمل بمسار "dashboard".
  */
 @Composable
 fun MainScreen(
-    navController: y,
+    navController: NavController,
     dashboardViewModel: RemoteAccessViewModel,
     hotspotServersViewModel: HostsViewModel2,
     type: RouterUsageType?

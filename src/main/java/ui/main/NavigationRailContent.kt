@@ -17,7 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import o1.y
+import androidx.navigation.NavController
 import app.theme.ThemeColors
 
 /**
@@ -35,7 +35,7 @@ fun ColumnScope.NavigationRailContent2(
     route: String?,
     compact: Boolean,
     theme: ThemeColors,
-    navController: y
+    navController: NavController
 ) {
     // weight(1f) makes the rail list take the space left in the parent column, and verticalScroll
     // lets a long item list scroll within it.

@@ -43,12 +43,11 @@ import app.routes.ScreenGroups
 import app.theme.AppShapes
 import app.theme.getExtColors
 import com.galnemex.mikrotik.R
-import o1.y
-import s8.r_2
+import androidx.navigation.NavController
 
 @Composable
 fun PremiumWorkspaceShell(
-    navController: y,
+    navController: NavController,
     currentRoute: String,
     content: @Composable (PaddingValues) -> Unit
 ) {
@@ -97,7 +96,7 @@ fun PremiumWorkspaceShell(
     val isLargeFontScale = fontScale >= 1.5f
     // The route is compared with the part before '?' removed of query arguments, so
     // "dashboard?x=1" still counts as top level.
-    val isTopLevel = destinations.any { r_2.X0(currentRoute, '?') == it.route }
+    val isTopLevel = destinations.any { currentRoute.substringBefore('?') == it.route }
 
     // Landscape top-level screens get a side rail instead of a bottom bar; nested screens in
     // landscape fall through to the Scaffold with the bar hidden.
@@ -228,19 +227,19 @@ fun PremiumWorkspaceShell(
  */
 fun handleRouteSelection(
     currentRoute: String,
-    navController: y,
+    navController: NavController,
     destination: WorkspaceDestination
 ) {
     val isSelected = destination.matchesRoute(currentRoute)
     val targetRoute = destination.route
-    val isAlreadyOnTarget = r_2.X0(currentRoute, '?') == targetRoute
+    val isAlreadyOnTarget = currentRoute.substringBefore('?') == targetRoute
 
     // Selected but not on the destination route means the user is on a nested screen of this
     // group; tapping pops back to the group root instead of pushing a second copy.
     if (isSelected && !isAlreadyOnTarget) {
         // Only when that pop reports false is the route pushed, with single-top so it is not
         // stacked twice.
-        val navigatedToStartDestination = y.f(navController, targetRoute)
+        val navigatedToStartDestination = navController.popBackStack(targetRoute, false)
         if (!navigatedToStartDestination) {
             navController.c({ launchSingleTop = true }, targetRoute)
         }

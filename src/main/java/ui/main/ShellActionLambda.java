@@ -3,7 +3,7 @@ package ui.main;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o1.y;
+import androidx.navigation.NavController;
 
 /**
  * A click callback that captures the route seen at composition time, so the selection handler
@@ -12,10 +12,10 @@ import o1.y;
 public final class ShellActionLambda implements Function0 {
     public final WorkspaceDestination $item;
     public final String $routeBeforeSelection;
-    public final y $navController;
+    public final NavController $navController;
     public final int id;
 
-    public ShellActionLambda(WorkspaceDestination workspaceDestination, String routeBeforeSelection, y navController, int id) {
+    public ShellActionLambda(WorkspaceDestination workspaceDestination, String routeBeforeSelection, NavController navController, int id) {
         this.id = id;
         this.$item = workspaceDestination;
         this.$routeBeforeSelection = routeBeforeSelection;

@@ -6,20 +6,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o1.y;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restarts PremiumWorkspaceShell with the arguments it was first called with, so a recomposition
  * of its scope repeats the same call.
  */
 public final class ShellRecomposeLambda implements Function2 {
-    public final j8.f_2 $content;
+    public final Function3 $content;
     public final int $dirty;
-    public final y $navController;
+    public final NavController $navController;
     public final String $title;
     public final int id;
 
-    public ShellRecomposeLambda(y navController, String title, j8.f_2 content, int dirty, int id) {
+    public ShellRecomposeLambda(NavController navController, String title, Function3 content, int dirty, int id) {
         this.id = id;
         this.$navController = navController;
         this.$title = title;

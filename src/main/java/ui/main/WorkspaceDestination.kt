@@ -1,7 +1,6 @@
 package ui.main
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import s8.r_2
 
 /**
  * selectedRoutes lists every route that highlights this destination, including nested ones.
@@ -16,5 +15,5 @@ data class WorkspaceDestination(
      * Query arguments are stripped before lookup, so they never affect selection.
      */
     fun matchesRoute(route: String): Boolean =
-        selectedRoutes.contains(r_2.X0(route, '?'))
+        selectedRoutes.contains(route.substringBefore('?'))
 }

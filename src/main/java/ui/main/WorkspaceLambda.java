@@ -1,14 +1,14 @@
 package ui.main;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.galnemex.mikrotik.R;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

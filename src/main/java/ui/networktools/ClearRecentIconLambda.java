@@ -1,7 +1,7 @@
 package ui.networktools;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,12 +10,14 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton drawing the 14 dp clear icon for the recent addresses list, registered as lambda34.
  */
-public final class ClearRecentIconLambda implements j8.e_2 {
+public final class ClearRecentIconLambda implements Function2 {
     public static final ClearRecentIconLambda INSTANCE = new ClearRecentIconLambda();
 
     @Override
@@ -32,11 +34,11 @@ public final class ClearRecentIconLambda implements j8.e_2 {
             IconKt.Icon_ww6aTOc(AppIcons.getClear(), StringResources_androidKt.stringResource(R.string.network_tools_clear_recent, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), $composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package ui.networktools;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a single line of text cut off with an ellipsis when it is too long.
  */
-public final class EllipsizedTextLambda implements j8.e_2 {
+public final class EllipsizedTextLambda implements Function2 {
     public final String text;
 
     public EllipsizedTextLambda(String text) {
@@ -29,11 +31,11 @@ public final class EllipsizedTextLambda implements j8.e_2 {
             TextKt.Text__4IGK_g(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

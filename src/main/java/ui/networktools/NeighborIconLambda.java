@@ -1,16 +1,18 @@
 package ui.networktools;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the device icon picked from the icon name by deviceIcon, at 14 dp.
  */
-public final class NeighborIconLambda implements j8.e_2 {
+public final class NeighborIconLambda implements Function2 {
     public final String iconName;
 
     public NeighborIconLambda(String str) {
@@ -31,11 +33,11 @@ public final class NeighborIconLambda implements j8.e_2 {
             IconKt.Icon_ww6aTOc(NetworkToolsKt.deviceIcon(this.iconName), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package ui.networktools;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
 
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a neighbor's interface name on one ellipsized line.
  */
-public final class NeighborInterfaceTextLambda implements j8.e_2 {
+public final class NeighborInterfaceTextLambda implements Function2 {
     public final MikroTikNeighbor neighbor;
 
     public NeighborInterfaceTextLambda(MikroTikNeighbor neighbor) {
@@ -29,14 +32,14 @@ public final class NeighborInterfaceTextLambda implements j8.e_2 {
             String interfaceName = this.neighbor.getInterfaceName();
             // When C0 holds for the interface name, a dash is shown instead, so the cell is never
             // left without text.
-            TextKt.Text__4IGK_g(s8.r_2.C0(interfaceName) ? "-" : interfaceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
+            TextKt.Text__4IGK_g(StringsKt.isBlank(interfaceName) ? "-" : interfaceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package ui.networktools;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds pingLoop's saved locals and resume point between suspensions.
  */
-public final class NetworkToolsContinuation extends b8.c_2 {
+public final class NetworkToolsContinuation extends ContinuationImpl {
     public NetworkToolsViewModel owner;
     public String address;
     public Integer limit;
@@ -13,7 +15,7 @@ public final class NetworkToolsContinuation extends b8.c_2 {
     public int resumeFlags;
     public final NetworkToolsViewModel viewModel;
 
-    public NetworkToolsContinuation(NetworkToolsViewModel networkToolsViewModel, b8.c_2 completion) {
+    public NetworkToolsContinuation(NetworkToolsViewModel networkToolsViewModel, ContinuationImpl completion) {
         viewModel = networkToolsViewModel;
         super(completion);
     }

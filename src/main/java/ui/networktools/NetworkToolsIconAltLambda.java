@@ -1,20 +1,21 @@
 package ui.networktools;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.SortIcons;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same 16 dp sort icon as NetworkToolsIconLambda but with its own group key, registered as
  * lambda29.
  */
-public final class NetworkToolsIconAltLambda implements j8.e_2 {
+public final class NetworkToolsIconAltLambda implements Function2 {
     public static final NetworkToolsIconAltLambda INSTANCE = new NetworkToolsIconAltLambda();
 
     @Override
@@ -26,18 +27,16 @@ public final class NetworkToolsIconAltLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-945104336, $changed, -1, "com.galnemex.mikrotik.ui.networktools.ComposableSingletons$NetworkToolsScreenKt.lambda-29.<anonymous> (NetworkToolsScreen.kt:906)");
             }
-            // Unused read; it only makes sure AppIcons is initialised.
-            v7.n_2 holder = AppIcons.holder;
             // Separate group key from lambda27, so the two call sites stay apart in the
             // composition.
-            IconKt.Icon_ww6aTOc(SortIcons.getIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

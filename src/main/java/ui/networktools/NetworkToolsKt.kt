@@ -71,7 +71,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import appicons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor
 import common.EmptyStateView
@@ -79,10 +79,6 @@ import common.rememberDebouncedAction
 import java.util.Locale
 import theme.LocalExtColors
 import app.network2.BandwidthTestResult
-import vectoricons.DeviceIcon
-import vectoricons.NeighborsIcon
-import vectoricons.RouterIcon
-import vectoricons.TracerouteIcon
 
 @Composable
 fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
@@ -529,7 +525,7 @@ fun NeighborsInlineTab(
         // while neighbors are still loading.
         if (filtered.isEmpty() && !state.isLoading) {
             EmptyStateView(
-                icon = NeighborsIcon.get(),
+                icon = AppIcons.neighborsIcon(),
                 title = stringResource(R.string.neighbors_empty),
                 message = stringResource(R.string.neighbors_hero_subtitle),
                 actionLabel = stringResource(R.string.action_refresh),
@@ -788,7 +784,7 @@ fun PingTab(
             lines = state.terminalLines,
             emptyTitle = stringResource(R.string.network_tools_1),
             emptyHint = stringResource(R.string.network_tools_2),
-            icon = RouterIcon.get()
+            icon = AppIcons.router()
         )
         Spacer(modifier = Modifier.height(96.dp))
     }
@@ -979,7 +975,7 @@ fun TracerouteTab(
             lines = state.terminalLines,
             emptyTitle = stringResource(R.string.network_tools_4),
             emptyHint = stringResource(R.string.network_tools_2),
-            icon = TracerouteIcon.get()
+            icon = AppIcons.tracerouteIcon()
         )
         Spacer(modifier = Modifier.height(96.dp))
     }
@@ -991,10 +987,10 @@ fun TracerouteTab(
  */
 fun deviceIcon(platform: String): ImageVector {
     return when {
-        platform.contains("mikrotik", ignoreCase = true) -> RouterIcon.get()
-        platform.contains("cisco", ignoreCase = true) -> NeighborsIcon.get()
+        platform.contains("mikrotik", ignoreCase = true) -> AppIcons.router()
+        platform.contains("cisco", ignoreCase = true) -> AppIcons.neighborsIcon()
         platform.contains("linux", ignoreCase = true) -> AppIcons.linuxIcon()
-        else -> DeviceIcon.get()
+        else -> AppIcons.devicesIcon()
     }
 }
 

@@ -1,19 +1,20 @@
 package ui.networktools;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.DisabledIconKt;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton drawing the disabled icon at 14 dp, registered as lambda31.
  */
-public final class NetworkToolsSmallIconLambda implements j8.e_2 {
+public final class NetworkToolsSmallIconLambda implements Function2 {
     public static final NetworkToolsSmallIconLambda INSTANCE = new NetworkToolsSmallIconLambda();
 
     @Override
@@ -25,17 +26,15 @@ public final class NetworkToolsSmallIconLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-226299184, $changed, -1, "com.galnemex.mikrotik.ui.networktools.ComposableSingletons$NetworkToolsScreenKt.lambda-31.<anonymous> (NetworkToolsScreen.kt:987)");
             }
-            // Unused read; it only makes sure AppIcons is initialised.
-            v7.n_2 holder = AppIcons.holder;
             // The disabled icon is fixed at 14 dp to match the size of the neighbor device icon.
-            IconKt.Icon_ww6aTOc(DisabledIconKt.getIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.disabledIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

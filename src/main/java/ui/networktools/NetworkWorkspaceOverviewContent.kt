@@ -12,9 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.IconProvider
-import app.icons.InterfaceSection
-import app.icons.PingIcon
 import com.galnemex.mikrotik.R
 
 /**
@@ -33,13 +30,13 @@ class NetworkWorkspaceOverviewContent(
             NetworkToolOption(
                 tool = NetworkToolsViewModel.Tool.PING,
                 title = stringResource(R.string.networktools_tab_ping),
-                icon = PingIcon.icon(),
+                icon = AppIcons.pingIcon(),
                 badge = state.pingResults.size.takeIf { it > 0 }?.toString(),
             ),
             NetworkToolOption(
                 tool = NetworkToolsViewModel.Tool.TRACEROUTE,
                 title = stringResource(R.string.networktools_tab_traceroute),
-                icon = InterfaceSection.icon(),
+                icon = AppIcons.tracerouteIcon(),
                 badge = state.tracerouteResults.size.takeIf { it > 0 }?.toString(),
             ),
             NetworkToolOption(
@@ -51,7 +48,7 @@ class NetworkWorkspaceOverviewContent(
             NetworkToolOption(
                 tool = NetworkToolsViewModel.Tool.NEIGHBORS,
                 title = stringResource(R.string.network_workspace_neighbors),
-                icon = IconProvider.shareIcon(),
+                icon = AppIcons.shareIcon(),
                 badge = state.neighbors.size.takeIf { it > 0 }?.toString(),
             ),
         )

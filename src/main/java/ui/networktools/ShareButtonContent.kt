@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.IconProvider
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -21,7 +21,7 @@ object ShareButtonContent {
     operator fun RowScope.invoke() {
         // The icon has no content description because the text beside it already labels the button
         // for accessibility.
-        Icon(IconProvider.shareIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
+        Icon(AppIcons.shareIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(6.dp))
         Text(stringResource(R.string.action_share))
     }

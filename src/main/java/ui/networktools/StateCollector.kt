@@ -4,10 +4,10 @@ import app.network2.BandwidthTestResult
 import app.network2.PingResult
 import app.network2.StreamUpdate
 import app.network2.TracerouteHop
-import y8.i_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collects stream updates: 0 = bandwidth test, 1 = ping, otherwise traceroute.
-class StateCollector(kind: Int, viewModel: NetworkToolsViewModel) : i_2<Any?> {
+class StateCollector(kind: Int, viewModel: NetworkToolsViewModel) : FlowCollector<Any?> {
     /**
      * Kind 0 expects bandwidth results, 1 ping results, and any other value traceroute hops; the
      * wrong kind for a stream fails its cast.

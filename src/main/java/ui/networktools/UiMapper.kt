@@ -7,12 +7,11 @@ import app.network2.TrafficInterface
 import app.topology2.FlatNode
 import com.galnemex.mikrotik.data.model.DiscoveredDevice
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor
-import composelambda.ValueCallback
-import o1.NavBuilder
-import o1.PopUpToBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 // Several single-argument lambdas merged into one class; kind selects the body.
-class UiMapper(val kind: Int) : ValueCallback {
+class UiMapper(val kind: Int) : (Any?) -> Any? {
     /**
      * The argument is cast to the type the selected kind expects; a mismatched argument throws
      * ClassCastException.
@@ -22,7 +21,7 @@ class UiMapper(val kind: Int) : ValueCallback {
             p1 as String
             Unit
         } 1 -> {
-            val b = p1 as NavBuilder
+            val b = p1 as NavOptionsBuilder
             // Clears the back stack up to and including the login route, so back navigation cannot
             // return to it.
             b.popUpTo("login") { inclusive = true }
@@ -42,7 +41,7 @@ class UiMapper(val kind: Int) : ValueCallback {
                 if (it.any { c -> c == ',' || c == '\n' || c == '\r' || c == '"' }) "\"" + it + "\"" else it
             }
         } 5 -> {
-            val b = p1 as NavBuilder
+            val b = p1 as NavOptionsBuilder
             b.popUpTo("login") { inclusive = true }
             b.launchSingleTop = true
             Unit
@@ -53,7 +52,7 @@ class UiMapper(val kind: Int) : ValueCallback {
         } 7 -> {
             (p1 as ConsoleLine).text
         } 8 -> {
-            val b = p1 as NavBuilder
+            val b = p1 as NavOptionsBuilder
             b.popUpTo("login") { inclusive = true }
             b.launchSingleTop = true
             Unit
@@ -66,7 +65,7 @@ class UiMapper(val kind: Int) : ValueCallback {
                 if (it.any { c -> c == ',' || c == '\n' || c == '\r' || c == '"' }) "\"" + it + "\"" else it
             }
         } 11 -> {
-            val b = p1 as NavBuilder
+            val b = p1 as NavOptionsBuilder
             b.popUpTo("login") { inclusive = true }
             b.launchSingleTop = true
             Unit

@@ -16,9 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
-import app.icons.IconProvider
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -46,7 +44,7 @@ internal fun BridgePortNodeCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = IconProvider.bridgeIcon(),
+                imageVector = AppIcons.bridgeIcon(),
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
@@ -56,7 +54,7 @@ internal fun BridgePortNodeCard(
             // Only this icon has a content description, and it names the action a tap would take:
             // collapse when expanded, expand otherwise.
             Icon(
-                imageVector = if (expanded) ActiveIcons.collapseIcon() else DetailsIcon.expandIcon(),
+                imageVector = if (expanded) AppIcons.collapseIcon() else AppIcons.expandIcon(),
                 contentDescription = if (expanded) stringResource(R.string.nt_map_collapse_branch) else stringResource(R.string.nt_map_expand_branch),
                 tint = MaterialTheme.colorScheme.onPrimaryContainer
             )

@@ -1,17 +1,20 @@
 package ui.networktree;
 
 import app.topology2.FlatNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A no-argument action that hands its captured node to the callback. Every variant makes the same
  * call.
  */
-public final class CallbackInvoker implements j8.a_2 {
+public final class CallbackInvoker implements Function0 {
     public final int variant;
-    public final j8.c_2 callback;
+    public final Function1 callback;
     public final FlatNode node;
 
-    public CallbackInvoker(j8.c_2 callback, FlatNode node, int variant) {
+    public CallbackInvoker(Function1 callback, FlatNode node, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.node = node;
@@ -27,6 +30,6 @@ public final class CallbackInvoker implements j8.a_2 {
                 this.callback.invoke(this.node);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,15 @@ import app.ui.common.AppStatusBadgeKt;
 import app.ui.common.BadgeShape2;
 import app.ui.common.DashboardIntent;
 import app.topology2.ScanReport;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for one of three dialogs or badges, picked by variant. The four captured
  * arguments are cast to that composable's parameter types.
  */
-public final class ComposeDispatcher implements j8.e_2 {
+public final class ComposeDispatcher implements Function2 {
     public final int variant;
     public final int changed;
     public final Object first;
@@ -43,8 +46,8 @@ public final class ComposeDispatcher implements j8.e_2 {
                 Object fourth = this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReportFormatter.ReportDialog((ScanReport) first, (j8.a_2) second, (j8.a_2) third, (j8.a_2) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return v7.y.a;
+                ReportFormatter.ReportDialog((ScanReport) first, (Function0) second, (Function0) third, (Function0) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 Object first = this.first;
@@ -53,8 +56,8 @@ public final class ComposeDispatcher implements j8.e_2 {
                 Object fourth = this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TemplateGalleryScreenKt.DuplicateNameConflictDialog((DuplicateConflict) first, (j8.a_2) second, (j8.a_2) third, (j8.a_2) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return v7.y.a;
+                TemplateGalleryScreenKt.DuplicateNameConflictDialog((DuplicateConflict) first, (Function0) second, (Function0) third, (Function0) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             // For the badge, a different Modifier or shape type in the captured slots throws
             // ClassCastException when the lambda recomposes.
@@ -66,7 +69,7 @@ public final class ComposeDispatcher implements j8.e_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AppStatusBadgeKt.AppStatusBadge((String) first, (DashboardIntent) second, (Modifier) third, (BadgeShape2) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

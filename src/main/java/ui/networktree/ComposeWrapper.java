@@ -2,20 +2,23 @@ package ui.networktree;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for NetworkTreePresentationContent. It recomposes with the captured presentation
  * and three actions, and both variants make the same call.
  */
-public final class ComposeWrapper implements j8.e_2 {
+public final class ComposeWrapper implements Function2 {
     public final int variant;
     public final int changed;
-    public final j8.a_2 firstAction;
-    public final j8.a_2 secondAction;
-    public final j8.a_2 thirdAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
     public final NetworkTreePresentation presentation;
 
-    public ComposeWrapper(NetworkTreePresentation presentation, j8.a_2 firstAction, j8.a_2 secondAction, j8.a_2 thirdAction, int changed, int variant) {
+    public ComposeWrapper(NetworkTreePresentation presentation, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changed, int variant) {
         this.variant = variant;
         this.presentation = presentation;
         this.firstAction = firstAction;
@@ -37,8 +40,8 @@ public final class ComposeWrapper implements j8.e_2 {
                 // The caller's flags are reused with the force bit set, and the flag passed in to
                 // this lambda is ignored.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NetworkTreePresentationKt.NetworkTreePresentationContent((NetworkTreePresentation) presentation, (j8.a_2) firstAction, (j8.a_2) secondAction, (j8.a_2) thirdAction, composer, updateChangedFlags);
-                return v7.y.a;
+                NetworkTreePresentationKt.NetworkTreePresentationContent((NetworkTreePresentation) presentation, (Function0) firstAction, (Function0) secondAction, (Function0) thirdAction, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -48,8 +51,8 @@ public final class ComposeWrapper implements j8.e_2 {
                 Object secondAction = this.secondAction;
                 Object thirdAction = this.thirdAction;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NetworkTreePresentationKt.NetworkTreePresentationContent((NetworkTreePresentation) presentation, (j8.a_2) firstAction, (j8.a_2) secondAction, (j8.a_2) thirdAction, composer, updateChangedFlags);
-                return v7.y.a;
+                NetworkTreePresentationKt.NetworkTreePresentationContent((NetworkTreePresentation) presentation, (Function0) firstAction, (Function0) secondAction, (Function0) thirdAction, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,23 +2,27 @@ package ui.networktree;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that recomposes ActionButtons.render with the captured arguments. */
-public final class ContentWrapper implements j8.e_2 {
+public final class ContentWrapper implements Function2 {
     /**
      * Captured arguments are replayed unchanged on every restart, so a recomposition always sees
      * the values from the call that scheduled it.
      */
     public final String title;
-    public final j8.c_2 style;
+    public final Function1 style;
     public final int columns;
     public final int rows;
-    public final j8.a_2 leadingAction;
-    public final j8.a_2 trailingAction;
-    public final j8.a_2 extraAction;
+    public final Function0 leadingAction;
+    public final Function0 trailingAction;
+    public final Function0 extraAction;
     public final int changedFlags;
 
-    public ContentWrapper(String title, j8.c_2 style, int columns, int rows, j8.a_2 leadingAction, j8.a_2 trailingAction, j8.a_2 extraAction, int changedFlags) {
+    public ContentWrapper(String title, Function1 style, int columns, int rows, Function0 leadingAction, Function0 trailingAction, Function0 extraAction, int changedFlags) {
         this.title = title;
         this.style = style;
         this.columns = columns;
@@ -35,6 +39,6 @@ public final class ContentWrapper implements j8.e_2 {
         // The low bit is forced on in the changed flags so render treats this as a forced
         // recomposition rather than skipping with the captured values.
         ActionButtons.render(this.title, this.style, this.columns, this.rows, this.leadingAction, this.trailingAction, this.extraAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

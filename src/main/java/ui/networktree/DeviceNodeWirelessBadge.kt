@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appicons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

@@ -1,12 +1,14 @@
 package ui.networktree;
 
 import androidx.compose.runtime.MutableFloatState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes a pair of floats into two states at once. Both variants do the same thing, so the variant
  * value only tells the call sites apart.
  */
-public final class FloatPairSetter implements j8.e_2 {
+public final class FloatPairSetter implements Function2 {
     public final int variant;
     public final MutableFloatState firstState;
     public final MutableFloatState secondState;
@@ -28,13 +30,13 @@ public final class FloatPairSetter implements j8.e_2 {
                 float f = NetworkTreeScreenV2Kt.nodeWidth;
                 this.firstState.setFloatValue(firstValue);
                 this.secondState.setFloatValue(secondValue);
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 float f = NetworkTreeScreenV2Kt.nodeWidth;
                 this.firstState.setFloatValue(firstValue);
                 this.secondState.setFloatValue(secondValue);
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

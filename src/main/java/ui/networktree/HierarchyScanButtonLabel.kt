@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 @Composable
 fun RowScope.HierarchyScanButtonLabel(isPending: Boolean) {

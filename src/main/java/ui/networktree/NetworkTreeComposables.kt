@@ -11,11 +11,8 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import app.icons.FitAllIcons
-import app.icons.ZoomInIcons
-import app.icons.ZoomOutIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
-import icons.AppIcons
 import paths.PathBuilderExtensions
 import paths.PathBuilderFactory
 import paths.PathBuilderStartAt
@@ -62,7 +59,7 @@ object NetworkTreeComposables {
     }
 
     val nextResultIcon: @Composable () -> Unit = {
-        Icon(AppIcons.forwardIcon.value, stringResource(R.string.nt_map_next_result))
+        Icon(AppIcons.forwardIcon, stringResource(R.string.nt_map_next_result))
     }
 
     val closeIcon: @Composable () -> Unit = {
@@ -94,8 +91,7 @@ object NetworkTreeComposables {
     }
 
     val zoomInIcon: @Composable () -> Unit = {
-        AppIcons.iconSet
-        var icon = ZoomInIcons.cached
+        var icon = AppIcons.zoomInCache
         // The vector is built on first use and cached afterwards
         if (icon == null) {
             // The 256 by 256 viewport is scaled to 24 dp, so one path unit is about 0.094 dp.
@@ -154,21 +150,19 @@ object NetworkTreeComposables {
                 strokeLineMiter = 4.0f,
             )
             // The ImageVector is stored on the holder so later compositions reuse it. Clearing
-            // ZoomInIcons.cached makes the next composition rebuild it.
+            // AppIcons.zoomInCache makes the next composition rebuild it.
             icon = builder.build()
-            ZoomInIcons.cached = icon
+            AppIcons.zoomInCache = icon
         }
         Icon(icon, stringResource(R.string.nt5_zoom_in))
     }
 
     val zoomOutIcon: @Composable () -> Unit = {
-        AppIcons.iconSet
-        Icon(ZoomOutIcons.icon(), stringResource(R.string.nt5_zoom_out))
+        Icon(AppIcons.zoomOutIcon(), stringResource(R.string.nt5_zoom_out))
     }
 
     val fitAllIcon: @Composable () -> Unit = {
-        AppIcons.iconSet
-        var icon = FitAllIcons.cached
+        var icon = AppIcons.fitAllCache
         // The vector is built on first use and cached afterwards
         if (icon == null) {
             val builder = ImageVector.Builder("ArrowsOut", Dp(24.0f), Dp(24.0f), 256.0f, 256.0f)
@@ -240,9 +234,9 @@ object NetworkTreeComposables {
                 strokeLineMiter = 4.0f,
             )
             icon = builder.build()
-            // Like the zoom-in icon, this is built once and kept in FitAllIcons.cached for later
+            // Like the zoom-in icon, this is built once and kept in AppIcons.fitAllCache for later
             // compositions.
-            FitAllIcons.cached = icon
+            AppIcons.fitAllCache = icon
         }
         Icon(icon, stringResource(R.string.nt5_fit_all))
     }

@@ -6,12 +6,14 @@ import androidx.compose.runtime.MutableIntState;
 import java.util.ArrayList;
 
 import app.topology2.FlatNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Moves the selection one step through the nodes and recenters the view on the new node. Variant 0
  * steps forward and any other variant steps back.
  */
-public final class PageStepper implements j8.a_2 {
+public final class PageStepper implements Function0 {
     public final int variant;
     public final ArrayList nodes;
     public final MutableIntState selectedIndexState;
@@ -62,7 +64,7 @@ public final class PageStepper implements j8.a_2 {
                     // centered with the same layout values that were used to draw the grid.
                     NetworkTreeScreenV2Kt.updateNodeAnimationState(this.cellWidth, this.cellHeight, this.columnGap, this.rowGap, this.margin, this.scaleState, this.widthState, this.heightState, this.minScale, this.maxScale, this.offsetXState, this.offsetYState, flatNode);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Steps back, wrapping around to the last node.
@@ -77,7 +79,7 @@ public final class PageStepper implements j8.a_2 {
                     FlatNode flatNode = (FlatNode) this.nodes.get(index);
                     NetworkTreeScreenV2Kt.updateNodeAnimationState(this.cellWidth, this.cellHeight, this.columnGap, this.rowGap, this.margin, this.scaleState, this.widthState, this.heightState, this.minScale, this.maxScale, this.offsetXState, this.offsetYState, flatNode);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

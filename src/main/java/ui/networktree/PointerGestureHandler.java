@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs the zoom, pan, tap and long-press handling, one gesture at a time, for as long as the
@@ -40,7 +43,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerInputScope pointerInputScope, z7.c_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         State nodes = this.nodesState;
         State size = this.sizeState;
         MutableFloatState offsetX = this.offsetXState;
@@ -52,6 +55,6 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         Object awaitEachGesture = ForEachGestureKt.awaitEachGesture(pointerInputScope, new ZoomPanGestureHandler(this.touchSlop, nodes, this.scaleState, this.minScaleState, this.maxScaleState, size, offsetX, offsetY, onTap, onLongPress, null), continuation);
         // Passes the suspend marker through so the coroutine machinery can resume. Any other
         // result means the loop finished and Unit is returned.
-        return awaitEachGesture == a8.a_2.COROUTINE_SUSPENDED ? awaitEachGesture : v7.y.a;
+        return awaitEachGesture == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitEachGesture : Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appicons.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

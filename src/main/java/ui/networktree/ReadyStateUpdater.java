@@ -4,11 +4,17 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that fits the whole tree into the viewport once, after layout has measured it.
  */
-public final class ReadyStateUpdater extends b8.j_2 implements j8.e_2 {
+public final class ReadyStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $readyState;
     public final MutableFloatState $widthState;
     public final MutableFloatState $heightState;
@@ -19,7 +25,7 @@ public final class ReadyStateUpdater extends b8.j_2 implements j8.e_2 {
     public final MutableFloatState offsetXState;
     public final MutableFloatState offsetYState;
 
-    public ReadyStateUpdater(MutableState readyState, MutableFloatState widthState, MutableFloatState heightState, float boundsWidth, float boundsHeight, float margin, MutableFloatState scaleState, MutableFloatState offsetXState, MutableFloatState offsetYState, z7.c_2 continuation) {
+    public ReadyStateUpdater(MutableState readyState, MutableFloatState widthState, MutableFloatState heightState, float boundsWidth, float boundsHeight, float margin, MutableFloatState scaleState, MutableFloatState offsetXState, MutableFloatState offsetYState, Continuation continuation) {
         super(2, continuation);
         this.$readyState = readyState;
         this.$widthState = widthState;
@@ -33,7 +39,7 @@ public final class ReadyStateUpdater extends b8.j_2 implements j8.e_2 {
     }
 
     @Override
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableFloatState offsetX = this.offsetXState;
         MutableFloatState offsetY = this.offsetYState;
         return new ReadyStateUpdater(this.$readyState, this.$widthState, this.$heightState, this.boundsWidth, this.boundsHeight, this.margin, this.scaleState, offsetX, offsetY, continuation);
@@ -42,15 +48,15 @@ public final class ReadyStateUpdater extends b8.j_2 implements j8.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Passes Unit as the result. This body never suspends, so invoke always returns Unit.
-        ReadyStateUpdater readyStateUpdater = (ReadyStateUpdater) create((v8.z_2) obj, (z7.c_2) obj2);
-        v7.y unit = v7.y.a;
+        ReadyStateUpdater readyStateUpdater = (ReadyStateUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         readyStateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a8.a_2 coroutineSingletons = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure handed in from the previous step before doing any work.
         CoroutineUtils.throwOnFailure(obj);
         float f = NetworkTreeScreenV2Kt.nodeWidth;
@@ -66,6 +72,6 @@ public final class ReadyStateUpdater extends b8.j_2 implements j8.e_2 {
             // user's zoom and pan.
             mutableState.setValue(Boolean.TRUE);
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

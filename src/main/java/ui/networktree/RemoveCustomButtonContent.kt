@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 /** Content of the text button that removes a custom position: icon, spacer and label. */
 internal object RemoveCustomButtonContent : Function3<RowScope?, Composer?, Int, Unit> {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 /** Content of the outlined button that sets the root position: icon, spacer and a single-line label. */
 internal object RootPositionButtonContent : Function3<RowScope?, Composer?, Int, Unit> {

@@ -2,13 +2,13 @@ package ui.networktree;
 
 import android.content.Context;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardKt;
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.compose.lowered.FloatingActionButtonKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
@@ -57,9 +57,15 @@ import app.ui.notificationsettings.UiState;
 import app.ui.queue.LoadAction;
 import app.ui.queue.QueueComposables;
 import app.ui.queue.QueueViewModel;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import kotlin.text.StringsKt;
 
 /** Composable content lambdas of several screens; kind selects which one runs. */
-public final class ScreenLambda implements j8.e_2 {
+public final class ScreenLambda implements Function2 {
     /**
      * Selects which screen body invoke runs: 0 to 12 pick a case, and any other value falls
      * through to the queue screen button.
@@ -100,9 +106,9 @@ public final class ScreenLambda implements j8.e_2 {
                     String name = (String) this.capturedFirst;
                     AccessPointDevice device = (AccessPointDevice) this.capturedSecond;
                     // Fall back to the display name, then to the IP address
-                    if (s8.r_2.C0(name)) {
+                    if (StringsKt.isBlank(name)) {
                         name = device.getDisplayName();
-                        if (s8.r_2.C0(name)) {
+                        if (StringsKt.isBlank(name)) {
                             name = device.getIpAddress();
                         }
                     }
@@ -112,7 +118,7 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
@@ -136,7 +142,7 @@ public final class ScreenLambda implements j8.e_2 {
                             rememberedValue = new ToggleStateAction(state, 25);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        j8.a_2 onClick = (j8.a_2) rememberedValue;
+                        Function0 onClick = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         FloatingActionButtonKt.FloatingActionButton_X_z6DiA(onClick, null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSecondary_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSecondary_0d7_KjU(), null, null, ComposableSingletons.fabContent, composer, 12582918, 102);
                     }
@@ -144,7 +150,7 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
@@ -163,12 +169,12 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                o1.y navController = (o1.y) this.capturedSecond;
+                NavController navController = (NavController) this.capturedSecond;
                 TemplateEditorViewModel templateEditorViewModel = (TemplateEditorViewModel) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -186,7 +192,7 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new AdvancedEditorNavAction(0, navController, templateEditorViewModel);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // The click goes through the shared debounced wrapper, so rapid repeated taps
                     // are filtered before they reach the editor navigation.
@@ -197,12 +203,12 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                o1.y navController = (o1.y) this.capturedSecond;
+                NavController navController = (NavController) this.capturedSecond;
                 CardGeneratorPresenter cardGeneratorPresenter = (CardGeneratorPresenter) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -220,7 +226,7 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new NavigateAction(cardGeneratorPresenter, navController, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // Same 12 dp rounded button layout as the other generator and queue buttons;
                     // the trailing integers are the Compose changed and default masks for the
@@ -230,12 +236,12 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                o1.y navController = (o1.y) this.capturedSecond;
+                NavController navController = (NavController) this.capturedSecond;
                 CardGeneratorViewModel cardGeneratorViewModel = (CardGeneratorViewModel) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -252,14 +258,14 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new ExportActionHandler(cardGeneratorViewModel, navController, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, CardGeneratorLambdas.buttonContent, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) p1;
@@ -279,12 +285,12 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                j8.a_2 onDone = (j8.a_2) this.capturedSecond;
+                Function0 onDone = (Function0) this.capturedSecond;
                 NotificationSettingsViewModel notificationSettingsViewModel = (NotificationSettingsViewModel) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -301,14 +307,14 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new ActionCallback(notificationSettingsViewModel, onDone, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, NotificationSettingsComposableSingletons.textButtonContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) p1;
@@ -330,19 +336,19 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new ActionInvoker(20, cardManagementActions, state);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, CardManagementComposables.toggleLabelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                o1.y navController = (o1.y) this.capturedSecond;
+                NavController navController = (NavController) this.capturedSecond;
                 CardManagementActions cardManagementActions = (CardManagementActions) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -357,7 +363,7 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new SendCommandAction(cardManagementActions, navController, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // Debounced like the template editor button, so one tap sends at most one
                     // navigation command.
@@ -368,7 +374,7 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) p1;
@@ -389,16 +395,16 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new ReceiverActionReference(0, customerViewModel, CustomerViewModel.class, "cancelArchive", "cancelArchive()V", 0, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    q8.e_2 cancelArchive = (q8.e_2) rememberedValue;
+                    KFunction cancelArchive = (KFunction) rememberedValue;
                     composer.endReplaceGroup();
                     // The button is disabled while a device action is busy, read from the current
                     // UI state on every recomposition.
-                    ButtonKt.TextButton((j8.a_2) cancelArchive, null, !((CustomerUiState) ((State) this.capturedSecond).getValue()).deviceActionBusy, null, null, null, null, null, null, CustomerComposables.cancelArchiveContent, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) cancelArchive, null, !((CustomerUiState) ((State) this.capturedSecond).getValue()).deviceActionBusy, null, null, null, null, null, null, CustomerComposables.cancelArchiveContent, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) p1;
@@ -440,7 +446,7 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) p1;
@@ -464,14 +470,14 @@ public final class ScreenLambda implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             // Handles every kind not listed above, not only one value, so an unexpected kind
             // renders the queue button and then fails on its casts.
             default: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                o1.y navController = (o1.y) this.capturedSecond;
+                NavController navController = (NavController) this.capturedSecond;
                 QueueViewModel queueViewModel = (QueueViewModel) this.capturedFirst;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -486,14 +492,14 @@ public final class ScreenLambda implements j8.e_2 {
                         rememberedValue = new LoadAction(queueViewModel, navController, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, QueueComposables.buttonContent, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,12 +8,20 @@ import java.util.ArrayList;
 
 import ui.accesspoints.CoroutineUtils;
 import app.topology2.FlatNode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that recenters the view on the selected node once a key is selected and the viewport
  * has a size.
  */
-public final class SelectedItemUpdater extends b8.j_2 implements j8.e_2 {
+public final class SelectedItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<FlatNode> $items;
     public final MutableState<String> $selectedKeyState;
     public final MutableFloatState $widthPx;
@@ -30,7 +38,7 @@ public final class SelectedItemUpdater extends b8.j_2 implements j8.e_2 {
     public final MutableFloatState offsetXState;
     public final MutableFloatState offsetYState;
 
-    public SelectedItemUpdater(ArrayList<FlatNode> items, MutableState<String> selectedKeyState, MutableFloatState widthPx, MutableFloatState heightPx, MutableIntState selectedPageState, float cellWidth, float cellHeight, float columnGap, float rowGap, float margin, MutableFloatState scaleState, float minScale, float maxScale, MutableFloatState offsetXState, MutableFloatState offsetYState, z7.c_2 continuation) {
+    public SelectedItemUpdater(ArrayList<FlatNode> items, MutableState<String> selectedKeyState, MutableFloatState widthPx, MutableFloatState heightPx, MutableIntState selectedPageState, float cellWidth, float cellHeight, float columnGap, float rowGap, float margin, MutableFloatState scaleState, float minScale, float maxScale, MutableFloatState offsetXState, MutableFloatState offsetYState, Continuation continuation) {
         super(2, continuation);
         this.$items = items;
         this.$selectedKeyState = selectedKeyState;
@@ -50,7 +58,7 @@ public final class SelectedItemUpdater extends b8.j_2 implements j8.e_2 {
     }
 
     @Override
-    public final z7.c_2 create(Object obj, z7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableFloatState offsetX = this.offsetXState;
         MutableFloatState offsetY = this.offsetYState;
         return new SelectedItemUpdater(this.$items, this.$selectedKeyState, this.$widthPx, this.$heightPx, this.$selectedPageState, this.cellWidth, this.cellHeight, this.columnGap, this.rowGap, this.margin, this.scaleState, this.minScale, this.maxScale, offsetX, offsetY, continuation);
@@ -58,23 +66,23 @@ public final class SelectedItemUpdater extends b8.j_2 implements j8.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelectedItemUpdater selectedItemUpdater = (SelectedItemUpdater) create((v8.z_2) obj, (z7.c_2) obj2);
-        v7.y unit = v7.y.a;
+        SelectedItemUpdater selectedItemUpdater = (SelectedItemUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         selectedItemUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a8.a_2 coroutineSingletons = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         float f = NetworkTreeScreenV2Kt.nodeWidth;
         // Skips the work while no key is selected or while the viewport is still unmeasured, since
         // centering needs a nonzero width and height.
-        if (!s8.r_2.C0(this.$selectedKeyState.getValue()) && this.$widthPx.getFloatValue() > 0.0f && this.$heightPx.getFloatValue() > 0.0f) {
+        if (!StringsKt.isBlank(this.$selectedKeyState.getValue()) && this.$widthPx.getFloatValue() > 0.0f && this.$heightPx.getFloatValue() > 0.0f) {
             // Uses a bounds-checked lookup, so a page index past the end of the list gives null
             // and nothing moves.
-            FlatNode flatNode = (FlatNode) w7.r_2.P0(this.$selectedPageState.getIntValue(), this.$items);
+            FlatNode flatNode = (FlatNode) CollectionsKt.getOrNull(this.$items, this.$selectedPageState.getIntValue());
             if (flatNode != null) {
                 MutableFloatState offsetX = this.offsetXState;
                 MutableFloatState offsetY = this.offsetYState;
@@ -83,6 +91,6 @@ public final class SelectedItemUpdater extends b8.j_2 implements j8.e_2 {
                 NetworkTreeScreenV2Kt.updateNodeAnimationState(this.cellWidth, this.cellHeight, this.columnGap, this.rowGap, this.margin, this.scaleState, this.$widthPx, this.$heightPx, this.minScale, this.maxScale, offsetX, offsetY, flatNode);
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

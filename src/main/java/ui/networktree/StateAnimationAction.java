@@ -1,12 +1,14 @@
 package ui.networktree;
 
 import androidx.compose.runtime.MutableFloatState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A toolbar action on the view transform: variant 0 zooms in, 1 zooms out, and any other value
  * fits the whole tree.
  */
-public final class StateAnimationAction implements j8.a_2 {
+public final class StateAnimationAction implements Function0 {
     public final int variant;
     public final float boundsWidth;
     public final float boundsHeight;
@@ -92,6 +94,6 @@ public final class StateAnimationAction implements j8.a_2 {
                 break;
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package ui.registration;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared composable body that shows the account_login_3 string in bold, using the theme's error
  * color.
  */
-public final class AccountLoginErrorLabel implements j8.e_2 {
+public final class AccountLoginErrorLabel implements Function2 {
     public static final AccountLoginErrorLabel INSTANCE = new AccountLoginErrorLabel();
 
     @Override
@@ -37,6 +39,6 @@ public final class AccountLoginErrorLabel implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.IconFactory
+import app.icons.AppIcons
 
 /**
  * Implements a composable function type, so an instance can be passed directly wherever a
@@ -31,7 +31,7 @@ private class AuthLanguageActionContent(
             // Decorative icon; contentDescription is null because the label text carries the
             // meaning.
             Icon(
-                IconFactory.languageIcon(),
+                AppIcons.languageIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = MaterialTheme.colorScheme.primary

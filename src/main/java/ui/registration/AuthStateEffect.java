@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot effect that applies the current AuthState to the screen's states. It runs to completion
  * without suspending.
  */
-public final class AuthStateEffect extends SuspendLambda implements Function2 {
+public final class AuthStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onLoaded;
     public final LoginViewModel controller;
     public final State authState;

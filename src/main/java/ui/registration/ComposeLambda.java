@@ -35,7 +35,7 @@ import ui.cardgenerator.TemplateEditorViewModel;
 
 import android.content.Context;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.TopAppBarColors;
@@ -61,6 +61,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function4;
 
 /* Shared composable body for several screens' buttons and top bars; "kind" selects the screen. */
 public final class ComposeLambda implements Function2 {
@@ -91,7 +94,7 @@ public final class ComposeLambda implements Function2 {
         this.loading = z;
     }
 
-    public ComposeLambda(State state, boolean z, o1.y navController, RouterViewModel routerViewModel, MutableState mutableState, Context context) {
+    public ComposeLambda(State state, boolean z, NavController navController, RouterViewModel routerViewModel, MutableState mutableState, Context context) {
         this.kind = 3;
         this.primary = state;
         this.loading = z;
@@ -101,7 +104,7 @@ public final class ComposeLambda implements Function2 {
         this.fourth = context;
     }
 
-    public ComposeLambda(CardTemplate cardTemplate, State state, boolean z, o1.y navController, MutableState mutableState, TemplateEditorViewModel templateEditorViewModel) {
+    public ComposeLambda(CardTemplate cardTemplate, State state, boolean z, NavController navController, MutableState mutableState, TemplateEditorViewModel templateEditorViewModel) {
         this.kind = 6;
         this.primary = cardTemplate;
         this.second = state;
@@ -130,7 +133,7 @@ public final class ComposeLambda implements Function2 {
      * Same slot layout as the constructor taking a view model, except second holds a MutableState
      * instead. Case 7 reads second as that MutableState.
      */
-    public ComposeLambda(boolean z, o1.y navController, MutableState mutableState, Context context, State state, MutableState mutableState2) {
+    public ComposeLambda(boolean z, NavController navController, MutableState mutableState, Context context, State state, MutableState mutableState2) {
         this.kind = 7;
         this.loading = z;
         this.primary = navController;
@@ -140,7 +143,7 @@ public final class ComposeLambda implements Function2 {
         this.second = mutableState2;
     }
 
-    public ComposeLambda(boolean z, o1.y navController, TrafficViewModel trafficViewModel, State state, MutableState mutableState, Context context) {
+    public ComposeLambda(boolean z, NavController navController, TrafficViewModel trafficViewModel, State state, MutableState mutableState, Context context) {
         this.kind = 2;
         this.loading = z;
         this.primary = navController;
@@ -154,7 +157,7 @@ public final class ComposeLambda implements Function2 {
      * Used with a caller-supplied kind (4 or 5 in the branches shown). second holds the view
      * model, which those branches cast to their own view model type.
      */
-    public ComposeLambda(boolean z, o1.y navController, androidx.lifecycle.a1_2 viewModel, MutableState mutableState, Context context, State state, int i) {
+    public ComposeLambda(boolean z, NavController navController, ViewModel viewModel, MutableState mutableState, Context context, State state, int i) {
         this.kind = i;
         this.loading = z;
         this.primary = navController;
@@ -231,8 +234,8 @@ public final class ComposeLambda implements Function2 {
                     composer6.startReplaceGroup(-852007606);
                     // Only the callback is a key; the four state holders are passed into the
                     // action but changes to them do not rebuild it.
-                    boolean zChanged = composer6.changed((j8.g_2) this.primary);
-                    j8.g_2 callback = (j8.g_2) this.primary;
+                    boolean zChanged = composer6.changed((Function4) this.primary);
+                    Function4 callback = (Function4) this.primary;
                     MutableState mutableState11 = (MutableState) this.state;
                     MutableState mutableState12 = (MutableState) this.second;
                     MutableState mutableState13 = (MutableState) this.third;
@@ -262,7 +265,7 @@ public final class ComposeLambda implements Function2 {
                 // controller, second the view model, third a State, state a MutableState, fourth
                 // the context.
                 final boolean z3 = this.loading;
-                o1.y navController = (o1.y) this.primary;
+                NavController navController = (NavController) this.primary;
                 final TrafficViewModel trafficViewModel = (TrafficViewModel) this.second;
                 final State state = (State) this.third;
                 final MutableState mutableState8 = (MutableState) this.state;
@@ -296,7 +299,7 @@ public final class ComposeLambda implements Function2 {
                 // state, second the nav controller, third the view model.
                 final boolean z4 = this.loading;
                 final State state2 = (State) this.primary;
-                o1.y navController2 = (o1.y) this.second;
+                NavController navController2 = (NavController) this.second;
                 final RouterViewModel routerViewModel = (RouterViewModel) this.third;
                 final MutableState mutableState9 = (MutableState) this.state;
                 final Context context2 = (Context) this.fourth;
@@ -370,7 +373,7 @@ public final class ComposeLambda implements Function2 {
                     ComposableLambda titleLambda2 = ComposeLambdas.titleLambda;
                     // With the view-model constructor, primary is the nav controller, second the
                     // view model, state a MutableState, third the context and fourth a State.
-                    o1.y navController4 = (o1.y) this.primary;
+                    NavController navController4 = (NavController) this.primary;
                     boolean z7 = this.loading;
                     ComposableLambda composableLambdaRememberComposableLambda8 = ComposableLambdaKt.rememberComposableLambda(1965060145, true, new ScreenActionContent(z7, navController4, 23), composer7, 54);
                     AutomationViewModel automationViewModel = (AutomationViewModel) this.second;
@@ -388,7 +391,7 @@ public final class ComposeLambda implements Function2 {
             case 5:
                 // Same slot layout as kind 4, with an AutoBackupViewModel in second.
                 final boolean z5 = this.loading;
-                o1.y navController3 = (o1.y) this.primary;
+                NavController navController3 = (NavController) this.primary;
                 final AutoBackupViewModel autoBackupViewModel = (AutoBackupViewModel) this.second;
                 final MutableState mutableState10 = (MutableState) this.state;
                 final Context context3 = (Context) this.third;
@@ -430,7 +433,7 @@ public final class ComposeLambda implements Function2 {
                     // edits made in the editor.
                     CardTemplate cardTemplate = (CardTemplate) this.primary;
                     ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(1579057594, true, new AdvancedTemplateEditorTitle(cardTemplate, state6), composer8, 54);
-                    o1.y navController6 = (o1.y) this.third;
+                    NavController navController6 = (NavController) this.third;
                     MutableState mutableState17 = (MutableState) this.state;
                     boolean z8 = this.loading;
                     // The navigation content also gets the UI state and a MutableState, in
@@ -456,7 +459,7 @@ public final class ComposeLambda implements Function2 {
                     // changes nothing except the order of composer calls.
                     TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer9, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer9, TopAppBarDefaults.$stable << 15, 30);
                     ComposableLambda titleLambda4 = CardManagementComposables.titleLambda;
-                    o1.y navController7 = (o1.y) this.primary;
+                    NavController navController7 = (NavController) this.primary;
                     boolean z9 = this.loading;
                     // Navigation content for this screen uses ScreenLambda rather than
                     // ScreenActionContent.
@@ -478,7 +481,7 @@ public final class ComposeLambda implements Function2 {
                 // Assumes the slot layout of the generic constructor: primary nav controller,
                 // state the QueueViewModel, second the context, third a List, fourth the
                 // QueueUiState.
-                o1.y navController8 = (o1.y) this.primary;
+                NavController navController8 = (NavController) this.primary;
                 List list3 = (List) this.third;
                 Context context7 = (Context) this.second;
                 State state8 = (State) this.fourth;

@@ -30,6 +30,7 @@ import app.ui.queue.QueueComposablesKt;
 import ui.upgrade.RouterOsUpgradeScreenKt;
 
 import java.util.Arrays;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dispatches on kind so a single Function2 class can serve as the restart lambda for many
@@ -110,11 +111,11 @@ public final class ComposeLambdaWrapper implements Function2 {
                 int i = this.key;
                 // Only the latest request may publish its result.
                 if (i == requestCounter) {
-                    y8.d1_2 mutableStateFlow = diagnosticsViewModel.mutableState;
+                    MutableStateFlow mutableStateFlow = diagnosticsViewModel.mutableState;
                     // The mask -513 clears only bit 9 (value 512). That makes copy$default take
                     // the new Pair for that parameter and keep every other field from the current
                     // state.
-                    mutableStateFlow.k(null, DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, null, null, null, null, new Pair(first, second), null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -513, 1));
+                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, null, null, null, null, new Pair(first, second), null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -513, 1));
                 }
                 return kotlin.Unit.INSTANCE;
             case 8:

@@ -9,6 +9,7 @@ import androidx.compose.runtime.tooling.CompositionErrorContextKt
 import androidx.compose.runtime.tooling.InspectionTablesKt
 import androidx.compose.ui.text.SpanStyleKt
 import java.util.UUID
+import app.icons.AppIcons
 
 /**
  * Builds the initial value for one remember slot, chosen by kind; each call yields a fresh object,
@@ -66,8 +67,8 @@ internal class DefaultStateFactory(private val kind: Int) : () -> Any? {
                     CancellationSignal::class.java,
                 )
             }.getOrNull()
-            25 -> IconSource.of(ArrowLeftIconHolder.getArrowLeft())
-            26 -> IconSource.of(ArrowRightIconHolder.getArrowRight())
+            25 -> IconSource.of(AppIcons.arrowLeft)
+            26 -> IconSource.of(AppIcons.arrowRight)
             27 -> mutableStateOf("HOTSPOT")
             28 -> mutableStateOf("")
             else -> mutableStateOf(false)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot effect that maps an error code string to the matching message and flag states. It
  * finishes without suspending.
  */
-public final class ErrorMessageEffect extends SuspendLambda implements Function2 {
+public final class ErrorMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> deviceBoundState;
     public final String disabledMessage;
     public final MutableState<String> disabledMessageState;

@@ -15,14 +15,22 @@ import forgotpassword.SubmitAnswersTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Submit handler for the forgot-password answers: it validates the answers locally, then starts a
  * background task that owns loading, error, success and navigation updates.
  */
-public final class ForgotPasswordSubmitAction implements j8.a_2 {
+public final class ForgotPasswordSubmitAction implements Function0 {
     public final GalnemexApplication application;
-    public final v8.z_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final Context context;
     public final MutableState questionsState;  // List<SecurityQuestionDto>
     public final MutableState answersState;  // List<String>
@@ -33,7 +41,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
     public final MutableState navigationCallback;
     public final MutableState successState;
 
-    public ForgotPasswordSubmitAction(Context context, v8.z_2 coroutineScope,
+    public ForgotPasswordSubmitAction(Context context, CoroutineScope coroutineScope,
                                 MutableState questionsState, MutableState answersState,
                                 MutableState errorState, MutableState loadingState,
                                 GalnemexApplication application, MutableState passwordState,
@@ -55,7 +63,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
     @Override
     public final Object invoke() {
         Context context = this.context;
-        v8.z_2 coroutineScope = this.coroutineScope;
+        CoroutineScope coroutineScope = this.coroutineScope;
         MutableState questionsState = this.questionsState;
         MutableState answersState = this.answersState;
         MutableState errorState = this.errorState;
@@ -71,7 +79,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
         // Pre-sizing from the question count gives one payload per question, in question order,
         // with missing answers sent as empty strings.
         List<SecurityAnswerPayload> answerPayloads = new ArrayList<>(
-                w7.t_2.m0(questions, 10));
+                CollectionsKt.collectionSizeOrDefault(questions, 10));
 
         int index = 0;
         for (SecurityQuestionDto question : questions) {
@@ -79,7 +87,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
             // Overflow guard on the position counter; it cannot trigger for a list with fewer than
             // Integer.MAX_VALUE entries.
             if (index < 0) {
-                w7.s_2.l0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -92,7 +100,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
 
             // Whitespace is trimmed before the length check, so "  a " counts as one character and
             // is rejected.
-            String trimmed = s8.r_2.d1(answer).toString();
+            String trimmed = StringsKt.trim(answer).toString();
 
             answerPayloads.add(new SecurityAnswerPayload(questionId, trimmed));
 
@@ -105,7 +113,7 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
             while (iterator.hasNext()) {
                 if (iterator.next().answer.length() < 2) {
                     errorState.setValue(context.getString(R.string.forgot_password_answer_required));
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
@@ -131,9 +139,9 @@ public final class ForgotPasswordSubmitAction implements j8.a_2 {
 
             // The task is launched on the screen's scope, so leaving that scope cancels an
             // in-flight submit.
-            v8.b0.B(coroutineScope, null, fn, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fn);
         }
 
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

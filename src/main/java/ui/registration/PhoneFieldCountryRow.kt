@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.icons.AppIcons
-import app.icons.DetailsIcon
 import app.navigation.UiHelpers
 import app.ui.common.SharedUiComponents
 

@@ -8,12 +8,14 @@ import app.ui.files.FilesComponents;
 import app.ui.neighbors.NeighborsScreenKt;
 import ui.networktools.PingScreenKt;
 import app.ui.usermanager.UserManagerScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of five small title/subtitle composables, chosen by screenIndex, as a restartable
  * (Composer, int) callback that re-enters the same composable with the captured arguments.
  */
-public final class ScreenInvoker implements j8.e_2 {
+public final class ScreenInvoker implements Function2 {
 
     public final String title;
     public final String subtitle;
@@ -30,24 +32,24 @@ public final class ScreenInvoker implements j8.e_2 {
                 // recomposition; the incoming composer flags are ignored and replaced.
                 composerFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1);
               AuthSharedUi.AuthHero(title, subtitle, modifier, composer, composerFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 composerFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1);
                 FilesComponents.compactHeroStat(title, subtitle, modifier, composer, composerFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
                 composerFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1);
                 UserManagerScreenKt.MaintenanceMetricCard(title, subtitle, modifier, composer, composerFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 3:
                 composerFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1);
                 NeighborsScreenKt.NeighborMetric(title, subtitle, modifier, composer, composerFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             // Any index other than 0 to 3, including negative values, renders PingScreenKt.Metric.
             default:
                 composerFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1);
                 PingScreenKt.Metric(title, subtitle, modifier, composer, composerFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 

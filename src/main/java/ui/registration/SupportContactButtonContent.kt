@@ -20,7 +20,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import app.icons.DetailsIcon
 import app.navigation.UiHelpers
 
 import com.galnemex.mikrotik.R

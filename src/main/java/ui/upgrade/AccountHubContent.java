@@ -9,7 +9,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Content of the upgrade top bar's action slot. It draws an icon button only when showButton is
@@ -19,13 +19,13 @@ public final class AccountHubContent implements Function2 {
 
     public final boolean clearing;
 
-    public final ScreenNavigator navController;
+    public final NavController navController;
 
     public final boolean showButton;
 
     public final MutableState state;
 
-    public AccountHubContent(boolean showButton, boolean clearing, ScreenNavigator navController, MutableState mutableState) {
+    public AccountHubContent(boolean showButton, boolean clearing, NavController navController, MutableState mutableState) {
         this.showButton = showButton;
         this.clearing = clearing;
         this.navController = navController;
@@ -50,7 +50,7 @@ public final class AccountHubContent implements Function2 {
                 // The remembered action is keyed on both clearing and the navigator. A change in
                 // either rebuilds ActionLambda, which captures clearing at build time.
                 boolean changed = composer.changed(clearing);
-                ScreenNavigator navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = changed | composer.changedInstance(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {

@@ -7,7 +7,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 /** Click action whose behaviour is picked by {@code kind} and {@code flag}. */
 public final class ActionLambda implements Function0 {
@@ -42,7 +42,7 @@ public final class ActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ScreenNavigator navController = (ScreenNavigator) this.first;
+                NavController navController = (NavController) this.first;
                 MutableState mutableState = (MutableState) this.second;
                 // When flag is true the state is set and the navigator is ignored. When it is
                 // false only the navigator is touched.

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
-import appicons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Reassurance row telling the user their backups are kept. The shield icon has no content

@@ -13,24 +13,24 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 /** Error-coloured button: mode 0 on the upgrade screen, mode 1 on the card generator screen. */
 public final class ComposeActionButton implements Function2 {
 
     public final int mode;
 
-    public final ScreenNavigator client;
+    public final NavController client;
 
     public final MutableState state;
 
-    public ComposeActionButton(MutableState state, ScreenNavigator client) {
+    public ComposeActionButton(MutableState state, NavController client) {
         this.mode = 1;
         this.state = state;
         this.client = client;
     }
 
-    public ComposeActionButton(ScreenNavigator client, MutableState state) {
+    public ComposeActionButton(NavController client, MutableState state) {
         this.mode = 0;
         this.client = client;
         this.state = state;
@@ -55,7 +55,7 @@ public final class ComposeActionButton implements Function2 {
                         ComposerKt.traceEventStart(801138190, intValue, -1, "com.galnemex.mikrotik.ui.upgrade.RouterOsUpgradeScreen.<anonymous> (RouterOsUpgradeScreen.kt:263)");
                     }
                     composer.startReplaceGroup(821438299);
-                    ScreenNavigator navController = this.client;
+                    NavController navController = this.client;
                     boolean changedInstance = composer.changedInstance(navController);
                     Object rememberedValue = composer.rememberedValue();
                     // The click action is rebuilt only when the navigator instance changes or
@@ -92,7 +92,7 @@ public final class ComposeActionButton implements Function2 {
                     // Unlike mode 0, this mode also keys on the state object itself, so replacing
                     // the MutableState creates a fresh action bound to the new one.
                     boolean changed = composer2.changed(mutableState);
-                    ScreenNavigator navController3 = this.client;
+                    NavController navController3 = this.client;
                     boolean changedInstance2 = changed | composer2.changedInstance(navController3);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 import components.friendlyError
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Renders the error message with partial-backup info

@@ -16,12 +16,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.icons.BackupIcons
-import app.icons.CheckIcons
-import app.icons.FileIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 
-import vectors.AppIcons
 
 import com.galnemex.mikrotik.R
 
@@ -41,7 +38,7 @@ fun Phase1DoneSection(state: UiState) {
         // The icon has no content description because the title text below already states the
         // result for screen readers.
         Icon(
-            imageVector        = CheckIcons.icon(),
+            imageVector        = AppIcons.checkIcon(),
             contentDescription = null,
             modifier           = Modifier.size(64.dp),
             tint               = c.success
@@ -64,12 +61,12 @@ fun Phase1DoneSection(state: UiState) {
             savedFileRow(AppIcons.folder(),   stringResource(R.string.upgrade_folder_label), state.backupFolderDisplayName)
         }
         if (!state.backupPath.isBlank()) {
-            savedFileRow(BackupIcons.icon(),  stringResource(R.string.upgrade_system_backup), state.backupPath)
+            savedFileRow(AppIcons.backupIcon(),  stringResource(R.string.upgrade_system_backup), state.backupPath)
         }
         if (!state.umBackupPath.isBlank()) {
             // The user-manager backup can be skipped in phase 1, leaving this path blank and its
             // row hidden.
-            savedFileRow(FileIcons.icon(),    stringResource(R.string.upgrade_um_backup),     state.umBackupPath)
+            savedFileRow(AppIcons.fileIcon(),    stringResource(R.string.upgrade_um_backup),     state.umBackupPath)
         }
         if (!state.configBackupPath.isBlank()) {
             savedFileRow(AppIcons.config(),   stringResource(R.string.upgrade_config_backup),  state.configBackupPath)

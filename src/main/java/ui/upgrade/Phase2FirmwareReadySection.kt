@@ -16,10 +16,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.icons.FileIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 
-import vectors.AppIcons
 
 import com.galnemex.mikrotik.R
 
@@ -57,7 +56,7 @@ fun Phase2FirmwareReadySection(state: UiState) {
             // Only the file name after the last slash is shown. A path with no slash is shown
             // whole.
             savedFileRow(
-                FileIcons.icon(),
+                AppIcons.fileIcon(),
                 stringResource(R.string.upgrade_firmware_file),
                 state.firmwarePath.substringAfterLast("/")
             )

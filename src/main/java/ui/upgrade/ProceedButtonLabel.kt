@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.icons.ActionIconProvider
+import app.icons.AppIcons
 
 /**
  * Label for the proceed button. It is a RowScope extension, so it only works inside a Row-based
@@ -21,7 +21,7 @@ import app.icons.ActionIconProvider
 @Composable
 internal fun RowScope.ProceedButtonLabel() {
     // The icon is decorative and the text carries the meaning, so its content description is null.
-    Icon(ActionIconProvider.upgrade(), contentDescription = null)
+    Icon(AppIcons.firmware(), contentDescription = null)
     Spacer(Modifier.width(8.dp))
     Text(
         stringResource(R.string.upgrade_proceed_upgrade),

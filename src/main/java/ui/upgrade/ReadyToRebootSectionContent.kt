@@ -26,9 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
-import icons.AltFileIcons
-import app.icons.CheckIcons
-import icons.FileIcons
+import app.icons.AppIcons
 
 /**
  * Final screen after the upgrade steps finish: lists the saved files and asks whether to reboot
@@ -44,7 +42,7 @@ internal fun ColumnScope.ReadyToRebootSection(actions: UpgradeViewModel, state: 
         // Decorative success mark with no content description, so screen readers go straight to
         // the title text.
         Icon(
-            CheckIcons.check(),
+            AppIcons.checkIcon(),
             contentDescription = null,
             modifier = Modifier.size(64.dp),
             tint = LocalExtColors.current.success,
@@ -67,7 +65,7 @@ internal fun ColumnScope.ReadyToRebootSection(actions: UpgradeViewModel, state: 
         // Show saved file paths
         if (state.backupPath.isNotBlank()) {
             savedFileRow(
-                FileIcons.file(),
+                AppIcons.fileIcon(),
                 stringResource(R.string.upgrade_system_backup),
                 state.backupPath
             )
@@ -76,7 +74,7 @@ internal fun ColumnScope.ReadyToRebootSection(actions: UpgradeViewModel, state: 
         // leaves no empty row behind.
         if (state.umBackupPath.isNotBlank()) {
             savedFileRow(
-                AltFileIcons.file2(),
+                AppIcons.fileIcon(),
                 stringResource(R.string.upgrade_um_backup),
                 state.umBackupPath
             )
@@ -85,7 +83,7 @@ internal fun ColumnScope.ReadyToRebootSection(actions: UpgradeViewModel, state: 
         // saved.
         if (state.firmwarePath.isNotBlank()) {
             savedFileRow(
-                FileIcons.file(),
+                AppIcons.fileIcon(),
                 stringResource(R.string.upgrade_step_upload_fw),
                 state.firmwarePath
             )

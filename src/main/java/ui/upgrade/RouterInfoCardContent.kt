@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.network2.RouterSystemInfo
 import com.galnemex.mikrotik.R
-import icons.RouterIcons
+import app.icons.AppIcons
 
 /**
  * Card body showing the connected router's details. Identity, version, architecture and board are
@@ -36,7 +36,7 @@ internal fun ColumnScope.RouterInfoCardContent(info: RouterSystemInfo) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                RouterIcons.router(),
+                AppIcons.router(),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.primary,

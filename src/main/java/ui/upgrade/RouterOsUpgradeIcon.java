@@ -1,7 +1,7 @@
 package ui.upgrade;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,10 +9,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import vectors.IconHolder;
 
 /**
  * A stateless singleton, wrapped once as ScreenLambdas.upgradeIcon with the same key -1418387909.
@@ -31,9 +30,7 @@ public final class RouterOsUpgradeIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1418387909, intValue, -1, "com.galnemex.mikrotik.ui.upgrade.ComposableSingletons$RouterOsUpgradeScreenKt.lambda-31.<anonymous> (RouterOsUpgradeScreen.kt:1440)");
             }
-            // This value is read but never used; the drawn vector comes from IconHolder.icon().
-            Object mikrotikDevice = AppIcons.routerOsUpgrade;
-            ImageVector vector = IconHolder.icon();
+            ImageVector vector = AppIcons.warningIcon();
             // The icon is sized to 36 dp and tinted with the theme's error colour to mark the
             // upgrade as a warning.
             Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36));

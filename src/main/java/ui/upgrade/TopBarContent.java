@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.navigation.ScreenLambda;
-import routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 /** Kind 0: upgrade screen top bar; kind 1: schedule editor save button. */
 public final class TopBarContent implements Function2 {
@@ -56,7 +56,7 @@ public final class TopBarContent implements Function2 {
         this.isBusy = isBusy;
     }
 
-    public TopBarContent(boolean hasItems, boolean isBusy, ScreenNavigator client, MutableState query, UpgradeViewModel selection, State scrollState) {
+    public TopBarContent(boolean hasItems, boolean isBusy, NavController client, MutableState query, UpgradeViewModel selection, State scrollState) {
         this.kind = 0;
         this.hasItems = hasItems;
         this.isBusy = isBusy;
@@ -79,7 +79,7 @@ public final class TopBarContent implements Function2 {
                         ComposerKt.traceEventStart(-1357480139, intValue, -1, "com.galnemex.mikrotik.ui.upgrade.RouterOsUpgradeScreen.<anonymous> (RouterOsUpgradeScreen.kt:163)");
                     }
                     ComposableLambda lambda = ScreenLambdas.upgradeTitle;
-                    ScreenNavigator navController = (ScreenNavigator) this.client;
+                    NavController navController = (NavController) this.client;
                     boolean hasItems = this.hasItems;
                     boolean isBusy = this.isBusy;
                     // Key -162044167 matches the trace key inside AccountHubContent. hasItems

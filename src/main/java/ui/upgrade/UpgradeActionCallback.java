@@ -8,6 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument callback whose behaviour is chosen by the id passed at construction. Each case
@@ -55,14 +58,14 @@ public final class UpgradeActionCallback implements Function0 {
                 } else {
                     // The task is launched in the view model scope, so it is cancelled together
                     // with the view model.
-                    v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, version, null, 15), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(viewModel, version, null, 15));
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 UpgradeViewModel viewModel = this.viewModel;
                 viewModel.getClass();
-                v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new UpgradeStepCoroutine(viewModel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 1));
                 return Unit.INSTANCE;
             }
             case 3:
@@ -71,7 +74,7 @@ public final class UpgradeActionCallback implements Function0 {
             case 4: {
                 UpgradeViewModel viewModel = this.viewModel;
                 viewModel.getClass();
-                v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new UpgradeStepCoroutine(viewModel, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 0));
                 return Unit.INSTANCE;
             }
             case 5:
@@ -88,14 +91,14 @@ public final class UpgradeActionCallback implements Function0 {
                         current = mutableStateFlow.getValue();
                     } while (!mutableStateFlow.compareAndSet(current, UiState.copy$default((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, viewModel.context.getString(R.string.upgrade_err_no_folder), false, Integer.MAX_VALUE, 3)));
                 } else {
-                    v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new UpgradeStepCoroutine(viewModel, null, 3), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 3));
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 UpgradeViewModel viewModel = this.viewModel;
                 viewModel.getClass();
-                v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new UpgradeStepCoroutine(viewModel, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 2));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -134,7 +137,7 @@ public final class UpgradeActionCallback implements Function0 {
                     return Unit.INSTANCE;
                 }
                 if (uiState.backupsDownloaded) {
-                    v8.b0.B(ViewModelKt.getViewModelScope(viewModel), null, new UpgradeStepCoroutine(viewModel, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 1));
                 } else if (uiState.systemInfo != null) {
                     Object current;
                     do {

@@ -6,6 +6,7 @@ import app.routes.Clipboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
  * Click action that resets the upgrade state before navigating to the clipboard route. The reset
@@ -13,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UpgradeLogAction implements Function0 {
     public final int $r8$classId;
-    public final o1.y $navController;
+    public final NavController $navController;
     public final UpgradeViewModel $viewModel;
 
-    public UpgradeLogAction(UpgradeViewModel upgradeViewModel, o1.y navController, int classId) {
+    public UpgradeLogAction(UpgradeViewModel upgradeViewModel, NavController navController, int classId) {
         this.$r8$classId = classId;
         this.$viewModel = upgradeViewModel;
         this.$navController = navController;
@@ -28,11 +29,11 @@ public final class UpgradeLogAction implements Function0 {
             case 0:
                 this.$viewModel.resetState();
                 // The two ids differ only in the navigation action number they pass.
-                this.$navController.c(new NavActionLambda(20), Clipboard.route(null));
+                this.$navController.navigate(Clipboard.route(null), new NavActionLambda(20));
                 return Unit.INSTANCE;
             default:
                 this.$viewModel.resetState();
-                this.$navController.c(new NavActionLambda(22), Clipboard.route(null));
+                this.$navController.navigate(Clipboard.route(null), new NavActionLambda(22));
                 return Unit.INSTANCE;
         }
     }

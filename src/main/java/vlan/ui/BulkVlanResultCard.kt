@@ -17,8 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.network2.BulkVlanResult
-import app.icons.CheckIcons
-import app.vectors.AppIcons
+import app.icons.AppIcons
 import app.navigation.UiHelpers
 import app.theme.LocalExtColors
 
@@ -29,7 +28,7 @@ private fun ColumnScope.BulkVlanResultCard(result: BulkVlanResult) {
             // Any non-null errorMessage switches to the error icon and colour, even when some
             // VLANs were created.
             Icon(
-                imageVector = if (result.errorMessage != null) AppIcons.errorIcon else CheckIcons.checkIcon,
+                imageVector = if (result.errorMessage != null) AppIcons.errorIcon else AppIcons.checkIcon(),
                 contentDescription = null,
                 tint  = if (result.errorMessage != null) UiHelpers.errorColorKeyless(MaterialTheme) else LocalExtColors.current.success
             )

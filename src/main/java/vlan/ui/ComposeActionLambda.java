@@ -2,7 +2,7 @@ package vlan.ui;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -16,7 +16,7 @@ import app.ui.common.SharedUiComponents;
 import app.ui.notifications.StateUpdateAction;
 import app.ui.notificationsettings.NotificationSettingsComposableSingletons;
 import app.ui.notificationsettings.StateSetterAction;
-import icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

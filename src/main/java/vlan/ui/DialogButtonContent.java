@@ -4,12 +4,15 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button content for two dialogs; kind 0 serves the bulk VLAN dialog and any other kind serves the
  * main screen.
  */
-public final class DialogButtonContent implements j8.e_2 {
+public final class DialogButtonContent implements Function2 {
     public final int kind;
     public final VlanViewModel viewModel;
     public final MutableState state;
@@ -46,14 +49,14 @@ public final class DialogButtonContent implements j8.e_2 {
                         rememberedValue = new DashboardUiState(vlanViewModel, this.state, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    j8.a_2 onClick = (j8.a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableSingletons.lambda65, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
@@ -76,14 +79,14 @@ public final class DialogButtonContent implements j8.e_2 {
                         rememberedValue2 = new DashboardUiState(vlanViewModel2, state, 1);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    j8.a_2 onClick2 = (j8.a_2) rememberedValue2;
+                    Function0 onClick2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
                     ButtonKt.TextButton(onClick2, null, false, null, null, null, null, null, null, ComposableSingletons.lambda25, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,15 +2,17 @@ package vlan.ui;
 
 import app.routes.Clipboard;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import validation.ValidationRules;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the form, then moves to another screen with the current clipboard text; kind 0 and any
  * other kind differ only in the destination object.
  */
-public final class ExportAction implements j8.a_2 {
+public final class ExportAction implements Function0 {
     public final int kind;
     public final VlanViewModel viewModel;
     public final NavController launcher;
@@ -30,15 +32,15 @@ public final class ExportAction implements j8.a_2 {
                 this.viewModel.resetForm();
                 String text = Clipboard.currentText(null);
                 ValidationRules validationRules = new ValidationRules(27);
-                this.launcher.navigate(validationRules, text);
+                this.launcher.navigate(text, validationRules);
                 break;
             default:
                 this.viewModel.resetForm();
                 String text2 = Clipboard.currentText(null);
                 DomainParser domainParser = new DomainParser(6);
-                this.launcher.navigate(domainParser, text2);
+                this.launcher.navigate(text2, domainParser);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

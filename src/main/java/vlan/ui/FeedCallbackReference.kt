@@ -6,15 +6,13 @@ import app.ui.bridge.BridgeHostsViewModel
 import app.ui.bridge.HostFilter
 import app.ui.bridge.HostSortKey
 import app.ui.neighbors.NeighborsViewModel
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import ui.broadband.AddSecretViewModel
 import ui.networktools.NetworkToolState
 import ui.networktools.NetworkToolsUiState
 import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2
 import ui.networktools.TaskFilterMode
-import util.StringUtils
-import composelambda.ValueCallback
 
 /**
  * Function reference to a view model setter; [caseId] selects the target.
@@ -27,7 +25,7 @@ class FeedCallbackReference(
     signature: String,
     flags: Int,
     val caseId: Int
-) : m_2(arity, receiver, owner, name, signature, flags), ValueCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * caseId picks both the receiver's expected type and the type of p1 (String, Boolean or an
@@ -149,7 +147,7 @@ class FeedCallbackReference(
                 val text = p1 as String
                 // Only digits are kept, then the text is cut to five characters. For example
                 // "1,500 bytes" becomes "1500" and "1234567" becomes "12345".
-                val filtered = StringUtils.truncate(5, text.filter { it.isDigit() })
+                val filtered = text.filter { it.isDigit() }.take(5)
                 val state = (receiver as VlanViewModel).state
                 while (true) {
                     val current = state.value
@@ -227,7 +225,7 @@ class FeedCallbackReference(
             21 -> {
                 val text = p1 as String
                 // Count keeps at most three digits. For example "12a34" becomes "123".
-                val filtered = StringUtils.truncate(3, text.filter { it.isDigit() })
+                val filtered = text.filter { it.isDigit() }.take(3)
                 val state = (receiver as NetworkToolsViewModel).uiState
                 while (true) {
                     val current = state.value
@@ -240,7 +238,7 @@ class FeedCallbackReference(
             22 -> {
                 val text = p1 as String
                 // Packet size keeps at most five digits. For example "65,535" becomes "65535".
-                val filtered = StringUtils.truncate(5, text.filter { it.isDigit() })
+                val filtered = text.filter { it.isDigit() }.take(5)
                 val state = (receiver as NetworkToolsViewModel).uiState
                 while (true) {
                     val current = state.value

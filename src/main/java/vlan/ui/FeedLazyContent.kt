@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import app.dashboard.ComposeSlotFactory
 import app.dashboard.TextButtonContent
 import app.ui.files.LazyItemLambda
@@ -15,12 +15,11 @@ import ui.automation.AutomationUiState
 import ui.automation.AutomationViewModel
 import ui.automation.ComposeLambdas
 import ui.alerts.NavigationLambda
-import composelambda.ValueCallback
 
 /**
  * Lazy column content builder; [variant] selects which screen's list is built.
  */
-class FeedLazyContent : ValueCallback {
+class FeedLazyContent : (Any?) -> Any? {
     /**
      * Fixed by the constructor used: 0 for the VLAN screen, 1 for the automation screen. invoke()
      * branches on it, so the casts there hold only if each constructor stores matching types.
@@ -44,7 +43,7 @@ class FeedLazyContent : ValueCallback {
      * A VlanViewModel for variant 0 and an AutomationViewModel for variant 1, cast back in
      * invoke().
      */
-    val viewModel: a1_2
+    val viewModel: ViewModel
 
     constructor(
         expandedState: MutableState<Any?>,

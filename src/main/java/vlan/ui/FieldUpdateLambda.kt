@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import com.galnemex.mikrotik.data.model.CardTemplate
-import composelambda.ValueCallback
 import org.apache.commons.net.ftp.FTPSClient
 
 /**
@@ -14,7 +13,7 @@ import org.apache.commons.net.ftp.FTPSClient
 class FieldUpdateLambda(
     val value: String,
     val kind: Int
-) : ValueCallback {
+) : (Any?) -> Any? {
     override fun invoke(any: Any?): Any? {
         when (kind) {
             0 -> {

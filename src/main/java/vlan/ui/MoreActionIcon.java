@@ -1,7 +1,7 @@
 package vlan.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,13 +11,15 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless icon content, shared through one INSTANCE, that draws a 20 dp "more" icon tinted with
  * the theme's onSurfaceVariant colour.
  */
-public final class MoreActionIcon implements j8.e_2 {
+public final class MoreActionIcon implements Function2 {
     public static final MoreActionIcon INSTANCE = new MoreActionIcon();
 
     @Override
@@ -39,6 +41,6 @@ public final class MoreActionIcon implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

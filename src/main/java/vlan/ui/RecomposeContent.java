@@ -2,12 +2,14 @@ package vlan.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that redraws one of three VLAN dialogs with the same state and view model when
  * its scope is invalidated.
  */
-public final class RecomposeContent implements j8.e_2 {
+public final class RecomposeContent implements Function2 {
     public final int kind;
     public final VlanUiState state;
     public final VlanViewModel viewModel;
@@ -42,6 +44,6 @@ public final class RecomposeContent implements j8.e_2 {
                 VlanScreenKt.editVlanDialog(this.state, this.viewModel, composer, updateChangedFlags3);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,23 +5,26 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.cardgenerator.CardGeneratorScreenKt;
 import ui.cardgenerator.ElementPropertiesSheetKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback shared by three toggle rows in different screens; kind chooses which one is
  * recomposed with the saved text, enabled flag and content.
  */
-public final class RecomposeStringContent implements j8.e_2 {
+public final class RecomposeStringContent implements Function2 {
     public final int kind;
     public final String text;
     public final boolean enabled;
-    public final j8.c_2 content;
+    public final Function1 content;
     public final int changedFlags;
 
     /**
      * The constructor takes its parameters in a different order from the fields, so callers must
      * pass changedFlags first and kind second.
      */
-    public RecomposeStringContent(int changedFlags, int kind, j8.c_2 content, String text, boolean enabled) {
+    public RecomposeStringContent(int changedFlags, int kind, Function1 content, String text, boolean enabled) {
         this.kind = kind;
         this.text = text;
         this.enabled = enabled;
@@ -49,6 +52,6 @@ public final class RecomposeStringContent implements j8.e_2 {
                 ElementPropertiesSheetKt.propertyToggle(this.text, this.enabled, this.content, composer, updateChangedFlags3);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import composelambda.ComposableFunction3
 
 /**
  * Content for the save button's row, chosen by state.isEditing.
  */
 class SaveButtonContent(
     val state: VlanUiState
-) : ComposableFunction3 {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // While editing, a small spinner is shown instead of the label.

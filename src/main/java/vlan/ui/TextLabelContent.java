@@ -3,15 +3,18 @@ package vlan.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for bulkIpPart that keeps every argument of the first call, including both flag
  * words, so the part is redrawn the same way.
  */
-public final class TextLabelContent implements j8.e_2 {
+public final class TextLabelContent implements Function2 {
     public final String text;
     public final String label;
-    public final j8.c_2 colors;
+    public final Function1 colors;
     public final long textSize;
     public final boolean enabled;
     public final Modifier modifier;
@@ -19,7 +22,7 @@ public final class TextLabelContent implements j8.e_2 {
     public final int changedFlags;
     public final int extraFlags;
 
-    public TextLabelContent(String text, String label, j8.c_2 colors, long textSize, boolean enabled, Modifier modifier, boolean selected, int changedFlags, int extraFlags) {
+    public TextLabelContent(String text, String label, Function1 colors, long textSize, boolean enabled, Modifier modifier, boolean selected, int changedFlags, int extraFlags) {
         this.text = text;
         this.label = label;
         this.colors = colors;
@@ -38,6 +41,6 @@ public final class TextLabelContent implements j8.e_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // extraFlags is passed on unchanged, while only changedFlags gets the force-recompose bit.
         VlanScreenKt.bulkIpPart(this.text, this.label, this.colors, this.textSize, this.enabled, this.modifier, this.selected, composer, updateChangedFlags, this.extraFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,28 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.network2.VlanInterface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for one VLAN list row that keeps the item, its display flags and five click
  * actions so the row can be recomposed alone.
  */
-public final class ToggleRowContent implements j8.e_2 {
+public final class ToggleRowContent implements Function2 {
     public final VlanInterface item;
     public final String title;
     public final boolean checked;
     public final boolean enabled;
     public final boolean visible;
-    public final j8.a_2 action1;
-    public final j8.a_2 action2;
-    public final j8.a_2 action3;
-    public final j8.a_2 action4;
-    public final j8.a_2 action5;
+    public final Function0 action1;
+    public final Function0 action2;
+    public final Function0 action3;
+    public final Function0 action4;
+    public final Function0 action5;
     public final int changedFlags;
 
-    public ToggleRowContent(VlanInterface item, String title, boolean checked, boolean enabled, boolean visible, j8.a_2 action1, j8.a_2 action2, j8.a_2 action3, j8.a_2 action4, j8.a_2 action5, int changedFlags) {
+    public ToggleRowContent(VlanInterface item, String title, boolean checked, boolean enabled, boolean visible, Function0 action1, Function0 action2, Function0 action3, Function0 action4, Function0 action5, int changedFlags) {
         this.item = item;
         this.title = title;
         this.checked = checked;
@@ -44,6 +47,6 @@ public final class ToggleRowContent implements j8.e_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The five actions must stay in this order, since vlanListItem takes them by position.
         VlanScreenKt.vlanListItem(this.item, this.title, this.checked, this.enabled, this.visible, this.action1, this.action2, this.action3, this.action4, this.action5, composer, updateChangedFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import base.Unit;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import reflection.ActionCallback;
 import ui.accesspoints.ScreenActionInvoker;
 
@@ -14,7 +14,7 @@ import ui.accesspoints.ScreenActionInvoker;
  * Dismiss-style buttons for VLAN dialogs; variant 0 closes the add dialog, 1 cancels an edit, 2
  * closes the bulk result dialog and any other value cancels a pending delete.
  */
-public final class VlanDialogCancelButton implements ComposableFunction2 {
+public final class VlanDialogCancelButton implements Function2 {
     public final int variant;
     public final VlanViewModel vm;
 
@@ -53,7 +53,7 @@ public final class VlanDialogCancelButton implements ComposableFunction2 {
                     composer.endReplaceGroup();
                     // Third argument is false and the mask is 510 rather than 506, so the enabled
                     // parameter takes the button default here instead of a computed condition.
-                    ButtonKt.TextButton((NodeFactory) actionCallback, null, false, null, null, null, null, null, null, ComposableSingletons.addCancelLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) actionCallback, null, false, null, null, null, null, null, null, ComposableSingletons.addCancelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -77,7 +77,7 @@ public final class VlanDialogCancelButton implements ComposableFunction2 {
                     }
                     ActionCallback actionCallback2 = (ActionCallback) rememberedValue2;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((NodeFactory) actionCallback2, null, false, null, null, null, null, null, null, ComposableSingletons.editCancelLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) actionCallback2, null, false, null, null, null, null, null, null, ComposableSingletons.editCancelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -106,7 +106,7 @@ public final class VlanDialogCancelButton implements ComposableFunction2 {
                     composer.endReplaceGroup();
                     // Button content is a shared singleton lambda, so no per-recomposition lambda
                     // is remembered for the label.
-                    ButtonKt.TextButton((NodeFactory) actionCallback3, null, false, null, null, null, null, null, null, ComposableSingletons.closeBulkLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) actionCallback3, null, false, null, null, null, null, null, null, ComposableSingletons.closeBulkLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -130,7 +130,7 @@ public final class VlanDialogCancelButton implements ComposableFunction2 {
                     }
                     ActionCallback actionCallback4 = (ActionCallback) rememberedValue4;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((NodeFactory) actionCallback4, null, false, null, null, null, null, null, null, ComposableSingletons.cancelDeleteLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) actionCallback4, null, false, null, null, null, null, null, null, ComposableSingletons.cancelDeleteLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

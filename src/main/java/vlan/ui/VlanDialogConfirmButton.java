@@ -5,20 +5,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import base.Unit;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import ranges.VlanIdRange;
 import reflection.ActionCallback;
 import text.StringSearchKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.accesspoints.ScreenActionInvoker;
 
 /**
  * Confirm button for the VLAN add and edit dialogs; variant 0 wires addSingleVlan, any other value
  * wires saveEditVlan.
  */
-public final class VlanDialogConfirmButton implements ComposableFunction2 {
+public final class VlanDialogConfirmButton implements Function2 {
     public final int variant;
     public final VlanViewModel viewModel;
     public final VlanUiState uiState;
@@ -55,18 +55,18 @@ public final class VlanDialogConfirmButton implements ComposableFunction2 {
                     }
                     ActionCallback actionCallback = (ActionCallback) rememberedValue;
                     composer.endReplaceGroup();
-                    NodeFactory nodeFactory = (NodeFactory) actionCallback;
+                    Function0 nodeFactory = (Function0) actionCallback;
                     VlanUiState vlanUiState = uiState;
                     // The button starts disabled and is enabled only when every check below
                     // passes; an unparsable id such as "abc" gives null and keeps it disabled.
                     boolean z = false;
                     // Enabled only with a name, an interface and a VLAN id in 1..4094
-                    if (!vlanUiState.isAdding && !StringUtils.isBlank(vlanUiState.addName)) {
+                    if (!vlanUiState.isAdding && !StringsKt.isBlank(vlanUiState.addName)) {
                         // Ids 0 and 4095 fall outside this range, so "0" or "4095" leave the
                         // button disabled while "1" and "4094" enable it.
                         VlanIdRange vlanIdRange = new VlanIdRange(1, 4094, 1);
                         Integer vlanId = StringSearchKt.toIntOrNull(vlanUiState.addVlanId);
-                        if (vlanId != null && vlanIdRange.contains(vlanId) && !StringUtils.isBlank(vlanUiState.addInterface)) {
+                        if (vlanId != null && vlanIdRange.contains(vlanId) && !StringsKt.isBlank(vlanUiState.addInterface)) {
                             z = true;
                         }
                     }
@@ -99,14 +99,14 @@ public final class VlanDialogConfirmButton implements ComposableFunction2 {
                     }
                     ActionCallback actionCallback2 = (ActionCallback) rememberedValue2;
                     composer.endReplaceGroup();
-                    NodeFactory nodeFactory2 = (NodeFactory) actionCallback2;
+                    Function0 nodeFactory2 = (Function0) actionCallback2;
                     VlanUiState vlanUiState2 = uiState;
                     boolean z3 = false;
                     // Enabled only with a name, an interface and a VLAN id in 1..4094
-                    if (!vlanUiState2.isEditing && !StringUtils.isBlank(vlanUiState2.editName)) {
+                    if (!vlanUiState2.isEditing && !StringsKt.isBlank(vlanUiState2.editName)) {
                         VlanIdRange vlanIdRange2 = new VlanIdRange(1, 4094, 1);
                         Integer vlanId2 = StringSearchKt.toIntOrNull(vlanUiState2.editVlanNumber);
-                        if (vlanId2 != null && vlanIdRange2.contains(vlanId2) && !StringUtils.isBlank(vlanUiState2.editInterface)) {
+                        if (vlanId2 != null && vlanIdRange2.contains(vlanId2) && !StringsKt.isBlank(vlanUiState2.editInterface)) {
                             z3 = true;
                         }
                     }

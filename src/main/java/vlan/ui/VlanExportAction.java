@@ -9,8 +9,8 @@ import androidx.compose.runtime.State;
 import java.util.List;
 import java.util.Map;
 
-import base.Unit;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.accesspoints.ClipboardUtils;
 import ui.accesspoints.CoroutineUtils;
 import ui.broadband.BroadbandScreenKt;
@@ -20,7 +20,7 @@ import ui.broadband.UiState;
  * Export action that builds CSV text from the given items; variant 0 exports VLANs with local
  * comments, any other value exports broadband PPP rows with active names.
  */
-public final class VlanExportAction implements NodeFactory {
+public final class VlanExportAction implements Function0 {
     public final int variant;
     public final Context context;
     public final MutableState isBusy$delegate;
@@ -35,7 +35,7 @@ public final class VlanExportAction implements NodeFactory {
         this.isBusy$delegate = mutableState;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Map map;
         Intent intent;

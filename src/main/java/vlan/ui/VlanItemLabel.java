@@ -1,19 +1,19 @@
 package vlan.ui;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.compose.helpers.ComposableHelpers;
 import app.network2.VlanInterface;
-import base.Unit;
-import composelambda.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One composable text label for a VLAN interface; variant picks which message is rendered, with 0
  * for the counter-reset notice and any other value for the local-note line.
  */
-public final class VlanItemLabel implements ComposableFunction2 {
+public final class VlanItemLabel implements Function2 {
     public final int variant;
     public final VlanInterface va;
 

@@ -3,12 +3,19 @@ package vlan.ui;
 import app.network2.VlanInterface;
 
 import app.ui.usermanager.BackgroundTask;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Invoked with no arguments; kind picks one of four actions on the given interface, and every
  * branch returns the unit value so it can serve as a click callback.
  */
-public final class VlanLaunchAction implements j8.a_2 {
+public final class VlanLaunchAction implements Function0 {
     public final int kind;
     public final VlanViewModel viewModel;
     public final VlanInterface config;
@@ -35,10 +42,10 @@ public final class VlanLaunchAction implements j8.a_2 {
                         boolean disabled = config.disabled;
                         // The disabled flag is read here, before launch, so the task acts on the
                         // value shown when the user tapped, not on any later refresh.
-                        v8.b0.B(androidx.lifecycle.u0_2.g(vlanViewModel), null,
-                                new LimitationValidator(vlanViewModel, id, config, disabled, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vlanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new LimitationValidator(vlanViewModel, id, config, disabled, null));
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -49,11 +56,11 @@ public final class VlanLaunchAction implements j8.a_2 {
                     if (id != null) {
                         String name = config.name;
                         if (name != null) {
-                            v8.b0.B(androidx.lifecycle.u0_2.g(vlanViewModel), null,
-                                    new BackgroundTask(vlanViewModel, id, name, null, 13), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vlanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new BackgroundTask(vlanViewModel, id, name, null, 13));
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -61,7 +68,7 @@ public final class VlanLaunchAction implements j8.a_2 {
                     // Devices are requested before the edit form opens so the interface choices
                     // can load while the form is shown.
                     vlanViewModel.loadDevices();
-                    y8.d1_2 state = vlanViewModel.state;
+                    MutableStateFlow state = vlanViewModel.state;
                     Object current;
                     VlanUiState uiState;
                     VlanInterface config;
@@ -101,7 +108,7 @@ public final class VlanLaunchAction implements j8.a_2 {
                         String configComment = config.comment;
                         comment = configComment == null ? "" : configComment;
                         mtu = config.mtu;
-                    } while (!state.i(current,
+                    } while (!state.compareAndSet(current,
                             VlanUiState.copy(uiState, null, null, false, null, null, null, false, null, null, null, null, null, false,
                             false, null, false, null, false, false, false, false, false, null, false, null, false, null,
                             false, null, null, null, null, null, null, null, false, false, false, false, false, false,
@@ -109,22 +116,22 @@ public final class VlanLaunchAction implements j8.a_2 {
                             null, null, null, null, true, id, name, originalName, vlanId, interfaceName, comment,
                             mtu == null ? "" : mtu, config.useServiceTag, false, null,
                             null, false, -1, 134217727, 464)));
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     VlanViewModel vlanViewModel = this.viewModel;
-                    y8.d1_2 state = vlanViewModel.state;
+                    MutableStateFlow state = vlanViewModel.state;
                     Object value;
                     // retry until the selected config wins the compare-and-set
-                    while (!state.i(value = state.getValue(),
+                    while (!state.compareAndSet(value = state.getValue(),
                             VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
                             null, false, false, null, false, null, false, false, false, false, false, null, false, null,
                             false, null, false, null, null, null, null, null, null, null, false, false, false, false,
                             false, false, null, null, false, null, null, null, false, false, false, null, null, null,
                             false, null, null, null, this.config, null, false, null, null, null, null, null, null, null,
                             false, false, null, null, false, -1, -33554433, 511))) {}
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -4,20 +4,20 @@ import androidx.compose.runtime.State;
 
 import app.ui.common.AppNotification;
 import app.ui.common.NotificationQueue;
-import base.Unit;
-import composelambda.ComposableFunction2;
-import continuation.Continuation;
-import coroutine.CoroutineScope;
-import flow.MutableStateFlow;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ui.accesspoints.CoroutineUtils;
 
 /**
  * One-shot effect that moves a pending message from the VLAN UI state into the notification queue;
  * variant 0 handles error, any other value handles toastMessage.
  */
-public final class VlanMessageEffect extends SuspendLambdaBase implements ComposableFunction2 {
+public final class VlanMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final NotificationQueue eventChannel;

@@ -1,13 +1,13 @@
 package vlan.ui;
 
-import base.Unit;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reload action handed to the UI; both variants call loadVlans, so the variant does not change
  * behaviour.
  */
-public final class VlanReloadAction implements NodeFactory {
+public final class VlanReloadAction implements Function0 {
     public final int variant;
     public final VlanViewModel vm;
 
@@ -16,7 +16,7 @@ public final class VlanReloadAction implements NodeFactory {
         this.vm = viewModel;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (variant) {
             case 0:

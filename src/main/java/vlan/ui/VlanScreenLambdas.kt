@@ -7,11 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import app.icons.AppIcons
-import app.icons.brand.Cisco
-import app.icons.vector.Check
-import app.icons.vector.ListPlus
-import app.icons.vector.Note
-import app.icons.vector.Refresh
 import app.theme.LocalExtColors
 
 import com.galnemex.mikrotik.R
@@ -26,15 +21,15 @@ object VlanScreenLambdas {
      * recomposition.
      */
     val vlanIcon: @Composable () -> Unit = {
-        Icon(AppIcons.iconHolder.Cisco, contentDescription = null)
+        Icon(AppIcons.Cisco, contentDescription = null)
     }
 
     val refreshIcon: @Composable () -> Unit = {
-        Icon(AppIcons.iconHolder.Refresh, contentDescription = stringResource(R.string.vlan_refresh))
+        Icon(AppIcons.Refresh, contentDescription = stringResource(R.string.vlan_refresh))
     }
 
     val bulkAddIcon: @Composable () -> Unit = {
-        Icon(AppIcons.iconHolder.ListPlus, contentDescription = stringResource(R.string.vlan_bulk_add))
+        Icon(AppIcons.ListPlus, contentDescription = stringResource(R.string.vlan_bulk_add))
     }
 
     /**
@@ -74,7 +69,7 @@ object VlanScreenLambdas {
      * palette the enclosing theme provides.
      */
     val coloredIcon: @Composable () -> Unit = {
-        Icon(AppIcons.iconHolder.Check, contentDescription = null, tint = LocalExtColors.current.accent)
+        Icon(AppIcons.Check, contentDescription = null, tint = LocalExtColors.current.accent)
     }
 
     val vlanCreatedText: @Composable () -> Unit = {
@@ -98,7 +93,7 @@ object VlanScreenLambdas {
     }
 
     val localNoteIcon: @Composable () -> Unit = {
-        Icon(AppIcons.iconHolder.Note, contentDescription = null)
+        Icon(AppIcons.Note, contentDescription = null)
     }
 
     val localNoteMenuLabel: @Composable () -> Unit = {

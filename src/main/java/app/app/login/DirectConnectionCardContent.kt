@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import common.rememberGuardedClick
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Every input here is disabled while the state reports loading, so fields cannot change under a

@@ -4,6 +4,7 @@ import androidx.room.o0_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation of a suspending database call: {@code invokeSuspend} stores
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class DatabaseContinuation extends ContinuationImpl {
     public o0_2 database;
-    public j8.c_2 helper;
+    public Function1 helper;
     public boolean useWriteLock;
     public boolean forceRefresh;
 

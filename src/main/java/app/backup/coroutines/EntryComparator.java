@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import ui.accesspoints.ClipboardUtils;
 
-import s8.y;
+import kotlin.text.StringsKt;
 
 /**
  * Comparator whose ordering is selected by {@code sortKind}.
@@ -60,12 +60,12 @@ public final class EntryComparator implements Comparator {
                     }
                     // Operands are swapped (obj first), so the ordering is reversed: ids starting
                     // with "cloud-relay:legacy:" (ignoring case) come after the others.
-                    Boolean bL = !y.j0(routerId, "cloud-relay:legacy:", true);
+                    Boolean bL = !StringsKt.startsWith(routerId, "cloud-relay:legacy:", true);
                     String routerId2 = ((SavedRouter) obj0).routerId;
                     if (routerId2 == null) {
                         routerId2 = "";
                     }
-                    return ClipboardUtils.compareValues(bL, !y.j0(routerId2, "cloud-relay:legacy:", true));
+                    return ClipboardUtils.compareValues(bL, !StringsKt.startsWith(routerId2, "cloud-relay:legacy:", true));
                 case 8:
                     // obj and obj0 are swapped, so files sort newest first.
                     return ClipboardUtils.compareValues(Long.valueOf(((File) obj).lastModified()), Long.valueOf(((File) obj0).lastModified()));

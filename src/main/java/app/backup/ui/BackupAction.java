@@ -3,11 +3,18 @@ package app.backup.ui;
 import androidx.lifecycle.ViewModelKt;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click handler for the backup screen; kind picks which view model action runs.
  */
-public final class BackupAction implements j8.a_2 {
+public final class BackupAction implements Function0 {
     public final int kind;
     public final BackupViewModel viewModel;
 
@@ -30,13 +37,13 @@ public final class BackupAction implements j8.a_2 {
             break;
         case 3:
             BackupViewModel vm3 = this.viewModel;
-            final y8.d1_2 state = vm3.state;
+            final MutableStateFlow state = vm3.state;
             String selectedFile = ((BackupUiState)state.getValue()).restoreFileName;
             // A blank restore file name only sets a prompt message and starts no restore.
-            if (s8.r_2.C0(selectedFile)) {
+            if (StringsKt.isBlank(selectedFile)) {
                 Object l$iv;
                 // Retry until the "select a file" message is stored atomically.
-                while (!state.i(
+                while (!state.compareAndSet(
                         l$iv = state.getValue(),
                         BackupUiState.copy(
                                 (BackupUiState)l$iv,
@@ -63,14 +70,12 @@ public final class BackupAction implements j8.a_2 {
                         ))) {
                 }
             } else if (!((BackupUiState)state.getValue()).isProcessing) {
-                v8.b0.B(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vm3), 
-                        null, 
-                        new BackupFileCoroutine(vm3, selectedFile, null, 1), 
-                        3
-                );
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+                        new BackupFileCoroutine(vm3, selectedFile, null, 1));
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         case 4:
             viewModel.clearWorking();
             break;
@@ -98,30 +103,26 @@ public final class BackupAction implements j8.a_2 {
             if (!((BackupUiState)vmCreate.state.getValue()).isProcessing) {
                 // The last argument to the copy helper is a bitmask choosing which fields keep
                 // their old value; only the message field is replaced.
-                v8.b0.B(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vmCreate), 
-                        null, 
-                        new BackupTaskCoroutine(vmCreate, null, 1), 
-                        3
-                );
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+                        new BackupTaskCoroutine(vmCreate, null, 1));
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         case 12:
             BackupViewModel vm = this.viewModel;
             if (!((BackupUiState)vm.state.getValue()).isProcessing) {
-                v8.b0.B(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vm), 
-                        null, 
-                        new BackupTaskCoroutine(vm, null, 0), 
-                        3
-                );
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+                        new BackupTaskCoroutine(vm, null, 0));
             }
-            return v7.y.a;
+            return Unit.INSTANCE;
         // Unknown kinds fall back to clearing the success state.
         default:
             this.viewModel.clearSuccess();
             break;
         };
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

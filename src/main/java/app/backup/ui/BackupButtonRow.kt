@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.DataIcons
+import app.icons.AppIcons
 import app.ui.common.NotificationQueue
 import app.ui.common.rememberDebouncedClick
 import com.galnemex.mikrotik.R
@@ -34,20 +34,20 @@ internal fun BackupButtonRow(
     ) {
         TextButton(
             onClick = { refreshBackupFiles(context, uiState.value, notificationQueue) },
-            content = { Icon(DataIcons.Download(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.refresh)) }
+            content = { Icon(AppIcons.download(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.refresh)) }
         )
         
         // Clear-all has no debounce here, unlike auto-deletion below, so repeated taps each call
         // clearAllBackups.
         TextButton(
             onClick = { clearAllBackups(context, uiState.value) },
-            content = { Icon(DataIcons.Close(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.clear_all)) }
+            content = { Icon(AppIcons.clearAll(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.clear_all)) }
         )
         
         // Debounced so rapid taps do not start several auto-deletion runs at once.
         TextButton(
             onClick = rememberDebouncedClick { viewModel.runAutoDeletionNow() },
-            content = { Icon(DataIcons.Build(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.run_auto_deletion)) }
+            content = { Icon(AppIcons.autoDeleteIcon(), null); Spacer(Modifier.width(6.dp)); Text(stringResource(R.string.run_auto_deletion)) }
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.DataIcons
+import app.icons.AppIcons
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.emptyStateCard
 import app.ui.common.errorWithRetry
@@ -98,7 +98,7 @@ internal fun LazyItemScope.BackupContentItem(viewModel: BackupViewModel, uiState
             emptyStateCard(
                 message = stringResource(R.string.backup_empty),
                 actionText = stringResource(R.string.backup_create),
-                icon = DataIcons.Cloud(),
+                icon = AppIcons.Cloud,
                 onAction = { viewModel.openCreatePicker() }
             )
         }

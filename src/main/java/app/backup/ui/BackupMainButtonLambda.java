@@ -9,12 +9,15 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the backup screen's main buttons; kind 0 draws the restore button, any other
  * value draws the confirm button.
  */
-public final class BackupMainButtonLambda implements j8.e_2 {
+public final class BackupMainButtonLambda implements Function2 {
 
     // Selects which of the two button bodies below is rendered.
     public final int kind;
@@ -55,9 +58,9 @@ public final class BackupMainButtonLambda implements j8.e_2 {
                         $composer.updateRememberedValue(backupAction);
                         remembered = backupAction;
                     }
-                    j8.a_2 restoreAction = (j8.a_2) remembered;
+                    Function0 restoreAction = (Function0) remembered;
                     $composer.endReplaceGroup();
-                    j8.a_2 onRestoreClick = SharedUiComponents.rememberDebouncedClick(restoreAction, $composer, 0);
+                    Function0 onRestoreClick = SharedUiComponents.rememberDebouncedClick(restoreAction, $composer, 0);
                     // The restore button takes the theme's error colour as its container colour,
                     // unlike the confirm button, which keeps default colours.
                     long color = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getError_0d7_KjU();
@@ -67,14 +70,14 @@ public final class BackupMainButtonLambda implements j8.e_2 {
                     ButtonKt.Button(onRestoreClick, null, !backupMainButtonLambda.uiState.getValue().isProcessing, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(color, 0L, 0L, 0L, $composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-89510731, true, new RestoreButtonContent(backupMainButtonLambda.uiState), $composer, 54), $composer, 805306368, 490);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
-                        return v7.y.a;
+                        return Unit.INSTANCE;
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 // Skipping must still advance past this group or the composer's slot table goes
                 // out of step.
                 $composer.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer $composer = (Composer) p1;
@@ -93,20 +96,20 @@ public final class BackupMainButtonLambda implements j8.e_2 {
                         $composer.updateRememberedValue(backupAction);
                         remembered = backupAction;
                     }
-                    j8.a_2 confirmAction = (j8.a_2) remembered;
+                    Function0 confirmAction = (Function0) remembered;
                     $composer.endReplaceGroup();
-                    j8.a_2 onConfirmClick = SharedUiComponents.rememberDebouncedClick(confirmAction, $composer, 0);
+                    Function0 onConfirmClick = SharedUiComponents.rememberDebouncedClick(confirmAction, $composer, 0);
                     // Enabled only while no processing is in progress; default button colours
                     // apply.
                     ButtonKt.Button(onConfirmClick, null, !uiState.getValue().isProcessing, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-233920426, true, new ConfirmButtonContent(uiState), $composer, 54), $composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
-                        return v7.y.a;
+                        return Unit.INSTANCE;
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 $composer.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -64,7 +64,7 @@ import androidx.compose.ui.window.Dialog
 import com.galnemex.mikrotik.R
 import java.text.DateFormatSymbols
 import java.util.Locale
-import o1.y
+import androidx.navigation.NavController
 
 fun buildCsv(files: List<BackupFile>): String {
     // The header names five columns, and each row below must append exactly five values in the
@@ -378,7 +378,7 @@ fun BackupRestorePreviewCard(file: BackupFile) {
 /* ---------- Screen ---------- */
 @Composable
 fun BackupScreen(
-    navController: y,
+    navController: NavController,
     viewModel: AutoBackupViewModel,
     innerPadding: PaddingValues,
     isPortrate: Boolean

@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for two text buttons on the backup screen; kind 0 uses action code 4, any other
  * value uses 13.
  */
-public final class BackupTextButtonLambda implements j8.e_2 {
+public final class BackupTextButtonLambda implements Function2 {
 
     // Selects which of the two text buttons below is rendered.
     public final int kind;
@@ -43,22 +46,22 @@ public final class BackupTextButtonLambda implements j8.e_2 {
                         $composer.updateRememberedValue(backupAction);
                         remembered = backupAction;
                     }
-                    j8.a_2 clickAction = (j8.a_2) remembered;
+                    Function0 clickAction = (Function0) remembered;
                     $composer.endReplaceGroup();
-                    j8.a_2 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
+                    Function0 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
                     // Passed false as the enabled argument, so this text button never accepts
                     // clicks as written.
                     ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, BackupComposables.lambda23, $composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
-                        return v7.y.a;
+                        return Unit.INSTANCE;
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 // Skipping must still advance past this group to keep the composer's slot
                 // positions aligned.
                 $composer.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer $composer = (Composer) p1;
@@ -76,20 +79,20 @@ public final class BackupTextButtonLambda implements j8.e_2 {
                         $composer.updateRememberedValue(backupAction);
                         remembered = backupAction;
                     }
-                    j8.a_2 clickAction = (j8.a_2) remembered;
+                    Function0 clickAction = (Function0) remembered;
                     $composer.endReplaceGroup();
-                    j8.a_2 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
+                    Function0 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
                     // Also passed false as the enabled argument, and it renders lambda19 from
                     // BackupComposables as its content.
                     ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, BackupComposables.lambda19, $composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
-                        return v7.y.a;
+                        return Unit.INSTANCE;
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
                 $composer.skipToGroupEnd();
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

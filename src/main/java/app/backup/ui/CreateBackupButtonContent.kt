@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.DataIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -21,7 +21,7 @@ object CreateBackupButtonContent {
     @Composable
     operator fun RowScope.invoke() {
         Icon(
-            DataIcons.icon(),
+            AppIcons.backupIcon(),
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )

@@ -29,12 +29,17 @@ import ui.cardgenerator.CardGeneratorPresenter;
 import ui.cardgenerator.CardGeneratorScreenKt;
 
 import java.util.ArrayList;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by several screens; kind selects which composable is called again with the
  * stored arguments.
  */
-public final class DelegatingComposable implements j8.e_2 {
+public final class DelegatingComposable implements Function2 {
     public final int changedFlags;
     public final Object arg0;
     public final Object arg2;
@@ -66,7 +71,7 @@ public final class DelegatingComposable implements j8.e_2 {
      * Fixes kind to 7, matching the argument order of the PDF archive screen.
      */
     public DelegatingComposable(
-            final o1.y arg0,
+            final NavController arg0,
             final PaddingValues arg3,
             final boolean flag,
             final String arg2,
@@ -86,8 +91,8 @@ public final class DelegatingComposable implements j8.e_2 {
     public DelegatingComposable(
             final BridgeHost arg0,
             final boolean flag,
-            final j8.a_2 arg2,
-            final j8.a_2 arg3,
+            final Function0 arg2,
+            final Function0 arg3,
             final int changedFlags
     ) {
         this.kind = 3;
@@ -104,7 +109,7 @@ public final class DelegatingComposable implements j8.e_2 {
         // constructor and case must agree.
         switch (this.kind) {
         case 0 -> BackupScreenKt.BackupScreen(
-                (o1.y) arg0,
+                (NavController) arg0,
                 (BackupViewModel) arg2,
                 (PaddingValues) arg3,
                 flag,
@@ -112,14 +117,14 @@ public final class DelegatingComposable implements j8.e_2 {
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         case 1 -> NetworkToolsKt.NetworkToolsScreen(
-                (o1.y) arg0,
+                (NavController) arg0,
                 (NetworkToolsViewModel2) arg2,
                 (PaddingValues) arg3,
                 flag,
                 (Composer) composer,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         case 2 -> BridgeHostsScreenKt.BridgeHostsScreen(
-                (o1.y) arg0,
+                (NavController) arg0,
                 (BridgeHostsViewModel) arg2,
                 (PaddingValues) arg3,
                 flag,
@@ -129,13 +134,13 @@ public final class DelegatingComposable implements j8.e_2 {
         case 3 -> BridgeHostsScreenKt.BridgeHostCard(
                 (BridgeHost) arg0, 
                 flag, 
-                (j8.a_2) arg2, 
-                (j8.a_2) arg3, 
+                (Function0) arg2, 
+                (Function0) arg3, 
                 (Composer) composer, 
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         case 4 -> BroadbandScreenKt.broadbandScreen(
-                (o1.y) arg0, 
+                (NavController) arg0, 
                 (AddSecretViewModel) arg2, 
                 (PaddingValues) arg3, 
                 flag, 
@@ -143,7 +148,7 @@ public final class DelegatingComposable implements j8.e_2 {
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         case 5 -> CardGeneratorScreenKt.CardGeneratorScreen(
-                (o1.y) arg0,
+                (NavController) arg0,
                 (CardGeneratorPresenter) arg2,
                 (PaddingValues) arg3,
                 flag,
@@ -151,7 +156,7 @@ public final class DelegatingComposable implements j8.e_2 {
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         case 6 -> CardManagementScreenKt.CardManagementScreen(
-                (o1.y) arg0, 
+                (NavController) arg0, 
                 (CardManagementActions) arg2, 
                 (PaddingValues) arg3, 
                 flag, 
@@ -159,7 +164,7 @@ public final class DelegatingComposable implements j8.e_2 {
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         case 7 -> PdfArchiveScreenKt.PdfArchiveScreen(
-                (o1.y) arg0, 
+                (NavController) arg0, 
                 (PaddingValues) arg3, 
                 flag, 
                 (String) arg2, 
@@ -170,7 +175,7 @@ public final class DelegatingComposable implements j8.e_2 {
         // navigation controller.
         case 8 -> DeviceCustomerDialogKt.deviceTypeInput(
                 (String) arg0, 
-                (j8.c_2) arg2, 
+                (Function1) arg2, 
                 (ArrayList) arg3, 
                 flag, 
                 (Composer) composer, 
@@ -178,7 +183,7 @@ public final class DelegatingComposable implements j8.e_2 {
         );
         // Any kind not listed above, including 9 and higher, opens the queue screen.
         default -> QueueComposablesKt.QueueScreen(
-                (o1.y) arg0, 
+                (NavController) arg0, 
                 (QueueViewModel) arg2, 
                 (PaddingValues) arg3, 
                 flag, 
@@ -187,6 +192,6 @@ public final class DelegatingComposable implements j8.e_2 {
         );
         };
 
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

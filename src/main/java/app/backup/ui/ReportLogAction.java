@@ -3,16 +3,19 @@ package app.backup.ui;
 import app.routes.Clipboard;
 
 import ui.alerts.NavigationLambda;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that resets the backup view model and then navigates to the clipboard route.
  */
-public final class ReportLogAction implements j8.a_2 {
+public final class ReportLogAction implements Function0 {
     public final int kind;
     public final BackupViewModel viewModel;
-    public final o1.y navController;
+    public final NavController navController;
 
-    public ReportLogAction(final BackupViewModel viewModel, final o1.y navController, final int kind) {
+    public ReportLogAction(final BackupViewModel viewModel, final NavController navController, final int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -30,16 +33,16 @@ public final class ReportLogAction implements j8.a_2 {
             viewModel.resetState();
             route = Clipboard.route((String) null);
             action = new NavigationLambda(22);
-            navController.c(action, route);
+            navController.navigate(route, action);
         }
         default -> {
             viewModel.resetState();
             route = Clipboard.route((String) null);
             action = new NavigationLambda(26);
-            navController.c(action, route);
+            navController.navigate(route, action);
         }
         };
 
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,21 @@ package app.backup.ui;
 
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirms the picked time and closes the picker.
  */
-public final class TimePickerConfirmAction implements j8.a_2 {
+public final class TimePickerConfirmAction implements Function0 {
     public final int kind;
-    public final j8.c_2 onConfirm;
+    public final Function1 onConfirm;
     public final TimePickerState timeState;
     public final MutableState showPicker;
 
     public TimePickerConfirmAction(
-            final j8.c_2 onConfirm, 
+            final Function1 onConfirm, 
             final TimePickerState timeState, 
             final MutableState showPicker, 
             final int kind
@@ -40,6 +43,6 @@ public final class TimePickerConfirmAction implements j8.a_2 {
         }
         };
 
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.backup.ui;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.Composer;
@@ -10,23 +10,26 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.notificationsettings.TimeOfDayPickerContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Card body for a time picker row; variant 0 serves the auto backup picker, any other value the
  * notification time-of-day picker.
  */
-public final class TimePickerRowContent implements j8.e_2 {
+public final class TimePickerRowContent implements Function2 {
     public final int variant;
     public final String title;
     public final TimePickerState timeState;
     public final MutableState expanded;
-    public final j8.c_2 onConfirm;
+    public final Function1 onConfirm;
 
     public TimePickerRowContent(
             final String title, 
             final TimePickerState timeState, 
             final MutableState expanded, 
-            final j8.c_2 onConfirm,
+            final Function1 onConfirm,
             final int variant
     ) {
         this.variant = variant;
@@ -137,6 +140,6 @@ public final class TimePickerRowContent implements j8.e_2 {
         }
         };
 
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,31 +2,34 @@ package app.backup.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes the auto backup schedule card with the same arguments when its
  * scope recomposes.
  */
-public final class ToggleRowContent implements j8.e_2 {
+public final class ToggleRowContent implements Function2 {
     public final int changedFlags;
     public final int hour;
     public final boolean enabled;
     public final int minute;
     public final int second;
-    public final j8.c_2 onHourChange;
-    public final j8.c_2 onMinuteChange;
-    public final j8.c_2 onToggle;
-    public final j8.c_2 onDismiss;
+    public final Function1 onHourChange;
+    public final Function1 onMinuteChange;
+    public final Function1 onToggle;
+    public final Function1 onDismiss;
 
     public ToggleRowContent(
             final boolean enabled, 
             final int hour, 
             final int minute, 
             final int second, 
-            final j8.c_2 onHourChange, 
-            final j8.c_2 onMinuteChange, 
-            final j8.c_2 onToggle, 
-            final j8.c_2 onDismiss, 
+            final Function1 onHourChange, 
+            final Function1 onMinuteChange, 
+            final Function1 onToggle, 
+            final Function1 onDismiss, 
             final int changedFlags
     ) {
         this.enabled = enabled;
@@ -58,6 +61,6 @@ public final class ToggleRowContent implements j8.e_2 {
                 (Composer)composer, 
                 changed
         );
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

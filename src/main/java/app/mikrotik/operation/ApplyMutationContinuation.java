@@ -1,19 +1,22 @@
 package app.mikrotik.operation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Suspension state for the reconcile call; fields hold values kept across suspension points.
  */
-public final class ApplyMutationContinuation extends b8.c_2 {
+public final class ApplyMutationContinuation extends ContinuationImpl {
     public Object result;
     public OperationRecord router;
-    public j8.c_2 onApply;
-    public j8.c_2 onRollback;
+    public Function1 onApply;
+    public Function1 onRollback;
 
     public Object data;
     public int label;
     public final OperationReconciler owner;
 
-    public ApplyMutationContinuation(final OperationReconciler r, final b8.c_2 $completion) {
+    public ApplyMutationContinuation(final OperationReconciler r, final ContinuationImpl $completion) {
         super($completion);
         this.owner = r;
     }

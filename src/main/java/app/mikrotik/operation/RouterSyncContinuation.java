@@ -7,25 +7,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.accesspoints.CoroutineUtils;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Journal update run inside a preferences edit: replaces matching records with the given entry and
  * keeps the journal bounded.
  */
-public final class RouterSyncContinuation extends b8.j_2 implements j8.e_2 {
+public final class RouterSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public final OperationJournalStore store;
     public final OperationRecord entry;
 
-    public RouterSyncContinuation(OperationJournalStore store, OperationRecord entry, z7.c_2 continuation) {
+    public RouterSyncContinuation(OperationJournalStore store, OperationRecord entry, Continuation continuation) {
         super(2, continuation);
         this.store = store;
         this.entry = entry;
     }
 
     @Override
-    public final z7.c_2 create(Object value, z7.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RouterSyncContinuation cont = new RouterSyncContinuation(store, entry, continuation);
         cont.preferences = value;
         return cont;
@@ -34,37 +45,37 @@ public final class RouterSyncContinuation extends b8.j_2 implements j8.e_2 {
     @Override
     public final Object invoke(Object mutablePreferences, Object continuation) {
         // Runs the body directly; it never suspends, so the result is always unit.
-        RouterSyncContinuation cont = (RouterSyncContinuation) this.create((MutablePreferences) mutablePreferences, (z7.c_2) continuation);
-        v7.y unit = v7.y.a;
+        RouterSyncContinuation cont = (RouterSyncContinuation) this.create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         cont.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        a8.a_2 $COROUTINE_SUSPENDED = a8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons $COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming value carries a failure from an earlier step.
         CoroutineUtils.throwOnFailure(value);
 
         MutablePreferences mutable = (MutablePreferences) preferences;
         OperationJournalStore store = this.store;
-        final k9.c_2 json = store.journalFlow;
+        final Json json = store.journalFlow;
         final Preferences.Key jkey = store.journalKey;
 
         // Decode the stored journal; a missing, blank or undecodable value
         // leaves the journal empty.
         String encoded = (String) mutable.get(jkey);
-        List records = w7.z_2.j;
+        List records = EmptyList.INSTANCE;
         Object decoded = records;
         // Only non-blank text is decoded; null or blank keeps the empty list.
-        if (encoded != null && !s8.r_2.C0(encoded)) {
+        if (encoded != null && !StringsKt.isBlank(encoded)) {
             Object attempt;
             try {
-                Iterable $this$map = (Iterable) json.a(
-                        new j9.d_2(StoredOperationRecord.Companion.serializer()),
+                Iterable $this$map = (Iterable) json.decodeFromString(
+                        new ArrayListSerializer(StoredOperationRecord.Companion.serializer()),
                         encoded
                 );
-                ArrayList converted = new ArrayList<>(w7.t_2.m0($this$map, 10));
+                ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map, 10));
                 attempt = converted;
                 for (StoredOperationRecord entry2 : (Iterable<StoredOperationRecord>) $this$map) {
                     converted.add(entry2.toOperationRecord());
@@ -74,7 +85,7 @@ public final class RouterSyncContinuation extends b8.j_2 implements j8.e_2 {
             }
             // On failure the journal is treated as empty, so undecodable history is dropped and
             // overwritten on save.
-            if (!(attempt instanceof v7.k_2)) {
+            if (!(attempt instanceof Result.Failure)) {
                 decoded = attempt;
             }
             records = (List) decoded;
@@ -82,17 +93,17 @@ public final class RouterSyncContinuation extends b8.j_2 implements j8.e_2 {
         }
 
         // Remove the records matched against the new entry, then append it.
-        ArrayList result = w7.r_2.r1(records);
+        ArrayList result = (ArrayList) CollectionsKt.toMutableList(records);
         OperationRecord entry = this.entry;
-        w7.x_2.x0(new androidx.compose.runtime.snapshots.g_2(entry, 29), result);
+        CollectionsKt.removeAll(result, new androidx.compose.runtime.snapshots.g_2(entry, 29));
         // Appending after removal keeps the entry last, so it survives the trim to the newest
         // records.
         result.add(entry);
         // Keeps at most 200 records; with 201, the oldest one is dropped.
-        Iterable bounded = w7.r_2.n1(200, result);
+        Iterable bounded = CollectionsKt.takeLast(result, 200);
 
         // Encode the newest 200 records back into the preferences slot.
-        ArrayList stored = new ArrayList<>(w7.t_2.m0(bounded, 10));
+        ArrayList stored = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bounded, 10));
         for (OperationRecord record : (Iterable<OperationRecord>) bounded) {
             OperationScope scope = record.scope;
             StoredOperationRecord storedRecord = new StoredOperationRecord(
@@ -110,10 +121,10 @@ public final class RouterSyncContinuation extends b8.j_2 implements j8.e_2 {
         }
         // The whole journal is rewritten each time, so the slot always holds the encoded list just
         // built.
-        mutable.set(jkey, json.b(
-                new j9.d_2(StoredOperationRecord.Companion.serializer()),
+        mutable.set(jkey, json.encodeToString(
+                new ArrayListSerializer(StoredOperationRecord.Companion.serializer()),
                 stored
         ));
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

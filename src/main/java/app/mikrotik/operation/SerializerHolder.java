@@ -1,11 +1,13 @@
 package app.mikrotik.operation;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder {
 
     /**
      * Always returns the single shared serializer for stored operation records.
      */
-    public final f9.a_2 serializer() {
+    public final KSerializer serializer() {
         return StoredOperationRecordSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.mikrotik.operation;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Suspension state for the submit call, keeping its locals across suspension points.
  */
-public final class UpdateMutationContinuation extends b8.c_2 {
+public final class UpdateMutationContinuation extends ContinuationImpl {
     public Object result;
     public OperationScope router;
     public AccessLevel state;
@@ -11,12 +15,12 @@ public final class UpdateMutationContinuation extends b8.c_2 {
     public Object data;
     public long timestamp;
     public Object data2;
-    public j8.c_2 onApply;
+    public Function1 onApply;
 
     public final OperationReconciler owner;
     public int label;
 
-    public UpdateMutationContinuation(OperationReconciler r, z7.c_2 $completion) {
+    public UpdateMutationContinuation(OperationReconciler r, Continuation $completion) {
         super($completion);
         this.owner = r;
     }

@@ -1,6 +1,6 @@
 package app.state.serializers;
 
-import j9.p0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class SparseArraySurrogate<T> {
         if (3 != (seen & 3)) {
             // This call is expected to throw a missing-field error, and the throw after it only
             // ends the branch.
-            p0_2.f(seen, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
             throw null;
         }
         this.keys = keys;

@@ -1,16 +1,16 @@
 package app.ui.bridge;
 
-import app.common.Unit;
-import app.nav.NavController;
+import kotlin.Unit;
+import androidx.navigation.NavController;
 import app.routes.Clipboard;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import ui.networktools.UiMapper;
 
 /**
  * One click handler class serves two actions, chosen by kind. Both clear the view-model error,
  * then navigate with the clipboard text.
  */
-public final class ActionCallback implements NodeFactory {
+public final class ActionCallback implements Function0 {
     public final int kind;
     public final BridgeHostsViewModel viewModel;
     public final NavController navigator;
@@ -21,7 +21,7 @@ public final class ActionCallback implements NodeFactory {
         this.navigator = navController;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 navigates with mapper 8. Every other kind uses mapper 11.
         switch (kind) {
@@ -29,14 +29,14 @@ public final class ActionCallback implements NodeFactory {
                 viewModel.clearError();
                 String readText = Clipboard.readText(null);
                 UiMapper mapper = new UiMapper(8);
-                this.navigator.navigate(mapper, readText);
+                this.navigator.navigate(readText, mapper);
                 break;
             }
             default: {
                 viewModel.clearError();
                 String readText2 = Clipboard.readText(null);
                 UiMapper mapper2 = new UiMapper(11);
-                this.navigator.navigate(mapper2, readText2);
+                this.navigator.navigate(readText2, mapper2);
                 break;
             }
         }

@@ -1,20 +1,20 @@
 package app.ui.bridge;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.ui.customers.DeviceMode;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each kind calls the one callback with a fixed value. Most kinds pass TRUE or FALSE, but some
  * pass null, zero, an empty string or a DeviceMode.
  */
-public final class BooleanCallback implements NodeFactory {
+public final class BooleanCallback implements Function0 {
 
     public final int kind;
-    public final ValueCallback callback;
+    public final Function1 callback;
 
-    public BooleanCallback(ValueCallback callback, int i) {
+    public BooleanCallback(Function1 callback, int i) {
         this.kind = i;
         this.callback = callback;
     }

@@ -21,12 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.DataIcons2
-import app.icons.IconProvider
-import app.icons.RefreshIconProvider
-import app.icons.disabledIcon
+import app.icons.AppIcons
 import app.theme.LocalExtColors
-import app.vectors.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -65,7 +61,7 @@ class BridgeHeroHeader(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        imageVector = RefreshIconProvider.icon(),
+                        imageVector = AppIcons.refreshIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -91,7 +87,7 @@ class BridgeHeroHeader(
                 // that shared string resource changes.
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = IconProvider.icon(),
+                    icon = AppIcons.devicesIcon(),
                     value = totalCount.toString(),
                     label = stringResource(R.string.um_filter_all),
                     color = MaterialTheme.colorScheme.onSurfaceVariant
@@ -106,14 +102,14 @@ class BridgeHeroHeader(
                 // The enabled stat uses the same refresh icon as the auto-refresh chip above.
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = RefreshIconProvider.icon(),
+                    icon = AppIcons.refreshIcon(),
                     value = enabledCount.toString(),
                     label = stringResource(R.string.bridge_hosts_6),
                     color = MaterialTheme.colorScheme.primary
                 )
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = DataIcons2.icon(),
+                    icon = AppIcons.devicesIcon(),
                     value = dynamicCount.toString(),
                     label = stringResource(R.string.bridge_hosts_7),
                     color = LocalExtColors.current.accentSecondary
@@ -131,7 +127,7 @@ class BridgeHeroHeader(
                 // color and label.
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = IconProvider.icon(),
+                    icon = AppIcons.placeholderIcon(),
                     value = localCount.toString(),
                     label = stringResource(R.string.bridge_hosts_8),
                     color = MaterialTheme.colorScheme.secondary
@@ -140,7 +136,7 @@ class BridgeHeroHeader(
                 // dimmer shade of the active count.
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = IconProvider.icon(),
+                    icon = AppIcons.disabledIcon(),
                     value = disabledCount.toString(),
                     label = stringResource(R.string.bridge_hosts_9),
                     color = LocalExtColors.current.accentPrimary.copy(alpha = 0.8f)
@@ -149,7 +145,7 @@ class BridgeHeroHeader(
                 // it.
                 HeroStat(
                     modifier = Modifier.weight(1f),
-                    icon = disabledIcon(),
+                    icon = AppIcons.disabledIcon(),
                     value = externalCount.toString(),
                     label = stringResource(R.string.bridge_hosts_10),
                     color = LocalExtColors.current.accentSecondary

@@ -2,13 +2,13 @@ package app.ui.bridge;
 
 import java.util.List;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of BridgeHostsViewModel.loadHosts, including the host lists kept
  * across suspension.
  */
-public final class BridgeHostsContinuation extends Continuation {
+public final class BridgeHostsContinuation extends ContinuationImpl {
     public int label;
     public List list;
     public List hosts;
@@ -16,12 +16,12 @@ public final class BridgeHostsContinuation extends Continuation {
     public BridgeHostsViewModel first;
     public final BridgeHostsViewModel viewModel;
 
-    public BridgeHostsContinuation(BridgeHostsViewModel bridgeHostsViewModel, Continuation continuation) {
+    public BridgeHostsContinuation(BridgeHostsViewModel bridgeHostsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = bridgeHostsViewModel;
     }
 
-    @Override // app.coroutine.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadHosts continues from the saved label and lists.

@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.icons.EmptyListIcon
+import app.icons.AppIcons
 import app.ui.common.EmptyState
 import app.ui.common.LoadingPlaceholder
 import com.galnemex.mikrotik.R
@@ -26,7 +26,7 @@ internal val HostsLoadingItem: @Composable LazyItemScope.() -> Unit = {
 }
 
 internal val HostsEmptyItem: @Composable LazyItemScope.() -> Unit = {
-    EmptyState(EmptyListIcon, stringResource(R.string.bridge_hosts_empty))
+    EmptyState(AppIcons.emptyListIcon(), stringResource(R.string.bridge_hosts_empty))
 }
 
 /**

@@ -26,7 +26,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
-import app.icons.BridgePort
 import app.network2.BridgePortInfo
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R

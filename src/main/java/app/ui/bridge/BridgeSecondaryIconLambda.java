@@ -1,25 +1,23 @@
 package app.ui.bridge;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.branding.AppIcons;
-import app.common.IconHolder;
-import app.common.Unit;
-import app.icons.CiscoIcons;
-import composelambda.ComposableFunction2;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the 16 dp secondary icon as a shared singleton.
  */
-public final class BridgeSecondaryIconLambda implements ComposableFunction2 {
+public final class BridgeSecondaryIconLambda implements Function2 {
     public static final BridgeSecondaryIconLambda INSTANCE = new BridgeSecondaryIconLambda();
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -32,10 +30,9 @@ public final class BridgeSecondaryIconLambda implements ComposableFunction2 {
                 // ComposableSingletons.
                 ComposerKt.traceEventStart(1549230242, intValue, -1, "com.galnemex.mikrotik.ui.bridge.ComposableSingletons$BridgeHostsScreenKt.lambda-28.<anonymous> (BridgeHostsScreen.kt:638)");
             }
-            IconHolder holder = AppIcons.holder;
             // 432 marks the icon, description and modifier as stable for the callee. 8 leaves the
             // tint at its default.
-            IconKt.Icon_ww6aTOc(CiscoIcons.icon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getCisco(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

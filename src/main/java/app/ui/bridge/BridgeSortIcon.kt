@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import i6.AppIcons
+import app.icons.AppIcons
 
 /**
  * Shows the current sort direction and hands taps to onToggle. This class only reads sortState and

@@ -1,23 +1,23 @@
 package app.ui.bridge;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.branding.AppIcons;
-import app.common.Unit;
-import composelambda.ComposableFunction2;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the 16 dp alert icon as a shared singleton.
  */
-public final class BridgeTertiaryIconLambda implements ComposableFunction2 {
+public final class BridgeTertiaryIconLambda implements Function2 {
     public static final BridgeTertiaryIconLambda INSTANCE = new BridgeTertiaryIconLambda();
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -5,34 +5,34 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import app.common.Unit;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A restart lambda that calls BridgeSortBar again with every captured argument when its scope
  * recomposes.
  */
-public final class ComposableLayoutWrapper implements ComposableFunction2 {
+public final class ComposableLayoutWrapper implements Function2 {
     public final UiState state;
     public final List items;
     public final List groups;
     public final boolean enabled;
     public final boolean checked;
     public final boolean selected;
-    public final ValueCallback onClick;
-    public final ValueCallback onLongClick;
-    public final ValueCallback onDismiss;
-    public final ValueCallback onSelect;
-    public final NodeFactory icon;
-    public final ValueCallback onChange;
-    public final ValueCallback onSubmit;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
+    public final Function1 onDismiss;
+    public final Function1 onSelect;
+    public final Function0 icon;
+    public final Function1 onChange;
+    public final Function1 onSubmit;
     public final int flags;
     public final int flags1;
     public final int flags2;
 
-    public ComposableLayoutWrapper(UiState uiState, List items, List groups, boolean enabled, boolean checked, boolean selected, ValueCallback onClick, ValueCallback onLongClick, ValueCallback onDismiss, ValueCallback onSelect, NodeFactory icon, ValueCallback onChange, ValueCallback onSubmit, int f1, int f2, int f3) {
+    public ComposableLayoutWrapper(UiState uiState, List items, List groups, boolean enabled, boolean checked, boolean selected, Function1 onClick, Function1 onLongClick, Function1 onDismiss, Function1 onSelect, Function0 icon, Function1 onChange, Function1 onSubmit, int f1, int f2, int f3) {
         this.state = uiState;
         this.items = items;
         this.groups = groups;
@@ -51,7 +51,7 @@ public final class ComposableLayoutWrapper implements ComposableFunction2 {
         this.flags2 = f3;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

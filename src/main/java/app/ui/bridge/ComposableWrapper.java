@@ -3,25 +3,25 @@ package app.ui.bridge;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.common.Unit;
-import composelambda.ComposableFunction2;
-import composelambda.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A restart lambda that calls BridgeFilterChips again with the same captured arguments when its
  * scope recomposes.
  */
-public final class ComposableWrapper implements ComposableFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final UiState state;
     public final int arg1;
     public final int arg2;
     public final int arg3;
     public final int arg4;
     public final int arg5;
-    public final ValueCallback content;
+    public final Function1 content;
     public final int flags;
 
-    public ComposableWrapper(UiState uiState, int f1, int f2, int f3, int f4, int f5, ValueCallback contentLambda, int changed) {
+    public ComposableWrapper(UiState uiState, int f1, int f2, int f3, int f4, int f5, Function1 contentLambda, int changed) {
         this.state = uiState;
         this.arg1 = f1;
         this.arg2 = f2;
@@ -32,7 +32,7 @@ public final class ComposableWrapper implements ComposableFunction2 {
         this.flags = changed;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

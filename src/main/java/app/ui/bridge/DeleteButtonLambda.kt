@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * Draws only the icon, a gap and the label as row content, so the caller supplies the enclosing

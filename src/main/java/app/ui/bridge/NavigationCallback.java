@@ -1,13 +1,13 @@
 package app.ui.bridge;
 
-import app.common.Unit;
-import composelambda.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One handler class serves several actions. Kind 2 clears the search text; every other kind
  * refreshes.
  */
-public final class NavigationCallback implements NodeFactory {
+public final class NavigationCallback implements Function0 {
     public final int kind;
     public final BridgeHostsViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class NavigationCallback implements NodeFactory {
         this.viewModel = viewModel;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds 0, 1 and any unlisted value all do the same refresh.
         switch (kind) {

@@ -1,13 +1,13 @@
 package app.ui.cardmanagement;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Maps a variant number to one action call, so one class can serve several buttons.
  */
-public final class ActionInvoker implements NodeFactory {
+public final class ActionInvoker implements Function0 {
 
     public final int variant;
 

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import s8.r_2
 
 @Composable
 fun ColumnScope.AutoDeleteRunTimeItem(
@@ -47,7 +46,7 @@ fun ColumnScope.AutoDeleteRunTimeItem(
                 fontWeight = FontWeight.Bold
             )
             Text(
-                text = stringResource(R.string.card_auto_delete_run_time_desc, r_2.a1(5, value)),
+                text = stringResource(R.string.card_auto_delete_run_time_desc, value.take(5)),
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )

@@ -122,7 +122,7 @@ fun AutoDeleteSchedulerSection(
                     color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
                 Text(
-                    text = stringResource(id = R.string.card_auto_delete_current_time, s8.r_2.a1(5, nextRunLabel)),
+                    text = stringResource(id = R.string.card_auto_delete_current_time, nextRunLabel.take(5)),
                     style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant
                 )

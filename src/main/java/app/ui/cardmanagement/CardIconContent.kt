@@ -11,11 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import w7.r_2
 
 /**
  * Content lambda for a card icon, invoked in a ColumnScope; the tint is computed from the whole
- * colors list by r_2.M0, not taken from one entry.
+ * colors list by first(), not taken from one entry.
  */
 class CardIconContent(val colors: List<Color>, val icon: ImageVector) {
     @Composable
@@ -30,7 +29,7 @@ class CardIconContent(val colors: List<Color>, val icon: ImageVector) {
                 icon,
                 contentDescription = null,
                 Modifier.size(22.dp),
-                tint = r_2.M0(colors)
+                tint = colors.first()
             )
         }
     }

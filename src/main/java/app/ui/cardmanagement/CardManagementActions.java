@@ -1,6 +1,6 @@
 package app.ui.cardmanagement;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Callbacks and state source the card management screen uses. getState supplies the flow the UI

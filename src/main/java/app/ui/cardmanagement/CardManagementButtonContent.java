@@ -1,6 +1,6 @@
 package app.ui.cardmanagement;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.common.SharedUiComponents;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Content for two buttons. Variant 0 is the error-coloured confirm-delete button and the default
  * is the cancel text button.
  */
-public final class CardManagementButtonContent implements ComposableFunction2 {
+public final class CardManagementButtonContent implements Function2 {
 
     public final int variant;
 
@@ -56,10 +56,10 @@ public final class CardManagementButtonContent implements ComposableFunction2 {
                         remembered = new ActionInvoker(actions, 3);
                         composer.updateRememberedValue(remembered);
                     }
-                    NodeFactory action = (NodeFactory) remembered;
+                    Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
                     // Debounced, so quick repeated taps do not confirm the delete more than once.
-                    NodeFactory onClick = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
+                    Function0 onClick = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
                     ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                     // The trailing integers are Compose changed and default flags that match the
                     // argument list; change them if the arguments change.
@@ -87,7 +87,7 @@ public final class CardManagementButtonContent implements ComposableFunction2 {
                         remembered2 = new ActionInvoker(actions2, 4);
                         composer2.updateRememberedValue(remembered2);
                     }
-                    NodeFactory action2 = (NodeFactory) remembered2;
+                    Function0 action2 = (Function0) remembered2;
                     composer2.endReplaceGroup();
                     // The cancel click is debounced the same way as the delete button.
                     ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(action2, composer2, 0), null, false, null, null, null, null, null, null, CardManagementComposables.textButtonLabelLambda, composer2, 805306368, 510);

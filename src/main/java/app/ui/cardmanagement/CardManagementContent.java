@@ -3,23 +3,23 @@ package app.ui.cardmanagement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition entry for AutoDeleteSettings: it holds every argument so the composable can be
  * restarted with the same values.
  */
-public final class CardManagementContent implements ComposableFunction2 {
+public final class CardManagementContent implements Function2 {
 
     public final boolean enabled;
 
     public final boolean expanded;
 
-    public final NodeFactory onToggle;
+    public final Function0 onToggle;
 
     public final String startText;
 
@@ -33,18 +33,18 @@ public final class CardManagementContent implements ComposableFunction2 {
 
     public final CardManagementAutoDeleteOptions options;
 
-    public final ValueCallback onFirstChange;
-    public final ValueCallback onSecondChange;
-    public final ValueCallback onThirdChange;
+    public final Function1 onFirstChange;
+    public final Function1 onSecondChange;
+    public final Function1 onThirdChange;
 
-    public final ValueCallback onOptionsChange;
+    public final Function1 onOptionsChange;
 
-    public final ComposableFunction2 trailing;
+    public final Function2 trailing;
     public final int changed;
 
     public final int changed1;
 
-    public CardManagementContent(boolean enabled, boolean expanded, NodeFactory onToggle, String startText, String endText, boolean checkedFirst, boolean checkedSecond, boolean checkedThird, CardManagementAutoDeleteOptions options, ValueCallback onFirstChange, ValueCallback onSecondChange, ValueCallback onThirdChange, ValueCallback onOptionsChange, ComposableFunction2 trailing, int changed, int changed1) {
+    public CardManagementContent(boolean enabled, boolean expanded, Function0 onToggle, String startText, String endText, boolean checkedFirst, boolean checkedSecond, boolean checkedThird, CardManagementAutoDeleteOptions options, Function1 onFirstChange, Function1 onSecondChange, Function1 onThirdChange, Function1 onOptionsChange, Function2 trailing, int changed, int changed1) {
         this.enabled = enabled;
         this.expanded = expanded;
         this.onToggle = onToggle;
@@ -75,18 +75,18 @@ public final class CardManagementContent implements ComposableFunction2 {
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         boolean enabled = this.enabled;
         boolean expanded = this.expanded;
-        NodeFactory onToggle = this.onToggle;
+        Function0 onToggle = this.onToggle;
         String startText = this.startText;
         String endText = this.endText;
         boolean checkedFirst = this.checkedFirst;
         boolean checkedSecond = this.checkedSecond;
         boolean checkedThird = this.checkedThird;
         CardManagementAutoDeleteOptions options = this.options;
-        ValueCallback onFirstChange = this.onFirstChange;
-        ValueCallback onSecondChange = this.onSecondChange;
-        ValueCallback onThirdChange = this.onThirdChange;
-        ValueCallback onOptionsChange = this.onOptionsChange;
-        ComposableFunction2 trailing = this.trailing;
+        Function1 onFirstChange = this.onFirstChange;
+        Function1 onSecondChange = this.onSecondChange;
+        Function1 onThirdChange = this.onThirdChange;
+        Function1 onOptionsChange = this.onOptionsChange;
+        Function2 trailing = this.trailing;
         // Arguments must stay in the exact order that AutoDeleteSettings declares.
         CardManagementScreenKt.AutoDeleteSettings(enabled, expanded, onToggle, startText, endText, checkedFirst, checkedSecond, checkedThird, options, onFirstChange, onSecondChange, onThirdChange, onOptionsChange, trailing, composer, updatedChanged, updatedChanged1);
         return Unit.INSTANCE;

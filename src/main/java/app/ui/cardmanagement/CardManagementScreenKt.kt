@@ -2,7 +2,7 @@ package app.ui.cardmanagement
 
 import app.ui.common.LocalNotificationText
 import app.util.normalizeTime
-import ui.automation.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -171,7 +171,7 @@ private fun DeleteExpiredCardsSection(
     state: CardManagementUiState,
     viewModel: CardManagementActions
 ) = SettingCard(
-    icon        = AppIcons.J(),
+    icon        = AppIcons.expiredCardsIcon(),
     title       = stringResource(R.string.extra_delete_expired_title),
     description = stringResource(R.string.extra_delete_expired_desc),
     gradient    = listOf(
@@ -209,7 +209,7 @@ private fun AutoDeleteSchedulerSection(
     val minute = time.substring(3, 5).toInt()
 
     SettingCard(
-        icon        = AppIcons.F0(),
+        icon        = AppIcons.placeholderIcon(),
         title       = stringResource(R.string.extra_settings_29),
         description = stringResource(R.string.extra_settings_30),
         gradient    = listOf(

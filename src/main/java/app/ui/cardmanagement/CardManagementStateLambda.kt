@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.heading
 import app.network2.MultiLambda
 import app.ui.common.ProfileFilterCount
 import java.io.File
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * State reducers and small callbacks selected by variant; each branch casts p1 to the type it
@@ -69,13 +71,13 @@ class CardManagementStateLambda(private val variant: Int) : ValueCallback {
                 -i
             }
             21 -> {
-                val builder = p1 as o1.c0
-                builder.b(CardManagementStateLambda(22), "onboarding")
+                val builder = p1 as NavOptionsBuilder
+                builder.popUpTo("onboarding", CardManagementStateLambda(22) as PopUpToBuilder.() -> Unit)
                 Unit
             }
             22 -> {
-                val builder = p1 as o1.n0_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 Unit
             }
             23 -> {

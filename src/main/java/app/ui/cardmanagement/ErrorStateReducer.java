@@ -1,11 +1,11 @@
 package app.ui.cardmanagement;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reducer that writes the error message into CardManagementUiState; variant chooses the copy mask.
  */
-public final class ErrorStateReducer implements ValueCallback {
+public final class ErrorStateReducer implements Function1 {
 
     public final int variant;
 

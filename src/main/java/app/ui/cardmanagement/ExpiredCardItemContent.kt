@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
@@ -33,7 +33,7 @@ internal class ExpiredCardItemContent(private val count: Int, private val label:
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // The check icon appears only when the row is highlighted, so unhighlighted labels
                 // start flush without reserved space.
-                if (highlighted) { Icon(CheckIcons.checkIcon(), contentDescription = null, tint = LocalExtColors.current.success, modifier = Modifier.size(16.dp)) }
+                if (highlighted) { Icon(AppIcons.checkIcon(), contentDescription = null, tint = LocalExtColors.current.success, modifier = Modifier.size(16.dp)) }
                 Text(text = label, style = MaterialTheme.typography.bodyMedium, fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Normal)
             }
             // The count is passed as a format argument to the string resource, so its placement

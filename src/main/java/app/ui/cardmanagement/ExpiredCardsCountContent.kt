@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.drawables.AppIcons
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import app.navigation.UiHelpers
 import com.galnemex.mikrotik.R

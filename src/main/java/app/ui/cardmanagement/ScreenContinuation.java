@@ -1,8 +1,8 @@
 package app.ui.cardmanagement;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend state for CardManagementViewModel.runStateUpdate: it holds the locals saved across
@@ -10,7 +10,7 @@ import composelambda.ValueCallback;
  */
 public final class ScreenContinuation extends ContinuationImpl {
     public CardManagementViewModel savedViewModel;
-    public ValueCallback savedCallback;
+    public Function1 savedCallback;
     public Object result;
 
     public int label;

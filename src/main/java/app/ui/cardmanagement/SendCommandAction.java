@@ -1,6 +1,6 @@
 package app.ui.cardmanagement;
 
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import ui.cardgenerator.ActionLambda;
 
@@ -8,13 +8,13 @@ import routing.ScreenRouter;
 
 import app.routes.Clipboard;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Clears logs, then navigates using the route read from the clipboard helper; variant only picks
  * the action code.
  */
-public final class SendCommandAction implements NodeFactory {
+public final class SendCommandAction implements Function0 {
 
     public final int variant;
 

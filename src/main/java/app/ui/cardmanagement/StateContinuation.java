@@ -1,8 +1,8 @@
 package app.ui.cardmanagement;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend state for CardHistoryViewModel.runWithState: it holds the locals saved across suspension
@@ -10,7 +10,7 @@ import composelambda.ValueCallback;
  */
 public final class StateContinuation extends ContinuationImpl {
     public CardHistoryViewModel savedViewModel;
-    public ValueCallback savedCallback;
+    public Function1 savedCallback;
     public Object result;
 
     public int label;

@@ -4,15 +4,15 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Opens a time picker starting at hour and minute, in the device's 12 or 24 hour clock setting.
  */
-public final class TimePickerAction implements NodeFactory {
+public final class TimePickerAction implements Function0 {
 
     public final Context context;
 
@@ -20,9 +20,9 @@ public final class TimePickerAction implements NodeFactory {
 
     public final int minute;
 
-    public final ValueCallback onTimeSelected;
+    public final Function1 onTimeSelected;
 
-    public TimePickerAction(Context context, int hour, int minute, ValueCallback onTimeSelected) {
+    public TimePickerAction(Context context, int hour, int minute, Function1 onTimeSelected) {
         this.context = context;
         this.hour = hour;
         this.minute = minute;

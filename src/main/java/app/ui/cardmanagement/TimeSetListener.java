@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 import java.util.Arrays;
 import java.util.Locale;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the picked time as a zero-padded string with seconds set to 00, for example 9 and 5 give
@@ -14,9 +14,9 @@ import composelambda.ValueCallback;
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
-    public final ValueCallback onTimeSelected;
+    public final Function1 onTimeSelected;
 
-    public TimeSetListener(ValueCallback onTimeSelected) {
+    public TimeSetListener(Function1 onTimeSelected) {
         this.onTimeSelected = onTimeSelected;
     }
 

@@ -6,13 +6,13 @@ import java.util.List;
 import app.settings2.CacheEntry;
 import app.settings2.CardLogEntry;
 
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both variants behave the same way. They put each entry list and the sum of its counts into the
  * state.
  */
-public final class UserCountsReducer implements ValueCallback {
+public final class UserCountsReducer implements Function1 {
 
     public final int variant;
 

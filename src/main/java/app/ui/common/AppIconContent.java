@@ -1,20 +1,21 @@
 package app.ui.common;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable content that draws one icon at a fixed 16 dp size with the stored tint and content
  * description.
  */
-public final class AppIconContent implements e_2 {
+public final class AppIconContent implements Function2 {
     public final ImageVector icon;
     public final String contentDescription;
     public final long tint;
@@ -44,6 +45,6 @@ public final class AppIconContent implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,9 +39,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import app.iconpack.AppIcons
-import app.icons.CheckIcons
-import app.icons.StoppedIcon
+import app.icons.AppIcons
 import app.theme.getExtColors
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
@@ -222,8 +220,8 @@ private fun bannerStyle(type: ToastType): BannerStyle {
     val scheme = MaterialTheme.colorScheme
 
     return when (type) {
-        ToastType.SUCCESS -> BannerStyle(ext.successContainer, ext.onSuccessContainer, CheckIcons.successIcon())
-        ToastType.ERROR -> BannerStyle(scheme.errorContainer, scheme.onErrorContainer, StoppedIcon.errorIcon())
+        ToastType.SUCCESS -> BannerStyle(ext.successContainer, ext.onSuccessContainer, AppIcons.successIcon())
+        ToastType.ERROR -> BannerStyle(scheme.errorContainer, scheme.onErrorContainer, AppIcons.errorIcon())
         ToastType.WARNING -> BannerStyle(ext.warningContainer, ext.onWarningContainer, AppIcons.warningIcon())
         ToastType.INFO -> BannerStyle(ext.infoContainer, ext.onInfoContainer, AppIcons.infoIcon())
     }

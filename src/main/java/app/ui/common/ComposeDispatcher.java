@@ -3,17 +3,18 @@ package app.ui.common;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.customers.CustomerManagementKt;
 import app.ui.queue.QueueComposablesKt;
 import ui.accesspoints.ListUtils;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes one of three list composables with the same boolean argument and
  * changed mask it was created with.
  */
-public final class ComposeDispatcher implements e_2 {
+public final class ComposeDispatcher implements Function2 {
     public final int variant;
     public final boolean value;
     public final int changed;
@@ -38,16 +39,16 @@ public final class ComposeDispatcher implements e_2 {
                 // the same.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ListUtils.ListContent(value, composer, iUpdateChangedFlags);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CustomerManagementKt.EmptyList(value, composer, iUpdateChangedFlags2);
-                return v7.y.a;
+                return Unit.INSTANCE;
             // Any variant other than 0 or 1 falls through to the queue content.
             default:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 QueueComposablesKt.QueueContent(value, composer, iUpdateChangedFlags3);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -61,6 +61,7 @@ import ui.alerts.RouterViewModel
 import ui.alerts.ComposableSingletons as AlertSingletons
 import ui.upgrade.ScreenLambdas
 import ui.upgrade.UpgradeViewModel
+import androidx.navigation.NavController
 
 /**
  * One class stands in for many small composable lambdas: kind selects the UI to draw, and first
@@ -74,7 +75,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
      * Shortcut for kind 2, which reads the route from first and the controller from second, so the
      * arguments are swapped here on purpose.
      */
-    constructor(navController: o1.y, route: String) : this(2, route, navController)
+    constructor(navController: NavController, route: String) : this(2, route, navController)
 
     // Composable body; invoke hands the caller's composer straight to it.
     private val body: @Composable () -> Unit = { Content() }
@@ -94,7 +95,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
         when (kind) {
 
             0 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as ScanViewModel
                 Button(onClick = { viewModel.startScan(navController) }, shape = RoundedCornerShape(12.dp), content = IpScanComposables.actionButtonContent)
             }
@@ -109,7 +110,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             2 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val route = first as String
                 // The shell receives kind 19 of DashboardComposeLambda, built from this controller
                 // and route, as its content.
@@ -135,7 +136,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             5 -> Text(text = stringResource(R.string.login_vpn_delete_confirmation, (first as VpnEntry?)?.label ?: second as String))
 
             6 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as UpgradeViewModel
                 TextButton(onClick = rememberClickHandler { viewModel.resetState(navController) }, content = ScreenLambdas.textButtonContent)
             }
@@ -148,7 +149,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             8 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as LogsViewModel
                 Button(onClick = { viewModel.loadLogs(navController) }, shape = RoundedCornerShape(12.dp), content = LogScreenComposables.menuLambda)
             }
@@ -169,7 +170,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             11 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as UsersViewModel
                 Button(onClick = { viewModel.syncUsers(navController) }, shape = RoundedCornerShape(12.dp), content = UserManagerSingletons.actionButtonContent)
             }
@@ -219,7 +220,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             19 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as UserManagerViewModel
                 Button(onClick = { viewModel.hasProAccess(navController) }, shape = RoundedCornerShape(12.dp), content = UserManagerV7Singletons.actionButtonContent)
             }
@@ -233,19 +234,19 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             21 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as VlanViewModel
                 TextButton(onClick = rememberClickHandler { viewModel.updateState(navController) }, content = ComposableLambdaHolder.textButtonContent)
             }
 
             22 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as RouterViewModel
                 TextButton(onClick = rememberClickHandler { viewModel.buildAlerts(navController) }, content = AlertSingletons.textButtonContent)
             }
 
             23 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as NeighborsViewModel
                 Button(onClick = { viewModel.refresh(navController) }, shape = RoundedCornerShape(12.dp), content = NeighborsComposableSingletons.actionButtonContent)
             }
@@ -258,7 +259,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             25 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as AutoBackupViewModel
                 TextButton(onClick = rememberClickHandler { viewModel.createBackup(navController) }, content = BackupSingletons.textButtonContent)
             }
@@ -271,13 +272,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             }
 
             27 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as NetworkToolsViewModel2
                 Button(onClick = { viewModel.addLog(navController) }, shape = RoundedCornerShape(12.dp), content = NetworkToolsComposables.actionButtonContent)
             }
 
             28 -> {
-                val navController = second as o1.y
+                val navController = second as NavController
                 val viewModel = first as BridgeHostsViewModel
                 TextButton(onClick = rememberClickHandler { viewModel.loadHosts(navController) }, content = BridgeSingletons.textButtonContent)
             }

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.network2.IpScanResult;
 
 /**
  * Like CopyTextAction, but also closes the menu after copying.
  */
-public final class CopyAndDismissAction implements NodeFactory {
+public final class CopyAndDismissAction implements Function0 {
     // 0 copies the IP address, anything else the MAC address.
     public final int variant;
     public final Context context;

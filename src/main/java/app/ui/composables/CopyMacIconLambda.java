@@ -1,7 +1,7 @@
 package app.ui.composables;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -9,13 +9,13 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.core.NoResult;
-import app.functions.ComposableFunction2;
-import app.ui.icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
 /* compiled from: IpScanScreen.kt */
-public final class CopyMacIconLambda implements ComposableFunction2 {
+public final class CopyMacIconLambda implements Function2 {
     /**
      * Shared stateless instance, wrapped once as a composable lambda in IpScanComposables.
      */

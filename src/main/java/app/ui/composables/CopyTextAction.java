@@ -3,13 +3,13 @@ package app.ui.composables;
 import android.content.Context;
 
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.network2.IpScanResult;
 
 /**
  * Copies one field of a scan result to the clipboard.
  */
-public final class CopyTextAction implements NodeFactory {
+public final class CopyTextAction implements Function0 {
     // 0 copies the IP address, anything else the MAC address.
     public final int variant;
     public final Context context;

@@ -3,14 +3,14 @@ package app.ui.composables;
 import app.cardbatch.LambdaDispatcher;
 
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.navigation.ScreenNavigator;
 import app.routes.Clipboard;
 
 /**
  * Refreshes the scan model, then navigates to the same route with one of two dispatcher settings.
  */
-public final class ExportAction implements NodeFactory {
+public final class ExportAction implements Function0 {
     // Selects the navigation options passed along with the route.
     public final int variant;
     public final ScanViewModel viewModel;

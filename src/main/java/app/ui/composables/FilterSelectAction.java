@@ -3,12 +3,12 @@ package app.ui.composables;
 import androidx.compose.runtime.MutableState;
 
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each branch closes the menu first, then applies the chosen option to the view model.
  */
-public final class FilterSelectAction implements NodeFactory {
+public final class FilterSelectAction implements Function0 {
     // 0-1 pick a sort option, 2-4 a filter option.
     public final int variant;
     public final ScanViewModel viewModel;

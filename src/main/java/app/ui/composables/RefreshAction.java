@@ -2,15 +2,17 @@ package app.ui.composables;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.concurrency.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.support.SuspendTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Either starts a background task in the view model scope or clears search.
  */
-public final class RefreshAction implements NodeFactory {
+public final class RefreshAction implements Function0 {
     // 0 launches the background task, anything else clears the search query.
     public final int variant;
     public final ScanViewModel viewModel;
@@ -27,7 +29,7 @@ public final class RefreshAction implements NodeFactory {
                 ScanViewModel scanViewModel = this.viewModel;
                 // The launch is tied to viewModelScope, so it is cancelled when the view model is
                 // cleared; 3 marks the context and start arguments as defaults.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(scanViewModel), null, new SuspendTask(scanViewModel, null, 11), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(scanViewModel, null, 11));
                 break;
             default:
                 // An empty query clears the search.

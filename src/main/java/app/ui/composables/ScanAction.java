@@ -3,13 +3,13 @@ package app.ui.composables;
 import androidx.compose.runtime.State;
 
 import app.core.NoResult;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the current UI state on each call, so the interface and range used are those at click
  * time.
  */
-public final class ScanAction implements NodeFactory {
+public final class ScanAction implements Function0 {
     // 0 toggles the scan, anything else always starts it.
     public final int variant;
     public final ScanViewModel viewModel;

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.navigation.AppIcons
+import app.icons.AppIcons
 
 /**
  * Content of the scan button; the icon and the label both follow isScanning, so they always match.

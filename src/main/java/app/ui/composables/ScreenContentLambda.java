@@ -12,7 +12,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.core.NoResult;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.navigation.ScreenNavigator;
 import app.ui.bridge.BridgeHostsViewModel;
 import app.ui.bridge.ComposableSingletons;
@@ -31,7 +31,7 @@ import vlan.ui.VlanViewModel;
  * One top bar content lambda shared by three screens; the constructor used fixes variant, and
  * invoke casts owner and holder to match it.
  */
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     // 0: IP scan screen, 1: VLAN screen, otherwise the bridge hosts screen.
     public final int variant;
     public final State state;

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.navigation.GalnemexAppKt;
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import v7.Unit;
+import kotlin.Unit;
 
-public final class MainActivityLambda implements ComposableFunction2 {
+public final class MainActivityLambda implements Function2 {
     public static final MainActivityLambda INSTANCE = new MainActivityLambda();
 
     @Override

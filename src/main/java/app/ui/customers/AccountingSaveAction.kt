@@ -7,6 +7,9 @@ import app.network2.CurrencySpec
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.AccountingSettings
 import ui.accesspoints.CoroutineUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click handler for the accounting save form, receiving amount, notes and period as raw strings in
@@ -15,7 +18,7 @@ import ui.accesspoints.CoroutineUtils
 class AccountingSaveAction(
     val viewModel: CustomerViewModel,
     val context: Context,
-    val scope: v8.z_2,
+    val scope: CoroutineScope,
     val snackbarState: SnackbarHostState,
 ) : Function3<String, String, String, Unit> {
 
@@ -39,23 +42,23 @@ class AccountingSaveAction(
         // The prefill is read once here and the same value is handed to the coroutine, so the
         // currency choice below and the save itself see one snapshot.
         val pendingPrefill = viewModel.uiState.value.pendingPrefill
-        v8.b0.B(androidx.lifecycle.u0_2.g(viewModel), null, AccountingSaveCoroutine(
+        viewModel.viewModelScope.launch(block = AccountingSaveCoroutine(
             amount, pendingPrefill, viewModel, customerId, run {
                 val settings = viewModel.accountingRepository.accountingSettings.value as AccountingSettings
                 val prefillLabel = pendingPrefill?.currencyLabel
                 val prefillScale = pendingPrefill?.currencyScale
                 // A prefilled currency takes precedence over the saved accounting settings.
                 if (prefillLabel != null && prefillScale != null) CurrencySpec(
-                    label = s8.r_2.a1(16, s8.r_2.d1(prefillLabel).toString()),
-                    scale = w7.g0_2.k(prefillScale, 0, 6),
+                    label = prefillLabel.trim().toString().take(16),
+                    scale = prefillScale.coerceIn(0, 6),
                 ) else CurrencySpec(
-                    label = s8.r_2.a1(16, s8.r_2.d1(settings.currencyLabel).toString()),
-                    scale = w7.g0_2.k(settings.currencyScale, 0, 6),
+                    label = settings.currencyLabel.trim().toString().take(16),
+                    scale = settings.currencyScale.coerceIn(0, 6),
                 )
             },
             notes, period,
             showResult,
             null,
-        ), 3)
+        ))
     }
 }

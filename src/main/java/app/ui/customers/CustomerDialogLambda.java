@@ -10,32 +10,35 @@ import java.util.List;
 import app.network2.ConnectionMode;
 import app.network2.MacDeviceUser;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes CustomerEditorDialog with the arguments captured from the
  * previous composition. Both kinds make the same call.
  */
-public final class CustomerDialogLambda implements composelambda.ComposableFunction2 {
+public final class CustomerDialogLambda implements Function2 {
    public final int kind;
    public final CustomerProfile profile;
    public final boolean isEditing;
    public final DeviceCustomerPrefill prefill;
    public final List firstList;
    public final List secondList;
-   public final composelambda.ValueCallback firstCallback;
+   public final Function1 firstCallback;
    public final MacDeviceUser device;
    public final List thirdList;
    public final List fourthList;
    public final ConnectionMode connectionMode;
    public final List fifthList;
-   public final composelambda.ValueCallback secondCallback;
+   public final Function1 secondCallback;
    public final List sixthList;
    public final String title;
    public final boolean flag;
    public final String subtitle;
    public final String hint;
    public final boolean enabled;
-   public final composelambda.NodeFactory action;
+   public final Function0 action;
    public final composelambda.SubmitAction submitAction;
    public final int changed;
    public final int changedFlags;
@@ -46,20 +49,20 @@ public final class CustomerDialogLambda implements composelambda.ComposableFunct
       DeviceCustomerPrefill prefill,
       List firstList,
       List secondList,
-      composelambda.ValueCallback firstCallback,
+      Function1 firstCallback,
       MacDeviceUser device,
       List thirdList,
       List fourthList,
       ConnectionMode connectionMode,
       List fifthList,
-      composelambda.ValueCallback secondCallback,
+      Function1 secondCallback,
       List sixthList,
       String title,
       boolean flag,
       String subtitle,
       String hint,
       boolean enabled,
-      composelambda.NodeFactory action,
+      Function0 action,
       composelambda.SubmitAction submitAction,
       int changed,
       int changedFlags,

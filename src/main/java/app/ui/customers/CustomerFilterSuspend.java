@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * Resolves the selected customer (mode 0) or the selected customer's ledger entries (any other
  * mode) from the given items and ui state.
  */
-public final class CustomerFilterSuspend extends SuspendLambda implements Function3 {
+public final class CustomerFilterSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public CustomerUiState filter;
     /**

@@ -9,22 +9,25 @@ import kotlin.Unit;
 
 import app.network2.MacDeviceUser;
 import app.network2.MacLoginServer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that redraws DeviceStatusPanel with its captured arguments.
  */
-public final class CustomerFormLambda implements composelambda.ComposableFunction2 {
+public final class CustomerFormLambda implements Function2 {
     public final CustomerProfile profile;
     public final MacDeviceUser device;
     public final MacLoginServer server;
     public final boolean flag;
     public final String title;
     public final boolean enabled;
-    public final composelambda.NodeFactory onAction1;
-    public final composelambda.NodeFactory onAction2;
-    public final composelambda.ValueCallback callback;
-    public final composelambda.NodeFactory onAction3;
-    public final composelambda.NodeFactory onAction4;
+    public final Function0 onAction1;
+    public final Function0 onAction2;
+    public final Function1 callback;
+    public final Function0 onAction3;
+    public final Function0 onAction4;
     public final int changed;
     public final int changedFlags;
 
@@ -35,11 +38,11 @@ public final class CustomerFormLambda implements composelambda.ComposableFunctio
             boolean flag,
             String title,
             boolean enabled,
-            composelambda.NodeFactory onAction1,
-            composelambda.NodeFactory onAction2,
-            composelambda.ValueCallback callback,
-            composelambda.NodeFactory onAction3,
-            composelambda.NodeFactory onAction4,
+            Function0 onAction1,
+            Function0 onAction2,
+            Function1 callback,
+            Function0 onAction3,
+            Function0 onAction4,
             int changed,
             int changedFlags
     ) {

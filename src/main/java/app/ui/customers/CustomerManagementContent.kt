@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
 
 /**
  * Bundles the screen's states and callbacks so one instance can be called like a composable. Each
@@ -29,7 +30,7 @@ class CustomerManagementContent(
     private val selectedCustomer: State<CustomerProfile?>,
     private val context: android.content.Context,
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val navController: o1.y,
+    private val navController: NavController,
     private val customers: State<List<CustomerProfile>>,
     private val subscriptions: State<List<CustomerSubscription>>,
     private val uiState: State<CustomerUiState>,

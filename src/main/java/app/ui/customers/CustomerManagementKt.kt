@@ -61,6 +61,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+import app.icons.AppIcons
 
 @Composable
 fun AccountDetailPane(
@@ -226,7 +228,7 @@ fun CustomerHeader(profile: CustomerProfile, onEdit: () -> Unit, onArchive: () -
 
 @Composable
 fun CustomerManagementScreen(
-    navController: o1.y,
+    navController: NavController,
     factory: AppViewModelFactory,
     paddingValues: PaddingValues,
     initialAccountId: String?,
@@ -450,7 +452,7 @@ fun EmptyDetail(modifier: Modifier) {
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             Icon(
-                i6.a_2.F(),
+                AppIcons.person(),
                 contentDescription = null,
                 modifier = Modifier.size(56.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -470,7 +472,7 @@ fun EmptyList(hasSearchQuery: Boolean) {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        val icon = if (hasSearchQuery) c3.i2_2.a() else i6.a_2.T()
+        val icon = if (hasSearchQuery) AppIcons.searchOff() else AppIcons.Users()
         Icon(
             icon,
             contentDescription = null,

@@ -16,12 +16,14 @@ import app.navigation2.NavController;
 import app.ui.common.AdaptiveAppTopBarKt;
 import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the customer management top bar. Kind 0 draws the navigation icon button,
  * and any other kind builds the whole bar and nests a kind 0 instance as its icon slot.
  */
-public final class CustomerManagementLambda implements composelambda.ComposableFunction2 {
+public final class CustomerManagementLambda implements Function2 {
    public final int kind;
    public final boolean isEditing;
    public final State validState;
@@ -73,7 +75,7 @@ public final class CustomerManagementLambda implements composelambda.ComposableF
                   composer.updateRememberedValue(rememberedValue);
                }
 
-               composelambda.NodeFactory action = (composelambda.NodeFactory)rememberedValue;
+               Function0 action = (Function0)rememberedValue;
                composer.endReplaceGroup();
                // The click is wrapped in a debounce so that rapid taps do not fire the action
                // twice.

@@ -1,32 +1,35 @@
 package app.ui.customers;
 
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.bridge.BooleanCallback;
 import app.ui.queue.QueueComposables;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 renders a text label for the value. Kind 1 renders a top-bar action button, shown only
  * when the value is not blank.
  */
-public final class DeviceChoiceLambda implements composelambda.ComposableFunction2 {
+public final class DeviceChoiceLambda implements Function2 {
    public final int kind;
-   public final composelambda.ValueCallback labelFor;
+   public final Function1 labelFor;
    public final String value;
 
-   public DeviceChoiceLambda(composelambda.ValueCallback labelFor, String value) {
+   public DeviceChoiceLambda(Function1 labelFor, String value) {
       this.kind = 0;
       this.labelFor = labelFor;
       this.value = value;
    }
 
-   public DeviceChoiceLambda(String value, composelambda.ValueCallback labelFor) {
+   public DeviceChoiceLambda(String value, Function1 labelFor) {
       this.kind = 1;
       this.value = value;
       this.labelFor = labelFor;
@@ -93,9 +96,9 @@ public final class DeviceChoiceLambda implements composelambda.ComposableFunctio
                }
 
                // A blank value leaves the slot empty, so no button is composed.
-               if (!StringUtils.isBlank(this.value)) {
+               if (!StringsKt.isBlank(this.value)) {
                   composer.startReplaceGroup(-798124959);
-                  composelambda.ValueCallback labelFor = this.labelFor;
+                  Function1 labelFor = this.labelFor;
                   // The click handler is rebuilt only when labelFor changes, so a new value alone
                   // keeps the earlier handler.
                   boolean changed = composer.changed(labelFor);
@@ -105,7 +108,7 @@ public final class DeviceChoiceLambda implements composelambda.ComposableFunctio
                      composer.updateRememberedValue(rememberedValue);
                   }
 
-                  composelambda.NodeFactory action = (composelambda.NodeFactory)rememberedValue;
+                  Function0 action = (Function0)rememberedValue;
                   composer.endReplaceGroup();
                   IconButtonKt.IconButton(action, null, false, null, null, QueueComposables.topBarActionIcon, composer, 196608, 30);
                }

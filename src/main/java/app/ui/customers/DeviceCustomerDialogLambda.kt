@@ -23,7 +23,7 @@ import app.network2.MacDeviceUser
 class DeviceCustomerDialogLambda(
     val customerName: String,
     val address: String,
-    val dismissDialog: j8.a_2,
+    val dismissDialog: () -> Unit,
     val isNew: Boolean,
     val isLoading: Boolean,
     val customer: CustomerProfile?,
@@ -50,7 +50,7 @@ class DeviceCustomerDialogLambda(
     val isDirty: MutableState<*>,
     val notesState: MutableState<*>,
     val phoneState: MutableState<*>,
-    val onConfirm: j8.a_2,
+    val onConfirm: () -> Unit,
     val limitState: MutableState<*>,
     val onRemove: Function1<*, *>,
     val invoices: List<*>,
@@ -63,7 +63,7 @@ class DeviceCustomerDialogLambda(
     val quotaConfig: DeviceCustomerPrefill?,
     val repository: MacDeviceUser?,
     val isReadOnly: Boolean,
-    val onSubmit: j8.i_2
+    val onSubmit: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
 ) {
 
     /**

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.notificationsettings.StateSetterAction
-import composelambda.ValueCallback
 import ui.hotspot.DropdownMenuContent3
 
 @Composable
@@ -20,7 +19,7 @@ fun DeviceQuotaInputContent(
     expanded: MutableState<Boolean>,
     quotaState: DeviceQuota,
     enabled: Boolean,
-    onSelect: ValueCallback
+    onSelect: (Any?) -> Unit
 ) {
     // TopStart anchors the dropdown to the button's corner.
     Box(contentAlignment = Alignment.TopStart) {

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
-import vectors.DataUnitIcon
+import app.icons.AppIcons
 
 /**
  * Row body that shows a quota name followed by its data unit icon.
@@ -22,10 +21,9 @@ class DeviceQuotaUnitContent(
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(text = quota.name)
-        val iconHolder = AppIcons.iconHolder
         // Unlike the action buttons, this icon carries a description because no text beside it
         // names the unit.
-        Icon(imageVector = DataUnitIcon.vector(), contentDescription = stringResource(id = R.string.device_data_unit), modifier = Modifier.size(16.dp))
+        Icon(imageVector = AppIcons.dataUnitIcon(), contentDescription = stringResource(id = R.string.device_data_unit), modifier = Modifier.size(16.dp))
         return
     }
 }

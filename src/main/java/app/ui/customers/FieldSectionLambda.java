@@ -5,13 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that redraws deviceInput with its captured arguments and change masks.
  */
-public final class FieldSectionLambda implements composelambda.ComposableFunction2 {
+public final class FieldSectionLambda implements Function2 {
    public final String label;
-   public final composelambda.ValueCallback onValueChange;
+   public final Function1 onValueChange;
    public final String value;
    public final Modifier modifier;
    public final boolean enabled;
@@ -30,7 +32,7 @@ public final class FieldSectionLambda implements composelambda.ComposableFunctio
 
    public FieldSectionLambda(
       String label,
-      composelambda.ValueCallback onValueChange,
+      Function1 onValueChange,
       String value,
       Modifier modifier,
       boolean enabled,

@@ -14,18 +14,21 @@ import kotlin.Unit;
 import app.network2.ConnectionMode;
 import app.network2.MacDeviceUser;
 import app.network2.MacLoginServer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two composables. Kind 0 re-invokes AccountDetailPane and kind 1
  * re-invokes deviceCustomerDialog. The Object fields hold different types depending on the kind.
  */
-public final class FormContentLambda implements composelambda.ComposableFunction2 {
+public final class FormContentLambda implements Function2 {
    public final int kind;
    public final CustomerProfile profile;
    public final List firstList;
    public final List secondList;
-   public final composelambda.NodeFactory onAction1;
-   public final composelambda.NodeFactory onAction2;
+   public final Function0 onAction1;
+   public final Function0 onAction2;
    public final Object prefillOrAddUser;
    public final Object modeOrAddServer;
    public final Object usersOrEditServer;
@@ -37,7 +40,7 @@ public final class FormContentLambda implements composelambda.ComposableFunction
    public final boolean enabled;
    public final Object labelOrFirstAction;
    public final Object labelOrSecondAction;
-   public final composelambda.ValueCallback callback;
+   public final Function1 callback;
    public final Function submitOrConnect;
    public final Object listOrDisconnect;
    public final Object modifierOrCallback;
@@ -48,22 +51,22 @@ public final class FormContentLambda implements composelambda.ComposableFunction
       CustomerProfile profile,
       List firstList,
       List secondList,
-      composelambda.NodeFactory onAction1,
-      composelambda.NodeFactory onAction2,
-      composelambda.NodeFactory onAddUser,
-      composelambda.NodeFactory onAddServer,
-      composelambda.NodeFactory onEditServer,
-      composelambda.NodeFactory onDeleteServer,
+      Function0 onAction1,
+      Function0 onAction2,
+      Function0 onAddUser,
+      Function0 onAddServer,
+      Function0 onEditServer,
+      Function0 onDeleteServer,
       MacDeviceUser device,
       MacLoginServer server,
       boolean flag,
       String title,
       boolean enabled,
-      composelambda.NodeFactory firstAction,
-      composelambda.NodeFactory secondAction,
-      composelambda.ValueCallback callback,
-      composelambda.NodeFactory onConnect,
-      composelambda.NodeFactory onDisconnect,
+      Function0 firstAction,
+      Function0 secondAction,
+      Function1 callback,
+      Function0 onConnect,
+      Function0 onDisconnect,
       Modifier modifier,
       int changed,
       int changedFlags
@@ -103,19 +106,19 @@ public final class FormContentLambda implements composelambda.ComposableFunction
       List secondList,
       ConnectionMode connectionMode,
       List users,
-      composelambda.ValueCallback callback,
+      Function1 callback,
       List clients,
       String title,
       boolean flag,
       String firstLabel,
       String secondLabel,
       boolean enabled,
-      composelambda.NodeFactory onAction1,
-      composelambda.NodeFactory onAction2,
+      Function0 onAction1,
+      Function0 onAction2,
       composelambda.SubmitAction submitAction,
       List firstExtraList,
       List secondExtraList,
-      composelambda.ValueCallback valueCallback,
+      Function1 valueCallback,
       int changed,
       int changedFlags
    ) {
@@ -152,15 +155,15 @@ public final class FormContentLambda implements composelambda.ComposableFunction
          case 0: {
             // These casts are valid only for instances built by the kind 0 constructor. A
             // mismatched kind would fail with ClassCastException.
-            composelambda.NodeFactory onAddUser = (composelambda.NodeFactory)this.prefillOrAddUser;
-            composelambda.NodeFactory onAddServer = (composelambda.NodeFactory)this.modeOrAddServer;
-            composelambda.NodeFactory onEditServer = (composelambda.NodeFactory)this.usersOrEditServer;
-            composelambda.NodeFactory onDeleteServer = (composelambda.NodeFactory)this.clientsOrDeleteServer;
+            Function0 onAddUser = (Function0)this.prefillOrAddUser;
+            Function0 onAddServer = (Function0)this.modeOrAddServer;
+            Function0 onEditServer = (Function0)this.usersOrEditServer;
+            Function0 onDeleteServer = (Function0)this.clientsOrDeleteServer;
             MacLoginServer selectedServer = (MacLoginServer)this.serverOrExtraList;
-            composelambda.NodeFactory firstAction = (composelambda.NodeFactory)this.labelOrFirstAction;
-            composelambda.NodeFactory secondAction = (composelambda.NodeFactory)this.labelOrSecondAction;
-            composelambda.NodeFactory onConnect = (composelambda.NodeFactory)this.submitOrConnect;
-            composelambda.NodeFactory onDisconnect = (composelambda.NodeFactory)this.listOrDisconnect;
+            Function0 firstAction = (Function0)this.labelOrFirstAction;
+            Function0 secondAction = (Function0)this.labelOrSecondAction;
+            Function0 onConnect = (Function0)this.submitOrConnect;
+            Function0 onDisconnect = (Function0)this.listOrDisconnect;
             Modifier modifier = (Modifier)this.modifierOrCallback;
             Composer composer = (Composer)composerArg;
             ((Number)arg2).intValue();
@@ -205,7 +208,7 @@ public final class FormContentLambda implements composelambda.ComposableFunction
             composelambda.SubmitAction submitAction = (composelambda.SubmitAction)this.submitOrConnect;
             List firstExtraList = (List)this.listOrDisconnect;
             List secondExtraList = (List)this.serverOrExtraList;
-            composelambda.ValueCallback valueCallback = (composelambda.ValueCallback)this.modifierOrCallback;
+            Function1 valueCallback = (Function1)this.modifierOrCallback;
             Composer composer = (Composer)composerArg;
             ((Number)arg2).intValue();
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

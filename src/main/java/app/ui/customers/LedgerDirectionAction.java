@@ -3,12 +3,13 @@ package app.ui.customers;
 import com.galnemex.mikrotik.data.db.LedgerDirection;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the ledger direction on the view model. Cases 0 and 2 choose DEBIT, and case 1 plus every
  * other index choose CREDIT.
  */
-public final class LedgerDirectionAction implements composelambda.NodeFactory {
+public final class LedgerDirectionAction implements Function0 {
    public final int caseIndex;
    public final CustomerViewModel viewModel;
 

@@ -1,17 +1,17 @@
 package app.ui.customers;
 
-import app.collections.MapUtils;
+import kotlin.ranges.RangesKt;
 import app.lookup.BooleanLookup;
 import app.settings.JsonSettingsLambda;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import pipeline.result.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 /**
  * Checks a ledger prefill before it is used. Every violation throws IllegalArgumentException.
  */
 public abstract class LedgerPrefillValidator {
-   public static final JsonCodec serializer = BooleanLookup.create(new JsonSettingsLambda(10));
+   public static final Json serializer = BooleanLookup.create(new JsonSettingsLambda(10));
 
    public static void validatePrefill(LedgerPrefill prefill) {
       int version = prefill.version;
@@ -24,11 +24,11 @@ public abstract class LedgerPrefillValidator {
 
       // The operation id and account key must be non-blank and at most 160 characters. Exactly 160
       // passes, and 161 fails.
-      if (StringUtils.isBlank(sourceOperationId) || sourceOperationId.length() > 160) {
+      if (StringsKt.isBlank(sourceOperationId) || sourceOperationId.length() > 160) {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
-      if (StringUtils.isBlank(accountKey) || accountKey.length() > 160) {
+      if (StringsKt.isBlank(accountKey) || accountKey.length() > 160) {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
@@ -74,11 +74,11 @@ public abstract class LedgerPrefillValidator {
          int scale = currencyScale.intValue();
          // The label is trimmed and then cut to 16 characters, so a longer label is silently
          // shortened rather than rejected.
-         String label = StringUtils.take(16, StringUtils.trim(currencyLabel).toString());
+         String label = StringsKt.take(StringsKt.trim(currencyLabel).toString(), 16);
          // The scale is clamped into 0..6 before the range check, so for example a scale of 9
          // becomes 6 and the check below never throws.
-         int coercedScale = MapUtils.coerceIn(scale, 0, 6);
-         if (StringUtils.isBlank(label)) {
+         int coercedScale = RangesKt.coerceIn(scale, 0, 6);
+         if (StringsKt.isBlank(label)) {
             throw new IllegalArgumentException("Currency label is required");
          }
 

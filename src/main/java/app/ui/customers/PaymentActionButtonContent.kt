@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
-import vectors.PaymentIcon
+import app.icons.AppIcons
 
 /**
  * Stateless button body for the payment action; it mirrors the owes button layout with a 6dp gap
@@ -21,9 +20,8 @@ object PaymentActionButtonContent {
 
     @Composable
     operator fun invoke(scope: RowScope) {
-        val iconHolder = AppIcons.iconHolder
         // Left undescribed since the label that follows names the action.
-        Icon(imageVector = PaymentIcon.vector(), contentDescription = null)
+        Icon(imageVector = AppIcons.payments(), contentDescription = null)
         Spacer(modifier = Modifier.width(6.dp))
         Text(text = stringResource(id = R.string.accounting_payment_action))
         return

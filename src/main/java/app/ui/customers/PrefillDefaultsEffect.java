@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.coroutines.SuspendLambdaBase;
-import app.text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 import ui.accesspoints.CoroutineUtils;
 
 import app.network2.MacLoginServer;
@@ -14,12 +14,13 @@ import app.network2.MacLoginServer;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Effect that fills a new entry's blank name, phone and server fields with the first available
  * choice.
  */
-public final class PrefillDefaultsEffect extends SuspendLambdaBase implements composelambda.ComposableFunction2 {
+public final class PrefillDefaultsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean editing;
    public final List accountNames;
    public final List phoneNumbers;
@@ -65,26 +66,26 @@ public final class PrefillDefaultsEffect extends SuspendLambdaBase implements co
          MutableState nameState = this.nameState;
          // A field that already has non-blank text is never overwritten. Null entries in the name
          // and phone lists are skipped, and an empty list leaves the field unchanged.
-         if (StringUtils.isBlank((String)nameState.getValue())) {
-            String firstName = (String)CollectionUtils.firstOrNull(CollectionUtils.filterNotNull(this.accountNames));
+         if (StringsKt.isBlank((String)nameState.getValue())) {
+            String firstName = (String)CollectionsKt.firstOrNull(CollectionsKt.filterNotNull(this.accountNames));
             if (firstName != null) {
                nameState.setValue(firstName);
             }
          }
 
          MutableState phoneState = this.phoneState;
-         if (StringUtils.isBlank((String)phoneState.getValue())) {
-            String firstPhone = (String)CollectionUtils.firstOrNull(CollectionUtils.filterNotNull(this.phoneNumbers));
+         if (StringsKt.isBlank((String)phoneState.getValue())) {
+            String firstPhone = (String)CollectionsKt.firstOrNull(CollectionsKt.filterNotNull(this.phoneNumbers));
             if (firstPhone != null) {
                phoneState.setValue(firstPhone);
             }
          }
 
          MutableState serverState = this.serverState;
-         if (StringUtils.isBlank((String)serverState.getValue())) {
+         if (StringsKt.isBlank((String)serverState.getValue())) {
             // The server list is not filtered for nulls, so a null first element leaves the server
             // field blank.
-            MacLoginServer firstServer = (MacLoginServer)CollectionUtils.firstOrNull(this.servers);
+            MacLoginServer firstServer = (MacLoginServer)CollectionsKt.firstOrNull(this.servers);
             if (firstServer != null) {
                serverState.setValue(firstServer.name);
             }

@@ -5,14 +5,17 @@ import androidx.compose.runtime.MutableState;
 import com.galnemex.mikrotik.data.db.CustomerProfile;
 
 import app.network2.ConnectionMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Click handler for the queue form's submit button. It snapshots the form's state holders and
  * passes them to onSubmit as one call.
  */
-public final class QueueSubmitAction implements j8.a_2 {
+public final class QueueSubmitAction implements Function0 {
     public final boolean enabled;
-    public final j8.i_2 onSubmit;
+    public final Function6 onSubmit;
     public final CustomerProfile customer;
     public final ConnectionMode client;
     public final MutableState submitting;
@@ -32,7 +35,7 @@ public final class QueueSubmitAction implements j8.a_2 {
     public final MutableState description;
     public final MutableState options;
 
-    public QueueSubmitAction(boolean enabled, j8.i_2 onSubmit, CustomerProfile customer, ConnectionMode client, MutableState submitting, MutableState searchName, MutableState searchAddress, MutableState searchComment, MutableState parentQueue, MutableState targetAddress, MutableState maxLimit, MutableState burstLimit, MutableState priority, MutableState limitAt, MutableState burstThreshold, MutableState burstTime, MutableState queueType, MutableState enabledState, MutableState description, MutableState options) {
+    public QueueSubmitAction(boolean enabled, Function6 onSubmit, CustomerProfile customer, ConnectionMode client, MutableState submitting, MutableState searchName, MutableState searchAddress, MutableState searchComment, MutableState parentQueue, MutableState targetAddress, MutableState maxLimit, MutableState burstLimit, MutableState priority, MutableState limitAt, MutableState burstThreshold, MutableState burstTime, MutableState queueType, MutableState enabledState, MutableState description, MutableState options) {
         this.enabled = enabled;
         this.onSubmit = onSubmit;
         this.customer = customer;
@@ -82,6 +85,6 @@ public final class QueueSubmitAction implements j8.a_2 {
             this.onSubmit.invoke(name, address, comment, str, (String) this.parentQueue.getValue(), draft);
         }
         // Returns the shared unit value, so callers get no result from the submit.
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.IconProvider
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -19,7 +19,7 @@ import com.galnemex.mikrotik.R
 @Composable
 fun RowScope.ShareStatementContent() {
     Icon(
-        imageVector = IconProvider.shareIcon(),
+        imageVector = AppIcons.shareIcon(),
         contentDescription = null,
     )
     Spacer(modifier = Modifier.width(6.dp))

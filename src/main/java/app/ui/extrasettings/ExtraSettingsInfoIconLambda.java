@@ -1,14 +1,13 @@
 package app.ui.extrasettings;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
-import app.icons.RefreshIconProvider;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +20,6 @@ public final class ExtraSettingsInfoIconLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        v7.n_2 iconHolder;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // Bits equal to 2 with a skipping composer mean nothing changed, so the group is skipped.
@@ -31,9 +29,7 @@ public final class ExtraSettingsInfoIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(618635829, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsScreenKt.lambda-22.<anonymous> (ExtraSettingsScreen.kt:778)");
             }
-            // iconHolder is assigned but never read; only the refresh vector is drawn.
-            iconHolder = AppIcons.defaultIcon;
-            ImageVector imageVector = RefreshIconProvider.getIcon();
+            ImageVector imageVector = AppIcons.refreshIcon();
             IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

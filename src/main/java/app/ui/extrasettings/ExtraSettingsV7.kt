@@ -35,9 +35,10 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
 import app.ui.common.LocalNotificationText
 import com.galnemex.mikrotik.R
+import androidx.navigation.NavController
 
 @Composable
-fun ExtraSettingsV7Screen(navController: o1.y, viewModel: HotspotViewModel, paddingValues: PaddingValues, isLargeScreen: Boolean) {
+fun ExtraSettingsV7Screen(navController: NavController, viewModel: HotspotViewModel, paddingValues: PaddingValues, isLargeScreen: Boolean) {
     val uiState = viewModel.uiState.collectAsState()
     val notifier = LocalNotificationText.current
     val configuration = LocalConfiguration.current

@@ -1,14 +1,13 @@
 package app.ui.extrasettings;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.RefreshIconProvider;
-import app.theme.AppIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,9 +29,7 @@ public final class ExtraSettingsV7IconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2058304411, changed, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsV7ScreenKt.lambda-7.<anonymous> (ExtraSettingsV7Screen.kt:301)");
             }
-            // Read from the icon cache, though the icon itself comes from the refresh provider.
-            v7.n_2 icons = AppIcons.cache;
-            IconKt.Icon_ww6aTOc(RefreshIconProvider.get(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
-import app.network2.CustomerProfileSyncer
+import app.network2.UserManagerClient
 import app.network2.HotspotApi
 import app.settings2.RouterPrefsStore
 import app.settings2.RouterStore
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class ExtraSettingsViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val hotspotRepo: HotspotApi,
-    private val userManagerRepo: CustomerProfileSyncer,
+    private val userManagerRepo: UserManagerClient,
     private val credentialStore: RouterStore,
     val routerStateStore: RouterPrefsStore
 ) : ViewModel() {

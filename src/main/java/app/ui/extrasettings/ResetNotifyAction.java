@@ -4,6 +4,7 @@ import app.routes.Clipboard;
 import app.ui.roguedhcp.NavigationLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
  * Shared body for two no-argument callbacks; kind selects which NavigationLambda code is sent, 9
@@ -11,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetNotifyAction implements Function0 {
     public final int kind;
-    public final o1.y sink;
+    public final NavController sink;
     public final HotspotViewModel viewModel;
 
-    public ResetNotifyAction(HotspotViewModel viewModel, o1.y navigator, int i) {
+    public ResetNotifyAction(HotspotViewModel viewModel, NavController navigator, int i) {
         this.kind = i;
         this.viewModel = viewModel;
         this.sink = navigator;
@@ -29,13 +30,13 @@ public final class ResetNotifyAction implements Function0 {
                 this.viewModel.clearTransient();
                 String string = Clipboard.getText(null);
                 NavigationLambda navigationLambda = new NavigationLambda(9);
-                this.sink.c(navigationLambda, string);
+                this.sink.navigate(string, navigationLambda);
                 return Unit.INSTANCE;
             default:
                 this.viewModel.clearTransient();
                 String string2 = Clipboard.getText(null);
                 NavigationLambda navigationLambda2 = new NavigationLambda(11);
-                this.sink.c(navigationLambda2, string2);
+                this.sink.navigate(string2, navigationLambda2);
                 return Unit.INSTANCE;
         }
     }

@@ -8,6 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind selects one of several click handlers on the settings view model; unknown kinds fall back
@@ -46,7 +49,7 @@ public final class SettingsActionHandler implements Function0 {
                 // Deletion starts only when a user is pending; otherwise the click does nothing.
                 String pending = ((ExtraSettingsUiState) model.state.getValue()).userToDelete;
                 if (pending != null) {
-                    v8.b0.B(ViewModelKt.getViewModelScope(model), null, new BulkActionCoroutine(model, pending, null, 12), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, pending, null, 12));
                 }
                 return Unit.INSTANCE;
             }
@@ -58,7 +61,7 @@ public final class SettingsActionHandler implements Function0 {
                 break;
             case 6: {
                 ExtraSettingsViewModel model = this.viewModel;
-                v8.b0.B(ViewModelKt.getViewModelScope(model), null, new ExtraSettingsJob(model, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtraSettingsJob(model, null, 1));
                 break;
             }
             case 7:

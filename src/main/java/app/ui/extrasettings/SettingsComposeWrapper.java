@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.navigation.NavController;
 
 /**
  * Restart lambda that re-invokes one of three composables; kind is fixed by which constructor was
@@ -50,7 +51,7 @@ public final class SettingsComposeWrapper implements Function2 {
      * Kind 2: the subscription screen, where content holds the navigator and extra holds the
      * padding.
      */
-    public SettingsComposeWrapper(o1.y navController, RouterStore routerStore, AppViewModelFactory appViewModelFactory, PaddingValues paddingValues, boolean z, int i, int i2) {
+    public SettingsComposeWrapper(NavController navController, RouterStore routerStore, AppViewModelFactory appViewModelFactory, PaddingValues paddingValues, boolean z, int i, int i2) {
         this.kind = 2;
         this.content = navController;
         this.onFirst = routerStore;
@@ -105,7 +106,7 @@ public final class SettingsComposeWrapper implements Function2 {
                 FilesComponents.filesSortBar(uiState, this.enabled, valueCallback3, valueCallback4, nodeFactory, this.changedFlags, composer2, updateChangedFlags2);
                 break;
             default:
-                o1.y navController = (o1.y) this.content;
+                NavController navController = (NavController) this.content;
                 RouterStore routerStore = (RouterStore) this.onFirst;
                 AppViewModelFactory appViewModelFactory = (AppViewModelFactory) this.onSecond;
                 PaddingValues paddingValues = (PaddingValues) this.extra;

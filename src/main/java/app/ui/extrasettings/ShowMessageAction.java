@@ -1,7 +1,7 @@
 package app.ui.extrasettings;
 
 import app.routes.Routes;
-import app.routing.Navigator;
+import androidx.navigation.NavController;
 import app.ui.roguedhcp.NavigationLambda;
 
 import kotlin.Unit;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class ShowMessageAction implements Function0 {
     public final int kind;
     public final ExtraSettingsViewModel viewModel;
-    public final Navigator navigator;
+    public final NavController navigator;
 
-    public ShowMessageAction(ExtraSettingsViewModel viewModel, Navigator navigator, int kind) {
+    public ShowMessageAction(ExtraSettingsViewModel viewModel, NavController navigator, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -29,14 +29,14 @@ public final class ShowMessageAction implements Function0 {
                 this.viewModel.resetState();
                 String route = Routes.create(null);
                 NavigationLambda builder = new NavigationLambda(4);
-                this.navigator.navigate(builder, route);
+                this.navigator.navigate(route, builder);
                 break;
             }
             default: {
                 this.viewModel.resetState();
                 String route = Routes.create(null);
                 NavigationLambda builder = new NavigationLambda(6);
-                this.navigator.navigate(builder, route);
+                this.navigator.navigate(route, builder);
                 break;
             }
         }

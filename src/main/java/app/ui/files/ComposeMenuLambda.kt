@@ -91,6 +91,8 @@ import usermanagerv7.ByteUnitLabel
 import usermanagerv7.UserV7Draft
 import util.ClickGuard
 import viewer.FileAction
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable content shared by several screens (top bar actions, dropdown menus, list items);
@@ -160,7 +162,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
         this.first = first
     }
 
-    constructor(third: List<*>, second: v8.z_2, first: LazyListState, fourth: State<*>) {
+    constructor(third: List<*>, second: CoroutineScope, first: LazyListState, fourth: State<*>) {
         // This constructor always builds case 6, the legal document content. first is the list
         // state that the section click scrolls.
         caseIndex = 6
@@ -180,7 +182,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
         this.third = third
     }
 
-    constructor(second: o1.y, third: RouterInfo, first: RouterOsCapabilities, fourth: State<*>) {
+    constructor(second: NavController, third: RouterInfo, first: RouterOsCapabilities, fourth: State<*>) {
         // This constructor always builds case 4, the app info screen. The capabilities in first
         // are passed straight through.
         caseIndex = 4
@@ -499,7 +501,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(361508834, intValue, -1,
                                 "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:1372)")
                     }
-                    val navController = second as o1.y
+                    val navController = second as NavController
                     val guideEnabled = Features.isEnabled("user_guide")
                     val z: Boolean
                     // The last flag is true only while a connection exists and the router info is
@@ -533,7 +535,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1331336478, intValue, -1,
                                 "com.galnemex.mikrotik.ui.networkDiagnosticsNavGraph.<anonymous>.<anonymous>.<anonymous> (AppNavGraph.kt:308)")
                     }
-                    DiagnosticsScreen.Content(second as String, third as o1.y, (fourth as ScreenArgs).entry.arguments,
+                    DiagnosticsScreen.Content(second as String, third as NavController, (fourth as ScreenArgs).entry.arguments,
                             values, first as RouterOsCapabilities, composer, 0x200 or (intValue shl 9 and 0x1c00))
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -545,7 +547,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                 val composer = p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 val listState = first as LazyListState
-                val coroutineScope = second as v8.z_2
+                val coroutineScope = second as CoroutineScope
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -684,7 +686,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1893319193, intValue, -1,
                                 "com.galnemex.mikrotik.ui.main.MainScreen.<anonymous> (MainScreen.kt:26)")
                     }
-                    MainScreenContent.Content(second as o1.y, third as MainState, fourth as HomeState, values,
+                    MainScreenContent.Content(second as NavController, third as MainState, fourth as HomeState, values,
                             first as RouterUsageType, composer, intValue shl 9 and 0x1c00)
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -880,7 +882,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     }
                     // The devices are taken from third after passing through G0. The loop then
                     // walks its result as strings.
-                    val devices = w7.r_2.G0(third as List<*>)
+                    val devices = (third as List<*>).filterNotNull()
                     val onSelect = second as (Any?) -> Unit
                     val labelFor = fourth as (Any?) -> Unit
                     val menuExpanded = first as MutableState<*>
@@ -1068,7 +1070,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             // The conditional item sits in its own replace group, so showing or hiding it does not
             // shift the remember slot of the item after it.
             composer.startReplaceGroup(-895703933)
-            if (s8.y.Y(file.name, ".backup", false)) {
+            if (file.name.endsWith(".backup", false)) {
                 val backupItemText = BackupContent.backupFileItemText
                 composer.startReplaceGroup(-895692513)
                 val z = composer.changed(menuExpanded) or composer.changedInstance(viewModel) or
@@ -1136,7 +1138,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             composer.endReplaceGroup()
             // The same path check gates all three buttons, so they are always enabled or disabled
             // together.
-            IconButton(firstAction, null, !s8.r_2.C0(filePath), null, null, PdfViewerContent.firstActionContent,
+            IconButton(firstAction, null, !filePath.isBlank(), null, null, PdfViewerContent.firstActionContent,
                     composer, 196608, 26)
             composer.startReplaceGroup(-343301158)
             val z1 = composer.changedInstance(context) or composer.changed(filePath) or composer.changed(fileName)
@@ -1147,7 +1149,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             val secondAction = o6 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(secondAction, null, !s8.r_2.C0(filePath), null, null, PdfViewerContent.secondActionContent,
+            IconButton(secondAction, null, !filePath.isBlank(), null, null, PdfViewerContent.secondActionContent,
                     composer, 196608, 26)
             composer.startReplaceGroup(-343287039)
             val z2 = composer.changedInstance(context) or composer.changed(filePath) or composer.changed(fileName)
@@ -1158,7 +1160,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             val thirdAction = o8 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(thirdAction, null, !s8.r_2.C0(filePath), null, null, PdfViewerContent.thirdActionContent,
+            IconButton(thirdAction, null, !filePath.isBlank(), null, null, PdfViewerContent.thirdActionContent,
                     composer, 196608, 26)
             if (isTraceInProgress()) {
                 traceEventEnd()

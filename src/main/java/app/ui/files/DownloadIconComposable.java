@@ -1,7 +1,7 @@
 package app.ui.files;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,21 +10,22 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Icon content for a file card's download button; tint is a packed colour value passed straight to
  * Icon.
  */
-public final class DownloadIconComposable implements ComposableFunction2 {
+public final class DownloadIconComposable implements Function2 {
     public final long tint;
 
     public DownloadIconComposable(long tint) {
         this.tint = tint;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         int intValue = ((Number) changed).intValue();
@@ -43,6 +44,6 @@ public final class DownloadIconComposable implements ComposableFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,27 +5,29 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import ui.cardgenerator.TemplateGalleryScreenKt;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.login.LoginScreenKt;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * One wrapper for three unrelated composables; kind is fixed by which constructor ran, and value
  * and callback hold different types per kind, cast back in invoke.
  */
-public final class FileComposableWrapper implements ComposableFunction2 {
+public final class FileComposableWrapper implements Function2 {
     public final int kind;
     public final int first;
     public final int second;
-    public final v7.e_2 callback;
+    public final Function callback;
     public final int flags;
     public final Object value;
 
     /**
      * Kind 0: value is the UiState and callback a ValueCallback for the filter chips.
      */
-    public FileComposableWrapper(UiState uiState, int first, int second, ValueCallback valueCallback, int flags) {
+    public FileComposableWrapper(UiState uiState, int first, int second, Function1 valueCallback, int flags) {
         this.kind = 0;
         this.first = first;
         this.second = second;
@@ -37,7 +39,7 @@ public final class FileComposableWrapper implements ComposableFunction2 {
     /**
      * Kind 1: value is a Modifier for the workspace switcher.
      */
-    public FileComposableWrapper(int first, int second, ValueCallback valueCallback, Modifier modifier, int flags) {
+    public FileComposableWrapper(int first, int second, Function1 valueCallback, Modifier modifier, int flags) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -50,7 +52,7 @@ public final class FileComposableWrapper implements ComposableFunction2 {
      * Kind 2: value and callback are both NodeFactory handlers for the gallery hero, in that
      * order.
      */
-    public FileComposableWrapper(int first, int second, int flags, NodeFactory nodeFactory, NodeFactory nodeFactory2) {
+    public FileComposableWrapper(int first, int second, int flags, Function0 nodeFactory, Function0 nodeFactory2) {
         this.kind = 2;
         this.first = first;
         this.second = second;
@@ -59,7 +61,7 @@ public final class FileComposableWrapper implements ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         int kind = this.kind;
         Object value = this.value;
@@ -70,23 +72,23 @@ public final class FileComposableWrapper implements ComposableFunction2 {
             // ClassCastException.
             case 0:
                 UiState uiState = (UiState) value;
-                ValueCallback valueCallback = (ValueCallback) callback;
+                Function1 valueCallback = (Function1) callback;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 FilesComponents.filesFilterChips(uiState, this.first, this.second, valueCallback, composer, changedFlags);
                 break;
             case 1:
-                ValueCallback valueCallback2 = (ValueCallback) callback;
+                Function1 valueCallback2 = (Function1) callback;
                 Modifier modifier = (Modifier) value;
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 LoginScreenKt.connectionWorkspaceSwitcher(this.first, this.second, valueCallback2, modifier, composer, changedFlags2);
                 break;
             default:
-                NodeFactory nodeFactory = (NodeFactory) value;
-                NodeFactory nodeFactory2 = (NodeFactory) callback;
+                Function0 nodeFactory = (Function0) value;
+                Function0 nodeFactory2 = (Function0) callback;
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TemplateGalleryScreenKt.GalleryHero(this.first, this.second, nodeFactory, nodeFactory2, composer, changedFlags3);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

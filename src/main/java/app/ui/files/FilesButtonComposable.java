@@ -5,14 +5,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.common.SharedUiComponents;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Button content for the files screen: kind 0 dismisses the error, 1 creates a folder, any other
  * value dismisses the transfer.
  */
-public final class FilesButtonComposable implements ComposableFunction2 {
+public final class FilesButtonComposable implements Function2 {
     public final int kind;
     public final FilesViewModel viewModel;
 
@@ -21,7 +22,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
         this.viewModel = filesViewModel;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         switch (this.kind) {
@@ -44,7 +45,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                         rememberedValue = new FileActions(filesViewModel, 6);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    NodeFactory onClick = (NodeFactory) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // Clicks go through a debounced wrapper so fast double taps do not run the
                     // action twice.
@@ -56,7 +57,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue2 = ((Number) changed).intValue();
@@ -75,7 +76,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                         rememberedValue2 = new FileActions(filesViewModel2, 7);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    NodeFactory onClick2 = (NodeFactory) rememberedValue2;
+                    Function0 onClick2 = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick2, composer, 0), null, false, null, null, null, null, null, null,
                             FilesComposables.createFolderContent, composer, 805306368, 510);
@@ -85,7 +86,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int intValue3 = ((Number) changed).intValue();
@@ -103,7 +104,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                         rememberedValue3 = new FileActions(filesViewModel3, 8);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    NodeFactory onClick3 = (NodeFactory) rememberedValue3;
+                    Function0 onClick3 = (Function0) rememberedValue3;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick3, composer, 0), null, false, null, null, null, null, null, null,
                             FilesComposables.transferDismissContent, composer, 805306368, 510);
@@ -113,7 +114,7 @@ public final class FilesButtonComposable implements ComposableFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,13 +6,14 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws the storage-by-folder donut, any other value the file-type donut, both over the
  * same list and modifier.
  */
-public final class FilesContentComposable implements ComposableFunction2 {
+public final class FilesContentComposable implements Function2 {
     public final int kind;
     public final List files;
     public final Modifier modifier;
@@ -25,7 +26,7 @@ public final class FilesContentComposable implements ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         int kind = this.kind;
         Composer composer = (Composer) composerObject;
@@ -41,6 +42,6 @@ public final class FilesContentComposable implements ComposableFunction2 {
                 FilesComponents.fileTypeDonutCard(this.files, this.modifier, composer, defaultChangedFlags);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

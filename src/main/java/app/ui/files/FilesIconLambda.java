@@ -1,21 +1,20 @@
 package app.ui.files;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.UploadIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppIcons;
 
 /**
  * Draws the 22 dp upload icon, labelled from a string resource.
@@ -37,8 +36,7 @@ public final class FilesIconLambda implements Function2 {
             // The key must match the one registered for this lambda in FilesComposables.
             ComposerKt.traceEventStart(217661784, i, -1, "com.galnemex.mikrotik.ui.files.ComposableSingletons$FilesScreenKt.lambda-17.<anonymous> (FilesScreen.kt:333)");
         }
-        v7.n_2 icon = AppIcons.icons;
-        IconKt.Icon_ww6aTOc(UploadIcons.getIcon(), StringResources_androidKt.stringResource(R.string.files_3, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), 0L, composer, 384, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.uploadIcon(), StringResources_androidKt.stringResource(R.string.files_3, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), 0L, composer, 384, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

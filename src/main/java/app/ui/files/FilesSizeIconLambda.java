@@ -1,18 +1,17 @@
 package app.ui.files;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.SortIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppIcons;
 
 /**
  * Draws the 16 dp sort icon with no content description.
@@ -34,9 +33,8 @@ public final class FilesSizeIconLambda implements Function2 {
             // The key must match the one registered for this lambda in FilesComposables.
             ComposerKt.traceEventStart(-465073278, i, -1, "com.galnemex.mikrotik.ui.files.ComposableSingletons$FilesScreenKt.lambda-24.<anonymous> (FilesScreen.kt:745)");
         }
-        v7.n_2 icon = AppIcons.icons;
         // 432 is the changed-mask for the null description and the fixed modifier.
-        IconKt.Icon_ww6aTOc(SortIcons.getIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.FileIcon
+import app.icons.AppIcons
 import app.navigation.UiHelpers.clipRounded
 import app.network2.MikroTikFile
 
@@ -115,7 +115,7 @@ class FolderCardContent(
             // button toggles the shared menuOpen state.
             if (showIcon) {
                 Icon(
-                    FileIcon.folderIcon(),
+                    AppIcons.folder(),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -7,8 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons.FileIcon
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Decorative 16dp icon; contentDescription is null so accessibility services skip it, and the

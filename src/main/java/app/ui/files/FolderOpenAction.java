@@ -1,14 +1,16 @@
 package app.ui.files;
 
-import collections.CollectionUtils;
-import composelambda.NodeFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.network2.MikroTikFile;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click handler shared by folder rows; kind selects the action: 0 opens the folder, any other
  * value asks to confirm deleting the file.
  */
-public final class FolderOpenAction implements NodeFactory {
+public final class FolderOpenAction implements Function0 {
     public final int kind;
     public final FilesViewModel viewModel;
     public final MikroTikFile segment;
@@ -19,13 +21,13 @@ public final class FolderOpenAction implements NodeFactory {
         this.segment = mikroTikFile;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 String fileName = this.segment.getFileName();
                 FilesViewModel filesViewModel = this.viewModel;
-                y8.d1_2 mutableStateFlow = filesViewModel.uiState;
+                MutableStateFlow mutableStateFlow = filesViewModel.uiState;
                 String currentPath = ((UiState) mutableStateFlow.getValue()).currentPath;
                 // With an empty current path the folder name alone becomes the new path, so
                 // root-level paths never start with "/"; "logs" under "flash" gives "flash/logs".
@@ -39,18 +41,18 @@ public final class FolderOpenAction implements NodeFactory {
                     // Compare-and-set retry: if another update lands between read and write, the
                     // loop rereads and reapplies, so no concurrent state change is lost. The mask
                     // 255967 marks which copy arguments are kept from the old state.
-                    if (mutableStateFlow.i(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionUtils.append(uiState.pathStack, currentPath), null, false, null, null, false, 255967))) {
+                    if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionsKt.plus(uiState.pathStack, currentPath), null, false, null, null, false, 255967))) {
                         break;
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             // Kinds 1 and the default do the same thing; callers may pass either.
             case 1:
                 this.viewModel.setConfirmDeleteFile(this.segment);
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.setConfirmDeleteFile(this.segment);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,19 +11,19 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import icons.FolderPlusCache
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
  * The cached vector is shared by every call site. Any change to the path stays invisible until
- * FolderPlusCache.vector is reset.
+ * AppIcons.folderPlusCache is reset.
  */
 private object FolderPlusIconContent {
     @Composable
     operator fun invoke() {
         // The vector is built once and then reused from the cache.
         val vector =
-            FolderPlusCache.vector
+            AppIcons.folderPlusCache
                 ?: ImageVector
                     .Builder(
                         name = "FolderPlus",
@@ -102,7 +102,7 @@ private object FolderPlusIconContent {
                             pathFillType = PathFillType.NonZero,
                         )
                     }.build()
-                    .also { FolderPlusCache.vector = it }
+                    .also { AppIcons.folderPlusCache = it }
         // The icon is drawn at 22dp, which overrides the vector's 24dp default size.
         Icon(
             imageVector = vector,

@@ -3,29 +3,30 @@ package app.ui.files;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ui.queue.QueueComposablesKt;
 import app.settings.SettingsScreensKt;
+import kotlin.Unit;
 
 /**
  * Kind picks which label-plus-callback composable to draw: 0 breadcrumb bar, 1 to 4 settings
  * pickers, any other value the queue option selector.
  */
-public final class LabelComposable implements ComposableFunction2 {
+public final class LabelComposable implements Function2 {
     public final int kind;
     public final String label;
-    public final ValueCallback action;
+    public final Function1 action;
     public final int flags;
 
-    public LabelComposable(String label, ValueCallback action, int flags, int kind) {
+    public LabelComposable(String label, Function1 action, int flags, int kind) {
         this.kind = kind;
         this.label = label;
         this.action = action;
         this.flags = flags;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         int kind = this.kind;
         Composer composer = (Composer) composerObject;
@@ -57,6 +58,6 @@ public final class LabelComposable implements ComposableFunction2 {
                 QueueComposablesKt.optionSelector(this.label, this.action, composer, changedFlags6);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

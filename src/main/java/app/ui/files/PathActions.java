@@ -2,36 +2,39 @@ package app.ui.files;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.common.SharedUiComponents;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.ui.roguedhcp.NavigationLambda;
 import app.routes.Clipboard;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 and the default reset the view model and navigate to different routes; kind 1 is back
  * navigation inside the folder tree.
  */
-public final class PathActions implements NodeFactory {
+public final class PathActions implements Function0 {
     public final int kind;
     public final FilesViewModel viewModel;
-    public final o1.y sink;
+    public final NavController sink;
 
-    public PathActions(FilesViewModel filesViewModel, o1.y navController, int kind) {
+    public PathActions(FilesViewModel filesViewModel, NavController navController, int kind) {
         this.kind = kind;
         this.viewModel = filesViewModel;
         this.sink = navController;
     }
 
-    @Override // composelambda.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.viewModel.resetState();
-                this.sink.c(new NavigationLambda(17), Clipboard.resolveRoute(null));
-                return v7.y.a;
+                this.sink.navigate(Clipboard.resolveRoute(null), new NavigationLambda(17));
+                return Unit.INSTANCE;
             case 1:
-                y8.d1_2 mutableStateFlow = this.viewModel.uiState;
+                MutableStateFlow mutableStateFlow = this.viewModel.uiState;
                 List pathStack = ((UiState) mutableStateFlow.getValue()).pathStack;
                 // At the top of the tree there is nothing to pop, so back leaves the screen
                 // through the navigation sink instead.
@@ -45,16 +48,16 @@ public final class PathActions implements NodeFactory {
                         // The last stacked path becomes current and is removed from the stack; the
                         // stack list is read once before the loop, so a retry reuses that
                         // snapshot, not the latest stack.
-                        if (mutableStateFlow.i(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, (String) CollectionUtils.last(pathStack), CollectionUtils.dropLast(pathStack), null, false, null, null, false, 255967))) {
+                        if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, (String) CollectionsKt.last(pathStack), CollectionsKt.dropLast(pathStack, 1), null, false, null, null, false, 255967))) {
                             break;
                         }
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.resetState();
-                this.sink.c(new NavigationLambda(20), Clipboard.resolveRoute(null));
-                return v7.y.a;
+                this.sink.navigate(Clipboard.resolveRoute(null), new NavigationLambda(20));
+                return Unit.INSTANCE;
         }
     }
 }

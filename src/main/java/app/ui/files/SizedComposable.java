@@ -3,13 +3,14 @@ package app.ui.files;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for the hero header; it only replays stored arguments, so they must match the
  * original call to keep the header unchanged on recomposition.
  */
-public final class SizedComposable implements ComposableFunction2 {
+public final class SizedComposable implements Function2 {
     public final int width;
     public final int height;
     public final int depth;
@@ -28,12 +29,12 @@ public final class SizedComposable implements ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // Bit 0 forces this call to run on recomposition.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         FilesComponents.filesHeroHeader(this.width, this.height, this.depth, this.size, this.enabled, this.visible, composer, changedFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

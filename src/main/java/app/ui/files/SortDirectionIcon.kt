@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Sort direction toggle component.

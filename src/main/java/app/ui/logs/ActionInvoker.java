@@ -4,6 +4,7 @@ import app.routes.Clipboard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import o1.j0_2;
+import androidx.navigation.NavController;
 
 /**
  * Click action for the logs screen; both variants reset the view model, then navigate with
@@ -12,9 +13,9 @@ import o1.j0_2;
 public final class ActionInvoker implements Function0 {
 	public final int variant;
 	public final LogsViewModel viewModel;
-	public final o1.y navigator;
+	public final NavController navigator;
 
-	public ActionInvoker(LogsViewModel logsViewModel, o1.y navigator, int n) {
+	public ActionInvoker(LogsViewModel logsViewModel, NavController navigator, int n) {
 		this.variant = n;
 		this.viewModel = logsViewModel;
 		this.navigator = navigator;
@@ -29,14 +30,14 @@ public final class ActionInvoker implements Function0 {
 				String route = Clipboard.route(null);
 				// The first variant passes options built with 26; the other uses LogsNavOptions.
 				j0_2 options = new j0_2(26);
-				this.navigator.c(options, route);
+				this.navigator.navigate(route, options);
 				break;
 			}
 			default: {
 				this.viewModel.resetState();
 				String route = Clipboard.route(null);
 				LogsNavOptions options = new LogsNavOptions(0);
-				this.navigator.c(options, route);
+				this.navigator.navigate(route, options);
 				break;
 			}
 		}

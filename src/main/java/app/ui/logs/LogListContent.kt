@@ -35,7 +35,7 @@ import app.dashboard.DispatchingLambda
 import app.reports.ScreenSectionLambda
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.SharedUiComponents
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 import ui.about.SetFlagAction
 
 /**

@@ -1,12 +1,12 @@
 package app.ui.logs;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.i3_2;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +56,7 @@ public final class LogScreenLambda implements Function2 {
 					}
 					// Icons passed a null description use flag 48, marking that argument as
 					// static.
-					IconKt.Icon_ww6aTOc(i6.a_2.H0(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -72,7 +72,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(-164279538, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-11.<anonymous> (LogScreen.kt:318)");
 					}
-					IconKt.Icon_ww6aTOc(i6.a_2.N(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.filterIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -88,7 +88,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(1307999055, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-12.<anonymous> (LogScreen.kt:321)");
 					}
-					IconKt.Icon_ww6aTOc(i6.a_2.R(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -104,10 +104,9 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(-42411055, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-14.<anonymous> (LogScreen.kt:371)");
 					}
-					v7.n_2 iconSet = i6.a_2.a;
 					// Icons with a string resource description pass flag 0, because the text is
 					// read during composition and can change.
-					IconKt.Icon_ww6aTOc(i3_2.a(), StringResources_androidKt.stringResource(R.string.log_export, composer, 0), null, 0L, composer, 0, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.log_export, composer, 0), null, 0L, composer, 0, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -123,8 +122,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(-1752366542, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-15.<anonymous> (LogScreen.kt:375)");
 					}
-					v7.n_2 iconSet = i6.a_2.a;
-					IconKt.Icon_ww6aTOc(c3.f_2.a(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -140,8 +138,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(-1806582124, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-17.<anonymous> (LogScreen.kt:405)");
 					}
-					v7.n_2 iconSet = i6.a_2.a;
-					IconKt.Icon_ww6aTOc(c3.a0_2.a(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.visibilityOffIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -176,7 +173,7 @@ public final class LogScreenLambda implements Function2 {
 						ComposerKt.traceEventStart(1940087070, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-19.<anonymous> (LogScreen.kt:458)");
 					}
 					// Draws the same icon as the first variant, under its own trace id.
-					IconKt.Icon_ww6aTOc(i6.a_2.H0(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -208,7 +205,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(60755525, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-20.<anonymous> (LogScreen.kt:462)");
 					}
-					IconKt.Icon_ww6aTOc(i6.a_2.w(), null, null, 0L, composer, 48, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.closeIcon(), null, null, 0L, composer, 48, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -257,7 +254,7 @@ public final class LogScreenLambda implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(1331915467, changed, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-9.<anonymous> (LogScreen.kt:309)");
 					}
-					IconKt.Icon_ww6aTOc(i6.a_2.d(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
+					IconKt.Icon_ww6aTOc(AppIcons.backIcon(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}

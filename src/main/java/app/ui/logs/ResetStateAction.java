@@ -1,12 +1,15 @@
 package app.ui.logs;
 
-import y8.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several view-model actions on the logs screen, picked by kind; any kind above 4
  * falls through to the default branch.
  */
-public final class ResetStateAction implements j8.a_2 {
+public final class ResetStateAction implements Function0 {
     public final int kind;
     public final LogsViewModel viewModel;
 
@@ -21,7 +24,7 @@ public final class ResetStateAction implements j8.a_2 {
             case 0:
                 {
                     // flip the filter panel visibility
-                    d1_2 state = this.viewModel.state;
+                    MutableStateFlow state = this.viewModel.state;
                     Object obj;
                     LogUiState currentState;
                     // Compare-and-set retry loop: if another writer changes the state between the
@@ -31,8 +34,8 @@ public final class ResetStateAction implements j8.a_2 {
                         Object value;
                         obj = value = state.getValue();
                         currentState = (LogUiState) value;
-                    } while (!state.i(obj, LogUiState.copy$default(currentState, false, null, null, null, null, 0, !currentState.showFilters, null, false, 0, 0, false, 4031)));
-                    return v7.y.a;
+                    } while (!state.compareAndSet(obj, LogUiState.copy$default(currentState, false, null, null, null, null, 0, !currentState.showFilters, null, false, 0, 0, false, 4031)));
+                    return Unit.INSTANCE;
                 }
             // Kinds 1, 2 and 3 all reload the logs.
             case 1:
@@ -50,13 +53,13 @@ public final class ResetStateAction implements j8.a_2 {
             default:
                 {
                     // reset the fourth state field to an empty collection
-                    d1_2 state = this.viewModel.state;
+                    MutableStateFlow state = this.viewModel.state;
                     Object value;
-                    while (!state.i(value = state.getValue(),
-                            LogUiState.copy$default((LogUiState) value, false, null, null, w7.b0.j, null, 0, false, null, false, 0, 0, false, 4087))) {}
-                    return v7.y.a;
+                    while (!state.compareAndSet(value = state.getValue(),
+                            LogUiState.copy$default((LogUiState) value, false, null, null, EmptySet.INSTANCE, null, 0, false, null, false, 0, 0, false, 4087))) {}
+                    return Unit.INSTANCE;
                 }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

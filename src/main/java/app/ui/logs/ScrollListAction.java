@@ -1,17 +1,23 @@
 package app.ui.logs;
 
 import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a scroll effect on the list in the given scope; kind 0 and 1 pass their own value,
  * every other kind passes 3.
  */
-public final class ScrollListAction implements j8.a_2 {
+public final class ScrollListAction implements Function0 {
     public final int kind;
-    public final v8.z_2 scope;
+    public final CoroutineScope scope;
     public final LazyListState listState;
 
-    public ScrollListAction(v8.z_2 scope, LazyListState listState, int kind) {
+    public ScrollListAction(CoroutineScope scope, LazyListState listState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.listState = listState;
@@ -21,15 +27,15 @@ public final class ScrollListAction implements j8.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                v8.b0.B(this.scope, null, new LazyScrollEffect(this.listState, 0, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 0, null));
                 break;
             case 1:
-                v8.b0.B(this.scope, null, new LazyScrollEffect(this.listState, 1, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 1, null));
                 break;
             default:
-                v8.b0.B(this.scope, null, new LazyScrollEffect(this.listState, 3, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 3, null));
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Scroll-derived values for the logs list, chosen by variant; each call reads the current list
@@ -28,7 +29,7 @@ public final class ScrollStateCheck implements Function0 {
 			case 1: {
 				// True when the list is empty or its last visible item is within two of the end.
 				LazyListState lazyListState = this.listState;
-				LazyListItemInfo info = (LazyListItemInfo) w7.r_2.W0(lazyListState.getLayoutInfo().getVisibleItemsInfo());
+				LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
 				boolean nearEnd = false;
 				int index = info != null ? info.getIndex() : 0;
 				int totalItemsCount = lazyListState.getLayoutInfo().getTotalItemsCount();
@@ -51,7 +52,7 @@ public final class ScrollStateCheck implements Function0 {
 				// Only a list scrolled to its end that can also scroll back reads the last visible
 				// item; otherwise the first visible index is used.
 				if (lazyListState.getCanScrollBackward() && !lazyListState.getCanScrollForward()) {
-					LazyListItemInfo info = (LazyListItemInfo) w7.r_2.W0(lazyListState.getLayoutInfo().getVisibleItemsInfo());
+					LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
 					if (info != null) {
 						n = info.getIndex();
 					} else {

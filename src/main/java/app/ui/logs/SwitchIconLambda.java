@@ -1,7 +1,7 @@
 package app.ui.logs;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.SwitchDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Icon for the logs switch, sized to the default switch icon size.
@@ -26,9 +27,8 @@ public final class SwitchIconLambda implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(458743364, n, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-13.<anonymous> (LogScreen.kt:345)");
 			}
-			v7.n_2 iconSet = i6.a_2.a;
 			// Default mask 8 leaves the tint at its default while the size modifier is supplied.
-			IconKt.Icon_ww6aTOc(c3.f_2.a(), null, SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaults.INSTANCE.getIconSize_D9Ej5fM()), 0L, composer, 48, 8);
+			IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaults.INSTANCE.getIconSize_D9Ej5fM()), 0L, composer, 48, 8);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

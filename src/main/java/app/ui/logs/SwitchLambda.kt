@@ -1,21 +1,22 @@
 package app.ui.logs
 
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.lifecycle.u0_2
 import app.network2.UserManagerCustomer
 import app.network2.UserManagerLimitation
 import app.network2.UserManagerProfile
 import app.network2.UserManagerRouter
 import app.network2.UserManagerSession
 import app.network2.UserManagerUser
-import k1.b_2
-import o1.c0
-import o1.i_2
-import o1.n0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.PopUpToBuilder
 import p1.a_2
 import p1.h_2
 import ui.accesspoints.ClipboardUtils
 import util.CloseableUtils
+import androidx.lifecycle.createSavedStateHandle
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /** Runs one of several small lambdas, selected by [caseId]. */
 class SwitchLambda(
@@ -29,16 +30,16 @@ class SwitchLambda(
         var result: Any? = null
         when (caseId) {
             0 -> run {
-                val builder = value as c0
-                // The nested lambda gets case 1, which sets the flag on the n0_2 passed to it;
+                val builder = value as NavOptionsBuilder
+                // The nested lambda gets case 1, which sets the flag on the PopUpToBuilder passed to it;
                 // cases 11 and 21 pair with 12 and 22 the same way.
-                builder.b(SwitchLambda(1), "login")
-                builder.b = true
+                builder.popUpTo("login", SwitchLambda(1) as PopUpToBuilder.() -> Unit)
+                builder.launchSingleTop = true
                 result = Unit
             }
             1 -> run {
-                val popUpTo = value as n0_2
-                popUpTo.a = true
+                val popUpTo = value as PopUpToBuilder
+                popUpTo.inclusive = true
                 result = Unit
             }
             2 -> run {
@@ -80,14 +81,14 @@ class SwitchLambda(
                 result = ClipboardUtils.convert(text)
             }
             11 -> run {
-                val builder = value as c0
-                builder.b(SwitchLambda(12), "login")
-                builder.b = true
+                val builder = value as NavOptionsBuilder
+                builder.popUpTo("login", SwitchLambda(12) as PopUpToBuilder.() -> Unit)
+                builder.launchSingleTop = true
                 result = Unit
             }
             12 -> run {
-                val popUpTo = value as n0_2
-                popUpTo.a = true
+                val popUpTo = value as PopUpToBuilder
+                popUpTo.inclusive = true
                 result = Unit
             }
             13 -> run {
@@ -128,31 +129,31 @@ class SwitchLambda(
                 result = limitation.name
             }
             21 -> run {
-                val builder = value as c0
-                builder.b(SwitchLambda(22), "login")
-                builder.b = true
+                val builder = value as NavOptionsBuilder
+                builder.popUpTo("login", SwitchLambda(22) as PopUpToBuilder.() -> Unit)
+                builder.launchSingleTop = true
                 result = Unit
             }
             22 -> run {
-                val popUpTo = value as n0_2
-                popUpTo.a = true
+                val popUpTo = value as PopUpToBuilder
+                popUpTo.inclusive = true
                 result = Unit
             }
             23 -> run {
-                val extras = value as b_2
-                result = a_2(u0_2.b(extras))
+                val extras = value as CreationExtras
+                result = a_2(extras.createSavedStateHandle())
             }
             24 -> run {
-                val entry = value as i_2
+                val entry = value as NavBackStackEntry
                 result = entry.o
             }
             25 -> run {
                 val scope = value as AnimatedContentTransitionScope<*>
-                // Both casts throw ClassCastException if the target state is not an i_2 or its k
+                // Both casts throw ClassCastException if the target state is not a NavBackStackEntry or its k
                 // is not an h_2.
-                val destination = (scope.targetState as i_2).k as h_2
+                val destination = (scope.targetState as NavBackStackEntry).k as h_2
                 // Walks the destination's hierarchy; the result stays null.
-                for (parent in p2.s_2.B(destination)) {
+                for (parent in destination.hierarchy) {
                 }
             }
             26 -> run {

@@ -6,13 +6,14 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.bridge.BridgeHostsScreenKt;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays a card composable with its saved arguments when Compose restarts this scope; kind 0
  * redraws the neighbors overview card, any other kind the bridge donut card.
  */
-public final class ForwardingComposable implements j8.e_2 {
+public final class ForwardingComposable implements Function2 {
     public final int kind;
     public final int firstCount;
     public final int secondCount;
@@ -44,6 +45,6 @@ public final class ForwardingComposable implements j8.e_2 {
                 BridgeHostsScreenKt.TypeDonutCard(this.firstCount, this.secondCount, this.thirdCount, this.fourthCount, this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,23 @@
 package app.ui.neighbors;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.c1_2;
-import app.icons.f_2;
-import app.icons.i3_2;
-import app.icons.q3_2;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the fixed composable bodies for the neighbors screen in one class; kind picks which body
  * invoke draws, and each kind is shared by a single static instance.
  */
-public final class NeighborsLambdas implements j8.e_2 {
+public final class NeighborsLambdas implements Function2 {
     /**
      * The kind values don't follow declaration order: 9 to 15 come first and 0 to 8 after, so
      * match on the number, not on position, when adding or moving a case.
@@ -67,7 +65,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     }
                     // Passing a string as the content description makes screen readers announce
                     // the icon, and the 0 flag marks that argument as not static.
-                    IconKt.Icon_ww6aTOc(i6.a_2.n0(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         // Each break leaves the switch without falling into the next case, so a
@@ -99,12 +97,9 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1129083810, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-12.<anonymous> (NeighborsScreen.kt:168)");
                     }
-                    // This field is read but never used; the icon comes from c1_2 on the next
-                    // line.
-                    v7.n_2 iconSet = i6.a_2.a;
                     // No content description is given, so the icon is decorative; flag 48 marks
                     // the null description as a static argument.
-                    IconKt.Icon_ww6aTOc(c1_2.a(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.updateIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -134,8 +129,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1732240985, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-14.<anonymous> (NeighborsScreen.kt:176)");
                     }
-                    v7.n_2 iconSet = i6.a_2.a;
-                    IconKt.Icon_ww6aTOc(i3_2.a(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -150,10 +144,9 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(694849373, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-15.<anonymous> (NeighborsScreen.kt:185)");
                     }
-                    v7.n_2 iconSet = i6.a_2.a;
                     // The refresh icon gets a localized description, so unlike the share and list
                     // icons it is read out by accessibility services.
-                    IconKt.Icon_ww6aTOc(f_2.a(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -185,7 +178,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     }
                     // It uses the same icon as case 12, but without a description because the
                     // search field's hint text sits beside it.
-                    IconKt.Icon_ww6aTOc(i6.a_2.H0(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -200,7 +193,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1779113542, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-18.<anonymous> (NeighborsScreen.kt:230)");
                     }
-                    IconKt.Icon_ww6aTOc(i6.a_2.w(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.closeIcon(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -245,7 +238,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1712321792, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-5.<anonymous> (NeighborsScreen.kt:138)");
                     }
-                    IconKt.Icon_ww6aTOc(i6.a_2.d(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.backIcon(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -262,7 +255,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     }
                     // The icon is labeled with the search hint string, so there is no separate
                     // search label resource.
-                    IconKt.Icon_ww6aTOc(i6.a_2.H0(), StringResources_androidKt.stringResource(R.string.neighbors_search_hint, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), StringResources_androidKt.stringResource(R.string.neighbors_search_hint, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -277,8 +270,7 @@ public final class NeighborsLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1127874862, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-7.<anonymous> (NeighborsScreen.kt:148)");
                     }
-                    v7.n_2 iconSet = i6.a_2.a;
-                    IconKt.Icon_ww6aTOc(q3_2.a(), StringResources_androidKt.stringResource(R.string.action_sort, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), StringResources_androidKt.stringResource(R.string.action_sort, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -321,6 +313,6 @@ public final class NeighborsLambdas implements j8.e_2 {
                 }
                 break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

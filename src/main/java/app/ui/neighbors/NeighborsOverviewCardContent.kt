@@ -20,8 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
-import iconvectors.IpAddress
+import app.icons.AppIcons
 import modifiers.clipRoundedCorners
 
 /**

@@ -1,19 +1,21 @@
 package app.ui.neighbors;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
- * Same shape as the trailing icon, but it draws the X icon from i6.a_2, also at 14 dp and with no
+ * Same shape as the trailing icon, but it draws AppIcons.infoIcon(), also at 14 dp and with no
  * label.
  */
-public final class SmallIconLambda implements j8.e_2 {
+public final class SmallIconLambda implements Function2 {
     public static final SmallIconLambda instance;
 
     static {
@@ -30,13 +32,13 @@ public final class SmallIconLambda implements j8.e_2 {
             }
             // The 432 and 8 flags mean the same as in TrailingIconLambda, so keep them in step if
             // the argument list changes.
-            IconKt.Icon_ww6aTOc(i6.a_2.X(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.infoIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package app.ui.neighbors;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.v2_2;
+import app.icons.AppIcons;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single stateless instance draws a 14 dp decorative trailing icon on the neighbors screen.
  */
-public final class TrailingIconLambda implements j8.e_2 {
+public final class TrailingIconLambda implements Function2 {
     public static final TrailingIconLambda instance;
 
     static {
@@ -30,16 +31,15 @@ public final class TrailingIconLambda implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-767501591, changed, -1, "com.galnemex.mikrotik.ui.neighbors.ComposableSingletons$NeighborsScreenKt.lambda-19.<anonymous> (NeighborsScreen.kt:341)");
             }
-            v7.n_2 iconSet = i6.a_2.a;
             // A fixed 14 dp size modifier; flag 432 marks the description and modifier as static,
             // and 8 lets the tint keep its default.
-            IconKt.Icon_ww6aTOc(v2_2.a(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

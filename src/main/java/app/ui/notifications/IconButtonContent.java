@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.garlerex.DashboardNavigationAction;
 
-import app.routing.ScreenNavigator;
+import androidx.navigation.NavController;
 
 import app.ui.cardmanagement.CardManagementComposables;
 
@@ -27,9 +27,9 @@ import ui.cardgenerator.TemplateComposables;
 public final class IconButtonContent implements Function2 {
     public final int variant;
     public final boolean visible;
-    public final ScreenNavigator state;
+    public final NavController state;
 
-    public IconButtonContent(boolean visible, ScreenNavigator state, int variant) {
+    public IconButtonContent(boolean visible, NavController state, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.state = state;
@@ -53,7 +53,7 @@ public final class IconButtonContent implements Function2 {
                     // remembered click is dropped and rebuilt when shown again.
                     if (this.visible) {
                         composer.startReplaceGroup(-776496465);
-                        ScreenNavigator navController = this.state;
+                        NavController navController = this.state;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object rememberedValue = composer.rememberedValue();
                         // The click is recreated only when the navigator instance changes or no
@@ -86,7 +86,7 @@ public final class IconButtonContent implements Function2 {
                     }
                     if (this.visible) {
                         composer2.startReplaceGroup(-842657746);
-                        ScreenNavigator navController2 = this.state;
+                        NavController navController2 = this.state;
                         boolean changedInstance2 = composer2.changedInstance(navController2);
                         Object rememberedValue2 = composer2.rememberedValue();
                         if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
@@ -115,7 +115,7 @@ public final class IconButtonContent implements Function2 {
                     }
                     if (this.visible) {
                         composer3.startReplaceGroup(-1222346545);
-                        ScreenNavigator navController3 = this.state;
+                        NavController navController3 = this.state;
                         boolean changedInstance3 = composer3.changedInstance(navController3);
                         Object rememberedValue3 = composer3.rememberedValue();
                         if (changedInstance3 || rememberedValue3 == Composer.Companion_2.getEmpty()) {
@@ -144,7 +144,7 @@ public final class IconButtonContent implements Function2 {
                     }
                     if (this.visible) {
                         composer4.startReplaceGroup(-343335704);
-                        ScreenNavigator navController4 = this.state;
+                        NavController navController4 = this.state;
                         boolean changedInstance4 = composer4.changedInstance(navController4);
                         Object rememberedValue4 = composer4.rememberedValue();
                         if (changedInstance4 || rememberedValue4 == Composer.Companion_2.getEmpty()) {

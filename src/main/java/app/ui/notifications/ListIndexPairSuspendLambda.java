@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Combines a list and an index into a Pair, as a three-argument suspend function for flow
  * combining.
  */
-public final class ListIndexPairSuspendLambda extends SuspendLambda implements Function3 {
+public final class ListIndexPairSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public int index;
 

@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
 import common.ErrorBanner
 import common.localizedError
-import icons.EmptyStateIcon
+import app.icons.AppIcons
 
 /**
  * Holds every input for one render, so each recomposition with new values needs a new instance.
@@ -136,7 +136,7 @@ class NotificationCenterContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(32.dp),
-                    icon = EmptyStateIcon,
+                    icon = AppIcons.emptyStateIcon(),
                     title = stringResource(R.string.notif_filtered_empty_title),
                     subtitle = stringResource(R.string.notif_filtered_empty_subtitle),
                     actionLabel = stringResource(R.string.action_clear_filters),
@@ -146,7 +146,7 @@ class NotificationCenterContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(32.dp),
-                    icon = EmptyStateIcon,
+                    icon = AppIcons.emptyStateIcon(),
                     title = stringResource(R.string.notif_search_empty_title),
                     subtitle = stringResource(R.string.notif_search_empty_subtitle),
                     actionLabel = stringResource(R.string.action_clear_search),

@@ -1,14 +1,13 @@
 package app.ui.notifications;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.AppIcons;
-import app.iconset.IconSets;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,8 +33,6 @@ public final class NotificationIconContent implements Function2 {
                 // ComposableSingletons.notificationIconContent.
                 ComposerKt.traceEventStart(-689493140, intValue, -1, "com.galnemex.mikrotik.ui.notificationcenter.ComposableSingletons$NotificationCenterScreenKt.lambda-7.<anonymous> (NotificationCenterScreen.kt:261)");
             }
-            // Reads the icon set so that it is initialized before the icon is built.
-            var iconSet = IconSets.DEFAULT;
             // Null content description makes the icon decorative; 432 and 8 are the changed and
             // default masks passed with the call.
             IconKt.Icon_ww6aTOc(AppIcons.notificationIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), 0L, composer2, 432, 8);

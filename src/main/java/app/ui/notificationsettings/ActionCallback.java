@@ -1,19 +1,19 @@
 package app.ui.notificationsettings;
 
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Reset action for the view model; both opcode branches run the same steps.
  */
-public final class ActionCallback implements NodeFactory {
+public final class ActionCallback implements Function0 {
     public final int $opCode;
 
     public final NotificationSettingsViewModel viewModel;
-    public final NodeFactory onDone;
+    public final Function0 onDone;
 
 
-    public ActionCallback(NotificationSettingsViewModel viewModel, NodeFactory onDone,
+    public ActionCallback(NotificationSettingsViewModel viewModel, Function0 onDone,
             int i) {
         this.$opCode = i;
         this.viewModel = viewModel;
@@ -28,7 +28,7 @@ public final class ActionCallback implements NodeFactory {
                     // The state is reset before onDone runs, so the callback sees the cleared
                     // state.
                     viewModel.resetState();
-                    NodeFactory nodeFactory = this.onDone;
+                    Function0 nodeFactory = this.onDone;
                     // onDone is optional, and a null one is skipped.
                     if (nodeFactory != null) {
                         nodeFactory.invoke();
@@ -38,7 +38,7 @@ public final class ActionCallback implements NodeFactory {
             default:
                 {
                     viewModel.resetState();
-                    NodeFactory nodeFactory = this.onDone;
+                    Function0 nodeFactory = this.onDone;
                     if (nodeFactory != null) {
                         nodeFactory.invoke();
                     }

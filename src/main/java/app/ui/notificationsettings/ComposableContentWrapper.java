@@ -10,17 +10,17 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui.common.AdaptiveAppTopBarKt;
 import app.ui.common.AppSectionCard;
-import composelambda.ComposableFunction2;
-import composelambda.ComposableFunction3;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by three composables. The six Object slots are reinterpreted per opcode,
  * so each field's name matches its contents only for SectionCard. Opcode 0 reads modifier and
  * content as Strings, and actions as a click callback.
  */
-public final class ComposableContentWrapper implements ComposableFunction2 {
+public final class ComposableContentWrapper implements Function2 {
     public final int $opCode;
     public final Object modifier;
     public final Object title;
@@ -33,10 +33,10 @@ public final class ComposableContentWrapper implements ComposableFunction2 {
 
     public ComposableContentWrapper(final Modifier modifier, final String title,
 
-        final ImageVector icon, final ComposableFunction2 content
+        final ImageVector icon, final Function2 content
         ,  final PaddingValues padding,
 
-        final ComposableFunction2 actions, int changed, int changedFlags) {
+        final Function2 actions, int changed, int changedFlags) {
         // This constructor always targets SectionCard.
         this.$opCode = 2;
         this.modifier = modifier;
@@ -75,7 +75,7 @@ public final class ComposableContentWrapper implements ComposableFunction2 {
                         (String) title,
                         (String) modifier,
                         (String) content,
-                        (NodeFactory) actions,
+                        (Function0) actions,
                         (Composer) obj,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
@@ -83,10 +83,10 @@ public final class ComposableContentWrapper implements ComposableFunction2 {
 
             case 1:
                 AdaptiveAppTopBarKt.AdaptiveAppTopBar(
-                        (ComposableFunction2) padding,
+                        (Function2) padding,
                         (Modifier) icon,
-                        (ComposableFunction2) title,
-                        (ComposableFunction3) modifier,
+                        (Function2) title,
+                        (Function3) modifier,
                         (WindowInsets) content,
                         (TopAppBarColors) actions,
                         (Composer) obj,
@@ -99,9 +99,9 @@ public final class ComposableContentWrapper implements ComposableFunction2 {
                         (Modifier)  modifier,
                         (String) title,
                         (ImageVector)  icon,
-                        (ComposableFunction2) content,
+                        (Function2) content,
                         (PaddingValues) padding,
-                        (ComposableFunction2) actions,
+                        (Function2) actions,
                         (Composer) obj,
                         RecomposeScopeImplKt.updateChangedFlags( changed | 1),
                         changedFlags);

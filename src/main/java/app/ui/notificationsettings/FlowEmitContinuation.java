@@ -1,18 +1,19 @@
 package app.ui.notificationsettings;
 
-import coroutinesimpl.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.settings2.PreferenceFlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-state holder for the collector's emit, so the call can resume where it left off.
  */
-public final class FlowEmitContinuation extends Continuation {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object value;
 
     public int label;
     public final PreferenceFlowCollector collector;
 
-    public FlowEmitContinuation(PreferenceFlowCollector collector, coroutines.Continuation continuation) {
+    public FlowEmitContinuation(PreferenceFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
 

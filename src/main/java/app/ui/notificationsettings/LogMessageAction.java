@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.ui.common.NotificationQueue;
 import app.ui.common.ToastType;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.notification.DisplayMode;
 
 /**
  * Posts a preview toast for a message. Opcode 0 posts at INFO level, and every other value posts
  * at WARNING level.
  */
-public final class LogMessageAction implements NodeFactory {
+public final class LogMessageAction implements Function0 {
     public final int $opCode;
 
     @Override

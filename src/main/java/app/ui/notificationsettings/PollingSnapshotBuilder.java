@@ -10,7 +10,7 @@ import ui.accesspoints.CoroutineUtils;
 /**
  * Combines five inputs, the last being the continuation, into a single NotificationOptions.
  */
-public final class PollingSnapshotBuilder extends SuspendLambda implements Function5 {
+public final class PollingSnapshotBuilder extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public NotificationPollingSnapshot comp1;
     public boolean comp2;
     public QuietHoursSnapshot comp3;

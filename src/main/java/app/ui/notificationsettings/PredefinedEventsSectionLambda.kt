@@ -21,10 +21,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.iconvectors.ConnectivityIcon
-import app.iconvectors.FirmwareIcon
-import app.iconvectors.LinkDownIcon
-import app.iconvectors.LoginFailureIcon
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -98,13 +94,13 @@ internal class PredefinedEventsSectionLambda {
             // than failing.
             val icon = when (event.key) {
                 "high_cpu" -> AppIcons.Settings
-                "new_dhcp_lease" -> ConnectivityIcon
-                "pppoe_disconnect" -> LinkDownIcon
-                "interface_down" -> LinkDownIcon
-                "wan_connectivity" -> ConnectivityIcon
+                "new_dhcp_lease" -> AppIcons.connectivityIcon
+                "pppoe_disconnect" -> AppIcons.disconnect()
+                "interface_down" -> AppIcons.disconnect()
+                "wan_connectivity" -> AppIcons.connectivityIcon
                 "high_memory" -> AppIcons.Settings
-                "login_failure" -> LoginFailureIcon
-                "firmware_update" -> FirmwareIcon
+                "login_failure" -> AppIcons.loginFailureIcon
+                "firmware_update" -> AppIcons.firmware()
                 "disk_space_low" -> AppIcons.Settings
                 "vpn_change" -> AppIcons.Vpn
                 else -> AppIcons.GenericEvent

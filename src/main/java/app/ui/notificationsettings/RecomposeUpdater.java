@@ -3,15 +3,15 @@ package app.ui.notificationsettings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composelambda.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-runs one notification settings section when its recompose scope is
  * invalidated. The opcode picks the section, and any opcode above 5 re-runs the Telegram config
  * section.
  */
-public final class RecomposeUpdater implements ComposableFunction2 {
+public final class RecomposeUpdater implements Function2 {
     public final int $opCode;
 
     public final NotificationSettingsState state;

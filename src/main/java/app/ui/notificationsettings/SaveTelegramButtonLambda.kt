@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.SaveIcons
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -24,11 +23,9 @@ class SaveTelegramButtonLambda {
     operator fun invoke(
         scope: RowScope,
     ) {
-        // The shared icon set is read here; its value is not used.
-        val iconSet = AppIcons.iconSet
         // The content description is null because the label next to it already names the action.
         Icon(
-            imageVector = SaveIcons.saveIcon(),
+            imageVector = AppIcons.saveIcon(),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )

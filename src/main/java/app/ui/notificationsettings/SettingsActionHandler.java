@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.broadband.MikrotikJob;
 import ui.cardgenerator.ActionSuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Maps the screen's action indexes to view model operations; several indexes share the same
@@ -101,9 +105,9 @@ public final class SettingsActionHandler implements Function0 {
                 TransientState st = (TransientState) viewModel2.uiState.getValue();
                 // Saves only when both the label and the condition are non-blank; otherwise it
                 // does nothing and gives no feedback.
-                if (!s8.r_2.C0(st.editorLabel)) {
-                    if (!s8.r_2.C0(st.editorCondition)) {
-                        v8.b0.B(ViewModelKt.getViewModelScope(viewModel2), null, new MikrotikJob(st, viewModel2, null, 6), 3);
+                if (!StringsKt.isBlank(st.editorLabel)) {
+                    if (!StringsKt.isBlank(st.editorCondition)) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(st, viewModel2, null, 6));
                     }
                 }
                 break;
@@ -123,7 +127,7 @@ public final class SettingsActionHandler implements Function0 {
                 }
             case 12:
                 NotificationSettingsViewModel viewModel3 = this.viewModel;
-                v8.b0.B(ViewModelKt.getViewModelScope(viewModel3), null, new MikrotikJob(viewModel3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(viewModel3, null));
                 break;
             default:
                 // Any index of 13 or more lands here, and the Telegram save runs only when
@@ -131,7 +135,7 @@ public final class SettingsActionHandler implements Function0 {
                 NotificationSettingsViewModel viewModel4 = this.viewModel;
                 UiState st2 = (UiState) viewModel4.stateFlow.uiState.getValue();
                 if (st2.canSaveTelegram) {
-                    v8.b0.B(ViewModelKt.getViewModelScope(viewModel4), null, new ActionSuspendLambda(st2, viewModel4, null, 3), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(st2, viewModel4, null, 3));
                 }
                 break;
         }

@@ -1,18 +1,19 @@
 package app.ui.notificationsettings;
 
-import coroutinesimpl.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.settings2.PreferenceFlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-state holder for the collector's emit, laid out the same way as FlowEmitContinuation.
  */
-public final class StateFlowEmitContinuation extends Continuation {
+public final class StateFlowEmitContinuation extends ContinuationImpl {
     public Object value;
 
     public int label;
     public final PreferenceFlowCollector collector;
 
-    public StateFlowEmitContinuation(PreferenceFlowCollector collector, coroutines.Continuation continuation) {
+    public StateFlowEmitContinuation(PreferenceFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
 

@@ -2,15 +2,15 @@ package app.ui.notificationsettings;
 
 import androidx.compose.runtime.MutableState;
 
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One class shared by many small state actions, with the opcode choosing the write. Opcodes 0, 18,
  * 26, 27 and any unknown value flip a Boolean state, so the state must then hold a non-null
  * Boolean or the cast fails. The other opcodes write a fixed true, false, null or empty string.
  */
-public final class StateSetterAction implements NodeFactory {
+public final class StateSetterAction implements Function0 {
     public final int $opCode;
     public final MutableState state;
     public StateSetterAction(MutableState mutableState, int i) {

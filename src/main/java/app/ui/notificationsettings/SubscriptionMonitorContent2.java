@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.room.SpacerHelper;
 
-import composelambda.ComposableFunction2;
-import composelambda.ValueCallback;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
 
@@ -18,7 +18,7 @@ import com.galnemex.mikrotik.R;
  * Composable body for the subscription monitor section: a toggle row, then the section's details
  * shown only while the monitor is enabled.
  */
-public final class SubscriptionMonitorContent2 implements ComposableFunction2 {
+public final class SubscriptionMonitorContent2 implements Function2 {
 
     public final NotificationSettingsState state;
     public final NotificationSettingsViewModel viewModel;
@@ -55,7 +55,7 @@ public final class SubscriptionMonitorContent2 implements ComposableFunction2 {
                 remembered = new TelegramConfigActionHandler(viewModel, 10);
                 composer.updateRememberedValue(remembered);
             }
-            ValueCallback onToggle = (ValueCallback) remembered;
+            Function1 onToggle = (Function1) remembered;
             composer.endReplaceGroup();
             // The trailing 8 is the default mask, so the fourth argument, passed as null, takes
             // its default.

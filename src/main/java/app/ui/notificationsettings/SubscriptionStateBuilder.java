@@ -13,7 +13,7 @@ import ui.accesspoints.CoroutineUtils;
  * Combines the detail mode, the quiet-hours flag, start and end minutes, and the exception set
  * into a QuietHoursSnapshot.
  */
-public final class SubscriptionStateBuilder extends SuspendLambda implements Function6 {
+public final class SubscriptionStateBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public String comp1;
     public boolean comp2;
     public int comp3;

@@ -32,8 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
-import app.icons.StoppedIcon
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
@@ -135,13 +134,13 @@ class TelegramConfigContent(
                 val (icon, label, color) = when (result) {
                     SaveResult.SUCCESS ->
                         Triple(
-                            CheckIcons.icon(),
+                            AppIcons.successIcon(),
                             stringResource(R.string.notif_settings_test_success),
                             LocalExtColors.current.success
                         )
                     SaveResult.FAILURE ->
                         Triple(
-                            StoppedIcon.icon(),
+                            AppIcons.errorIcon(),
                             stringResource(R.string.notif_settings_test_failure_short),
                             MaterialTheme.colorScheme.error
                         )

@@ -26,9 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import common.roundedCorners
-import icons.AppIcons
-import app.icons.ActiveIcons
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 
 /**
  * Collapsible Telegram card whose header toggles the caller-owned expanded flag; the caller keeps
@@ -90,7 +88,7 @@ private fun TelegramConfigSection(
 
             // The chevron has no content description; the row's click toggles the state it shows.
             Icon(
-                if (expanded.value) ActiveIcons.vector() else DetailsIcon.vector(),
+                if (expanded.value) AppIcons.collapseIcon() else AppIcons.expandIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant

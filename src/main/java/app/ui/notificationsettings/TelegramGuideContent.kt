@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.ui.appicons.AppIcons
+import app.icons.AppIcons
 import ui.registration.SupportIntentAction
 
 /** Body of the Telegram guide dialog. */

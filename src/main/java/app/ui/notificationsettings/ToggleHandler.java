@@ -3,6 +3,9 @@ package app.ui.notificationsettings;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a chat option's switch; the index chooses the ToolToggleJob mode, 0 or 1.
@@ -30,7 +33,7 @@ public final class ToggleHandler implements Function1 {
                     NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
                     // Runs in the view model scope, so the job is cancelled when the view model is
                     // cleared.
-                    v8.b0.B(ViewModelKt.getViewModelScope(notificationSettingsViewModel), null, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 0));
                     break;
                 }
             default:
@@ -38,7 +41,7 @@ public final class ToggleHandler implements Function1 {
                     boolean enabled = ((Boolean) obj).booleanValue();
                     String appName = this.params.appName;
                     NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
-                    v8.b0.B(ViewModelKt.getViewModelScope(notificationSettingsViewModel), null, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 1));
                     break;
                 }
         }

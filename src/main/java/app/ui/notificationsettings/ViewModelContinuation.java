@@ -1,16 +1,16 @@
 package app.ui.notificationsettings;
 
-import coroutinesimpl.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for sendNotificationForRouter; the fields below keep local values alive across
  * suspension points.
  */
-public final class ViewModelContinuation extends Continuation {
+public final class ViewModelContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
-    public ViewModelContinuation(NotificationSettingsViewModel viewModel, Continuation continuation) {
+    public ViewModelContinuation(NotificationSettingsViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -2,23 +2,26 @@ package app.ui.pdf;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes HeroHeader with the same arguments when its recompose scope is
  * invalidated.
  */
-public final class ActionButtonContent implements j8.e_2 {
+public final class ActionButtonContent implements Function2 {
     public final int title;
     public final Integer icon;
     public final String subtitle;
     public final boolean isPrimary;
-    public final j8.a_2 enabled;
-    public final j8.a_2 onClick;
-    public final j8.a_2 accentColor;
-    public final j8.a_2 subtitleColor;
+    public final Function0 enabled;
+    public final Function0 onClick;
+    public final Function0 accentColor;
+    public final Function0 subtitleColor;
     public final int backgroundColor;
 
-    public ActionButtonContent(int title, Integer icon, String subtitle, boolean isPrimary, j8.a_2 enabled, j8.a_2 onClick, j8.a_2 accentColor, j8.a_2 subtitleColor, int backgroundColor) {
+    public ActionButtonContent(int title, Integer icon, String subtitle, boolean isPrimary, Function0 enabled, Function0 onClick, Function0 accentColor, Function0 subtitleColor, int backgroundColor) {
         this.title = title;
         this.icon = icon;
         this.subtitle = subtitle;
@@ -37,6 +40,6 @@ public final class ActionButtonContent implements j8.e_2 {
         // are passed through updateChangedFlags first.
         int eventStartBitmap2 = RecomposeScopeImplKt.updateChangedFlags(this.backgroundColor | 1);
         PdfArchiveScreenKt.HeroHeader(this.title, this.icon, this.subtitle, this.isPrimary, this.enabled, this.onClick, this.accentColor, this.subtitleColor, composer, eventStartBitmap2);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.pdf;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -8,15 +8,16 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import j8.c_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.cardmanagement.CardManagementStateLambda;
+import kotlin.Unit;
 
 /**
  * Draws a decorative back chevron with its semantics cleared so screen readers skip the glyph.
  */
-public final class BackChevronLambda implements e_2 {
+public final class BackChevronLambda implements Function2 {
     public static final BackChevronLambda INSTANCE = new BackChevronLambda();
 
     @Override
@@ -40,11 +41,11 @@ public final class BackChevronLambda implements e_2 {
             }
             composer.endReplaceGroup();
             // Same 18 sp bold styling as the forward chevron, so both arrows match.
-            TextKt.Text__4IGK_g("⟪", SemanticsModifierKt.clearAndSetSemantics(companion, (c_2) objRememberedValue), 0L, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131028);
+            TextKt.Text__4IGK_g("⟪", SemanticsModifierKt.clearAndSetSemantics(companion, (Function1) objRememberedValue), 0L, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131028);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -12,12 +12,13 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless back-button label using the theme's onPrimary color in bold.
  */
-public final class BackLabel implements e_2 {
+public final class BackLabel implements Function2 {
     public static final BackLabel INSTANCE = new BackLabel();
 
     @Override
@@ -37,6 +38,6 @@ public final class BackLabel implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,15 @@ import app.ui.customers.ChannelItem;
 import app.ui.customers.CustomerAccountRow;
 import app.network2.SimpleQueue;
 import app.ui.queue.QueueViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument callback whose receiver and argument types depend on variant; callers must pass
  * matching types or the casts fail.
  */
-public final class CallbackAction implements j8.a_2 {
+public final class CallbackAction implements Function0 {
 
     public final Object receiver;
     public final Object argument;
@@ -34,23 +37,23 @@ public final class CallbackAction implements j8.a_2 {
             // Variant 0 stores the receiver file into the argument state.
             case 0:
                 ((MutableState) x).setValue((File) x2);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
-                j8.c_2 valueCallback = (j8.c_2) x2;
+                Function1 valueCallback = (Function1) x2;
                 ChannelItem channel = (ChannelItem) x;
                 valueCallback.invoke(channel);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
-                j8.c_2 valueCallback2 = (j8.c_2) x2;
+                Function1 valueCallback2 = (Function1) x2;
                 valueCallback2.invoke(((CustomerAccountRow) x).customer);
-                return v7.y.a;
+                return Unit.INSTANCE;
             // A queue with a null id cannot be toggled, so the click does nothing.
             default:
                 String str = ((SimpleQueue) x2).id;
                 if (str != null) {
                     ((QueueViewModel) x).toggleSelection(str);
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

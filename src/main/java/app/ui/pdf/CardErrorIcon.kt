@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.AppIcons
+import app.icons.AppIcons
 
 @Composable
 private fun ColumnScope.CardErrorIcon() {

@@ -11,11 +11,14 @@ import app.ui.common.NotificationQueue;
 import app.export.CardPdfRenderer;
 import app.navigation.UiHelpers;
 import registration.CardSectionComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Destructive delete button for an archived PDF, drawn with the theme error colour.
  */
-public final class DeleteFileButton implements j8.e_2 {
+public final class DeleteFileButton implements Function2 {
 
     public final File file;
     public final CardPdfRenderer repository;
@@ -65,7 +68,7 @@ public final class DeleteFileButton implements j8.e_2 {
                 composer.updateRememberedValue(cardSectionComposables);
                 cmd = (Object) cardSectionComposables;
             }
-            j8.a_2 onClick = (j8.a_2) cmd;
+            Function0 onClick = (Function0) cmd;
             composer.endReplaceGroup();
             androidx.compose.material3.ButtonKt.Button(onClick, null, false, shape, colors, null, null, null, null, Finding.deleteLabel, composer, 805306368, 486);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -74,6 +77,6 @@ public final class DeleteFileButton implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
+import app.icons.AppIcons
 
 /**
  * Delete label row: the icon carries no content description because the text beside it already

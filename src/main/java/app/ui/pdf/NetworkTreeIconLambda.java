@@ -1,7 +1,7 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,14 +10,15 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Stateless lambda drawing a 20 dp network tree icon with a localized description.
  */
-public final class NetworkTreeIconLambda implements e_2 {
+public final class NetworkTreeIconLambda implements Function2 {
     public static final NetworkTreeIconLambda INSTANCE = new NetworkTreeIconLambda();
 
     @Override
@@ -36,6 +37,6 @@ public final class NetworkTreeIconLambda implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

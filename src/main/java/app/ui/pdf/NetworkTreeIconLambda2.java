@@ -1,7 +1,7 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,13 +10,15 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton rendering the network tree icon; shared through ComposableLambdaHolder so
  * one instance serves every use.
  */
-public final class NetworkTreeIconLambda2 implements j8.e_2 {
+public final class NetworkTreeIconLambda2 implements Function2 {
     public static final NetworkTreeIconLambda2 INSTANCE = new NetworkTreeIconLambda2();
 
     @Override
@@ -41,6 +43,6 @@ public final class NetworkTreeIconLambda2 implements j8.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

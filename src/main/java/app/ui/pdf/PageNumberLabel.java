@@ -1,6 +1,6 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,17 +9,18 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 
-import j8.c_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.common.SharedUiComponents;
 
 import vlan.ui.FieldUpdateLambda;
+import kotlin.Unit;
 
 /**
  * Draws the "page / count" label whose accessibility text is replaced by the given description.
  */
-public final class PageNumberLabel implements e_2 {
+public final class PageNumberLabel implements Function2 {
     public final int page;
     public final int pageCount;
     public final String contentDescription;
@@ -55,7 +56,7 @@ public final class PageNumberLabel implements e_2 {
                 objRememberedValue = new FieldUpdateLambda(description, 18);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            c_2 valueCallback = (c_2) objRememberedValue;
+            Function1 valueCallback = (Function1) objRememberedValue;
             composer.endReplaceGroup();
             // clearAndSetSemantics drops the visible digits from accessibility and exposes only
             // what the callback sets.
@@ -64,6 +65,6 @@ public final class PageNumberLabel implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

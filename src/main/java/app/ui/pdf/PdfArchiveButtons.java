@@ -8,12 +8,15 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.notificationsettings.StateSetterAction;
 import app.ui.queue.QueueComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several small button and icon contents sharing one captured MutableState; variant selects which
  * is drawn.
  */
-public final class PdfArchiveButtons implements j8.e_2 {
+public final class PdfArchiveButtons implements Function2 {
 
     public final MutableState state;
     public final int variant;
@@ -47,7 +50,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                             cmd = new StateSetterAction(mutableState, 8);
                             composer.updateRememberedValue(cmd);
                         }
-                        j8.a_2 onClick = (j8.a_2) cmd;
+                        Function0 onClick = (Function0) cmd;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(onClick, null, false, null, null, Finding.clearIcon, composer, 196608, 30);
                     }
@@ -57,7 +60,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -72,7 +75,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                         cmd2 = new StateSetterAction(mutableState, 9);
                         composer2.updateRememberedValue(cmd2);
                     }
-                    j8.a_2 onClick2 = (j8.a_2) cmd2;
+                    Function0 onClick2 = (Function0) cmd2;
                     composer2.endReplaceGroup();
                     // Mask 805306374 marks the label lambda as stable, letting TextButton skip
                     // redrawing it.
@@ -83,7 +86,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
@@ -96,7 +99,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                         cmd3 = new StateSetterAction(mutableState, 10);
                         composer3.updateRememberedValue(cmd3);
                     }
-                    j8.a_2 onClick3 = (j8.a_2) cmd3;
+                    Function0 onClick3 = (Function0) cmd3;
                     composer3.endReplaceGroup();
                     ButtonKt.TextButton(onClick3, null, false, null, null, null, null, null, null, Finding.cancelLabel, composer3, 805306374, 510);
                     if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -105,7 +108,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
@@ -121,7 +124,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                         cmd4 = new StateSetterAction(mutableState, 12);
                         composer4.updateRememberedValue(cmd4);
                     }
-                    j8.a_2 onClick4 = (j8.a_2) cmd4;
+                    Function0 onClick4 = (Function0) cmd4;
                     composer4.endReplaceGroup();
                     ButtonKt.TextButton(onClick4, null, false, null, null, null, null, null, null, ComposableLambdaHolder.textButtonLambda, composer4, 805306368, 510);
                     if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -130,7 +133,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
@@ -146,7 +149,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
@@ -161,7 +164,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                         cmd5 = new StateSetterAction(mutableState, 27);
                         composer6.updateRememberedValue(cmd5);
                     }
-                    j8.a_2 onClick5 = (j8.a_2) cmd5;
+                    Function0 onClick5 = (Function0) cmd5;
                     composer6.endReplaceGroup();
                     IconButtonKt.IconButton(onClick5, null, false, null, null, QueueComposables.priorityMenuIcon, composer6, 196614, 30);
                     if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -170,7 +173,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
@@ -183,7 +186,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                         cmd6 = new StateSetterAction(mutableState, 28);
                         composer7.updateRememberedValue(cmd6);
                     }
-                    j8.a_2 onClick6 = (j8.a_2) cmd6;
+                    Function0 onClick6 = (Function0) cmd6;
                     composer7.endReplaceGroup();
                     ButtonKt.TextButton(onClick6, null, false, null, null, null, null, null, null, QueueComposables.dialogButtonLabel, composer7, 805306374, 510);
                     if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -192,7 +195,7 @@ public final class PdfArchiveButtons implements j8.e_2 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.CiscoIcons;
+import app.icons.AppIcons;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
 
-import icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Stateless singleton lambda drawing a 20 dp icon tinted with the theme's primary color.
  */
-public final class PdfArchiveIconLambda implements e_2 {
+public final class PdfArchiveIconLambda implements Function2 {
     public static final PdfArchiveIconLambda INSTANCE = new PdfArchiveIconLambda();
 
     @Override
@@ -31,15 +31,13 @@ public final class PdfArchiveIconLambda implements e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(705537489, intValue, -1, "com.galnemex.mikrotik.ui.pdf.ComposableSingletons$PdfArchiveScreenKt.lambda-15.<anonymous> (PdfArchiveScreen.kt:593)");
             }
-            // Reads the shared icon holder so its class is initialized first
-            v7.n_2 lazyIcons = AppIcons.lazyIcons;
             // Null description makes the icon decorative for accessibility; 432 is the changed
             // mask forwarded to Icon.
-            IconKt.Icon_ww6aTOc(CiscoIcons.getIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.pdfArchiveIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.backup.coroutines.EntryComparator
 import app.backup.ui.DelegatingComposable
 import app.cardbatch.LambdaDispatcher
 import app.compose.helpers.ComposeHelpers
-import app.dashboard.AppIcons
+import app.icons.AppIcons
 import app.export.PdfStorage
 import app.files.FilePredicate
 import app.navigation.AppNavController

@@ -7,20 +7,24 @@ import androidx.compose.runtime.MutableState;
 
 import java.io.File;
 import java.util.Set;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for a file row: toggles selection while selection mode is on, otherwise opens the
  * file in the viewer.
  */
-public final class PdfFileClickAction implements j8.a_2 {
+public final class PdfFileClickAction implements Function0 {
     public final boolean addMode;
     public final File file;
     public final Context context;
-    public final o1.y navController;
+    public final NavController navController;
     public final MutableState selectionMode;
     public final MutableState selectedFiles;
 
-    public PdfFileClickAction(boolean addMode, File file, Context context, o1.y navController, MutableState selectionMode, MutableState selectedFiles) {
+    public PdfFileClickAction(boolean addMode, File file, Context context, NavController navController, MutableState selectionMode, MutableState selectedFiles) {
         this.addMode = addMode;
         this.file = file;
         this.context = context;
@@ -38,7 +42,7 @@ public final class PdfFileClickAction implements j8.a_2 {
             MutableState mMutableState = this.selectedFiles;
             // Paths are absolute, so two rows with the same name in different folders stay
             // separate entries in the set.
-            mMutableState.setValue(addMode ? w7.k0_2.Q((Set) mMutableState.getValue(), file.getAbsolutePath()) : w7.k0_2.T((Set) mMutableState.getValue(), file.getAbsolutePath()));
+            mMutableState.setValue(addMode ? SetsKt.minus((Set) mMutableState.getValue(), file.getAbsolutePath()) : SetsKt.plus((Set) mMutableState.getValue(), file.getAbsolutePath()));
             // Removing the last selected file leaves selection mode, so an empty selection never
             // stays active.
             if (((Set) mMutableState.getValue()).isEmpty()) {
@@ -49,8 +53,8 @@ public final class PdfFileClickAction implements j8.a_2 {
             String fileName = file.getName();
             // Both URI and name are URL-encoded so that characters such as "&" or "?" cannot break
             // the route's query.
-            o1.y.d(this.navController, "pdf_viewer?uri=" + Uri.encode(fileUri) + "&name=" + Uri.encode(fileName));
+            this.navController.navigate("pdf_viewer?uri=" + Uri.encode(fileUri) + "&name=" + Uri.encode(fileName));
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

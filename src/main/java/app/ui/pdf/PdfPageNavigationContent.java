@@ -3,23 +3,24 @@ package app.ui.pdf;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import j8.a_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that recomposes the page navigation bar with the page, count and four navigation
  * callbacks it captured.
  */
-public final class PdfPageNavigationContent implements e_2 {
+public final class PdfPageNavigationContent implements Function2 {
     public final int page;
     public final int pageCount;
-    public final a_2 onFirst;
-    public final a_2 onPrevious;
-    public final a_2 onNext;
-    public final a_2 onLast;
+    public final Function0 onFirst;
+    public final Function0 onPrevious;
+    public final Function0 onNext;
+    public final Function0 onLast;
     public final int changed;
 
-    public PdfPageNavigationContent(int page, int pageCount, a_2 onFirst, a_2 onPrevious, a_2 onNext, a_2 onLast, int changed) {
+    public PdfPageNavigationContent(int page, int pageCount, Function0 onFirst, Function0 onPrevious, Function0 onNext, Function0 onLast, int changed) {
         this.page = page;
         this.pageCount = pageCount;
         this.onFirst = onFirst;
@@ -36,6 +37,6 @@ public final class PdfPageNavigationContent implements e_2 {
         // Bit 0 is set so the restarted call does not skip.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PdfViewerComposables.PageNavigationBar(this.page, this.pageCount, this.onFirst, this.onPrevious, this.onNext, this.onLast, composer, iUpdateChangedFlags);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

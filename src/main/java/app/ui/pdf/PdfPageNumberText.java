@@ -1,8 +1,8 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -11,12 +11,13 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws a page number from a formatted string resource inside a padded label.
  */
-public final class PdfPageNumberText implements e_2 {
+public final class PdfPageNumberText implements Function2 {
     public final int pageNumber;
 
     public PdfPageNumberText(int pageNumber) {
@@ -47,6 +48,6 @@ public final class PdfPageNumberText implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,12 +25,13 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.garlerex.DashboardNavigationAction
+import androidx.navigation.NavController
 
 /**
  * Returns the content for a scaffold-style slot. innerPadding is applied first so pages never sit
  * under the surrounding bars.
  */
-private fun PdfViewerContent(viewModel: o1.y, listState: LazyListState, pageCount: MutableState<Int>, isLoading: MutableState<Boolean>, errorMessage: MutableState<String?>, selectedDocument: MutableState<PdfRendererHandle?>): @Composable
+private fun PdfViewerContent(viewModel: NavController, listState: LazyListState, pageCount: MutableState<Int>, isLoading: MutableState<Boolean>, errorMessage: MutableState<String?>, selectedDocument: MutableState<PdfRendererHandle?>): @Composable
     (PaddingValues) -> Unit = { innerPadding ->
     Box(
         modifier = Modifier

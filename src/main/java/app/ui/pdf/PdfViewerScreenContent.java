@@ -3,7 +3,7 @@ package app.ui.pdf;
 import android.content.Context;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.SurfaceKt;
+import app.compose.lowered.SurfaceKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -16,24 +16,27 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.common.AdaptiveAppTopBarKt;
 import app.ui.files.ComposeMenuLambda;
 import app.ui.notifications.IconButtonContent;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose lambda with two shapes chosen by variant, sharing the same captured screen state so the
  * outer surface can rebuild the inner bar without new arguments.
  */
-public final class PdfViewerScreenContent implements j8.e_2 {
+public final class PdfViewerScreenContent implements Function2 {
     // 0: top app bar content, otherwise: the surface that hosts it
     public final int variant;
     public final String title;
     public final MutableState loading;
     public final State progress;
     public final boolean showAppBar;
-    public final o1.y navController;
+    public final NavController navController;
     public final Context context;
     public final String filePath;
     public final MutableState zoomOverride;
 
-    public PdfViewerScreenContent(String title, MutableState loading, State progress, boolean showAppBar, o1.y navController, Context context, String filePath, MutableState zoomOverride, int variant) {
+    public PdfViewerScreenContent(String title, MutableState loading, State progress, boolean showAppBar, NavController navController, Context context, String filePath, MutableState zoomOverride, int variant) {
         this.variant = variant;
         this.title = title;
         this.loading = loading;
@@ -66,7 +69,7 @@ public final class PdfViewerScreenContent implements j8.e_2 {
                     // Compose would reuse the wrong lambda across recompositions.
                     ComposableLambda titleLambda = ComposableLambdaKt.rememberComposableLambda(1020183607, true, new PdfViewerTitle(this.title, this.loading, this.progress), $composer, 54);
 
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     boolean showAppBar = this.showAppBar;
                     // The nav icon only receives the app-bar flag and navigation controller; the
                     // title, progress and loading state go to the title lambda instead.
@@ -97,7 +100,7 @@ public final class PdfViewerScreenContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 if ((($change & 3) == 2) && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
@@ -117,7 +120,7 @@ public final class PdfViewerScreenContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.pdf;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.PaddingKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableFloatState;
@@ -11,14 +11,15 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import j8.e_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 /**
  * Shows the current zoom factor, for example 1.5 as "×1.5".
  */
-public final class ZoomLabel implements e_2 {
+public final class ZoomLabel implements Function2 {
     public final MutableFloatState zoomState;
 
     public ZoomLabel(MutableFloatState mutableFloatState) {
@@ -42,6 +43,6 @@ public final class ZoomLabel implements e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.routes.Clipboard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Click handler. mode picks the k_2 argument, 0 gives 11 and any other value gives 15. Both
@@ -31,13 +31,13 @@ public final class LoadAction implements Function0 {
                 // the clipboard when the user taps.
                 String clip = Clipboard.getText(null);
                 y8.k_2 builder = new y8.k_2(11);
-                this.navigator.navigate(builder, clip);
+                this.navigator.navigate(clip, builder);
                 return Unit.INSTANCE;
             default:
                 this.viewModel.clearMessage();
                 String clip2 = Clipboard.getText(null);
                 y8.k_2 builder2 = new y8.k_2(15);
-                this.navigator.navigate(builder2, clip2);
+                this.navigator.navigate(clip2, builder2);
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Row action selected by $id; flag gates each branch, with id 0 running only when it is true and
@@ -74,8 +77,8 @@ public final class QueueActionRunnable implements Function0 {
                     if (id != null) {
                         // The work runs in the view model scope, so it continues after this
                         // composable leaves and is cancelled with the view model.
-                        v8.b0.B(ViewModelKt.getViewModelScope(vm), null,
-                                new CustomerRouterSync(vm, id, q, null, 2), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new CustomerRouterSync(vm, id, q, null, 2));
                     }
                 }
                 return Unit.INSTANCE;

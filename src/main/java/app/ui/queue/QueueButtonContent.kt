@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.vectors.QueueActionIcon
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 // Content of an outlined button on the queue screen: small icon followed by a label
 public val QueueButtonContent: @Composable RowScope.() -> Unit = {
-    Icon ( QueueActionIcon , contentDescription = null , modifier = Modifier . size ( 16.dp ) )
+    Icon ( AppIcons.queueIcon() , contentDescription = null , modifier = Modifier . size ( 16.dp ) )
     Spacer ( modifier = Modifier . width ( 4.dp ) )
     Text ( text = stringResource ( R . string . queue_31 ) , fontSize = 12.sp )
 }

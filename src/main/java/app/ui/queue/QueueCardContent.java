@@ -1,7 +1,7 @@
 package app.ui.queue;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -12,7 +12,7 @@ import com.galnemex.mikrotik.R;
 import app.navigation.UiHelpers;
 import app.network2.SimpleQueue;
 
-import icons.AppIcons;
+import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

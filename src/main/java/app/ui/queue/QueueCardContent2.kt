@@ -32,7 +32,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import app.AppIcons
+import app.icons.AppIcons
 import app.compose.helpers.ComposeHelpers
 import app.dashboard.ComposeContentLambda3
 import app.navigation.UiHelpers

@@ -12,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.theme.LocalExtColors
-import composelambda.ValueCallback
 
 import com.galnemex.mikrotik.R
 
@@ -22,27 +21,27 @@ import com.galnemex.mikrotik.R
  */
 class QueueFormContent(
     private val sectionTitle: String,
-    private val sectionValue: ValueCallback,
+    private val sectionValue: (Any?) -> Unit,
     private val parentLabel: String,
-    private val parentValue: ValueCallback,
+    private val parentValue: (Any?) -> Unit,
     private val commentLabel: String,
-    private val commentValue: ValueCallback,
+    private val commentValue: (Any?) -> Unit,
     private val row1Label: String,
-    private val row1Value: ValueCallback,
+    private val row1Value: (Any?) -> Unit,
     private val row2Label: String,
-    private val row2Value: ValueCallback,
+    private val row2Value: (Any?) -> Unit,
     private val row3Label: String,
-    private val row3Value: ValueCallback,
+    private val row3Value: (Any?) -> Unit,
     private val row4Label: String,
-    private val row4Value: ValueCallback,
+    private val row4Value: (Any?) -> Unit,
     private val row5Label: String,
-    private val row5Value: ValueCallback,
+    private val row5Value: (Any?) -> Unit,
     private val row6Label: String,
-    private val row6Value: ValueCallback,
+    private val row6Value: (Any?) -> Unit,
     private val row7Label: String,
-    private val row7Value: ValueCallback,
+    private val row7Value: (Any?) -> Unit,
     private val row8Label: String,
-    private val row8Value: ValueCallback,
+    private val row8Value: (Any?) -> Unit,
 ) : ComposableContent {
     override
     @Composable

@@ -27,7 +27,6 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.IconChi
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
@@ -58,7 +57,7 @@ operator fun invoke() {
             label = stringResource(R.string.queue_32),
             value = targetText,
             rows = 0,
-            icon = IconChi.icon ?: buildCrosshairIcon().also { IconChi.icon = it }
+            icon = AppIcons.crosshairCache ?: buildCrosshairIcon().also { AppIcons.crosshairCache = it }
         ) { v -> targetField.invoke(v) }
         // The two value rows below split the width evenly through weight(1f) each.
         QueueSectionHeader(title = stringResource(R.string.queue_33))
@@ -104,7 +103,7 @@ operator fun invoke() {
     
 }
 
-// Crosshair icon on a 256x256 viewport; callers cache the result in IconChi.
+// Crosshair icon on a 256x256 viewport; callers cache the result in AppIcons.crosshairCache.
 private fun buildCrosshairIcon(): ImageVector = ImageVector.Builder(
     name = "Crosshair",
     defaultWidth = 24.dp,

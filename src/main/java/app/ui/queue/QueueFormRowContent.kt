@@ -16,7 +16,6 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.vectors.ExpandChevron
 import com.galnemex.mikrotik.R
 
 // Header row inside the queue form dialog; the trailing chevron turns by the given angle
@@ -34,6 +33,6 @@ public fun QueueFormRowContent(chevronAngle: State<Float>) {
         Text ( text = stringResource ( R . string . queue_36 ) , modifier = Modifier . weight ( 1f ) , style = MaterialTheme . typography . labelLarge )
         // The angle is read from State during composition, so each new value redraws the chevron;
         // 0f shows it as drawn and 180f flips it.
-        Icon ( ExpandChevron , contentDescription = null , modifier = Modifier . size ( 20.dp ) . rotate ( chevronAngle . value ) , tint = MaterialTheme . colorScheme . onSurfaceVariant )
+        Icon ( AppIcons.ExpandMore , contentDescription = null , modifier = Modifier . size ( 20.dp ) . rotate ( chevronAngle . value ) , tint = MaterialTheme . colorScheme . onSurfaceVariant )
     }
 }

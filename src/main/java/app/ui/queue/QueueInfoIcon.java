@@ -1,14 +1,13 @@
 package app.ui.queue;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.icons.SortIcons;
-import app.ui.icons.AppIcons;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -33,11 +32,9 @@ public final class QueueInfoIcon implements Function2 {
             ComposerKt.traceEventStart(-114049028, flags, -1,
                     "com.galnemex.mikrotik.ui.queue.ComposableSingletons$QueueScreenKt.lambda-36.<anonymous> (QueueScreen.kt:1137)");
         }
-        // Unused read of the shared icon holder.
-        v7.n_2 instance = AppIcons.instance;
         // The icon is decorative, with a null description, and is drawn at a fixed 18dp.
         IconKt.Icon_ww6aTOc(
-                SortIcons.sortIcon(),
+                AppIcons.sortIcon(),
                 null,
                 SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
                 0L,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that shows a pending message as a notification once, then clears it from the view
  * model state; $id 0 handles toast messages and any other id handles errors.
  */
-public final class QueueMessageClearer extends SuspendLambda implements Function2 {
+public final class QueueMessageClearer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int $id;
     public final State state;

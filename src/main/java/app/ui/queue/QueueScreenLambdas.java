@@ -1,23 +1,21 @@
 package app.ui.queue;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.icons.ActionIconProvider;
-import app.icons.DetailsIcon;
-import app.icons.IconProvider;
-import app.icons.SortIcons;
+import app.icons.AppIcons;
 
-import icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Composable lambdas of the queue screen; the variant selects which one runs
-public final class QueueScreenLambdas implements j8.e_2 {
+public final class QueueScreenLambdas implements Function2 {
     /**
      * Every constant is an instance with a fixed variant. The index chooses the branch in invoke,
      * so renumbering a constant changes what it draws.
@@ -56,7 +54,7 @@ public final class QueueScreenLambdas implements j8.e_2 {
         // obj is the Composer and obj2 is the changed-flags int. Every branch casts them this way,
         // so other argument types throw.
         int i = this.variant;
-        v7.y unit = v7.y.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -172,12 +170,9 @@ public final class QueueScreenLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(740429384, intValue, -1, "com.galnemex.mikrotik.ui.queue.ComposableSingletons$QueueScreenKt.lambda-19.<anonymous> (QueueScreen.kt:392)");
                     }
-                    // The local is only read, never used. The icon comes from the provider call on
-                    // the next line.
-                    v7.n_2 icons = AppIcons.icons;
                     // A null content description marks the icon as decorative, next to a text
                     // label. The 48 in the changed flags matches that constant null argument.
-                    IconKt.Icon_ww6aTOc(ActionIconProvider.icon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -225,8 +220,7 @@ public final class QueueScreenLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(495680945, intValue, -1, "com.galnemex.mikrotik.ui.queue.ComposableSingletons$QueueScreenKt.lambda-21.<anonymous> (QueueScreen.kt:400)");
                     }
-                    v7.n_2 icons = AppIcons.icons;
-                    IconKt.Icon_ww6aTOc(IconProvider.icon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -242,10 +236,9 @@ public final class QueueScreenLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1470348822, intValue, -1, "com.galnemex.mikrotik.ui.queue.ComposableSingletons$QueueScreenKt.lambda-22.<anonymous> (QueueScreen.kt:410)");
                     }
-                    v7.n_2 icons = AppIcons.icons;
                     // Unlike the other provider icons, the sort icon carries its own description
                     // because no text label goes with it.
-                    IconKt.Icon_ww6aTOc(SortIcons.icon(), StringResources_androidKt.stringResource(R.string.action_sort, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), StringResources_androidKt.stringResource(R.string.action_sort, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -397,10 +390,9 @@ public final class QueueScreenLambdas implements j8.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1302722842, intValue, -1, "com.galnemex.mikrotik.ui.queue.ComposableSingletons$QueueScreenKt.lambda-37.<anonymous> (QueueScreen.kt:1138)");
                     }
-                    v7.n_2 icons = AppIcons.icons;
                     // The fallback draws the details icon as decorative, with no content
                     // description.
-                    IconKt.Icon_ww6aTOc(DetailsIcon.icon(), null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.detailsIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

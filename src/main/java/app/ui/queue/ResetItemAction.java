@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ui.networktools.TaskCoroutine;
 
-import v8.b0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * mode comes from which constructor is used. With (item, viewModel, state) it only selects the
@@ -66,7 +68,7 @@ public final class ResetItemAction implements Function0 {
                 } while (!mutableStateFlow.compareAndSet(value, newState));
                 // The job is stored so the next reset can cancel it. It runs in viewModelScope and
                 // ends when the ViewModel is cleared.
-                queueViewModel.job = b0.B(ViewModelKt.getViewModelScope(queueViewModel), null, new TaskCoroutine(queueViewModel, simpleQueue, null, 29), 3);
+                queueViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(queueViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(queueViewModel, simpleQueue, null, 29));
                 // The selection is cleared only after the reload has started.
                 this.selected.setValue(null);
                 return unit;

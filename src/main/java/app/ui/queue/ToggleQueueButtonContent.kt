@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.network2.SimpleQueue
 import com.galnemex.mikrotik.R
-import app.ui.AppIcons
+import app.icons.AppIcons
 
 /**
  * Button row content that offers the opposite of the queue's current state, so a disabled queue

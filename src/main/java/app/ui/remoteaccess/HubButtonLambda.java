@@ -4,7 +4,7 @@ import app.dashboard.HubActionHandler;
 
 import app.dashboard.RemoteAccessViewModel;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.icons.cloudDownload
+import app.icons.AppIcons
 import app.theme.ThemeColors
 
 /**
@@ -38,7 +38,7 @@ fun RemoteHubCardContent(
             androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_hub_quick_tagline)
         val description =
             androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_hub_quick_desc)
-        val icon = i6.AppIcons.remoteAccess
+        val icon = AppIcons.remoteAccess
         val iconTint = MaterialTheme.colorScheme.primary
         // The card counts as installed once the status check reports it or an install in this
         // session succeeds, so it does not flip back while the status refreshes.
@@ -133,7 +133,7 @@ fun RemoteHubCardContent(
         val title = androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_hub_vpn_title)
         val tagline = androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_hub_vpn_tagline)
         val description = androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_hub_vpn_desc)
-        val icon = i6.AppIcons.cloudDownload
+        val icon = AppIcons.cloudDownload
         val iconTint = MaterialTheme.colorScheme.tertiary
         // The VPN card reads its own flags, mirroring the quick card's installed rule.
         val isInstalled = uiState.value.vpnInstalled || uiState.value.vpnInstallSuccess

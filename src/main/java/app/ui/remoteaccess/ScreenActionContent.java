@@ -27,11 +27,16 @@ import app.navigation.NavigationActions;
 import app.ui.neighbors.NeighborsComposableSingletons;
 import ui.networktools.NetworkToolsComposables;
 import app.reports.ReportSections;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
 /**
  * Top-bar content of several screens; contentId selects which one is drawn.
  */
-public final class ScreenActionContent implements j8.e_2 {
+public final class ScreenActionContent implements Function2 {
     /**
      * Selects the branch in invoke: 0 to 28 each have their own branch, and any other value,
      * negative ones included, falls to the broadband branch.
@@ -46,9 +51,9 @@ public final class ScreenActionContent implements j8.e_2 {
      * This is the key for the remembered click actions. A different instance on a later
      * recomposition replaces the stored action; the same instance keeps the old one.
      */
-    public final o1.y navController;
+    public final NavController navController;
 
-    public ScreenActionContent(boolean showAction, o1.y navController, int contentId) {
+    public ScreenActionContent(boolean showAction, NavController navController, int contentId) {
         this.contentId = contentId;
         this.showAction = showAction;
         this.navController = navController;
@@ -74,7 +79,7 @@ public final class ScreenActionContent implements j8.e_2 {
             // does not shift the slots that other content has stored.
             if (showAction) {
                 composer.startReplaceGroup(-1362517303);
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 // A new action is built on the first composition, where the slot is still empty,
@@ -84,7 +89,7 @@ public final class ScreenActionContent implements j8.e_2 {
                     remembered = new DashboardNavigationAction(navController, 3);
                     composer.updateRememberedValue(remembered);
                 }
-                j8.a_2 action = (j8.a_2) remembered;
+                Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
                 IconButtonKt.IconButton(action, null, false, null, null, ComposeLambdas.navigationIcon, composer, 196608, 30);
             }
@@ -92,7 +97,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -109,14 +114,14 @@ public final class ScreenActionContent implements j8.e_2 {
             }
             if (showAction) {
                 composer.startReplaceGroup(858220949);
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 4);
                     composer.updateRememberedValue(remembered);
                 }
-                j8.a_2 action = (j8.a_2) remembered;
+                Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
                 IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NeighborsComposableSingletons.lambdaBackIcon, composer, 196608, 30);
             }
@@ -124,7 +129,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -141,14 +146,14 @@ public final class ScreenActionContent implements j8.e_2 {
             }
             if (showAction) {
                 composer.startReplaceGroup(-1375694513);
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 5);
                     composer.updateRememberedValue(remembered);
                 }
-                j8.a_2 action = (j8.a_2) remembered;
+                Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
                 IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, backup.ComposableSingletons.navigationIcon, composer, 196608, 30);
             }
@@ -156,7 +161,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -192,7 +197,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -209,14 +214,14 @@ public final class ScreenActionContent implements j8.e_2 {
             }
             if (showAction) {
                 composer.startReplaceGroup(-728877297);
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 6);
                     composer.updateRememberedValue(remembered);
                 }
-                j8.a_2 action = (j8.a_2) remembered;
+                Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
                 IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NetworkToolsComposables.navigationIcon, composer, 196608, 30);
             }
@@ -224,7 +229,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -241,14 +246,14 @@ public final class ScreenActionContent implements j8.e_2 {
             }
             if (showAction) {
                 composer.startReplaceGroup(-1341912954);
-                o1.y navController = this.navController;
+                NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 7);
                     composer.updateRememberedValue(remembered);
                 }
-                j8.a_2 action = (j8.a_2) remembered;
+                Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
                 IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, bridge.ComposableSingletons.navigationIcon, composer, 196608, 30);
             }
@@ -256,7 +261,7 @@ public final class ScreenActionContent implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -264,7 +269,7 @@ public final class ScreenActionContent implements j8.e_2 {
      * second instance for the navigation icon: 1 embeds 0, 5 embeds 4, 7 embeds 6, 10 embeds 9, 15
      * embeds 14, and 27 embeds 26.
      */
-    @Override // j8.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedFlags) {
         switch (this.contentId) {
             case 0: {
@@ -278,14 +283,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1783633269);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HubLambdas.navigationIcon, composer, 196608, 30);
                     }
@@ -293,7 +298,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -305,7 +310,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventStart(1940569330, intValue, -1, "com.galnemex.mikrotik.ui.remoteaccess.RemoteAccessHubScreen.<anonymous> (RemoteAccessHubScreen.kt:249)");
                     }
                     ComposableLambda titleContent = HubLambdas.title;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     // The key -930362194 matches the trace key of branch 0, and the nested
                     // instance uses contentId 0. Only the container color is set; the other color
                     // arguments are 0L and the mask leaves them at their defaults.
@@ -314,7 +319,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObj;
@@ -327,14 +332,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(602110203);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 11);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         // Here the action goes to the icon button without rememberDebouncedClick,
                         // so each tap reaches it directly.
@@ -344,7 +349,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObj;
@@ -357,14 +362,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(972110281);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 12);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, roguedhcp.ComposableSingletons.dialogTitleLambda, composer, 196608, 30);
                     }
@@ -372,7 +377,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObj;
@@ -385,14 +390,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-1391018567);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 13);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsScreenLambdas.navigationIcon, composer, 196608, 30);
                     }
@@ -400,7 +405,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObj;
@@ -412,7 +417,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventStart(301674688, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsScreen.<anonymous> (ExtraSettingsScreen.kt:134)");
                     }
                     ComposableLambda titleContent = ExtraSettingsScreenLambdas.title;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     // The nested instance uses contentId 4, and its key matches branch 4's trace
                     // key.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
@@ -420,7 +425,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObj;
@@ -433,14 +438,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1263797530);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 14);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsV7Lambdas.navigationIcon, composer, 196608, 30);
                     }
@@ -448,7 +453,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObj;
@@ -460,7 +465,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventStart(-605717635, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ExtraSettingsV7Screen.<anonymous> (ExtraSettingsV7Screen.kt:119)");
                     }
                     ComposableLambda titleContent = ExtraSettingsV7Lambdas.title;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     // The nested instance uses contentId 6, and its key matches branch 6's trace
                     // key.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
@@ -468,7 +473,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObj;
@@ -481,14 +486,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-793937905);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 15);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, firewall.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -496,7 +501,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObj;
@@ -509,14 +514,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-1903321822);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 16);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, settings.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -524,7 +529,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerObj;
@@ -536,7 +541,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventStart(1648740891, intValue, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous> (AppSettingsScreen.kt:382)");
                     }
                     ComposableLambda titleContent = settings.ComposableSingletons.title;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     // This is the only top bar here that fills the actions slot. It passes no
                     // colors object, so the defaults apply.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-1912073001, true, new ScreenActionContent(showAction, navController, 9), composer, 54), settings.ComposableSingletons.actions, null, null, composer, 3462, 114);
@@ -544,7 +549,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) composerObj;
@@ -557,14 +562,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1635645179);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 18);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, hotspot.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -572,7 +577,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) composerObj;
@@ -585,14 +590,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-251161564);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 19);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotHostsComposables.navigationIcon, composer, 196608, 30);
                     }
@@ -600,7 +605,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) composerObj;
@@ -613,14 +618,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-918992655);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 20);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotComposables.navigationIcon, composer, 196608, 30);
                     }
@@ -628,7 +633,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) composerObj;
@@ -641,14 +646,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(2100362831);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 22);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, BackupComposables.navigationIcon, composer, 196608, 30);
                     }
@@ -656,7 +661,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerObj;
@@ -668,7 +673,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventStart(1140145662, intValue, -1, "com.galnemex.mikrotik.ui.importexport.ImportExportScreen.<anonymous> (ImportExportScreen.kt:114)");
                     }
                     ComposableLambda titleContent = BackupComposables.title;
-                    o1.y navController = this.navController;
+                    NavController navController = this.navController;
                     // The nested instance uses contentId 14, and its key matches branch 14's trace
                     // key.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
@@ -676,7 +681,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) composerObj;
@@ -689,7 +694,7 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-953270710);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
@@ -698,16 +703,16 @@ public final class ScreenActionContent implements j8.e_2 {
                             composer.updateRememberedValue(safePopReference);
                             remembered = safePopReference;
                         }
-                        q8.e_2 safePopCallback = (q8.e_2) remembered;
+                        KFunction safePopCallback = (KFunction) remembered;
                         composer.endReplaceGroup();
                         // This click goes straight to the button, with no debounce wrapper.
-                        IconButtonKt.IconButton((j8.a_2) safePopCallback, null, false, null, null, GraphLambdas.trafficLambda, composer, 196608, 30);
+                        IconButtonKt.IconButton((Function0) safePopCallback, null, false, null, null, GraphLambdas.trafficLambda, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) composerObj;
@@ -720,14 +725,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(-1525399505);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 24);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ipbindings.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -735,7 +740,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) composerObj;
@@ -748,14 +753,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1436697583);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 25);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, IpScanComposables.navigationIcon, composer, 196608, 30);
                     }
@@ -763,7 +768,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) composerObj;
@@ -776,14 +781,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1755773294);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new NavigationActions(navController, 23);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, LogScreenComposables.dialogLambda, composer, 196608, 30);
                     }
@@ -791,7 +796,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) composerObj;
@@ -804,14 +809,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1564732167);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new NavigationActions(navController, 28);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, garlerex.ComposableSingletons.routerListContent, composer, 196608, 30);
                     }
@@ -819,7 +824,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) composerObj;
@@ -832,14 +837,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1503483759);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 1);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, vlan.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -847,7 +852,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) composerObj;
@@ -860,14 +865,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(1447043279);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, alerts.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -875,7 +880,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             case 23:
                 return automationCenterAction(composerObj, changedFlags);
@@ -901,14 +906,14 @@ public final class ScreenActionContent implements j8.e_2 {
                     }
                     if (showAction) {
                         composer.startReplaceGroup(738103073);
-                        o1.y navController = this.navController;
+                        NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 8);
                             composer.updateRememberedValue(remembered);
                         }
-                        j8.a_2 action = (j8.a_2) remembered;
+                        Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, broadband.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
@@ -916,7 +921,7 @@ public final class ScreenActionContent implements j8.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.vectors.CancelIcon
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -22,10 +21,8 @@ private fun RowScope.ToggleButtonLabel(isSaving: MutableState<Boolean>) {
     // state while a save is in progress.
     Icon(
         if (isSaving.value) {
-            // The value read here is not used.
-            AppIcons.iconSet
             // Shown while saving, where the button acts as cancel.
-            CancelIcon.imageVector()
+            AppIcons.cancelIcon()
         } else {
             AppIcons.idleIcon()
         },

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.fendevia.FendeViaScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda shared by two composables; the constructor used decides the variant and how
@@ -27,7 +28,7 @@ public final class ContentRowContent implements Function2 {
     /**
      * Block mode option: first and second are ListItemData, and extra is the selection callback.
      */
-    public ContentRowContent(ListItemData first, ListItemData second, String str, String str2, long number, j8.c_2 extra, int changed) {
+    public ContentRowContent(ListItemData first, ListItemData second, String str, String str2, long number, Function1 extra, int changed) {
         this.variant = 0;
         this.first = first;
         this.second = second;
@@ -58,7 +59,7 @@ public final class ContentRowContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                RogueDhcpScreenKt.BlockModeOption((ListItemData) this.first, (ListItemData) this.second, this.label, this.value, this.number, (j8.c_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RogueDhcpScreenKt.BlockModeOption((ListItemData) this.first, (ListItemData) this.second, this.label, this.value, this.number, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -23,6 +23,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves two unrelated composable slots, chosen by variant; fields are typed loosely and
@@ -43,7 +45,7 @@ public final class DhcpScreenSlotContent implements Function2 {
      * Customer editor constructor: fixes variant to 1 and stores the submit handler and five form
      * states.
      */
-    public DhcpScreenSlotContent(j8.i_2 target, MutableState textState, MutableState holder, MutableState source, MutableState screenState, MutableState extra, boolean flag) {
+    public DhcpScreenSlotContent(Function6 target, MutableState textState, MutableState holder, MutableState source, MutableState screenState, MutableState extra, boolean flag) {
         this.variant = 1;
         this.target = target;
         this.textState = textState;
@@ -121,14 +123,14 @@ public final class DhcpScreenSlotContent implements Function2 {
                         ComposerKt.traceEventStart(1361288261, intValue, -1, "com.galnemex.mikrotik.ui.customers.CustomerEditorDialog.<anonymous> (CustomerManagementScreen.kt:760)");
                     }
                     composer.startReplaceGroup(-1670516697);
-                    boolean changed = composer.changed((j8.i_2) this.target);
+                    boolean changed = composer.changed((Function6) this.target);
                     State textState = this.textState;
                     // Non-short-circuit OR so that changed() is called for every input; each call
                     // takes a slot in the composer, and skipping any would shift later slots.
                     boolean anyChanged = changed | composer.changed(textState) | composer.changed((MutableState) this.holder)
                             | composer.changed((MutableState) this.source) | composer.changed((MutableState) this.screenState)
                             | composer.changed((MutableState) this.extra);
-                    j8.i_2 onSubmit = (j8.i_2) this.target;
+                    Function6 onSubmit = (Function6) this.target;
                     MutableState secondState = (MutableState) this.holder;
                     MutableState thirdState = (MutableState) this.source;
                     MutableState fourthState = (MutableState) this.screenState;
@@ -147,7 +149,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
                     // Enabled only while not busy and the text is not blank
-                    ButtonKt.Button(onClick, null, !this.flag && !s8.r_2.C0((String) textState.getValue()), null, null, null, null,
+                    ButtonKt.Button(onClick, null, !this.flag && !StringsKt.isBlank((String) textState.getValue()), null, null, null, null,
                             null, null, CustomerComposables.lambda26, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

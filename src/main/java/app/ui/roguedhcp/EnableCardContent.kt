@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.vectors.DisabledIcon
 import com.galnemex.mikrotik.R
 
 /**
@@ -57,7 +56,7 @@ fun ColumnScope.EnableCardContent(enabled: Boolean, onToggle: (Boolean) -> Unit)
                 // contentDescription is null because the status text beside it already states the
                 // enabled state.
                 Icon(
-                    imageVector        = if (enabled) AppIcons.EnabledIcon else DisabledIcon,
+                    imageVector        = if (enabled) AppIcons.EnabledIcon else AppIcons.disabledIcon(),
                     contentDescription = null,
                     modifier           = Modifier.size(24.dp),
                     tint               = if (enabled) MaterialTheme.colorScheme.primary

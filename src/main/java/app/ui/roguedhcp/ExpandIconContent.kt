@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import app.icons.DetailsIcon
+import app.icons.AppIcons
 
 /**
  * The state is passed in as MutableState so the caller keeps ownership of expanded and this icon
@@ -16,7 +16,7 @@ import app.icons.DetailsIcon
 @Composable
 fun ExpandIconContent(expanded: MutableState<Boolean>) {
     Icon(
-        imageVector        = DetailsIcon,
+        imageVector        = AppIcons.DetailsIcon,
         contentDescription = null,
         modifier           = Modifier
             .rotate(if (expanded.value) 180f else 0f)

@@ -8,6 +8,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for two composables; the constructor used decides the variant and how the loosely
@@ -43,10 +44,10 @@ public final class FormContent implements Function2 {
     }
 
     /**
-     * Telegram card constructor: firstValue and secondValue are strings, the callbacks are j8.c_2,
+     * Telegram card constructor: firstValue and secondValue are strings, the callbacks are Function1,
      * and the variant is 0.
      */
-    public FormContent(boolean enabled, String str, String str2, boolean active, j8.c_2 valueCallback, j8.c_2 valueCallback2, j8.c_2 valueCallback3, Function0 action, int changed) {
+    public FormContent(boolean enabled, String str, String str2, boolean active, Function1 valueCallback, Function1 valueCallback2, Function1 valueCallback3, Function0 action, int changed) {
         this.variant = 0;
         this.enabled = enabled;
         this.firstValue = str;
@@ -65,9 +66,9 @@ public final class FormContent implements Function2 {
             case 0: {
                 String first = (String) this.firstValue;
                 String second = (String) this.secondValue;
-                j8.c_2 callback1 = (j8.c_2) this.firstCallback;
-                j8.c_2 callback2 = (j8.c_2) this.secondCallback;
-                j8.c_2 callback3 = (j8.c_2) this.thirdCallback;
+                Function1 callback1 = (Function1) this.firstCallback;
+                Function1 callback2 = (Function1) this.secondCallback;
+                Function1 callback3 = (Function1) this.thirdCallback;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // OR-ing in 1 forces recomposition of the restarted call.

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.vectors.InterfaceIcon
 
 /**
  * One interface row. Text is matched exactly against selected, so an empty or differently spelled
@@ -24,7 +23,7 @@ fun InterfaceItemContent(value: String, selected: String) {
         verticalAlignment     = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Icon(InterfaceIcon, null, Modifier.size(16.dp), MaterialTheme.colorScheme.primary)
+        Icon(AppIcons.interfaceIcon(), null, Modifier.size(16.dp), MaterialTheme.colorScheme.primary)
         Text(value)
         if (value == selected) {
             // The weighted spacer pushes the check icon to the row's far end. It only takes effect

@@ -1,8 +1,8 @@
 package app.ui.roguedhcp;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.ProgressIndicatorKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
+import app.compose.lowered.ProgressIndicatorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import app.ui.icons.AppIcons;
-import app.ui.vectors.RefreshIcon;
+import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -51,10 +50,9 @@ public final class RefreshIndicatorContent implements Function2 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(262274505);
-                v7.n_2 icons = AppIcons.defaults;
                 // The content description comes from the refresh string resource, so the icon
                 // stays labelled for accessibility.
-                IconKt.Icon_ww6aTOc(RefreshIcon.get(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
+                IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer, 0), null, 0L, composer, 0, 12);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

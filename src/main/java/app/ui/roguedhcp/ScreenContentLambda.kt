@@ -17,9 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dashboard.DashboardActionLambda
 import app.dashboard.LabelTextContent
-import app.icons.CheckIcons
-import app.icons.IconFactory
-import app.icons.WifiIcons
+import app.icons.AppIcons
 import app.network2.PhoneReportRef
 import app.network2.RogueBlockEntry
 import app.settings.CacheState
@@ -40,7 +38,6 @@ import app.ui.hotspot.ProfileForm
 import ui.hotspot.ProfileSaveButtonContent
 import ui.hotspot.SaveButtonContent
 import ui.upgrade.ActionLambda
-import app.vectoricons.AppIcons
 import firewall.DialogContentLambda
 import com.galnemex.mikrotik.R
 
@@ -70,7 +67,7 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                 // An empty list shows the empty-state card in place of the loading bar and rows.
                 if (list.isEmpty()) {
                     SharedUiComponents.emptyStateCard(
-                        CheckIcons.check(),
+                        AppIcons.checkIcon(),
                         stringResource(R.string.rogue_dhcp_37),
                         stringResource(R.string.rogue_dhcp_38),
                     )
@@ -143,9 +140,9 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
             6 -> {
                 // The scan toggle's icon and label follow flag, which marks scanning as on: when
                 // on, the action offered is disabling it.
-                val iconOff: ImageVector = if (this.flag) AppIcons.wifiOff() else WifiIcons.wifi()
+                val iconOff: ImageVector = if (this.flag) AppIcons.wifiOff() else AppIcons.wifi
                 AccessPointComposables.ActionItem(
-                    IconFactory.defaultIcon(),
+                    AppIcons.placeholderIcon(),
                     stringResource(R.string.ap_v2_action_external),
                     this.first as () -> Unit,
                 )

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.UiHelpers
-import app.ui.common.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**

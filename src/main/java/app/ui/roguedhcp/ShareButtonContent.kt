@@ -10,7 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CiscoIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -19,7 +19,7 @@ import com.galnemex.mikrotik.R
  */
 internal val ShareButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
-        imageVector = CiscoIcons.share(),
+        imageVector = AppIcons.share(),
         contentDescription = null,
         modifier = Modifier.size(16.dp),
     )

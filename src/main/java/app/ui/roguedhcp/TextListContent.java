@@ -8,6 +8,7 @@ import java.util.List;
 import ui.cardgenerator.AdvancedTemplateEditorScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda that re-invokes one of two composables with the captured arguments when its scope
@@ -19,11 +20,11 @@ public final class TextListContent implements Function2 {
     public final int variant;
     public final List items;
     public final String label;
-    public final j8.c_2 onSelect;
+    public final Function1 onSelect;
 
     public final int changed;
 
-    public TextListContent(List list, String str, j8.c_2 onSelect, int changed, int variant) {
+    public TextListContent(List list, String str, Function1 onSelect, int changed, int variant) {
         this.variant = variant;
         this.items = list;
         this.label = str;

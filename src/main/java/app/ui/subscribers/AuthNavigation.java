@@ -3,11 +3,11 @@ package app.ui.subscribers;
 import app.dashboard.QueryActionLambda;
 import app.navigation.NavigationAction;
 import app.routes.Clipboard;
-import nav.NavController;
-import text.StringUtils;
+import androidx.navigation.NavController;
+import kotlin.text.StringsKt;
 
-import core.Unit;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.net.Uri;
 
@@ -15,7 +15,7 @@ import android.net.Uri;
  * Navigation callbacks chosen by variant; returnTo holds the target route or return destination
  * and may be null or blank.
  */
-public final class AuthNavigation implements NodeFactory {
+public final class AuthNavigation implements Function0 {
     public final int variant;
     public final NavController navigator;
     public final String returnTo;
@@ -30,37 +30,37 @@ public final class AuthNavigation implements NodeFactory {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                NavController.navigate(this.navigator, this.returnTo);
+                this.navigator.navigate(this.returnTo);
                 break;
             case 1: {
                 String target = this.returnTo;
                 // A null or blank target falls back to the login route.
-                if (target == null || StringUtils.isBlank(target)) {
+                if (target == null || StringsKt.isBlank(target)) {
                     target = null;
                 }
                 String route = target == null ? "login" : target;
                 NavigationAction navigationAction = new NavigationAction(12);
-                this.navigator.navigateWith(navigationAction, route);
+                this.navigator.navigate(route, navigationAction);
                 break;
             }
             case 2: {
                 String target = this.returnTo;
                 // The return target is URI-encoded before it goes into the registration query, so
                 // slashes or ampersands in it cannot break the route; a blank one drops the query.
-                String route = target != null && !StringUtils.isBlank(target)
+                String route = target != null && !StringsKt.isBlank(target)
                         ? androidx.compose.foundation.text.input.internal.selection.a_2.C("registration?returnTo=",
                         Uri.encode(target)) : "registration";
-                NavController.navigate(this.navigator, route);
+                this.navigator.navigate(route);
                 break;
             }
             case 3: {
                 String target = this.returnTo;
-                if (target == null || StringUtils.isBlank(target)) {
+                if (target == null || StringsKt.isBlank(target)) {
                     target = null;
                 }
                 String route = target == null ? "login" : target;
                 NavigationAction navigationAction = new NavigationAction(14);
-                this.navigator.navigateWith(navigationAction, route);
+                this.navigator.navigate(route, navigationAction);
                 break;
             }
             case 4: {
@@ -71,14 +71,14 @@ public final class AuthNavigation implements NodeFactory {
                     navController.popBackStack();
                 } else {
                     String route = Clipboard.route(1, this.returnTo);
-                    navController.navigateWith(new NavigationAction(15), route);
+                    navController.navigate(route, new NavigationAction(15));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Navigates to the dashboard with a query action built from returnTo.
                 QueryActionLambda queryAction = new QueryActionLambda(this.returnTo, 21);
-                this.navigator.navigateWith(queryAction, "dashboard");
+                this.navigator.navigate("dashboard", queryAction);
                 break;
             }
         }

@@ -1,12 +1,12 @@
 package app.ui.subscribers;
 
-import core.Unit;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Refresh action; variant 0 calls startRefresh with false, any other variant calls it with true.
  */
-public final class DiagnosisAction implements NodeFactory {
+public final class DiagnosisAction implements Function0 {
     public final int variant;
     public final SessionViewModel viewModel;
 

@@ -6,16 +6,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import ui.hotspot.HotspotActionInvoker;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import reflect.ActionCallback;
 
 /**
  * Composable content for the three buttons of the subscriber diagnosis dialog; variant picks the
  * button, 0 for diagnose, 1 for confirm, anything else for dismiss.
  */
-public final class DiagnosisDialogButtons implements ComposableFunction2 {
+public final class DiagnosisDialogButtons implements Function2 {
     public final int variant;
     public final DiagnosisState state;
     public final SessionViewModel viewModel;
@@ -59,7 +59,7 @@ public final class DiagnosisDialogButtons implements ComposableFunction2 {
                     composer.endReplaceGroup();
                     // The button is disabled while the state is busy, which blocks a second
                     // diagnose call until the running one finishes.
-                    ButtonKt.TextButton((NodeFactory) actionCallback, null, !bl, null, null, null, null, null, null,
+                    ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(1157062944, true, new ComposableLambdas(diagnosisState, 0), composer, 54),
                             composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
@@ -93,7 +93,7 @@ public final class DiagnosisDialogButtons implements ComposableFunction2 {
                     composer.endReplaceGroup();
                     // Confirm is disabled while busy too, so the confirmation cannot be triggered
                     // again while work is pending.
-                    ButtonKt.TextButton((NodeFactory) actionCallback, null, !bl, null, null, null, null, null, null,
+                    ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
                             SubscribersComposables.lambda24, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -125,7 +125,7 @@ public final class DiagnosisDialogButtons implements ComposableFunction2 {
                     }
                     ActionCallback actionCallback = (ActionCallback) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((NodeFactory) actionCallback, null, !bl, null, null, null, null, null, null,
+                    ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
                             SubscribersComposables.lambda25, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ZoomOutIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -40,7 +40,7 @@ private class EmptySubscribersContent(
             // The icon is decorative, so a null description keeps it out of accessibility, leaving
             // the text below to carry the meaning.
             Icon(
-                ZoomOutIcons.icon(),
+                AppIcons.searchOff(),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -1,18 +1,18 @@
 package app.ui.subscribers;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.subscriber.DiagnosisSource;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable text for one diagnosis source option, drawn bold when it matches the selected source.
  */
-public final class SelectedOptionText implements ComposableFunction2 {
+public final class SelectedOptionText implements Function2 {
     public final DiagnosisSource option;
     public final DiagnosisSource selected;
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.subscriber.SubscriberSummary
 import com.galnemex.mikrotik.R
-import app.icons.CheckIcons
 import app.icons.AppIcons
 
 /**
@@ -24,7 +23,7 @@ import app.icons.AppIcons
 internal fun RowScope.SubscriberEnableLabel(subscriber: SubscriberSummary) {
     val enabled = subscriber.disabled == true
     Icon(
-        imageVector = if (enabled) CheckIcons.check() else AppIcons.close(),
+        imageVector = if (enabled) AppIcons.checkIcon() else AppIcons.close(),
         contentDescription = null,
         modifier = Modifier.size(18.dp),
     )

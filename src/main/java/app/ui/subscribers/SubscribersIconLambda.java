@@ -1,14 +1,13 @@
 package app.ui.subscribers;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.icons.AppIcons;
-import app.icons.RefreshIconProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -124,11 +123,8 @@ public final class SubscribersIconLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1698355154, changed, -1, "com.galnemex.mikrotik.ui.subscribers.ComposableSingletons$SubscribersScreenKt.lambda-3.<anonymous> (SubscribersScreen.kt:176)");
                     }
-                    // This read of AppIcons.shared is unused but keeps whatever static setup the
-                    // access triggers before the refresh icon is fetched.
-                    Object shared = AppIcons.shared;
                     // The final 12 leaves modifier and tint defaulted.
-                    IconKt.Icon_ww6aTOc(RefreshIconProvider.refreshIcon(), StringResources_androidKt.stringResource(R.string.w2_refresh, composer, 0), null, 0L, composer, 0, 12);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.w2_refresh, composer, 0), null, 0L, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

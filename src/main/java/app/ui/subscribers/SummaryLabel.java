@@ -1,8 +1,8 @@
 package app.ui.subscribers;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.lowered.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,14 +10,14 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable label for the subscriber summary card that draws the given text in semibold medium
  * label style.
  */
-public final class SummaryLabel implements ComposableFunction2 {
+public final class SummaryLabel implements Function2 {
     public final String text;
 
     public SummaryLabel(String string) {

@@ -22,6 +22,9 @@ import app.settings2.RouterStore
 import app.settings2.MikrotikPreferenceKeys
 import app.subscriber.SymptomType
 import app.sync.SyncConflictException
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.collection.MutableObjectFloatMap
 
 /**
  * Suspend task bodies shared by several screens.
@@ -43,8 +46,8 @@ class TaskCoroutine private constructor(
      */
     constructor(
         transition: Transition<*>?,
-        navController: o1.y?,
-        zIndices: s.m0_2?,
+        navController: NavController?,
+        zIndices: MutableObjectFloatMap<*>?,
         visibleEntries: State<*>?,
         navigator: p1.i_2?,
     ) : this(5, transition, navController, zIndices, visibleEntries, navigator)
@@ -221,19 +224,19 @@ class TaskCoroutine private constructor(
                 }
             }
             5 -> {
-                val navController = primary as o1.y
-                val transition = subject as Transition<o1.i_2>
+                val navController = primary as NavController
+                val transition = subject as Transition<NavBackStackEntry>
                 // This acts only when the transition has settled and its target is the current
                 // back stack entry, or when the back stack is empty.
                 if (transition.currentState == transition.targetState &&
                     (navController.b.h() == null || transition.targetState == navController.b.h())
                 ) {
                     val navigator = extra as o1.l0_2
-                    for (entry in (observed as State<List<o1.i_2>>).value) {
+                    for (entry in (observed as State<List<NavBackStackEntry>>).value) {
                         navigator.b().c(entry)
                     }
                     // Remove every z-index entry whose key is not the target entry's id
-                    val zIndices = secondary as s.m0_2
+                    val zIndices = secondary as MutableObjectFloatMap<*>
                     val metadata = zIndices.a
                     // Each metadata word holds 8 one-byte slots. A byte below 128 marks a full
                     // slot, and the high-bit mask used here tests whether the group contains any

@@ -3,12 +3,14 @@ package app.ui.usermanager;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.network2.MaintenanceBackupFile;
 import app.support.ActionCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that clears the shown connection error, then starts work in the view model scope;
@@ -35,7 +37,7 @@ public final class ActionCallback implements Function0 {
                 // attempt runs.
                 this.$connectionError$delegate.setValue(null);
                 UsersViewModel usersViewModel = this.$device;
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(usersViewModel), null, new ActionCoroutine(usersViewModel, this.$viewModel, null, 17), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(usersViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(usersViewModel, this.$viewModel, null, 17));
                 return Unit.INSTANCE;
             }
             default: {
@@ -44,7 +46,7 @@ public final class ActionCallback implements Function0 {
                 String str = this.$viewModel.backupId;
                 // With no backupId nothing is launched, but the error has still been cleared.
                 if (str != null) {
-                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(usersViewModel), null, new DeleteRouterTask(usersViewModel, str, null, 3), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(usersViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRouterTask(usersViewModel, str, null, 3));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.ui.usermanager;
 
-import composelambda.Function0;
-import composelambda.Function1;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 //region ActionThenCallback
 // Runs the action, then reports false to the callback

@@ -1,7 +1,7 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,14 +10,16 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 import app.navigation.UiHelpers;
-import app.resources.AppIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the 20 dp advanced filter icon, whose tint tells whether the advanced filter is active.
  */
-public final class AdvancedFilterIcon implements j8.e_2 {
+public final class AdvancedFilterIcon implements Function2 {
     public final boolean active;
 
     public AdvancedFilterIcon(boolean active) {
@@ -54,6 +56,6 @@ public final class AdvancedFilterIcon implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.usermanager;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -8,19 +8,19 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared stateless lambda showing the answer placeholder text centred.
  */
-public final class AnswerPlaceholderText implements ComposableFunction2 {
+public final class AnswerPlaceholderText implements Function2 {
     public static final AnswerPlaceholderText INSTANCE = new AnswerPlaceholderText();
 
     public AnswerPlaceholderText() {
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
@@ -39,6 +39,6 @@ public final class AnswerPlaceholderText implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

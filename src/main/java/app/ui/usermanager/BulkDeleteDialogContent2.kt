@@ -75,7 +75,7 @@ private class BulkDeleteDialogContent2(
                                 .let { it?.toString().orEmpty() }
                         },
                         enabled = enabled.and(!input.value.isEmpty())
-                    ) { Icon(AppIcons.action.image, null) }
+                    ) { Icon(AppIcons.randomIcon(), null) }
                 },
                 placeholder = { Text("____") },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

@@ -9,8 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.icons.CheckIcons
-import app.icons.base.AppIcons
+import app.icons.AppIcons
 
 @Composable
 private fun BulkDeleteIcon(bulk: Boolean, nameState: MutableState<String>) {
@@ -19,7 +18,7 @@ private fun BulkDeleteIcon(bulk: Boolean, nameState: MutableState<String>) {
     // Bulk mode shows a green check; otherwise the error icon in the theme error colour. The icon
     // has no content description, so it carries no text for screen readers.
     Icon(
-        imageVector = if (bulk) CheckIcons.checkIcon() else AppIcons.errorIcon(),
+        imageVector = if (bulk) AppIcons.checkIcon() else AppIcons.errorIcon(),
         contentDescription = null,
         modifier = Modifier.size(18.dp).padding(end = 0.dp),
         tint = if (bulk) Color(0xFF22C55E) else MaterialTheme.colorScheme.error,

@@ -1,20 +1,20 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import composelambda.ComposableFunction2;
-import core.Unit;
-import icons.AppIcons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import app.icons.AppIcons;
 
 /**
  * Stateless singleton that draws the 20 dp action icon; sharing one instance avoids allocating a
  * lambda per composition.
  */
-public final class ComposableIconLambda implements ComposableFunction2 {
+public final class ComposableIconLambda implements Function2 {
 	public static final ComposableIconLambda INSTANCE = new ComposableIconLambda();
 
     @Override

@@ -4,21 +4,21 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Content of the config dialog's confirm button.
  */
-public final class ConfigButtonContent implements ComposableFunction2 {
-	public final NodeFactory content;
+public final class ConfigButtonContent implements Function2 {
+	public final Function0 content;
 	public final boolean enabled;
 	public final boolean loading;
 	public final boolean saving;
 	public final boolean deleting;
 
-    public ConfigButtonContent(NodeFactory content, boolean z, boolean z2, boolean z3, boolean z4) {
+    public ConfigButtonContent(Function0 content, boolean z, boolean z2, boolean z3, boolean z4) {
         this.content = content;
         this.enabled = z;
         this.loading = z2;

@@ -8,9 +8,9 @@ import androidx.compose.runtime.State;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.accesspoints.ClipboardUtils;
-import v7.Unit;
+import kotlin.Unit;
 
 //region CopyCsvAction
 // Builds the CSV export of the current section and copies it (case 0) or shares it

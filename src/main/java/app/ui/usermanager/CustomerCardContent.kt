@@ -24,6 +24,7 @@ import app.navigation.UiHelpers
 import app.network2.UserManagerCustomer
 import app.ui.common.AppCompactCard
 import app.ui.common.AppIconActionButton
+import app.icons.AppIcons
 
 /**
  * Card body for one customer: a header with icon, login and optional permissions, an optional info

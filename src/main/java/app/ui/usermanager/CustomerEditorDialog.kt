@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.extra.ExtraIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -47,7 +46,7 @@ private fun CustomerEditorDialog(
         // Only the login field is locked while loading; the other fields stay editable.
         StyledField(form.login, { onFormChange(form.copy(login = it)) }, "Login", AppIcons.Login, enabled = !isLoading)
         StyledField(form.password, { onFormChange(form.copy(password = it)) }, stringResource(R.string.label_password_optional), AppIcons.Password)
-        StyledField(form.permissions, { onFormChange(form.copy(permissions = it)) }, "Permissions", ExtraIcons.Permissions)
+        StyledField(form.permissions, { onFormChange(form.copy(permissions = it)) }, "Permissions", AppIcons.permissionsIcon)
         StyledField(form.parent, { onFormChange(form.copy(parent = it)) }, "Parent", AppIcons.Parent)
         StyledField(form.timeZone, { onFormChange(form.copy(timeZone = it)) }, "Time Zone", AppIcons.TimeZone)
         dialogButtons(isEdit, isLoading, onSave, onDismiss, MaterialTheme.colorScheme.secondary)

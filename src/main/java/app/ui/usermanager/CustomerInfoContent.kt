@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.IconFactory
 import app.network2.UserManagerCustomer
 import com.galnemex.mikrotik.R
 
@@ -35,7 +34,7 @@ private class CustomerInfoContent(private val customer: UserManagerCustomer) :
             }
             customer.timeZone?.takeUnless(String::isBlank)?.let { timeZone ->
                 InfoRow(
-                    IconFactory.timeZoneIcon(),
+                    AppIcons.TimeZone,
                     stringResource(R.string.um_timezone),
                     timeZone
                 )

@@ -7,18 +7,18 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.common.AppDesignSystemKt;
 import app.ui.usermanager2.UserManagerComponents;
-import composelambda.ComposableFunction2;
-import composelambda.ComposableFunction3;
-import composelambda.NodeFactory;
-import composelambda.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import core.ComposeSlot;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves three composables chosen by kind. Its fields are untyped, so each branch casts
  * them back to the types given by the constructor that set them.
  */
-public final class DelegatingComposable implements ComposableFunction2 {
+public final class DelegatingComposable implements Function2 {
 	public final int kind;
 	public final Object first;
 	public final Object second;
@@ -33,7 +33,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
      * This constructor always sets kind to 2, which sends invoke to the card branch; its fields
      * hold Modifier, PaddingValues, NodeFactory and ComposableFunction3.
      */
-    public DelegatingComposable(Modifier modifier, PaddingValues paddingValues, boolean z, boolean z2, NodeFactory nodeFactory, ComposableFunction3 composableFunction3, int i, int i2) {
+    public DelegatingComposable(Modifier modifier, PaddingValues paddingValues, boolean z, boolean z2, Function0 nodeFactory, Function3 composableFunction3, int i, int i2) {
         this.kind = 2;
         this.first = modifier;
         this.second = paddingValues;
@@ -49,7 +49,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
      * Callers must pass kind 0 or 1 here, because any other value makes the default branch cast a
      * String to Modifier and fail.
      */
-    public DelegatingComposable(String str, ValueCallback valueCallback, String str2, ImageVector imageVector, boolean z, boolean z2, int i, int i2, int i3) {
+    public DelegatingComposable(String str, Function1 valueCallback, String str2, ImageVector imageVector, boolean z, boolean z2, int i, int i2, int i3) {
         this.kind = i3;
         this.first = str;
         this.lambda = valueCallback;
@@ -66,7 +66,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
         switch (kind) {
             case 0: {
                 String str = (String) this.first;
-                ValueCallback valueCallback = (ValueCallback) this.lambda;
+                Function1 valueCallback = (Function1) this.lambda;
                 String str2 = (String) this.second;
                 ImageVector imageVector = (ImageVector) this.third;
                 Composer composer2 = (Composer) composer;
@@ -79,7 +79,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
             }
             case 1: {
                 String str3 = (String) this.first;
-                ValueCallback valueCallback2 = (ValueCallback) this.lambda;
+                Function1 valueCallback2 = (Function1) this.lambda;
                 String str4 = (String) this.second;
                 ImageVector imageVector2 = (ImageVector) this.third;
                 Composer composer3 = (Composer) composer;
@@ -91,8 +91,8 @@ public final class DelegatingComposable implements ComposableFunction2 {
             default: {
                 Modifier modifier = (Modifier) this.first;
                 PaddingValues paddingValues = (PaddingValues) this.second;
-                NodeFactory nodeFactory = (NodeFactory) this.lambda;
-                ComposableFunction3 composableFunction3 = (ComposableFunction3) this.third;
+                Function0 nodeFactory = (Function0) this.lambda;
+                Function3 composableFunction3 = (Function3) this.third;
                 Composer composer4 = (Composer) composer;
                 ((Number) obj).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -1,7 +1,7 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -10,21 +10,21 @@ import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
 
-import composelambda.ComposableFunction2;
-import iconpack.AppIcons;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Labelled deselect-all icon at 18dp; unlike IconSize18Composable it passes a content description
  * so it is announced.
  */
-public final class DeselectAllIcon implements ComposableFunction2 {
+public final class DeselectAllIcon implements Function2 {
     public static final DeselectAllIcon INSTANCE = new DeselectAllIcon();
 
     public DeselectAllIcon() {
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
@@ -41,6 +41,6 @@ public final class DeselectAllIcon implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ProgressIndicatorKt;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.ProgressIndicatorKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

@@ -2,9 +2,9 @@ package app.ui.usermanager;
 
 import androidx.compose.runtime.MutableState;
 
-import composelambda.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.accesspoints.AccessPointComposables;
-import v7.Unit;
+import kotlin.Unit;
 
 //region DismissDialogAction
 public final class DismissDialogAction implements Function0 {

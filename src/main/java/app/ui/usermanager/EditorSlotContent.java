@@ -1,7 +1,7 @@
 package app.ui.usermanager;
 
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TabKt;
+import app.compose.lowered.TabKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;

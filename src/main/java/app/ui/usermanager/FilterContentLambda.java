@@ -3,23 +3,26 @@ package app.ui.usermanager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.network2.UserManagerUser;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes UserCard with every captured argument so the card can recompose by itself.
  */
-public final class FilterContentLambda implements j8.e_2 {
+public final class FilterContentLambda implements Function2 {
     public final UserManagerUser user;
     public final ClearAction clearAction;
     public final boolean selected;
     public final boolean selectionMode;
     public final boolean busy;
-    public final j8.a_2 onClick;
-    public final j8.a_2 onLongClick;
-    public final j8.a_2 onEdit;
-    public final j8.a_2 onDelete;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
     public final int changed;
 
-    public FilterContentLambda(UserManagerUser user, ClearAction clearAction, boolean selected, boolean selectionMode, boolean busy, j8.a_2 onClick, j8.a_2 onLongClick, j8.a_2 onEdit, j8.a_2 onDelete, int changed) {
+    public FilterContentLambda(UserManagerUser user, ClearAction clearAction, boolean selected, boolean selectionMode, boolean busy, Function0 onClick, Function0 onLongClick, Function0 onEdit, Function0 onDelete, int changed) {
         this.user = user;
         this.clearAction = clearAction;
         this.selected = selected;
@@ -39,6 +42,6 @@ public final class FilterContentLambda implements j8.e_2 {
         // Setting bit 1 forces the card body to run rather than skip.
         int its = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         UserManagerScreenKt.UserCard(this.user, this.clearAction, this.selected, this.selectionMode, this.busy, this.onClick, this.onLongClick, this.onEdit, this.onDelete, composer, its);
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,26 +3,26 @@ package app.ui.usermanager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.usermanager2.UserManagerComponents;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Recomposes dialog buttons with their captured arguments; kind 0 uses the screen version and any
  * other kind the components version.
  */
-public final class ForwardingComposable implements ComposableFunction2 {
+public final class ForwardingComposable implements Function2 {
 	public final int kind;
 	public final boolean enabled;
 	public final boolean selected;
-	public final NodeFactory first;
-	public final NodeFactory second;
+	public final Function0 first;
+	public final Function0 second;
 	public final long timeMillis;
 	public final boolean animated;
 	public final int changed;
 	public final int extraChanged;
 
-    public ForwardingComposable(boolean z, boolean z2, NodeFactory nodeFactory, NodeFactory nodeFactory2, long j, boolean z3, int i, int i2, int i3) {
+    public ForwardingComposable(boolean z, boolean z2, Function0 nodeFactory, Function0 nodeFactory2, long j, boolean z3, int i, int i2, int i3) {
         this.kind = i3;
         this.enabled = z;
         this.selected = z2;

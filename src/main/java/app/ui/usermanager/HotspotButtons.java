@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import callbacks.ActionCallback;
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import ui.ipbindings.ScreenActionAdapter;
-import v7.y;
+import kotlin.Unit;
 
 /**
  * Buttons for the maintenance tab; kind 0 enables every hotspot server, any other kind dismisses
  * the restart prompt.
  */
-public final class HotspotButtons implements ComposableFunction2 {
+public final class HotspotButtons implements Function2 {
     public final int kind;
     public final UsersViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class HotspotButtons implements ComposableFunction2 {
         this.viewModel = usersViewModel;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         switch (this.kind) {
             case 0: {
@@ -49,13 +49,13 @@ public final class HotspotButtons implements ComposableFunction2 {
                     }
                     ActionCallback callback = (ActionCallback) rememberedValue;
                     composer2.endReplaceGroup();
-                    ButtonKt.Button((NodeFactory) callback, null, false, null, null, null, null, null, null, UserManagerComposableSingletons.enableAllHotspotServersButtonContent,
+                    ButtonKt.Button((Function0) callback, null, false, null, null, null, null, null, null, UserManagerComposableSingletons.enableAllHotspotServersButtonContent,
                             composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composer;
@@ -80,13 +80,13 @@ public final class HotspotButtons implements ComposableFunction2 {
                     composer2.endReplaceGroup();
                     // Text button gives the dismiss action lower emphasis than the filled
                     // enable-all button.
-                    ButtonKt.TextButton((NodeFactory) callback, null, false, null, null, null, null, null, null, UserManagerComposableSingletons.dismissRestartPromptButtonContent,
+                    ButtonKt.TextButton((Function0) callback, null, false, null, null, null, null, null, null, UserManagerComposableSingletons.dismissRestartPromptButtonContent,
                             composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

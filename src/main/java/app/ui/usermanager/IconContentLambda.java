@@ -6,12 +6,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui.queue.QueueComposablesKt;
 import app.ui.usermanager2.UserManagerComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for three different info-row composables, chosen by kind; it captures the row's
  * arguments so the row can be recomposed on its own.
  */
-public final class IconContentLambda implements j8.e_2 {
+public final class IconContentLambda implements Function2 {
     public final int changed;
     public final int kind;
     public final ImageVector icon;
@@ -28,7 +30,7 @@ public final class IconContentLambda implements j8.e_2 {
         this.changed = changed;
     }
 
-    @Override // j8.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changedArg) {
         switch (this.kind) {
             case 0:
@@ -37,17 +39,17 @@ public final class IconContentLambda implements j8.e_2 {
                 // Setting bit 1 of the changed mask forces the recomposed call to re-run its body
                 // rather than skip it.
                 UserManagerScreenKt.InfoRow(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.tint, composer, this.icon, this.label, this.value);
-                return v7.y.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) changedArg).getClass();
                 UserManagerComponents.InfoRowWithIcon(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.tint, composer2, this.icon, this.label, this.value);
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) changedArg).intValue();
                 QueueComposablesKt.InfoRow(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.tint, composer3, this.icon, this.label, this.value);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 

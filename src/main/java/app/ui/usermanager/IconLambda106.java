@@ -1,17 +1,19 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import app.resources.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton drawing a 20 dp secondary icon with no content description.
  */
-public final class IconLambda106 implements j8.e_2 {
+public final class IconLambda106 implements Function2 {
     public static final IconLambda106 INSTANCE = new IconLambda106();
 
     @Override
@@ -31,6 +33,6 @@ public final class IconLambda106 implements j8.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,19 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import app.icons.DetailsIcon;
-import app.resources.AppIcons;
+import app.icons.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton drawing a 16 dp details icon with no content description.
  */
-public final class IconLambda74 implements j8.e_2 {
+public final class IconLambda74 implements Function2 {
     public static final IconLambda74 INSTANCE = new IconLambda74();
 
     @Override
@@ -27,13 +28,11 @@ public final class IconLambda74 implements j8.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1459426278, $changed, -1, str);
             }
-            // Reading this field is not used afterwards.
-            v7.n_2 icons = AppIcons.iconsLazy;
-            IconKt.Icon_ww6aTOc(DetailsIcon.get(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.detailsIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import iconpack.AppIcons;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Shared stateless lambda drawing the deselect-all icon at 18dp with no content description.
  */
-public final class IconSize18Composable implements ComposableFunction2 {
+public final class IconSize18Composable implements Function2 {
     public static final IconSize18Composable INSTANCE = new IconSize18Composable();
 
     public IconSize18Composable() {
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
@@ -38,6 +38,6 @@ public final class IconSize18Composable implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ui.usermanager.ComposableSingletons;
-import v7.Unit;
+import kotlin.Unit;
 
 //region IconSize18Lambda
 // Generated from UserManagerScreen.kt::ComposableSingletons$UserManagerScreenKt.lambda-29

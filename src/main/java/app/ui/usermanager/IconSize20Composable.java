@@ -1,27 +1,27 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import iconpack.AppIcons;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
+import kotlin.Unit;
 
 /**
  * Shared stateless lambda drawing the primary field icon at 20dp, decorative, with no captured
  * state.
  */
-public final class IconSize20Composable implements ComposableFunction2 {
+public final class IconSize20Composable implements Function2 {
     public static final IconSize20Composable INSTANCE = new IconSize20Composable();
 
     public IconSize20Composable() {
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
@@ -39,6 +39,6 @@ public final class IconSize20Composable implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

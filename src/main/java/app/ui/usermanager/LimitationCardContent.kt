@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import components.AppCompactCard
 import components.AppIconActionButton
-import icons.AppIcons
+import app.icons.AppIcons
 import modifiers.clipRoundedCornersModifier
 import com.galnemex.mikrotik.R
 import app.network2.UserManagerLimitation

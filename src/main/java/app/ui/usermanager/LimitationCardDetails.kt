@@ -7,10 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.icons.IconFactory
-import app.icons.UploadIcons
-import app.icons.CompareIcons
-import app.ui.AppIcons
+import app.icons.AppIcons
 import app.network2.UserManagerLimitation
 
 // Limitation card — DL | UL | Transfer | Uptime | Rate
@@ -23,13 +20,13 @@ internal class LimitationCardDetails(
             // Limits are strings; formatIfNumeric is applied only to the three size limits, so
             // non-numeric text passes through as stored.
             if (!limitation.downloadLimit.isNullOrBlank()) {
-                InfoRow(IconFactory.icon(), stringResource(R.string.label_download_limit), limitation.downloadLimit.formatIfNumeric())
+                InfoRow(AppIcons.downloadIcon(), stringResource(R.string.label_download_limit), limitation.downloadLimit.formatIfNumeric())
             }
             if (!limitation.uploadLimit.isNullOrBlank()) {
-                InfoRow(UploadIcons.icon(), stringResource(R.string.label_upload_limit), limitation.uploadLimit.formatIfNumeric())
+                InfoRow(AppIcons.uploadIcon(), stringResource(R.string.label_upload_limit), limitation.uploadLimit.formatIfNumeric())
             }
             if (!limitation.transferLimit.isNullOrBlank()) {
-                InfoRow(CompareIcons.icon(), stringResource(R.string.label_transfer_limit), limitation.transferLimit.formatIfNumeric())
+                InfoRow(AppIcons.transferIcon(), stringResource(R.string.label_transfer_limit), limitation.transferLimit.formatIfNumeric())
             }
             if (!limitation.uptimeLimit.isNullOrBlank()) {
                 // Uptime is shown raw, without numeric formatting.

@@ -1,18 +1,19 @@
 package app.ui.usermanager;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of loadState between resumptions.
  */
-public final class LoadStateContinuation extends b8.c_2 {
+public final class LoadStateContinuation extends ContinuationImpl {
     public UsersViewModel L$0;
     public Set L$1;
     public Object result;
     public int label;
     public final UsersViewModel this$0;
 
-    public LoadStateContinuation(UsersViewModel this$0, b8.c_2 continuation) {
+    public LoadStateContinuation(UsersViewModel this$0, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

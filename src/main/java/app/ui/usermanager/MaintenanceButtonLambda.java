@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import composelambda.Function0;
-import composelambda.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.network2.MaintenanceBackupFile;
-import v7.Unit;
+import kotlin.Unit;
 
 //region MaintenanceButtonLambda
 // Draws one of the two error-coloured buttons of the maintenance tab; caseIndex picks which one

@@ -8,16 +8,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import composelambda.ComposableFunction2;
-import composelambda.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import uiutil.ClickActions;
-import v7.y;
+import kotlin.Unit;
 
 /**
  * Button lambdas for the maintenance and users tabs; kind selects which action variant is built
  * and wired to the shared view model and state.
  */
-public final class MaintenanceButtons implements ComposableFunction2 {
+public final class MaintenanceButtons implements Function2 {
     public final int kind;
     public final MutableState state;
     public final UsersViewModel viewModel;
@@ -28,7 +28,7 @@ public final class MaintenanceButtons implements ComposableFunction2 {
         this.state = mutableState;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         switch (this.kind) {
             case 0: {
@@ -55,14 +55,14 @@ public final class MaintenanceButtons implements ComposableFunction2 {
                         rememberedValue = new UsersViewModelStateAction(viewModel, this.state, 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    NodeFactory onClick = (NodeFactory) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer2.endReplaceGroup();
                     ButtonKt.Button(onClick, null, false, null, null, null, null, null, null, UserManagerComposableSingletons.maintenanceButtonContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) composer;
@@ -83,7 +83,7 @@ public final class MaintenanceButtons implements ComposableFunction2 {
                         rememberedValue = new UsersViewModelStateAction(viewModel, this.state, 2);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    NodeFactory onClick = (NodeFactory) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer2.endReplaceGroup();
                     // Mask 494 differs from 510 because the colours argument is supplied instead
                     // of defaulted.
@@ -96,7 +96,7 @@ public final class MaintenanceButtons implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composer;
@@ -119,7 +119,7 @@ public final class MaintenanceButtons implements ComposableFunction2 {
                         rememberedValue = new UsersViewModelStateAction(viewModel, state, 3);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    NodeFactory onClick = (NodeFactory) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer2.endReplaceGroup();
                     // The remembered handler is wrapped once more by rememberClick before reaching
                     // the icon button.
@@ -129,7 +129,7 @@ public final class MaintenanceButtons implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.usermanager;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -8,9 +8,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import com.galnemex.mikrotik.R;
 
 import app.network2.HotspotServer;
-import collectionutil.ArrayUtils2;
-import composelambda.ComposableFunction2;
-import v7.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Confirmation text for bulk hotspot server changes; kind 0 counts enabled servers for the
  * disable-all prompt, any other kind counts disabled servers for the enable-all prompt.
  */
-public final class MaintenanceConfirmText implements ComposableFunction2 {
+public final class MaintenanceConfirmText implements Function2 {
     public final int kind;
     public final UserManagerUiState uiState;
 
@@ -28,7 +28,7 @@ public final class MaintenanceConfirmText implements ComposableFunction2 {
         this.uiState = uiState;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         switch (this.kind) {
             case 0: {
@@ -54,7 +54,7 @@ public final class MaintenanceConfirmText implements ComposableFunction2 {
                             // Counting stops with an overflow error if the count wraps past
                             // Integer.MAX_VALUE, which would show as a negative value.
                             if (!((HotspotServer) iterator.next()).disabled && ++count < 0) {
-                                ArrayUtils2.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -66,7 +66,7 @@ public final class MaintenanceConfirmText implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composer;
@@ -90,7 +90,7 @@ public final class MaintenanceConfirmText implements ComposableFunction2 {
                             // Counts only disabled servers, e.g. two disabled out of five yields 2
                             // for the enable-all prompt.
                             if (((HotspotServer) iterator.next()).disabled && ++count < 0) {
-                                ArrayUtils2.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -100,7 +100,7 @@ public final class MaintenanceConfirmText implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,9 +2,9 @@ package app.ui.usermanager;
 
 import androidx.compose.runtime.MutableIntState;
 
-import composelambda.Function0;
-import flow.MutableStateFlow;
-import v7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 //region PageNavigationAction
 public final class PageNavigationAction implements Function0 {

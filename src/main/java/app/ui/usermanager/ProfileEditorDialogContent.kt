@@ -18,6 +18,7 @@ import app.network2.DeviceModel
 import app.network2.ProfileBindingForm
 import app.network2.UmProfileBindingDraft
 import app.network2.UserManagerCustomer
+import app.icons.AppIcons
 
 @Composable
 fun ColumnScope.ProfileEditorDialogContent(
@@ -178,7 +179,7 @@ fun ColumnScope.ProfileEditorDialogContent(
                 { onChange(profile.copy(bindings = profile.bindings + ProfileBindingForm())) }
             },
             enabled = enabled && bindings.isNotEmpty(),
-            content = { AppIcon(AppIcons.add, "إضافة") }
+            content = { AppIcon(AppIcons.Add, "إضافة") }
         )
     }
 

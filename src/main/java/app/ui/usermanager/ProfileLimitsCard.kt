@@ -11,10 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.icons.ActionIconProvider
 import app.icons.AppIcons
-import app.icons.CompareIcons
-import app.icons.UploadIcons
 import app.network2.UserManagerLimitation
 import com.galnemex.mikrotik.R
 
@@ -45,7 +42,7 @@ class ProfileLimitsCard(
             // profile with no limits shows just its name.
             if (transferLimit != null && !transferLimit.isBlank()) {
                 InfoRow(
-                    CompareIcons.icon(),
+                    AppIcons.transferIcon(),
                     stringResource(R.string.label_transfer_limit),
                     transferLimit.formatIfNumeric()
                 )
@@ -66,14 +63,14 @@ class ProfileLimitsCard(
             }
             if (downloadLimit != null && !downloadLimit.isBlank()) {
                 InfoRow(
-                    ActionIconProvider.icon(),
+                    AppIcons.downloadIcon(),
                     stringResource(R.string.label_download_limit),
                     downloadLimit.formatIfNumeric()
                 )
             }
             if (uploadLimit != null && !uploadLimit.isBlank()) {
                 InfoRow(
-                    UploadIcons.icon(),
+                    AppIcons.uploadIcon(),
                     stringResource(R.string.label_upload_limit),
                     uploadLimit.formatIfNumeric()
                 )

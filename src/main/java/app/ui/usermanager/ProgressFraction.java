@@ -1,9 +1,12 @@
 package app.ui.usermanager;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
 /**
  * Supplies a progress value: kind 0 maps null to 0, other kinds clamp into a range.
  */
-public final class ProgressFraction implements j8.a_2 {
+public final class ProgressFraction implements Function0 {
     public final int kind;
     public final Float value;
 
@@ -20,7 +23,7 @@ public final class ProgressFraction implements j8.a_2 {
                 return Float.valueOf(f != null ? f.floatValue() : 0.0f);
             default:
                 // clamp into [0, 1]
-                return w7.g0_2.j(this.value, 0.0f, 1.0f);
+                return RangesKt.coerceIn(this.value.floatValue(), 0.0f, 1.0f);
         }
     }
 }

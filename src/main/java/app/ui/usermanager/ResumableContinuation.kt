@@ -2,14 +2,14 @@ package app.ui.usermanager
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.d0
-import kotlin.jvm.internal.f0
+import kotlin.jvm.internal.Ref
 
 class ResumableContinuation(
     val owner: UsersViewModel,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
     lateinit var viewModel: UsersViewModel
-    var firstRef: f0? = null
+    var firstRef: Ref.ObjectRef<Any?>? = null
     var secondRef: d0? = null
     var iterator: Iterator<*>? = null
     var flag: Boolean = false

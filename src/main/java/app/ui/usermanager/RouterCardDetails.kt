@@ -7,9 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.icons.CloudDownloadIcons
-import app.icons.RealmIcons
-import app.ui.AppIcons
+import app.icons.AppIcons
 import app.network2.UserManagerRouter
 
 // Router card — Secrets | CoA Port | Realm
@@ -23,14 +21,14 @@ internal class RouterCardDetails(
             // Blank and null secrets both hide the row, so an empty secret is never shown as set.
             if (!router.sharedSecret.isNullOrBlank()) {
                 // The secret itself is never shown, only a mask
-                InfoRow(CloudDownloadIcons.icon(), stringResource(R.string.label_shared_secret), "••••••")
+                InfoRow(AppIcons.secretIcon(), stringResource(R.string.label_shared_secret), "••••••")
             }
             // A blank port is treated as absent and the row is dropped rather than shown empty.
             if (!router.coaPort.isNullOrBlank()) {
                 InfoRow(AppIcons.coaPortIcon(), stringResource(R.string.label_coa_port), router.coaPort)
             }
             if (!router.realm.isNullOrBlank()) {
-                InfoRow(RealmIcons.icon(), stringResource(R.string.label_realm), router.realm)
+                InfoRow(AppIcons.realmIcon(), stringResource(R.string.label_realm), router.realm)
             }
         }
 

@@ -1,22 +1,25 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
-import app.resources.AppIcons;
+import app.icons.AppIcons;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Draws the search field's trailing icon, which depends on both the expanded flag and the current
  * users search text.
  */
-public final class SearchIconLambda implements j8.e_2 {
+public final class SearchIconLambda implements Function2 {
     public final UiState uiState;
     public final MutableState searchExpanded;
 
@@ -38,13 +41,13 @@ public final class SearchIconLambda implements j8.e_2 {
                 ComposerKt.traceEventStart(1054056343, changed, -1, "com.galnemex.mikrotik.ui.usermanager.UsersTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserManagerScreen.kt:676)");
             }
             // search icon while collapsed with an empty query, close icon otherwise
-            IconKt.Icon_ww6aTOc(!((Boolean) this.searchExpanded.getValue()).booleanValue() && s8.r_2.C0(this.uiState.usersSearch) ? AppIcons.searchIcon() : AppIcons.closeIcon(),
+            IconKt.Icon_ww6aTOc(!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.usersSearch) ? AppIcons.searchIcon() : AppIcons.closeIcon(),
                     StringResources_androidKt.stringResource(R.string.action_search, composer, 0),
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.ui.usermanager;
 
 import androidx.compose.runtime.MutableState;
 
-import composelambda.Function0;
+import kotlin.jvm.functions.Function0;
 import app.network2.MaintenanceBackupFile;
-import v7.Unit;
+import kotlin.Unit;
 
 //region SelectItemAction
 public final class SelectItemAction implements Function0 {

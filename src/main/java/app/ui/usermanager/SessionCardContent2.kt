@@ -32,7 +32,6 @@ import app.network2.UserManagerSession
 import app.ui.common.AppCompactCard
 import app.ui.common.AppStatusPill
 import app.ui.common.ltrText
-import composelambda.NodeFactory
 import com.galnemex.mikrotik.R
 
 /**
@@ -45,7 +44,7 @@ internal class SessionCardContent2(
     private val backgroundColor: Color,
     private val title: String,
     private val contentColor: Color,
-    private val onAction: NodeFactory,
+    private val onAction: () -> Unit,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableIntState;
 
 import java.util.List;
 
-import composelambda.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.broadband.BroadbandScreenKt;
-import v7.Unit;
+import kotlin.Unit;
 
 //region SetTabIndexAction
 public final class SetTabIndexAction implements Function0 {

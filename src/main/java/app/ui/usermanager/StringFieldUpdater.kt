@@ -1,15 +1,14 @@
 package app.ui.usermanager
 
-import composelambda.ValueCallback
 
 /**
  * One text-field change handler, where index chooses which ProfileForm field takes the new value.
  */
 internal class StringFieldUpdater(
-    val callback: ValueCallback<ProfileForm>,
+    val callback: (ProfileForm) -> Unit,
     val baseState: ProfileForm,
     val index: Int,
-) : ValueCallback<String> {
+) : (String) -> Unit {
     /**
      * Each change is copied into baseState, so edits made to other fields after this updater was
      * built are not carried over.

@@ -1,27 +1,27 @@
 package app.ui.usermanager;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import composelambda.ComposableFunction2;
-import v7.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws a caller-supplied vector at 20dp as a decorative icon.
  */
-public final class StyledFieldIcon implements ComposableFunction2 {
+public final class StyledFieldIcon implements Function2 {
     public final ImageVector icon;
 
     public StyledFieldIcon(ImageVector imageVector) {
         this.icon = imageVector;
     }
 
-    @Override // composelambda.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
@@ -41,6 +41,6 @@ public final class StyledFieldIcon implements ComposableFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.usermanager;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
-import composelambda.Function2;
-import v7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 //region TabLabelContent
 // Label text of one tab, bold while that tab is selected

@@ -1,6 +1,6 @@
 package app.ui.usermanager;
 
-import androidx.compose.material3.TabKt;
+import app.compose.lowered.TabKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
@@ -9,12 +9,12 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.List;
 
 import app.ui.usermanager2.SelectedLabelLambda;
-import collections.CollectionsKt;
-import composelambda.Function0;
-import composelambda.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.broadband.BroadbandScreenKt;
 import ui.broadband.IconLabelRow;
-import v7.Unit;
+import kotlin.Unit;
 
 //region TabsContent
 // Tab row content; caseIndex picks the screen whose tabs are drawn

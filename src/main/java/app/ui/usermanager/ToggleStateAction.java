@@ -3,15 +3,17 @@ package app.ui.usermanager;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 import app.support.ActionCoroutine;
-import composelambda.NodeFactory;
-import core.Unit;
-import coroutine.CoroutineLauncher;
-import flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Actions that also flip or close the Compose state held alongside the view model.
  */
-public final class ToggleStateAction implements NodeFactory {
+public final class ToggleStateAction implements Function0 {
 	public final int kind;
 	public final UsersViewModel viewModel;
 	public final MutableState state;
@@ -42,13 +44,13 @@ public final class ToggleStateAction implements NodeFactory {
                 viewModel.getClass();
                 // The job runs in the view model scope, so it is cancelled when the view model is
                 // cleared rather than when the composable leaves.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ActionCoroutine(viewModel, null, 16), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(viewModel, null, 16));
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
                 UsersViewModel viewModel2 = this.viewModel;
                 viewModel2.getClass();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, new UserManagerSyncJob(viewModel2, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserManagerSyncJob(viewModel2, null, 1));
                 return Unit.INSTANCE;
             case 3:
                 UsersViewModel usersViewModel = this.viewModel;

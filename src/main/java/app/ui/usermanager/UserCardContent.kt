@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.IconFactory
+import app.icons.AppIcons
 import app.network2.UserManagerUser
-import app.ui.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -29,7 +28,7 @@ internal class UserCardContent(
             InfoRow(AppIcons.shared(), stringResource(R.string.label_shared), it)
         }
         user.ipAddress?.takeIf(String::isNotBlank)?.let {
-            InfoRow(IconFactory.ipAddress(), stringResource(R.string.label_ip_short), it)
+            InfoRow(AppIcons.ipIcon(), stringResource(R.string.label_ip_short), it)
         }
         user.lastSeen?.takeIf(String::isNotBlank)?.let {
             InfoRow(AppIcons.lastSeen(), stringResource(R.string.um_last_seen), it)

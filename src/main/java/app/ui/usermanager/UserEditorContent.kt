@@ -25,7 +25,6 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.icons.IconFactory
 import com.galnemex.mikrotik.R
 
 /**
@@ -86,7 +85,7 @@ fun UserEditorContent(
         StyledField(form.email, { onChange(form.copy(email = it)) }, "Email", AppIcons.Email)
         StyledField(form.phone, { onChange(form.copy(phone = it)) }, "Phone", AppIcons.Phone)
         StyledField(form.location, { onChange(form.copy(location = it)) }, "Location", AppIcons.Location)
-        StyledField(form.ipAddress, { onChange(form.copy(ipAddress = it)) }, "IP Address", IconFactory.ipAddress())
+        StyledField(form.ipAddress, { onChange(form.copy(ipAddress = it)) }, "IP Address", AppIcons.ipIcon())
         StyledField(form.comment, { onChange(form.copy(comment = it)) }, stringResource(R.string.um_comment), AppIcons.Comment)
 
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {

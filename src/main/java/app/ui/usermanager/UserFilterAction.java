@@ -1,14 +1,14 @@
 package app.ui.usermanager;
 
-import composelambda.NodeFactory;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Maps kind to a filter or list action on the view model. Kinds 8 to 12 repeat kinds 0 to 4, so
  * two sets of controls can share this class; anything above 12 reapplies the filter with its
  * defaults.
  */
-public final class UserFilterAction implements NodeFactory {
+public final class UserFilterAction implements Function0 {
 	public final int kind;
 	public final UsersViewModel viewModel;
 

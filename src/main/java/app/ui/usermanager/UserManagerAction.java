@@ -1,15 +1,15 @@
 package app.ui.usermanager;
 
 import app.network2.UserManagerProfile;
-import composelambda.NodeFactory;
-import core.Unit;
-import flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One of four click actions chosen by kind; each acts on the given item through the view model and
  * returns Unit so it can serve as a no-argument callback.
  */
-public final class UserManagerAction implements NodeFactory {
+public final class UserManagerAction implements Function0 {
 	public final int kind;
 	public final UsersViewModel viewModel;
     public final UserManagerProfile item;

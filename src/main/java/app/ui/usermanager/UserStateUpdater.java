@@ -5,12 +5,21 @@ import app.network2.UserManagerUser;
 import ui.hotspot.AccountToggleCoroutine;
 
 import java.util.Set;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one per-user action on the users screen by kind: 0 toggles selection, 1 opens the edit
  * form, 2 stores the entry in state, any other kind toggles enabled or disabled.
  */
-public final class UserStateUpdater implements j8.a_2 {
+public final class UserStateUpdater implements Function0 {
     public final int kind;
     public final UsersViewModel owner;
     public final UserManagerUser entry;
@@ -39,7 +48,7 @@ public final class UserStateUpdater implements j8.a_2 {
                     String id = this.entry.id;
                     // Users without an id cannot be selected, so nothing changes for them.
                     if (id != null) {
-                        y8.d1_2 state = this.owner.state;
+                        MutableStateFlow state = this.owner.state;
                         Object current;
                         UiState uiState;
                         Set selected;
@@ -51,20 +60,20 @@ public final class UserStateUpdater implements j8.a_2 {
                             current = value = state.getValue();
                             uiState = (UiState) value;
                             selected = uiState.selectedIds;
-                        } while (!state.i(current,
+                        } while (!state.compareAndSet(current,
                                 UiState.copy$default(uiState, false, null, null, null, null, false, false, null, null, null, null, false,
-                                null, selected.contains(id) ? w7.k0_2.Q(selected, id) : w7.k0_2.T(selected, id), false, false, 0, 0, false,
+                                null, selected.contains(id) ? SetsKt.minus(selected, id) : SetsKt.plus(selected, id), false, false, 0, 0, false,
                                 0, 0, null, null, null, null, false, null, false, false, null, null, null, false, null,
                                 false, false, null, null, null, null, null, null, false, null, null, null, false, null,
                                 null, null, null, null, false, false, false, null, null, false, false, null, null, null,
                                 false, 0L, -16385, -1, 255)));
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     // open the edit form filled from this user, blanks as empty strings
-                    y8.d1_2 state = this.owner.state;
+                    MutableStateFlow state = this.owner.state;
                     Object current;
                     UiState uiState;
                     String id;
@@ -107,7 +116,7 @@ public final class UserStateUpdater implements j8.a_2 {
                         }
                         // A blank shared users value becomes "1", so the form never shows it
                         // empty.
-                        if (s8.r_2.C0(sharedUsers)) {
+                        if (StringsKt.isBlank(sharedUsers)) {
                             sharedUsers = "1";
                         }
                         callerId = user.callerId;
@@ -129,28 +138,28 @@ public final class UserStateUpdater implements j8.a_2 {
                         String rawEmail = user.email;
                         email = rawEmail == null ? "" : rawEmail;
                         disabled = user.disabled;
-                    } while (!state.i(current,
+                    } while (!state.compareAndSet(current,
                             UiState.copy$default(uiState, false, null, null, null, null, false, false, null, null, null,
                             new UserForm(id, name, password, group, profile, sharedUsers, callerId, comment, attributes, otpSecret, email, disabled), false, null, null, false, false, 0, 0,
                             false, 0, 0, null, null, null, null, false, null, false, false, null, null, null, false,
                             null, false, false, null, null, null, null, null, null, false, null, null, null, false,
                             null, null, null, null, null, false, false, false, null, null, false, false, null, null,
                             null, false, 0L, -2049, -1, 255)));
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    y8.d1_2 state = this.owner.state;
+                    MutableStateFlow state = this.owner.state;
                     Object value;
                     // The mask -8193 clears only bit 13, so only that field gets this entry and
                     // every other field is kept.
-                    while (!state.i(value = state.getValue(),
+                    while (!state.compareAndSet(value = state.getValue(),
                             UiState.copy$default((UiState) value, false, null, null, null, null, false, false, null, null, null, null,
                             false, this.entry, null, false, false, 0, 0, false, 0, 0, null, null, null, null, false, null,
                             false, false, null, null, null, false, null, false, false, null, null, null, null, null,
                             null, false, null, null, null, false, null, null, null, null, null, false, false, false,
                             null, null, false, false, null, null, null, false, 0L, -8193, -1, 255))) {}
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -164,11 +173,11 @@ public final class UserStateUpdater implements j8.a_2 {
                             // The completion handler runs however the coroutine ends, so the id
                             // should leave pendingToggles even on failure or cancellation and
                             // later toggles stay possible.
-                            v8.b0.B(androidx.lifecycle.u0_2.g(this.owner), null, new AccountToggleCoroutine(this.owner, id, user, disabled, null, 4), 3)
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountToggleCoroutine(this.owner, id, user, disabled, null, 4))
                                     .o(new UiActionLambda(12, this.owner, id));
                         }
                     }
-                    return v7.y.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -6,12 +6,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.usermanager2.UserManagerComponents;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes a dialog header composable with the same arguments, choosing between two
  * implementations by kind.
  */
-public final class VectorIconContent implements j8.e_2 {
+public final class VectorIconContent implements Function2 {
     public final int kind;
     public final String title;
     public final ImageVector icon;
@@ -37,11 +39,11 @@ public final class VectorIconContent implements j8.e_2 {
                 // body instead of skipping on unchanged arguments.
                 int its = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UserManagerScreenKt.dialogHeader(this.title, this.icon, this.items, composer, its);
-                return v7.y.a;
+                return Unit.INSTANCE;
             default:
                 int its2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UserManagerComponents.dialogHeader(this.title, this.icon, this.items, composer, its2);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,19 @@
 package app.ui.usermanager2;
 
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.style.TextAlign;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared body that shows the answer placeholder string as centered text.
  */
-public final class AnswerPlaceholderLambda implements j8.e_2 {
+public final class AnswerPlaceholderLambda implements Function2 {
     public static final AnswerPlaceholderLambda INSTANCE = new AnswerPlaceholderLambda();
 
     @Override
@@ -33,6 +35,6 @@ public final class AnswerPlaceholderLambda implements j8.e_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

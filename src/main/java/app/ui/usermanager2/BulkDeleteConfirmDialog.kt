@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.UiHelpers
 
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * This only draws the body: the count, the sum to solve and the answer field. Whether the answer

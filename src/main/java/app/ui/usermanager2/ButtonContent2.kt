@@ -20,7 +20,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import app.icons.CheckIcons
 import app.network2.UserProfile
 import app.ui.common.AppCompactCard
 import app.ui.common.AppIconActionButton
@@ -100,7 +99,7 @@ fun ButtonContent2(
             // description, so it adds nothing for screen readers.
             if (showBadge) {
                 Icon(
-                    imageVector = CheckIcons.checkmark(),
+                    imageVector = AppIcons.checkIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = MaterialTheme.colorScheme.tertiary,

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * This is a RowScope extension, so it must be called inside a Row, such as a button's content

@@ -1,10 +1,14 @@
 package app.ui.usermanager2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Action keyed by kind: 0 to 2 set a filter, 3 flips the sort order, 4 clears the search query,
  * anything else marks selection confirmation.
  */
-public final class FilterActionRunner implements j8.a_2 {
+public final class FilterActionRunner implements Function0 {
     public final int kind;
     public final UserManagerViewModel viewModel;
 
@@ -26,7 +30,7 @@ public final class FilterActionRunner implements j8.a_2 {
                 this.viewModel.setFilter(UserFilter.DISABLED);
                 break;
             case 3: {
-                y8.d1_2 state = this.viewModel.state;
+                MutableStateFlow state = this.viewModel.state;
                 Object current;
                 UserManagerState uiState;
                 // Flip the sort order; retried until the compare-and-set succeeds.
@@ -34,25 +38,25 @@ public final class FilterActionRunner implements j8.a_2 {
                     Object value;
                     current = value = state.getValue();
                     uiState = (UserManagerState) value;
-                } while (!state.i(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, !uiState.sortDescending, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -513, 4095)));
-                return v7.y.a;
+                } while (!state.compareAndSet(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, !uiState.sortDescending, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -513, 4095)));
+                return Unit.INSTANCE;
             }
             case 4:
                 this.viewModel.setSearchQuery("");
                 break;
             default: {
-                y8.d1_2 state = this.viewModel.state;
+                MutableStateFlow state = this.viewModel.state;
                 // With nothing selected the flag is left unset, so no dialog opens for an empty
                 // selection.
                 if (!((UserManagerState) state.getValue()).selectedUserIds.isEmpty()) {
                     Object value;
                     // Mask 3967 in the second word sets only the flag at bit 7 to true.
-                    while (!state.i(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, true, false, 0, 0, 0L, -1, 3967))) {
+                    while (!state.compareAndSet(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, true, false, 0, 0, 0L, -1, 3967))) {
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.ui.usermanager2;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Stateless composable body held as one shared instance, registered under the same key used in its
  * trace call.
  */
-public final class IconSize18Lambda implements j8.e_2 {
+public final class IconSize18Lambda implements Function2 {
     public static final IconSize18Lambda INSTANCE = new IconSize18Lambda();
 
     @Override
@@ -26,13 +29,13 @@ public final class IconSize18Lambda implements j8.e_2 {
             }
             // Draws a fixed icon at 18 dp with no content description, so accessibility services
             // announce nothing for it.
-            IconKt.Icon_ww6aTOc(i6.a_2.w(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 18)), 0, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.closeIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 18)), 0, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.ui.usermanager2;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Stateless icon body shared as a single instance, keyed in ComposableSingletons by the same
  * number as its trace event.
  */
-public final class IconSize20Lambda implements j8.e_2 {
+public final class IconSize20Lambda implements Function2 {
     public static final IconSize20Lambda INSTANCE = new IconSize20Lambda();
 
     @Override
@@ -25,13 +28,13 @@ public final class IconSize20Lambda implements j8.e_2 {
                 ComposerKt.traceEventStart(818851567, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.ComposableSingletons$UserManagerV7ScreenKt.lambda-35.<anonymous> (UserManagerV7Screen.kt:975)");
             }
             // Draws its icon at a fixed 20 dp with no content description.
-            IconKt.Icon_ww6aTOc(i6.a_2.P(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import app.navigation.clipRoundedCornersModifier
 import app.network2.UserLimitation
 import app.ui.common.AppCompactCard
 import app.ui.common.AppIconActionButton
-import app.ui.common.AppIcons
+import app.icons.AppIcons
 import app.ui.common.rememberDebouncedClick
 
 /**

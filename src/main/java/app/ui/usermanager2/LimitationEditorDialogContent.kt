@@ -13,10 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
-import app.icons.ActionIconProvider
-import app.icons.CompareIcons
-import app.icons.UploadIcons
-import app.iconset.AppIcons
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -76,7 +73,7 @@ fun LimitationEditorDialogContent(
             value = limits.downloadLimit, 
             onValueChange = onDlChange, 
             label = stringResource(R.string.label_download_limit), 
-            icon = ActionIconProvider.downloadIcon()
+            icon = AppIcons.downloadIcon()
         )
 
         // Upload limit
@@ -85,7 +82,7 @@ fun LimitationEditorDialogContent(
             value = limits.uploadLimit, 
             onValueChange = onUlChange, 
             label = stringResource(R.string.label_upload_limit), 
-            icon = UploadIcons.uploadIcon()
+            icon = AppIcons.uploadIcon()
         )
 
         // Transfer limit
@@ -94,7 +91,7 @@ fun LimitationEditorDialogContent(
             value = limits.transferLimit, 
             onValueChange = onTfChange, 
             label = stringResource(R.string.label_transfer_limit), 
-            icon = CompareIcons.transferIcon()
+            icon = AppIcons.transferIcon()
         )
 
         // Uptime limit

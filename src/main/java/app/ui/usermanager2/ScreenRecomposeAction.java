@@ -2,12 +2,14 @@ package app.ui.usermanager2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes one tab composable with the same arguments when its scope
  * recomposes.
  */
-public final class ScreenRecomposeAction implements j8.e_2 {
+public final class ScreenRecomposeAction implements Function2 {
     public final int changedFlags;
     public final int kind;
     public final UserManagerState uiState;
@@ -79,6 +81,6 @@ public final class ScreenRecomposeAction implements j8.e_2 {
                 UserManagerComponents.usersSortRow(this.uiState, this.viewModel, p09, changed9);
                 break;
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.usermanager2;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.SizeKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -10,11 +10,15 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.galnemex.mikrotik.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import app.icons.AppIcons;
 
 /**
  * Icon for the users search button; it reads both the expanded flag and the current search text.
  */
-public final class SearchIconLambda implements j8.e_2 {
+public final class SearchIconLambda implements Function2 {
     public final MutableState searchExpanded;
     public final UserManagerState uiState;
 
@@ -36,13 +40,13 @@ public final class SearchIconLambda implements j8.e_2 {
                 ComposerKt.traceEventStart(1992146262, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.UsersTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserManagerV7Screen.kt:417)");
             }
             // The icon depends on whether the search field is open or already holds text.
-            IconKt.Icon_ww6aTOc((!((Boolean) this.searchExpanded.getValue()).booleanValue() && s8.r_2.C0(this.uiState.usersSearch)) ? i6.a_2.H0() : i6.a_2.w(), StringResources_androidKt.stringResource(R.string.action_search, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 384, 8);
+            IconKt.Icon_ww6aTOc((!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.usersSearch)) ? AppIcons.searchIcon() : AppIcons.closeIcon(), StringResources_androidKt.stringResource(R.string.action_search, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

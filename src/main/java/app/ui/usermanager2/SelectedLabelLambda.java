@@ -1,17 +1,19 @@
 package app.ui.usermanager2;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for one tab or option label, bold when its index matches the shared selected
  * index.
  */
-public final class SelectedLabelLambda implements j8.e_2 {
+public final class SelectedLabelLambda implements Function2 {
     public final String label;
     public final MutableIntState selectedIndex;
     public final int index;
@@ -47,6 +49,6 @@ public final class SelectedLabelLambda implements j8.e_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.usermanager2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 toggles the search field; any other value closes it and clears the text.
  */
-public final class ToggleSearchAction implements j8.a_2 {
+public final class ToggleSearchAction implements Function0 {
     public final int kind;
     public final MutableState searchExpanded;
     public final UserManagerViewModel viewModel;
@@ -26,14 +28,14 @@ public final class ToggleSearchAction implements j8.a_2 {
                 if (!(Boolean) searchExpanded.getValue()) {
                     this.viewModel.setUsersSearch("");
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default:
                 // The text is cleared before the field closes, so the icon never shows a closed
                 // field with stale text.
                 this.viewModel.setUsersSearch("");
                 this.searchExpanded.setValue(Boolean.FALSE);
-                return v7.y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -23,6 +23,7 @@ import com.galnemex.mikrotik.R
 import app.network2.UserManagerUser
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.MaterialTheme.colorScheme
+import app.icons.AppIcons
 
 /**
  * Expanded body of a user card: the optional details card, the enable/disable
@@ -109,7 +110,7 @@ class UserCardContent(
                 Spacer(modifier = Modifier.weight(1f))
                 // Edit and delete buttons
                 app.ui.common.AppIconActionButton(
-                    icon = i6.editIcon(),
+                    icon = AppIcons.editIcon(),
                     onClick = y5.rememberClickAction(androidx.compose.runtime.remember(onEdit) { { onEdit() } }),
                     color = colorScheme.tertiary,
                     enabled = enabled
@@ -118,7 +119,7 @@ class UserCardContent(
                 // Delete uses the error colour and, like edit and the switch, is greyed out
                 // whenever enabled is false.
                 app.ui.common.AppIconActionButton(
-                    icon = i6.deleteIcon(),
+                    icon = AppIcons.deleteIcon(),
                     onClick = y5.rememberClickAction(androidx.compose.runtime.remember(onDelete) { { onDelete() } }),
                     color = colorScheme.error,
                     enabled = enabled

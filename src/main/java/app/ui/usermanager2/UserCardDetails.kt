@@ -7,19 +7,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.network2.User
-import s8.r_2
 
 import com.galnemex.mikrotik.R
 
 @Composable
 private fun UserCardDetails(user: User) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        // A row appears only when the value is non-null and r_2.C0 returns false for it, so there
+        // A row appears only when the value is non-null and isBlank() returns false for it, so there
         // is no empty labelled row.
-        user.shared?.takeIf { !r_2.C0(it) }?.let {
+        user.shared?.takeIf { !it.isBlank() }?.let {
             InfoRowWithEmoji("👥", stringResource(R.string.label_shared), it)
         }
-        user.comment?.takeIf { !r_2.C0(it) }?.let {
+        user.comment?.takeIf { !it.isBlank() }?.let {
             InfoRowWithEmoji("💬", stringResource(R.string.um_comment), it)
         }
     }

@@ -15,6 +15,7 @@ import app.navigation.UiHelpers
 import app.network2.User
 
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * The icon, colour and title describe the action the toggle will perform, not the current state.

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.files.ComposeMenuLambda
 import app.ui.usermanager.EditorSlotContent
-import icons.AppIcons
+import app.icons.AppIcons
 import ui.accesspoints.StateSetterAction
 import com.galnemex.mikrotik.R
 

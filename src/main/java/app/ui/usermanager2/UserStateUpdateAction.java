@@ -3,12 +3,20 @@ package app.ui.usermanager2;
 import app.importexport.UiActionLambda;
 import app.network2.User;
 import ui.hotspot.AccountToggleCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Zero-argument action for one user; kind selects the behaviour: 0 fills the editor form, 1 stores
  * the user in state, any other value toggles status.
  */
-public final class UserStateUpdateAction implements j8.a_2 {
+public final class UserStateUpdateAction implements Function0 {
     public final int kind;
     public final User user;
     public final UserManagerViewModel viewModel;
@@ -23,7 +31,7 @@ public final class UserStateUpdateAction implements j8.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                y8.d1_2 state = this.viewModel.state;
+                MutableStateFlow state = this.viewModel.state;
                 Object current;
                 UserManagerState uiState;
                 String id;
@@ -55,8 +63,8 @@ public final class UserStateUpdateAction implements j8.a_2 {
                     if (sharedUsers == null) {
                         sharedUsers = "";
                     }
-                    // A shared-users value that is empty or fails s8.r_2.C0 falls back to "1".
-                    if (s8.r_2.C0(sharedUsers)) {
+                    // A shared-users value that is empty or fails StringsKt.isBlank falls back to "1".
+                    if (StringsKt.isBlank(sharedUsers)) {
                         sharedUsers = "1";
                     }
                     comment = user.comment;
@@ -64,16 +72,16 @@ public final class UserStateUpdateAction implements j8.a_2 {
                         comment = "";
                     }
                     disabled = user.disabled;
-                } while (!state.i(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, false, new UsersEditorForm(id, name, password, group, sharedUsers, comment, disabled), false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -1025, 4095)));
-                return v7.y.a;
+                } while (!state.compareAndSet(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, false, new UsersEditorForm(id, name, password, group, sharedUsers, comment, disabled), false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -1025, 4095)));
+                return Unit.INSTANCE;
             }
             case 1: {
-                y8.d1_2 state = this.viewModel.state;
+                MutableStateFlow state = this.viewModel.state;
                 Object value;
                 // Mask -4097 replaces only the field at bit 12 with this user.
-                while (!state.i(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, this.user, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -4097, 4095))) {
+                while (!state.compareAndSet(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, this.user, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -4097, 4095))) {
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 UserManagerViewModel viewModel = this.viewModel;
@@ -84,11 +92,11 @@ public final class UserStateUpdateAction implements j8.a_2 {
                     boolean disabled = user.disabled;
                     // Only one status change per user may run at a time.
                     if (viewModel.pendingStatusIds.add(id)) {
-                        v8.b0.B(androidx.lifecycle.u0_2.g(viewModel), null, new AccountToggleCoroutine(viewModel, id, user, disabled, null, 6), 3)
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountToggleCoroutine(viewModel, id, user, disabled, null, 6))
                                 .o(new UiActionLambda(24, viewModel, id));
                     }
                 }
-                return v7.y.a;
+                return Unit.INSTANCE;
             }
         }
     }

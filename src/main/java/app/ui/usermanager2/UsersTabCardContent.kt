@@ -23,8 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CompareIcons
-import app.icons.SystemActionsIcons
+import app.icons.AppIcons
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
@@ -71,7 +70,7 @@ class UsersTabCardContent(val state: UiState, val viewModel: UserManagerViewMode
                     modifier = Modifier.size(32.dp)
                 ) {
                     Icon(
-                        CompareIcons.clearIcon(),
+                        AppIcons.clearIcon(),
                         contentDescription = stringResource(R.string.action_clear_selection_desc),
                         modifier = Modifier.size(16.dp)
                     )
@@ -86,7 +85,7 @@ class UsersTabCardContent(val state: UiState, val viewModel: UserManagerViewMode
                     )
                 ) {
                     Icon(
-                        SystemActionsIcons.deleteOutlineIcon(),
+                        AppIcons.deleteIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(14.dp)
                     )

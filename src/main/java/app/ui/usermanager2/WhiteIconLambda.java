@@ -1,15 +1,18 @@
 package app.ui.usermanager2;
 
-import androidx.compose.material3.IconKt;
+import app.compose.lowered.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.icons.AppIcons;
 
 /**
  * Shared icon body tinted white, registered in ComposableSingletons as signInIconLambda under the
  * key used in its trace.
  */
-public final class WhiteIconLambda implements j8.e_2 {
+public final class WhiteIconLambda implements Function2 {
     public static final WhiteIconLambda INSTANCE = new WhiteIconLambda();
 
     @Override
@@ -22,13 +25,13 @@ public final class WhiteIconLambda implements j8.e_2 {
             }
             // No modifier is passed, so the icon keeps its default size; the tint is forced to
             // white whatever the surrounding theme color.
-            IconKt.Icon_ww6aTOc(i6.a_2.c(), (String) null, null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return v7.y.a;
+        return Unit.INSTANCE;
     }
 }

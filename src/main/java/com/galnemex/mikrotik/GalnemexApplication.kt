@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class GalnemexApplication : Application() {
+open class GalnemexApplication : Application() {
 
     companion object {
         lateinit var instance: GalnemexApplication
@@ -31,9 +31,10 @@ class GalnemexApplication : Application() {
         instance = this
         container = AppContainer(applicationContext)
 
-        // Ensure the default device exists
+        // Moves a router saved by an older version into the router list and makes it the active
+        // one, so the first screen finds it.
         applicationScope.launch {
-            container.ensureDefaultDevice()
+            container.routerStore.migrateLegacyRouters()
         }
 
         // ── Notification Channels ────────────────────────────────────────────

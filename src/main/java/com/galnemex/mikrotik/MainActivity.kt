@@ -5,7 +5,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
@@ -15,8 +18,9 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import app.support.SupportAlertScheduler
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.settings2.AppLanguagePrefs
-import ui.accesspoints.wrap
+import app.navigation.GalnemexApp
+import app.theme.GalnemexTheme
+import ui.accesspoints.CoroutineUtils
 
 /**
  * Hosts the single Compose tree; notification taps reach it through a flow of router ids rather
@@ -33,8 +37,7 @@ class MainActivity : FragmentActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The language has to be applied here, before any resources load, so every string the
         // activity inflates uses the chosen locale.
-        val languageTag = AppLanguagePrefs.getAppLanguage(newBase)
-        val localizedContext = newBase.wrap(languageTag)
+        val localizedContext = CoroutineUtils.applyLocaleContext(newBase)
         super.attachBaseContext(localizedContext)
     }
 
@@ -53,11 +56,18 @@ class MainActivity : FragmentActivity() {
         handleNotificationIntent(intent)
 
         // ── Set Compose content as the activity content view ────────────────
+        val appPreferences = (application as GalnemexApplication).container.appPreferences
         val content: @Composable () -> Unit = {
-            com.galnemex.mikrotik.ui.theme.GalnemexTheme {
-                com.galnemex.mikrotik.ui.navigation.GalnemexNavHost(
-                    notificationRouteFlow = _notificationRouter
-                )
+            // "system" (the default) follows the device; "amoled" is the dark theme on pure black.
+            val themeMode by appPreferences.themeMode.collectAsState(initial = "system")
+            val accent by appPreferences.accentColor.collectAsState(initial = "")
+            val darkTheme = when (themeMode) {
+                "dark", "amoled" -> true
+                "light" -> false
+                else -> isSystemInDarkTheme()
+            }
+            GalnemexTheme(darkTheme, themeMode == "amoled", accent as String) {
+                GalnemexApp()
             }
         }
 

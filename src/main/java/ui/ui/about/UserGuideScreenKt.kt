@@ -35,7 +35,8 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import common.rememberClickHandler
-import icons.AppIcons
+import app.icons.AppIcons
+import androidx.navigation.NavController
 
 @Composable
 fun GuideTopicCard(
@@ -123,7 +124,7 @@ fun GuideTopicCard(
 
 @Composable
 fun UserGuideScreen(
-    navController: o1.y,
+    navController: NavController,
     values: PaddingValues,
     showBack: Boolean,
     showHeader: Boolean,

@@ -6,16 +6,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.ipbindings.IpBindingsScreenKt;
 import ipbindings.IpBindingsUiState;
 
-import j8.a_2;
-import j8.c_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import v7.y;
+import kotlin.Unit;
 
 /**
  * Holds every argument of a restartable call so it can be re-invoked later with a new Composer.
  */
-public final class d_2 implements e_2 {
+public final class d_2 implements Function2 {
 
     public final Object arg1;
     public final Object arg2;
@@ -55,8 +55,8 @@ public final class d_2 implements e_2 {
                 // OR-ing 0x1 marks the call as forced, so the restarted function recomposes rather
                 // than skipping. Argument order must match the target signature exactly, since
                 // every field is cast by position.
-                IpBindingsScreenKt.AddBindingDialog((IpBindingsUiState) this.lambda, (a_2) this.arg1, (c_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (a_2) this.arg7, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                IpBindingsScreenKt.AddBindingDialog((IpBindingsUiState) this.lambda, (Function0) this.arg1, (Function1) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function1) this.arg5, (Function1) this.arg6, (Function0) this.arg7, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,9 +10,9 @@ import com.galnemex.mikrotik.data.model.CardTemplate;
 
 import app.ui.common.ColumnSpec;
 
-import j8.a_2;
-import j8.c_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,13 @@ import app.settings2.SavedRouter;
 import usermanager.UserFilter;
 import app.ui.usermanager.UserManagerScreenKt;
 
-import v7.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Same restart holder as d_2, for targets taking seven arguments plus Composer and flags.
  */
-public final class f_2 implements e_2 {
+public final class f_2 implements Function2 {
 
     public final Object arg1;
     public final Object arg2;
@@ -67,21 +68,21 @@ public final class f_2 implements e_2 {
             case 1:
                 // lambda holds the first parameter, not always a lambda; the casts here define
                 // what each slot must carry for this kind.
-                LoginScreenKt.routerListItem((SavedRouter) this.lambda, (UiState) this.arg1, (ColumnSpec) this.arg2, (a_2) this.arg3, (a_2) this.arg4, (a_2) this.arg5, (c_2) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                LoginScreenKt.routerListItem((SavedRouter) this.lambda, (UiState) this.arg1, (ColumnSpec) this.arg2, (Function0) this.arg3, (Function0) this.arg4, (Function0) this.arg5, (Function1) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             case 2:
                 // arg2 must be an ArrayList specifically, not any List, or the cast throws on
                 // restart.
-                UserManagerScreenKt.AdvancedFilterSheet((UserFilter) this.lambda, (String) this.arg1, (ArrayList) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                UserManagerScreenKt.AdvancedFilterSheet((UserFilter) this.lambda, (String) this.arg1, (ArrayList) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             case 3:
-                // arg3 is cast to the three-argument j8.f_2, unlike the other callback slots.
-                CanvasEditorKt.CanvasEditor((CardTemplate) this.lambda, (String) this.arg1, (c_2) this.arg2, (j8.f_2) this.arg3, (a_2) this.arg4, (a_2) this.arg5, (Modifier) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                // arg3 is cast to the three-argument Function3, unlike the other callback slots.
+                CanvasEditorKt.CanvasEditor((CardTemplate) this.lambda, (String) this.arg1, (Function1) this.arg2, (Function3) this.arg3, (Function0) this.arg4, (Function0) this.arg5, (Modifier) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             // Any kind above 3 lands here, so new kinds must be inserted before default.
             default:
-                QueueComposablesKt.QueueItem((SimpleQueue) this.lambda, (a_2) this.arg1, (a_2) this.arg2, (a_2) this.arg3, (a_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                QueueComposablesKt.QueueItem((SimpleQueue) this.lambda, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (Function0) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
         }
     }
 }

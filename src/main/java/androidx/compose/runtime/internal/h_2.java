@@ -17,21 +17,21 @@ import com.galnemex.mikrotik.data.model.CardElement;
 import app.ui.customers.CustomerManagementKt;
 import customers.CustomerUiState;
 
-import j8.a_2;
-import j8.c_2;
-import j8.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import app.garlerex.GarleRexDashboardScreenKt;
 
-import v7.y;
+import kotlin.Unit;
 
 /**
  * Restart holder for targets taking nine arguments plus Composer and flags; field order mirrors
  * constructor order o through o9.
  */
-public final class h_2 implements e_2 {
+public final class h_2 implements Function2 {
 
     public final Object arg1;
     public final Object arg2;
@@ -68,26 +68,26 @@ public final class h_2 implements e_2 {
                 return ComposableLambdaImpl.h((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.changed, (Composer) o, (int) o2);
             case 1:
                 // arg8 is a two-argument callback, cast to e_2 rather than a_2 or c_2.
-                ApManagementDialogKt.showApManagementDialog((ManagementState) this.lambda, (a_2) this.arg1, (a_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (c_2) this.arg7, (e_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                ApManagementDialogKt.showApManagementDialog((ManagementState) this.lambda, (Function0) this.arg1, (Function0) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Function1) this.arg7, (Function2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             case 2:
-                GarleRexDashboardScreenKt.RouterComparisonCard((List) this.lambda, (String) this.arg1, (String) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (a_2) this.arg7, (a_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                GarleRexDashboardScreenKt.RouterComparisonCard((List) this.lambda, (String) this.arg1, (String) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Function0) this.arg7, (Function0) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             case 3:
                 // Here the first slot holds a Modifier, so lambda's type varies with kind and
                 // cannot be assumed.
-                BroadbandScreenKt.addSecretTab((Modifier)this.lambda, (UiState) this.arg1, (c_2) this.arg2, (c_2) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (c_2) this.arg7, (a_2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                BroadbandScreenKt.addSecretTab((Modifier)this.lambda, (UiState) this.arg1, (Function1) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function1) this.arg5, (Function1) this.arg6, (Function1) this.arg7, (Function0) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             case 4:
-                ElementPropertiesSheetKt.ElementPropertiesSheet((CardElement) this.lambda, (c_2) this.arg1, (a_2) this.arg2, (a_2) this.arg3, (a_2) this.arg4, (a_2) this.arg5, (a_2) this.arg6, (a_2) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                ElementPropertiesSheetKt.ElementPropertiesSheet((CardElement) this.lambda, (Function1) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (Function0) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Function0) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
             // Every kind above 4 ends here, so a new kind added without its own case would invoke
             // this pane with mismatched casts.
             default:
                 // arg3 is a boxed Long that may be null; the cast accepts null, and the callee
                 // receives it as is.
-                CustomerManagementKt.AccountListPane((List) this.lambda, (List) this.arg1, (CustomerUiState) this.arg2, (Long) this.arg3, (c_2) this.arg4, (c_2) this.arg5, (c_2) this.arg6, (c_2) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-                return y.a;
+                CustomerManagementKt.AccountListPane((List) this.lambda, (List) this.arg1, (CustomerUiState) this.arg2, (Long) this.arg3, (Function1) this.arg4, (Function1) this.arg5, (Function1) this.arg6, (Function1) this.arg7, (Modifier) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                return Unit.INSTANCE;
         }
     }
 }

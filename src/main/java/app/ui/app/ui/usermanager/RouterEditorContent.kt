@@ -15,9 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import icons.AppIcons
-import app.icons.CloudDownloadIcons
-import app.icons.IconFactory
+import app.icons.AppIcons
 
 /**
  * Stateless form for a router entry: every edit goes out through onChange as a full copy of the
@@ -34,8 +32,8 @@ fun RouterEditorContent(title: String, form: RouterForm, onChange: (RouterForm) 
         // Each field's lambda copies the form it received during this composition; an edit is only
         // kept if onChange stores the copy before the next change arrives.
         StyledField(form.name, { onChange(form.copy(name = it)) }, stringResource(R.string.label_name), AppIcons.nameIcon())
-        StyledField(form.ipAddress, { onChange(form.copy(ipAddress = it)) }, stringResource(R.string.label_ip_short), IconFactory.ipIcon())
-        StyledField(form.sharedSecret, { onChange(form.copy(sharedSecret = it)) }, stringResource(R.string.label_shared_secret), CloudDownloadIcons.secretIcon())
+        StyledField(form.ipAddress, { onChange(form.copy(ipAddress = it)) }, stringResource(R.string.label_ip_short), AppIcons.ipIcon())
+        StyledField(form.sharedSecret, { onChange(form.copy(sharedSecret = it)) }, stringResource(R.string.label_shared_secret), AppIcons.secretIcon())
         // The port is kept as raw text, so nothing here rejects non-numeric or empty input.
         StyledField(form.coaPort, { onChange(form.copy(coaPort = it)) }, stringResource(R.string.label_coa_port), AppIcons.coaPortIcon())
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {

@@ -10,14 +10,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
     entities = [
-        CommandAuditLogEntity::class,
-        TrafficSampleEntity::class,
-        NotificationLogEntity::class,
-        CustomNotificationRuleEntity::class,
-        CustomerEntity::class,
-        CustomerLedgerEntryEntity::class,
+        CommandAuditEntry::class,
+        TrafficSample::class,
+        NotificationEntry::class,
+        CustomNotificationRule::class,
+        CustomerProfile::class,
+        CustomerLedgerEntry::class,
         AccountingSettings::class,
-        ManualTreeLinkEntity::class,
+        ManualTreeLinkEntry::class,
     ],
     version = 10,
     exportSchema = true

@@ -4,9 +4,9 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import d4.a_2
 import kotlin.reflect.KClass
-import zc.h_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 
 class CommandAuditDao_Impl(
   private val __db: RoomDatabase,
@@ -34,13 +34,13 @@ class CommandAuditDao_Impl(
 
   override suspend fun insert(entry: CommandAuditEntry) {
     // The insert goes through a write transaction, while getRecent passes the read-only flags.
-    return a_2.U(__db, { _connection: SQLiteConnection -> insertUsing(_connection, entry) }, false, true)
+    return performSuspending(__db, false, true, { _connection: SQLiteConnection -> insertUsing(_connection, entry) })
   }
 
-  override suspend fun getRecent(routerId: String): List<CommandAuditEntry> = a_2.U(__db,
-      { _connection: SQLiteConnection -> getRecentUsing(_connection, routerId) }, true, false)
+  override suspend fun getRecent(routerId: String): List<CommandAuditEntry> = performSuspending(__db, true, false,
+      { _connection: SQLiteConnection -> getRecentUsing(_connection, routerId) })
 
-  override suspend fun deleteOlderThan(timestamp: Long): Unit = a_2.U(__db, { _connection: SQLiteConnection -> deleteOlderThanUsing(_connection, timestamp) }, false, true)
+  override suspend fun deleteOlderThan(timestamp: Long): Unit = performSuspending(__db, false, true, { _connection: SQLiteConnection -> deleteOlderThanUsing(_connection, timestamp) })
 
   private fun insertUsing(
     _connection: SQLiteConnection,
@@ -50,8 +50,7 @@ class CommandAuditDao_Impl(
   }
 
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun getRecentUsing(_connection: SQLiteConnection, routerId: String): List<CommandAuditEntry> {
       // Returns at most the 50 newest entries for one router, newest first; an unknown router
@@ -63,14 +62,14 @@ class CommandAuditDao_Impl(
         _stmt.bindText(_argIndex, routerId)
         // Columns are looked up by name because the query selects *, so the mapping does not
         // depend on column order in the table.
-        val _columnIndexOfId: Int = h_2.b0(_stmt, "id")
-        val _columnIndexOfRouterId: Int = h_2.b0(_stmt, "router_id")
-        val _columnIndexOfCommand: Int = h_2.b0(_stmt, "command")
-        val _columnIndexOfDescription: Int = h_2.b0(_stmt, "description")
-        val _columnIndexOfRiskLevel: Int = h_2.b0(_stmt, "risk_level")
-        val _columnIndexOfTimestamp: Int = h_2.b0(_stmt, "timestamp")
-        val _columnIndexOfSuccess: Int = h_2.b0(_stmt, "success")
-        val _columnIndexOfResultSummary: Int = h_2.b0(_stmt, "result_summary")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+        val _columnIndexOfCommand: Int = getColumnIndexOrThrow(_stmt, "command")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfRiskLevel: Int = getColumnIndexOrThrow(_stmt, "risk_level")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+        val _columnIndexOfSuccess: Int = getColumnIndexOrThrow(_stmt, "success")
+        val _columnIndexOfResultSummary: Int = getColumnIndexOrThrow(_stmt, "result_summary")
         val _result: MutableList<CommandAuditEntry> = ArrayList<CommandAuditEntry>()
         while (_stmt.step()) {
           val _item: CommandAuditEntry

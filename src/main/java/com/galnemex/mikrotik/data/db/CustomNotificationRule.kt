@@ -1,7 +1,6 @@
 package com.galnemex.mikrotik.data.db
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -13,21 +12,13 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "custom_notification_rules",
-    foreignKeys = [
-        ForeignKey(
-            entity        = Router::class,
-            parentColumns = ["id"],
-            childColumns  = ["routerId"],
-            onDelete      = ForeignKey.CASCADE,
-        ),
-    ],
-    indices = [Index("routerId")],
+    indices = [Index("router_id"), Index("is_enabled_app"), Index("is_enabled_telegram")],
 )
 /**
- * Deleting a router cascades to its rules, so a rule never outlives its router. Room keeps this
- * only while foreign keys are enabled. The routerId index keeps that cascade and per-router
- * lookups from scanning the whole table. An id of 0 lets Room assign a new key on insert, and
- * createdAt is taken when the object is built, not when the row is written.
+ * Routers are not stored in this database, so rules of a removed router are deleted through
+ * deleteByRouter. The router_id index keeps per-router lookups from scanning the whole table. An
+ * id of 0 lets Room assign a new key on insert, and createdAt is taken when the object is built,
+ * not when the row is written.
  */
 data class CustomNotificationRule(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

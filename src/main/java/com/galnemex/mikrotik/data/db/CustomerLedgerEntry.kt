@@ -11,25 +11,26 @@ import androidx.room.PrimaryKey
  * [currencyLabel] and [currencyScale] are stored with each entry.
  */
 @Entity(
-    tableName = "customer_ledger",
+    tableName = "customer_ledger_entries",
     foreignKeys = [
         ForeignKey(
-            entity        = Customer::class,
+            entity        = CustomerProfile::class,
             parentColumns = ["id"],
-            childColumns  = ["customerId"],
-            onDelete      = ForeignKey.CASCADE,
+            childColumns  = ["customer_id"],
+            onDelete      = ForeignKey.RESTRICT,
         ),
     ],
     indices = [
-        Index("customerId"),
-        Index("occurredAt"),
+        Index("customer_id"),
+        Index("occurred_at"),
     ],
 )
 /**
- * Deleting a customer cascades to all of its ledger entries. The currency label and scale travel
- * with each entry, so amounts stay readable if the customer's currency changes later. With scale
- * 2, an amountMinor of 1250 reads as 12.50. The occurredAt index serves time-ordered queries, and
- * both timestamps default to object construction time.
+ * A customer that still has ledger entries can't be deleted; customers are archived instead.
+ * The currency label and scale travel with each entry, so amounts stay readable if the
+ * customer's currency changes later. With scale 2, an amountMinor of 1250 reads as 12.50. The
+ * occurredAt index serves time-ordered queries, and both timestamps default to object
+ * construction time.
  */
 data class CustomerLedgerEntry(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

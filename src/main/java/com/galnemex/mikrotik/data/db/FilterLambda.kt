@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.network2.UserManagerUser
 import com.galnemex.mikrotik.data.model.AccessPointDevice
+import androidx.sqlite.SQLiteConnection
 
 public class FilterLambda(
     public open val caseIndex: Int,
@@ -15,12 +16,12 @@ public class FilterLambda(
             0 -> {
                 val routerId: String? = captured1
                 val category: String = captured2!!
-                NotificationDao_Impl.getByRouterAndCategoryQuery(routerId, category, p as g2.a_2)
+                NotificationDao_Impl.getByRouterAndCategoryQuery(routerId, category, p as SQLiteConnection)
             }
             1 -> {
                 val routerId: String? = captured1
                 val bucket: String = captured2!!
-                TrafficDao_Impl.queryByRouterAndBucket(routerId, bucket, p as g2.a_2)
+                TrafficDao_Impl.queryByRouterAndBucket(routerId, bucket, p as SQLiteConnection)
             }
             2 -> {
                 val device: AccessPointDevice = p as AccessPointDevice

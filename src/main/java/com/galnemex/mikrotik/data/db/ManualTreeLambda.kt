@@ -1,6 +1,7 @@
 package com.galnemex.mikrotik.data.db
 
 import app.settings2.SavedRouter
+import androidx.sqlite.SQLiteConnection
 
 public class ManualTreeLambda(
     public open val caseIndex: Int,
@@ -16,7 +17,7 @@ public class ManualTreeLambda(
                 // be null.
                 val parentSid: String = captured2!!
                 val name: String = captured3!!
-                ManualTreeLinkDao_Impl.deleteLinkAction(routerId, parentSid, name, p as g2.a_2)
+                ManualTreeLinkDao_Impl.deleteLinkAction(routerId, parentSid, name, p as SQLiteConnection)
             }
             else -> {
                 val entry: SavedRouter = p as SavedRouter

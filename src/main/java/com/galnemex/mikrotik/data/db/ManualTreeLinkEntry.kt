@@ -2,25 +2,22 @@ package com.galnemex.mikrotik.data.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /** Manually assigned parent link for a device; parent and child are identified
  *  by MAC address and serial number. */
 @Entity(
-    tableName = "manual_tree_link",
-    foreignKeys = [ForeignKey(
-        entity = RouterEntry::class,
-        parentColumns = ["id"],
-        childColumns = ["router_id"],
-        onDelete = ForeignKey.CASCADE,
-    )],
-    indices = [Index("router_id")],
+    tableName = "manual_tree_links",
+    indices = [
+        Index(value = ["router_id", "child_mac", "child_serial"], unique = true),
+        Index(value = ["router_id", "parent_mac", "parent_serial"]),
+    ],
 )
 /**
- * Rows belong to a router and are removed with it through the cascade on router_id. The serial
- * fields default to empty, so a link can be made from MAC addresses alone.
+ * A child has at most one manual parent per router. Rows of a router are removed with
+ * clearAllForRouter. The serial fields default to empty, so a link can be made from MAC addresses
+ * alone.
  */
 data class ManualTreeLinkEntry(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

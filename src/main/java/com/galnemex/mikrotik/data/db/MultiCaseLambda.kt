@@ -10,6 +10,7 @@ import app.ui.subscribers.DiagnosisRow
 import app.ui.subscribers.SessionViewModel
 import kotlinx.coroutines.flow.update
 import util.ModifierFactory
+import androidx.sqlite.SQLiteConnection
 
 public class MultiCaseLambda(
     public open val captured1: Any,
@@ -23,7 +24,7 @@ public class MultiCaseLambda(
     public override fun invoke(p: Any): Any =
         when (caseIndex) {
             0 -> {
-                CustomNotificationDao_Impl.setRouterScriptIdStatement(captured1 as String, captured2, p as g2.a_2)
+                CustomNotificationDao_Impl.setRouterScriptIdStatement(captured1 as String, captured2, p as SQLiteConnection)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")

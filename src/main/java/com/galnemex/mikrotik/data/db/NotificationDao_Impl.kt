@@ -2,13 +2,12 @@ package com.galnemex.mikrotik.data.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import collections.EmptyList
-import cursor.CloseableUtils
-import db.Statement
-import flow.DataFlow
-import types.Key2
-import ui.accesspoints.ClipboardUtils
-import util.DurationParser
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
+import androidx.room.util.getColumnIndexOrThrow
 
 class NotificationDao_Impl(
     private val __db: RoomDatabase
@@ -24,18 +23,18 @@ class NotificationDao_Impl(
             "INSERT OR ABORT INTO `notification_log` (`id`,`router_id`,`router_label`,`router_host`,`category`,`title`,`body`,`timestamp`,`is_read`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
         public override fun bind(
-            statement: Statement,
+            statement: SQLiteStatement,
             entity: NotificationEntry
         ) {
             // Bind positions 1 to 9 must follow the column order in the INSERT text, so adding or
             // reordering a column means changing both together.
             statement.bindLong(1, entity.id)
-            statement.bindString(2, entity.routerId)
-            statement.bindString(3, entity.routerLabel)
-            statement.bindString(4, entity.routerHost)
-            statement.bindString(5, entity.category)
-            statement.bindString(6, entity.title)
-            statement.bindString(7, entity.body)
+            statement.bindText(2, entity.routerId)
+            statement.bindText(3, entity.routerLabel)
+            statement.bindText(4, entity.routerHost)
+            statement.bindText(5, entity.category)
+            statement.bindText(6, entity.title)
+            statement.bindText(7, entity.body)
             statement.bindLong(8, entity.timestamp)
             // SQLite has no boolean type, so isRead is stored as 1 or 0 and read back as true for
             // any nonzero value.
@@ -47,7 +46,7 @@ class NotificationDao_Impl(
     /**
      * Returns the rowid of the new row, which is the generated id when entry.id is 0.
      */
-    public override suspend fun insert(entry: NotificationEntry): Long = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun insert(entry: NotificationEntry): Long = performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfNotificationEntry.insertAndReturnId(_connection, entry)
     }
 
@@ -55,10 +54,10 @@ class NotificationDao_Impl(
      * This runs on every change to notification_log, so the count stays current as rows are
      * inserted, marked read or deleted.
      */
-    public override fun getUnreadCount(): DataFlow<Int> {
+    public override fun getUnreadCount(): Flow<Int> {
         val _sql: String = "SELECT COUNT(*) FROM notification_log WHERE is_read = 0"
-        return ClipboardUtils.createFlow(__db, false, arrayOf("notification_log")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+        return createFlow(__db, false, arrayOf("notification_log")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 // COUNT(*) always returns one row; the fallback to 0 only covers a step that
@@ -79,22 +78,22 @@ class NotificationDao_Impl(
     /**
      * Results are newest first, and rows with equal timestamps come back in no fixed order.
      */
-    public override fun getAll(): DataFlow<List<NotificationEntry>> {
+    public override fun getAll(): Flow<List<NotificationEntry>> {
         val _sql: String = "SELECT * FROM notification_log ORDER BY timestamp DESC"
-        return ClipboardUtils.createFlow(__db, false, arrayOf("notification_log")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+        return createFlow(__db, false, arrayOf("notification_log")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Columns are looked up by name, not by position, so the SELECT * results do not
                 // depend on the table's column order.
-                val _columnIndexOfId: Int = CloseableUtils.getColumnIndex(_stmt, "id")
-                val _columnIndexOfRouterId: Int = CloseableUtils.getColumnIndex(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = CloseableUtils.getColumnIndex(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = CloseableUtils.getColumnIndex(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = CloseableUtils.getColumnIndex(_stmt, "category")
-                val _columnIndexOfTitle: Int = CloseableUtils.getColumnIndex(_stmt, "title")
-                val _columnIndexOfBody: Int = CloseableUtils.getColumnIndex(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = CloseableUtils.getColumnIndex(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = CloseableUtils.getColumnIndex(_stmt, "is_read")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
+                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
+                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
                 val _result: MutableList<NotificationEntry> = mutableListOf()
                 // An empty table gives an empty list, not null.
                 while (_stmt.step()) {
@@ -102,12 +101,12 @@ class NotificationDao_Impl(
                     val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
                     // The values are read as non-null Strings, so a NULL in any of these columns
                     // would not fit NotificationEntry.
-                    val _tmpRouterId: String = _stmt.getString(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getString(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getString(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getString(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getString(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getString(_columnIndexOfBody)
+                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
+                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
+                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
+                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
                     val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
                     val _tmpIsRead: Boolean
                     val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
@@ -126,33 +125,33 @@ class NotificationDao_Impl(
      * Only notifications for this one router are returned, newest first, and the list updates on
      * any change to notification_log.
      */
-    public override fun getByRouter(routerId: String): DataFlow<List<NotificationEntry>> {
+    public override fun getByRouter(routerId: String): Flow<List<NotificationEntry>> {
         val _sql: String = "SELECT * FROM notification_log WHERE router_id = ? ORDER BY timestamp DESC"
-        return ClipboardUtils.createFlow(__db, false, arrayOf("notification_log")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+        return createFlow(__db, false, arrayOf("notification_log")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Bind indexes start at 1 and follow the order of the ? placeholders in the SQL.
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, routerId)
-                val _columnIndexOfId: Int = CloseableUtils.getColumnIndex(_stmt, "id")
-                val _columnIndexOfRouterId: Int = CloseableUtils.getColumnIndex(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = CloseableUtils.getColumnIndex(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = CloseableUtils.getColumnIndex(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = CloseableUtils.getColumnIndex(_stmt, "category")
-                val _columnIndexOfTitle: Int = CloseableUtils.getColumnIndex(_stmt, "title")
-                val _columnIndexOfBody: Int = CloseableUtils.getColumnIndex(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = CloseableUtils.getColumnIndex(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = CloseableUtils.getColumnIndex(_stmt, "is_read")
+                _stmt.bindText(_argIndex, routerId)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
+                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
+                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
                 val _result: MutableList<NotificationEntry> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: NotificationEntry
                     val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
-                    val _tmpRouterId: String = _stmt.getString(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getString(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getString(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getString(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getString(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getString(_columnIndexOfBody)
+                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
+                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
+                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
+                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
                     val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
                     val _tmpIsRead: Boolean
                     val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
@@ -171,32 +170,32 @@ class NotificationDao_Impl(
      * Matching is an exact = comparison, so category text must match as stored, including letter
      * case.
      */
-    public override fun getByCategory(category: String): DataFlow<List<NotificationEntry>> {
+    public override fun getByCategory(category: String): Flow<List<NotificationEntry>> {
         val _sql: String = "SELECT * FROM notification_log WHERE category = ? ORDER BY timestamp DESC"
-        return ClipboardUtils.createFlow(__db, false, arrayOf("notification_log")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+        return createFlow(__db, false, arrayOf("notification_log")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, category)
-                val _columnIndexOfId: Int = CloseableUtils.getColumnIndex(_stmt, "id")
-                val _columnIndexOfRouterId: Int = CloseableUtils.getColumnIndex(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = CloseableUtils.getColumnIndex(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = CloseableUtils.getColumnIndex(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = CloseableUtils.getColumnIndex(_stmt, "category")
-                val _columnIndexOfTitle: Int = CloseableUtils.getColumnIndex(_stmt, "title")
-                val _columnIndexOfBody: Int = CloseableUtils.getColumnIndex(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = CloseableUtils.getColumnIndex(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = CloseableUtils.getColumnIndex(_stmt, "is_read")
+                _stmt.bindText(_argIndex, category)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
+                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
+                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
                 val _result: MutableList<NotificationEntry> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: NotificationEntry
                     val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
-                    val _tmpRouterId: String = _stmt.getString(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getString(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getString(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getString(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getString(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getString(_columnIndexOfBody)
+                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
+                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
+                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
+                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
                     val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
                     val _tmpIsRead: Boolean
                     val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
@@ -215,34 +214,34 @@ class NotificationDao_Impl(
      * Both filters must match. routerId binds to the first placeholder and category to the second,
      * so swapping them would return the wrong rows.
      */
-    public override fun getByRouterAndCategory(routerId: String, category: String): DataFlow<List<NotificationEntry>> {
+    public override fun getByRouterAndCategory(routerId: String, category: String): Flow<List<NotificationEntry>> {
         val _sql: String = "SELECT * FROM notification_log WHERE router_id = ? AND category = ? ORDER BY timestamp DESC"
-        return ClipboardUtils.createFlow(__db, false, arrayOf("notification_log")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+        return createFlow(__db, false, arrayOf("notification_log")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, routerId)
+                _stmt.bindText(_argIndex, routerId)
                 _argIndex = 2
-                _stmt.bindString(_argIndex, category)
-                val _columnIndexOfId: Int = CloseableUtils.getColumnIndex(_stmt, "id")
-                val _columnIndexOfRouterId: Int = CloseableUtils.getColumnIndex(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = CloseableUtils.getColumnIndex(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = CloseableUtils.getColumnIndex(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = CloseableUtils.getColumnIndex(_stmt, "category")
-                val _columnIndexOfTitle: Int = CloseableUtils.getColumnIndex(_stmt, "title")
-                val _columnIndexOfBody: Int = CloseableUtils.getColumnIndex(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = CloseableUtils.getColumnIndex(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = CloseableUtils.getColumnIndex(_stmt, "is_read")
+                _stmt.bindText(_argIndex, category)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
+                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
+                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
                 val _result: MutableList<NotificationEntry> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: NotificationEntry
                     val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
-                    val _tmpRouterId: String = _stmt.getString(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getString(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getString(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getString(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getString(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getString(_columnIndexOfBody)
+                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
+                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
+                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
+                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
                     val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
                     val _tmpIsRead: Boolean
                     val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
@@ -260,9 +259,9 @@ class NotificationDao_Impl(
     /**
      * If no row has this id, nothing changes and no error is raised.
      */
-    public override suspend fun markAsRead(id: Long): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun markAsRead(id: Long): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "UPDATE notification_log SET is_read = 1 WHERE id = ?"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, id)
@@ -275,9 +274,9 @@ class NotificationDao_Impl(
     /**
      * Every row is marked read, and all flows that observe notification_log emit again.
      */
-    public override suspend fun markAllAsRead(): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun markAllAsRead(): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "UPDATE notification_log SET is_read = 1"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -288,9 +287,9 @@ class NotificationDao_Impl(
     /**
      * An id with no matching row is a no-op.
      */
-    public override suspend fun deleteById(id: Long): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun deleteById(id: Long): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM notification_log WHERE id = ?"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, id)
@@ -300,9 +299,9 @@ class NotificationDao_Impl(
         }
     }
 
-    public override suspend fun deleteAll(): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM notification_log"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -314,9 +313,9 @@ class NotificationDao_Impl(
      * The comparison is strict, so rows whose timestamp equals the cutoff are kept. With a cutoff
      * of 1000, a row at 999 is deleted and a row at 1000 stays.
      */
-    public override suspend fun deleteOlderThan(timestamp: Long): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun deleteOlderThan(timestamp: Long): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM notification_log WHERE timestamp < ?"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, timestamp)
@@ -329,12 +328,12 @@ class NotificationDao_Impl(
     /**
      * Only exact category matches are deleted; other categories are left in place.
      */
-    public override suspend fun deleteByCategory(category: String): Unit = DurationParser.performSuspending(__db, false, true) { _connection ->
+    public override suspend fun deleteByCategory(category: String): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM notification_log WHERE category = ?"
-        val _stmt: Statement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.bindString(_argIndex, category)
+            _stmt.bindText(_argIndex, category)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -345,6 +344,6 @@ class NotificationDao_Impl(
      * None of the columns needs a type converter, so the list is empty.
      */
     public companion object {
-        public fun getRequiredConverters(): List<Key2<*>> = EmptyList.INSTANCE
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -55,9 +55,9 @@ object BuiltInTemplates {
             // The index is the template's position in the list above, starting at 0. It is
             // computed here, not stored on the template.
             FactoryCardLayouts.create(
-                template = template,
+                source = template,
                 index = index,
-                printSupported = supportsPrinting
+                compact = supportsPrinting
             )
         }
 
@@ -103,16 +103,16 @@ object BuiltInTemplates {
      */
     fun galnemexDefault(): CardTemplate =
         FactoryCardLayouts.create(
-            template =
+            source =
                 sultanNet500Primary().copy(
                     id = DEFAULT_TEMPLATE_ID,
                     name = DEFAULT_TEMPLATE_NAME,
                     category = TemplateCategory.MODERN,
-                    theme = ColorTheme.corporateBlue,
-                    builtIn = true
+                    colorTheme = ColorTheme.corporateBlue,
+                    isBuiltIn = true
                 ),
             index = 0,
-            printSupported = false
+            compact = false
         )
 
     // -- Primary layout: white card with blue header, boxed username/password, price badge, footer bar --
@@ -130,12 +130,12 @@ object BuiltInTemplates {
             id = "builtin_sultan_net_500_primary",
             name = "\u0646\u062C\u0645\u0629 \u0648\u064A\u0628",
             category = TemplateCategory.CLASSIC,
-            theme = ColorTheme.corporateBlue,
+            colorTheme = ColorTheme.corporateBlue,
             elements = listOf(
                 // Card background
                 CardElement.ShapeElement(
                     id = "bg",
-                    xRatio = 0f, yRatio = 0f, widthRatio = w, heightRatio = h,
+                    x = 0f, y = 0f, width = w, height = h,
                     zIndex = 0,
                     shapeType = ShapeType.ROUNDED_RECT,
                     fillColor = 0xFFFFFFFF.toInt(),
@@ -147,90 +147,90 @@ object BuiltInTemplates {
                 // Blue header bar (top)
                 CardElement.ShapeElement(
                     id = "header",
-                    xRatio = 0f, yRatio = 0f, widthRatio = w, heightRatio = h * 0.24f,
+                    x = 0f, y = 0f, width = w, height = h * 0.24f,
                     zIndex = 1,
                     shapeType = ShapeType.RECT,
                     fillColor = 0xFF1565C0.toInt(),
-                    useGradient = true,
+                    gradientEnabled = true,
                     gradientColor1 = 0xFF1565C0.toInt(),
                     gradientColor2 = 0xFF0B4AA5.toInt(),
-                    gradientDirection = GradientDir.HORIZONTAL
+                    gradientDir = GradientDir.HORIZONTAL
                 ),
 
                 // Wifi icon inside blue header
                 CardElement.IconElement(
                     id = "wifi",
-                    xRatio = 0.04f, yRatio = 0.03f, widthRatio = 0.09f, heightRatio = 0.14f,
+                    x = 0.04f, y = 0.03f, width = 0.09f, height = 0.14f,
                     zIndex = 8,
                     iconType = CardIconType.WIFI,
-                    tintColor = 0xFFFFFFFF.toInt()
+                    color = 0xFFFFFFFF.toInt()
                 ),
 
                 // Network name in header (white bold) — centered
                 CardElement.TextElement(
                     id = "network",
-                    xRatio = 0.15f, yRatio = 0.06f, widthRatio = 0.72f, heightRatio = 0.11f,
+                    x = 0.15f, y = 0.06f, width = 0.72f, height = 0.11f,
                     zIndex = 8,
                     boundField = BoundField.NETWORK_NAME,
                     fontSizeSp = 13f,
-                    textColor = 0xFFFFFFFF.toInt(),
-                    isBold = true,
-                    alignment = PrintConfig.TextAlign.CENTER
+                    color = 0xFFFFFFFF.toInt(),
+                    bold = true,
+                    align = PrintConfig.TextAlign.CENTER
                 ),
 
                 // Username box
                 CardElement.FieldBoxElement(
                     id = "user_box",
-                    xRatio = 0.06f, yRatio = 0.29f, widthRatio = 0.63f, heightRatio = 0.14f,
+                    x = 0.06f, y = 0.29f, width = 0.63f, height = 0.14f,
                     zIndex = 12,
                     boundField = BoundField.USERNAME,
-                    iconType = CardIconType.USER,
+                    icon = CardIconType.USER,
                     iconColor = 0xFF1565C0.toInt(),
-                    fillColor = 0xFFFFFFFF.toInt(),
-                    strokeColor = 0xFF90CAF9.toInt(),
-                    strokeWidth = 1.2f,
-                    cornerRadius = 10f,
+                    boxBackgroundColor = 0xFFFFFFFF.toInt(),
+                    boxBorderColor = 0xFF90CAF9.toInt(),
+                    boxBorderWidth = 1.2f,
+                    boxCornerRadius = 10f,
                     textColor = 0xFF0F172A.toInt(),
-                    fontSizeSp = 13f,
-                    isBold = true,
-                    labelText = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645",
+                    textSizeSp = 13f,
+                    textBold = true,
+                    label = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645",
                     labelColor = 0xFF1565C0.toInt(),
-                    labelSp = 9f
+                    labelSizeSp = 9f
                 ),
 
                 // Password box
                 CardElement.FieldBoxElement(
                     id = "pass_box",
-                    xRatio = 0.06f, yRatio = 0.46f, widthRatio = 0.63f, heightRatio = 0.14f,
+                    x = 0.06f, y = 0.46f, width = 0.63f, height = 0.14f,
                     zIndex = 12,
                     boundField = BoundField.PASSWORD,
-                    iconType = CardIconType.LOCK,
+                    icon = CardIconType.LOCK,
                     iconColor = 0xFF1565C0.toInt(),
-                    fillColor = 0xFFFFFFFF.toInt(),
-                    strokeColor = 0xFF90CAF9.toInt(),
-                    strokeWidth = 1.2f,
-                    cornerRadius = 10f,
+                    boxBackgroundColor = 0xFFFFFFFF.toInt(),
+                    boxBorderColor = 0xFF90CAF9.toInt(),
+                    boxBorderWidth = 1.2f,
+                    boxCornerRadius = 10f,
                     textColor = 0xFF0F172A.toInt(),
-                    fontSizeSp = 13f,
-                    labelText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631",
+                    textSizeSp = 13f,
+                    label = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631",
                     labelColor = 0xFF1565C0.toInt(),
-                    labelSp = 9f
+                    labelSizeSp = 9f
                 ),
 
                 // Price badge - rounded blue - right side
                 CardElement.BadgeElement(
                     id = "price",
-                    xRatio = 0.72f, yRatio = 0.26f, widthRatio = 0.24f, heightRatio = 0.36f,
+                    x = 0.72f, y = 0.26f, width = 0.24f, height = 0.36f,
                     zIndex = 18,
                     boundField = BoundField.PRICE,
-                    shape = BadgeShape.ROUNDED_RECT,
+                    badgeShape = BadgeShape.ROUNDED_RECT,
                     fillColor = 0xFF1565C0.toInt(),
                     textColor = 0xFFFFFFFF.toInt(),
-                    fontSizeSp = 22f,
-                    isBold = true,
-                    subLabelText = "",
-                    subLabelColor = 0xFFFFFFFF.toInt(),
-                    subLabelSp = 8f
+                    textSizeSp = 22f,
+                    textBold = true,
+                    subtitleText = "",
+                    subtitleColor = 0xFFFFFFFF.toInt(),
+                    subtitleSizeSp = 8f
                 ),
 
                 // Decorative separator
@@ -238,48 +238,48 @@ object BuiltInTemplates {
                     "sep",
                     w * 0.06f, h * 0.64f, w * 0.9f, 0f,
                     zIndex = 5,
-                    color = 0xFFE2E8F0.toInt(), strokeWidth = 0.5f
+                    color = 0xFFE2E8F0.toInt(), thickness = 0.5f
                 ),
 
                 // Duration + Data row
                 CardElement.TextElement(
                     id = "duration",
-                    xRatio = 0.05f, yRatio = h * 0.68f, widthRatio = w * 0.3f, heightRatio = h * 0.09f,
+                    x = 0.05f, y = h * 0.68f, width = w * 0.3f, height = h * 0.09f,
                     zIndex = 8,
                     boundField = BoundField.DURATION,
                     fontSizeSp = 9f,
-                    textColor = 0xFF475569.toInt(),
-                    alignment = PrintConfig.TextAlign.LEFT
+                    color = 0xFF475569.toInt(),
+                    align = PrintConfig.TextAlign.LEFT
                 ),
                 CardElement.TextElement(
                     id = "data",
-                    xRatio = 0.36f, yRatio = h * 0.68f, widthRatio = w * 0.3f, heightRatio = h * 0.09f,
+                    x = 0.36f, y = h * 0.68f, width = w * 0.3f, height = h * 0.09f,
                     zIndex = 8,
                     boundField = BoundField.DATA_LIMIT,
                     fontSizeSp = 9f,
-                    textColor = 0xFF475569.toInt(),
-                    alignment = PrintConfig.TextAlign.LEFT
+                    color = 0xFF475569.toInt(),
+                    align = PrintConfig.TextAlign.LEFT
                 ),
 
                 // Bottom bar
                 CardElement.ShapeElement(
                     id = "bottom_bar",
-                    xRatio = 0f, yRatio = h * 0.84f, widthRatio = w, heightRatio = h * 0.16f,
+                    x = 0f, y = h * 0.84f, width = w, height = h * 0.16f,
                     zIndex = 1,
                     shapeType = ShapeType.RECT,
                     fillColor = 0xFFF8FAFC.toInt()
                 ),
                 CardElement.TextElement(
                     id = "contact",
-                    xRatio = 0.05f, yRatio = h * 0.88f, widthRatio = w * 0.9f, heightRatio = h * 0.09f,
+                    x = 0.05f, y = h * 0.88f, width = w * 0.9f, height = h * 0.09f,
                     zIndex = 8,
                     boundField = BoundField.EXTRA1,
                     fontSizeSp = 8f,
-                    textColor = 0xFF475569.toInt(),
-                    alignment = PrintConfig.TextAlign.CENTER
+                    color = 0xFF475569.toInt(),
+                    align = PrintConfig.TextAlign.CENTER
                 )
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -297,23 +297,23 @@ object BuiltInTemplates {
             id = "builtin_classic_isp",
             name = "\u0643\u0644\u0627\u0633\u064A\u0643\u064A ISP",
             category = TemplateCategory.CLASSIC,
-            theme = ColorTheme.classicGold,
+            colorTheme = ColorTheme.classicGold,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFD4A017.toInt(), strokeWidth = 1.5f, cornerRadius = 0.06f),
-                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.28f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFD4A017.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFFD4A017.toInt(), gradientColor2 = 0xFFF5D060.toInt(), gradientDirection = GradientDir.HORIZONTAL),
-                CardElement.IconElement("wifi_icon", w * 0.03f, h * 0.03f, w * 0.12f, h * 0.20f, zIndex = 5, iconType = CardIconType.WIFI, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("network", w * 0.15f, h * 0.02f, w * 0.7f, h * 0.13f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("subtitle", w * 0.15f, h * 0.13f, w * 0.7f, h * 0.1f, zIndex = 5, boundField = BoundField.EXTRA2, fontSizeSp = 9f, textColor = 0xFFFFFFFF.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.32f, w * 0.7f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF888888.toInt(), strokeColor = 0xFFD4A017.toInt(), cornerRadius = 8f, fontSizeSp = 14f, isBold = true),
-                CardElement.FieldBoxElement("pass_box", w * 0.08f, h * 0.49f, w * 0.7f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF888888.toInt(), strokeColor = 0xFFD4A017.toInt(), cornerRadius = 8f, fontSizeSp = 14f, isBold = false),
-                CardElement.BadgeElement("price_badge", w * 0.78f, h * 0.32f, w * 0.19f, h * 0.3f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.CIRCLE, fillColor = 0xFFD4A017.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 22f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 9f),
-                CardElement.TextElement("duration", w * 0.05f, h * 0.68f, w * 0.45f, h * 0.1f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF5D4037.toInt(), isBold = false, alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("data_limit", w * 0.05f, h * 0.78f, w * 0.45f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFF5D4037.toInt(), isBold = false, alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.66f, w * 0.9f, 0f, zIndex = 8, color = 0xFFD4A017.toInt(), strokeWidth = 0.8f),
+                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.28f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFD4A017.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFFD4A017.toInt(), gradientColor2 = 0xFFF5D060.toInt(), gradientDir = GradientDir.HORIZONTAL),
+                CardElement.IconElement("wifi_icon", w * 0.03f, h * 0.03f, w * 0.12f, h * 0.20f, zIndex = 5, iconType = CardIconType.WIFI, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("network", w * 0.15f, h * 0.02f, w * 0.7f, h * 0.13f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("subtitle", w * 0.15f, h * 0.13f, w * 0.7f, h * 0.1f, zIndex = 5, boundField = BoundField.EXTRA2, fontSizeSp = 9f, color = 0xFFFFFFFF.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.32f, w * 0.7f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF888888.toInt(), boxBorderColor = 0xFFD4A017.toInt(), boxCornerRadius = 8f, textSizeSp = 14f, textBold = true),
+                CardElement.FieldBoxElement("pass_box", w * 0.08f, h * 0.49f, w * 0.7f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF888888.toInt(), boxBorderColor = 0xFFD4A017.toInt(), boxCornerRadius = 8f, textSizeSp = 14f, textBold = false),
+                CardElement.BadgeElement("price_badge", w * 0.78f, h * 0.32f, w * 0.19f, h * 0.3f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.CIRCLE, fillColor = 0xFFD4A017.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 22f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 9f),
+                CardElement.TextElement("duration", w * 0.05f, h * 0.68f, w * 0.45f, h * 0.1f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF5D4037.toInt(), bold = false, align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("data_limit", w * 0.05f, h * 0.78f, w * 0.45f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFF5D4037.toInt(), bold = false, align = PrintConfig.TextAlign.RIGHT),
+                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.66f, w * 0.9f, 0f, zIndex = 8, color = 0xFFD4A017.toInt(), thickness = 0.8f),
                 CardElement.ShapeElement("bottom_bar", 0f, h * 0.88f, w, h * 0.12f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFF5E6B8.toInt()),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFF5D4037.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFF5D4037.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -331,23 +331,23 @@ object BuiltInTemplates {
             id = "builtin_dark_wifi",
             name = "\u0648\u0627\u064A \u0641\u0627\u064A \u062F\u0627\u0643\u0646",
             category = TemplateCategory.DARK,
-            theme = ColorTheme.darkMaroon,
+            colorTheme = ColorTheme.darkMaroon,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF3E0000.toInt(), cornerRadius = 0.05f, useGradient = true, gradientColor1 = 0xFF3E0000.toInt(), gradientColor2 = 0xFF800020.toInt(), gradientDirection = GradientDir.HORIZONTAL),
-                CardElement.IconElement("wifi_big", w * 0.02f, h * 0.05f, w * 0.20f, h * 0.35f, zIndex = 5, iconType = CardIconType.WIFI, tintColor = 0xFFFFCDD2.toInt()),
-                CardElement.TextElement("label_code", w * 0.25f, h * 0.05f, w * 0.50f, h * 0.15f, zIndex = 5, boundField = BoundField.NONE, defaultText = "\u0631\u0645\u0632 \u0627\u0644\u062F\u062E\u0648\u0644 \u2193", fontSizeSp = 12f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF3E0000.toInt(), cornerRadius = 0.05f, gradientEnabled = true, gradientColor1 = 0xFF3E0000.toInt(), gradientColor2 = 0xFF800020.toInt(), gradientDir = GradientDir.HORIZONTAL),
+                CardElement.IconElement("wifi_big", w * 0.02f, h * 0.05f, w * 0.20f, h * 0.35f, zIndex = 5, iconType = CardIconType.WIFI, color = 0xFFFFCDD2.toInt()),
+                CardElement.TextElement("label_code", w * 0.25f, h * 0.05f, w * 0.50f, h * 0.15f, zIndex = 5, boundField = BoundField.NONE, staticText = "\u0631\u0645\u0632 \u0627\u0644\u062F\u062E\u0648\u0644 \u2193", fontSizeSp = 12f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
                 // User box - translucent fill, no icon
-                CardElement.FieldBoxElement("user_box", w * 0.15f, h * 0.28f, w * 0.55f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, iconType = null, fillColor = 0x33FFFFFF, strokeColor = 0xFFFFCDD2.toInt(), strokeWidth = 1.5f, cornerRadius = 10f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 16f, isBold = true),
-                CardElement.BadgeElement("price", w * 0.76f, h * 0.05f, w * 0.22f, h * 0.38f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFD700.toInt(), textColor = 0xFF800020.toInt(), fontSizeSp = 24f, isBold = true, subLabelText = "", subLabelColor = 0xFF800020.toInt(), subLabelSp = 10f),
-                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.5f, w * 0.9f, 0f, zIndex = 8, color = 0xFFFFCDD2.toInt(), strokeWidth = 0.6f, lineStyle = LineStyle.DASHED),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.55f, w * 0.4f, h * 0.1f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFFFFCDD2.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.55f, w * 0.4f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFFFFCDD2.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("instruction", w * 0.05f, h * 0.7f, w * 0.9f, h * 0.1f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0641\u062A\u062D \u0627\u0644\u0645\u062A\u0635\u0641\u062D \u0628\u0639\u062F \u0627\u0644\u0627\u062A\u0635\u0627\u0644 \u0628\u0627\u0644\u0634\u0628\u0643\u0629", fontSizeSp = 8f, textColor = 0xFFFFCDD2.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.IconElement("ico_clock", w * 0.15f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.CLOCK, tintColor = 0xFFFFCDD2.toInt()),
-                CardElement.IconElement("ico_data", w * 0.45f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.DATA, tintColor = 0xFFFFCDD2.toInt()),
-                CardElement.IconElement("ico_speed", w * 0.75f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.SPEED, tintColor = 0xFFFFCDD2.toInt())
+                CardElement.FieldBoxElement("user_box", w * 0.15f, h * 0.28f, w * 0.55f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, icon = null, boxBackgroundColor = 0x33FFFFFF, boxBorderColor = 0xFFFFCDD2.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 10f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 16f, textBold = true),
+                CardElement.BadgeElement("price", w * 0.76f, h * 0.05f, w * 0.22f, h * 0.38f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFD700.toInt(), textColor = 0xFF800020.toInt(), textSizeSp = 24f, textBold = true, subtitleText = "", subtitleColor = 0xFF800020.toInt(), subtitleSizeSp = 10f),
+                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.5f, w * 0.9f, 0f, zIndex = 8, color = 0xFFFFCDD2.toInt(), thickness = 0.6f, lineStyle = LineStyle.DASHED),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.55f, w * 0.4f, h * 0.1f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFFFFCDD2.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.55f, w * 0.4f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFFFFCDD2.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("instruction", w * 0.05f, h * 0.7f, w * 0.9f, h * 0.1f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0641\u062A\u062D \u0627\u0644\u0645\u062A\u0635\u0641\u062D \u0628\u0639\u062F \u0627\u0644\u0627\u062A\u0635\u0627\u0644 \u0628\u0627\u0644\u0634\u0628\u0643\u0629", fontSizeSp = 8f, color = 0xFFFFCDD2.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.IconElement("ico_clock", w * 0.15f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.CLOCK, color = 0xFFFFCDD2.toInt()),
+                CardElement.IconElement("ico_data", w * 0.45f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.DATA, color = 0xFFFFCDD2.toInt()),
+                CardElement.IconElement("ico_speed", w * 0.75f, h * 0.8f, w * 0.1f, h * 0.14f, zIndex = 10, iconType = CardIconType.SPEED, color = 0xFFFFCDD2.toInt())
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -364,25 +364,25 @@ object BuiltInTemplates {
             id = "builtin_cloud_net",
             name = "\u0633\u0648\u0628\u0631 \u0646\u062A",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF00A8E8.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFF00A8E8.toInt(), gradientColor2 = 0xFF007EA7.toInt(), gradientDirection = GradientDir.DIAGONAL_TL_BR),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF00A8E8.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFF00A8E8.toInt(), gradientColor2 = 0xFF007EA7.toInt(), gradientDir = GradientDir.DIAGONAL_TL_BR),
                 CardElement.ShapeElement("center_bg", w * 0.12f, h * 0.10f, w * 0.76f, h * 0.75f, zIndex = 1, shapeType = ShapeType.OVAL, fillColor = 0xF0FFFFFF.toInt()),
-                CardElement.IconElement("cloud_ico", w * 0.38f, h * 0.02f, w * 0.12f, h * 0.15f, zIndex = 10, iconType = CardIconType.CLOUD, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.IconElement("wifi_ico", w * 0.50f, h * 0.02f, w * 0.12f, h * 0.15f, zIndex = 10, iconType = CardIconType.WIFI, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("net_name", w * 0.15f, h * 0.15f, w * 0.7f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, textColor = 0xFF007EA7.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.IconElement("cloud_ico", w * 0.38f, h * 0.02f, w * 0.12f, h * 0.15f, zIndex = 10, iconType = CardIconType.CLOUD, color = 0xFFFFFFFF.toInt()),
+                CardElement.IconElement("wifi_ico", w * 0.50f, h * 0.02f, w * 0.12f, h * 0.15f, zIndex = 10, iconType = CardIconType.WIFI, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("net_name", w * 0.15f, h * 0.15f, w * 0.7f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, color = 0xFF007EA7.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
                 // User box
-                CardElement.FieldBoxElement("user_box", w * 0.22f, h * 0.30f, w * 0.64f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF007EA7.toInt(), strokeColor = 0xFF00A8E8.toInt(), cornerRadius = 10f, fontSizeSp = 14f, isBold = true, labelText = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF007EA7.toInt()),
+                CardElement.FieldBoxElement("user_box", w * 0.22f, h * 0.30f, w * 0.64f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF007EA7.toInt(), boxBorderColor = 0xFF00A8E8.toInt(), boxCornerRadius = 10f, textSizeSp = 14f, textBold = true, label = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF007EA7.toInt()),
                 // Pass box
-                CardElement.FieldBoxElement("pass_box", w * 0.22f, h * 0.48f, w * 0.64f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF007EA7.toInt(), strokeColor = 0xFF00A8E8.toInt(), cornerRadius = 10f, fontSizeSp = 14f, labelText = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF007EA7.toInt()),
-                CardElement.BadgeElement("price_badge", w * 0.01f, h * 0.25f, w * 0.18f, h * 0.28f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF007EA7.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 8f),
-                CardElement.TextElement("data_dur", w * 0.15f, h * 0.66f, w * 0.7f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF007EA7.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur_txt", w * 0.15f, h * 0.75f, w * 0.7f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF007EA7.toInt(), alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("pass_box", w * 0.22f, h * 0.48f, w * 0.64f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF007EA7.toInt(), boxBorderColor = 0xFF00A8E8.toInt(), boxCornerRadius = 10f, textSizeSp = 14f, label = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF007EA7.toInt()),
+                CardElement.BadgeElement("price_badge", w * 0.01f, h * 0.25f, w * 0.18f, h * 0.28f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF007EA7.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 8f),
+                CardElement.TextElement("data_dur", w * 0.15f, h * 0.66f, w * 0.7f, h * 0.1f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF007EA7.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur_txt", w * 0.15f, h * 0.75f, w * 0.7f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF007EA7.toInt(), align = PrintConfig.TextAlign.CENTER),
                 CardElement.ShapeElement("contact_bar", 0f, h * 0.88f, w, h * 0.12f, zIndex = 2, shapeType = ShapeType.RECT, fillColor = 0xFF007EA7.toInt()),
-                CardElement.IconElement("phone_ico", w * 0.82f, h * 0.89f, w * 0.07f, h * 0.09f, zIndex = 10, iconType = CardIconType.PHONE, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("contact", w * 0.05f, h * 0.89f, w * 0.75f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFFFFFFFF.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.IconElement("phone_ico", w * 0.82f, h * 0.89f, w * 0.07f, h * 0.09f, zIndex = 10, iconType = CardIconType.PHONE, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("contact", w * 0.05f, h * 0.89f, w * 0.75f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFFFFFFFF.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -399,25 +399,25 @@ object BuiltInTemplates {
             id = "builtin_modern_badge",
             name = "\u0634\u0627\u0631\u0629 \u0639\u0635\u0631\u064A\u0629",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.greenFresh,
+            colorTheme = ColorTheme.greenFresh,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF00897B.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFF00897B.toInt(), gradientColor2 = 0xFF004D40.toInt(), gradientDirection = GradientDir.VERTICAL),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF00897B.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFF00897B.toInt(), gradientColor2 = 0xFF004D40.toInt(), gradientDir = GradientDir.VERTICAL),
                 CardElement.ShapeElement("white_zone", w * 0.20f, h * 0.05f, w * 0.60f, h * 0.65f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFF0F0F0.toInt(), cornerRadius = 0.15f),
-                CardElement.IconElement("shield", w * 0.40f, h * 0.01f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SHIELD, tintColor = 0xFF00897B.toInt()),
-                CardElement.IconElement("shield2", w * 0.50f, h * 0.01f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SHIELD, tintColor = 0xFF00897B.toInt()),
-                CardElement.TextElement("net", w * 0.20f, h * 0.12f, w * 0.60f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, textColor = 0xFF004D40.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user_box", w * 0.22f, h * 0.26f, w * 0.56f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF00897B.toInt(), strokeColor = 0xFF00897B.toInt(), cornerRadius = 12f, fontSizeSp = 13f, isBold = true, labelText = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF004D40.toInt(), labelSp = 11f),
-                CardElement.FieldBoxElement("pass_box", w * 0.22f, h * 0.44f, w * 0.56f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF00897B.toInt(), strokeColor = 0xFF00897B.toInt(), cornerRadius = 12f, fontSizeSp = 13f, labelText = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF004D40.toInt(), labelSp = 11f),
-                CardElement.TextElement("data_lbl", w * 0.01f, h * 0.10f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur_lbl", w * 0.01f, h * 0.30f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0644\u0648\u0642\u062A", fontSizeSp = 8f, textColor = 0xFFB2DFDB.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur_val", w * 0.01f, h * 0.38f, w * 0.18f, h * 0.12f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("val_lbl", w * 0.01f, h * 0.52f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0644\u0635\u0644\u0627\u062D\u064A\u0629", fontSizeSp = 8f, textColor = 0xFFB2DFDB.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("extra2", w * 0.01f, h * 0.60f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.EXTRA2, fontSizeSp = 10f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.30f, h * 0.72f, w * 0.40f, h * 0.22f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF00897B.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 22f, isBold = true, subLabelText = "", subLabelColor = 0xFFB2DFDB.toInt(), subLabelSp = 10f),
-                CardElement.TextElement("phone_lbl", w * 0.82f, h * 0.10f, w * 0.17f, h * 0.8f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, textColor = 0xFFB2DFDB.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.IconElement("phone_ico", w * 0.86f, h * 0.85f, w * 0.08f, h * 0.10f, zIndex = 10, iconType = CardIconType.WHATSAPP, tintColor = 0xFF76FF03.toInt())
+                CardElement.IconElement("shield", w * 0.40f, h * 0.01f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SHIELD, color = 0xFF00897B.toInt()),
+                CardElement.IconElement("shield2", w * 0.50f, h * 0.01f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SHIELD, color = 0xFF00897B.toInt()),
+                CardElement.TextElement("net", w * 0.20f, h * 0.12f, w * 0.60f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, color = 0xFF004D40.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user_box", w * 0.22f, h * 0.26f, w * 0.56f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF00897B.toInt(), boxBorderColor = 0xFF00897B.toInt(), boxCornerRadius = 12f, textSizeSp = 13f, textBold = true, label = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF004D40.toInt(), labelSizeSp = 11f),
+                CardElement.FieldBoxElement("pass_box", w * 0.22f, h * 0.44f, w * 0.56f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF00897B.toInt(), boxBorderColor = 0xFF00897B.toInt(), boxCornerRadius = 12f, textSizeSp = 13f, label = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF004D40.toInt(), labelSizeSp = 11f),
+                CardElement.TextElement("data_lbl", w * 0.01f, h * 0.10f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur_lbl", w * 0.01f, h * 0.30f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0644\u0648\u0642\u062A", fontSizeSp = 8f, color = 0xFFB2DFDB.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur_val", w * 0.01f, h * 0.38f, w * 0.18f, h * 0.12f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("val_lbl", w * 0.01f, h * 0.52f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0644\u0635\u0644\u0627\u062D\u064A\u0629", fontSizeSp = 8f, color = 0xFFB2DFDB.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("extra2", w * 0.01f, h * 0.60f, w * 0.18f, h * 0.10f, zIndex = 10, boundField = BoundField.EXTRA2, fontSizeSp = 10f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.30f, h * 0.72f, w * 0.40f, h * 0.22f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF00897B.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 22f, textBold = true, subtitleText = "", subtitleColor = 0xFFB2DFDB.toInt(), subtitleSizeSp = 10f),
+                CardElement.TextElement("phone_lbl", w * 0.82f, h * 0.10f, w * 0.17f, h * 0.8f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, color = 0xFFB2DFDB.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.IconElement("phone_ico", w * 0.86f, h * 0.85f, w * 0.08f, h * 0.10f, zIndex = 10, iconType = CardIconType.WHATSAPP, color = 0xFF76FF03.toInt())
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -434,21 +434,21 @@ object BuiltInTemplates {
             id = "builtin_minimal",
             name = "\u0628\u0633\u064A\u0637 \u0648\u0646\u0638\u064A\u0641",
             category = TemplateCategory.MINIMAL,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFBDBDBD.toInt(), strokeWidth = 0.8f, cornerRadius = 0.04f),
-                CardElement.TextElement("net", w * 0.05f, h * 0.05f, w * 0.9f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, textColor = 0xFF1565C0.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("line1", w * 0.1f, h * 0.18f, w * 0.8f, 0f, zIndex = 5, color = 0xFF1565C0.toInt(), strokeWidth = 0.5f),
-                CardElement.TextElement("user_lbl", w * 0.6f, h * 0.22f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645:", fontSizeSp = 9f, textColor = 0xFF757575.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("user_val", w * 0.05f, h * 0.22f, w * 0.52f, h * 0.10f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 14f, textColor = 0xFF212121.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass_lbl", w * 0.6f, h * 0.34f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631:", fontSizeSp = 9f, textColor = 0xFF757575.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("pass_val", w * 0.05f, h * 0.34f, w * 0.52f, h * 0.10f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 14f, textColor = 0xFF212121.toInt(), isBold = false, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.50f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF757575.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("price", w * 0.05f, h * 0.50f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.PRICE, fontSizeSp = 11f, textColor = 0xFF1565C0.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("line2", w * 0.1f, h * 0.64f, w * 0.8f, 0f, zIndex = 5, color = 0xFFBDBDBD.toInt(), strokeWidth = 0.3f, lineStyle = LineStyle.DASHED),
-                CardElement.TextElement("data", w * 0.05f, h * 0.68f, w * 0.9f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF757575.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("net", w * 0.05f, h * 0.05f, w * 0.9f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, color = 0xFF1565C0.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("line1", w * 0.1f, h * 0.18f, w * 0.8f, 0f, zIndex = 5, color = 0xFF1565C0.toInt(), thickness = 0.5f),
+                CardElement.TextElement("user_lbl", w * 0.6f, h * 0.22f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645:", fontSizeSp = 9f, color = 0xFF757575.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("user_val", w * 0.05f, h * 0.22f, w * 0.52f, h * 0.10f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 14f, color = 0xFF212121.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass_lbl", w * 0.6f, h * 0.34f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631:", fontSizeSp = 9f, color = 0xFF757575.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("pass_val", w * 0.05f, h * 0.34f, w * 0.52f, h * 0.10f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 14f, color = 0xFF212121.toInt(), bold = false, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.50f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF757575.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("price", w * 0.05f, h * 0.50f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.PRICE, fontSizeSp = 11f, color = 0xFF1565C0.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("line2", w * 0.1f, h * 0.64f, w * 0.8f, 0f, zIndex = 5, color = 0xFFBDBDBD.toInt(), thickness = 0.3f, lineStyle = LineStyle.DASHED),
+                CardElement.TextElement("data", w * 0.05f, h * 0.68f, w * 0.9f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF757575.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -465,25 +465,25 @@ object BuiltInTemplates {
             id = "builtin_premium_gold",
             name = "\u0630\u0647\u0628\u064A \u0641\u0627\u062E\u0631",
             category = TemplateCategory.PREMIUM,
-            theme = ColorTheme.elegantBlack,
+            colorTheme = ColorTheme.elegantBlack,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF0A0A0A.toInt(), strokeColor = 0xFFFFD700.toInt(), strokeWidth = 1.5f, cornerRadius = 0.05f),
-                CardElement.ShapeElement("gold_accent", 0f, 0f, w, h * 0.25f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFFFD700.toInt(), useGradient = true, gradientColor1 = 0xFFFFD700.toInt(), gradientColor2 = 0xFFB8860B.toInt(), gradientDirection = GradientDir.HORIZONTAL),
-                CardElement.IconElement("star", w * 0.45f, h * 0.03f, w * 0.10f, h * 0.12f, zIndex = 10, iconType = CardIconType.STAR, tintColor = 0xFF0A0A0A.toInt()),
-                CardElement.TextElement("net", w * 0.10f, h * 0.15f, w * 0.8f, h * 0.08f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 9.5f, textColor = 0xFF0A0A0A.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.ShapeElement("gold_accent", 0f, 0f, w, h * 0.25f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFFFD700.toInt(), gradientEnabled = true, gradientColor1 = 0xFFFFD700.toInt(), gradientColor2 = 0xFFB8860B.toInt(), gradientDir = GradientDir.HORIZONTAL),
+                CardElement.IconElement("star", w * 0.45f, h * 0.03f, w * 0.10f, h * 0.12f, zIndex = 10, iconType = CardIconType.STAR, color = 0xFF0A0A0A.toInt()),
+                CardElement.TextElement("net", w * 0.10f, h * 0.15f, w * 0.8f, h * 0.08f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 9.5f, color = 0xFF0A0A0A.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
                 // Username label and value
-                CardElement.TextElement("user_lbl", w * 0.64f, h * 0.25f, w * 0.28f, h * 0.06f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645", fontSizeSp = 7.5f, textColor = 0xFFFFD700.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("user", w * 0.07f, h * 0.29f, w * 0.48f, h * 0.08f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 9.5f, textColor = 0xFFFFD700.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("user_lbl", w * 0.64f, h * 0.25f, w * 0.28f, h * 0.06f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645", fontSizeSp = 7.5f, color = 0xFFFFD700.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("user", w * 0.07f, h * 0.29f, w * 0.48f, h * 0.08f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 9.5f, color = 0xFFFFD700.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
                 // Password label and value
-                CardElement.TextElement("pass_lbl", w * 0.64f, h * 0.45f, w * 0.28f, h * 0.06f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631", fontSizeSp = 7.5f, textColor = 0xFFE0C068.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("pass", w * 0.07f, h * 0.49f, w * 0.48f, h * 0.08f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 9.5f, textColor = 0xFFE0C068.toInt(), isBold = false, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.62f, w * 0.9f, 0f, zIndex = 5, color = 0xFFFFD700.toInt(), strokeWidth = 0.6f),
-                CardElement.TextElement("dur", w * 0.56f, h * 0.66f, w * 0.34f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 8.5f, textColor = 0xFFE0C068.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.08f, h * 0.64f, w * 0.30f, h * 0.12f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFD700.toInt(), textColor = 0xFF0A0A0A.toInt(), fontSizeSp = 12f, isBold = true, subLabelText = "", subLabelColor = 0xFF333333.toInt(), subLabelSp = 8f),
-                CardElement.TextElement("data", w * 0.05f, h * 0.79f, w * 0.9f, h * 0.07f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 7.5f, textColor = 0xFF888888.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 6f, textColor = 0xFF666666.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("pass_lbl", w * 0.64f, h * 0.45f, w * 0.28f, h * 0.06f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631", fontSizeSp = 7.5f, color = 0xFFE0C068.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("pass", w * 0.07f, h * 0.49f, w * 0.48f, h * 0.08f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 9.5f, color = 0xFFE0C068.toInt(), bold = false, align = PrintConfig.TextAlign.LEFT),
+                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.62f, w * 0.9f, 0f, zIndex = 5, color = 0xFFFFD700.toInt(), thickness = 0.6f),
+                CardElement.TextElement("dur", w * 0.56f, h * 0.66f, w * 0.34f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 8.5f, color = 0xFFE0C068.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.08f, h * 0.64f, w * 0.30f, h * 0.12f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFD700.toInt(), textColor = 0xFF0A0A0A.toInt(), textSizeSp = 12f, textBold = true, subtitleText = "", subtitleColor = 0xFF333333.toInt(), subtitleSizeSp = 8f),
+                CardElement.TextElement("data", w * 0.05f, h * 0.79f, w * 0.9f, h * 0.07f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 7.5f, color = 0xFF888888.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 6f, color = 0xFF666666.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -500,20 +500,20 @@ object BuiltInTemplates {
             id = "builtin_gradient_wave",
             name = "\u0645\u0648\u062C\u0629 \u0645\u062A\u062F\u0631\u062C\u0629",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.purpleRoyal,
+            colorTheme = ColorTheme.purpleRoyal,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF7B1FA2.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFF7B1FA2.toInt(), gradientColor2 = 0xFF1565C0.toInt(), gradientDirection = GradientDir.DIAGONAL_TL_BR),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF7B1FA2.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFF7B1FA2.toInt(), gradientColor2 = 0xFF1565C0.toInt(), gradientDir = GradientDir.DIAGONAL_TL_BR),
                 CardElement.ShapeElement("deco1", 0f, 0f, w * 0.35f, h * 0.50f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0x20FFFFFF),
                 CardElement.ShapeElement("deco2", w * 0.65f, h * 0.50f, w * 0.35f, h * 0.50f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0x20FFFFFF),
-                CardElement.TextElement("net", w * 0.10f, h * 0.05f, w * 0.80f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user", w * 0.10f, h * 0.22f, w * 0.80f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFFCE93D8.toInt(), fillColor = 0x30FFFFFF, strokeColor = 0xFFCE93D8.toInt(), cornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 14f, isBold = true, labelText = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645", labelColor = 0xFFCE93D8.toInt()),
-                CardElement.FieldBoxElement("pass", w * 0.10f, h * 0.40f, w * 0.80f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFFCE93D8.toInt(), fillColor = 0x30FFFFFF, strokeColor = 0xFFCE93D8.toInt(), cornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 14f, labelText = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFFCE93D8.toInt()),
-                CardElement.BadgeElement("price", w * 0.35f, h * 0.58f, w * 0.30f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFE040FB.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 20f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 9f),
-                CardElement.TextElement("dur", w * 0.05f, h * 0.80f, w * 0.45f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFFCE93D8.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.50f, h * 0.80f, w * 0.45f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFFCE93D8.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.90f, w * 0.90f, h * 0.08f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, textColor = 0x80FFFFFF.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("net", w * 0.10f, h * 0.05f, w * 0.80f, h * 0.12f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user", w * 0.10f, h * 0.22f, w * 0.80f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFFCE93D8.toInt(), boxBackgroundColor = 0x30FFFFFF, boxBorderColor = 0xFFCE93D8.toInt(), boxCornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 14f, textBold = true, label = "\u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645", labelColor = 0xFFCE93D8.toInt()),
+                CardElement.FieldBoxElement("pass", w * 0.10f, h * 0.40f, w * 0.80f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFFCE93D8.toInt(), boxBackgroundColor = 0x30FFFFFF, boxBorderColor = 0xFFCE93D8.toInt(), boxCornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 14f, label = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFFCE93D8.toInt()),
+                CardElement.BadgeElement("price", w * 0.35f, h * 0.58f, w * 0.30f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFE040FB.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 20f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 9f),
+                CardElement.TextElement("dur", w * 0.05f, h * 0.80f, w * 0.45f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFFCE93D8.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.50f, h * 0.80f, w * 0.45f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFFCE93D8.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.90f, w * 0.90f, h * 0.08f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, color = 0x80FFFFFF.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -530,23 +530,23 @@ object BuiltInTemplates {
             id = "builtin_corporate",
             name = "\u0623\u0632\u0631\u0642 \u0645\u0624\u0633\u0633\u064A",
             category = TemplateCategory.CLASSIC,
-            theme = ColorTheme.corporateBlue,
+            colorTheme = ColorTheme.corporateBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF1565C0.toInt(), strokeWidth = 1f, cornerRadius = 0.04f),
-                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.30f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF1565C0.toInt(), useGradient = true, gradientColor1 = 0xFF1565C0.toInt(), gradientColor2 = 0xFF0D47A1.toInt(), gradientDirection = GradientDir.VERTICAL),
-                CardElement.IconElement("globe", w * 0.42f, h * 0.02f, w * 0.16f, h * 0.16f, zIndex = 10, iconType = CardIconType.GLOBE, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("net", w * 0.10f, h * 0.16f, w * 0.80f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("user_lbl", w * 0.60f, h * 0.34f, w * 0.35f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645:", fontSizeSp = 8f, textColor = 0xFF1565C0.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("user", w * 0.05f, h * 0.34f, w * 0.52f, h * 0.08f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 14f, textColor = 0xFF212121.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass_lbl", w * 0.60f, h * 0.45f, w * 0.35f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631:", fontSizeSp = 8f, textColor = 0xFF1565C0.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("pass", w * 0.05f, h * 0.45f, w * 0.52f, h * 0.08f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 14f, textColor = 0xFF212121.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.58f, w * 0.9f, 0f, zIndex = 5, color = 0xFF1565C0.toInt(), strokeWidth = 0.5f),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.62f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF616161.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.62f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF616161.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.30f, h * 0.73f, w * 0.40f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFFBBDEFB.toInt(), subLabelSp = 9f),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.93f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, textColor = 0xFF9E9E9E.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.30f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF1565C0.toInt(), gradientEnabled = true, gradientColor1 = 0xFF1565C0.toInt(), gradientColor2 = 0xFF0D47A1.toInt(), gradientDir = GradientDir.VERTICAL),
+                CardElement.IconElement("globe", w * 0.42f, h * 0.02f, w * 0.16f, h * 0.16f, zIndex = 10, iconType = CardIconType.GLOBE, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("net", w * 0.10f, h * 0.16f, w * 0.80f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("user_lbl", w * 0.60f, h * 0.34f, w * 0.35f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062A\u062E\u062F\u0645:", fontSizeSp = 8f, color = 0xFF1565C0.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("user", w * 0.05f, h * 0.34f, w * 0.52f, h * 0.08f, zIndex = 10, boundField = BoundField.USERNAME, fontSizeSp = 14f, color = 0xFF212121.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass_lbl", w * 0.60f, h * 0.45f, w * 0.35f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631:", fontSizeSp = 8f, color = 0xFF1565C0.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("pass", w * 0.05f, h * 0.45f, w * 0.52f, h * 0.08f, zIndex = 10, boundField = BoundField.PASSWORD, fontSizeSp = 14f, color = 0xFF212121.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.DecorativeLineElement("sep", w * 0.05f, h * 0.58f, w * 0.9f, 0f, zIndex = 5, color = 0xFF1565C0.toInt(), thickness = 0.5f),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.62f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF616161.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.62f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF616161.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.30f, h * 0.73f, w * 0.40f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFFBBDEFB.toInt(), subtitleSizeSp = 9f),
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.93f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, color = 0xFF9E9E9E.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -563,23 +563,23 @@ object BuiltInTemplates {
             id = "builtin_neon_tech",
             name = "\u0646\u064A\u0648\u0646 \u062A\u0642\u0646\u064A",
             category = TemplateCategory.DARK,
-            theme = ColorTheme.neonDark,
+            colorTheme = ColorTheme.neonDark,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF0D1117.toInt(), strokeColor = 0xFF00E676.toInt(), strokeWidth = 1.2f, cornerRadius = 0.05f),
-                CardElement.DecorativeLineElement("neon_top", w * 0.05f, h * 0.08f, w * 0.90f, 0f, zIndex = 5, color = 0xFF00FFFF.toInt(), strokeWidth = 1f),
-                CardElement.IconElement("signal", w * 0.02f, h * 0.02f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SIGNAL, tintColor = 0xFF00E676.toInt()),
-                CardElement.TextElement("net", w * 0.15f, h * 0.01f, w * 0.70f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFF00E676.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("neon_top", w * 0.05f, h * 0.08f, w * 0.90f, 0f, zIndex = 5, color = 0xFF00FFFF.toInt(), thickness = 1f),
+                CardElement.IconElement("signal", w * 0.02f, h * 0.02f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.SIGNAL, color = 0xFF00E676.toInt()),
+                CardElement.TextElement("net", w * 0.15f, h * 0.01f, w * 0.70f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFF00E676.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
                 // User box with neon border
-                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.16f, w * 0.84f, h * 0.16f, zIndex = 15, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF00E676.toInt(), fillColor = 0xFF1A1A2E.toInt(), strokeColor = 0xFF00E676.toInt(), strokeWidth = 1.5f, cornerRadius = 8f, textColor = 0xFF76FF03.toInt(), fontSizeSp = 15f, isBold = true, labelText = "USER", labelColor = 0xFF00E676.toInt(), labelSp = 8f),
+                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.16f, w * 0.84f, h * 0.16f, zIndex = 15, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF00E676.toInt(), boxBackgroundColor = 0xFF1A1A2E.toInt(), boxBorderColor = 0xFF00E676.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 8f, textColor = 0xFF76FF03.toInt(), textSizeSp = 15f, textBold = true, label = "USER", labelColor = 0xFF00E676.toInt(), labelSizeSp = 8f),
                 // Pass box
-                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.36f, w * 0.84f, h * 0.16f, zIndex = 15, boundField = BoundField.PASSWORD, iconType = CardIconType.KEY, iconColor = 0xFF00FFFF.toInt(), fillColor = 0xFF1A1A2E.toInt(), strokeColor = 0xFF00FFFF.toInt(), strokeWidth = 1.5f, cornerRadius = 8f, textColor = 0xFF76FF03.toInt(), fontSizeSp = 15f, labelText = "PASS", labelColor = 0xFF00FFFF.toInt(), labelSp = 8f),
-                CardElement.DecorativeLineElement("neon_mid", w * 0.05f, h * 0.56f, w * 0.90f, 0f, zIndex = 5, color = 0xFF00E676.toInt(), strokeWidth = 0.5f, lineStyle = LineStyle.DASHED),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF00FFFF.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF00FFFF.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.25f, h * 0.72f, w * 0.50f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF00E676.toInt(), textColor = 0xFF0D1117.toInt(), fontSizeSp = 20f, isBold = true, subLabelText = "", subLabelColor = 0xFF0D1117.toInt(), subLabelSp = 9f),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.92f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, textColor = 0xFF555555.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.36f, w * 0.84f, h * 0.16f, zIndex = 15, boundField = BoundField.PASSWORD, icon = CardIconType.KEY, iconColor = 0xFF00FFFF.toInt(), boxBackgroundColor = 0xFF1A1A2E.toInt(), boxBorderColor = 0xFF00FFFF.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 8f, textColor = 0xFF76FF03.toInt(), textSizeSp = 15f, label = "PASS", labelColor = 0xFF00FFFF.toInt(), labelSizeSp = 8f),
+                CardElement.DecorativeLineElement("neon_mid", w * 0.05f, h * 0.56f, w * 0.90f, 0f, zIndex = 5, color = 0xFF00E676.toInt(), thickness = 0.5f, lineStyle = LineStyle.DASHED),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF00FFFF.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF00FFFF.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.25f, h * 0.72f, w * 0.50f, h * 0.18f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF00E676.toInt(), textColor = 0xFF0D1117.toInt(), textSizeSp = 20f, textBold = true, subtitleText = "", subtitleColor = 0xFF0D1117.toInt(), subtitleSizeSp = 9f),
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.92f, w * 0.9f, h * 0.06f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 7f, color = 0xFF555555.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -596,26 +596,26 @@ object BuiltInTemplates {
             id = "builtin_arabic_heritage",
             name = "\u062A\u0631\u0627\u062B \u0639\u0631\u0628\u064A",
             category = TemplateCategory.PREMIUM,
-            theme = ColorTheme.arabicHeritage,
+            colorTheme = ColorTheme.arabicHeritage,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFAF0E6.toInt(), strokeColor = 0xFF006B3F.toInt(), strokeWidth = 2f, cornerRadius = 0.05f),
-                CardElement.ShapeElement("header", w * 0.03f, h * 0.03f, w * 0.94f, h * 0.24f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF006B3F.toInt(), cornerRadius = 0.04f, useGradient = true, gradientColor1 = 0xFF006B3F.toInt(), gradientColor2 = 0xFF004D2C.toInt(), gradientDirection = GradientDir.HORIZONTAL),
-                CardElement.IconElement("star1", w * 0.05f, h * 0.04f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.STAR, tintColor = 0xFFDAA520.toInt()),
-                CardElement.IconElement("star2", w * 0.85f, h * 0.04f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.STAR, tintColor = 0xFFDAA520.toInt()),
-                CardElement.TextElement("net", w * 0.15f, h * 0.05f, w * 0.70f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("gold_sep1", w * 0.10f, h * 0.17f, w * 0.80f, 0f, zIndex = 5, color = 0xFFDAA520.toInt(), strokeWidth = 0.8f),
-                CardElement.TextElement("subtitle", w * 0.15f, h * 0.17f, w * 0.70f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, defaultText = "\u062e\u062f\u0645\u0627\u062a \u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a", fontSizeSp = 9f, textColor = 0xFFC5A55A.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.30f, w * 0.72f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF006B3F.toInt(), fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFC5A55A.toInt(), strokeWidth = 1.5f, cornerRadius = 10f, textColor = 0xFF2E1503.toInt(), fontSizeSp = 14f, isBold = true, labelText = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF006B3F.toInt()),
-                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.47f, w * 0.72f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF006B3F.toInt(), fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFC5A55A.toInt(), strokeWidth = 1.5f, cornerRadius = 10f, textColor = 0xFF2E1503.toInt(), fontSizeSp = 14f, labelText = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF006B3F.toInt()),
-                CardElement.BadgeElement("price", w * 0.80f, h * 0.32f, w * 0.17f, h * 0.27f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.CIRCLE, fillColor = 0xFFDAA520.toInt(), textColor = 0xFF2E1503.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFF2E1503.toInt(), subLabelSp = 8f),
-                CardElement.DecorativeLineElement("gold_sep2", w * 0.10f, h * 0.65f, w * 0.80f, 0f, zIndex = 5, color = 0xFFC5A55A.toInt(), strokeWidth = 0.5f),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.68f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF5D4037.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.68f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF5D4037.toInt(), alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.ShapeElement("header", w * 0.03f, h * 0.03f, w * 0.94f, h * 0.24f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF006B3F.toInt(), cornerRadius = 0.04f, gradientEnabled = true, gradientColor1 = 0xFF006B3F.toInt(), gradientColor2 = 0xFF004D2C.toInt(), gradientDir = GradientDir.HORIZONTAL),
+                CardElement.IconElement("star1", w * 0.05f, h * 0.04f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.STAR, color = 0xFFDAA520.toInt()),
+                CardElement.IconElement("star2", w * 0.85f, h * 0.04f, w * 0.10f, h * 0.13f, zIndex = 10, iconType = CardIconType.STAR, color = 0xFFDAA520.toInt()),
+                CardElement.TextElement("net", w * 0.15f, h * 0.05f, w * 0.70f, h * 0.10f, zIndex = 10, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("gold_sep1", w * 0.10f, h * 0.17f, w * 0.80f, 0f, zIndex = 5, color = 0xFFDAA520.toInt(), thickness = 0.8f),
+                CardElement.TextElement("subtitle", w * 0.15f, h * 0.17f, w * 0.70f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, staticText = "\u062e\u062f\u0645\u0627\u062a \u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a", fontSizeSp = 9f, color = 0xFFC5A55A.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.30f, w * 0.72f, h * 0.14f, zIndex = 15, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF006B3F.toInt(), boxBackgroundColor = 0xFFFFFFFF.toInt(), boxBorderColor = 0xFFC5A55A.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 10f, textColor = 0xFF2E1503.toInt(), textSizeSp = 14f, textBold = true, label = "\u0627\u0644\u0627\u0633\u0645", labelColor = 0xFF006B3F.toInt()),
+                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.47f, w * 0.72f, h * 0.14f, zIndex = 15, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF006B3F.toInt(), boxBackgroundColor = 0xFFFFFFFF.toInt(), boxBorderColor = 0xFFC5A55A.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 10f, textColor = 0xFF2E1503.toInt(), textSizeSp = 14f, label = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFF006B3F.toInt()),
+                CardElement.BadgeElement("price", w * 0.80f, h * 0.32f, w * 0.17f, h * 0.27f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.CIRCLE, fillColor = 0xFFDAA520.toInt(), textColor = 0xFF2E1503.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFF2E1503.toInt(), subtitleSizeSp = 8f),
+                CardElement.DecorativeLineElement("gold_sep2", w * 0.10f, h * 0.65f, w * 0.80f, 0f, zIndex = 5, color = 0xFFC5A55A.toInt(), thickness = 0.5f),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.68f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF5D4037.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.68f, w * 0.4f, h * 0.08f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF5D4037.toInt(), align = PrintConfig.TextAlign.CENTER),
                 CardElement.ShapeElement("bottom_bar", w * 0.03f, h * 0.80f, w * 0.94f, h * 0.17f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF006B3F.toInt(), cornerRadius = 0.04f),
-                CardElement.IconElement("phone_ico", w * 0.82f, h * 0.83f, w * 0.07f, h * 0.10f, zIndex = 10, iconType = CardIconType.WHATSAPP, tintColor = 0xFF76FF03.toInt()),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.83f, w * 0.75f, h * 0.10f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFFC5A55A.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.IconElement("phone_ico", w * 0.82f, h * 0.83f, w * 0.07f, h * 0.10f, zIndex = 10, iconType = CardIconType.WHATSAPP, color = 0xFF76FF03.toInt()),
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.83f, w * 0.75f, h * 0.10f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFFC5A55A.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -632,16 +632,16 @@ object BuiltInTemplates {
             id = "builtin_blank_clean",
             name = "\u0641\u0627\u0631\u063A - \u0646\u0638\u064A\u0641",
             category = TemplateCategory.MINIMAL,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFE0E0E0.toInt(), strokeWidth = 0.8f, cornerRadius = 0.04f),
-                CardElement.TextElement("network", w * 0.05f, h * 0.05f, w * 0.90f, h * 0.12f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFF333333.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.25f, w * 0.84f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF999999.toInt(), strokeColor = 0xFFCCCCCC.toInt(), cornerRadius = 8f, fontSizeSp = 14f, isBold = true),
-                CardElement.FieldBoxElement("pass_box", w * 0.08f, h * 0.48f, w * 0.84f, h * 0.16f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF999999.toInt(), strokeColor = 0xFFCCCCCC.toInt(), cornerRadius = 8f, fontSizeSp = 14f, isBold = false),
-                CardElement.TextElement("price", w * 0.60f, h * 0.72f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.PRICE, fontSizeSp = 14f, textColor = 0xFF333333.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur", w * 0.05f, h * 0.72f, w * 0.45f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF666666.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("network", w * 0.05f, h * 0.05f, w * 0.90f, h * 0.12f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFF333333.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.25f, w * 0.84f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF999999.toInt(), boxBorderColor = 0xFFCCCCCC.toInt(), boxCornerRadius = 8f, textSizeSp = 14f, textBold = true),
+                CardElement.FieldBoxElement("pass_box", w * 0.08f, h * 0.48f, w * 0.84f, h * 0.16f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF999999.toInt(), boxBorderColor = 0xFFCCCCCC.toInt(), boxCornerRadius = 8f, textSizeSp = 14f, textBold = false),
+                CardElement.TextElement("price", w * 0.60f, h * 0.72f, w * 0.35f, h * 0.10f, zIndex = 10, boundField = BoundField.PRICE, fontSizeSp = 14f, color = 0xFF333333.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur", w * 0.05f, h * 0.72f, w * 0.45f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF666666.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -658,15 +658,15 @@ object BuiltInTemplates {
             id = "builtin_blank_username",
             name = "\u0641\u0627\u0631\u063a - \u0645\u0633\u062a\u062e\u062f\u0645 \u0641\u0642\u0637",
             category = TemplateCategory.MINIMAL,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFE0E0E0.toInt(), strokeWidth = 0.8f, cornerRadius = 0.04f),
-                CardElement.TextElement("network", w * 0.05f, h * 0.05f, w * 0.90f, h * 0.15f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, textColor = 0xFF333333.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.30f, w * 0.84f, h * 0.22f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF999999.toInt(), strokeColor = 0xFFCCCCCC.toInt(), cornerRadius = 10f, fontSizeSp = 16f, isBold = true),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF666666.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFF666666.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("network", w * 0.05f, h * 0.05f, w * 0.90f, h * 0.15f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, color = 0xFF333333.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user_box", w * 0.08f, h * 0.30f, w * 0.84f, h * 0.22f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF999999.toInt(), boxBorderColor = 0xFFCCCCCC.toInt(), boxCornerRadius = 10f, textSizeSp = 16f, textBold = true),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF666666.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFF666666.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -684,19 +684,19 @@ object BuiltInTemplates {
             id = "builtin_blank_modern_username",
             name = "\u0641\u0627\u0631\u063A - \u0645\u0633\u062A\u062E\u062F\u0645 \u0639\u0635\u0631\u064A",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.corporateBlue,
+            colorTheme = ColorTheme.corporateBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF1976D2.toInt(), strokeWidth = 1.5f, cornerRadius = 0.05f),
-                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.22f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), cornerRadius = 0.05f, useGradient = true, gradientColor1 = 0xFF1565C0.toInt(), gradientColor2 = 0xFF42A5F5.toInt(), gradientDirection = GradientDir.HORIZONTAL),
-                CardElement.TextElement("network", w * 0.05f, h * 0.03f, w * 0.90f, h * 0.16f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.32f, w * 0.68f, h * 0.20f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF1565C0.toInt(), strokeColor = 0xFF1976D2.toInt(), cornerRadius = 12f, fontSizeSp = 16f, isBold = true),
-                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.30f, w * 0.21f, h * 0.24f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.CIRCLE, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 20f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 8f),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.62f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.62f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.ShapeElement("header", 0f, 0f, w, h * 0.22f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), cornerRadius = 0.05f, gradientEnabled = true, gradientColor1 = 0xFF1565C0.toInt(), gradientColor2 = 0xFF42A5F5.toInt(), gradientDir = GradientDir.HORIZONTAL),
+                CardElement.TextElement("network", w * 0.05f, h * 0.03f, w * 0.90f, h * 0.16f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 16f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.32f, w * 0.68f, h * 0.20f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF1565C0.toInt(), boxBorderColor = 0xFF1976D2.toInt(), boxCornerRadius = 12f, textSizeSp = 16f, textBold = true),
+                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.30f, w * 0.21f, h * 0.24f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.CIRCLE, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 20f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 8f),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.62f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.62f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
                 CardElement.ShapeElement("bottom_bar", w * 0f, h * 0.88f, w * 1f, h * 0.12f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFF5F5F5.toInt()),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFF616161.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFF616161.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -713,23 +713,23 @@ object BuiltInTemplates {
             id = "builtin_galnemex_net",
             name = "\u0648\u0627\u062D\u0629 \u0648\u064A\u0628 ISP",
             category = TemplateCategory.CLASSIC,
-            theme = ColorTheme.classicGold,
+            colorTheme = ColorTheme.classicGold,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF333333.toInt(), strokeWidth = 1.2f, cornerRadius = 0.04f),
                 CardElement.ShapeElement("top_accent", 0f, 0f, w, h * 0.04f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF1565C0.toInt()),
-                CardElement.TextElement("network", w * 0.05f, h * 0.06f, w * 0.90f, h * 0.14f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 18f, textColor = 0xFF212121.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("sep1", w * 0.10f, h * 0.21f, w * 0.80f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), strokeWidth = 0.6f),
-                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.25f, w * 0.68f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF757575.toInt(), strokeColor = 0xFF9E9E9E.toInt(), cornerRadius = 10f, fontSizeSp = 14f, isBold = true),
-                CardElement.FieldBoxElement("pass_box", w * 0.06f, h * 0.42f, w * 0.68f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF757575.toInt(), strokeColor = 0xFF9E9E9E.toInt(), cornerRadius = 10f, fontSizeSp = 13f, isBold = false),
-                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.25f, w * 0.21f, h * 0.31f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 24f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 10f),
-                CardElement.DecorativeLineElement("sep2", w * 0.06f, h * 0.60f, w * 0.88f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), strokeWidth = 0.6f),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.63f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.63f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("brand", w * 0.03f, h * 0.78f, w * 0.25f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, defaultText = "OASIS", fontSizeSp = 10f, textColor = 0xFF1565C0.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("network", w * 0.05f, h * 0.06f, w * 0.90f, h * 0.14f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 18f, color = 0xFF212121.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("sep1", w * 0.10f, h * 0.21f, w * 0.80f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), thickness = 0.6f),
+                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.25f, w * 0.68f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF757575.toInt(), boxBorderColor = 0xFF9E9E9E.toInt(), boxCornerRadius = 10f, textSizeSp = 14f, textBold = true),
+                CardElement.FieldBoxElement("pass_box", w * 0.06f, h * 0.42f, w * 0.68f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF757575.toInt(), boxBorderColor = 0xFF9E9E9E.toInt(), boxCornerRadius = 10f, textSizeSp = 13f, textBold = false),
+                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.25f, w * 0.21f, h * 0.31f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF1565C0.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 24f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 10f),
+                CardElement.DecorativeLineElement("sep2", w * 0.06f, h * 0.60f, w * 0.88f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), thickness = 0.6f),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.63f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.63f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("brand", w * 0.03f, h * 0.78f, w * 0.25f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, staticText = "OASIS", fontSizeSp = 10f, color = 0xFF1565C0.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
                 CardElement.ShapeElement("bottom_bar", w * 0f, h * 0.88f, w * 1f, h * 0.12f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFF5F5F5.toInt()),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFF616161.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFF616161.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -746,22 +746,22 @@ object BuiltInTemplates {
             id = "builtin_galnemex_username",
             name = "\u0648\u0627\u062D\u0629 \u0648\u064A\u0628 - \u0645\u0633\u062a\u062e\u062f\u0645 \u0641\u0642\u0637",
             category = TemplateCategory.CLASSIC,
-            theme = ColorTheme.classicGold,
+            colorTheme = ColorTheme.classicGold,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF333333.toInt(), strokeWidth = 1.2f, cornerRadius = 0.04f),
                 CardElement.ShapeElement("top_accent", 0f, 0f, w, h * 0.04f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF2E7D32.toInt()),
-                CardElement.TextElement("network", w * 0.05f, h * 0.06f, w * 0.90f, h * 0.14f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 18f, textColor = 0xFF212121.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("sep1", w * 0.10f, h * 0.21f, w * 0.80f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), strokeWidth = 0.6f),
-                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.30f, w * 0.68f, h * 0.18f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFF757575.toInt(), strokeColor = 0xFF9E9E9E.toInt(), cornerRadius = 10f, fontSizeSp = 16f, isBold = true),
-                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.28f, w * 0.21f, h * 0.24f, zIndex = 20, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF2E7D32.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 22f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 9f),
-                CardElement.DecorativeLineElement("sep2", w * 0.06f, h * 0.56f, w * 0.88f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), strokeWidth = 0.6f),
-                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFF424242.toInt(), isBold = false, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("brand", w * 0.03f, h * 0.74f, w * 0.25f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, defaultText = "OASIS", fontSizeSp = 10f, textColor = 0xFF2E7D32.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("network", w * 0.05f, h * 0.06f, w * 0.90f, h * 0.14f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 18f, color = 0xFF212121.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("sep1", w * 0.10f, h * 0.21f, w * 0.80f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), thickness = 0.6f),
+                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.30f, w * 0.68f, h * 0.18f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFF757575.toInt(), boxBorderColor = 0xFF9E9E9E.toInt(), boxCornerRadius = 10f, textSizeSp = 16f, textBold = true),
+                CardElement.BadgeElement("price_badge", w * 0.76f, h * 0.28f, w * 0.21f, h * 0.24f, zIndex = 20, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF2E7D32.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 22f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 9f),
+                CardElement.DecorativeLineElement("sep2", w * 0.06f, h * 0.56f, w * 0.88f, 0f, zIndex = 3, color = 0xFFBDBDBD.toInt(), thickness = 0.6f),
+                CardElement.TextElement("dur", w * 0.55f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.05f, h * 0.60f, w * 0.4f, h * 0.10f, zIndex = 10, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFF424242.toInt(), bold = false, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("brand", w * 0.03f, h * 0.74f, w * 0.25f, h * 0.08f, zIndex = 10, boundField = BoundField.NONE, staticText = "OASIS", fontSizeSp = 10f, color = 0xFF2E7D32.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
                 CardElement.ShapeElement("bottom_bar", w * 0f, h * 0.88f, w * 1f, h * 0.12f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFFF5F5F5.toInt()),
-                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, textColor = 0xFF616161.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("extra1", w * 0.05f, h * 0.89f, w * 0.9f, h * 0.09f, zIndex = 10, boundField = BoundField.EXTRA1, fontSizeSp = 8f, color = 0xFF616161.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -778,22 +778,22 @@ object BuiltInTemplates {
             id = "builtin_receipt_strip",
             name = "\u0625\u064A\u0635\u0627\u0644 \u0630\u0643\u064A",
             category = TemplateCategory.MINIMAL,
-            theme = ColorTheme.corporateBlue,
+            colorTheme = ColorTheme.corporateBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFCBD5E1.toInt(), strokeWidth = 0.9f, cornerRadius = 0.03f),
-                CardElement.DecorativeLineElement("tear_top", w * 0.04f, h * 0.08f, w * 0.92f, 0f, zIndex = 2, color = 0xFF94A3B8.toInt(), strokeWidth = 0.45f, lineStyle = LineStyle.DASHED),
-                CardElement.TextElement("receipt_label", w * 0.08f, h * 0.03f, w * 0.84f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, defaultText = "SMART PASS", fontSizeSp = 8f, textColor = 0xFF64748B.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("net", w * 0.10f, h * 0.11f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFF0F172A.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("user_lbl", w * 0.08f, h * 0.24f, w * 0.84f, h * 0.05f, zIndex = 5, boundField = BoundField.NONE, defaultText = "USERNAME", fontSizeSp = 7f, textColor = 0xFF94A3B8.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("user", w * 0.08f, h * 0.28f, w * 0.84f, h * 0.10f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 15f, textColor = 0xFF111827.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass_lbl", w * 0.08f, h * 0.41f, w * 0.84f, h * 0.05f, zIndex = 5, boundField = BoundField.NONE, defaultText = "PASSWORD", fontSizeSp = 7f, textColor = 0xFF94A3B8.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass", w * 0.08f, h * 0.45f, w * 0.84f, h * 0.1f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 15f, textColor = 0xFF1D4ED8.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.DecorativeLineElement("divider", w * 0.08f, h * 0.60f, w * 0.84f, 0f, zIndex = 2, color = 0xFFE2E8F0.toInt(), strokeWidth = 0.6f),
-                CardElement.TextElement("dur", w * 0.08f, h * 0.65f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 8.5f, textColor = 0xFF475569.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("data", w * 0.54f, h * 0.65f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 8.5f, textColor = 0xFF475569.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.BadgeElement("price", w * 0.28f, h * 0.76f, w * 0.44f, h * 0.16f, zIndex = 10, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF0F172A.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFFCBD5E1.toInt(), subLabelSp = 8f)
+                CardElement.DecorativeLineElement("tear_top", w * 0.04f, h * 0.08f, w * 0.92f, 0f, zIndex = 2, color = 0xFF94A3B8.toInt(), thickness = 0.45f, lineStyle = LineStyle.DASHED),
+                CardElement.TextElement("receipt_label", w * 0.08f, h * 0.03f, w * 0.84f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, staticText = "SMART PASS", fontSizeSp = 8f, color = 0xFF64748B.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("net", w * 0.10f, h * 0.11f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFF0F172A.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("user_lbl", w * 0.08f, h * 0.24f, w * 0.84f, h * 0.05f, zIndex = 5, boundField = BoundField.NONE, staticText = "USERNAME", fontSizeSp = 7f, color = 0xFF94A3B8.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("user", w * 0.08f, h * 0.28f, w * 0.84f, h * 0.10f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 15f, color = 0xFF111827.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass_lbl", w * 0.08f, h * 0.41f, w * 0.84f, h * 0.05f, zIndex = 5, boundField = BoundField.NONE, staticText = "PASSWORD", fontSizeSp = 7f, color = 0xFF94A3B8.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass", w * 0.08f, h * 0.45f, w * 0.84f, h * 0.1f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 15f, color = 0xFF1D4ED8.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.DecorativeLineElement("divider", w * 0.08f, h * 0.60f, w * 0.84f, 0f, zIndex = 2, color = 0xFFE2E8F0.toInt(), thickness = 0.6f),
+                CardElement.TextElement("dur", w * 0.08f, h * 0.65f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 8.5f, color = 0xFF475569.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("data", w * 0.54f, h * 0.65f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 8.5f, color = 0xFF475569.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.BadgeElement("price", w * 0.28f, h * 0.76f, w * 0.44f, h * 0.16f, zIndex = 10, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFF0F172A.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFFCBD5E1.toInt(), subtitleSizeSp = 8f)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             2,
             17
         )
@@ -810,18 +810,18 @@ object BuiltInTemplates {
             id = "builtin_glass_studio",
             name = "\u0633\u062A\u0648\u062F\u064A\u0648 \u0632\u062C\u0627\u062C\u064A",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.purpleRoyal,
+            colorTheme = ColorTheme.purpleRoyal,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF1D4ED8.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFF1D4ED8.toInt(), gradientColor2 = 0xFF7C3AED.toInt(), gradientDirection = GradientDir.DIAGONAL_TL_BR),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF1D4ED8.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFF1D4ED8.toInt(), gradientColor2 = 0xFF7C3AED.toInt(), gradientDir = GradientDir.DIAGONAL_TL_BR),
                 CardElement.ShapeElement("glass_panel", w * 0.08f, h * 0.08f, w * 0.84f, h * 0.76f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0x33FFFFFF, strokeColor = 0x66FFFFFF, strokeWidth = 1.1f, cornerRadius = 0.08f),
-                CardElement.IconElement("wifi", w * 0.42f, h * 0.02f, w * 0.16f, h * 0.16f, zIndex = 8, iconType = CardIconType.WIFI, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("net", w * 0.12f, h * 0.18f, w * 0.76f, h * 0.1f, zIndex = 8, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user", w * 0.14f, h * 0.34f, w * 0.72f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFFFFFFFF.toInt(), fillColor = 0x22FFFFFF, strokeColor = 0x80FFFFFF.toInt(), cornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 14f, isBold = true, labelText = "\u0627\u0644\u062D\u0633\u0627\u0628", labelColor = 0xFFDDE7FF.toInt()),
-                CardElement.FieldBoxElement("pass", w * 0.14f, h * 0.52f, w * 0.72f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFFFFFFFF.toInt(), fillColor = 0x22FFFFFF, strokeColor = 0x80FFFFFF.toInt(), cornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 14f, labelText = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFFDDE7FF.toInt()),
-                CardElement.BadgeElement("price", w * 0.34f, h * 0.72f, w * 0.32f, h * 0.14f, zIndex = 10, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xCCFFFFFF.toInt(), textColor = 0xFF312E81.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFF4338CA.toInt(), subLabelSp = 8f),
-                CardElement.TextElement("extra1", w * 0.12f, h * 0.89f, w * 0.76f, h * 0.06f, zIndex = 8, boundField = BoundField.EXTRA1, fontSizeSp = 7f, textColor = 0xFFE5E7EB.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.IconElement("wifi", w * 0.42f, h * 0.02f, w * 0.16f, h * 0.16f, zIndex = 8, iconType = CardIconType.WIFI, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("net", w * 0.12f, h * 0.18f, w * 0.76f, h * 0.1f, zIndex = 8, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user", w * 0.14f, h * 0.34f, w * 0.72f, h * 0.14f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFFFFFFFF.toInt(), boxBackgroundColor = 0x22FFFFFF, boxBorderColor = 0x80FFFFFF.toInt(), boxCornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 14f, textBold = true, label = "\u0627\u0644\u062D\u0633\u0627\u0628", labelColor = 0xFFDDE7FF.toInt()),
+                CardElement.FieldBoxElement("pass", w * 0.14f, h * 0.52f, w * 0.72f, h * 0.14f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFFFFFFFF.toInt(), boxBackgroundColor = 0x22FFFFFF, boxBorderColor = 0x80FFFFFF.toInt(), boxCornerRadius = 12f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 14f, label = "\u0627\u0644\u0631\u0645\u0632", labelColor = 0xFFDDE7FF.toInt()),
+                CardElement.BadgeElement("price", w * 0.34f, h * 0.72f, w * 0.32f, h * 0.14f, zIndex = 10, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xCCFFFFFF.toInt(), textColor = 0xFF312E81.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFF4338CA.toInt(), subtitleSizeSp = 8f),
+                CardElement.TextElement("extra1", w * 0.12f, h * 0.89f, w * 0.76f, h * 0.06f, zIndex = 8, boundField = BoundField.EXTRA1, fontSizeSp = 7f, color = 0xFFE5E7EB.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -837,20 +837,20 @@ object BuiltInTemplates {
             id = "builtin_split_diagonal",
             name = "\u062A\u0642\u0633\u064A\u0645 \u0642\u0637\u0631\u064A",
             category = TemplateCategory.PREMIUM,
-            theme = ColorTheme.warmOrange,
+            colorTheme = ColorTheme.warmOrange,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF111827.toInt(), cornerRadius = 0.05f),
-                CardElement.ShapeElement("orange_panel", 0f, 0f, w * 0.72f, h * 0.52f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFF6D00.toInt(), cornerRadius = 0.1f, useGradient = true, gradientColor1 = 0xFFFF6D00.toInt(), gradientColor2 = 0xFFFFB74D.toInt(), gradientDirection = GradientDir.DIAGONAL_TL_BR),
-                CardElement.IconElement("shield", w * 0.06f, h * 0.05f, w * 0.14f, h * 0.14f, zIndex = 8, iconType = CardIconType.SHIELD, tintColor = 0xFF111827.toInt()),
-                CardElement.TextElement("net", w * 0.22f, h * 0.08f, w * 0.66f, h * 0.1f, zIndex = 8, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("user", w * 0.10f, h * 0.42f, w * 0.80f, h * 0.1f, zIndex = 8, boundField = BoundField.USERNAME, fontSizeSp = 16f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.DecorativeLineElement("accent", w * 0.15f, h * 0.56f, w * 0.70f, 0f, zIndex = 5, color = 0xFFFFB74D.toInt(), strokeWidth = 0.7f),
-                CardElement.TextElement("pass", w * 0.10f, h * 0.60f, w * 0.80f, h * 0.09f, zIndex = 8, boundField = BoundField.PASSWORD, fontSizeSp = 14f, textColor = 0xFFFFB74D.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur", w * 0.10f, h * 0.76f, w * 0.35f, h * 0.08f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFFCBD5E1.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.55f, h * 0.76f, w * 0.35f, h * 0.08f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFFCBD5E1.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.33f, h * 0.86f, w * 0.34f, h * 0.12f, zIndex = 10, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFF6D00.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 16f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFE0B2.toInt(), subLabelSp = 8f)
+                CardElement.ShapeElement("orange_panel", 0f, 0f, w * 0.72f, h * 0.52f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFF6D00.toInt(), cornerRadius = 0.1f, gradientEnabled = true, gradientColor1 = 0xFFFF6D00.toInt(), gradientColor2 = 0xFFFFB74D.toInt(), gradientDir = GradientDir.DIAGONAL_TL_BR),
+                CardElement.IconElement("shield", w * 0.06f, h * 0.05f, w * 0.14f, h * 0.14f, zIndex = 8, iconType = CardIconType.SHIELD, color = 0xFF111827.toInt()),
+                CardElement.TextElement("net", w * 0.22f, h * 0.08f, w * 0.66f, h * 0.1f, zIndex = 8, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("user", w * 0.10f, h * 0.42f, w * 0.80f, h * 0.1f, zIndex = 8, boundField = BoundField.USERNAME, fontSizeSp = 16f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("accent", w * 0.15f, h * 0.56f, w * 0.70f, 0f, zIndex = 5, color = 0xFFFFB74D.toInt(), thickness = 0.7f),
+                CardElement.TextElement("pass", w * 0.10f, h * 0.60f, w * 0.80f, h * 0.09f, zIndex = 8, boundField = BoundField.PASSWORD, fontSizeSp = 14f, color = 0xFFFFB74D.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur", w * 0.10f, h * 0.76f, w * 0.35f, h * 0.08f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFFCBD5E1.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.55f, h * 0.76f, w * 0.35f, h * 0.08f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFFCBD5E1.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.33f, h * 0.86f, w * 0.34f, h * 0.12f, zIndex = 10, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFF6D00.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 16f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFE0B2.toInt(), subtitleSizeSp = 8f)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -868,19 +868,19 @@ object BuiltInTemplates {
             id = "builtin_mono_panel",
             name = "\u0644\u0648\u062D\u0629 \u0623\u062D\u0627\u062F\u064A\u0629",
             category = TemplateCategory.DARK,
-            theme = ColorTheme.elegantBlack,
+            colorTheme = ColorTheme.elegantBlack,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF0B0F14.toInt(), strokeColor = 0xFF3F3F46.toInt(), strokeWidth = 1f, cornerRadius = 0.04f),
                 CardElement.ShapeElement("panel", w * 0.06f, h * 0.08f, w * 0.88f, h * 0.82f, zIndex = 1, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF171C23.toInt(), strokeColor = 0xFF27272A.toInt(), strokeWidth = 0.8f, cornerRadius = 0.06f),
-                CardElement.TextElement("net", w * 0.10f, h * 0.14f, w * 0.80f, h * 0.08f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("user", w * 0.10f, h * 0.30f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 17f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("pass", w * 0.10f, h * 0.44f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 15f, textColor = 0xFFA1A1AA.toInt(), alignment = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("net", w * 0.10f, h * 0.14f, w * 0.80f, h * 0.08f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("user", w * 0.10f, h * 0.30f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 17f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("pass", w * 0.10f, h * 0.44f, w * 0.80f, h * 0.10f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 15f, color = 0xFFA1A1AA.toInt(), align = PrintConfig.TextAlign.CENTER),
                 CardElement.ShapeElement("price_bar", w * 0.10f, h * 0.60f, w * 0.80f, h * 0.10f, zIndex = 2, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), cornerRadius = 0.04f),
-                CardElement.TextElement("price", w * 0.10f, h * 0.615f, w * 0.80f, h * 0.08f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 16f, textColor = 0xFF0B0F14.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("dur", w * 0.10f, h * 0.77f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 8.5f, textColor = 0xFF71717A.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.52f, h * 0.77f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 8.5f, textColor = 0xFF71717A.toInt(), alignment = PrintConfig.TextAlign.CENTER)
+                CardElement.TextElement("price", w * 0.10f, h * 0.615f, w * 0.80f, h * 0.08f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 16f, color = 0xFF0B0F14.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("dur", w * 0.10f, h * 0.77f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 8.5f, color = 0xFF71717A.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.52f, h * 0.77f, w * 0.38f, h * 0.08f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 8.5f, color = 0xFF71717A.toInt(), align = PrintConfig.TextAlign.CENTER)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -897,18 +897,18 @@ object BuiltInTemplates {
             id = "builtin_orbit_premium",
             name = "\u0645\u062F\u0627\u0631 \u0627\u062D\u062A\u0631\u0627\u0641\u064A",
             category = TemplateCategory.PREMIUM,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF0F172A.toInt(), cornerRadius = 0.06f, useGradient = true, gradientColor1 = 0xFF0F172A.toInt(), gradientColor2 = 0xFF0EA5E9.toInt(), gradientDirection = GradientDir.VERTICAL),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF0F172A.toInt(), cornerRadius = 0.06f, gradientEnabled = true, gradientColor1 = 0xFF0F172A.toInt(), gradientColor2 = 0xFF0EA5E9.toInt(), gradientDir = GradientDir.VERTICAL),
                 CardElement.ShapeElement("orb1", w * 0.18f, h * 0.05f, w * 0.64f, h * 0.52f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0x22FFFFFF),
                 CardElement.ShapeElement("orb2", w * 0.28f, h * 0.15f, w * 0.44f, h * 0.34f, zIndex = 2, shapeType = ShapeType.CIRCLE, fillColor = 0x33FFFFFF),
-                CardElement.IconElement("wifi", w * 0.42f, h * 0.18f, w * 0.16f, h * 0.16f, zIndex = 5, iconType = CardIconType.WIFI, tintColor = 0xFFFFFFFF.toInt()),
-                CardElement.TextElement("net", w * 0.12f, h * 0.44f, w * 0.76f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("user", w * 0.12f, h * 0.60f, w * 0.76f, h * 0.09f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 16f, textColor = 0xFFE0F2FE.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("pass", w * 0.12f, h * 0.70f, w * 0.76f, h * 0.08f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 13f, textColor = 0xFFBAE6FD.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.BadgeElement("price", w * 0.34f, h * 0.82f, w * 0.32f, h * 0.12f, zIndex = 8, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), textColor = 0xFF0F172A.toInt(), fontSizeSp = 16f, isBold = true, subLabelText = "", subLabelColor = 0xFF0369A1.toInt(), subLabelSp = 8f)
+                CardElement.IconElement("wifi", w * 0.42f, h * 0.18f, w * 0.16f, h * 0.16f, zIndex = 5, iconType = CardIconType.WIFI, color = 0xFFFFFFFF.toInt()),
+                CardElement.TextElement("net", w * 0.12f, h * 0.44f, w * 0.76f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 15f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("user", w * 0.12f, h * 0.60f, w * 0.76f, h * 0.09f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 16f, color = 0xFFE0F2FE.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("pass", w * 0.12f, h * 0.70f, w * 0.76f, h * 0.08f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 13f, color = 0xFFBAE6FD.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.BadgeElement("price", w * 0.34f, h * 0.82f, w * 0.32f, h * 0.12f, zIndex = 8, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), textColor = 0xFF0F172A.toInt(), textSizeSp = 16f, textBold = true, subtitleText = "", subtitleColor = 0xFF0369A1.toInt(), subtitleSizeSp = 8f)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -926,27 +926,27 @@ object BuiltInTemplates {
             id = "builtin_ticket_stub",
             name = "\u062A\u0630\u0643\u0631\u0629 \u062F\u062E\u0648\u0644",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.coolBlue,
+            colorTheme = ColorTheme.coolBlue,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFBF1.toInt(), strokeColor = 0xFF1E3A5F.toInt(), strokeWidth = 1.2f, cornerRadius = 0.04f),
                 CardElement.ShapeElement("stub", w * 0.70f, 0f, w * 0.30f, h, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF1E3A5F.toInt()),
-                CardElement.DecorativeLineElement("perf", w * 0.70f, h * 0.06f, 0f, h * 0.88f, zIndex = 2, color = 0xFFFFFBF1.toInt(), strokeWidth = 1.4f, lineStyle = LineStyle.DOTTED, dashLength = 3f, gapLength = 3f),
-                CardElement.TextElement("label", w * 0.04f, h * 0.06f, w * 0.62f, h * 0.10f, zIndex = 5, boundField = BoundField.NONE, defaultText = "WIFI ACCESS TICKET", fontSizeSp = 9f, textColor = 0xFF1E3A5F.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("net", w * 0.04f, h * 0.16f, w * 0.62f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, textColor = 0xFF334155.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.DecorativeLineElement("line1", w * 0.04f, h * 0.30f, w * 0.62f, 0f, zIndex = 4, color = 0xFF1E3A5F.toInt(), strokeWidth = 0.8f),
-                CardElement.TextElement("ulabel", w * 0.04f, h * 0.34f, w * 0.30f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, defaultText = "USER", fontSizeSp = 7.5f, textColor = 0xFF64748B.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("user", w * 0.04f, h * 0.41f, w * 0.62f, h * 0.13f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 17f, textColor = 0xFF0F172A.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT, maxLines = 2),
-                CardElement.TextElement("plabel", w * 0.04f, h * 0.58f, w * 0.30f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, defaultText = "PASSWORD", fontSizeSp = 7.5f, textColor = 0xFF64748B.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass", w * 0.04f, h * 0.65f, w * 0.62f, h * 0.13f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 17f, textColor = 0xFF0F172A.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT, maxLines = 2),
-                CardElement.DecorativeLineElement("line2", w * 0.04f, h * 0.83f, w * 0.62f, 0f, zIndex = 4, color = 0xFF1E3A5F.toInt(), strokeWidth = 0.8f, lineStyle = LineStyle.DASHED),
-                CardElement.TextElement("dur", w * 0.04f, h * 0.86f, w * 0.30f, h * 0.10f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 9f, textColor = 0xFF475569.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("data", w * 0.36f, h * 0.86f, w * 0.30f, h * 0.10f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF475569.toInt(), alignment = PrintConfig.TextAlign.RIGHT),
-                CardElement.TextElement("stub_label", w * 0.72f, h * 0.10f, w * 0.26f, h * 0.07f, zIndex = 6, boundField = BoundField.NONE, defaultText = "\u0627\u0644\u0633\u0639\u0631", fontSizeSp = 8f, textColor = 0xFF93C5FD.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("stub_price", w * 0.72f, h * 0.30f, w * 0.26f, h * 0.30f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 26f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("stub_currency", w * 0.72f, h * 0.62f, w * 0.26f, h * 0.08f, zIndex = 6, boundField = BoundField.NONE, defaultText = "", fontSizeSp = 9f, textColor = 0xFF93C5FD.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.IconElement("stub_icon", w * 0.79f, h * 0.78f, w * 0.12f, h * 0.14f, zIndex = 6, iconType = CardIconType.WIFI, tintColor = 0xFF93C5FD.toInt())
+                CardElement.DecorativeLineElement("perf", w * 0.70f, h * 0.06f, 0f, h * 0.88f, zIndex = 2, color = 0xFFFFFBF1.toInt(), thickness = 1.4f, lineStyle = LineStyle.DOTTED, dashWidth = 3f, dashGap = 3f),
+                CardElement.TextElement("label", w * 0.04f, h * 0.06f, w * 0.62f, h * 0.10f, zIndex = 5, boundField = BoundField.NONE, staticText = "WIFI ACCESS TICKET", fontSizeSp = 9f, color = 0xFF1E3A5F.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("net", w * 0.04f, h * 0.16f, w * 0.62f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, color = 0xFF334155.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.DecorativeLineElement("line1", w * 0.04f, h * 0.30f, w * 0.62f, 0f, zIndex = 4, color = 0xFF1E3A5F.toInt(), thickness = 0.8f),
+                CardElement.TextElement("ulabel", w * 0.04f, h * 0.34f, w * 0.30f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, staticText = "USER", fontSizeSp = 7.5f, color = 0xFF64748B.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("user", w * 0.04f, h * 0.41f, w * 0.62f, h * 0.13f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 17f, color = 0xFF0F172A.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("plabel", w * 0.04f, h * 0.58f, w * 0.30f, h * 0.07f, zIndex = 5, boundField = BoundField.NONE, staticText = "PASSWORD", fontSizeSp = 7.5f, color = 0xFF64748B.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass", w * 0.04f, h * 0.65f, w * 0.62f, h * 0.13f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 17f, color = 0xFF0F172A.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.DecorativeLineElement("line2", w * 0.04f, h * 0.83f, w * 0.62f, 0f, zIndex = 4, color = 0xFF1E3A5F.toInt(), thickness = 0.8f, lineStyle = LineStyle.DASHED),
+                CardElement.TextElement("dur", w * 0.04f, h * 0.86f, w * 0.30f, h * 0.10f, zIndex = 5, boundField = BoundField.DURATION, fontSizeSp = 9f, color = 0xFF475569.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("data", w * 0.36f, h * 0.86f, w * 0.30f, h * 0.10f, zIndex = 5, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF475569.toInt(), align = PrintConfig.TextAlign.RIGHT),
+                CardElement.TextElement("stub_label", w * 0.72f, h * 0.10f, w * 0.26f, h * 0.07f, zIndex = 6, boundField = BoundField.NONE, staticText = "\u0627\u0644\u0633\u0639\u0631", fontSizeSp = 8f, color = 0xFF93C5FD.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("stub_price", w * 0.72f, h * 0.30f, w * 0.26f, h * 0.30f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 26f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("stub_currency", w * 0.72f, h * 0.62f, w * 0.26f, h * 0.08f, zIndex = 6, boundField = BoundField.NONE, staticText = "", fontSizeSp = 9f, color = 0xFF93C5FD.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.IconElement("stub_icon", w * 0.79f, h * 0.78f, w * 0.12f, h * 0.14f, zIndex = 6, iconType = CardIconType.WIFI, color = 0xFF93C5FD.toInt())
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -963,20 +963,20 @@ object BuiltInTemplates {
             id = "builtin_vibrant_glow",
             name = "\u0648\u0647\u062C \u0646\u0627\u0628\u0636",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.purpleRoyal,
+            colorTheme = ColorTheme.purpleRoyal,
             elements = listOf(
-                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF6D28D9.toInt(), cornerRadius = 0.07f, useGradient = true, gradientColor1 = 0xFF6D28D9.toInt(), gradientColor2 = 0xFFEC4899.toInt(), gradientDirection = GradientDir.DIAGONAL_TL_BR),
+                CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFF6D28D9.toInt(), cornerRadius = 0.07f, gradientEnabled = true, gradientColor1 = 0xFF6D28D9.toInt(), gradientColor2 = 0xFFEC4899.toInt(), gradientDir = GradientDir.DIAGONAL_TL_BR),
                 CardElement.ShapeElement("glow", w * 0.35f, 0f, w * 0.65f, h * 0.65f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0x33FFFFFF),
                 CardElement.ShapeElement("glow2", w * 0.65f, 0f, w * 0.30f, h * 0.30f, zIndex = 2, shapeType = ShapeType.CIRCLE, fillColor = 0x55FFFFFF),
-                CardElement.TextElement("net", w * 0.05f, h * 0.06f, w * 0.55f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("headline", w * 0.05f, h * 0.18f, w * 0.55f, h * 0.18f, zIndex = 5, boundField = BoundField.NONE, defaultText = "WIFI", fontSizeSp = 36f, textColor = 0x44FFFFFF, isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.40f, w * 0.88f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFFFFFFFF.toInt(), fillColor = 0x33FFFFFF, strokeColor = 0xFFFFFFFF.toInt(), strokeWidth = 1.2f, cornerRadius = 14f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 16f, isBold = true),
-                CardElement.FieldBoxElement("pass_box", w * 0.06f, h * 0.59f, w * 0.88f, h * 0.16f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFFFFFFFF.toInt(), fillColor = 0x33FFFFFF, strokeColor = 0xFFFFFFFF.toInt(), strokeWidth = 1.2f, cornerRadius = 14f, textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 16f, isBold = true),
-                CardElement.TextElement("dur", w * 0.04f, h * 0.80f, w * 0.30f, h * 0.10f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFFF8FAFC.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("data", w * 0.04f, h * 0.90f, w * 0.30f, h * 0.08f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFFE0E7FF.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.BadgeElement("price", w * 0.62f, h * 0.79f, w * 0.34f, h * 0.18f, zIndex = 12, boundField = BoundField.PRICE, shape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), textColor = 0xFF6D28D9.toInt(), fontSizeSp = 18f, isBold = true, subLabelText = "", subLabelColor = 0xFFEC4899.toInt(), subLabelSp = 9f)
+                CardElement.TextElement("net", w * 0.05f, h * 0.06f, w * 0.55f, h * 0.10f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("headline", w * 0.05f, h * 0.18f, w * 0.55f, h * 0.18f, zIndex = 5, boundField = BoundField.NONE, staticText = "WIFI", fontSizeSp = 36f, color = 0x44FFFFFF, bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.FieldBoxElement("user_box", w * 0.06f, h * 0.40f, w * 0.88f, h * 0.16f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFFFFFFFF.toInt(), boxBackgroundColor = 0x33FFFFFF, boxBorderColor = 0xFFFFFFFF.toInt(), boxBorderWidth = 1.2f, boxCornerRadius = 14f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 16f, textBold = true),
+                CardElement.FieldBoxElement("pass_box", w * 0.06f, h * 0.59f, w * 0.88f, h * 0.16f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFFFFFFFF.toInt(), boxBackgroundColor = 0x33FFFFFF, boxBorderColor = 0xFFFFFFFF.toInt(), boxBorderWidth = 1.2f, boxCornerRadius = 14f, textColor = 0xFFFFFFFF.toInt(), textSizeSp = 16f, textBold = true),
+                CardElement.TextElement("dur", w * 0.04f, h * 0.80f, w * 0.30f, h * 0.10f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFFF8FAFC.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("data", w * 0.04f, h * 0.90f, w * 0.30f, h * 0.08f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFFE0E7FF.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.BadgeElement("price", w * 0.62f, h * 0.79f, w * 0.34f, h * 0.18f, zIndex = 12, boundField = BoundField.PRICE, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), textColor = 0xFF6D28D9.toInt(), textSizeSp = 18f, textBold = true, subtitleText = "", subtitleColor = 0xFFEC4899.toInt(), subtitleSizeSp = 9f)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -993,7 +993,7 @@ object BuiltInTemplates {
             id = "builtin_executive_mono",
             name = "\u0625\u0643\u0632\u0643\u062a\u064a\u0641 \u0623\u062d\u0627\u062f\u064a",
             category = TemplateCategory.PREMIUM,
-            theme = ColorTheme.classicGold.copy(
+            colorTheme = ColorTheme.classicGold.copy(
                 "Mono",
                 0xFF000000.toInt(),
                 0xFF333333.toInt(),
@@ -1007,20 +1007,20 @@ object BuiltInTemplates {
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF000000.toInt(), strokeWidth = 2f, cornerRadius = 0.02f),
                 CardElement.ShapeElement("topbar", 0f, 0f, w, h * 0.18f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF000000.toInt()),
-                CardElement.TextElement("net", w * 0.05f, h * 0.03f, w * 0.9f, h * 0.12f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER, maxLines = 0),
-                CardElement.TextElement("marker", w * 0.05f, h * 0.22f, w * 0.2f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, defaultText = "01.", fontSizeSp = 11f, textColor = 0xFF000000.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("ulabel", w * 0.25f, h * 0.22f, w * 0.4f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, defaultText = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", fontSizeSp = 9f, textColor = 0xFF666666.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("user", w * 0.05f, h * 0.32f, w * 0.9f, h * 0.13f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 22f, textColor = 0xFF000000.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER, maxLines = 2),
-                CardElement.DecorativeLineElement("div", w * 0.1f, h * 0.48f, w * 0.8f, 0f, zIndex = 4, color = 0xFF000000.toInt(), strokeWidth = 0.6f),
-                CardElement.TextElement("marker2", w * 0.05f, h * 0.52f, w * 0.2f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, defaultText = "02.", fontSizeSp = 11f, textColor = 0xFF000000.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("plabel", w * 0.25f, h * 0.52f, w * 0.4f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, defaultText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631", fontSizeSp = 9f, textColor = 0xFF666666.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("pass", w * 0.05f, h * 0.62f, w * 0.9f, h * 0.13f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 22f, textColor = 0xFF000000.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER, maxLines = 2),
+                CardElement.TextElement("net", w * 0.05f, h * 0.03f, w * 0.9f, h * 0.12f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 13f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("marker", w * 0.05f, h * 0.22f, w * 0.2f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, staticText = "01.", fontSizeSp = 11f, color = 0xFF000000.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("ulabel", w * 0.25f, h * 0.22f, w * 0.4f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, staticText = "\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", fontSizeSp = 9f, color = 0xFF666666.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("user", w * 0.05f, h * 0.32f, w * 0.9f, h * 0.13f, zIndex = 5, boundField = BoundField.USERNAME, fontSizeSp = 22f, color = 0xFF000000.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.DecorativeLineElement("div", w * 0.1f, h * 0.48f, w * 0.8f, 0f, zIndex = 4, color = 0xFF000000.toInt(), thickness = 0.6f),
+                CardElement.TextElement("marker2", w * 0.05f, h * 0.52f, w * 0.2f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, staticText = "02.", fontSizeSp = 11f, color = 0xFF000000.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("plabel", w * 0.25f, h * 0.52f, w * 0.4f, h * 0.1f, zIndex = 4, boundField = BoundField.NONE, staticText = "\u0643\u0644\u0645\u0629 \u0627\u0644\u0633\u0631", fontSizeSp = 9f, color = 0xFF666666.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("pass", w * 0.05f, h * 0.62f, w * 0.9f, h * 0.13f, zIndex = 5, boundField = BoundField.PASSWORD, fontSizeSp = 22f, color = 0xFF000000.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
                 CardElement.ShapeElement("bottombar", 0f, h * 0.82f, w, h * 0.18f, zIndex = 1, shapeType = ShapeType.RECT, fillColor = 0xFF000000.toInt()),
-                CardElement.TextElement("dur", w * 0.04f, h * 0.86f, w * 0.3f, h * 0.11f, zIndex = 6, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("price", w * 0.34f, h * 0.85f, w * 0.32f, h * 0.13f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 14f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.TextElement("data", w * 0.66f, h * 0.86f, w * 0.3f, h * 0.11f, zIndex = 6, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, textColor = 0xFFFFFFFF.toInt(), isBold = true, alignment = PrintConfig.TextAlign.RIGHT)
+                CardElement.TextElement("dur", w * 0.04f, h * 0.86f, w * 0.3f, h * 0.11f, zIndex = 6, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("price", w * 0.34f, h * 0.85f, w * 0.32f, h * 0.13f, zIndex = 6, boundField = BoundField.PRICE, fontSizeSp = 14f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.CENTER),
+                CardElement.TextElement("data", w * 0.66f, h * 0.86f, w * 0.3f, h * 0.11f, zIndex = 6, boundField = BoundField.DATA_LIMIT, fontSizeSp = 10f, color = 0xFFFFFFFF.toInt(), bold = true, align = PrintConfig.TextAlign.RIGHT)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )
@@ -1037,22 +1037,22 @@ object BuiltInTemplates {
             id = "builtin_bubble_pop",
             name = "\u0641\u0642\u0627\u0639\u0629 \u0645\u0631\u062d\u0629",
             category = TemplateCategory.MODERN,
-            theme = ColorTheme.greenFresh,
+            colorTheme = ColorTheme.greenFresh,
             elements = listOf(
                 CardElement.ShapeElement("bg", 0f, 0f, w, h, zIndex = 0, shapeType = ShapeType.ROUNDED_RECT, fillColor = 0xFFFFF7ED.toInt(), strokeColor = 0xFFFDBA74.toInt(), strokeWidth = 1f, cornerRadius = 0.1f),
                 CardElement.ShapeElement("bubble1", w * 0.45f, 0f, w * 0.55f, h * 0.55f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0xFFFED7AA.toInt()),
                 CardElement.ShapeElement("bubble2", 0f, h * 0.5f, w * 0.5f, h * 0.5f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0xFFBBF7D0.toInt()),
                 CardElement.ShapeElement("bubble3", w * 0.55f, h * 0.7f, w * 0.18f, h * 0.18f, zIndex = 1, shapeType = ShapeType.CIRCLE, fillColor = 0xFFFCA5A5.toInt()),
-                CardElement.IconElement("wifi", w * 0.04f, h * 0.05f, w * 0.14f, h * 0.18f, zIndex = 5, iconType = CardIconType.WIFI, tintColor = 0xFFEA580C.toInt()),
-                CardElement.TextElement("net", w * 0.2f, h * 0.07f, w * 0.5f, h * 0.13f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, textColor = 0xFF7C2D12.toInt(), isBold = true, alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("title", w * 0.04f, h * 0.25f, w * 0.92f, h * 0.1f, zIndex = 5, boundField = BoundField.NONE, defaultText = "\u2726 \u062a\u0641\u0636\u0651\u0644 \u0628\u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u2726", fontSizeSp = 11f, textColor = 0xFF92400E.toInt(), alignment = PrintConfig.TextAlign.CENTER),
-                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.38f, w * 0.84f, h * 0.15f, zIndex = 10, boundField = BoundField.USERNAME, iconType = CardIconType.USER, iconColor = 0xFFEA580C.toInt(), fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFFFB923C.toInt(), strokeWidth = 1.5f, cornerRadius = 30f, textColor = 0xFF7C2D12.toInt(), fontSizeSp = 15f, isBold = true),
-                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.56f, w * 0.84f, h * 0.15f, zIndex = 10, boundField = BoundField.PASSWORD, iconType = CardIconType.LOCK, iconColor = 0xFF16A34A.toInt(), fillColor = 0xFFFFFFFF.toInt(), strokeColor = 0xFF4ADE80.toInt(), strokeWidth = 1.5f, cornerRadius = 30f, textColor = 0xFF14532D.toInt(), fontSizeSp = 15f, isBold = true),
-                CardElement.TextElement("dur", w * 0.05f, h * 0.78f, w * 0.3f, h * 0.1f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 10f, textColor = 0xFF92400E.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.TextElement("data", w * 0.05f, h * 0.88f, w * 0.3f, h * 0.1f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, textColor = 0xFF166534.toInt(), alignment = PrintConfig.TextAlign.LEFT),
-                CardElement.BadgeElement("price", w * 0.65f, h * 0.8f, w * 0.28f, h * 0.16f, zIndex = 12, boundField = BoundField.PRICE, shape = BadgeShape.CIRCLE, fillColor = 0xFFEA580C.toInt(), textColor = 0xFFFFFFFF.toInt(), fontSizeSp = 16f, isBold = true, subLabelText = "", subLabelColor = 0xFFFFFFFF.toInt(), subLabelSp = 8f)
+                CardElement.IconElement("wifi", w * 0.04f, h * 0.05f, w * 0.14f, h * 0.18f, zIndex = 5, iconType = CardIconType.WIFI, color = 0xFFEA580C.toInt()),
+                CardElement.TextElement("net", w * 0.2f, h * 0.07f, w * 0.5f, h * 0.13f, zIndex = 5, boundField = BoundField.NETWORK_NAME, fontSizeSp = 14f, color = 0xFF7C2D12.toInt(), bold = true, align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("title", w * 0.04f, h * 0.25f, w * 0.92f, h * 0.1f, zIndex = 5, boundField = BoundField.NONE, staticText = "\u2726 \u062a\u0641\u0636\u0651\u0644 \u0628\u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u2726", fontSizeSp = 11f, color = 0xFF92400E.toInt(), align = PrintConfig.TextAlign.CENTER),
+                CardElement.FieldBoxElement("user", w * 0.08f, h * 0.38f, w * 0.84f, h * 0.15f, zIndex = 10, boundField = BoundField.USERNAME, icon = CardIconType.USER, iconColor = 0xFFEA580C.toInt(), boxBackgroundColor = 0xFFFFFFFF.toInt(), boxBorderColor = 0xFFFB923C.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 30f, textColor = 0xFF7C2D12.toInt(), textSizeSp = 15f, textBold = true),
+                CardElement.FieldBoxElement("pass", w * 0.08f, h * 0.56f, w * 0.84f, h * 0.15f, zIndex = 10, boundField = BoundField.PASSWORD, icon = CardIconType.LOCK, iconColor = 0xFF16A34A.toInt(), boxBackgroundColor = 0xFFFFFFFF.toInt(), boxBorderColor = 0xFF4ADE80.toInt(), boxBorderWidth = 1.5f, boxCornerRadius = 30f, textColor = 0xFF14532D.toInt(), textSizeSp = 15f, textBold = true),
+                CardElement.TextElement("dur", w * 0.05f, h * 0.78f, w * 0.3f, h * 0.1f, zIndex = 8, boundField = BoundField.DURATION, fontSizeSp = 10f, color = 0xFF92400E.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.TextElement("data", w * 0.05f, h * 0.88f, w * 0.3f, h * 0.1f, zIndex = 8, boundField = BoundField.DATA_LIMIT, fontSizeSp = 9f, color = 0xFF166534.toInt(), align = PrintConfig.TextAlign.LEFT),
+                CardElement.BadgeElement("price", w * 0.65f, h * 0.8f, w * 0.28f, h * 0.16f, zIndex = 12, boundField = BoundField.PRICE, badgeShape = BadgeShape.CIRCLE, fillColor = 0xFFEA580C.toInt(), textColor = 0xFFFFFFFF.toInt(), textSizeSp = 16f, textBold = true, subtitleText = "", subtitleColor = 0xFFFFFFFF.toInt(), subtitleSizeSp = 8f)
             ),
-            builtIn = true,
+            isBuiltIn = true,
             3,
             17
         )

@@ -25,7 +25,7 @@ data class ColorTheme(
         /**
          * Primary and border are the same gold, so outlines match the main accent.
          */
-        val ClassicGold = ColorTheme(
+        val classicGold = ColorTheme(
             name = "ذهبي كلاسيكي",
             primary = 0xFFD4A017.toInt(),
             secondary = 0xFFF5E6B8.toInt(),
@@ -37,7 +37,7 @@ data class ColorTheme(
             border = 0xFFD4A017.toInt()
         )
 
-        val DarkMaroon = ColorTheme(
+        val darkMaroon = ColorTheme(
             name = "كستنائي داكن",
             primary = 0xFF800020.toInt(),
             secondary = 0xFFA52A2A.toInt(),
@@ -49,7 +49,7 @@ data class ColorTheme(
             border = 0xFFFFD700.toInt()
         )
 
-        val CoolBlue = ColorTheme(
+        val coolBlue = ColorTheme(
             name = "أزرق عصري",
             primary = 0xFF00A8E8.toInt(),
             secondary = 0xFF007EA7.toInt(),
@@ -61,7 +61,7 @@ data class ColorTheme(
             border = 0xFF0D47A1.toInt()
         )
 
-        val GreenFresh = ColorTheme(
+        val greenFresh = ColorTheme(
             name = "أخضر منعش",
             primary = 0xFF00897B.toInt(),
             secondary = 0xFF4DB6AC.toInt(),
@@ -73,7 +73,7 @@ data class ColorTheme(
             border = 0xFF00897B.toInt()
         )
 
-        val PurpleRoyal = ColorTheme(
+        val purpleRoyal = ColorTheme(
             name = "بنفسجي ملكي",
             primary = 0xFF7B1FA2.toInt(),
             secondary = 0xFFAB47BC.toInt(),
@@ -89,7 +89,7 @@ data class ColorTheme(
          * textPrimary matches primary here, so primary-colored text has no contrast against
          * primary elements.
          */
-        val NeonDark = ColorTheme(
+        val neonDark = ColorTheme(
             name = "نيون داكن",
             primary = 0xFF00E676.toInt(),
             secondary = 0xFF1B1F23.toInt(),
@@ -101,7 +101,7 @@ data class ColorTheme(
             border = 0xFF00E676.toInt()
         )
 
-        val ElegantBlack = ColorTheme(
+        val elegantBlack = ColorTheme(
             name = "أسود أنيق",
             primary = 0xFFFFD700.toInt(),
             secondary = 0xFF212121.toInt(),
@@ -113,7 +113,7 @@ data class ColorTheme(
             border = 0xFFFFD700.toInt()
         )
 
-        val WarmOrange = ColorTheme(
+        val warmOrange = ColorTheme(
             name = "برتقالي دافئ",
             primary = 0xFFFF6D00.toInt(),
             secondary = 0xFFFF9100.toInt(),
@@ -125,7 +125,7 @@ data class ColorTheme(
             border = 0xFFFF6D00.toInt()
         )
 
-        val ArabicHeritage = ColorTheme(
+        val arabicHeritage = ColorTheme(
             name = "تراث عربي",
             primary = 0xFF006B3F.toInt(),
             secondary = 0xFFC5A55A.toInt(),
@@ -137,7 +137,7 @@ data class ColorTheme(
             border = 0xFF006B3F.toInt()
         )
 
-        val CorporateBlue = ColorTheme(
+        val corporateBlue = ColorTheme(
             name = "أزرق مؤسسي",
             primary = 0xFF1565C0.toInt(),
             secondary = 0xFF0D47A1.toInt(),
@@ -154,16 +154,16 @@ data class ColorTheme(
          * of this list is never offered, so add new presets here too.
          */
         val ALL = listOf(
-            ClassicGold,
-            DarkMaroon,
-            CoolBlue,
-            GreenFresh,
-            PurpleRoyal,
-            NeonDark,
-            ElegantBlack,
-            WarmOrange,
-            ArabicHeritage,
-            CorporateBlue
+            classicGold,
+            darkMaroon,
+            coolBlue,
+            greenFresh,
+            purpleRoyal,
+            neonDark,
+            elegantBlack,
+            warmOrange,
+            arabicHeritage,
+            corporateBlue
         )
     }
 }

@@ -144,7 +144,7 @@ class DeviceIdentityIndex(
         return merged.copy(
             ipAddress = preferredIp.orEmpty(),
             macAddress = preferredMac,
-            isApiReachable = latestReachabilitySnapshot?.reachabilityStatus == DeviceReachabilityStatus.ONLINE,
+            isOnline = latestReachabilitySnapshot?.reachabilityStatus == DeviceReachabilityStatus.ONLINE,
             reachabilityStatus = latestReachabilitySnapshot?.reachabilityStatus ?: DeviceReachabilityStatus.UNKNOWN,
             lastReachabilityCheckAt = latestReachabilitySnapshot?.lastReachabilityCheckAt ?: 0L,
             lastLinkProbeAt = latestLinkProbeSnapshot?.lastLinkProbeAt ?: 0L,

@@ -304,9 +304,9 @@ object FactoryCardLayouts {
             .firstOrNull { it.boundField == BoundField.NETWORK_NAME && it.staticText.isNotBlank() }?.staticText
             ?: source.name
         els += CardElement.TextElement(
-            id = "factory_network", x = s.network.x, y = s.network.y, w = s.network.w, h = s.network.h,
-            zIndex = 12, boundField = BoundField.NETWORK_NAME, staticText = existingName, fontSize = 10.8f * sc,
-            color = text, bold = true, textAlign = PrintConfig.TextAlign.CENTER, maxLines = 2
+            id = "factory_network", x = s.network.x, y = s.network.y, width = s.network.w, height = s.network.h,
+            zIndex = 12, boundField = BoundField.NETWORK_NAME, staticText = existingName, fontSizeSp = 10.8f * sc,
+            color = text, bold = true, align = PrintConfig.TextAlign.CENTER
         )
         /**
          * Username and password boxes are filled with cred and outlined with fill; when fill is 0
@@ -320,19 +320,19 @@ object FactoryCardLayouts {
          */
         if (s.password != null) credential(els, p, cred, fill, sc, "factory_password", BoundField.PASSWORD, s.password)
         els += CardElement.BadgeElement(
-            id = "factory_price", x = s.price.x, y = s.price.y, w = s.price.w, h = s.price.h,
-            zIndex = 18, shape = BadgeShape.ROUNDED_RECT, fillColor = badgeText,
+            id = "factory_price", x = s.price.x, y = s.price.y, width = s.price.w, height = s.price.h,
+            zIndex = 18, badgeShape = BadgeShape.ROUNDED_RECT, fillColor = badgeText,
             strokeColor = if (design == 23) p.accent else 0, strokeWidth = if (design == 23) 0.5f else 0f,
-            boundField = BoundField.PRICE, textColor = valueText, fontSize = 14f * sc,
-            bold = true, maxLines = 2
+            boundField = BoundField.PRICE, textColor = valueText, textSizeSp = 14f * sc,
+            textBold = true
         )
         detail(els, sc, design, muted, "factory_duration", BoundField.DURATION, s.duration, PrintConfig.TextAlign.LEFT)
         detail(els, sc, design, muted, "factory_data", BoundField.DATA_LIMIT, s.data, PrintConfig.TextAlign.RIGHT)
         /**
          * The copy replaces every element of the source with the generated list and always sets
-         * pages to 3.
+         * columns to 3.
          */
-        return source.copy(elements = els, pages = 3, cardSize = size)
+        return source.copy(elements = els, columns = 3, rows = size)
     }
 
     /**
@@ -409,10 +409,10 @@ object FactoryCardLayouts {
     ) = els.add(
         CardElement.FieldBoxElement(
             id, slot.x, slot.y, slot.w, slot.h, zIndex = 15, boundField = field,
-            iconType = if (field == BoundField.USERNAME) CardIconType.USER else CardIconType.LOCK,
-            iconColor = p.accent, fillColor = credential,
-            strokeColor = fill, strokeOpacity = if (fill == 0) 0f else 0.5f,
-            strokeWidth = 3f, textColor = 0xFF182235.toInt(), fontSize = 13.3f * sc, bold = true, maxLines = 2,
+            icon = if (field == BoundField.USERNAME) CardIconType.USER else CardIconType.LOCK,
+            iconColor = p.accent, boxBackgroundColor = credential,
+            boxBorderColor = fill,
+            boxBorderWidth = 3f, textColor = 0xFF182235.toInt(), textSizeSp = 13.3f * sc, textBold = true,
             label = "", textAlign = PrintConfig.TextAlign.CENTER
         )
     )
@@ -423,9 +423,9 @@ object FactoryCardLayouts {
     ) = els.add(
         CardElement.TextElement(
             id, slot.x, slot.y, slot.w, slot.h, zIndex = 12, boundField = field,
-            fontSize = 9.5f * sc,
+            fontSizeSp = 9.5f * sc,
             color = if (field == BoundField.DURATION && design == 12) 0xFFFFFFFF.toInt() else muted,
-            bold = true, textAlign = align, maxLines = 2
+            bold = true, align = align
         )
     )
 
@@ -442,7 +442,7 @@ object FactoryCardLayouts {
         els: MutableList<CardElement>, id: String, x: Float, y: Float, w: Float, h: Float,
         start: Int, end: Int, direction: GradientDir = GradientDir.HORIZONTAL
     ) = els.add(CardElement.ShapeElement(
-        id, x, y, w, h, zIndex = 1, shapeType = ShapeType.RECT, isGradient = true,
+        id, x, y, w, h, zIndex = 1, shapeType = ShapeType.RECT, gradientEnabled = true,
         gradientColor1 = start, gradientColor2 = end, gradientDir = direction
     ))
 
@@ -450,9 +450,9 @@ object FactoryCardLayouts {
         els: MutableList<CardElement>, id: String, x: Float, y: Float, w: Float, h: Float,
         color: Int, dashed: Boolean = false
     ) = els.add(CardElement.DecorativeLineElement(
-        id, x, y, w, h, zIndex = 3, lineColor = color, lineOpacity = 0.55f,
+        id, x, y, w, h, zIndex = 3, color = color, opacity = 0.55f,
         lineStyle = if (dashed) LineStyle.DASHED else LineStyle.SOLID,
-        dashLength = 2.5f, gapLength = 2.5f
+        dashWidth = 2.5f, dashGap = 2.5f
     ))
 
     private fun icon(

@@ -84,3 +84,20 @@ data class RouterOsCapabilities(
         }
     }
 }
+
+/** RouterOS generation, from the major version. */
+enum class RouterOsFamily { V6, V7, UNKNOWN }
+
+/** Features whose availability depends on the RouterOS generation or the User Manager package. */
+enum class RouterCapability {
+    LEGACY_EXTRA_SETTINGS,
+    MODERN_EXTRA_SETTINGS,
+    LEGACY_STATISTICS,
+    MODERN_STATISTICS,
+    LEGACY_USER_MANAGER,
+    MODERN_USER_MANAGER,
+    USER_MANAGER_PACKAGE,
+    ROUTER_OS_V7_UPGRADE,
+}
+
+enum class RouterCapabilitySupport { SUPPORTED, UNSUPPORTED, UNKNOWN }

@@ -20,7 +20,7 @@ internal class AutoBackupWorker(
             // Minute-resolution US-locale timestamp keeps names ASCII; two runs in the same minute
             // produce the same name.
             val name = "auto-backup-${SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US).format(Date())}"
-            val result = container.mikroTik.createBackup(name, password = null, notify = true)
+            val result = container.backupService.createBackup(name, null, true)
             // A reported failure is final, while a thrown exception asks WorkManager to retry
             // later.
             if (result.success) Result.success() else Result.failure()

@@ -17,30 +17,30 @@ internal class RouterMonitorWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
-     * Does no work and always succeeds; runRouterConnectivity is not called from here.
+     * One connectivity pass over the saved routers (app.monitoring.RouterMonitorWorkerCoroutine).
      */
     override suspend fun doWork(): Result =
         withContext(Dispatchers.IO) {
-            Result.success()
+            app.monitoring.RouterMonitorWorkerCoroutine(this@RouterMonitorWorker)(this)
         }
 
     /**
-     * Stores the router connectivity alert and shows it in one step, passing the whole ipList as a
+     * Stores the router connectivity alert and shows it in one step, passing the whole body as a
      * single entry.
      */
-    suspend fun runRouterConnectivity(
+    suspend fun sendRouterNotification(
         title: String,
-        ipList: String,
+        body: String,
         displayMode: DisplayMode,
+        routerId: String,
         routerName: String,
         routerAddress: String,
-        message: String?,
         daoHolder: NotificationDaoHolder
     ) {
         NotificationHelper.saveAndNotify(
-            applicationContext, NotificationCategory.ROUTER_CONNECTIVITY, title,
-            listOf(ipList), displayMode, routerName,
-            routerAddress, message, daoHolder
+            applicationContext, NotificationCategory.ROUTER_STATUS, title,
+            listOf(body), displayMode, routerId,
+            routerName, routerAddress, daoHolder
         )
     }
 }

@@ -21,17 +21,17 @@ class SubscriptionMonitorWorker(
         
         // Both the subscription switch and the master switch must be on; either one off ends the
         // run without touching the router.
-        val subEnabled = container.backupStore.subscriptionNotificationsEnabled.first()
+        val subEnabled = container.appPreferences.subscriptionMonitor.first() as Boolean
         if (!subEnabled) return Result.success()
 
-        val masterEnabled = container.backupStore.notificationsEnabled.first()
+        val masterEnabled = container.appPreferences.notifEnabled.first() as Boolean
         if (!masterEnabled) return Result.success()
 
-        val routerRepo = container.treeLinkRepository
+        val routerRepo = container.userManagerClient
 
         // Get active router to determine serialNo or id
         val activeRouter = runCatching {
-            container.settingsRepository.activeRouter.first()
+            container.routerStore.activeRouter.first()
         }.getOrNull() ?: return Result.success()
 
         // Falls back to the router id when there is no serial number, so the fingerprint is still
@@ -48,7 +48,7 @@ class SubscriptionMonitorWorker(
         if (userManager.isEmpty()) {
             // Clearing the fingerprint on an empty list makes the same users notify again if they
             // come back later.
-            container.importStore.setPassword(serialNo, "subscriptions", null)
+            container.routerPrefsStore.setPassword(serialNo, "subscriptions", null)
             return Result.success()
         }
 
@@ -68,36 +68,36 @@ class SubscriptionMonitorWorker(
         val fingerprint = summary.joinToString("|")
         // Stored per router under the "subscriptions" key; the first run finds no value, so any
         // summary counts as new.
-        val lastFingerprint = container.importStore.getPassword(serialNo, "subscriptions").first()
+        val lastFingerprint = container.routerPrefsStore.getPassword(serialNo, "subscriptions").first()
         
         if (fingerprint == lastFingerprint) return Result.success()
 
-        val quietEnabled = container.backupStore.quietHoursEnabled.first()
-        val quietStart = container.backupStore.quietHoursStart.first()
-        val quietEnd = container.backupStore.quietHoursEnd.first()
-        val categoryPrefs = container.backupStore.categoryPreferences.first()
+        val quietEnabled = container.appPreferences.quietHours.first() as Boolean
+        val quietStart = container.appPreferences.quietStart.first() as Int
+        val quietEnd = container.appPreferences.quietEnd.first() as Int
+        val categoryPrefs = container.appPreferences.quietExceptions.first() as Set<String>
 
-        if (!QuietHours.shouldNotify(NotificationCategory.SUBSCRIPTIONS, quietEnabled, quietStart, quietEnd, categoryPrefs)) {
+        if (!QuietHours.shouldNotify(NotificationCategory.SUBSCRIPTION, quietEnabled, quietStart, quietEnd, categoryPrefs)) {
             return Result.success()
         }
 
         val title = applicationContext.getString(R.string.notif_sub_expired_title)
-        val mode = DisplayMode.findMode(container.backupStore.displayMode.first())
+        val mode = DisplayMode.findMode(container.appPreferences.notificationDetail.first() as String)
         NotificationHelper.saveAndNotify(
-            context = applicationContext,
-            category = NotificationCategory.SUBSCRIPTIONS,
-            title = title,
-            body = summary,
-            mode = mode,
-            routerId = activeRouter.id,
-            routerLabel = activeRouter.label,
-            routerHost = activeRouter.credentials.host,
-            dao = container.notificationDao
+            applicationContext,
+            NotificationCategory.SUBSCRIPTION,
+            title,
+            summary,
+            mode,
+            activeRouter.id,
+            activeRouter.label,
+            activeRouter.credentials.host,
+            container.notificationDao
         )
 
         // The fingerprint is stored only after the notification is posted, so a run that stops at
         // the quiet-hours check leaves the old value and a later run can still notify.
-        container.importStore.setPassword(serialNo, "subscriptions", fingerprint)
+        container.routerPrefsStore.setPassword(serialNo, "subscriptions", fingerprint)
 
         return Result.success()
     }

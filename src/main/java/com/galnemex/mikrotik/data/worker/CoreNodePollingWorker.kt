@@ -16,5 +16,5 @@ class CoreNodePollingWorker(
      * The work runs on the IO dispatcher, and ConfigBlock's Result is returned unchanged to
      * WorkManager.
      */
-    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { app.dashboard.ConfigBlock(this@CoreNodePollingWorker) }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { app.dashboard.ConfigBlock(this@CoreNodePollingWorker)(this) }
 }

@@ -1,18 +1,18 @@
-package cardgenerator
+package ui.cardgenerator
 
-import androidx.compose.ui.geometry.Offset
 import app.cardbatch.CardBatch
+import app.network2.GeneratedUser2
 import com.galnemex.mikrotik.data.model.CardTemplate
 import com.galnemex.mikrotik.data.model.PrintConfig
 import app.ui.common.ToastType
 
-data class UiState(
+data class CardPrintUiState(
     val profiles: List<String> = emptyList(),
     val servers: List<String> = emptyList(),
     val isLoadingData: Boolean = false,
     val loadDataError: String? = null,
-    val selectedProfileName: String,
-    val selectedProfileId: String? ,
+    val selectedProfileName: String = "",
+    val selectedProfileId: String? = null,
     val selectedServer: String = "",
     val quantity: String = "10",
     val quantityExceedsFreeLimit: Boolean = false,
@@ -28,9 +28,9 @@ data class UiState(
     val limitUptimeUnit: String = "",
     val templates: List<String> = emptyList(),
     val advancedTemplateNames: List<String> = emptyList(),
-    val selectedTemplateName: String,
+    val selectedTemplateName: String = "",
     val isAdvancedTemplate: Boolean = false,
-    val selectedAdvancedTemplate: CardTemplate?,
+    val selectedAdvancedTemplate: CardTemplate? = null,
     val expectedTemplateName: String? = null,
     val missingTemplateName: String? = null,
     val templateNameInput: String = "",
@@ -57,7 +57,7 @@ data class UiState(
     val durationText: String = "Duration: ",
     val priceText: String = "Price: ",
     val dataLimitText: String = "Data: ",
-    val layoutPositions: Map<String, Offset> = emptyMap(),
+    val layoutPositions: Map<String, PrintConfig.LayoutPos> = PrintConfig.defaultPositions(),
     val backgroundImageUri: String? = null,
     val usernameColor: Int = 0xFF000000.toInt(),
     val passwordColor: Int = 0xFF000000.toInt(),
@@ -102,10 +102,10 @@ data class UiState(
     val infoOpacity: Float = 100f,
 
     val fontChoice: Int = 0,
-    val previewUsers: List<GeneratedUser> = emptyList(),
+    val previewUsers: List<GeneratedUser2> = emptyList(),
 
     // Generation
-        val generatedUsers: List<GeneratedUser> = emptyList(),
+        val generatedUsers: List<GeneratedUser2> = emptyList(),
     val isWorking: Boolean = false,
     // Progress tracking (e.g. "7 of 20")
     val progressCurrent: Int = 0,

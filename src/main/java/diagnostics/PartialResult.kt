@@ -3,11 +3,11 @@ package diagnostics
 /**
  * Holds a value whose evidence is incomplete, together with the codes of the missing evidence.
  */
-internal data class PartialResult(
+data class PartialResult(
     val value: Any?,
-    val evidence: List<Any?>,
-    val missingEvidenceCodes: Set<Any?>,
-) : ProbeResult {
+    val evidence: List<Evidence>,
+    val missingEvidenceCodes: Set<String>,
+) : ProbeResult<Nothing> {
     override fun toString(): String =
         "Partial(value=$value, evidence=$evidence, missingEvidenceCodes=$missingEvidenceCodes)"
 }

@@ -3,4 +3,4 @@ package diagnostics
 /**
  * Marks a probe that could not run because the named capability was refused.
  */
-internal data class PermissionDenied(val capability: String) : ProbeResult
+data class PermissionDenied(val capability: String) : ProbeResult<Nothing>

@@ -3,7 +3,7 @@ package diagnostics;
 import java.util.Comparator;
 
 import rules.ToMangle;
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One class serves two orderings chosen by kind; elements must match the kind or the cast throws
@@ -21,10 +21,10 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Kind 0 orders DeepRuleResult items by their rule's category.
-                return ClipboardUtils.compareValues(((DeepRuleResult) a).rule.category, ((DeepRuleResult) b).rule.category);
+                return ComparisonsKt.compareValues(((DeepRuleResult) a).rule.category, ((DeepRuleResult) b).rule.category);
             default:
                 // Every other kind orders ToMangle items by value.
-                return ClipboardUtils.compareValues(((ToMangle) a).value, ((ToMangle) b).value);
+                return ComparisonsKt.compareValues(((ToMangle) a).value, ((ToMangle) b).value);
         }
     }
 }

@@ -3,7 +3,7 @@ package diagnostics;
 /**
  * A probe result that records how long the probe waited, in milliseconds.
  */
-public final class Timeout implements ProbeResult {
+public final class Timeout implements ProbeResult<Object> {
     public final long durationMs;
 
     public Timeout(long durationMs) {

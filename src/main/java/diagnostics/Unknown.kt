@@ -3,4 +3,4 @@ package diagnostics
 /**
  * Carries the raw code of a probe result that is not otherwise classified.
  */
-internal data class Unknown(val code: String) : ProbeResult
+data class Unknown(val code: String) : ProbeResult<Nothing>

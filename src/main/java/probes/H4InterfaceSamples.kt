@@ -1,5 +1,7 @@
 package probes
 
+import app.diagnostics.CounterSample
+
 internal data class H4InterfaceSamples(
     val wanInterfaceConfirmed: Boolean,
     val linkCapacityBps: Long?,

@@ -3,7 +3,7 @@ package androidx.room
 import androidx.compose.material3.SheetState
 import androidx.datastore.preferences.core.edit
 import androidx.work.CoroutineWorker
-import b1.RequestTask
+import net.veltavo.RequestTask
 import ui.diagnostics.DiagnosisCollector
 import ui.diagnostics.DiagnosticsViewModel
 import app.reports.UsageReportViewModel
@@ -42,18 +42,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 // One coroutine body per kind; arg is the object the body works on.
 class g1_2 private constructor(
     private val arg: Any?,
     private val kind: Int,
     private val packetSize: Int,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Kinds other than 24 ignore packetSize, so it is zero here.
      */
     constructor(arg: Any?, kind: Int) : this(arg, kind, 0)
+
+    // The form the callers use: the completion slot of a coroutine lambda stays null.
+    constructor(arg: Any?, completion: Continuation<Any?>?, kind: Int) : this(arg, kind, 0)
 
     // Ping of the given host with the given packet size.
     constructor(packetSize: Int, host: String) : this(host, 24, packetSize)
@@ -63,9 +67,13 @@ class g1_2 private constructor(
      */
     constructor(block: suspend () -> Any?) : this(block, 17, 0)
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend()
+    // Launched as a coroutine body; the kinds that produce a value (17, 22, 24, 27) are read
+    // through invokeSuspend.
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend()
+    }
 
-    private suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Any? {
         // Any kind above 27 falls to the else branch and is treated as a
         // NotificationSettingsViewModel load.
         return when (kind) {

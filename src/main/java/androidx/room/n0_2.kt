@@ -3,11 +3,10 @@ package androidx.room
 import com.galnemex.mikrotik.R
 import androidx.lifecycle.ViewModel
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.CancellationException
-import hotspot.CardGeneratorState2
-import hotspot.HotspotViewModel
+import ui.hotspot.CardGeneratorState2
+import ui.hotspot.HotspotViewModel
 import fendevia.StateChange
 import app.fendevia.TrafficViewModel
 import app.fendevia.WwwLastComparator
@@ -19,26 +18,21 @@ import app.settings2.SavedRouter
 import app.mikrotik.api.ApiException
 import app.ui.common.ColumnSpec
 import app.ui.common.RouterStatusStore
-import accesspoints.AccessPointsViewModel
+import ui.accesspoints.AccessPointsViewModel
 import ui.broadband.MikrotikJob
 import ui.upgrade.UpgradePhase
 import ui.upgrade.UpgradeViewModel
 
 /**
- * One suspend lambda class serving seven bodies chosen by caseIndex; receiver, payload and flag
- * hold different values per case, so their casts in create and invokeSuspend must match the
- * constructor used.
+ * One suspend lambda class serving the bodies chosen by caseIndex; receiver, payload and flag
+ * hold different values per case, so the casts in invoke must match the constructor used.
  */
 class n0_2 private constructor(
-    private var receiver: Any?,
-    completion: Continuation<Any?>?,
+    private val receiver: Any?,
     private val payload: Any?,
-    private var flag: Boolean,
+    private val flag: Boolean,
     private val caseIndex: Int,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
-
-    // Suspension point to resume from.
-    private var label = 0
+) : suspend (Any?) -> Unit {
 
     constructor(
         viewModel: ViewModel,
@@ -46,25 +40,18 @@ class n0_2 private constructor(
         flag: Boolean,
         completion: Continuation<Any?>?,
         caseIndex: Int,
-    ) : this(viewModel, completion, payload, flag, caseIndex)
-
-    constructor(
-        database: o0_2,
-        flag: Boolean,
-        tableNames: Array<String>,
-        completion: Continuation<Any?>?,
-    ) : this(database, completion, tableNames, flag, 0)
+    ) : this(viewModel, payload, flag, caseIndex)
 
     constructor(
         viewModel: HotspotViewModel,
         flag: Boolean,
         completion: Continuation<Any?>?,
-    ) : this(null, completion, viewModel, flag, 1)
+    ) : this(null, viewModel, flag, 1)
 
     constructor(
         viewModel: UpgradeViewModel,
         completion: Continuation<Any?>?,
-    ) : this(null, completion, viewModel, false, 4)
+    ) : this(null, viewModel, false, 4)
 
     /**
      * Argument order differs from the primary constructor: the store becomes receiver and the
@@ -75,161 +62,37 @@ class n0_2 private constructor(
         store: RouterStatusStore,
         routers: List<*>,
         completion: Continuation<Any?>?,
-    ) : this(store, completion, routers, flag, 6)
+    ) : this(store, routers, flag, 6)
 
     /**
-     * Each case rebuilds an instance from the same fields, so every invocation starts at label 0.
+     * value is the lambda argument: the launching scope, or for case 1 the IP address of one
+     * binding.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return when (caseIndex) {
-            0 -> {
-                val instance = n0_2(receiver as o0_2, flag, payload as Array<String>, completion as Continuation<Any?>)
-                instance
-            }
-            1 -> {
-                val instance = n0_2(payload as HotspotViewModel, flag, completion as Continuation<Any?>)
-                // Case 1 reads the IP address from the first lambda argument, which is stored in
-                // receiver here.
-                instance.receiver = value
-                instance
-            }
-            2 -> {
-                // Cases 2, 3 and 5 go through the ViewModel constructor, which keeps the ViewModel
-                // as receiver and the data as payload.
-                val instance = n0_2(receiver as HotspotViewModel, payload as List<*>, flag, completion as Continuation<Any?>, 2)
-                instance
-            }
-            3 -> {
-                val instance = n0_2(receiver as TrafficViewModel, payload as String, flag, completion as Continuation<Any?>, 3)
-                instance
-            }
-            4 -> {
-                val instance = n0_2(payload as UpgradeViewModel, completion as Continuation<Any?>)
-                instance
-            }
-            5 -> {
-                val instance = n0_2(receiver as AccessPointsViewModel, payload as String, flag, completion as Continuation<Any?>, 5)
-                instance
-            }
-            else -> {
-                val instance = n0_2(flag, receiver as RouterStatusStore, payload as List<*>, completion as Continuation<Any?>)
-                instance
-            }
-        }
-    }
-
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (caseIndex) {
-            0 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            1 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            2 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            3 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            4 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            5 -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-            else -> {
-                val coroutine = create(p1, p2 as Continuation<*>) as n0_2
-                coroutine.invokeSuspend(Result.success(Unit))
-            }
-        }
-    }
-
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override suspend fun invoke(value: Any?) {
         when (caseIndex) {
-            0 -> {
-                val database = receiver as o0_2
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val connectionManager = database.connectionManager
-                        // Label is set before the call so a resume finishes in the label 1 branch
-                        // without starting a second call.
-                        label = 1
-                        if (connectionManager.f.V(
-                                false,
-                                m0_2(database, flag, payload as Array<String>, null),
-                                this,
-                            ) === COROUTINE_SUSPENDED
-                        ) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
             1 -> {
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        // Receiver holds the value passed to invoke, set in create for case 1.
-                        val ip = receiver as String
-                        val repo = (payload as HotspotViewModel).repository
-                        val disabled = flag
-                        label = 1
-                        if (repo.setIpBindingDisabled(ip, disabled, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
+                val ip = value as String
+                val repo = (payload as HotspotViewModel).repo
+                repo.setIpBindingDisabled(ip, flag)
             }
             2 -> {
                 val viewModel = receiver as HotspotViewModel
                 val disable = flag
-                var outcome: Any?
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        label = 1
-                        outcome = HotspotViewModel.checkSubscriptionAllowed(viewModel, this)
-                        if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    // Label 2 comes from the bulk call; its result falls through past the label 1
-                    // block straight into the state update.
-                    1, 2 -> outcome = result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Still at the subscription check: run the bulk change next.
-                if (label == 1) {
-                    // The bulk change runs only when the subscription check returns true;
-                    // otherwise the coroutine ends with no state change.
-                    if (!(outcome as Boolean)) return Unit
-                    val creds = payload as List<*>
-                    // Passed as the per-item callback; it is built in case 1 form, so each item
-                    // runs setIpBindingDisabled with the same disable flag.
-                    val onGeneratorState = n0_2(viewModel, disable, null)
-                    label = 2
-                    outcome = viewModel.processEachCounted(creds, null, onGeneratorState, this)
-                    if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                }
-                val generatorState2 = outcome as CardGeneratorState2
+                // The bulk change runs only when the subscription check returns true; otherwise
+                // the coroutine ends with no state change.
+                if (!viewModel.checkSubscriptionAllowed()) return
+                val creds = payload as List<*>
+                // Passed as the per-item callback; it is built in case 1 form, so each item runs
+                // setIpBindingDisabled with the same disable flag.
+                val onGeneratorState = n0_2(viewModel, disable, null)
+                val generatorState2 = viewModel.processEachCounted(creds, null, onGeneratorState) as CardGeneratorState2
                 val stateFlow = viewModel.uiState
                 // Retries until compareAndSet wins, so a concurrent state update is never
                 // overwritten.
                 while (true) {
                     val current = stateFlow.value
                     val newState = current.copy(
-                        bulkResult = HotspotViewModel.formatBulkResult(
-                            viewModel,
+                        actionSuccess = viewModel.formatBulkResult(
                             if (disable) R.string.action_disable else R.string.action_enable,
                             generatorState2,
                         ),
@@ -237,24 +100,12 @@ class n0_2 private constructor(
                     if (stateFlow.compareAndSet(current, newState)) break
                 }
                 // Refreshes only if at least one item changed.
-                if (generatorState2.successCount > 0) viewModel.refresh()
+                if (generatorState2.succeeded > 0) viewModel.refresh()
             }
             3 -> {
                 val viewModel = receiver as TrafficViewModel
-                if (label != 0 && label != 1) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                if (label == 0) result.getOrThrow()
                 try {
-                    val outcome: Any?
-                    if (label == 0) {
-                        label = 1
-                        outcome = viewModel.repository.setServiceEnabled(this, payload as String, flag)
-                        if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    } else {
-                        outcome = result.getOrThrow()
-                    }
-                    val updated = outcome as GraphWebService
+                    val updated = viewModel.repository.setServiceEnabled(payload as String, flag) as GraphWebService
                     val ss = viewModel.stateFlow
                     while (true) {
                         val cur = ss.value
@@ -287,49 +138,19 @@ class n0_2 private constructor(
                 val viewModel = payload as UpgradeViewModel
                 val repository: RouterOsManager = viewModel.repository
                 val stateFlow = viewModel.mutableState
-                // The loading phase is shown only on the first entry, not again on resume.
-                if (label == 0) {
-                    result.getOrThrow()
-                    while (true) {
-                        val value = stateFlow.value
-                        val newState = value.copy(
-                            phase = UpgradePhase.LOADING,
-                            error = null,
-                        )
-                        if (stateFlow.compareAndSet(value, newState)) break
-                    }
-                } else if (label != 1 && label != 2) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                while (true) {
+                    val value = stateFlow.value
+                    val newState = value.copy(
+                        phase = UpgradePhase.LOADING,
+                        error = null,
+                    )
+                    if (stateFlow.compareAndSet(value, newState)) break
                 }
                 try {
-                    val info: DeviceInfo
-                    val isV6: Boolean
-                    val pkgResult: Any?
-                    if (label == 2) {
-                        // Resumed after the package listing; device info was kept across the suspension.
-                        info = receiver as DeviceInfo
-                        isV6 = flag
-                        pkgResult = result.getOrThrow()
-                    } else {
-                        val infoResult: Any?
-                        if (label == 0) {
-                            label = 1
-                            infoResult = repository.getSystemInfo(this)
-                            if (infoResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                        } else {
-                            infoResult = result.getOrThrow()
-                        }
-                        info = infoResult as DeviceInfo
-                        // A version such as "6.48" sets isV6 to true; "7.1" sets it to false.
-                        isV6 = info.version.startsWith("6.")
-                        // Stored in fields because locals are lost across the package listing
-                        // suspension.
-                        receiver = info
-                        flag = isV6
-                        label = 2
-                        pkgResult = repository.api.execute("/system/package/print", this)
-                        if (pkgResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
+                    val info = repository.getSystemInfo() as DeviceInfo
+                    // A version such as "6.48" sets isV6 to true; "7.1" sets it to false.
+                    val isV6 = info.version.startsWith("6.")
+                    val pkgResult = repository.api.execute("/system/package/print")
                     // Package rows without a name are dropped.
                     val packages = (pkgResult as List<*>).mapNotNull { pkg -> (pkg as Map<*, *>)["name"] as String? }
                     while (true) {
@@ -348,59 +169,30 @@ class n0_2 private constructor(
                 }
             }
             5 -> {
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val store = (receiver as AccessPointsViewModel).apStore
-                        label = 1
-                        if (store.saveAutoRefresh(this, payload as String, flag) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
+                val store = (receiver as AccessPointsViewModel).apStore
+                store.saveAutoRefresh(payload as String, flag)
             }
             else -> {
+                @Suppress("UNCHECKED_CAST")
                 val macs = payload as List<SavedRouter>
                 val ms = receiver as RouterStatusStore
-                if (label == 0) {
-                    result.getOrThrow()
-                    val enabled = flag
-                    // With the flag off, nothing is refreshed and the status map is left
-                    // unchanged.
-                    if (!enabled) return Unit
-                    // Drops statuses of routers no longer in the list, so the map keys match the
-                    // saved ids.
-                    ms.statuses.keys.retainAll(macs.map { it.id }.toSet())
-                    for (saved in macs) {
-                        ms.statuses[saved.id] = ColumnSpec.CHECKING
-                    }
-                    // An empty router list leaves refreshing false.
-                    ms.refreshing.value = macs.isNotEmpty()
-                    try {
-                        label = 1
-                        if (v8.b0.l(MikrotikJob(macs, ms, null, 10), this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    } catch (t: Throwable) {
-                        // Refreshing is cleared on every exit path, including failure of the job.
-                        ms.refreshing.value = false
-                        throw t
-                    }
-                } else if (label == 1) {
-                    try {
-                        result.getOrThrow()
-                    } catch (t: Throwable) {
-                        ms.refreshing.value = false
-                        throw t
-                    }
-                } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                // With the flag off, nothing is refreshed and the status map is left unchanged.
+                if (!flag) return
+                // Drops statuses of routers no longer in the list, so the map keys match the
+                // saved ids.
+                ms.statuses.keys.retainAll(macs.map { it.id }.toSet())
+                for (saved in macs) {
+                    ms.statuses[saved.id] = ColumnSpec.CHECKING
                 }
-                ms.refreshing.value = false
+                // An empty router list leaves refreshing false.
+                ms.refreshing.value = macs.isNotEmpty()
+                try {
+                    coroutineScope(MikrotikJob(macs, ms, null, 10))
+                } finally {
+                    // Refreshing is cleared on every exit path, including failure of the job.
+                    ms.refreshing.value = false
+                }
             }
         }
-        return Unit
     }
 }

@@ -1,24 +1,26 @@
 package androidx.room
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
 import app.ui.customers.CustomerViewModel
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
-import login.PendingTargetTask
+import app.login.PendingTargetTask
 import app.login.RouterLoginViewModel
 import app.settings2.CloudCredentialStore
 import app.settings2.PinnedRootsStore
 import app.settings2.SavedRouter
 import app.settings2.SelectedTemplateStore
 import app.settings2.VpnPrefsKeys
-import tasks.BackgroundTask
+import app.dashboard.BackgroundTask
 
 /**
  * Collector dispatched on j; k and l hold per-case state whose type depends on j, so a mismatched
@@ -91,7 +93,7 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
             }
             2 -> {
                 val prefs2: Preferences = value as Preferences
-                val parsed = (this.l as CloudCredentialStore).parseAll(prefs2.get(VpnPrefsKeys.cloudEntriesKey))
+                val parsed = (this.l as CloudCredentialStore).parseRecords(prefs2.get(VpnPrefsKeys.cloudEntriesKey))
                 @Suppress("UNCHECKED_CAST") val downstream = this.k as FlowCollector<Any?>
                 downstream.emit(parsed.entries)
             }
@@ -99,7 +101,7 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                 val prefs3: Preferences = value as Preferences
                 // A missing key is read as an empty string, so splitRoots always receives a
                 // non-null input.
-                val stored: String? = prefs3.get(PreferencesKeys.stringKey("pinned_roots"))
+                val stored: String? = prefs3.get(stringPreferencesKey("pinned_roots"))
                 val raw: String
                 if (stored != null) {
                     raw = stored
@@ -107,7 +109,7 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                     raw = ""
                 }
                 @Suppress("UNCHECKED_CAST") val downstream = this.k as FlowCollector<Any?>
-                downstream.emit((this.l as PinnedRootsStore).splitRoots(raw))
+                downstream.emit((this.l as PinnedRootsStore).parseRoots(raw))
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST") val step = value as Triple<List<SavedRouter>, SavedRouter?, String?>
@@ -126,13 +128,13 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                     while (true) {
                         val current = viewModel.uiState.value
                         val newVal = current.copy(
-                            host = router.connection.host,
-                            port = router.connection.port.toString(),
-                            useTls = router.connection.useTls,
+                            host = router.credentials.host,
+                            port = router.credentials.port.toString(),
+                            useTls = router.credentials.useTls,
                             isPrefilled = true,
-                            username = router.connection.username,
-                            password = router.connection.password,
-                            routers = routers,
+                            username = router.credentials.username,
+                            password = router.credentials.password,
+                            savedRouters = routers,
                             selectedRouterId = selectedId,
                             routerLabel = router.label,
                             usageType = router.usageType
@@ -158,7 +160,7 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                             current.routerLabel
                         }
                         val newVal2 = current.copy(
-                            routers = routers,
+                            savedRouters = routers,
                             routerLabel = label
                         )
                         if (viewModel.uiState.compareAndSet(current, newVal2)) {
@@ -199,10 +201,10 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                 }
             }
             5 -> {
-                val usageStatus: t2.c_2 = value as t2.c_2
-                val imp: t2.e_2 = this.k as t2.e_2
+                val usageStatus: ConstraintsState = value as ConstraintsState
+                val imp: OnConstraintsStateChangedListener = this.k as OnConstraintsStateChangedListener
                 val pkg: WorkSpec = this.l as WorkSpec
-                imp.e(pkg, usageStatus)
+                imp.onConstraintsStateChanged(pkg, usageStatus)
             }
             6 -> {
                 // Records a failure thrown downstream before passing it on.
@@ -238,9 +240,8 @@ class p_2(val j: Int, val k: Any?, val l: Any?) : FlowCollector<Any?> {
                 if (predicate.invoke(value)) {
                     @Suppress("UNCHECKED_CAST") val result = this.l as Ref.ObjectRef<Any?>
                     result.element = value
-                    // The exception carries this collector as owner, letting the catcher tell its
-                    // own abort from another.
-                    throw AbortFlowException(this)
+                    // Cancelling ends the collection; the value is already stored.
+                    throw CancellationException("Flow was aborted, no more elements needed")
                 }
             }
             // Numbers are truncated to Int before the START check.

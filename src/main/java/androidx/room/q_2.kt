@@ -1,10 +1,9 @@
 package androidx.room
 
 import app.ui.customers.CustomerViewModel
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.onStart
 import app.settings2.CloudCredentialStore
 import app.settings2.PinnedRootsStore
 import app.settings2.SelectedTemplateStore
@@ -28,21 +27,12 @@ class q_2(
             2 -> k.collect(p_2(2, collector, l as CloudCredentialStore))
             3 -> k.collect(p_2(3, collector, l as PinnedRootsStore))
             4 -> {
-                // Runs the start action on a safe collector, then collects upstream.
-                val safeCollector = SafeCollector(collector, coroutineContext)
-                try {
-                    @Suppress("UNCHECKED_CAST")
-                    (l as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
-                } finally {
-                    // Released in finally so intercepted state is freed even if the start action
-                    // throws; an exception then skips collecting upstream.
-                    safeCollector.releaseIntercepted()
-                }
-                // Upstream is collected directly into the original collector, after the start
-                // action has finished.
-                k.collect(collector)
+                // Runs the start action on the collector, then collects upstream; an exception
+                // in the start action skips collecting upstream.
+                @Suppress("UNCHECKED_CAST")
+                k.onStart(l as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
             }
-            else -> (k as y8.o0_2<*>).collect(p_2(10, collector, l as CustomerViewModel))
+            else -> k.collect(p_2(10, collector, l as CustomerViewModel))
         }
     }
 }

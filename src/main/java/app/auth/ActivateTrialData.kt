@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ActivateTrialData(
-    val activated: Boolean,
-    val user: UserData
+    @JvmField val activated: Boolean,
+    @JvmField val user: UserData
 )

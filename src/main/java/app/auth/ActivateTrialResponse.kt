@@ -6,12 +6,12 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = ActivateTrialResponseSerializer::class)
 data class ActivateTrialResponse(
-  val success: Boolean,
-  val data: TrialActivationData,
+  @JvmField val success: Boolean,
+  @JvmField val data: ActivateTrialData,
 ) {
   // Used by the serializer: [seen] flags the decoded fields, and both fields are required.
   @OptIn(InternalSerializationApi::class)
-  internal constructor(seen: Int, success: Boolean, data: TrialActivationData?) : this(
+  internal constructor(seen: Int, success: Boolean, data: ActivateTrialData?) : this(
     success,
     if (0x3 != (seen and 0x3)) {
       // Reports which of the two required fields are missing; it always throws.

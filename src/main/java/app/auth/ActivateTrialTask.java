@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,7 +45,7 @@ public final class ActivateTrialTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         AuthApiClient2 c = this.client;
         CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Skips the request when this check on the token is true. The caller gets null, the same
         // as a failed request.
         if (StringsKt.isBlank(this.accessToken)) {

@@ -6,7 +6,7 @@ package app.auth
 public data class Applied(
    public final val data: MeSyncV2Data,
    public final val replayed: Boolean
-) : AuthListener {
+) : SyncPushResult {
    override fun equals(other: Any?): Boolean {
       if (this === other) {
          return true;

@@ -1,11 +1,11 @@
 package app.auth;
 
-import app.fendevia.LambdaDispatcher;
 import app.network.HttpClientFactory;
 import app.network.ServerEndpoints;
 import app.validation.UrlParser;
+import kotlin.Unit;
 import kotlinx.serialization.json.Json;
-import lookup.BooleanLookup;
+import kotlinx.serialization.json.JsonKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import kotlin.text.StringsKt;
@@ -14,15 +14,15 @@ public final class AuthApiClient {
     /**
      * Any trailing slash is removed, so endpoint paths must start with "/".
      */
-    public final String baseUrl = StringsKt.trimEnd(UrlParser.parse(ServerEndpoints.url("account", "https://auth.example/api/auth/"), false).toString(), '/');
+    public final String baseUrl = StringsKt.trimEnd(UrlParser.parse(ServerEndpoints.INSTANCE.url("account", "https://auth.example/api/auth/"), false).toString(), '/');
     /**
-     * The codec is created lazily, on first use.
+     * The codec skips keys it does not know.
      */
-    public final Json jsonCodec = BooleanLookup.lazy(new LambdaDispatcher(13));
+    public final Json jsonCodec = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); return Unit.INSTANCE; });
     /**
-     * Uses the factory's default-argument overload.
+     * The factory's client without an extra interceptor.
      */
-    public final OkHttpClient httpClient = HttpClientFactory.createClient$default(null, 3);
+    public final OkHttpClient httpClient = HttpClientFactory.INSTANCE.createClient(null);
     /**
      * Every JSON request body is sent with UTF-8 charset.
      */

@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AuthData(
-    val user_id: String,
-    val token: String,
-    val refresh_token: String,
-    val user: UserData
+    @SerialName("user_id") @JvmField val userId: String,
+    @JvmField val token: String,
+    @SerialName("refresh_token") @JvmField val refreshToken: String,
+    @JvmField val user: UserData
 )

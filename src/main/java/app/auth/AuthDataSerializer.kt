@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,7 +10,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object AuthDataSerializer : GeneratedSerializer<AuthData> {
@@ -19,11 +20,12 @@ object AuthDataSerializer : GeneratedSerializer<AuthData> {
     init {
       // All four elements are required; missing any of them fails construction through the seen
       // mask.
-      val pluginDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.AuthData", this, 4);
-      pluginDescriptor.addElement("user_id", false);
-      pluginDescriptor.addElement("token", false);
-      pluginDescriptor.addElement("refresh_token", false);
-      pluginDescriptor.addElement("user", false);
+      val pluginDescriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.AuthData") {
+      element("user_id", childSerializers()[0].descriptor, isOptional = false)
+      element("token", childSerializers()[1].descriptor, isOptional = false)
+      element("refresh_token", childSerializers()[2].descriptor, isOptional = false)
+      element("user", childSerializers()[3].descriptor, isOptional = false)
+      }
       descriptor = pluginDescriptor;
    }
 
@@ -66,14 +68,15 @@ object AuthDataSerializer : GeneratedSerializer<AuthData> {
                user = input.decodeSerializableElement(serialDescriptor, 3, UserDataSerializer, user);
                seen = seen or 8;
             }
-            else -> throw UnknownFieldException(index);
+            else -> throw SerializationException("An unknown field for index " + index);
          }
       }
 
       input.endStructure(serialDescriptor);
       // Nulls reach the constructor only for absent fields, where the seen mask reports them
       // missing.
-      return AuthData(seen, userId, token, refreshToken, user);
+      if (seen and 0xF != 0xF) throwMissingFieldException(seen, 0xF, descriptor)
+      return AuthData(userId!!, token!!, refreshToken!!, user!!);
    }
 
    override fun serialize(encoder: Encoder, value: AuthData) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AuthSuccessResponse(
-    val success: Boolean,
-    val message: String? = null,
-    val data: AuthData
+    @JvmField val success: Boolean,
+    @JvmField val message: String? = null,
+    @JvmField val data: AuthData
 )

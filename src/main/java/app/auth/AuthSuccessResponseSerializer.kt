@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Only "message" is optional; missing "success" or "data" leaves their mask bits unset.
@@ -21,10 +22,10 @@ object AuthSuccessResponseSerializer : GeneratedSerializer<AuthSuccessResponse> 
     /**
      * Three elements; the flags to addElement mark which ones may be absent.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.AuthSuccessResponse", this, 3).apply {
-        addElement("success", false)
-        addElement("message", true)
-        addElement("data", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.AuthSuccessResponse") {
+        element("success", childSerializers()[0].descriptor, isOptional = false)
+        element("message", childSerializers()[1].descriptor, isOptional = true)
+        element("data", childSerializers()[2].descriptor, isOptional = false)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -58,13 +59,14 @@ object AuthSuccessResponseSerializer : GeneratedSerializer<AuthSuccessResponse> 
                     local2 = compositeDecoder.decodeSerializableElement(descriptor, 2, AuthDataSerializer, local2)
                     seen1 = seen1 or 0x00000004
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         compositeDecoder.endStructure(descriptor)
         // Mask bits 1 and 4 must both be set for a valid response; the constructor is expected to
         // check them.
-        return AuthSuccessResponse(seen1, local0, local1, local2)
+        if (seen1 and 0x5 != 0x5) throwMissingFieldException(seen1, 0x5, descriptor)
+        return AuthSuccessResponse(local0, local1, local2!!)
     }
 
     override fun serialize(encoder: Encoder, value: AuthSuccessResponse) {

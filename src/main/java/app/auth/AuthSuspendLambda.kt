@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 internal suspend fun TokenRefreshInterceptor.runAuthStep(caseIndex: Int): Any? {
         return when (caseIndex) {
             0 -> tokenStore.migrateLegacyRouters()
-            1 -> tokenStore.routerListFlow.first()
-            2 -> tokenStore.routerTokenFlow.first()
-            else -> tokenStore.routerListFlow.first()
+            1 -> tokenStore.routerList.first()
+            2 -> tokenStore.accessToken.first()
+            else -> tokenStore.routerList.first()
         }
     }

@@ -14,8 +14,8 @@ public final class BackupExceptionHandler extends AbstractCoroutineContextElemen
     public final RouterSyncManager owner;
 
     public BackupExceptionHandler(RouterSyncManager routerSyncManager) {
-        this.owner = routerSyncManager;
         super(CoroutineExceptionHandler.Key);
+        this.owner = routerSyncManager;
     }
 
     @Override

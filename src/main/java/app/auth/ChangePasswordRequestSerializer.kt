@@ -5,14 +5,14 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -20,9 +20,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * ChangePasswordRequest.
  */
 object ChangePasswordRequestSerializer : GeneratedSerializer<ChangePasswordRequest> {
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(serialName = "com.galnemex.mikrotik.data.auth.ChangePasswordRequest", generatedSerializer = this, elementsCount = 2).also {
-    it.addElement(name = "old_password", isOptional = false)
-    it.addElement(name = "new_password", isOptional = false)
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ChangePasswordRequest") {
+    element("old_password", childSerializers()[0].descriptor, isOptional = false)
+    element("new_password", childSerializers()[1].descriptor, isOptional = false)
   }
 
   override fun childSerializers(): Array<KSerializer<*>> =
@@ -46,7 +46,7 @@ object ChangePasswordRequestSerializer : GeneratedSerializer<ChangePasswordReque
           newPassword = composite.decodeStringElement(descriptor = descriptor, index = 1)
           seen = seen or 2
         }
-        else -> throw UnknownFieldException(index = index)
+        else -> throw SerializationException("An unknown field for index " + index)
       }
     }
     composite.endStructure(descriptor = descriptor)

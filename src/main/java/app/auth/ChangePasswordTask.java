@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +48,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         AuthApiClient2 c = this.client;
         CoroutineSingletons label = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         try {
             Json requestJson = c.lazyApi;

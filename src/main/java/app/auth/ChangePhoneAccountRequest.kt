@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChangePhoneAccountRequest(
-  val new_phone: String,
+  @SerialName("new_phone") val newPhone: String,
   val password: String,
   val reason: String? = null,
 )

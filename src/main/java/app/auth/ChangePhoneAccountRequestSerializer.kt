@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,6 +12,7 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written serializer whose element indexes must match the descriptor built in init.
@@ -57,15 +58,15 @@ object ChangePhoneAccountRequestSerializer : GeneratedSerializer<ChangePhoneAcco
                     reason = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), reason)
                     index = index or 4
                 }
-                else -> throw UnknownFieldException(elementIndex)
+                else -> throw SerializationException("An unknown field for index " + elementIndex)
             }
         }
         composite.endStructure(descriptor)
-        // The seen-fields mask is passed as the first argument, before the field values.
+        // newPhone and password are required; the seen-fields mask tells which ones were read.
+        if (index and 0x3 != 0x3) throwMissingFieldException(index, 0x3, descriptor)
         return ChangePhoneAccountRequest(
-            index,
-            newPhone,
-            password,
+            newPhone!!,
+            password!!,
             reason
         )
     }

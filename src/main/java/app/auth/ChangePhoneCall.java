@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts a phone-change request. Every result except cancellation is returned
@@ -29,13 +29,13 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2<Ob
     public final String token;
 
     public ChangePhoneCall(String phone, String password, String reason, String token, AuthApiClient2 client, Continuation continuation) {
+        super(2, continuation);
         this.client = client;
         this.phone = phone;
         this.password = password;
         this.reason = reason;
         this.token = token;
         // Arity 2 matches invoke(scope, continuation).
-        super(2, continuation);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2<Ob
             Json json = client.lazyApi;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Resumed with a failure, this throws before any request is built.
-            CoroutineUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 KSerializer serializer = ChangePhoneAccountRequest.Companion.serializer();
                 // The body holds phone, password and reason; the bearer token is sent only in the
@@ -69,7 +69,7 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2<Ob
                 // execute() blocks, so the caller must provide a dispatcher that allows blocking
                 // I/O.
                 Response response = client.httpClient.newCall(request).execute();
-                AccountRequestResult result;
+                AuthBase result;
                 try {
                     ResponseBody responseBody = response.body();
                     String body;

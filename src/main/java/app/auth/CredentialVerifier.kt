@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.preferences.core.edit
-import app.account.isPremium
-import app.account.role
 import app.errors.toErrorKind
 import app.settings2.CloudCredentialStore
 import app.settings2.RouterStore
@@ -58,7 +56,7 @@ class CredentialVerifier(
 
     suspend fun verifyToken(
         token: String,
-        result: SuccessResult
+        result: VerifySuccess
     ): AuthVerdict {
         val user = result.user
 
@@ -126,9 +124,9 @@ class CredentialVerifier(
     }
 
     suspend fun hasCredentials(): Boolean {
-        val token = localStore.authToken.first()
+        val token = localStore.accessToken.first()
         val userId = localStore.userId.first()
-        val userName = localStore.userName.first()
+        val userName = localStore.userDisplayName.first()
         val userPhone = localStore.userPhone.first()
 
         // Needs a token plus at least one user field. Token "abc", userId null, name "", phone
@@ -138,13 +136,13 @@ class CredentialVerifier(
     }
 
     suspend fun handleError(
-        error: Error,
+        error: VerifyError,
         deviceId: String
     ): AuthVerdict {
         // Branches follow the declaration order of the error kinds
         return when (error.code.toErrorKind().ordinal) {
             0 -> {
-                localStore.clearSession(deviceId)
+                localStore.clearSessionForToken(deviceId)
                 AuthFailure
             }
             1 -> if (localStore.invalidateSession(deviceId, null)) AuthLocked else AuthFailure
@@ -164,7 +162,7 @@ class CredentialVerifier(
     }
 
     suspend fun handleToken(token: String): RefreshResult {
-        val storedToken = localStore.authToken.first()
+        val storedToken = localStore.accessToken.first()
         // Only the token currently stored may be refreshed; a stale or blank one fails without a
         // network call.
         if (token.isBlank() || token != storedToken) return RefreshFailed
@@ -178,7 +176,7 @@ class CredentialVerifier(
             is RefreshSuccess -> {
                 // The old pair is passed along with the new one; when this returns false the new
                 // access token is not handed out.
-                val replaced = localStore.replaceTokens(
+                val replaced = localStore.saveTokenIfMatchesCurrent(
                     storedToken,
                     refreshToken,
                     response.accessToken,
@@ -190,7 +188,7 @@ class CredentialVerifier(
                 // Branches follow the declaration order of the error kinds
                 when (response.code.toErrorKind().ordinal) {
                     0 -> {
-                        localStore.clearSession(storedToken)
+                        localStore.clearSessionForToken(storedToken)
                         RefreshFailed
                     }
                     1 -> if (localStore.invalidateSession(storedToken, refreshToken)) RefreshLocked else RefreshFailed
@@ -205,23 +203,23 @@ class CredentialVerifier(
     }
 
     suspend fun refreshAuth(): AuthVerdict {
-        val token = localStore.authToken.first()
+        val token = localStore.accessToken.first()
         // No stored token means signed out without contacting the server.
         if (token.isNullOrBlank()) return AuthSignedOut
 
         return try {
             val deviceId = getDeviceId()
             when (val result = api.verify(token, deviceId)) {
-                is SuccessResult -> verifyToken(token, result)
-                is Error -> when {
+                is VerifySuccess -> verifyToken(token, result)
+                is VerifyError -> when {
                     // One refresh and one retried verify at most; a second expiry goes to
                     // handleError, not another refresh.
                     result.code == "TOKEN_EXPIRED" -> {
                         when (val refreshed = handleToken(token)) {
                             is Refreshed -> {
                                 when (val retry = api.verify(refreshed.token, deviceId)) {
-                                    is SuccessResult -> verifyToken(refreshed.token, retry)
-                                    is Error ->
+                                    is VerifySuccess -> verifyToken(refreshed.token, retry)
+                                    is VerifyError ->
                                         if (retry.code == "NETWORK_ERROR") resolveState()
                                         else handleError(retry, refreshed.token)
                                 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.Json;
 import kotlin.io.CloseableKt;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for a POST to /device-login; it runs as one blocking step and always returns a
@@ -49,7 +49,7 @@ public final class DeviceLoginCall extends SuspendLambda implements Function2<Ob
 		AuthApiClient2 client = this.client;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
-		CoroutineUtils.throwIfFailed(result);
+		ResultKt.throwOnFailure(result);
 		Exception error;
 		try {
 			String deviceCode = this.deviceCode;
@@ -66,7 +66,7 @@ public final class DeviceLoginCall extends SuspendLambda implements Function2<Ob
 			// blocking I/O.
 			Request request = new Request.Builder().url(client.baseUrl + "/device-login").post(RequestBody.Companion.create(payload, client.jsonMediaType)).build();
 			Response response = client.httpClient.newCall(request).execute();
-			DeviceLoginResult outcome;
+			LoginResult outcome;
 
 			try {
 				ResponseBody responseBody = response.body();
@@ -82,7 +82,7 @@ public final class DeviceLoginCall extends SuspendLambda implements Function2<Ob
 					String userId = data.userId;
 					String token = data.token;
 					String refreshToken = data.refreshToken;
-					UserProfile profile = data.profile;
+					UserData profile = data.user;
 					outcome = new Success(userId, token, refreshToken, profile);
 				} else {
 					ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);

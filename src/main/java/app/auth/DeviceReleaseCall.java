@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts a device-release request and turns every outcome into an
@@ -28,12 +28,12 @@ public final class DeviceReleaseCall extends SuspendLambda implements Function2<
     public final String token;
 
     public DeviceReleaseCall(String password, String reason, String token, AuthApiClient2 client, Continuation continuation) {
+        super(2, continuation);
         this.client = client;
         this.password = password;
         this.reason = reason;
         this.token = token;
         // Arity 2 matches invoke(scope, continuation).
-        super(2, continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DeviceReleaseCall extends SuspendLambda implements Function2<
             Json json = client.lazyApi;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Resumed with a failure, this throws before any request is sent.
-            CoroutineUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 KSerializer serializer = DeviceReleaseRequest.Companion.serializer();
                 // The body holds only the password and reason; the token travels in the header
@@ -68,7 +68,7 @@ public final class DeviceReleaseCall extends SuspendLambda implements Function2<
                 // execute() blocks, so this body must run on a dispatcher that allows blocking
                 // I/O.
                 Response response = client.httpClient.newCall(request).execute();
-                AccountRequestResult result;
+                AuthBase result;
                 try {
                     ResponseBody responseBody = response.body();
                     String body;

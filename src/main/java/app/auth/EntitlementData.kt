@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -7,8 +8,8 @@ data class EntitlementData(
     val tier: String = "free",
     val pro: Boolean = false,
     val free: Boolean = true,
-    val trial_eligible: Boolean = false,
-    val trial_started_at: String? = null,
-    val trial_ends_at: String? = null,
-    val expires_at: String? = null
+    @SerialName("trial_eligible") val trialEligible: Boolean = false,
+    @SerialName("trial_started_at") val trialStartedAt: String? = null,
+    @SerialName("trial_ends_at") val trialEndsAt: String? = null,
+    @SerialName("expires_at") val expiresAt: String? = null
 )

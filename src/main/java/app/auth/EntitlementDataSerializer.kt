@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -115,7 +115,7 @@ object EntitlementDataSerializer : GeneratedSerializer<EntitlementData> {
                 6 -> {
                     _expiresAt = input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), _expiresAt)
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)

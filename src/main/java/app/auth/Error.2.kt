@@ -3,4 +3,4 @@ package app.auth
 /**
  * Failure outcome of an account sync, carrying an error code and message.
  */
-data class Error(val code: String, val message: String) : AccountSyncMarker()
+data class VerifyError(val code: String, val message: String) : VerifyResult()

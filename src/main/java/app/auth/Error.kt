@@ -3,7 +3,7 @@ package app.auth
 /**
  * Code may be null when no code is given; message is always present.
  */
-data class Error(
+data class ErrorState(
     val code: String?,
     val message: String
-) : ListItemComposables()
+) : LoginResult()

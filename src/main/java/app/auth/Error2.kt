@@ -3,4 +3,4 @@ package app.auth
 /**
  * Failure result of a security-answer check, carrying a code and message.
  */
-data class Error(val code: String, val message: String) : VerifySecurityAnswersPayload()
+data class Error2(val code: String, val message: String) : ForgotPasswordInitiateResult()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so an error object with no fields still decodes.
  */
 @Serializable
-internal data class ErrorData(
-    val code: String = "UNKNOWN_ERROR",
-    val message: String? = null
+data class ErrorData(
+    @JvmField val code: String = "UNKNOWN_ERROR",
+    @JvmField val message: String? = null
 )

@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object ErrorDataSerializer : GeneratedSerializer<ErrorData> {
@@ -20,9 +20,9 @@ object ErrorDataSerializer : GeneratedSerializer<ErrorData> {
      * message.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.ErrorData", this, 2).apply {
-            addElement("code", true)
-            addElement("message", true)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ErrorData") {
+            element("code", childSerializers()[0].descriptor, isOptional = true)
+            element("message", childSerializers()[1].descriptor, isOptional = true)
         }
 
     /**
@@ -55,7 +55,7 @@ object ErrorDataSerializer : GeneratedSerializer<ErrorData> {
                 // The previous value is passed in so a repeated key is decoded on top of what was
                 // read before.
                 1 -> message = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), message)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         // endStructure must follow the loop so the decoder can check the object is fully consumed.

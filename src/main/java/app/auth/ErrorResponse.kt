@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ErrorResponse(
-    val success: Boolean,
-    val error: ErrorData? = null,
-    val message: String? = null
+    @JvmField val success: Boolean,
+    @JvmField val error: ErrorData? = null,
+    @JvmField val message: String? = null
 )

@@ -1,24 +1,26 @@
 package app.auth
 
 import kotlinx.serialization.KSerializer
-import pipeline.result.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Encoder
 
+@OptIn(InternalSerializationApi::class)
 internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
     /**
      * Only "success" is required; "error" and "message" are optional and default when absent.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.ErrorResponse", this, 3)
-        .apply {
-            addElement("success", false)
-            addElement("error", true)
-            addElement("message", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ErrorResponse") {
+            element("success", childSerializers()[0].descriptor, isOptional = false)
+            element("error", childSerializers()[1].descriptor, isOptional = true)
+            element("message", childSerializers()[2].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -54,11 +56,12 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
                     notDone = false
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
-        return ErrorResponse(flags, success, error, message)
+        if (flags and 0x1 != 0x1) throwMissingFieldException(flags, 0x1, descriptor)
+        return ErrorResponse(success, error, message)
     }
 
     /**
@@ -80,17 +83,17 @@ internal object ErrorResponseSerializer : GeneratedSerializer<ErrorResponse> {
         val success = value.success
         val descriptor = descriptor
 
-        val output = encoder.d(descriptor)
-        output.w(descriptor, 0, success)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeBooleanElement(descriptor, 0, success)
 
         // Null fields are omitted unless the format asks to encode defaults, so the output stays
         // minimal while round-tripping to the same value.
-        if (output.u0(this.descriptor) || error != null)
-            output.K(descriptor, 1, ErrorDataSerializer, error)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || error != null)
+            output.encodeNullableSerializableElement(descriptor, 1, ErrorDataSerializer, error)
 
-        if (output.u0(this.descriptor) || message != null)
-            output.K(descriptor, 2, String.serializer(), message)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || message != null)
+            output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), message)
 
-        output.R(descriptor)
+        output.endStructure(descriptor)
     }
 }

@@ -3,4 +3,4 @@ package app.auth
 /**
  * Failure outcome of an auth call, carrying a code and a message.
  */
-data class Error(val code: String, val message: String) : AuthBaseB()
+data class RefreshError(val code: String, val message: String) : RefreshResponse()

@@ -3,7 +3,7 @@ package app.auth
 data class ErrorResult2(
     val code: String,
     val message: String
-) : AuthResult3() {
+) : ForgotPasswordVerifyResult() {
     /**
      * toString reports both fields under the shorter name Error.
      */

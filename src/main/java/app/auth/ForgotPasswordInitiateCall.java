@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.Json;
 import kotlin.io.CloseableKt;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for POST /forgot-password/initiate; returns a reset token, its lifetime and the
@@ -46,7 +46,7 @@ public final class ForgotPasswordInitiateCall extends SuspendLambda implements F
 		AuthApiClient2 client = this.client;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
-		CoroutineUtils.throwIfFailed(result);
+		ResultKt.throwOnFailure(result);
 		Exception error;
 		try {
 			Json encoder = client.lazyApi;
@@ -69,7 +69,7 @@ public final class ForgotPasswordInitiateCall extends SuspendLambda implements F
 					ForgotPasswordInitiateData data = ((ForgotPasswordInitiateResponse) json.decodeFromString(ForgotPasswordInitiateResponse.Companion.serializer(), body)).data;
 					String resetToken = data.resetToken;
 					int expiresIn = data.expiresIn;
-					outcome = new Success3(expiresIn, resetToken, data.questions);
+					outcome = new Success3(resetToken, expiresIn, data.questions);
 				} else {
 					ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
 					ErrorData errorData = errorResponse.error;

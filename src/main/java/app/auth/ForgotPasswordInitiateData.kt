@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ForgotPasswordInitiateData(
-    @SerialName("reset_token") val reset_token: String,
-    @SerialName("expires_in") val expires_in: Int,
-    val questions: List<SecurityQuestionDto> = emptyList(),
+    @SerialName("reset_token") @JvmField val resetToken: String,
+    @SerialName("expires_in") @JvmField val expiresIn: Int,
+    @JvmField val questions: List<SecurityQuestionDto> = emptyList(),
 )

@@ -2,7 +2,8 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,19 +11,20 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Element order fixes the indices 0 to 2 used below. Only questions is optional.
  */
 @OptIn(InternalSerializationApi::class)
 object ForgotPasswordInitiateDataSerializer : GeneratedSerializer<ForgotPasswordInitiateData> {
-    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordInitiateData", this, 3) {
-        init {
-            addElement("reset_token", false)
-            addElement("expires_in", false)
-            addElement("questions", true)
-        }
+    private val fieldSerializers: Array<KSerializer<*>> = arrayOf(String.serializer(), Int.serializer(), ListSerializer(SecurityQuestionDto.serializer()))
+
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordInitiateData") {
+        element("reset_token", childSerializers()[0].descriptor, isOptional = false)
+        element("expires_in", childSerializers()[1].descriptor, isOptional = false)
+        element("questions", childSerializers()[2].descriptor, isOptional = true)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -43,7 +45,7 @@ object ForgotPasswordInitiateDataSerializer : GeneratedSerializer<ForgotPassword
             compositeOutput.encodeSerializableElement(
                 descriptor,
                 2,
-                ForgotPasswordInitiateData.childSerializers[2] as KSerializer<Any?>,
+                fieldSerializers[2] as KSerializer<Any?>,
                 value.questions
             )
         }
@@ -53,7 +55,7 @@ object ForgotPasswordInitiateDataSerializer : GeneratedSerializer<ForgotPassword
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
         Int.serializer(),
-        ForgotPasswordInitiateData.childSerializers[2]
+        fieldSerializers[2]
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -84,18 +86,20 @@ object ForgotPasswordInitiateDataSerializer : GeneratedSerializer<ForgotPassword
                     questions = compositeInput.decodeSerializableElement(
                         descriptor,
                         2,
-                        ForgotPasswordInitiateData.childSerializers[2] as KSerializer<List<Any?>>,
+                        fieldSerializers[2] as KSerializer<List<Any?>>,
                         questions
                     )
                     seenMask = seenMask or 4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         compositeInput.endStructure(descriptor)
 
         // The mask comes first, so the constructor can reject a missing required field or apply
         // the default for questions.
-        return ForgotPasswordInitiateData(seenMask, expiresIn, resetToken, questions)
+        if (seenMask and 0x3 != 0x3) throwMissingFieldException(seenMask, 0x3, descriptor)
+        @Suppress("UNCHECKED_CAST")
+        return ForgotPasswordInitiateData(resetToken!!, expiresIn, (questions ?: emptyList<SecurityQuestionDto>()) as List<SecurityQuestionDto>)
     }
 }

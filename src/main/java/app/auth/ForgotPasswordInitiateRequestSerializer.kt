@@ -5,14 +5,14 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -24,8 +24,8 @@ object ForgotPasswordInitiateRequestSerializer : GeneratedSerializer<ForgotPassw
    * The serial name differs from this package; changing it changes the descriptor identity that
    * other formats may see.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(serialName = "com.galnemex.mikrotik.data.auth.ForgotPasswordInitiateRequest", generatedSerializer = this, elementsCount = 1).also {
-    it.addElement(name = "phone", isOptional = false)
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordInitiateRequest") {
+    element("phone", childSerializers()[0].descriptor, isOptional = false)
   }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
@@ -46,7 +46,7 @@ object ForgotPasswordInitiateRequestSerializer : GeneratedSerializer<ForgotPassw
           // Bit 0 marks phone as seen; the missing-field check below reads this bit.
           seen = 1
         }
-        else -> throw UnknownFieldException(index = index)
+        else -> throw SerializationException("An unknown field for index " + index)
       }
     }
     composite.endStructure(descriptor = descriptor)

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ForgotPasswordInitiateResponse(
-    val success: Boolean,
-    val data: ForgotPasswordInitiateData
+    @JvmField val success: Boolean,
+    @JvmField val data: ForgotPasswordInitiateData
 )

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.Json;
 import kotlin.io.CloseableKt;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for POST /forgot-password/reset using the verified token and new password;
@@ -47,7 +47,7 @@ public final class ForgotPasswordResetCall extends SuspendLambda implements Func
 		AuthApiClient2 client = this.client;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
-		CoroutineUtils.throwIfFailed(result);
+		ResultKt.throwOnFailure(result);
 		Exception error;
 		try {
 			Json encoder = client.lazyApi;
@@ -59,7 +59,7 @@ public final class ForgotPasswordResetCall extends SuspendLambda implements Func
 			// execute() blocks the calling thread, so this must run on a dispatcher that tolerates
 			// blocking I/O.
 			Response response = client.httpClient.newCall(request).execute();
-			PasswordResetResult outcome;
+			AuthBase outcome;
 			try {
 				ResponseBody responseBody = response.body();
 				// A missing body becomes an empty string; decoding then fails and the outer catch

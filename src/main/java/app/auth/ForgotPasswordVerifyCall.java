@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.Json;
 import kotlin.io.CloseableKt;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for POST /forgot-password/verify sending the reset token and answers; returns a
@@ -47,7 +47,7 @@ public final class ForgotPasswordVerifyCall extends SuspendLambda implements Fun
 		AuthApiClient2 client = this.client;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Resumes with a failed result rethrow here, before any request is built.
-		CoroutineUtils.throwIfFailed(result);
+		ResultKt.throwOnFailure(result);
 		Exception error;
 		try {
 			Json encoder = client.lazyApi;

@@ -1,12 +1,13 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The expires_in name comes from the wire format; its unit is not set by this class.
+ * The expiresIn name comes from the wire format; its unit is not set by this class.
  */
 @Serializable
 data class ForgotPasswordVerifyData(
-    val verified_token: String,
-    val expires_in: Int
+    @SerialName("verified_token") @JvmField val verifiedToken: String,
+    @SerialName("expires_in") @JvmField val expiresIn: Int
 )

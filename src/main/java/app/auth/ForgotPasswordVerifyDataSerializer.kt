@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,16 +10,18 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object ForgotPasswordVerifyDataSerializer : GeneratedSerializer<ForgotPasswordVerifyData> {
    override val descriptor: SerialDescriptor
 
     init {
-      val pluginDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordVerifyData", this, 2);
-      pluginDescriptor.addElement("verified_token", false);
-      pluginDescriptor.addElement("expires_in", false);
+      val pluginDescriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordVerifyData") {
+      element("verified_token", childSerializers()[0].descriptor, isOptional = false)
+      element("expires_in", childSerializers()[1].descriptor, isOptional = false)
+      }
       descriptor = pluginDescriptor;
    }
 
@@ -43,7 +45,7 @@ object ForgotPasswordVerifyDataSerializer : GeneratedSerializer<ForgotPasswordVe
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
-                  throw UnknownFieldException(index);
+                  throw SerializationException("An unknown field for index " + index);
                }
 
                expiresIn = input.decodeIntElement(serialDescriptor, 1);
@@ -59,7 +61,8 @@ object ForgotPasswordVerifyDataSerializer : GeneratedSerializer<ForgotPasswordVe
 
       input.endStructure(serialDescriptor);
       // Both fields are required, so only seen = 3 describes a complete record.
-      return ForgotPasswordVerifyData(seen, verifiedToken, expiresIn);
+      if (seen and 0x3 != 0x3) throwMissingFieldException(seen, 0x3, descriptor)
+      return ForgotPasswordVerifyData(verifiedToken!!, expiresIn);
    }
 
    override fun serialize(encoder: Encoder, value: ForgotPasswordVerifyData) {

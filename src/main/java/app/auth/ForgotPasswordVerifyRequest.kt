@@ -1,12 +1,13 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are the wire keys, so reset_token stays snake_case on purpose.
+ * Property names are the wire keys, so resetToken stays snake_case on purpose.
  */
 @Serializable
 data class ForgotPasswordVerifyRequest(
-    val reset_token: String,
+    @SerialName("reset_token") val resetToken: String,
     val answers: List<SecurityAnswerPayload>
 )

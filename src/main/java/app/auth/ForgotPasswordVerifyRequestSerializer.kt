@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -15,18 +15,18 @@ object ForgotPasswordVerifyRequestSerializer : GeneratedSerializer<ForgotPasswor
     override val descriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.ForgotPasswordVerifyRequest") {
         // Both elements are required; the format rejects input that lacks either one.
         element("reset_token", String.serializer().descriptor, isOptional = false)
-        element("answers", ListSerializer(String.serializer()).descriptor, isOptional = false)
+        element("answers", ListSerializer(SecurityAnswerPayload.serializer()).descriptor, isOptional = false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
-        ListSerializer(String.serializer())
+        ListSerializer(SecurityAnswerPayload.serializer())
     )
 
     override fun serialize(encoder: Encoder, value: ForgotPasswordVerifyRequest) {
         val output = encoder.beginStructure(descriptor)
         output.encodeStringElement(descriptor, 0, value.resetToken)
-        output.encodeSerializableElement(descriptor, 1, ListSerializer(String.serializer()), value.answers)
+        output.encodeSerializableElement(descriptor, 1, ListSerializer(SecurityAnswerPayload.serializer()), value.answers)
         output.endStructure(descriptor)
     }
 
@@ -36,7 +36,7 @@ object ForgotPasswordVerifyRequestSerializer : GeneratedSerializer<ForgotPasswor
         // Start as null to track absence; both are required by the descriptor, so they are set
         // before the non-null assertions below.
         var _resetToken: String? = null
-        var _answers: List<String>? = null
+        var _answers: List<SecurityAnswerPayload>? = null
         while (loop) {
             val index = input.decodeElementIndex(descriptor)
             when (index) {
@@ -48,9 +48,9 @@ object ForgotPasswordVerifyRequestSerializer : GeneratedSerializer<ForgotPasswor
                 }
                 1 -> {
                     // A repeated answers key replaces the earlier list.
-                    _answers = input.decodeSerializableElement(descriptor, 1, ListSerializer(String.serializer()), _answers)
+                    _answers = input.decodeSerializableElement(descriptor, 1, ListSerializer(SecurityAnswerPayload.serializer()), _answers)
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)

@@ -1,12 +1,14 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Both fields lack defaults and must be present in the response.
  */
 @Serializable
+@SerialName("com.galnemex.mikrotik.data.auth.ForgotPasswordVerifyResponse")
 internal data class ForgotPasswordVerifyResponse(
-    val success: Boolean,
-    val data: ForgotPasswordVerifyData
+    @JvmField val success: Boolean,
+    @JvmField val data: ForgotPasswordVerifyData
 )

@@ -68,7 +68,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2<Obj
             Request build = new Request.Builder().url(str).post(RequestBody.Companion.create(encodeToString, mediaType)).build();
             // Blocking call; this coroutine must run on a dispatcher that allows blocking I/O.
             Response execute = this.this$0.httpClient.newCall(build).execute();
-            ListItemComposables listItemComposables;
+            LoginResult loginResult;
             try {
                 Response response = execute;
                 AuthApiClient2 authApiClient22 = this.this$0;
@@ -81,10 +81,10 @@ public final class LoginCoroutine extends SuspendLambda implements Function2<Obj
                 }
                 if (response.isSuccessful()) {
                     AuthData data = ((AuthSuccessResponse) authApiClient22.lazyApi.decodeFromString(AuthSuccessResponse.Companion.serializer(), string)).data;
-                    listItemComposables = new Success(data.userId, data.token, data.refreshToken, data.user);
+                    loginResult = new Success(data.userId, data.token, data.refreshToken, data.user);
                 } else {
                     ErrorResponse errorResponse = (ErrorResponse) authApiClient22.lazyApi.decodeFromString(ErrorResponse.Companion.serializer(), string);
-                    ApiError error = errorResponse.error;
+                    ErrorData error = errorResponse.error;
                     String code = error != null ? error.code : null;
                     // The code falls back to UNKNOWN_ERROR when the server gives no error object
                     // or no code.
@@ -102,7 +102,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2<Obj
                             }
                         }
                     }
-                    listItemComposables = new ErrorState(code, message);
+                    loginResult = new ErrorState(code, message);
                 }
             } catch (Throwable th) {
                 // Closes the response while keeping the original exception as primary, then
@@ -111,7 +111,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2<Obj
                 throw th;
             }
             execute.close();
-            return listItemComposables;
+            return loginResult;
         } catch (Exception e) {
             // Cancellation must propagate so structured concurrency can stop the caller; every
             // other exception becomes an ErrorState.

@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Three required strings then five optional device fields; indices 0 to 7 map to mask bits 0x01 to
@@ -22,15 +23,15 @@ object LoginRequestSerializer : GeneratedSerializer<LoginRequest> {
     /**
      * Eight elements; the order here fixes the index for every decode branch and encode call.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.LoginRequest", this, 8).apply {
-        addElement("phone", false)
-        addElement("password", false)
-        addElement("device_id", false)
-        addElement("device_name", true)
-        addElement("device_model", true)
-        addElement("os_version", true)
-        addElement("app_version", true)
-        addElement("app_version_code", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.LoginRequest") {
+        element("phone", childSerializers()[0].descriptor, isOptional = false)
+        element("password", childSerializers()[1].descriptor, isOptional = false)
+        element("device_id", childSerializers()[2].descriptor, isOptional = false)
+        element("device_name", childSerializers()[3].descriptor, isOptional = true)
+        element("device_model", childSerializers()[4].descriptor, isOptional = true)
+        element("os_version", childSerializers()[5].descriptor, isOptional = true)
+        element("app_version", childSerializers()[6].descriptor, isOptional = true)
+        element("app_version_code", childSerializers()[7].descriptor, isOptional = true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -108,12 +109,13 @@ object LoginRequestSerializer : GeneratedSerializer<LoginRequest> {
                     local7 = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, Int.serializer(), local7)
                     seen1 = seen1 or 0x00000080
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         compositeDecoder.endStructure(descriptor)
         // The app version code is passed second, ahead of the strings, unlike its index 7.
-        return LoginRequest(seen1, local7, local0, local1, local2, local3, local4, local5, local6)
+        if (seen1 and 0x7 != 0x7) throwMissingFieldException(seen1, 0x7, descriptor)
+        return LoginRequest(local0!!, local1!!, local2!!, local3, local4, local5, local6, local7)
     }
 
     override fun serialize(encoder: Encoder, value: LoginRequest) {

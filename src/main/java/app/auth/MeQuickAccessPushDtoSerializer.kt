@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Hand-written in the shape of a plugin-generated serializer; element indices 0..12 must stay in
@@ -25,22 +26,23 @@ object MeQuickAccessPushDtoSerializer : GeneratedSerializer<MeQuickAccessPushDto
     init {
       // The serial name and the count of 13 elements are fixed here; adding a field means raising
       // the count and appending an addElement call in the same position.
-      val pluginDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeQuickAccessPushDto", this, 13);
+      val pluginDescriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeQuickAccessPushDto") {
       // Only routerId and label are marked non-optional, so only they are required in the input;
       // every other element may be absent.
-      pluginDescriptor.addElement("routerId", false);
-      pluginDescriptor.addElement("label", false);
-      pluginDescriptor.addElement("serial", true);
-      pluginDescriptor.addElement("relayHost", true);
-      pluginDescriptor.addElement("l2tpServer", true);
-      pluginDescriptor.addElement("l2tpUsername", true);
-      pluginDescriptor.addElement("l2tpPassword", true);
-      pluginDescriptor.addElement("relayPort", true);
-      pluginDescriptor.addElement("winboxPort", true);
-      pluginDescriptor.addElement("webfigPort", true);
-      pluginDescriptor.addElement("identity", true);
-      pluginDescriptor.addElement("model", true);
-      pluginDescriptor.addElement("wireguardConfig", true);
+      element("routerId", childSerializers()[0].descriptor, isOptional = false)
+      element("label", childSerializers()[1].descriptor, isOptional = false)
+      element("serial", childSerializers()[2].descriptor, isOptional = true)
+      element("relayHost", childSerializers()[3].descriptor, isOptional = true)
+      element("l2tpServer", childSerializers()[4].descriptor, isOptional = true)
+      element("l2tpUsername", childSerializers()[5].descriptor, isOptional = true)
+      element("l2tpPassword", childSerializers()[6].descriptor, isOptional = true)
+      element("relayPort", childSerializers()[7].descriptor, isOptional = true)
+      element("winboxPort", childSerializers()[8].descriptor, isOptional = true)
+      element("webfigPort", childSerializers()[9].descriptor, isOptional = true)
+      element("identity", childSerializers()[10].descriptor, isOptional = true)
+      element("model", childSerializers()[11].descriptor, isOptional = true)
+      element("wireguardConfig", childSerializers()[12].descriptor, isOptional = true)
+      }
       descriptor = pluginDescriptor;
    }
 
@@ -133,14 +135,15 @@ object MeQuickAccessPushDtoSerializer : GeneratedSerializer<MeQuickAccessPushDto
                wireguardConfig = input.decodeNullableSerializableElement(serialDescriptor, 12, String.serializer(), wireguardConfig);
                seen = seen or 4096;
             }
-            else -> throw UnknownFieldException(index);
+            else -> throw SerializationException("An unknown field for index " + index);
          }
       }
 
       input.endStructure(serialDescriptor);
-      // The seen mask goes first so the constructor can reject a missing routerId or label and
-      // fill defaults for absent optional fields; routerId with label only gives seen = 3.
-      return MeQuickAccessPushDto(seen, routerId, label, serial, relayHost, l2tpServer, l2tpUsername, l2tpPassword, relayPort, winboxPort, webfigPort, identity, model, wireguardConfig);
+      // A missing routerId or label is rejected; absent optional fields keep their null defaults.
+      // routerId with label only gives seen = 3.
+      if (seen and 3 != 3) throwMissingFieldException(seen, 3, serialDescriptor)
+      return MeQuickAccessPushDto(routerId!!, label!!, serial, relayHost, l2tpServer, l2tpUsername, l2tpPassword, relayPort, winboxPort, webfigPort, identity, model, wireguardConfig);
    }
 
    override fun serialize(encoder: Encoder, value: MeQuickAccessPushDto) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only the required fields must be present in JSON; every field with a default may be left out.
  */
 @Serializable
-internal data class MeRouterPushDto(
+data class MeRouterPushDto(
     val routerId: String,
     val label: String,
     val host: String,

@@ -3,7 +3,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -21,20 +21,20 @@ object MeRouterPushDtoSerializer : GeneratedSerializer<MeRouterPushDto> {
      * its bit in deserialize and its slot in childSerializers.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeRouterPushDto", this, 13).apply {
-            addElement("routerId", false)
-            addElement("label", false)
-            addElement("host", false)
-            addElement("port", false)
-            addElement("useTls", false)
-            addElement("username", false)
-            addElement("password", true)
-            addElement("usageType", true)
-            addElement("serialNumber", true)
-            addElement("isCloudShortcut", true)
-            addElement("cloudRouterVersion", true)
-            addElement("cloudIdentity", true)
-            addElement("cloudModel", true)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeRouterPushDto") {
+            element("routerId", childSerializers()[0].descriptor, isOptional = false)
+            element("label", childSerializers()[1].descriptor, isOptional = false)
+            element("host", childSerializers()[2].descriptor, isOptional = false)
+            element("port", childSerializers()[3].descriptor, isOptional = false)
+            element("useTls", childSerializers()[4].descriptor, isOptional = false)
+            element("username", childSerializers()[5].descriptor, isOptional = false)
+            element("password", childSerializers()[6].descriptor, isOptional = true)
+            element("usageType", childSerializers()[7].descriptor, isOptional = true)
+            element("serialNumber", childSerializers()[8].descriptor, isOptional = true)
+            element("isCloudShortcut", childSerializers()[9].descriptor, isOptional = true)
+            element("cloudRouterVersion", childSerializers()[10].descriptor, isOptional = true)
+            element("cloudIdentity", childSerializers()[11].descriptor, isOptional = true)
+            element("cloudModel", childSerializers()[12].descriptor, isOptional = true)
         }
 
     /**
@@ -120,7 +120,7 @@ object MeRouterPushDtoSerializer : GeneratedSerializer<MeRouterPushDto> {
                 // Elements 6 to 12 set bits 0x40 through 0x1000, which the required-field check
                 // ignores.
                 12 -> { cloudModel = input.decodeNullableSerializableElement(descriptor, 12, String.serializer(), cloudModel); seen = seen or 0x1000 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         // Ending the structure before the check lets the decoder finish the object first.

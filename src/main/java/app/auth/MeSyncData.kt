@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MeSyncData(
     val routers: List<@Serializable(with = MeRouterDtoSerializer::class) MeRouterDto> = emptyList(),
-    val quickAccess: List<@Serializable(with = MeQuickAccessDtoSerializer::class) MeQuickAccessDto> = emptyList(),
+    val quickAccess: List<MeQuickAccessDto> = emptyList(),
     val vpn: MeVpnDto = MeVpnDto(),
 )

@@ -1,22 +1,25 @@
 package app.auth
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import pipeline.result.UnknownFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Encoder
 
+@OptIn(InternalSerializationApi::class)
 internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
+    private val fieldSerializers: Array<KSerializer<*>> = arrayOf(ListSerializer(MeRouterDtoSerializer), ListSerializer(MeQuickAccessDto.serializer()), MeVpnDtoSerializer)
     /**
      * All three elements are optional, so an empty object decodes to the class defaults.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncData", this, 3)
-        .apply {
-            addElement("routers", true)
-            addElement("quickAccess", true)
-            addElement("vpn", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncData") {
+            element("routers", childSerializers()[0].descriptor, isOptional = true)
+            element("quickAccess", childSerializers()[1].descriptor, isOptional = true)
+            element("vpn", childSerializers()[2].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -24,11 +27,11 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
     override fun deserialize(decoder: Decoder): MeSyncData {
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
-        var routers: List<MeRouterPushDto>? = null
-        var quickAccess: List<String>? = null
+        var routers: List<MeRouterDto>? = null
+        var quickAccess: List<MeQuickAccessDto>? = null
         var vpn: MeVpnDto? = null
-        // List serializers come from the class itself so element types stay in one place.
-        val childSerializers = MeSyncData.childSerializers
+        // One set of list serializers serves decoding and encoding so element types stay in one place.
+        val childSerializers = fieldSerializers
 
         var flags = 0 // one bit per element that was read
         var notDone = true
@@ -37,12 +40,12 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
                 0 -> {
                     // Non-nullable decode is used, so an explicit JSON null for "routers" fails
                     // rather than becoming null.
-                    routers = input.decodeSerializableElement(descriptor, 0, childSerializers[0], routers) as List<MeRouterPushDto>?
+                    routers = input.decodeSerializableElement(descriptor, 0, childSerializers[0], routers) as List<MeRouterDto>?
                     flags = flags or 0x1
                 }
 
                 1 -> {
-                    quickAccess = input.decodeSerializableElement(descriptor, 1, childSerializers[1], quickAccess) as List<String>?
+                    quickAccess = input.decodeSerializableElement(descriptor, 1, childSerializers[1], quickAccess) as List<MeQuickAccessDto>?
                     flags = flags or 0x2
                 }
 
@@ -55,16 +58,16 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
                     notDone = false
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
-        // Missing keys keep null here; the constructor uses the flags to substitute defaults.
-        return MeSyncData(flags, routers, quickAccess, vpn)
+        // Missing keys keep null here and get the defaults.
+        return MeSyncData(routers ?: emptyList(), quickAccess ?: emptyList(), vpn ?: MeVpnDto())
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers = MeSyncData.childSerializers
+        val childSerializers = fieldSerializers
         return arrayOf(childSerializers[0], childSerializers[1], MeVpnDtoSerializer)
     }
 
@@ -74,22 +77,22 @@ internal object MeSyncDataSerializer : GeneratedSerializer<MeSyncData> {
         val routers = value.routers
         val descriptor = descriptor
 
-        val output = encoder.d(descriptor)
-        val childSerializers = MeSyncData.childSerializers
+        val output = encoder.beginStructure(descriptor)
+        val childSerializers = fieldSerializers
 
         // Each field is written only when it differs from its default or the format requests
         // defaults, e.g. an empty routers list is skipped.
-        if (output.u0(this.descriptor) || routers != emptyList<RouterImportItemDto>())
-            output.L(descriptor, 0, childSerializers[0], routers)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || routers != emptyList<MeRouterDto>())
+            output.encodeSerializableElement(descriptor, 0, childSerializers[0] as KSerializer<Any?>, routers)
 
-        if (output.u0(this.descriptor) || quickAccess != emptyList<String>())
-            output.L(descriptor, 1, childSerializers[1], quickAccess)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || quickAccess != emptyList<MeQuickAccessDto>())
+            output.encodeSerializableElement(descriptor, 1, childSerializers[1] as KSerializer<Any?>, quickAccess)
 
         // A fresh default MeVpnDto is compared by value, so the data class equality decides
         // whether vpn is written.
-        if (output.u0(this.descriptor) || vpn != MeVpnDto())
-            output.L(descriptor, 2, MeVpnDtoSerializer, vpn)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || vpn != MeVpnDto())
+            output.encodeSerializableElement(descriptor, 2, MeVpnDtoSerializer, vpn)
 
-        output.R(descriptor)
+        output.endStructure(descriptor)
     }
 }

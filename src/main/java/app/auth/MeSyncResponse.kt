@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MeSyncResponse(
-    val success: Boolean,
-    val data: MeSyncData,
+    @JvmField val success: Boolean,
+    @JvmField val data: MeSyncData,
 )

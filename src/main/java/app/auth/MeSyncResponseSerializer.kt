@@ -5,20 +5,20 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 object MeSyncResponseSerializer : GeneratedSerializer<MeSyncResponse> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncResponse", this, 2).apply {
-            addElement("success", false)
-            addElement("data", false)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncResponse") {
+            element("success", childSerializers()[0].descriptor, isOptional = false)
+            element("data", childSerializers()[1].descriptor, isOptional = false)
         }
 
     /**
@@ -44,7 +44,7 @@ object MeSyncResponseSerializer : GeneratedSerializer<MeSyncResponse> {
                 -1 -> i = 0
                 0 -> { success = dec.decodeBooleanElement(descriptor, 0); seen = seen or 0x1 }
                 1 -> { data = dec.decodeSerializableElement(descriptor, 1, MeSyncDataSerializer, data); seen = seen or 0x2 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         dec.endStructure(descriptor)

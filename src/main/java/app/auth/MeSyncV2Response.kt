@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * A body without "replayed" decodes as false, but "success" and "data" must be present.
  */
 @Serializable
-internal data class MeSyncV2Response(
-    val success: Boolean,
-    val replayed: Boolean = false,
-    val data: MeSyncV2Data
+data class MeSyncV2Response(
+    @JvmField val success: Boolean,
+    @JvmField val replayed: Boolean = false,
+    @JvmField val data: MeSyncV2Data
 )

@@ -3,14 +3,14 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -19,10 +19,10 @@ object MeSyncV2ResponseSerializer : GeneratedSerializer<MeSyncV2Response> {
      * Only replayed is optional; success and data have no defaults.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncV2Response", this, 3).apply {
-            addElement("success", false)
-            addElement("replayed", true)
-            addElement("data", false)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncV2Response") {
+            element("success", childSerializers()[0].descriptor, isOptional = false)
+            element("replayed", childSerializers()[1].descriptor, isOptional = true)
+            element("data", childSerializers()[2].descriptor, isOptional = false)
         }
 
     /**
@@ -60,7 +60,7 @@ object MeSyncV2ResponseSerializer : GeneratedSerializer<MeSyncV2Response> {
                 0 -> { success = input.decodeBooleanElement(descriptor, 0); seen = seen or 0x1 }
                 1 -> { replayed = input.decodeBooleanElement(descriptor, 1); seen = seen or 0x2 }
                 2 -> { data = input.decodeSerializableElement(descriptor, 2, MeSyncV2Data.serializer(), data); seen = seen or 0x4 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         // endStructure has to run before the missing-field check, as in the other serializers.

@@ -1,25 +1,27 @@
 package app.auth
 
 import kotlinx.serialization.KSerializer
-import pipeline.result.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Encoder
 
+@OptIn(InternalSerializationApi::class)
 internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombstone> {
     /**
      * The first three elements are required; only "deletedAt" may be absent.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncV2Tombstone", this, 4)
-        .apply {
-            addElement("collection", false)
-            addElement("recordId", false)
-            addElement("revision", false)
-            addElement("deletedAt", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeSyncV2Tombstone") {
+            element("collection", childSerializers()[0].descriptor, isOptional = false)
+            element("recordId", childSerializers()[1].descriptor, isOptional = false)
+            element("revision", childSerializers()[2].descriptor, isOptional = false)
+            element("deletedAt", childSerializers()[3].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -63,13 +65,13 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
                     notDone = false
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
-        // Argument order differs from the descriptor order, with revision before the strings, so
-        // it must follow the constructor.
-        return MeSyncV2Tombstone(flags, revision, collection, recordId, deletedAt)
+        // collection, recordId and revision are required.
+        if (flags and 0x7 != 0x7) throwMissingFieldException(flags, 0x7, descriptor)
+        return MeSyncV2Tombstone(collection!!, recordId!!, revision, deletedAt)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
@@ -86,16 +88,16 @@ internal object MeSyncV2TombstoneSerializer : GeneratedSerializer<MeSyncV2Tombst
         val deletedAt = value.deletedAt
         val descriptor = descriptor
 
-        val output = encoder.d(descriptor)
-        output.P(descriptor, 0, collection)
-        output.P(descriptor, 1, recordId)
-        output.I(descriptor, 2, revision)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeStringElement(descriptor, 0, collection)
+        output.encodeStringElement(descriptor, 1, recordId)
+        output.encodeLongElement(descriptor, 2, revision)
 
         // deletedAt is omitted when null unless the format forces defaults, so a tombstone without
         // a deletion time writes three keys.
-        if (output.u0(this.descriptor) || deletedAt != null)
-            output.K(descriptor, 3, String.serializer(), deletedAt)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || deletedAt != null)
+            output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), deletedAt)
 
-        output.R(descriptor)
+        output.endStructure(descriptor)
     }
 }

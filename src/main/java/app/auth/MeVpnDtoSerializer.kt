@@ -3,14 +3,15 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Hand-written serializer in the plugin's shape; element order in the descriptor is the index used
@@ -18,33 +19,33 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object MeVpnDtoSerializer : GeneratedSerializer<MeVpnDto> {
+    private val fieldSerializers: Array<KSerializer<*>> = arrayOf(Boolean.serializer(), ListSerializer(MeVpnPeerDto.serializer()))
+
     /**
      * Serial name keeps the other package path, so it must not change while any stored or sent
      * data relies on it.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.MeVpnDto", this, 2).apply {
-        addElement("available", true)
-        addElement("peers", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeVpnDto") {
+        element("available", childSerializers()[0].descriptor, isOptional = true)
+        element("peers", childSerializers()[1].descriptor, isOptional = true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     /**
-     * Index 1 reuses the list serializer held by MeVpnDto, so both sides decode peers the same
-     * way.
+     * Index 1 is the list serializer of the peers, shared by decoding and encoding.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(Boolean.serializer(), MeVpnDto.childSerializers[1])
+        arrayOf(Boolean.serializer(), fieldSerializers[1])
 
     override fun deserialize(decoder: Decoder): MeVpnDto {
         val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
-        val childSerializers = MeVpnDto.childSerializers
-        // Bit 0 marks "available" seen, bit 1 marks "peers"; the constructor fills defaults for
-        // unset bits.
+        val childSerializers = fieldSerializers
+        // Bit 0 marks "available" seen, bit 1 marks "peers"; unset bits keep the defaults.
         var seen1 = 0
         var local0 = false
-        var local1: List<String>? = null
+        var local1: List<MeVpnPeerDto>? = null
 
         var index = -1
         while (true) {
@@ -57,21 +58,21 @@ object MeVpnDtoSerializer : GeneratedSerializer<MeVpnDto> {
                     seen1 = seen1 or 0x00000001
                 }
                 1 -> {
-                    local1 = compositeDecoder.decodeSerializableElement(descriptor, 1, childSerializers[1], local1) as List<String>
+                    local1 = compositeDecoder.decodeSerializableElement(descriptor, 1, childSerializers[1], local1) as List<MeVpnPeerDto>
                     seen1 = seen1 or 0x00000002
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // Argument order is mask, peers, available, which differs from the descriptor order.
-        return MeVpnDto(seen1, local1, local0)
+        // Absent elements keep their defaults.
+        return MeVpnDto(local0, local1 ?: emptyList())
     }
 
     override fun serialize(encoder: Encoder, value: MeVpnDto) {
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val childSerializers = MeVpnDto.childSerializers
+        val childSerializers = fieldSerializers
 
         // Default false is skipped unless the format asks for defaults.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.available) {

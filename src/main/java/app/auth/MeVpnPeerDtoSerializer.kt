@@ -5,7 +5,7 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Every element is optional and nullable, so an empty object decodes to a peer with all fields
@@ -24,17 +24,17 @@ object MeVpnPeerDtoSerializer : GeneratedSerializer<MeVpnPeerDto> {
    * Element order here fixes the indices used in deserialize and serialize; reordering one without
    * the others mismatches fields.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(serialName = "com.galnemex.mikrotik.data.auth.MeVpnPeerDto", generatedSerializer = this, elementsCount = 10).also {
-    it.addElement(name = "id", isOptional = true)
-    it.addElement(name = "name", isOptional = true)
-    it.addElement(name = "serverAddress", isOptional = true)
-    it.addElement(name = "wgPort", isOptional = true)
-    it.addElement(name = "clientConfig", isOptional = true)
-    it.addElement(name = "mikrotikIfaceName", isOptional = true)
-    it.addElement(name = "status", isOptional = true)
-    it.addElement(name = "routerKey", isOptional = true)
-    it.addElement(name = "deviceId", isOptional = true)
-    it.addElement(name = "tunnelType", isOptional = true)
+  override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.MeVpnPeerDto") {
+    element("id", childSerializers()[0].descriptor, isOptional = true)
+    element("name", childSerializers()[1].descriptor, isOptional = true)
+    element("serverAddress", childSerializers()[2].descriptor, isOptional = true)
+    element("wgPort", childSerializers()[3].descriptor, isOptional = true)
+    element("clientConfig", childSerializers()[4].descriptor, isOptional = true)
+    element("mikrotikIfaceName", childSerializers()[5].descriptor, isOptional = true)
+    element("status", childSerializers()[6].descriptor, isOptional = true)
+    element("routerKey", childSerializers()[7].descriptor, isOptional = true)
+    element("deviceId", childSerializers()[8].descriptor, isOptional = true)
+    element("tunnelType", childSerializers()[9].descriptor, isOptional = true)
   }
 
   /**
@@ -90,7 +90,7 @@ object MeVpnPeerDtoSerializer : GeneratedSerializer<MeVpnPeerDto> {
             index = 8, deserializer = String.serializer(), previousValue = deviceId)
         9 -> tunnelType = composite.decodeNullableSerializableElement(descriptor =
             descriptor, index = 9, deserializer = String.serializer(), previousValue = tunnelType)
-        else -> throw UnknownFieldException(index = index)
+        else -> throw SerializationException("An unknown field for index " + index)
       }
     }
     composite.endStructure(descriptor = descriptor)

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 /** Generic `{ success, message }` response. */
 @Serializable
 data class MessageResponse(
-    val success: Boolean,
-    val message: String? = null
+    @JvmField val success: Boolean,
+    @JvmField val message: String? = null
 )

@@ -8,13 +8,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import kotlin.Unit;
-import core.ResultValues;
-import scope.CoroutineScopeHandle;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.Json;
 import kotlin.io.CloseableKt;
-import ui.accesspoints.CoroutineUtils;
 
 /**
  * Coroutine body that PUTs the quick-access list to /me/quick-access with a bearer token and
@@ -51,15 +51,15 @@ public final class QuickAccessUpdateCall extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		CoroutineUtils.throwIfFailed(result);
-		CoroutineScopeHandle scope = (CoroutineScopeHandle) this.scope;
+		ResultKt.throwOnFailure(result);
+		CoroutineScope scope = (CoroutineScope) this.scope;
 		AuthApiClient client = this.client;
 		List entries = this.entries;
 		String accessToken = this.accessToken;
 		Object outcome;
 		try {
 			RequestBody.Companion companion = RequestBody.Companion;
-			Json json = client.json;
+			Json json = client.jsonCodec;
 			QuickAccessBody quickAccessBody = new QuickAccessBody(entries);
 			RequestBody body = companion.create(json.encodeToString(QuickAccessBody.Companion.serializer(), quickAccessBody), client.jsonMediaType);
 			Request request = new Request.Builder().url(client.baseUrl + "/me/quick-access").addHeader("Authorization", "Bearer " + accessToken).put(body).build();
@@ -79,11 +79,11 @@ public final class QuickAccessUpdateCall extends SuspendLambda implements Functi
 		} catch (Throwable failure) {
 			// Every throwable, cancellation included, is wrapped as a failure value rather than
 			// rethrown.
-			outcome = CoroutineUtils.failureOf(failure);
+			outcome = ResultKt.createFailure(failure);
 		}
 
 		// Any failure collapses to false, so callers cannot tell a network error from a rejected
 		// update.
-		return ResultValues.exceptionOrNull(outcome) != null ? Boolean.FALSE : outcome;
+		return outcome instanceof Result.Failure ? Boolean.FALSE : outcome;
 	}
 }

@@ -59,7 +59,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
             Request build = new Request.Builder().url(str).post(RequestBody.Companion.create(encodeToString, mediaType)).build();
             // Blocking call; run it on an I/O dispatcher.
             Response execute = this.this$0.httpClient.newCall(build).execute();
-            SyncResult successResult;
+            RefreshResponse successResult;
             try {
                 Response response = execute;
                 AuthApiClient2 authApiClient22 = this.this$0;
@@ -72,10 +72,10 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
                 }
                 if (response.isSuccessful()) {
                     RefreshData data = ((RefreshSuccessResponse) authApiClient22.lazyApi.decodeFromString(RefreshSuccessResponse.Companion.serializer(), string)).data;
-                    successResult = new SuccessResult(data.token, data.refreshToken);
+                    successResult = new RefreshSuccess(data.token, data.refreshToken);
                 } else {
                     ErrorResponse errorResponse = (ErrorResponse) authApiClient22.lazyApi.decodeFromString(ErrorResponse.Companion.serializer(), string);
-                    ApiError error = errorResponse.error;
+                    ErrorData error = errorResponse.error;
                     String code = error != null ? error.code : null;
                     // A reply without an error code is reported as UNKNOWN_ERROR.
                     if (code == null) {
@@ -92,7 +92,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
                             }
                         }
                     }
-                    successResult = new ErrorResult(code, message);
+                    successResult = new RefreshError(code, message);
                 }
             } catch (Throwable th) {
                 // Closes the response while preserving the thrown exception, then rethrows it.
@@ -107,7 +107,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
             if (e instanceof CancellationException) {
                 throw (CancellationException) e;
             }
-            return new ErrorResult(AuthApiClient2.classifyError(e), AuthApiClient2.mapErrorMessage(this.this$0, e));
+            return new RefreshError(AuthApiClient2.classifyError(e), AuthApiClient2.mapErrorMessage(this.this$0, e));
         }
     }
 }

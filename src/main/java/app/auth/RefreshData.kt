@@ -1,12 +1,13 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * refresh_token keeps its snake_case name, so the property name is also the JSON key.
+ * refreshToken keeps its snake_case name, so the property name is also the JSON key.
  */
 @Serializable
 public data class RefreshData(
-   public val token: String,
-   public final val refresh_token: String
+   @JvmField public val token: String,
+   @SerialName("refresh_token") @JvmField public final val refreshToken: String
 )

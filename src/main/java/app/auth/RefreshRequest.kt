@@ -1,24 +1,25 @@
 package app.auth
 
 import android.os.Build
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class RefreshRequest(
-    val refresh_token: String,
-    val device_name: String? = null,
-    val device_model: String? = null,
-    val os_version: String? = null,
-    val app_version: String? = null,
-    val app_version_code: Int? = null,
+    @SerialName("refresh_token") val refreshToken: String,
+    @SerialName("device_name") val deviceName: String? = null,
+    @SerialName("device_model") val deviceModel: String? = null,
+    @SerialName("os_version") val osVersion: String? = null,
+    @SerialName("app_version") val appVersion: String? = null,
+    @SerialName("app_version_code") val appVersionCode: Int? = null,
 ) {
     // Fills in the device details of the running phone.
-    constructor(app_version_code: Int?, refresh_token: String) : this(
-        refresh_token = refresh_token,
-        device_name = Build.DEVICE,
-        device_model = Build.MODEL,
-        os_version = Build.VERSION.RELEASE,
-        app_version = "3.0.8",
-        app_version_code = app_version_code,
+    constructor(appVersionCode: Int?, refreshToken: String) : this(
+        refreshToken = refreshToken,
+        deviceName = Build.DEVICE,
+        deviceModel = Build.MODEL,
+        osVersion = Build.VERSION.RELEASE,
+        appVersion = "3.0.8",
+        appVersionCode = appVersionCode,
     )
 }

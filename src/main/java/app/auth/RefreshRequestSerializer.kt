@@ -5,15 +5,16 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -22,13 +23,13 @@ object RefreshRequestSerializer : GeneratedSerializer<RefreshRequest> {
      * The serial name and the element order fix the indices used in deserialize and serialize, so
      * adding, removing or reordering an element shifts every index and every bit in the seen mask.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.RefreshRequest", this, 6).apply {
-        addElement("refresh_token", isOptional = false)
-        addElement("device_name", isOptional = true)
-        addElement("device_model", isOptional = true)
-        addElement("os_version", isOptional = true)
-        addElement("app_version", isOptional = true)
-        addElement("app_version_code", isOptional = true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.RefreshRequest") {
+        element("refresh_token", childSerializers()[0].descriptor, isOptional = false)
+        element("device_name", childSerializers()[1].descriptor, isOptional = true)
+        element("device_model", childSerializers()[2].descriptor, isOptional = true)
+        element("os_version", childSerializers()[3].descriptor, isOptional = true)
+        element("app_version", childSerializers()[4].descriptor, isOptional = true)
+        element("app_version_code", childSerializers()[5].descriptor, isOptional = true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
@@ -80,13 +81,14 @@ object RefreshRequestSerializer : GeneratedSerializer<RefreshRequest> {
                     local5 = input.decodeNullableSerializableElement<Int>(descriptor, 5, IntSerializer, local5)
                     seen0 = seen0 or 0x20
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
         // With only refresh_token and app_version read, the mask is 1 or 0x10 = 0x11, and the
         // constructor supplies defaults for bits 2, 4, 8 and 0x20.
-        return RefreshRequest(seen0, local0, local1, local2, local3, local4, local5)
+        if (seen0 and 0x1 != 0x1) throwMissingFieldException(seen0, 0x1, descriptor)
+        return RefreshRequest(local0!!, local1, local2, local3, local4, local5)
     }
 
     /**

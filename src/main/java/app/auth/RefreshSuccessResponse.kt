@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RefreshSuccessResponse(
-    val success: Boolean,
-    val data: RefreshData
+    @JvmField val success: Boolean,
+    @JvmField val data: RefreshData
 )

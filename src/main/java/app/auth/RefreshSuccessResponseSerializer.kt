@@ -1,22 +1,24 @@
 package app.auth
 
 import kotlinx.serialization.KSerializer
-import pipeline.result.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Encoder
 
+@OptIn(InternalSerializationApi::class)
 internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSuccessResponse> {
     /**
      * Both elements are marked required, so the decoder rejects input missing either key.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.RefreshSuccessResponse", this, 2)
-        .apply {
-            addElement("success", false)
-            addElement("data", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.RefreshSuccessResponse") {
+            element("success", childSerializers()[0].descriptor, isOptional = false)
+            element("data", childSerializers()[1].descriptor, isOptional = false)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -26,7 +28,7 @@ internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSu
         val input = decoder.beginStructure(descriptor)
         var success = false
         var data: RefreshData? = null
-        // Passed to the constructor so it can check which required fields arrived.
+        // Tells which required fields arrived.
         var flags = 0 // one bit per element that was read
         var notDone = true
         while (notDone) {
@@ -39,7 +41,7 @@ internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSu
                 1 -> {
                     // The previous value is passed back, so a repeated key is decoded with the
                     // earlier result as its starting value.
-                    data = input.decodeSerializableElement(descriptor, 1, RefreshDataSerializer, data) as RefreshData
+                    data = input.decodeSerializableElement(descriptor, 1, RefreshData.serializer(), data) as RefreshData
                     flags = flags or 0x2
                 }
 
@@ -47,22 +49,22 @@ internal object RefreshSuccessResponseSerializer : GeneratedSerializer<RefreshSu
                     notDone = false
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
-        // The presence bits go to the constructor, which relies on them to tell a missing field
-        // from a default.
-        return RefreshSuccessResponse(flags, success, data)
+        // The presence bits tell a missing field from a default.
+        if (flags and 0x3 != 0x3) throwMissingFieldException(flags, 0x3, descriptor)
+        return RefreshSuccessResponse(success, data!!)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Boolean.serializer(), RefreshDataSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Boolean.serializer(), RefreshData.serializer())
 
     override fun serialize(encoder: Encoder, value: RefreshSuccessResponse) {
         val descriptor = descriptor
-        val output = encoder.d(descriptor)
-        output.w(descriptor, 0, value.success)
-        output.L(descriptor, 1, RefreshDataSerializer, value.data)
-        output.R(descriptor)
+        val output = encoder.beginStructure(descriptor)
+        output.encodeBooleanElement(descriptor, 0, value.success)
+        output.encodeSerializableElement(descriptor, 1, RefreshData.serializer(), value.data)
+        output.endStructure(descriptor)
     }
 }

@@ -68,7 +68,7 @@ public final class RegisterCoroutine extends SuspendLambda implements Function2<
             Request build = new Request.Builder().url(str).post(RequestBody.Companion.create(encodeToString, mediaType)).build();
             // Blocking call; run it on an I/O dispatcher.
             Response execute = this.this$0.httpClient.newCall(build).execute();
-            ListItemComposables listItemComposables;
+            LoginResult loginResult;
             try {
                 Response response = execute;
                 AuthApiClient2 authApiClient22 = this.this$0;
@@ -81,10 +81,10 @@ public final class RegisterCoroutine extends SuspendLambda implements Function2<
                 }
                 if (response.isSuccessful()) {
                     AuthData data = ((AuthSuccessResponse) authApiClient22.lazyApi.decodeFromString(AuthSuccessResponse.Companion.serializer(), string)).data;
-                    listItemComposables = new Success(data.userId, data.token, data.refreshToken, data.user);
+                    loginResult = new Success(data.userId, data.token, data.refreshToken, data.user);
                 } else {
                     ErrorResponse errorResponse = (ErrorResponse) authApiClient22.lazyApi.decodeFromString(ErrorResponse.Companion.serializer(), string);
-                    ApiError error = errorResponse.error;
+                    ErrorData error = errorResponse.error;
                     String code = error != null ? error.code : null;
                     // Without a server error code, UNKNOWN_ERROR is used.
                     if (code == null) {
@@ -101,7 +101,7 @@ public final class RegisterCoroutine extends SuspendLambda implements Function2<
                             }
                         }
                     }
-                    listItemComposables = new ErrorState(code, message);
+                    loginResult = new ErrorState(code, message);
                 }
             } catch (Throwable th) {
                 // Closes the response while keeping the original exception, then rethrows it.
@@ -109,7 +109,7 @@ public final class RegisterCoroutine extends SuspendLambda implements Function2<
                 throw th;
             }
             execute.close();
-            return listItemComposables;
+            return loginResult;
         } catch (Exception e) {
             // Cancellation is rethrown so callers can stop; other exceptions are turned into an
             // ErrorState.

@@ -5,14 +5,14 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -22,18 +22,18 @@ import kotlinx.serialization.internal.throwMissingFieldException
  */
 object RegisterRequestSerializer : GeneratedSerializer<RegisterRequest> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.RegisterRequest", this, 9).apply {
-            addElement("name", false)
-            addElement("phone", false)
-            addElement("password", false)
-            addElement("device_id", false)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.RegisterRequest") {
+            element("name", childSerializers()[0].descriptor, isOptional = false)
+            element("phone", childSerializers()[1].descriptor, isOptional = false)
+            element("password", childSerializers()[2].descriptor, isOptional = false)
+            element("device_id", childSerializers()[3].descriptor, isOptional = false)
             // Elements 4..8 are optional, so they may be missing on input and omitted on output
             // when null.
-            addElement("device_name", true)
-            addElement("device_model", true)
-            addElement("os_version", true)
-            addElement("app_version", true)
-            addElement("app_version_code", true)
+            element("device_name", childSerializers()[4].descriptor, isOptional = true)
+            element("device_model", childSerializers()[5].descriptor, isOptional = true)
+            element("os_version", childSerializers()[6].descriptor, isOptional = true)
+            element("app_version", childSerializers()[7].descriptor, isOptional = true)
+            element("app_version_code", childSerializers()[8].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -82,7 +82,7 @@ object RegisterRequestSerializer : GeneratedSerializer<RegisterRequest> {
                 // app_version_code decodes as a nullable Int, so a non-integer value fails the
                 // decode.
                 8 -> { appVersionCode = dec.decodeNullableSerializableElement(descriptor, 8, IntSerializer, appVersionCode); seen = seen or 0x100 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         dec.endStructure(descriptor)

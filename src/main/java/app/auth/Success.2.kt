@@ -5,4 +5,4 @@ data class Success(
     val token: String,
     val refreshToken: String,
     val user: UserData,
-) : ListItemComposables()
+) : LoginResult()

@@ -3,4 +3,4 @@ package app.auth
 /**
  * Successful account sync outcome, carrying the returned user data.
  */
-data class Success(val user: UserData) : AccountSyncMarker()
+data class VerifySuccess(val user: UserData) : VerifyResult()

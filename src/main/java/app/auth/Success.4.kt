@@ -3,13 +3,13 @@ package app.auth
 /**
  * Equality and hashing depend on the token alone.
  */
-public data class Success(
+public data class Refreshed(
    public final val token: String
-) : ButtonLabels {
+) : RefreshResult {
    override fun equals(other: Any?): Boolean {
       if (this === other) {
          return true;
-      } else if (other !is Success) {
+      } else if (other !is Refreshed) {
          return false;
       } else {
          return this.token == other.token;

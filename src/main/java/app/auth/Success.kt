@@ -3,6 +3,6 @@ package app.auth
 /**
  * Success result carrying a message.
  */
-data class Success(
+data class SuccessState(
     val message: String
 ) : AuthBase()

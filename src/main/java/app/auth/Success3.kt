@@ -3,8 +3,8 @@ package app.auth
 /**
  * Successful check: a reset token, how long it lasts, and the questions.
  */
-data class Success(
+data class Success3(
     val resetToken: String,
     val expiresIn: Int,
-    val questions: List<VerifySecurityAnswersResponse.SecurityQuestion>,
-) : VerifySecurityAnswersPayload()
+    val questions: List<SecurityQuestionDto>,
+) : ForgotPasswordInitiateResult()

@@ -3,7 +3,7 @@ package app.auth
 data class SuccessResult2(
     val verifiedToken: String,
     val expiresIn: Int
-) : AuthResult3() {
+) : ForgotPasswordVerifyResult() {
     /**
      * toString reports both fields under the shorter name Success.
      */

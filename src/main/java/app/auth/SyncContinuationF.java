@@ -18,8 +18,8 @@ public final class SyncContinuationF extends ContinuationImpl {
     public Mutex L$3;
 
     public SyncContinuationF(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
-        this.owner = accountSyncRepository;
         super(continuation);
+        this.owner = accountSyncRepository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SyncContinuationG extends ContinuationImpl {
     public Object L$1;
 
     public SyncContinuationG(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
-        this.owner = accountSyncRepository;
         super(continuation);
+        this.owner = accountSyncRepository;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class SyncContinuationJ extends ContinuationImpl {
     public CloudCanonicalCandidate L$7;
 
     public SyncContinuationJ(RouterSyncManager routerSyncManager, ContinuationImpl continuation) {
-        this.owner = routerSyncManager;
         super(continuation);
+        this.owner = routerSyncManager;
     }
 
     @Override

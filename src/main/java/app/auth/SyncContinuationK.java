@@ -16,8 +16,8 @@ public final class SyncContinuationK extends ContinuationImpl {
     public Job L$2;
 
     public SyncContinuationK(RouterSyncManager routerSyncManager, ContinuationImpl continuation) {
-        this.owner = routerSyncManager;
         super(continuation);
+        this.owner = routerSyncManager;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlinx.serialization.json.Json;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import results.ResultBox;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that fetches sync data since a revision and yields a result object instead of
@@ -25,10 +25,10 @@ public final class SyncFetchCall extends SuspendLambda implements Function2<Obje
     public final String token;
 
     public SyncFetchCall(AuthApiClient authApiClient, long l, String string, Continuation continuation) {
+        super(2, continuation);
         this.client = authApiClient;
         this.since = l;
         this.token = string;
-        super(2, continuation);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SyncFetchCall extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         AuthApiClient client = this.client;
         String token = this.token;
@@ -69,7 +69,7 @@ public final class SyncFetchCall extends SuspendLambda implements Function2<Obje
                     if (!response.isSuccessful()) {
                         int code = response.code();
                         // Other non-2xx statuses keep their code, for example 500.
-                        result = new CustomNameRepository(new Integer(code));
+                        result = new SyncFetchResult.Failure(new Integer(code));
                     } else {
                         ResponseBody body = response.body();
                         String string;
@@ -80,14 +80,14 @@ public final class SyncFetchCall extends SuspendLambda implements Function2<Obje
                             // Only the data field of the envelope is kept; a decoding error falls
                             // into the catch below.
                             MeSyncV2Data data = ((MeSyncV2Response) json.decodeFromString(MeSyncV2Response.Companion.serializer(), string)).data;
-                            result = new TextAlignChipLabel(data);
+                            result = new SyncFetchResult.Success(data);
                         } else {
                             int code = response.code();
-                            result = new CustomNameRepository(new Integer(code));
+                            result = new SyncFetchResult.Failure(new Integer(code));
                         }
                     }
                 } else {
-                    result = ButtonClickAction.INSTANCE;
+                    result = SyncFetchResult.NotFound.INSTANCE;
                 }
             } catch (Throwable failure) {
                 // Closes the response while preserving the original failure.
@@ -97,9 +97,9 @@ public final class SyncFetchCall extends SuspendLambda implements Function2<Obje
             response.close();
         } catch (Throwable throwable) {
             // Every throwable, including cancellation, is boxed here rather than rethrown.
-            result = CoroutineUtils.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // Any failure is reported without a status code.
-        return ResultBox.exceptionOrNull(result) != null ? new CustomNameRepository(null) : result;
+        return result instanceof Result.Failure ? new SyncFetchResult.Failure(null) : result;
     }
 }

@@ -55,7 +55,7 @@ public final class SyncGetCoroutine extends SuspendLambda implements Function2<O
                     ResponseBody body = response.body();
                     String string = body != null ? body.string() : null;
                     if (string != null) {
-                        Json json = authApiClient.json;
+                        Json json = authApiClient.jsonCodec;
                         data = ((MeSyncResponse) json.decodeFromString(MeSyncResponse.Companion.serializer(), string)).data;
                     } else {
                         data = null;

@@ -10,15 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.io.CloseableKt;
 import kotlinx.serialization.json.Json;
-import json.JsonElement;
-import json.JsonElementKt;
-import json.JsonElementSerializer;
-import json.JsonPrimitive;
-import lang.Failure;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonPrimitive;
 import kotlin.Result;
 import kotlin.Unit;
-import lexer.JsonDecodingException;
-import lexer.StringJsonLexer;
 import kotlin.ResultKt;
 
 /**
@@ -58,10 +55,10 @@ public final class SyncV2Coroutine extends SuspendLambda implements Function2<Ob
         AuthApiClient authApiClient = this.$this_runCatching;
         Object syncResult;
         try {
-            Json json = authApiClient.json;
+            Json json = authApiClient.jsonCodec;
             String str = authApiClient.baseUrl + "/me/sync/v2";
             String encodeToString = json.encodeToString(MeSyncV2PushRequest.Companion.serializer(), this.$body);
-            Request build = new Request.Builder().url(str).addHeader("Authorization", "Bearer " + this.$token).post(RequestBody.Companion.create(encodeToString, authApiClient.mediaType)).build();
+            Request build = new Request.Builder().url(str).addHeader("Authorization", "Bearer " + this.$token).post(RequestBody.Companion.create(encodeToString, authApiClient.jsonMediaType)).build();
             Response execute = authApiClient.httpClient.newCall(build).execute();
             try {
                 Response response = execute;
@@ -85,13 +82,8 @@ public final class SyncV2Coroutine extends SuspendLambda implements Function2<Ob
                                         JsonElement revisionElement = JsonElementKt.getJsonObject(data).get("currentRevision");
                                         if (revisionElement != null) {
                                             JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(revisionElement);
-                                            try {
-                                                // A non-numeric currentRevision is caught and gives
-                                                // null.
-                                                revision = new StringJsonLexer(primitive.getContent()).consumeNumericLiteral();
-                                            } catch (JsonDecodingException e) {
-                                                revision = null;
-                                            }
+                                            // A non-numeric currentRevision gives null.
+                                            revision = JsonElementKt.getLongOrNull(primitive);
                                         } else {
                                             revision = null;
                                         }
@@ -106,17 +98,17 @@ public final class SyncV2Coroutine extends SuspendLambda implements Function2<Ob
                             }
                             // A captured failure becomes null, so a 409 always yields SyncConflict
                             // even without a readable revision.
-                            currentRevision = (Long) (revision instanceof Failure ? null : revision);
+                            currentRevision = (Long) (revision instanceof Result.Failure ? null : revision);
                         }
-                        syncResult = new SyncConflict(currentRevision);
+                        syncResult = new SyncPushResult.Conflict(currentRevision);
                     } else if (response.isSuccessful() && string != null) {
                         MeSyncV2Response meSyncV2Response = (MeSyncV2Response) json.decodeFromString(MeSyncV2Response.Companion.serializer(), string);
-                        syncResult = new AppliedResult(meSyncV2Response.data, meSyncV2Response.replayed);
+                        syncResult = new Applied(meSyncV2Response.data, meSyncV2Response.replayed);
                     } else {
-                        syncResult = new SyncError(new Integer(response.code()));
+                        syncResult = new SyncPushResult.Failure(new Integer(response.code()));
                     }
                 } else {
-                    syncResult = SyncNotFound.INSTANCE;
+                    syncResult = SyncPushResult.NotFound.INSTANCE;
                 }
             } catch (Throwable th) {
                 CloseableKt.closeFinally(execute, th);
@@ -128,6 +120,6 @@ public final class SyncV2Coroutine extends SuspendLambda implements Function2<Ob
             // null code.
             syncResult = ResultKt.createFailure(th);
         }
-        return (syncResult instanceof Result.Failure ? ((Result.Failure) syncResult).exception : null) != null ? new SyncError(null) : syncResult;
+        return (syncResult instanceof Result.Failure ? ((Result.Failure) syncResult).exception : null) != null ? new SyncPushResult.Failure(null) : syncResult;
     }
 }

@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import app.network.HttpClientFactory
 import app.settings2.RouterStore
 import app.validation.UrlParser
 
@@ -27,7 +28,7 @@ import app.validation.UrlParser
  * clears the session, and TOKEN_EXPIRED triggers one shared refresh.
  */
 class TokenRefreshInterceptor(
-    private val tokenStore: RouterStore
+    internal val tokenStore: RouterStore
 ) : Interceptor {
 
     private val baseUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.backend.example/api/auth/"), false)
@@ -54,9 +55,9 @@ class TokenRefreshInterceptor(
      * This value is reused by waiters when no new token appeared. It starts as RetryableFailure so
      * waiters fall back to a harmless result.
      */
-    private var lastRefreshResult: AuthResult = AuthResult.RetryableFailure
+    private var lastRefreshResult: AuthResult = RetryableFailure
 
-    private val httpClient = HttpClientFactory.build()
+    private val httpClient = HttpClientFactory.createClient()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
@@ -77,7 +78,7 @@ class TokenRefreshInterceptor(
                 else
                     AccountStatusReason.ACCOUNT_DISABLED
                 scope.launch {
-                    tokenStore.clearTokensForToken(token, null, reason)
+                    tokenStore.invalidateSession(token, null)
                     _accountEvents.emit(reason)
                 }
             } else if (errorCode == "SUBSCRIPTION_EXPIRED") {
@@ -107,7 +108,7 @@ class TokenRefreshInterceptor(
                     else
                         AccountStatusReason.ACCOUNT_DISABLED
                     scope.launch {
-                        tokenStore.clearTokensForToken(token, null, reason)
+                        tokenStore.invalidateSession(token, null)
                         _accountEvents.emit(reason)
                     }
                     response
@@ -131,7 +132,7 @@ class TokenRefreshInterceptor(
         val refreshResult = tryRefresh(expiredAccessToken)
 
         return when (refreshResult) {
-            is AuthResult.Success -> {
+            is TokenSuccess -> {
                 // Retry only requests without a body whose method is safe to repeat
                 if (originalRequest.body != null ||
                     originalRequest.method.uppercase(Locale.ROOT) !in setOf("GET", "HEAD", "OPTIONS")
@@ -149,19 +150,19 @@ class TokenRefreshInterceptor(
                 chain.proceed(freshRequest)
             }
 
-            is AuthResult.InvalidCredentials -> {
+            is InvalidSession -> {
                 val accessToken = refreshResult.accessToken
                 // A blank token cannot match a stored session, so nothing is cleared.
                 if (accessToken.isBlank()) return response
                 val reason = AccountStatusReason.TOKEN_REVOKED
                 scope.launch {
-                    tokenStore.clearTokensForToken(accessToken, refreshResult.refreshToken, reason)
+                    tokenStore.invalidateSession(accessToken, refreshResult.refreshToken)
                     _accountEvents.emit(reason)
                 }
                 response
             }
 
-            is AuthResult.RetryableFailure -> response
+            is RetryableFailure -> response
         }
     }
 
@@ -175,12 +176,12 @@ class TokenRefreshInterceptor(
     ): AuthResult {
         refreshLock.lock()
         try {
-            val currentToken = runBlocking { tokenStore.token.first() }
+            val currentToken = runBlocking { tokenStore.accessToken.first() }
             // The stored token already differs from the rejected one: another request refreshed it
             if (expiredToken != null && expiredToken.isNotBlank() &&
                 currentToken != null && currentToken.isNotBlank() && currentToken != expiredToken
             ) {
-                return AuthResult.Success(currentToken)
+                return TokenSuccess(currentToken)
             }
 
             if (refreshInProgress) {
@@ -195,13 +196,13 @@ class TokenRefreshInterceptor(
                     // The interrupt flag is restored so callers up the stack still see the
                     // interruption.
                     Thread.currentThread().interrupt()
-                    return AuthResult.RetryableFailure
+                    return RetryableFailure
                 }
-                val newToken = runBlocking { tokenStore.token.first() }
+                val newToken = runBlocking { tokenStore.accessToken.first() }
                 // A stored token that differs from the expired one counts as success, even if the
                 // refresh that just finished failed.
                 return if (newToken != null && newToken.isNotBlank() && newToken != expiredToken)
-                    AuthResult.Success(newToken)
+                    TokenSuccess(newToken)
                 else
                     lastRefreshResult
             }
@@ -219,10 +220,10 @@ class TokenRefreshInterceptor(
             // mistaken for a missing token.
             runBlocking { tokenStore.awaitLoaded() }
 
-            val storedAccess = expiredToken ?: runBlocking { tokenStore.token.first() }
+            val storedAccess = expiredToken ?: runBlocking { tokenStore.accessToken.first() }
 
             if (storedAccess == null) {
-                AuthResult.RetryableFailure
+                RetryableFailure
             } else {
                 val refreshToken = runBlocking { tokenStore.refreshToken.first() }
                     ?.takeIf { it.isNotBlank() }
@@ -230,7 +231,7 @@ class TokenRefreshInterceptor(
                 // No refresh token means refreshing is impossible, so this is treated as invalid
                 // credentials and the session gets cleared.
                 if (refreshToken == null) {
-                    AuthResult.InvalidCredentials(
+                    InvalidSession(
                         accessToken  = storedAccess,
                         refreshToken = null
                     )
@@ -248,17 +249,17 @@ class TokenRefreshInterceptor(
                             // failure, so the refresh token is not revoked.
                             if (parseErrorCode(bodyStr) == "SUBSCRIPTION_EXPIRED") {
                                 runBlocking { tokenStore.clearSessionForToken(storedAccess) }
-                                AuthResult.RetryableFailure
+                                RetryableFailure
                             } else if (refreshResponse.code == 401 || refreshResponse.code == 403) {
-                                AuthResult.InvalidCredentials(
+                                InvalidSession(
                                     accessToken  = storedAccess,
                                     refreshToken = refreshToken
                                 )
                             } else {
-                                AuthResult.RetryableFailure
+                                RetryableFailure
                             }
                         } else if (bodyStr.isBlank()) {
-                            AuthResult.RetryableFailure
+                            RetryableFailure
                         } else {
                             val json   = JSONObject(bodyStr)
                             val data   = json.optJSONObject("data")
@@ -280,10 +281,10 @@ class TokenRefreshInterceptor(
                                         newRefreshToken      = rt,
                                     )
                                 }
-                                if (stored) AuthResult.Success(token)
-                                else AuthResult.RetryableFailure
+                                if (stored) TokenSuccess(token)
+                                else RetryableFailure
                             } else {
-                                AuthResult.RetryableFailure
+                                RetryableFailure
                             }
                         }
                     }
@@ -292,7 +293,7 @@ class TokenRefreshInterceptor(
         } catch (e: Exception) {
             // Any network or JSON failure is treated as transient, so stored tokens stay as they
             // are.
-            AuthResult.RetryableFailure
+            RetryableFailure
         }
 
         // refreshInProgress must be reset on every path, otherwise waiters would block forever. No

@@ -19,8 +19,8 @@ public final class TransferContinuation extends ContinuationImpl {
     public Mutex L$3;
 
     public TransferContinuation(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
-        this.owner = accountSyncRepository;
         super(continuation);
+        this.owner = accountSyncRepository;
     }
 
     @Override

@@ -17,7 +17,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that asks for the account to move to this device. Every outcome except
@@ -31,13 +31,13 @@ public final class TransferToThisDeviceCall extends SuspendLambda implements Fun
     public final String reason;
 
     public TransferToThisDeviceCall(String phone, String password, String deviceName, String reason, AuthApiClient2 client, Continuation continuation) {
+        super(2, continuation);
         this.client = client;
         this.phone = phone;
         this.password = password;
         this.deviceName = deviceName;
         this.reason = reason;
         // Arity 2 matches invoke(scope, continuation).
-        super(2, continuation);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class TransferToThisDeviceCall extends SuspendLambda implements Fun
             AuthApiClient2 client = this.client;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Resumed with a failure, this throws before the request is built.
-            CoroutineUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Json json = client.lazyApi;
             try {
                 KSerializer serializer = TransferToThisDeviceRequest.Companion.serializer();
@@ -76,7 +76,7 @@ public final class TransferToThisDeviceCall extends SuspendLambda implements Fun
                         .post(RequestBody.Companion.create(requestBody, client.jsonMediaType)).build();
                 // execute() blocks, so this body must run where blocking I/O is allowed.
                 Response response = client.httpClient.newCall(request).execute();
-                AccountRequestResult result;
+                AuthBase result;
                 try {
                     ResponseBody responseBody = response.body();
                     String body;

@@ -51,9 +51,9 @@ public final class UpdateRoutersCoroutine extends SuspendLambda implements Funct
         AuthApiClient authApiClient = this.$this_runCatching;
         Object result;
         try {
-            Json json = authApiClient.json;
-            UpdateRoutersRequest updateRoutersRequest = new UpdateRoutersRequest(this.$updatedRouters);
-            RequestBody body = RequestBody.Companion.create(json.encodeToString(UpdateRoutersRequest.Companion.serializer(), updateRoutersRequest), authApiClient.mediaType);
+            Json json = authApiClient.jsonCodec;
+            RoutersBody updateRoutersRequest = new RoutersBody(this.$updatedRouters);
+            RequestBody body = RequestBody.Companion.create(json.encodeToString(RoutersBody.Companion.serializer(), updateRoutersRequest), authApiClient.jsonMediaType);
             Request build = new Request.Builder().url(authApiClient.baseUrl + "/me/routers").addHeader("Authorization", "Bearer " + this.$token).put(body).build();
             Response execute = authApiClient.httpClient.newCall(build).execute();
             boolean successful;

@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UserData(
-    val user_id        : String,
+    @SerialName("user_id") val userId        : String,
     val name           : String,
     val phone          : String,
-    val is_premium     : Boolean,
-    val expiration_date: String,
-    val device_id      : String?,
-    val created_at     : String?  = null,
+    @SerialName("is_premium") val isPremium     : Boolean,
+    @SerialName("expiration_date") val expirationDate: String,
+    @SerialName("device_id") val deviceId      : String?,
+    @SerialName("created_at") val createdAt     : String?  = null,
     val status         : String?  = null,
     val role           : String?  = null,
     val entitlement    : EntitlementData? = null,

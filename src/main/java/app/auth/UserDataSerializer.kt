@@ -5,14 +5,14 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -22,19 +22,19 @@ import kotlinx.serialization.internal.throwMissingFieldException
  */
 object UserDataSerializer : GeneratedSerializer<UserData> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.UserData", this, 10).apply {
-            addElement("user_id", false)
-            addElement("name", false)
-            addElement("phone", false)
-            addElement("is_premium", false)
-            addElement("expiration_date", false)
-            addElement("device_id", false)
+        buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.UserData") {
+            element("user_id", childSerializers()[0].descriptor, isOptional = false)
+            element("name", childSerializers()[1].descriptor, isOptional = false)
+            element("phone", childSerializers()[2].descriptor, isOptional = false)
+            element("is_premium", childSerializers()[3].descriptor, isOptional = false)
+            element("expiration_date", childSerializers()[4].descriptor, isOptional = false)
+            element("device_id", childSerializers()[5].descriptor, isOptional = false)
             // Elements 6..9 are marked optional, so they may be absent on input and are skipped on
             // output when null.
-            addElement("created_at", true)
-            addElement("status", true)
-            addElement("role", true)
-            addElement("entitlement", true)
+            element("created_at", childSerializers()[6].descriptor, isOptional = true)
+            element("status", childSerializers()[7].descriptor, isOptional = true)
+            element("role", childSerializers()[8].descriptor, isOptional = true)
+            element("entitlement", childSerializers()[9].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -84,7 +84,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
                 7 -> { status = dec.decodeNullableSerializableElement(descriptor, 7, StringSerializer, status); seen = seen or 0x80 }
                 8 -> { role = dec.decodeNullableSerializableElement(descriptor, 8, StringSerializer, role); seen = seen or 0x100 }
                 9 -> { entitlement = dec.decodeNullableSerializableElement(descriptor, 9, EntitlementDataSerializer, entitlement); seen = seen or 0x200 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         dec.endStructure(descriptor)

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class VerifyData(
-    val valid: Boolean,
-    val user: UserData
+    @JvmField val valid: Boolean,
+    @JvmField val user: UserData
 )

@@ -3,14 +3,15 @@ package app.auth
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Both elements are required; an absent one leaves its mask bit clear, so only 0x3 means a full
@@ -21,9 +22,9 @@ object VerifyDataSerializer : GeneratedSerializer<VerifyData> {
     /**
      * Serial name keeps the other package path and must match what was stored or sent before.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.data.auth.VerifyData", this, 2).apply {
-        addElement("valid", false)
-        addElement("user", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.data.auth.VerifyData") {
+        element("valid", childSerializers()[0].descriptor, isOptional = false)
+        element("user", childSerializers()[1].descriptor, isOptional = false)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -53,12 +54,13 @@ object VerifyDataSerializer : GeneratedSerializer<VerifyData> {
                     local1 = compositeDecoder.decodeSerializableElement(descriptor, 1, UserDataSerializer, local1)
                     seen1 = seen1 or 0x00000002
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         compositeDecoder.endStructure(descriptor)
         // Mask goes first, then values in descriptor order.
-        return VerifyData(seen1, local0, local1)
+        if (seen1 and 0x3 != 0x3) throwMissingFieldException(seen1, 0x3, descriptor)
+        return VerifyData(local0, local1!!)
     }
 
     override fun serialize(encoder: Encoder, value: VerifyData) {

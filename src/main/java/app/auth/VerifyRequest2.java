@@ -23,10 +23,10 @@ import kotlinx.serialization.json.Json;
  */
 public final class VerifyRequest2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String code;
-   public final AuthApiClient api;
+   public final AuthApiClient2 api;
    public final String token;
 
-   public VerifyRequest2(String code, String token, AuthApiClient api, Continuation completion) {
+   public VerifyRequest2(String code, String token, AuthApiClient2 api, Continuation completion) {
       super(2, completion);
       this.code = code;
       this.api = api;
@@ -38,7 +38,7 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
     * is ignored.
     */
    public final Continuation create(Object value, Continuation completion) {
-      AuthApiClient api = this.api;
+      AuthApiClient2 api = this.api;
       String token = this.token;
       return new VerifyRequest2(this.code, token, api, completion);
    }
@@ -49,7 +49,7 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
 
    public final Object invokeSuspend(Object result) {
       try {
-         AuthApiClient api = this.api;
+         AuthApiClient2 api = this.api;
          Json json = api.lazyApi;
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
@@ -62,8 +62,8 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
                String device = Build.DEVICE;
                String model = Build.MODEL;
                String release = Build.VERSION.RELEASE;
-               VerifyData verifyData = new VerifyData(new Integer(42), code);
-               String requestJson = json.encodeToString(VerifyData.Companion.serializer(), verifyData);
+               VerifyRequest verifyData = new VerifyRequest(new Integer(42), code);
+               String requestJson = json.encodeToString(VerifyRequest.Companion.serializer(), verifyData);
                // The bearer token goes into the Authorization header, and the body is the
                // serialized VerifyData with 42 as its first field.
                Request request = (new Request.Builder()).url(api.baseUrl + "/verify").post(RequestBody.Companion.create(requestJson, api.jsonMediaType)).addHeader("Authorization", "Bearer " + this.token).build();
@@ -73,7 +73,7 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
                break call;
             }
 
-            AuthResult verifyResult;
+            VerifyResult verifyResult;
             try {
                ResponseBody responseBody = response.body();
                String body;
@@ -86,8 +86,8 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
                // Only a 2xx status is parsed as success; every other status is parsed as an error
                // envelope.
                if (response.isSuccessful()) {
-                  AuthUser user = ((VerifySuccessResponse)json.decodeFromString(VerifySuccessResponse.Companion.serializer(), body)).data.user;
-                  verifyResult = new Success(user);
+                  UserData user = ((VerifySuccessResponse)json.decodeFromString(VerifySuccessResponse.Companion.serializer(), body)).data.user;
+                  verifyResult = new VerifySuccess(user);
                } else {
                   ErrorResponse errorResponse = (ErrorResponse)json.decodeFromString(ErrorResponse.Companion.serializer(), body);
                   ErrorData error = errorResponse.error;
@@ -121,7 +121,7 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
                      }
                   }
 
-                  verifyResult = new Error(errorCode, message);
+                  verifyResult = new VerifyError(errorCode, message);
                }
             } catch (Throwable thrown) {
                // Closes the response before the failure propagates.
@@ -150,7 +150,7 @@ public final class VerifyRequest2 extends SuspendLambda implements Function2<Obj
          if (failure instanceof CancellationException) {
             throw failure;
          } else {
-            return new Error(AuthApiClient.classifyError(failure), AuthApiClient.mapErrorMessage(api, failure));
+            return new VerifyError(AuthApiClient2.classifyError(failure), AuthApiClient2.mapErrorMessage(api, failure));
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -1,12 +1,12 @@
 package app.cardbatch
 
 import app.mikrotik.operation.OperationScope
-import app.network2.CardUser
+import app.network2.GeneratedUser2
 
 data class CardBatch(
     val scope: OperationScope,
     val accountId: String,
-    val backend: Backend2,
+    val backend: BackendKind,
     val requestedCount: Int,
     val profile: String,
     val prefix: String,
@@ -42,12 +42,12 @@ data class CardBatch(
         )
     }
 
-    fun confirmedItems(): List<CardUser> = items.filter {
+    fun confirmedItems(): List<GeneratedUser2> = items.filter {
         it.state == ItemState.CONFIRMED
     }.map {
-        CardUser(
+        GeneratedUser2(
             username = it.username,
-            displayName = it.displayName
+            password = it.displayName
         )
     }
 

@@ -2,7 +2,6 @@ package app.cardbatch
 
 import app.network2.BatchItemFailure
 import app.network2.BatchProcessingOutcome
-import app.network2.GeneratedUser
 import app.network2.GeneratedUser2
 import app.network2.ProfileActivationJob
 import app.network2.UserManager
@@ -19,16 +18,16 @@ internal class WrappedBackend(
 ) : SyncBackend {
         override suspend fun syncAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
         return repo.shareUsers(
-            users = items,
+            records = items,
             customer = config.customer ?: throw IllegalArgumentException("Required value was null."),
             sharedUsers = config.sharedUsersCount,
         )
     }
 
         override suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
-        return repo.runWithRefresh(
-            ProfileActivationJob(items = items, api = repo,customer = config.customer ?: throw IllegalArgumentException("Required value was null."), profileRef = config.profileRef, null)
-        )
+        return repo.runWithRefresh {
+            ProfileActivationJob(items, repo, config.customer ?: throw IllegalArgumentException("Required value was null."), config.profileRef).activate()
+        }
     }
     override val backend: BackendKind = BackendKind.UM6
         override fun queryIds(
@@ -48,7 +47,7 @@ internal class WrappedBackend(
 }
 
 /**
- * Backend for UM7 that converts between GeneratedUser2 and GeneratedUser at each call.
+ * Backend for UM7: creates and activates the cards through the User Manager 7 repository.
  */
 internal class UserManagerBackend(
     private val repo: UserManager,
@@ -56,10 +55,8 @@ internal class UserManagerBackend(
     private val useCache: Boolean,
 ) : SyncBackend {
     override suspend fun syncAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
-        // Items are mapped to GeneratedUser for the request and the results are mapped back, so
-        // callers only see GeneratedUser2.
         return repo.createUsers(
-            users = items.map { user -> GeneratedUser(user.username, user.password) },
+            users = items,
             group = config.group,
             sharedUsers = config.sharedUsersCount,
         ).toApiResults()
@@ -68,7 +65,7 @@ internal class UserManagerBackend(
     override suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
         return repo.activateProfiles(
             profileRef = config.profileRef,
-            users = items.map { user -> GeneratedUser(user.username, user.password) },
+            users = items,
         ).toApiResults()
     }
     override val backend: BackendKind = BackendKind.UM7

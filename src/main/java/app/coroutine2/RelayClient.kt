@@ -2,7 +2,6 @@ package app.coroutine2
 
 import app.network.ServerEndpoints
 import app.auth.TokenRefreshInterceptor
-import app.di.ClientConfig
 import app.network.HttpClientFactory
 import app.validation.UrlParser
 import kotlinx.coroutines.Dispatchers
@@ -15,15 +14,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class RelayClient(
-    private val session: ClientConfig,
+    private val session: suspend () -> String?,
     tokenRefreshInterceptor: TokenRefreshInterceptor
 ) {
     private val baseUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.example/api/auth/"), false)
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
-    private val httpClient: OkHttpClient = HttpClientFactory.createClient(
-        tokenRefreshInterceptor = tokenRefreshInterceptor,
-        version = 2
-    )
+    private val httpClient: OkHttpClient = HttpClientFactory.createClient(tokenRefreshInterceptor)
 
     private fun parseErrorMessage(code: Int, body: String): String {
         // A blank body has nothing to parse, so the status code alone becomes the message.
@@ -64,9 +60,9 @@ class RelayClient(
         // The blocking OkHttp call runs on the IO dispatcher; the response is closed by use once
         // the body is read.
         val result = withContext(Dispatchers.IO) {
-            val req = Request.Builder().url(url).get().build()
+            val req = Request.Builder().url(url).header("Authorization", "Bearer ${session().orEmpty()}").get().build()
             httpClient.newCall(req).execute().use { res ->
-                ApiResponse(res.code, res.body?.string() ?: "")
+                HttpResult(res.code, res.body?.string() ?: "")
             }
         }
 
@@ -102,9 +98,9 @@ class RelayClient(
             .build()
 
         val result = withContext(Dispatchers.IO) {
-            val req = Request.Builder().url(url).get().build()
+            val req = Request.Builder().url(url).header("Authorization", "Bearer ${session().orEmpty()}").get().build()
             httpClient.newCall(req).execute().use { res ->
-                ApiResponse(res.code, res.body?.string() ?: "")
+                HttpResult(res.code, res.body?.string() ?: "")
             }
         }
 
@@ -170,10 +166,11 @@ class RelayClient(
         val result = withContext(Dispatchers.IO) {
             val req = Request.Builder()
                 .url(url)
+                .header("Authorization", "Bearer ${session().orEmpty()}")
                 .post(bodyJson.toString().toRequestBody(jsonMediaType))
                 .build()
             httpClient.newCall(req).execute().use { res ->
-                ApiResponse(res.code, res.body?.string() ?: "")
+                HttpResult(res.code, res.body?.string() ?: "")
             }
         }
 
@@ -227,9 +224,9 @@ class RelayClient(
             .build()
 
         val result = withContext(Dispatchers.IO) {
-            val req = Request.Builder().url(url).delete().build()
+            val req = Request.Builder().url(url).header("Authorization", "Bearer ${session().orEmpty()}").delete().build()
             httpClient.newCall(req).execute().use { res ->
-                ApiResponse(res.code, res.body?.string() ?: "")
+                HttpResult(res.code, res.body?.string() ?: "")
             }
         }
 

@@ -2,13 +2,11 @@ package app.coroutine2
 
 import app.network.ServerEndpoints
 import app.auth.TokenRefreshInterceptor
-import app.di.ClientConfig
 import app.network.NetworkErrorInterceptor
 import app.validation.UrlParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import ui.registration.SupportIntentAction
 import okhttp3.Dns
 import okhttp3.HttpUrl
 import okhttp3.MediaType
@@ -20,9 +18,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class VpnApiClient(
-    val session: ClientConfig,
+    val session: suspend () -> String?,
     tokenInterceptor: TokenRefreshInterceptor,
-    val languageProvider: SupportIntentAction
+    val languageProvider: () -> String?
 ) {
 
     val baseUrl: HttpUrl = UrlParser.parse(ServerEndpoints.url("account", "https://auth.netvia.example/api/auth/"), false)
@@ -60,7 +58,7 @@ class VpnApiClient(
         user: String,
         lanSubnet: String,
         mikrotikVersion: Int?
-    ): VpnPeerResult {
+    ): PeerResult {
         val payload = JSONObject()
             .put("router_serial", serial)
             .put("operation_id", operationId)
@@ -85,7 +83,7 @@ class VpnApiClient(
         user: String,
         lanSubnet: String,
         mikrotikVersion: Int?
-    ): VpnPeerResult {
+    ): PeerResult {
         val payload = JSONObject()
             .put("router_serial", serial)
             .put("operation_id", operationId)
@@ -100,11 +98,11 @@ class VpnApiClient(
         return sendRequest("POST", buildUrl("me", "vpn", "prepare-l2tp"), payload)
     }
 
-    suspend fun activatePeer(peerId: String): VpnPeerResult {
+    suspend fun activatePeer(peerId: String): PeerResult {
         return sendRequest("POST", buildUrl("me", "vpn", "peers", peerId, "activate"), JSONObject())
     }
 
-    suspend fun abortPeer(peerId: String): VpnPeerCommitResult {
+    suspend fun abortPeer(peerId: String): CommitResult {
         return try {
             val url = buildUrl("me", "vpn", "peers", peerId, "abort")
             val result = execute("POST", url, JSONObject())
@@ -136,7 +134,7 @@ class VpnApiClient(
             val message = json.optJSONObject("error")?.optString("message")
                 ?: json.optString("error").takeIf { json.has("error") && !it.isNullOrBlank() }
                 ?: json.optString("message").takeIf { !it.isNullOrBlank() }
-            VpnPeerCommitResult(
+            CommitResult(
                 success = success,
                 idempotent = idempotent,
                 peer = peer,
@@ -146,7 +144,7 @@ class VpnApiClient(
                 httpCode = httpCode
             )
         } catch (error: Throwable) {
-            VpnPeerCommitResult(
+            CommitResult(
                 success = false,
                 errorMessage = connectionErrorMessage(error),
                 httpCode = 0
@@ -154,7 +152,7 @@ class VpnApiClient(
         }
     }
 
-    suspend fun commitPeer(peerId: String): VpnPeerCommitResult {
+    suspend fun commitPeer(peerId: String): CommitResult {
         return try {
             val url = buildUrl("me", "vpn", "peers", peerId, "commit")
             val result = execute("POST", url, JSONObject())
@@ -182,7 +180,7 @@ class VpnApiClient(
             val message = json.optJSONObject("error")?.optString("message")
                 ?: json.optString("error").takeIf { json.has("error") && !it.isNullOrBlank() }
                 ?: json.optString("message").takeIf { !it.isNullOrBlank() }
-            VpnPeerCommitResult(
+            CommitResult(
                 success = success,
                 idempotent = idempotent,
                 peer = peer,
@@ -193,7 +191,7 @@ class VpnApiClient(
                 httpCode = httpCode
             )
         } catch (error: Throwable) {
-            VpnPeerCommitResult(
+            CommitResult(
                 success = false,
                 errorMessage = connectionErrorMessage(error),
                 httpCode = 0
@@ -201,7 +199,7 @@ class VpnApiClient(
         }
     }
 
-    suspend fun listPeers(): List<VpnPeerResult> {
+    suspend fun listPeers(): List<PeerResult> {
         return try {
             val url = buildUrl("me", "vpn", "peers")
             val result = execute("GET", url, null)
@@ -240,7 +238,7 @@ class VpnApiClient(
         method: String,
         url: HttpUrl,
         payload: JSONObject?
-    ): VpnPeerResult {
+    ): PeerResult {
         return try {
             val result = execute(method, url, payload)
             val responseText = result.text
@@ -255,7 +253,7 @@ class VpnApiClient(
                     it.optJSONObject("error")?.optString("code")
                         ?: it.optString("code").takeIf { value -> it.has("code") && value.isNotBlank() }
                 }
-                return VpnPeerResult(
+                return PeerResult(
                     success = false,
                     error = errorMessage(httpCode, responseText),
                     code = errorCode,
@@ -273,7 +271,7 @@ class VpnApiClient(
             // Some replies carry no peer object, only a `client_config` or an error. These are
             // returned as a result without peer fields.
             if (peerJson == null) {
-                return VpnPeerResult(
+                return PeerResult(
                     success = dataJson.optBoolean("success", true),
                     clientConfig = dataJson.optString("client_config").takeIf { it.isNotBlank() },
                     error = dataJson.optString("error").takeIf { it.isNotBlank() },
@@ -290,7 +288,7 @@ class VpnApiClient(
                 httpCode = httpCode
             )
         } catch (error: Throwable) {
-            VpnPeerResult(
+            PeerResult(
                 success = false,
                 error = connectionErrorMessage(error),
                 httpCode = 0
@@ -298,7 +296,7 @@ class VpnApiClient(
         }
     }
 
-    suspend fun postPeerAction(peerId: String, action: String): VpnPeerActionResult {
+    suspend fun postPeerAction(peerId: String, action: String): PeerActionResult {
         return try {
             val url = buildUrl("me", "vpn", "peers", peerId, action)
             val result = execute("POST", url, JSONObject())
@@ -308,7 +306,7 @@ class VpnApiClient(
             // A blank body is judged by the status code alone. A non-2xx reply becomes "HTTP
             // <code>".
             if (responseText.isBlank()) {
-                return VpnPeerActionResult(
+                return PeerActionResult(
                     success = httpCode in 200..299,
                     error = if (httpCode !in 200..299) "HTTP $httpCode" else null,
                     httpCode = httpCode
@@ -325,7 +323,7 @@ class VpnApiClient(
                 ok != null -> ok
                 else -> httpCode in 200..299
             }
-            VpnPeerActionResult(
+            PeerActionResult(
                 success = success,
                 ok = ok,
                 skipped = json.optBoolean("skipped", false),
@@ -337,7 +335,7 @@ class VpnApiClient(
                     ?: if (httpCode !in 200..299) errorMessage(httpCode, responseText) else null
             )
         } catch (error: Throwable) {
-            VpnPeerActionResult(
+            PeerActionResult(
                 success = false,
                 error = connectionErrorMessage(error),
                 httpCode = 0
@@ -355,8 +353,8 @@ class VpnApiClient(
         idempotentOrReused: Boolean,
         envelope: JSONObject?,
         httpCode: Int?
-    ): VpnPeerResult {
-        return VpnPeerResult(
+    ): PeerResult {
+        return PeerResult(
             success = success,
             idempotentOrReused = idempotentOrReused,
             id = peerJson.optString("id").takeIf { it.isNotBlank() },

@@ -106,14 +106,14 @@ class AppContainer(context: Context) {
     val cacheStore: OfflineCacheSizer
     /** The one RouterOS API session every router repository talks through. */
     val api: RouterOsApiSession
-    val secureStore: CloudCredentialStore
+    internal val secureStore: CloudCredentialStore
     val sessionStore: SessionStore
     val operationJournal: OperationJournalStore
     val apiClientFactory: TokenRefreshInterceptor
     val routerSessionProvider: AuthApiClient2
     val authApiClient: AuthApiClient
-    val localPreferences: AccountSyncRepository
-    val accountRepository: AccountRepository
+    internal val localPreferences: AccountSyncRepository
+    internal val accountRepository: AccountRepository
     val routerConnector: CredentialVerifier
     val accountId: ClientConfig
     val historyRepository: RedactedHistoryStore
@@ -131,7 +131,7 @@ class AppContainer(context: Context) {
     val filesService: MikroTikService
     val networkToolsService: MikroTikService
     val undoRepository: RogueUndoStore
-    val subscriberUndoStore: SubscriberStore
+    internal val subscriberUndoStore: SubscriberStore
     val neighborsService: MikroTikService
     val profileRepository: IpAddressParser
     val interfaceRepository: VlanManager
@@ -161,14 +161,14 @@ class AppContainer(context: Context) {
     val bindingService: MikrotikBindingService
     val reportExporter: RelayClient
     val vpnClient: VpnApiClient
-    val notificationDao: NotificationDaoHolder
+    internal val notificationDao: NotificationDaoHolder
     val draftStore: TelegramSecretStore
     val notifSettings: NotifSettingsRepo
     val schedulerManager: SchedulerManager
     val customNotificationDao: CustomNotificationDao
     val customerDaoRepository: CustomerRepository
     val appUpdateManager: AppUpdateManager
-    val paymentGateway: SubscriptionApiClient
+    internal val paymentGateway: SubscriptionApiClient
     val accountTask: AccountTask
     val paymentDraftRepository: ReceiptRepository
 

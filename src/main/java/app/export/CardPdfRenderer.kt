@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.network2.GeneratedUser
+import app.network2.GeneratedUser2
 
 /**
  * مسؤول عن تحويل بطاقات المستخدمين إلى ملف PDF موحد داخل مجلد التطبيق،
@@ -37,7 +37,7 @@ class CardPdfRenderer(
      * ينشئ ملف PDF جديداً من قالب بطاقة محدد.
      */
     fun renderTemplatePdf(
-        users: List<GeneratedUser>,
+        users: List<GeneratedUser2>,
         template: CardTemplate,
         displayName: String,
         networkName: String?,
@@ -47,7 +47,7 @@ class CardPdfRenderer(
         extra1: String?,
         extra2: String?,
         destinationFolder: String?,
-    ): Finding {
+    ): PdfResult {
         val drawer = CardDrawer(context)
         val columns = template.columns.coerceAtLeast(1)
         val rows = template.rows.coerceAtLeast(1)
@@ -77,7 +77,7 @@ class CardPdfRenderer(
                     val left = 20f + column * cardWidth
                     val top = 20f + row * cardHeight
                     val rect = RectF(left, top, left + cardWidth, top + cardHeight)
-                    val cardData = CardData(
+                    val cardData = FieldValues(
                         username = user.username,
                         password = user.password,
                         networkName = networkName?.takeIf { it.isNotBlank() },
@@ -95,7 +95,7 @@ class CardPdfRenderer(
             // The document must be written before the finally block closes it. If writing throws,
             // the document is still closed.
             val saveResult = writePdf(fileName, destinationFolder) { stream -> document.writeTo(stream) }
-            return Finding(saveResult.uri, fileName, saveResult.phoneCopyUri, saveResult.phoneCopyError)
+            return PdfResult(saveResult.uri, fileName, saveResult.phoneCopyUri, saveResult.phoneCopyError)
         } finally {
             document.close()
         }
@@ -105,7 +105,7 @@ class CardPdfRenderer(
     * ينشئ ملف PDF باستخدام إعدادات PrintConfig المخصصة لطباعة المستخدمين.
      */
     fun renderConfigPdf(
-        users: List<GeneratedUser>,
+        users: List<GeneratedUser2>,
         config: PrintConfig,
         displayName: String,
         networkName: String?,
@@ -115,7 +115,7 @@ class CardPdfRenderer(
         extra1: String?,
         extra2: String?,
         destinationFolder: String?,
-    ): Finding {
+    ): PdfResult {
         val fileName = buildPdfFileName(displayName)
         val columns = config.columns.coerceAtLeast(1)
         val rows = config.rows.coerceAtLeast(1)
@@ -157,7 +157,7 @@ class CardPdfRenderer(
                 document.finishPage(page)
             }
             val saved = writePdf(fileName, destinationFolder) { stream -> document.writeTo(stream) }
-            return Finding(saved.uri, fileName, saved.phoneCopyUri, saved.phoneCopyError)
+            return PdfResult(saved.uri, fileName, saved.phoneCopyUri, saved.phoneCopyError)
         } finally {
             // The shared bitmap is recycled only after every page has been drawn and written,
             // because all cards reuse it.
@@ -172,7 +172,7 @@ class CardPdfRenderer(
          * ينشئ حزمة Paints من الـ typeface + الـ config.
          * يُستدعى مرة واحدة قبل رسم كل البطاقات — يتجنب إعادة إنشاء الـ Paint في كل بطاقة.
          */
-        fun createPaints(typeface: Typeface, config: PrintConfig): CardPaints {
+        fun createPaints(typeface: Typeface, config: PrintConfig): PaintSet {
             val title = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 this.typeface = typeface
                 textAlign = config.titleAlign.toPaintAlign()
@@ -218,7 +218,7 @@ class CardPdfRenderer(
                 strokeWidth = config.borderWidthPt
                 color = config.borderColor
             }
-            return CardPaints(title, username, password, info, border)
+            return PaintSet(title, username, password, info, border)
         }
 
         /**
@@ -250,7 +250,7 @@ class CardPdfRenderer(
          */
         fun drawCardsPage(
             canvas: Canvas,
-            users: List<GeneratedUser>,
+            users: List<GeneratedUser2>,
             config: PrintConfig,
             networkName: String?,
             duration: String?,
@@ -258,7 +258,7 @@ class CardPdfRenderer(
             dataLimit: String?,
             extra1: String?,
             extra2: String?,
-            paints: CardPaints,
+            paints: PaintSet,
             backgroundBitmap: Bitmap?,
         ) {
             // The grid here must match the page count worked out by the caller. Index 0 is the
@@ -303,7 +303,7 @@ class CardPdfRenderer(
         fun drawCard(
             canvas: Canvas,
             rect: RectF,
-            user: GeneratedUser,
+            user: GeneratedUser2,
             config: PrintConfig,
             networkName: String?,
             duration: String?,
@@ -521,7 +521,7 @@ class CardPdfRenderer(
      * يُعاد استخدام [drawCard] حتى تكون المعاينة مطابقة لما سيُطبع.
      */
     fun renderPreviewBitmap(
-        user: GeneratedUser,
+        user: GeneratedUser2,
         config: PrintConfig,
         widthPx: Int,
         networkName: String?,

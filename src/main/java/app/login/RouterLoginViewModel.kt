@@ -61,7 +61,7 @@ class RouterLoginViewModel(
     private var attemptCounter = 0L
 
     @Volatile
-    private var active = false
+    var active = false
 
     init {
         // distinctUntilChanged stops identical re-emissions from rewriting the state. The combine

@@ -12,7 +12,7 @@ import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class RouterMonitorWorkerCoroutine(
+internal class RouterMonitorWorkerCoroutine(
     private val monitorWorker: RouterMonitorWorker,
 ) {
     /**
@@ -25,7 +25,7 @@ class RouterMonitorWorkerCoroutine(
         if (!store.monitoringEnabled.first()) return Result.success()
         // A failure to read the routers is treated the same as having none, and the run ends as a
         // success without retrying or pruning old notifications.
-        val savedRouters = runCatching { container.routerRepository.routers.first() }
+        val savedRouters = runCatching { container.settingsRepository.routerList.first() }
             .getOrNull()
             ?.takeIf { it.isNotEmpty() }
             ?: return Result.success()
@@ -80,7 +80,7 @@ class RouterMonitorWorkerCoroutine(
                         val title = context.getString(R.string.notif_router_unreachable_title)
                         val body = context.getString(
                             R.string.notif_router_unreachable_body,
-                            router.displayName,
+                            router.label,
                             credentials.host,
                         )
                         monitorWorker.sendRouterNotification(
@@ -88,7 +88,7 @@ class RouterMonitorWorkerCoroutine(
                             body,
                             displayMode,
                             router.id,
-                            router.displayName,
+                            router.label,
                             credentials.host,
                             dao,
                         )
@@ -107,13 +107,13 @@ class RouterMonitorWorkerCoroutine(
                         )
                     ) {
                         val title = context.getString(R.string.notif_router_online_title)
-                        val body = context.getString(R.string.notif_router_online_body, router.displayName)
+                        val body = context.getString(R.string.notif_router_online_body, router.label)
                         monitorWorker.sendRouterNotification(
                             title,
                             body,
                             displayMode,
                             router.id,
-                            router.displayName,
+                            router.label,
                             credentials.host,
                             dao,
                         )

@@ -1,22 +1,22 @@
 package app.monitoring
 
-import app.notification.ModeFinder
+import app.notification.DisplayMode
 import app.notification.NotificationCategory
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.data.monitoring.SystemEventMonitorWorker
 import kotlinx.coroutines.flow.first
-import o2.p_2
+import androidx.work.ListenableWorker
 
 /**
- * Runs one monitoring pass for the active router and always ends with the same p_2.a() result, so
+ * Runs one monitoring pass for the active router and always ends with Result.success(), so
  * an early exit or an empty category never changes the outcome.
  */
-private suspend fun SystemEventMonitorWorker.checkSystemEvents(): p_2 {
+private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWorker.Result {
     val app = applicationContext as GalnemexApplication
     val bp = app.container.backupStore
-    if (!bp.monitoringEnabled.first()) return p_2.a()
-    val router = app.container.settingsRepository.activeRouter.first() ?: return p_2.a()
+    if (!bp.monitoringEnabled.first()) return ListenableWorker.Result.success()
+    val router = app.container.settingsRepository.activeRouter.first() ?: return ListenableWorker.Result.success()
     // Alerts are keyed by serial number when the router reports one, so they stay attached to the
     // hardware even if its stored id changes.
     val deviceId = router.serialNumber ?: router.id
@@ -24,10 +24,10 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): p_2 {
     val allowed = importStore.observe(deviceId).first()
     // An empty allow-list means nothing is monitored, so the pass skips all network and database
     // work.
-    if (allowed.isEmpty()) return p_2.a()
+    if (allowed.isEmpty()) return ListenableWorker.Result.success()
 
     val modeStr = bp.notificationMode.first()
-    val mode = ModeFinder.findMode(modeStr)
+    val mode = DisplayMode.findMode(modeStr)
     val enabled = bp.notificationsEnabled.first()
     val maxPerHour = bp.maxPerHour.first()
     val maxPerDevice = bp.maxPerDevice.first()
@@ -101,5 +101,5 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): p_2 {
                 importStore, router.id, router.label, router.credentials.host, db)
         }
     }
-    return p_2.a()
+    return ListenableWorker.Result.success()
 }

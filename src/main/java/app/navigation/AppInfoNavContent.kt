@@ -7,29 +7,33 @@ import com.galnemex.mikrotik.GalnemexApplication
 import ui.about.AccountAboutCard
 import ui.accountsecurity.AccountSecurityScreen
 
-@Composable
-fun AppInfoNavContent(
-    index: Int,
-    navController: NavController,
-    application: GalnemexApplication,
-    contentPadding: PaddingValues,
-) {
+/**
+ * Content of the about (0) and account_security routes inside the workspace shell.
+ */
+class AppInfoNavContent(
+    private val index: Int,
+    private val application: GalnemexApplication,
+    private val navController: NavController,
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(contentPadding: PaddingValues) {
     // Only index 0 shows the about card. Every other value, including negative or out-of-range
     // ones, falls through to the security screen.
     when (index) {
-        // isRouteEnabled("about") is passed in as a flag rather than checked here, so this
+        // isAllowedName("about") is passed in as a flag rather than checked here, so this
         // composable always renders one of the two screens.
         0 -> AccountAboutCard(
             navController,
             application.container.accountRepository,
             contentPadding,
-            isRouteEnabled("about"),
+            isAllowedName("about"),
         )
         else -> AccountSecurityScreen(
             navController,
             application.container.accountRepository,
             contentPadding,
-            isRouteEnabled("account_security"),
+            isAllowedName("account_security"),
         )
     }
+}
 }

@@ -3,11 +3,11 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
 import app.ui.files.ComposeMenuLambda
 import ui.main.PremiumWorkspaceShell
@@ -18,14 +18,15 @@ import com.galnemex.mikrotik.data.model.RouterOsCapabilities
  */
 class AppInfoRouteContent(
     private val factory: AppViewModelFactory,
-    private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val isConnected by factory.appContainer.connectionMonitor.isConnected.collectAsState()
+        // The live router connection, null while none is open.
+        val isConnected = factory.appContainer.connectionRepository.connection.collectAsState()
         // getBackStackEntry throws when "dashboard" is not on the back stack, so a failed lookup
         // becomes null. remember keeps the lookup from repeating on every recomposition.
         val dashboardEntry = remember {
@@ -45,8 +46,10 @@ class AppInfoRouteContent(
             dashboardState?.routerVersion,
         )
 
-        PremiumWorkspaceShell(navController, "user_guide") {
-            ComposeMenuLambda(navController, dashboardState, capabilities, isConnected)
-        }
+        PremiumWorkspaceShell(
+            navController,
+            "user_guide",
+            ComposeMenuLambda(navController, dashboardState, capabilities, isConnected) as @Composable (PaddingValues) -> Unit
+        )
     }
 }

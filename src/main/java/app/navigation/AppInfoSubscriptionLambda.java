@@ -30,9 +30,9 @@ public final class AppInfoSubscriptionLambda implements Function4 {
     public final int screenId;
     public final NavController navController;
     public final GalnemexApplication application;
-    public final DashboardLambdaGroup08 viewModel;
+    public final AppViewModelFactory viewModel;
 
-    public AppInfoSubscriptionLambda(NavController navController, GalnemexApplication application, DashboardLambdaGroup08 viewModel, int screenId) {
+    public AppInfoSubscriptionLambda(NavController navController, GalnemexApplication application, AppViewModelFactory viewModel, int screenId) {
         this.screenId = screenId;
         this.navController = navController;
         this.application = application;

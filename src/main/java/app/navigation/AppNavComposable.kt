@@ -3,16 +3,18 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.backup.ui.AutoBackupViewModel
 import app.dashboard.DashboardViewModel
 import app.dashboard.ScreenLambda
 import app.dashboard.WarningAction
-import app.importexport.BackupViewModel
+import app.importexport.ImportExportViewModel
 import app.fendevia.TrafficViewModel
 import app.login.RouterLoginViewModel
 import app.login.loginScreen
@@ -22,7 +24,7 @@ import app.settings.SettingsViewModel
 import app.ui.composables.ScanViewModel
 import app.ui.extrasettings.ComposableScreenLambda
 import app.ui.extrasettings.ExtraSettingsViewModel
-import app.ui.extrasettings.HotspotViewModel
+import app.ui.extrasettings.ExtraSettingsV7ViewModel
 import app.ui.files.FilesViewModel
 import app.ui.neighbors.NeighborsViewModel
 import app.ui.notifications.NotificationCenterViewModel
@@ -32,17 +34,16 @@ import app.ui.subscribers.AuthNavigation
 import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2
 import onboarding.OnboardingScreen
-import ui.alerts.RouterViewModel
+import ui.alerts.AlertsViewModel
 import ui.automation.AutomationViewModel
-import ui.cardgenerator.CardGeneratorViewModel
+import ui.cardgenerator.HotspotCardViewModel
 import ui.diagnostics.DiagnosticsViewModel
 import ui.dialogs.authDialogHost
-import ui.dialogs.viewModelFor
 import ui.dns.DnsSettingsViewModel
 import ui.ipbindings.IpBindingsViewModel
 import ui.main.PremiumWorkspaceShell
 import ui.registration.LoginViewModel
-import ui.registration.AuditEntry
+import ui.registration.AccountLoginViewModel
 import ui.registration.registrationScreen
 import ui.upgrade.UpgradeViewModel
 import vlan.ui.VlanViewModel
@@ -51,17 +52,17 @@ import androidx.navigation.NavController
 /**
  * One composable for many navigation destinations: the same class is instantiated per route with a
  * different index, and invoke dispatches on that index. The pair of numbers passed to
- * ScreenLambda, NavScreenLambda and ComposableScreenLambda selects which screen body runs, so
+ * ScreenLambda, app.navigation.ScreenLambda and ComposableScreenLambda selects which screen body runs, so
  * changing an index here without matching the target class renders a different screen.
  */
-internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08, @JvmField val builder: NavController, @JvmField val index: Int)
+internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @JvmField val builder: NavController, @JvmField val index: Int)
     : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Secondary constructor with the first two parameters swapped; it only reorders arguments into
      * the primary constructor, so both orders build the same instance.
      */
-    constructor(builder: NavController, koinScope: DashboardLambdaGroup08, index: Int) : this(koinScope, builder, index)
+    constructor(builder: NavController, koinScope: AppViewModelFactory, index: Int) : this(koinScope, builder, index)
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -78,8 +79,8 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
             // SavedStateHandle or navigation arguments from extras only receives them when the
             // owner implements HasDefaultViewModelProviderFactory, as a back stack entry does.
             val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-            val vm: BackupViewModel = viewModelFor(
-                BackupViewModel::class,
+            val vm: ImportExportViewModel = viewModel(
+                ImportExportViewModel::class,
                 owner,
                 null,
                 koinScope,
@@ -87,7 +88,7 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
             )
             // The string passed to PremiumWorkspaceShell identifies the workspace section; each
             // route uses a distinct key.
-            PremiumWorkspaceShell(builder, "import_export", ScreenLambda(18, builder, vm))
+            PremiumWorkspaceShell(builder, "import_export", ScreenLambda(18, builder, vm) as @Composable (PaddingValues) -> Unit)
         }
             // Onboarding takes no view model here; it receives the navigation builder and the
             // scope object directly.
@@ -126,15 +127,15 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
     private fun appSettingsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: SettingsViewModel = viewModelFor(SettingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "app_settings", ScreenLambda(17, builder, vm))
+        val vm: SettingsViewModel = viewModel(SettingsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "app_settings", ScreenLambda(17, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun authLoginRoute(entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: LoginViewModel = viewModelFor(
+        val vm: LoginViewModel = viewModel(
             LoginViewModel::class,
             owner,
             null,
@@ -162,8 +163,8 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
     private fun registrationRoute(entry: NavBackStackEntry, scope: AnimatedContentScope) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: AuditEntry = viewModelFor(
-            AuditEntry::class,
+        val vm: AccountLoginViewModel = viewModel(
+            AccountLoginViewModel::class,
             owner,
             null,
             koinScope,
@@ -175,8 +176,9 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
         registrationScreen(
             onBack = AuthNavigation(builder, returnTo, 3),
             onContinue = AuthNavigation(builder, returnTo, 4),
-            onSignIn = ComposableSingletons(builder, 0),
-            onTerms = ComposableSingletons(builder, 1),
+            // Sign in instead: back to the account sign-in this registration was opened from.
+            onSignIn = { if (!builder.popBackStack()) builder.navigate("account_login") },
+            onTerms = { builder.navigate("terms_of_service") },
             viewModel = vm
         )
     }
@@ -185,58 +187,58 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
     private fun cardGeneratorRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: CardGeneratorViewModel = viewModelFor(CardGeneratorViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "hotspot_card_generator", ScreenLambda(22, builder, vm))
+        val vm: HotspotCardViewModel = viewModel(HotspotCardViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "hotspot_card_generator", ScreenLambda(22, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun fendeViaRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: TrafficViewModel = viewModelFor(TrafficViewModel::class, owner, null, koinScope, osext)
+        val vm: TrafficViewModel = viewModel(TrafficViewModel::class, owner, null, koinScope, osext)
         // The selected interface is optional; a null value is passed through to the screen lambda
         // rather than defaulting here.
         val initialInterface = entry.arguments?.getString("interface")
-        PremiumWorkspaceShell(builder, "interface_graph", ComposableScreenLambda(builder, vm, initialInterface, 10))
+        PremiumWorkspaceShell(builder, "interface_graph", ComposableScreenLambda(builder, vm, initialInterface, 10) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun networkToolsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: NetworkToolsViewModel2 = viewModelFor(NetworkToolsViewModel2::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "network_tools", ScreenLambda(23, builder, vm))
+        val vm: NetworkToolsViewModel2 = viewModel(NetworkToolsViewModel2::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "network_tools", ScreenLambda(23, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun networkPingRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: NetworkToolsViewModel = viewModelFor(NetworkToolsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "network_ping", ScreenLambda(24, builder, vm))
+        val vm: NetworkToolsViewModel = viewModel(NetworkToolsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "network_ping", ScreenLambda(24, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun rogueDhcpRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: RogueDhcpViewModel = viewModelFor(RogueDhcpViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "rogue_dhcp", ScreenLambda(26, builder, vm))
+        val vm: RogueDhcpViewModel = viewModel(RogueDhcpViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "rogue_dhcp", ScreenLambda(26, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun vlanRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: VlanViewModel = viewModelFor(VlanViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "vlan_management", ScreenLambda(27, builder, vm))
+        val vm: VlanViewModel = viewModel(VlanViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "vlan_management", ScreenLambda(27, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun networkDiagnosisRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: DiagnosticsViewModel = viewModelFor(
+        val vm: DiagnosticsViewModel = viewModel(
             DiagnosticsViewModel::class,
             owner,
             null,
@@ -245,118 +247,117 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
         )
         // This screen receives the whole back stack entry, so the diagnosis screen can read its
         // own arguments instead of having them extracted here.
-        PremiumWorkspaceShell(builder, "network_diagnosis", ComposableScreenLambda(vm, builder, entry, 11))
+        PremiumWorkspaceShell(builder, "network_diagnosis", ComposableScreenLambda(vm, builder, entry, 11) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun dnsSettingsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: DnsSettingsViewModel = viewModelFor(DnsSettingsViewModel::class, owner, null, koinScope, osext)
+        val vm: DnsSettingsViewModel = viewModel(DnsSettingsViewModel::class, owner, null, koinScope, osext)
         // Argument order differs from the other ScreenLambda calls, with the view model before the
         // builder; this selects a different constructor, so keep the order as it is.
-        PremiumWorkspaceShell(builder, "dns_settings", ScreenLambda(28, vm, builder))
+        PremiumWorkspaceShell(builder, "dns_settings", ScreenLambda(28, vm, builder) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun neighborsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: NeighborsViewModel = viewModelFor(NeighborsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "neighbors", ScreenLambda(29, builder, vm))
+        val vm: NeighborsViewModel = viewModel(NeighborsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "neighbors", ScreenLambda(29, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun ipScanRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: ScanViewModel = viewModelFor(
+        val vm: ScanViewModel = viewModel(
             ScanViewModel::class,
             owner,
             null,
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "ip_scan", NavScreenLambda(0, builder, vm))
+        PremiumWorkspaceShell(builder, "ip_scan", app.navigation.ScreenLambda(0, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun ipBindingsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: IpBindingsViewModel = viewModelFor(IpBindingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "ip_bindings", NavScreenLambda(1, builder, vm))
+        val vm: IpBindingsViewModel = viewModel(IpBindingsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "ip_bindings", app.navigation.ScreenLambda(1, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun notificationCenterRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: NotificationCenterViewModel = viewModelFor(NotificationCenterViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "notification_center", NavScreenLambda(2, builder, vm))
+        val vm: NotificationCenterViewModel = viewModel(NotificationCenterViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "notification_center", app.navigation.ScreenLambda(2, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun notificationSettingsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: NotificationSettingsViewModel = viewModelFor(NotificationSettingsViewModel::class, owner, null, koinScope, osext)
-        // Unlike the other NavScreenLambda calls this one takes no index, so it goes through a
+        val vm: NotificationSettingsViewModel = viewModel(NotificationSettingsViewModel::class, owner, null, koinScope, osext)
+        // Unlike the other app.navigation.ScreenLambda calls this one takes no index, so it goes through a
         // separate constructor for the notification settings screen.
-        PremiumWorkspaceShell(builder, "notification_settings", NavScreenLambda(vm, builder))
+        PremiumWorkspaceShell(builder, "notification_settings", app.navigation.ScreenLambda(vm, builder) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun automationRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: AutomationViewModel = viewModelFor(
+        val vm: AutomationViewModel = viewModel(
             AutomationViewModel::class,
             owner,
             null,
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "automation_center", NavScreenLambda(4, builder, vm))
+        PremiumWorkspaceShell(builder, "automation_center", app.navigation.ScreenLambda(4, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun customerManagementRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // No view model is created here; the koin scope and entry are passed on so the customer
         // management screen builds what it needs itself.
-        PremiumWorkspaceShell(builder, "customer_management", ComposableScreenLambda(builder, koinScope, entry, 12))
+        PremiumWorkspaceShell(builder, "customer_management", ComposableScreenLambda(builder, koinScope, entry, 12) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun remoteAccessRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: DashboardViewModel = viewModelFor(DashboardViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "remote_access_hub", NavScreenLambda(5, builder, vm))
+        val vm: DashboardViewModel = viewModel(DashboardViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "remote_access_hub", app.navigation.ScreenLambda(5, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun garleRexRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: GarleRexViewModel = viewModelFor(GarleRexViewModel::class, owner, null, koinScope, osext)
+        val vm: GarleRexViewModel = viewModel(GarleRexViewModel::class, owner, null, koinScope, osext)
         // The dashboard view model is shared with the dashboard's back stack entry
-        val parentEntry: NavBackStackEntry? = remember(entry) { builder.a("dashboard") }
-        // When no dashboard entry is found, empty extras are used and a null owner is handed to
-        // viewModelFor; what that call does with a null owner decides whether this route works
-        // without the dashboard on the back stack.
+        val parentEntry: NavBackStackEntry? = remember(entry) { runCatching { builder.getBackStackEntry("dashboard") }.getOrNull() }
+        // When no dashboard entry is found, empty extras are used and the view model is scoped to
+        // this destination's own owner instead.
         val parentExtras: CreationExtras = parentEntry?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         // Scoping this view model to the dashboard entry instead of the local owner means this
         // screen and the dashboard see one instance, so state changed here is visible after
         // popping back.
-        val parentViewModel: DashboardViewModel = viewModelFor(
+        val parentViewModel: DashboardViewModel = viewModel(
             DashboardViewModel::class,
-            parentEntry,
+            parentEntry ?: owner,
             null,
             koinScope,
             parentExtras
         )
-        PremiumWorkspaceShell(builder, "multi_router_dashboard", ComposableScreenLambda(builder, vm, parentViewModel, 13))
+        PremiumWorkspaceShell(builder, "multi_router_dashboard", ComposableScreenLambda(builder, vm, parentViewModel, 13) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
@@ -369,7 +370,7 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
         val skipAutoConnect = entry.arguments?.getBoolean("skipAutoConnect") ?: false
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: RouterLoginViewModel = viewModelFor(
+        val vm: RouterLoginViewModel = viewModel(
             RouterLoginViewModel::class,
             owner,
             null,
@@ -386,67 +387,67 @@ internal class AppNavComposable(@JvmField val koinScope: DashboardLambdaGroup08,
     private fun upgradeRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: UpgradeViewModel = viewModelFor(UpgradeViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "routeros_upgrade", NavScreenLambda(6, builder, vm))
+        val vm: UpgradeViewModel = viewModel(UpgradeViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "routeros_upgrade", app.navigation.ScreenLambda(6, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun alertsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: RouterViewModel = viewModelFor(RouterViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "alerts", NavScreenLambda(7, builder, vm))
+        val vm: AlertsViewModel = viewModel(AlertsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "alerts", app.navigation.ScreenLambda(7, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun usageReportsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: UsageReportViewModel = viewModelFor(UsageReportViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "usage_reports", NavScreenLambda(8, builder, vm))
+        val vm: UsageReportViewModel = viewModel(UsageReportViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "usage_reports", app.navigation.ScreenLambda(8, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun extraSettingsRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: ExtraSettingsViewModel = viewModelFor(ExtraSettingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "extra_settings", NavScreenLambda(9, builder, vm))
+        val vm: ExtraSettingsViewModel = viewModel(ExtraSettingsViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "extra_settings", app.navigation.ScreenLambda(9, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun extraSettingsV7Route(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: HotspotViewModel = viewModelFor(
-            HotspotViewModel::class,
+        val vm: ExtraSettingsV7ViewModel = viewModel(
+            ExtraSettingsV7ViewModel::class,
             owner,
             null,
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "extra_settings_v7", NavScreenLambda(10, builder, vm))
+        PremiumWorkspaceShell(builder, "extra_settings_v7", app.navigation.ScreenLambda(10, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun filesRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: FilesViewModel = viewModelFor(
+        val vm: FilesViewModel = viewModel(
             FilesViewModel::class,
             owner,
             null,
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "files", NavScreenLambda(11, builder, vm))
+        PremiumWorkspaceShell(builder, "files", app.navigation.ScreenLambda(11, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
     @Composable
     private fun backupRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: AutoBackupViewModel = viewModelFor(AutoBackupViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "backup", NavScreenLambda(12, builder, vm))
+        val vm: AutoBackupViewModel = viewModel(AutoBackupViewModel::class, owner, null, koinScope, osext)
+        PremiumWorkspaceShell(builder, "backup", app.navigation.ScreenLambda(12, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 }

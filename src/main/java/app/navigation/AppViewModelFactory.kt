@@ -3,58 +3,58 @@ package app.navigation
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.backup.ui.AutoBackupViewModel
+import app.dashboard.DashboardViewModel
+import app.dashboard.RemoteAccessViewModel
 import app.di.AppContainer
-import app.ui.account.AccountSignInViewModel
-import app.ui.account.AccountViewModel
-import app.ui.alerts.AlertsViewModel
-import app.importexport.BackupViewModel
-import app.ui.bandwidth.BandwidthViewModel
-import app.ui.cards.CardsViewModel
-import app.ui.cloud.CloudSyncViewModel
-import app.ui.dashboard.DashboardViewModel
-import app.ui.dhcp.DhcpLeasesViewModel
-import ui.diagnostics.DiagnosticsViewModel
-import app.ui.home.HomeViewModel
-import app.ui.hotspot.HotspotUsersViewModel
-import app.ui.interfaces.InterfacesViewModel
-import app.login.RouterLoginViewModel
-import app.ui.logs.LogsViewModel
-import app.ui.monitor.ContextUtils
-import app.ui.monitor.NetworkMonitorViewModel
-import app.ui.neighbors.NeighborsViewModel
-import app.ui.notifications.CustomNotificationsViewModel
-import onboarding.OnboardingViewModel
-import app.ui.ping.PingViewModel
-import app.ui.pppoe.PppoeViewModel
-import app.ui.printer.PrinterViewModel
-import app.ui.queues.QueuesViewModel
-import app.ui.reports.ReportsViewModel
-import app.ui.routers.RouterListViewModel
-import app.ui.routes.RoutesViewModel
-import app.ui.scheduler.SchedulerViewModel
-import app.ui.scripts.ScriptsViewModel
-import app.ui.secrets.SecretsViewModel
-import app.ui.settings.AppearanceViewModel
-import app.ui.settings.ConnectionSettingsViewModel
-import app.ui.subscribers.SessionViewModel
-import app.settings.SettingsViewModel
-import app.ui.speedtest.SpeedTestViewModel
-import app.ui.subscriber.SubscriberViewModel
-import app.ui.subscribers.SubscriberListViewModel
-import app.ui.sync.RouterSyncViewModel
-import app.ui.sync.SubscriberSyncViewModel
-import app.ui.terminal.TerminalViewModel
-import app.ui.tools.ToolsViewModel
-import app.ui.traffic.TrafficHistoryViewModel
 import app.fendevia.TrafficViewModel
-import app.ui.users.UserDetailsViewModel
-import app.ui.users.UserEditorViewModel
-import app.ui.users.UserProfilesViewModel
+import app.garlerex.GarleRexViewModel
+import app.importexport.ImportExportViewModel
+import app.login.RouterLoginViewModel
+import app.reports.UsageReportViewModel
+import app.settings.SettingsViewModel
+import app.subscription2.SubscriptionViewModel
+import app.ui.bridge.BridgeHostsViewModel
+import app.ui.cardmanagement.CardHistoryViewModel
+import app.ui.cardmanagement.CardManagementViewModel
+import app.ui.composables.ScanViewModel
+import app.ui.customers.CustomerViewModel
+import app.ui.extrasettings.ExtraSettingsV7ViewModel
+import app.ui.extrasettings.ExtraSettingsViewModel
+import app.ui.files.FilesViewModel
+import app.ui.logs.LogsViewModel
+import app.ui.neighbors.NeighborsViewModel
+import app.ui.notifications.NotificationCenterViewModel
+import app.ui.notificationsettings.NotificationSettingsViewModel
+import app.ui.queue.QueueViewModel
+import app.ui.roguedhcp.RogueDhcpViewModel
+import app.ui.subscribers.SessionViewModel
 import app.ui.usermanager.UsersViewModel
-import app.ui.vpn.VpnViewModel
-import app.ui.vpnconfig.VpnConfigViewModel
-import app.ui.wireless.WirelessClientsViewModel
-import app.ui.wireless.WirelessViewModel
+import app.ui.usermanager2.UserManagerViewModel
+import app.update2.AppUpdateViewModel
+import firewall.FirewallViewModel
+import onboarding.OnboardingViewModel
+import ui.accesspoints.ApDiscoveryViewModel
+import ui.accesspoints.CoroutineUtils
+import ui.alerts.AlertsViewModel
+import ui.automation.AutomationViewModel
+import ui.broadband.AddSecretViewModel
+import ui.cardgenerator.CardGenViewModel
+import ui.cardgenerator.HotspotCardViewModel
+import ui.cardgenerator.TemplateEditorViewModel
+import ui.diagnostics.DiagnosticsViewModel
+import ui.dns.DnsSettingsViewModel
+import ui.hotspot.ClientListViewModel
+import ui.hotspot.HostsViewModel
+import ui.hotspot.HostsViewModel2
+import ui.hotspot.HotspotViewModel
+import ui.ipbindings.IpBindingsViewModel
+import ui.networktools.NetworkToolsViewModel
+import ui.networktools.NetworkToolsViewModel2
+import ui.registration.AccountLoginViewModel
+import ui.registration.LoginViewModel
+import ui.upgrade.UpgradeViewModel
+import vlan.ui.VlanViewModel
 
 /**
  * Each branch builds a concrete view model whose class has already been matched to T, so the
@@ -70,18 +70,54 @@ class AppViewModelFactory(
      * the supertype branch would capture it.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Wrapped context shared by the view models below
-        val context = ContextUtils.wrap(appContainer.context)
+        // Context in the chosen app language, shared by the view models below
+        val context = CoroutineUtils.applyLocaleContext(appContainer.context)
+        // The application object, for the AndroidViewModel subclasses. The cast assumes
+        // applicationContext is the Application instance, which Android guarantees.
+        val application = appContainer.context.applicationContext as Application
         // Every branch must return exactly the requested class. Returning a sibling type would
         // pass the unchecked cast here and fail later, as a ClassCastException at the call site.
         return when {
-            modelClass.isAssignableFrom(HotspotUsersViewModel::class.java) -> {
-                HotspotUsersViewModel(
-                    appContainer.appEventRepository,
-                    appContainer.tunnelManager,
-                    appContainer.hotspotUserRepository,
-                    appContainer.hotspotProfileRepository,
-                    appContainer.hotspotEventRepository,
+            // ── Start: app-wide view models made by GalnemexApp ─────────────────
+            modelClass.isAssignableFrom(ApDiscoveryViewModel::class.java) -> {
+                ApDiscoveryViewModel(
+                    context,
+                    appContainer.credentialsStore,
+                    appContainer.apScanStore,
+                    appContainer.routerDiscovery,
+                    appContainer.api,
+                )
+            }
+
+            modelClass.isAssignableFrom(AppUpdateViewModel::class.java) -> {
+                AppUpdateViewModel(appContainer.appUpdateManager)
+            }
+
+            // ── Account and app screens ─────────────────────────────────────────
+            modelClass.isAssignableFrom(OnboardingViewModel::class.java) -> {
+                OnboardingViewModel(appContainer.appPreferences)
+            }
+
+            modelClass.isAssignableFrom(LoginViewModel::class.java) -> {
+                LoginViewModel(
+                    application,
+                    appContainer.routerSessionProvider,
+                    appContainer.routerStore,
+                    appContainer.routerConnector,
+                    appContainer.vpnClient,
+                    appContainer.secureStore,
+                    appContainer.authRepository,
+                )
+            }
+
+            // The registration route's view model.
+            modelClass.isAssignableFrom(AccountLoginViewModel::class.java) -> {
+                AccountLoginViewModel(
+                    application,
+                    appContainer.routerSessionProvider,
+                    appContainer.routerConnector,
+                    appContainer.routerStore,
+                    appContainer.authRepository,
                 )
             }
 
@@ -89,423 +125,332 @@ class AppViewModelFactory(
             // because several parameters share types such as repositories and stores.
             modelClass.isAssignableFrom(RouterLoginViewModel::class.java) -> {
                 RouterLoginViewModel(
-                    appContainer.authRepository,
-                    appContainer.cloudRepository,
-                    appContainer.accountRepository,
-                    appContainer.credentialStore,
-                    appContainer.relayClient,
-                    appContainer.vpnApiClient,
-                    appContainer.discoveryRepository,
-                    appContainer.dataStoreHolder,
-                    appContainer.wireGuardManager,
-                    appContainer.vpnConfigStore,
+                    appContainer.connectionRepository,
+                    appContainer.routerSessionProvider,
+                    appContainer.routerStore,
+                    appContainer.routerDiscovery,
+                    appContainer.secureStore,
+                    appContainer.routeRepository,
+                    appContainer.reportExporter,
+                    appContainer.vpnClient,
+                    appContainer.connectivityMonitor,
+                    appContainer.appPreferences,
                     context,
-                )
-            }
-
-            modelClass.isAssignableFrom(CardsViewModel::class.java) -> {
-                CardsViewModel(
-                    appContainer.cardBatchDao,
-                    appContainer.cardDao,
-                    appContainer.cardTemplateDao,
-                    appContainer.cardSaleDao,
-                    appContainer.cardUserRepository,
-                    appContainer.cardProfileDao,
-                    appContainer.cardPrintDao,
-                )
-            }
-
-            modelClass.isAssignableFrom(RouterListViewModel::class.java) -> {
-                RouterListViewModel(appContainer.routerDao, appContainer.tunnelManager)
-            }
-
-            // This branch takes the largest set of dependencies. Context sits between
-            // vpnConfigStore and alertRepository, so keep the position when adding parameters.
-            modelClass.isAssignableFrom(DashboardViewModel::class.java) -> {
-                DashboardViewModel(
-                    appContainer.dashboardRepository,
-                    appContainer.tunnelManager,
-                    appContainer.authRepository,
-                    appContainer.diagnosticsRepository,
-                    appContainer.subscriberStore,
-                    appContainer.logsPreferences,
-                    appContainer.sessionStore,
-                    appContainer.accountRepository,
-                    appContainer.accountTask,
-                    appContainer.relayClient,
-                    appContainer.vpnApiClient,
-                    appContainer.activeUsersRepository,
-                    appContainer.trafficRepository,
-                    appContainer.discoveryRepository,
-                    appContainer.dataStoreHolder,
-                    appContainer.dashboardCache,
-                    appContainer.vpnConfigStore,
-                    context,
-                    appContainer.alertRepository,
-                    appContainer.deepDiagnosisService,
-                    appContainer.appEventRepository,
-                )
-            }
-
-            // UserEditorViewModel and UsersViewModel receive the same arguments in the same order.
-            // A change to one constructor is likely needed in the other.
-            modelClass.isAssignableFrom(UserEditorViewModel::class.java) -> {
-                UserEditorViewModel(
-                    context,
-                    appContainer.userManagerApi,
-                    appContainer.accountTask,
-                    appContainer.accountRepository,
-                    appContainer.activeUsersRepository,
-                    appContainer.sessionStore,
-                    appContainer.diagnosticsRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(UserProfilesViewModel::class.java) -> {
-                UserProfilesViewModel(
-                    appContainer.activeUsersRepository,
-                    appContainer.userProfileRepository,
-                    context,
-                )
-            }
-
-            modelClass.isAssignableFrom(PppoeViewModel::class.java) -> {
-                PppoeViewModel(
-                    context,
-                    appContainer.diagnosticsRepository,
-                    appContainer.sessionStore,
-                    appContainer.secretsPreferences,
-                    appContainer.reportRepository,
-                    appContainer.accountRepository,
-                    appContainer.appEventRepository,
                 )
             }
 
             modelClass.isAssignableFrom(SettingsViewModel::class.java) -> {
                 SettingsViewModel(
+                    appContainer.appPreferences,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                    appContainer.routerSessionProvider,
+                    appContainer.routerConnector,
                     appContainer.sessionStore,
-                    appContainer.accountTask,
-                    context,
-                    appContainer.accountRepository,
-                    appContainer.appEventRepository,
-                    appContainer.connectionMonitor,
-                )
-            }
-
-            modelClass.isAssignableFrom(SessionViewModel::class.java) -> {
-                SessionViewModel(appContainer.sessionStore)
-            }
-
-            modelClass.isAssignableFrom(AppearanceViewModel::class.java) -> {
-                AppearanceViewModel(appContainer.sessionStore, context)
-            }
-
-            modelClass.isAssignableFrom(ConnectionSettingsViewModel::class.java) -> {
-                ConnectionSettingsViewModel(
-                    appContainer.sessionStore,
-                    context,
-                    appContainer.tunnelManager,
-                    appContainer.connectionMonitor,
-                )
-            }
-
-            modelClass.isAssignableFrom(BackupViewModel::class.java) -> {
-                BackupViewModel(context, appContainer.backupPreferences)
-            }
-
-            modelClass.isAssignableFrom(SecretsViewModel::class.java) -> {
-                SecretsViewModel(context, appContainer.secretsPreferences)
-            }
-
-            modelClass.isAssignableFrom(BandwidthViewModel::class.java) -> {
-                BandwidthViewModel(
-                    appContainer.bandwidthPreferences,
-                    context,
-                    appContainer.accountRepository,
-                    appContainer.appEventRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(LogsViewModel::class.java) -> {
-                LogsViewModel(context, appContainer.logsPreferences)
-            }
-
-            modelClass.isAssignableFrom(InterfacesViewModel::class.java) -> {
-                InterfacesViewModel(
-                    appContainer.interfaceRepository,
-                    appContainer.subscriptionClient,
-                    context,
-                )
-            }
-
-            modelClass.isAssignableFrom(DhcpLeasesViewModel::class.java) -> {
-                DhcpLeasesViewModel(context, appContainer.dhcpLeaseRepository)
-            }
-
-            modelClass.isAssignableFrom(NeighborsViewModel::class.java) -> {
-                NeighborsViewModel(appContainer.neighborRepository)
-            }
-
-            // primaryScanSettings and secondaryScanSettings are two separate instances passed in
-            // that order. Swapping them would compile but mix up which settings each role reads.
-            modelClass.isAssignableFrom(NetworkMonitorViewModel::class.java) -> {
-                NetworkMonitorViewModel(
-                    appContainer.monitorInterfaceRepository,
-                    appContainer.networkScanner,
-                    appContainer.routerMetricsProbe,
-                    appContainer.subscriptionClient,
-                    appContainer.rogueDhcpDiagnoser,
-                    appContainer.rogueUndoStore,
-                    appContainer.dhcpLeaseRepository,
-                    appContainer.scanHistoryStore,
-                    appContainer.scanResultStore,
-                    appContainer.primaryScanSettings,
-                    appContainer.secondaryScanSettings,
-                    appContainer.vpnConfigStore,
-                    context,
-                    appContainer.tunnelManager,
-                )
-            }
-
-            modelClass.isAssignableFrom(SubscriberListViewModel::class.java) -> {
-                SubscriberListViewModel(
-                    context,
-                    appContainer.subscriberStore,
-                    appContainer.accountRepository,
-                    appContainer.appEventRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(UserDetailsViewModel::class.java) -> {
-                UserDetailsViewModel(
-                    appContainer.subscriberStore,
-                    appContainer.activeUsersRepository,
-                    appContainer.accountRepository,
-                    appContainer.accountTask,
-                    context,
-                    appContainer.userManagerApi,
-                )
-            }
-
-            modelClass.isAssignableFrom(UsersViewModel::class.java) -> {
-                UsersViewModel(
-                    context,
-                    appContainer.userManagerApi,
-                    appContainer.accountTask,
-                    appContainer.accountRepository,
-                    appContainer.activeUsersRepository,
-                    appContainer.sessionStore,
-                    appContainer.diagnosticsRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(TrafficViewModel::class.java) -> {
-                TrafficViewModel(
-                    context,
-                    appContainer.sessionStore,
-                    appContainer.diagnosticsRepository,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(TrafficHistoryViewModel::class.java) -> {
-                TrafficHistoryViewModel(
-                    appContainer.sessionStore,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                    context,
-                )
-            }
-
-            // RouterSyncViewModel and SubscriberSyncViewModel differ only in the second argument:
-            // diagnosticsRepository here, subscriberStore there.
-            modelClass.isAssignableFrom(RouterSyncViewModel::class.java) -> {
-                RouterSyncViewModel(
-                    context,
-                    appContainer.diagnosticsRepository,
-                    appContainer.accountTask,
-                    appContainer.secureStore,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                    appContainer.tunnelManager,
-                )
-            }
-
-            modelClass.isAssignableFrom(SubscriberSyncViewModel::class.java) -> {
-                SubscriberSyncViewModel(
-                    context,
-                    appContainer.subscriberStore,
-                    appContainer.accountTask,
-                    appContainer.secureStore,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                    appContainer.tunnelManager,
-                )
-            }
-
-            modelClass.isAssignableFrom(ScriptsViewModel::class.java) -> {
-                ScriptsViewModel(context, appContainer.scriptRepository)
-            }
-
-            modelClass.isAssignableFrom(SchedulerViewModel::class.java) -> {
-                SchedulerViewModel(context, appContainer.schedulerPreferences)
-            }
-
-            modelClass.isAssignableFrom(QueuesViewModel::class.java) -> {
-                QueuesViewModel(appContainer.queuePreferences, context, appContainer.accountRepository)
-            }
-
-            modelClass.isAssignableFrom(WirelessViewModel::class.java) -> {
-                WirelessViewModel(context, appContainer.wirelessPreferences)
-            }
-
-            // This branch shares wirelessPreferences with WirelessViewModel, so both screens read
-            // the same preference instance.
-            modelClass.isAssignableFrom(WirelessClientsViewModel::class.java) -> {
-                WirelessClientsViewModel(appContainer.wirelessPreferences)
-            }
-
-            modelClass.isAssignableFrom(RoutesViewModel::class.java) -> {
-                RoutesViewModel(context, appContainer.routesPreferences)
-            }
-
-            modelClass.isAssignableFrom(VpnViewModel::class.java) -> {
-                VpnViewModel(appContainer.vpnRepository, context)
-            }
-
-            modelClass.isAssignableFrom(CloudSyncViewModel::class.java) -> {
-                // This branch receives the application context, not the wrapped one. The cast
-                // assumes applicationContext is the Application instance, which Android guarantees
-                // for a process-wide application context.
-                val application = appContainer.context.applicationContext as Application
-                CloudSyncViewModel(
-                    appContainer.vpnConfigStore,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                    appContainer.cloudRepository,
-                    appContainer.cloudSessionStore,
-                    appContainer.tunnelManager,
                     application,
                 )
             }
 
-            modelClass.isAssignableFrom(ToolsViewModel::class.java) -> {
-                ToolsViewModel(appContainer.accountRepository, context, appContainer.tunnelManager)
-            }
-
-            modelClass.isAssignableFrom(SubscriberViewModel::class.java) -> {
-                SubscriberViewModel(
-                    appContainer.diagnosticsRepository,
-                    appContainer.subscriberStore,
-                    appContainer.sessionStore,
-                    appContainer.accountTask,
+            modelClass.isAssignableFrom(ImportExportViewModel::class.java) -> {
+                ImportExportViewModel(
+                    appContainer.routerStore,
+                    appContainer.credentialsStore,
+                    appContainer.manualTreeLinkRepository,
+                    appContainer.ipAddressRepository,
+                    appContainer.apScanStore,
+                    appContainer.draftStore,
+                    appContainer.dashboardShortcutStore,
                     appContainer.secureStore,
-                    appContainer.tunnelManager,
                     context,
                 )
             }
 
+            modelClass.isAssignableFrom(AutoBackupViewModel::class.java) -> {
+                AutoBackupViewModel(context, appContainer.backupService)
+            }
+
+            modelClass.isAssignableFrom(SubscriptionViewModel::class.java) -> {
+                SubscriptionViewModel(appContainer.paymentDraftRepository)
+            }
+
+            // ── Dashboard ───────────────────────────────────────────────────────
+            modelClass.isAssignableFrom(DashboardViewModel::class.java) -> {
+                DashboardViewModel(
+                    appContainer.connectionRepository,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                    appContainer.appPreferences,
+                    appContainer.sessionStore,
+                    appContainer.api,
+                    appContainer.cacheStore,
+                    context,
+                )
+            }
+
+            modelClass.isAssignableFrom(RemoteAccessViewModel::class.java) -> {
+                RemoteAccessViewModel(
+                    appContainer.routerStore,
+                    appContainer.routeRepository,
+                    appContainer.reportExporter,
+                    appContainer.vpnClient,
+                    appContainer.connectivityMonitor,
+                    appContainer.api,
+                    context,
+                )
+            }
+
+            modelClass.isAssignableFrom(GarleRexViewModel::class.java) -> {
+                GarleRexViewModel(appContainer.routerStore, context, appContainer.sessionStore)
+            }
+
+            // ── Card tools ──────────────────────────────────────────────────────
+            modelClass.isAssignableFrom(CardGenViewModel::class.java) -> {
+                CardGenViewModel(
+                    appContainer.userManager,
+                    appContainer.printConfigStore,
+                    appContainer.routerStore,
+                    appContainer.subscriberRepository,
+                    context,
+                    appContainer.cardBatchRepository,
+                )
+            }
+
+            // The hotspot_card_generator route's view model.
+            modelClass.isAssignableFrom(HotspotCardViewModel::class.java) -> {
+                HotspotCardViewModel(
+                    context,
+                    appContainer.cardBatchRepository,
+                    appContainer.subscriberRepository,
+                    appContainer.routerStore,
+                    appContainer.printConfigStore,
+                    appContainer.hotspotApi,
+                    appContainer.customerProfileSyncer,
+                )
+            }
+
+            modelClass.isAssignableFrom(TemplateEditorViewModel::class.java) -> {
+                TemplateEditorViewModel(appContainer.printConfigStore, appContainer.selectedTemplateStore, context)
+            }
+
+            // CardManagementViewModel (RouterOS v6) and CardHistoryViewModel (v7) receive the same
+            // arguments but for the User Manager client of their version.
+            modelClass.isAssignableFrom(CardManagementViewModel::class.java) -> {
+                CardManagementViewModel(
+                    context,
+                    appContainer.userManagerClient,
+                    appContainer.subscriberRepository,
+                    appContainer.api,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                    appContainer.sessionStore,
+                )
+            }
+
+            modelClass.isAssignableFrom(CardHistoryViewModel::class.java) -> {
+                CardHistoryViewModel(
+                    context,
+                    appContainer.userManager,
+                    appContainer.subscriberRepository,
+                    appContainer.api,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                    appContainer.sessionStore,
+                )
+            }
+
+            // ── Hotspot, subscribers, broadband ────────────────────────────────
+            modelClass.isAssignableFrom(HotspotViewModel::class.java) -> {
+                HotspotViewModel(
+                    appContainer.hotspotApi,
+                    appContainer.subscriberRepository,
+                    context,
+                    appContainer.routerStore,
+                    appContainer.connectionRepository,
+                    appContainer.customerDaoRepository,
+                )
+            }
+
+            modelClass.isAssignableFrom(HostsViewModel::class.java) -> {
+                HostsViewModel(appContainer.hotspotApi, context, appContainer.sessionStore, appContainer.customerDaoRepository)
+            }
+
+            modelClass.isAssignableFrom(HostsViewModel2::class.java) -> {
+                HostsViewModel2(appContainer.hotspotApi, context, appContainer.sessionStore, appContainer.customerDaoRepository)
+            }
+
+            modelClass.isAssignableFrom(ClientListViewModel::class.java) -> {
+                ClientListViewModel(appContainer.hotspotApi, context)
+            }
+
+            // service and h1Field are the same connection repository.
+            modelClass.isAssignableFrom(SessionViewModel::class.java) -> {
+                SessionViewModel(
+                    appContainer.connectionRepository,
+                    appContainer.sessionStore,
+                    appContainer.accountTask,
+                    appContainer.subscriberUndoStore,
+                    appContainer.connectionRepository,
+                )
+            }
+
+            modelClass.isAssignableFrom(AddSecretViewModel::class.java) -> {
+                AddSecretViewModel(
+                    appContainer.dnsService,
+                    context,
+                    appContainer.routerStore,
+                    appContainer.connectionRepository,
+                )
+            }
+
+            // ── User Manager and customers ──────────────────────────────────────
+            modelClass.isAssignableFrom(UsersViewModel::class.java) -> {
+                UsersViewModel(context, appContainer.userManagerClient, appContainer.routerStore, appContainer.connectionRepository)
+            }
+
+            modelClass.isAssignableFrom(UserManagerViewModel::class.java) -> {
+                UserManagerViewModel(context, appContainer.userManager, appContainer.routerStore, appContainer.connectionRepository)
+            }
+
+            modelClass.isAssignableFrom(CustomerViewModel::class.java) -> {
+                CustomerViewModel(appContainer.customerDaoRepository, appContainer.pollRepository, appContainer.routerStore, context)
+            }
+
+            // ── Network tools ───────────────────────────────────────────────────
+            modelClass.isAssignableFrom(NetworkToolsViewModel2::class.java) -> {
+                NetworkToolsViewModel2(context, appContainer.networkToolsService)
+            }
+
+            modelClass.isAssignableFrom(NetworkToolsViewModel::class.java) -> {
+                NetworkToolsViewModel(context, appContainer.networkToolsService)
+            }
+
+            modelClass.isAssignableFrom(ScanViewModel::class.java) -> {
+                ScanViewModel(appContainer.profileRepository, appContainer.apScanStore, context)
+            }
+
+            modelClass.isAssignableFrom(NeighborsViewModel::class.java) -> {
+                NeighborsViewModel(context, appContainer.neighborsService)
+            }
+
+            modelClass.isAssignableFrom(IpBindingsViewModel::class.java) -> {
+                IpBindingsViewModel(context, appContainer.bindingService)
+            }
+
+            modelClass.isAssignableFrom(BridgeHostsViewModel::class.java) -> {
+                BridgeHostsViewModel(context, appContainer.bridgeService)
+            }
+
+            modelClass.isAssignableFrom(DnsSettingsViewModel::class.java) -> {
+                DnsSettingsViewModel(context, appContainer.dnsService)
+            }
+
+            // ── Router administration ───────────────────────────────────────────
+            modelClass.isAssignableFrom(FirewallViewModel::class.java) -> {
+                FirewallViewModel(appContainer.firewallService, context, appContainer.routerStore)
+            }
+
+            modelClass.isAssignableFrom(QueueViewModel::class.java) -> {
+                QueueViewModel(context, appContainer.queueService)
+            }
+
+            modelClass.isAssignableFrom(VlanViewModel::class.java) -> {
+                VlanViewModel(context, appContainer.interfaceRepository, appContainer.sessionStore)
+            }
+
+            modelClass.isAssignableFrom(ExtraSettingsViewModel::class.java) -> {
+                ExtraSettingsViewModel(
+                    context,
+                    appContainer.hotspotApi,
+                    appContainer.customerProfileSyncer,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                )
+            }
+
+            modelClass.isAssignableFrom(ExtraSettingsV7ViewModel::class.java) -> {
+                ExtraSettingsV7ViewModel(
+                    context,
+                    appContainer.hotspotApi,
+                    appContainer.userManager,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                )
+            }
+
+            modelClass.isAssignableFrom(FilesViewModel::class.java) -> {
+                FilesViewModel(context, appContainer.filesService)
+            }
+
+            modelClass.isAssignableFrom(LogsViewModel::class.java) -> {
+                LogsViewModel(context, appContainer.logsService)
+            }
+
+            modelClass.isAssignableFrom(RogueDhcpViewModel::class.java) -> {
+                RogueDhcpViewModel(context, appContainer.rogueDhcpService)
+            }
+
+            // ── Monitoring and reports ──────────────────────────────────────────
             // The DiagnosticsViewModel import comes from the ui.diagnostics package, not app.ui,
             // so a move of that package changes this factory too.
             modelClass.isAssignableFrom(DiagnosticsViewModel::class.java) -> {
                 DiagnosticsViewModel(
-                    appContainer.accountRepository,
-                    appContainer.routerMetricsProbe,
-                    appContainer.rogueDhcpDiagnoser,
-                    appContainer.rogueUndoStore,
-                    appContainer.subscriptionClient,
-                    appContainer.routerStateFlow,
-                    appContainer.deepDiagnosisService,
-                    appContainer.relayClient,
-                    context,
+                    appContainer.historyRepository,
+                    null,
+                    null,
+                    appContainer.undoRepository,
+                    null,
+                    null,
+                    null,
                 )
             }
 
-            modelClass.isAssignableFrom(PingViewModel::class.java) -> {
-                PingViewModel(context, appContainer.pingPreferences)
-            }
-
-            modelClass.isAssignableFrom(TerminalViewModel::class.java) -> {
-                TerminalViewModel(context, appContainer.terminalRepository, appContainer.tunnelManager)
-            }
-
-            modelClass.isAssignableFrom(ReportsViewModel::class.java) -> {
-                ReportsViewModel(appContainer.reportRepository, context)
-            }
-
             modelClass.isAssignableFrom(AlertsViewModel::class.java) -> {
-                AlertsViewModel(appContainer.alertRepository, context)
+                AlertsViewModel(appContainer.bridgeRepository, context)
             }
 
-            modelClass.isAssignableFrom(CustomNotificationsViewModel::class.java) -> {
-                // This branch is built from the Application object rather than the wrapped
-                // context, matching the CloudSyncViewModel branch.
-                val application = appContainer.context.applicationContext as Application
-                CustomNotificationsViewModel(
-                    appContainer.notificationRepository,
-                    appContainer.routerStateFlow,
+            modelClass.isAssignableFrom(AutomationViewModel::class.java) -> {
+                AutomationViewModel(appContainer.schedulerManager, context)
+            }
+
+            modelClass.isAssignableFrom(NotificationSettingsViewModel::class.java) -> {
+                NotificationSettingsViewModel(
+                    appContainer.notifSettings,
+                    appContainer.draftStore,
                     appContainer.customNotificationDao,
-                    appContainer.vpnConfigStore,
-                    appContainer.accountRepository,
-                    appContainer.trafficRepository,
-                    appContainer.alertRepository,
+                    appContainer.appPreferences,
+                    appContainer.routerStore,
+                    appContainer.routerPrefsStore,
+                    appContainer.notificationDao,
                     application,
                 )
             }
 
-            modelClass.isAssignableFrom(SpeedTestViewModel::class.java) -> {
-                SpeedTestViewModel(appContainer.speedTestRepository, context)
+            modelClass.isAssignableFrom(NotificationCenterViewModel::class.java) -> {
+                NotificationCenterViewModel(appContainer.notificationDao, appContainer.routerStore, application)
             }
 
-            modelClass.isAssignableFrom(AccountViewModel::class.java) -> {
-                AccountViewModel(
-                    appContainer.context as Application,
-                    appContainer.cloudRepository,
-                    appContainer.accountRepository,
-                    appContainer.cloudSessionStore,
-                    appContainer.dataStoreHolder,
-                    appContainer.relayClient,
-                    appContainer.cloudSyncManager,
+            modelClass.isAssignableFrom(UsageReportViewModel::class.java) -> {
+                UsageReportViewModel(
+                    appContainer.userManagerClient,
+                    appContainer.userManager,
+                    appContainer.hotspotApi,
+                    appContainer.subscriberRepository,
+                    appContainer.api,
+                    appContainer.sessionStore,
+                    context,
                 )
             }
 
-            modelClass.isAssignableFrom(AccountSignInViewModel::class.java) -> {
-                // This branch casts appContainer.context directly to Application, the same
-                // assumption as the AccountViewModel branch above.
-                AccountSignInViewModel(
-                    appContainer.context as Application,
-                    appContainer.cloudRepository,
-                    appContainer.cloudSessionStore,
-                    appContainer.accountRepository,
-                    appContainer.cloudSyncManager,
-                )
+            modelClass.isAssignableFrom(TrafficViewModel::class.java) -> {
+                TrafficViewModel(appContainer.trafficRepository)
             }
 
-            modelClass.isAssignableFrom(PrinterViewModel::class.java) -> {
-                PrinterViewModel(appContainer.printerManager)
-            }
-
-            // The OnboardingViewModel import is from the onboarding package, outside app.ui.
-            modelClass.isAssignableFrom(OnboardingViewModel::class.java) -> {
-                OnboardingViewModel(appContainer.onboardingStore)
-            }
-
-            modelClass.isAssignableFrom(VpnConfigViewModel::class.java) -> {
-                VpnConfigViewModel(appContainer.vpnConfigStore)
+            modelClass.isAssignableFrom(UpgradeViewModel::class.java) -> {
+                UpgradeViewModel(context, appContainer.api)
             }
 
             // Requests for any class not listed above fall through to the IllegalArgumentException
             // below. Every new view model needs its own branch here.
-            modelClass.isAssignableFrom(HomeViewModel::class.java) -> {
-                HomeViewModel(
-                    appContainer.connectionMonitor,
-                    appContainer.homeRepository,
-                    appContainer.tunnelManager,
-                    appContainer.appEventRepository,
-                )
-            }
-
             else -> throw IllegalArgumentException("Unknown ViewModel: ${modelClass.name}")
         } as T
     }

@@ -1,13 +1,14 @@
 package app.navigation
 
 import androidx.navigation.NavController
-import app.mikrotik.api.ApiEvents
+import app.auth.AccountStatusReason
 import com.galnemex.mikrotik.GalnemexApplication
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Variant 0, the default of the secondary constructor, collects ApiEvents.events; 1 collects
- * connection manager events; any other value collects router repository updates.
+ * Variant 1 collects the account events of the token refresh interceptor (a revoked token or a
+ * disabled account). No other source is emitted anywhere, so no other variant collects.
  */
 internal class ApplicationFlowCollector(
     private val application: GalnemexApplication,
@@ -27,11 +28,23 @@ internal class ApplicationFlowCollector(
         when (variant) {
             // The same number is passed to NavigationEventCollector, keeping each collector
             // matched to its source flow.
-            0 -> ApiEvents.events.collect(NavigationEventCollector(0, application, navController))
-            1 -> application.appContainer.connectionManager.events
+            1 -> application.container.apiClientFactory.accountEvents
                 .collect(NavigationEventCollector(1, application, navController))
-            else -> application.appContainer.routerRepository.updates
-                .collect(NavigationEventCollector(2, application, navController))
+        }
+    }
+}
+
+/**
+ * Opens the account sign-in with the reason as its notice, once per event.
+ */
+internal class NavigationEventCollector(
+    private val variant: Int,
+    private val application: GalnemexApplication,
+    private val navController: NavController
+) : FlowCollector<AccountStatusReason> {
+    override suspend fun emit(value: AccountStatusReason) {
+        navController.navigate("account_login?notice=${value.name}") {
+            launchSingleTop = true
         }
     }
 }

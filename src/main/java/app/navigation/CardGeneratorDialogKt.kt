@@ -20,7 +20,7 @@ fun CardGeneratorTypePickerDialog(onDismiss: () -> Unit, onSelectUserManager: ()
     val shape: RoundedCornerShape = RoundedCornerShape(20.dp)
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { DialogButtonContent(onDismiss, "Cancel") },
+        confirmButton = DialogButtonContent(18, onDismiss),
         title = { Text("Card generator") },
         text = { CardGeneratorTypePickerContent(onSelectUserManager, onSelectHotspot) },
         shape = shape

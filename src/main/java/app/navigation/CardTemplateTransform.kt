@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import com.galnemex.mikrotik.data.model.CardTemplate
 
 /**
@@ -11,7 +12,7 @@ class CardTemplateTransform(private val value: Int, private val mode: Int) : (An
     override fun invoke(value: Any?): Any = when (mode) {
         0 -> {
             val options = value as NavOptionsBuilder
-            options.popUpTo(this.value, PopUpToSettings(4))
+            options.popUpTo(this.value, NavActionLambda(4) as PopUpToBuilder.() -> Unit)
             options.launchSingleTop = true
             Unit
         }

@@ -9,8 +9,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.main.PremiumWorkspaceShell
+import kotlinx.coroutines.CoroutineScope
 
-private class CardToolsPage(
+internal class CardToolsPage(
     private val mode: Int,
     private val parentEntry: NavBackStackEntry,
     private val navController: NavController,
@@ -40,16 +41,16 @@ private class CardToolsPage(
         // navigation effect is launched.
         if (scopeOwner == null) {
             val launchEffect = remember(navController) { NavSetupCoroutine(navController, null, index) }
-            LaunchedEffect(Unit, launchEffect)
+            LaunchedEffect(Unit, launchEffect as suspend CoroutineScope.() -> Unit)
         } else {
             val vm = viewModel<TemplateEditorViewModel>(
                 viewModelStoreOwner = scopeOwner,
                 factory = viewModelFactory,
             )
             PremiumWorkspaceShell(
-                mainNavController = navController,
-                destKey = galleryKey,
-                setupNavController = PaddedScreenContent(index - 1, navController, vm),
+                navController = navController,
+                currentRoute = galleryKey,
+                content = PaddedScreenContent(index - 1, navController, vm),
             )
         }
     }

@@ -29,13 +29,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
-import app.backup.AppLockScreen
+import app.ui.DispatchingLambda
+import app.backup.appLockScreen
+import app.icons.AppIcons
 import app.settings2.AppPreferences
-import app.ui.accesspoints.AccessPointsViewModel
+import ui.accesspoints.ApDiscoveryViewModel
 import app.ui.common.AppNotificationBanner
 import app.ui.common.NotificationQueue
-import app.ui.dialogs.UpdateDialog
+import app.update2.UpdateDialog
+import app.settings2.BuildEditor
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import app.update2.AppUpdateUiState
 import app.update2.AppUpdateViewModel
 import com.galnemex.mikrotik.GalnemexApplication
@@ -47,7 +57,7 @@ fun GalnemexAppContent(
     app: GalnemexApplication,
     viewModelFactory: AppViewModelFactory,
     usageType: RouterUsageType,
-    routerClient: AccessPointsViewModel?,
+    routerClient: ApDiscoveryViewModel,
     toolbarState: NotificationQueue,
     updateManager: AppUpdateViewModel,
     settings: AppPreferences,
@@ -78,26 +88,14 @@ fun GalnemexAppContent(
             }
         }
 
-        // Each of these effects is keyed on Unit, so it starts once per entry into composition and
-        // is cancelled when the Box leaves.
+        // Keyed on Unit, so it starts once per entry into composition and is cancelled when the
+        // Box leaves: a revoked or disabled account opens the account sign-in.
         LaunchedEffect(Unit) {
-            subscribeRouterEvent(app, navController)
+            ApplicationFlowCollector(app, navController, 1)(this)
         }
 
-        LaunchedEffect(Unit) {
-            observeSessionExpiry(app, navController)
-        }
-
-        // These survive recomposition but not leaving composition, so restoreLastRouter gets the
-        // same holders on every recomposition.
-        val lastRouterId = remember { mutableStateOf<Long?>(null) }
-        val restoreAttempted = remember { mutableStateOf(false) }
-        LaunchedEffect(Unit) {
-            restoreLastRouter(app, navController, restoreAttempted, lastRouterId)
-        }
-
-        // The order of the graphs below does not affect routing, but each route string must be
-        // unique across all of them.
+        // Every route of the app is registered by the one graph builder below (app.ui.DispatchingLambda,
+        // kind 5); each route string is unique in it.
         NavHost(
             navController = navController,
             startDestination = "dashboard",
@@ -118,16 +116,7 @@ fun GalnemexAppContent(
                 navController = navController,
                 viewModelFactory = viewModelFactory,
                 app = app,
-            )
-            cardToolsNavGraph(navController = navController, viewModelFactory = viewModelFactory)
-            serviceNavGraph(
-                navController = navController,
-                viewModelFactory = viewModelFactory,
                 usageType = usageType,
-            )
-            hotspotNavGraph(
-                navController = navController,
-                viewModelFactory = viewModelFactory,
                 routerClient = routerClient,
             )
         }
@@ -145,41 +134,35 @@ fun GalnemexAppContent(
             )
         }
 
-        // The error dialog is held back while the lock overlay is showing and appears once loading
-        // turns false.
+        // The "what's new" dialog is held back while the lock overlay is showing and appears once
+        // loading turns false.
         if (showErrorDialog.value && !loading.value) {
             val context = LocalContext.current
-            // Keyed on Unit, this clears the stored warning once each time the dialog enters
+            // Keyed on Unit, this records this build as seen once each time the dialog enters
             // composition. The dialog itself stays until showErrorDialog is set false.
-            LaunchedEffect(Unit) { settings.clearSslFingerprintWarning() }
+            LaunchedEffect(Unit) {
+                (settings.dataStore as DataStore<Preferences>).edit(BuildEditor(2, null) as suspend (MutablePreferences) -> Unit)
+            }
 
             AlertDialog(
                 onDismissRequest = { showErrorDialog.value = false },
                 confirmButton = {
                     TextButton(onClick = { showErrorDialog.value = false }) {
-                        // The platform OK string is used so the button follows the device locale.
-                        Text(context.getString(android.R.string.ok))
+                        Text(context.getString(R.string.whats_new_dismiss))
                     }
                 },
                 icon = {
-                    Icon(
-                        imageVector = Icons.Default.Warning,
-                        contentDescription = null,
-                        tint = MaterialTheme.colorScheme.error
-                    )
+                    // The app icon, decorative only.
+                    Icon(AppIcons.galnemexAppIcon(), contentDescription = null)
                 },
                 title = {
                     Text(
-                        text = "⚠️ SSL Certificate Warning",
+                        text = stringResource(R.string.whats_new_title),
                         fontWeight = FontWeight.Bold
                     )
                 },
                 text = {
-                    Text(
-                        "The SSL certificate fingerprint for this router has changed, " +
-                        "which may indicate a man-in-the-middle attack or the router's " +
-                        "certificate was regenerated."
-                    )
+                    WhatsNewContent(context)
                 }
             )
         }
@@ -189,12 +172,26 @@ fun GalnemexAppContent(
             // The lock screen is skipped while the lock type is still the pending placeholder or
             // is "none", so loading stays true until something else clears it.
             if (lockType.value != "__pending_lock_type__" && lockType.value != "none") {
-                AppLockScreen(
+                appLockScreen(
                     lockType = lockType.value,
-                    securitySettings = settings,
+                    prefs = settings,
                     onUnlocked = { loading.value = false }
                 )
             }
         }
     }
+}
+
+/**
+ * Registers every route of the app (the route lists of app.routes.ScreenGroups and RouteTable):
+ * the graph itself is app.ui.DispatchingLambda, kind 5.
+ */
+fun NavGraphBuilder.homeNavGraph(
+    navController: NavHostController,
+    viewModelFactory: AppViewModelFactory,
+    app: GalnemexApplication,
+    usageType: RouterUsageType,
+    routerClient: ApDiscoveryViewModel,
+) {
+    DispatchingLambda(navController, viewModelFactory, usageType, routerClient, app, 5).invoke(this)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GalnemexAppKt")
+
 package app.navigation
 
 import android.app.Activity
@@ -18,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -35,16 +38,17 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.icons.AppIcons
 import app.routes.RouteTable
-import app.ui.accesspoints.AccessPointsViewModel
 import app.ui.common.LocalNotificationText
 import app.ui.common.NotificationQueue
 import app.ui.common.SharedUiComponents
 import app.update2.AppUpdateViewModel
+import ui.accesspoints.ApDiscoveryViewModel
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.data.model.FeatureVisibility
@@ -101,7 +105,7 @@ fun RestrictedRouteNotice(
 fun RestrictedUsageTypeRoute(
     route: String?,
     usageType: RouterUsageType,
-    navController: NavHostController,
+    navController: NavController,
     content: @Composable () -> Unit
 ) {
     // Routes without a feature key are always shown.
@@ -134,22 +138,23 @@ fun GalnemexApp() {
     // instead of creating view models with no scope.
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val accessPointsViewModel: AccessPointsViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = viewModelFactory)
+    val accessPointsViewModel: ApDiscoveryViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = viewModelFactory)
 
     val appUpdateViewModel: AppUpdateViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = viewModelFactory)
-    val updateUiState by appUpdateViewModel.uiState.collectAsState()
+    val updateUiState = appUpdateViewModel.uiState.collectAsState()
 
     val appPreferences = application.container.appPreferences
-    val appLanguage by appPreferences.language.collectAsState(initial = "ar")
-    val routerCheckInterval by appPreferences.routerCheckInterval.collectAsState(initial = 42)
+    val appLanguage by appPreferences.appLanguage.collectAsState(initial = "ar")
+    // The build whose "what's new" notes the user last saw; 42 is this build.
+    val lastSeenBuild by appPreferences.lastSeenBuild.collectAsState(initial = 42)
 
-    // Saved across recreation so the interval is applied once per saved state rather than again
+    // Saved across recreation so the notes are shown once per saved state rather than again
     // after every rotation.
-    val routerCheckIntervalShown = rememberSaveable { mutableStateOf(false) }
-    // Restarts whenever the stored interval changes; until the stored value is read, 42 is the
-    // interval passed in.
-    LaunchedEffect(routerCheckInterval) {
-        applyRouterCheckInterval(routerCheckInterval, routerCheckIntervalShown)
+    val whatsNewVisible = rememberSaveable { mutableStateOf(false) }
+    // Restarts whenever the stored build changes; until the stored value is read, 42 is the
+    // build passed in, which shows nothing.
+    LaunchedEffect(lastSeenBuild) {
+        if ((lastSeenBuild as Int) < 42) whatsNewVisible.value = true
     }
 
     // The chosen app language overrides the system layout direction.
@@ -162,22 +167,24 @@ fun GalnemexApp() {
         else -> LocalLayoutDirection.current
     }
 
-    val savedRouter by application.container.routerRepository.savedRouter.collectAsState(initial = null)
-    val globalErrorMessage by application.container.routerRepository.globalErrorMessage.collectAsState(initial = null)
-    val currentBackStackEntry by navController.currentBackStackEntryAsState()
+    val savedRouter by application.container.routerStore.activeRouter.collectAsState(initial = null)
+    // The plan tier ("free", "trial", "pro", "lifetime"); null until the store has been read.
+    val subscriptionPlan = application.container.routerStore.planFlow.collectAsState(initial = null)
+    val currentBackStackEntryState = navController.currentBackStackEntryAsState()
+    val currentBackStackEntry by currentBackStackEntryState
     val currentRoute = currentBackStackEntry?.destination?.route
     // With no saved router, DEFAULT decides which routes are restricted.
     val currentUsageType = savedRouter?.usageType ?: RouterUsageType.DEFAULT
 
-    // Runs again when either the route or the error changes, so the same error is handled again
-    // after navigation; the back stack entry is the value read at launch, not a key.
-    LaunchedEffect(currentRoute, globalErrorMessage) {
-        handleGlobalErrorMessage(application, currentRoute, navController, globalErrorMessage, currentBackStackEntry)
+    // Runs again when either the route or the plan changes, so a premium route opened on a plan
+    // that does not include it is sent to the subscription screen.
+    LaunchedEffect(currentRoute, subscriptionPlan.value) {
+        NetworkFetchCoroutine(application, currentRoute, navController, subscriptionPlan, currentBackStackEntryState)(this)
     }
 
     // The placeholder initial value lets updateAppLock tell "preference not yet read" apart from a
     // real lock type, so the lock state is not decided before the stored value arrives.
-    val lockType by appPreferences.lockType.collectAsState(initial = "__pending_lock_type__")
+    val lockType = appPreferences.lockType.collectAsState(initial = "__pending_lock_type__") as State<String>
 
     // Walk the ContextWrapper chain to find the hosting Activity, if any.
     val activity = remember(context) {
@@ -197,6 +204,8 @@ fun GalnemexApp() {
     // recreation instead of resetting to unlocked and unresolved.
     val isAppLocked = rememberSaveable { mutableStateOf(false) }
     val isLockResolved = rememberSaveable { mutableStateOf(false) }
+    // Set when the app leaves the foreground with a lock set; the next start then asks for unlock.
+    val wentToBackground = rememberSaveable { mutableStateOf(false) }
     // The process lifecycle, not the activity's, is observed, so events follow the whole app
     // moving between foreground and background.
     val lifecycleOwner = remember { ProcessLifecycleOwner.get() }
@@ -204,16 +213,18 @@ fun GalnemexApp() {
     // Keying on lockType re-registers the observer whenever the lock type changes, so the callback
     // never holds a stale lockType; onDispose removes the old observer first, keeping at most one
     // attached.
-    DisposableEffect(lifecycleOwner, lockType, activity, appUpdateViewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            onAppLifecycleEvent(event, activity, appUpdateViewModel, lockType, isLockResolved, isAppLocked)
-        }
+    DisposableEffect(lifecycleOwner, lockType.value, activity, appUpdateViewModel) {
+        val observer = LockStateObserver(activity, appUpdateViewModel, lockType, wentToBackground, isAppLocked)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    LaunchedEffect(lockType) {
-        updateAppLock(lockType, isAppLocked, isLockResolved)
+    // A cold start with a lock set opens locked; the pending placeholder decides nothing yet.
+    LaunchedEffect(lockType.value) {
+        if (lockType.value != "__pending_lock_type__" && !isLockResolved.value) {
+            isLockResolved.value = true
+            isAppLocked.value = lockType.value != "none"
+        }
     }
 
     // One queue for the whole app, provided through LocalNotificationText so any screen can post
@@ -226,17 +237,25 @@ fun GalnemexApp() {
     ) {
         GalnemexAppContent(
             navController = navController,
-            application = application,
+            app = application,
             viewModelFactory = viewModelFactory,
             usageType = currentUsageType,
-            accessPointsViewModel = accessPointsViewModel,
-            notificationQueue = notificationQueue,
-            appUpdateViewModel = appUpdateViewModel,
-            appPreferences = appPreferences,
-            routerCheckIntervalShown = routerCheckIntervalShown,
-            isAppLocked = isAppLocked,
-            updateUiState = updateUiState,
+            routerClient = accessPointsViewModel,
+            toolbarState = notificationQueue,
+            updateManager = appUpdateViewModel,
+            settings = appPreferences,
+            showErrorDialog = whatsNewVisible,
+            loading = isAppLocked,
+            updateState = updateUiState,
             lockType = lockType
         )
+    }
+}
+
+// Back to the start route, dropping the restricted destination from the back stack.
+private fun navigateToDashboard(navController: NavController, route: String?) {
+    navController.navigate("dashboard") {
+        if (route != null) popUpTo(route) { inclusive = true }
+        launchSingleTop = true
     }
 }

@@ -6,11 +6,10 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import com.galnemex.mikrotik.data.model.DiscoveredDevice
-import navigation.Destination
-import navigation.DestinationGraph
-import navigation.NavViewModel
-import navigation.NavigationOptionsBuilder
-import navigation.PopUpOptions
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import app.settings2.SavedRouter
 
 /**
@@ -22,26 +21,26 @@ class NavActionLambda(
     override fun invoke(p1: Any?) : Any? {
         when (kind) {
         0 -> {
-            val navOptionsBuilder = p1 as NavigationOptionsBuilder
+            val navOptionsBuilder = p1 as NavOptionsBuilder
             // Pops back to the revenue dashboard, inclusive through kind 1, and single top
             // prevents a duplicate copy on the stack.
-            navOptionsBuilder.popUpTo(NavActionLambda(1), "revenue_dashboard")
+            navOptionsBuilder.popUpTo("revenue_dashboard", NavActionLambda(1) as PopUpToBuilder.() -> Unit)
             navOptionsBuilder.launchSingleTop = true
         }
         1 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         2 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         3 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         4 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         5 -> {
@@ -58,27 +57,27 @@ class NavActionLambda(
             return fadeOut(tween(350))
         }
         9 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         10 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         11 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         12 -> {
         }
         13 -> {
-            val navGraphBuilder = p1 as NavigationOptionsBuilder
+            val navGraphBuilder = p1 as NavOptionsBuilder
             // Clearing up to and including login keeps back navigation from returning to the login
             // screen.
-            navGraphBuilder.popUpTo(NavActionLambda(14), "login")
+            navGraphBuilder.popUpTo("login", NavActionLambda(14) as PopUpToBuilder.() -> Unit)
         }
         14 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         15 -> {
@@ -98,21 +97,21 @@ class NavActionLambda(
             return (p1 as DiscoveredDevice).mac ?: ""
         }
         20 -> {
-            val navOptionsBuilder2 = p1 as NavigationOptionsBuilder
-            navOptionsBuilder2.popUpTo(NavActionLambda(21), "login")
+            val navOptionsBuilder2 = p1 as NavOptionsBuilder
+            navOptionsBuilder2.popUpTo("login", NavActionLambda(21) as PopUpToBuilder.() -> Unit)
             navOptionsBuilder2.launchSingleTop = true
         }
         21 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         22 -> {
-            val navOptionsBuilder2 = p1 as NavigationOptionsBuilder
-            navOptionsBuilder2.popUpTo(NavActionLambda(23), "login")
+            val navOptionsBuilder2 = p1 as NavOptionsBuilder
+            navOptionsBuilder2.popUpTo("login", NavActionLambda(23) as PopUpToBuilder.() -> Unit)
             navOptionsBuilder2.launchSingleTop = true
         }
         23 -> {
-            val navGraphBuilder = p1 as PopUpOptions
+            val navGraphBuilder = p1 as PopUpToBuilder
             navGraphBuilder.inclusive = true
         }
         24 -> {
@@ -129,17 +128,17 @@ class NavActionLambda(
             return if (context is ContextWrapper) context.baseContext else null
         }
         27 -> {
-            return NavViewModel()
+            @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+            return androidx.navigation.NavControllerViewModel()
         }
         28 -> {
-            return (p1 as Destination).route
+            return (p1 as NavDestination).route
         }
         else -> {
-            val navDestination = p1 as Destination
+            val navDestination = p1 as NavDestination
             // A graph steps to its start destination; any other destination ends the chain
-            return if (navDestination is DestinationGraph) {
-                val nodes = navDestination.nodes
-                nodes.findNode(nodes.startDestinationId)
+            return if (navDestination is NavGraph) {
+                navDestination.findNode(navDestination.startDestinationId)
             } else null
         }
     }

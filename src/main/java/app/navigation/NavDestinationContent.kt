@@ -16,7 +16,17 @@ internal class NavDestinationContent(
     private val navController: NavController,
     private val usageType: RouterUsageType,
     private val variant: Int
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * The order the route graph passes them in for the variants that check the usage type.
+     */
+    constructor(
+        usageType: RouterUsageType,
+        navController: NavController,
+        owner: AppViewModelFactory,
+        variant: Int
+    ) : this(owner, navController, usageType, variant)
+
     /**
      * Without an explicit variant the content renders case 9, the main screen, the only branch not
      * wrapped in restrictedUsageTypeRoute.
@@ -28,7 +38,7 @@ internal class NavDestinationContent(
     ) : this(owner, navController, usageType, 9)
 
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -37,7 +47,7 @@ internal class NavDestinationContent(
         when (variant) {
             // Variants 0 and 1 share the "card_generator" route and differ only in the index
             // passed on, so the route check is the same for both.
-            0 -> restrictedUsageTypeRoute(
+            0 -> RestrictedUsageTypeRoute(
                 route = "card_generator",
                 usageType = usageType,
                 navController = navController
@@ -46,9 +56,9 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     0
-                )
+                )()
             }
-            1 -> restrictedUsageTypeRoute(
+            1 -> RestrictedUsageTypeRoute(
                 route = "card_generator",
                 usageType = usageType,
                 navController = navController
@@ -57,38 +67,38 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     1
-                )
+                )()
             }
             // CardToolsPage gets its own 0 and 1 here, separate from the NavGraphComposables
             // numbering; it also receives the back stack entry and animation scope, which the
             // other branches drop.
-            2 -> restrictedUsageTypeRoute(
+            2 -> RestrictedUsageTypeRoute(
                 route = "templates",
                 usageType = usageType,
                 navController = navController
             ) {
                 CardToolsPage(
-                    owner,
-                    navController,
+                    0,
                     backStackEntry,
-                    scope,
-                    0
-                )
+                    navController,
+                    owner,
+                    scope
+                )()
             }
-            3 -> restrictedUsageTypeRoute(
+            3 -> RestrictedUsageTypeRoute(
                 route = "templates",
                 usageType = usageType,
                 navController = navController
             ) {
                 CardToolsPage(
-                    owner,
-                    navController,
+                    1,
                     backStackEntry,
-                    scope,
-                    1
-                )
+                    navController,
+                    owner,
+                    scope
+                )()
             }
-            4 -> restrictedUsageTypeRoute(
+            4 -> RestrictedUsageTypeRoute(
                 route = "card_management",
                 usageType = usageType,
                 navController = navController
@@ -97,9 +107,9 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     2
-                )
+                )()
             }
-            5 -> restrictedUsageTypeRoute(
+            5 -> RestrictedUsageTypeRoute(
                 route = "card_management_v7",
                 usageType = usageType,
                 navController = navController
@@ -108,10 +118,10 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     3
-                )
+                )()
             }
             // Variants 6 and 7 both check "card_generator_v7", passing indices 4 and 5.
-            6 -> restrictedUsageTypeRoute(
+            6 -> RestrictedUsageTypeRoute(
                 route = "card_generator_v7",
                 usageType = usageType,
                 navController = navController
@@ -120,9 +130,9 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     4
-                )
+                )()
             }
-            7 -> restrictedUsageTypeRoute(
+            7 -> RestrictedUsageTypeRoute(
                 route = "card_generator_v7",
                 usageType = usageType,
                 navController = navController
@@ -131,9 +141,9 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     5
-                )
+                )()
             }
-            8 -> restrictedUsageTypeRoute(
+            8 -> RestrictedUsageTypeRoute(
                 route = "bridge_hosts",
                 usageType = usageType,
                 navController = navController
@@ -142,7 +152,7 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     6
-                )
+                )()
             }
             // This branch skips the usage type route check and renders MainScreen directly,
             // passing usageType down instead.
@@ -158,7 +168,7 @@ internal class NavDestinationContent(
                     usageType
                 )
             }
-            10 -> restrictedUsageTypeRoute(
+            10 -> RestrictedUsageTypeRoute(
                 route = "user_manager",
                 usageType = usageType,
                 navController = navController
@@ -167,9 +177,9 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     7
-                )
+                )()
             }
-            else -> restrictedUsageTypeRoute(
+            else -> RestrictedUsageTypeRoute(
                 route = "user_manager_v7",
                 usageType = usageType,
                 navController = navController
@@ -178,7 +188,7 @@ internal class NavDestinationContent(
                     owner,
                     navController,
                     8
-                )
+                )()
             }
         }
     }

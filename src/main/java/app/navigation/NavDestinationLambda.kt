@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -22,7 +23,7 @@ import ui.main.PremiumWorkspaceShell
  * Full-screen tabs wrapped in [PremiumWorkspaceShell].
  */
 internal class NavDestinationLambda(
-    private val scope: DashboardLambdaGroup08,
+    private val scope: AppViewModelFactory,
     private val navController: NavController,
     // Selects which route this instance renders.
     private val destination: Int,
@@ -59,7 +60,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "firewall",
-                    content = DashboardLambdaGroup01(13, navController, firewallViewModel),
+                    content = ScreenLambda(13, navController, firewallViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Same pattern as branch 0 for the queues route.
@@ -79,7 +80,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "queues",
-                    content = DashboardLambdaGroup01(14, navController, queueViewModel),
+                    content = ScreenLambda(14, navController, queueViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Same pattern for the logs route.
@@ -98,7 +99,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "logs",
-                    content = DashboardLambdaGroup01(15, navController, logsViewModel),
+                    content = ScreenLambda(15, navController, logsViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Same pattern for the hotspot route.
@@ -117,7 +118,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot",
-                    content = DashboardLambdaGroup01(16, navController, hotspotViewModel),
+                    content = ScreenLambda(16, navController, hotspotViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Destination 4 uses HostsViewModel2 while destination 6 uses HostsViewModel; the two
@@ -137,7 +138,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_servers",
-                    content = DashboardLambdaGroup01(17, navController, hostsViewModel2),
+                    content = ScreenLambda(17, navController, hostsViewModel2) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Same pattern for the active clients route.
@@ -156,7 +157,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_active_clients",
-                    content = DashboardLambdaGroup01(18, navController, clientListViewModel),
+                    content = ScreenLambda(18, navController, clientListViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             // Same pattern for the hotspot hosts route.
@@ -175,7 +176,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_hosts",
-                    content = DashboardLambdaGroup01(19, navController, hostsViewModel),
+                    content = ScreenLambda(19, navController, hostsViewModel) as @Composable (PaddingValues) -> Unit,
                 )
             }
             else -> {
@@ -194,7 +195,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "broadband",
-                    content = DashboardLambdaGroup01(20, navController, addSecretViewModel),
+                    content = ScreenLambda(20, navController, addSecretViewModel) as @Composable (PaddingValues) -> Unit,
                 )
 
             }

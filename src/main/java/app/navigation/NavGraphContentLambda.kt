@@ -15,6 +15,7 @@ import app.dashboard.ScreenTrackingAction
 import app.subscription2.NavigationAction
 import app.support.SupportUi
 import ui.main.PremiumWorkspaceShell
+import kotlinx.coroutines.CoroutineScope
 import splash.SplashViewModel
 import ui.about.privacyPolicyScreen
 import ui.dialogs.termsOfServiceScreen
@@ -26,24 +27,24 @@ import ui.registration.ForgotPasswordScreen
 class NavGraphContentLambda(
     @JvmField val navController: NavController,
     @JvmField val kind: Int
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         when (kind) {
             0 -> PremiumWorkspaceShell(
                 navController = navController,
-                title = "privacy_policy"
+                currentRoute = "privacy_policy"
             ) { contentPadding ->
-                privacyPolicyScreen(navController, contentPadding, BackupUiState.isFlagSet("privacy_policy"))
+                privacyPolicyScreen(navController, contentPadding, isAllowedName("privacy_policy"))
             }
             1 -> PremiumWorkspaceShell(
                 navController = navController,
-                title = "terms_of_service"
+                currentRoute = "terms_of_service"
             ) { contentPadding ->
                 termsOfServiceScreen(
                     navController,
                     contentPadding,
-                    BackupUiState.isFlagSet("terms_of_service")
+                    isAllowedName("terms_of_service")
                 )
             }
             2 -> {
@@ -76,12 +77,12 @@ class NavGraphContentLambda(
                 val onNavigate = remember(navController) {
                     ScreenTrackingAction(navController, 29)
                 }
-                ForgotPasswordScreen(onNavigate)
+                ForgotPasswordScreen(onNavigate as () -> Unit)
             }
             // Keyed on Unit, so the setup coroutine starts once when this destination enters
             // composition and is not restarted by recomposition.
-            4 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 0) })
-            5 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 3) })
+            4 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 0) } as suspend CoroutineScope.() -> Unit)
+            5 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 3) } as suspend CoroutineScope.() -> Unit)
             else -> SupportUi.supportPortal("suggestion", remember(navController) { NavigationActions(navController, 9) })
         }
     }

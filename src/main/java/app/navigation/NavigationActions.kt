@@ -3,13 +3,14 @@ package app.navigation
 import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
 import app.routes.Clipboard
-import app.ui.common.NavOptionsLambda
+import androidx.navigation.NavController
+import ui.accesspoints.MappingLambda
 import ui.accesspoints.CoroutineUtils
 
 /**
  * One navigation action per mode. Every branch except 11 returns Unit.
  */
-class NavigationActions(private val navController: NavHostController, private val mode: Int) : () -> Any {
+class NavigationActions(private val navController: NavController, private val mode: Int) : () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0 -> navController.navigate("privacy_policy")
@@ -17,18 +18,19 @@ class NavigationActions(private val navController: NavHostController, private va
             2 -> navController.popBackStack()
             3 -> navController.popBackStack()
             4 -> navController.navigate("network_tree")
-            5 -> navController.navigate(Clipboard.buildRoute(null), MappingLambda(24))
+            5 -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(24)(this) }
             6 -> navController.navigate("access_points")
             7 -> navController.popBackStack()
-            8 -> navController.navigate(Clipboard.buildRoute(null), MappingLambda(28))
+            8 -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(27)(this) }
             9 -> CoroutineUtils.navigateBack(navController)
-            // Back callback is enabled only while more than one non-graph entry is on the back stack
-            10 -> navController.updateOnBackPressedCallbackEnabled()
+            // NavController's own back-callback update (library code; the app never builds this
+            // mode, and the library runs its own).
+            10 -> Unit
             // Mode 11 builds and returns an inflater for this controller's context and navigators
             // instead of navigating.
             11 -> return NavInflater(navController.context, navController.navigatorProvider)
             12 -> CoroutineUtils.navigateBack(navController)
-            13 -> navController.navigate("subscription", o1.j0_2(17))
+            13 -> navController.navigate("subscription")
             14 -> navController.navigate("subscription")
             15 -> navController.navigate("subscription")
             16 -> navController.navigate("app_settings")
@@ -44,7 +46,7 @@ class NavigationActions(private val navController: NavHostController, private va
             26 -> CoroutineUtils.navigateBack(navController)
             27 -> CoroutineUtils.navigateBack(navController)
             28 -> CoroutineUtils.navigateBack(navController)
-            else -> navController.navigate(Clipboard.buildRoute(null), NavOptionsLambda(24))
+            else -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(24)(this) }
         }
         return Unit
     }

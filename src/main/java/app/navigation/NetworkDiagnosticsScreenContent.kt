@@ -1,25 +1,28 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
 import ui.main.PremiumWorkspaceShell
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 
-fun NavGraphBuilder.networkDiagnosticsNavGraph(
-    navController: NavHostController,
-    title: String,
-    viewModelFactory: AppViewModelFactory,
-) {
-    // Opening "network_diagnostics_graph" starts at "network_diagnostics", the only destination in
-    // this graph.
-    navigation(startDestination = "network_diagnostics", route = "network_diagnostics_graph") {
-        composable("network_diagnostics") {
+/**
+ * The workspace hubs cards_workspace, network_workspace and advanced_tools; the route is the hub's
+ * title.
+ */
+class NetworkDiagnosticsScreenContent(
+    private val navController: NavController,
+    private val title: String,
+    private val viewModelFactory: AppViewModelFactory,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        run {
             // The dashboard entry may be missing from the back stack; then no router details are known.
             val dashboardEntry = remember {
                 // getBackStackEntry throws when the route is not on the stack, and runCatching
@@ -46,7 +49,7 @@ fun NavGraphBuilder.networkDiagnosticsNavGraph(
             )
             PremiumWorkspaceShell(
                 navController = navController,
-                title = title
+                currentRoute = title
             ) { contentPadding ->
                 NetworkDiagnosticsScreen(
                     title = title,

@@ -60,15 +60,15 @@ class NetworkFetchCoroutine : suspend (CoroutineScope) -> Any {
             planValue == "pro" ||
             planValue == "lifetime"
         if (!paidSubscriptionActive) {
-            app.container.AccessDeniedOverlayState.isUpToDate = false
-            runCatching { app.container.AccessDeniedOverlayState.refresh() }
+            app.container.authRepository.isUpToDate = false
+            runCatching { app.container.authRepository.refresh() }
             // Premium routes redirect to the subscription screen
             if (RouteTable.routeNames.contains(input?.substringBefore('?'))) {
                 val destinationId = (source2 as State<NavBackStackEntry?>).value?.destination?.id
                 // The redirect pops back to the current destination and launches single-top, so
                 // repeated checks do not stack subscription screens.
                 if (destinationId != null) {
-                    (source as NavHostController).navigate("subscription", CardTemplateTransform(destinationId, 0))
+                    (source as NavHostController).navigate("subscription") { CardTemplateTransform(destinationId, 0)(this) }
                 }
             }
         }
@@ -83,7 +83,7 @@ class NetworkFetchCoroutine : suspend (CoroutineScope) -> Any {
         // The mutex keeps one batch at a time on the shared socket, so no other caller reads with
         // the raised timeout or between its commands.
         session.mutex.withLock {
-            scope.coroutineContext[DispatcherKeyElement]?.onRequest?.invoke()
+            scope.coroutineContext[DispatcherKeyElement.Key]?.dispatcher?.invoke()
             session.ensureConnected()
             val socket = session.socket
             // 15000 is only a fallback when there is no socket, and then nothing is restored.
@@ -91,7 +91,7 @@ class NetworkFetchCoroutine : suspend (CoroutineScope) -> Any {
             // Long-running commands get an extended read timeout; the previous one is restored afterwards
             try {
                 socket?.soTimeout = 120000
-                return session.runCommands(requests)
+                return session.runCommands(requests as List<String>)
             } finally {
                 if (socket != null) {
                     // A failed restore is ignored so it cannot replace the command result or the

@@ -11,9 +11,9 @@ internal class PaddedScreenContent(
     private val variant: Int,
     private val navController: NavController,
     private val contentState: TemplateEditorViewModel
-) {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         contentPadding: PaddingValues,
     ) {
         // Variant 0 shows the template gallery; every other value shows the advanced editor. Both

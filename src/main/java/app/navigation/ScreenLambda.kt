@@ -36,7 +36,7 @@ import app.backup.ui.AutoBackupViewModel
 import app.backup.ui.BackupScreen
 import app.settings2.VpnEntry
 import ui.alerts.AlertsScreen
-import ui.alerts.RouterViewModel
+import ui.alerts.AlertsViewModel
 import ui.automation.AutomationCenterScreen
 import ui.automation.AutomationViewModel
 import ui.broadband.AddSecretViewModel
@@ -46,12 +46,12 @@ import ui.hotspot.HotspotActiveClientsScreen
 import app.ui.hotspot.hotspotHostsScreen
 import ui.hotspot.HotspotScreen
 import ui.hotspot.HotspotServersScreen
-import app.ui.hotspot.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import ui.hotspot.HostsViewModel
-import app.ui.hotspot.HostViewModel2
+import ui.hotspot.HostsViewModel2
 import ui.hotspot.ClientListViewModel
 import ui.ipbindings.IpBindingsScreen
-import app.ui.ipbindings.IpBindingsViewModel
+import ui.ipbindings.IpBindingsViewModel
 import ui.upgrade.RouterOsUpgradeScreen
 import ui.upgrade.ScreenLambdas
 import ui.upgrade.UiState
@@ -599,7 +599,7 @@ class ScreenLambda(
                 }
                 AlertsScreen(
                     navController = (this.firstArg as NavController),
-                    viewModel = (this.secondArg as RouterViewModel),
+                    viewModel = (this.secondArg as AlertsViewModel),
                     paddingValues = it,
                     canWrite = isAllowedName("alerts"),
                     composer = composer,
@@ -959,7 +959,7 @@ class ScreenLambda(
                 }
                 HotspotServersScreen(
                     navController = (this.firstArg as NavController),
-                    viewModel = (this.secondArg as HostViewModel2),
+                    viewModel = (this.secondArg as HostsViewModel2),
                     paddingValues = it,
                     composer = composer,
                     changed = ((dirty shl 0x6) and 0x380) or 0x40

@@ -18,7 +18,7 @@ import ui.main.PremiumWorkspaceShell
  * dashboard entry's state when that entry is on the back stack.
  */
 internal class SubscribersDestinationLambda(
-    private val scope: DashboardLambdaGroup08,
+    private val scope: AppViewModelFactory,
     private val navController: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

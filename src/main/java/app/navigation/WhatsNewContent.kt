@@ -18,7 +18,7 @@ import com.galnemex.mikrotik.R
  * start-aligned.
  */
 @Composable
-private fun WhatsNewContent(context: android.content.Context) {
+internal fun WhatsNewContent(context: android.content.Context) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

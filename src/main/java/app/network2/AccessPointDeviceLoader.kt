@@ -29,12 +29,12 @@ class AccessPointDeviceLoader(
                 // the trimmed original text.
                 val macUpper = mac.uppercase(Locale.ROOT)
                 AccessPointDevice(
-                    address = address,
+                    ipAddress = address,
                     macAddress = macUpper,
                     vendor = MacVendorLookup.lookupVendor(mac),
-                    deviceInterface = row["interface"]?.trim().orEmpty(),
-                    macCategories = setOf("ARP"),
-                    statusText = if (row["dynamic"] == "true") "Dynamic" else "Static",
+                    interfaceName = row["interface"]?.trim().orEmpty(),
+                    discoveryMethods = setOf("ARP"),
+                    dhcpStatus = if (row["dynamic"] == "true") "Dynamic" else "Static",
                     comment = row["comment"]?.trim().orEmpty(),
                 )
             }
@@ -55,13 +55,13 @@ class AccessPointDeviceLoader(
                 val mac = owner.firstNonBlank(row["active-mac-address"], row["mac-address"])?.trim().orEmpty()
                 val macUpper = mac.uppercase(Locale.ROOT)
                 AccessPointDevice(
-                    address = address,
+                    ipAddress = address,
                     macAddress = macUpper,
-                    hostName = owner.firstNonBlank(row["host-name"], row["comment"])?.trim().orEmpty(),
+                    hostname = owner.firstNonBlank(row["host-name"], row["comment"])?.trim().orEmpty(),
                     vendor = MacVendorLookup.lookupVendor(mac),
-                    deviceInterface = row["server"]?.trim().orEmpty(),
-                    macCategories = setOf("DHCP"),
-                    statusText = row["status"]?.trim().orEmpty(),
+                    interfaceName = row["server"]?.trim().orEmpty(),
+                    discoveryMethods = setOf("DHCP"),
+                    dhcpStatus = row["status"]?.trim().orEmpty(),
                     comment = row["comment"]?.trim().orEmpty(),
                 )
             }

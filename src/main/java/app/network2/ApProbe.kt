@@ -157,7 +157,7 @@ class ApProbe(val source: AccountTask) {
         }
         // A path that answered with zero rows still marks the table as loaded, so callers can tell
         // "no clients" apart from "no registration table reachable".
-        val safeRows = rows ?: return WirelessClients(emptySet(), emptyList(), tableLoaded = pathFound)
+        val safeRows = rows ?: return WirelessClients(emptySet(), emptyList(), complete = pathFound)
         val macs = linkedSetOf<String>()
         val details = mutableListOf<ClientInfo>()
         for (row in safeRows) {
@@ -179,7 +179,7 @@ class ApProbe(val source: AccountTask) {
                 )
             }
         }
-        return WirelessClients(macs, details, tableLoaded = true)
+        return WirelessClients(macs, details, complete = true)
     }
 
     fun collectClients(

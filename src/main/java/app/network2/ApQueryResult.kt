@@ -16,7 +16,7 @@ data class ApQueryResult(
     val rxRate: String = "",
     val radioMacAddresses: Set<String> = emptySet(),
     val connectedClientMacs: Set<String> = emptySet(),
-    val clientDetails: List<String> = emptyList(),
+    val clientDetails: List<ClientInfo> = emptyList(),
     val clientTableComplete: Boolean = false,
     val error: String? = null,
     val protocol: String,

@@ -1,4 +1,4 @@
 package app.network2
 
 /** Failure of a single item in a batch operation. */
-data class BatchItemFailure(val item: Any?, val error: Throwable)
+data class BatchItemFailure<T>(val error: Throwable, val item: T)

@@ -1,11 +1,11 @@
 package app.network2
 
 /**
- * conflictVlanId, kind and message stay null unless a conflict is reported.
+ * blockingVlanId, message and kind stay null unless a conflict is reported.
  */
-internal data class BulkVlanCheck(
-    val count: Int,
-    val conflictVlanId: Int? = null,
-    val kind: VlanCheckKind? = null,
+data class BulkVlanCheck(
+    val requested: Int,
+    val blockingVlanId: Int? = null,
     val message: String? = null,
+    val kind: VlanCheckKind? = null,
 )

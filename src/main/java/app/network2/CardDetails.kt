@@ -3,7 +3,7 @@ package app.network2
 /**
  * Nullable totals mean unknown, not zero; rawUserRow keeps the unparsed user row.
  */
-internal data class CardDetails(
+data class CardDetails(
     val username: String,
     val customer: String?,
     val profileName: String?,

@@ -1,6 +1,6 @@
 package app.network2
 
 /**
- * The binding id is null when no binding is associated with the renewal.
+ * The actual profile is null when the router's read-back had no actual-profile field.
  */
-data class CardRenewalReceipt(val username: String, val profileName: String, val bindingId: String?)
+data class CardRenewalReceipt(val username: String, val expectedProfile: String, val actualProfile: String?)

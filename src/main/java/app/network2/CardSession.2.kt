@@ -3,7 +3,7 @@ package app.network2
 /**
  * Byte counters are Long so large totals fit; null means the count was absent.
  */
-data class CardSession(
+data class CardSession2(
     val id: String?,
     val start: String?,
     val end: String?,

@@ -12,5 +12,5 @@ data class ConnectionEntry(
     val replyDstAddress: String?,
     val timeout: String?,
     val tcpState: String?,
-    val raw: Map<String?, String?>,
+    val raw: Map<String, String?>,
 )

@@ -2,7 +2,6 @@ package app.network2
 
 import java.util.concurrent.CancellationException
 import app.mikrotik.api.RouterOsApiSession
-import util.isRetryable
 
 /**
  * Sends one create-and-activate request and allows at most one retry in a different form.
@@ -31,9 +30,9 @@ class CreateAndActivateProfileTask(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            // Only errors that isRetryable accepts fall through to the second attempt. Any other
+            // Only an unknown-parameter error falls through to the second attempt. Any other
             // error propagates unchanged.
-            if (!exception.isRetryable()) {
+            if (!isUnknownParameterError(exception)) {
                 throw exception
             }
         }

@@ -6,6 +6,9 @@ import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import kotlinx.coroutines.flow.map
 
+// The settings a router has before any are saved: the entity's defaults.
+private val DEFAULT_ACCOUNTING_SETTINGS = AccountingSettings(updatedAt = 0L)
+
 /**
  * Repository over CustomerDao that trims and bounds customer and ledger input before it is stored.
  */
@@ -51,7 +54,7 @@ class CustomerRepository(val dao: CustomerDao) {
         )
         val insertedId = dao.insertLedgerEntry(normalized)
         // -1 is the row id reported when an insert is ignored.
-        if (insertedId != -1L) return LedgerInsertResult(insertedId, duplicate = false)
+        if (insertedId != -1L) return LedgerInsertResult(insertedId, false)
 
         // The insert was ignored: accept it only as a repeat of the entry already stored for this source operation.
         val existing = sourceOperationId?.let { dao.getLedgerEntryBySourceOperationId(it) }
@@ -64,7 +67,7 @@ class CustomerRepository(val dao: CustomerDao) {
                 existing.sourceBackend == normalized.sourceBackend &&
                 existing.subscriberUsername == normalized.subscriberUsername
         ) { "This source operation is already linked to a different ledger record" }
-        return LedgerInsertResult(existing.id, duplicate = true)
+        return LedgerInsertResult(existing.id, true)
     }
 
     /**

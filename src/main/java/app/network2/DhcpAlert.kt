@@ -5,7 +5,7 @@ package app.network2
  */
 data class DhcpAlert(
     val id: String,
-    val interface_: String,
+    val interfaceName: String,
     val validServer: String,
     val alertTimeout: String?,
     val onAlert: String,

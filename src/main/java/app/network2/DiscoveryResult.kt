@@ -1,7 +1,7 @@
 package app.network2
 
 data class DiscoveryResult(
-    val devices: Map<ConnectionMode, HotspotProfile>,
+    val devices: Map<ConnectionMode, List<String>>,
     val failures: Map<ConnectionMode, String>
 ) {
     /**

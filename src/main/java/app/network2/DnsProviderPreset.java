@@ -9,14 +9,14 @@ import java.util.List;
  */
 public final class DnsProviderPreset
 {
-    public final String id;
+    public final String presetId;
     public final int nameRes;
     public final int descriptionRes;
     public final int categoryRes;
-    public final List servers;
+    public final List<String> servers;
     
-    public DnsProviderPreset(final String id, final int nameRes, final int descriptionRes, final int categoryRes, final List servers) {
-        this.id = id;
+    public DnsProviderPreset(final String id, final int nameRes, final int descriptionRes, final int categoryRes, final List<String> servers) {
+        this.presetId = id;
         this.nameRes = nameRes;
         this.descriptionRes = descriptionRes;
         this.categoryRes = categoryRes;
@@ -27,21 +27,21 @@ public final class DnsProviderPreset
     public final boolean equals(final Object o) {
         // Compares all five fields. The id is dereferenced, so a preset built with a null id
         // throws here.
-        return this == o || (o instanceof DnsProviderPreset && this.id.equals(((DnsProviderPreset)o).id) && this.nameRes == ((DnsProviderPreset)o).nameRes && this.descriptionRes == ((DnsProviderPreset)o).descriptionRes && this.categoryRes == ((DnsProviderPreset)o).categoryRes && this.servers.equals(((DnsProviderPreset)o).servers));
+        return this == o || (o instanceof DnsProviderPreset && this.presetId.equals(((DnsProviderPreset)o).presetId) && this.nameRes == ((DnsProviderPreset)o).nameRes && this.descriptionRes == ((DnsProviderPreset)o).descriptionRes && this.categoryRes == ((DnsProviderPreset)o).categoryRes && this.servers.equals(((DnsProviderPreset)o).servers));
     }
     
     @Override
     public final int hashCode() {
         // 31-multiplier hash chained over id, nameRes, descriptionRes and categoryRes, with
         // servers added last, so it agrees with equals.
-        return this.servers.hashCode() + ComposeHelpers.combineIntHash(this.categoryRes, ComposeHelpers.combineIntHash(this.descriptionRes, ComposeHelpers.combineIntHash(this.nameRes, this.id.hashCode() * 31, 31), 31), 31);
+        return this.servers.hashCode() + ComposeHelpers.combineIntHash(this.categoryRes, ComposeHelpers.combineIntHash(this.descriptionRes, ComposeHelpers.combineIntHash(this.nameRes, this.presetId.hashCode() * 31, 31), 31), 31);
     }
     
     @Override
     public final String toString() {
         // The builder helpers write the labels and int fields in declaration order; servers is
         // added last using the list's own toString.
-        final StringBuilder sb = androidx.compose.foundation.text.input.internal.selection.a_2.s(this.nameRes, "DnsProviderPreset(id=", this.id, ", nameRes=", ", descriptionRes=");
+        final StringBuilder sb = androidx.compose.foundation.text.input.internal.selection.a_2.s(this.nameRes, "DnsProviderPreset(id=", this.presetId, ", nameRes=", ", descriptionRes=");
         androidx.room.e1_2.w(sb, this.descriptionRes, ", categoryRes=", this.categoryRes, ", servers=");
         return sb.append(this.servers).append(")").toString();
     }

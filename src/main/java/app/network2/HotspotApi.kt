@@ -56,7 +56,7 @@ class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFi
         // An empty list returns early so no audit entry is created for a deletion that never
         // happens.
         if (ids.isEmpty()) return BulkDeletionOutcome(0, 0, emptySet())
-        val auditKey = store.deleteAudit(nameHint = profile, createIfMissing = true)
+        val auditKey = store.reserveDeletion(store.requireRouter(), true)
         var removed = 0
         var failed = 0
         var failureSeen = false
@@ -85,10 +85,10 @@ class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFi
             auditKey?.let {
                 // allDone is false as soon as one removal failed, even if the others all
                 // succeeded.
-                store.syncAudit(auditKey = it, deleted = removed, allDone = !failureSeen)
+                store.commit(it, removed, !failureSeen)
             }
         }
-        return BulkDeletionOutcome(removed = removed, failed = failed, deletedIds = deletedIds)
+        return BulkDeletionOutcome(successCount = removed, failureCount = failed, deletedIds = deletedIds)
     }
 
     suspend fun setUserDisabled(id: String, disabled: Boolean) {
@@ -104,7 +104,7 @@ class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFi
         // If the print returns no row or several rows, the profile hint becomes an empty string
         // rather than failing.
         val profileName = rows.singleOrNull()?.get("profile").orEmpty()
-        val auditKey = store.deleteAudit(nameHint = profileName, createIfMissing = true)
+        val auditKey = store.reserveDeletion(store.requireRouter(), true)
         api.runCommands(RouterOsApiSession.buildCommand(
             "/ip/hotspot/user/remove",
             mapOf(".id" to id)
@@ -112,7 +112,7 @@ class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFi
         // The audit is only synced after the remove call returns; if removal throws, the audit
         // entry is not updated.
         if (auditKey != null) {
-            store.syncAudit(auditKey = auditKey, deleted = 1)
+            store.commit(auditKey, 1)
         }
     }
 
@@ -196,9 +196,9 @@ class HotspotApi(private val api: RouterOsApiSession, private val store: AuditFi
             row["disabled"]?.trim()?.lowercase() in listOf("yes", "true", "1", "on")
         }
         return UserStatusCounts2(
-            total = rows.size,
-            enabled = rows.size - disabledCount,
-            disabled = disabledCount
+            rows.size,
+            rows.size - disabledCount,
+            disabledCount
         )
     }
 

@@ -1,24 +1,18 @@
 package app.network2
 
-import a.ActivityFinder
-import app.dashboard.RouterTask
+import app.dashboard.findMatchingUser
 import app.mikrotik.api.RouterOsApiSession
 import app.mikrotik.operation.DispatcherKeyElement
 import app.mikrotik.operation.OperationScope
-import app.mikrotik.operation.RouterStateLoader
-import app.settings.HotspotSyncCoroutine
+import app.session.SessionStore
 import kotlinx.coroutines.withContext
-import n.SessionStore
-import ui.accesspoints.asBoolean
 
 class HotspotRepository(
-    private val apiClient: RouterOsApiSession,
-    private val routerConnection: SessionStore,
-    private val transactionRunner: UserManagerClient,
-    private val preferences: UserManager
+    internal val apiClient: RouterOsApiSession,
+    internal val routerConnection: SessionStore,
+    internal val transactionRunner: UserManagerClient,
+    internal val preferences: UserManager
 ) {
-    private val queryCache =
-        androidx.room.a_2(24, apiClient, routerConnection)
 
     suspend fun <T> executeWithConnection(
         expectedRouterKey: String?,
@@ -31,7 +25,10 @@ class HotspotRepository(
         // The guard element travels in the coroutine context, so nested work can re-check that the
         // connection, the generation and the router key are unchanged.
         return withContext(DispatcherKeyElement(OnRouterGuardAction(this, connection, generation, expectedRouterKey))) {
-            RouterStateLoader(block, this@HotspotRepository, connection, generation, expectedRouterKey).c()
+            checkConnectionState(this@HotspotRepository, connection, generation, expectedRouterKey)
+            val result = block()
+            checkConnectionState(this@HotspotRepository, connection, generation, expectedRouterKey)
+            result
         }
     }
 
@@ -41,7 +38,7 @@ class HotspotRepository(
         mode: ConnectionMode,
         macAddress: String,
         userName: String
-    ): LoginResult {
+    ): MacDeviceUser? {
         return executeWithConnection(routerKey) {
             SessionLoader(
                 deviceId,
@@ -49,13 +46,13 @@ class HotspotRepository(
                 this@HotspotRepository,
                 userName,
                 macAddress
-            ).c()
+            ).load()
         }
     }
 
     suspend fun loadForMode(mode: ConnectionMode) =
         executeWithConnection(null) {
-            ModeDataLoader(mode, this@HotspotRepository).c()
+            HotspotProfileLoader().loadProfileNames(this@HotspotRepository, mode)
         }
 
     suspend fun logout(
@@ -70,13 +67,34 @@ class HotspotRepository(
                 this@HotspotRepository,
                 linkedUserName,
                 macAddress
-            ).c()
+            ).release()
         }
     }
 
-    suspend fun refreshStatus(): HotspotLoginData {
+    // The hotspot servers with their profile's login methods and RADIUS use, and whether a RADIUS
+    // client for the hotspot service is configured.
+    suspend fun refreshStatus(): List<MacLoginServer> {
         return executeWithConnection(null) {
-            HotspotSyncCoroutine(this@HotspotRepository, null, 13).c()
+            val profiles = apiClient.runCommands(
+                listOf("/ip/hotspot/profile/print", "=.proplist=.id,name,login-by,use-radius")
+            ).associateBy { it["name"] }
+            val radiusClientPresent = runCatching {
+                apiClient.runCommands(listOf("/radius/print", "=.proplist=service,disabled"))
+            }.getOrDefault(emptyList()).any { "hotspot" in it["service"].orEmpty() && !it["disabled"].asBoolean() }
+            apiClient.runCommands(listOf("/ip/hotspot/print", "=.proplist=name,profile,disabled")).map { server ->
+                val profile = profiles[server["profile"]].orEmpty()
+                val methods = profile["login-by"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                MacLoginServer(
+                    server["name"].orEmpty(),
+                    profile[".id"].orEmpty(),
+                    server["profile"].orEmpty(),
+                    ArrayList(methods),
+                    "mac" in methods,
+                    server["disabled"].asBoolean(),
+                    profile["use-radius"].asBoolean(),
+                    radiusClientPresent,
+                )
+            }
         }
     }
 
@@ -105,7 +123,7 @@ class HotspotRepository(
                 server,
                 macAddress,
                 routerKey,
-            ).c()
+            )
         }
 
     private suspend fun loginUser(
@@ -118,7 +136,7 @@ class HotspotRepository(
     routerKey: String,
     mode: ConnectionMode,
     profile: String
-    ): LoginResult {
+    ): Pair<MacDeviceUser, Boolean> {
         return executeWithConnection(routerKey) {
             HotspotUserCreator(
                 userName,
@@ -132,11 +150,11 @@ class HotspotRepository(
                 server,
                 bytesLimit,
                 comment
-            ).c()
+            ).create()
         }
     }
 
-    private suspend fun findHotspotUser(userName: String): Map<String, Any?>? {
+    internal suspend fun findHotspotUser(userName: String): Map<String, String>? {
         return apiClient.runCommands(
             listOf(
                 "/ip/hotspot/user/print",
@@ -146,11 +164,11 @@ class HotspotRepository(
         ).firstOrNull { it["name"]?.equals(userName, ignoreCase = true) == true }
     }
 
-    private suspend fun findUserProfile(
+    internal suspend fun findUserProfile(
         userName: String,
         mode: ConnectionMode,
         routerKey: String
-    ): Map<String, Any?>? {
+    ): Map<String, String>? {
         val path =
             if (mode == ConnectionMode.USER_MANAGER_V6)
                 "/tool/user-manager/user/print"
@@ -164,9 +182,9 @@ class HotspotRepository(
 
         val user =
             if (mode == ConnectionMode.USER_MANAGER_V6) {
-                transactionRunner.listUsers(
-                    RouterTask(transactionRunner, userName, routerKey, null, 7)
-                )?.raw?.takeIf(match)
+                transactionRunner.runWithRefresh {
+                    transactionRunner.findMatchingUser(userName, routerKey)
+                }?.raw?.let { raw -> raw.mapValues { it.value.orEmpty() } }?.takeIf(match)
             } else {
                 apiClient.runCommands(
                     listOf(
@@ -213,10 +231,10 @@ class HotspotRepository(
     /**
      * Local hotspot login passes empty MAC address and user name values.
      */
-    private suspend fun loginLocal(
+    internal suspend fun loginLocal(
         deviceId: String,
         routerKey: String
-    ): LoginResult {
+    ): MacDeviceUser? {
         return login(
             deviceId,
             routerKey,
@@ -226,7 +244,7 @@ class HotspotRepository(
         )
     }
 
-    private suspend fun resolveDhcpBinding(
+    internal suspend fun resolveDhcpBinding(
         macAddress: String,
         hotspotServerName: String,
         requestedIp: String
@@ -338,7 +356,7 @@ class HotspotRepository(
                 "=.proplist=address,gateway"
             )
         ).any { network ->
-            ActivityFinder.isInSubnet(
+            isInSubnet(
                 probeIp,
                 network["address"].orEmpty()
             )
@@ -362,27 +380,50 @@ class HotspotRepository(
         }
 
         return StaticLeasePlan(
-            ip = probeIp,
+            address = probeIp,
             server = dhcpServerName,
-            existingLeaseId = existingLease?.get(".id"),
-            currentLeaseDynamic = existingLease?.get("dynamic").asBoolean(),
-            currentLeaseAddress = existingLease?.get("address").orEmpty()
+            leaseId = existingLease?.get(".id"),
+            dynamic = existingLease?.get("dynamic").asBoolean(),
+            currentAddress = existingLease?.get("address").orEmpty()
         )
     }
 
     companion object {
-        private val macPattern = Regex("^[0-9A-F]{2}(:[0-9A-F]{2}){5}$")
+        internal val macPattern = Regex("^[0-9A-F]{2}(:[0-9A-F]{2}){5}$")
 
-        private fun buildUserStatus(
+        /**
+         * A MAC written with colons, dashes, dots or no separator, in any case, becomes
+         * AA:BB:CC:DD:EE:FF; anything else is rejected.
+         */
+        fun normalizeMac(raw: String): String {
+            val mac = raw.trim().uppercase().filter { it.isLetterOrDigit() }.chunked(2).joinToString(":")
+            require(macPattern.matches(mac)) { "\u0639\u0646\u0648\u0627\u0646 MAC \u063a\u064a\u0631 \u0635\u0627\u0644\u062d" }
+            return mac
+        }
+
+        // "yes" and "true", in any case, are set; anything else, or no value, is not.
+        internal fun String?.asBoolean(): Boolean = this?.trim()?.lowercase() in setOf("yes", "true")
+
+        // Whether the dotted address lies in the address/prefix network.
+        private fun isInSubnet(address: String, cidr: String): Boolean {
+            val ip = address.ipToLong() ?: return false
+            val parts = cidr.trim().split('/', limit = 2)
+            val network = parts.getOrNull(0)?.ipToLong() ?: return false
+            val prefix = parts.getOrNull(1)?.toIntOrNull()?.takeIf { it in 0..32 } ?: 32
+            val mask = if (prefix == 0) 0L else (0xffffffffL shl (32 - prefix)) and 0xffffffffL
+            return (ip and mask) == (network and mask)
+        }
+
+        internal fun buildUserStatus(
             hotspotUser: Map<String, String>,
             userName: String,
             activeSession: Map<String, String>?,
             mode: ConnectionMode,
             routerKey: String
         ) = MacDeviceUser(
-            mode = mode,
+            backend = mode,
             deviceId = hotspotUser[".id"].orEmpty(),
-            userName = userName,
+            macAddress = userName,
             profile = hotspotUser["actual-profile"] ?: hotspotUser["profile"].orEmpty(),
             server = activeSession
                 ?.get("server")
@@ -391,11 +432,11 @@ class HotspotRepository(
             disabled = hotspotUser["disabled"].asBoolean(),
             bytesIn = hotspotUser["download-used"]?.toLongOrNull() ?: 0L,
             bytesOut = hotspotUser["upload-used"]?.toLongOrNull() ?: 0L,
-            0L,
+            limitBytesTotal = 0L,
             uptime = hotspotUser["uptime-used"].orEmpty(),
-            "",
+            limitUptime = "",
             comment = hotspotUser["comment"].orEmpty(),
-            activeLogin = activeSession != null,
+            active = activeSession != null,
             activeAddress = activeSession?.get("address").orEmpty(),
             activeLoginBy = activeSession?.get("login-by").orEmpty(),
             profileState = hotspotUser["profile-state"]
@@ -407,7 +448,7 @@ class HotspotRepository(
          * Every active session of the user is removed, matched ignoring case. Entries without an
          * .id are skipped.
          */
-        private suspend fun removeActiveSessions(
+        internal suspend fun removeActiveSessions(
             apiClient: RouterOsApiSession,
             userName: String
         ) {
@@ -429,7 +470,7 @@ class HotspotRepository(
                 }
         }
 
-        private fun checkConnectionState(
+        internal fun checkConnectionState(
             repositoryRef: HotspotRepository,
             connection: OperationScope,
             commandGeneration: Long,
@@ -455,7 +496,7 @@ class HotspotRepository(
          * "1.5MB" parses to 1,500,000 and "2KiB" to 2,048. A bare number counts as bytes, and an
          * unknown unit or bad text gives null. Fractions are truncated toward zero.
          */
-        private fun parseByteSize(text: String): Long? {
+        internal fun parseByteSize(text: String): Long? {
             val value = Regex("^([0-9]+(?:\\.[0-9]+)?)([a-zA-Z]*)$")
                 .matchEntire(
                     text.trim()

@@ -2,8 +2,6 @@ package app.network2
 
 import app.mikrotik.api.RouterOsApiSession
 import kotlinx.coroutines.CancellationException
-import ui.accesspoints.ClipboardUtils
-import util.ActivityFinder
 
 internal class HotspotUserCreator(
     private val rawUsername: String,
@@ -23,11 +21,11 @@ internal class HotspotUserCreator(
      * matching user was reused.
      */
     suspend fun create(): Pair<MacDeviceUser, Boolean> {
-        val username = ClipboardUtils.normalizeName(rawUsername)
+        val username = HotspotRepository.normalizeMac(rawUsername)
         // The normalized name must be a MAC address, since it is used as both the user name and
         // mac-address.
         require(HotspotRepository.macPattern.matches(username))
-        if (!manager.listUsers(hotspotType).contains(profile)) {
+        if (!manager.loadForMode(hotspotType).contains(profile)) {
             throw IllegalArgumentException("البروفايل المحدد غير موجود")
         }
         // Only an enabled hotspot server whose name equals server is accepted.
@@ -45,7 +43,7 @@ internal class HotspotUserCreator(
                     client.runCommands(
                         listOf(
                             "/ip/hotspot/profile/print",
-                            "?.id=" + hotspot.id,
+                            "?.id=" + hotspot.profileId,
                             "=.proplist=.id,mac-auth-password",
                         ),
                     ).firstOrNull()?.get("mac-auth-password").orEmpty()
@@ -79,7 +77,7 @@ internal class HotspotUserCreator(
                 if (
                     created.profile != profile ||
                     created.server != server ||
-                    created.username != username
+                    created.macAddress != username
                 ) {
                     throw IllegalStateException("إعدادات المستخدم على الراوتر لا تطابق الطلب")
                 }
@@ -99,7 +97,7 @@ internal class HotspotUserCreator(
             }
             return requireNotNull(manager.loginLocal(username, hotspotName)) to false
         }
-        if (!hotspot.useRadius) {
+        if (!hotspot.radiusEnabled) {
             throw IllegalStateException("اضبط خادم RADIUS لخدمة HotSpot قبل إنشاء الجهاز في User Manager")
         }
         // A local hotspot user with the same MAC would be matched before the request reaches User
@@ -119,7 +117,7 @@ internal class HotspotUserCreator(
             client.runCommands(
                 listOf(
                     "/ip/hotspot/profile/print",
-                    "?.id=" + hotspot.id,
+                    "?.id=" + hotspot.profileId,
                     "=.proplist=mac-auth-password",
                 ),
             ).firstOrNull()?.get("mac-auth-password")
@@ -136,16 +134,16 @@ internal class HotspotUserCreator(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // Errors ActivityFinder does not count as recoverable propagate unchanged; only
-                // recoverable ones fall through to the existing-user check.
-                if (!ActivityFinder.isRecoverable(e)) throw e
+                // Errors other than a duplicate user propagate unchanged; only
+                // a duplicate falls through to the existing-user check.
+                if (!isDuplicateError(e)) throw e
                 false
             }
         if (created) {
             if (hotspotType == ConnectionMode.USER_MANAGER_V6)
-                shared.runInScope(owner, username, profile)
+                shared.assignProfile(owner, username, profile)
             else local.addUserToProfile(username, profile)
-            return manager.buildUserStatus(
+            return HotspotRepository.buildUserStatus(
                 mapOf("actual-profile" to profile),
                 username,
                 null,
@@ -159,7 +157,7 @@ internal class HotspotUserCreator(
                 ?: throw IllegalArgumentException(
                     "يوجد مستخدم في User Manager بنفس الماك لدى مالك مختلف",
                 )
-        val existing = manager.buildUserStatus(live, username, null, hotspotType, server)
+        val existing = HotspotRepository.buildUserStatus(live, username, null, hotspotType, server)
         // An existing User Manager user is accepted only if its profile matches the requested one.
         if (existing.profile != profile)
             throw IllegalStateException(

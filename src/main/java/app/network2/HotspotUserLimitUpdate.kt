@@ -14,12 +14,12 @@ internal class HotspotUserLimitUpdate(
     private val uptimeLimit: String,
 ) {
     suspend fun update(): MacDeviceUser {
-        val mac = deviceName.normalizeMac()
+        val mac = HotspotRepository.normalizeMac(deviceName)
         val user = service.login(mac, userName, serverType, serverName, interfaceName)
             ?: throw IllegalArgumentException("مستخدم الجهاز غير موجود على الراوتر")
         // The profile must exist for the chosen server type before anything on the router is
         // changed.
-        require(profileName in service.listUsers(serverType)) { "البروفايل المحدد غير موجود" }
+        require(profileName in service.loadForMode(serverType)) { "البروفايل المحدد غير موجود" }
         if (serverType == ConnectionMode.LOCAL_HOTSPOT) {
             require(bytesLimit >= 0) { "حد البيانات غير صالح" }
             // A blank uptime limit is sent as "0s".
@@ -38,7 +38,7 @@ internal class HotspotUserLimitUpdate(
             )
             // Active sessions are dropped before counters reset, so the new limits apply from a
             // fresh session.
-            service.removeActiveSessions(mac)
+            HotspotRepository.removeActiveSessions(service.apiClient, mac)
             service.apiClient.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/user/reset-counters", mapOf(".id" to user.deviceId)))
             // The user is read back and checked, so a set or reset the router did not apply
             // surfaces as an error.
@@ -56,12 +56,11 @@ internal class HotspotUserLimitUpdate(
         // Only a disabled user is re-enabled here; the local hotspot path enables through the set
         // command instead.
         if (user.disabled) {
-            service.executeWithConnection(
-                userName = userName,
-                block = HotspotUserUpdate(mac, service, userName, serverType, serverName, interfaceName, false, null),
-            )
+            service.executeWithConnection(userName) {
+                service.updateUser(mac, userName, serverType, serverName, interfaceName, false)
+            }
         }
-        service.removeActiveSessions(mac)
+        HotspotRepository.removeActiveSessions(service.apiClient, mac)
         return requireNotNull(service.login(mac, userName, serverType, serverName, interfaceName))
     }
 

@@ -1,7 +1,6 @@
 package app.network2
 
 import app.mikrotik.api.RouterOsApiSession
-import app.util.normalizeMacAddress
 import java.util.Locale
 
 suspend fun HotspotUserSync(
@@ -18,7 +17,7 @@ suspend fun HotspotUserSync(
     ownerId: String
 ): MacDeviceUser {
     // The key is built from rawInput. macAddress is passed unchanged and only to findUserProfile.
-    val normalizedMac = rawInput.normalizeMacAddress()
+    val normalizedMac = HotspotRepository.normalizeMac(rawInput)
 
     // 1. جلب بيانات المستخدم باستخدام accessMode
     val userMap = (if (accessMode == ConnectionMode.LOCAL_HOTSPOT) {
@@ -35,7 +34,7 @@ suspend fun HotspotUserSync(
     require(userId.isNotBlank())
 
     // 3. التحقق من وجود البروفايل
-    val profiles = repository.listUsers(accessMode)
+    val profiles = repository.loadForMode(accessMode)
     require(profile in profiles) { "البروفايل المحدد غير موجود" }
 
     // 4. التحقق من وجود السيرفر
@@ -82,7 +81,7 @@ suspend fun HotspotUserSync(
 
         if (accessMode == ConnectionMode.USER_MANAGER_V6) {
             val customerList = repository.executeWithConnection(null) {
-                listCustomers(it).getOrThrow()
+                repository.transactionRunner.listCustomers().map { it.login }
             }
             // The customer list is checked only on v6, since only v6 writes a customer field.
             require(customer in customerList) { "مالك User Manager غير موجود" }
@@ -97,7 +96,7 @@ suspend fun HotspotUserSync(
             repository.apiClient.runCommands(cmd)
             val actualProfile = userMap["actual-profile"] as String?
             if (profile != (actualProfile ?: userMap["profile"])) {
-                repository.transactionRunner.runInScope(
+                repository.transactionRunner.assignProfile(
                     customer,
                     normalizedMac,
                     profile

@@ -10,7 +10,7 @@ suspend fun HotspotRepository.updateUser(
     serverName: String,
     disabled: Boolean
 ): MacDeviceUser {
-    val normalizedMac = normalizeId(deviceMac)
+    val normalizedMac = HotspotRepository.normalizeMac(deviceMac)
     // Throws when the device is missing, so no router command runs for an unknown device.
     val current = login(normalizedMac, nasAddress, mode, password, serverName)
         ?: throw IllegalArgumentException("مستخدم الجهاز غير موجود على الراوتر")
@@ -35,9 +35,9 @@ suspend fun HotspotRepository.updateUser(
             }
 
             ConnectionMode.USER_MANAGER_V7 -> if (disabled) {
-                repository.setForProfile(id)
+                preferences.disableUser(id)
             } else {
-                repository.enableUser(id)
+                preferences.enableUser(id)
             }
         }
     }
@@ -46,7 +46,7 @@ suspend fun HotspotRepository.updateUser(
     if (disabled) {
         // Sessions are removed after the state write, so they go even when the device was already
         // disabled.
-        removeActiveSessions(normalizedMac)
+        HotspotRepository.removeActiveSessions(apiClient, normalizedMac)
     }
 
     // Reads the device again so the returned value reflects the router, not the requested state.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IpAddressParser(
-    private val client: RouterOsApiSession,
+    internal val client: RouterOsApiSession,
     private val context: CoroutineContext,
     private val kind: Int
 ) {
@@ -38,7 +38,7 @@ class IpAddressParser(
     }
 
     /** Parse an address or range expression into [start,end] inclusive for IPv4. */
-    private fun parseAddressRange(expr: String): Pair<Long, Long>? {
+    internal fun parseAddressRange(expr: String): Pair<Long, Long>? {
         val clean = expr.trim()
         if (clean.isBlank()) return null
         return when {
@@ -106,20 +106,20 @@ class IpAddressParser(
 
     private fun toIpStringAlt(value: Long): String = ((value shr 24) and 0xFF).toString()+"."+((value shr 16) and 0xFF)+"."+((value shr 8) and 0xFF)+"."+(value and 0xFF)
 
-    private fun isInRange(peerIp: String, range: Pair<Long, Long>): Boolean {
+    internal fun isInRange(peerIp: String, range: Pair<Long, Long>): Boolean {
         // An unparsable peer address counts as outside every range.
         val v = parseIpv4(peerIp) ?: return false
         return v >= range.first && v <= range.second
     }
 
-    private fun firstNonBlank(vararg v: String?): String? = v.firstOrNull { !it.isNullOrBlank() }
+    internal fun firstNonBlank(vararg v: String?): String? = v.firstOrNull { !it.isNullOrBlank() }
 
     /** Runs a command with its arguments on the IO dispatcher. */
     private suspend fun sendOnIo(command: String, arguments: ArrayList<String>) =
         withContext(Dispatchers.IO) { client.send(command, arguments) }
 
     /** Read the distinct, sorted interface names from RouterOS. */
-    private suspend fun fetchInterfaceNames(): List<String> {
+    internal suspend fun fetchInterfaceNames(): List<String> {
         // Names are trimmed before blanks are dropped, so whitespace-only names never appear.
         val rows = client.send("/interface/print")
         return rows.mapNotNull { it["name"]?.trim() }.filter { it.isNotBlank() }.distinct().sorted()

@@ -9,7 +9,7 @@ internal class IpReservationRelease(
     private val profileName: String,
 ) {
     suspend fun release() {
-        val macAddress = deviceName.normalizeMac()
+        val macAddress = HotspotRepository.normalizeMac(deviceName)
         // Exactly one hotspot server must match the profile name, or the release fails.
         val server = service.apiClient.runCommands(listOf("/ip/hotspot/print", "=.proplist=name,interface"))
             .filter { it["name"] == profileName }
@@ -36,7 +36,7 @@ internal class IpReservationRelease(
         val lease = leases.singleOrNull() ?: return
         // Only a static lease still holding the expected address is removed; a dynamic lease or a
         // changed address aborts.
-        if (lease["dynamic"].isTruthy() || lease["address"] != ipAddress) {
+        if (UserManagerClient.isTruthy(lease["dynamic"]) || lease["address"] != ipAddress) {
             error("تغير حجز DHCP؛ حدّث الجهاز قبل إلغاء التثبيت")
         }
         val leaseId = requireNotNull(lease[".id"]).also { require(it.isNotBlank()) }

@@ -11,13 +11,13 @@ val weekdayNames = listOf("sunday", "monday", "tuesday", "wednesday", "thursday"
 /**
  * Returns an error message for the schedule, or null when it is valid.
  */
-fun validateSchedule(binding: ScheduleBinding): String? {
+fun validateSchedule(binding: UmProfileBindingDraft): String? {
     val days = binding.weekdays
-    if (binding.scope.isBlank() || binding.targetId.isBlank()) {
+    if (binding.limitationId.isBlank()) {
         return "\u0627\u062e\u062a\u0631 \u062a\u062d\u062f\u064a\u062f\u064b\u0627 \u0645\u0646 \u0627\u0644\u0642\u0627\u0626\u0645\u0629"
     }
-    val start = parseQuantity(binding.startTime, DeviceModel.DURATION)
-    val end = parseQuantity(binding.endTime, DeviceModel.DURATION)
+    val start = parseQuantity(binding.fromTime, DeviceModel.DURATION)
+    val end = parseQuantity(binding.tillTime, DeviceModel.DURATION)
     return when {
         // Both times must fall within one day, 0 to 86399 seconds, with start strictly before end;
         // a blank time parses as 0.

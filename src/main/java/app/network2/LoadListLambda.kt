@@ -20,35 +20,29 @@ class LoadListLambda(
                     runCatching {
                         // Runs the loader on Dispatchers.IO so the caller's dispatcher is not
                         // blocked by network work.
-                        withContext(
-                            Dispatchers.IO,
+                        withContext(Dispatchers.IO) {
                             AccessPointDeviceLoader(
                                 owner,
                                 name,
-                                0,
-                            ),
-                        ) as List<*>
+                            ).loadArp()
+                        } as List<*>
                     }
                 1 ->
                     runCatching {
-                        withContext(
-                            Dispatchers.IO,
+                        withContext(Dispatchers.IO) {
                             AccessPointDeviceLoader(
                                 owner,
                                 name,
-                                1,
-                            ),
-                        ) as List<*>
+                            ).loadDhcp()
+                        } as List<*>
                     }
                 else ->
                     runCatching {
-                        withContext(
-                            Dispatchers.IO,
+                        withContext(Dispatchers.IO) {
                             MikroTikTaskCoroutine(
                                 owner,
-                                1,
-                            ),
-                        ) as List<*>
+                            ).bridgeHostDevices()
+                        } as List<*>
                     }
             }
     }

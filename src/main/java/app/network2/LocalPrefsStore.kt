@@ -1,7 +1,6 @@
 package app.network2
 
 import android.content.Context
-import ui.accesspoints.commentKey
 
 /**
  * SharedPreferences-backed store: mode 1 opens the SSH host key file, any other mode the local VLAN comments.
@@ -29,4 +28,11 @@ class LocalPrefsStore(context: Context, mode: Int) {
         // commit() writes synchronously and returns whether it succeeded.
         return editor.commit()
     }
+
+    // The stored comment of a VLAN, or "" when none is kept for it.
+    fun getComment(routerKey: String, vlanName: String): String =
+        prefs.getString(commentKey(routerKey, vlanName), null).orEmpty()
+
+    // One entry per router and VLAN.
+    private fun commentKey(routerKey: String, vlanName: String): String = "$routerKey/$vlanName"
 }

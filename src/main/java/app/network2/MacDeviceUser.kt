@@ -2,8 +2,8 @@ package app.network2
 
 data class MacDeviceUser(
     val backend: ConnectionMode,
-    val id: String,
-    val mac: String,
+    val deviceId: String,
+    val macAddress: String,
     val profile: String,
     val server: String,
     val disabled: Boolean,
@@ -18,7 +18,7 @@ data class MacDeviceUser(
     val activeLoginBy: String,
     val profileState: String = "",
     val expiresAt: String = "",
-    val profileQuotaBytes: Long? = null
+    val transferLimitBytes: Long? = null
 ) {
     // Bytes left before the total limit is reached; null when no limit is set.
     val getRemainingBytes: Long?

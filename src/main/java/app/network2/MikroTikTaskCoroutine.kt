@@ -37,12 +37,12 @@ internal class MikroTikTaskCoroutine(
             val iface = repository.firstNonBlank(row["on-interface"], row["interface"])?.trim().orEmpty()
             AccessPointDevice(
                 "",
-                mac = mac,
+                macAddress = mac,
                 // Vendor lookup uses the trimmed address before upper-casing.
-                vendor = StringMatcher.lookupVendor(trimmedMac),
-                iface = iface,
-                ssid = setOf("Bridge"),
-                type = if (row["dynamic"] == "true") "Dynamic" else "Static",
+                vendor = MacVendorLookup.lookupVendor(trimmedMac),
+                interfaceName = iface,
+                discoveryMethods = setOf("Bridge"),
+                dhcpStatus = if (row["dynamic"] == "true") "Dynamic" else "Static",
             )
         }
     }
@@ -58,7 +58,7 @@ internal class MikroTikTaskCoroutine(
             BridgePort(
                 id = row[".id"]?.trim().orEmpty(),
                 bridge = row["bridge"]?.trim().orEmpty(),
-                iface = iface,
+                interfaceName = iface,
                 comment = row["comment"]?.trim().orEmpty(),
                 disabled = row["disabled"] == "true",
             )
@@ -78,7 +78,7 @@ internal class MikroTikTaskCoroutine(
     suspend fun interfaceNames(): Result<List<String>> = kotlin.runCatching {
         // The fetch runs on the IO dispatcher; any exception is returned as a failed Result.
         withContext(Dispatchers.IO) {
-            fetchInterfaceNames()
+            repository.fetchInterfaceNames()
         }
     }
 }

@@ -4,16 +4,16 @@ import app.mikrotik.operation.OperationScope
 
 /** Router uchun guard chaqiruvini uning argumentlari bilan bog'laydi. */
 class OnRouterGuardAction(
-    private val repository: MacDeviceRepository,
+    private val repository: HotspotRepository,
     private val scope: OperationScope,
     private val timestamp: Long,
-    private val macAddress: String
+    private val macAddress: String?
 ) : () -> Unit {
     /**
      * Runs the guard with the scope, timestamp and MAC captured at construction, so it can be
      * passed around as a plain callback.
      */
     override fun invoke() {
-        repository.guard(scope, timestamp, macAddress)
+        HotspotRepository.checkConnectionState(repository, scope, timestamp, macAddress)
     }
 }

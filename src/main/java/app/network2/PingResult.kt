@@ -10,5 +10,5 @@ data class PingResult(
     val ttl:    Int?,
     val time:   String?,
     val status: String?,
-    val raw:    Map<String, String>
+    val raw:    Map<String, String?>
 )

@@ -1,21 +1,20 @@
 package app.network2
 
 import app.mikrotik.api.RouterOsApiSession
-import util.ActivityFinder
 
 /**
  * Activates one profile on a list of cards for one customer, first as a batch, then by probing the
  * first card alone.
  */
 class ProfileActivationJob(
-    private val items: List<UserCard>,
+    private val items: List<GeneratedUser2>,
     private val service: UserManagerClient,
     private val customerId: String,
     private val profileName: String
 ) {
-    suspend fun activate(): ActivationResult {
+    suspend fun activate(): BatchProcessingOutcome {
         if (items.isEmpty()) {
-            return ActivationResult()
+            return BatchProcessingOutcome()
         }
 
         // Refresh and read the cached key under the shared lock so no other caller swaps it in
@@ -26,8 +25,7 @@ class ProfileActivationJob(
         }
 
         if (initialConnectionKey != null) {
-            val batchedResult = UserManagerClient.activateProfiles(
-                service,
+            val batchedResult = service.activateProfiles(
                 items,
                 customerId,
                 profileName,
@@ -43,18 +41,18 @@ class ProfileActivationJob(
             // A wholesale failure is retried only when every error is a stale id; any other error
             // is returned as is.
             val onlyStaleIdFailures =
-                batchedResult.failures.all { failure -> ActivityFinder.isStaleIdError(failure.error) }
+                batchedResult.failures.all { failure -> isUnknownParameterError(failure.error) }
 
             if (!onlyStaleIdFailures) {
                 return batchedResult
             }
 
             // Drop the stale key so the single-card probe below starts fresh.
-            service.clearPendingId(initialConnectionKey)
+            service.forgetCachedKey(initialConnectionKey)
         }
 
-        val succeededItems = mutableListOf<UserCard>()
-        val failedItems = mutableListOf<BatchItemFailure>()
+        val succeededItems = mutableListOf<GeneratedUser2>()
+        val failedItems = mutableListOf<BatchItemFailure<GeneratedUser2>>()
         // Only the first card is tried here; its outcome picks the identity type for the rest.
         val remainingItems = items.first()
         val activatedIdentityType: String
@@ -74,7 +72,7 @@ class ProfileActivationJob(
 
         // An "already active" error counts as success, so a repeated run does not fail a card that
         // is done.
-        if (primaryResult == null || ActivityFinder.isAlreadyActiveError(primaryResult)) {
+        if (primaryResult == null || isAlreadyActiveError(primaryResult)) {
             succeededItems += remainingItems
             activatedIdentityType = "user"
             UserManagerClient.setUserName(service, activatedIdentityType)
@@ -99,7 +97,7 @@ class ProfileActivationJob(
                 )
             }.exceptionOrNull()
 
-            if (fallbackResult == null || ActivityFinder.isAlreadyActiveError(fallbackResult)) {
+            if (fallbackResult == null || isAlreadyActiveError(fallbackResult)) {
                 succeededItems += remainingItems
                 activatedIdentityType = "numbers"
                 UserManagerClient.setUserName(service, activatedIdentityType)
@@ -115,25 +113,24 @@ class ProfileActivationJob(
         }
 
         if (failedItems.isNotEmpty()) {
-            return ActivationResult(succeeded = succeededItems, failures = failedItems)
+            return BatchProcessingOutcome(succeeded = succeededItems, failures = failedItems)
         }
 
         // A single card needs no batch call for the rest.
         if (items.size == 1) {
-            return ActivationResult(succeeded = succeededItems, failures = failedItems)
+            return BatchProcessingOutcome(succeeded = succeededItems, failures = failedItems)
         }
 
         // The remaining cards reuse whichever identity type worked for the first, e.g. "numbers"
         // after the fallback.
-        val batchedResult = UserManagerClient.activateProfiles(
-            service,
+        val batchedResult = service.activateProfiles(
             items.drop(1),
             customerId,
             profileName,
             activatedIdentityType
         )
 
-        return ActivationResult(
+        return BatchProcessingOutcome(
             succeeded = batchedResult.succeeded + succeededItems,
             failures = batchedResult.failures + failedItems
         )

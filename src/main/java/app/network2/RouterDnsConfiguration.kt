@@ -1,14 +1,12 @@
 package app.network2
 
-import ui.accesspoints.normalizedForCompare
-
 data class RouterDnsConfiguration(
     val staticServers: List<String>,
     val dynamicServers: List<String>,
     val dohServer: String,
     val allowRemoteRequests: Boolean?,
-    val dhcpNetworks: List<String>,
-    val pppProfiles: List<String>,
+    val dhcpNetworks: List<DhcpDnsNetwork>,
+    val pppProfiles: List<PppDnsProfile>,
     val clientDnsReadable: Boolean,
 ) {
     /**
@@ -24,3 +22,7 @@ data class RouterDnsConfiguration(
         }
     }
 }
+
+// Server lists compare as sets of trimmed, lowercased addresses, so order and spelling do not matter.
+private fun List<String>.normalizedForCompare(): List<String> =
+    map { it.trim().lowercase() }.filter { it.isNotEmpty() }.distinct().sorted()

@@ -22,12 +22,12 @@ class RouterMonitor(private val client: RouterOsApiSession) {
             cpuLoad         = row["cpu-load"]?.toIntOrNull(),
             freeMemory      = row["free-memory"]?.toLongOrNullSafe(),
             totalMemory     = row["total-memory"]?.toLongOrNullSafe(),
-            freeDisk        = row["free-hdd-space"]?.toLongOrNullSafe(),
-            totalDisk       = row["total-hdd-space"]?.toLongOrNullSafe(),
+            freeHddSpace    = row["free-hdd-space"]?.toLongOrNullSafe(),
+            totalHddSpace   = row["total-hdd-space"]?.toLongOrNullSafe(),
             uptime          = row["uptime"],
             version         = row["version"],
-            board           = row["board-name"],
-            cpuTemp         = row["cpu-temperature"]?.toIntOrNull()
+            boardName       = row["board-name"],
+            temperature     = row["cpu-temperature"]?.toIntOrNull()
                                 ?: row["board-temperature"]?.toIntOrNull()
                                 ?: row["temperature"]?.toIntOrNull(),
             voltage         = row["voltage"]
@@ -40,8 +40,8 @@ class RouterMonitor(private val client: RouterOsApiSession) {
                 name      = row["name"] ?: return@mapNotNull null,
                 running   = row["running"]?.lowercase() in setOf("true", "yes"),
                 disabled  = row["disabled"]?.lowercase() in setOf("true", "yes"),
-                txBytes   = row["tx-byte"]?.toLongOrNullSafe(),
-                rxBytes   = row["rx-byte"]?.toLongOrNullSafe(),
+                txRate    = row["tx-byte"]?.toLongOrNullSafe(),
+                rxRate    = row["rx-byte"]?.toLongOrNullSafe(),
                 type      = row["type"]
             )
         }

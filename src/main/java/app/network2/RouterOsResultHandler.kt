@@ -30,14 +30,14 @@ class RouterOsResultHandler(
 
             1 -> {
                 val snapshot = result as Map<String, String?>
-                val status = MikroTikService.firstNonBlankPrimary(snapshot["status"])
+                val status = UserManagerClient.firstNonBlank(snapshot["status"])
                 // Each parseBitrate call is given several alternative keys for the same figure.
                 val totalTx = MikroTikService.parseBitrate(snapshot["tx-total-average"], snapshot["tx-average"], snapshot["tx-10-second-average"])
                 val totalRx = MikroTikService.parseBitrate(snapshot["rx-total-average"], snapshot["rx-average"], snapshot["rx-10-second-average"])
                 val currentTx = MikroTikService.parseBitrate(snapshot["tx-current"], snapshot["tx-current-bps"])
                 val currentRx = MikroTikService.parseBitrate(snapshot["rx-current"], snapshot["rx-current-bps"])
-                val duration = MikroTikService.firstNonBlankPrimary(snapshot["duration"])
-                val direction = MikroTikService.firstNonBlankPrimary(snapshot["direction"])
+                val duration = UserManagerClient.firstNonBlank(snapshot["duration"])
+                val direction = UserManagerClient.firstNonBlank(snapshot["direction"])
                 val item = BandwidthTestResult(status, totalTx, totalRx, currentTx, currentRx, duration, direction, snapshot)
                 val safeDuration = duration ?: "--"
                 // Prefers the current rate and falls back to the average when the current one is
@@ -66,7 +66,7 @@ class RouterOsResultHandler(
 
             2 -> {
                 (sink as ProducerScope<Any?>).trySend(
-                    StreamUpdate<BandwidthTestResult>(
+                    StreamUpdate(
                         line = TerminalLine("done", TerminalLevel.SUCCESS)
                     )
                 )
@@ -75,12 +75,12 @@ class RouterOsResultHandler(
             3 -> {
                 val reply = result as Map<String, String?>
                 val sequence = reply["seq"]?.toIntOrNull()
-                val host = MikroTikService.firstNonBlankPrimary(reply["host"], reply["address"])
+                val host = UserManagerClient.firstNonBlank(reply["host"], reply["address"])
                 // Uses packet-size only when size is missing or not an integer.
                 val size = reply["size"]?.toIntOrNull() ?: reply["packet-size"]?.toIntOrNull()
                 val ttl = reply["ttl"]?.toIntOrNull()
-                val time = MikroTikService.firstNonBlankPrimary(reply["time"], reply["avg-rtt"])
-                val status = MikroTikService.firstNonBlankPrimary(reply["status"], reply["packet-loss"])
+                val time = UserManagerClient.firstNonBlank(reply["time"], reply["avg-rtt"])
+                val status = UserManagerClient.firstNonBlank(reply["status"], reply["packet-loss"])
                 val item = PingResult(sequence, host, size, ttl, time, status, reply)
                 val seqText = sequence?.toString() ?: "?"
                 val hostText = host ?: "-"
@@ -106,7 +106,7 @@ class RouterOsResultHandler(
 
             4 -> {
                 (sink as ProducerScope<Any?>).trySend(
-                    StreamUpdate<PingResult>(
+                    StreamUpdate(
                         line = TerminalLine("done", TerminalLevel.SUCCESS)
                     )
                 )
@@ -114,7 +114,7 @@ class RouterOsResultHandler(
 
             else -> {
                 (sink as ProducerScope<Any?>).trySend(
-                    StreamUpdate<IpScanResult>(
+                    StreamUpdate(
                         line = TerminalLine("done", TerminalLevel.SUCCESS)
                     )
                 )

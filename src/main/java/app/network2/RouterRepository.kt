@@ -1,17 +1,17 @@
 package app.network2
 
-import app.mikrotik.api.ApiClient
+import app.mikrotik.api.RouterOsApiSession
+import app.session.SessionStore
 import com.galnemex.mikrotik.data.db.TrafficDao
 import com.galnemex.mikrotik.data.db.TrafficSample
 import okhttp3.OkHttpClient
-import session.RouterIdSource2
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class RouterRepository(
-    private val apiClient: ApiClient,
+    private val apiClient: RouterOsApiSession,
     private val trafficDao: TrafficDao,
-    private val routerIdSource: RouterIdSource2
+    private val routerIdSource: SessionStore
 ) {
     private val httpClient = OkHttpClient.Builder()
         .connectTimeout(4, TimeUnit.SECONDS)
@@ -26,7 +26,7 @@ class RouterRepository(
             // A rule counts only when it is not disabled and targets this interface or the
             // wildcard "all"; a disabled rule for the same name falls through to the re-enable
             // branch below.
-            return !w7.g0_2.f(row["disabled"]) &&
+            return parseFlag(row["disabled"]) != true &&
                 (ruleInterface == "all" || ruleInterface == interfaceName)
         }
 
@@ -65,7 +65,7 @@ class RouterRepository(
         val existingRule = initialRules.firstOrNull { it["interface"]?.trim() == name }
         if (existingRule == null) {
             apiClient.runCommands(
-                ApiClient.buildCommand(
+                RouterOsApiSession.buildCommand(
                     "/tool/graphing/interface/add",
                     mapOf("interface" to name, "store-on-disk" to "no")
                 )
@@ -74,7 +74,7 @@ class RouterRepository(
             val ruleId = existingRule[".id"].orEmpty()
             require(ruleId.isNotBlank()) { "RouterOS did not return the Graphing rule identity" }
             apiClient.runCommands(
-                ApiClient.buildCommand(
+                RouterOsApiSession.buildCommand(
                     "/tool/graphing/interface/set",
                     mapOf(".id" to ruleId, "disabled" to "no")
                 )
@@ -90,12 +90,12 @@ class RouterRepository(
         return DiscoveryStateSnapshot.ENABLED
     }
 
-    suspend fun loadInterfaces(): List<TrafficInterface2> {
+    suspend fun loadInterfaces(): List<TrafficInterface> {
         return apiClient.sendWord("/interface/print")
             .mapNotNull { map ->
                 val name = map["name"]?.trim().orEmpty()
                 if (name.isBlank()) return@mapNotNull null
-                TrafficInterface2(
+                TrafficInterface(
                     name = name,
                     type = map["type"] ?: map["kind"],
                     running = parseFlag(map["running"]),
@@ -103,10 +103,10 @@ class RouterRepository(
                 )
             }
             .distinctBy { it.name }
-            .sortedWith(compareBy<TrafficInterface2> { it.name }.thenBy { it.type.orEmpty() })
+            .sortedWith(compareBy<TrafficInterface> { it.name }.thenBy { it.type.orEmpty() })
     }
 
-    suspend fun loadServices(): List<WebService> {
+    suspend fun loadServices(): List<GraphWebService> {
         return apiClient.runCommands(
             listOf(
                 "/ip/service/print",
@@ -116,12 +116,12 @@ class RouterRepository(
             val serviceName = map["name"]?.trim().orEmpty()
             // Only the two web services are kept; every other service row is dropped.
             if (serviceName != "www" && serviceName != "www-ssl") return@mapNotNull null
-            WebService(
-                serviceId = map[".id"].orEmpty(),
+            GraphWebService(
+                id = map[".id"].orEmpty(),
                 name = serviceName,
                 port = map["port"]?.toIntOrNull(),
-                enabled = !w7.g0_2.f(map["disabled"]),
-                certificateDetails = map["certificate"]?.takeIf { it.isNotBlank() }
+                enabled = parseFlag(map["disabled"]) != true,
+                certificate = map["certificate"]?.takeIf { it.isNotBlank() }
             )
         }.sortedBy { it.name }
     }
@@ -132,8 +132,8 @@ class RouterRepository(
         ).mapNotNull { map ->
             val name = map["name"]?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
             name to InterfaceCounters(
-                rxBytes = firstLong(map["rx-byte"], map["rx-bytes"]),
-                txBytes = firstLong(map["tx-byte"], map["tx-bytes"])
+                firstLong(map["rx-byte"], map["rx-bytes"]),
+                firstLong(map["tx-byte"], map["tx-bytes"])
             )
         }.toMap()
     }
@@ -161,19 +161,19 @@ class RouterRepository(
         // only the requested interface; an absent interface yields zero totals.
         val map = matches.firstOrNull { it["name"] == name }.orEmpty()
         return TrafficTotals(
-            rxBytes = firstLong(map["rx-byte"], map["rx-bytes"]),
-            txBytes = firstLong(map["tx-byte"], map["tx-bytes"])
+            firstLong(map["rx-byte"], map["rx-bytes"]),
+            firstLong(map["tx-byte"], map["tx-bytes"])
         )
     }
 
     suspend fun monitorTraffic(name: String): TrafficSnapshot {
         val map = apiClient.runCommands(
-            ApiClient.buildCommand("/interface/monitor-traffic", mapOf("interface" to name, "once" to ""))
+            RouterOsApiSession.buildCommand("/interface/monitor-traffic", mapOf("interface" to name, "once" to ""))
         ).firstOrNull().orEmpty()
         return TrafficSnapshot(
-            rxBitsPerSecond = map["rx-bits-per-second"]?.toLongOrNull() ?: 0L,
-            txBitsPerSecond = map["tx-bits-per-second"]?.toLongOrNull() ?: 0L,
-            timestampMillis = System.currentTimeMillis()
+            map["rx-bits-per-second"]?.toLongOrNull() ?: 0L,
+            map["tx-bits-per-second"]?.toLongOrNull() ?: 0L,
+            System.currentTimeMillis()
         )
     }
 
@@ -211,7 +211,7 @@ class RouterRepository(
      * Applies the requested web-service state and confirms it by reading
      * the service list again.
      */
-    suspend fun setServiceEnabled(serviceName: String, enabled: Boolean): WebService {
+    suspend fun setServiceEnabled(serviceName: String, enabled: Boolean): GraphWebService {
         require(serviceName == "www" || serviceName == "www-ssl") {
             "Unsupported RouterOS web service"
         }
@@ -219,10 +219,10 @@ class RouterRepository(
             ?: error("RouterOS did not return the $serviceName service")
         // No write is issued when the service is already in the requested state.
         if (before.enabled == enabled) return before
-        val serviceId = before.serviceId
+        val serviceId = before.id
         require(serviceId.isNotBlank()) { "RouterOS did not return the $serviceName service identity" }
         apiClient.runCommands(
-            ApiClient.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/ip/service/set",
                 mapOf(".id" to serviceId, "disabled" to if (enabled) "no" else "yes")
             )

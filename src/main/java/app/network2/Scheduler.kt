@@ -11,5 +11,5 @@ data class Scheduler(
     val interval: String,
     val onEvent: String,
     val disabled: Boolean,
-    val raw: Map<String, Any?>
+    val raw: Map<String, String>
 )

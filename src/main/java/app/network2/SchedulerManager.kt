@@ -2,14 +2,14 @@ package app.network2
 
 import app.mikrotik.api.RouterOsApiSession
 
-class SchedulerManager(private val client: RouterOsApiSession) {
-    suspend fun getVersion(): String = client.sendWord("/system/resource/print").firstOrNull()?.get("version").orEmpty()
+class SchedulerManager(val api: RouterOsApiSession) {
+    suspend fun getVersion(): String = api.sendWord("/system/resource/print").firstOrNull()?.get("version").orEmpty()
 
-    suspend fun getSchedulers(): List<Scheduler> = client.sendWord("/system/scheduler/print").map {
+    suspend fun getSchedulers(): List<Scheduler> = api.sendWord("/system/scheduler/print").map {
         Scheduler(it[".id"].orEmpty(), it["name"].orEmpty(), it["comment"].orEmpty(), it["start-time"].orEmpty(), it["interval"].orEmpty(), it["on-event"].orEmpty(), it["disabled"].equals("true", true), it)
     }
 
-    suspend fun getScripts(): List<Script> = client.sendWord("/system/script/print").map {
+    suspend fun getScripts(): List<Script> = api.sendWord("/system/script/print").map {
         Script(it[".id"].orEmpty(), it["name"].orEmpty(), it["comment"].orEmpty(), it["source"].orEmpty(), it["run-count"].orEmpty(), it["last-started"].orEmpty(), it["owner"].orEmpty(), it)
     }
 
@@ -22,11 +22,11 @@ class SchedulerManager(private val client: RouterOsApiSession) {
     suspend fun findScript(name: String): Script? = getScripts().firstOrNull { it.name == name && it.comment == "App_Smart_Lib" }
 
     suspend fun removeScheduler(id: String) {
-        client.runCommands(RouterOsApiSession.buildCommand("/system/scheduler/remove", mapOf(".id" to id)))
+        api.runCommands(RouterOsApiSession.buildCommand("/system/scheduler/remove", mapOf(".id" to id)))
     }
 
     suspend fun removeScript(id: String) {
-        client.runCommands(RouterOsApiSession.buildCommand("/system/script/remove", mapOf(".id" to id)))
+        api.runCommands(RouterOsApiSession.buildCommand("/system/script/remove", mapOf(".id" to id)))
     }
 
     suspend fun removeScriptChecked(id: String) {
@@ -40,7 +40,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
     }
 
     suspend fun setSchedulerDisabled(id: String, disabled: Boolean) {
-        client.runCommands(RouterOsApiSession.buildCommand("/system/scheduler/set", mapOf(".id" to id, "disabled" to if (disabled) "yes" else "no")))
+        api.runCommands(RouterOsApiSession.buildCommand("/system/scheduler/set", mapOf(".id" to id, "disabled" to if (disabled) "yes" else "no")))
     }
 
     suspend fun uninstallScript(scriptName: String, scheduleName: String) {
@@ -65,7 +65,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
                 // exactly the ones this call turned off.
                 disabledSchedulers.add(it)
             }
-            client.runCommands(RouterOsApiSession.buildCommand("/system/script/set", mapOf(".id" to scriptId, "source" to source)))
+            api.runCommands(RouterOsApiSession.buildCommand("/system/script/set", mapOf(".id" to scriptId, "source" to source)))
             // This flag tells rollback whether the old source must be written back; it stays false
             // if the set command itself failed.
             scriptChanged = true
@@ -75,7 +75,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
             val restore = runCatching {
                 // Rollback restores the source read before any change, taken from the script
                 // lookup above.
-                if (scriptChanged) client.runCommands(RouterOsApiSession.buildCommand("/system/script/set", mapOf(".id" to scriptId, "source" to script.source)))
+                if (scriptChanged) api.runCommands(RouterOsApiSession.buildCommand("/system/script/set", mapOf(".id" to scriptId, "source" to script.source)))
                 disabledSchedulers.forEach { setSchedulerDisabled(it.id, false) }
             }
             if (restore.isFailure) {
@@ -126,7 +126,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
             }
 
             if (existingScript != null) {
-                client.runCommandAsync("/system/script/set", mapOf(".id" to existingScript.id, "source" to source, "policy" to policy))
+                api.runCommandAsync("/system/script/set", mapOf(".id" to existingScript.id, "source" to source, "policy" to policy))
                 scriptUpdated = true
             } else {
                 addScript(this, recipe.scriptName, source, policy)
@@ -134,7 +134,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
             }
 
             if (existingScheduler != null) {
-                client.runCommandAsync("/system/scheduler/set", mapOf(".id" to existingScheduler.id, "start-time" to startTime, "interval" to interval, "on-event" to onEvent, "policy" to policy))
+                api.runCommandAsync("/system/scheduler/set", mapOf(".id" to existingScheduler.id, "start-time" to startTime, "interval" to interval, "on-event" to onEvent, "policy" to policy))
                 schedulerUpdated = true
             } else {
                 addScheduler(this, recipe.scheduleName, startTime, interval, onEvent, policy)
@@ -150,7 +150,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
         } catch (error: Exception) {
             val restore = runCatching {
                 if (schedulerUpdated && existingScheduler != null) {
-                    client.runCommandAsync(
+                    api.runCommandAsync(
                         "/system/scheduler/set",
                         mapOf(".id" to existingScheduler.id, "start-time" to existingScheduler.startTime, "interval" to existingScheduler.interval, "on-event" to existingScheduler.onEvent) +
                             listOfNotNull(existingScheduler.raw["policy"]?.takeUnless { it.isBlank() }?.let { "policy" to it }).toMap()
@@ -160,7 +160,7 @@ class SchedulerManager(private val client: RouterOsApiSession) {
                 // filter keeps a pre-existing scheduler out of reach.
                 if (existingScheduler == null) getSchedulers().firstOrNull { it.name == recipe.scheduleName && it.comment == "App_Smart_Lib" }?.let { removeScheduler(it.id) }
                 if (scriptUpdated && existingScript != null) {
-                    client.runCommandAsync(
+                    api.runCommandAsync(
                         "/system/script/set",
                         mapOf(".id" to existingScript.id, "source" to existingScript.source) +
                             listOfNotNull(existingScript.raw["policy"]?.takeUnless { it.isBlank() }?.let { "policy" to it }).toMap()
@@ -183,12 +183,12 @@ class SchedulerManager(private val client: RouterOsApiSession) {
 
     companion object {
         suspend fun addScript(manager: SchedulerManager, name: String, source: String, policy: String) {
-            manager.client.runCommands(RouterOsApiSession.buildCommand("/system/script/add", mapOf("name" to name, "source" to source, "comment" to "App_Smart_Lib", "policy" to policy)))
+            manager.api.runCommands(RouterOsApiSession.buildCommand("/system/script/add", mapOf("name" to name, "source" to source, "comment" to "App_Smart_Lib", "policy" to policy)))
         }
 
         suspend fun addScheduler(manager: SchedulerManager, name: String, startTime: String, interval: String, onEvent: String, policy: String) {
             // يُنشأ الجدول معطلًا، ويُفعَّل بعد التأكد من إنشائه.
-            manager.client.runCommands(
+            manager.api.runCommands(
                 RouterOsApiSession.buildCommand(
                     "/system/scheduler/add",
                     mapOf(

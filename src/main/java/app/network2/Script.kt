@@ -6,5 +6,5 @@ package app.network2
  */
 data class Script(
     val id: String, val name: String, val comment: String, val source: String,
-    val runCount: String, val lastStarted: String, val owner: String, val raw: Map<*,*>
+    val runCount: String, val lastStarted: String, val owner: String, val raw: Map<String, String>
 )

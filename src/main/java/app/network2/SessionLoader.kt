@@ -14,7 +14,7 @@ internal class SessionLoader(
     suspend fun load(): MacDeviceUser? {
         // All lookups and comparisons use the normalized MAC, so record keys and active rows must
         // be matched against this form.
-        val normalizedMac = normalizeMac(identifier)
+        val normalizedMac = HotspotRepository.normalizeMac(identifier)
         val record: Map<String, String> = when (backend) {
             ConnectionMode.LOCAL_HOTSPOT ->
                 service.findHotspotUser(normalizedMac) ?: return null
@@ -52,7 +52,7 @@ internal class SessionLoader(
                 macAddress = normalizedMac,
                 profile = record["profile"].orEmpty(),
                 server = record["server"].orEmpty(),
-                disabled = parseFlag(record["disabled"]),
+                disabled = UserManagerClient.isTruthy(record["disabled"]),
                 bytesIn = record["bytes-in"]?.toLongOrNull() ?: 0L,
                 bytesOut = record["bytes-out"]?.toLongOrNull() ?: 0L,
                 limitBytesTotal = record["limit-bytes-total"]?.toLongOrNull() ?: 0L,
@@ -66,7 +66,7 @@ internal class SessionLoader(
         }
 
         // لغير الهوتسبوت المحلي يُبنى السجلّ عبر buildUserStatus.
-        val status = service.buildUserStatus(record, normalizedMac, activeRow, backend, profileName)
+        val status = HotspotRepository.buildUserStatus(record, normalizedMac, activeRow, backend, profileName)
 
         // إحصاءات تراكمية إضافية في الإصدار 7 (استهلاك إجمالي، زمن تراكمي،
         // حد نقل بايت). كلها اختيارية ولا تُسقط عملية الدخول عند الفشل.
@@ -116,7 +116,7 @@ internal class SessionLoader(
                         listOf("/user-manager/limitation/print", "?name=$limitationName")
                     ).firstOrNull()?.get("transfer-limit")
                 }
-                linkedLimitation?.let { service.parseByteCount(it) }
+                linkedLimitation?.let { UserManagerClient.parseByteCount(it) }
             }.getOrNull()
         } else {
             null

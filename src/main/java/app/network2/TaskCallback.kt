@@ -51,14 +51,14 @@ class TaskCallback(
                 val data = p0 as Map<String, String>
                 val hop = TracerouteHop(
                     hop = data["hop"]?.toIntOrNull() ?: data[".section"]?.toIntOrNull() ?: data["ttl"]?.toIntOrNull() ?: return Unit,
-                    address = service.firstNonBlankPrimary(data["address"], data["host"]),
-                    loss = service.firstNonBlankPrimary(data["loss"], data["packet-loss"]),
+                    address = UserManagerClient.firstNonBlank(data["address"], data["host"]),
+                    loss = UserManagerClient.firstNonBlank(data["loss"], data["packet-loss"]),
                     sent = data["sent"]?.toIntOrNull(),
-                    last = service.firstNonBlankPrimary(data["last"], data["last-rtt"]),
-                    avg = service.firstNonBlankPrimary(data["avg"], data["avg-rtt"]),
-                    best = service.firstNonBlankPrimary(data["best"], data["best-rtt"]),
-                    worst = service.firstNonBlankPrimary(data["worst"], data["worst-rtt"]),
-                    status = service.firstNonBlankPrimary(data["status"]),
+                    last = UserManagerClient.firstNonBlank(data["last"], data["last-rtt"]),
+                    avg = UserManagerClient.firstNonBlank(data["avg"], data["avg-rtt"]),
+                    best = UserManagerClient.firstNonBlank(data["best"], data["best-rtt"]),
+                    worst = UserManagerClient.firstNonBlank(data["worst"], data["worst-rtt"]),
+                    status = UserManagerClient.firstNonBlank(data["status"]),
                     raw = data,
                 )
                 val summary = listOf(
@@ -77,7 +77,7 @@ class TaskCallback(
                     isTimeout -> TerminalLevel.WARNING
                     else -> TerminalLevel.DATA
                 }
-                scope.m(StreamUpdate(value = hop, line = TerminalLine(summary, level)))
+                scope.trySend(StreamUpdate(item = hop, line = TerminalLine(summary, level)))
             }
             1 -> {
                 val destination = argument1 as String
@@ -94,7 +94,7 @@ class TaskCallback(
                 val callback = argument1 as (List<UserManagerUser>) -> Unit
                 val client = argument2 as UserManagerClient
                 val rows = p0 as List<Map<String, String>>
-                callback.invoke(client.toUserList(rows))
+                callback.invoke(UserManagerClient.toUserList(rows))
             }
             3 -> {
                 val vm = argument1 as AddSecretViewModel
@@ -164,17 +164,17 @@ class TaskCallback(
                 // notification permission instead of storing the setting here; turning them off,
                 // or older versions, stores the value directly.
                 if (p0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    launcher?.a("android.permission.POST_NOTIFICATIONS")
+                    launcher?.launch("android.permission.POST_NOTIFICATIONS")
                 } else {
                     vm.viewModelScope.launch { vm.repository.setPushEnabled(p0) }
                 }
             }
             10 -> {
-                val holder = argument1 as w8.c_2
-                val runnable = argument2 as a9.g_2
+                val holder = argument1 as android.os.Handler
+                val runnable = argument2 as Runnable
                 p0 as Throwable
                 // On failure the pending runnable is removed so it does not run later.
-                holder.j.removeCallbacks(runnable)
+                holder.removeCallbacks(runnable)
             }
             11 -> {
                 val onUpdate = argument1 as (AutoDeleteStep, Boolean) -> Unit

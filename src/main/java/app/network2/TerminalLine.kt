@@ -3,7 +3,7 @@ package app.network2
 /**
  * timestampMillis defaults to the wall-clock time when the line is constructed.
  */
-internal data class TerminalLine(
+data class TerminalLine(
     val text: String,
     val kind: TerminalLevel,
     val timestampMillis: Long = System.currentTimeMillis(),

@@ -1,6 +1,6 @@
 package app.network2
 
 /**
- * Maps each key string to its list of ids for the given connection.
+ * Maps each (username, customer) pair to the user's record id, for the given connection.
  */
-data class UserAddressIndex(val connection: Long, val ids: Map<String, List<String>>)
+data class UserAddressIndex(val connection: Long, val ids: Map<Pair<String, String>, String>)

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public final class UserInventory {
    public final long atNanos;
-   public final ArrayList users;
+   public final ArrayList<UserManagerUser> users;
    public final long connection;
    public final long mutation;
 
-   public UserInventory(long connection, long mutation, long atNanos, ArrayList users) {
+   public UserInventory(long connection, long mutation, long atNanos, ArrayList<UserManagerUser> users) {
       this.connection = connection;
       this.mutation = mutation;
       this.atNanos = atNanos;

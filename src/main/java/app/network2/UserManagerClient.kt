@@ -6,22 +6,14 @@ import app.mikrotik.api.RouterOsApiSession
 import java.security.SecureRandom
 import java.util.Locale
 import java.util.regex.Pattern
-import app.common.ActivityFinder
-import app.common.isRecoverableError
-import app.dashboard.RouterTask
+import app.dashboard.findMatchingUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import app.mikrotik.operation.DispatcherKeyElement
-import util.StringUtils
-import app.telegram.UsernameSpaceExhaustedException
-import errors.isCommandRejected
-import errors.isNotFoundError
 import java.util.concurrent.CancellationException
 import kotlin.math.pow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
-import app.navigation.singletonMap
-import app.mikrotik.operation.SessionScope
 import kotlin.coroutines.coroutineContext
 
 class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFileStore) {
@@ -56,6 +48,24 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
     var cachedKey: String? = null
 
     companion object {
+        // A profile given only as an internal id (e.g. "*1A") names no real profile.
+        private val DUMMY_PROFILE_PATTERN = Regex("\\*[0-9a-fA-F]+")
+
+        @JvmStatic
+        fun isTruthy(value: String?): Boolean {
+            // Null, blank or any other word gives false.
+            val normalized = value?.trim()?.lowercase().orEmpty()
+            return normalized == "yes" || normalized == "true" || normalized == "1" || normalized == "on"
+        }
+
+        // Records which identity field ("user" or "numbers") create-and-activate accepted.
+        @JvmStatic
+        fun setUserName(syncer: UserManagerClient, name: String) {
+            // Both updates happen under the same lock, so another thread never sees the new name with
+            // an old connection key.
+            synchronized(syncer.lock) { syncer.refreshConnectionKey(); syncer.cachedKey = name }
+        }
+
         @JvmStatic
         fun firstNonBlank(vararg values: String?): String? = values.firstOrNull { !it.isNullOrBlank() }
 
@@ -177,11 +187,11 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                         password = row["password"],
                         customer = firstNonBlank(row["customer"], row["owner"]),
                         actualProfile = row["actual-profile"]?.trim()?.takeIf { it.isNotBlank() },
-                        profile = firstNonBlank(row["profile"], row["profile-name"]),
+                        configuredProfile = firstNonBlank(row["profile"], row["profile-name"]),
                         lastSeenProfile = firstNonBlank(row["last-seen-profile"], row["last-profile"]),
-                        uptimeUsage = firstNonBlank(row["uptime-used"], row["uptime"], row["used-time"]),
-                        downloadUsageBytes = parseByteCount(firstNonBlank(row["download-used"], row["download"], row["bytes-in"], row["rx-bytes"])),
-                        uploadUsageBytes = parseByteCount(firstNonBlank(row["upload-used"], row["upload"], row["bytes-out"], row["tx-bytes"])),
+                        uptimeUsed = firstNonBlank(row["uptime-used"], row["uptime"], row["used-time"]),
+                        downloadUsedBytes = parseByteCount(firstNonBlank(row["download-used"], row["download"], row["bytes-in"], row["rx-bytes"])),
+                        uploadUsedBytes = parseByteCount(firstNonBlank(row["upload-used"], row["upload"], row["bytes-out"], row["tx-bytes"])),
                         activeSessions = firstNonBlank(row["active-sessions"], row["sessions"])?.toIntOrNull(),
                         sharedUsers = firstNonBlank(row["shared-users"], row["shared-users-count"]),
                         disabled = isTruthy(firstNonBlank(row["disabled"], row["disable"])),
@@ -315,7 +325,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             UserManagerProfile(
                 id = row[".id"],
                 name = name,
-                validity = firstNonBlank(
+                duration = firstNonBlank(
                     row["validity"],
                     row["validity-time"],
                     row["validity-period"],
@@ -325,7 +335,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 price = firstNonBlank(row["price"], row["cost"]),
                 startsWhen = firstNonBlank(row["starts-when"], row["starts-at"], row["start-when"]),
                 overrideSharedUsers = firstNonBlank(row["override-shared-users"], row["shared-users"]),
-                limitations = limitationsByProfile[name].orEmpty().distinct(),
+                limitationNames = limitationsByProfile[name].orEmpty().distinct(),
                 raw = row
             )
         }
@@ -338,7 +348,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             UserManagerRouter(
                 id = row[".id"],
                 name = name,
-                address = firstNonBlank(row["ip-address"], row["address"], row["ip"]),
+                ipAddress = firstNonBlank(row["ip-address"], row["address"], row["ip"]),
                 sharedSecret = firstNonBlank(row["shared-secret"], row["secret"]),
                 coaPort = firstNonBlank(row["coa-port"], row["coa"]),
                 log = row["log"],
@@ -352,7 +362,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
     suspend fun getSessions(): List<UserManagerSession> {
         val optimizedCommand = RouterOsApiSession.buildCommand(
             "/tool/user-manager/session/print",
-            attributes = mapOf(".proplist" to sessionProplist)
+            parameters = mapOf(".proplist" to sessionProplist)
         )
         // Rows are kept even without an id or user, unlike profiles and routers, so every session
         // field may be null.
@@ -362,29 +372,29 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 id = row[".id"],
                 user = firstNonBlank(row["user"], row["username"], row["name"]),
                 customer = row["customer"],
-                routerIp = firstNonBlank(
+                nasIp = firstNonBlank(
                     row["nas-ip-address"],
                     row["nas-ip"],
                     row["nas"],
                     row["host-ip"]
                 ),
                 nasPort = firstNonBlank(row["nas-port"], row["nas-port-id"]),
-                userIp = firstNonBlank(
+                ipAddress = firstNonBlank(
                     row["framed-ip-address"],
                     row["ip-address"],
                     row["ip"],
                     row["address"],
                     row["user-ip"]
                 ),
-                mac = firstNonBlank(row["calling-station-id"], row["mac-address"], row["mac"]),
-                start = firstNonBlank(
+                macAddress = firstNonBlank(row["calling-station-id"], row["mac-address"], row["mac"]),
+                startTime = firstNonBlank(
                     row["from-time"],
                     row["start-time"],
                     row["started"],
                     row["start"],
                     row["acct-time"]
                 ),
-                end = firstNonBlank(
+                endTime = firstNonBlank(
                     row["till-time"],
                     row["end-time"],
                     row["ended"],
@@ -424,7 +434,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         username: String?,
         currentUsername: String?,
         customerKey: String?
-    ): List<Map<*, *>> {
+    ): List<Map<String, String?>> {
         val sessions = getSessions()
         // A session matches the current user, or the given user when one is set,
         // and must belong to the given customer when one is set.
@@ -457,7 +467,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         if (usesProfileFlow) {
             // The profile flow runs the plain add inside the busy scope for "actual-profile",
             // which is empty when that field is absent.
-            settings.runWithBusy(fields["actual-profile"].orEmpty()) {
+            settings.trackGenerated(settings.requireRouter()) {
                 addUser(fields, false)
             }
             return
@@ -524,14 +534,14 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             }
             // A non-transient failure is returned without probing; only when every failure is
             // transient is the cached property dropped and the probe rerun.
-            if (first.failures.any { !ActivityFinder.isTransientError(it.error) }) {
+            if (first.failures.any { !isUnknownParameterError(it.error) }) {
                 return first
             }
-            rejectSharedUsersProperty(workingProperty)
+            forgetCustomerName(workingProperty)
         }
         val succeeded = mutableListOf<GeneratedUser2>()
         val duplicates = mutableListOf<GeneratedUser2>()
-        val failures = mutableListOf<BatchItemFailure>()
+        val failures = mutableListOf<BatchItemFailure<GeneratedUser2>>()
         val firstRecord = records.first()
         val commands = mutableMapOf(
             "customer" to customer,
@@ -559,7 +569,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 customerName = "shared-users"
             }
             usedProperty = "shared-users"
-        } else if (ActivityFinder.isTransientError(sharedUsersResult.exceptionOrNull())) {
+        } else if (isUnknownParameterError(sharedUsersResult.exceptionOrNull())) {
             val sharedUsersCountResult = runCatching {
                 apiClient.runCommands(
                     RouterOsApiSession.buildCommand(
@@ -575,7 +585,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                     refreshConnectionKey()
                     customerName = "shared-users-count"
                 }
-            } else if (ActivityFinder.isDuplicateError(sharedUsersCountResult.exceptionOrNull())) {
+            } else if (isDuplicateError(sharedUsersCountResult.exceptionOrNull())) {
                 duplicates += firstRecord
                 synchronized(lock) {
                     refreshConnectionKey()
@@ -590,7 +600,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             }
             usedProperty = "shared-users-count"
         } else {
-            if (ActivityFinder.isDuplicateError(sharedUsersResult.exceptionOrNull())) {
+            if (isDuplicateError(sharedUsersResult.exceptionOrNull())) {
                 duplicates += firstRecord
             } else {
                 failures += BatchItemFailure(
@@ -648,7 +658,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
     // Clears the cached customer values whenever the connection target changes.
     fun refreshConnectionKey() {
-        val creds = apiClient.getCredentials()
+        val creds = apiClient.credentials
         val key = if (creds == null) {
             "disconnected"
         } else {
@@ -656,21 +666,21 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         }
         // The cached values are cleared only when the key changes, so calling this again for the
         // same target keeps them.
-        if (cachedConnectionKey != key) {
-            cachedConnectionKey = key
-            cachedCustomerName = null
-            cachedCustomerHost = null
+        if (cachedId != key) {
+            cachedId = key
+            customerName = null
+            cachedKey = null
         }
     }
 
     // Runs the command as a count-only query; returns the count, or null on failure.
-    suspend fun runCommandResult(command: String): Long? = try {
+    suspend fun runCommandResult(command: String): Int? = try {
         // Asks the router only for a count; the value is read from "ret", else from the first
         // value in the first row. A value that is not a number, or an empty reply, gives null. Any
         // thrown error also gives null, so null means both "failed" and "no count".
         val r = apiClient.runCommands(RouterOsApiSession.buildCommand(command, mapOf("count-only" to ""))) as List<Map<String, String>>
         val m = r.firstOrNull()
-        m?.get("ret")?.let { it.toLongOrNull() } ?: m?.values?.firstOrNull()?.let { it.toLongOrNull() }
+        m?.get("ret")?.let { it.toIntOrNull() } ?: m?.values?.firstOrNull()?.let { it.toIntOrNull() }
     } catch (e: Throwable) { null }
 
     suspend fun listCustomers(): List<UserManagerCustomer> {
@@ -683,10 +693,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 password = row["password"]?.takeIf { !it.isBlank() },
                 permissions = firstNonBlank(row["permissions"], row["permission"]),
                 signupAllowed = firstNonBlank(row["signup-allowed"], row["signup"]),
-                parentCustomer = firstNonBlank(row["parent"], row["parent-customer"]),
+                parent = firstNonBlank(row["parent"], row["parent-customer"]),
                 timeZone = firstNonBlank(row["time-zone"], row["timezone"]),
                 disabled = isTruthy(row["disabled"]),
-                row = row,
+                raw = row,
             )
         }
     }
@@ -709,10 +719,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         } catch (e: Throwable) {
             // Only recoverable errors fall back to the recovered session; any other error is
             // rethrown to the caller.
-            if (!isRecoverableError(e)) throw e
+            if (!isCommandRejected(e)) throw e
             // On the fallback path every element is turned into text with toString and matched as
             // a whole, not by its username or name field.
-            return (recoverSession() as Iterable<*>).asSequence()
+            return refreshUsers().map { it.username }.asSequence()
                 .map { it.toString() }
                 .filter { it.contains(normalized) }
                 .toList()
@@ -741,7 +751,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 rateLimit = firstNonBlank(row["rate-limit"], row["rate"]) ?: if (row.containsKey("rate-limit-rx") || row.containsKey("rate-limit-tx")) {
                     "${row["rate-limit-rx"] ?: "0"}/${row["rate-limit-tx"] ?: "0"}"
                 } else null,
-                row = row,
+                raw = row,
             )
         }
     }
@@ -763,7 +773,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         if (cache.connection != apiClient.commandCount.get()) return username
 
         val recordId = cache.ids[Pair(username, customer)] ?: return username
-        val user = findUserById(recordId, forceRefresh = false)
+        val user = findUserById(recordId, false)
         // A record id that now resolves to another username or customer means the card changed
         // since the lookup; failing here stops a caller from acting on a different account.
         if (user == null || user.username != username || user.customer != customer) {
@@ -777,16 +787,16 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         usernameInput: String,
         customerInput: String?,
         userId: String? = null,
-    ): CardDetails2 {
+    ): CardDetails {
         val username = usernameInput.trim()
         require(!username.isBlank())
         val exactUser =
             if (userId != null) {
-                findUserById(userId, forceRefresh = false)
+                findUserById(userId, false)
             } else {
-                runWithRefresh(
-                    RouterTask(this, username, customerInput),
-                )
+                runWithRefresh {
+                    findMatchingUser(username, customerInput)
+                }
             }
 
         val user = exactUser?.raw ?: throw IllegalArgumentException("الكرت غير موجود")
@@ -867,15 +877,15 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                             session["terminate-time"],
                             session["till-time"],
                         ),
-                    duration =
+                    uptime =
                         firstNonBlank(
                             session["uptime"],
                             session["duration"],
                             session["time"],
                             session["used-time"],
                         ),
-                    address = firstNonBlank(session["ip"], session["address"], session["ip-address"], session["user-ip"]),
-                    macAddress = firstNonBlank(session["mac"], session["mac-address"], session["calling-station-id"]),
+                    ip = firstNonBlank(session["ip"], session["address"], session["ip-address"], session["user-ip"]),
+                    mac = firstNonBlank(session["mac"], session["mac-address"], session["calling-station-id"]),
                     downloadBytes = parseByteCount(download),
                     uploadBytes = parseByteCount(upload),
                     raw = session,
@@ -982,17 +992,17 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         // becomes null.
         val display = firstNonBlank(customerInput?.trim(), user["customer"])?.takeIf { !it.isBlank() }
 
-        return CardDetails2(
+        return CardDetails(
             username = username,
             customer = display,
-            profile = profile,
-            hasStarted = hasStarted,
-            isUsed = logicUnion,
-            sessionStart = start,
-            downloadUsed = downloadUsed,
-            uploadUsed = uploadUsed,
-            sessions = parsedSessions,
-            userRaw = user,
+            profileName = profile,
+            isUsed = hasStarted,
+            isExpired = logicUnion,
+            firstUse = start,
+            totalDownloadBytes = downloadUsed,
+            totalUploadBytes = uploadUsed,
+            sessions = ArrayList(parsedSessions),
+            rawUserRow = user,
         )
     }
 
@@ -1071,15 +1081,15 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
     }
 
     suspend fun activateProfiles(
-        batch: List<CardUser>,
+        batch: List<GeneratedUser2>,
         profileName: String,
         dueDate: String,
         comment: String
-    ): ActivationResult {
-        if (batch.isEmpty()) return ActivationResult()
+    ): BatchProcessingOutcome {
+        if (batch.isEmpty()) return BatchProcessingOutcome()
 
-        val deliveredUsers = ArrayList<CardUser>()
-        val failedUsers = ArrayList<BatchItemFailure<CardUser>>()
+        val deliveredUsers = ArrayList<GeneratedUser2>()
+        val failedUsers = ArrayList<BatchItemFailure<GeneratedUser2>>()
 
         // Each chunk is sent and retried on its own. For example, 60 users go out as 25, 25 and
         // 10.
@@ -1087,12 +1097,12 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             val requests = chunkedUsers.map { user ->
                 "/tool/user-manager/user/create-and-activate-profile" to mapOf(
                     "customer" to profileName,
-                    comment to resolveParameter(profileName, user.name, comment),
+                    comment to resolveProfile(profileName, user.username, comment),
                     "profile" to dueDate
                 )
             }
             val results = apiClient.sendBatch(requests)
-            val retries = ArrayList<BatchItemFailure<CardUser>>()
+            val retries = ArrayList<BatchItemFailure<GeneratedUser2>>()
 
             chunkedUsers.forEachIndexed { index, user ->
                 val result = results.getOrNull(index)
@@ -1101,12 +1111,12 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                     deliveredUsers += user
                 } else {
                     val cause = result.exceptionOrNull()
-                        ?: IllegalStateException("Failed to activate card ${user.name}")
+                        ?: IllegalStateException("Failed to activate card ${user.username}")
                     // An already-activated card counts as delivered, so running the same batch
                     // again does not report it as failed.
-                    if (StringUtils.isAlreadyActivatedError(cause)) {
+                    if (isAlreadyActiveError(cause)) {
                         deliveredUsers += user
-                    } else if (StringUtils.isRetryableError(cause)) {
+                    } else if (isTransientError(cause)) {
                         retries += BatchItemFailure(cause, user)
                     } else {
                         failedUsers += BatchItemFailure(cause, user)
@@ -1115,7 +1125,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             }
 
             // Retry transient failures up to 6 times with exponential backoff starting at 500 ms
-            var pending: List<BatchItemFailure<CardUser>> = retries
+            var pending: List<BatchItemFailure<GeneratedUser2>> = retries
             var attempt = 0
             while (attempt < 6 && pending.isNotEmpty()) {
                 // Attempts 0 to 5 wait 500, 1000, 2000, 4000, 8000 and 16000 ms, so a user still
@@ -1124,23 +1134,23 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 val retryRequests = pending.map { failure ->
                     "/tool/user-manager/user/create-and-activate-profile" to mapOf(
                         "customer" to profileName,
-                        comment to resolveParameter(profileName, failure.item.name, comment),
+                        comment to resolveProfile(profileName, failure.item.username, comment),
                         "profile" to dueDate
                     )
                 }
                 val retryResults = apiClient.sendBatch(retryRequests)
-                val stillPending = ArrayList<BatchItemFailure<CardUser>>()
+                val stillPending = ArrayList<BatchItemFailure<GeneratedUser2>>()
 
                 pending.forEachIndexed { index, failure ->
                     val result = retryResults.getOrNull(index)
                         ?: Result.failure(IllegalStateException("Missing RouterOS retry result while activating cards"))
                     // A retry that succeeds, or fails only because the card is already activated,
                     // counts as delivered.
-                    if (result.isFailure && !StringUtils.isAlreadyActivatedError(result.exceptionOrNull())) {
+                    if (result.isFailure && !isAlreadyActiveError(result.exceptionOrNull())) {
                         // If the retry gives no exception, the earlier error is kept so the user
                         // is never recorded without a cause.
                         val cause = result.exceptionOrNull() ?: failure.error
-                        if (StringUtils.isRetryableError(cause)) {
+                        if (isTransientError(cause)) {
                             stillPending += BatchItemFailure(cause, failure.item)
                         } else {
                             failedUsers += BatchItemFailure(cause, failure.item)
@@ -1161,14 +1171,14 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
         // The field is invalidated only once, after all chunks, however many users hit the
         // stale-field error.
-        if (failedUsers.any { StringUtils.isStaleFieldError(it.error) }) {
-            invalidateField(comment)
+        if (failedUsers.any { isUnknownParameterError(it.error) }) {
+            forgetCachedKey(comment)
         }
 
-        return ActivationResult(deliveredUsers, failedUsers)
+        return BatchProcessingOutcome(succeeded = deliveredUsers, failures = failedUsers)
     }
 
-    suspend fun listFiles(): List<DeviceInfo2> = apiClient.sendWord("/file/print")
+    suspend fun listFiles(): List<MaintenanceBackupFile> = apiClient.sendWord("/file/print")
         .mapNotNull { row ->
             val remoteName = (row["name"])?.trim().orEmpty()
             val type = (row["type"])?.trim()
@@ -1181,34 +1191,22 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             // Rows with blank names, directories or disks, and files that are not backups are
             // dropped.
             if (remoteName.isBlank() || isDir || !isUmbackup) return@mapNotNull null
-            val sizeBytes = Z(row["size"])
-            DeviceInfo2(
+            val sizeBytes = parseByteCount(row["size"])
+            MaintenanceBackupFile(
                 row[".id"]?.trim(),
                 remoteName,
                 type,
                 sizeBytes,
-                P(
-                    T(row["size"]),
-                    sizeBytes?.let(::S),
+                firstNonBlank(
+                    formatBytesText(row["size"]),
+                    sizeBytes?.let(::formatBytes),
                     row["size"]
                 ),
-                P(row["creation-time"], row["last-access"]),
+                firstNonBlank(row["creation-time"], row["last-access"]),
                 row
             )
         }
         .sortedByDescending { it.sizeBytes }
-
-    fun isTruthy(value: String?): Boolean {
-        // Null, blank or any other word gives false.
-        val normalized = value?.trim()?.lowercase().orEmpty()
-        return normalized == "yes" || normalized == "true" || normalized == "1" || normalized == "on"
-    }
-
-    fun setUserName(syncer: UserManagerClient, name: String) {
-        // Both updates happen under the same lock, so another thread never sees the new name with
-        // an old connection key.
-        synchronized(syncer.lock) { syncer.refreshConnectionKey(); syncer.customerName = name }
-    }
 
     // Fails when the router connection changed since the operation started
     fun verifySession(element: DispatcherKeyElement?, expected: Long, session: UserManagerClient) {
@@ -1219,21 +1217,21 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         }
     }
 
-    internal suspend fun fetchUsers(): List<SystemUser> =
+    suspend fun fetchUsers(): List<SystemUser> =
         (apiClient.sendWord("/user/print") as List<Map<String, String>>).mapNotNull { raw ->
             val username = firstNonBlank(raw["name"], raw["username"]) ?: return@mapNotNull null
             SystemUser(
                 raw[".id"],
                 username,
                 firstNonBlank(raw["group"], raw["group-name"]),
-                raw["disabled"].isTruthy(),
+                isTruthy(raw["disabled"]),
                 firstNonBlank(raw["last-logged-in"], raw["last-login"]),
                 raw["comment"],
                 raw
             )
         }
 
-    private suspend fun findUserById(id: String, wantBalance: Boolean): UserManagerUser? {
+    suspend fun findUserById(id: String, wantBalance: Boolean): UserManagerUser? {
         // The id must be an asterisk followed by hex digits. It is checked before being put into
         // the "=from=" word, so no other text can reach the command.
         if (!Regex("\\*[0-9a-fA-F]+").matches(id)) {
@@ -1258,18 +1256,18 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             }) as List<Map<String, String>>
         }
         // This returns null when no row matches the id, and also when more than one row does.
-        return rows.toUserList().singleOrNull { it.id == id }
+        return toUserList(rows).singleOrNull { it.id == id }
     }
 
     private suspend fun findPassword(username: String, customer: String?): String? {
         val name = username.trim()
-        val user = runSerialized {
+        val user = mutex.withLock {
             refreshUsers().firstOrNull { it.username == name && it.customer == customer }
         }
         return user?.password
     }
 
-    suspend fun countUsers(): UserCounts {
+    suspend fun countUsers(): UserStatusCounts {
         val rows = try {
             apiClient.runCommands(listOf("/tool/user-manager/user/print", "=.proplist=disabled")) as List<Map<String, String>>
         } catch (e: CancellationException) {
@@ -1280,10 +1278,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             // The fallback lists all users, which is a heavier request, but it gives the same
             // three counts.
             val disabled = users.count { it.disabled }
-            return UserCounts(users.size, users.size - disabled, disabled)
+            return UserStatusCounts(users.size, users.size - disabled, disabled)
         }
-        val disabled = rows.count { it["disabled"].isTruthy() }
-        return UserCounts(rows.size, rows.size - disabled, disabled)
+        val disabled = rows.count { isTruthy(it["disabled"]) }
+        return UserStatusCounts(rows.size, rows.size - disabled, disabled)
     }
 
     suspend fun refreshUsers(
@@ -1294,8 +1292,8 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         // A single-id lookup returns at most one user and never updates the caches.
         singleId?.let { return listOfNotNull(findUserById(it, wantBalance)) }
 
-        val startEpoch = apiClient.epoch.get()
-        val beforeGeneration = apiClient.generation.get()
+        val startEpoch = apiClient.commandCount.get()
+        val beforeGeneration = apiClient.writeCount.get()
         val capturesGeneration = useGeneration != null
         val list = if (wantBalance || capturesGeneration) {
             val propList = buildList {
@@ -1316,9 +1314,9 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             apiClient.sendWord("/tool/user-manager/user/print")
         } as List<Map<String, String>>
 
-        val users = list.toUserList()
+        val users = toUserList(list)
         // Cache only when the session did not change while the request was running.
-        if (startEpoch == apiClient.epoch.get() && beforeGeneration == apiClient.generation.get()) {
+        if (startEpoch == apiClient.commandCount.get() && beforeGeneration == apiClient.writeCount.get()) {
             val columns = customerId.split(',').toSet()
             val snapshotTime = System.nanoTime()
             // The snapshot keeps only the fields named in customerId, so the cached users hold
@@ -1326,7 +1324,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             val backupList = list.map { fields ->
                 fields.filterKeys { it in columns }
             }
-            val backupUsers = backupList.toUserList()
+            val backupUsers = toUserList(backupList)
             routerSession = UserInventory(startEpoch, beforeGeneration, snapshotTime, backupUsers)
             val addresses = buildList {
                 users.forEach { item ->
@@ -1344,7 +1342,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
     fun forgetCachedKey(key: String?) {
         synchronized(lock) {
-            expireStaleState()
+            refreshConnectionKey()
             if (cachedKey == key) {
                 cachedKey = null
             }
@@ -1353,7 +1351,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
     fun forgetCustomerName(name: String?) {
         synchronized(lock) {
-            expireStaleState()
+            refreshConnectionKey()
             if (customerName == name) {
                 customerName = null
             }
@@ -1367,7 +1365,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         prefix: String,
         excludedUsernames: Set<String>,
         numericPasswords: Boolean,
-    ): ArrayList<GeneratedCredential> {
+    ): ArrayList<GeneratedUser2> {
         require(count > 0)
         require(digits > 0)
         require(passwordLength == null || passwordLength > 0)
@@ -1397,7 +1395,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         // most available, the loop always has an unused name left to find, though it slows as the
         // space fills up.
         val used = taken.toCollection(LinkedHashSet<String>(taken.size + count))
-        val result = ArrayList<GeneratedCredential>(count)
+        val result = ArrayList<GeneratedUser2>(count)
         // Each iteration draws a random name and keeps it only if it is new, so the result never
         // contains duplicates or excluded names.
         while (result.size < count) {
@@ -1418,7 +1416,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 } else {
                     null
                 }
-                result.add(GeneratedCredential(username, password))
+                result.add(GeneratedUser2(username, password))
             }
         }
         return result
@@ -1437,7 +1435,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
         // Read the user back until the router reports one of the expected profiles.
         repeat(3) { attempt ->
-            fetchUserField(actual, customer)?.let { record ->
+            findUsersByName(actual, customer).singleOrNull()?.raw?.let { record ->
                 val expected = listOf(requestedProfile, tag)
                     .map { it.trim().lowercase() }
                     .filter { it.isNotBlank() }
@@ -1472,20 +1470,20 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
         // Reached only after all three read-backs found no profile in the expected set, or the
         // user could not be read at all.
-        throw CardRenewalReadbackException()
+        throw CardRenewalReadbackFailedException()
     }
 
     suspend fun addUsers(
-        users: List<CardUser>,
+        users: List<GeneratedUser2>,
         customer: String,
         fieldValue: Int,
         fieldName: String,
-    ): ActivationResult {
-        if (users.isEmpty()) return ActivationResult()
+    ): BatchProcessingOutcome {
+        if (users.isEmpty()) return BatchProcessingOutcome()
 
-        val created = mutableListOf<CardUser>()
-        val existing = mutableListOf<CardUser>()
-        val failed = mutableListOf<ActivationFailure>()
+        val created = mutableListOf<GeneratedUser2>()
+        val existing = mutableListOf<GeneratedUser2>()
+        val failed = mutableListOf<BatchItemFailure<GeneratedUser2>>()
         // The command count is read once before any batch, so every created user is recorded
         // against the same revision.
         val batchRevision = apiClient.commandCount.get()
@@ -1515,10 +1513,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                         ?: IllegalStateException("Failed to create card ${user.username}")
                     // A duplicate error means the user already exists, so it is reported as
                     // existing, not failed.
-                    if (isDuplicate(error)) {
+                    if (isDuplicateError(error)) {
                         existing += user
                     } else {
-                        failed += ActivationFailure(error, user)
+                        failed += BatchItemFailure(error, user)
                     }
                 }
             }
@@ -1526,10 +1524,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
 
         // Cached state is cleared only when at least one failure is fatal. Duplicates alone never
         // clear it.
-        if (failed.isNotEmpty() && failed.any { isFatal(it.error) }) {
-            clearCachedState(fieldName)
+        if (failed.isNotEmpty() && failed.any { isUnknownParameterError(it.error) }) {
+            forgetCustomerName(fieldName)
         }
-        return ActivationResult(created, existing, failed)
+        return BatchProcessingOutcome(created, existing, failed)
     }
 
     suspend fun loadDatabase(name: String) {
@@ -1585,10 +1583,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
      * The needle is matched case-insensitively on username. A null or blank customer matches every
      * customer; any other customer is trimmed and compared exactly.
      */
-    suspend fun findUsers(username: String, customer: String?): List<UserManagerUser> {
+    suspend fun findUsersByName(username: String, customer: String?): List<UserManagerUser> {
         val needle = username.trim()
         require(needle.isNotBlank())
-        return dispatcher2.withLock {
+        return mutex.withLock {
             // The cached list is reused while both session counters are unchanged and it is at most 30 s old.
             val cached = routerSession?.takeIf {
                 it.connection == apiClient.commandCount.get() &&
@@ -1604,77 +1602,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         }
     }
 
-    suspend fun findUserById(id: String?, admin: Boolean): UserManagerUser? {
-        if (id.isNullOrBlank()) return null
-        return withContext(dispatcher) {
-            // Admins get every attribute. Other callers see only .id, username and customer.
-            val c = if (admin) {
-                RouterOsApiSession.buildCommand(
-                    "/tool/user-manager/user/print",
-                    singletonMap(".id", id),
-                    detail = true
-                )
-            } else {
-                RouterOsApiSession.buildCommand(
-                    "/tool/user-manager/user/print",
-                    singletonMap(".id", id),
-                    attrs = listOf(".id", "username", "customer"),
-                    detail = true
-                )
-            }
-            apiClient.runCommands(c)
-                .asSequence()
-                .map { toRecord(it) }
-                .filter { it[".id"] != null }
-                .map { m ->
-                    m["profile"]?.let { rawProfile ->
-                        val rp = rawProfile.trim()
-                        val isDummy = if (rp.isBlank()) true else DUMMY_PROFILE_PATTERN.matchEntire(rp) != null
-                        // actual-profile is "" for a blank or dummy profile, so callers can tell
-                        // "no real profile" from a missing field.
-                        m.putIfMissing("actual-profile", if (!isDummy) rp else "")
-                    }
-                    m.toUserFromPrint()
-                }
-                .firstOrNull()
-        }
-    }
-
-    suspend fun fetchUserSnapshot(forceRefresh: Boolean = false): UserAddressIndex {
-        return withContext(dispatcher) {
-            dispatcher2.withLock {
-                val cached = clientState
-                val stamp = System.nanoTime()
-                // The cached snapshot is reused only within its 60 s deadline, and, for the
-                // "permissive" customer, only while no user has a blank or "*" customer.
-                // forceRefresh skips the cache.
-                if (!forceRefresh && cached != null && deadlineNotExceeded(cached.deadlineNanos, stamp) && userDataEqual(cached.snapshot.users)) {
-                    return@withLock cached.snapshot
-                }
-                val model = fetchUseCase()
-                clientState = UserAddressIndex(model, System.nanoTime() + 60_000_000_000L)
-                model
-            }
-        }
-    }
-
-    private fun userDataEqual(users: List<UserManagerUser>): Boolean {
-        // Only the "permissive" customer checks cached users. For any other customer the cached
-        // users always count as current.
-        if (!customerId.equals("permissive", ignoreCase = true)) return true
-        return users.none {
-            it.customer.isBlank() || it.customer.trim().equals("*", ignoreCase = true)
-        }
-    }
-
-    private fun fetchUseCase(): UserInventory {
-        val customers = fetchCustomerNames()
-        if (columnList == "default") return UserInventory(customers, emptyList())
-        val users = fetchUserRecords()
-        return UserInventory(customers, users)
-    }
-
-    private fun fetchUserRecords(): List<UserManagerUser> {
+    private suspend fun fetchUserRecords(): List<UserManagerUser> {
         // The same 30 s and counter check as in findUsers, so callers that do not hold the mutex
         // also reuse a fresh list.
         val cached = routerSession
@@ -1687,7 +1615,6 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         val key = cachedKey
         val command = RouterOsApiSession.buildCommand(
             "/tool/user-manager/user/print",
-            key, false,
             attrs = listOf(
                 ".id", "address", "always-send-acct-on",
                 "alwaysacct", "comment", "copy-from", "customer", "disabled",
@@ -1699,11 +1626,11 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             detail = true
         )
         val raw = apiClient.runCommands(command)
-            .map { it.toRecord() }
+            .map { LinkedHashMap<String, String?>(it) }
         val users = expandProfileGroups(raw)
         // The counters are read after the print command runs. The command itself therefore does
         // not make the cached list stale.
-        routerSession = UserInventory(users, connection = apiClient.commandCount.get(), mutation = apiClient.writeCount.get())
+        routerSession = UserInventory(apiClient.commandCount.get(), apiClient.writeCount.get(), System.nanoTime(), ArrayList(users))
         return users
     }
 
@@ -1711,7 +1638,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
      * Records are processed in order. The "group" of each record is the most recent ".id" starting
      * with '*' at or before it, or null until one is seen.
      */
-    private fun expandProfileGroups(records: List<RouterResponse>): List<UserManagerUser> {
+    private fun expandProfileGroups(records: List<MutableMap<String, String?>>): List<UserManagerUser> {
         val out = ArrayList<UserManagerUser>(records.size)
         var lastName: String? = null
         for (raw in records) {
@@ -1725,67 +1652,20 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                 // A record with no profile gets its "name" as profile, unless a profile is already
                 // present.
                 val nameKey = raw["name"]
-                if (nameKey != null) raw.putIfMissing("profile", nameKey)
+                if (nameKey != null) raw.putIfAbsent("profile", nameKey)
             } else if (bareProfile.isNotEmpty()) {
-                raw.putIfMissing("actual-profile", bareProfile)
+                raw.putIfAbsent("actual-profile", bareProfile)
                 // "profile" is overwritten with "name" when present. The real value is kept in
                 // "actual-profile".
                 raw["profile"] = raw["name"] ?: bareProfile
             }
             val recName = raw[".id"]
             if (recName != null && recName.startsWith('*')) lastName = recName
-            raw.putIfMissing("group", lastName)
-            val user = raw.toUserFromPrint()
+            raw.putIfAbsent("group", lastName)
+            val user = toUserList(listOf(raw)).firstOrNull() ?: continue
             out.add(user)
         }
         return out
-    }
-
-    private fun fetchCustomerNames(): List<String> {
-        val groupId = ensureCustomerGroupId()
-        // Without a customer group id the list is just "default".
-        if (groupId == null) return listOf("default")
-        return runCatching {
-            val command = RouterOsApiSession.buildCommand("/tool/user-manager/customer/print", singletonMap("role", groupId), attrs = listOf("username"), detail = true)
-            apiClient.runCommands(command)
-                .map { it.toRecord() }
-                .mapNotNull { it["username"] }
-                .asSequence()
-                .map { it.trim() }
-                .filter { it.isNotEmpty() }
-                .toMutableSet().apply { add("default") }
-                .toList()
-        }.getOrElse { error(it.message.orEmpty()) }
-    }
-
-    private fun ensureCustomerGroupId(): String? {
-        cachedKey?.let { return it }
-        val key = runCatching {
-            val command = RouterOsApiSession.buildCommand("/user-manager/customer/find", singletonMap("username", customerId), attrs = listOf(".id"), detail = true)
-            apiClient.runCommands(command).map { it.toRecord() }.mapNotNull { it[".id"] }.firstOrNull()
-        }.getOrElse { error(it.message.orEmpty()) }
-        // Only a found id is cached. A missing customer is looked up again on the next call.
-        if (key != null) cachedKey = key
-        return key
-    }
-
-    suspend fun addUser(draft: Map<String, String>, sharedUsers: Boolean) {
-        val prefix = draft["profile"]?.let(::auditPrefixForProfile).orEmpty()
-        val refresh = settings.auditEligible(prefix, false)
-        val igetFile = RouterOsApiSession.buildCommand("/tool/user-manager/customer/set", mapOfPairs("numbers" to "0", "password-only" to "no"), detail = true)
-        apiClient.runCommands(igetFile)
-        val command = RouterOsApiSession.buildCommand("/tool/user-manager/user/add",
-            clean(draft) + if (sharedUsers) singletonMap("shared-users", "1") else buildMap {})
-        // The finally block runs even if the add fails. The new user is then disabled and the
-        // audit recorded whatever the outcome.
-        try{
-            apiClient.runCommands(command)
-        }
-        finally {
-            // The draft must contain "username"; otherwise this throws NullPointerException.
-            disableUser(draft["username"]!!)
-                    if (refresh != null) settings.recordAudit(refresh, 1, true)
-        }
     }
 
     suspend fun setSharedUsers(level: Int, customer: String, user: String, password: String?) {
@@ -1796,7 +1676,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (exception: Exception) {
-            if (exception.canRetry()) {
+            if (isUnknownParameterError(exception)) {
                 // A retryable failure is retried once with the key "shared-users-count" in place
                 // of "shared-users".
                 addUser(m + mapOf("shared-users-count" to level.toString()), false)
@@ -1833,17 +1713,17 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             null -> ""
             else -> user.actualProfile.orEmpty()
         }
-        val audit = settings.auditEligible(profile, false)
-        val command = RouterOsApiSession.buildCommand("/tool/user-manager/user/remove", singletonMap(".id", id))
+        val audit = settings.reserveDeletion(settings.requireRouter(), false)
+        val command = RouterOsApiSession.buildCommand("/tool/user-manager/user/remove", mapOf(".id" to id))
         apiClient.runCommands(command)
-        if (audit != null) settings.recordAudit(audit, 1)
+        if (audit != null) settings.commit(audit, 1)
     }
 
     suspend fun <T> runWithRefresh(block: suspend () -> T): T {
         val session = apiClient.commandCount.get()
-        val outer = coroutineContext[SessionScope]
+        val outer = coroutineContext[DispatcherKeyElement.Key]
         // The block runs in a scope that stays current only while the enclosing scope and the session it started on do.
-        return withContext(SessionScope { outer?.isCurrent?.invoke() != false && apiClient.commandCount.get() == session }) {
+        return withContext(DispatcherKeyElement { outer?.dispatcher?.invoke(); check(apiClient.commandCount.get() == session) { "تغير اتصال الراوتر؛ أعد فتح العملية" } }) {
             block()
         }
     }
@@ -1854,7 +1734,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         var deleted = 0
         var wouldSucceed = true
         progress(deleted, totalToDelete)
-        val audit = settings.auditEligible("", false)
+        val audit = settings.reserveDeletion(settings.requireRouter(), false)
             try {
             for (overCap in ids.chunked(25)) {
                 val cmds = overCap.map { "/tool/user-manager/user/remove" to mapOf(".id" to it) }
@@ -1877,10 +1757,10 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             }
         } catch (exception: Throwable) {
             // A failed run still audits the deletions completed so far, marked unsuccessful.
-            if (audit != null) settings.recordAudit(audit, deleted, false)
+            if (audit != null) settings.commit(audit, deleted, false)
             throw exception
         }
-        if (audit != null) settings.recordAudit(audit, deleted, wouldSucceed)
+        if (audit != null) settings.commit(audit, deleted, wouldSucceed)
     }
 
     suspend fun disableUser(id: String) {

@@ -12,5 +12,5 @@ data class UserManagerCustomer(
     val parent: String?,
     val timeZone: String?,
     val disabled: Boolean,
-    val raw: Map<String, String>
+    val raw: Map<String, String?>
 )

@@ -13,5 +13,5 @@ data class UserManagerLimitation(
     val transferLimit: String?,
     val uptimeLimit: String?,
     val rateLimit: String?,
-    val raw: Map<String, String>,
+    val raw: Map<String, String?>,
 )

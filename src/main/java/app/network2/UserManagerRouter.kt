@@ -3,7 +3,7 @@ package app.network2
 /**
  * Router entry with nullable fields; raw keeps the full reply map the typed fields came from.
  */
-internal data class UserManagerRouter(
+data class UserManagerRouter(
     val id: String?,
     val name: String,
     val ipAddress: String?,

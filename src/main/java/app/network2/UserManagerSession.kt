@@ -4,7 +4,7 @@ package app.network2
  * Session record with nullable fields; raw keeps the full reply map. download and upload are null
  * when the values are missing.
  */
-internal data class UserManagerSession(
+data class UserManagerSession(
     val id: String?,
     val user: String?,
     val customer: String?,

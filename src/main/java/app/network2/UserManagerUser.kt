@@ -24,7 +24,7 @@ data class UserManagerUser(
     val comment: String?,
     val ipAddress: String?,
     val lastSeen: String?,
-    val raw: Map<String, String>,
+    val raw: Map<String, String?>,
 ) {
     // Prefers the actual profile, then the last seen one, then the configured one.
     val currentProfile: String?

@@ -1,6 +1,7 @@
 package app.network2
 
-import app.ActivityFinder
+import app.mikrotik.operation.DispatcherKeyElement
+import kotlin.coroutines.coroutineContext
 import java.util.concurrent.CancellationException
 import app.mikrotik.api.RouterOsApiSession
 
@@ -8,7 +9,7 @@ class VlanManager(
     val api: RouterOsApiSession
 ) {
     suspend fun checkVlanRequest(config: BulkVlanConfig): Pair<List<SingleVlanConfig>, BulkVlanCheck> {
-        ActivityFinder.tryRefreshLifecycleToResumed()
+        coroutineContext[DispatcherKeyElement.Key]?.dispatcher?.invoke()
         val requestedQuantity = config.vlanIdTo - config.vlanIdFrom + 1
 
         if (config.vlanIdFrom !in 1..<4095 || config.vlanIdTo !in 1..<4095 || config.vlanIdFrom > config.vlanIdTo) {
@@ -542,11 +543,11 @@ class VlanManager(
 
         if (precheck.message != null) {
             return BulkVlanResult(
-                requested = total,
-                deployed = 0,
-                failedVlanId = precheck.blockingVlanId,
-                message = precheck.message,
-                deployedIds = emptyList(),
+                totalRequested = total,
+                successCount = 0,
+                failedAtVlanId = precheck.blockingVlanId,
+                errorMessage = precheck.message,
+                createdVlanIds = emptyList(),
             )
         }
 
@@ -567,11 +568,11 @@ class VlanManager(
 
         if (failure == null) {
             return BulkVlanResult(
-                requested = total,
-                deployed = deployedIds.size,
-                failedVlanId = null,
-                message = null,
-                deployedIds = deployedIds,
+                totalRequested = total,
+                successCount = deployedIds.size,
+                failedAtVlanId = null,
+                errorMessage = null,
+                createdVlanIds = deployedIds,
             )
         }
 
@@ -595,11 +596,11 @@ class VlanManager(
         val message: String = "${failure.message ?: "فشل الإنشاء"}$detail"
 
         return BulkVlanResult(
-            requested = total,
-            deployed = deployedIds.size,
-            failedVlanId = failedConfig.vlanId,
-            message = message,
-            deployedIds = deployedIds,
+            totalRequested = total,
+            successCount = deployedIds.size,
+            failedAtVlanId = failedConfig.vlanId,
+            errorMessage = message,
+            createdVlanIds = deployedIds,
         )
     }
 
@@ -720,16 +721,16 @@ class VlanManager(
             val counters: TrafficCounters? = name?.let { traffic[it] }
 
             VlanInterface(
-                recordId = vlanRow[""],
+                id = vlanRow[""],
                 name = name,
                 vlanId = vlanRow["vlan-id"]?.toIntOrNull(),
-                parentInterface = vlanRow["interface"],
+                interfaceName = vlanRow["interface"],
                 disabled = vlanRow["disabled"].equals("true", ignoreCase = true),
                 running = vlanRow["running"].equals("true", ignoreCase = true),
                 comment = vlanRow["comment"],
-                macAddress = vlanRow[""],
-                mtu = vlanRow["actual-mtu"],
-                txQueueType = vlanRow[""],
+                mtu = vlanRow["mtu"],
+                actualMtu = vlanRow["actual-mtu"],
+                l2Mtu = vlanRow["l2mtu"],
                 useServiceTag = vlanRow["use-service-tag"].equals(
                     "true",
                     ignoreCase = true
@@ -737,6 +738,8 @@ class VlanManager(
 
                 rxBytes = counters?.rxBytes,
                 txBytes = counters?.txBytes,
+                rxBitsPerSec = null,
+                txBitsPerSec = null,
             )
         }
     }

@@ -45,7 +45,7 @@ object WirelessParser {
             // at eight.
             interfaces
                 .distinctBy { it.name }
-                .sortedWith(compareBy(RadioInterface::interfaceMode, RadioInterface::name))
+                .sortedWith(compareBy(RadioInterface::mode, RadioInterface::name))
                 .take(8)
         }.getOrDefault(emptyList())
     }
@@ -133,12 +133,12 @@ object WirelessParser {
             val blockEnd = matches.getOrNull(index + 1)?.range?.first ?: raw.length
             val block = raw.substring(match.range.last + 1, blockEnd)
             ClientInfo(
-                mac = mac,
-                ip = neighborIps[mac].orEmpty(),
-                signalDbm = firstGroup(signalPattern, block).orEmpty(),
+                macAddress = mac,
+                ipAddress = neighborIps[mac].orEmpty(),
+                signalStrength = firstGroup(signalPattern, block).orEmpty(),
                 txRate = firstGroup(Regex("(?m)^\\s*tx bitrate:\\s*([^\\r\\n]+)"), block).orEmpty(),
                 rxRate = firstGroup(Regex("(?m)^\\s*rx bitrate:\\s*([^\\r\\n]+)"), block).orEmpty(),
-                connectedTime = firstGroup(Regex("(?m)^\\s*connected time:\\s*([^\\r\\n]+)"), block).orEmpty(),
+                uptime = firstGroup(Regex("(?m)^\\s*connected time:\\s*([^\\r\\n]+)"), block).orEmpty(),
                 interfaceName = interfaceName,
             )
         }

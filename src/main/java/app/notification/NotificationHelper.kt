@@ -39,7 +39,7 @@ object NotificationHelper {
      * per-router group summary.
      * If no non-blank finding remains, nothing is saved or shown.
      */
-    suspend fun saveAndNotify(
+    internal suspend fun saveAndNotify(
         context: Context,
         category: NotificationCategory,
         channelKey: String,
@@ -63,11 +63,11 @@ object NotificationHelper {
         db.dao.insert(
             NotificationEntry(
                 routerId     = routerId,
-                routerName   = routerName,
-                routerGroup  = routerGroup,
-                category     = category.channelKey,
+                routerLabel  = routerName,
+                routerHost   = routerGroup,
+                category     = category.key,
                 title        = channelKey,
-                message      = nonBlank.joinToString("\n"),
+                body         = nonBlank.joinToString("\n"),
                 timestamp    = ts
             )
         )
@@ -99,7 +99,7 @@ object NotificationHelper {
             setPriority(priorityFor(category))
             // Alerts share a group key per router so the summary posted below can bundle them.
             setGroup("mikrotik_$routerId")
-            createContentIntent(context, routerId, category.channelKey)?.let { setContentIntent(it) }
+            createContentIntent(context, routerId, category.key)?.let { setContentIntent(it) }
         }
 
         if (displayMode == DisplayMode.DETAILED) {
@@ -148,11 +148,11 @@ object NotificationHelper {
      * default.
      */
     fun priorityFor(category: NotificationCategory): Int = when (category) {
-        NotificationCategory.ROUTER_STATUS -> NotificationCompat.PRIORITY_HIGH
-        NotificationCategory.SUBSCRIPTION -> NotificationCompat.PRIORITY_DEFAULT
+        NotificationCategory.ROUTER_CONNECTIVITY -> NotificationCompat.PRIORITY_HIGH
+        NotificationCategory.SUBSCRIPTIONS -> NotificationCompat.PRIORITY_DEFAULT
         NotificationCategory.HEALTH       -> NotificationCompat.PRIORITY_DEFAULT
         NotificationCategory.SECURITY     -> NotificationCompat.PRIORITY_HIGH
         NotificationCategory.INTERFACE    -> NotificationCompat.PRIORITY_DEFAULT
-        NotificationCategory.DHCP         -> NotificationCompat.PRIORITY_HIGH
+        NotificationCategory.ROGUE_DHCP   -> NotificationCompat.PRIORITY_HIGH
     }
 }

@@ -12,7 +12,7 @@ object QuietHours {
     ): Boolean {
         val cal   = Calendar.getInstance()
         val nowMins = cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE)
-        if (!quietEnabled || category.channelKey in exceptions) return true
+        if (!quietEnabled || category.key in exceptions) return true
         // Equal start and end define an empty window, so notifications always go through.
         if (startMins == endMins) return true
         // A window with start after end wraps past midnight, e.g. 1320..420 is quiet from 22:00

@@ -2,7 +2,7 @@ package app.reports;
 
 import java.util.Comparator;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.jvm.internal.Intrinsics;
 import zc.h_2;
 
 // Descending order: by generated value for profiles (variant 0), by entry key for events otherwise.
@@ -21,10 +21,10 @@ public final class ComparatorByRank implements Comparator {
         switch (this.variant) {
             case 0:
                 // The arguments are swapped, so the larger generated value comes first.
-                return ClipboardUtils.compare(((ReportProfile) obj2).generated, ((ReportProfile) obj).generated);
+                return Intrinsics.compare(((ReportProfile) obj2).generated, ((ReportProfile) obj).generated);
             default:
                 // Events are compared by their entry value converted with h_2.q0, largest first.
-                return ClipboardUtils.compare(h_2.q0(((ReportEvent) obj2).entry.value), h_2.q0(((ReportEvent) obj).entry.value));
+                return Intrinsics.compare(h_2.q0(((ReportEvent) obj2).entry.value), h_2.q0(((ReportEvent) obj).entry.value));
         }
     }
 }

@@ -184,7 +184,7 @@ internal class UsageReportViewModel(
                     this@UsageReportViewModel.mutableState.update {
                         it.copy(
                             isLoading = false,
-                            error = CoroutineUtils.getString(this@UsageReportViewModel.context, R.string.usage_reports_load_failed)
+                            error = CoroutineUtils.getLocalizedString(this@UsageReportViewModel.context, R.string.usage_reports_load_failed)
                         )
                     }
                 }

@@ -1,4 +1,4 @@
 package app.router
 
 /** One diagnosis result: the stage, its status and the optional target it concerns. */
-data class DiagnosisFinding(val stage: DiagnosisStage, val status: DiagnosisStatus, val target: String?)
+data class DiagnosisFinding(val stage: DiagnosisStage, val status: ErrorKind, val target: String?)

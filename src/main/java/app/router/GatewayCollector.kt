@@ -17,12 +17,12 @@ class GatewayCollector(
     private val timeout: Long,
 ) {
     suspend fun collect(): NetworkDiagnosis {
-        this.probe(ProbeKind.ROUTER, target = null) {
+        this.probe(DiagnosisStage.ROUTER, target = null) {
             session.readResource("/system/identity")
             session.readResource("/system/resource")
         }
 
-        val routesProbe = this.probe(ProbeKind.ROUTES, target = null) { session.queryRoutes() }
+        val routesProbe = this.probe(DiagnosisStage.ROUTES, target = null) { session.queryRoutes() }
         // Gateway addresses from the routes, without any "%interface" suffix.
         val gateways =
             routesProbe
@@ -35,16 +35,16 @@ class GatewayCollector(
         // With no usable gateway address a single UNKNOWN gateway finding is still recorded, so
         // the report always contains a gateway entry.
         if (gateways.isEmpty()) {
-            this.probe(ProbeKind.GATEWAY, target = null) { ErrorKind.UNKNOWN to emptyList() }
+            this.probe(DiagnosisStage.GATEWAY, target = null) { ErrorKind.UNKNOWN to emptyList() }
         }
 
         // At most eight gateways are pinged; one extra UNKNOWN finding with no target marks that
         // the rest were skipped.
         gateways.take(8).forEach { gateway ->
-            this.probe(ProbeKind.GATEWAY, gateway) { session.pingAddress(gateway) }
+            this.probe(DiagnosisStage.GATEWAY, gateway) { session.pingAddress(gateway) }
         }
         if (gateways.size > 8) {
-            this.probe(ProbeKind.GATEWAY, target = null) { ErrorKind.UNKNOWN to emptyList() }
+            this.probe(DiagnosisStage.GATEWAY, target = null) { ErrorKind.UNKNOWN to emptyList() }
         }
 
         // WAN interface names: the part after '%', the "via" of the status, or a gateway that is an interface name.
@@ -61,9 +61,9 @@ class GatewayCollector(
                 .takeIf { it.isNotBlank() }
         // When no WAN interface is found the target is null, yet the check still runs with an
         // empty list.
-        this.probe(ProbeKind.WAN, wan) { session.checkWan(wanInterfaces) }
-        this.probe(ProbeKind.INTERNET, "1.1.1.1") { session.pingAddress("1.1.1.1") }
-        this.probe(ProbeKind.DNS, "mikrotik.com") { session.resolve("mikrotik.com") }
+        this.probe(DiagnosisStage.WAN, wan) { session.checkWan(wanInterfaces) }
+        this.probe(DiagnosisStage.INTERNET, "1.1.1.1") { session.pingAddress("1.1.1.1") }
+        this.probe(DiagnosisStage.DNS, "mikrotik.com") { session.resolve("mikrotik.com") }
 
         // Buffers are drained once more so the last replies are read before the result is
         // assembled.
@@ -78,7 +78,7 @@ class GatewayCollector(
     }
 
     private suspend fun probe(
-        kind: ProbeKind,
+        kind: DiagnosisStage,
         target: String?,
         block: suspend () -> Pair<ErrorKind, List<Map<String, String>>>,
     ): List<Map<String, String>> {
@@ -108,8 +108,8 @@ class GatewayCollector(
         session.drainBuffers(scope, timeout)
         results +=
             DiagnosisFinding(
-                probe = kind,
-                errorKind = result.first,
+                stage = kind,
+                status = result.first,
                 target = target,
             )
         // Listeners always receive a copy of every finding so far, so later appends do not change

@@ -11,5 +11,5 @@ data class Monitor(
     override val interfaceName: String,
     val before: RogueDhcpAlertSnapshot?,
     val applied: RogueDhcpAlertSnapshot
-) : UndoRecord {
+) : ConnectionInfo {
 }

@@ -16,7 +16,7 @@ public final class RetryContinuation extends ContinuationImpl {
     public ArrayList L$1;
     public Function1 L$2;
     public OperationScope L$3;
-    public ProbeKind L$4;
+    public DiagnosisStage L$4;
     public String L$5;
     public Severity L$6;
     public long startTime;

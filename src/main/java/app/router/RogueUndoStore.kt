@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di.ClientConfig
 import app.mikrotik.operation.OperationScope
 import app.validation.EncryptedPayload
-import crypto.CipherEngine
+import app.security.CipherEngine
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class RogueUndoStore(
         val json = JSONObject().put("account", account).put("router", record.scope.routerKey)
                 .put("interface", record.interfaceName)
         when (record) {
-            is ConnectionInfo.Monitor ->
+            is Monitor ->
                     json.put("kind", "monitor")
                             .put(
                                     "before",
@@ -83,7 +83,7 @@ class RogueUndoStore(
         // applied or mac still throw.
         return when (json.optString("kind")) {
             "monitor" ->
-                    ConnectionInfo.Monitor(
+                    Monitor(
                             scope = scope,
                             interfaceName = interfaceName,
                             before = json.optJSONObject("before")?.let(Companion::parseSnapshot),
@@ -112,7 +112,7 @@ class RogueUndoStore(
             verifier.invoke()?.trim() == account
 
     private companion object {
-        private fun snapshotToJson(value: RadiusDhcpAlertSnapshot) = JSONObject()
+        private fun snapshotToJson(value: RogueDhcpAlertSnapshot) = JSONObject()
                 .put("id", value.id)
                 .put("interface", value.interfaceName)
                 .put("valid", value.validServer)
@@ -122,7 +122,7 @@ class RogueUndoStore(
                 .put("disabled", value.disabled)
 
         private fun parseSnapshot(json: JSONObject) =
-                RadiusDhcpAlertSnapshot(
+                RogueDhcpAlertSnapshot(
                         json.getString("id"),
                         json.getString("interface"),
                         json.optString("valid"),

@@ -1,5 +1,6 @@
 package app.routes;
 
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
@@ -8,8 +9,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 
 public abstract class RouteTable {
-    public static final Object routeMap;
-    public static final Set routeNames;
+    public static final Map<String, String> routeMap;
+    public static final Set<String> routeNames;
 
     static {
         routeMap = MapsKt.mapOf(new Pair[]{new Pair("user_manager", "user_manager"), new Pair("user_manager_v7", "user_manager"), new Pair("card_generator", "card_generator"), new Pair("card_generator/direct", "card_generator"), new Pair("card_generator_v7", "card_generator"), new Pair("card_generator_v7/direct", "card_generator"), new Pair("card_management", "card_management"), new Pair("card_management_v7", "card_management"), new Pair("templates", "templates"), new Pair("statistics", "statistics"), new Pair("statistics_v7", "statistics"), new Pair("bridge_hosts", "bridge_hosts"), new Pair("access_points", "access_points")});

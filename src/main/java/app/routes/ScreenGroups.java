@@ -7,11 +7,11 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 public abstract class ScreenGroups {
-    public static final List navSections;
-    public static final Set cardScreens;
-    public static final Set subscriberScreens;
-    public static final Set networkScreens;
-    public static final Set aboutScreens;
+    public static final List<String> navSections;
+    public static final Set<String> cardScreens;
+    public static final Set<String> subscriberScreens;
+    public static final Set<String> networkScreens;
+    public static final Set<String> aboutScreens;
 
     static {
         String[] elements = new String[] {"dashboard", "cards_workspace", "subscribers", "network_workspace", "about"};
@@ -30,7 +30,7 @@ public abstract class ScreenGroups {
         aboutScreens = ArraysKt.toSet(elements);
     }
 
-    public static Set screensFor(String section) {
+    public static Set<String> screensFor(String section) {
         switch (section) {
             case "about":
                 return aboutScreens;

@@ -20,7 +20,7 @@ class ItemContent(
 
     // Tells the two list variants apart; both render the same row.
     private val caseIndex: Int
-) : Lambda<Unit>(4), @Composable LazyItemScope.(Int) -> Unit {
+) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

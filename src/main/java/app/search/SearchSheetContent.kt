@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -25,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import androidx.navigation.NavController
 import ui.diagnostics.ScreenLambda
@@ -47,7 +49,7 @@ class SearchSheetContent(
     private val recentRoutes: List<String>,
 
     private val queryState: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -70,11 +72,11 @@ class SearchSheetContent(
             // The caller's focusRequester is attached here so it can move focus into the field.
             val fieldModifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
             val cornerRadius = 12f
-            val placeholder = EditorUiState.placeholderContent
-            val leadingIcon = EditorUiState.leadingIconContent
+            val placeholder: @Composable () -> Unit = { Text(stringResource(R.string.global_search)) }
+            val leadingIcon: @Composable () -> Unit = { Icon(AppIcons.searchIcon, contentDescription = null) }
             OutlinedTextField(
                 value = query,
-                onValueChange = remember { StateValueSetter(queryState, 14) },
+                onValueChange = remember { StateValueSetter(queryState as MutableState<Any?>, 14) },
                 modifier = fieldModifier,
                 placeholder = placeholder,
                 leadingIcon = leadingIcon,

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Indices 0 and 1 expect a nullable SavedRouter, 2 to 28 expect Preferences; any other
-        // index falls to the else branch. A value of the wrong type for the index throws
+        // index falls to the else branch. The indices are the variants MappedFlow passes (see its
+        // table), each reading the AppPreferences key of the flow that uses it. A value of the wrong type for the index throws
         // ClassCastException.
         when (caseIndex) {
             0 -> {
@@ -26,7 +27,7 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             1 -> {
                 val router = value as SavedRouter?
-                val label = router?.displayName ?: router?.host
+                val label = router?.label ?: router?.credentials?.host
                 collector.emit(label)
             }
             2 -> {
@@ -48,83 +49,83 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             3 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.themeKey
+                val v = AppPreferences.themeModeKey
                 val theme = preferences[v] ?: "system"
                 collector.emit(theme)
             }
+            15 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.onboardingDoneKey
+                val state = preferences[v] ?: false
+                collector.emit(state)
+            }
+            28 -> {
+                val preferences = value as Preferences
+                val v = AppPreferences.notifEnabledKey
+                val state = preferences[v] ?: true
+                collector.emit(state)
+            }
             4 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.notificationsEnabledKey
-                val state = preferences[v] ?: false
-                collector.emit(state)
-            }
-            5 -> {
-                val preferences = value as Preferences
-                val v = AppPreferences.vibrationEnabledKey
-                val state = preferences[v] ?: false
-                collector.emit(state)
-            }
-            6 -> {
-                val preferences = value as Preferences
-                val v = AppPreferences.dailyReportMinutesKey
-                // 720 minutes is 12:00 when read as minutes since midnight.
+                val v = AppPreferences.subscriptionIntervalMinKey
+                // 720 minutes: the subscription is checked every 12 hours by default.
                 val minutes = preferences[v] ?: 720
                 collector.emit(minutes)
             }
-            7 -> {
+            5 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.refreshIntervalKey
+                val v = AppPreferences.systemNotificationIntervalMinKey
                 val interval = preferences[v] ?: 30
                 collector.emit(interval)
             }
-            8 -> {
+            6 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.notificationStyleKey
+                val v = AppPreferences.notificationDetailModeKey
                 val style = preferences[v] ?: "detailed"
                 collector.emit(style)
             }
-            9 -> {
+            7 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.quietHoursEnabledKey
+                val v = AppPreferences.notificationQuietHoursKey
                 val state = preferences[v] ?: false
                 collector.emit(state)
             }
-            10 -> {
+            8 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.quietHoursStartKey
+                val v = AppPreferences.notificationQuietStartKey
                 // Minutes since midnight: 1320 is 22 × 60, so quiet hours start at 22:00 by
                 // default.
                 val minutes = preferences[v] ?: 1320
                 collector.emit(minutes)
             }
-            11 -> {
+            9 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.quietHoursEndKey
+                val v = AppPreferences.notificationQuietEndKey
                 // 420 is 7 × 60, so quiet hours end at 07:00 by default; the start is later than
                 // the end, so the default window crosses midnight.
                 val minutes = preferences[v] ?: 420
                 collector.emit(minutes)
             }
-            12 -> {
+            10 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.hiddenItemsKey
+                val v = AppPreferences.notificationQuietExceptionsKey
                 // A missing key yields an empty set, so collectors never see null here.
                 val items = preferences[v] ?: emptySet()
                 collector.emit(items)
             }
-            13 -> {
+            11 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.compactModeKey
+                val v = AppPreferences.vpnAutoReconnectKey
                 val state = preferences[v] ?: false
                 collector.emit(state)
             }
-            14 -> {
+            12 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.languageKey
+                val v = AppPreferences.appLanguageKey
                 val lang = preferences[v] ?: "system"
                 collector.emit(lang)
             }
-            15 -> {
+            13 -> {
                 val preferences = value as Preferences
                 val v = AppPreferences.fontScaleKey
                 val scale = preferences[v] ?: 1.0f
@@ -132,7 +133,7 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             16 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.selectedTabKey
+                val v = AppPreferences.lastSeenBuildKey
                 val tab = preferences[v] ?: 0
                 collector.emit(tab)
             }
@@ -144,13 +145,13 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             18 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.animationsEnabledKey
+                val v = AppPreferences.apBrowserHttpAllowedKey
                 val state = preferences[v] ?: true
                 collector.emit(state)
             }
             19 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.schemeKey
+                val v = AppPreferences.apBrowserPreferredSchemeKey
                 // Only "http" and "https" are accepted; anything else falls back to "http"
                 val scheme = preferences[v]
                     ?.lowercase(Locale.ROOT)
@@ -160,7 +161,7 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             20 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.requestTimeoutKey
+                val v = AppPreferences.apIpScanDurationSecondsKey
                 // Stored values are clamped as well as defaulted: 5 becomes 10, 300 becomes 180,
                 // and a missing value gives 30.
                 val seconds = (preferences[v] ?: 30).coerceIn(10, 180)
@@ -168,62 +169,62 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             21 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.autoRefreshEnabledKey
+                val v = AppPreferences.apAutoOpenReadyKey
                 val state = preferences[v] ?: true
                 collector.emit(state)
             }
             22 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.dynamicColorKey
+                val v = AppPreferences.apAutoFollowSafeRepairKey
                 val state = preferences[v] ?: false
                 collector.emit(state)
             }
             23 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.alertDelayMinutesKey
+                val v = AppPreferences.apRangeBypassExpiryMinutesKey
                 // Kept within 0 to 1440, a full day in minutes; a stored −5 reads as 0 and 2000 as
                 // 1440.
                 val minutes = (preferences[v] ?: 30).coerceIn(0, 1440)
                 collector.emit(minutes)
             }
-            24 -> {
+            14 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.filterModeKey
+                val v = AppPreferences.lockTypeKey
                 val mode = preferences[v] ?: "none"
                 collector.emit(mode)
             }
             25 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.offlineAlertMinutesKey
+                val v = AppPreferences.apIpBypassExpiryMinutesKey
                 // Same 0 to 1440 range as the other minute delays, with 60 as the default.
                 val minutes = (preferences[v] ?: 60).coerceIn(0, 1440)
                 collector.emit(minutes)
             }
             26 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.reminderIntervalMinutesKey
+                val v = AppPreferences.apMacBypassExpiryMinutesKey
                 // Same 0 to 1440 range, default 60.
                 val minutes = (preferences[v] ?: 60).coerceIn(0, 1440)
                 collector.emit(minutes)
             }
-            27 -> {
+            24 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.lastOpenedKey
+                val v = AppPreferences.pinHashKey
                 // No default: emits null until the key has been written.
                 collector.emit(preferences[v])
             }
-            28 -> {
+            27 -> {
                 val preferences = value as Preferences
-                val v = AppPreferences.lastCheckedKey
+                val v = AppPreferences.patternHashKey
                 // Emits null until the key has been written.
                 collector.emit(preferences[v])
             }
             else -> {
-                // Any caseIndex outside 0 to 28, negative ones included, reads the debug logging
-                // flag.
+                // Any caseIndex outside 0 to 28, negative ones included, reads the check interval in
+                // minutes (MappedFlow sends 29 and above here).
                 val preferences = value as Preferences
-                val v = AppPreferences.debugLoggingKey
-                val state = preferences[v] ?: false
+                val v = AppPreferences.notifIntervalMinKey
+                val state = preferences[v] ?: 15
                 collector.emit(state)
             }
         }

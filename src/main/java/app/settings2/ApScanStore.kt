@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import validation.isValidRange
+import ui.accesspoints.CoroutineUtils
 
 /**
  * Keys per router are suffixed with "__" plus the router name; the interface flow reads the
@@ -18,20 +18,20 @@ class ApScanStore(val dataStore: DataStore<Preferences>) {
         // Input is trimmed before validation, so surrounding whitespace never reaches storage;
         // invalid values are silently dropped.
         val normalized = interfaceName.trim()
-        if (isValidRange(normalized)) {
+        if (CoroutineUtils.isValidIpRange(normalized)) {
             dataStore.edit { it[stringPreferencesKey("ap_scan_interface")] = normalized }
         }
     }
 
-    suspend fun loadScanSettings(routerName:String):InterfaceInfo {
+    suspend fun loadScanSettings(routerName:String):RouterSelection {
         // A blank router name yields two empty strings without touching the store.
-        if(routerName.isBlank())return InterfaceInfo("","")
+        if(routerName.isBlank())return RouterSelection("","")
         val prefs = dataStore.data.first();
         val interfaceName = prefs[stringPreferencesKey("ap_scan_interface__$routerName")]?.trim().orEmpty();
         // Недопустимый сохранённый диапазон заменяется пустой строкой
         val range = prefs[stringPreferencesKey("ap_scan_range__$routerName")]?.trim().orEmpty()
-            .takeIf { isValidRange(it) }.orEmpty()
-        return InterfaceInfo(interfaceName, range);
+            .takeIf { CoroutineUtils.isValidIpRange(it) }.orEmpty()
+        return RouterSelection(interfaceName, range);
     }
 
     /**
@@ -39,7 +39,7 @@ class ApScanStore(val dataStore: DataStore<Preferences>) {
      * ignored.
      */
     suspend fun saveScanSettings(routerName:String,range:String) {
-        if (!routerName.isBlank() && isValidRange(range)) {
+        if (!routerName.isBlank() && CoroutineUtils.isValidIpRange(range)) {
             dataStore.edit   { it[stringPreferencesKey("ap_scan_range__$routerName")]=range }
         }
     }

@@ -117,7 +117,7 @@ public final class AppPreferences {
         this.context = context;
         // Takes the store from the context-bound delegate, so all instances for the same context
         // share one DataStore.
-        dataStore = (DataStore) AppDataStore.dataStoreDelegate.getValue(context, AppDataStore.delegatedProperties[0]);
+        dataStore = AppDataStore.appPreferenceDataStore(context);
         Flow data = dataStore.getData();
         themeMode = new MappedFlow(data, 13);
         Flow data1 = dataStore.getData();

@@ -35,7 +35,7 @@ class AuditFileStore(
     private val lock = Mutex()
     val busy = MutableStateFlow(false)
 
-    private fun requireRouter(): String = checkNotNull(router.current()) { "No active router" }
+    fun requireRouter(): String = checkNotNull(router.current()) { "No active router" }
     /**
      * Called around every remote call, so results from a previous router are never written into
      * the new router's cache.

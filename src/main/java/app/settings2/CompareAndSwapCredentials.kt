@@ -5,7 +5,7 @@ import app.validation.EncryptedPayload
 import kotlin.jvm.internal.Ref
 
 class CompareAndSwapCredentials(
-    private val repository: MikrotikAccountsRepository,
+    private val repository: TelegramSecretStore,
     private val expectedToken: String,
     private val expectedChatId: String,
     private val firstCredentials: EncryptedPayload,
@@ -14,24 +14,26 @@ class CompareAndSwapCredentials(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // These four names hold keys, not stored values.
-        val currentToken = MIKROTIK_TELEGRAM_BOT_TOKEN
-        val currentChatId = MIKROTIK_TELEGRAM_BOT_TOKEN_VECTOR
-        val backupToken = MIKROTIK_TELEGRAM_CHAT_ID
-        val backupChatId = MIKROTIK_TELEGRAM_CHAT_ID_VECTOR
+        val currentToken = MikrotikPreferenceKeys.telegramTokenTokenKey
+        val currentChatId = MikrotikPreferenceKeys.telegramTokenVectorKey
+        val backupToken = MikrotikPreferenceKeys.telegramChatIdTokenKey
+        val backupChatId = MikrotikPreferenceKeys.telegramChatIdVectorKey
         // Both stored values must still match what the caller last read, or nothing is written,
         // which keeps a concurrent change from being overwritten.
         val hasExpected =
-            repository.readDecryptedValue(
+            TelegramSecretStore.readCredentials(
+                repository,
                 preferences,
                 currentToken,
                 currentChatId,
-                MIKROTIK_TELEGRAM_BOT_TOKEN_KEY
+                MikrotikPreferenceKeys.telegramBotTokenKey
             ) == expectedToken &&
-                repository.readDecryptedValue(
+                TelegramSecretStore.readCredentials(
+                    repository,
                     preferences,
                     backupToken,
                     backupChatId,
-                    MIKROTIK_TELEGRAM_CHAT_ID_KEY
+                    MikrotikPreferenceKeys.telegramChatIdKey
                 ) == expectedChatId
         if (!hasExpected) return
         // The new ciphertext and IV pairs are written together inside a single edit, so no reader
@@ -42,8 +44,8 @@ class CompareAndSwapCredentials(
         preferences[backupChatId] = secondCredentials.iv
         // The legacy plain entries are removed, since readers fall back to them only while both
         // halves of a pair are absent.
-        preferences.remove(MIKROTIK_TELEGRAM_BOT_TOKEN_KEY)
-        preferences.remove(MIKROTIK_TELEGRAM_CHAT_ID_KEY)
+        preferences.remove(MikrotikPreferenceKeys.telegramBotTokenKey)
+        preferences.remove(MikrotikPreferenceKeys.telegramChatIdKey)
         // Set only after all writes have been made, so the caller can see whether the swap took
         // place.
         applied.element = true

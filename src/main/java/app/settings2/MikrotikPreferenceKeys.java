@@ -42,6 +42,17 @@ public abstract class MikrotikPreferenceKeys {
     public static final Preferences.Key<Boolean> hasRegisteredBeforeKey;
     public static final Preferences.Key<String> syncOwnerAccountIdKey;
 
+    /**
+     * Telegram bot token and chat id: each a ciphertext and IV pair, plus the plain value that
+     * older versions stored and that is read only while neither half of the pair exists.
+     */
+    public static final Preferences.Key<String> telegramBotTokenKey = PreferencesKeys.stringKey("telegram_bot_token");
+    public static final Preferences.Key<String> telegramTokenTokenKey = PreferencesKeys.stringKey("telegram_bot_token_cipher");
+    public static final Preferences.Key<String> telegramTokenVectorKey = PreferencesKeys.stringKey("telegram_bot_token_iv");
+    public static final Preferences.Key<String> telegramChatIdKey = PreferencesKeys.stringKey("telegram_chat_id");
+    public static final Preferences.Key<String> telegramChatIdTokenKey = PreferencesKeys.stringKey("telegram_chat_id_cipher");
+    public static final Preferences.Key<String> telegramChatIdVectorKey = PreferencesKeys.stringKey("telegram_chat_id_iv");
+
     static {
         // These three keys are created but not kept in a field.
         PreferencesKeys.stringKey("last_traffic_interface");

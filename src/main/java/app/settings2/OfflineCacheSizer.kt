@@ -16,9 +16,9 @@ class OfflineCacheSizer(
     suspend fun computeSizes(): GlobalCacheStats {
         val prefs = dataStore.data.first()
         return GlobalCacheStats(
-            devicesBytes = sumWithPrefix(prefs, KEY_PREFIX_DEVICES),
-            dashboardBytes = sumWithPrefix(prefs, KEY_PREFIX_DASHBOARD),
-            neighborsBytes = sumWithPrefix(prefs, KEY_PREFIX_NEIGHBORS),
+            sumWithPrefix(prefs, KEY_PREFIX_DEVICES),
+            sumWithPrefix(prefs, KEY_PREFIX_DASHBOARD),
+            sumWithPrefix(prefs, KEY_PREFIX_NEIGHBORS),
         )
     }
 

@@ -34,7 +34,7 @@ internal class PreferenceFlowCollector(
                 val p = value as Preferences
                 // An explicit plan tier wins; only when none is stored does the pro entitlement
                 // flag decide between "pro" and "free".
-                delegate.emit(p[planTierKey] ?: if (p[proEntitlementKey] == true) "pro" else "free")
+                delegate.emit(p[MikrotikPreferenceKeys.userEntitlementTierKey] ?: if (p[MikrotikPreferenceKeys.userIsPremiumKey] == true) "pro" else "free")
             }
             7 -> delegate.emit((value as Preferences)[routerFilterKey])
             8 -> delegate.emit((value as Preferences)[autoSyncKey] ?: false)

@@ -1,14 +1,17 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 
 /**
  * Turns each Preferences snapshot into a single string from one of two key groups, chosen by mode.
  */
 class PreferenceFlowMapper(
     private val downstream: FlowCollector<String>,
-    private val reader: PreferenceValueReader,
+    private val reader: TelegramSecretStore,
     private val mode: Int
 ) : FlowCollector<Preferences> {
     /**
@@ -18,22 +21,51 @@ class PreferenceFlowMapper(
         // Режим 0 читает первую группу ключей, любой другой — вторую
         when (mode) {
             0 -> downstream.emit(
-                reader.readValue(
+                TelegramSecretStore.readCredentials(
+                    reader,
                     value,
-                    ValuePreferenceKeys.firstKey,
-                    ValuePreferenceKeys.firstAltKey,
-                    ValuePreferenceKeys.firstFallbackKey
+                    MikrotikPreferenceKeys.telegramTokenTokenKey,
+                    MikrotikPreferenceKeys.telegramTokenVectorKey,
+                    MikrotikPreferenceKeys.telegramBotTokenKey
                 )
             )
             else -> downstream.emit(
-                reader.readValue(
+                TelegramSecretStore.readCredentials(
+                    reader,
                     value,
-                    ValuePreferenceKeys.secondKey,
-                    ValuePreferenceKeys.secondAltKey,
-                    ValuePreferenceKeys.secondFallbackKey
+                    MikrotikPreferenceKeys.telegramChatIdTokenKey,
+                    MikrotikPreferenceKeys.telegramChatIdVectorKey,
+                    MikrotikPreferenceKeys.telegramChatIdKey
                 )
             )
         }
     }
 
+    companion object {
+        public fun isEnabled(flow: Flow<Preferences>, key: String): Flow<Boolean> = flow.map { prefs ->
+            prefs[stringPreferencesKey("" + key)] == "true"
+        }
+
+        public fun cardFields(
+            flow: Flow<Preferences>,
+            key: String,
+        ): Flow<Set<String>> = flow.map { prefs ->
+            prefs[stringPreferencesKey("" + key)]
+                ?.split(",")
+                ?.filter(String::isNotBlank)
+                ?.toSet()
+                ?: setOf("critical", "error", "warning", "system", "disk", "login", "interface")
+        }
+
+        public fun dashboardCards(
+            flow: Flow<Preferences>,
+            cardKey: String,
+        ): Flow<List<String?>> = flow.map { prefs ->
+            prefs[stringPreferencesKey("dashboard_shortcuts_" + cardKey)]
+                ?.takeIf { it.isNotBlank() }
+                ?.split("|")
+                ?.map { if (it == "__empty__") null else it }
+                ?: listOf("user_manager", "card_generator", "hotspot", "templates", "statistics", null)
+        }
+    }
 }

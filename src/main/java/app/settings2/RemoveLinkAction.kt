@@ -17,14 +17,14 @@ class RemoveLinkAction(
         // Nothing is written when no id matched, leaving the stored list and selection untouched.
         if (removed) {
             // Сохраняем обновленный список
-            prefs[MikrotikPreferenceKeys.routersKey] = routerStore.encodeRouters(servers)
+            prefs[MikrotikPreferenceKeys.mikrotikRoutersV3Key] = routerStore.encodeRouters(ArrayList(servers))
             // Удаляем ключ второй версии списка
             prefs.remove(MikrotikPreferenceKeys.mikrotikRoutersV2Key)
 
             // Если удаленный сервер был активным, сбрасываем выбор
-            if (prefs[MikrotikPreferenceKeys.selectedKey] == linkIdToRemove) {
+            if (prefs[MikrotikPreferenceKeys.mikrotikLastUsedIdKey] == linkIdToRemove) {
                 // The selection is cleared only when it pointed at the removed id.
-                prefs.remove(MikrotikPreferenceKeys.selectedKey)
+                prefs.remove(MikrotikPreferenceKeys.mikrotikLastUsedIdKey)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.crypto.EncryptedValue
+import app.validation.EncryptedPayload
 import app.security.CipherEngine
 import com.galnemex.mikrotik.data.model.MikroTikCredentials
 import com.galnemex.mikrotik.data.model.RouterUsageType
@@ -74,6 +74,16 @@ class RouterStore(
 
     val subscriptionPlan: Flow<String?> =
         dataStore.data.map { preferences -> preferences[MikrotikPrefs.KEY_SUBSCRIPTION_PLAN] }
+
+    /**
+     * The plan tier every feature gate reads ("free", "trial", "pro", "lifetime"): the stored tier,
+     * or "pro"/"free" from the premium flag when no tier is stored.
+     */
+    val planFlow: Flow<String> =
+        dataStore.data.map { preferences ->
+            preferences[MikrotikPrefs.KEY_SUBSCRIPTION_PLAN]
+                ?: if (preferences[MikrotikPreferenceKeys.userIsPremiumKey] == true) "pro" else "free"
+        }
 
     val subscriptionStatus: Flow<String?> =
         dataStore.data.map { preferences -> preferences[MikrotikPrefs.KEY_SUBSCRIPTION_STATUS] }
@@ -172,7 +182,8 @@ class RouterStore(
             routers.map { router ->
                 val credentials = router.credentials
                 val encrypted = passwordCipher.encrypt(credentials.password)
-                RouterRecord(
+                RouterRecordV3(
+                    3,
                     router.id,
                     router.label,
                     credentials.host,
@@ -189,10 +200,10 @@ class RouterStore(
                     router.cloudRouterVersion,
                     router.cloudRouterIdentity,
                     router.cloudRouterModel,
-                    router.cloudRouterId,
+                    router.routerId,
                 )
             }
-        return json.encodeToString(RouterStorePayload.serializer(), RouterStorePayload(records))
+        return json.encodeToString(RouterStoreV3.serializer(), RouterStoreV3(routers = records))
     }
 
     /**
@@ -212,11 +223,11 @@ class RouterStore(
                 throw RouterStoreException("Saved router data is empty; original data was preserved", null)
             }
             try {
-                val payload = json.decodeFromString(RouterStorePayload.serializer(), encoded)
+                val payload = json.decodeFromString(RouterStoreV3.serializer(), encoded)
                 require(payload.schema == 3) { "Unsupported router store schema ${payload.schema}" }
-                return payload.items.map { record ->
+                return payload.routers.map { record ->
                     require(record.schema == 3) { "Unsupported router record schema ${record.schema}" }
-                    val password = passwordCipher.decrypt(EncryptedValue(record.passwordCipher, record.passwordIv))
+                    val password = passwordCipher.decrypt(EncryptedPayload(record.passwordCipher, record.passwordIv))
                     val label = if (record.label.isBlank()) serverEndpoint(record.port, record.host) else record.label
                     val credentials =
                         MikroTikCredentials(
@@ -238,7 +249,7 @@ class RouterStore(
                         record.cloudRouterVersion?.takeUnless { it.isBlank() },
                         record.cloudRouterIdentity?.takeUnless { it.isBlank() },
                         record.cloudRouterModel?.takeUnless { it.isBlank() },
-                        record.cloudRouterId?.takeUnless { it.isBlank() },
+                        record.routerId?.takeUnless { it.isBlank() },
                     )
                 }
             } catch (e: RouterStoreException) {
@@ -263,7 +274,7 @@ class RouterStore(
                             val port = parts[1].toInt()
                             val useTls = parts[2].toBoolean()
                             val username = decodeBase64(parts[3])
-                            val password = passwordCipher.decrypt(EncryptedValue(parts[4], parts[5]))
+                            val password = passwordCipher.decrypt(EncryptedPayload(parts[4], parts[5]))
                             SavedRouter(
                                 id = buildRouterId(port, username, host),
                                 label = serverEndpoint(port, host),
@@ -294,7 +305,7 @@ class RouterStore(
                     ?: throw RouterStoreException("Legacy router password IV is missing; original data was preserved", null)
                 val password =
                     try {
-                        passwordCipher.decrypt(EncryptedValue(encryptedPassword, passwordIv))
+                        passwordCipher.decrypt(EncryptedPayload(encryptedPassword, passwordIv))
                     } catch (e: Exception) {
                         throw RouterStoreException("Legacy saved router data cannot be decrypted; original data was preserved", e)
                     }
@@ -576,7 +587,7 @@ class RouterStore(
         val ciphertext = preferences[ciphertextKey]
         val iv = preferences[ivKey]
         if (ciphertext != null && !ciphertext.isBlank() && iv != null && !iv.isBlank()) {
-            return runCatching { tokenCipher.decrypt(EncryptedValue(ciphertext, iv)) }.getOrNull()
+            return runCatching { tokenCipher.decrypt(EncryptedPayload(ciphertext, iv)) }.getOrNull()
         }
         val plaintext = preferences[plaintextKey]
         if (plaintext != null && !plaintext.isBlank()) {
@@ -663,7 +674,7 @@ class RouterStore(
         return String(bytes, Charsets.UTF_8)
     }
 
-    private fun serverEndpoint(port: Int, host: String): String = "$host:$port"
+    private fun serverEndpoint(port: Int, host: String): String = buildEndpoint(port, host)
 
     /** Stable ID of the form "host:port:username", lower-cased. */
     private fun buildRouterId(port: Int, username: String, host: String): String {
@@ -671,4 +682,21 @@ class RouterStore(
         val normalizedUsername = username.trim().lowercase(Locale.ROOT)
         return "$normalizedHost:$port:$normalizedUsername"
     }
+
+    companion object {
+        /** The default label of a router: "host:port". */
+        fun buildEndpoint(port: Int, host: String): String = "$host:$port"
+    }
 }
+
+/** Saved router data that cannot be read; raised instead of overwriting what is stored. */
+class RouterStoreException(message: String, cause: Throwable?) : Exception(message, cause)
+
+/** The router kept by the oldest single-router keys. */
+private data class LegacyRouter(
+    val host: String,
+    val port: Int,
+    val useTls: Boolean,
+    val username: String,
+    val password: String
+)

@@ -21,6 +21,6 @@ class SelectedTemplateStore(private val dataStore: DataStore<Preferences>) {
         // Trimmed in the same way as reads, so a blank id clears the selection rather than storing
         // whitespace.
         val normalized = id?.trim()?.takeIf { it.isNotBlank() }
-        dataStore.edit(SaveTemplateEdit(normalized, this))
+        dataStore.edit { if (normalized == null) it.remove(selectedTemplateKey) else it[selectedTemplateKey] = normalized }
     }
 }

@@ -4,20 +4,19 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.validation.EncryptedPayload
-import errors.CredentialException
 import kotlinx.coroutines.flow.map
-import security.CipherEngine
+import app.security.CipherEngine
 import kotlin.jvm.internal.Ref
 
 /**
  * Telegram credentials are kept as a ciphertext and IV pair, with a plain legacy value read only
  * while neither half is stored.
  */
-class TelegramSecretStore(private val dataStore: DataStore<Preferences>) {
+class TelegramSecretStore(val dataStore: DataStore<Preferences>) {
     /**
      * Values written with these cipher settings can only be read back with the same two arguments.
      */
-    private val cipher = CipherEngine("mikrotik_telegram_secrets", 7)
+    private val cipher = CipherEngine("mikrotik_telegram_secrets")
     val credentialFlow = dataStore.data.map { preferences ->
         readCredentials(
             this,
@@ -62,7 +61,18 @@ class TelegramSecretStore(private val dataStore: DataStore<Preferences>) {
         } else {
             encryptVerified(value)
         }
-        dataStore.edit(ApplyPairEdit(encrypted, tokenKey, ivKey, legacyKey))
+        dataStore.edit { preferences ->
+            // Both halves of the pair are written or cleared together, and the plain legacy value
+            // goes either way, so a reader never falls back to an outdated plain value.
+            if (encrypted == null) {
+                preferences.remove(tokenKey)
+                preferences.remove(ivKey)
+            } else {
+                preferences[tokenKey] = encrypted.ciphertext
+                preferences[ivKey] = encrypted.iv
+            }
+            preferences.remove(legacyKey)
+        }
     }
 
     /**
@@ -83,7 +93,7 @@ class TelegramSecretStore(private val dataStore: DataStore<Preferences>) {
         var instance: TelegramSecretStore? = null
         val lock = Any()
 
-        private fun readCredentials(
+        internal fun readCredentials(
             store: TelegramSecretStore,
             preferences: Preferences,
             tokenKey: Preferences.Key<String>,
@@ -107,3 +117,7 @@ class TelegramSecretStore(private val dataStore: DataStore<Preferences>) {
         }
     }
 }
+
+/** A stored Telegram credential that cannot be read: one half of its pair is missing or it does not decrypt. */
+class CredentialException(cause: Throwable? = null) :
+    IllegalStateException("Stored Telegram credentials cannot be read", cause)

@@ -69,10 +69,10 @@ class UpsertCredentialsAction(
         if (idx >= 0) current[idx] = updated else current.add(updated)
 
         val activeId = if (setAsActive) deviceId else null
-        prefs[MikrotikPreferenceKeys.routersKey] = repository.encodeRouters(current)
+        prefs[MikrotikPreferenceKeys.mikrotikRoutersV3Key] = repository.encodeRouters(ArrayList(current))
         // The V2 routers key is removed on every write so only routersKey holds the list.
         prefs.remove(MikrotikPreferenceKeys.mikrotikRoutersV2Key)
         // When setAsActive is false the active router id is left unchanged, not cleared.
-        if (activeId != null) prefs[MikrotikPreferenceKeys.activeRouterIdKey] = activeId
+        if (activeId != null) prefs[MikrotikPreferenceKeys.mikrotikLastUsedIdKey] = activeId
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import app.sqlite.SqliteOpenHelper
 import app.sqlite.SqliteOpenHelperCallback
 import app.sqlite.SqliteDatabase
-import ui.accesspoints.ClipboardUtils
 
 internal class FrameworkOpenHelper(
     private val context: Context,
@@ -18,7 +17,7 @@ internal class FrameworkOpenHelper(
      * The helper is built on first use of value, so constructing this class never opens or creates
      * the database file.
      */
-    private val openHelper = ClipboardUtils.lazyOf { AudioManagerHidden(context, databaseName, callback, useNoBackup) }
+    private val openHelper = lazy { AudioManagerHidden(context, databaseName, callback, useNoBackup) }
 
     override fun getSqliteDatabase(): SqliteDatabase =
         openHelper.value.getWritableDatabase(true)

@@ -10,7 +10,7 @@ data class SubscriberSummary(
     val profile: String?,
     val disabled: Boolean?,
     val observedAt: Long,
-    val capabilities: Set<SubscriberCapability>,
+    val capabilities: Set<SubscriberAction>,
     val allowedSessions: Int?,
     val sessionLimitKnown: Boolean,
     val profileNames: Set<String>,

@@ -1,14 +1,15 @@
 package app.subscription
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are snake_case so the JSON keys come out as the API spells them.
- * transfer_reference is optional and defaults to null.
+ * The JSON keys are snake_case as the API spells them. transfer_reference is optional and
+ * defaults to null.
  */
 @Serializable
 internal data class CreateRequestBody(
-    val plan_code: String,
+    @SerialName("plan_code") val planCode: String,
     val method: String,
-    val transfer_reference: String? = null,
+    @SerialName("transfer_reference") val transferReference: String? = null,
 )

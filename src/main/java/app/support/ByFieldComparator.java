@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.Comparator;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders SupportMessage values by seq ascending; kind does not change the order.
@@ -18,9 +18,9 @@ public final class ByFieldComparator implements Comparator {
    public final int compare(Object first, Object second) {
       switch (kind) {
          case 0:
-            return ClipboardUtils.compareValues(((SupportMessage) first).seq, ((SupportMessage) second).seq);
+            return ComparisonsKt.compareValues(((SupportMessage) first).seq, ((SupportMessage) second).seq);
          default:
-            return ClipboardUtils.compareValues(((SupportMessage) first).seq, ((SupportMessage) second).seq);
+            return ComparisonsKt.compareValues(((SupportMessage) first).seq, ((SupportMessage) second).seq);
       }
    }
 }

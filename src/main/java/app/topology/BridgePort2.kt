@@ -1,5 +1,5 @@
 package app.topology
 
-data class BridgePort(val interfaceName: String) : NodeKind {
-    override val key = "bridge-port:$interfaceName"
+data class BridgePort2(val interfaceName: String) : NodeKind {
+    override fun label() = "bridge-port:$interfaceName"
 }

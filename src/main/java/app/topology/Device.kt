@@ -1,5 +1,5 @@
 package app.topology
 
 data class Device(val deviceId: DeviceId) : NodeKind {
-    override val key = "device:$deviceId"
+    override fun label() = "device:$deviceId"
 }

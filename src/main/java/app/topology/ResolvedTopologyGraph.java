@@ -1,6 +1,5 @@
 package app.topology;
 
-import androidx.room.e1_2;
 
 import app.compose.helpers.ComposeHelpers;
 
@@ -16,17 +15,17 @@ import java.util.TreeMap;
  * collections after construction.
  */
 public final class ResolvedTopologyGraph {
-    public final Map parentByChild;
-    public final TreeMap childrenByParent;
-    public final List rootDeviceIds;
-    public final Set explicitRootIds;
-    public final LinkedHashSet routerChildIds;
-    public final LinkedHashSet promotedRootIds;
-    public final Map selectedCandidateByChild;
-    public final List cycles;
-    public final List droppedEdges;
+    public final Map<String, NodeKind> parentByChild;
+    public final Map<String, List<String>> childrenByParent;
+    public final List<String> rootDeviceIds;
+    public final Set<String> explicitRootIds;
+    public final Set<String> routerChildIds;
+    public final Set<String> promotedRootIds;
+    public final Map<String, TopologyParentCandidate> selectedCandidateByChild;
+    public final List<TopologyGraphCycle> cycles;
+    public final List<TopologyDroppedEdge> droppedEdges;
 
-    public ResolvedTopologyGraph(Map parentByChild, TreeMap childrenByParent, List rootDeviceIds, Set explicitRootIds, LinkedHashSet routerChildIds, LinkedHashSet promotedRootIds, Map selectedCandidateByChild, List cycles, List droppedEdges) {
+    public ResolvedTopologyGraph(Map<String, NodeKind> parentByChild, Map<String, List<String>> childrenByParent, List<String> rootDeviceIds, Set<String> explicitRootIds, Set<String> routerChildIds, Set<String> promotedRootIds, Map<String, TopologyParentCandidate> selectedCandidateByChild, List<TopologyGraphCycle> cycles, List<TopologyDroppedEdge> droppedEdges) {
         this.parentByChild = parentByChild;
         this.childrenByParent = childrenByParent;
         this.rootDeviceIds = rootDeviceIds;
@@ -69,10 +68,10 @@ public final class ResolvedTopologyGraph {
         // Folds each field into a running 31-based hash in the same field order as equals, so
         // equal graphs always hash alike.
         int result = this.parentByChild.hashCode() * 31;
-        result = e1_2.c(ComposeHelpers.combineHash((this.childrenByParent.hashCode() + result) * 31, 31, this.rootDeviceIds), 31, this.explicitRootIds);
+        result = (this.explicitRootIds.hashCode() + ComposeHelpers.combineListHash((this.childrenByParent.hashCode() + result) * 31, 31, this.rootDeviceIds)) * 31;
         result = (this.routerChildIds.hashCode() + result) * 31;
         result = (this.promotedRootIds.hashCode() + result) * 31;
-        result = ComposeHelpers.combineHash((this.selectedCandidateByChild.hashCode() + result) * 31, 31, this.cycles);
+        result = ComposeHelpers.combineListHash((this.selectedCandidateByChild.hashCode() + result) * 31, 31, this.cycles);
         return this.droppedEdges.hashCode() + result;
     }
 

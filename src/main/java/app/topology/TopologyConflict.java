@@ -1,6 +1,6 @@
 package app.topology;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One child device whose parent could not be settled cleanly, with its kind, severity and the
@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public final class TopologyConflict {
     public final String childId;
-    public final EditorUiState type;
-    public final CardData severity;
-    public final ArrayList candidates;
+    public final TopologyConflictType type;
+    public final Severity severity;
+    public final List<TopologyParentCandidate> candidates;
 
-    public TopologyConflict(String childId, EditorUiState type, CardData severity, ArrayList candidates) {
+    public TopologyConflict(String childId, TopologyConflictType type, Severity severity, List<TopologyParentCandidate> candidates) {
         this.childId = childId;
         this.type = type;
         this.severity = severity;

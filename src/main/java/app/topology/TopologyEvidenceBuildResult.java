@@ -2,7 +2,8 @@ package app.topology;
 
 import app.compose.helpers.ComposeHelpers;
 
-import java.util.LinkedHashSet;
+import app.settings2.ManualTreeLink;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -10,12 +11,12 @@ import java.util.List;
  * as manual links that broke and pinned roots that matched nothing.
  */
 public final class TopologyEvidenceBuildResult {
-    public final List evidence;
-    public final List unresolvedEvidence;
-    public final List brokenManualLinks;
-    public final LinkedHashSet unresolvedPinnedRoots;
+    public final List<TopologyEvidence> evidence;
+    public final List<UnresolvedTopologyEvidence> unresolvedEvidence;
+    public final List<ManualTreeLink> brokenManualLinks;
+    public final Set<String> unresolvedPinnedRoots;
 
-    public TopologyEvidenceBuildResult(List evidence, List unresolvedEvidence, List brokenManualLinks, LinkedHashSet unresolvedPinnedRoots) {
+    public TopologyEvidenceBuildResult(List<TopologyEvidence> evidence, List<UnresolvedTopologyEvidence> unresolvedEvidence, List<ManualTreeLink> brokenManualLinks, Set<String> unresolvedPinnedRoots) {
         this.evidence = evidence;
         this.unresolvedEvidence = unresolvedEvidence;
         this.brokenManualLinks = brokenManualLinks;
@@ -43,7 +44,7 @@ public final class TopologyEvidenceBuildResult {
     public final int hashCode() {
         // Combines evidence, unresolvedEvidence and brokenManualLinks in order, then adds the hash
         // of the pinned-root set.
-        int result = ComposeHelpers.combineHash(ComposeHelpers.combineHash(this.evidence.hashCode() * 31, 31, this.unresolvedEvidence), 31, this.brokenManualLinks);
+        int result = ComposeHelpers.combineListHash(ComposeHelpers.combineListHash(this.evidence.hashCode() * 31, 31, this.unresolvedEvidence), 31, this.brokenManualLinks);
         return this.unresolvedPinnedRoots.hashCode() + result;
     }
 

@@ -2,6 +2,6 @@ package app.topology
 
 data class TopologyGraphCycle(
     val deviceIds: List<DeviceId>,
-    val edges: ArrayList<TopologyGraphEdge>,
+    val edges: List<TopologyGraphEdge>,
     val removedEdge: TopologyGraphEdge,
 )

@@ -14,13 +14,13 @@ public final class TopologyResolution {
      * Linked maps keep child insertion order for iteration and display, but equals on them does
      * not depend on that order.
      */
-    public final LinkedHashMap selectedParentByChild;
-    public final LinkedHashMap selectedBridgePortByChild;
-    public final LinkedHashMap candidatesByChild;
-    public final List conflicts;
-    public final LinkedHashMap evidenceByChild;
+    public final LinkedHashMap<String, NodeKind> selectedParentByChild;
+    public final LinkedHashMap<String, BridgePort2> selectedBridgePortByChild;
+    public final LinkedHashMap<String, List<TopologyParentCandidate>> candidatesByChild;
+    public final List<TopologyConflict> conflicts;
+    public final LinkedHashMap<String, List<TopologyEvidence>> evidenceByChild;
 
-    public TopologyResolution(LinkedHashMap selectedParentByChild, LinkedHashMap selectedBridgePortByChild, LinkedHashMap candidatesByChild, List conflicts, LinkedHashMap evidenceByChild) {
+    public TopologyResolution(LinkedHashMap<String, NodeKind> selectedParentByChild, LinkedHashMap<String, BridgePort2> selectedBridgePortByChild, LinkedHashMap<String, List<TopologyParentCandidate>> candidatesByChild, List<TopologyConflict> conflicts, LinkedHashMap<String, List<TopologyEvidence>> evidenceByChild) {
         this.selectedParentByChild = selectedParentByChild;
         this.selectedBridgePortByChild = selectedBridgePortByChild;
         this.candidatesByChild = candidatesByChild;
@@ -50,7 +50,7 @@ public final class TopologyResolution {
         // Hash follows the same field order as equals so that equal resolutions hash alike.
         int result = this.selectedParentByChild.hashCode() * 31;
         result = (this.selectedBridgePortByChild.hashCode() + result) * 31;
-        result = ComposeHelpers.combineHash((this.candidatesByChild.hashCode() + result) * 31, 31, this.conflicts);
+        result = ComposeHelpers.combineListHash((this.candidatesByChild.hashCode() + result) * 31, 31, this.conflicts);
         return this.evidenceByChild.hashCode() + result;
     }
 

@@ -3,7 +3,7 @@ package app.topology
 data class UnresolvedTopologyEvidence(
     val childToken: String,
     val childId: DeviceId?,
-    val source: LinkReason,
+    val reason: LinkReason,
     val rawParentToken: String,
-    val reason: LinkStatus,
+    val status: LinkStatus,
 )

@@ -1,8 +1,7 @@
 package app.topology2
 
-import app.core.getLocalizedString
-import app.devices.detectVendor
 import app.network2.ApQueryResult
+import app.network2.MacVendorLookup
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 import java.util.Locale
@@ -14,6 +13,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withTimeoutOrNull
+import ui.accesspoints.CoroutineUtils
 
 /**
  * Builds the coroutine that probes a single access point while holding a permit of [semaphore],
@@ -29,13 +29,13 @@ internal fun apProbeTask(
     failedCount: AtomicInteger,
     completedCount: AtomicInteger,
     total: Int,
-    updates: SendChannel<ScanUpdate>
+    updates: SendChannel<HierarchyUpdate>
 ): suspend CoroutineScope.() -> Unit = {
     semaphore.withPermit {
         // The permit wait can be long, so check cancellation before doing any work.
         ensureActive()
         val (username, password) = credentialsFor(device)
-        val vendor = detectVendor(device)
+        val vendor = device.vendor.ifBlank { MacVendorLookup.lookupVendor(device.macAddress) }
         // Slower firmwares get a longer probe timeout
         val timeoutMs = if (vendor.contains("mikrotik", ignoreCase = true)) {
             6000L
@@ -48,7 +48,7 @@ internal fun apProbeTask(
         var probeError: String? = null
         val result: ApQueryResult? = try {
             withTimeoutOrNull(timeoutMs) {
-                serviceContext.queryAccessPoint(device, username, password, vendor)
+                serviceContext.store.probeDevice(device.ipAddress, username, password, vendor)
             }
         } catch (e: CancellationException) {
             throw e
@@ -57,15 +57,15 @@ internal fun apProbeTask(
             null
         }
 
-        val isStation = result?.mode?.let { mode ->
+        val isStation = result?.wirelessMode?.let { mode ->
             val lower = mode.lowercase(Locale.ROOT)
             lower.contains("station") || lower.contains("client") || lower == "sta"
         } ?: false
 
         // Only a clean answer from a non-station device without a hierarchy table gets this note.
         // It then counts as a classified failure rather than a success.
-        val hierarchyNote = if (result?.error == null && result != null && !isStation && !result.hasHierarchyTable) {
-            getLocalizedString(serviceContext.context, R.string.ap_hierarchy_table_unavailable)
+        val hierarchyNote = if (result?.error == null && result != null && !isStation && !result.clientTableComplete) {
+            CoroutineUtils.getLocalizedString(serviceContext.context, R.string.ap_hierarchy_table_unavailable)
         } else {
             null
         }
@@ -75,7 +75,7 @@ internal fun apProbeTask(
         // with no exception reports "timeout".
         val error = result?.error ?: hierarchyNote ?: if (result == null) probeError ?: "timeout" else null
 
-        val failure = if (error != null) ProbeFailure.classify(error) else null
+        val failure = if (error != null) ScanHelper.classifyError(error) else null
         if (failure == null) {
             successCount.incrementAndGet()
         } else if (failure.isUnreachable()) {
@@ -87,7 +87,7 @@ internal fun apProbeTask(
         // The outcome counters are bumped before this, so the progress text already includes this
         // device.
         val completed = completedCount.incrementAndGet()
-        val progress = getLocalizedString(
+        val progress = CoroutineUtils.getLocalizedString(
             serviceContext.context,
             R.string.ap_query_parallel_progress,
             completed,
@@ -98,6 +98,6 @@ internal fun apProbeTask(
         )
         // send may suspend while this permit is still held, which slows other probes until the
         // consumer reads.
-        updates.send(ScanUpdate(device, result, error, failure, progress))
+        updates.send(HierarchyUpdate(device, result, error, failure, progress))
     }
 }

@@ -82,7 +82,7 @@ internal object DeviceMerger {
                 // Fall back to the client's IP when its MAC is unknown, but never to a plain client device.
                 val parent = findDeviceByMac(byMacAlias, managementRanges, mac)
                     ?: ip
-                        ?.takeIf { it != "0.0.0.0" && managementRanges.isNotEmpty() && ipInRanges(managementRanges, it) }
+                        ?.takeIf { it != "0.0.0.0" && managementRanges.isNotEmpty() && IpAddressUtils.ipInRanges(managementRanges, it) }
                         ?.let { byIpAlias[it] }
                         ?.distinctBy { it.mergeKey }
                         ?.firstOrNull()
@@ -97,7 +97,7 @@ internal object DeviceMerger {
                 observedParents.getOrPut(parent.mergeKey) { mutableListOf() }.add(
                     ParentCandidate(
                         parent = device,
-                        signal = clientInfo?.wirelessMode.orEmpty(),
+                        signal = clientInfo?.signalStrength.orEmpty(),
                         ip != null && ip != "0.0.0.0"
                     )
                 )
@@ -119,10 +119,10 @@ internal object DeviceMerger {
                 chosenParent != null -> {
                     val parent = chosenParent.parent
                     device.copy(
-                        connectedName = parent.displayName,
+                        connectedViaName = parent.displayName,
                         connectedViaIp = parent.ipAddress,
-                        connectionSignal = chosenParent.signal,
-                        connectionSignalUpdatedAt = if (chosenParent.signal.isNotBlank()) nowMillis else 0L,
+                        parentSignalStrength = chosenParent.signal,
+                        parentSignalObservedAt = if (chosenParent.signal.isNotBlank()) nowMillis else 0L,
                         networkRole = if (device.networkRole == NetworkDeviceRole.UNKNOWN) {
                             NetworkDeviceRole.STATION
                         } else {
@@ -136,9 +136,9 @@ internal object DeviceMerger {
                 // lists it, so the old link is cleared.
                 device.connectedViaIp in completeAccessPointIps -> device.copy(
                     connectedViaIp = "",
-                    connectedName = "",
-                    connectionSignal = "",
-                    connectionSignalUpdatedAt = 0L
+                    connectedViaName = "",
+                    parentSignalStrength = "",
+                    parentSignalObservedAt = 0L
                 )
 
                 else -> device

@@ -60,7 +60,7 @@ fun resolveDevices(
                     parentId !in representedIds -> droppedEdges += TopologyDroppedEdge(droppedEdge, TopologyDropReason.MISSING_PARENT)
                     // A child whose chosen parent is a bridge hangs directly off the router.
                     parentId in bridgeIds -> {
-                        initialParents[childId] = RouterKind.ROUTER
+                        initialParents[childId] = RouterKind.INSTANCE
                         edge?.let { initialEdges[childId] = it }
                     }
                     else -> {
@@ -152,19 +152,19 @@ fun resolveDevices(
     // roots.
     val unresolved = (representedIds - bridgeIds).filterNot { initialParents[it] is Device }.sorted()
     val explicitRoots = selectedParents
-        .filterValues { it == RootKind.ROOT }
+        .filterValues { it == RootKind.INSTANCE }
         .keys
         .toSet() intersect (representedIds - bridgeIds)
     return ResolvedTopologyGraph(
-        parentByChild = initialParents.toMap(),
-        childrenByParent = childrenByParent,
-        unresolvedNodeIds = unresolved,
-        explicitRootIds = explicitRoots,
-        routerChildIds = initialParents.filterValuesTo(LinkedHashMap()) { it == RouterKind.ROUTER }.let { LinkedHashSet(it.keys) },
-        cyclePromotedNodeIds = promoted,
-        initialParentEdgeByChild = initialEdges.toMap(),
-        cycles = cycles.sortedBy { it.nodes.joinToString("|") },
-        droppedEdges = droppedEdges.sortedWith(
+        initialParents.toMap(),
+        childrenByParent,
+        unresolved,
+        explicitRoots,
+        initialParents.filterValues { it == RouterKind.INSTANCE }.let { LinkedHashSet(it.keys) },
+        promoted,
+        initialEdges.toMap(),
+        cycles.sortedBy { it.deviceIds.joinToString("|") },
+        droppedEdges.sortedWith(
             compareBy<TopologyDroppedEdge> { it.edge.parentId }
                 .thenBy { it.edge.childId }
                 .thenBy { it.reason },

@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.data.model.BridgePort
 /**
  * One laid-out node in the flattened tree, with grid position and flags for drawing.
  */
-data class V2FlatNode(
+data class FlatNode(
     val device: AccessPointDevice,
     val col: Int,
     val row: Int,

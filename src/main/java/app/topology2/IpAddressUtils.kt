@@ -89,3 +89,6 @@ object IpAddressUtils {
         "tenda",
     )
 }
+
+/** Whether this device is a wireless-looking device whose address lies in one of the ranges. */
+fun AccessPointDevice.matchesRanges(ranges: Collection<String>): Boolean = IpAddressUtils.matchesRanges(this, ranges)

@@ -18,14 +18,13 @@ import app.mikrotik.api.RouterOsApiSession
 import app.network2.ApProbe
 import app.network2.ApQueryResult
 import app.network2.IpAddressParser
-import ui.accesspoints.AccessPointCallback
 
-class MikroTikProbeCoroutine(
+internal class MikroTikProbeCoroutine(
     private val scope: CoroutineScope,
     private val devices: List<AccessPointDevice>,
     private val semaphore: Semaphore,
-    private val options: AccessPointCallback,
-    private val scanner: AccessPointScanner,
+    private val credentialsFor: (AccessPointDevice) -> Pair<String, String>,
+    private val serviceContext: ServiceContext,
     private val completed: AtomicInteger,
     private val reachable: AtomicInteger,
     private val unreachable: AtomicInteger,
@@ -36,23 +35,23 @@ class MikroTikProbeCoroutine(
     private val password: String,
     private val session: ApProbe,
     private val port: Int,
-    private val collector: FlowCollector<AlertsUiState>,
+    private val collector: FlowCollector<HierarchyUpdate>,
     private val parser: IpAddressParser,
     private val candidates: ArrayList<String>
 ) {
-    suspend fun scanAll(channel: Channel<AlertsUiState>) {
+    suspend fun scanAll(channel: Channel<HierarchyUpdate>) {
         devices.map { device ->
             scope.async(Dispatchers.IO) {
-                scanner.probeDevice(
-                    semaphore, options, device, completed, reachable, unreachable, failed, cursor, channel
-                )
+                apProbeTask(
+                    semaphore, credentialsFor, device, serviceContext, reachable, unreachable, failed, completed, cursor, channel
+                )(this)
             }
         }.awaitAll()
         channel.close()
     }
 
     suspend fun pollStatus() {
-        val channel = Channel<AlertsUiState>(Channel.UNLIMITED)
+        val channel = Channel<HierarchyUpdate>(Channel.UNLIMITED)
         scope.launch { scanAll(channel) }
         for (result in channel) {
             collector.emit(result)
@@ -92,45 +91,54 @@ class MikroTikProbeCoroutine(
         return found.values.toList()
     }
 
-    suspend fun probeMikroTik(): ApQueryResult {
-        val client = RouterOsApiSession()
-        return try {
-            client.connect(
-                MikroTikCredentials(
-                    host = host,
-                    apiPort = port,
-                    useTls = false,
-                    username = username,
-                    password = password
+    suspend fun probeMikroTik(): ApQueryResult = invoke(host, port, username, password, session)
+
+    companion object {
+        /**
+         * Reads a MikroTik access point over its API (ApProbe's MikroTik path): identity, the
+         * wireless mode and frequency, and the registration table. A failure becomes a result
+         * carrying the error instead of an exception.
+         */
+        suspend operator fun invoke(host: String, port: Int, username: String, password: String, session: ApProbe): ApQueryResult {
+            val client = RouterOsApiSession()
+            return try {
+                client.connect(
+                    MikroTikCredentials(
+                        host = host,
+                        port = port,
+                        useTls = false,
+                        username = username,
+                        password = password
+                    )
                 )
-            )
-            val name = runCatching { client.runCommand("/system/identity/print") }
-                .getOrDefault(emptyList())
-                .firstOrNull()
-                ?.get("name")
-                ?.trim()
-                .orEmpty()
-            val interfaces = session.loadWirelessInfo(client)
-            val clients = session.loadRegistrationTable(client)
-            client.forceClose()
-            ApQueryResult(
-                host = host,
-                deviceName = name,
-                interfaceName = interfaces.first,
-                ssid = interfaces.second,
-                connectedMacs = clients.macs,
-                connectedClients = clients.details,
-                clientListReliable = clients.complete && interfaces.first.isNotBlank(),
-                detail = "MikroTik API"
-            )
-        } catch (err: Exception) {
-            if (err is CancellationException) throw err
-            runCatching { client.forceClose() }
-            ApQueryResult(
-                host = host,
-                error = err.message ?: "\u0641\u0634\u0644 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0640 $host",
-                detail = "MikroTik API"
-            )
+                val name = runCatching { client.runCommand("/system/identity/print") }
+                    .getOrDefault(emptyList())
+                    .firstOrNull()
+                    ?.get("name")
+                    ?.trim()
+                    .orEmpty()
+                val interfaces = session.loadWirelessInfo(client)
+                val clients = session.loadRegistrationTable(client)
+                client.forceClose()
+                ApQueryResult(
+                    apIp = host,
+                    apIdentity = name,
+                    wirelessMode = interfaces.first,
+                    frequency = interfaces.second,
+                    connectedClientMacs = clients.macs,
+                    clientDetails = clients.details,
+                    clientTableComplete = clients.complete && interfaces.first.isNotBlank(),
+                    protocol = "MikroTik API"
+                )
+            } catch (err: Exception) {
+                if (err is CancellationException) throw err
+                runCatching { client.forceClose() }
+                ApQueryResult(
+                    apIp = host,
+                    error = err.message ?: "\u0641\u0634\u0644 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0640 $host",
+                    protocol = "MikroTik API"
+                )
+            }
         }
     }
 }

@@ -22,31 +22,31 @@ internal object ScanHelper {
         val lower = error.lowercase()
         return when {
             // Order matters: the more specific phrases come first, so "ssh service is unreachable"
-            // maps to SSH_UNAVAILABLE before the generic "unreachable" check.
+            // maps to SSH before the generic "unreachable" check.
             lower.contains("authentication") ||
             lower.contains("auth fail") ||
             lower.contains("permission denied") ||
             lower.contains("incorrect password") ||
-            lower.contains("login failed") -> HierarchyReason.LOGIN_REJECTED
+            lower.contains("login failed") -> HierarchyReason.LOGIN
 
             lower.contains("ssh service is unreachable") ||
-            lower.contains("connection refused") -> HierarchyReason.SSH_UNAVAILABLE
+            lower.contains("connection refused") -> HierarchyReason.SSH
 
             lower.contains("timeout") ||
-            lower.contains("timed out") -> HierarchyReason.TIMED_OUT
+            lower.contains("timed out") -> HierarchyReason.TIMEOUT
 
             // The Arabic phrase matches the same association-table failure when the message is
             // localized.
             lower.contains("association table") ||
-            lower.contains("جدول الاتصالات") -> HierarchyReason.WIRELESS_TABLE_UNAVAILABLE
+            lower.contains("جدول الاتصالات") -> HierarchyReason.TABLE
 
             lower.contains("no active openwrt wireless interfaces") ||
             lower.contains("wireless status unavailable") ||
             lower.contains("airos status unavailable") ||
-            lower.contains("no verified wireless table api") -> HierarchyReason.UNSUPPORTED_WIRELESS
+            lower.contains("no verified wireless table api") -> HierarchyReason.UNSUPPORTED
 
             lower.contains("unreachable") ||
-            lower.contains("no supported ap service") -> HierarchyReason.SERVICE_UNAVAILABLE
+            lower.contains("no supported ap service") -> HierarchyReason.SERVICE
 
             else -> HierarchyReason.OTHER
         }

@@ -100,7 +100,7 @@ object TopologyBuilder {
             // Unresolved pinned tokens are kept as given, not normalized, so the caller sees the
             // original text.
             if (node == null) missingPinnedIds += token
-            else addDefaultLink(rawLinks, node, RootKind, LinkReason.PINNED_ROOT, token)
+            else addDefaultLink(rawLinks, node, RootKind.INSTANCE, LinkReason.PINNED_ROOT, token)
         }
 
         uniqueDevices.forEach { device ->
@@ -112,7 +112,7 @@ object TopologyBuilder {
                 // A via-address belonging to the router links straight to RouterKind rather than
                 // being looked up as a device.
                 if (normalizedVia != null && normalizedRouterIps.contains(normalizedVia)) {
-                    addDefaultLink(rawLinks, device, RouterKind, LinkReason.ROUTER_ADDRESS, device.connectedViaIp)
+                    addDefaultLink(rawLinks, device, RouterKind.INSTANCE, LinkReason.ROUTER_ADDRESS, device.connectedViaIp)
                 } else {
                     val parent = findDevice(deviceById, aliasToId, device.connectedViaIp)
                     if (parent != null && parent.deviceIdentity.id != id) {
@@ -177,10 +177,10 @@ object TopologyBuilder {
             .sortedWith(compareByDescending(TopologyEvidence::confidence).thenBy(TopologyEvidence::childId))
 
         return TopologyEvidenceBuildResult(
-            links = deduplicated,
-            unresolvedLinks = unresolvedLinks.distinct(),
-            brokenManualLinks = brokenLinks.distinct(),
-            missingPinnedRoots = missingPinnedIds
+            deduplicated,
+            unresolvedLinks.distinct(),
+            brokenLinks.distinct(),
+            missingPinnedIds
         )
     }
 
@@ -199,7 +199,7 @@ object TopologyBuilder {
             parent = parent,
             source = source,
             confidence = confidence.coerceIn(0, 100),
-            rawParentToken = rawParentToken
+            rawParentToken = rawParentToken.orEmpty()
         )
     }
 

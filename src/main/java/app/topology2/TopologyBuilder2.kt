@@ -1,7 +1,5 @@
 package app.topology2
 
-import androidx.compose.foundation.text.input.internal.selection.a_2
-import app.reports.SortComparator
 import app.topology.LinkReason
 import app.topology.ResolvedTopologyGraph
 import com.galnemex.mikrotik.data.model.AccessPointDevice
@@ -12,8 +10,8 @@ import kotlin.math.max
 class TopologyBuilder2 {
 
     private fun sortKey(device: AccessPointDevice): Long = ipToLong(this, device.ipAddress)
-    val treeFlow = SortComparator<FlatNode> { sortKey(it.node) }
-    val linkFlow = SortComparator<AccessPointDevice> { sortKey(it) }
+    val treeFlow = compareBy<FlatNode> { sortKey(it.device) }
+    val linkFlow = compareBy<AccessPointDevice> { sortKey(it) }
 
     companion object {
         private fun ipToLong(builder: TopologyBuilder2, ip: String): Long {
@@ -31,18 +29,18 @@ class TopologyBuilder2 {
 
         private fun depthAssigned(n: TreeNode, depth: Int) {
             n.row = depth
-            n.cols.forEach { depthAssigned(it, depth + 1) }
+            n.children.forEach { depthAssigned(it, depth + 1) }
         }
 
         private fun subtreeHeight(nodes: Iterable<TreeNode>): Int =
-            nodes.maxOfOrNull { 1 + subtreeHeight(it.cols) } ?: 0
+            nodes.maxOfOrNull { 1 + subtreeHeight(it.children) } ?: 0
 
         private fun treeAssigned(n: TreeNode, startCol: Int, depth: Int, nextRow: Int): Int {
             n.col = startCol + depth
             n.row = nextRow
-            n.span = max(1, subtreeHeight(listOf(n)))
+            n.subtreeWidth = max(1, subtreeHeight(listOf(n)))
             var r = nextRow + 1
-            for (c in n.cols) r = treeAssigned(c, startCol, depth + 1, r)
+            for (c in n.children) r = treeAssigned(c, startCol, depth + 1, r)
             return r
         }
 
@@ -53,10 +51,10 @@ class TopologyBuilder2 {
             level: Int
         ): TreeNode {
             visited.add(node.mergeKey)
-            val treeNode = TreeNode(node, level)
+            val treeNode = TreeNode(device = node, row = level)
             for (on in byParent[node.mergeKey] ?: emptyList()) {
                 if (on.mergeKey !in visited) {
-                    treeNode.cols.add(buildTree(visited, byParent, on, level + 1))
+                    treeNode.children.add(buildTree(visited, byParent, on, level + 1))
                 }
             }
             return treeNode
@@ -73,32 +71,32 @@ class TopologyBuilder2 {
             val port = n.bridgePort
             val rootRouter = n.isRouterRoot
             val d = n.device
-            val children = n.cols
+            val children = n.children
             if (row < 0) {
                 for (c in children) flatten(topology, out, offline, c, null)
                 return
             }
             val selfKey = when {
                 rootRouter -> "__ROUTER_ROOT__"
-                port != null -> a_2.C("", port.interfaceName)
+                port != null -> "" + port.interfaceName
                 else -> d.mergeKey
             }
             val link = topology.selectedCandidateByChild[d.mergeKey]
             out.add(
                 FlatNode(
-                    node = d,
+                    device = d,
                     col = n.col,
                     row = row,
                     hasChildren = children.isNotEmpty(),
-                    isBridge = rootRouter || port != null || d.networkRole == NetworkDeviceRole.ACCESS_POINT || children.isNotEmpty(),
-                    isExpanded = false,
-                    port = port,
-                    parentId = parentKey,
-                    collapsed = children.size,
-                    isRootRouter = rootRouter,
-                    isManual = link?.evidence?.any { it.source == LinkReason.MANUAL_LINK } == true,
-                    isExplicitRoot = d.mergeKey in topology.explicitRootIds,
-                    isOffline = d.mergeKey in offline
+                    isAp = rootRouter || port != null || d.networkRole == NetworkDeviceRole.ACCESS_POINT || children.isNotEmpty(),
+                    isHighlighted = false,
+                    bridgePort = port,
+                    parentKey = parentKey,
+                    childCount = children.size,
+                    isRouterRoot = rootRouter,
+                    isManualLink = link?.evidence?.any { it.source == LinkReason.MANUAL_LINK } == true,
+                    isPinned = d.mergeKey in topology.explicitRootIds,
+                    isBrokenLink = d.mergeKey in offline
                 )
             )
             for (c in children) flatten(topology, out, offline, c, selfKey)

@@ -6,9 +6,9 @@ import com.galnemex.mikrotik.data.model.BridgePort
 /**
  * Mutable tree node; col, row and subtreeWidth are filled in during layout.
  */
-data class V2TreeNode(
+data class TreeNode(
     val device: AccessPointDevice,
-    val children: MutableList<V2TreeNode> = mutableListOf(),
+    val children: MutableList<TreeNode> = mutableListOf(),
     var col: Int = 0,
     var row: Int,
     var subtreeWidth: Int = 0,

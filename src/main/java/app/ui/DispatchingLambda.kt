@@ -7,7 +7,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.lifecycle.viewModelScope
 import app.dashboard.IndexedInvoker
 import app.dashboard.ListItemAccessor
@@ -16,13 +19,14 @@ import app.navigation.AppInfoRouteContent
 import app.navigation.AppInfoSubscriptionLambda
 import app.navigation.AppNavComposable
 import app.navigation.AppViewModelFactory
+import app.navigation.CardToolsNavLambda
 import app.navigation.NavArgumentSpec
 import app.navigation.NavDestinationContent
 import app.navigation.NavDestinationLambda
 import app.navigation.NavGraphContentLambda
 import app.navigation.NetworkDiagnosticsNavContent
 import app.navigation.NetworkDiagnosticsScreenContent
-import app.navigation.RouteRegistry
+import app.routes.RouteTable
 import app.navigation.StatisticsScreenLambda
 import app.navigation.SubscribersDestinationLambda
 import app.ui.roguedhcp.NavigationLambda
@@ -40,7 +44,6 @@ import app.ui.common.AppNotification
 import app.ui.common.NotificationQueue
 import app.ui.common.ToastType
 import ui.accesspoints.ApDiscoveryViewModel
-import ui.accesspoints.ListUtils
 import ui.cardgenerator.ActionSuspendLambda
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
@@ -123,7 +126,7 @@ class DispatchingLambda(
                         count = backupSessionHandler.size,
                         key = IndexedInvoker(NavigationLambda(13), backupSessionHandler, 3),
                         contentType = ListItemAccessor(4, backupSessionHandler, false),
-                        itemContent = ComposableLambdaKt.composableLambdaInstance(
+                        itemContent = composableLambdaInstance(
                             -632812321,
                             true,
                             ItemContent(
@@ -133,7 +136,7 @@ class DispatchingLambda(
                                 onTerminalResult,
                                 0
                             )
-                        )
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
 
@@ -143,7 +146,7 @@ class DispatchingLambda(
                         count = controller.size,
                         key = IndexedInvoker(NavigationLambda(14), controller, 4),
                         contentType = ListItemAccessor(5, controller, false),
-                        itemContent = ComposableLambdaKt.composableLambdaInstance(
+                        itemContent = composableLambdaInstance(
                             -632812321,
                             true,
                             ItemContent(
@@ -153,7 +156,7 @@ class DispatchingLambda(
                                 onTerminalResult,
                                 1
                             )
-                        )
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 return Unit
@@ -268,14 +271,14 @@ class DispatchingLambda(
                 val onTerminalResult = captured4 as GalnemexApplication
                 val p0 = p1 as NavGraphBuilder
                 // read only for its side effect of loading the route set
-                RouteRegistry.routes
+                RouteTable.routeNames
                 p0.composable(
                     "splash",
-                    content = ComposableLambdaKt.composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2))
+                    content = composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "onboarding",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2))
+                    content = composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // Destinations with query arguments pass an argument list; the ones without
                 // arguments pass none.
@@ -285,16 +288,16 @@ class DispatchingLambda(
                         navArgument("notice", NavArgumentSpec(5)),
                         navArgument("returnTo", NavArgumentSpec(6))
                     ),
-                    content = ComposableLambdaKt.composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3))
+                    content = composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "forgot_password",
-                    content = ComposableLambdaKt.composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3))
+                    content = composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "registration?returnTo={returnTo}",
-                    ListUtils.singletonList(navArgument("returnTo", NavArgumentSpec(7))),
-                    content = ComposableLambdaKt.composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4))
+                    listOf(navArgument("returnTo", NavArgumentSpec(7))),
+                    content = composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "login?startupError={startupError}&skipAutoConnect={skipAutoConnect}",
@@ -302,11 +305,11 @@ class DispatchingLambda(
                         navArgument("startupError", NavArgumentSpec(9)),
                         navArgument("skipAutoConnect", LambdaDispatcher(27) as NavArgumentBuilder.() -> Unit)
                     ),
-                    content = ComposableLambdaKt.composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22))
+                    content = composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "dashboard",
-                    content = ComposableLambdaKt.composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction))
+                    content = composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // These three routes share one screen; the route string is passed in so the screen
                 // can tell which one it is showing.
@@ -314,106 +317,106 @@ class DispatchingLambda(
                 diagnosticsRoutes.forEach { route ->
                     p0.composable(
                         route,
-                        content = ComposableLambdaKt.composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller))
+                        content = composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                     )
                 }
                 p0.composable(
                     "network_diagnosis?mac={mac}",
-                    ListUtils.singletonList(navArgument("mac", NavArgumentSpec(3))),
-                    content = ComposableLambdaKt.composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11))
+                    listOf(navArgument("mac", NavArgumentSpec(3))),
+                    content = composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "dns_settings",
-                    content = ComposableLambdaKt.composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12))
+                    content = composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "access_points",
-                    content = ComposableLambdaKt.composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand))
+                    content = composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "network_tree",
-                    content = ComposableLambdaKt.composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand))
+                    content = composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "neighbors",
-                    content = ComposableLambdaKt.composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13))
+                    content = composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "ip_scan",
-                    content = ComposableLambdaKt.composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14))
+                    content = composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "ip_bindings",
-                    content = ComposableLambdaKt.composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15))
+                    content = composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "interface_graph?interface={interface}",
-                    ListUtils.singletonList(navArgument("interface", NavArgumentSpec(4))),
-                    content = ComposableLambdaKt.composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6))
+                    listOf(navArgument("interface", NavArgumentSpec(4))),
+                    content = composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "network_tools",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7))
+                    content = composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "network_ping",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8))
+                    content = composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "bridge_hosts",
-                    content = ComposableLambdaKt.composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8))
+                    content = composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "rogue_dhcp",
-                    content = ComposableLambdaKt.composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9))
+                    content = composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "vlan_management",
-                    content = ComposableLambdaKt.composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10))
+                    content = composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "hotspot",
-                    content = ComposableLambdaKt.composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3))
+                    content = composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "hotspot_servers",
-                    content = ComposableLambdaKt.composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4))
+                    content = composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "subscribers",
-                    content = ComposableLambdaKt.composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler))
+                    content = composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "hotspot_active_clients",
-                    content = ComposableLambdaKt.composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5))
+                    content = composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "hotspot_hosts",
-                    content = ComposableLambdaKt.composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6))
+                    content = composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "broadband",
-                    content = ComposableLambdaKt.composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7))
+                    content = composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "user_manager",
-                    content = ComposableLambdaKt.composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10))
+                    content = composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "user_manager_v7",
-                    content = ComposableLambdaKt.composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11))
+                    content = composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "card_generator",
-                    content = ComposableLambdaKt.composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0))
+                    content = composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "card_generator/direct",
-                    content = ComposableLambdaKt.composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1))
+                    content = composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "classic_templates",
-                    content = ComposableLambdaKt.composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4))
+                    content = composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // nested "templates" graph that starts at the template gallery
                 val provider = p0.provider
@@ -422,11 +425,11 @@ class DispatchingLambda(
                 val templatesBuilder = NavGraphBuilder(provider, "template_gallery", "templates")
                 templatesBuilder.composable(
                     "template_gallery",
-                    content = ComposableLambdaKt.composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2))
+                    content = composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 templatesBuilder.composable(
                     "advanced_editor",
-                    content = ComposableLambdaKt.composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3))
+                    content = composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // Build the nested graph only after both of its destinations are added, then
                 // attach it to the outer graph.
@@ -434,28 +437,28 @@ class DispatchingLambda(
                 p0.addDestination(templatesGraph)
                 p0.composable(
                     "card_management",
-                    content = ComposableLambdaKt.composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4))
+                    content = composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "card_management_v7",
-                    content = ComposableLambdaKt.composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5))
+                    content = composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "card_generator_v7",
-                    content = ComposableLambdaKt.composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6))
+                    content = composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "card_generator_v7/direct",
-                    content = ComposableLambdaKt.composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7))
+                    content = composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "hotspot_card_generator",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5))
+                    content = composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "pdf_archive?type={type}",
-                    ListUtils.singletonList(navArgument("type", LambdaDispatcher(28) as NavArgumentBuilder.() -> Unit)),
-                    content = ComposableLambdaKt.composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0))
+                    listOf(navArgument("type", LambdaDispatcher(28) as NavArgumentBuilder.() -> Unit)),
+                    content = composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "pdf_viewer?uri={uri}&name={name}",
@@ -463,80 +466,80 @@ class DispatchingLambda(
                         navArgument("uri", LambdaDispatcher(29) as NavArgumentBuilder.() -> Unit),
                         navArgument("name", NavArgumentSpec(0))
                     ),
-                    content = ComposableLambdaKt.composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1))
+                    content = composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "suggestion_form?routerVersion={routerVersion}",
-                    ListUtils.singletonList(navArgument("routerVersion", NavArgumentSpec(8))),
-                    content = ComposableLambdaKt.composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6))
+                    listOf(navArgument("routerVersion", NavArgumentSpec(8))),
+                    content = composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "extra_settings",
-                    content = ComposableLambdaKt.composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26))
+                    content = composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "extra_settings_v7",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27))
+                    content = composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "files",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28))
+                    content = composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "backup",
-                    content = ComposableLambdaKt.composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29))
+                    content = composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "firewall",
-                    content = ComposableLambdaKt.composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0))
+                    content = composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "queues",
-                    content = ComposableLambdaKt.composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1))
+                    content = composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "logs",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2))
+                    content = composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "routeros_upgrade",
-                    content = ComposableLambdaKt.composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23))
+                    content = composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // Both routes use one statistics screen and pass their own route name.
                 val telemetryRoutes = listOf("statistics", "statistics_v7")
                 telemetryRoutes.forEach { route ->
                     p0.composable(
                         route,
-                        content = ComposableLambdaKt.composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler))
+                        content = composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                     )
                 }
                 p0.composable(
                     "alerts",
-                    content = ComposableLambdaKt.composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24))
+                    content = composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "usage_reports",
-                    content = ComposableLambdaKt.composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25))
+                    content = composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "remote_access_hub",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20))
+                    content = composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "multi_router_dashboard",
-                    content = ComposableLambdaKt.composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21))
+                    content = composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "notification_center",
-                    content = ComposableLambdaKt.composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16))
+                    content = composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "notification_settings",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17))
+                    content = composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "automation_center",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18))
+                    content = composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 // All three arguments are declared in the list so that they match the three
                 // placeholders in the route.
@@ -547,47 +550,47 @@ class DispatchingLambda(
                         navArgument("addDevice", NavArgumentSpec(1)),
                         navArgument("hostPrefill", NavArgumentSpec(2))
                     ),
-                    content = ComposableLambdaKt.composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19))
+                    content = composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "revenue_dashboard",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5))
+                    content = composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "app_settings",
-                    content = ComposableLambdaKt.composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0))
+                    content = composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "about",
-                    content = ComposableLambdaKt.composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler))
+                    content = composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "account_security",
-                    content = ComposableLambdaKt.composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler))
+                    content = composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "subscription_public",
-                    content = ComposableLambdaKt.composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0))
+                    content = composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "subscription",
-                    content = ComposableLambdaKt.composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1))
+                    content = composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "privacy_policy",
-                    content = ComposableLambdaKt.composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0))
+                    content = composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "terms_of_service",
-                    content = ComposableLambdaKt.composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1))
+                    content = composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "user_guide",
-                    content = ComposableLambdaKt.composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler))
+                    content = composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 p0.composable(
                     "import_export",
-                    content = ComposableLambdaKt.composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1))
+                    content = composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 return Unit
             }

@@ -2,12 +2,10 @@ package app.validation;
 
 import okhttp3.HttpUrl;
 
-import ui.accesspoints.CoroutineUtils;
-import ui.accesspoints.ListUtils;
-
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
-
-import core.Failure;
 
 public abstract class HostnameValidator {
     // Returns the host as parsed by HttpUrl, or null when the input is blank, too long,
@@ -22,7 +20,7 @@ public abstract class HostnameValidator {
         // null.
         if (trimmed != null && !StringsKt.isBlank(trimmed) && trimmed.length() <= 253) {
             for (int i = 0; i < trimmed.length(); i++) {
-                if (ListUtils.isWhitespace(trimmed.charAt(i))) {
+                if (CharsKt.isWhitespace(trimmed.charAt(i))) {
                     return null;
                 }
             }
@@ -43,9 +41,9 @@ public abstract class HostnameValidator {
             } catch (Throwable e) {
                 // Any parse failure is wrapped as a Failure and turned into null below, so this
                 // method never throws.
-                result = CoroutineUtils.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
-            return (String) (result instanceof Failure ? null : result);
+            return (String) (result instanceof Result.Failure ? null : result);
         }
         return null;
     }

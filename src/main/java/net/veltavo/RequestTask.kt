@@ -4,13 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.net.wifi.WifiManager
-import android.os.CancellationSignal
-import androidx.core.view.q_2
-import androidx.room.s0_2
-import app.subscription.AccountTask
 import app.telegram.NonFatalLogger
 import com.galnemex.mikrotik.data.model.DiscoveredDevice
-import d4.DurationParser
 import app.network2.ParsedTlv
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -22,19 +17,11 @@ import java.net.Socket
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.security.Signature
 import java.util.HashSet
 import java.util.LinkedHashSet
-import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
-import javax.crypto.Cipher
-import javax.crypto.Mac
-import o0.FingerprintCallback
 
-class RequestTask private constructor(val context: Context) : Finding {
+class RequestTask private constructor(val context: Context) {
 
     constructor(context: Context, marker: Byte) : this(context)
 
@@ -43,58 +30,22 @@ class RequestTask private constructor(val context: Context) : Finding {
      */
     constructor(context: Context, mode: Int) : this(context.applicationContext)
 
-    fun authenticateFingerprint(
-        accountTask: AccountTask?,
-        filterType: s0_2?,
-        callback: q_2,
-    ) {
-        // The signal is created at most once per helper, under its lock. If helper.a is already
-        // set, the new signal starts cancelled, so a cancel that came first still takes effect.
-        val signal =
-            filterType?.let { helper ->
-                synchronized(helper) {
-                    if (helper.b == null) {
-                        val created = CancellationSignal()
-                        helper.b = created
-                        if (helper.a) created.cancel()
-                    }
-                    helper.b as CancellationSignal
-                }
-            }
-        val manager = getFingerprintManager(context) ?: return
-        val cryptoObject =
-            accountTask?.let { crypto ->
-                val mac = crypto.mac as Mac?
-                val signature = crypto.signature as Signature?
-                val cipher = crypto.cipher as Cipher?
-                when {
-                    cipher != null -> FingerprintManager.CryptoObject(cipher)
-                    signature != null -> FingerprintManager.CryptoObject(signature)
-                    mac != null -> FingerprintManager.CryptoObject(mac)
-                    else -> null
-                }
-            }
-        // Prefers the cipher, then the signature, then the MAC; with no crypto object the scan
-        // runs unbound to any key. Without fingerprint hardware the method has already returned
-        // and the callback is never invoked.
-        manager.authenticate(cryptoObject, signal, 0, FingerprintCallback(callback), null)
-    }
-
-    override fun initialize(width: DurationParser) {
-        val delegatedHandler = DashboardStrings("EmojiCompatInitializer")
-        val workQueue: BlockingQueue<Runnable> = LinkedBlockingDeque()
-        // At most one worker thread, with unbounded queueing. Once idle for 15 s the thread exits.
-        val ticketMenuController =
-            ThreadPoolExecutor(
-                0,
-                1,
-                15L,
-                TimeUnit.SECONDS,
-                workQueue,
-                delegatedHandler,
-            )
-        ticketMenuController.allowCoreThreadTimeOut(true)
-        ticketMenuController.execute(ButtonColors2(this, width, ticketMenuController, 0))
+    /**
+     * Finds routers on the local network: an MNDP sweep, then a TCP connect to each one's API port
+     * (8728, else the TLS port 8729) to fill in the port and the time it took. A router whose API
+     * answers on neither port keeps the default port and no latency.
+     */
+    fun loadAll(): List<DiscoveredDevice> = discoverMndpDevices().map { device ->
+        val plainStart = System.currentTimeMillis()
+        if (canConnect(device.host, 8728)) {
+            return@map device.copy(port = 8728, isTls = false, latencyMs = System.currentTimeMillis() - plainStart)
+        }
+        val tlsStart = System.currentTimeMillis()
+        if (canConnect(device.host, 8729)) {
+            device.copy(port = 8729, isTls = true, latencyMs = System.currentTimeMillis() - tlsStart)
+        } else {
+            device
+        }
     }
 
     fun getBroadcastAddresses(): ArrayList<InetAddress> {
@@ -314,8 +265,8 @@ internal fun RequestTask.Companion.parseMndpPacket(
     return DiscoveredDevice(
         host = host,
         mac = canonical.mac,
-        boardName = canonical.identity,
-        model = canonical.board,
+        identity = canonical.identity,
+        board = canonical.board,
         version = canonical.version,
     )
 }

@@ -2,7 +2,7 @@ package ui.about;
 
 import java.util.Comparator;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders topics only by category ordinal. Topics in the same category compare as equal, so a
@@ -11,6 +11,6 @@ import ui.accesspoints.ClipboardUtils;
 public final class GuideTopicComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ClipboardUtils.compareInts(((GuideTopic) obj).category.ordinal(), ((GuideTopic) obj2).category.ordinal());
+        return Intrinsics.compare(((GuideTopic) obj).category.ordinal(), ((GuideTopic) obj2).category.ordinal());
     }
 }

@@ -14,37 +14,43 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.db.LedgerDirection
 import com.galnemex.mikrotik.data.db.LedgerEntryType
 import com.galnemex.mikrotik.data.db.LedgerSourceBackend
-import compat.BundleParcelables
 import app.ui.customers.LedgerPrefill
-import gf.GfTables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import records.Record
-import records.Schema
-import records.Value
 import app.settings2.AppLanguagePrefs
 import app.network2.CurrencySpec
 import app.network2.DeviceModel
+import app.network2.HotspotRepository
 import app.network2.parseQuantity
 import java.util.Locale
 import kotlin.math.roundToLong
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.convertDurationUnit
+import kotlin.text.checkRadix
 import kotlin.time.toTimeUnit
 
 abstract class CoroutineUtils {
 
-    abstract fun onMergeRecords(record: Record?, previous: Record?)
+    abstract fun onMergeRecords(record: Any?, previous: Any?)
 
-    abstract fun onInterruptRecords(record: Record?, thread: Thread?)
+    abstract fun onInterruptRecords(record: Any?, thread: Thread?)
 
-    abstract fun onCompareRecords(schema: Schema?, expected: Value?, update: Value?): Boolean
+    abstract fun onCompareRecords(schema: Any?, expected: Any?, update: Any?): Boolean
 
-    abstract fun onEqualRecords(schema: Schema?, expected: Any?, update: Any?): Boolean
+    abstract fun onEqualRecords(schema: Any?, expected: Any?, update: Any?): Boolean
 
-    abstract fun onHashRecords(schema: Schema?, expected: Record?, update: Record?): Boolean
+    abstract fun onHashRecords(schema: Any?, expected: Any?, update: Any?): Boolean
 
     companion object {
+
+        /**
+         * Back from a screen: the previous entry when there is one, otherwise the start route.
+         */
+        @JvmStatic
+        fun navigateBack(navController: androidx.navigation.NavController) {
+            if (!navController.popBackStack()) navController.navigate("dashboard")
+        }
 
         @JvmStatic
         fun hashIntArray(data: IntArray?): Int {
@@ -61,7 +67,7 @@ abstract class CoroutineUtils {
 
         @JvmStatic
         fun parseLongEntry(key: String, entries: Map<String, String>): Long? =
-            parseQuantity(entries[key].orEmpty(), DeviceModel.BYTES)
+            parseQuantity(entries[key].orEmpty(), DeviceModel.SIZE)
 
         @JvmStatic
         fun compareGreaterOrEqual(first: Long?, second: Long?): Boolean? {
@@ -126,26 +132,6 @@ abstract class CoroutineUtils {
             return context.createConfigurationContext(configuration)
         }
 
-        /** Matrix product over GF(2^8); addition is XOR. */
-        @JvmStatic
-        fun multiplyMatrices(first: Array<ShortArray>, second: Array<ShortArray>): Array<ShortArray> {
-            if (first[0].size != second.size) {
-                throw RuntimeException("Multiplication is not possible!")
-            }
-            val result = Array(first.size) { ShortArray(second[0].size) }
-            for (i in first.indices) {
-                for (j in second.indices) {
-                    for (k in 0 until second[0].size) {
-                        val firstValue = first[i][j].toInt()
-                        val secondValue = second[j][k].toInt()
-                        val multiplied = (GfTables.multiplicationTable[firstValue][secondValue].toInt() and 0xff).toShort()
-                        result[i][k] = (multiplied.toInt() xor result[i][k].toInt()).toShort()
-                    }
-                }
-            }
-            return result
-        }
-
         @JvmStatic
         fun normalizeTime(value: String?): String {
             val match = Regex("").matchEntire((value ?: "").trim()) ?: return ""
@@ -154,37 +140,6 @@ abstract class CoroutineUtils {
             val second = match.groupValues.getOrNull(3)?.takeIf { it.isNotBlank() }?.toIntOrNull() ?: 0
             if (hour !in 0..23 || minute !in 0..59 || second !in 0..59) return ""
             return String.format(Locale.US, "", hour, minute, second)
-        }
-
-        /** Multiplies a matrix with a 3-D tensor over GF(2^8) and XORs the addend in. */
-        @JvmStatic
-        fun multiplyTensor(
-            source: Array<ShortArray>,
-            a: Array<Array<ShortArray>>,
-            b: Array<Array<ShortArray>>
-        ): Array<Array<ShortArray>> {
-            if (a[0].size != b[0].size ||
-                a[0][0].size != b[0][0].size ||
-                a.size != source[0].size ||
-                b.size != source.size
-            ) {
-                throw RuntimeException("Multiplication not possible!")
-            }
-            val result = Array(b.size) { Array(b[0].size) { ShortArray(b[0][0].size) } }
-            for (i in 0 until a[0].size) {
-                for (j in 0 until a[0][0].size) {
-                    for (k in source.indices) {
-                        for (l in 0 until source[0].size) {
-                            val sourceValue = source[k][l].toInt()
-                            val aValue = a[l][i][j].toInt()
-                            val multiplied = (GfTables.multiplicationTable[sourceValue][aValue].toInt() and 0xff).toShort()
-                            result[k][i][j] = (multiplied.toInt() xor result[k][i][j].toInt()).toShort()
-                        }
-                        result[k][i][j] = (b[k][i][j].toInt() xor result[k][i][j].toInt()).toShort()
-                    }
-                }
-            }
-            return result
         }
 
         /** Parses a signed decimal, clamping over-long digit strings to the Long range. */
@@ -206,7 +161,7 @@ abstract class CoroutineUtils {
         }
 
         @JvmStatic
-        fun throwIfFailure(result: Any?) {
+        fun throwOnFailure(result: Any?) {
             if (result is Result.Failure) {
                 throw result.exception
             }
@@ -214,9 +169,9 @@ abstract class CoroutineUtils {
 
         @JvmStatic
         fun convertToDuration(value: Long, sourceUnit: DurationUnit): Duration {
-            val maxNsInUnit = ConversionSupport.convertLong(4611686018426999999L, DurationUnit.NANOSECONDS, sourceUnit)
+            val maxNsInUnit = convertDurationUnit(4611686018426999999L, DurationUnit.NANOSECONDS, sourceUnit)
             if (-maxNsInUnit <= value && value <= maxNsInUnit) {
-                return durationFromNanos(ConversionSupport.convertLong(value, sourceUnit, DurationUnit.NANOSECONDS))
+                return durationFromNanos(convertDurationUnit(value, sourceUnit, DurationUnit.NANOSECONDS))
             }
             val millis = DurationUnit.MILLISECONDS.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
             return durationFromUnits(millis.coerceIn(-4611686018427387903L, 4611686018427387903L))
@@ -250,17 +205,17 @@ abstract class CoroutineUtils {
             }
             return CustomerLedgerEntry(
                 customerId = customerId,
-                amountCents = amountCents,
+                amountMinor = amountCents,
                 currencyLabel = ledgerCurrency.label,
                 currencyScale = ledgerCurrency.scale,
                 direction = LedgerDirection.DEBIT,
-                type = type,
+                entryType = type,
                 sourceBackend = backend,
                 sourceOperationId = source.sourceOperationId,
-                sourceUsername = source.username,
-                sourceProfileName = source.profileName,
-                sourceRouterKey = source.routerKey,
-                sourceRouterLabel = source.routerLabel,
+                subscriberUsername = source.username,
+                profileName = source.profileName,
+                routerKey = source.routerKey,
+                routerLabel = source.routerLabel,
                 notes = notes,
                 occurredAt = source.occurredAt,
             )
@@ -268,7 +223,7 @@ abstract class CoroutineUtils {
 
         @JvmStatic
         fun parseUInt(value: String): UInt? {
-            ConversionSupport.checkRadix(10)
+            checkRadix(10)
             val length = value.length
             if (length == 0) {
                 return null
@@ -311,7 +266,7 @@ abstract class CoroutineUtils {
 
         @JvmStatic
         fun parseULong(value: String): ULong? {
-            ConversionSupport.checkRadix(10)
+            checkRadix(10)
             val length = value.length
             if (length == 0) {
                 return null
@@ -432,7 +387,7 @@ abstract class CoroutineUtils {
                     val intPartStr = numStr.substring(0, dotIndex)
                     val wholePart = result + convertToDuration(parseLongSafe(intPartStr), unit)
                     val fraction = numStr.substring(dotIndex).toDouble()
-                    val fractionInNanos = ConversionSupport.convertDouble(fraction, unit, DurationUnit.NANOSECONDS)
+                    val fractionInNanos = convertDurationUnit(fraction, unit, DurationUnit.NANOSECONDS)
                     if (fractionInNanos.isNaN()) {
                         throw IllegalArgumentException("Duration value cannot be NaN.")
                     }
@@ -440,7 +395,7 @@ abstract class CoroutineUtils {
                     result = wholePart + if (-4611686018426999999L <= roundedNanos && roundedNanos < 4611686018427000000L) {
                         durationFromNanos(roundedNanos)
                     } else {
-                        durationFromMillis(ConversionSupport.convertDouble(fraction, unit, DurationUnit.MILLISECONDS).roundToLong())
+                        durationFromMillis(convertDurationUnit(fraction, unit, DurationUnit.MILLISECONDS).roundToLong())
                     }
                 } else {
                     result += convertToDuration(parseLongSafe(numStr), unit)
@@ -451,7 +406,7 @@ abstract class CoroutineUtils {
         }
 
         @JvmStatic
-        fun isAffirmative(raw: String?): Boolean {
+        fun parseRouterBoolean(raw: String?): Boolean {
             return raw?.lowercase() in setOf("yes", "true", "1")
         }
 
@@ -479,7 +434,7 @@ abstract class CoroutineUtils {
         }
 
         @JvmStatic
-        fun getPluralDurationString(context: Context, quantity: Int, vararg formatArgs: Any?): String {
+        fun formatDays(context: Context, quantity: Int, vararg formatArgs: Any?): String {
             val localizedContext = applyLocaleContext(context)
             return localizedContext.resources.getQuantityString(R.plurals.card_duration_days, quantity, *formatArgs)
         }
@@ -579,7 +534,7 @@ abstract class CoroutineUtils {
 
         /** MAC → customer name for the router's active auto-login devices; MACs shared by several names are left out. */
         @JvmStatic
-        fun groupDevicesByMac(routerKey: String, profiles: List<CustomerProfile>): Map<String, String> = profiles
+        fun associateCustomers(routerKey: String, profiles: List<CustomerProfile>): Map<String, String> = profiles
             .filter { profile ->
                 profile.isAutoLoginDevice &&
                     profile.archivedAt == null &&
@@ -630,7 +585,7 @@ abstract class CoroutineUtils {
         @JvmStatic
         fun <T> getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<T>): T? {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                return BundleParcelables.getParcelable(bundle, key, clazz)
+                return bundle.getParcelable(key, clazz)
             }
             @Suppress("DEPRECATION")
             val value: Parcelable? = bundle.getParcelable(key)

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import subscription.SubscriptionGate;
+import app.subscription.PlanPolicy;
 import kotlin.text.StringsKt;
 
 /**
@@ -34,20 +34,7 @@ public final class CardEditorNameCollector implements FlowCollector {
             // Only the payment flag is replaced; the trailing masks tell the copy which fields
             // keep their current values.
             if (mutableStateFlow.compareAndSet(value,
-                    UiState.copy$default(uiState, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, false, null,
-                            SubscriptionGate.needsPayment(quantity != null ? quantity.intValue() : 0, text),
-                            null, null, null, null, null, null,
-                            false, false, false, false,
-                            false, false, false, null, null,
-                            null, null, null, null, null, null,
-                            false, null, null, null, false, null, null, false, null, false, null,
-                            null, 0, 0, 0, 0, null, null, null, null,
-                            false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f,
-                            0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                            0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0, 0,
-                            null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, -2097153, 0xFFFFFFFF,
-                            -1, 0x7FFFF))) {
+                    UiState.copy$default(uiState, null, false, null, null, null, null, null, false, null, null, null, false, null, null, null, null, null, null, null, null, false, null, PlanPolicy.INSTANCE.needsPayment(quantity != null ? quantity.intValue() : 0, text), null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, false, null, null, null, false, null, null, false, null, false, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0, 0, null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, false, -4194305, -1, -1, 1048575, null))) {
                 // The loop exits only when the swap succeeds, so a concurrent state change just
                 // causes a retry with the fresh value.
                 return Unit.INSTANCE;

@@ -3,8 +3,11 @@ package ui.cardgenerator
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cardbatch.BackendKind
+import app.cardbatch.CardBatch
 import app.cardbatch.CardBatchManager
-import app.network2.CardUser
+import app.mikrotik.operation.OperationScope
+import app.network2.GeneratedUser2
 import app.network2.UserManager
 import app.network2.UserManagerProfile
 import app.settings2.ApDeviceDataStoreHolder
@@ -12,9 +15,10 @@ import app.settings2.AuditFileStore
 import app.settings2.PrintConfigStore
 import app.settings2.RouterStore
 import app.settings2.SelectedTemplateStore
+import app.session.SessionStore
 import app.subscription.PlanPolicy
-import app.util.DurationParser
 import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.BuiltInTemplates
 import com.galnemex.mikrotik.data.model.CardTemplate
 import com.galnemex.mikrotik.data.model.PrintConfig
 import java.util.Locale
@@ -22,28 +26,28 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.SessionStore
-import ui.accesspoints.CoroutineUtils
-import ui.accesspoints.ReportFormatter
 
 class CardGenViewModel(
     val userManager: UserManager,
     val templateStore: PrintConfigStore,
     val credentialStore: RouterStore,
-    cardDataLogger: AuditFileStore,
+    val cardDataLogger: AuditFileStore,
     val context: Context,
     val batchService: CardBatchManager
 ) : ViewModel(), CardGeneratorPresenter {
 
     var generationJob: Job? = null
     val selectedTemplateStore = SelectedTemplateStore(
-        ApDeviceDataStoreHolder.instance.getDataStore(context.applicationContext)
+        ApDeviceDataStoreHolder.getDataStore(context.applicationContext)
     )
     var lastInput: String? = null
     val requestCounter = AtomicLong(0L)
@@ -53,7 +57,6 @@ class CardGenViewModel(
 
     override fun retry() {}
     override fun setActive(active: Boolean) {}
-    override fun setChecked2(checked: Boolean) {}
 
     override fun setShowDuration(checked: Boolean) {
         stateFlow.update { it.copy(showDuration = checked) }
@@ -63,7 +66,7 @@ class CardGenViewModel(
         val batchService = this.batchService
         // Either signal blocks a second start: the job may still be alive after isRunning was
         // cleared, and dismiss() sets isRunning before its job exists.
-        if (generationJob?.isActive == true || stateFlow.value.isRunning) {
+        if (generationJob?.isActive == true || stateFlow.value.isWorking) {
             return
         }
         val currentState = stateFlow.value
@@ -103,7 +106,7 @@ class CardGenViewModel(
         val operationScope = runCatching { SessionStore.requireScope(batchService.scopeRegistry) }
             .getOrElse {
                 stateFlow.update { s ->
-                    s.copy(previewError = context.getString(R.string.w2_session_changed))
+                    s.copy(error = context.getString(R.string.w2_session_changed))
                 }
                 return
             }
@@ -135,7 +138,7 @@ class CardGenViewModel(
     }
 
     override fun setLabel(v: String) {
-        stateFlow.update { it.copy(labelText = v) }
+        stateFlow.update { it.copy(customer = v) }
     }
 
     override fun setDescription(name: String) {
@@ -166,7 +169,7 @@ class CardGenViewModel(
             // A profile without a readable duration keeps whatever duration was already entered.
             val fetchedDuration = resolveDuration(profile) ?: current.duration
             current.copy(
-                selectedProfileName = profile.name, profileId = profile.profileId,
+                selectedProfileName = profile.name, selectedProfileId = profile.id,
                 selectedGroupName = groupName, duration = fetchedDuration
             )
         }
@@ -183,7 +186,7 @@ class CardGenViewModel(
     }
 
     override fun dismissInfo() {
-        stateFlow.update { it.copy(savedMessage = null) }
+        stateFlow.update { it.copy(toastMessage = null) }
     }
 
     override fun setQuantity(v: String) {
@@ -192,7 +195,7 @@ class CardGenViewModel(
             val value = v.toIntOrNull()
             // The warning is recomputed on every keystroke; non-numeric input is checked as a
             // quantity of 0.
-            current.copy(quantity = v, warningMessage = PlanPolicy.needsPayment(value ?: 0, li))
+            current.copy(quantity = v, quantityExceedsFreeLimit = PlanPolicy.needsPayment(value ?: 0, li))
         }
         clear()
     }
@@ -202,7 +205,7 @@ class CardGenViewModel(
     }
 
     override fun dismissResult() {
-        stateFlow.update { it.copy(resultSummary = null) }
+        stateFlow.update { it.copy(alertMessage = null) }
     }
 
     override fun dismissError() {
@@ -214,9 +217,9 @@ class CardGenViewModel(
     }
 
     override fun dismiss() {
-        if (!stateFlow.value.isRunning && generationJob?.isActive != true) {
-            // isRunning is set before launching so a quick second call sees it and does nothing.
-            stateFlow.update { it.copy(isRunning = true) }
+        if (!stateFlow.value.isWorking && generationJob?.isActive != true) {
+            // isWorking is set before launching so a quick second call sees it and does nothing.
+            stateFlow.update { it.copy(isWorking = true) }
             generationJob = viewModelScope.launch { runBatchUpdate() }
         }
     }
@@ -237,12 +240,12 @@ class CardGenViewModel(
         else currentState.passwordLength.toIntOrNull()
         if (quantity <= 0 || usernameLength <= 0) {
             val error = context.getString(R.string.error_check_quantity_and_length)
-            stateFlow.update { it.copy(previewError = error) }
+            stateFlow.update { it.copy(error = error) }
         } else {
             val maxUnique = 10.0.pow(usernameLength).toLong().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             if (quantity > maxUnique) {
                 stateFlow.update {
-                    it.copy(previewError = context.getString(R.string.error_max_unique_cards, usernameLength, maxUnique))
+                    it.copy(error = context.getString(R.string.error_max_unique_cards, usernameLength, maxUnique))
                 }
             } else {
                 runCatching {
@@ -256,13 +259,13 @@ class CardGenViewModel(
                     )
                 }.onSuccess { users ->
                     stateFlow.update { s ->
-                        val mapped = users.map { CardUser(it.username, it.password) }
-                        s.copy(previewCards = mapped, previewError = null)
+                        val mapped = users.map { GeneratedUser2(it.username, it.password) }
+                        s.copy(previewUsers = mapped, error = null)
                     }
                 }.onFailure {
                     stateFlow.update { s ->
-                        val errorMsg = s.previewError ?: context.getString(R.string.error_occurred)
-                        s.copy(previewError = errorMsg)
+                        val errorMsg = s.error ?: context.getString(R.string.error_occurred)
+                        s.copy(error = errorMsg)
                     }
                 }
             }
@@ -270,10 +273,10 @@ class CardGenViewModel(
     }
 
     override fun close() {
-        stateFlow.update { it.copy(resultSummary = null, previewError = null, detailsVisible = false) }
+        stateFlow.update { it.copy(alertMessage = null, error = null, printNow = false) }
     }
 
-    override fun getSettings(): CardUser {
+    override fun getSettings(): GeneratedUser2 {
         val state = stateFlow.value
         val usernameLengthInt = state.usernameLength.toIntOrNull() ?: 0
         val passwordLengthInt = if (state.noPassword) null
@@ -283,7 +286,7 @@ class CardGenViewModel(
         val uid = state.prefix + "1".repeat(max(1, usernameLengthInt))
         // With no-password on, or an unparseable length, the sample has no password at all.
         val pid = passwordLengthInt?.let { "2".repeat(max(1, it)) }
-        return CardUser(uid, pid)
+        return GeneratedUser2(uid, pid)
     }
 
     override fun setShowPrice(enabled: Boolean) {
@@ -312,12 +315,12 @@ class CardGenViewModel(
         // Unparseable size and position fields fall back to fixed defaults here instead of
         // failing.
         return PrintConfig(
-            x = s.printX.toIntOrNull() ?: 3,
-            y = s.printY.toIntOrNull() ?: 17,
-            usernameSizePt = s.usernameSize.toFloatOrNull() ?: 26f,
-            passwordSizePt = s.passwordSize.toFloatOrNull() ?: 26f,
-            titleSizePt = s.titleSize.toFloatOrNull() ?: 14f,
-            infoSizePt = s.infoSize.toFloatOrNull() ?: 16f,
+            columns = s.columns.toIntOrNull() ?: 3,
+            rows = s.rows.toIntOrNull() ?: 17,
+            usernameTextSizeSp = s.usernameSize.toFloatOrNull() ?: 26f,
+            passwordTextSizeSp = s.passwordSize.toFloatOrNull() ?: 26f,
+            titleTextSizeSp = s.titleSize.toFloatOrNull() ?: 14f,
+            infoTextSizeSp = s.infoSize.toFloatOrNull() ?: 16f,
             showNetworkName = s.showNetworkName,
             showDuration = s.showDuration,
             showPrice = s.showPrice,
@@ -325,16 +328,16 @@ class CardGenViewModel(
             showExtra1 = s.showExtra1,
             showExtra2 = s.showExtra2,
             showQrCode = s.showQrCode,
-            extra1 = s.extra1,
-            extra2 = s.extra2,
+            extra1Text = s.extra1,
+            extra2Text = s.extra2,
             usernameColor = s.usernameColor,
             passwordColor = s.passwordColor,
             infoColor = s.infoColor,
             titleColor = s.titleColor,
-            usernameAlignment = s.usernameAlign,
-            passwordAlignment = s.passwordAlign,
-            titleAlignment = s.titleAlign,
-            infoAlignment = s.infoAlign,
+            usernameAlign = s.usernameAlign,
+            passwordAlign = s.passwordAlign,
+            titleAlign = s.titleAlign,
+            infoAlign = s.infoAlign,
             usernameBold = s.usernameBold,
             passwordBold = s.passwordBold,
             titleBold = s.titleBold,
@@ -343,20 +346,20 @@ class CardGenViewModel(
             borderColor = s.borderColor,
             borderWidthPt = s.borderWidthPt,
             borderRadiusPt = s.borderRadiusPt,
-            backgroundColor = s.cardBackgroundColor,
+            cardBackgroundColor = s.cardBackgroundColor,
             gradientEnabled = s.gradientEnabled,
             gradientColor1 = s.gradientColor1,
             gradientColor2 = s.gradientColor2,
-            gradientOrientation = s.gradientVertical,
-            shadowEnabled = s.textShadowEnabled,
-            shadowColor = s.textShadowColor,
-            shadowOffsetX = s.textShadowDx,
-            shadowOffsetY = s.textShadowDy,
-            shadowRadius = s.textShadowRadius,
+            gradientVertical = s.gradientVertical,
+            textShadowEnabled = s.textShadowEnabled,
+            textShadowColor = s.textShadowColor,
+            textShadowDx = s.textShadowDx,
+            textShadowDy = s.textShadowDy,
+            textShadowRadius = s.textShadowRadius,
             qrSizePercent = s.qrSizePercent,
             qrForegroundColor = s.qrForegroundColor,
             qrBackgroundColor = s.qrBackgroundColor,
-            showSeparator = s.showSeparatorLine,
+            showSeparatorLine = s.showSeparatorLine,
             separatorColor = s.separatorColor,
             separatorWidthPt = s.separatorWidthPt,
             separatorY = s.separatorY,
@@ -367,7 +370,7 @@ class CardGenViewModel(
             passwordOpacity = s.passwordOpacity,
             titleOpacity = s.titleOpacity,
             infoOpacity = s.infoOpacity,
-            fontFamily = s.fontChoice,
+            fontChoice = s.fontChoice,
             layoutPositions = s.layoutPositions
         )
     }
@@ -392,7 +395,7 @@ class CardGenViewModel(
         // Without a pending report only the running and cancel flags are reset; progress values
         // stay as they were.
         if (progressReport == null) {
-            stateFlow.update { it.copy(isRunning = false, cancelRequested = false) }
+            stateFlow.update { it.copy(isWorking = false) }
         } else {
             val fatalError = progressReport.fatalError
             val successfulCount = progressReport.successfulCount
@@ -404,17 +407,17 @@ class CardGenViewModel(
                 progressCompletedWorkUnits
             }
             val phaseLabel = fatalError?.let { fatal ->
-                val description = DurationParser.describe(fatal)
+                val description = fatal.localizedMessage ?: fatal.toString()
                 val phase = progressReport.fatalPhase
-                val locale = CoroutineUtils.localizedContext(context).resources.configuration.locales[0]
-                ReportFormatter.formatFatalError(phase, description, locale)
+                val locale = context.resources.configuration.locales[0]
+                GenerationReports.formatFatalError(phase, description, locale)
             }
-            val reportSummary = ReportFormatter.formatSummary(
+            val reportSummary = GenerationReports.formatSummary(
                 progressReport,
                 phaseLabel,
                 isMessageBlank,
                 message,
-                CoroutineUtils.localizedContext(context).resources.configuration.locales[0]
+                context.resources.configuration.locales[0]
             )
             val progressStatus = when {
                 fatalError != null -> ProgressPhase.FAILED
@@ -427,10 +430,9 @@ class CardGenViewModel(
             // not rebuild the summary.
             stateFlow.update {
                 it.copy(
-                    isRunning = false,
-                    resultSummary = reportSummary,
-                    cancelRequested = false,
-                    progressPercent = ReportFormatter.progressPercent(t, it.progressTotalWorkUnits),
+                    isWorking = false,
+                    alertMessage = reportSummary,
+                    progressPercent = GenerationReports.progressPercent(t, it.progressTotalWorkUnits),
                     progressPhase = progressStatus,
                     progressCompletedWorkUnits = t,
                     pendingResultReport = null
@@ -452,12 +454,12 @@ class CardGenViewModel(
     fun applyTemplate(template: CardTemplate, themeName: String?) {
         stateFlow.update {
             it.copy(
-                themeName = template.name,
-                selectedTemplate = template,
-                selectedThemeName = themeName,
+                selectedTemplateName = template.name,
+                selectedAdvancedTemplate = template,
+                isAdvancedTemplate = true,
+                expectedTemplateName = themeName,
                 templateNameInput = template.name,
-                templateError = null,
-                templateNotice = null
+                missingTemplateName = null
             )
         }
         // The preview is rebuilt after the template change.
@@ -501,8 +503,115 @@ class CardGenViewModel(
         // For example "1w3d" gives 1*7 + 3 = 10 days; a total of 0 gives null.
         val total = (weeks * 7) + days
         return if (total > 0) {
-            CoroutineUtils.formatDays(context, total, arrayOf<Any>(total))
+            context.resources.getQuantityString(R.plurals.card_duration_days, total, total)
         } else null
+    }
+
+    override fun selectTemplate(name: String) {
+        viewModelScope.launch {
+            val template = (BuiltInTemplates.all() + templateStore.configFlow.first()).firstOrNull { it.name == name }
+            if (template == null) {
+                stateFlow.update { it.copy(missingTemplateName = name) }
+                return@launch
+            }
+            // The choice is stored, so the selection observer applies it here and on the next start.
+            selectedTemplateStore.setSelectedTemplate(template.id)
+            applyTemplate(template, name)
+        }
+    }
+
+    private suspend fun observeConnection() = FlowCollectLambda(3, this).run()
+
+    private suspend fun observeOperatorName() = FlowCollectLambda(0, this).run()
+
+    private suspend fun observeTemplates() = FlowCollectLambda(2, this).run()
+
+    /** Applies the stored template choice; an id that no template has leaves the form as it is. */
+    private suspend fun observeSelectedTemplate() {
+        selectedTemplateStore.selectedTemplateFlow.collect { id ->
+            if (id == null) return@collect
+            val template = (BuiltInTemplates.all() + templateStore.configFlow.first()).firstOrNull { it.id == id }
+            if (template != null) applyTemplate(template, template.name)
+        }
+    }
+
+    private suspend fun loadGroups() = coroutineScope { loadGroups(this@CardGenViewModel) }
+
+    /** Looks a profile up by name and selects it, unless a newer lookup started meanwhile. */
+    private suspend fun loadProfileByName(requestId: Long, name: String) {
+        val profile = runCatching { userManager.getProfiles() }.getOrNull()?.firstOrNull { it.name == name }
+        if (requestId != requestCounter.get() || profile == null) return
+        onSelect(profile)
+    }
+
+    /** Fills the duration from the profile's limitation when the profile itself had none. */
+    internal suspend fun loadProfileDetails(name: String, requestId: Long) {
+        val profile = runCatching { userManager.getProfiles() }.getOrNull()?.firstOrNull { it.name == name } ?: return
+        if (requestId != requestCounter.get()) return
+        val duration = resolveDuration(profile) ?: return
+        stateFlow.update { if (it.selectedProfileName == name) it.copy(duration = duration) else it }
+    }
+
+    private suspend fun generateCards(
+        quantity: Int,
+        usernameLength: Int,
+        passwordLength: Int?,
+        settings: UiState,
+        sharedUsersCount: Int,
+        profileName: String,
+        groupName: String,
+        operationScope: OperationScope,
+    ) {
+        CardGenerationJob(
+            viewModel = this,
+            request = CardGenerationRequest(
+                requestedCount = quantity,
+                usernameLength = usernameLength,
+                passwordLength = passwordLength,
+                prefix = settings.prefix,
+                sharedUsersCount = sharedUsersCount,
+                profileRef = settings.selectedProfileId ?: profileName,
+                customer = settings.customer,
+                group = groupName,
+                profileDisplayName = profileName,
+            ),
+            settings = settings,
+            operationScope = operationScope,
+        ).run()
+    }
+
+    /** Loads the last User Manager 7 batch, so an interrupted run can be checked and exported. */
+    private suspend fun runBatchUpdate() {
+        try {
+            val batch = batchService.latestBatch(BackendKind.UM7)
+            stateFlow.update {
+                it.copy(
+                    cardBatch = batch,
+                    generatedUsers = batch?.confirmedItems() ?: it.generatedUsers,
+                    toastMessage = if (batch == null) context.getString(R.string.w2_batch_empty) else it.toastMessage,
+                )
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            stateFlow.update { it.copy(error = e.localizedMessage ?: context.getString(R.string.error_occurred)) }
+        } finally {
+            stateFlow.update { it.copy(isWorking = false) }
+        }
+    }
+
+    /** Records the PDF outcome on the batch; a failure only leaves a pending-audit note. */
+    private suspend fun auditBatch(batch: CardBatch, artifactPath: String?, message: String?) {
+        try {
+            val updated = batchService.finishBatch(batch, artifactPath, !message.isNullOrBlank())
+            stateFlow.update { current ->
+                if (current.cardBatch?.scope?.operationId == updated.scope.operationId) current.copy(cardBatch = updated) else current
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            stateFlow.update { it.copy(toastMessage = context.getString(R.string.w2_batch_audit_pending)) }
+        }
     }
 
     companion object {
@@ -513,14 +622,14 @@ class CardGenViewModel(
         fun applyResult(viewModel: CardGenViewModel, progress: CardGenerationProgress) {
             viewModel.stateFlow.update {
                 it.copy(
-                    progressRequestedCount = progress.requestedCount,
-                    progressSucceeded = progress.activatedCount,
-                    progressPercent = ReportFormatter.progressPercent(progress.completedWorkUnits, progress.totalWorkUnits),
-                    progressCurrentItem = progress.currentItem,
-                    progressCardsCreated = progress.createdCount,
-                    progressCardsActivated = progress.activatedCount,
-                    progressCardsSkipped = progress.skippedExistingCount,
-                    progressCardsFailed = progress.failedCount,
+                    progressTotal = progress.requestedCount,
+                    progressCurrent = progress.activatedCount,
+                    progressPercent = GenerationReports.progressPercent(progress.completedWorkUnits, progress.totalWorkUnits),
+                    progressUser = progress.currentItem,
+                    progressCreatedCount = progress.createdCount,
+                    progressActivatedCount = progress.activatedCount,
+                    progressSkippedCount = progress.skippedExistingCount,
+                    progressFailedCount = progress.failedCount,
                     progressRetryCount = progress.retryCount,
                     progressPhase = progress.currentPhase,
                     progressTotalWorkUnits = progress.totalWorkUnits,

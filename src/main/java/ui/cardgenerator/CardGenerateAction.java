@@ -16,7 +16,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import errors.FailureFactory;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import store.SessionStore;
+import app.session.SessionStore;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -1,6 +1,5 @@
 package ui.cardgenerator
 
-import app.telegram.CardGenerationPhase
 
 /**
  * Aggregated result for a card generation request, keeping the counts
@@ -14,7 +13,7 @@ data class CardGenerationFinalReport(
     val failedCount: Int,
     val retryCount: Int,
     val fatalError: Throwable?,
-    val fatalPhase: CardGenerationPhase?,
+    val fatalPhase: ProgressPhase?,
 ) {
     // Shorthand without skipped and retry counts or a phase.
     constructor(

@@ -1,33 +1,25 @@
 package ui.cardgenerator
 
 import android.content.Context
+import app.cardbatch.UserManagerBackend
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
-import app.cardbatch.WrappedBackend
-import app.errors.describe
 import app.mikrotik.api.ApiException
 import app.mikrotik.operation.OperationScope
-import app.network2.ResultMapper
 import app.subscription.PlanPolicy
-import ui.accesspoints.CoroutineUtils
-import ui.accesspoints.ReportFormatter
 
 class CardGenerationJob(
     private val viewModel: CardGenViewModel,
-    private val cardCount: Int,
-    private val batchSize: Int,
-    private val startNumber: Int?,
+    private val request: CardGenerationRequest,
     private val settings: UiState,
-    private val copyCount: Int,
-    private val namePrefix: String,
-    private val exportName: String,
     private val operationScope: OperationScope,
 ) {
     suspend fun run() {
         val context = viewModel.context
         val state = viewModel.stateFlow
+        val cardCount = request.requestedCount
 
         val plan = viewModel.credentialStore.planFlow.first()
         // A run that needs payment stops before any state is reset, so earlier results stay on
@@ -35,7 +27,8 @@ class CardGenerationJob(
         if (PlanPolicy.needsPayment(cardCount, plan)) {
             state.update {
                 it.copy(
-                    limitMessage = context.getString(
+                    isWorking = false,
+                    error = context.getString(
                         R.string.card_free_generation_limit,
                         500,
                     ),
@@ -49,39 +42,29 @@ class CardGenerationJob(
         state.update { currentState ->
             currentState.copy(
                 generatedUsers = emptyList(),
-                isGenerating = true,
-                errorMessage = null,
-                hasResults = false,
-                infoMessage = null,
-                generationReport = null,
+                isWorking = true,
+                error = null,
+                printNow = false,
+                toastMessage = null,
+                pendingResultReport = null,
             )
         }
-        val totalBatches = ReportFormatter.progressFor(cardCount)
-        viewModel.applyResult(
+        val totalBatches = GenerationReports.totalWorkUnits(cardCount)
+        CardGenViewModel.applyResult(
+            viewModel,
             CardGenerationProgress(
-                cardCount = cardCount,
-                totalBatches = totalBatches,
+                requestedCount = cardCount,
+                totalWorkUnits = totalBatches,
             ),
         )
 
         runCatching {
-            val request = CardGenerationRequest(
-                cardCount = cardCount,
-                batchSize = batchSize,
-                startNumber = startNumber,
-                profile = settings.selectedProfile,
-                copyCount = copyCount,
-                namePrefix = namePrefix,
-                exportName = exportName,
-            )
-            val backend = WrappedBackend(viewModel.apiClient, request, settings.printOptions)
+            val backend = UserManagerBackend(viewModel.userManager, request, settings.numbersOnly)
             viewModel.batchService.execute(
-                scope = operationScope,
-                request = request,
-                backend = backend,
-                onProgress = viewModel::updateGenerationProgress,
-                mapper = ResultMapper(viewModel, 3),
-            )
+                operationScope,
+                request,
+                backend,
+            ) { progress -> CardGenViewModel.applyResult(viewModel, progress) }
         }.onSuccess { result ->
             handleResult(result, context)
         }.onFailure {
@@ -93,26 +76,26 @@ class CardGenerationJob(
         val state = viewModel.stateFlow
         // If the session changed during the run, the result belongs to an old session and is
         // dropped with only an info message.
-        if (!viewModel.batchService.isSessionActive(operationScope)) {
+        if (!viewModel.batchService.isActive(operationScope)) {
             state.update {
-                it.copy(infoMessage = context.getString(R.string.w2_session_changed))
+                it.copy(isWorking = false, toastMessage = context.getString(R.string.w2_session_changed))
             }
             return
         }
-        val resultError = result.error
+        val resultError = result.fatalError
         // Cancellation carried inside the result is rethrown so the coroutine still cancels
         // instead of being reported as a failure.
         if (resultError is CancellationException) throw resultError
 
-        val report = ReportFormatter.reportOf(result)
-        val users = result.users
-        val failure = report.failure
+        val report = result.report
+        val users = result.successfulUsers
+        val failure = report.fatalError
         // The error text is formatted in the localized context's first locale and is only used
         // when no users were produced.
         val text = if (failure != null) {
-            val error = describe(failure)
-            val lang = CoroutineUtils.localizedContext(context).resources.configuration.locales.get(0)
-            ReportFormatter.formatError(report.stage, error, lang)
+            val error = failure.localizedMessage ?: failure.toString()
+            val lang = context.resources.configuration.locales.get(0)
+            GenerationReports.formatFatalError(report.fatalPhase, error, lang)
         } else {
             null
         }
@@ -126,12 +109,12 @@ class CardGenerationJob(
                 if (users.isEmpty()) {
                     state.update {
                         it.copy(
-                            isGenerating = false,
-                            errorMessage = null,
-                            hasResults = false,
-                            previewUser = null,
-                            generationPhase = GenerationPhase.FAILED,
-                            generationReport = null,
+                            isWorking = false,
+                            error = null,
+                            printNow = false,
+                            progressUser = null,
+                            progressPhase = ProgressPhase.FAILED,
+                            pendingResultReport = null,
                         )
                     }
                     return
@@ -141,30 +124,30 @@ class CardGenerationJob(
             cause = cause.cause
         }
 
-        // When users exist, isGenerating stays true because the run moves on to the PDF export
+        // When users exist, isWorking stays true because the run moves on to the PDF export
         // phase.
         if (users.isNotEmpty()) {
             state.update {
                 it.copy(
                     generatedUsers = users,
-                    isGenerating = true,
-                    errorMessage = null,
-                    hasResults = true,
-                    previewUser = users.first(),
-                    generationPhase = GenerationPhase.EXPORTING_PDF,
-                    generationReport = report,
+                    isWorking = true,
+                    error = null,
+                    printNow = true,
+                    progressUser = users.first().username,
+                    progressPhase = ProgressPhase.EXPORTING_PDF,
+                    pendingResultReport = report,
                 )
             }
         } else {
             state.update {
-                val lang = CoroutineUtils.localizedContext(context).resources.configuration.locales.get(0)
+                val lang = context.resources.configuration.locales.get(0)
                 it.copy(
-                    isGenerating = false,
-                    errorMessage = ReportFormatter.formatReport(report, text, false, null, lang),
-                    hasResults = false,
-                    previewUser = null,
-                    generationPhase = GenerationPhase.FAILED,
-                    generationReport = null,
+                    isWorking = false,
+                    error = GenerationReports.formatSummary(report, text, false, null, lang),
+                    printNow = false,
+                    progressUser = null,
+                    progressPhase = ProgressPhase.FAILED,
+                    pendingResultReport = null,
                 )
             }
         }
@@ -177,21 +160,21 @@ class CardGenerationJob(
         if (cause is ApiException) {
             viewModel.stateFlow.update { state ->
                 state.copy(
-                    isGenerating = false,
-                    errorMessage = null,
-                    showApiErrorDialog = true,
-                    previewUser = null,
+                    isWorking = false,
+                    error = null,
+                    alertMessage = cause.localizedMessage,
+                    progressUser = null,
                 )
             }
             return
         }
-        val message = describe(cause)
+        val message = cause.localizedMessage ?: cause.toString()
         viewModel.stateFlow.update { state ->
             state.copy(
-                isGenerating = false,
-                errorMessage = message,
-                previewUser = null,
-                generationPhase = GenerationPhase.FAILED,
+                isWorking = false,
+                error = message,
+                progressUser = null,
+                progressPhase = ProgressPhase.FAILED,
             )
         }
     }

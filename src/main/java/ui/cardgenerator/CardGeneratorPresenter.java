@@ -5,77 +5,88 @@ import com.galnemex.mikrotik.data.model.PrintConfig;
 import app.network2.GeneratedUser2;
 import app.network2.UserManagerProfile;
 
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Operations the card generator screen calls in response to user input; implementations hold the
  * screen state exposed through getState.
  */
 public interface CardGeneratorPresenter {
-    void showError(String message);
-    void showWarning(String message);
+    StateFlow<UiState> getState();
 
-    void setLoading(boolean loading);
-
-    void setSaving(boolean saving);
-
-    void reset();
-
-    void showDialog(String title, String message);
-
-    void onSelect(UserManagerProfile profile);
-
-    void setTitle(String title);
-
-    GeneratedUser2 getSettings();
-
-    void setSubtitle(String subtitle);
-
-    void setVisible(boolean visible);
-
-    void dismiss();
-
+    /** Starts a generation run with the current form. */
     void refresh();
 
-    void setName(String name);
+    /** Exports the last generated batch again. */
+    void dismiss();
 
-    void setDescription(String description);
-
-    void load();
-
-    void prepare();
-
-    void setEnabled(boolean enabled);
-
-    void setChecked(boolean checked);
-
-    ReadOnlyStateFlow getState();
-
-    void setHost(String host);
-
-    void setPassword(String password);
-
-    void setUser(String user);
-
-    void close();
-
-    void confirm();
-
-    PrintConfig getPrintConfig();
-
-    void clear();
-
-    void setQuery(String query);
-
-    void setExpanded(boolean expanded);
-
-    void setRunning(boolean running);
-
-    void setSelected(boolean selected);
-
-    void setLabel(String label);
+    /** Reloads profiles and groups from the router. */
+    void reset();
 
     void retry();
 
     void setActive(boolean active);
+
+    /** Rebuilds the preview cards from the current form. */
+    void clear();
+
+    /** Closes the result and preview messages. */
+    void close();
+
+    void onSelect(UserManagerProfile profile);
+
+    /** Selects a profile by name, loading its details. */
+    void setDescription(String profileName);
+
+    void setGroupName(String name);
+
+    /** Sets the customer the cards are created for. */
+    void setLabel(String customer);
+
+    void setPrefix(String prefix);
+
+    void setUsernameLength(String value);
+
+    void setPasswordLength(String value);
+
+    void setQuantity(String value);
+
+    void setNoPassword(boolean noPassword);
+
+    void setNumbersOnly(boolean numbersOnly);
+
+    void setNetworkName(String value);
+
+    void setDuration(String value);
+
+    void setPrice(String value);
+
+    void setDataLimit(String value);
+
+    void setShowNetworkName(boolean show);
+
+    void setShowDuration(boolean show);
+
+    void setShowPrice(boolean show);
+
+    void setShowDataLimit(boolean show);
+
+    void setShowQrCode(boolean show);
+
+    /** Chooses the print template by name. */
+    void selectTemplate(String name);
+
+    void dismissInfo();
+
+    void dismissResult();
+
+    void dismissError();
+
+    /** A sample user shaped like the cards the form would create, for previews. */
+    GeneratedUser2 getSettings();
+
+    PrintConfig getPrintConfig();
+
+    /** Reports the end of the PDF export of the last batch; a blank message means success. */
+    void showDialog(String message, String title);
 }

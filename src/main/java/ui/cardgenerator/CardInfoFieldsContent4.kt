@@ -29,22 +29,22 @@ internal class CardInfoFieldsContent4(
 
         // Each toggle reads the state value captured above, so a row shows the value from this
         // composition until the handler updates cardInfoState.
-        FieldToggleRow(label, showNetworkName, handler::onShowNetworkName)
+        FieldToggleRow(label, showNetworkName, handler::setShowNetworkName)
 
         label = stringResource(R.string.label_duration)
-        FieldToggleRow(label, showDuration, handler::onShowDuration)
+        FieldToggleRow(label, showDuration, handler::setShowDuration)
 
         label = stringResource(R.string.label_price)
-        FieldToggleRow(label, showPrice, handler::onShowPrice)
+        FieldToggleRow(label, showPrice, handler::setShowPrice)
 
         label = stringResource(R.string.label_data)
-        FieldToggleRow(label, showDataLimit, handler::onShowDataLimit)
+        FieldToggleRow(label, showDataLimit, handler::setShowDataLimit)
 
         label = stringResource(R.string.label_qr)
         // Read after the other rows; it is only needed here because the QR toggle drives no field
         // group below.
         val showQrCode = cardInfoState.showQrCode
-        FieldToggleRow(label, showQrCode, handler::onShowQrCode)
+        FieldToggleRow(label, showQrCode, handler::setShowQrCode)
 
         // This block and the next share the same condition, so both appear and disappear together.
         AnimatedVisibility(

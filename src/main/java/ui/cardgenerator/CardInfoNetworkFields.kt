@@ -23,12 +23,12 @@ private fun CardInfoNetworkFields(state: UiState, viewModel: CardGeneratorPresen
         verticalAlignment = Alignment.Top,
     ) {
         if (state.showNetworkName) {
-            OutlinedTextField(state.networkName, { viewModel.onNetworkName(it) },
+            OutlinedTextField(state.networkName, { viewModel.setNetworkName(it) },
                 Modifier.weight(1f),
                 label = { Text("Network Name") }, singleLine = true, shape = RoundedCornerShape(12.dp))
         }
         if (state.showDuration) {
-            OutlinedTextField(state.duration, { viewModel.onDuration(it) },
+            OutlinedTextField(state.duration, { viewModel.setDuration(it) },
                 Modifier.weight(1f),
                 label = { Text("Duration") }, singleLine = true, shape = RoundedCornerShape(12.dp))
         }

@@ -23,12 +23,12 @@ private fun CardInfoPriceFields(state: UiState, viewModel: CardGeneratorPresente
         verticalAlignment = Alignment.Top,
     ) {
         if (state.showPrice) {
-            OutlinedTextField(state.price, { viewModel.onPrice(it) },
+            OutlinedTextField(state.price, { viewModel.setPrice(it) },
                 Modifier.weight(1f),
                 label = { Text("Price") }, singleLine = true, shape = RoundedCornerShape(12.dp))
         }
         if (state.showDataLimit) {
-            OutlinedTextField(state.dataLimit, { viewModel.onDataLimit(it) },
+            OutlinedTextField(state.dataLimit, { viewModel.setDataLimit(it) },
                 Modifier.weight(1f),
                 label = { Text("Data Limit") }, singleLine = true, shape = RoundedCornerShape(12.dp))
         }

@@ -18,7 +18,7 @@ internal class ConfigChangeCollector(
         // Another session: stop the running job and clear the list from the previous one
         if (lastId.element != session?.key) {
             viewModel.generationJob?.cancel(null)
-            viewModel.stateFlow.update { it.copy(generatedCards = emptyList()) }
+            viewModel.stateFlow.update { it.copy(generatedUsers = emptyList(), cardBatch = null) }
         }
         // Updated on every emission, including repeats, so the comparison always uses the most
         // recent key.

@@ -6,7 +6,7 @@ package ui.cardgenerator
  * - [begin] → invoked when the edit session starts.
  * - [end] → invoked when the edit session ends.
  */
-internal data class ContinuousEditCallbacks(
+data class ContinuousEditCallbacks(
     val begin: () -> Unit,
     val end: () -> Unit,
 )

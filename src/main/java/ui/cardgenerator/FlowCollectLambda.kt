@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
 internal class FlowCollectLambda(private val caseIndex: Int, private val viewModel: CardGenViewModel) {
     suspend fun run() {
         when (caseIndex) {
-            0 -> viewModel.credentialStore.flow.collect(CardEditorNameCollector(viewModel = viewModel))
-            1 -> viewModel.templateStore.filterFlow.collect(PrintConfigCollector(viewModel = viewModel))
-            2 -> viewModel.templateStore.bridge.collect(TemplateListCollector2(viewModel = viewModel))
-            else -> { val prevKey = Ref.ObjectRef<String?>().apply { element = viewModel.batchService.stateFlow.flow.value?.key }
-        viewModel.batchService.stateFlow.flow.collect(ConfigChangeCollector(prevKey = prevKey, viewModel = viewModel)) }
+            0 -> viewModel.credentialStore.planFlow.collect(CardEditorNameCollector(viewModel))
+            1 -> viewModel.templateStore.printConfigFlow.collect(PrintConfigCollector(viewModel))
+            2 -> viewModel.templateStore.configFlow.collect(TemplateListCollector2(viewModel = viewModel))
+            else -> { val prevKey = Ref.ObjectRef<Any?>().apply { element = viewModel.batchService.scopeRegistry.activeScope.value?.key }
+        viewModel.batchService.scopeRegistry.activeScope.collect(ConfigChangeCollector(lastId = prevKey, viewModel = viewModel)) }
         }
     }
 }

@@ -3,7 +3,7 @@ package ui.cardgenerator
 import app.cardbatch.HotspotBackend
 import app.mikrotik.api.ApiException
 import app.mikrotik.operation.OperationScope
-import app.subscription.LicenseManager
+import app.subscription.PlanPolicy
 import app.ui.common.ToastType
 import app.util.DurationParser
 import com.galnemex.mikrotik.R
@@ -31,7 +31,7 @@ class GenerateCardCoroutine(
             val plan = viewModel.credentialStore.flow.first()
             // The limit check comes before any state change, so a blocked request leaves the
             // previous results on screen.
-            val needsPayment = LicenseManager.needsPayment(cardIndex, plan)
+            val needsPayment = PlanPolicy.needsPayment(cardIndex, plan)
             if (needsPayment) {
                 viewModel.state.update {
                      it.copy(lastErrorMessage = viewModel.context.getString(R.string.card_free_generation_limit, 500))
@@ -99,7 +99,7 @@ class GenerateCardCoroutine(
         val successfulUsers = result.successfulUsers
         viewModel.state.update {
             val report = ReportFormatter.toReport(result)
-            val locale = CoroutineUtils.localizedContext(viewModel.context).resources.configuration.locales[0]
+            val locale = CoroutineUtils.applyLocaleContext(viewModel.context).resources.configuration.locales[0]
              // Both dialogs stay open only when at least one user was created; a partial result
              // gets a warning toast rather than success.
              it.copy(

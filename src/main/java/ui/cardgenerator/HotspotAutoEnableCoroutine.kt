@@ -98,7 +98,7 @@ internal class HotspotAutoEnableCoroutine(
                 val msgKey = R.string.card_error_hotspot_auto_enable_failed
                 // A null localizedMessage becomes an empty string, so the format argument is never
                 // null.
-                val errMsg = CoroutineUtils.formatString(viewModel.context, msgKey, error.localizedMessage ?: "")
+                val errMsg = CoroutineUtils.getLocalizedString(viewModel.context, msgKey, error.localizedMessage ?: "")
 
                 val new = old.copy(
                     errorMessage = errMsg,

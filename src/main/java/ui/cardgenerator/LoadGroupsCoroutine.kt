@@ -2,7 +2,6 @@ package ui.cardgenerator
 
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
-import app.network2.UserManagerProfile
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,46 +13,39 @@ import kotlinx.coroutines.launch
  * groups are kept from it.
  */
 internal suspend fun CoroutineScope.loadGroups(viewModel: CardGenViewModel) {
+    viewModel.stateFlow.update { it.copy(profilesLoading = true) }
     val groupsDeferred = async {
-    viewModel.fetchGroupsUseCase()
+    runCatching { viewModel.userManager.getGroups() }
     }
 
     val profileResult = runCatching {
-    viewModel.profileRepo.fetchUserProfiles()
+    viewModel.userManager.getProfiles()
     }
 
     val profiles = profileResult.getOrNull().orEmpty()
-        .map { profile ->
-            UserManagerProfile(
-                name = profile.name,
-                profileId = profile.id,
-                validity = profile.validity,
-                price = profile.price
-            )
-        }
 
     val profileException = profileResult.exceptionOrNull()
 
-    // On profile failure profilesLoading is not cleared here and runtime limits are not requested.
+    // On profile failure the profile details are not requested.
     if (profileException != null) {
     // The groups are still shown when only the profiles failed to load
-    val fallbackGroups = groupsDeferred.await().getOrDefault(emptyList()).map { group -> group.name }
+    val fallbackGroups = groupsDeferred.await().getOrDefault(emptyList())
     // Keeps the previous users when the fallback list is empty, so a failed group fetch does not
     // wipe them.
     if (fallbackGroups.isNotEmpty()) {
     viewModel.stateFlow.update { current ->
-    current.copy(users = fallbackGroups)
+    current.copy(groups = fallbackGroups)
     }
     }
 
     // API errors raise a flag instead of a message, clearing any earlier message.
     if (profileException is ApiException) {
     viewModel.stateFlow.update { current ->
-    current.copy(errorMessage = null, profilesApiError = true)
+    current.copy(error = null, profilesLoading = false)
     }
     } else {
     viewModel.stateFlow.update { current ->
-    current.copy(errorMessage = viewModel.context.getString(R.string.card_error_profiles_load))
+    current.copy(error = viewModel.context.getString(R.string.card_error_profiles_load), profilesLoading = false)
     }
     }
 return
@@ -66,14 +58,14 @@ return
     val groups = groupsResult.getOrElse { error ->
     viewModel.stateFlow.update { current ->
     current.copy(
-    groupsErrorMessage = viewModel.context.getString(
+    error = viewModel.context.getString(
     R.string.error_groups_load_failed,
     error.message.orEmpty()
     )
     )
     }
     emptyList()
-    }.map { group -> group.name }
+    }
 
     viewModel.stateFlow.update { current ->
     val selectedProfile = profiles.firstOrNull()
@@ -82,31 +74,31 @@ return
     val selectedProfileName = current.selectedProfileName.ifBlank {
     selectedProfile?.name.orEmpty()
     }
-    val selectedProfileId = current.selectedProfileId ?: selectedProfile?.profileId
+    val selectedProfileId = current.selectedProfileId ?: selectedProfile?.id
     val activeProfile = profiles.firstOrNull { it.name == selectedProfileName } ?: selectedProfile
     current.copy(
-    customers = profiles,
+    profiles = profiles,
     selectedProfileName = selectedProfileName,
     selectedProfileId = selectedProfileId,
-    users = groups,
-    selectedUser = if (selectedProfileName in groups) {
+    groups = groups,
+    selectedGroupName = if (selectedProfileName in groups) {
     selectedProfileName
     } else {
-    current.selectedUser
+    current.selectedGroupName
     },
     profilesLoading = false,
-    validityDays = activeProfile
+    duration = activeProfile
     ?.let(viewModel::resolveDuration)
-    ?: current.validityDays,
-    errorMessage = null
+    ?: current.duration,
+    error = null
     )
     }
 
     val activeName = viewModel.stateFlow.value.selectedProfileName
-    // The new request id lets a newer load supersede limits from an older one.
-    val requestId = viewModel.runtimeLimitsRequestId.incrementAndGet()
+    // The new request id lets a newer load supersede the details of an older one.
+    val requestId = viewModel.requestCounter.incrementAndGet()
     viewModel.viewModelScope.launch {
-    viewModel.loadRuntimeLimits(activeName, requestId)
+    viewModel.loadProfileDetails(activeName, requestId)
     }
 
 

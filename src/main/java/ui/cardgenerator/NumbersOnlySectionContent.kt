@@ -60,7 +60,7 @@ internal fun ColumnScope.NumbersOnlySectionContent(
         // only after the presenter updates the state.
         Switch(
             checked = uiState.numbersOnly,
-            onCheckedChange = viewModel::onNumbersOnly
+            onCheckedChange = viewModel::setNumbersOnly
         )
     }
 }

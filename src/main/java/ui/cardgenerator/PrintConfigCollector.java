@@ -97,22 +97,7 @@ public final class PrintConfigCollector implements FlowCollector {
             // chosen by the trailing masks; titleTextSize is passed near the end because of where
             // it sits in the parameter list.
             if (mutableStateFlow.compareAndSet(value,
-                    UiState.copy$default(uiState, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, false, null, false, null, columns, rows,
-                            usernameTextSize, passwordTextSize, infoTextSize,
-                            showNetworkName, showDuration, showPrice, showDataLimit, showExtra1, showExtra2,
-                            showQrCode, null, null, null, null, extra1Text, extra2Text, null, null, false, null, null,
-                            null, false, null, null, false, null,
-                            false, layoutPositions, backgroundImageUri, usernameColor, passwordColor, infoColor, titleColor,
-                            usernameAlign, passwordAlign, titleAlign, infoAlign, usernameBold, passwordBold, titleBold,
-                            infoBold, showBorder, borderColor, borderWidthPt, borderRadiusPt, cardBackgroundColor,
-                            gradientEnabled, gradientColor1, gradientColor2, gradientVertical, textShadowEnabled,
-                            textShadowColor,
-                            textShadowDx, textShadowDy, textShadowRadius, qrSizePercent, qrForegroundColor, qrBackgroundColor,
-                            showSeparatorLine, separatorColor, separatorWidthPt, separatorY, separatorPaddingX,
-                            contentPaddingX, contentPaddingY, usernameOpacity, passwordOpacity, titleOpacity, infoOpacity,
-                            fontChoice, titleTextSize, 0, 0, 0, null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false,
-                            false, 8388607, 2096760, 0, 0x7FFFE)))
+                    UiState.copy$default(uiState, null, false, null, null, null, null, null, false, null, null, null, false, null, null, null, null, null, null, null, null, false, null, false, null, columns, rows, usernameTextSize, passwordTextSize, infoTextSize, showNetworkName, showDuration, showPrice, showDataLimit, showExtra1, showExtra2, showQrCode, null, null, null, null, extra1Text, extra2Text, null, null, false, null, null, null, false, null, null, false, null, false, layoutPositions, backgroundImageUri, usernameColor, passwordColor, infoColor, titleColor, usernameAlign, passwordAlign, titleAlign, infoAlign, usernameBold, passwordBold, titleBold, infoBold, showBorder, borderColor, borderWidthPt, borderRadiusPt, cardBackgroundColor, gradientEnabled, gradientColor1, gradientColor2, gradientVertical, textShadowEnabled, textShadowColor, textShadowDx, textShadowDy, textShadowRadius, qrSizePercent, qrForegroundColor, qrBackgroundColor, showSeparatorLine, separatorColor, separatorWidthPt, separatorY, separatorPaddingX, contentPaddingX, contentPaddingY, usernameOpacity, passwordOpacity, titleOpacity, infoOpacity, fontChoice, titleTextSize, 0, 0, 0, null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, false, 16777215, 4193520, 0, 1048572, null)))
                 return Unit.INSTANCE;
         }
     }

@@ -39,7 +39,7 @@ class SessionCleanupTask(
     suspend fun run() {
         val plan = service.subscriptionRepository.planName.first()
         // Free-plan routers over the limit get a message and no generation starts.
-        if (PlanPolicy.exceedsFreeLimit(routerId, plan)) {
+        if (PlanPolicy.needsPayment(routerId, plan)) {
             service.mutableState.update {
                 it.copy(limitMessage = context.getString(R.string.card_free_generation_limit, 500))
             }

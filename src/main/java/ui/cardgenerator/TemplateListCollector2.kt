@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Collects template lists, refreshing names and the selection, then picking the active template.
  */
-private class TemplateListCollector2(
+internal class TemplateListCollector2(
     private val viewModel: CardGenViewModel,
 ) : FlowCollector<List<CardTemplate>> {
 
@@ -29,21 +29,20 @@ private class TemplateListCollector2(
                 advancedTemplateNames = names,
                 // For advanced templates use the refreshed template name; fallback to existing
                 selectedTemplateName = when {
-                    // The name is refreshed only for an advanced selection; a null refreshed name
-                    // keeps the current one.
-                    wasAdvanced && refreshed != null -> refreshed.name ?: currentName
+                    // The name is refreshed only for an advanced selection.
+                    wasAdvanced && refreshed != null -> refreshed.name
                     else -> currentName
                 },
                 selectedAdvancedTemplate = refreshed,
                 missingTemplateName = when {
-                    wasAdvanced && refreshed != null -> refreshed.name ?: it.missingTemplateName
+                    wasAdvanced && refreshed != null -> refreshed.name
                     else -> it.missingTemplateName
                 },
             )
         }
 
         // After refreshing names, resolve the template that should be active
-        val savedName = viewModel.stateFlow.value.savedTemplateName
+        val savedName = viewModel.stateFlow.value.expectedTemplateName
         // The saved name must be non-blank and present in the new list before it is re-applied;
         // otherwise nothing changes here.
         if (savedName != null && !savedName.isBlank() && names.contains(savedName)) {

@@ -51,12 +51,12 @@ class ToggleHotspotServersCoroutine(
                         value,
                         value.copy(
                             successMessage = if (enable) {
-                                CoroutineUtils.resolveString(
+                                CoroutineUtils.getLocalizedString(
                                     context,
                                     R.string.card_hotspot_servers_disabled_success
                                 )
                             } else {
-                                CoroutineUtils.resolveString(
+                                CoroutineUtils.getLocalizedString(
                                     context,
                                     R.string.card_hotspot_servers_enabled_success
                                 )
@@ -95,7 +95,7 @@ class ToggleHotspotServersCoroutine(
                     if (mutableState.compareAndSet(
                             value3,
                             value3.copy(
-                                errorMessage = CoroutineUtils.resolveString(
+                                errorMessage = CoroutineUtils.getLocalizedString(
                                     context,
                                     R.string.card_error_hotspot_server_state
                                 )

@@ -2,22 +2,24 @@ package ui.cardgenerator
 
 import app.cardbatch.CardBatch
 import app.network2.GeneratedUser2
+import app.network2.UserManagerCustomer
+import app.network2.UserManagerProfile
 import com.galnemex.mikrotik.data.model.BuiltInTemplates
 import com.galnemex.mikrotik.data.model.CardTemplate
 import com.galnemex.mikrotik.data.model.PrintConfig
-import ui.accesspoints.ListUtils
-import app.network2.ProgressUser
+import app.ui.common.ToastType
 
 data class UiState(
-    val profiles: List<Any> = emptyList(),
-    val customers: List<Any> = emptyList(),
+    val profiles: List<UserManagerProfile> = emptyList(),
+    val profilesLoading: Boolean = false,
+    val customers: List<UserManagerCustomer> = emptyList(),
     val selectedProfileName: String = "",
     val selectedProfileId: String? = null,
-    val groups: List<Any> = emptyList(),
+    val groups: List<String> = emptyList(),
     val selectedGroupName: String = "",
     val showGroupSelector: Boolean = false,
     val templates: List<CardTemplate> = emptyList(),
-    val advancedTemplateNames: List<String> = ListUtils.listOf("افتراضي"),
+    val advancedTemplateNames: List<String> = listOf("افتراضي"),
     val selectedTemplateName: String = "افتراضي",
     val isAdvancedTemplate: Boolean = true,
     val selectedAdvancedTemplate: CardTemplate? = BuiltInTemplates.galnemexDefault(),
@@ -54,7 +56,7 @@ data class UiState(
     val generatedUsers: List<GeneratedUser2> = emptyList(),
     val isWorking: Boolean = false,
     val toastMessage: String? = null,
-    val toastType: app.ui.common.ToastType = app.ui.common.ToastType.INFO,
+    val toastType: ToastType = ToastType.INFO,
     val alertMessage: String? = null,
     val printNow: Boolean = false,
     val cardBatch: CardBatch? = null,
@@ -110,7 +112,7 @@ data class UiState(
     val progressTotal: Int = 0,
     val progressCurrent: Int = 0,
     val progressPercent: Int = 0,
-    val progressUser: ProgressUser? = null,
+    val progressUser: String? = null,
     val progressCreatedCount: Int = 0,
     val progressActivatedCount: Int = 0,
     val progressSkippedCount: Int = 0,
@@ -119,9 +121,9 @@ data class UiState(
     val progressPhase: ProgressPhase = ProgressPhase.IDLE,
     val progressTotalWorkUnits: Int = 0,
     val progressCompletedWorkUnits: Int = 0,
-    val pendingResultReport: CardGenerationReport? = null,
+    val pendingResultReport: CardGenerationFinalReport? = null,
     val autoDisableHotspot: Boolean = true,
-    val hotspotServers: List<Any> = emptyList(),
+    val hotspotServers: List<String> = emptyList(),
     val isHotspotLoading: Boolean = false,
     val allHotspotsDisabled: Boolean = false,
     val supportsHotspotToggle: Boolean = false,

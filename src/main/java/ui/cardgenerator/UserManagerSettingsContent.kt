@@ -42,9 +42,9 @@ internal class UserManagerSettingsContent(
         Box(modifier = Modifier.fillMaxWidth()) {
             // The warning appears only after loading ends with an empty list, so no error flashes
             // while profiles are still loading.
-            val noProfiles = uiState.userManagerProfiles.isEmpty() && !uiState.isLoadingUserManagerProfiles
+            val noProfiles = uiState.profiles.isEmpty() && !uiState.profilesLoading
             OutlinedTextField(
-                value = uiState.selectedUserManagerProfile,
+                value = uiState.selectedProfileName,
                 onValueChange = {},
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = true,
@@ -66,11 +66,11 @@ internal class UserManagerSettingsContent(
             // If the profile list is empty the menu opens with no items; the supporting text above
             // is the only hint.
             DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                uiState.userManagerProfiles.forEach { profile ->
+                uiState.profiles.forEach { profile ->
                     DropdownMenuItem(
                         text = { Text(profile.name) },
                         onClick = {
-                            listener.onProfile(profile.name)
+                            listener.onSelect(profile)
                             expanded = false
                         }
                     )
@@ -85,9 +85,9 @@ internal class UserManagerSettingsContent(
             var customerMenuExpanded by remember { mutableStateOf(false) }
             Box(modifier = Modifier.fillMaxWidth()) {
                 OutlinedTextField(
-                    value = uiState.selectedCustomer,
+                    value = uiState.customer,
                     // Free text entry only when there are no known customers to pick from
-                    onValueChange = if (availableCustomerNames.isEmpty()) listener::onCustomer else { _ -> },
+                    onValueChange = if (availableCustomerNames.isEmpty()) listener::setLabel else { _ -> },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = availableCustomerNames.isNotEmpty(),
                     label = { Text(stringResource(R.string.card_customer)) },
@@ -114,7 +114,7 @@ internal class UserManagerSettingsContent(
                             DropdownMenuItem(
                                 text = { Text(name) },
                                 onClick = {
-                                    listener.onCustomer(name)
+                                    listener.setLabel(name)
                                     customerMenuExpanded = false
                                 }
                             )
@@ -127,7 +127,7 @@ internal class UserManagerSettingsContent(
             var groupMenuExpanded by remember { mutableStateOf(false) }
             Box(modifier = Modifier.fillMaxWidth()) {
                 OutlinedTextField(
-                    value = uiState.selectedGroup,
+                    value = uiState.selectedGroupName,
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true,
@@ -137,18 +137,18 @@ internal class UserManagerSettingsContent(
                             Icon(Icons.Default.ArrowDropDown, contentDescription = null)
                         }
                     },
-                    isError = uiState.selectedGroup.isBlank(),
+                    isError = uiState.selectedGroupName.isBlank(),
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp)
                 )
                 // Choosing an item sends only the group name to the presenter; the field shows
                 // whatever selectedGroup the state then holds.
                 DropdownMenu(expanded = groupMenuExpanded, onDismissRequest = { groupMenuExpanded = false }) {
-                    uiState.userManagerGroups.forEach { group ->
+                    uiState.groups.forEach { group ->
                         DropdownMenuItem(
-                            text = { Text(group.name) },
+                            text = { Text(group) },
                             onClick = {
-                                listener.onGroup(group.name)
+                                listener.setGroupName(group)
                                 groupMenuExpanded = false
                             }
                         )

@@ -71,10 +71,10 @@ public final class PdfActionHandler implements Function0 {
                 // content URI.
                 intent2.addFlags(1);
                 try {
-                    context.startActivity(Intent.createChooser(intent2, CoroutineUtils.getString(context, R.string.pdf_open_another_app)));
+                    context.startActivity(Intent.createChooser(intent2, CoroutineUtils.getLocalizedString(context, R.string.pdf_open_another_app)));
                     return Unit.INSTANCE;
                 } catch (RuntimeException unused) {
-                    Toast.makeText(context, CoroutineUtils.getString(context, R.string.pdf_external_app_unavailable), 0).show();
+                    Toast.makeText(context, CoroutineUtils.getLocalizedString(context, R.string.pdf_external_app_unavailable), 0).show();
                     return Unit.INSTANCE;
                 }
         }

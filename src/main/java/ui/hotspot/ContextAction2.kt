@@ -20,11 +20,11 @@ class ContextAction2(
         when (branch) {
             0 -> {
                 // Both arguments must be strings or the cast throws.
-                ClipboardUtils.copy(context, first as String, second as String)
+                ClipboardUtils.copyToClipboard(context, first as String, second as String)
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
             }
             1 -> {
-                ClipboardUtils.copy(context, first as String, second as String)
+                ClipboardUtils.copyToClipboard(context, first as String, second as String)
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
             }
             else -> {

@@ -43,7 +43,7 @@ public final class CsvExportAction implements Function0 {
         switch (this.mode) {
             case 0:
                 // Copy the CSV and confirm with a toast
-                ClipboardUtils.copyText(context, "Hotspot CSV", HotspotScreenKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
+                ClipboardUtils.copyToClipboard(context, "Hotspot CSV", HotspotScreenKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show();
                 // The dialog is closed only after the copy and the toast, so a copy that throws
                 // leaves the dialog open.

@@ -12,7 +12,7 @@ import com.galnemex.mikrotik.R
 import navhost.findNavController
 import navigation.NavBackStackEntryState
 import androidx.navigation.NavController
-import ui.accesspoints.copyToClipboard
+import ui.accesspoints.ClipboardUtils.Companion.copyToClipboard
 
 class UserCopyOrRestoreAction(
     private val context: Context,

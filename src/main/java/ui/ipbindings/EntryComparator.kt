@@ -1,7 +1,6 @@
 package ui.ipbindings
 
 import app.network2.IpBinding
-import ui.accesspoints.ClipboardUtils
 import java.util.Locale
 
 // 0: chart entries by count, highest first; others: IpBinding text fields, case-insensitive ascending
@@ -12,7 +11,7 @@ class EntryComparator(private val fieldIndex: Int) : Comparator<Any> {
             val an = @Suppress("UNCHECKED_CAST") (a as Pair<String, Int>).second
             val bn = @Suppress("UNCHECKED_CAST") (b as Pair<String, Int>).second
             // The arguments are swapped to sort counts in descending order.
-            ClipboardUtils.compareInts(bn, an)
+            compareValues(bn, an)
         }
         1 -> {
             // A null field compares as an empty string, so bindings missing it sort first.

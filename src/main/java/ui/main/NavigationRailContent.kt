@@ -9,13 +9,17 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationRailItem
 import androidx.compose.material3.NavigationRailItemDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.theme.ThemeColors
@@ -46,7 +50,7 @@ fun ColumnScope.NavigationRailContent2(
             .verticalScroll(rememberScrollState())
     ) {
         items.forEach { item ->
-            val selected = item.matchesRoute(route)
+            val selected = item.matchesRoute(route.orEmpty())
             // Remembered per item position inside forEach, so reordering items between
             // compositions can pair a requester with a different item.
             val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -64,15 +68,15 @@ fun ColumnScope.NavigationRailContent2(
                     .bringIntoViewRequester(bringIntoViewRequester),
                 selected = selected,
                 onClick = remember(route, navController, item) {
-                    { handleRouteSelection(route, navController, item) }
+                    { handleRouteSelection(route.orEmpty(), navController, item) }
                 },
-                icon = { ShellActionIconLambda(item = item) },
-                label = { PremiumShellTextLambda(item = item) },
+                icon = { Icon(item.icon, contentDescription = null) },
+                label = { Text(stringResource(item.labelRes), textAlign = TextAlign.Center) },
                 alwaysShowLabel = true,
                 colors = NavigationRailItemDefaults.colors(
-                    indicatorColor = theme.accent.copy(alpha = 0.14f),
-                    selectedIconColor = theme.accent,
-                    selectedTextColor = theme.accent,
+                    indicatorColor = theme.accentPrimary30.copy(alpha = 0.14f),
+                    selectedIconColor = theme.accentPrimary30,
+                    selectedTextColor = theme.accentPrimary30,
                     unselectedIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                     unselectedTextColor = MaterialTheme.colorScheme.onSurfaceVariant
                 )

@@ -41,10 +41,11 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.routes.ScreenGroups
 import app.theme.AppShapes
-import app.theme.getExtColors
+import app.theme.extColors
 import com.galnemex.mikrotik.R
 import androidx.navigation.NavController
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PremiumWorkspaceShell(
     navController: NavController,
@@ -59,35 +60,35 @@ fun PremiumWorkspaceShell(
                 route = "dashboard",
                 labelRes = R.string.nav_tab_home,
                 icon = AppIcons.Dashboard(),
-                selectedRoutes = ScreenGroups.screensFor("dashboard")
+                selectedRoutes = ScreenGroups.screensFor("dashboard") as Set<String>
             ),
             WorkspaceDestination(
                 route = "cards_workspace",
                 labelRes = R.string.w5_cards,
                 icon = AppIcons.Cards(),
-                selectedRoutes = ScreenGroups.screensFor("cards_workspace")
+                selectedRoutes = ScreenGroups.screensFor("cards_workspace") as Set<String>
             ),
             WorkspaceDestination(
                 route = "subscribers",
                 labelRes = R.string.workspace_nav_subscribers,
                 icon = AppIcons.Users(),
-                selectedRoutes = ScreenGroups.screensFor("subscribers")
+                selectedRoutes = ScreenGroups.screensFor("subscribers") as Set<String>
             ),
             WorkspaceDestination(
                 route = "network_workspace",
                 labelRes = R.string.w5_network,
                 icon = AppIcons.Network(),
-                selectedRoutes = ScreenGroups.screensFor("network_workspace")
+                selectedRoutes = ScreenGroups.screensFor("network_workspace") as Set<String>
             ),
             WorkspaceDestination(
                 route = "about",
                 labelRes = R.string.workspace_nav_account,
                 icon = AppIcons.Account(),
-                selectedRoutes = ScreenGroups.screensFor("about")
+                selectedRoutes = ScreenGroups.screensFor("about") as Set<String>
             )
         )
     }
-    val ext = MaterialTheme.getExtColors()
+    val ext = MaterialTheme.extColors
     val configuration = LocalConfiguration.current
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val fontScale = LocalDensity.current.fontScale
@@ -113,7 +114,7 @@ fun PremiumWorkspaceShell(
                     .width(if (isLargeFontScale) 160.dp else 96.dp)
                     .border(
                         width = 1.dp,
-                        color = ext.border,
+                        color = ext.surfaceHighest,
                         shape = AppShapes.extraLarge
                     ),
                 containerColor = MaterialTheme.colorScheme.surface
@@ -160,7 +161,7 @@ fun PremiumWorkspaceShell(
                     horizontalAlignment = Alignment.Start
                 ) {
                     HorizontalDivider(
-                        color = ext.divider
+                        color = ext.surfaceHighest
                     )
                     if (isLargeFontScale) {
                         // -1 when the route belongs to no group; the tab row needs a valid index,
@@ -194,7 +195,7 @@ fun PremiumWorkspaceShell(
                                 .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.96f))
                                 .border(
                                     width = 1.dp,
-                                    color = ext.border,
+                                    color = ext.surfaceHighest,
                                     shape = AppShapes.extraLarge
                                 ),
                             containerColor = Color.Transparent,
@@ -241,12 +242,12 @@ fun handleRouteSelection(
         // stacked twice.
         val navigatedToStartDestination = navController.popBackStack(targetRoute, false)
         if (!navigatedToStartDestination) {
-            navController.c({ launchSingleTop = true }, targetRoute)
+            navController.navigate(targetRoute) { launchSingleTop = true }
         }
     } else if (!isSelected) {
-        navController.c({
+        navController.navigate(targetRoute) {
             launchSingleTop = true
             restoreState = true
-        }, targetRoute)
+        }
     }
 }

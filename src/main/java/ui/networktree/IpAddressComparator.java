@@ -2,12 +2,12 @@ package ui.networktree;
 
 import java.util.Comparator;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.topology2.FlatNode;
 
 public final class IpAddressComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ClipboardUtils.compareValues(NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj).device.getIpAddress()), NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj2).device.getIpAddress()));
+        return ComparisonsKt.compareValues(NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj).device.getIpAddress()), NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj2).device.getIpAddress()));
     }
 }

@@ -13,7 +13,7 @@ import app.ui.bridge.UiState as BridgeUiState
 import ui.broadband.UiState as BroadbandUiState
 import app.ui.bridge.toCsv
 import ui.broadband.toCsv
-import ui.accesspoints.copyToClipboard
+import ui.accesspoints.ClipboardUtils.Companion.copyToClipboard
 import app.ui.common.AppNotification
 import app.ui.common.NotificationQueue
 

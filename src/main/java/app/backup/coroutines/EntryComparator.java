@@ -17,7 +17,7 @@ import app.router.RuleCategory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.text.StringsKt;
 
@@ -39,19 +39,19 @@ public final class EntryComparator implements Comparator {
             switch (this.sortKind) {
                 case 0:
                     // Kinds 0 and 1 sort entries by Integer key, ascending.
-                    return ClipboardUtils.compareValues(((Map.Entry<Integer, ?>) obj0).getKey(), ((Map.Entry<Integer, ?>) obj).getKey());
+                    return ComparisonsKt.compareValues(((Map.Entry<Integer, ?>) obj0).getKey(), ((Map.Entry<Integer, ?>) obj).getKey());
                 case 1:
-                    return ClipboardUtils.compareValues(((Map.Entry<Integer, ?>) obj0).getKey(), ((Map.Entry<Integer, ?>) obj).getKey());
+                    return ComparisonsKt.compareValues(((Map.Entry<Integer, ?>) obj0).getKey(), ((Map.Entry<Integer, ?>) obj).getKey());
                 case 2:
-                    return ClipboardUtils.compareValues(((ButtonLabels2) obj0).label, ((ButtonLabels2) obj).label);
+                    return ComparisonsKt.compareValues(((ButtonLabels2) obj0).label, ((ButtonLabels2) obj).label);
                 case 3:
-                    return ClipboardUtils.compareValues(((Finding) obj0).title, ((Finding) obj).title);
+                    return ComparisonsKt.compareValues(((Finding) obj0).title, ((Finding) obj).title);
                 case 4:
-                    return ClipboardUtils.compareValues(((VpnEntry) obj0).id, ((VpnEntry) obj).id);
+                    return ComparisonsKt.compareValues(((VpnEntry) obj0).id, ((VpnEntry) obj).id);
                 case 5:
-                    return ClipboardUtils.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
+                    return ComparisonsKt.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
                 case 6:
-                    return ClipboardUtils.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
+                    return ComparisonsKt.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
                 case 7:
                     // A null routerId counts as "" so it sorts as not legacy.
                     String routerId = ((SavedRouter) obj).routerId;
@@ -65,15 +65,15 @@ public final class EntryComparator implements Comparator {
                     if (routerId2 == null) {
                         routerId2 = "";
                     }
-                    return ClipboardUtils.compareValues(bL, !StringsKt.startsWith(routerId2, "cloud-relay:legacy:", true));
+                    return ComparisonsKt.compareValues(bL, !StringsKt.startsWith(routerId2, "cloud-relay:legacy:", true));
                 case 8:
                     // obj and obj0 are swapped, so files sort newest first.
-                    return ClipboardUtils.compareValues(Long.valueOf(((File) obj).lastModified()), Long.valueOf(((File) obj0).lastModified()));
+                    return ComparisonsKt.compareValues(Long.valueOf(((File) obj).lastModified()), Long.valueOf(((File) obj0).lastModified()));
                 case 9:
-                    return ClipboardUtils.compareValues(((NamedItem) obj0).name, ((NamedItem) obj).name);
+                    return ComparisonsKt.compareValues(((NamedItem) obj0).name, ((NamedItem) obj).name);
                 case 10:
                     // Newest first; a missing "time" reads as 0 and sorts last.
-                    return ClipboardUtils.compareValues(Long.valueOf(((JSONObject) obj).optLong("time")), Long.valueOf(((JSONObject) obj0).optLong("time")));
+                    return ComparisonsKt.compareValues(Long.valueOf(((JSONObject) obj).optLong("time")), Long.valueOf(((JSONObject) obj0).optLong("time")));
                 case 11:
                     // Sorts groups by their largest "time", newest group first; an empty group
                     // throws NoSuchElementException.
@@ -99,13 +99,13 @@ public final class EntryComparator implements Comparator {
                             maxOrThrow2 = nextOrNull2;
                         }
                     }
-                    return ClipboardUtils.compareValues(maxOrThrow, maxOrThrow2);
+                    return ComparisonsKt.compareValues(maxOrThrow, maxOrThrow2);
                 case 12:
                     // Unlike kind 10, a missing "time" throws JSONException here.
-                    return ClipboardUtils.compareValues(Long.valueOf(((JSONObject) obj).getLong("time")), Long.valueOf(((JSONObject) obj0).getLong("time")));
+                    return ComparisonsKt.compareValues(Long.valueOf(((JSONObject) obj).getLong("time")), Long.valueOf(((JSONObject) obj0).getLong("time")));
                 default:
                     // ADDRESS_LIST entries sort before all other kinds.
-                    return ClipboardUtils.compareValues(Integer.valueOf(((RogueDhcpAccessObject) obj0).kind == RuleCategory.ADDRESS_LIST ? 0 : 1), Integer.valueOf(((RogueDhcpAccessObject) obj).kind == RuleCategory.ADDRESS_LIST ? 0 : 1));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((RogueDhcpAccessObject) obj0).kind == RuleCategory.ADDRESS_LIST ? 0 : 1), Integer.valueOf(((RogueDhcpAccessObject) obj).kind == RuleCategory.ADDRESS_LIST ? 0 : 1));
             }
         } catch (JSONException e) {
             // compare cannot declare JSONException, so it is rethrown unchanged and unwrapped.

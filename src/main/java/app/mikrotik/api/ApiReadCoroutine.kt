@@ -1,6 +1,5 @@
 package app.mikrotik.api
 
-import androidx.lifecycle.cancelIfStale
 import app.mikrotik.operation.DispatcherKeyElement
 import app.router.ApiCommands
 import app.router.ApiException
@@ -143,5 +142,16 @@ internal suspend fun CoroutineScope.ApiReadCoroutine(
         }
     } finally {
         lock.unlock()
+    }
+}
+
+/**
+ * Ends a diagnosis read when its context is cancelled, or when the session it started on is gone:
+ * closed, or reconnected since (its connection generation moved past requestVersion).
+ */
+private fun CoroutineContext.cancelIfStale(requestVersion: Long, session: RouterOsApiSession) {
+    ensureActive()
+    if (session.credentials == null || requestVersion != session.commandCount.get()) {
+        throw IllegalStateException("DIAGNOSIS_STALE")
     }
 }

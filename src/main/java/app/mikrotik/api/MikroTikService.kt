@@ -33,17 +33,17 @@ class MikroTikService(
      * a router with no routerboard command still gets a software id. Returns null when neither is
      * available.
      */
-    suspend fun getDeviceId(): RouterIdentity? {
+    suspend fun getDeviceId(): Identity? {
         try {
             val serial = api.sendWord("/system/routerboard/print").firstOrNull()
                 ?.get("serial-number")
                 ?.trim()
                 .orEmpty()
             if (serial.isNotBlank()) {
-                return RouterIdentity(
-                    id = "SN_" + sanitizeIdentifier(serial),
+                return Identity(
+                    routerId = "SN_" + sanitizeIdentifier(serial),
                     source = IdentitySource.SERIAL_NUMBER,
-                    raw = serial
+                    rawValue = serial
                 )
             }
         } catch (e: Throwable) {
@@ -58,10 +58,10 @@ class MikroTikService(
                 ?.trim()
                 .orEmpty()
             if (softwareId.isNotBlank()) {
-                return RouterIdentity(
-                    id = "SWID_" + sanitizeIdentifier(softwareId),
+                return Identity(
+                    routerId = "SWID_" + sanitizeIdentifier(softwareId),
                     source = IdentitySource.SOFTWARE_ID,
-                    raw = softwareId
+                    rawValue = softwareId
                 )
             }
         } catch (e: Throwable) {
@@ -90,8 +90,8 @@ class MikroTikService(
                 .map { sentence ->
                     RogueBlockEntry(
                         id = sentence[".id"].orEmpty(),
-                        blockedMac = sentence["src-mac-address"].orEmpty().ifBlank { null },
-                        blockedIp = sentence["src-address"].orEmpty().ifBlank { null },
+                        macAddress = sentence["src-mac-address"].orEmpty().ifBlank { null },
+                        ipRange = sentence["src-address"].orEmpty().ifBlank { null },
                         comment = sentence["comment"],
                         chain = sentence["chain"].orEmpty(),
                         action = sentence["action"].orEmpty()
@@ -137,7 +137,7 @@ class MikroTikService(
                 id = sentence[".id"]?.trim(),
                 macAddress = sentence.firstNonBlankOf("mac-address", "mac")?.trim()?.uppercase(Locale.ROOT),
                 vlanId = sentence.firstNonBlankOf("vid", "vlan-id")?.trim(),
-                interfaceName = sentence.firstNonBlankOf("on-interface", "interface")?.trim(),
+                onInterface = sentence.firstNonBlankOf("on-interface", "interface")?.trim(),
                 bridge = sentence["bridge"]?.trim(),
                 age = sentence["age"]?.trim(),
                 local = sentence.parseNullableBoolean("local"),
@@ -327,13 +327,13 @@ class MikroTikService(
             MikroTikNeighbor(
                 id = sentence[".id"].orEmpty(),
                 interfaceName = sentence.firstNonBlankName("interface", "ifname").orEmpty(),
-                address = sentence.firstNonBlankName("address", "ip-address", "ip").orEmpty(),
+                ipAddress = sentence.firstNonBlankName("address", "ip-address", "ip").orEmpty(),
                 macAddress = sentence.firstNonBlankName("mac-address", "mac").orEmpty(),
                 identity = sentence.firstNonBlankName("identity", "system-name", "name").orEmpty(),
                 platform = sentence.firstNonBlankName("platform", "os").orEmpty(),
                 version = sentence.firstNonBlankName("version", "ros-version").orEmpty(),
                 board = sentence.firstNonBlankName("board", "board-name", "model").orEmpty(),
-                discoveredBy = sentence.firstNonBlankName("discovery-protocol", "discovery-protocols", "protocols")
+                discoveryProtocols = sentence.firstNonBlankName("discovery-protocol", "discovery-protocols", "protocols")
                     .orEmpty()
                     .splitList()
             )
@@ -346,13 +346,13 @@ class MikroTikService(
             MikroTikNeighbor(
                 id = sentence[".id"].orEmpty(),
                 interfaceName = sentence.firstNonBlankPrimary("interface", "ifname").orEmpty(),
-                address = sentence.firstNonBlankPrimary("address", "ip-address", "ip").orEmpty(),
+                ipAddress = sentence.firstNonBlankPrimary("address", "ip-address", "ip").orEmpty(),
                 macAddress = sentence.firstNonBlankPrimary("mac-address", "mac").orEmpty(),
                 identity = sentence.firstNonBlankPrimary("identity", "system-name", "name").orEmpty(),
                 platform = sentence.firstNonBlankPrimary("platform", "os").orEmpty(),
                 version = sentence.firstNonBlankPrimary("version", "ros-version").orEmpty(),
                 board = sentence.firstNonBlankPrimary("board", "board-name", "model").orEmpty(),
-                discoveredBy = sentence.firstNonBlankPrimary("discovery-protocol", "discovery-protocols", "protocols")
+                discoveryProtocols = sentence.firstNonBlankPrimary("discovery-protocol", "discovery-protocols", "protocols")
                     .orEmpty()
                     .splitList()
             )
@@ -365,9 +365,9 @@ class MikroTikService(
                 id = sentence[".id"]?.trim(),
                 name = sentence["name"]?.trim().orEmpty(),
                 type = sentence["type"]?.trim(),
-                sizeBytes = sentence["size"]?.trim()?.takeIf { it.isNotBlank() }?.replace(" ", "")?.toLongOrNull(),
+                size = sentence["size"]?.trim()?.takeIf { it.isNotBlank() }?.replace(" ", "")?.toLongOrNull(),
                 creationTime = sentence["creation-time"]?.trim(),
-                lastAccessTime = sentence["last-access"]?.trim(),
+                lastAccess = sentence["last-access"]?.trim(),
                 raw = sentence
             )
         }
@@ -385,7 +385,7 @@ class MikroTikService(
                 BackupFile(
                     name = sentence["name"].orEmpty(),
                     size = sentence.firstNonBlank("size"),
-                    creationTime = sentence.firstNonBlank("creation-date", "creation-time"),
+                    creationDate = sentence.firstNonBlank("creation-date", "creation-time"),
                     type = sentence.firstNonBlank("type"),
                     raw = sentence
                 )
@@ -413,7 +413,7 @@ class MikroTikService(
                 bytes = sentence["bytes"],
                 packets = sentence["packets"],
                 rate = sentence["rate"],
-                queue = sentence["queue"],
+                queueType = sentence["queue"],
                 totalMaxLimit = sentence["total-max-limit"],
                 totalBurstLimit = sentence["total-burst-limit"],
                 totalBurstThreshold = sentence["total-burst-threshold"],

@@ -18,10 +18,10 @@ class ActionHolder(
     "reconcile\$record\$7(Lcom/galnemex/mikrotik/data/operation/OperationRecord;Lcom/galnemex/mikrotik/data/operation/RouterMutationRunner;Lcom/galnemex/mikrotik/data/operation/OperationStage;Ljava/lang/String;)Lcom/galnemex/mikrotik/data/operation/OperationRecord;",
     0,
 ),
-    Function2<DeviceItem, String, OperationRecord> {
+    Function2<DeviceItem, String, Any?> {
 
     override operator fun invoke(
         p1: DeviceItem,
         p2: String,
-    ): OperationRecord = OperationReconciler.createStagedOperation(record, reconciler, p1, p2)
+    ): OperationRecord = reconciler.createStagedOperation(record, reconciler, p1, p2)
 }

@@ -1,7 +1,7 @@
 package app.mikrotik.operation;
 
-import r.w;
 import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * at most one.
  */
 public final class DispatcherKeyElement extends AbstractCoroutineContextElement {
-    public static final w Key = new w(8);
+    public static final CoroutineContext.Key<DispatcherKeyElement> Key = new CoroutineContext.Key<DispatcherKeyElement>() {};
 
     public final Function0 dispatcher;
 

@@ -2,7 +2,7 @@ package app.mikrotik.operation
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.serialization.json.Json
 import ui.alerts.NavigationLambda
@@ -13,9 +13,9 @@ class OperationJournalStore(
     /**
      * Changing this key name leaves previously stored journal data unread.
      */
-    val journalKey = PreferencesKeys.stringKey("router_operation_journal_v1")
+    val journalKey = stringPreferencesKey("router_operation_journal_v1")
 
-    val json = Json(builderAction = NavigationLambda(18))
+    val json = Json { NavigationLambda(18)(this) }
 
     init {
         dataStore.data
@@ -23,6 +23,6 @@ class OperationJournalStore(
 
     suspend fun appendRecord(record: OperationRecord) {
         // edit applies the change as one atomic read-modify-write on the store.
-        dataStore.edit(RouterSyncContinuation(this, record))
+        dataStore.edit { preferences -> RouterSyncContinuation(this, record, null).invoke(preferences, null) }
     }
 }

@@ -1,6 +1,5 @@
 package app.mikrotik.operation
 
-import text.StringUtils
 
 object OperationPolicy {
     val readOnlyCommands = setOf("print", "get", "monitor", "monitor-traffic", "profile", "ping", "traceroute", "export")
@@ -10,8 +9,8 @@ object OperationPolicy {
     fun classify(path: String): AccessLevel {
         // Trimming, squeezing repeated spaces, stripping surrounding slashes and lowercasing make
         // matching ignore case and edge slashes.
-        val normalized = StringUtils.trimChar(StringUtils.squeeze(path.trim(), ' '), '/').lowercase()
-        val command = StringUtils.pickSegment('/', normalized, normalized)
+        val normalized = path.trim().replace(Regex(" +"), " ").trim('/').lowercase()
+        val command = normalized.substringAfterLast('/', normalized)
         return when (command) {
             in readOnlyCommands -> AccessLevel.READ_ONLY
             in idempotentCommands -> AccessLevel.IDEMPOTENT_MUTATION

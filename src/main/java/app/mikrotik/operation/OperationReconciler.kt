@@ -1,6 +1,5 @@
 package app.mikrotik.operation
 
-import androidx.room.a_2
 import app.mikrotik.api.ApiErrorException
 import app.mikrotik.api.ApiException
 import app.mikrotik.api.ConnectionException
@@ -12,8 +11,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class OperationReconciler(
-    private val scopeTracker: a_2,
-    private val journalStore: OperationJournalStore
+    private val scopeTracker: (OperationScope) -> Boolean,
+    internal val journalStore: OperationJournalStore
 ) {
     private val timeSource: () -> Long = { System.currentTimeMillis() }
 
@@ -21,7 +20,7 @@ class OperationReconciler(
      * Every record made by this helper gets a fresh update time from timeSource and keeps
      * createdAt, so all records of one submit share a single creation time.
      */
-    private fun createOperation(scope: OperationScope, commandPath: String, semantics: AccessLevel, createdAt: Long, reconciler: OperationReconciler, stage: DeviceItem, detailCode: String?): OperationRecord {
+    internal fun createOperation(scope: OperationScope, commandPath: String, semantics: AccessLevel, createdAt: Long, reconciler: OperationReconciler, stage: DeviceItem, detailCode: String?): OperationRecord {
         return OperationRecord(scope, commandPath, semantics, stage, createdAt, reconciler.timeSource.invoke().toLong(), detailCode)
     }
 
@@ -29,7 +28,7 @@ class OperationReconciler(
      * Keeps scope, command, semantics and creation time of the record and changes only the stage,
      * detail code and update time.
      */
-    private fun createStagedOperation(record: OperationRecord, reconciler: OperationReconciler, stage: DeviceItem, detailCode: String?): OperationRecord {
+    internal fun createStagedOperation(record: OperationRecord, reconciler: OperationReconciler, stage: DeviceItem, detailCode: String?): OperationRecord {
         return OperationRecord(record.scope, record.commandPath, record.semantics, stage, record.createdAtEpochMs, reconciler.timeSource.invoke().toLong(), detailCode)
     }
 
@@ -43,7 +42,7 @@ class OperationReconciler(
         require(classify != AccessLevel.READ_ONLY) { "Mutation command required" }
         val now = this.timeSource.invoke().toLong()
         // A stale scope fails the operation before anything is sent, so FAILED is definite here.
-        if (!this.scopeTracker.y(scope)) {
+        if (!this.scopeTracker(scope)) {
             val stale = createOperation(scope, commandPath, classify, now, this, DeviceItem.FAILED, "STALE_OPERATION_SCOPE")
             this.journalStore.appendRecord(stale)
             return stale
@@ -51,7 +50,7 @@ class OperationReconciler(
         this.journalStore.appendRecord(createOperation(scope, commandPath, classify, now, this, DeviceItem.VALIDATED, null))
         // The scope is checked again after the VALIDATED record is written, so a scope change
         // during that write stops the mutation before it is sent.
-        if (!this.scopeTracker.y(scope)) {
+        if (!this.scopeTracker(scope)) {
             val stale = createOperation(scope, commandPath, classify, now, this, DeviceItem.FAILED, "STALE_OPERATION_SCOPE_BEFORE_SUBMIT")
             this.journalStore.appendRecord(stale)
             return stale
@@ -85,7 +84,7 @@ class OperationReconciler(
         }
         // After a successful mutation a scope change makes the result UNKNOWN, not FAILED, because
         // the command was already sent.
-        if (!this.scopeTracker.y(scope)) {
+        if (!this.scopeTracker(scope)) {
             val changed = createOperation(scope, commandPath, classify, now, this, DeviceItem.UNKNOWN, "ROUTER_SCOPE_CHANGED")
             this.journalStore.appendRecord(changed)
             return changed
@@ -106,7 +105,7 @@ class OperationReconciler(
         // The command is classified again so that a record whose stored semantics differ from the
         // current policy cannot be replayed.
         require(OperationPolicy.classify(record.commandPath) == record.semantics) { "Operation semantics do not match command" }
-        if (!this.scopeTracker.y(record.scope)) {
+        if (!this.scopeTracker(record.scope)) {
             val stale = createStagedOperation(record, this, DeviceItem.UNKNOWN, "STALE_OPERATION_SCOPE")
             this.journalStore.appendRecord(stale)
             return stale
@@ -132,7 +131,7 @@ class OperationReconciler(
         }
         // The scope may have changed during the readback, so it is checked again right before the
         // replay is sent.
-        if (!this.scopeTracker.y(record.scope)) {
+        if (!this.scopeTracker(record.scope)) {
             val stale = createStagedOperation(record, this, DeviceItem.UNKNOWN, "STALE_OPERATION_SCOPE")
             this.journalStore.appendRecord(stale)
             return stale
@@ -174,7 +173,7 @@ class OperationReconciler(
         } catch (e2: Exception) {
             return makeRecord.invoke(
                 DeviceItem.UNKNOWN,
-                if (!this.scopeTracker.y(scope)) "ROUTER_SCOPE_CHANGED"
+                if (!this.scopeTracker(scope)) "ROUTER_SCOPE_CHANGED"
                 else if (e2 is ApiException) "READBACK_AUTHENTICATION_REJECTED"
                 else if (e2 is ApiErrorException && isPermissionDenied(e2)) "READBACK_PERMISSION_DENIED"
                 else if (e2 is ApiErrorException) "READBACK_REJECTED"
@@ -185,7 +184,7 @@ class OperationReconciler(
         }
         // The scope is checked again after a successful readback, since a value read from a
         // changed scope cannot confirm the mutation.
-        if (!this.scopeTracker.y(scope)) {
+        if (!this.scopeTracker(scope)) {
             return makeRecord.invoke(DeviceItem.UNKNOWN, "ROUTER_SCOPE_CHANGED")
         }
         return when (invoke) {

@@ -58,7 +58,7 @@ suspend fun CoroutineScope.loadRouterDnsState(login: LoginCall, scope: Operation
  * Records the operation under the DeviceItem.UNKNOWN stage with the fixed detail
  * "CANCELLED_AFTER_SUBMIT".
  */
-suspend fun OperationReconciler.cancelAfterSubmit(scope: OperationScope, operationId: String, semantics: AccessLevel, timeoutMillis: Long): Unit { dispatcher.appendRecord(OperationReconciler.createOperation(scope, operationId, semantics, timeoutMillis, this, DeviceItem.UNKNOWN, "CANCELLED_AFTER_SUBMIT")) }
+suspend fun OperationReconciler.cancelAfterSubmit(scope: OperationScope, operationId: String, semantics: AccessLevel, timeoutMillis: Long): Unit { journalStore.appendRecord(createOperation(scope, operationId, semantics, timeoutMillis, this, DeviceItem.UNKNOWN, "CANCELLED_AFTER_SUBMIT")) }
 /**
  * The connection is checked both before and after the block, so a result is returned only if the
  * connection state still passes afterwards.

@@ -14,6 +14,7 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.internal.ArrayListSerializer;
@@ -59,8 +60,8 @@ public final class RouterSyncContinuation extends SuspendLambda implements Funct
 
         MutablePreferences mutable = (MutablePreferences) preferences;
         OperationJournalStore store = this.store;
-        final Json json = store.journalFlow;
-        final Preferences.Key jkey = store.journalKey;
+        final Json json = store.getJson();
+        final Preferences.Key jkey = store.getJournalKey();
 
         // Decode the stored journal; a missing, blank or undecodable value
         // leaves the journal empty.
@@ -95,7 +96,7 @@ public final class RouterSyncContinuation extends SuspendLambda implements Funct
         // Remove the records matched against the new entry, then append it.
         ArrayList result = (ArrayList) CollectionsKt.toMutableList(records);
         OperationRecord entry = this.entry;
-        CollectionsKt.removeAll(result, new androidx.compose.runtime.snapshots.g_2(entry, 29));
+        CollectionsKt.removeAll(result, (Function1<OperationRecord, Boolean>) stored -> stored.getScope().equals(entry.getScope()));
         // Appending after removal keeps the entry last, so it survives the trim to the newest
         // records.
         result.add(entry);
@@ -105,17 +106,17 @@ public final class RouterSyncContinuation extends SuspendLambda implements Funct
         // Encode the newest 200 records back into the preferences slot.
         ArrayList stored = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bounded, 10));
         for (OperationRecord record : (Iterable<OperationRecord>) bounded) {
-            OperationScope scope = record.scope;
+            OperationScope scope = record.getScope();
             StoredOperationRecord storedRecord = new StoredOperationRecord(
-                    scope.routerKey,
-                    scope.credentialGeneration,
-                    scope.operationId,
-                    record.commandPath,
-                    record.semantics.name(),
-                    record.stage.name(),
-                    record.createdAtEpochMs,
-                    record.updatedAtEpochMs,
-                    record.detailCode
+                    scope.getRouterKey(),
+                    scope.getCredentialGeneration(),
+                    scope.getOperationId(),
+                    record.getCommandPath(),
+                    record.getSemantics().name(),
+                    record.getStage().name(),
+                    record.getCreatedAtEpochMs(),
+                    record.getUpdatedAtEpochMs(),
+                    record.getDetailCode()
             );
             stored.add(storedRecord);
         }

@@ -20,10 +20,10 @@ class RunRecordReference(
     "run\$record(Lcom/galnemex/mikrotik/data/operation/OperationScope;Ljava/lang/String;Lcom/galnemex/mikrotik/data/operation/RouterCommandSemantics;JLcom/galnemex/mikrotik/data/operation/RouterMutationRunner;Lcom/galnemex/mikrotik/data/operation/OperationStage;Ljava/lang/String;)Lcom/galnemex/mikrotik/data/operation/OperationRecord;",
     0,
 ),
-    Function2<DeviceItem, String, OperationRecord> {
+    Function2<DeviceItem, String, Any?> {
 
     override operator fun invoke(
         p1: DeviceItem,
         p2: String,
-    ): OperationRecord = OperationReconciler.createOperation(scope, operationId, semantics, timeoutMillis, runner, p1, p2)
+    ): OperationRecord = runner.createOperation(scope, operationId, semantics, timeoutMillis, runner, p1, p2)
 }

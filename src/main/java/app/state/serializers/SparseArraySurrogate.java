@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import ui.registration.DefaultStateFactory;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.LazyKt;
 
 /**
  * Surrogate holding the keys and values of a sparse array as two parallel lists for serialization.
@@ -46,7 +46,7 @@ public final class SparseArraySurrogate<T> {
      * Holds one lazy serializer per element, in descriptor order. Slot 1 is null, so that element
      * uses its default serializer.
      */
-    public static final Lazy[] serializers = {ClipboardUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultStateFactory(15)), null};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultStateFactory(15)), null};
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppShapes
 import app.theme.LocalExtColors
-import app.navigation.clipRoundedCornersModifier
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 fun AppCard(
@@ -55,11 +55,11 @@ fun AppCard(
         modifier = modifier.fillMaxWidth(),
         shape = AppShapes.small,
         colors = CardDefaults.cardColors(
-            containerColor = if (highlighted) ext.highlightedContainer else MaterialTheme.colorScheme.surface,
+            containerColor = if (highlighted) ext.accentPrimary95 else MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onSurface
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = if (bordered) BorderStroke(1.dp, ext.cardBorder) else null
+        border = if (bordered) BorderStroke(1.dp, ext.surfaceHighest) else null
     ) {
         // Padding goes on the inner Column, not the Card, so the border and container color still
         // reach the card's edges.
@@ -168,13 +168,18 @@ fun AppInfoRow(
     // The info row content is placed inside BoxWithConstraints, and the box takes the full width
     // given by the modifier.
     BoxWithConstraints(modifier = modifier.fillMaxWidth()) {
-        AppInfoRowContent(
-            label = label,
-            value = value,
-            icon = icon,
-            compact = compact,
-            color = color
-        )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AppInfoRowContent(icon = icon, label = label, labelModifier = Modifier.weight(1f))
+            Text(
+                text = value,
+                color = color,
+                fontWeight = FontWeight.Medium,
+                style = if (compact) MaterialTheme.typography.bodySmall else MaterialTheme.typography.bodyMedium
+            )
+        }
     }
 }
 
@@ -215,13 +220,14 @@ fun AppIconActionButton(
         onClick = onClick,
         modifier = modifier
             .size(48.dp)
-            .clipRoundedCornersModifier(10)
+            .clip(RoundedCornerShape(10.dp))
             .background(MaterialTheme.colorScheme.surfaceContainerHigh),
         enabled = enabled
     ) {
-        AppIconContent(
-            icon = icon,
+        Icon(
+            imageVector = icon,
             contentDescription = contentDescription,
+            modifier = Modifier.size(16.dp),
             tint = tint
         )
     }
@@ -262,10 +268,10 @@ fun ScreenSummaryStrip(
         color = MaterialTheme.colorScheme.surfaceContainerLow,
         contentColor = MaterialTheme.colorScheme.onSurface
     ) {
-        ScreenSummaryStripContent(
-            items = items,
-            contentPadding = contentPadding,
-            colors = ext
+        ScreenSummaryStripContent2(
+            padding = contentPadding,
+            colors = ext,
+            items = items
         )
     }
 }
@@ -308,7 +314,7 @@ fun SummaryStatChip(
     Row(
         modifier = Modifier
             .width(IntrinsicSize.Max)
-            .clipRoundedCornersModifier(8)
+            .clip(RoundedCornerShape(8.dp))
             .background(MaterialTheme.colorScheme.surface)
             .padding(horizontal = 10.dp, vertical = 5.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -330,5 +336,66 @@ fun SummaryStatChip(
             style = MaterialTheme.typography.labelMedium,
             fontWeight = FontWeight.SemiBold
         )
+    }
+}
+
+/** Header row of an AppCard: the icon in its tinted square, title and subtitle, then the actions. */
+@Composable
+private fun AppCardHeaderContent(
+    icon: androidx.compose.ui.graphics.vector.ImageVector,
+    iconContainerColor: Color,
+    iconTint: Color,
+    title: String,
+    subtitle: String?,
+    actions: @Composable RowScope.() -> Unit
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier
+                .size(40.dp)
+                .clip(RoundedCornerShape(10.dp))
+                .background(iconContainerColor),
+            contentAlignment = Alignment.Center
+        ) {
+            Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = iconTint)
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title,
+                color = MaterialTheme.colorScheme.onSurface,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.titleSmall
+            )
+            if (subtitle != null) {
+                Text(
+                    text = subtitle,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+        }
+        actions()
+    }
+}
+
+/** Inside of an AppStatusPill: the optional icon and the label. */
+@Composable
+private fun AppStatusPillContent(
+    text: String,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?
+) {
+    Row(
+        modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (icon != null) {
+            Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(14.dp))
+        }
+        Text(text = text, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelSmall)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.common
 
-internal class AppNotification(
+class AppNotification(
     val message: String,
     val type: ToastType
 ) {

@@ -40,7 +40,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import app.icons.AppIcons
-import app.theme.getExtColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import app.theme.extColors
+import com.galnemex.mikrotik.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,7 +67,7 @@ fun AppNotificationBanner(queue: NotificationQueue) {
 
     // Keyed on createdAtNanos, so reposting an equal notification with a new timestamp restarts
     // the timer. Posting a new one cancels the pending delay.
-    LaunchedEffect(incoming?.createdAtNanos) {
+    LaunchedEffect(incoming?.id) {
         val target = incoming ?: return@LaunchedEffect
         val delayMs = when (target.type) {
             ToastType.ERROR -> 6000L
@@ -76,7 +80,7 @@ fun AppNotificationBanner(queue: NotificationQueue) {
         delay(delayMs)
         // The check runs again after the delay, so a notification posted during the wait is never
         // cleared by an older timer.
-        if (incoming?.createdAtNanos == target.createdAtNanos) {
+        if (incoming?.id == target.id) {
             queue.clear()
         }
     }
@@ -85,7 +89,7 @@ fun AppNotificationBanner(queue: NotificationQueue) {
     val scope = rememberCoroutineScope()
 
     // Every new notification starts at rest, even if the previous one was dragged partway.
-    LaunchedEffect(incoming?.createdAtNanos) {
+    LaunchedEffect(incoming?.id) {
         swipeOffsetY.floatValue = 0f
     }
 
@@ -113,7 +117,7 @@ fun AppNotificationBanner(queue: NotificationQueue) {
                         .padding(horizontal = 12.dp)
                         .fillMaxWidth()
                         .offset { IntOffset(x = 0, y = swipeOffsetY.floatValue.roundToInt()) }
-                        .pointerInput(current.createdAtNanos) {
+                        .pointerInput(current.id) {
                             // 120 dp is the drag distance in either direction that dismisses the
                             // banner. Shorter drags snap back.
                             val dismissThresholdPx = 120.dp.toPx()
@@ -191,10 +195,10 @@ fun AppNotificationBanner(queue: NotificationQueue) {
                             ) {
                                 // The same text is used for the tooltip and the accessibility
                                 // description, so both read the same.
-                                val cd = LocalNotificationText.current.okContentDescription
+                                val cd = stringResource(R.string.ok)
                                 AppTooltipBox(tooltip = cd, modifier = Modifier.testTag("dialog_ok_tip")) {
                                     Text(
-                                        LocalNotificationText.current.okLabel,
+                                        cd,
                                         modifier = Modifier
                                             .semantics {
                                                 contentDescription = cd
@@ -212,17 +216,20 @@ fun AppNotificationBanner(queue: NotificationQueue) {
     }
 }
 
+/** Colours and icon of a banner: container, content on it, leading icon. */
+internal data class BannerStyle(val background: Color, val contentColor: Color, val icon: ImageVector)
+
 @Composable
-private fun bannerStyle(type: ToastType): BannerStyle {
+internal fun bannerStyle(type: ToastType): BannerStyle {
     // The success, warning and info colours come from the app's extended palette. Only error uses
     // the Material scheme.
-    val ext = MaterialTheme.getExtColors()
+    val ext = MaterialTheme.extColors
     val scheme = MaterialTheme.colorScheme
 
     return when (type) {
-        ToastType.SUCCESS -> BannerStyle(ext.successContainer, ext.onSuccessContainer, AppIcons.successIcon())
+        ToastType.SUCCESS -> BannerStyle(ext.successContainer, ext.success, AppIcons.successIcon())
         ToastType.ERROR -> BannerStyle(scheme.errorContainer, scheme.onErrorContainer, AppIcons.errorIcon())
-        ToastType.WARNING -> BannerStyle(ext.warningContainer, ext.onWarningContainer, AppIcons.warningIcon())
-        ToastType.INFO -> BannerStyle(ext.infoContainer, ext.onInfoContainer, AppIcons.infoIcon())
+        ToastType.WARNING -> BannerStyle(ext.warningContainer, ext.warning, AppIcons.warningIcon())
+        ToastType.INFO -> BannerStyle(ext.infoContainer, ext.info, AppIcons.infoIcon())
     }
 }

@@ -42,8 +42,8 @@ internal class AppNotificationBannerAnimatedContent(
         val notif = notificationState.value ?: return
         // Message text decides the styling: connection errors show as warnings and session errors
         // as errors, whatever type was posted.
-        val isOffline = ErrorClassifier.isConnectionError(notif.message)
-        val isSessionExpired = ErrorClassifier.isSessionError(notif.message)
+        val isOffline = isConnectionError(notif.message)
+        val isSessionExpired = isSessionError(notif.message)
         // The offline check runs before the session check, so a message matching both gets the
         // offline style and title.
         val style = when {
@@ -65,7 +65,7 @@ internal class AppNotificationBannerAnimatedContent(
         // Keyed on controller and callbacks only, so the same handler survives recompositions;
         // offsetY is captured once and is never a key.
         val gestureHandler = remember(controller, callbacks) {
-            GraphGestureHandler(controller, offsetY, callbacks, 2)
+            GraphGestureHandler(2, controller, offsetY, callbacks)
         }
         val shape = RoundedCornerShape(14.dp)
         Row(

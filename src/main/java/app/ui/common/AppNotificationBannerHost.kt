@@ -19,8 +19,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.network2.MultiLambda
-import app.ui.cardmanagement.CardManagementStateLambda
 import kotlinx.coroutines.CoroutineScope
 
 internal class AppNotificationBannerHost(
@@ -48,11 +46,11 @@ internal class AppNotificationBannerHost(
                 visible = isVisible,
                 enter = slideInVertically(
                     spring(dampingRatio = 0.5f, stiffness = 1500f),
-                    CardManagementStateLambda(24)
+                    { fullHeight -> -fullHeight }
                 ) + fadeIn(tween(250)),
                 exit = slideOutHorizontally(
                     tween(350),
-                    MultiLambda(17)
+                    { fullWidth -> fullWidth }
                 ) + fadeOut(tween(300))
             ) {
                 // A new content wrapper is built on each recomposition; the gesture handler inside

@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.compose.runtime.compositionLocalOf
 
-val LocalNotificationText = compositionLocalOf { NotificationText() }
+val LocalNotificationText = compositionLocalOf { NotificationQueue() }
 
 /** يميّز رسائل فشل الاتصال/الانقطاع */
 fun isConnectionError(text: String?): Boolean {

@@ -1,7 +1,16 @@
 package app.ui.common
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.theme.LocalExtColors
+import com.galnemex.mikrotik.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -36,13 +45,13 @@ fun ProfileFilterBar(
         }
         // The null option counts every membership, including unassigned ones, e.g. 5 memberships
         // give a count of 5.
-        val allOption = listOf(ProfileFilterOption(null, memberships.size))
-        val profileOptions = counts.keys.sorted().map { ProfileFilterOption(it, counts.getValue(it)) } + allOption
+        val allOption = listOf(ProfileFilterCount(null, memberships.size))
+        val profileOptions = counts.keys.sorted().map { ProfileFilterCount(it, counts.getValue(it)) } + allOption
         // Memberships without any non-blank profile name are grouped under the empty name
         val unassignedCount = memberships.count { membership -> membership.all { it.isBlank() } }
         // The empty-name chip appears only when at least one membership has no usable name, and it
         // always comes first.
-        val unassignedOption = if (unassignedCount > 0) listOf(ProfileFilterOption("", unassignedCount)) else null
+        val unassignedOption = if (unassignedCount > 0) listOf(ProfileFilterCount("", unassignedCount)) else null
         (unassignedOption ?: emptyList()) + profileOptions
     }
 
@@ -76,4 +85,40 @@ fun matchesFilter(filter: String?, profileNames: Set<String>): Boolean {
         }
     }
     return true
+}
+
+/**
+ * One filter chip per option, labelled with the profile name and its count: the null option is
+ * "All", the empty name the memberships without a profile. With [highlight] the selected chip
+ * takes the accent colours.
+ */
+fun LazyListScope.LazyFilterChipRow(
+    items: List<ProfileFilterCount>,
+    selected: String?,
+    onSelect: (String?) -> Unit,
+    enabled: Boolean,
+    highlight: Boolean,
+) {
+    items(items, key = { it.name ?: "\u0000all" }) { option ->
+        val name = when (option.name) {
+            null -> stringResource(R.string.um_filter_all)
+            "" -> stringResource(R.string.report_no_profiles)
+            else -> option.name
+        }
+        val ext = LocalExtColors.current
+        FilterChip(
+            selected = option.name == selected,
+            onClick = { onSelect(option.name) },
+            label = { Text("$name (${option.count})", style = MaterialTheme.typography.labelMedium) },
+            enabled = enabled,
+            colors = if (highlight) {
+                FilterChipDefaults.filterChipColors(
+                    selectedContainerColor = ext.accentPrimary80,
+                    selectedLabelColor = ext.accentPrimary10
+                )
+            } else {
+                FilterChipDefaults.filterChipColors()
+            }
+        )
+    }
 }

@@ -3,4 +3,4 @@ package app.ui.common
 /**
  * A null name is allowed; count is the total for that filter.
  */
-internal data class ProfileFilterCount(val name: String?, val count: Int)
+data class ProfileFilterCount(val name: String?, val count: Int)

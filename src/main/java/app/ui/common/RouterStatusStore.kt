@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 
 /** Shared status cache keyed by router id. */
-internal class RouterStatusStore {
+class RouterStatusStore {
     val statuses = mutableStateMapOf<String, ColumnSpec>()
     val refreshing = mutableStateOf(false)
 

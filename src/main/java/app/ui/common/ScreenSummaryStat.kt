@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * The icon is optional and defaults to null when not given.
  */
-internal data class ScreenSummaryStat(
+data class ScreenSummaryStat(
     val label: String,
     val icon: ImageVector? = null
 )

@@ -19,7 +19,7 @@ import app.theme.ThemeColors
 fun ScreenSummaryStripContent2(
     padding: PaddingValues,
     colors: ThemeColors,
-    items: List<SummaryItem>
+    items: List<ScreenSummaryStat>
 ) {
     androidx.compose.foundation.layout.Column(
         modifier = Modifier.fillMaxWidth(),
@@ -35,16 +35,14 @@ fun ScreenSummaryStripContent2(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             content = {
-                ClientListing(
-                    items = items
-                )
+                items.forEach { SummaryStatChip(it) }
             }
         )
 
         // Sits outside the padded row, closing the strip edge to edge.
         HorizontalDivider(
             thickness = 1.dp,
-            color = colors.divider
+            color = colors.surfaceHighest
         )
     }
     return

@@ -43,7 +43,7 @@ fun SectionCardContent(
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(AppDimens.defaultSpacing)
+                horizontalArrangement = Arrangement.spacedBy(AppDimens.defaultSpacing.dp)
             ) {
                 if (icon != null) {
                     Icon(
@@ -73,7 +73,7 @@ fun SectionCardContent(
             }
             // The spacer sits inside the header condition, so there is no extra gap when the
             // header is absent.
-            Spacer(Modifier.size(AppDimens.defaultSpacing))
+            Spacer(Modifier.size(AppDimens.defaultSpacing.dp))
         }
 
         content()

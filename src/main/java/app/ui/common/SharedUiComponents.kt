@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -294,11 +293,11 @@ object SharedUiComponents {
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodySmall
             )
-            IconButton(onClick = {
+            TextButton(onClick = {
                 dismissHint(context, hintKey)
                 dismissed = true
             }) {
-                Icon(AppIcons.closeIcon(), contentDescription = stringResource(R.string.close), modifier = Modifier.size(18.dp))
+                with(TextButtonLabel) { invoke() }
             }
         }
     }

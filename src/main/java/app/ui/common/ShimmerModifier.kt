@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -53,3 +54,6 @@ class ShimmerModifier internal constructor(
         return modifier.background(brush, RoundedCornerShape(6.dp))
     }
 }
+
+/** The loading shimmer of skeleton placeholders, in the theme's onSurface tones. */
+fun Modifier.shimmerEffect(): Modifier = composed { ShimmerModifier().invoke(this) }

@@ -8,7 +8,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +34,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.delay
@@ -53,7 +60,7 @@ fun ConnectionStatusBadge(
     val (color, label) = when (connected) {
         true  -> ext.success          to stringResource(R.string.status_connected)
         false -> MaterialTheme.colorScheme.error to stringResource(R.string.status_disconnected)
-        null  -> ext.neutral          to stringResource(R.string.status_unknown)
+        null  -> MaterialTheme.colorScheme.outline to stringResource(R.string.status_unknown)
     }
     Row(
         modifier = modifier.semantics(mergeDescendants = false) {
@@ -106,9 +113,10 @@ fun CopyIconButton(
         },
         modifier = modifier.size(maxOf(buttonSize, 48.dp)),
     ) {
-        CopyIconContent(
-            iconSize = iconSize,
+        Icon(
+            imageVector = AppIcons.ContentCopy,
             contentDescription = contentDesc,
+            modifier = Modifier.size(iconSize),
             tint = tint
         )
     }
@@ -179,5 +187,25 @@ fun LastUpdatedIndicator(
         modifier = modifier.padding(horizontal = 12.dp, vertical = 4.dp),
         color = color,
         style = MaterialTheme.typography.labelSmall,
+    )
+}
+
+/**
+ * Shows [tooltip] in a plain tooltip on long press over [content]; the label of icon-only and
+ * short buttons.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AppTooltipBox(
+    tooltip: String,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
+        tooltip = { PlainTooltip { Text(tooltip) } },
+        state = rememberTooltipState(),
+        modifier = modifier,
+        content = content,
     )
 }

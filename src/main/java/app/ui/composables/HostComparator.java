@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.network2.IpScanResult;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts scan results by IP or MAC; results without a usable key are placed after the rest.
@@ -36,7 +36,7 @@ public final class HostComparator implements Comparator {
                 if (parsedKey != null) {
                     secondKey = parsedKey;
                 }
-                return ClipboardUtils.compareValues(firstKey, secondKey);
+                return ComparisonsKt.compareValues(firstKey, secondKey);
             default:
                 IpScanResult ipScanResult = (IpScanResult) obj;
                 String firstMac = ipScanResult.macAddress;
@@ -51,7 +51,7 @@ public final class HostComparator implements Comparator {
                 if (secondMac == null) {
                     secondMac = "";
                 }
-                return ClipboardUtils.compareValues(firstMacKey, ScanViewModel.macSortKey(model, secondMac));
+                return ComparisonsKt.compareValues(firstMacKey, ScanViewModel.macSortKey(model, secondMac));
         }
     }
 }

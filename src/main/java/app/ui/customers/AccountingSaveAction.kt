@@ -32,7 +32,7 @@ class AccountingSaveAction(
             launchSnackbar(
                 scope,
                 snackbarState,
-                CoroutineUtils.failure(
+                CoroutineUtils.createFailure(
                     IllegalArgumentException("\u0627\u062e\u062a\u0631 \u0639\u0645\u064a\u0644\u0627\u064b \u0623\u0648\u0644\u0627\u064b"),
                 ),
                 context.getString(R.string.accounting_saved),

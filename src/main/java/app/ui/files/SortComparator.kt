@@ -1,7 +1,6 @@
 package app.ui.files
 
 import app.network2.MikroTikFile
-import ui.accesspoints.ClipboardUtils
 import v.NumberFormatter
 import java.util.Locale
 
@@ -13,14 +12,14 @@ import java.util.Locale
 class SortComparator(private val kind: Int) : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int = when (kind) {
         // Arguments are swapped (b before a), so larger counts sort first.
-        0 -> ClipboardUtils.compare((b as Pair<*, *>).second as Int, (a as Pair<*, *>).second as Int)
-        1 -> ClipboardUtils.compare((b as Pair<*, *>).second as Long, (a as Pair<*, *>).second as Long)
-        2 -> ClipboardUtils.compare(
+        0 -> compareValues((b as Pair<*, *>).second as Int, (a as Pair<*, *>).second as Int)
+        1 -> compareValues((b as Pair<*, *>).second as Long, (a as Pair<*, *>).second as Long)
+        2 -> compareValues(
             (a as MikroTikFile).fileName.lowercase(Locale.ROOT),
             (b as MikroTikFile).fileName.lowercase(Locale.ROOT)
         )
         // Files with no size sort as if their size were 0, mixing them with empty files.
-        3 -> ClipboardUtils.compare((a as MikroTikFile).size ?: 0L, (b as MikroTikFile).size ?: 0L)
+        3 -> compareValues((a as MikroTikFile).size ?: 0L, (b as MikroTikFile).size ?: 0L)
         4 -> NumberFormatter.compareLowercase(
             (b as MikroTikFile).type ?: "",
             Locale.ROOT, "toLowerCase(...)",
@@ -28,22 +27,22 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
         )
         // Kinds 6, 7 and 8 mirror 2, 3 and 4 with the operands reversed, giving the opposite
         // order.
-        6 -> ClipboardUtils.compare(
+        6 -> compareValues(
             (b as MikroTikFile).fileName.lowercase(Locale.ROOT),
             (a as MikroTikFile).fileName.lowercase(Locale.ROOT)
         )
-        7 -> ClipboardUtils.compare((b as MikroTikFile).size ?: 0L, (a as MikroTikFile).size ?: 0L)
+        7 -> compareValues((b as MikroTikFile).size ?: 0L, (a as MikroTikFile).size ?: 0L)
         8 -> NumberFormatter.compareLowercase(
             (a as MikroTikFile).type ?: "", Locale.ROOT,
             "toLowerCase(...)", ((b as MikroTikFile).type ?: "").lowercase(Locale.ROOT)
         )
         // Missing creation times compare as empty strings. Times are compared as text, not parsed
         // dates.
-        5 -> ClipboardUtils.compare(
+        5 -> compareValues(
             (a as MikroTikFile).creationTime ?: "",
             (b as MikroTikFile).creationTime ?: ""
         )
-        else -> ClipboardUtils.compare(
+        else -> compareValues(
             (b as MikroTikFile).creationTime ?: "",
             (a as MikroTikFile).creationTime ?: ""
         )

@@ -3,7 +3,7 @@ package app.ui.logs;
 import java.util.Comparator;
 import java.util.Map;
 
-import ui.accesspoints.ClipboardUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders map entries by key length, longest first.
 public final class KeyLengthComparator implements Comparator {
@@ -13,6 +13,6 @@ public final class KeyLengthComparator implements Comparator {
 	 */
 	@Override
 	public final int compare(Object first, Object second) {
-		return ClipboardUtils.compareInts(((String) ((Map.Entry) second).getKey()).length(), ((String) ((Map.Entry) first).getKey()).length());
+		return Intrinsics.compare(((String) ((Map.Entry) second).getKey()).length(), ((String) ((Map.Entry) first).getKey()).length());
 	}
 }

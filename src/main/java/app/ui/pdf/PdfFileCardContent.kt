@@ -1,6 +1,10 @@
 package app.ui.pdf
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import app.icons.AppIcons
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -64,7 +68,11 @@ fun ColumnScope.PdfFileCardContent(
             colors = CardDefaults.cardColors(
                 containerColor = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.6f)
             ),
-            content = PdfComposableSingletons.fileIcon
+            content = {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Icon(AppIcons.fileIcon(), null, modifier = Modifier.size(26.dp), tint = MaterialTheme.colorScheme.error)
+                }
+            }
         )
 
         Spacer(
@@ -124,12 +132,12 @@ fun ColumnScope.PdfFileCardContent(
         if (!selectable) {
             IconButton(
                 onClick = onPreview,
-                content = PdfComposableSingletons.previewIcon
+                content = { Icon(AppIcons.visibilityIcon(), null, tint = MaterialTheme.colorScheme.primary) }
             )
 
             IconButton(
                 onClick = onDelete,
-                content = PdfComposableSingletons.deleteIcon
+                content = { ErrorIcon() }
             )
         }
     }

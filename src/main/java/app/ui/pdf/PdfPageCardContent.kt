@@ -30,10 +30,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.fendevia.ZoomLayerHandler
 import app.navigation.UiHelpers
 import com.galnemex.mikrotik.R
-import ui.cardgenerator.PointerGestureHandler
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
 /**
  * One page card: the page bitmap with pinch and double-tap zoom once it is loaded, or a spinner
@@ -54,8 +54,8 @@ class PdfPageCardContent(
                 .fillMaxWidth()
                 .aspectRatio(aspectRatio.floatValue)
                 .pointerInput(pageIndex, remember { PinchZoomGestureHandler(zoom, offset) })
-                .pointerInput(zoom.floatValue, remember { PointerGestureHandler(zoom, offset, 1) }),
-            8.dp
+                .pointerInput(zoom.floatValue, remember { PointerInputEventHandler { awaitEachGesture { with(PinchZoomTransformLambda(zoom, offset)) { invoke() } } } }),
+            8f
         ),
         contentAlignment = Alignment.Center
     ) {
@@ -67,7 +67,12 @@ class PdfPageCardContent(
                 contentDescription = desc,
                 modifier = Modifier
                     .fillMaxSize()
-                    .graphicsLayer(remember { ZoomLayerHandler(zoom, offset) })
+                    .graphicsLayer {
+                        scaleX = zoom.floatValue
+                        scaleY = zoom.floatValue
+                        translationX = offset.value.x
+                        translationY = offset.value.y
+                    }
             )
             // The zoom label is hidden at about 1x, using the same 1.01 threshold as the gesture
             // code.

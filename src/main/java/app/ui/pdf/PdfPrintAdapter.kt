@@ -7,7 +7,7 @@ import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
-import util.MapUtils
+import java.io.OutputStream
 import java.io.InputStream
 
 /**
@@ -53,7 +53,7 @@ internal class PdfPrintAdapter(
         try {
             val output = ParcelFileDescriptor.AutoCloseOutputStream(destination)
             // Copies the document into the print output, stopping once the job is cancelled
-            when (MapUtils.copyStream(inputStreamProvider(), output) { cancellationSignal?.isCanceled == true }) {
+            when (copyStream(inputStreamProvider(), output) { cancellationSignal?.isCanceled == true }) {
                 // Success reports all pages, since the whole document is copied regardless of the
                 // requested ranges.
                 WriteResult.Success -> callback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
@@ -66,4 +66,30 @@ internal class PdfPrintAdapter(
             callback?.onWriteFailed(error.message)
         }
     }
+}
+
+/** How a copy into the print output ended. */
+private enum class WriteResult { Success, Cancelled, Failure }
+
+/**
+ * Copies [input] into [output] in 8 KiB chunks, checking [isCancelled] before each chunk; a null
+ * input (the document could not be opened) is a failure. Both streams are closed.
+ */
+private fun copyStream(input: InputStream?, output: OutputStream, isCancelled: () -> Boolean): WriteResult {
+    if (input == null) {
+        output.close()
+        return WriteResult.Failure
+    }
+    input.use { source ->
+        output.use { sink ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                if (isCancelled()) return WriteResult.Cancelled
+                val read = source.read(buffer)
+                if (read < 0) break
+                sink.write(buffer, 0, read)
+            }
+        }
+    }
+    return WriteResult.Success
 }

@@ -15,13 +15,13 @@ class PinchZoomTransformLambda(
     private val zoom: MutableFloatState,
     private val offset: MutableState<Offset>
 ) {
-    suspend operator fun invoke(scope: AwaitPointerEventScope) {
+    suspend operator fun AwaitPointerEventScope.invoke() {
         // Accepts a down that another handler already consumed, so the gesture still starts under
         // sibling input handlers.
-        scope.awaitFirstDown(requireUnconsumed = false)
+        awaitFirstDown(requireUnconsumed = false)
         // Two or more pointers zoom and pan; a single pointer pans only while zoomed in.
         do {
-            val event = scope.awaitPointerEvent()
+            val event = awaitPointerEvent()
             val zoomChange = event.calculateZoom()
             val panChange = event.calculatePan()
             if (event.changes.size >= 2) {

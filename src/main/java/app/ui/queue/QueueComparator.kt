@@ -1,7 +1,6 @@
 package app.ui.queue
 
 import app.network2.SimpleQueue
-import ui.accesspoints.ClipboardUtils
 import java.util.Comparator
 
 /**
@@ -15,8 +14,8 @@ class QueueComparator(
         o2: SimpleQueue,
     ): Int = when (mode) {
         // Mode 0 sorts by name ignoring case; any other mode sorts by target.
-        0 -> ClipboardUtils.compareNullable(o1.name?.lowercase(), o2.name?.lowercase())
-        else -> ClipboardUtils.compareNullable(o1.target, o2.target)
+        0 -> compareValues(o1.name?.lowercase(), o2.name?.lowercase())
+        else -> compareValues(o1.target, o2.target)
     }
 
 }

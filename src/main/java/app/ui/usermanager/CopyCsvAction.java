@@ -42,7 +42,7 @@ public final class CopyCsvAction implements Function0 {
                 // always follows the latest selection rather than the one present at composition.
                 String csv = UserManagerScreenKt.exportSection(value, intValue, userManagerSession.getVisibleUsers(), userManagerSession.searchUsers());
                 Context context = this.context;
-                ClipboardUtils.copyText(context, "User Manager CSV", csv);
+                ClipboardUtils.copyToClipboard(context, "User Manager CSV", csv);
 
                 // Duration 0 shows a short toast confirming the copy; the share path gives no
                 // toast.

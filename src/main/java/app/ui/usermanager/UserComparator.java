@@ -1,7 +1,7 @@
 package app.ui.usermanager;
 
 import app.network2.UserManagerUser;
-import ui.accesspoints.ClipboardUtils;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
@@ -24,7 +24,7 @@ public final class UserComparator implements Comparator {
                 // before true, so users with a parsable date sort ahead of the rest.
                 String leftLastSeen = ((UserManagerUser) left).lastSeen;
                 UsersViewModel viewModel = this.viewModel;
-                return ClipboardUtils.compareValues(UsersViewModel.parseExpiryDate(viewModel, leftLastSeen) == null, UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) right).lastSeen) == null);
+                return ComparisonsKt.compareValues(UsersViewModel.parseExpiryDate(viewModel, leftLastSeen) == null, UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) right).lastSeen) == null);
             }
             default: {
                 // Newest first; entries without a parsable date sort last
@@ -36,7 +36,7 @@ public final class UserComparator implements Comparator {
                 // after every real date.
                 Long rightValue = rightTime != null ? rightTime : minValue;
                 Long leftTime = UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) left).lastSeen);
-                return ClipboardUtils.compareValues(rightValue, leftTime != null ? leftTime : minValue);
+                return ComparisonsKt.compareValues(rightValue, leftTime != null ? leftTime : minValue);
             }
         }
     }

@@ -3,6 +3,9 @@ package com.galnemex.mikrotik
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.os.Process
+import android.os.SystemClock
+import android.util.Log
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -23,6 +26,13 @@ open class GalnemexApplication : Application() {
     lateinit var container: AppContainer
 
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Logs a start-up milestone with the time since the process started.
+     */
+    fun perfTrace(label: String) {
+        Log.i("GalnemexPerf", "$label +${SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime()} ms")
+    }
 
     override fun onCreate() {
         super.onCreate()

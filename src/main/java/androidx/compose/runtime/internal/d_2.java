@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.ipbindings.IpBindingsScreenKt;
-import ipbindings.IpBindingsUiState;
+import ui.ipbindings.IpBindingsUiState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,11 +46,11 @@ public final class d_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // Kind 0 forwards the caller's own flags in o2; other kinds ignore o2 and rebuild flags
-        // from changed.
+        // Kind 0 re-invokes the composable lambda; every kind ignores o2 and rebuilds flags from
+        // changed.
         switch (this.kind) {
             case 0:
-                return ComposableLambdaImpl.q((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.changed, (Composer) o, (int) o2);
+                return ((ComposableLambdaImpl) this.lambda).invoke(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 0x1);
             default:
                 // OR-ing 0x1 marks the call as forced, so the restarted function recomposes rather
                 // than skipping. Argument order must match the target signature exactly, since

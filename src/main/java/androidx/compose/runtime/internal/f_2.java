@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
 import app.login.LoginScreenKt;
-import login.UiState;
+import app.login.UiState;
 
 import app.network2.SimpleQueue;
 
@@ -25,7 +25,7 @@ import app.ui.queue.QueueComposablesKt;
 
 import app.settings2.SavedRouter;
 
-import usermanager.UserFilter;
+import app.ui.usermanager.UserFilter;
 import app.ui.usermanager.UserManagerScreenKt;
 
 import kotlin.Unit;
@@ -60,11 +60,11 @@ public final class f_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // Only kind 0 passes the incoming int unchanged; every screen-level kind forces
-        // recomposition with changed | 0x1.
+        // Every kind forces recomposition with changed | 0x1; kind 0 re-invokes the composable
+        // lambda.
         switch (this.kind) {
             case 0:
-                return ComposableLambdaImpl.c((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.changed, (Composer) o, (int) o2);
+                return ((ComposableLambdaImpl) this.lambda).invoke(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 0x1);
             case 1:
                 // lambda holds the first parameter, not always a lambda; the casts here define
                 // what each slot must carry for this kind.

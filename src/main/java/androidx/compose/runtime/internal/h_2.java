@@ -8,14 +8,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import ui.broadband.BroadbandScreenKt;
-import broadband.UiState;
+import ui.broadband.AddSecretViewModel.UiState;
 
 import ui.cardgenerator.ElementPropertiesSheetKt;
 
 import com.galnemex.mikrotik.data.model.CardElement;
 
 import app.ui.customers.CustomerManagementKt;
-import customers.CustomerUiState;
+import app.ui.customers.CustomerUiState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -61,11 +61,11 @@ public final class h_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // Kind 0 delegates with the caller-supplied flags; kinds 1 to 4 and the default rebuild
-        // flags from changed with bit 0x1 set to force recomposition.
+        // Every kind rebuilds flags from changed with bit 0x1 set to force recomposition; kind 0
+        // re-invokes the composable lambda.
         switch (this.kind) {
             case 0:
-                return ComposableLambdaImpl.h((ComposableLambdaImpl) this.lambda, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.changed, (Composer) o, (int) o2);
+                return ((ComposableLambdaImpl) this.lambda).invoke(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 0x1);
             case 1:
                 // arg8 is a two-argument callback, cast to e_2 rather than a_2 or c_2.
                 ApManagementDialogKt.showApManagementDialog((ManagementState) this.lambda, (Function0) this.arg1, (Function0) this.arg2, (Function1) this.arg3, (Function1) this.arg4, (Function0) this.arg5, (Function0) this.arg6, (Function1) this.arg7, (Function2) this.arg8, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));

@@ -1,5 +1,7 @@
 package com.galnemex.mikrotik.data.db;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,12 +9,12 @@ import kotlin.coroutines.Continuation;
  * its last argument.
  */
 public interface CommandAuditDao {
-   Object insert(CommandAuditEntry entry, Continuation continuation);
+   Object insert(CommandAuditEntry entry, Continuation<? super Unit> continuation);
 
    /**
     * Removes audit entries whose time is before the given timestamp.
     */
-   Object deleteOlderThan(long timestamp, Continuation continuation);
+   Object deleteOlderThan(long timestamp, Continuation<? super Unit> continuation);
 
-   Object getRecent(String routerId, Continuation continuation);
+   Object getRecent(String routerId, Continuation<? super List<CommandAuditEntry>> continuation);
 }

@@ -1,5 +1,7 @@
 package com.galnemex.mikrotik.data.db;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -8,46 +10,46 @@ import kotlinx.coroutines.flow.Flow;
  * table changes.
  */
 public interface CustomerDao {
-   Object getAccountingSettings(Continuation continuation);
+   Object getAccountingSettings(Continuation<? super AccountingSettings> continuation);
 
-   Flow observeAccountingSettings();
+   Flow<AccountingSettings> observeAccountingSettings();
 
-   Object saveAccountingSettings(AccountingSettings settings, Continuation continuation);
+   Object saveAccountingSettings(AccountingSettings settings, Continuation<? super Unit> continuation);
 
-   Flow observeAllCustomers();
+   Flow<List<CustomerProfile>> observeAllCustomers();
 
-   Flow observeActiveCustomers();
+   Flow<List<CustomerProfile>> observeActiveCustomers();
 
-   Object insertCustomer(CustomerProfile customer, Continuation continuation);
+   Object insertCustomer(CustomerProfile customer, Continuation<? super Long> continuation);
 
-   Object updateCustomer(CustomerProfile customer, Continuation continuation);
+   Object updateCustomer(CustomerProfile customer, Continuation<? super Unit> continuation);
 
-   Object getCustomer(long customerId, Continuation continuation);
+   Object getCustomer(long customerId, Continuation<? super CustomerProfile> continuation);
 
    /**
     * Archiving takes the time from the caller, so the DAO never reads the clock itself.
     */
-   Object archiveCustomer(long customerId, long archivedAt, Continuation continuation);
+   Object archiveCustomer(long customerId, long archivedAt, Continuation<? super Unit> continuation);
 
-   Object restoreCustomer(long customerId, long timestamp, Continuation continuation);
+   Object restoreCustomer(long customerId, long timestamp, Continuation<? super Unit> continuation);
 
-   Flow observeLedgerEntries(long customerId);
+   Flow<List<CustomerLedgerEntry>> observeLedgerEntries(long customerId);
 
-   Flow observeLedgerSummaries();
+   Flow<List<CurrencyLedgerSummary>> observeLedgerSummaries();
 
-   Flow observeCustomerLedgerSummaries(long customerId);
+   Flow<List<CurrencyLedgerSummary>> observeCustomerLedgerSummaries(long customerId);
 
-   Object insertLedgerEntry(CustomerLedgerEntry entry, Continuation continuation);
+   Object insertLedgerEntry(CustomerLedgerEntry entry, Continuation<? super Long> continuation);
 
-   Object updateLedgerEntry(CustomerLedgerEntry entry, Continuation continuation);
+   Object updateLedgerEntry(CustomerLedgerEntry entry, Continuation<? super Unit> continuation);
 
    /**
     * Looks up an entry by the operation that produced it, so callers can detect a ledger entry
     * already recorded for that operation.
     */
-   Object getLedgerEntryBySourceOperationId(String sourceOperationId, Continuation continuation);
+   Object getLedgerEntryBySourceOperationId(String sourceOperationId, Continuation<? super CustomerLedgerEntry> continuation);
 
-   Object getLedgerEntry(long entryId, Continuation continuation);
+   Object getLedgerEntry(long entryId, Continuation<? super CustomerLedgerEntry> continuation);
 
-   Flow observeAllLedgerEntries();
+   Flow<List<CustomerLedgerEntry>> observeAllLedgerEntries();
 }

@@ -1,5 +1,7 @@
 package com.galnemex.mikrotik.data.db;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -7,17 +9,17 @@ import kotlinx.coroutines.flow.Flow;
  * DAO for manual tree links.
  */
 public interface ManualTreeLinkDao {
-    Flow getLinksForRouter(String routerId);
+    Flow<List<ManualTreeLinkEntry>> getLinksForRouter(String routerId);
 
-    Object insertLink(ManualTreeLinkEntry link, Continuation continuation);
+    Object insertLink(ManualTreeLinkEntry link, Continuation<? super Unit> continuation);
 
     /**
      * A link is identified by router, parent and child together; there is no single id.
      */
-    Object deleteLink(String routerId, String parentId, String childId, Continuation continuation);
+    Object deleteLink(String routerId, String parentId, String childId, Continuation<? super Unit> continuation);
 
     /**
      * Removes every manual link stored for the router.
      */
-    Object clearAllForRouter(String routerId, Continuation continuation);
+    Object clearAllForRouter(String routerId, Continuation<? super Unit> continuation);
 }

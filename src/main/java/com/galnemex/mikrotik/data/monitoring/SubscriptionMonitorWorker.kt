@@ -40,8 +40,8 @@ class SubscriptionMonitorWorker(
         // A failed fetch ends the run as success, so the worker is not retried and the stored
         // fingerprint stays as it was.
         val userManager = runCatching {
-            routerRepo.runWithRefresh { router ->
-                router.fetchAllUmUsers()
+            routerRepo.runWithRefresh {
+                routerRepo.fetchAllUmUsers()
             }
         }.getOrNull() ?: return Result.success()
 

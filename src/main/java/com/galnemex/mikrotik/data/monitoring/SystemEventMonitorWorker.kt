@@ -30,7 +30,7 @@ class SystemEventMonitorWorker(
      *   - Suppressed by quiet hours   → state unchanged; a later run may fire.
      */
     @Suppress("LongParameterList")
-    suspend fun notifyIfNeeded(
+    internal suspend fun notifyIfNeeded(
         serial: String,
         bucket: String,
         channel: NotificationCategory,
@@ -64,11 +64,11 @@ class SystemEventMonitorWorker(
         // Returning here leaves the stored key untouched, so a later run outside quiet hours can
         // still fire for this set.
         if (!QuietHours.shouldNotify(
-                channel = channel,
-                quietHoursEnabled = quietHoursEnabled,
-                startHour = quietHoursStart,
-                endHour = quietHoursEnd,
-                suppressedEventTypes = suppressedEventTypes,
+                channel,
+                quietHoursEnabled,
+                quietHoursStart,
+                quietHoursEnd,
+                suppressedEventTypes,
             )
         ) return
 

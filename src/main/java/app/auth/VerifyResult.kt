@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Outcome of the token check at /verify: [VerifySuccess] with the account, or [VerifyError].
+ */
+sealed class VerifyResult

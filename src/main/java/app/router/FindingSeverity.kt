@@ -1,0 +1,8 @@
+package app.router
+
+/** Weight of a general diagnosis finding. */
+enum class FindingSeverity {
+    ISSUE,
+    WARNING,
+    INFO,
+}

@@ -59,7 +59,7 @@ internal object ConfigIssues {
      * Returns null when the code has no section for this namespace, so unknown codes produce no
      * issue.
      */
-    fun createIssue(code: String, namespace: String, row: Map<String, String>): SubscriberRepository? {
+    fun createIssue(code: String, namespace: String, row: Map<String, String>): ConfigIssue? {
         // These codes are shared by several namespaces, so their section depends on namespace and
         // is null for any other namespace.
         val section = when (code) {
@@ -79,7 +79,7 @@ internal object ConfigIssues {
         // Same as the title but up to three details, chosen by the order of this list, not of the
         // row.
         val details = listOf("action" to "الإجراء", "protocol" to "البروتوكول", "dst-port" to "منفذ الوجهة", "parent" to "الأب", "address-pool" to "مجال العناوين", "profile" to "البروفايل", "new-routing-mark" to "جدول العلامة", "table" to "الجدول", "limitation" to "التحديد", "certificate" to "الشهادة", "bridge" to "الجسر").mapNotNull { (key, label) -> row[key]?.sanitizeText()?.let { "$label: $it" } }.take(3).joinToString(" • ").ifBlank { null }
-        return SubscriberRepository(
+        return ConfigIssue(
             section = section,
             title = title,
             detail = details,

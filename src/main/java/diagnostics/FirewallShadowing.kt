@@ -1,7 +1,5 @@
 package diagnostics
 
-import network.toIpRange
-import parsing.readBoolean
 
 internal object FirewallShadowing {
     private const val MAX_PORT = 65535

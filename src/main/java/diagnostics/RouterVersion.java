@@ -1,7 +1,6 @@
 package diagnostics;
 
 import app.compose.helpers.ComposeHelpers;
-import app.navigation.UiHelpers;
 
 /**
  * A value type: equality and hash depend only on major, minor and patch.
@@ -40,6 +39,6 @@ public final class RouterVersion {
 
     public String toString() {
         // Produces text of the form RouterVersion(major=1, minor=2, patch=3).
-        return androidx.compose.foundation.text.input.internal.selection.a_2.r(UiHelpers.buildLabelBuilder("RouterVersion(major=", this.major, ", minor=", ", patch=", this.minor), this.patch, ")");
+        return "RouterVersion(major=" + this.major + ", minor=" + this.minor + ", patch=" + this.patch + ")";
     }
 }

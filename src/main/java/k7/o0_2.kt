@@ -50,9 +50,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import androidx.core.content.ContextCompat
 import com.galnemex.mikrotik.R
-import app.dashboard.ConfigBlock
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.icons.AppIcons
-import app.ui.PermissionLauncher
 
 /**
  * Support chat screen. Which parts show depends on SupportState: the message list and composer
@@ -61,7 +60,7 @@ import app.ui.PermissionLauncher
 @Composable
 fun SupportPortalContent(
     context: Context,
-    permissionLauncher: PermissionLauncher,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     viewModel: SupportViewModel,
     uiState: State<SupportState>,
     onClose: () -> Unit,
@@ -198,7 +197,7 @@ fun SupportPortalContent(
                     // seq is the item key, so it must be unique within the list. LazyColumn
                     // rejects duplicate keys, and stable keys keep item positions across updates.
                     items(state.messages, key = { it.seq }) { message ->
-                        ConfigBlock(
+                        SupportMessageBubble(
                             text = message.text,
                             thread = state.thread,
                             isUser = message.sender == "user",

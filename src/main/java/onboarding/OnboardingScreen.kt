@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.navigation.AppViewModelFactory
-import theme.LocalExtColors
+import app.theme.LocalExtColors
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ fun OnboardingScreen(
     // rememberSaveable keeps the current page across rotation and process recreation; it starts at
     // 0, the first page.
     var page by rememberSaveable { mutableIntStateOf(0) }
-    val acc = LocalExtColors.current.accent
+    val acc = LocalExtColors.current.accentPrimary30
 
     // Rebuilt on each recomposition so the string resources follow the current locale; the page
     // count drives the step label, the dots and the last-page checks.
@@ -82,8 +82,8 @@ fun OnboardingScreen(
     fun finish() {
         scope.launch {
             vm.preferenceStore.setHasSeenOnboarding(true)
-            navController.navigate(Routes.APERTURES) {
-                popUpTo(Routes.ONBOARDING) { inclusive = true }
+            navController.navigate("login") {
+                popUpTo("onboarding") { inclusive = true }
             }
         }
     }
@@ -225,8 +225,8 @@ fun OnboardingScreen(
                             // drop this screen from the back stack.
                             scope.launch {
                                 vm.preferenceStore.setHasSeenOnboarding(true)
-                                navController.navigate(Routes.APERTURES) {
-                                    popUpTo(Routes.ONBOARDING) { inclusive = true }
+                                navController.navigate("login") {
+                                    popUpTo("onboarding") { inclusive = true }
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ fun OnboardingScreen(
                     shape = RoundedCornerShape(16.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = acc,
-                        contentColor = LocalExtColors.current.onAccent
+                        contentColor = LocalExtColors.current.accentPrimary95
                     ),
                 ) {
                     // The label is "get started" on the first page, "next" on middle pages and

@@ -1,5 +1,8 @@
 package onboarding
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import app.settings2.AppPreferences
 
@@ -8,4 +11,10 @@ import app.settings2.AppPreferences
  */
 class OnboardingViewModel(appPreferenceStore: AppPreferences) : ViewModel() {
     val preferenceStore: AppPreferences = appPreferenceStore
+}
+
+/** Records that onboarding was completed (or skipped), so it is not shown again. */
+@Suppress("UNCHECKED_CAST")
+suspend fun AppPreferences.setHasSeenOnboarding(done: Boolean) {
+    (dataStore as DataStore<Preferences>).edit { it[AppPreferences.onboardingDoneKey] = done }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class AccountRequestSerializers {
     public final KSerializer serializer() {
-        return DeviceLoginRequestSerializer.INSTANCE;
+        return DeviceLoginRequest.Companion.serializer();
     }
 }

@@ -8,10 +8,10 @@ import androidx.datastore.preferences.core.PreferencesKeys;
  * are no longer found.
  */
 public abstract class AccountSyncKeys {
-    public static final Preferences.Key accountSyncStateKey = PreferencesKeys.stringKey("account_sync_v2_state");
+    public static final Preferences.Key<String> accountSyncStateKey = PreferencesKeys.stringKey("account_sync_v2_state");
     /**
      * Stored apart from the plain state key; the IV key below sits alongside it.
      */
-    public static final Preferences.Key accountSyncStateCipherKey = PreferencesKeys.stringKey("account_sync_v2_state_cipher");
-    public static final Preferences.Key accountSyncStateIvKey = PreferencesKeys.stringKey("account_sync_v2_state_iv");
+    public static final Preferences.Key<String> accountSyncStateCipherKey = PreferencesKeys.stringKey("account_sync_v2_state_cipher");
+    public static final Preferences.Key<String> accountSyncStateIvKey = PreferencesKeys.stringKey("account_sync_v2_state_iv");
 }

@@ -4,6 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import app.security.CipherEngine
+import app.validation.EncryptedPayload
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
@@ -11,7 +13,7 @@ import kotlinx.serialization.json.Json
 /**
  * Persists the account sync state, encrypted, in DataStore.
  */
-internal class AccountSyncRepository(
+class AccountSyncRepository(
     private val dataStore: DataStore<Preferences>
 ) {
     /**
@@ -44,8 +46,8 @@ internal class AccountSyncRepository(
         var result: AccountSyncV2State? = null
         dataStore.edit {
             val current = readSyncState(it)?.also { state -> verifyAccount(state, accountId) }
-                ?: AccountSyncV2State(accountId = accountId, deviceId = deviceId)
-            val updated = current.copy(serverVersion = serverVersion)
+                ?: AccountSyncV2State(accountId = accountId)
+            val updated = current.copy(revision = serverVersion, revisionInitialized = true)
             writeSyncState(it, updated)
             result = updated
         }
@@ -66,7 +68,7 @@ internal class AccountSyncRepository(
                 verifyAccount(current, accountId)
                 result = current
             } else {
-                val created = AccountSyncV2State(accountId = accountId, deviceId = deviceId)
+                val created = AccountSyncV2State(accountId = accountId)
                 writeSyncState(it, created)
                 result = created
             }
@@ -82,17 +84,14 @@ internal class AccountSyncRepository(
     ): AccountSyncV2State = mutex.withLock {
         // The push must carry the same base version, with negatives taken as 0; for example -1
         // requires a push base of 0.
-        require(pushRequest.baseVersion == baseVersion.coerceAtLeast(0L))
+        require(pushRequest.baseRevision == baseVersion.coerceAtLeast(0L))
         var result: AccountSyncV2State? = null
         dataStore.edit {
             // Pending pushes need existing state; loadOrCreateSyncState must have run first.
             val current = readSyncState(it) ?: throw SyncException()
             verifyAccount(current, accountId)
-            val updated = current.copy(
-                pendingIdempotencyKey = idempotencyKey,
-                pendingBaseVersion = baseVersion,
-                pendingPush = pushRequest
-            )
+            // The pending push carries its idempotency key (operationId) and base revision.
+            val updated = current.copy(pending = pushRequest)
             writeSyncState(it, updated)
             result = updated
         }
@@ -108,7 +107,7 @@ internal class AccountSyncRepository(
         dataStore.edit {
             val current = readSyncState(it) ?: throw SyncException()
             verifyAccount(current, accountId)
-            val updated = current.copy(pendingPush = pushRequest)
+            val updated = current.copy(pending = pushRequest)
             writeSyncState(it, updated)
             result = updated
         }
@@ -133,7 +132,7 @@ internal class AccountSyncRepository(
         return removed
     }
 
-    private fun writeSyncState(
+    internal fun writeSyncState(
         prefs: MutablePreferences,
         state: AccountSyncV2State
     ) {
@@ -150,7 +149,7 @@ internal class AccountSyncRepository(
         prefs.remove(AccountSyncKeys.accountSyncStateKey)
     }
 
-    private fun readSyncState(prefs: Preferences): AccountSyncV2State? {
+    internal fun readSyncState(prefs: Preferences): AccountSyncV2State? {
         val ciphertext = prefs[AccountSyncKeys.accountSyncStateCipherKey]
         val iv = prefs[AccountSyncKeys.accountSyncStateIvKey]
         // No encrypted entry at all means nothing stored or legacy plain JSON; a blank legacy
@@ -186,7 +185,7 @@ internal class AccountSyncRepository(
     /**
      * Guards against applying one account's sync state to another after a sign-in change.
      */
-    private fun verifyAccount(state: AccountSyncV2State, expectedAccountId: String) {
+    internal fun verifyAccount(state: AccountSyncV2State, expectedAccountId: String) {
         if (state.accountId != expectedAccountId) {
             throw SyncException("Sync state belongs to another account")
         }

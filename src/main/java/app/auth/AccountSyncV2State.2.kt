@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * them still decodes.
  */
 @Serializable
-data class AccountSyncV2State(
+data class MeSyncV2State(
     val accountId: String,
     val revision: Long = 0L,
     val revisionInitialized: Boolean = false,

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class BackupSerializers {
     public final KSerializer serializer() {
-        return QuickAccessBodySerializer.instance;
+        return QuickAccessBodySerializer.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.auth
 import android.app.Application
 import android.content.Context
 import android.provider.Settings
-import androidx.datastore.preferences.core.edit
 import app.errors.toErrorKind
 import app.settings2.CloudCredentialStore
 import app.settings2.RouterStore
@@ -110,7 +109,7 @@ class CredentialVerifier(
             // wiped.
             RouterInfo.CLEAR_RESTORED_AUTH -> {
                 localStore.clearRouters()
-                dataStore.dataStore.edit { it.clear() }
+                dataStore.clear()
                 prefs.edit()
                     .putLong("first_install_time", currentInstallTime)
                     .putBoolean("initialized", true)

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DeviceLoginSerializers {
 	public final KSerializer serializer() {
-		return AuthSuccessResponseSerializer.instance;
+		return AuthSuccessResponseSerializer.INSTANCE;
 	}
 }

@@ -87,7 +87,7 @@ public final class DeviceReleaseCall extends SuspendLambda implements Function2<
                         result = new SuccessState(successMessage);
                     } else {
                         ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
-                        ErrorDetail error = errorResponse.error;
+                        ErrorData error = errorResponse.error;
                         String code;
                         // The code falls back to "UNKNOWN_ERROR" when either the error object or
                         // its code is missing.

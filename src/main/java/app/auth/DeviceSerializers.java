@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DeviceSerializers {
     public final KSerializer serializer() {
-        return SecurityAnswerPayloadSerializer.instance;
+        return SecurityAnswerPayloadSerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ public final class LoginBodyCompanion {
      * Serializer for this request body type.
      */
     public final KSerializer serializer() {
-        return ActivateTrialDataSerializer.INSTANCE;
+        return ActivateTrialData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PreferenceSerializers {
     public final KSerializer serializer() {
-        return MeSyncV2OperationSerializer.instance;
+        return MeSyncV2OperationSerializer.INSTANCE;
     }
 }

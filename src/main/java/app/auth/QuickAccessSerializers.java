@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class QuickAccessSerializers {
 	public final KSerializer serializer() {
-		return VerifyRequestSerializer.instance;
+		return VerifyRequest.Companion.serializer();
 	}
 }

@@ -7,6 +7,6 @@ public final class RefreshBodyCompanion {
      * Serializer for this request body type.
      */
     public final KSerializer serializer() {
-        return ForgotPasswordInitiateResponseSerializer.INSTANCE;
+        return ForgotPasswordInitiateResponse.Companion.serializer();
     }
 }

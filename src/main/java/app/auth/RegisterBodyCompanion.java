@@ -7,6 +7,6 @@ public final class RegisterBodyCompanion {
      * Serializer for this request body type.
      */
     public final KSerializer serializer() {
-        return MessageResponseSerializer.INSTANCE;
+        return MessageResponse.Companion.serializer();
     }
 }

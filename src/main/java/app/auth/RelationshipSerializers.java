@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RelationshipSerializers {
 	public final KSerializer serializer() {
-		return VerifyDataSerializer.instance;
+		return VerifyDataSerializer.INSTANCE;
 	}
 }

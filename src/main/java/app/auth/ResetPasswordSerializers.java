@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 public final class ResetPasswordSerializers {
 
 	public final KSerializer serializer() {
-		ForgotPasswordInitiateRequestSerializer serializer = ForgotPasswordInitiateRequestSerializer.instance;
+		ForgotPasswordInitiateRequestSerializer serializer = ForgotPasswordInitiateRequestSerializer.INSTANCE;
 		return serializer;
 	}
 }

@@ -7,6 +7,6 @@ public final class RoutersBodyCompanion {
      * Serializer for the routers body.
      */
     public final KSerializer serializer() {
-        return RoutersBodySerializer.INSTANCE;
+        return RoutersBody.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class SerializerHolder2 {
    }
 
    public final KSerializer serializer() {
-      return DeviceReleaseRequestSerializer.INSTANCE;
+      return DeviceReleaseRequest.Companion.serializer();
    }
 }

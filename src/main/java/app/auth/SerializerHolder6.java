@@ -10,6 +10,6 @@ public final class SerializerHolder6 {
    }
 
    public final KSerializer serializer() {
-      return MeSyncV2PushRequestSerializer.INSTANCE;
+      return MeSyncV2PushRequest.Companion.serializer();
    }
 }

@@ -10,6 +10,6 @@ public final class SerializerHolder7 {
    }
 
    public final KSerializer serializer() {
-      return RefreshDataSerializer.INSTANCE;
+      return RefreshData.Companion.serializer();
    }
 }

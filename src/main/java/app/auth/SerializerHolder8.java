@@ -10,6 +10,6 @@ public final class SerializerHolder8 {
    }
 
    public final KSerializer serializer() {
-      return SecurityQuestionDtoSerializer.INSTANCE;
+      return SecurityQuestionDto.Companion.serializer();
    }
 }

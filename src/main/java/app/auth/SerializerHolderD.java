@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderD {
     public final KSerializer serializer() {
-        return SyncStatusSerializer.INSTANCE;
+        return SyncStatus.Companion.serializer();
     }
 }

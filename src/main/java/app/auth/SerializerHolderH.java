@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderH {
     public final KSerializer serializer() {
-        return TransferToThisDeviceRequestSerializer.instance;
+        return TransferToThisDeviceRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderI {
     public final KSerializer serializer() {
-        return ForgotPasswordVerifyResponseSerializer.instance;
+        return ForgotPasswordVerifyResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderJ {
     public final KSerializer serializer() {
-        return RefreshSuccessResponseSerializer.serializer;
+        return RefreshSuccessResponseSerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderK {
     public final KSerializer serializer() {
-        return ErrorResponseSerializer.serializer;
+        return ErrorResponseSerializer.INSTANCE;
     }
 }

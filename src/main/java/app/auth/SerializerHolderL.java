@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderL {
     public final KSerializer serializer() {
-        return MeSyncDataSerializer.serializer;
+        return MeSyncDataSerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SerializerHolderM {
     public final KSerializer serializer() {
-        return MeSyncV2TombstoneSerializer.serializer;
+        return MeSyncV2TombstoneSerializer.INSTANCE;
     }
 }

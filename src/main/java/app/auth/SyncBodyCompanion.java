@@ -7,6 +7,6 @@ public final class SyncBodyCompanion {
      * Serializer for this sync body type.
      */
     public final KSerializer serializer() {
-        return AccountSyncV2StateSerializer.INSTANCE;
+        return AccountSyncV2State.Companion.serializer();
     }
 }

@@ -38,8 +38,8 @@ internal class SyncRebaseEdit(
         val state = p0 as MutablePreferences
         // When no state is stored, a fresh state for key is used. Its pending operation is then
         // expected to be null, so the operationId check below throws.
-        val previous = AccountSyncRepository.readSyncState(store, state)
-            ?.let { it.also { value -> AccountSyncRepository.verifyAccount(store, value, key) } }
+        val previous = store.readSyncState(state)
+            ?.let { it.also { value -> store.verifyAccount(value, key) } }
             ?: AccountSyncV2State(key)
         // The rebase only applies to the operation that is still pending. A mismatch aborts the
         // edit without writing anything.
@@ -53,7 +53,7 @@ internal class SyncRebaseEdit(
         // The ref is set before the write, so it holds the new state even if the write then
         // throws.
         updatedRef.element = updated
-        AccountSyncRepository.writeSyncState(store, state, updated)
+        store.writeSyncState(state, updated)
         return Unit
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SyncResponseSerializers {
     public final KSerializer serializer() {
-        return MeQuickAccessDtoSerializer.INSTANCE;
+        return MeQuickAccessDto.Companion.serializer();
     }
 }

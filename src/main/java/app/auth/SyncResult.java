@@ -1,7 +1,5 @@
 package app.auth;
 
-import app.compose.helpers.ComposeHelpers;
-import app.navigation.UiHelpers;
 
 /**
  * Counts of synced routers, quick-access entries and VPN peers, plus a completion flag. The
@@ -44,14 +42,12 @@ public final class SyncResult {
         int result = Integer.hashCode(this.routers);
         // The hash uses the usual 31-multiplier chaining over all four fields, which keeps it
         // consistent with equals.
-        result = ComposeHelpers.combineValues(this.quickAccess, result * 31, 31);
-        result = ComposeHelpers.combineValues(this.vpnPeers, result, 31);
+        result = (result * 31 + Integer.hashCode(this.quickAccess)) * 31;
+        result = (result + Integer.hashCode(this.vpnPeers)) * 31;
         return result + Boolean.hashCode(this.completed);
     }
     @Override
     public final String toString() {
-        // The builder takes the labels and quickAccess in an unusual argument order. Check the
-        // output format before reordering the arguments.
-        return UiHelpers.buildLabelBuilder("SyncResult(routers=", this.routers, ", quickAccess=", ", vpnPeers=", this.quickAccess).append(this.vpnPeers).append(", completed=").append(this.completed).append(")").toString();
+        return new StringBuilder("SyncResult(routers=").append(this.routers).append(", quickAccess=").append(this.quickAccess).append(", vpnPeers=").append(this.vpnPeers).append(", completed=").append(this.completed).append(")").toString();
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 public final class SyncSerializers {
 
 	public final KSerializer serializer() {
-		MeSyncV2DataSerializer serializer = MeSyncV2DataSerializer.instance;
+		MeSyncV2DataSerializer serializer = MeSyncV2DataSerializer.INSTANCE;
 		return serializer;
 	}
 }

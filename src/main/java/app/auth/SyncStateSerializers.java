@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SyncStateSerializers {
     public final KSerializer serializer() {
-        return ActivateTrialResponseSerializer.instance;
+        return ActivateTrialResponseSerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TransferSerializers {
     public final KSerializer serializer() {
-        return VerifySuccessResponseSerializer.instance;
+        return VerifySuccessResponseSerializer.INSTANCE;
     }
 }

@@ -95,7 +95,7 @@ public final class TransferToThisDeviceCall extends SuspendLambda implements Fun
                         result = new SuccessState(successMessage);
                     } else {
                         ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
-                        ErrorDetail error = errorResponse.error;
+                        ErrorData error = errorResponse.error;
                         String code;
                         // The code falls back to "UNKNOWN_ERROR" when either the error object or
                         // its code is absent.

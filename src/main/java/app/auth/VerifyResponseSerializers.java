@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 public final class VerifyResponseSerializers {
 
 	public final KSerializer serializer() {
-		ChangePasswordRequestSerializer serializer = ChangePasswordRequestSerializer.instance;
+		ChangePasswordRequestSerializer serializer = ChangePasswordRequestSerializer.INSTANCE;
 		return serializer;
 	}
 }

@@ -10,6 +10,6 @@ public final class VerifyResponseSerializers2 {
    }
 
    public final KSerializer serializer() {
-      return ForgotPasswordResetRequestSerializer.INSTANCE;
+      return ForgotPasswordResetRequest.Companion.serializer();
    }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 public final class VerifySerializers {
 
 	public final KSerializer serializer() {
-		MeVpnPeerDtoSerializer serializer = MeVpnPeerDtoSerializer.instance;
+		MeVpnPeerDtoSerializer serializer = MeVpnPeerDtoSerializer.INSTANCE;
 		return serializer;
 	}
 }

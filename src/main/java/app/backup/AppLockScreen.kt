@@ -77,7 +77,7 @@ fun appLockScreen(
     // Both values start as null until the preference flows emit. They are passed on as empty
     // strings in that case.
     val storedPinHash  by prefs.pinHash.collectAsState(initial = null)
-    val storedLockPin by prefs.lockPattern.collectAsState(initial = null)
+    val storedLockPin by prefs.patternHash.collectAsState(initial = null)
 
     Box(
         modifier         = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
@@ -121,11 +121,11 @@ fun appLockScreen(
             // Any lock type other than these three shows the header with no way to unlock.
             when (lockType) {
                 "pin" -> pinUnlock(
-                    storedHash = storedPinHash ?: "",
+                    storedHash = storedPinHash as String? ?: "",
                     onUnlocked = onUnlocked
                 )
                 "pattern" -> patternUnlock(
-                    storedPatternJson = storedLockPin ?: "",
+                    storedPatternJson = storedLockPin as String? ?: "",
                     onUnlocked        = onUnlocked
                 )
                 "biometric" -> biometricUnlock(onUnlocked = onUnlocked)
@@ -228,7 +228,7 @@ fun pinUnlock(storedHash: String, onUnlocked: () -> Unit) {
                                                 // Only the SHA-256 hex digest is compared, never the
                                                 // digits themselves. The check fires once the sixth
                                                 // digit is entered.
-                                                if (sha256Hex(next) == storedHash) {
+                                                if (lockCodeMatches(next, storedHash)) {
                                                     onUnlocked()
                                                 } else {
                                                     // A wrong PIN clears the entry immediately so the
@@ -276,7 +276,8 @@ fun patternUnlock(storedPatternJson: String, onUnlocked: () -> Unit) {
         patternGrid(
             onPatternComplete = { indices ->
                 val entered = indices.joinToString(",")
-                if (entered == storedPatternJson) {
+                // The settings screen stores the SHA-256 of the pattern, as it does for the PIN.
+                if (lockCodeMatches(entered, storedPatternJson)) {
                     onUnlocked()
                 } else {
                     // On a mismatch the grid still clears through the completion effect. Only the
@@ -806,8 +807,8 @@ fun patternSetupWidget(onPatternConfirmed: (String) -> Unit) {
                 } else if (pattern == firstPattern) {
                     error   = null
                     isSaved = true
-                    // The same comma-joined form is handed to the caller, matching what
-                    // patternUnlock compares against.
+                    // The same comma-joined form is handed to the caller; its SHA-256 is stored
+                    // and patternUnlock hashes the drawn pattern the same way.
                     onPatternConfirmed(pattern)
                 } else {
                     error        = patternNoMatchLog
@@ -828,3 +829,7 @@ fun sha256Hex(input: String): String {
     // bytes still format as two digits, for example -1 as "ff".
     return digest.joinToString("") { "%02x".format(it) }
 }
+
+/** True when the entered PIN or pattern hashes to the stored SHA-256 hex; an empty store never matches. */
+fun lockCodeMatches(entered: String, storedHash: String): Boolean =
+    storedHash.isNotEmpty() && sha256Hex(entered) == storedHash

@@ -1,16 +1,15 @@
 package app.backup
 
 import androidx.compose.runtime.MutableState
-import ui.accesspoints.ListUtils
-import biometric.AuthResult
+import androidx.biometric.BiometricPrompt
 
 class BiometricCallback(
     val onSuccess: () -> Unit,
     val errorTitle: MutableState<Boolean?>,
     val errorMsg: MutableState<String?>,
     val errorSubtitle: String,
-) : ListUtils() {
-    override fun onAuthenticationSucceeded(result: AuthResult) {
+) : BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         errorTitle.value = false
         onSuccess()
     }

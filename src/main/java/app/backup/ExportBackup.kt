@@ -2,8 +2,14 @@ package app.backup
 
 import android.content.Context
 import androidx.core.content.FileProvider
-import app.importexport.BackupViewModel
+import app.importexport.ImportExportViewModel
+import app.settings2.isValidAddress
+import kotlinx.coroutines.flow.update
 import app.importexport.ExportOptions
+import app.settings2.SavedRouter
+import app.settings2.enabledAppEvents
+import app.settings2.enabledTgEvents
+import app.settings2.rogueDhcpTgEnabled
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -18,35 +24,35 @@ import kotlinx.coroutines.withContext
 
 /**
  * Builds the export JSON, encrypts it with the password, writes it to a
- * private file, publishes a FileProvider Uri via [BackupViewModel.updateState],
+ * private file, publishes a FileProvider Uri in [ImportExportViewModel.mutableState],
  * and always zeroises the password array.
  */
 internal class ExportBackup(
     private val password: CharArray,
-    private val viewModel: BackupViewModel,
+    private val viewModel: ImportExportViewModel,
     private val options: ExportOptions,
     private val context: Context,
 ) {
     suspend fun exportSettings() {
         try {
-            val routers = viewModel.routerStore.savedRouters.first()
-            val activeRouter = viewModel.routerStore.activeRouter.first()
+            val routers = viewModel.credentialStore.routerList.first()
+            val activeRouter = viewModel.credentialStore.activeRouter.first()
             val root = JSONObject()
             root.put("version", 4)
             root.put("exportedAt", System.currentTimeMillis())
-            root.put("sourceRouter", activeRouter?.name ?: JSONObject.NULL)
+            root.put("sourceRouter", activeRouter?.label ?: JSONObject.NULL)
             root.put("sourceRouterId", activeRouter?.routerId ?: JSONObject.NULL)
             // The source router fields are written as JSON null, not omitted, when no router is
             // active.
-            root.put("sourceScopeKey", activeRouter?.keyForAccessPoints() ?: JSONObject.NULL)
+            root.put("sourceScopeKey", activeRouter?.let { scopeKeyOf(it) } ?: JSONObject.NULL)
 
             if (options.routers)
                 root.put("routers", viewModel.routersToJson(routers))
             if (options.accessPoints) {
                 val apObj = JSONObject()
                 for (rtr in routers) {
-                    val k = rtr.keyForAccessPoints()
-                    val devices = viewModel.accessPointStore.loadDevices(k)
+                    val k = scopeKeyOf(rtr)
+                    val devices = viewModel.apDeviceStore.loadDevices(k)
                     if (devices.isNotEmpty()) {
                         apObj.put(k, viewModel.accessPointsToJson(devices))
                     }
@@ -58,9 +64,9 @@ internal class ExportBackup(
             if (options.apDefaults) {
                 val defaultsJson = JSONObject()
                 for (rtr in routers) {
-                    val k = rtr.keyForAccessPoints()
-                    val username = viewModel.accessPointStore.readDefaultUsername(k)
-                    val encPwd = viewModel.accessPointStore.readDefaultPassword(k)
+                    val k = scopeKeyOf(rtr)
+                    val username = viewModel.apDeviceStore.readDefaultUsername(k)
+                    val encPwd = viewModel.apDeviceStore.readDefaultPassword(k)
                     // An entry is written when either the username or the stored password is
                     // non-blank; routers with both blank are left out.
                     if (!username.isBlank() || !encPwd.isBlank()) {
@@ -81,8 +87,8 @@ internal class ExportBackup(
                 val linksJson = JSONObject()
                 val pinnedJson = JSONObject()
                 for (rtr in routers) {
-                    val k = rtr.keyForAccessPoints()
-                    val links = viewModel.manualTreeLinkStore.loadLinks(k)
+                    val k = scopeKeyOf(rtr)
+                    val links = viewModel.manualTreeLinkStore.observeRouterLinks(k)
                     if (links.isNotEmpty()) {
                         val arr = JSONArray()
                         for (link in links) {
@@ -95,7 +101,7 @@ internal class ExportBackup(
                         }
                         linksJson.put(k, arr)
                     }
-                    val pinned = viewModel.manualTreeLinkStore.loadPinnedRoots(k)
+                    val pinned = viewModel.manualTreeLinkStore.getPinnedRoots(k)
                     if (pinned.isNotEmpty()) {
                         // Pinned roots are written as a plain array of their values for routers
                         // that have any.
@@ -108,9 +114,9 @@ internal class ExportBackup(
             if (options.dashboardShortcuts) {
                 val shortcutsJson = JSONObject()
                 for (rtr in routers) {
-                    // Shortcuts are keyed by routerId, unlike the other per-router sections, which
-                    // use keyForAccessPoints().
-                    val shortcuts = viewModel.dashboardShortcutStore.shortcutsFlow(rtr.routerId).first()
+                    // Shortcuts are keyed by the saved id, unlike the other per-router sections,
+                    // which use scopeKeyOf().
+                    val shortcuts = viewModel.dashboardShortcutStore.shortcutsFlow(rtr.id).first()
                     val arr = JSONArray()
                     for (shortcut in shortcuts) {
                         // Null shortcut slots are kept as JSON null so array positions are
@@ -118,38 +124,38 @@ internal class ExportBackup(
                         arr.put(shortcut ?: JSONObject.NULL)
                     }
                     // Every router gets an entry here, even when its shortcut array is empty.
-                    shortcutsJson.put(rtr.routerId, arr)
+                    shortcutsJson.put(rtr.id, arr)
                 }
                 root.put("dashboardShortcuts", shortcutsJson)
             }
             if (options.bridgePortNames) {
                 val mapPrefsJson = JSONObject()
                 for (rtr in routers) {
-                    val k = rtr.keyForAccessPoints()
-                    val prefs = viewModel.networkMapPreferencesStore.load(k)
+                    val k = scopeKeyOf(rtr)
+                    val prefs = viewModel.bridgePortNameStore.loadSettings(k)
                     // Routers without any stored map preferences are skipped.
-                    if (!prefs.isEmpty()) {
-                        mapPrefsJson.put(k, viewModel.networkMapPreferencesToJson(prefs))
+                    if (prefs.interfaceNames.isNotEmpty() || prefs.deviceNames.isNotEmpty() || prefs.branchLabels.isNotEmpty() || prefs.skipScanKeys.isNotEmpty()) {
+                        mapPrefsJson.put(k, viewModel.networkMapToJson(prefs))
                     }
                 }
                 root.put("networkMapPreferences", mapPrefsJson)
             }
             if (options.ipScanRanges)
-                root.put("ipScanRanges", JSONArray(viewModel.ipScanRangeStore.ranges.first()))
+                root.put("ipScanRanges", JSONArray(listOfNotNull(viewModel.ipScanRangeStore.scanSettingsFlow.first())))
             if (options.telegram) {
                 val telegram = JSONObject()
-                val settings = viewModel.telegramSettings
-                telegram.put("botToken", settings.botToken.first())
-                telegram.put("chatId", settings.chatId.first())
-                telegram.put("enabledAppEvents", JSONArray(settings.enabledAppEvents.first().toList()))
-                telegram.put("enabledTgEvents", JSONArray(settings.enabledTgEvents.first().toList()))
-                telegram.put("rogueDhcpEnabled", settings.rogueDhcpEnabled.first())
+                val settings = viewModel.telegramPreferenceStore
+                telegram.put("botToken", settings.botTokenFlow.first() ?: "")
+                telegram.put("chatId", settings.chatIdFlow.first() ?: "")
+                telegram.put("enabledAppEvents", JSONArray((settings.dataStore.data.first()[enabledAppEvents] ?: emptySet()).toList()))
+                telegram.put("enabledTgEvents", JSONArray((settings.dataStore.data.first()[enabledTgEvents] ?: emptySet()).toList()))
+                telegram.put("rogueDhcpEnabled", settings.dataStore.data.first()[rogueDhcpTgEnabled] ?: false)
                 root.put("telegram", telegram)
             }
             if (options.cloudVpn) {
-                // Only entries that CloudVpnIds.isExportable accepts are written.
-                val entries = viewModel.cloudVpnRepository.entries.first()
-                    .filter { CloudVpnIds.isExportable(it.id) }
+                // Only entries that isValidAddress accepts are written.
+                val entries = viewModel.cloudCredentialStore.snapshot.first().entries
+                    .filter { isValidAddress(it.id) }
                 val arr = JSONArray()
                 for (entry in entries) {
                     val obj = JSONObject()
@@ -171,12 +177,12 @@ internal class ExportBackup(
             // second overwrite the same file.
             val ts = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
             // With no active router the base name falls back to "mikrotik_backup".
-            val base = viewModel.sanitizeFileName(activeRouter?.name ?: "mikrotik_backup")
+            val base = viewModel.sanitizeFileName(activeRouter?.label ?: "mikrotik_backup")
             val fileName = "${base}_$ts.galnemex.json"
 
             // Encryption runs on Dispatchers.Default and the write on Dispatchers.IO; only the
-            // encrypted text from BackupCrypto reaches disk, never the plain JSON tree.
-            val json = withContext(Dispatchers.Default) { BackupCrypto.encrypt(root, password) }
+            // encrypted text from BackupCodec reaches disk, never the plain JSON tree.
+            val json = withContext(Dispatchers.Default) { BackupCodec.encrypt(root, password) }
             // The file goes in the app's private filesDir and is exposed only through the
             // FileProvider Uri built below, whose authority is the package name plus
             // ".fileprovider".
@@ -188,11 +194,11 @@ internal class ExportBackup(
                 "${context.packageName}.fileprovider",
                 tmp,
             )
-            viewModel.updateState {
+            viewModel.mutableState.update {
                 it.copy(
                     isExporting = false,
                     exportShareUri = uri,
-                    snackbarMessage = viewModel.appContext.getString(
+                    snackbarMessage = viewModel.context.getString(
                         R.string.import_export_file_created,
                         fileName,
                     ),
@@ -203,10 +209,10 @@ internal class ExportBackup(
             // reported to the user as an export error.
             throw e
         } catch (e: Throwable) {
-            viewModel.updateState {
+            viewModel.mutableState.update {
                 it.copy(
                     isExporting = false,
-                    snackbarMessage = viewModel.appContext.getString(
+                    snackbarMessage = viewModel.context.getString(
                         R.string.import_export_export_error,
                         e.message ?: "",
                     )
@@ -220,3 +226,12 @@ internal class ExportBackup(
         }
     }
 }
+
+/**
+ * The key the per-router sections are stored under: the router id, else "LEGACY_" and the serial
+ * number, else "LOCAL_" and the saved id; the same order routersToJson writes as scopeKey.
+ */
+internal fun scopeKeyOf(router: SavedRouter): String =
+    router.routerId?.takeIf { it.isNotBlank() }
+        ?: router.serialNumber?.takeIf { it.isNotBlank() }?.let { "LEGACY_$it" }
+        ?: "LOCAL_${router.id}"

@@ -28,7 +28,7 @@ internal class HotspotBackend(
         for (user in items) {
             try {
                 // A missing password is sent as an empty string.
-                repo.addUser(user.username, user.password ?: "", name, label, version, locale, channel = channel)
+                repo.addUser(user.username, user.password ?: "", name, label, version, locale, comment = channel)
                 outcomes += user
             } catch (exc: CancellationException) {
                 throw exc
@@ -60,6 +60,6 @@ internal class HotspotBackend(
 
 
     override suspend fun listNames(query: String): List<String?> {
-        return repo.fetchUserList().mapNotNull { user -> user.name }.toSet()
+        return repo.getUsers(false).mapNotNull { user -> user.name }.distinct()
     }
 }

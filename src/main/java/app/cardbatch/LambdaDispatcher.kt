@@ -213,12 +213,12 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
                 // IllegalArgumentException.
                 require(count >= 0)
 
-                val type = zc.h_2.q0(parts[0])
+                val type = parts[0]
 
                 // A missing fourth field becomes "", and the fifth argument is always "".
                 return CardLogEntry(
-                    count,
                     type,
+                    count,
                     parts[2],
                     parts.getOrElse(3) { "" },
                     ""
@@ -230,8 +230,8 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
             23 -> {
                 val p0 = value as JsonBuilder
 
-                p0.b = true
-                p0.a = true
+                p0.ignoreUnknownKeys = true
+                p0.isLenient = true
                 return Unit
             }
 

@@ -34,7 +34,7 @@ internal class SnapshotLoader(
         // misreading fields.
         require(json.getInt("schema") == 1)
         val items = json.getJSONArray("items")
-        val `object` = OperationScope(json.getLong("generation"),json.getString("router"),json.getString("operation"))
+        val `object` = OperationScope(json.getString("router"), json.getLong("generation"), json.getString("operation"))
         val string = json.getString("account")
         val backend = BackendKind.valueOf(json.getString("backend"))
         val number = json.getInt("requested")

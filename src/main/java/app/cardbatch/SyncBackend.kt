@@ -14,7 +14,9 @@ internal interface SyncBackend {
 
     suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome
 
-    fun queryIds(minLength: Int, maxLength: Int, limit: Int?, prefix: String, excluded: Set<String>): List<GeneratedUser2?>
+    // count new usernames of prefix plus digits random digits, with passwords of passwordLength
+    // (none when null), none of them in excluded.
+    fun queryIds(count: Int, digits: Int, passwordLength: Int?, prefix: String, excluded: Set<String>): List<GeneratedUser2?>
 
     suspend fun listNames(query: String): List<String?>
 }

@@ -139,7 +139,7 @@ class VpnApiClient(
                 idempotent = idempotent,
                 peer = peer,
                 retiredMikrotikInterfaces = retiredInterfaces,
-                code = code,
+                errorCode = code,
                 errorMessage = message,
                 httpCode = httpCode
             )
@@ -186,7 +186,7 @@ class VpnApiClient(
                 peer = peer,
                 retiredMikrotikInterfaces = retiredInterfaces,
                 replacesPeerId = replacesPeerId,
-                code = code,
+                errorCode = code,
                 errorMessage = message,
                 httpCode = httpCode
             )
@@ -256,7 +256,7 @@ class VpnApiClient(
                 return PeerResult(
                     success = false,
                     error = errorMessage(httpCode, responseText),
-                    code = errorCode,
+                    errorCode = errorCode,
                     httpCode = httpCode
                 )
             }
@@ -275,7 +275,7 @@ class VpnApiClient(
                     success = dataJson.optBoolean("success", true),
                     clientConfig = dataJson.optString("client_config").takeIf { it.isNotBlank() },
                     error = dataJson.optString("error").takeIf { it.isNotBlank() },
-                    code = code,
+                    errorCode = code,
                     httpCode = httpCode
                 )
             }
@@ -356,7 +356,7 @@ class VpnApiClient(
     ): PeerResult {
         return PeerResult(
             success = success,
-            idempotentOrReused = idempotentOrReused,
+            reused = idempotentOrReused,
             id = peerJson.optString("id").takeIf { it.isNotBlank() },
             operationId = peerJson.optString("operation_id").takeIf { it.isNotBlank() },
             generation = peerJson.optInt("generation").takeIf { peerJson.has("generation") && it > 0 },
@@ -389,7 +389,7 @@ class VpnApiClient(
             error = envelope?.optString("error")?.takeIf { it.isNotBlank() }
                 ?: envelope?.optString("mikrotik_error")?.takeIf { it.isNotBlank() }
                 ?: envelope?.optString("warning")?.takeIf { it.isNotBlank() },
-            code = envelope?.optJSONObject("error")?.optString("code")
+            errorCode = envelope?.optJSONObject("error")?.optString("code")
                 ?: envelope?.optString("code")?.takeIf { envelope?.has("code") == true && it.isNotBlank() },
             httpCode = httpCode,
             tunnelType = peerJson.optString("tunnel_type").takeIf { it.isNotBlank() },

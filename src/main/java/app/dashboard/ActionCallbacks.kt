@@ -36,7 +36,7 @@ class ActionCallbacks(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val viewModel = target as RemoteAccessViewModel
+                val viewModel = target as DashboardViewModel
                 val flag = stateHolder as MutableState<Boolean>
                 val done = action as MutableState<Boolean>
                 // The flag is cleared before the view model call, and done is set only after that

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 // kind picks which dialog's dropdown list is shown; any value above 2 shows hotspot profiles
 @Composable
 fun ColumnScope.AddCardMenuContent(
-    state: DashboardState,
+    state: DashboardUiState,
     onSelect: (Any) -> Unit,
     expanded: MutableState<Boolean>,
     kind: Int

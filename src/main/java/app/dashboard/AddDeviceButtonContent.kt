@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,13 +22,14 @@ import app.icons.AppIcons
 /**
  * Content of the add-device button: a 20 dp icon, a 4 dp gap, then the short label.
  */
-object AddDeviceButtonContent : Function3<RowScope, Composer, Int, Unit> {
+object AddDeviceButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
-        `$this$ElevatedButton`: RowScope,
-        `$composer`: Composer,
-        `$changed`: Int
+        `$this$ElevatedButton`: RowScope
     ) {
+        // Skipping is left to the Compose compiler; the flags below only keep the trace calls.
+        val `$composer`: Composer = currentComposer
+        val `$changed` = 0
         // Bit 0x10 set and bit 0x01 clear means the row scope is unchanged. If the composer can
         // also skip, the earlier output is kept and nothing below runs.
         if ((`$changed` and 0x11) == 0x10 && `$composer`.skipping) {

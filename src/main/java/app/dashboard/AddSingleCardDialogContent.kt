@@ -37,7 +37,7 @@ import com.galnemex.mikrotik.R
  */
 class AddSingleCardDialogContent(
     private val bitmap: Bitmap?,
-    private val card: DashboardState,
+    private val card: DashboardUiState,
     private val title: String,
     private val context: Context,
     private val repository: NotificationQueue,

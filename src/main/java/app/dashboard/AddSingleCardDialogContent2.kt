@@ -101,12 +101,12 @@ class AddSingleCardDialogContent2(
                         imageVector = AppIcons.cardIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
-                        tint = LocalExtColors.current.onGradient
+                        tint = MaterialTheme.colorScheme.onPrimary
                     )
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.dashboard_add_single_card),
-                        color = LocalExtColors.current.onGradient,
+                        color = MaterialTheme.colorScheme.onPrimary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium
                     )

@@ -25,7 +25,7 @@ internal class AddSingleCardImageContent(
         Image(
             bitmap = image.asImageBitmap(),
             contentDescription = stringResource(R.string.dashboard_58),
-            modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth(), 12),
+            modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth(), 12f),
             contentScale = ContentScale.FillWidth,
         )
     }

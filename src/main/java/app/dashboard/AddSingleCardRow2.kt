@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,12 +22,12 @@ import app.network2.UserManagerProfile
  */
 class AddSingleCardRow2(
     val `$card`: UserManagerProfile
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
+    override fun invoke() {
+        // Skipping is left to the Compose compiler; the flags below only keep the trace calls.
+        val `$composer`: Composer = currentComposer
+        val `$changed` = 0
         // The body runs unless the low two bits are 0x2 (arguments unchanged) and the composer can
         // skip. Both must hold to skip.
         if ((`$changed` and 0x3) != 0x2 || !`$composer`.skipping) {

@@ -50,7 +50,7 @@ import com.galnemex.mikrotik.R
 @Composable
 private fun AddSingleCardV7Content(
     card: DashboardUiState,
-    target: AdvancedCardState?,
+    target: InterfaceInfo?,
     note: String?,
     onSelect: (String) -> Unit,
     onTextChange: (String) -> Unit,
@@ -71,7 +71,7 @@ private fun AddSingleCardV7Content(
     // The ext colours are read once here for the header gradient and text; the back icon reads its
     // tint directly, so the two can only differ if the composition local changes.
     val themeColors = MaterialTheme.colorScheme
-    val textColorValue = LocalExtColors.current.textColor
+    val textColorValue = MaterialTheme.colorScheme.onSurface
     val gradientStartValue = LocalExtColors.current.gradientStart
     val gradientEndValue = LocalExtColors.current.gradientEnd
 
@@ -122,7 +122,7 @@ private fun AddSingleCardV7Content(
                     Icon(
                         AppIcons.arrowForward(),
                         contentDescription = stringResource(R.string.back),
-                        tint = LocalExtColors.current.textColor
+                        tint = MaterialTheme.colorScheme.onSurface
                     )
                 }
             }

@@ -5,6 +5,6 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 /**
  * Holds a single card template.
  */
-data class Advanced(
+data class InterfaceInfo(
     val template: CardTemplate,
 )

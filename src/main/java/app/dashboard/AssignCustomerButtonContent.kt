@@ -16,7 +16,7 @@ import app.icons.AppIcons
 /**
  * Content for an assign-to-customer button: an 18dp icon, a 6dp gap, then the label.
  */
-object AssignCustomerButtonContent : @Composable RowScope.() -> Unit {
+object AssignCustomerButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The icon has no content description because the adjacent text already names the action.

@@ -17,7 +17,7 @@ import com.galnemex.mikrotik.R
  * Same row content as AssignToCustomerButtonContent: an 18dp icon with a null description, then
  * the label, so the visible text carries the accessible name.
  */
-internal object AssignToCustomerButtonAltContent : @Composable (RowScope.() -> Unit) {
+internal object AssignToCustomerButtonAltContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {

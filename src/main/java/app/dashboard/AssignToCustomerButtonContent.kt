@@ -17,7 +17,7 @@ import com.galnemex.mikrotik.R
  * Content slot for a Row-scoped button. The icon has no content description because the label
  * beside it already names the action for accessibility.
  */
-internal object AssignToCustomerButtonContent : @Composable (RowScope.() -> Unit) {
+internal object AssignToCustomerButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import remoteaccess.RemoteAccessResult
-import app.dashboard.RemoteAccessViewModel
+import app.login.RouterLoginViewModel
 import repository.BackendType
 import repository.LedgerCurrency
 import repository.RenewVerificationException
@@ -103,7 +103,7 @@ class BackgroundTask private constructor(
         loadingState: MutableState<Boolean>,
     ) : this(3, submit, addressState, portState, usernameState, passwordState, optionState, resultState, loadingState)
 
-    constructor(viewModel: RemoteAccessViewModel, routerId: String) : this(4, viewModel, routerId)
+    constructor(viewModel: RouterLoginViewModel, routerId: String) : this(4, viewModel, routerId)
 
     constructor(
         paramSets: List<Map<String, String>>,
@@ -346,7 +346,7 @@ class BackgroundTask private constructor(
     }
 
     private suspend fun deleteRouter(): Any? {
-        val viewModel = firstArg as RemoteAccessViewModel
+        val viewModel = firstArg as RouterLoginViewModel
         val routerId = secondArg as String
         val routers = viewModel.routerStore.routers.first()
         // An unknown router id does nothing.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.export.CardPdfRenderer
-import app.network2.CardDetails2
+import app.network2.CardDetails
 import app.subscription.AccountTask
 import app.ui.common.NotificationQueue
 import app.ui.pdf.reloadFileList
@@ -85,7 +85,7 @@ class ButtonClickAction private constructor(val mode: Int, val firstArg: Any?, v
         when (mode) {
             0 -> {
         val context = firstArg as Context
-        val globalRealm = secondArg as CardDetails2
+        val globalRealm = secondArg as CardDetails
         val dateStr = thirdArg as String
         val timeStr = fourthArg as String
         val dl = fifthArg as String

@@ -9,8 +9,8 @@ class CardActionHandler(private val kind: Int, private val context: Context) : (
     override fun invoke(username: String, profileNameOrText: String) {
         when(kind) {
             // Kinds 0 and 1 pass the second argument to shareCardText as a profile name.
-            0 -> shareCardText(context, username, profileNameOrText)
-            1 -> shareCardText(context, username, profileNameOrText)
+            0 -> CardShareUtils.shareCardText(context, username, profileNameOrText)
+            1 -> CardShareUtils.shareCardText(context, username, profileNameOrText)
             else -> {
             // Every kind other than 0 and 1 shares the second argument as plain text through a
             // system chooser, with a fixed subject line.

@@ -34,11 +34,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.network2.CardDetails2
+import app.network2.CardDetails
 import app.network2.UserManagerUser
 import app.ui.common.NotificationQueue
 import app.icons.AppIcons
-import app.theme.LocalThemeColors
+import app.theme.LocalExtColors
 import app.util.isCardExpired
 import com.galnemex.mikrotik.R
 
@@ -113,7 +113,7 @@ internal class CardElementEditors(
             // snapshot of this composition.
             val queryUsername: String = state.queryUsername
             val renewalUiState: CardRenewalUiState = state.renewalUiState
-            val queryResult: CardDetails2? = state.queryResult
+            val queryResult: CardDetails? = state.queryResult
             val isQueryWorking: Boolean = state.isQueryWorking
             OutlinedTextField(
                 value = queryUsername,
@@ -144,8 +144,8 @@ internal class CardElementEditors(
                     enabled = !isQueryWorking,
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = LocalThemeColors.current.accent,
-                        contentColor = LocalThemeColors.current.onAccent,
+                        containerColor = LocalExtColors.current.accentPrimary30,
+                        contentColor = MaterialTheme.colorScheme.onPrimary,
                     ),
                 ) {
                     QueryButtonContent(state)

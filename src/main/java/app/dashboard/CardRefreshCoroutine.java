@@ -19,11 +19,11 @@ public final class CardRefreshCoroutine extends SuspendLambda implements Functio
 
     /** 0 = router identity refresh, otherwise router card refresh. */
     public final int kind;
-    public final RemoteAccessViewModel viewModel;
+    public final DashboardViewModel viewModel;
     public final State state;
 
     public CardRefreshCoroutine(
-            RemoteAccessViewModel viewModel,
+            DashboardViewModel viewModel,
             State state,
             Continuation continuation,
             int kind
@@ -80,7 +80,7 @@ public final class CardRefreshCoroutine extends SuspendLambda implements Functio
         int kind = this.kind;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
-        RemoteAccessViewModel viewModel = this.viewModel;
+        DashboardViewModel viewModel = this.viewModel;
         State state = this.state;
         switch (kind) {
             case 0: {

@@ -44,7 +44,7 @@ import app.icons.AppIcons
 internal fun ColumnScope.CardRenewalControls(
     state: CardRenewalUiState,
     previousProfile: String?,
-    onChoiceSelected: (CardData) -> Unit,
+    onChoiceSelected: (CardRenewalChoice) -> Unit,
     onProfileSelected: (String) -> Unit,
     onConfirm: () -> Unit,
     onAddCardWithPackage: (NetshieldResult) -> Unit,
@@ -118,12 +118,12 @@ internal fun ColumnScope.CardRenewalControls(
                     // "Same profile" stays disabled when there is no previous profile or it is
                     // blank, because there would be nothing to reuse.
                     OutlinedButton(
-                        onClick = { onChoiceSelected(CardData.SAME_PROFILE) },
+                        onClick = { onChoiceSelected(CardRenewalChoice.SAME_PROFILE) },
                         modifier = Modifier.weight(1f),
                         enabled = !previousProfile.isNullOrBlank() && !state.working,
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = if (state.choice == CardData.SAME_PROFILE) {
+                            containerColor = if (state.choice == CardRenewalChoice.SAME_PROFILE) {
                                 MaterialTheme.colorScheme.primaryContainer
                             } else {
                                 Color.Transparent
@@ -133,12 +133,12 @@ internal fun ColumnScope.CardRenewalControls(
                     // "Other" stays disabled when the filter leaves no profiles. For example, a
                     // single profile equal to the previous one gives an empty list.
                     OutlinedButton(
-                        onClick = { onChoiceSelected(CardData.OTHER_PROFILE) },
+                        onClick = { onChoiceSelected(CardRenewalChoice.OTHER_PROFILE) },
                         modifier = Modifier.weight(1f),
                         enabled = otherProfiles.isNotEmpty() && !state.working,
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = if (state.choice == CardData.OTHER_PROFILE) {
+                            containerColor = if (state.choice == CardRenewalChoice.OTHER_PROFILE) {
                                 MaterialTheme.colorScheme.primaryContainer
                             } else {
                                 Color.Transparent
@@ -148,7 +148,7 @@ internal fun ColumnScope.CardRenewalControls(
                 }
                 // The picker appears only for the "other" choice. menuExpanded is not reset when
                 // the choice changes, so it keeps its last value across toggles.
-                if (state.choice == CardData.OTHER_PROFILE) {
+                if (state.choice == CardRenewalChoice.OTHER_PROFILE) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         // The field is read-only and ignores typed input. The only way to change
                         // the value is the dropdown, which calls onProfileSelected.

@@ -9,7 +9,7 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
  */
 data class CardRenewalUiState(
     val visible: Boolean = false,
-    val choice: CardData = CardData.SAME_PROFILE,
+    val choice: CardRenewalChoice = CardRenewalChoice.SAME_PROFILE,
     val profiles: List<CustomerProfile> = emptyList(),
     val selectedProfileName: String = "",
     val selectedProfileReference: String = "",

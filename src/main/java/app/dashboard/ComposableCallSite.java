@@ -53,7 +53,7 @@ import ui.networktools.PingScreenKt;
 import vlan.ui.VlanScreenKt;
 import devices.CloseableUtils;
 import androidx.navigation.NavController;
-import session.SessionStore;
+import app.session.SessionStore;
 import kotlin.Unit;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public final class ComposableCallSite implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).intValue();
-                ToolbarControls.DashboardToolbar((DashboardState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ToolbarControls.DashboardToolbar((DashboardUiState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).getClass();

@@ -194,7 +194,7 @@ public final class ComposableWrapper implements Function2 {
             case 2:
                 RemoteAccessHubScreenKt.RemoteAccessHubScreen(
                         (NavController) arg2,
-                        (RemoteAccessViewModel) arg1,
+                        (DashboardViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
                         (Composer) composer,

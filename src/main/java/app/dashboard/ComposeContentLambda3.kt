@@ -49,7 +49,7 @@ import app.ui.cardgenerator.GalleryHero
 import ui.cardgenerator.TemplateEditorViewModel
 import app.ui.common.AdaptiveAppTopBarContent
 import app.ui.common.MenuActionHandler
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.extrasettings.SelectableIconContent
 import app.ui.extrasettings.ToggleStateAction
 import ui.hotspot.CsvExportAction

@@ -113,10 +113,10 @@ public final class ComposeContentLambda4 implements Function2 {
                     // The remembered click action is rebuilt whenever any captured value changed,
                     // or on first composition when the slot is empty; otherwise the same instance
                     // is reused so the Button is not recomposed for a new lambda.
-                    boolean zChanged = composer.changed((MutableState) this.visible) | composer.changedInstance((RemoteAccessViewModel) this.owner) | composer.changedInstance((NotificationQueue) this.items) | composer.changedInstance((Context) this.context);
+                    boolean zChanged = composer.changed((MutableState) this.visible) | composer.changedInstance((DashboardViewModel) this.owner) | composer.changedInstance((NotificationQueue) this.items) | composer.changedInstance((Context) this.context);
                     Object objRememberedValue = composer.rememberedValue();
                     if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new ActionRunnable(1, (MutableState) this.visible, (RemoteAccessViewModel) this.owner, (NotificationQueue) this.items, (Context) this.context);
+                        objRememberedValue = new ActionRunnable(1, (MutableState) this.visible, (DashboardViewModel) this.owner, (NotificationQueue) this.items, (Context) this.context);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     composer.endReplaceGroup();

@@ -22,7 +22,7 @@ import app.backup.BackupAction
 import app.backup.BackupSingletons
 import app.importexport.BackupViewModel
 import app.callbacks.CallbackLambda
-import app.common.rememberClickHandler
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.subscribers.DiagnosisState
 import app.diagnosis.SubscribersSingletons
 import app.diagnosis.backendLabel
@@ -79,7 +79,7 @@ import app.ui.roguedhcp.RogueDhcpViewModel
 import app.subscriber.SubscriberActionPreview
 import app.subscribers.SubscriberFilter
 import app.theme.AppTypography
-import app.theme.LocalAppColors
+import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
 import androidx.navigation.NavController
@@ -95,7 +95,7 @@ class ComposeLambda2(
     val `$dataB`: Any?,
 ) : (Composer, Int) -> Unit {
     /**
-     * Text button whose click handler is wrapped by rememberClickHandler and rebuilt only when the
+     * Text button whose click handler is wrapped by rememberDebouncedClick and rebuilt only when the
      * view model or nav controller changes.
      */
     @Composable
@@ -104,7 +104,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         // The trailing number selects which behaviour SwitchLambda runs; the
                         // pairing of this number with the class is fixed, so it must not be
@@ -152,7 +152,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         RogueDhcpAction(viewModel, navController, 1)
                     },
@@ -168,7 +168,7 @@ class ComposeLambda2(
         Button(
             onClick =
                 remember(viewModel, navController) {
-                    // Plain remember without rememberClickHandler, unlike the text buttons; the
+                    // Plain remember without rememberDebouncedClick, unlike the text buttons; the
                     // firewall, hotspot and graph buttons follow the same pattern.
                     ExtraSettingsAction(viewModel, navController, 1)
                 },
@@ -183,7 +183,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         ExtraSettingsV7Action(viewModel, navController, 1)
                     },
@@ -201,7 +201,7 @@ class ComposeLambda2(
         // recomposes it.
         if (!uiState.value.query.isBlank()) {
             IconButton(
-                onClick = rememberClickHandler(remember(viewModel) { FilesAction(viewModel, 4) }),
+                onClick = rememberDebouncedClick(remember(viewModel) { FilesAction(viewModel, 4) }),
                 content = FilesSingletons.iconButtonContent,
             )
         }
@@ -213,7 +213,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         FilesNavAction(viewModel, navController, 2)
                     },
@@ -227,7 +227,7 @@ class ComposeLambda2(
         val viewModel = `$dataA` as FilesViewModel
         val file = `$dataB` as MikroTikFile
         TextButton(
-            onClick = rememberClickHandler(remember(viewModel, file) { ActionLambda(25, viewModel, file) }),
+            onClick = rememberDebouncedClick(remember(viewModel, file) { ActionLambda(25, viewModel, file) }),
             content = FilesSingletons.fileTextButtonContent,
         )
     }
@@ -265,7 +265,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         ActiveClientsAction(viewModel, navController, 1)
                     },
@@ -280,7 +280,7 @@ class ComposeLambda2(
         val uiState = `$dataB` as State<ClientListUiState>
         if (!uiState.value.query.isBlank()) {
             IconButton(
-                onClick = rememberClickHandler(remember(viewModel) { ClientListAction(viewModel, 2) }),
+                onClick = rememberDebouncedClick(remember(viewModel) { ClientListAction(viewModel, 2) }),
                 content = ActiveClientsSingletons.iconButtonContent,
             )
         }
@@ -292,7 +292,7 @@ class ComposeLambda2(
         val uiState = `$dataB` as State<HostsUiState>
         if (!uiState.value.query.isBlank()) {
             IconButton(
-                onClick = rememberClickHandler(remember(viewModel) { HostsAction(viewModel, 3) }),
+                onClick = rememberDebouncedClick(remember(viewModel) { HostsAction(viewModel, 3) }),
                 content = HostsSingletons.iconButtonContent,
             )
         }
@@ -304,7 +304,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         HostsNavAction(viewModel, navController, 1)
                     },
@@ -319,8 +319,8 @@ class ComposeLambda2(
         val viewModel = `$dataB` as HotspotViewModel
         // Only tabs 1, 2 and 4 offer the floating action
         if (state.intValue == 1 || state.intValue == 2 || state.intValue == 4) {
-            val containerColor = LocalAppColors.current.brand
-            val contentColor = LocalAppColors.current.danger
+            val containerColor = LocalExtColors.current.accentPrimary30
+            val contentColor = LocalExtColors.current.danger
             FloatingActionButton(
                 onClick = remember(state, viewModel) { CallbackLambda(3, viewModel, state) },
                 shape = RoundedCornerShape(16.dp),
@@ -336,7 +336,7 @@ class ComposeLambda2(
         val viewModel = `$dataA` as HotspotViewModel
         if (!(`$dataB` as State<HotspotUiState>).value.query.isBlank()) {
             IconButton(
-                onClick = rememberClickHandler(remember(viewModel) { HotspotClearAction(viewModel, 2) }),
+                onClick = rememberDebouncedClick(remember(viewModel) { HotspotClearAction(viewModel, 2) }),
                 content = HotspotSingletons.iconButtonContent,
             )
         }
@@ -431,7 +431,7 @@ class ComposeLambda2(
         val viewModel = `$dataA` as BackupViewModel
         val state = `$dataB` as MutableState<*>
         TextButton(
-            onClick = rememberClickHandler(remember(viewModel) { BackupAction(viewModel, state, 2) }),
+            onClick = rememberDebouncedClick(remember(viewModel) { BackupAction(viewModel, state, 2) }),
             content = BackupSingletons.textButtonContent,
         )
     }
@@ -443,7 +443,7 @@ class ComposeLambda2(
         // Keyed on the context too, so a new Context produces a new callback instead of holding
         // the old one.
         Button(
-            onClick = rememberClickHandler(remember(viewModel, context) { CallbackLambda(5, viewModel, context) }),
+            onClick = rememberDebouncedClick(remember(viewModel, context) { CallbackLambda(5, viewModel, context) }),
             content = BackupSingletons.buttonContent,
         )
     }
@@ -467,7 +467,7 @@ class ComposeLambda2(
         val uiState = `$dataB` as State<IpBindingsUiState>
         if (!uiState.value.query.isBlank()) {
             IconButton(
-                onClick = rememberClickHandler(remember(viewModel) { IpBindingsAction(viewModel, 4) }),
+                onClick = rememberDebouncedClick(remember(viewModel) { IpBindingsAction(viewModel, 4) }),
                 content = IpBindingsSingletons.iconButtonContent,
             )
         }
@@ -479,7 +479,7 @@ class ComposeLambda2(
         val navController = `$dataB` as NavController
         TextButton(
             onClick =
-                rememberClickHandler(
+                rememberDebouncedClick(
                     remember(viewModel, navController) {
                         IpBindingsNavAction(viewModel, navController, 1)
                     },

@@ -171,7 +171,7 @@ public final class ComposeLambdaRouter implements Function2 {
             AccessPointComposables.SettingRow((ImageVector)this.thirdArg, (String)this.firstArg, (String)this.secondArg, (Function2)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return Unit.INSTANCE;
          case 25:
-            MainScreenKt.MainScreen((NavController)this.firstArg, (RemoteAccessViewModel)this.thirdArg, (HostsViewModel2)this.secondArg, (RouterUsageType)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            MainScreenKt.MainScreen((NavController)this.firstArg, (DashboardViewModel)this.thirdArg, (HostsViewModel2)this.secondArg, (RouterUsageType)this.fourthArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return Unit.INSTANCE;
          case 26:
             UserManagerComponents.byteUnitField((String)this.firstArg, (Function1)this.secondArg, (String)this.fourthArg, (ImageVector)this.thirdArg, (Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -36,7 +36,7 @@ class CopyCredentialsAction(
                 }
                 // setPrimaryClip replaces whatever the clipboard held before.
                 cb.setPrimaryClip(ClipData.newPlainText("card", text))
-                NotificationQueue.info(snackbarHost, context.getString(R.string.toast_data_copied))
+                snackbarHost.post(context.getString(R.string.toast_data_copied))
             }
             else -> {
                 val cb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -55,7 +55,7 @@ class CopyCredentialsAction(
                     }
                 }
                 cb.setPrimaryClip(ClipData.newPlainText("card", text))
-                NotificationQueue.info(snackbarHost, context.getString(R.string.toast_data_copied))
+                snackbarHost.post(context.getString(R.string.toast_data_copied))
             }
         }
     }

@@ -23,7 +23,7 @@ import com.galnemex.mikrotik.R
  * the username, followed by profile, group and password rows when they
  * are not blank (the password only when it is enabled).
  */
-class CredentialsCardContent(val card: DashboardUiState, val username: String) : @Composable ColumnScope.() -> Unit {
+class CredentialsCardContent(val card: DashboardUiState, val username: String) : @Composable (ColumnScope) -> Unit {
     /**
      * Implements the composable lambda type as a class, so the card is passed where a ColumnScope
      * content lambda is expected; the scope parameter is unused.
@@ -32,7 +32,7 @@ class CredentialsCardContent(val card: DashboardUiState, val username: String) :
     override fun invoke(scope: ColumnScope) {
         // Read once per composition; a change in card state recomposes and re-reads all three
         // values.
-        val profile = this@CredentialsCardContent.card.v7SingleCardProfile
+        val profile = this@CredentialsCardContent.card.v7SelectedProfileName
         val password = this@CredentialsCardContent.card.v7SinglePassword
         val group = this@CredentialsCardContent.card.v7SelectedGroupName
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.Start) {

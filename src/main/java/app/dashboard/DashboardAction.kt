@@ -65,7 +65,7 @@ class CopyCardDetailsAction(
         // and profile lines when they are present.
         clipboard.setPrimaryClip(ClipData.newPlainText("card", builder.toString()))
         val copiedMessage = context.getString(R.string.toast_data_copied)
-        NotificationQueue.info(notifications, copiedMessage)
+        notifications.post(copiedMessage)
     }
 }
 

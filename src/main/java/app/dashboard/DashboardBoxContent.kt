@@ -44,7 +44,7 @@ internal fun BoxWithConstraintsScope.DashboardBoxContent(
     viewModel: DashboardViewModel,
     callbacks: NavController,
     errorDismissed: MutableState<Boolean>,
-    uiState: State<DashboardState>,
+    uiState: State<DashboardUiState>,
     detailsExpanded: MutableState<Boolean>,
     isDependentUser: Boolean,
     isConnectedDevicesAccessEnabled: Boolean,

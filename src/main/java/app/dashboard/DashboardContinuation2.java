@@ -2,14 +2,14 @@ package app.dashboard;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state of {@link RemoteAccessViewModel#loadState}. */
+/** Continuation state of {@link DashboardViewModel#loadState}. */
 public final class DashboardContinuation2 extends ContinuationImpl {
-    public RemoteAccessViewModel savedViewModel;
+    public DashboardViewModel savedViewModel;
     public Object result;
     public int label;
-    public final RemoteAccessViewModel viewModel;
+    public final DashboardViewModel viewModel;
 
-    public DashboardContinuation2(RemoteAccessViewModel viewModel, ContinuationImpl continuation) {
+    public DashboardContinuation2(DashboardViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
@@ -20,6 +20,6 @@ public final class DashboardContinuation2 extends ContinuationImpl {
         result = obj;
         // The sign bit marks this as a resume rather than a new call into loadState.
         this.label |= Integer.MIN_VALUE;
-        return RemoteAccessViewModel.loadState(viewModel, this);
+        return DashboardViewModel.loadState(viewModel, this);
     }
 }

@@ -32,7 +32,7 @@ private class DashboardHeaderRow(
             val credentials = router.credentials
             // The selected router is shown in the primary colour and in bold.
             Text(
-                text = router.name,
+                text = router.label,
                 color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                 fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
             )

@@ -23,7 +23,7 @@ class DashboardListItems(
     private val selectedName: MutableState<String>,
     private val refreshState: MutableState<Boolean>,
     private val mode: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

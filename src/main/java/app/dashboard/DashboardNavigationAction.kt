@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
 import androidx.navigation.NavController
 
 /**
- * The kind selects the destination. For kinds 0 to 8, state must hold a DashboardState. For kind 9
+ * The kind selects the destination. For kinds 0 to 8, state must hold a DashboardUiState. For kind 9
  * and above, it holds a nullable CustomerProfile.
  */
 class DashboardNavigationAction(private val kind: Int, private val navController: NavController, private val state: State<*>) : () -> Unit {
@@ -14,19 +14,19 @@ class DashboardNavigationAction(private val kind: Int, private val navController
         when(kind) {
             0 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 navController.navigate("hotspot_active_clients")
             }
             1 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 navController.navigate("neighbors")
             }
             2 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 // Respect current dashboard interface selection.
-                val rawSelected = (state.value as DashboardState).trafficInterfaceName
+                val rawSelected = (state.value as DashboardUiState).trafficInterfaceName
                 // Trimming makes a whitespace-only name count as blank, so it produces the bare
                 // route with no query.
                 val selected = rawSelected.trim()
@@ -42,32 +42,32 @@ class DashboardNavigationAction(private val kind: Int, private val navController
             }
             3 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 navController.navigate("alerts")
             }
             4 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 navController.navigate("notification_center")
             }
             5 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 navController.navigate("app_settings")
             }
             6 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
             navController.navigate("notification_center")
             }
             7 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
             navController.navigate("app_settings")
             }
             8 -> {
                 // ✨ يمنع التنقل أثناء تبديل الراوتر
-                if ((state.value as DashboardState).isSwitchingRouter) return
+                if ((state.value as DashboardUiState).isSwitchingRouter) return
                 // The addDevice=true query is passed as part of the route string.
                 navController.navigate("customer_management?addDevice=true")
             }

@@ -2,10 +2,10 @@ package app.dashboard;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state of {@link RemoteAccessViewModel#checkAccess}. */
+/** Continuation state of {@link DashboardViewModel#checkAccess}. */
 public final class DashboardSuspendContinuation extends ContinuationImpl {
-    public final RemoteAccessViewModel viewModel;
-    public RemoteAccessViewModel savedViewModel;
+    public final DashboardViewModel viewModel;
+    public DashboardViewModel savedViewModel;
     public Object result;
     public String savedAddress;
     public String savedUser;
@@ -16,7 +16,7 @@ public final class DashboardSuspendContinuation extends ContinuationImpl {
     public boolean savedForce;
     public int label;
 
-    public DashboardSuspendContinuation(RemoteAccessViewModel viewModel, ContinuationImpl continuation) {
+    public DashboardSuspendContinuation(DashboardViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

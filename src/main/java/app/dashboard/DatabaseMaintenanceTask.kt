@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 // Shared content for several labels; variant picks which one is drawn.
 @OptIn(ExperimentalMaterial3Api::class)
 internal class DatabaseMaintenanceTask(@JvmField val text: String, @JvmField val variant: Int) :
-    @Composable Any.() -> Unit {
+    @Composable (Any) -> Unit {
     @Composable
     override fun invoke(scope: Any) {
         // Variants 2, 8, 9 and 12 share plain default styling; any variant not listed, including

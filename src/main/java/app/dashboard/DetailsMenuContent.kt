@@ -121,7 +121,7 @@ class DetailsMenuContent : Function3<Any, Composer, Int, Unit> {
                                         painter = androidx.compose.ui.res.painterResource(id = com.galnemex.mikrotik.R.drawable.ic_round_star_24),
                                         contentDescription = null,
                                         modifier = Modifier.size(16.dp),
-                                        tint = LocalExtColors.current.favorite
+                                        tint = LocalExtColors.current.warning
                                     )
                                     Spacer(modifier = Modifier.width(6.dp))
                                 }

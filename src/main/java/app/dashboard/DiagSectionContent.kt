@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * Card content of a diagnostics section: a header row with a tinted icon
  * and a bold label in the same tint, followed by the section's content.
  */
-class DiagSectionContent(val content: @Composable ColumnScope.() -> Unit, val icon: ImageVector, val tint: Color, val label: String) : @Composable ColumnScope.() -> Unit {
+class DiagSectionContent(val content: @Composable ColumnScope.() -> Unit, val icon: ImageVector, val tint: Color, val label: String) : @Composable (ColumnScope) -> Unit {
     /**
      * The scope argument is ignored; content is invoked on the inner Column's scope instead.
      */

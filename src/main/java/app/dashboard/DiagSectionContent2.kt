@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.network2.DiagnosticReport
 import app.dashboard.DashboardUiState
-import app.theme.LocalDashboardColors
+import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
 /**
@@ -38,7 +38,7 @@ internal fun DiagSectionContent2(
                     stringResource(R.string.dashboard_diag_action_disable),
                     !state.isDiagnosticFixRunning && !state.isDiagnosticRunning,
                     { onAction("dns_remote") },
-                    LocalDashboardColors.current.danger
+                    LocalExtColors.current.danger
                 )
                 diagAlert(stringResource(R.string.dashboard_97))
             } else {
@@ -92,14 +92,14 @@ internal fun DiagSectionContent2(
                     stringResource(R.string.dashboard_diag_action_enable),
                     !state.isDiagnosticFixRunning && !state.isDiagnosticRunning,
                     { onAction("ntp") },
-                    LocalDashboardColors.current.danger
+                    LocalExtColors.current.danger
                 )
                 diagAlert(stringResource(R.string.dashboard_104))
             } else {
                 diagRow(
                     stringResource(R.string.diag_label_ntp),
                     stringResource(R.string.dashboard_103),
-                    LocalDashboardColors.current.success
+                    LocalExtColors.current.success
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.navigation.AppNavGraphComposables
 import app.login.LoginComposables
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.extrasettings.ExtraSettingsScreenLambdas
 import app.update2.UpdateDialogSingletons
 import ui.accesspoints.ComposeLambdas

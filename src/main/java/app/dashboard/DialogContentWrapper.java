@@ -41,10 +41,10 @@ public final class DialogContentWrapper implements Function2 {
      * Field p2 holds the Function0 that DashboardContent takes after p12, not its second argument;
      * invoke casts each field back by this order.
      */
-    public DialogContentWrapper(DashboardState state, Function0 p1, Function1 p3, Function1 p4, Function1 p5,
+    public DialogContentWrapper(DashboardUiState state, Function0 p1, Function1 p3, Function1 p4, Function1 p5,
             Function1 p6, Function1 p7, Function1 p8, Function1 p9, Function1 p10, Function1 p11, Function1 p12,
             Function0 p2, Function2 p14, Function1 p13, int changed, int changed1) {
-        // Kind 0 pairs with this constructor only, so invoke's casts to DashboardState and the
+        // Kind 0 pairs with this constructor only, so invoke's casts to DashboardUiState and the
         // Function types hold.
         kind = 0;
         this.receiver = state;
@@ -99,7 +99,7 @@ public final class DialogContentWrapper implements Function2 {
                     Composer composer = (Composer) composerObj;
                     // Or-ing 1 into changed before updateChangedFlags makes the restarted call
                     // recompose itself rather than skip; changed1 goes through without that bit.
-                    DashboardComponentsKt.DashboardContent((DashboardState) receiver, (Function0) p1, (Function1) p3,
+                    DashboardComponentsKt.DashboardContent((DashboardUiState) receiver, (Function0) p1, (Function1) p3,
                             (Function1) p4, (Function1) p5, (Function1) p6, (Function1) p7, (Function1) p8,
                             (Function1) p9, (Function1) p10, (Function1) p11, (Function1) p12, (Function0) p2,
                             (Function2) p14, (Function1) p13, composer,

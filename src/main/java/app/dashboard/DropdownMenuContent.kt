@@ -26,7 +26,7 @@ class DropdownMenuContent(
                     // Selecting an item passes the whole option to onSelect and writes false into
                     // selectedState, which closes the menu.
                     DropdownMenuItem(
-                        text = { Text(option.label) },
+                        text = { Text(option.name) },
                         onClick = {
                             onSelect(option)
                             selectedState.value = false

@@ -14,7 +14,7 @@ class DropdownMenuContent2(
     private val selected: MutableState<String?>,
     private val title: String,
     private val kind: Int
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * This constructor builds menu kind 3, which falls to the else branch.

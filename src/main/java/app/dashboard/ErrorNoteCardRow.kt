@@ -18,7 +18,7 @@ import app.icons.AppIcons
  * Row content for a card inside a Column. Icon and text both use onErrorContainer, so the card
  * behind them should use the matching errorContainer colour to keep contrast.
  */
-internal class ErrorNoteCardRow(val text: String) : @Composable (ColumnScope.() -> Unit) {
+internal class ErrorNoteCardRow(val text: String) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         with(scope) {

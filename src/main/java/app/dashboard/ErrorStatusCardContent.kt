@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.icons.AppIcons
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
-class GenerateButtonContent(val state: DashboardState) {
+class GenerateButtonContent(val state: DashboardUiState) {
     @Composable
     fun RowScope.Content() {
         // The spinner and its spacer appear only while working. The label switches on the same

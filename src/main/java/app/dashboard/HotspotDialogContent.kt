@@ -41,16 +41,16 @@ import com.galnemex.mikrotik.R
 import app.ui.common.NotificationQueue
 import app.icons.AppIcons
 import lambdas.SharedLambdas
-import theme.LocalThemeColors
+import app.theme.LocalExtColors
 
 /**
  * This holds the state and callbacks for the single hotspot card dialog. Rendering reads from form
- * on each call, so the content follows the current DashboardState.
+ * on each call, so the content follows the current DashboardUiState.
  */
 class HotspotDialogContent(
     val router: InterfaceInfo?,
     val note: String?,
-    val form: DashboardState,
+    val form: DashboardUiState,
     val onConfirm: (Any?) -> Unit,
     val onHotspotChange: (String) -> Unit,
     val onSecondaryChange: (String) -> Unit,
@@ -94,8 +94,8 @@ class HotspotDialogContent(
                     .background(
                         Brush.horizontalGradient(
                             listOf(
-                                LocalThemeColors.current.headerGradientStart,
-                                LocalThemeColors.current.headerGradientEnd
+                                LocalExtColors.current.gradientStart,
+                                LocalExtColors.current.gradientEnd
                             )
                         )
                     )
@@ -106,14 +106,14 @@ class HotspotDialogContent(
                         AppIcons.addCardIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
-                        tint = LocalThemeColors.current.onHeader
+                        tint = MaterialTheme.colorScheme.onPrimary
                     )
                     Spacer(Modifier.width(8.dp))
                     // A fixed parenthesised suffix is appended to the localized title. It is not
                     // part of the string resource, so it does not change with the locale.
                     Text(
                         stringResource(R.string.dashboard_add_single_card) + " (\u0647\u0648\u062a\u0633\u0628\u0648\u062a)",
-                        color = LocalThemeColors.current.onHeader,
+                        color = MaterialTheme.colorScheme.onPrimary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium
                     )

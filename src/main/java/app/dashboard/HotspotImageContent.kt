@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import app.navigation.clipRoundedCornersModifier
+import app.navigation.UiHelpers
 import com.galnemex.mikrotik.R
 
 /**
  * Holds the bitmap and draws it as one child of a column; the receiver scope is not used for
  * layout.
  */
-internal class HotspotImageContent(@JvmField val bitmap: Bitmap) : @Composable ColumnScope.() -> Unit {
+internal class HotspotImageContent(@JvmField val bitmap: Bitmap) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val bitmapImage = bitmap.asImageBitmap()
@@ -25,7 +25,7 @@ internal class HotspotImageContent(@JvmField val bitmap: Bitmap) : @Composable C
         Image(
             bitmap = bitmapImage,
             contentDescription = stringResource(R.string.dashboard_58),
-            modifier = clipRoundedCornersModifier(Modifier.fillMaxWidth(), 12),
+            modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth(), 12f),
             contentScale = ContentScale.FillWidth
         )
     }

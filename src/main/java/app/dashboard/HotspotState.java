@@ -22,11 +22,11 @@ public final class HotspotState implements Function0 {
     // Selects which navigation action invoke() runs.
     public final int variant;
 
-    public final RemoteAccessViewModel viewModel;
+    public final DashboardViewModel viewModel;
 
     public final NavController navController;
 
-    public HotspotState(RemoteAccessViewModel remoteAccessViewModel, NavController navController, int i) {
+    public HotspotState(DashboardViewModel remoteAccessViewModel, NavController navController, int i) {
         this.variant = i;
         this.viewModel = remoteAccessViewModel;
         this.navController = navController;
@@ -44,7 +44,7 @@ public final class HotspotState implements Function0 {
             }
             case 1: {
                 ScreenTrackingAction onLoaded = new ScreenTrackingAction(this.navController, 6);
-                RemoteAccessViewModel remoteAccessViewModel = this.viewModel;
+                DashboardViewModel remoteAccessViewModel = this.viewModel;
                 // Bumping the generation first lets the new CoroutineTask mark results from older
                 // requests as stale, if it compares against this value.
                 long incrementAndGet = ((AtomicLong) remoteAccessViewModel.requestGeneration.counter).incrementAndGet();

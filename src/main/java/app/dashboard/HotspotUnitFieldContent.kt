@@ -42,11 +42,11 @@ internal fun HotspotUnitFieldContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The field shows hotspotSingleLimit verbatim and hands every edit straight to
+        // The field shows hotspotSingleLimitValue verbatim and hands every edit straight to
         // onValueChange; the number keyboard is only a hint, so the caller still receives
         // arbitrary text.
         OutlinedTextField(
-            value = hotspot.hotspotSingleLimit,
+            value = hotspot.hotspotSingleLimitValue,
             onValueChange = onValueChange,
             modifier = Modifier.weight(1f),
             label = { Text(stringResource(R.string.label_limit)) },

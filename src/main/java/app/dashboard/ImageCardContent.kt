@@ -18,8 +18,8 @@ fun imageCardContent(image: Bitmap): @Composable ColumnScope.() -> Unit = {
         bitmap = image.asImageBitmap(),
         contentDescription = stringResource(R.string.dashboard_58),
         modifier = UiHelpers.clipRoundedCornersModifier(
-            modifier = Modifier.fillMaxWidth(),
-            cornerRadiusDp = 12
+            Modifier.fillMaxWidth(),
+            12f
         ),
         contentScale = ContentScale.FillWidth
     )

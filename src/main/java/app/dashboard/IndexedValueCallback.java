@@ -45,11 +45,11 @@ public final class IndexedValueCallback implements Function0 {
                 break;
             }
             case 5: {
-                callback.invoke(CardData.SAME_PROFILE);
+                callback.invoke(CardRenewalChoice.SAME_PROFILE);
                 break;
             }
             case 6: {
-                callback.invoke(CardData.OTHER_PROFILE);
+                callback.invoke(CardRenewalChoice.OTHER_PROFILE);
                 break;
             }
             case 7: {

@@ -20,7 +20,7 @@ class InterfaceSummaryCard(
     private val titleData: TrafficInterface,
     private val primaryLine: String,
     private val secondaryLine: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

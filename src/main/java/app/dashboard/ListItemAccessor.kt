@@ -2,10 +2,13 @@ package app.dashboard
 
 import ui.hotspot.HostCardKeyFunction
 import ui.hotspot.HostCardKeyFunction2
+import app.network2.HotspotHost
 
 class ListItemAccessor(
     val variant: Int,
     val items: List<*>,
+    // Content-type callers pass false here; it selects nothing.
+    @Suppress("UNUSED_PARAMETER") unused: Boolean = false,
 ) : (Any?) -> Any? {
     /**
      * Same as the primary constructor with the arguments swapped, so callers can pass the list
@@ -18,8 +21,8 @@ class ListItemAccessor(
      * through their key function.
      */
     override fun invoke(index: Any?): Any? = when (variant) {
-        8 -> HostCardKeyFunction2.INSTANCE.invoke(items[(index as Number).toInt()])
-        13 -> HostCardKeyFunction.INSTANCE.invoke(items[(index as Number).toInt()])
+        8 -> HostCardKeyFunction2(items[(index as Number).toInt()] as HotspotHost)
+        13 -> HostCardKeyFunction(items[(index as Number).toInt()] as HotspotHost)
         else -> {
             // Any other variant still reads the item, which throws if the index is out of range,
             // and then returns null.

@@ -22,7 +22,7 @@ import com.galnemex.mikrotik.R
  */
 class LiveNetworkCardContent2(
     val onClick: () -> Unit,
-    val uiState: DashboardState,
+    val uiState: DashboardUiState,
     val onRefresh: () -> Unit,
     val onHotspotClick: () -> Unit,
     val onDevicesClick: () -> Unit,

@@ -25,7 +25,7 @@ import app.icons.AppIcons
 
 // Card body with the optional password toggle and, when enabled, the password field.
 internal class PasswordOptionCardContent(
-    private val state: DashboardState,
+    private val state: DashboardUiState,
     private val onCheckedChange: (Boolean) -> Unit,
     private val onPasswordChange: (String) -> Unit,
 ) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ fun RowScope.QueryButtonContent(state: DashboardUiState) {
     if (state.isQueryWorking) {
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),
-            color = LocalExtColors.current.buttonProgress,
+            color = MaterialTheme.colorScheme.onPrimary,
             strokeWidth = 2.dp
         )
         Spacer(modifier = Modifier.size(6.dp))

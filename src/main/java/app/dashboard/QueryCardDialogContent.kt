@@ -43,7 +43,7 @@ import app.icons.AppIcons
  */
 internal class QueryCardDialogContent(
     private val scrollState: ScrollState,
-    private val cardState: DashboardState,
+    private val cardState: DashboardUiState,
     private val onSelect: () -> Unit,
     private val context: Context,
     

@@ -7,7 +7,7 @@ private class RefreshCoroutine(
     private val variant: Int,
     private val dispatcher: DispatcherKeyElement,
     private val viewModel: DashboardViewModel,
-    private val state: DashboardState
+    private val state: DashboardUiState
 ) {
     /**
      * The dispatcher call comes first, before the profile is recorded.

@@ -8,32 +8,32 @@ import java.net.URL
 
 internal suspend fun remoteAccessShortcutCoroutine(
     enabled: Boolean,
-    viewModel: RemoteAccessViewModel,
+    viewModel: DashboardViewModel,
     routerName: String
 ): Triple<Boolean, StatusResult?, String?> {
     if (!enabled) {
         return Triple(false, null, null)
     }
-    val routers = viewModel.routerStore.routersFlow.first()
+    val routers = viewModel.routerStore.routerList.first()
     val shouldRemove = routers?.any { saved ->
         saved.isCloudShortcut && saved.serialNumber == routerName
     } == true
     val relayStatus = runCatching { viewModel.relayClient.fetchRelayStatus(routerName) }
     val remoteStatus = relayStatus.getOrNull()
-    val relayError = remoteStatus?.errorMessage
+    val relayError = remoteStatus?.error
         ?: relayStatus.exceptionOrNull()?.message
-        ?: remoteStatus?.statusCode?.takeIf { it >= 400 }?.let { "HTTP $it" }
-    val remotePort = remoteStatus?.port
-    if (shouldRemove || remoteStatus == null || !remoteStatus.reachable || remotePort == null) {
+        ?: remoteStatus?.status?.takeIf { it >= 400 }?.let { "HTTP $it" }
+    val remotePort = remoteStatus?.relayPort
+    if (shouldRemove || remoteStatus == null || !remoteStatus.online || remotePort == null) {
         return Triple(shouldRemove, remoteStatus, relayError)
     }
     // Any failure while creating the shortcut is ignored; the relay status is still reported.
     runCatching {
-        val storedSecrets = viewModel.routerStore.routerSecretsFlow.first()
+        val storedSecrets = viewModel.routerStore.activeRouter.first()
         val localRouter = routers?.firstOrNull { saved ->
             !saved.isCloudShortcut && saved.serialNumber == routerName
         }
-        val serviceAccount = viewModel.settings.current.credentials
+        val serviceAccount = viewModel.api.credentials
             ?: localRouter?.credentials
             ?: storedSecrets?.credentials
             ?: return Triple(true, remoteStatus, relayError)
@@ -65,7 +65,7 @@ internal suspend fun remoteAccessShortcutCoroutine(
             cloudRouterSerial = routerName,
             routerOsMajorVersion = routerOsMajor,
             routerIdentity = viewModel.uiState.value.routerIdentity,
-            null,
+            routerModel = viewModel.uiState.value.routerModel,
         )
     }
     return Triple(true, remoteStatus, relayError)

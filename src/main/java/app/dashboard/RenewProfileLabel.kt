@@ -10,7 +10,7 @@ import com.galnemex.mikrotik.R
 /**
  * A stateless label shared by rows, so a single object is enough.
  */
-object RenewProfileLabel : @Composable RowScope.() -> Unit {
+object RenewProfileLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(text = stringResource(R.string.dashboard_card_renew_other_profile), textAlign = TextAlign.Center)

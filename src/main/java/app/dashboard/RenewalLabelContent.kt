@@ -37,7 +37,7 @@ internal class RenewalLabelContent(
             Icon(
                 imageVector = AppIcons.checkIcon(),
                 contentDescription = null,
-                tint = LocalExtColors.current.accent,
+                tint = LocalExtColors.current.success,
             )
             Text(
                 text = text,

@@ -7,18 +7,18 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * state flags between suspensions.
  */
 public final class ResumableCall extends ContinuationImpl {
-    public final RemoteAccessViewModel receiver;
+    public final DashboardViewModel receiver;
     public Object result;
     public int flags;
 
-    public ResumableCall(RemoteAccessViewModel receiver, ContinuationImpl continuation) {
+    public ResumableCall(DashboardViewModel receiver, ContinuationImpl continuation) {
         super(continuation);
         this.receiver = receiver;
     }
 
     public Object extra;
 
-    public RemoteAccessViewModel owner;
+    public DashboardViewModel owner;
     public Object data;
     public Object value;
 

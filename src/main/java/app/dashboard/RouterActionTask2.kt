@@ -83,7 +83,7 @@ class RouterActionTask2(
     }
 
     private suspend fun loadSettingsAccount(settings: SettingsViewModel, name: String): Any? {
-        val deviceFlow = settings.deviceInfo.deviceId
+        val deviceFlow = settings.credentialStore.deviceId
         // A missing device id is sent as an empty string rather than failing the request.
         val device = deviceFlow.first() ?: ""
         val client = settings.authClient

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RouterChangeCheck implements Function0 {
 
-    public final RemoteAccessViewModel viewModel;
+    public final DashboardViewModel viewModel;
     public final OperationScope route;
     public final long cardId;
     public final long routerId;
 
-    public RouterChangeCheck(RemoteAccessViewModel viewModel, OperationScope route, long cardId, long routerId) {
+    public RouterChangeCheck(DashboardViewModel viewModel, OperationScope route, long cardId, long routerId) {
         this.viewModel = viewModel;
         this.route = route;
         this.cardId = cardId;
@@ -26,7 +26,7 @@ public final class RouterChangeCheck implements Function0 {
 
     @Override
     public Object invoke() {
-        RemoteAccessViewModel viewModel = this.viewModel;
+        DashboardViewModel viewModel = this.viewModel;
         // All four conditions must hold. They are checked in this order, so a route that is no
         // longer active throws before the session is cast or read.
         if (viewModel.routerRegistry.isRouteActive(route)) {

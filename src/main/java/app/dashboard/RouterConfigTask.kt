@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 class RouterConfigTask(
     val kind: Int,
-    val repository: RemoteAccessViewModel,
+    val repository: DashboardViewModel,
     val ruleName: String?,
 ) {
     suspend fun run(): Any? {

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import theme.LocalExtColors
+import app.theme.LocalExtColors
 import app.icons.AppIcons
-import hints.firstUseHint
+import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
 /**
@@ -41,7 +41,7 @@ fun routerInfoCardContent(
     onShortcutClick: (String) -> Unit,
     onShortcutToggle: (Int) -> Unit,
     onShortcutAdd: (Int) -> Unit
-): @Composable ColumnScope.() -> Unit {
+): @Composable (ColumnScope) -> Unit {
     // The returned lambda runs in the caller's ColumnScope, so the caller decides where the card
     // sits, and this content fills the full width of that column.
     return {
@@ -144,9 +144,9 @@ fun routerInfoCardContent(
                     }
                     // The long-press hint is shown only together with the shortcut header, so it
                     // never appears when there are no shortcuts.
-                    firstUseHint(
-                        key = "dashboard_shortcut_long_press",
-                        message = stringResource(R.string.shortcut_long_press_hint)
+                    SharedUiComponents.firstUseHintCard(
+                        hintKey = "dashboard_shortcut_long_press",
+                        text = stringResource(R.string.shortcut_long_press_hint)
                     )
                 }
 

@@ -138,7 +138,7 @@ public final class RouterScanTask extends SuspendLambda implements Function2<Obj
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.labels) {
             case 0:
-                return new RouterScanTask((RemoteAccessViewModel) this.profile, continuation, 0);
+                return new RouterScanTask((DashboardViewModel) this.profile, continuation, 0);
             case 1:
                 return new RouterScanTask((RogueDhcpViewModel) this.profile, continuation, 1);
             case 2:
@@ -206,7 +206,7 @@ public final class RouterScanTask extends SuspendLambda implements Function2<Obj
             case 0:
                 CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                RemoteAccessViewModel remoteaccessviewmodel = (RemoteAccessViewModel) this.profile;
+                DashboardViewModel remoteaccessviewmodel = (DashboardViewModel) this.profile;
                 remoteaccessviewmodel.setRefreshing(false);
                 // Refreshing is cleared before the follow-up job is launched and the dashboard is
                 // reloaded.

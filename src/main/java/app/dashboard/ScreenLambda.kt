@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.graphics.startPath
 import app.icons.AppIcons
-import app.importexport.BackupViewModel
+import app.importexport.ImportExportViewModel
 import app.importexport.ImportExportScreen
 import app.navigation.NavigationActions
 import app.navigation.errorColorKeyless
@@ -47,7 +47,7 @@ import app.support.SupportViewModel
 import app.theme.LocalExtColors
 import app.ui.bridge.BridgeHostsScreen
 import app.ui.bridge.BridgeHostsViewModel
-import ui.cardgenerator.CardGeneratorViewModel
+import ui.cardgenerator.HotspotCardViewModel
 import ui.cardgenerator.HotspotCardGeneratorScreen
 import app.ui.cardmanagement.CardHistoryViewModel
 import app.ui.cardmanagement.CardManagementScreen
@@ -56,7 +56,7 @@ import app.ui.cardmanagement.CardManagementViewModel
 import app.ui.common.emptyStateCard
 import app.ui.common.errorWithRetry
 import app.ui.common.friendlyError
-import app.ui.common.rememberGuardedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.composables.ScanAction
 import app.ui.composables.ScanViewModel
 import ui.dns.DnsSettingsViewModel
@@ -82,7 +82,7 @@ import app.ui.ipbindings.SettingsPanel
 import ui.ipbindings.SortOptionClick
 import app.ui.neighbors.NeighborsViewModel
 import app.ui.neighbors.neighborsScreen
-import app.ui.networktools.NetworkToolsScreen
+import ui.networktools.NetworkToolsScreen
 import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2
 import ui.networktools.PingScreen
@@ -120,23 +120,23 @@ internal class ScreenLambda(
         val viewModel = owner as IpBindingsViewModel
         DropdownMenuItem(
             text = IpBindingsComposables.sortLabel0,
-            onClick = rememberGuardedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 0) })
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 0) })
         )
         DropdownMenuItem(
             text = IpBindingsComposables.sortLabel1,
-            onClick = rememberGuardedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 1) })
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 1) })
         )
         DropdownMenuItem(
             text = IpBindingsComposables.sortLabel2,
-            onClick = rememberGuardedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 2) })
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 2) })
         )
         DropdownMenuItem(
             text = IpBindingsComposables.sortLabel3,
-            onClick = rememberGuardedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 3) })
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 3) })
         )
         DropdownMenuItem(
             text = IpBindingsComposables.sortLabel4,
-            onClick = rememberGuardedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 4) })
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 4) })
         )
     }
 
@@ -169,7 +169,7 @@ internal class ScreenLambda(
     private fun renderImportExport(contentPadding: PaddingValues) {
         ImportExportScreen(
             navController = owner as NavController,
-            viewModel = state as BackupViewModel,
+            viewModel = state as ImportExportViewModel,
             contentPadding = contentPadding,
             dashboardRoute = isAllowedName("import_export")
         )
@@ -208,9 +208,9 @@ internal class ScreenLambda(
     @Composable
     private fun renderCardTools(contentPadding: PaddingValues) {
         HotspotCardGeneratorScreen(
-            navController = owner as NavController,
-            viewModel = state as CardGeneratorViewModel,
-            contentPadding = contentPadding
+            owner as NavController,
+            state as HotspotCardViewModel,
+            contentPadding
         )
     }
 
@@ -273,9 +273,9 @@ internal class ScreenLambda(
         // handler rather than a stale one.
         val onSettingsNavigation = remember(navController) { NavigationActions(navController, 3) }
         dnsSettingsScreen(
-            viewModel = viewModel,
-            contentPadding = contentPadding,
-            onSettingsNavigation = onSettingsNavigation
+            vm = viewModel,
+            padding = contentPadding,
+            onBack = onSettingsNavigation
         )
     }
 
@@ -325,7 +325,7 @@ internal class ScreenLambda(
                     content = FirewallComposables.toggleIcon
                 )
                 IconButton(
-                    onClick = rememberGuardedClick(
+                    onClick = rememberDebouncedClick(
                         remember(firewallViewModel) {
                             FirewallActionLambda(
                                 firewallViewModel,

@@ -30,7 +30,7 @@ import com.galnemex.mikrotik.R
 class ServerWarningCard(
     private val screenState: NavController,
     private val warningVisible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

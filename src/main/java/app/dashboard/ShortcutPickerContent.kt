@@ -50,7 +50,7 @@ private class ShortcutPickerContent(
                     TextButton(
                         onClick = { onItemSelected(item) },
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(item.title) }
+                        content = { Text(stringResource(item.titleResId)) }
                     )
                 }
             }

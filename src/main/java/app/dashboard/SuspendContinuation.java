@@ -11,7 +11,7 @@ import java.util.Iterator;
  * suspension points and label records where to resume.
  */
 public final class SuspendContinuation extends ContinuationImpl {
-    public RemoteAccessViewModel L$0;
+    public DashboardViewModel L$0;
     public String L$1;
     public String L$2;
     public Object L$3;
@@ -21,9 +21,9 @@ public final class SuspendContinuation extends ContinuationImpl {
     public VpnEntry L$7;
     public Object result;
     public int label;
-    public final RemoteAccessViewModel this$0;
+    public final DashboardViewModel this$0;
 
-    public SuspendContinuation(RemoteAccessViewModel remoteAccessViewModel, ContinuationImpl continuation) {
+    public SuspendContinuation(DashboardViewModel remoteAccessViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = remoteAccessViewModel;
     }

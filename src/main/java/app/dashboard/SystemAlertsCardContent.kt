@@ -46,8 +46,8 @@ import app.icons.AppIcons
                 // A 40dp rounded tile tinted at 14% alpha of the alert color sits behind the icon,
                 // which uses the same color at full strength.
                 Box(
-                    modifier = UiHelpers.clipRoundedCornersModifier(Modifier.size(40.dp), 12)
-                        .background(LocalExtColors.current.alertColor.copy(alpha = .14f)),
+                    modifier = UiHelpers.clipRoundedCornersModifier(Modifier.size(40.dp), 12f)
+                        .background(LocalExtColors.current.danger.copy(alpha = .14f)),
                     contentAlignment = Alignment.Center
                 ) {
                     // The content description is null because the heading text beside the icon
@@ -56,7 +56,7 @@ import app.icons.AppIcons
                         AppIcons.systemAlert(),
                         null,
                         Modifier.size(21.dp),
-                        tint = LocalExtColors.current.alertColor
+                        tint = LocalExtColors.current.danger
                     )
                 }
                 // Weight 1f lets the title column take the space left between the icon tile and

@@ -23,14 +23,14 @@ import app.icons.AppIcons
  * Template dropdown plus a button that opens a separate picker. The caller owns both open flags.
  */
 @Composable
-private fun ColumnScope.TemplatePickerCardContent(
+internal fun ColumnScope.TemplatePickerCardContent(
     enabled: Boolean,
     menuOpen: MutableState<Boolean>,
-    selectedTemplate: CardTemplate,
-    templates: List<String>,
-    selectedId: String,
-    onSelect: (String) -> Unit,
-    picker: MutableState<Boolean>,
+    picker: InterfaceInfo,
+    templates: List<InterfaceInfo>,
+    selectedId: String?,
+    onSelect: (InterfaceInfo) -> Unit,
+    showDialog: MutableState<Boolean>,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
@@ -39,7 +39,7 @@ private fun ColumnScope.TemplatePickerCardContent(
                 enabled = enabled,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(selectedTemplate.name)
+                Text(picker.template.name)
             }
             // Expansion also depends on enabled, so the menu hides when disabled even while
             // menuOpen stays true.
@@ -52,8 +52,8 @@ private fun ColumnScope.TemplatePickerCardContent(
                     DropdownMenuItem(
                         text = {
                             Text(
-                                template,
-                                fontWeight = if (template == selectedId) FontWeight.Bold else null,
+                                template.template.name,
+                                fontWeight = if (template.template.id == selectedId) FontWeight.Bold else null,
                             )
                         },
                         onClick = {
@@ -66,7 +66,7 @@ private fun ColumnScope.TemplatePickerCardContent(
         }
         IconButton(onClick = {
             menuOpen.value = false
-            picker.value = true
+            showDialog.value = true
         }) {
             Icon(AppIcons.LimitRow, contentDescription = null)
         }

@@ -21,7 +21,7 @@ import com.galnemex.mikrotik.R
 /**
  * Renders the row for a template card: an icon, the template name and a trailing details icon.
  */
-class TemplateRowContent(val template: AdvancedCardState) {
+class TemplateRowContent(val template: InterfaceInfo) {
     @Composable
     fun RowScope.Content() {
         Row(

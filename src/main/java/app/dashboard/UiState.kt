@@ -1,13 +1,18 @@
 package app.dashboard
 
 import app.network2.CardDetails
-import app.network2.CardDetails2
+import app.network2.HotspotActiveClient
+import app.network2.HotspotUser
+import app.network2.SystemLogEntry
+import app.network2.UserManagerUser
+import app.settings2.SavedRouter
+import app.settings2.Template
 import app.network2.DiagnosticReport
 import app.network2.StorageBreakdown
 import app.ui.customers.LedgerPrefill
 import com.galnemex.mikrotik.data.model.RouterUsageType
 
-data class UiState(
+data class DashboardUiState(
     val routerIdentity: String? = null,
     val routerModel: String? = null,
     val routerVersion: String? = null,
@@ -35,7 +40,7 @@ data class UiState(
     val trafficInterfaces: List<String> = emptyList(),
     val isTrafficInterfacesLoading: Boolean = false,
     val trafficInterfacesError: String? = null,
-    val hotspotActiveClients: List<HotspotActiveEntry> = emptyList(),
+    val hotspotActiveClients: List<HotspotActiveClient> = emptyList(),
     val isHotspotClientsLoading: Boolean = false,
     val hotspotClientsError: String? = null,
     val profiles: List<String> = emptyList(),
@@ -79,7 +84,7 @@ data class UiState(
     val hotspotSingleError: String? = null,
     val hotspotSingleLedgerPrefill: LedgerPrefill? = null,
     val allCardTemplates: List<InterfaceInfo> = emptyList(),
-    val allLegacyTemplates: List<LegacyTemplateInfo> = emptyList(),
+    val allLegacyTemplates: List<Template> = emptyList(),
     val matchedTemplate: InterfaceInfo? = null,
     val v7MatchedTemplate: InterfaceInfo? = null,
     val hotspotMatchedTemplate: InterfaceInfo? = null,
@@ -89,24 +94,24 @@ data class UiState(
     val queryUsername: String = "",
     val hotspotQueryUsername: String = "",
     val hotspotQueryWorking: Boolean = false,
-    val hotspotQueryResults: List<HotspotUserEntry>? = emptyList(),
+    val hotspotQueryResults: List<HotspotUser>? = emptyList(),
     val hotspotQueryError: String? = null,
     val queryCustomer: String = "",
     val isQueryWorking: Boolean = false,
-    val queryResult: CardDetails2? = null,
-    val queryMatches: List<CardDetails2>? = emptyList(),
+    val queryResult: CardDetails? = null,
+    val queryMatches: List<CardDetails>? = emptyList(),
     val queryError: String? = null,
-    val queryRenewal: CardDrawer = CardDrawer(),
+    val queryRenewal: CardRenewalUiState = CardRenewalUiState(),
     val v7QueryUsername: String = "",
     val isV7QueryWorking: Boolean = false,
     val v7QueryError: String? = null,
-    val v7QueryResults: List<UserManagerUserEntry>? = emptyList(),
+    val v7QueryResults: List<UserManagerUser>? = emptyList(),
     val v7QueryDetails: CardDetails? = null,
     val v7QueryShowDetails: Boolean = false,
-    val v7QueryRenewal: CardDrawer = CardDrawer(),
+    val v7QueryRenewal: CardRenewalUiState = CardRenewalUiState(),
     val isRebooting: Boolean = false,
     val rebootError: String? = null,
-    val systemAlerts: List<SystemAlert> = emptyList(),
+    val systemAlerts: List<SystemLogEntry> = emptyList(),
     val monitoringEnabled: Boolean = true,
     val monitoringTopics: Set<String> = emptySet(),
     val alertsDismissed: Boolean = false,
@@ -158,10 +163,10 @@ data class UiState(
     /** Days until the active router's subscription expires. */
     val subscriptionDaysLeft: Int? = null,
     // ---- Router switcher state ----
-    val savedRouters: List<SavedRoutersEntity> = emptyList(),
+    val savedRouters: List<SavedRouter> = emptyList(),
     val isSwitchingRouter: Boolean = false,
     val switchError: String? = null,
-    val routerUsageType: RouterUsageType = RouterUsageType.HOTSPOT,
+    val routerUsageType: RouterUsageType = RouterUsageType.DEFAULT,
 
     // Serial number of the currently active router.
     val currentRouterSerial: String? = null,
@@ -179,8 +184,8 @@ data class UiState(
     val lastUpdatedMillis: Long = 0L,
     // Wall-clock time (ms since epoch) until which the health alert is suppressed.
     val healthAlertDismissedUntil: Long = 0L,
-    val dashboardShortcuts: List<DashboardShortcut> =
-        app.ui.theme.WelcomeOnboardingPrefs.DEFAULT_DASHBOARD_SHORTCUTS,
+    val dashboardShortcuts: List<String?> =
+        ShortcutRegistry.DEFAULT_SHORTCUTS,
     val showShortcutPicker: Boolean = false,
     val shortcutPickerSlotIndex: Int = 0
 )

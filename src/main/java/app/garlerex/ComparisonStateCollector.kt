@@ -35,7 +35,7 @@ class ComparisonStateCollector(
                     }
                     // The active id is re-read from the current session inside the update so it
                     // stays in step with the new list.
-                    val session = viewModel.sessions.sessionState.value as RouterSessionScope?
+                    val session = viewModel.sessions.activeRouter.value as RouterSessionScope?
                     current.copy(routers = updated, activeRouterId = session?.savedRouterId)
                 }
                 // Runs after the state update so the refresh sees the rebuilt list.

@@ -8,7 +8,7 @@ internal class GarleRexCollector(
     suspend operator fun invoke() {
         when (caseIndex) {
             // Each collector gets its own index so it knows which flow it handles.
-            0 -> viewModel.sessions.activeSession.collect(ComparisonStateCollector(viewModel, 0))
+            0 -> viewModel.sessions.activeRouter.collect(ComparisonStateCollector(viewModel, 0))
             1 -> viewModel.credentialStore.savedRouters.collect(ComparisonStateCollector(viewModel, 1))
             else -> {
                 var current: UiState
@@ -16,7 +16,7 @@ internal class GarleRexCollector(
                 // overwritten; only activeRouterId changes.
                 do {
                     current = viewModel.uiState.value
-                } while (!viewModel.uiState.compareAndSet(current, current.copy(activeRouterId = viewModel.sessions.activeSession.value?.savedRouterId)))
+                } while (!viewModel.uiState.compareAndSet(current, current.copy(activeRouterId = viewModel.sessions.activeRouter.value?.savedRouterId)))
                 viewModel.refreshRouters()
             }
         }

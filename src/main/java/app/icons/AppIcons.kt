@@ -1,6 +1,7 @@
 package app.icons
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Print
 import androidx.compose.material.icons.automirrored.filled.AltRoute
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
@@ -20,6 +21,7 @@ import androidx.compose.material.icons.automirrored.filled.ListAlt
 import androidx.compose.material.icons.automirrored.filled.Login
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.automirrored.filled.ManageSearch
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
 import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.material.icons.automirrored.filled.NavigateBefore
 import androidx.compose.material.icons.automirrored.filled.NavigateNext
@@ -511,6 +513,8 @@ object AppIcons {
     @JvmStatic fun share(): ImageVector = Icons.Filled.Share
     @JvmStatic fun sharedUsersIcon(): ImageVector = Icons.Filled.Group
     @JvmStatic fun shareIcon(): ImageVector = Icons.Filled.Share
+    @JvmStatic fun printIcon(): ImageVector = Icons.Filled.Print
+    @JvmStatic fun openInNewIcon(): ImageVector = Icons.AutoMirrored.Filled.OpenInNew
     @JvmStatic fun shield(): ImageVector = Icons.Filled.Shield
     @JvmStatic fun signal(): ImageVector = Icons.Filled.SignalCellularAlt
     @JvmStatic fun sortAscending(): ImageVector = Icons.Filled.ArrowUpward

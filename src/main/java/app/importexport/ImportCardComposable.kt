@@ -16,7 +16,7 @@ import com.galnemex.mikrotik.R
 
 // Content of the import info card.
 @Composable
-private fun ColumnScope.ImportCardComposable() {
+internal fun ColumnScope.ImportCardComposable() {
     // Inner padding and 4dp spacing keep the title and three lines grouped inside the card.
     Column(
         modifier = Modifier.padding(14.dp),

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
-import theme.LocalExtendedColors
+import app.theme.LocalExtColors
 
 import com.galnemex.mikrotik.R
 
@@ -74,7 +74,7 @@ class ImportExportContent(
             )
             ActionCard(
                 icon = AppIcons.importButtonIcon(),
-                gradient = Brush.linearGradient(listOf(LocalExtendedColors.current.success, MaterialTheme.colorScheme.tertiary)),
+                gradient = Brush.linearGradient(listOf(LocalExtColors.current.success, MaterialTheme.colorScheme.tertiary)),
                 title = stringResource(R.string.import_export_7),
                 description = stringResource(R.string.import_export_8),
                 buttonText = if (current.isImporting) stringResource(R.string.import_export_10) else stringResource(R.string.import_export_9),

@@ -5,22 +5,21 @@ import android.net.Uri
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.subscription.ExtraSettingsEffect
 import app.settings2.AccessPointStore
 import app.settings2.ApScanStore
 import app.settings2.CloudCredentialStore
 import app.settings2.DevicePrefsStore
-import app.settings2.EnableAppEvent
-import app.settings2.EnableTgEvent
 import app.settings2.ManualTreeLink
 import app.settings2.MapPreferencesWriter
 import app.settings2.NetworkMapPreferencesSnapshot
 import app.settings2.PinnedRootsStore
-import app.settings2.PrefKeys
-import app.settings2.RouterKinds
+import app.settings2.MikrotikPreferenceKeys
+import app.settings2.enabledAppEvents
+import app.settings2.enabledTgEvents
+import app.settings2.isValidAddress
+import app.settings2.rogueDhcpTgEnabled
 import app.settings2.RouterStore
 import app.settings2.SavedRouter
-import app.settings2.SetFlagValue
 import app.settings2.TelegramSecretStore
 import app.settings2.VpnEntry
 import com.galnemex.mikrotik.R
@@ -38,17 +37,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import ui.hotspot.LambdaDispatcher
+import app.backup.BackupCodec
+import app.backup.BackupException
+import app.backup.ExportBackup
+import kotlinx.coroutines.flow.update
 
 class ImportExportViewModel(
     val credentialStore: RouterStore,
     val apDeviceStore: AccessPointStore,
     val manualTreeLinkStore: PinnedRootsStore,
-    private val bridgePortNameStore: DevicePrefsStore,
-    private val ipScanRangeStore: ApScanStore,
+    internal val bridgePortNameStore: DevicePrefsStore,
+    internal val ipScanRangeStore: ApScanStore,
     val telegramPreferenceStore: TelegramSecretStore,
-    private val dashboardShortcutStore: MapPreferencesWriter,
-    private val cloudCredentialStore: CloudCredentialStore,
+    internal val dashboardShortcutStore: MapPreferencesWriter,
+    internal val cloudCredentialStore: CloudCredentialStore,
     val context: Context,
 ) : ViewModel() {
 
@@ -59,19 +61,19 @@ class ImportExportViewModel(
         UiState(
             0, null, false, false, null, null, null, false, null, null, null, false, false, false, false, null,
             ExportOptions(
-                routerData = true, savedCredentials = true,
-                apDevices = true, manualLinks = true,
-                pinnedRoots = true, dashboardShortcuts = true,
-                networkMapPreferences = true,
-                ipScanRanges = true, telegram = true
+                true, true,
+                true, true,
+                true, true,
+                true,
+                true, true
             )
         )
     )
     val uiState = mutableState.asStateFlow()
 
     init {
-        viewModelScope.launch(block = DashboardLambdaGroup08(this, 0))
-        viewModelScope.launch(block = DashboardLambdaGroup08(this, 1))
+        viewModelScope.launch { StateFlowCollector(this@ImportExportViewModel, 0)() }
+        viewModelScope.launch { StateFlowCollector(this@ImportExportViewModel, 1)() }
     }
 
     /**
@@ -135,7 +137,7 @@ class ImportExportViewModel(
         )
     }
 
-    private fun networkMapToJson(snapshot: NetworkMapPreferencesSnapshot): JSONObject {
+    internal fun networkMapToJson(snapshot: NetworkMapPreferencesSnapshot): JSONObject {
         val obj = JSONObject()
         val interfaceNames = snapshot.interfaceNames
         obj.put("interfaceNames", JSONObject(interfaceNames))
@@ -152,7 +154,7 @@ class ImportExportViewModel(
      * Writes every field needed to rebuild each router, including the password, and a scopeKey
      * that the import uses to re-point other sections.
      */
-    private fun routersToJson(routers: List<SavedRouter>): JSONArray {
+    internal fun routersToJson(routers: List<SavedRouter>): JSONArray {
         val jSONArray = JSONArray()
         for (savedRouter in routers) {
             val obj = JSONObject()
@@ -244,7 +246,7 @@ class ImportExportViewModel(
         return mutableList
     }
 
-    private fun accessPointsToJson(list: List<AccessPointDevice>): JSONArray {
+    internal fun accessPointsToJson(list: List<AccessPointDevice>): JSONArray {
         val jSONArray = JSONArray()
         for (accessPointDevice in list) {
             val obj = JSONObject()
@@ -290,16 +292,16 @@ class ImportExportViewModel(
         // A bare JSON array is the old format holding only routers
         if (trim.startsWith("[", false)) {
             return ImportPreview(
-                version = 1,
+                schemaVersion = 1,
                 sourceRouter = null,
                 routerCount = JSONArray(trim).length(),
-                apPasswordCount = 0,
-                apDeviceCount = 0,
-                linkedDeviceCount = 0,
+                accessPointRouters = 0,
+                accessPointDevices = 0,
+                manualLinkRouters = 0,
                 manualLinkCount = 0,
-                dashboardShortcutCount = 0,
-                bridgePortNameCount = 0,
-                ipScanRangeCount = 0,
+                dashboardShortcutRouters = 0,
+                bridgePortNamesCount = 0,
+                ipScanRangesCount = 0,
                 hasTelegram = false,
                 cloudVpnCount = 0
             )
@@ -348,26 +350,25 @@ class ImportExportViewModel(
         val dashboardShortcutStore = json.optJSONObject("dashboardShortcuts")
         val optJSONArray2 = json.optJSONArray("ipScanRanges")
         return ImportPreview(
-            version = rootVersion,
+            schemaVersion = rootVersion,
             sourceRouter = optNonBlankString(json, "sourceRouter"),
             routerCount = array?.length() ?: 0,
-            apPasswordCount = apsSection?.length() ?: 0,
-            apDeviceCount = apDeviceCount,
-            linkedDeviceCount = manualLinksSection?.length() ?: 0,
+            accessPointRouters = apsSection?.length() ?: 0,
+            accessPointDevices = apDeviceCount,
+            manualLinkRouters = manualLinksSection?.length() ?: 0,
             manualLinkCount = manualLinkCount,
-            dashboardShortcutCount = dashboardShortcutStore?.length() ?: 0,
-            bridgePortNameCount = mapPrefsCount + mapPrefsSize + mapPrefsSize2 + mapPrefsSize3,
-            ipScanRangeCount = optJSONArray2?.length() ?: 0,
+            dashboardShortcutRouters = dashboardShortcutStore?.length() ?: 0,
+            bridgePortNamesCount = mapPrefsCount + mapPrefsSize + mapPrefsSize2 + mapPrefsSize3,
+            ipScanRangesCount = optJSONArray2?.length() ?: 0,
             hasTelegram = json.has("telegram"),
             cloudVpnCount = json.optJSONArray("cloudVpn")?.length() ?: 0
         )
     }
 
-    private suspend fun importFromUri(context: Context, uri: Uri): Any? {
+    private suspend fun importFromUri(context: Context, uri: Uri): String? {
         return withContext(
-            Dispatchers.IO,
-            ExtraSettingsEffect(context, uri, this, null, 11)
-        )
+            Dispatchers.IO
+        ) { context.contentResolver.openInputStream(uri)?.use { it.readBytes().toString(Charsets.UTF_8) } }
     }
 
     /**
@@ -375,7 +376,7 @@ class ImportExportViewModel(
      * one "_", for example " My Router #1 " gives "My_Router_1". The result is cut to 40
      * characters, and a blank result falls back to "mikrotik_backup".
      */
-    private fun sanitizeFileName(str: String): String {
+    internal fun sanitizeFileName(str: String): String {
         val trim = str.trim()
         val compile = Pattern.compile("[^A-Za-z0-9_\\-\\u0600-\\u06FF]+")
         val replaceAll = compile.matcher(trim).replaceAll("_")
@@ -475,17 +476,17 @@ class ImportExportViewModel(
                     if (optNonBlankString3 != null) {
                         val value2 = RouterUsageType.entries.find { it.key == optNonBlankString3 }
                         if (value2 != null) {
-                            this.credentialStore.setRouterUsage(newRouterId, value2)
+                            this.credentialStore.updateRouterUsageType(newRouterId, value2)
                         }
                     }
                     if (optNonBlankString != null) {
-                        this.credentialStore.setRouterAlias(newRouterId, optNonBlankString)
+                        this.credentialStore.updateRouter(newRouterId) { it.copy(serialNumber = optNonBlankString) }
                     }
                     // This is the same fallback order as the scopeKey written by routersToJson:
                     // router id, then "LEGACY_" plus the serial number, then "LOCAL_" plus the
                     // saved id.
                     val routerId3 = if (optNonBlankString2 != null) {
-                        this.credentialStore.renameRouter(newRouterId, optNonBlankString2)
+                        this.credentialStore.updateRouter(newRouterId) { it.copy(routerId = optNonBlankString2) }
                         optNonBlankString2
                     } else if (optNonBlankString != null) {
                         "LEGACY_$optNonBlankString"
@@ -533,7 +534,7 @@ class ImportExportViewModel(
                 val passwordEntry = apPasswordsSection.optJSONObject(key) ?: continue
                 val resolvedKey = resolveRouterId(scopeKeys, routerKeys, key)
                 this.apDeviceStore.saveApPassword(
-                    routerId = resolvedKey,
+                    scopeAlias = resolvedKey,
                     username = passwordEntry.optString("username"),
                     password = passwordEntry.optString("password")
                 )
@@ -561,8 +562,8 @@ class ImportExportViewModel(
                                 ManualTreeLink(
                                     childKey = obj72,
                                     parentKey = obj82,
-                                    parentRouterIp = "",
-                                    childRouterIp = ""
+                                    childSerial = "",
+                                    parentSerial = ""
                                 )
                             )
                         }
@@ -649,7 +650,7 @@ class ImportExportViewModel(
                 optNonBlankString10 != null -> resolveRouterId(scopeKeys, routerKeys, optNonBlankString10)
                 else -> {
                     val first = scopeKeys.values.firstOrNull()
-                    first ?: (this.credentialStore.routerSecretsFlow.first() as SavedRouter?)?.let { savedRouter ->
+                    first ?: this.credentialStore.activeRouter.first()?.let { savedRouter ->
                         val rid = savedRouter.routerId
                         val sn = savedRouter.serialNumber
                         if (rid != null && !rid.isBlank()) {
@@ -692,31 +693,31 @@ class ImportExportViewModel(
         if (telegramSection != null) {
             telegramPreferenceStore.saveCredentials(
                 telegramSection.optString("botToken"),
-                PrefKeys.encryptedBotTokenKey,
-                PrefKeys.botTokenIvKey,
-                PrefKeys.botTokenKey
+                MikrotikPreferenceKeys.telegramTokenTokenKey,
+                MikrotikPreferenceKeys.telegramTokenVectorKey,
+                MikrotikPreferenceKeys.telegramBotTokenKey
             )
             telegramPreferenceStore.saveCredentials(
                 telegramSection.optString("chatId"),
-                PrefKeys.encryptedChatIdKey,
-                PrefKeys.chatIdIvKey,
-                PrefKeys.chatIdKey
+                MikrotikPreferenceKeys.telegramChatIdTokenKey,
+                MikrotikPreferenceKeys.telegramChatIdVectorKey,
+                MikrotikPreferenceKeys.telegramChatIdKey
             )
 
             // Listed events are only switched on. Events missing from the backup keep whatever
             // state they already had.
             val appEvents = telegramSection.optJSONArray("enabledAppEvents")
             for (event in parseStringList(appEvents)) {
-                telegramPreferenceStore.dataStore.edit(EnableAppEvent(true, event, null))
+                telegramPreferenceStore.dataStore.edit { it[enabledAppEvents] = (it[enabledAppEvents] ?: emptySet()) + event }
             }
             val tgEvents = telegramSection.optJSONArray("enabledTgEvents")
             for (event in parseStringList(tgEvents)) {
-                telegramPreferenceStore.dataStore.edit(EnableTgEvent(true, event, null))
+                telegramPreferenceStore.dataStore.edit { it[enabledTgEvents] = (it[enabledTgEvents] ?: emptySet()) + event }
             }
             // The flag is always written when a telegram section exists, so a missing
             // "rogueDhcpEnabled" sets it to false.
             val rogueDhcpEnabled = telegramSection.optBoolean("rogueDhcpEnabled", false)
-            telegramPreferenceStore.dataStore.edit(SetFlagValue(rogueDhcpEnabled, null))
+            telegramPreferenceStore.dataStore.edit { it[rogueDhcpTgEnabled] = rogueDhcpEnabled }
             // Telegram counts as 1 however many fields it held.
             linkedHashMap.put("telegram", 1)
         }
@@ -728,7 +729,7 @@ class ImportExportViewModel(
                 val vpnObj = cloudVpnArray.optJSONObject(i5) ?: continue
                 val vpnId = vpnObj.optString("id")
                 // Entries whose id fails isCloudVpnId are skipped before anything is saved.
-                if (!RouterKinds.isCloudVpnId(vpnId)) continue
+                if (!isValidAddress(vpnId)) continue
                 var oldRouterId = vpnObj.opt("routerId")?.toString()
                 // The string "null" is treated like a missing value because opt() on a JSON null
                 // converts to that text.
@@ -760,7 +761,7 @@ class ImportExportViewModel(
                     routerLabel = routerLabel,
                     wireguardConfig = wireguardConfig
                 )
-                cloudCredentialStore.saveVpn(entry)
+                cloudCredentialStore.saveEntry(entry)
                 savedVpnCount++
             }
             if (savedVpnCount > 0) {
@@ -773,7 +774,7 @@ class ImportExportViewModel(
         return if (linkedHashMap.isEmpty()) {
             this.context.getString(R.string.import_export_no_data)
         } else {
-            linkedHashMap.entries.joinToString(", ", transform = LambdaDispatcher(13))
+            linkedHashMap.entries.joinToString(", ") { "${it.key}=${it.value}" }
         }
     }
 
@@ -847,5 +848,120 @@ class ImportExportViewModel(
             importCount++
         }
         return "routers=$importCount"
+    }
+
+    fun setExportOptions(options: ExportOptions) {
+        mutableState.update { it.copy(exportOptions = options) }
+    }
+
+    fun toggleVpnExport() {
+        mutableState.update { it.copy(exportOptions = it.exportOptions.copy(cloudVpn = !it.exportOptions.cloudVpn)) }
+    }
+
+    /** Export starts by asking for the backup password; nothing is written before it is given. */
+    fun exportBackup() {
+        val current = mutableState.value
+        if (current.isExporting || current.isImporting || !current.exportOptions.anyEnabled()) return
+        mutableState.update { it.copy(showExportPasswordDialog = true, backupPasswordError = null) }
+    }
+
+    /**
+     * Checks the password and its confirmation, then writes the encrypted file; both arrays are
+     * cleared (the password by ExportBackup once the file is written).
+     */
+    fun confirmExport(password: CharArray, confirmation: CharArray) {
+        val error = when {
+            password.size < 8 -> context.getString(R.string.backup_password_too_short, 8)
+            !password.contentEquals(confirmation) -> context.getString(R.string.backup_password_mismatch)
+            else -> null
+        }
+        confirmation.fill(0.toChar())
+        if (error != null) {
+            password.fill(0.toChar())
+            mutableState.update { it.copy(backupPasswordError = error) }
+            return
+        }
+        val options = mutableState.value.exportOptions
+        mutableState.update { it.copy(showExportPasswordDialog = false, backupPasswordError = null, isExporting = true) }
+        viewModelScope.launch { ExportBackup(password, this@ImportExportViewModel, options, context).exportSettings() }
+    }
+
+    /**
+     * Reads the picked file. An encrypted backup waits for its password; a plain one (older
+     * versions) goes straight to the preview.
+     */
+    suspend fun importBackup(context: Context, uri: Uri) {
+        mutableState.update { it.copy(isImporting = true, pendingImportUri = uri, backupPasswordError = null) }
+        try {
+            val text = importFromUri(context, uri) ?: throw IllegalArgumentException(context.getString(R.string.import_export_no_data))
+            if (BackupCodec.isEncrypted(text)) {
+                mutableState.update {
+                    it.copy(isImporting = false, pendingImportJson = text, pendingEncryptedImport = text, showImportPasswordDialog = true)
+                }
+            } else {
+                val preview = parseBackupSummary(text)
+                mutableState.update {
+                    it.copy(isImporting = false, pendingImportJson = text, importWasEncrypted = false, importPreview = preview, showImportConfirm = true)
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            resetImportProgress()
+            mutableState.update { it.copy(isImporting = false, snackbarMessage = e.message ?: context.getString(R.string.error_generic)) }
+        }
+    }
+
+    /** Decrypts the pending backup; a wrong password keeps the dialog open with the error. */
+    suspend fun decryptAndImport(password: CharArray, encrypted: String) {
+        try {
+            val text = withContext(Dispatchers.Default) { BackupCodec.decrypt(encrypted, password) }
+            val preview = parseBackupSummary(text)
+            mutableState.update {
+                it.copy(
+                    pendingImportJson = text,
+                    pendingEncryptedImport = null,
+                    importWasEncrypted = true,
+                    showImportPasswordDialog = false,
+                    backupPasswordError = null,
+                    importPreview = preview,
+                    showImportConfirm = true
+                )
+            }
+        } catch (e: BackupException) {
+            mutableState.update { it.copy(backupPasswordError = e.message) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            resetImportProgress()
+            mutableState.update { it.copy(snackbarMessage = e.message ?: context.getString(R.string.error_generic)) }
+        } finally {
+            password.fill(0.toChar())
+        }
+    }
+
+    /** Applies the previewed backup and reports what was stored. */
+    fun confirmImport() {
+        val text = mutableState.value.pendingImportJson ?: return
+        mutableState.update { it.copy(showImportConfirm = false, isImporting = true) }
+        viewModelScope.launch {
+            val message = try {
+                importBackup(text)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                (e.cause ?: e).message ?: context.getString(R.string.error_generic)
+            }
+            resetImportProgress()
+            mutableState.update { it.copy(isImporting = false, snackbarMessage = message) }
+        }
+    }
+
+    fun clearSnackbar() {
+        mutableState.update { it.copy(snackbarMessage = null) }
+    }
+
+    fun clearShareUri() {
+        mutableState.update { it.copy(exportShareUri = null) }
     }
 }

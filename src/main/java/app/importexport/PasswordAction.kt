@@ -25,9 +25,9 @@ class PasswordAction(private val backupViewModel: ImportExportViewModel, private
                     // Passwords shorter than 8 characters are rejected with an error before any
                     // decryption is tried.
                     if (password.length < 8) {
-                        vm.uiState.update {
+                        vm.mutableState.update {
                             it.copy(
-                                errorMessage = vm.context.getString(R.string.backup_password_too_short, 8)
+                                backupPasswordError = vm.context.getString(R.string.backup_password_too_short, 8)
                             )
                         }
                     } else {

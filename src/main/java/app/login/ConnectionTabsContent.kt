@@ -16,7 +16,7 @@ internal class ConnectionTabsContent(
     private val badgeCount: Int,
     private val selectedIndex: Int,
     private val onSelect: (Int) -> Unit,
-) : @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit {
+) : @Composable (SingleChoiceSegmentedButtonRowScope) -> Unit {
     @Composable
     override fun invoke(scope: SingleChoiceSegmentedButtonRowScope) {
         with(scope) {

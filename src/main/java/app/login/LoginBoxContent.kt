@@ -36,7 +36,7 @@ internal class LoginBoxContent(
     private val isLoading: MutableState<Boolean>,
     private val username: MutableState<String>,
     private val password: MutableState<String>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         // The dp values are truncated to whole numbers before the layout choice below, so 599.9 dp

@@ -71,7 +71,7 @@ internal class RouterListItemContent2(
     private val active: Boolean,
     private val onSelect: () -> Unit,
     private val onEdit: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -42,7 +42,7 @@ class SavedDevicesCardContent(
     val onConnectClick: () -> Unit,
     val savedDevices: java.util.ArrayList<*>,
     val connectedDevices: java.util.ArrayList<*>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) { scope.apply {

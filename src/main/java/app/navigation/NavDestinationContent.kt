@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.dashboard.RemoteAccessViewModel
+import app.dashboard.DashboardViewModel
 import com.galnemex.mikrotik.data.model.RouterUsageType
 import ui.hotspot.HostsViewModel2
 import ui.main.MainScreen
@@ -159,7 +159,7 @@ internal class NavDestinationContent(
             9 -> {
                 // Both view models come from viewModel with owner as the factory, scoped to the
                 // current ViewModelStoreOwner in composition.
-                val remoteAccessViewModel = viewModel<RemoteAccessViewModel>(factory = owner)
+                val remoteAccessViewModel = viewModel<DashboardViewModel>(factory = owner)
                 val hostsViewModel2 = viewModel<HostsViewModel2>(factory = owner)
                 MainScreen(
                     navController,

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
+import app.dashboard.NetworkDiagnosticsScreen
 import ui.main.PremiumWorkspaceShell
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 
@@ -44,8 +45,8 @@ class NetworkDiagnosticsScreenContent(
             // Both arguments are null when no dashboard entry exists, so resolve must handle
             // unknown version data.
             val capabilities = RouterOsCapabilities.resolve(
-                dashboardState?.routerOsVersion,
-                dashboardState?.isRouterOsV7
+                dashboardState?.routerVersion,
+                dashboardState?.isUserManagerPackageInstalled
             )
             PremiumWorkspaceShell(
                 navController = navController,

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.dashboard.RemoteAccessViewModel
+import app.dashboard.DashboardViewModel
 import app.login.LoginComposables
 import app.login.RouterLoginViewModel
 import app.reports.UsageReportViewModel
@@ -527,7 +527,7 @@ class ScreenLambda(
                 }
                 RemoteAccessHubScreen(
                     navController = (this.firstArg as NavController),
-                    vm = (this.secondArg as RemoteAccessViewModel),
+                    vm = (this.secondArg as DashboardViewModel),
                     it = it,
                     canWrite = isAllowedName("remote_access_hub"),
                     composer = composer,

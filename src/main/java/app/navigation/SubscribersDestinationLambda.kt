@@ -42,7 +42,7 @@ internal class SubscribersDestinationLambda(
         // instance the dashboard created; null when that entry was missing.
         val dashState =
             dashboardBackStackEntry?.let { entry ->
-                viewModel<app.dashboard.RemoteAccessViewModel>(
+                viewModel<app.dashboard.DashboardViewModel>(
                     viewModelStoreOwner = entry,
                     key = null,
                     factory = this@SubscribersDestinationLambda.scope,

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for SyncWorker.doWork; worker and target keep the receiver reachable while
  * suspended.
  */
-public final class SyncWorkerContinuation extends ContinuationImpl {
+final class SyncWorkerDoWorkContinuation extends ContinuationImpl {
     public SyncWorker worker;
     public SyncWorker target;
     public Object result;
     public int label;
     public final SyncWorker owner;
 
-    public SyncWorkerContinuation(SyncWorker syncWorker, ContinuationImpl continuation) {
+    SyncWorkerDoWorkContinuation(SyncWorker syncWorker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = syncWorker;
     }

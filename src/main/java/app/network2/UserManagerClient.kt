@@ -1358,7 +1358,7 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         }
     }
 
-    fun generateUsers(
+    fun generateUsernames(
         count: Int,
         digits: Int,
         passwordLength: Int?,

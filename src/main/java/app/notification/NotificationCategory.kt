@@ -16,5 +16,8 @@ enum class NotificationCategory(val key: String, val channelId: String) {
     companion object {
         /** The category stored under key, or null for an unknown key. */
         fun fromKey(key: String?): NotificationCategory? = entries.firstOrNull { it.key == key }
+
+        /** The categories a router's monitoring checks while none are stored for it. */
+        val DEFAULT_NOTIFICATION_CATEGORIES: Set<String> = setOf(HEALTH.key, SECURITY.key, INTERFACE.key, ROGUE_DHCP.key)
     }
 }

@@ -42,7 +42,7 @@ internal class UsageReportViewModel(
         this.viewModelScope.launch {
             // collectLatest restarts on each session change, and refresh cancels the previous job,
             // so only the newest session loads.
-            this@UsageReportViewModel.sessionBus.changes.collectLatest {
+            this@UsageReportViewModel.sessionBus.activeRouter.collectLatest {
                 refresh(AlertsViewModel.HOTSPOT)
             }
         }
@@ -50,12 +50,12 @@ internal class UsageReportViewModel(
 
     fun refresh(mode: AlertsViewModel) {
         // Without a connection there is nothing to query; state is left unchanged.
-        if (this.sessionBus.currentConnection() == null) {
+        if (this.sessionBus.current() == null) {
             return
         }
         // The snapshot taken here is compared later to drop results from a session that has since
         // changed.
-        val session = this.sessionBus.snapshot()
+        val session = this.sessionBus.currentScope()
         // Each call takes a new id; the publish steps compare it with the counter so only the
         // latest request writes state.
         val requestId = ++this.requestCounter

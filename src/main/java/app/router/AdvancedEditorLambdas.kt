@@ -14,7 +14,7 @@ import operations.ResultWrapper
 import parsing.normalizeHost
 import parsing.parseDhcpAlert
 import parsing.parseEndpoint
-import session.SessionStore
+import app.session.SessionStore
 import tasks.RuleRemovalTask
 import java.net.SocketTimeoutException
 import java.util.Locale

@@ -1,7 +1,8 @@
 package app.router
 
 import diagnostics.RouterVersion
-import util.BooleanLookup
+import app.topology2.IpAddressUtils
+import diagnostics.parseRouterVersion
 
 object ApiCommands {
     /**
@@ -124,7 +125,7 @@ object ApiCommands {
         // commands rely on the other branches, where menu is null.
         if ((menu == null || words != buildCommand(menu) &&
                 (menu.extended || words != buildCommand(menu, true))) &&
-            (menu == null || menu.key != "routes" || words != buildCommand(adjustRoutesMenu(menu, BooleanLookup.parseVersion("6.49.10")))) &&
+            (menu == null || menu.key != "routes" || words != buildCommand(adjustRoutesMenu(menu, parseRouterVersion("6.49.10")))) &&
             !((words.size == 3 &&
                 words[1].matches(Regex("=\\.id=\\*[0-9a-fA-F]+")) &&
                 menus.find { words[0] == "${it.path.removeSuffix("/print")}/get" }.let {
@@ -132,13 +133,13 @@ object ApiCommands {
                         it?.key == "dhcp" && words[2] == "=value-name=relay"
                 }) ||
                 (menu != null && menu.key in arrayOf("hotspot-active", "ppp-active") &&
-                    words.lastOrNull()?.takeIf { it.startsWith("?address=") }?.removePrefix("?address=")?.takeIf { BooleanLookup.isIpv4Address(it) }?.let {
+                    words.lastOrNull()?.takeIf { it.startsWith("?address=") }?.removePrefix("?address=")?.takeIf { (IpAddressUtils.parseIpv4(it) != null) }?.let {
                         words == buildCommand(menu, filter = "address" to it) ||
                             words == buildCommand(menu, true, "address" to it)
                     } == true) ||
                 (menu != null && menu.key == "addresses" && words.lastOrNull()?.takeIf { it.startsWith("?interface=") }?.removePrefix("?interface=")?.takeIf { isValidWord(it) }?.let { words == buildCommand(menu, filter = "interface" to it) || words == buildCommand(menu, true, "interface" to it) } == true) ||
                 (words.first() == sessionQueuesMenu.path && words.lastOrNull()?.takeIf { it.startsWith("?target=") }?.removePrefix("?target=")?.let { it.takeIf { it.endsWith("/32") }?.dropLast(3) }?.let {
-                    words.last() == "?target=$it/32" && BooleanLookup.isIpv4Address(it) && (words == buildTargetQuery(it, false) || words == buildTargetQuery(it, true))
+                    words.last() == "?target=$it/32" && (IpAddressUtils.parseIpv4(it) != null) && (words == buildTargetQuery(it, false) || words == buildTargetQuery(it, true))
                 } == true) ||
                 (words.size == 3 &&
                     words[0] == "/ip/pool/used/print" &&

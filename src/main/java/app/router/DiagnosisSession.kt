@@ -8,7 +8,7 @@ import model.RouterSession
 import operation.OperationGuard
 import app.mikrotik.operation.OperationScope
 import progress.ProgressListener
-import session.SessionStore
+import app.session.SessionStore
 
 class DiagnosisSession(
     private val context: SessionStore,
@@ -36,7 +36,7 @@ class DiagnosisSession(
     suspend fun runDiagnosis(listener: ProgressListener): Any? {
         // Scope and start clock value are captured before any work, and both must still match when
         // the run ends.
-        val session = SessionStore.currentScope(this.context)
+        val session = this.context.currentScope()
         val startedAt = clock()
         val value = stateFlow.value
         // A missing session yields an empty router name rather than null.
@@ -59,7 +59,7 @@ class DiagnosisSession(
     }
 
     suspend fun collectDiagnosis(callback: (Any?) -> Unit): Any? {
-        val scope = SessionStore.currentScope(this.context)
+        val scope = this.context.currentScope()
         val value = stateFlow.value
         val name = value?.label ?: ""
         val startedAt = clock()

@@ -45,7 +45,7 @@ class RogueUndoStore(
         check(checkAccount(account))
         // Only cipher text and IV are persisted; account, router and kind live inside the
         // encrypted JSON.
-        val stored = JSONObject().put("cipher", payload.cipher).put("iv", payload.iv).toString()
+        val stored = JSONObject().put("cipher", payload.ciphertext).put("iv", payload.iv).toString()
         store.edit { it[undoKey(account, record.scope.routerKey)] = stored }
         check(checkAccount(account))
         return true

@@ -30,7 +30,7 @@ import diagnostics.UnsupportedCapability
 import observation.ObservationGuard
 import observation.SessionKey
 import routers.RouterProfile
-import session.SessionStore
+import app.session.SessionStore
 import java.net.SocketTimeoutException
 import java.util.Locale
 import java.util.concurrent.CancellationException

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped suspend block once and hands back its result.
-class SuspendBlockLambda(
+internal class SuspendBlockLambda(
     val block: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>?,
     val variant: Int

@@ -1,13 +1,13 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
-import app.settings2.ThemeScaleEditor
+import app.settings2.AppPreferences
 
 /**
- * Passes value to ThemeScaleEditor unchanged, without any range check.
+ * Stores the font scale unchanged, without any range check.
  */
 class FloatSettingSaveJob(private val viewModel: SettingsViewModel, private val value: Float) {
     suspend fun run() {
-        viewModel.preferences.dataStore.edit(ThemeScaleEditor(value))
+        viewModel.settingsStore.edit { it[AppPreferences.fontScaleKey] = value }
     }
 }

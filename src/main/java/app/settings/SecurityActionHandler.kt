@@ -1,7 +1,8 @@
 package app.settings
 
 import androidx.lifecycle.viewModelScope
-import app.ui.extrasettings.ViewModelActionLambda
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
 import kotlinx.coroutines.launch
 
 /**
@@ -9,6 +10,8 @@ import kotlinx.coroutines.launch
  * coroutine, so a wrong type fails there, not in invoke.
  */
 class SecurityActionHandler(private val variant: Int, private val viewModel: SettingsViewModel, private val onDone: () -> Unit) : Function1<Any?, Unit> {
+    constructor(viewModel: SettingsViewModel, onDone: () -> Unit, variant: Int) : this(variant, viewModel, onDone)
+
     override fun invoke(newValue: Any?) {
         when (variant) {
             0 -> {
@@ -43,7 +46,7 @@ class SecurityActionHandler(private val variant: Int, private val viewModel: Set
             3 -> {
 
                 viewModel.viewModelScope.launch {
-                    ViewModelActionLambda(viewModel, newValue as Boolean).run()
+                    viewModel.settingsStore.edit { it[AppPreferences.vpnAutoReconnectKey] = newValue as Boolean }
                 }
 
                 onDone()

@@ -2,11 +2,7 @@ package app.settings
 
 import androidx.datastore.preferences.core.edit
 import app.dashboard.RouterActionTask2
-import app.settings2.LanguageEditor
-import app.settings2.SetNamePref
-import app.settings2.SetStringPref
-import app.settings2.SetStringValue2
-import app.settings2.SetStringValueB
+import app.settings2.AppPreferences
 
 /**
  * variant picks the preference to write. SecurityActionHandler passes 1, 2, 3 and 6, and 6 lands
@@ -16,42 +12,42 @@ class SettingsSaveJob(private val variant: Int, private val viewModel: SettingsV
     suspend fun run() {
         when (variant) {
             0 -> viewModel.performLogin(
-                action = RouterActionTask2(viewModel, value),
+                action = RouterActionTask2(viewModel, value, 1),
             )
             1 -> {
                 // برای الگو، ابتدا هش الگو را ذخیره می‌کنیم
                 val hash = viewModel.sha256Hex(value)
                 // The hash and the login type go in two separate edits. If the second edit fails,
                 // the type stays as it was instead of pointing at a pattern with no stored hash.
-                viewModel.preferences.dataStore.edit(SetStringValue2(hash))
+                viewModel.settingsStore.edit { it[AppPreferences.patternHashKey] = hash }
                 // سپس نوع ورود را به الگو تغییر می‌دهیم
-                viewModel.preferences.dataStore.edit(LanguageEditor("pattern"))
+                viewModel.settingsStore.edit { it[AppPreferences.lockTypeKey] = "pattern" }
             }
 
             2 -> {
                 // هش را ذخیره می‌کنیم و نوع ورود را تغییر می‌دهیم
                 val hash = viewModel.sha256Hex(value)
-                viewModel.preferences.dataStore.edit(SetStringValueB(hash))
+                viewModel.settingsStore.edit { it[AppPreferences.pinHashKey] = hash }
                 // Same order as the pattern branch. Only the SHA-256 hex of the pin is stored
                 // here.
-                viewModel.preferences.dataStore.edit(LanguageEditor("pin"))
+                viewModel.settingsStore.edit { it[AppPreferences.lockTypeKey] = "pin" }
             }
 
             3 -> {
-                viewModel.preferences.dataStore.edit(SetNamePref(value))
+                viewModel.settingsStore.edit { it[AppPreferences.themeModeKey] = value }
             }
 
             4 -> {
-                viewModel.preferences.saveLanguage(value)
+                viewModel.saveLanguage(value)
             }
 
             5 -> {
                 // Writes value as given, through the same editor that branches 1 and 2 use.
-                viewModel.preferences.dataStore.edit(LanguageEditor(value))
+                viewModel.settingsStore.edit { it[AppPreferences.lockTypeKey] = value }
             }
 
             else -> {
-                viewModel.preferences.dataStore.edit(SetStringPref(value))
+                viewModel.settingsStore.edit { it[AppPreferences.accentColorKey] = value }
             }
         }
     }

@@ -8,9 +8,19 @@ import app.auth.AuthApiClient2
 import app.auth.AuthBase
 import app.auth.CredentialVerifier
 import app.auth.SuccessState
+import app.session.SessionStore
 import app.settings2.AppPreferences
-import app.settings2.CredentialStore
+import app.settings2.RouterStore
+import app.session.SessionStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
 import app.settings2.RouterPrefsStore
+import app.dashboard.RouterActionTask2
+import androidx.datastore.preferences.core.edit
 import com.galnemex.mikrotik.R
 import java.io.File
 import java.security.MessageDigest
@@ -29,9 +39,9 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalCoroutinesApi::class)
 class SettingsViewModel(
   private val prefs: AppPreferences,
-  private val credentialStore: CredentialStore,
-  private val routerStateStore: RouterPrefsStore,
-  private val authClient: AuthApiClient2,
+  internal val credentialStore: RouterStore,
+  internal val routerStateStore: RouterPrefsStore,
+  internal val authClient: AuthApiClient2,
   private val verifier: CredentialVerifier,
   private val routerSessionBus: SessionStore,
   application: Application
@@ -42,11 +52,11 @@ class SettingsViewModel(
    * reordering a flow means shifting every index and cast below, or a ClassCastException follows.
    */
   val settingsState: StateFlow<UiState> = run {
-    val currentRouterLabel = credentialStore.routersFlow.map { it?.label }
-    val currentRouterKey = credentialStore.routersFlow.map { it?.key }
-    // mapLatest cancels a pending lookup when the current router changes, so saved routers never
-    // belong to a previous key.
-    val savedRouters = currentRouterKey.mapLatest { key -> routerStateStore.savedRouters(key) }
+    val currentRouterLabel = credentialStore.activeRouter.map { it?.label }
+    val currentRouterKey = credentialStore.activeRouter.map { it?.id }
+    // flatMapLatest drops the previous router's categories when the current router changes, so
+    // they never belong to a previous key.
+    val savedRouters = currentRouterKey.flatMapLatest { key -> if (key == null) flowOf(emptySet()) else routerStateStore.observe(key) }
     // The flows are passed as a list because combine has no typed overload for this many, which is
     // why values arrive untyped.
     combine(
@@ -55,16 +65,16 @@ class SettingsViewModel(
       prefs.pinHash,
       prefs.patternHash,
       prefs.notifEnabled,
-      prefs.notifIntervalMinutes,
-      prefs.subscriptionMonitorEnabled,
+      prefs.notifInterval,
+      prefs.subscriptionMonitor,
       prefs.autoConnect,
-      prefs.subscriptionMonitorIntervalMinutes,
-      prefs.systemNotificationIntervalMinutes,
-      prefs.notificationDetailMode,
-      prefs.quietHoursEnabled,
-      prefs.quietHoursStartMinutes,
-      prefs.quietHoursEndMinutes,
-      prefs.systemNotificationCategories,
+      prefs.subscriptionInterval,
+      prefs.systemNotifInterval,
+      prefs.notificationDetail,
+      prefs.quietHours,
+      prefs.quietStart,
+      prefs.quietEnd,
+      prefs.quietExceptions,
       currentRouterLabel,
       currentRouterKey,
       savedRouters,
@@ -88,10 +98,10 @@ class SettingsViewModel(
         quietHoursEnabled = values[11] as Boolean,
         quietHoursStartMinutes = values[12] as Int,
         quietHoursEndMinutes = values[13] as Int,
-        systemNotificationCategories = values[14] as List<String>,
+        quietHoursExceptions = values[14] as Set<String>,
         currentRouterLabel = values[15] as String?,
         currentRouterKey = values[16] as String?,
-        savedRouters = values[17] as List<SavedRouter>,
+        systemNotificationCategories = values[17] as Set<String>,
         vpnAutoReconnect = values[18] as Boolean,
         appLanguage = values[19] as String,
         fontScale = values[20] as Float,
@@ -115,10 +125,10 @@ class SettingsViewModel(
         quietHoursEnabled = false,
         quietHoursStartMinutes = 1320,
         quietHoursEndMinutes = 420,
-        systemNotificationCategories = emptyList(),
+        quietHoursExceptions = emptySet(),
         currentRouterLabel = null,
         currentRouterKey = null,
-        savedRouters = emptyList(),
+        systemNotificationCategories = emptySet(),
         vpnAutoReconnect = false,
         appLanguage = "system",
         fontScale = 1.0f,
@@ -130,7 +140,7 @@ class SettingsViewModel(
   /**
    * Computed once per ViewModel; a later change in the verifier's id is not reflected.
    */
-  val deviceIdHash: String by lazy { sha256(verifier.currentId()) }
+  val deviceIdHash: String by lazy { sha256(verifier.getDeviceId()) }
 
   private val _accountState = MutableStateFlow(AccountRequestState())
   val accountState: StateFlow<AccountRequestState> = _accountState
@@ -172,8 +182,8 @@ class SettingsViewModel(
     val state = _accountState
     // Loading is published before the device-id check, so a blank id moves straight from loading
     // to the error state without calling request.
-    state.value = AccountRequestState(loading = true)
-    if (verifier.currentId().isBlank()) {
+    state.value = AccountRequestState(isSubmitting = true)
+    if (verifier.getDeviceId().isBlank()) {
       state.value = AccountRequestState(
         error = getApplication<Application>().getString(R.string.settings_err_device_id_unavailable)
       )
@@ -181,8 +191,9 @@ class SettingsViewModel(
     }
     val result = request()
     state.value = when (result) {
-      is SuccessState -> AccountRequestState(credential = result.data)
+      is SuccessState -> AccountRequestState(message = result.message)
       is ApiError -> AccountRequestState(error = result.message)
+      else -> AccountRequestState()
     }
   }
 
@@ -191,6 +202,48 @@ class SettingsViewModel(
     // A directory whose listing fails counts as 0, so the total is a lower bound rather than an
     // error.
     return if (file.isFile) file.length() else (file.listFiles()?.sumOf { directorySize(it) } ?: 0L)
+  }
+
+  /** The preference store the settings rows write to. */
+  internal val preferences: AppPreferences get() = prefs
+
+  @Suppress("UNCHECKED_CAST")
+  internal val settingsStore: DataStore<Preferences> get() = prefs.dataStore as DataStore<Preferences>
+
+  /** SHA-256 hex of a PIN or pattern; only the hash is stored. */
+  fun sha256Hex(value: String): String = sha256(value)
+
+  /**
+   * Caches the language in plain SharedPreferences for early start-up reads (the activity's
+   * attachBaseContext), then stores it in the DataStore.
+   */
+  suspend fun saveLanguage(language: String) {
+    getApplication<Application>().getSharedPreferences("app_lang_cache", 0).edit().putString("lang", language).apply()
+    settingsStore.edit { it[AppPreferences.appLanguageKey] = language }
+  }
+
+  /** Sends an account request (the device release) with the loading, success and error states. */
+  suspend fun performLogin(action: RouterActionTask2) {
+    runAccountRequest { action() as AuthBase }
+  }
+
+  /** Deletes the app's cache directories and measures them again. */
+  fun clearCache() {
+    if (_cacheState.value.isClearing) return
+    _cacheState.value = _cacheState.value.copy(isClearing = true, error = null, message = null)
+    viewModelScope.launch {
+      val result = runCatching {
+        withContext(Dispatchers.IO) { collectCacheDirs(getApplication()).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } } }
+      }
+      _cacheState.value = CacheState(
+        sizeBytes = computeCacheSize(),
+        error = result.exceptionOrNull()?.message,
+      )
+    }
+  }
+
+  fun clearAccountState() {
+    _accountState.value = AccountRequestState()
   }
 
   fun clearError() {

@@ -28,3 +28,19 @@ data class UiState(
     val fontScale: Float,
     val accentColor: String,
 )
+
+/** The measured size of the app's caches and the clear-cache progress. */
+data class CacheState(
+    @JvmField val sizeBytes: Long = 0L,
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val isClearing: Boolean = false,
+    @JvmField val error: String? = null,
+    @JvmField val message: String? = null,
+)
+
+/** An account request sent from the settings screen: in flight, then its message or error. */
+data class AccountRequestState(
+    @JvmField val isSubmitting: Boolean = false,
+    @JvmField val message: String? = null,
+    @JvmField val error: String? = null,
+)

@@ -14,9 +14,9 @@ class AccessPointSchemeUpdate(
         // The scheme is compared in lowercase, so "HTTPS" passes; any other scheme throws before
         // prefs change.
         require(s == "http" || s == "https") { "Unsupported access-point web scheme" }
-        // Only "http" is rewritten, and only when httpsPreferredKey is stored as false; an absent
+        // Only "http" is rewritten, and only when apBrowserHttpAllowedKey is stored as false; an absent
         // key keeps "http".
-        val httpsPreferred = s == "http" && prefs[AppPreferences.httpsPreferredKey] == false
-        prefs[AppPreferences.accessPointSchemeKey] = if (httpsPreferred) "https" else s
+        val httpsPreferred = s == "http" && prefs[AppPreferences.apBrowserHttpAllowedKey] == false
+        prefs[AppPreferences.apBrowserPreferredSchemeKey] = if (httpsPreferred) "https" else s
     }
 }

@@ -1,7 +1,7 @@
 package app.settings2
 
 import android.content.Context
-import app.errors.RouterApiException
+import app.mikrotik.api.ApiErrorException
 import app.mikrotik.api.RouterOsApiSession
 import app.session.SessionStore
 import app.util.cleanDate
@@ -97,7 +97,7 @@ class AuditFileStore(
             possiblyApplied = true
         } catch (e: Exception) {
             // Only a cancellation or a router-reported failure proves nothing was applied.
-            possiblyApplied = e !is CancellationException && e !is RouterApiException
+            possiblyApplied = e !is CancellationException && e !is ApiErrorException
             throw e
         } finally {
             // The commit runs even when the caller is cancelled, so the intent file is resolved or
@@ -191,7 +191,7 @@ class AuditFileStore(
                     checkRouter(router)
                     val contents = readRemoteContents(router, file)
                     val document = if (unified) parseAuditText(contents) else parseRemoteAudit(source, name, contents)
-                    complete = complete && document.valid
+                    complete = complete && document.complete
                     val records = document.records
                     val confirmedIds = records.filter { it.status == "confirmed" }.map { it.entry.eventId }.toSet()
                     // Pending rows whose id also appears as confirmed are already done, so they
@@ -266,7 +266,7 @@ class AuditFileStore(
             local.extension == "intent" &&
                 runCatching { JSONObject(local.readText()).optString("kind") == source.value }.getOrDefault(false)
         }
-        return CacheEntry(complete, unacknowledged, intents + pending, entries)
+        return CacheEntry(entries, complete, unacknowledged, intents + pending)
     }
 
     // Folds confirmed entries into per-kind rollups until the file fits the size limit.

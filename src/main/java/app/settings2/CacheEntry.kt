@@ -1,3 +1,3 @@
 package app.settings2
 
-internal data class Snapshot(val entries: List<VpnEntry> = emptyList(), val complete: Boolean = false, val pendingUploads: Int = 0, val uncertainOperations: Int = 0)
+data class CacheEntry(val entries: List<CardLogEntry> = emptyList(), val complete: Boolean = false, val pendingUploads: Int = 0, val uncertainOperations: Int = 0)

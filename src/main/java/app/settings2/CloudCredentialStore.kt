@@ -4,17 +4,21 @@ import android.util.Base64
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import crypto.CipherEngine
-import errors.SecretsUnreadableException
+import app.security.CipherEngine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.validation.EncryptedPayload
 
-internal class CloudCredentialStore(private val dataStore: DataStore<Preferences>) {
+class CloudCredentialStore(private val dataStore: DataStore<Preferences>) {
+    /** Removes every stored cloud credential. */
+    suspend fun clear() {
+        dataStore.edit { it.clear() }
+    }
+
     suspend fun removeEntry(ip: String) {
         dataStore.edit { prefs ->
-            val cur = prefs[accessPointsKey]
+            val cur = prefs[VpnPrefsKeys.cloudEntriesKey]
                 ?.lineSequence()
                 ?.map { it.removeSuffix("\r") }
                 ?.filter { it.isNotBlank() }
@@ -24,20 +28,20 @@ internal class CloudCredentialStore(private val dataStore: DataStore<Preferences
                 val parts = line.split("|")
                 parts.size >= 6 && decodeBase64(parts[0]) == ip
             }
-            prefs[accessPointsKey] = cur.joinToString("\n")
+            prefs[VpnPrefsKeys.cloudEntriesKey] = cur.joinToString("\n")
         }
     }
 
     suspend fun loadSnapshot(): SecretMigrationResult {
         val decoded = Ref.ObjectRef<SecretMigrationResult>().also { it.element = SecretMigrationResult(false, 0) }
         dataStore.edit { prefs ->
-            val raw = prefs[accessPointsKey]
+            val raw = prefs[VpnPrefsKeys.cloudEntriesKey]
             val decodedResult = parseRecords(raw)
             ensureDecryptable(decodedResult)
 
             // Legacy plaintext addresses are rewritten in encrypted form.
-            if (raw != null && decodedResult.secretMigrationRequired) {
-                prefs[accessPointsKey] = joinRecords(decodedResult.entries)
+            if (raw != null && decodedResult.hasLegacyWireGuard) {
+                prefs[VpnPrefsKeys.cloudEntriesKey] = joinRecords(decodedResult.entries)
                 decoded.element = SecretMigrationResult(true, decodedResult.entries.size)
             }
         }
@@ -46,51 +50,51 @@ internal class CloudCredentialStore(private val dataStore: DataStore<Preferences
 
     suspend fun saveEntry(entry: VpnEntry) {
         dataStore.edit { prefs ->
-            val raw = prefs[accessPointsKey]
+            val raw = prefs[VpnPrefsKeys.cloudEntriesKey]
             val list = parseRecords(raw).entries.toMutableList()
-            list.removeIf { it.ip == entry.ip }
+            list.removeIf { it.id == entry.id }
             list.add(entry)
 
-            prefs[accessPointsKey] = joinRecords(list)
+            prefs[VpnPrefsKeys.cloudEntriesKey] = joinRecords(list)
         }
     }
 
-    val snapshot: Flow<DecodedState> = dataStore.data.map { prefs -> parseRecords(prefs[accessPointsKey]) }
+    val snapshot: Flow<DecodedState> = dataStore.data.map { prefs -> parseRecords(prefs[VpnPrefsKeys.cloudEntriesKey]) }
 
-    private val cipher = CipherEngine(7)
+    private val cipher = CipherEngine()
 
     private fun joinRecords(list: List<VpnEntry>): String = list.joinToString("\n") { value ->
         val passwordToken = cipher.encrypt(value.password)
-        val addressToken = value.publicAddress?.let { cipher.encrypt(it) }
+        val addressToken = value.wireguardConfig?.let { cipher.encrypt(it) }
         listOf(
-            value.ip,
-            value.name,
+            value.id,
+            value.label,
+            value.serverAddress,
             value.username,
-            value.note,
             passwordToken.ciphertext,
             passwordToken.iv,
-            value.port.orEmpty(),
+            value.routerId.orEmpty(),
             "",
-            value.label.orEmpty(),
-            value.serviceTag.orEmpty(),
-            value.providerTag.orEmpty(),
-            value.priority.toString(),
-            value.baseHeight?.toString().orEmpty(),
-            value.baseX?.toString().orEmpty(),
-            value.baseY?.toString().orEmpty(),
-            value.driverId.orEmpty(),
+            value.routerLabel.orEmpty(),
+            value.mikrotikIfaceName.orEmpty(),
+            value.l2tpServer.orEmpty(),
+            value.schemaVersion.toString(),
+            value.relayPort?.toString().orEmpty(),
+            value.winboxPort?.toString().orEmpty(),
+            value.webfigPort?.toString().orEmpty(),
+            value.routerIdentityKey.orEmpty(),
             addressToken?.ciphertext.orEmpty(),
             addressToken?.iv.orEmpty(),
         ).joinToString("|") { Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_WRAP) }
     }
 
     private fun ensureDecryptable(state: DecodedState) {
-        if (state.invalidSecret) {
+        if (state.hasUnreadableSecrets) {
             throw SecretsUnreadableException("Saved remote-access secrets cannot be decrypted; local data was preserved without rewriting it")
         }
     }
 
-    private fun parseRecords(raw: String?): DecodedState {
+    internal fun parseRecords(raw: String?): DecodedState {
         if (raw.isNullOrBlank()) return DecodedState(emptyList(), false, false)
         var secretMigrationRequired = false
         var invalidSecret = false
@@ -167,7 +171,7 @@ internal class CloudCredentialStore(private val dataStore: DataStore<Preferences
         if (entries.isEmpty()) return emptyList()
         val out = mutableListOf<VpnEntry>()
         for (entry in entries) {
-            out.removeIf { it.ip == entry.ip }
+            out.removeIf { it.id == entry.id }
             out.add(entry)
         }
         return out
@@ -182,3 +186,9 @@ internal class CloudCredentialStore(private val dataStore: DataStore<Preferences
             String(Base64.decode(value, Base64.NO_WRAP), Charsets.UTF_8)
     }
 }
+
+/** How many saved entries loadSnapshot rewrote from the legacy plain form, if any. */
+data class SecretMigrationResult(val migrated: Boolean, val count: Int)
+
+/** Saved entries whose secrets can no longer be decrypted; the stored data is left as it is. */
+class SecretsUnreadableException(message: String) : IllegalStateException(message)

@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.compose.helpers.ComposeHelpers;
 import java.util.List;
 
 /**
@@ -8,11 +7,11 @@ import java.util.List;
  * could not be read.
  */
 public final class DecodedState {
-    public final Object entries;
+    public final List<VpnEntry> entries;
     public final boolean hasLegacyWireGuard;
     public final boolean hasUnreadableSecrets;
 
-    public DecodedState(List list, boolean z8, boolean z9) {
+    public DecodedState(List<VpnEntry> list, boolean z8, boolean z9) {
         this.entries = list;
         this.hasLegacyWireGuard = z8;
         this.hasUnreadableSecrets = z9;
@@ -36,14 +35,13 @@ public final class DecodedState {
     public int hashCode() {
         // Builds the hash as ((entries*31)+legacy)*31+unreadable, the same fields that equals
         // compares.
-        int combined = ComposeHelpers.combineHash(this.entries.hashCode() * 31, 31, this.hasLegacyWireGuard);
+        int combined = (this.entries.hashCode() * 31 + Boolean.hashCode(this.hasLegacyWireGuard)) * 31;
         return Boolean.hashCode(this.hasUnreadableSecrets) + combined;
     }
 
     @Override
     public String toString() {
-        // the helper appends the last flag and the closing suffix
-        return androidx.room.e1_2.l(new StringBuilder("DecodedState(entries=").append(this.entries).append(", hasLegacyWireGuard=")
-                .append(this.hasLegacyWireGuard).append(", hasUnreadableSecrets="), this.hasUnreadableSecrets, ")");
+        return new StringBuilder("DecodedState(entries=").append(this.entries).append(", hasLegacyWireGuard=")
+                .append(this.hasLegacyWireGuard).append(", hasUnreadableSecrets=").append(this.hasUnreadableSecrets).append(")").toString();
     }
 }

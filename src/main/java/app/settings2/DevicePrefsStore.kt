@@ -3,8 +3,8 @@ package app.settings2
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.dashboard.DispatchingLambda
 import app.session.SessionStore
 import kotlinx.coroutines.flow.first
@@ -13,14 +13,17 @@ class DevicePrefsStore(
     private val context: Context,
     sessionStore: SessionStore,
 ) {
-    val legacyScopeKey: Preferences.Key<String> = PreferencesKeys.stringKey("legacy_scope_owner")
+    val legacyScopeKey: Preferences.Key<String> = stringPreferencesKey("legacy_scope_owner")
 
     internal suspend fun storeScopeOwner(scope: String) {
-        context.bridgePortNameDataStore.edit {
-            MigrateCustomNames(
-                this,
-                scope
-            )
+        context.bridgePortNameDataStore.edit { prefs ->
+            // The unscoped names go, once, to the first scope that reads them; scoped values that
+            // already exist are kept, and the owner is recorded last, in the same edit.
+            if (prefs[legacyScopeKey] != null) return@edit
+            val legacy = listOf("custom_names", "device_custom_names", "branch_labels", "skip_scan_keys").associateWith { prefs[stringPreferencesKey(it)] }
+            if (legacy.values.all { it.isNullOrBlank() }) return@edit
+            for ((baseKey, value) in legacy) if (!value.isNullOrBlank() && prefs[scopedKey(baseKey, scope)] == null) prefs[scopedKey(baseKey, scope)] = value
+            prefs[legacyScopeKey] = scope
         }
     }
     suspend fun loadBranchLabels(scope: String): Map<String, String> {
@@ -75,8 +78,9 @@ class DevicePrefsStore(
         if (normalizedScope.isBlank()) return
         storeScopeOwner(normalizedScope)
         val prefKey = scopedKey(baseKey, normalizedScope)
-        context.bridgePortNameDataStore.edit {
-            UpdateMapEntry(this, prefKey, transform)
+        context.bridgePortNameDataStore.edit { prefs ->
+            @Suppress("UNCHECKED_CAST")
+            putOrRemove(prefs, prefKey, serializeNameMap(transform(parseNameMap(prefs[prefKey].orEmpty())) as Map<String, String>))
         }
     }
 
@@ -89,8 +93,8 @@ class DevicePrefsStore(
         if (normalizedScope.isBlank()) return
         storeScopeOwner(normalizedScope)
         val prefKey = scopedKey(baseKey, normalizedScope)
-        context.bridgePortNameDataStore.edit {
-            UpdateSetEntry(this, prefKey, transform)
+        context.bridgePortNameDataStore.edit { prefs ->
+            putOrRemove(prefs, prefKey, serializeKeySet(transform(parseKeySet(prefs[prefKey].orEmpty()))))
         }
     }
 
@@ -100,12 +104,12 @@ class DevicePrefsStore(
     suspend fun saveSettings(scope: String, snapshot: NetworkMapPreferencesSnapshot) {
         val normalizedScope = scope.trim()
         if (normalizedScope.isBlank()) return
-        context.bridgePortNameDataStore.edit {
-            SaveDeviceNamesAction(
-                this,
-                normalizedScope,
-                snapshot,
-            )
+        context.bridgePortNameDataStore.edit { prefs ->
+            // All four writes share one edit, so readers never see half-updated naming data.
+            putOrRemove(prefs, scopedKey("custom_names", normalizedScope), serializeNameMap(snapshot.interfaceNames))
+            putOrRemove(prefs, scopedKey("device_custom_names", normalizedScope), serializeNameMap(snapshot.deviceNames))
+            putOrRemove(prefs, scopedKey("branch_labels", normalizedScope), serializeNameMap(snapshot.branchLabels))
+            putOrRemove(prefs, scopedKey("skip_scan_keys", normalizedScope), serializeKeySet(snapshot.skipScanKeys))
         }
     }
 
@@ -114,14 +118,14 @@ class DevicePrefsStore(
      * scope "lab" becomes "custom_names__lab".
      */
     private fun scopedKey(baseKey: String, scope: String): Preferences.Key<String> {
-        return PreferencesKeys.stringKey("${baseKey}__$scope")
+        return stringPreferencesKey("${baseKey}__$scope")
     }
 
     // One entry per line, stored as escaped key and value separated by a tab.
     internal fun serializeNameMap(map: Map<String, String>): String {
         // Sorting gives the same map the same stored text regardless of insertion order.
         return map.entries
-            .sortedWith(SortComparator())
+            .sortedBy { it.key }
             .joinToString("\n") { (key, value) ->
                 "${escapeField(key)}\t${escapeField(value)}"
             }

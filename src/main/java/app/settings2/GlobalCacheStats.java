@@ -1,7 +1,5 @@
 package app.settings2;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
-
 /**
  * Value holder for three cache sizes. Equality and hashing cover all three fields.
  */
@@ -38,7 +36,7 @@ public final class GlobalCacheStats {
     @Override
     public final int hashCode() {
         // The usual 31-multiplier combination over the three sizes, so equal objects hash alike.
-        int partial = a_2.b(Long.hashCode(devicesCacheSize) * 31, 31, dashboardCacheSize);
+        int partial = (Long.hashCode(devicesCacheSize) * 31 + Long.hashCode(dashboardCacheSize)) * 31;
         return Long.hashCode(neighborsCacheSize) + partial;
     }
 
@@ -46,7 +44,7 @@ public final class GlobalCacheStats {
     public final String toString() {
         // Renders as GlobalCacheStats(devicesCacheSize=…, dashboardCacheSize=…,
         // neighborsCacheSize=…).
-        return a_2.t(devicesCacheSize, "GlobalCacheStats(devicesCacheSize=",
-                ", dashboardCacheSize=").append(dashboardCacheSize).append(", neighborsCacheSize=").append(neighborsCacheSize).append(")").toString();
+        return new StringBuilder("GlobalCacheStats(devicesCacheSize=").append(devicesCacheSize)
+                .append(", dashboardCacheSize=").append(dashboardCacheSize).append(", neighborsCacheSize=").append(neighborsCacheSize).append(")").toString();
     }
 }

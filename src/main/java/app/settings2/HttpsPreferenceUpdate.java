@@ -44,14 +44,14 @@ public final class HttpsPreferenceUpdate extends SuspendLambda implements Functi
         ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key themeModeKey = AppPreferences.themeModeKey;
-        Preferences.Key httpsEnabledKey = AppPreferences.httpsEnabledKey;
+        Preferences.Key httpsEnabledKey = AppPreferences.apBrowserHttpAllowedKey;
         boolean z = this.enabled;
         // The flag is written first on every run, whatever its value.
         mutablePreferences.set(httpsEnabledKey, Boolean.valueOf(z));
         // Only the disabled case overwrites the protocol; enabling leaves the stored protocol as
         // it was.
         if (!z) {
-            mutablePreferences.set(AppPreferences.httpsProtocolKey, "https");
+            mutablePreferences.set(AppPreferences.apBrowserPreferredSchemeKey, "https");
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class IntervalUpdate extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure($result);
-        Preferences.Key rootKey = AppPreferences.rootKey;
+        Preferences.Key rootKey = AppPreferences.themeModeKey;
         ((MutablePreferences) this.value).set(AppPreferences.intervalKey, RangesKt.coerceIn(this.minutes, 0, 1440));
         return Unit.INSTANCE;
     }

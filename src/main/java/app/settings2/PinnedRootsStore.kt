@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * live in the DAO.
  */
 class PinnedRootsStore(
-    private val context: Context,
+    val context: Context,
     private val dao: ManualTreeLinkDao
 ) {
     private val legacyKey = stringPreferencesKey("legacy_pinned_roots_owner")
@@ -40,8 +40,8 @@ class PinnedRootsStore(
         stringPreferencesKey(if (routerId.isNullOrBlank()) "pinned_roots" else "pinned_roots__$routerId")
 
     // Hands the shared, router-less pinned roots over to the first router that reads them.
-    private suspend fun migrateLegacyOwner(currentRouterId: String) {
-        val store = context.tunnelsDataStore
+    internal suspend fun migrateLegacyOwner(currentRouterId: String) {
+        val store = context.manualTreeLinkDataStore
         store.edit { prefs ->
             val migrationDone  = prefs[legacyKey] != null
             if (!migrationDone) {
@@ -67,24 +67,24 @@ class PinnedRootsStore(
         // A blank id reads the shared key directly and skips migration.
         if (routerId1.isBlank()) {
             return parseRoots(
-                context.tunnelsDataStore.data.first()[stringPreferencesKey("pinned_roots")].orEmpty()
+                context.manualTreeLinkDataStore.data.first()[stringPreferencesKey("pinned_roots")].orEmpty()
             )
         } else {
             migrateLegacyOwner(routerId1)
             val key = routerIsolatedKey(routerId1)
-            return parseRoots(context.tunnelsDataStore.data.first()[key].orEmpty())
+            return parseRoots(context.manualTreeLinkDataStore.data.first()[key].orEmpty())
         }
     }
 
-    suspend fun observeRouterLinks(routerId: String?): List<ManualTreeLinkEntity> {
+    suspend fun observeRouterLinks(routerId: String?): List<ManualTreeLink> {
         if (routerId.isNullOrBlank()) return emptyList()
-        val links: Flow<List<ManualTreeLinkEntity>> =
+        val links: Flow<List<ManualTreeLink>> =
             if (routerId.isBlank()) flowOf(emptyList())
             else dao.getLinksForRouter(routerId).map { entries ->
                 entries.map { entry ->
-                    ManualTreeLinkEntity(
-                        childKey = entry.childKey,
-                        parentKey = entry.parentKey,
+                    ManualTreeLink(
+                        childKey = entry.childMac,
+                        parentKey = entry.parentMac,
                         childSerial = entry.childSerial,
                         parentSerial = entry.parentSerial
                     )
@@ -102,11 +102,11 @@ class PinnedRootsStore(
         val oldLinks = observeRouterLinks(oldId)
         val newLinks = observeRouterLinks(newId)
         if (oldLinks.isNotEmpty()) {
-            val mergedLinks = linkedMapOf<String, ManualTreeLinkEntity>()
-            oldLinks.forEach { link: ManualTreeLinkEntity -> mergedLinks[link.childKey] = link }
+            val mergedLinks = linkedMapOf<String, ManualTreeLink>()
+            oldLinks.forEach { link: ManualTreeLink -> mergedLinks[link.childKey] = link }
             // New links are written after old ones, so for the same childKey the new router's link
             // wins.
-            newLinks.forEach { link: ManualTreeLinkEntity -> mergedLinks[link.childKey] = link }
+            newLinks.forEach { link: ManualTreeLink -> mergedLinks[link.childKey] = link }
             // replaceLinks clears the new router's links before inserting, so the merged list must
             // already include them.
             replaceLinks(routerId = newId, links = mergedLinks.values.toList())
@@ -124,7 +124,7 @@ class PinnedRootsStore(
         // A blank id becomes null, so the roots are saved under the shared key.
         val routerId1 = routerId?.trim().orEmpty().ifBlank { null }
         val key = routerIsolatedKey(routerId1)
-        context.tunnelsDataStore.edit { it[key] = encodeRoots(roots) }
+        context.manualTreeLinkDataStore.edit { it[key] = encodeRoots(roots) }
     }
 
     suspend fun clearRootsForOwner(routerId: String?, root: String) {
@@ -132,7 +132,7 @@ class PinnedRootsStore(
         if (routerId1.isBlank()) return
         migrateLegacyOwner(routerId1)
         val key = routerIsolatedKey(routerId1)
-        context.tunnelsDataStore.edit {
+        context.manualTreeLinkDataStore.edit {
             val cur  = parseRoots(it[key].orEmpty())
             it[key] = encodeRoots(cur - root)
         }
@@ -146,13 +146,13 @@ class PinnedRootsStore(
         // set.
         deleteLinkIfPresent(routerId1, root)
         val key = routerIsolatedKey(routerId1)
-        context.tunnelsDataStore.edit {
+        context.manualTreeLinkDataStore.edit {
             val cur = parseRoots(it[key].orEmpty())
             it[key] = encodeRoots(cur - root)
         }
     }
 
-    suspend fun replaceLinks(routerId: String?, links: List<ManualTreeLinkEntity>) {
+    suspend fun replaceLinks(routerId: String?, links: List<ManualTreeLink>) {
         if (routerId.isNullOrBlank()) return
         dao.clearAllForRouter(routerId)
         for (link in links) {
@@ -160,15 +160,15 @@ class PinnedRootsStore(
         }
     }
 
-    suspend fun insertLink(routerId: String?, childKey: String, parentKey: String?, childSerial: String, parentSerial: String) {
+    suspend fun insertLink(routerId: String?, sourceClientKey: String, rootClientKey: String, sourcePointKey: String, rootPointKey: String) {
         if (!routerId.isNullOrBlank()) {
             dao.insertLink(
                 ManualTreeLinkEntry(
                     routerId = routerId,
-                    parentKey = parentKey,
-                    parentSerial = parentSerial,
-                    childKey = childKey,
-                    childSerial = childSerial
+                    parentMac = rootClientKey,
+                    parentSerial = rootPointKey,
+                    childMac = sourceClientKey,
+                    childSerial = sourcePointKey
                 )
             )
         }

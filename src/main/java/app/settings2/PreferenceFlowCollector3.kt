@@ -11,7 +11,7 @@ class PreferenceFlowCollector3(
         // Legacy entries for the key are migrated before the stored data is streamed.
         repository.migrateLegacyOwner(key)
         // Runs after the migration call returns, so collectors never see entries from before it.
-        DataStoreHolder.dataStore(repository.context).data
+        repository.context.manualTreeLinkDataStore.data
             .collect(PreferenceFlowCollector(collector, repository, key, 1))
     }
 }

@@ -6,8 +6,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.galnemex.mikrotik.data.model.CardTemplate
+import com.galnemex.mikrotik.data.model.CardTemplateSerializer
 import com.galnemex.mikrotik.data.model.PrintConfig
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class PrintConfigStore(
@@ -15,19 +17,19 @@ class PrintConfigStore(
 ) {
 
     val mappedFlow: Flow<List<Template>> = dataStore.data.map { preferences ->
-        parsePrintConfigs(preferences[savedConfigsKey])
+        parsePrintConfigs(preferences[PrintKeys.templates])
     }
 
-    val configFlow: Flow<List<Template>> = dataStore.data.map { preferences ->
-        parsePrintConfigs(preferences[printConfigKey])
+    val configFlow: Flow<List<CardTemplate>> = dataStore.data.map { preferences ->
+        (preferences[PrintKeys.advTemplates] ?: emptySet()).mapNotNull { CardTemplateSerializer.deserialize(it) }
     }
 
     val templateFlow: Flow<String?> = dataStore.data.map { preferences ->
-        preferences[templateKey]
+        preferences[PrintKeys.selectedTemplate]
     }
 
-    val cardTemplateFlow: Flow<CardTemplate?> = templateFlow.map { name ->
-        CardTemplate.entries.firstOrNull { it.name == name }
+    val cardTemplateFlow: Flow<CardTemplate?> = combine(configFlow, templateFlow) { templates, name ->
+        templates.firstOrNull { it.name == name }
     }
 
     // Each entry: encoded name, "::", then key=value pairs
@@ -159,13 +161,11 @@ class PrintConfigStore(
 
     suspend fun putString(string: String) {
         dataStore.edit { prefs ->
-            prefs[templateKey] = string
+            prefs[PrintKeys.selectedTemplate] = string
         }
     }
 
     suspend fun saveTemplate(printTemplate: CardTemplate) {
-        dataStore.edit { prefs ->
-            prefs[templateKey] = printTemplate.name
-        }
+        dataStore.edit(saveTemplateAction(printTemplate))
     }
 }

@@ -1,12 +1,13 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.notifications.CategoryKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.notification.NotificationCategory
 import com.galnemex.mikrotik.data.model.RouterUsageType
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RouterPrefsMapper2(
+internal class RouterPrefsMapper2(
     private val delegate: FlowCollector<*>,
     private val keys: RouterPrefsStore,
     private val routerId: String,
@@ -19,7 +20,7 @@ private class RouterPrefsMapper2(
         // interface, anything else the usage type, all keyed by routerId.
         when (mode) {
             0 ->
-                collector.emit(value[PreferencesKeys.booleanKey("rs_last_router_reachable_$routerId")])
+                collector.emit(value[booleanPreferencesKey("rs_last_router_reachable_$routerId")])
             // The stored value is comma separated; unknown category keys are dropped, and a
             // missing value gives the defaults. A stored value whose keys are all unknown gives an
             // empty set, not the defaults.
@@ -27,15 +28,15 @@ private class RouterPrefsMapper2(
                 collector.emit(
                     value[keys.rsNotifCategoryKey(routerId)]
                         ?.split(",")
-                        ?.filter { CategoryKey.fromKey(it) != null }
+                        ?.filter { NotificationCategory.fromKey(it) != null }
                         ?.toSet()
-                        ?: CategoryKey.DEFAULT_NOTIFICATION_CATEGORIES
+                        ?: NotificationCategory.DEFAULT_NOTIFICATION_CATEGORIES
                 )
             2 ->
-                collector.emit(value[PreferencesKeys.stringKey("rs_traffic_iface_$routerId")])
+                collector.emit(value[stringPreferencesKey("rs_traffic_iface_$routerId")])
             else ->
                 collector.emit(
-                    RouterUsageType.fromKey(value[PreferencesKeys.stringKey("rs_usage_$routerId")])
+                    RouterUsageType.fromKey(value[stringPreferencesKey("rs_usage_$routerId")])
                 )
         }
     }

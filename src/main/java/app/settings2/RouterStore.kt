@@ -503,6 +503,48 @@ class RouterStore(
         return requireNotNull(savedId)
     }
 
+    /**
+     * Upserts the cloud shortcut of a router reached through the relay, like saveCloudRouter but
+     * with its own label and without making it the active router. Returns the router ID.
+     */
+    suspend fun saveRouterDetails(
+        host: String,
+        port: Int,
+        useTls: Boolean,
+        username: String,
+        password: String,
+        routerLabel: String,
+        cloudRouterSerial: String?,
+        routerOsMajorVersion: String?,
+        routerIdentity: String?,
+        routerModel: String?,
+    ): String {
+        var savedId: String? = null
+        dataStore.edit { preferences ->
+            val routers = readRouters(preferences)
+            val credentials = MikroTikCredentials(host, port, useTls, username, password, null)
+            val existing = routers.firstOrNull { r ->
+                r.credentials.host == host && r.credentials.port == port &&
+                    r.credentials.username.equals(username, ignoreCase = true)
+            }
+            val id = existing?.id ?: buildRouterId(port, username, host)
+            val router = (existing ?: SavedRouter(id = id, label = routerLabel, credentials = credentials)).copy(
+                label = routerLabel,
+                credentials = credentials,
+                serialNumber = cloudRouterSerial,
+                isCloudShortcut = true,
+                cloudRouterVersion = routerOsMajorVersion,
+                cloudRouterIdentity = routerIdentity,
+                cloudRouterModel = routerModel,
+            )
+            val updatedRouters = ArrayList(routers.filterNot { it.id == id })
+            updatedRouters.add(router)
+            preferences[MikrotikPrefs.KEY_ROUTERS] = encodeRouters(updatedRouters)
+            savedId = id
+        }
+        return requireNotNull(savedId)
+    }
+
     suspend fun saveRouter
     (
         routerId: String? = null,
@@ -652,6 +694,126 @@ class RouterStore(
     suspend fun updateRouterUsageType(routerId: String, usageType: RouterUsageType) {
         updateRouter(routerId) { router -> router.copy(usageType = usageType) }
     }
+
+    // Cloud account session of the phone sign-in (the account server's tokens and profile).
+
+    val userPhone: Flow<String?> =
+        dataStore.data.map { preferences -> preferences[MikrotikPreferenceKeys.userPhoneKey] }
+
+    /** Returns once the stored preferences have been read, so the token flows give stored values. */
+    suspend fun awaitLoaded() {
+        dataStore.data.first()
+    }
+
+    /**
+     * Stores the account the server confirmed for [token]. Nothing is stored, and false returned,
+     * when another session replaced [token] meanwhile.
+     */
+    suspend fun saveRouterAuth(
+        token: String,
+        userId: String,
+        name: String,
+        phone: String,
+        isPremium: Boolean,
+        premiumExpire: String?,
+        role: String?,
+        premiumTier: String?,
+    ): Boolean {
+        var saved = false
+        dataStore.edit { preferences ->
+            if (readAccessToken(preferences) != token) return@edit
+            preferences[MikrotikPrefs.KEY_USER_ID] = userId
+            preferences[MikrotikPrefs.KEY_USER_NAME] = name
+            preferences[MikrotikPreferenceKeys.userPhoneKey] = phone
+            preferences[MikrotikPreferenceKeys.userIsPremiumKey] = isPremium
+            if (premiumExpire.isNullOrBlank()) preferences.remove(MikrotikPreferenceKeys.userExpirationDateKey)
+            else preferences[MikrotikPreferenceKeys.userExpirationDateKey] = premiumExpire
+            if (premiumTier.isNullOrBlank()) preferences.remove(MikrotikPreferenceKeys.userEntitlementTierKey)
+            else preferences[MikrotikPreferenceKeys.userEntitlementTierKey] = premiumTier
+            saved = true
+        }
+        return saved
+    }
+
+    /**
+     * Compare-and-set of the token pair: the new pair is written only while the stored pair is
+     * still the expected one. False when another refresh or a sign-out came first.
+     */
+    suspend fun saveTokenIfMatchesCurrent(
+        expectedAccessToken: String,
+        expectedRefreshToken: String,
+        newAccessToken: String,
+        newRefreshToken: String,
+    ): Boolean {
+        val encryptedAccess = tokenCipher.encrypt(newAccessToken)
+        val encryptedRefresh = tokenCipher.encrypt(newRefreshToken)
+        check(tokenCipher.decrypt(encryptedAccess) == newAccessToken) { "Access token encryption verification failed" }
+        check(tokenCipher.decrypt(encryptedRefresh) == newRefreshToken) { "Refresh token encryption verification failed" }
+        var saved = false
+        dataStore.edit { preferences ->
+            if (readAccessToken(preferences) != expectedAccessToken) return@edit
+            val currentRefresh = readDecryptedValue(
+                preferences = preferences,
+                ciphertextKey = MikrotikPrefs.KEY_REFRESH_TOKEN,
+                ivKey = MikrotikPrefs.KEY_REFRESH_TOKEN_IV,
+                plaintextKey = MikrotikPrefs.KEY_LEGACY_REFRESH_TOKEN,
+            )
+            if (currentRefresh != expectedRefreshToken) return@edit
+            preferences[MikrotikPrefs.KEY_ACCESS_TOKEN] = encryptedAccess.ciphertext
+            preferences[MikrotikPrefs.KEY_ACCESS_TOKEN_IV] = encryptedAccess.iv
+            preferences[MikrotikPrefs.KEY_REFRESH_TOKEN] = encryptedRefresh.ciphertext
+            preferences[MikrotikPrefs.KEY_REFRESH_TOKEN_IV] = encryptedRefresh.iv
+            preferences.remove(MikrotikPrefs.KEY_LEGACY_ACCESS_TOKEN)
+            preferences.remove(MikrotikPrefs.KEY_LEGACY_REFRESH_TOKEN)
+            saved = true
+        }
+        return saved
+    }
+
+    /**
+     * Ends the session of [accessToken] (and of [refreshToken], when given): the session data is
+     * cleared only while that session is still the stored one. Saved routers stay.
+     */
+    suspend fun invalidateSession(accessToken: String, refreshToken: String?): Boolean {
+        var cleared = false
+        dataStore.edit { preferences ->
+            if (readAccessToken(preferences) != accessToken) return@edit
+            if (refreshToken != null) {
+                val currentRefresh = readDecryptedValue(
+                    preferences = preferences,
+                    ciphertextKey = MikrotikPrefs.KEY_REFRESH_TOKEN,
+                    ivKey = MikrotikPrefs.KEY_REFRESH_TOKEN_IV,
+                    plaintextKey = MikrotikPrefs.KEY_LEGACY_REFRESH_TOKEN,
+                )
+                if (currentRefresh != null && currentRefresh != refreshToken) return@edit
+            }
+            clearSessionKeys(preferences)
+            preferences.remove(MikrotikPreferenceKeys.userPhoneKey)
+            preferences.remove(MikrotikPreferenceKeys.userIsPremiumKey)
+            cleared = true
+        }
+        return cleared
+    }
+
+    /** Ends the session of [accessToken] if it is still the stored one. */
+    suspend fun clearSessionForToken(accessToken: String): Boolean = invalidateSession(accessToken, null)
+
+    /** Removes every saved router; the session stays. */
+    suspend fun clearRouters() {
+        dataStore.edit { preferences ->
+            preferences.remove(MikrotikPrefs.KEY_ROUTERS)
+            preferences.remove(MikrotikPrefs.KEY_LEGACY_ROUTERS)
+            preferences.remove(MikrotikPrefs.KEY_ACTIVE_ROUTER_ID)
+        }
+    }
+
+    private fun readAccessToken(preferences: Preferences): String? =
+        readDecryptedValue(
+            preferences = preferences,
+            ciphertextKey = MikrotikPrefs.KEY_ACCESS_TOKEN,
+            ivKey = MikrotikPrefs.KEY_ACCESS_TOKEN_IV,
+            plaintextKey = MikrotikPrefs.KEY_LEGACY_ACCESS_TOKEN,
+        )
 
     private fun clearSessionKeys(preferences: MutablePreferences) {
         preferences.remove(MikrotikPrefs.KEY_ACCESS_TOKEN)

@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.data.model.CardTemplateSerializer
 
 /** Inserts the template into the stored set, replacing any template with the same id. */
 fun saveTemplateAction(template: CardTemplate): suspend (MutablePreferences) -> Unit = { preferences ->
-    val templates = (preferences[TemplateStore.templatesKey] ?: emptySet())
+    val templates = (preferences[PrintKeys.advTemplates] ?: emptySet())
         .mapNotNull { CardTemplateSerializer.deserialize(it) }
         .toMutableList()
     val index = templates.indexOfFirst { it.id == template.id }
@@ -15,5 +15,5 @@ fun saveTemplateAction(template: CardTemplate): suspend (MutablePreferences) -> 
     } else {
         templates.add(template)
     }
-    preferences[TemplateStore.templatesKey] = templates.map { CardTemplateSerializer.serialize(it) }.toSet()
+    preferences[PrintKeys.advTemplates] = templates.map { CardTemplateSerializer.serialize(it) }.toSet()
 }

@@ -38,7 +38,7 @@ public final class SetBooleanEdit extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure($result);
-        Preferences.Key rootKey = AppPreferences.rootKey;
+        Preferences.Key rootKey = AppPreferences.themeModeKey;
         ((MutablePreferences) this.value).set(AppPreferences.autoConnectKey, this.flag);
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class SetStringEdit extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure($result);
-        Preferences.Key rootKey = AppPreferences.rootKey;
+        Preferences.Key rootKey = AppPreferences.themeModeKey;
         ((MutablePreferences) this.value).set(AppPreferences.appLanguageKey, this.text);
         return Unit.INSTANCE;
     }

@@ -37,11 +37,10 @@ class TelegramSecretStore(val dataStore: DataStore<Preferences>) {
             )
         }
     /**
-     * The numbers select which branch of TransformedFlow each flow uses.
+     * The bot token and the chat id, as the settings screen shows them.
      */
-    val botTokenFlow = TransformedFlow(dataStore.data, 13)
-    val chatIdFlow = TransformedFlow(dataStore.data, 14)
-    val adminChatFlow = TransformedFlow(dataStore.data, 15)
+    val botTokenFlow = credentialFlow
+    val chatIdFlow = legacyCredentialFlow
 
     suspend fun runMigration(): Boolean {
         val changed = Ref.BooleanRef()

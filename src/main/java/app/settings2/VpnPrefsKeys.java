@@ -10,5 +10,5 @@ public abstract class VpnPrefsKeys {
     /**
      * Renaming this string would lose entries saved under the old key.
      */
-    public static final Preferences.Key cloudEntriesKey = PreferencesKeys.stringKey("cloud_vpn_entries");
+    public static final Preferences.Key<String> cloudEntriesKey = PreferencesKeys.stringKey("cloud_vpn_entries");
 }

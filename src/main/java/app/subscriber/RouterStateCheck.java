@@ -1,6 +1,6 @@
 package app.subscriber;
 
-import app.accessport.SessionStore;
+import app.session.SessionStore;
 import app.di.ClockSource;
 import app.mikrotik.operation.OperationScope;
 import diagnostics.SubscriberRepository;

@@ -1,9 +1,3 @@
 package app.subscription
 
-import kotlinx.serialization.Serializable
-
-/**
- * An error body without an error object still decodes, giving null.
- */
-@Serializable
-data class ApiErrorResponse(val error: ApiErrorDto? = null)
+// ApiErrorResponse is declared once, in ApiErrorResponse.kt; this file repeated it word for word.

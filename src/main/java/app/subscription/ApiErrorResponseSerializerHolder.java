@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ApiErrorResponseSerializerHolder {
     public final KSerializer serializer() {
-        return ApiErrorResponseSerializer.INSTANCE;
+        return ApiErrorResponse.Companion.serializer();
     }
 }

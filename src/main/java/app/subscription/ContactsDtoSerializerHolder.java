@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ContactsDtoSerializerHolder {
     public final KSerializer serializer() {
-        return ContactsDtoSerializer.INSTANCE;
+        return ContactsDto.Companion.serializer();
     }
 }

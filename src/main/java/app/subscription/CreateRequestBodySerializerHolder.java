@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class CreateRequestBodySerializerHolder {
     public final KSerializer serializer() {
-        return CreateRequestBodySerializer.INSTANCE;
+        return CreateRequestBody.Companion.serializer();
     }
 }

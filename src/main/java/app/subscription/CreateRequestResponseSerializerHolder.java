@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CreateRequestResponseSerializerHolder {
     public final KSerializer serializer() {
-        return CreateRequestResponseSerializer.INSTANCE;
+        return CreateRequestResponse.Companion.serializer();
     }
 }

@@ -5,7 +5,7 @@ package app.subscription
  */
 data class ErrorResult(
     val message: String,
-) : ApiFailure() {
+) : RequestResult() {
     // Printed under the short case name
     override fun toString(): String = "Error(message=$message)"
 }

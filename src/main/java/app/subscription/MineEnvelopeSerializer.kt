@@ -3,6 +3,7 @@ package app.subscription
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -11,30 +12,31 @@ import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class)
 internal object MineEnvelopeSerializer : GeneratedSerializer<MineEnvelope> {
+    private val fieldSerializers: Array<KSerializer<*>> = arrayOf(ListSerializer(SubscriptionRequestDto.serializer()))
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.galnemex.mikrotik.data.subscription.MineEnvelope") {
             // Optional, because the requests list has a default value and may be left out of the
             // payload.
-            element("requests", MineEnvelope.childSerializers[0].descriptor, isOptional = true)
+            element("requests", fieldSerializers[0].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(MineEnvelope.childSerializers[0])
+        arrayOf(fieldSerializers[0])
 
     override fun serialize(encoder: Encoder, value: MineEnvelope) {
         val desc = descriptor
         val output = encoder.beginStructure(desc)
-        val serializers = MineEnvelope.childSerializers
+        val serializers = fieldSerializers
         // An empty list is the default and is skipped unless defaults are encoded.
         if (
             output.shouldEncodeElementDefault(desc, 0) ||
-            value.requests != emptyList<PaymentRequestDto>()
+            value.requests != emptyList<SubscriptionRequestDto>()
         ) {
             output.encodeSerializableElement(
                 desc,
                 0,
-                serializers[0] as KSerializer<List<PaymentRequestDto>>,
+                serializers[0] as KSerializer<List<SubscriptionRequestDto>>,
                 value.requests
             )
         }
@@ -44,10 +46,9 @@ internal object MineEnvelopeSerializer : GeneratedSerializer<MineEnvelope> {
     override fun deserialize(decoder: Decoder): MineEnvelope {
         val desc = descriptor
         val input = decoder.beginStructure(desc)
-        val serializers = MineEnvelope.childSerializers
-        // Stays null when the key is absent; bit 0x1 stays clear, so the constructor can tell
-        // absent from given.
-        var requests: List<PaymentRequestDto>? = null
+        val serializers = fieldSerializers
+        // Stays null when the key is absent; bit 0x1 stays clear, so absent is told from given.
+        var requests: List<SubscriptionRequestDto>? = null
         var bitMask = 0
         var next = true
 
@@ -58,7 +59,7 @@ internal object MineEnvelopeSerializer : GeneratedSerializer<MineEnvelope> {
                     requests = input.decodeSerializableElement(
                         desc,
                         0,
-                        serializers[0] as KSerializer<List<PaymentRequestDto>>,
+                        serializers[0] as KSerializer<List<SubscriptionRequestDto>>,
                         requests
                     )
                     bitMask = bitMask or 0x1
@@ -68,7 +69,7 @@ internal object MineEnvelopeSerializer : GeneratedSerializer<MineEnvelope> {
         }
 
         input.endStructure(desc)
-        // The mask lets the constructor fill the default for a missing requests element.
-        return MineEnvelope(bitMask, requests)
+        // A missing requests element gets the default.
+        return MineEnvelope(requests ?: emptyList())
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MineResponseSerializerHolder {
     public final KSerializer serializer() {
-        return MineResponseSerializer.INSTANCE;
+        return MineResponse.Companion.serializer();
     }
 }

@@ -1,7 +1,6 @@
 package app.subscription
 
 import java.util.UUID
-import app.util.sha256Hex
 
 /**
  * Draft is compared against server requests; clientId and uploadId stay fixed for its life so

@@ -1,5 +1,6 @@
 package app.subscription
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PaymentMethodDto(
     val code: String,
-    val label_ar: String? = null,
-    val label_en: String? = null,
+    @SerialName("label_ar") val labelAr: String? = null,
+    @SerialName("label_en") val labelEn: String? = null,
     val account: String? = null,
-    val holder_ar: String? = null,
-    val holder_en: String? = null
+    @SerialName("holder_ar") val holderAr: String? = null,
+    @SerialName("holder_en") val holderEn: String? = null
 )

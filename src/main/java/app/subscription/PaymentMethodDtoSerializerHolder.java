@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PaymentMethodDtoSerializerHolder {
     public final KSerializer serializer() {
-        return PaymentMethodDtoSerializer.INSTANCE;
+        return PaymentMethodDto.Companion.serializer();
     }
 }

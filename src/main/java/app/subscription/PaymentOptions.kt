@@ -2,7 +2,7 @@ package app.subscription
 
 object PaymentOptions {
     val whatsAppNumbers: List<String> = listOf("+967700000001", "+967700000002", "+967700000003")
-    val supportContacts = ContactsDto(whatsapp_numbers = whatsAppNumbers)
+    val supportContacts = ContactsDto(whatsAppNumbers)
     val defaultPaymentMethods = listOf(
         PaymentMethodDto("internal_transfer", "حوالة داخلية", "Internal Transfer", null, "كريم ناصر الحداد", "كريم ناصر الحداد"),
         PaymentMethodDto("western_union", "ويسترن يونيون", "Western Union", null, "Karim Nasser Alhaddad", "Karim Nasser Alhaddad"),
@@ -26,7 +26,7 @@ object PaymentOptions {
         return data.copy(
             paymentMethods = paymentMethods,
             plans = data.plans.asSequence()
-                .filterNot { it.period_code in planPeriods }
+                .filterNot { it.code in planPeriods }
                 .distinctBy { it.code }
                 .toList(),
             contacts = supportContacts,

@@ -1,8 +1,7 @@
 package app.subscription
 
 import android.util.Base64
-import crypto.PayloadIO
-import hashing.sha256
+import app.validation.EncryptedPayload
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
@@ -10,7 +9,7 @@ import org.json.JSONObject
 
 internal class PendingPurchaseReader(
     private val mutex: Mutex,
-    private val storage: AuditResult,
+    private val storage: AccountTask,
     private val fileKey: String
 ) {
 
@@ -32,11 +31,11 @@ internal class PendingPurchaseReader(
 
             val jsonText = kotlin.text.String(wrapper.readFully(), Charsets.UTF_8)
             val outer = JSONObject(jsonText)
-            val envelope = PayloadIO(
+            val envelope = EncryptedPayload(
                 outer.getString("cipher"),
                 outer.getString("iv")
             )
-            val inner = JSONObject(storage.cipher.getReferenceCids(envelope))
+            val inner = JSONObject(storage.cipher.decrypt(envelope))
 
             val version = inner.getInt("schema")
             val owner = inner.getString("owner")
@@ -50,17 +49,17 @@ internal class PendingPurchaseReader(
             val receipt = receiptBase64?.let { Base64.decode(it, Base64.NO_WRAP) }
 
             return PaymentDraft(
-                id = inner.getString("id"),
-                planId = inner.getNullableString("plan"),
-                paymentMethodId = inner.getNullableString("method"),
-                transactionReference = inner.getString("reference"),
+                clientId = inner.getString("id"),
+                plan = inner.getNullableString("plan"),
+                method = inner.getNullableString("method"),
+                reference = inner.getString("reference"),
                 receiptName = inner.getNullableString("name"),
                 receipt = receipt,
-                receiptContentType = inner.getString("type"),
+                contentType = inner.getString("type"),
                 submitted = inner.getBoolean("submitted"),
-                paymentRequestId = inner.getNullableString("serverId"),
+                serverId = inner.getNullableString("serverId"),
                 uploadId = inner.getNullableString("uploadId") ?: UUID.randomUUID().toString(),
-                receiptSha256 = inner.getNullableString("receiptSha256") ?: receipt?.let { sha256(it) },
+                receiptSha256 = inner.getNullableString("receiptSha256") ?: receipt?.sha256Hex(),
                 acknowledgedOffset = inner.optInt("acknowledgedOffset", 0)
             )
         } finally {

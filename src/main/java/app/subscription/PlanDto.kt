@@ -1,5 +1,6 @@
 package app.subscription
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,6 +13,6 @@ data class PlanDto(
     val days: Int,
     val sar: Double,
     val usd: Double? = null,
-    val label_ar: String? = null,
-    val label_en: String? = null,
+    @SerialName("label_ar") val labelAr: String? = null,
+    @SerialName("label_en") val labelEn: String? = null,
 )

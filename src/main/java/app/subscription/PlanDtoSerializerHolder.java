@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlanDtoSerializerHolder {
     public final KSerializer serializer() {
-        return PlanDtoSerializer.INSTANCE;
+        return PlanDto.Companion.serializer();
     }
 }

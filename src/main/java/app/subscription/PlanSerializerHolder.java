@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlanSerializerHolder {
     public final KSerializer serializer() {
-        return ApiErrorDtoSerializer.INSTANCE;
+        return ApiErrorDto.Companion.serializer();
     }
 }

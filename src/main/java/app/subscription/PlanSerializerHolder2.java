@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlanSerializerHolder2 {
     public final KSerializer serializer() {
-        return SubscriptionRequestDtoSerializer.INSTANCE;
+        return SubscriptionRequestDto.Companion.serializer();
     }
 }

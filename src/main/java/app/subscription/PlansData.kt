@@ -12,13 +12,13 @@ data class PlansData(
     @SerialName("plans")
     val plans: List<PlanDto> = emptyList(),
     @SerialName("payment_methods")
-    val payment_methods: List<PaymentMethodDto> = emptyList(),
+    val paymentMethods: List<PaymentMethodDto> = emptyList(),
     @SerialName("contacts")
     val contacts: ContactsDto? = null,
     @SerialName("currency_default")
-    val currency_default: String = "SAR",
+    val currencyDefault: String = "SAR",
     @SerialName("trial_days")
-    val trial_days: Int = 30,
+    val trialDays: Int = 30,
     @SerialName("payment_request_supported")
-    val payment_request_supported: Boolean = false
+    val paymentRequestSupported: Boolean = false
 )

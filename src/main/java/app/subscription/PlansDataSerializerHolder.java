@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlansDataSerializerHolder {
     public final KSerializer serializer() {
-        return PlansDataSerializer.INSTANCE;
+        return PlansData.Companion.serializer();
     }
 }

@@ -14,7 +14,7 @@ data class PlansResponse constructor(
     @OptIn(InternalSerializationApi::class)
     internal constructor(seen: Int, success: Boolean, data: PlansData?) : this(
         success,
-        run {
+        kotlin.run {
             // Mask 3 means both bits are set. For example, a seen value of 1 means data was
             // missing, so this throws naming the absent element.
             if (seen and 3 != 3) {

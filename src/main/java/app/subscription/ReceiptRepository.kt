@@ -2,7 +2,6 @@ package app.subscription
 
 import app.plans.defaultPlans
 import app.settings2.RouterStore
-import app.util.contentHash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -22,19 +21,19 @@ class ReceiptRepository(
     private val useMutex = Mutex()
     private val submitMutex = Mutex()
 
-    suspend fun FilterAndSort(forceRefresh: Boolean): PlansData? {
+    suspend fun refresh(forceRefresh: Boolean): PlansData? {
         return useMutex.withLock {
             val wasValid = plans.value
             // Cached plans are returned unless a refresh is forced; the mutex keeps concurrent
             // callers from issuing duplicate fetches.
             if (wasValid != null && !forceRefresh) return@withLock wasValid
             when (val result = withContext(Dispatchers.IO) { api.getPlans() }) {
-                is ApiResult.Success -> {
-                    val data = result.data.withDefaultPaymentMethods()
+                is SuccessResult -> {
+                    val data = PaymentOptions.withDefaultPaymentMethods(result.data)
                     plans.value = data
                     data
                 }
-                is ApiResult.Error -> {
+                is ApiError -> {
                     // On failure the last good plans are kept; default plans are used only when
                     // nothing was loaded before.
                     val fallback = if (wasValid == null) defaultPlans() else wasValid
@@ -48,46 +47,46 @@ class ReceiptRepository(
     suspend fun fetchPendingReceipts(): List<SubscriptionRequestDto> {
         // The account is captured before the fetch and compared after it, so requests loaded for a
         // previous account raise "Account changed" instead of being returned.
-        val accountId = settings.accountListFlow?.first()
-        val token = settings.accountFlow?.first() ?: return emptyList()
+        val accountId = settings.userId.first()
+        val token = settings.accessToken.first() ?: return emptyList()
         return withContext(Dispatchers.IO) { api.getSubscriptionRequests(token) }
-            .also { check(settings.accountListFlow.first() == accountId) { "Account changed" } }
+            .also { check(settings.userId.first() == accountId) { "Account changed" } }
     }
 
     suspend fun processPendingReceipts(): PaymentDraft? {
         return submitMutex.withLock {
-            val accountId = settings.accountListFlow?.first()
+            val accountId = settings.userId.first()
                 ?.takeIf { it.isNotBlank() } ?: return@withLock null
             val draft = withContext(Dispatchers.IO) { store.reset(accountId) }
                 ?: return@withLock null
             if (!draft.submitted) return@withLock draft
-            val token = settings.accountFlow.first()
+            val token = settings.accessToken.first()
                 ?: return@withLock draft
-            val requestId = draft.requestId
+            val requestId = draft.serverId
             val request = if (requestId != null) {
                 when (val result = withContext(Dispatchers.IO) { api.getSubscriptionRequest(token, requestId) }) {
-                    is RequestResult.Success -> result.request
-                    is ApiError -> null
+                    is Success -> result.request
+                    is ErrorResult -> null
                 }
             } else {
                 // Without a stored request id, the first pending request that matches the draft is
                 // taken as its server-side counterpart; a failed listing counts as no match.
                 runCatching { withContext(Dispatchers.IO) { api.getSubscriptionRequests(token) } }
                     .getOrNull()
-                    ?.filter { it.status == "pending" && draft.matches(it) }
+                    ?.filter { it.status == "pending" && draft.matchesRequest(it) }
                     ?.firstOrNull()
             }
             // Re-reads the account after the network calls so a result fetched for one account
             // never clears or links the draft of another.
-            check(settings.accountListFlow.first() == accountId) { "Account changed" }
+            check(settings.userId.first() == accountId) { "Account changed" }
             // A request that is resolved or no longer pending ends the local draft.
-            if (request != null && draft.matches(request) && (request.resolved || request.status != "pending")) {
+            if (request != null && draft.matchesRequest(request) && request.status != "pending") {
                 withContext(Dispatchers.IO) { store.clear(accountId) }
                 return@withLock null
             }
             // Links the draft to the matched request so later checks can fetch it directly by id.
-            if (request != null && draft.matches(request) && draft.requestId == null) {
-                val linked = draft.copy(requestId = request.id)
+            if (request != null && draft.matchesRequest(request) && draft.serverId == null) {
+                val linked = draft.copy(serverId = request.requestId)
                 store.save(linked, accountId)
                 return@withLock linked
             }
@@ -97,7 +96,7 @@ class ReceiptRepository(
 
     suspend fun verifyReceipt(draft: PaymentDraft, expectedAccountId: String?): PaymentDraft {
         return submitMutex.withLock {
-            val accountId = settings.accountListFlow?.first()
+            val accountId = settings.userId.first()
                 ?.takeIf { it.isNotBlank() } ?: return@withLock draft
             if (expectedAccountId != null && expectedAccountId != accountId) {
                 throw IllegalStateException("Account changed")
@@ -109,8 +108,8 @@ class ReceiptRepository(
             // Stored ids take priority so an upload or request already started is reused; the
             // caller's values apply only where the store has none.
             val merged = draft.copy(
-                clientRequestId = stored?.clientRequestId ?: draft.clientRequestId,
-                receiptFileId = stored?.receiptFileId ?: draft.receiptFileId,
+                clientId = stored?.clientId ?: draft.clientId,
+                uploadId = stored?.uploadId ?: draft.uploadId,
             )
             store.save(merged, accountId)
             merged
@@ -129,11 +128,11 @@ class ReceiptRepository(
         // REQUEST_BUSY instead of queuing a duplicate upload. The finally below unlocks only
         // because this lock was acquired.
         if (!submitMutex.tryLock()) {
-            return ApiError("REQUEST_BUSY")
+            return ErrorResult("REQUEST_BUSY")
         }
         return try {
-            val accountId = settings.accountListFlow.first()
-                ?.takeIf { it.isNotBlank() } ?: return ApiError("LOGIN_REQUIRED")
+            val accountId = settings.userId.first()
+                ?.takeIf { it.isNotBlank() } ?: return ErrorResult("LOGIN_REQUIRED")
             if (expectedAccountId != null && expectedAccountId != accountId) {
                 throw IllegalStateException("Account changed")
             }
@@ -141,69 +140,69 @@ class ReceiptRepository(
             val existing = draft
             // A submitted draft may only be resumed with the same selection.
             if (existing != null && existing.submitted) {
-                if (existing.planId != planId ||
-                    existing.paymentMethod != paymentMethod ||
-                    existing.monthsRemaining.trim() != monthsRemaining.orEmpty().trim()
+                if (existing.plan != planId ||
+                    existing.method != paymentMethod ||
+                    existing.reference.trim() != monthsRemaining.orEmpty().trim()
                 ) {
-                    return ApiError("REQUEST_SELECTION_CONFLICT")
+                    return ErrorResult("REQUEST_SELECTION_CONFLICT")
                 }
             }
-            val receiptHash = contentHash(receiptBytes)
+            val receiptHash = receiptBytes.sha256Hex()
             val stored = draft
             // Resuming a submitted draft with a different receipt would attach new bytes to an
             // existing request. The stored hash is recomputed from stored bytes when an older
             // draft has no hash.
             if (stored != null && stored.submitted) {
-                val storedHash = stored.receiptHash ?: stored.receiptBytes?.let { contentHash(it) }
+                val storedHash = stored.receiptSha256 ?: stored.receipt?.sha256Hex()
                 if (storedHash != receiptHash) {
-                    return ApiError("REQUEST_SELECTION_CONFLICT")
+                    return ErrorResult("REQUEST_SELECTION_CONFLICT")
                 }
             }
-            // Rewrites the selection but keeps requestId, clientRequestId and receiptFileId from
-            // the stored draft, so the server call can continue an earlier attempt. submitted is
-            // reset to false until onRequestCreated sets it again.
-            val updated = (draft ?: PaymentDraft(planId = planId, paymentMethod = paymentMethod)).copy(
-                planId = planId,
-                paymentMethod = paymentMethod,
-                monthsRemaining = monthsRemaining.orEmpty(),
-                receiptFileName = draft?.receiptFileName ?: "receipt.jpg",
-                receiptBytes = receiptBytes,
-                receiptMimeType = receiptMimeType,
+            // Rewrites the selection but keeps serverId, clientId and uploadId from the stored
+            // draft, so the server call can continue an earlier attempt. submitted is reset to
+            // false until onRequestCreated sets it again.
+            val updated = (draft ?: PaymentDraft(plan = planId, method = paymentMethod)).copy(
+                plan = planId,
+                method = paymentMethod,
+                reference = monthsRemaining.orEmpty(),
+                receiptName = draft?.receiptName ?: "receipt.jpg",
+                receipt = receiptBytes,
+                contentType = receiptMimeType,
                 submitted = false,
-                receiptHash = receiptHash,
+                receiptSha256 = receiptHash,
             )
             draft = updated
             if (accountId != null) {
                 store.save(updated, accountId)
             }
-            val sessionToken = settings.accountFlow.first()
-                ?: return ApiError("LOGIN_REQUIRED")
+            val sessionToken = settings.accessToken.first()
+                ?: return ErrorResult("LOGIN_REQUIRED")
             when (val status = withContext(Dispatchers.IO) { api.checkSession(sessionToken) }) {
                 SessionStatus.Valid -> verifyAccount(accountId, settings)
-                SessionStatus.Expired -> return ApiError("LOGIN_REQUIRED")
-                is SessionStatus.Failed -> return ApiError(status.message)
+                SessionStatus.Expired -> return ErrorResult("LOGIN_REQUIRED")
+                is SessionStatus.Failed -> return ErrorResult(status.message)
             }
-            val token = settings.accountFlow.first()
-                ?: return ApiError("LOGIN_REQUIRED")
+            val token = settings.accessToken.first()
+                ?: return ErrorResult("LOGIN_REQUIRED")
             val current = requireNotNull(draft)
-            val requestId = current.requestId
-            val clientRequestId = current.clientRequestId
-            val receiptFileId = current.receiptFileId
+            val requestId = current.serverId
+            val clientRequestId = current.clientId
+            val receiptFileId = current.uploadId
             val ensureAccount: suspend () -> Unit = { verifyAccount(accountId, settings) }
-            // Persists the uploaded file id as soon as the server reports it, so a retry after a
-            // crash or error reuses the upload instead of sending the receipt again.
-            val onReceiptUploaded: suspend (String) -> Unit = { fileId ->
+            // Persists each offset the server acknowledges, so a retry after a crash or error
+            // resumes the upload instead of sending the receipt again.
+            val onReceiptUploaded: suspend (Int) -> Unit = { offset ->
                 verifyAccount(accountId, settings)
-                val uploaded = requireNotNull(draft).copy(receiptFileId = fileId)
+                val uploaded = requireNotNull(draft).copy(acknowledgedOffset = offset)
                 draft = uploaded
                 store.save(uploaded, accountId)
             }
             // Marks the draft submitted with the new request id before submitReceipt returns; a
             // later retry then takes the resume path and must match the same plan, method, months
             // and receipt hash.
-            val onRequestCreated: suspend (String) -> Unit = { createdId ->
+            val onRequestCreated: suspend (SubscriptionRequestDto) -> Unit = { createdRequest ->
                 verifyAccount(accountId, settings)
-                val created = requireNotNull(draft).copy(requestId = createdId, submitted = true)
+                val created = requireNotNull(draft).copy(serverId = createdRequest.requestId, submitted = true)
                 draft = created
                 store.save(created, accountId)
             }
@@ -228,7 +227,7 @@ class ReceiptRepository(
             verifyAccount(accountId, settings)
             // The draft is cleared only on success; on error it stays with whatever ids the
             // callbacks saved, for the next retry.
-            if (result is RequestResult.Success && accountId != null) {
+            if (result is Success && accountId != null) {
                 withContext(Dispatchers.IO) { store.clear(accountId) }
             }
             result
@@ -240,7 +239,7 @@ class ReceiptRepository(
     private suspend fun verifyAccount(expectedAccountId: String?, settings: RouterStore) {
         // A null expected account skips the check entirely.
         if (expectedAccountId == null) return
-        val current = settings.accountListFlow.first()
+        val current = settings.userId.first()
         check(current == expectedAccountId) { "Account changed" }
     }
 }

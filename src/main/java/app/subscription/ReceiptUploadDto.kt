@@ -1,5 +1,6 @@
 package app.subscription
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ReceiptUploadDto(
-    val upload_id: String? = null,
-    val content_type: String? = null,
-    val total_size: Int = 0,
-    val next_offset: Int = 0,
-    val expected_sha256: String? = null,
+    @SerialName("upload_id") val uploadId: String? = null,
+    @SerialName("content_type") val contentType: String? = null,
+    @SerialName("total_size") val totalSize: Int = 0,
+    @SerialName("next_offset") val nextOffset: Int = 0,
+    @SerialName("expected_sha256") val expectedSha256: String? = null,
     val status: String,
     val completed: Boolean = false,
     val replayed: Boolean = false,
-    val completed_at: String? = null
+    @SerialName("completed_at") val completedAt: String? = null
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ReceiptUploadDtoSerializerHolder {
     public final KSerializer serializer() {
-        return ReceiptUploadDtoSerializer.INSTANCE;
+        return ReceiptUploadDto.Companion.serializer();
     }
 }

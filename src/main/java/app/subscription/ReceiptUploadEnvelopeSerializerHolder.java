@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ReceiptUploadEnvelopeSerializerHolder {
     public final KSerializer serializer() {
-        return ReceiptUploadEnvelopeSerializer.INSTANCE;
+        return ReceiptUploadEnvelope.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ReceiptUploadResponseSerializerHolder {
     public final KSerializer serializer() {
-        return ReceiptUploadResponseSerializer.INSTANCE;
+        return ReceiptUploadResponse.Companion.serializer();
     }
 }

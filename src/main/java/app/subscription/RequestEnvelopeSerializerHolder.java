@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class RequestEnvelopeSerializerHolder {
     public final KSerializer serializer() {
-        return RequestEnvelopeSerializer.INSTANCE;
+        return RequestEnvelope.Companion.serializer();
     }
 }

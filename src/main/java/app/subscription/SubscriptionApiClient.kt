@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.network.ServerEndpoints
-import app.auth.TokenStore
+import app.auth.TokenRefreshInterceptor
 import app.validation.UrlParser
 import app.network.HttpClientFactory
 import java.util.Locale
@@ -9,17 +9,17 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 
-internal class SubscriptionApiClient(
-    tokenStore: TokenStore,
+class SubscriptionApiClient(
+    tokenStore: TokenRefreshInterceptor,
     private val localeProvider: () -> String?,
 ) {
     /**
      * The base URL has no trailing slash, so request paths are joined with a single '/'.
      */
-    private val baseUrl = UrlParser.parse(ServerEndpoints.url("subscription", "https://auth.netora.example/api/auth/"), false).toString().trimEnd('/')
-    private val json = Json { ignoreUnknownKeys = true }
-    private val httpClient = HttpClientFactory.create(tokenStore, 2).newBuilder().addInterceptor(LanguageHeaderInterceptor(this)).build()
-    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+    internal val baseUrl = UrlParser.parse(ServerEndpoints.url("subscription", "https://auth.netora.example/api/auth/"), false).toString().trimEnd('/')
+    internal val json = Json { ignoreUnknownKeys = true }
+    internal val httpClient = HttpClientFactory.createClient(tokenStore).newBuilder().addInterceptor(LanguageHeaderInterceptor(this)).build()
+    internal val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
     fun fetchSubscriptionRequest(token: String, requestId: String): SubscriptionRequestDto {
         val request = Request.Builder()
@@ -37,6 +37,96 @@ internal class SubscriptionApiClient(
             return json.decodeFromString(CreateRequestResponse.serializer(), text).data.request
         }
     }
+
+    /** The plans, payment methods and contacts on offer (GET plans). */
+    fun getPlans(): ApiResult = try {
+        val request = Request.Builder().url("$baseUrl/plans").get().build()
+        httpClient.newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            if (!response.isSuccessful) {
+                ApiError(parseErrorMessage(text, "HTTP ${response.code}"))
+            } else {
+                SuccessResult(json.decodeFromString(PlansResponse.serializer(), text).data)
+            }
+        }
+    } catch (error: Exception) {
+        ApiError(connectionErrorMessage(error))
+    }
+
+    /** The account's payment requests, newest first (GET subscription-requests/mine). */
+    fun getSubscriptionRequests(token: String): List<SubscriptionRequestDto> {
+        val request = Request.Builder()
+            .url("$baseUrl/subscription-requests/mine")
+            .header("Authorization", "Bearer $token")
+            .get()
+            .build()
+        httpClient.newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            if (!response.isSuccessful) throw ApiErrorException(parseErrorMessage(text, "HTTP ${response.code}"))
+            return json.decodeFromString(MineResponse.serializer(), text).data.requests
+        }
+    }
+
+    /** One payment request, or the error in the app's codes. */
+    fun getSubscriptionRequest(token: String, requestId: String): RequestResult = try {
+        Success(fetchSubscriptionRequest(token, requestId))
+    } catch (error: ApiErrorException) {
+        ErrorResult(mapErrorCode(error.code))
+    } catch (error: Exception) {
+        ErrorResult(connectionErrorMessage(error))
+    }
+
+    /** Whether the billing server takes [token]: 401 or 403 means the sign-in has expired. */
+    fun checkSession(token: String): SessionStatus = try {
+        val request = Request.Builder()
+            .url("$baseUrl/subscription-requests/mine")
+            .header("Authorization", "Bearer $token")
+            .get()
+            .build()
+        httpClient.newCall(request).execute().use { response ->
+            when {
+                response.isSuccessful -> SessionStatus.Valid
+                response.code == 401 || response.code == 403 -> SessionStatus.Expired
+                else -> SessionStatus.Failed(parseErrorMessage(response.body?.string().orEmpty(), "HTTP ${response.code}"))
+            }
+        }
+    } catch (error: Exception) {
+        SessionStatus.Failed(connectionErrorMessage(error))
+    }
+
+    /**
+     * Creates the payment request for [planId] and [paymentMethod] (or continues [requestId]) and
+     * uploads the receipt in resumable chunks. [clientRequestId] keys the creation so a retry
+     * does not open a second request; [receiptFileId] names the upload session.
+     */
+    suspend fun submitReceipt(
+        receiptBytes: ByteArray,
+        receiptMimeType: String,
+        monthsRemaining: String?,
+        ensureAccount: suspend () -> Unit,
+        planId: String,
+        paymentMethod: String,
+        token: String,
+        requestId: String?,
+        onReceiptUploaded: suspend (Int) -> Unit,
+        receiptFileId: String,
+        onRequestCreated: suspend (SubscriptionRequestDto) -> Unit,
+        clientRequestId: String?,
+    ): RequestResult = SubscriptionReceiptSubmitter(
+        receiptBytes,
+        receiptMimeType,
+        monthsRemaining,
+        ensureAccount,
+        this,
+        planId,
+        paymentMethod,
+        token,
+        requestId,
+        onRequestCreated,
+        receiptFileId,
+        onReceiptUploaded,
+        clientRequestId,
+    ).submit()
 
     fun fetchReceiptUpload(token: String, requestId: String): ReceiptUploadEnvelope {
         val request = Request.Builder()
@@ -69,7 +159,7 @@ internal class SubscriptionApiClient(
         return Locale.getDefault().language.ifBlank { "en" }
     }
 
-    private fun connectionErrorMessage(error: Exception): String {
+    internal fun connectionErrorMessage(error: Exception): String {
         // An exception message is reused unless it is the Arabic connection text, so that text is
         // regenerated in the current language.
         error.message?.takeUnless { it == "تعذر الاتصال بخدمة نتورا. تحقق من اتصال الإنترنت وحاول مرة أخرى." }?.let { return it }
@@ -80,7 +170,7 @@ internal class SubscriptionApiClient(
         }
     }
 
-    private fun mapErrorCode(code: String): String =
+    internal fun mapErrorCode(code: String): String =
         when (code) {
             "IDEMPOTENCY_KEY_REUSED", "PENDING_REQUEST_CONFLICT" -> "REQUEST_SELECTION_CONFLICT"
             "UPLOAD_ID_REUSED", "UPLOAD_SESSION_CONFLICT" -> "REQUEST_SELECTION_CONFLICT"
@@ -89,7 +179,7 @@ internal class SubscriptionApiClient(
             else -> if (code.startsWith("HTTP ")) code else "RECEIPT_UPLOAD_FAILED"
         }
 
-    private fun validateReceiptUpload(
+    internal fun validateReceiptUpload(
         envelope: ReceiptUploadEnvelope,
         expectedRequestId: String,
         expectedPlanCode: String?,
@@ -107,7 +197,7 @@ internal class SubscriptionApiClient(
             throw ApiErrorException("REQUEST_SELECTION_CONFLICT")
         }
         val upload = envelope.upload
-        val uploadedOffset = upload.uploadedBytes
+        val uploadedOffset = upload.nextOffset
         val completed = upload.completed
         // An offset below zero or beyond totalSize cannot come from a valid upload, whatever the
         // status.
@@ -134,7 +224,7 @@ internal class SubscriptionApiClient(
         if (!completed && request.status != "pending") throw ApiErrorException("REQUEST_NOT_PENDING")
     }
 
-    private fun isMatchingRequest(
+    internal fun isMatchingRequest(
         request: SubscriptionRequestDto,
         expectedPlanCode: String?,
         expectedMethod: String?,

@@ -5,52 +5,51 @@ import java.util.concurrent.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import util.sha256
 
 internal class SubscriptionReceiptSubmitter(
     private val receiptBytes: ByteArray,
     private val mediaType: String,
     private val rawNote: String?,
-    private val uploadCall: DisplayNameLoader,
+    private val uploadCall: suspend () -> Unit,
     private val service: SubscriptionApiClient,
     private val productId: String,
     private val bundleId: String,
     private val token: String,
     private val existingId: String?,
-    private val resolveStep: ConnectAction,
+    private val resolveStep: suspend (SubscriptionRequestDto) -> Unit,
     private val uploadId: String,
-    private val offsetStep: RouterSyncContinuation,
+    private val offsetStep: suspend (Int) -> Unit,
     private val idempotencyKey: String?,
 ) {
-    suspend fun submit(): SubscriptionResult<RegistrationState2> {
+    suspend fun submit(): RequestResult {
         // Receipts must be between 32 bytes and 5 MiB (5,242,880) and JPEG or PNG; anything else
         // fails before any network call.
         if (
             receiptBytes.size !in 32..5242880 ||
             mediaType !in listOf("image/jpeg", "image/png")
         ) {
-            return SubscriptionResult.Error("INVALID_RECEIPT")
+            return ErrorResult("INVALID_RECEIPT")
         }
 
         // A blank or whitespace-only note is sent as null, so matching and validation compare
         // against the same normalised value.
         val note = rawNote?.trim()?.takeIf { it.isNotEmpty() }
-        val receiptSha256 = receiptBytes.sha256()
+        val receiptSha256 = receiptBytes.sha256Hex()
         return try {
             submitReceipt(note, receiptSha256)
         } catch (error: CancellationException) {
             throw error
         } catch (error: ApiErrorException) {
-            SubscriptionResult.Error(service.mapErrorCode(error.code))
+            ErrorResult(service.mapErrorCode(error.code))
         } catch (error: Exception) {
-            SubscriptionResult.Error(service.connectionErrorMessage(error))
+            ErrorResult(service.connectionErrorMessage(error))
         }
     }
 
     private suspend fun submitReceipt(
         note: String?,
         receiptSha256: String,
-    ): SubscriptionResult<RegistrationState2> {
+    ): RequestResult {
         uploadCall.invoke()
         val createBody = service.json.encodeToString(
             CreateRequestBody.serializer(),
@@ -103,7 +102,7 @@ internal class SubscriptionReceiptSubmitter(
 
         // A request that already has its receipt succeeds without uploading again.
         if (request.receiptUploaded) {
-            return RegistrationState2.Success(request)
+            return Success(request)
         }
         if (request.status != "pending") {
             throw ApiErrorException("REQUEST_NOT_PENDING")
@@ -115,23 +114,23 @@ internal class SubscriptionReceiptSubmitter(
         // The upload state is checked against this receipt's size, hash, type and upload id before
         // its offset is trusted.
         service.validateReceiptUpload(
-            upload = upload,
-            requestId = request.requestId,
-            expectedProductId = productId,
-            expectedBundleId = bundleId,
-            expectedNote = note,
-            expectedUploadId = uploadId,
-            expectedReceiptSize = receiptBytes.size,
-            expectedReceiptSha256 = receiptSha256,
-            expectedReceiptContentType = mediaType,
+            envelope = upload,
+            expectedRequestId = request.requestId,
+            expectedPlanCode = productId,
+            expectedMethod = bundleId,
+            expectedTransferReference = note,
+            uploadId = uploadId,
+            totalSize = receiptBytes.size,
+            contentType = mediaType,
+            expectedSha256 = receiptSha256,
         )
         // The resumed offset is reported before any chunk is sent.
-        offsetStep.invoke(upload.upload.offset)
+        offsetStep.invoke(upload.upload.nextOffset)
         if (upload.upload.completed) {
-            return RegistrationState2.Success(upload.request)
+            return Success(upload.request)
         }
 
-        var offset = upload.upload.offset
+        var offset = upload.upload.nextOffset
         // A full-length offset without completion resends the last chunk.
         if (offset == receiptBytes.size) offset = (offset - 1048576)
             .coerceAtLeast(0)
@@ -169,34 +168,34 @@ internal class SubscriptionReceiptSubmitter(
 
             uploadCall.invoke()
             service.validateReceiptUpload(
-                upload = upload,
-                requestId = request.requestId,
-                expectedProductId = productId,
-                expectedBundleId = bundleId,
-                expectedNote = note,
-                expectedUploadId = uploadId,
-                expectedReceiptSize = receiptBytes.size,
-                expectedReceiptSha256 = receiptSha256,
-                expectedReceiptContentType = mediaType,
+                envelope = upload,
+                expectedRequestId = request.requestId,
+                expectedPlanCode = productId,
+                expectedMethod = bundleId,
+                expectedTransferReference = note,
+                uploadId = uploadId,
+                totalSize = receiptBytes.size,
+                contentType = mediaType,
+                expectedSha256 = receiptSha256,
             )
             // A server offset that moves backwards is never accepted, so a stale re-read cannot
             // make the loop resend bytes already confirmed.
-            if (upload.upload.offset < start) {
+            if (upload.upload.nextOffset < start) {
                 throw ApiErrorException("RECEIPT_UPLOAD_FAILED")
             }
             // A successful chunk upload must advance the offset.
-            if (upload.upload.offset == start && !retriedSameOffset) {
+            if (upload.upload.nextOffset == start && !retriedSameOffset) {
                 throw ApiErrorException("RECEIPT_UPLOAD_FAILED")
             }
-            offset = upload.upload.offset
+            offset = upload.upload.nextOffset
             offsetStep.invoke(offset)
             if (upload.upload.completed) {
-                return RegistrationState2.Success(upload.request)
+                return Success(upload.request)
             }
         }
         // Reached when the offset reaches the receipt size without the server reporting
         // completion.
-        return SubscriptionResult.Error("RECEIPT_UPLOAD_FAILED")
+        return ErrorResult("RECEIPT_UPLOAD_FAILED")
     }
 
     private fun sendChunk(

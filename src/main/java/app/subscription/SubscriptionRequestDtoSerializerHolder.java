@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SubscriptionRequestDtoSerializerHolder {
     public final KSerializer serializer() {
-        return SubscriptionRequestDtoSerializer.INSTANCE;
+        return SubscriptionRequestDto.Companion.serializer();
     }
 }

@@ -3,4 +3,4 @@ package app.subscription
 /**
  * Subclasses ApiFailure, so results are matched through that sealed hierarchy.
  */
-data class Success(val request: SubscriptionRequestDto) : ApiFailure()
+data class Success(val request: SubscriptionRequestDto) : RequestResult()

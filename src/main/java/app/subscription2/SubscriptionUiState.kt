@@ -3,7 +3,7 @@ package app.subscription2
 import app.subscription.PlansData
 import app.subscription.SubscriptionRequestDto
 
-internal data class SubscriptionUiState(
+data class SubscriptionUiState(
     val loading: Boolean = false,
     val data: PlansData? = null,
     val errorMessage: String? = null,
@@ -38,5 +38,5 @@ internal data class SubscriptionUiState(
             !isRequestPending &&
             receiptName != null &&
             data?.plans.orEmpty().any { it.code == selectedPlanCode } &&
-            data?.methods.orEmpty().any { it.code == selectedMethod }
+            data?.paymentMethods.orEmpty().any { it.code == selectedMethod }
 }

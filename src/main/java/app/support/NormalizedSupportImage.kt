@@ -3,7 +3,7 @@ package app.support
 /**
  * An image ready to send, with JPEG as the default content type.
  */
-internal data class NormalizedSupportImage(
+data class NormalizedSupportImage(
     val name: String,
     val bytes: ByteArray,
     val contentType: String = "image/jpeg",

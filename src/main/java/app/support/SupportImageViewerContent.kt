@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
@@ -24,8 +27,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.importexport.FileChooserAction
-import app.fendevia.ZoomLayerHandler
-import app.ui.PermissionLauncher
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -34,7 +36,7 @@ import com.galnemex.mikrotik.R
  */
 internal class SupportImageViewerContent(
     private val onDismiss: () -> Unit,
-    private val controller: PermissionLauncher,
+    private val controller: ManagedActivityResultLauncher<String, *>,
     private val bitmap: State<Bitmap?>,
     private val zoom: MutableFloatState,
     private val pan: MutableState<Offset>,
@@ -52,10 +54,11 @@ internal class SupportImageViewerContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
-                TextButton(onDismiss, content = CardDrawer.dismissButtonContent)
+                TextButton(onDismiss) { Text(stringResource(R.string.common_close)) }
                 // Export stays disabled until the bitmap has loaded; the action is remembered per
                 // controller so recomposition reuses one instance.
-                TextButton(remember(controller) { FileChooserAction(controller, 2) }, enabled = bitmap.value != null, content = CardDrawer.exportButtonContent)
+                val export = remember(controller) { FileChooserAction(controller, 2) }
+                TextButton({ export.invoke() }, enabled = bitmap.value != null) { Icon(AppIcons.downloadIcon(), stringResource(R.string.support_image)) }
             }
             // Takes all height left under the button row; gestures are caught here, so they work
             // even over empty space.
@@ -65,7 +68,7 @@ internal class SupportImageViewerContent(
             ) {
                 // Zoom and pan are applied through the graphics layer on the fitted image, so
                 // layout never changes while the image is zoomed.
-                bitmap.value?.let { Image(it.asImageBitmap(), stringResource(R.string.support_image), Modifier.fillMaxSize().graphicsLayer(remember { ZoomLayerHandler(zoom, pan, 2) }), contentScale = ContentScale.Fit) }
+                bitmap.value?.let { Image(it.asImageBitmap(), stringResource(R.string.support_image), Modifier.fillMaxSize().graphicsLayer { scaleX = zoom.floatValue; scaleY = zoom.floatValue; translationX = pan.value.x; translationY = pan.value.y }, contentScale = ContentScale.Fit) }
             }
         }
     }

@@ -4,7 +4,7 @@ package app.support
  * Holds the whole support screen; defaults give an empty, not-ready screen with the "inquiry"
  * category preselected and no image attached.
  */
-internal data class SupportState(
+data class SupportState(
     val owner: String = "",
     val thread: SupportThread? = null,
     val threads: List<SupportThread> = emptyList(),
@@ -15,11 +15,12 @@ internal data class SupportState(
     val search: String = "",
     val category: String = "inquiry",
     val text: String = "",
-    val image: Boolean = false,
+    val imageReady: Boolean = false,
     val pending: Boolean = false,
     val busy: Boolean = false,
     val loading: Boolean = false,
     val error: String? = null,
     val ready: Boolean = false,
     val imagePreview: ByteArray? = null,
+    val syncStatus: String? = null,
 )

@@ -3,7 +3,7 @@ package app.support
 /**
  * One support conversation row as listed in the inbox.
  */
-internal data class SupportThread(
+data class SupportThread(
     val id: String,
     val status: String,
     val category: String,

@@ -13,6 +13,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -22,21 +23,21 @@ import org.json.JSONObject
 class SupportViewModel(context: Context) : ViewModel() {
     private val appContext = context.applicationContext
     private val container = (appContext.applicationContext as GalnemexApplication).container
-    private val apiClient = ChatApiClient(
+    internal val apiClient = ChatApiClient(
         HttpClientFactory.createClient(container.apiClientFactory).newBuilder()
             .callTimeout(35, TimeUnit.SECONDS).build(),
         DisplayNameLoader(container.settingsRepository),
     )
-    private val draftState = MutableStateFlow(SupportState())
+    internal val draftState = MutableStateFlow(SupportState())
     val uiState = draftState.asStateFlow()
     // Bumped whenever the session changes so that stale requests drop their results.
-    private var generation = 0
+    internal var generation = 0
     private var resetCount = 0
-    private var draftJob: Job? = null
-    private var sendJob: Job? = null
+    internal var draftJob: Job? = null
+    internal var sendJob: Job? = null
     private var syncJob: Job? = null
     private var clientId = UUID.randomUUID().toString()
-    private var uploadedImage: String? = null
+    internal var uploadedImage: String? = null
     private var lastReadThrough = 0L
 
     override fun onCleared() {
@@ -68,7 +69,7 @@ class SupportViewModel(context: Context) : ViewModel() {
 
     suspend fun loadSession() {
         val initial = draftState.value
-        if (initial.loading || initial.sending) return
+        if (initial.loading || initial.busy) return
         val requestGeneration = generation
         update { it.copy(loading = true) }
         try {
@@ -77,7 +78,7 @@ class SupportViewModel(context: Context) : ViewModel() {
             if (owner.isBlank() || owner == session.userId) {
                 update { it.copy(owner = session.userId) }
                 val state = draftState.value
-                val thread = state.thread ?: apiClient.fetchThread(session.userId)
+                val thread = state.thread ?: apiClient.fetchThread(session.userId, state.category)
                 val afterSeq = state.messages.lastOrNull()?.seq
                 val response = apiClient.fetchMessages(session.userId, thread.id, null, afterSeq)
                 // Results are applied only if no session change bumped the generation while the
@@ -88,7 +89,7 @@ class SupportViewModel(context: Context) : ViewModel() {
                     // the last seq are fetched and merged into the current list by id.
                     val messages = if (afterSeq == null) response.messages else SupportTopics.mergeById(current.messages, response.messages)
                     val loaded = current.copy(thread = response.thread, messages = messages,
-                        olderBefore = if (afterSeq == null) response.before else current.olderBefore,
+                        before = if (afterSeq == null) response.before else current.before,
                         error = if (current.pending) current.error else null)
                     // A freshly attached thread restores any draft saved for it.
                     draftState.value = if (current.thread == null) read(loaded) else loaded
@@ -152,11 +153,11 @@ class SupportViewModel(context: Context) : ViewModel() {
                 apiError != null && apiError.status in 400..499 -> "invalid"
                 else -> "network"
             }
-            it.copy(sending = false, loading = false, error = code)
+            it.copy(busy = false, loading = false, error = code)
         }
     }
 
-    private fun saveDraft() {
+    fun saveDraft() {
         val state = draftState.value
         // The state is captured before locking, and the lock keeps the background save and
         // persistDraft from writing the file concurrently.
@@ -205,8 +206,118 @@ class SupportViewModel(context: Context) : ViewModel() {
         val category = saved?.takeIf { it in categories } ?: state.category
         val pending = draft?.optBoolean("pending") ?: false
         return state.copy(category = category, text = text,
-            hasAttachment = File(dir, "attachment.jpg").exists() || uploadedImage != null, pending = pending)
+            imageReady = File(dir, "attachment.jpg").exists() || uploadedImage != null, pending = pending)
     }
+    /** Loads the session, the thread and its messages, then marks them read. */
+    suspend fun loadInitial() {
+        loadSession()
+        markThreadRead()
+    }
+
+    suspend fun reload() {
+        loadSession()
+        markThreadRead()
+    }
+
+    /** Keeps the thread fresh while the screen is shown: a reload every 20 s. */
+    suspend fun startMonitoring() {
+        while (true) {
+            reload()
+            delay(20_000L)
+        }
+    }
+
+    /** Restores the saved draft of the current thread. */
+    fun loadDraft() {
+        val state = draftState.value
+        if (state.owner.isBlank() || state.thread == null) return
+        draftState.value = read(state)
+    }
+
+    fun refreshNow() {
+        val state = draftState.value
+        if (state.loading || state.busy) return
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch { reload() }
+    }
+
+    fun text(value: String) {
+        val state = draftState.value
+        // The text is locked while a send is pending; a paste is cut at 4000 characters.
+        if (state.pending) return
+        update { it.copy(text = value.take(4000)) }
+        draftJob?.cancel()
+        draftJob = viewModelScope.launch { runCatching { saveDraft() }.onFailure { update { state -> state.copy(error = "storage") } } }
+    }
+
+    /** Attaches [image] to the next message; it waits in the draft folder until sent. */
+    fun attachImage(image: NormalizedSupportImage) {
+        val state = draftState.value
+        if (state.pending || state.busy || state.thread == null) return
+        runCatching { File(draftDir(state), "attachment.jpg").writeBytes(image.bytes) }
+            .onSuccess {
+                uploadedImage = null
+                update { it.copy(imageReady = true) }
+                persistDraft()
+            }
+            .onFailure { update { it.copy(error = "storage") } }
+    }
+
+    fun removeImage() {
+        val state = draftState.value
+        if (state.pending || state.busy || state.thread == null) return
+        File(draftDir(state), "attachment.jpg").delete()
+        uploadedImage = null
+        update { it.copy(imageReady = false) }
+        persistDraft()
+    }
+
+    /**
+     * Sends the draft text and image. The message keeps its client id until the server has it,
+     * so a retry after a lost reply does not send it twice.
+     */
+    fun send() {
+        val state = draftState.value
+        val thread = state.thread ?: return
+        if (state.busy || (state.text.isBlank() && !state.imageReady)) return
+        sendJob?.cancel()
+        update { it.copy(pending = true, busy = true, error = null) }
+        persistDraft()
+        val scope = getSnapshot()
+        sendJob = viewModelScope.launch {
+            try {
+                val attachment = File(draftDir(state), "attachment.jpg")
+                val attachmentId = uploadedImage ?: if (state.imageReady && attachment.exists()) {
+                    apiClient.uploadImage(state.owner, attachment.readBytes(), "image/jpeg").also { uploadedImage = it; persistDraft() }
+                } else {
+                    null
+                }
+                val message = apiClient.postMessage(state.owner, thread.id, state.text.trim(), attachmentId, clientId)
+                if (!scope.matches(getSnapshot())) return@launch
+                attachment.delete()
+                clientId = UUID.randomUUID().toString()
+                uploadedImage = null
+                update {
+                    it.copy(
+                        messages = SupportTopics.mergeById(it.messages, listOf(message)),
+                        text = "",
+                        imageReady = false,
+                        pending = false,
+                        busy = false,
+                    )
+                }
+                persistDraft()
+                lastReadThrough = maxOf(lastReadThrough, message.seq)
+            } catch (error: Exception) {
+                if (error is CancellationException) throw error
+                if (scope.matches(getSnapshot())) {
+                    handleError(error)
+                    update { it.copy(busy = false) }
+                }
+            }
+        }
+    }
+
     private inline fun update(value: (SupportState) -> SupportState) = draftState.update(value)
 
     fun getSnapshot() = ApiScope(generation, draftState.value.owner, draftState.value.thread?.id)

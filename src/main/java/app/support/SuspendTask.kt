@@ -118,7 +118,7 @@ class SuspendTask(
 
     private suspend fun runAlerts(vm: SupportViewModel, context: Context): Nothing {
         vm.loadInitial()
-        SupportStatusMonitor.refresh(context)
+        SupportNotifier.refresh(context)
         // Suspends forever after the first load, so the caller's job stays active until it is
         // cancelled.
         awaitCancellation()
@@ -128,13 +128,13 @@ class SuspendTask(
         // Refreshes every 20 s for as long as the scope is active. The first refresh happens
         // immediately.
         while (scope.isActive) {
-            SupportStatusMonitor.refresh(context)
+            SupportNotifier.refresh(context)
             delay(20_000L)
         }
     }
 
     private suspend fun runCleanup(context: Context, owner: LifecycleOwner) {
-        SupportStatusMonitor.init(context)
+        SupportNotifier.init(context)
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) { scheduleAlerts(this, context) }
     }
 
@@ -151,7 +151,7 @@ class SuspendTask(
     }
 
     private suspend fun runPasswordRefresh(interceptor: TokenRefreshInterceptor, password: String): Any? {
-        return interceptor.routerStore.getRouter(password)
+        return interceptor.tokenStore.clearSessionForToken(password)
     }
 
     private suspend fun runRouterSync(manager: RouterSyncManager) {
@@ -254,27 +254,26 @@ class SuspendTask(
 
     private suspend fun runUpdateCheck(vm: AppUpdateViewModel, info: AppUpdateInfo) {
         // Clears any earlier error before the attempt so a stale message does not stay on screen.
-        vm.uiState.update { it.copy(errorRes = null) }
+        vm.uiStateFlow.update { it.copy(errorRes = null) }
         try {
-            val started = vm.updateManager.startUpdate(info)
+            val started = vm.repository.startUpdate(info)
             if (started) {
-                vm.uiState.update {
+                vm.uiStateFlow.update {
                     it.copy(
-                        isStarting = false,
-                        updateStarted = true,
-                        needsInstallPermission = vm.updateManager.needsInstallPermission(info),
-                        showDialog = false
+                        updateDownloading = true,
+                        errorRes = if (vm.repository.needsInstallPermission(info)) R.string.app_update_permission_required else null,
+                        dialogDismissed = !info.mandatory
                     )
                 }
                 // Returns early so the failure state below is only set when startUpdate returns
                 // false.
                 return
             }
-            vm.uiState.update { it.copy(errorRes = R.string.app_update_start_failed) }
+            vm.uiStateFlow.update { it.copy(errorRes = R.string.app_update_start_failed) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            vm.uiState.update { it.copy(errorRes = R.string.app_update_start_failed) }
+            vm.uiStateFlow.update { it.copy(errorRes = R.string.app_update_start_failed) }
         }
     }
 

@@ -161,9 +161,9 @@ internal object ApkInstaller {
                         .joinToString(separator = "") { byte -> "%02x".format(byte.toInt() and 0xff) }
                 }.toSet()
         return UpdateApkIdentity(
-            packageName = packageInfo.packageName,
-            versionCode = packageInfo.longVersionCode,
-            signerSha256 = signerSha256,
+            packageInfo.packageName,
+            packageInfo.longVersionCode,
+            LinkedHashSet(signerSha256),
         )
     }
 }

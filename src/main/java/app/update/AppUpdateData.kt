@@ -10,4 +10,6 @@ internal data class AppUpdateEnvelopeDto(
     val platform: String,
     val channel: String,
     val latest: AppUpdateItemDto? = null,
+    /** The release a per-version manifest describes. */
+    val item: AppUpdateItemDto? = null,
 )

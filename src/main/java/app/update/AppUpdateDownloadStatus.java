@@ -35,7 +35,7 @@ public final class AppUpdateDownloadStatus {
         int hash = this.phase.hashCode();
         int tmp = hash * 31;
         long tmp2 = this.bytesDownloaded;
-        tmp = androidx.compose.foundation.text.input.internal.selection.a_2.b(tmp, 31, tmp2);
+        tmp = (tmp + Long.hashCode(tmp2)) * 31;
         tmp2 = this.totalBytes;
         return Long.hashCode(tmp2) + tmp;
     }

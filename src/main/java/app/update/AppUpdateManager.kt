@@ -5,6 +5,8 @@ import android.app.DownloadManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.network.HttpClientFactory
@@ -12,12 +14,15 @@ import app.validation.UrlParser
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import java.io.File
+import java.security.MessageDigest
 
 class AppUpdateManager(
     appContext: Context
@@ -41,8 +46,9 @@ class AppUpdateManager(
 
     suspend fun readSettings(): AppUpdateSettings = dataStore.settings.first()
 
-    fun readArchiveInfo(apkPath: String): ArchiveInfo? {
-        return ApkInstaller.readArchive(context, File(apkPath))
+    /** Hands the downloaded APK at [apkPath] to the system installer, after the package checks. */
+    fun readArchiveInfo(apkPath: String): AppUpdateInstallLaunchResult {
+        return ApkInstaller.installApk(context, File(apkPath))
     }
 
     suspend fun checkForUpdate(accessToken: String?): AppUpdateInfo? {
@@ -95,16 +101,16 @@ class AppUpdateManager(
                 val downloadedIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                 val totalIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                 val status = when (cursor.getInt(statusIndex)) {
-                    DownloadManager.STATUS_RUNNING -> AppUpdateDownloadStatus.Status.RUNNING
-                    DownloadManager.STATUS_PAUSED -> AppUpdateDownloadStatus.Status.PAUSED
-                    DownloadManager.STATUS_PENDING -> AppUpdateDownloadStatus.Status.PENDING
-                    DownloadManager.STATUS_SUCCESSFUL -> AppUpdateDownloadStatus.Status.COMPLETED
-                    else -> AppUpdateDownloadStatus.Status.FAILED
+                    DownloadManager.STATUS_RUNNING -> DownloadStatus.RUNNING
+                    DownloadManager.STATUS_PAUSED -> DownloadStatus.PAUSED
+                    DownloadManager.STATUS_PENDING -> DownloadStatus.PENDING
+                    DownloadManager.STATUS_SUCCESSFUL -> DownloadStatus.COMPLETED
+                    else -> DownloadStatus.FAILED
                 }
                 AppUpdateDownloadStatus(
-                    status = status,
-                    progressBytes = cursor.getLong(downloadedIndex).coerceAtLeast(0L),
-                    totalBytes = cursor.getLong(totalIndex).coerceAtLeast(0L)
+                    status,
+                    cursor.getLong(downloadedIndex).coerceAtLeast(0L),
+                    cursor.getLong(totalIndex).coerceAtLeast(0L)
                 )
             }
         }
@@ -170,7 +176,78 @@ class AppUpdateManager(
         }
     }
 
+    /** The stored update state as it changes. */
+    val updates: Flow<AppUpdateSettings> = dataStore.settings
+
+    /** Whether installing [update] will first need the grant to install unknown apps. */
+    fun needsInstallPermission(update: AppUpdateInfo): Boolean =
+        !context.packageManager.canRequestPackageInstalls()
+
+    /**
+     * Starts downloading [update] with DownloadManager into the app's own download folder and
+     * remembers the download. False when the address is not the update server's https origin or
+     * DownloadManager refused it.
+     */
+    suspend fun startUpdate(update: AppUpdateInfo): Boolean = mutex.withLock {
+        val url = resolveSameOriginUrl(update.downloadUrl) ?: return@withLock false
+        val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: return@withLock false
+        val target = File(directory, update.fileName)
+        deleteFile(target.absolutePath)
+        val downloadId = runCatching {
+            downloadManager.enqueue(
+                DownloadManager.Request(Uri.parse(url))
+                    .setTitle(context.getString(R.string.app_update_download_title))
+                    .setDescription(context.getString(R.string.app_update_download_description, update.versionName))
+                    .setMimeType("application/vnd.android.package-archive")
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                    .setDestinationUri(Uri.fromFile(target))
+            )
+        }.getOrNull() ?: return@withLock false
+        dataStore.saveActiveDownload(downloadId, update.versionCode, update.versionName, target.absolutePath, update.mandatory, update.checksumSha256)
+        true
+    }
+
+    /**
+     * Called when DownloadManager reports [downloadId] finished: a successful download of the
+     * expected size and SHA-256 becomes the downloaded update; anything else is discarded.
+     */
+    suspend fun onDownloadComplete(downloadId: Long): Boolean = withContext(Dispatchers.IO) {
+        mutex.withLock {
+            val settings = readSettings()
+            if (settings.activeDownloadId != downloadId) return@withLock false
+            val path = settings.activeDownloadApkPath
+            val versionCode = settings.activeDownloadVersionCode
+            val status = queryDownloadStatus(downloadId)
+            val expected = settings.activeDownloadChecksumSha256
+            val file = path?.let(::File)
+            val valid = status?.phase == DownloadStatus.COMPLETED && file != null && file.isFile && versionCode != null &&
+                (expected == null || sha256Of(file).equals(expected, ignoreCase = true))
+            if (!valid) {
+                deleteFile(path)
+                dataStore.clearActiveDownload()
+                return@withLock false
+            }
+            dataStore.saveDownloadedUpdate(versionCode!!, settings.activeDownloadVersionName ?: versionCode.toString(), path!!)
+            true
+        }
+    }
+
+    private fun sha256Of(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     companion object {
+        /** Version code of this build; the server must offer a higher one. */
+        const val INSTALLED_VERSION_CODE = 42
         private const val APP_UPDATE_NOTIFICATION_ID = 9201
         private const val APP_UPDATES_CHANNEL_ID = "app_updates_channel"
         private val mutex = Mutex()

@@ -3,7 +3,7 @@ package app.update
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class AppUpdateResponseDto(
+internal data class AppUpdateResponseDto(
     val success: Boolean,
-    val data: AppUpdateData
+    val data: AppUpdateEnvelopeDto
 )

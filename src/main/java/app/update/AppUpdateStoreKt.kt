@@ -1,3 +1,5 @@
+@file:JvmName("AppUpdateStoreKt")
+
 package app.update
 
 import android.content.Context
@@ -6,4 +8,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * Top-level delegate, so only one DataStore instance ever opens this file.
  */
-private val Context.appUpdateDataStore by preferencesDataStore(name = "app_update_state")
+internal val Context.appUpdateDataStore by preferencesDataStore(name = "app_update_state")

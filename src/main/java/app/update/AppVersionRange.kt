@@ -3,7 +3,7 @@ package app.update
 /**
  * Keeps a download still in progress apart from a finished APK; each set has its own fields.
  */
-internal data class LocalAppUpdateState(
+data class AppUpdateSettings(
     val lastNotifiedVersionCode: Int,
     val activeDownloadId: Long?,
     val activeDownloadVersionCode: Int?,
@@ -15,4 +15,6 @@ internal data class LocalAppUpdateState(
     val downloadedVersionName: String?,
     val downloadedApkPath: String?,
     val downloadedMandatory: Boolean,
+    /** The installed version code: only an update above it counts. */
+    val minVersionCode: Int,
 )

@@ -3,7 +3,7 @@ package app.update;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +34,7 @@ public final class ClearActiveDownloadAction extends SuspendLambda implements Fu
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         // Unused read; lastNotifiedVersionCodeKey is not touched, so notification suppression
         // survives a clear.

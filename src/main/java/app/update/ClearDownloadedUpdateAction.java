@@ -3,7 +3,7 @@ package app.update;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,7 +33,7 @@ public final class ClearDownloadedUpdateAction extends SuspendLambda implements 
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         // Unused read; the last notified version is left in place.
         Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class DownloadSerializerHolder {
 
     public final KSerializer serializer() {
-        return AppUpdateResponseDtoSerializer.INSTANCE;
+        return AppUpdateResponseDto.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class ManifestSerializerHolder {
 
     public final KSerializer serializer() {
-        return AppUpdateItemDtoSerializer.INSTANCE;
+        return AppUpdateItemDto.Companion.serializer();
     }
 }

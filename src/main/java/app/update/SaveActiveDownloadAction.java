@@ -3,7 +3,7 @@ package app.update;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +50,7 @@ public final class SaveActiveDownloadAction extends SuspendLambda implements Fun
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;
         // All keys are written in one edit, so the active group is never half populated.

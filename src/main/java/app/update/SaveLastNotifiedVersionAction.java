@@ -3,7 +3,7 @@ package app.update;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,7 +39,7 @@ public final class SaveLastNotifiedVersionAction extends SuspendLambda implement
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons filter = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.mutablePreferences;
         Preferences.Key key = UpdatePreferences.lastNotifiedVersionCodeKey;
         // Overwrites any earlier value; no check is made that the new code is higher.

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class StatusSerializerHolder {
 
     public final KSerializer serializer() {
-        return AppUpdateDataSerializer.INSTANCE;
+        return AppUpdateEnvelopeDto.Companion.serializer();
     }
 }

@@ -31,7 +31,7 @@ public final class UpdateApkIdentity {
     public final int hashCode() {
         int hash = this.packageName.hashCode() * 31;
         long tmp = this.versionCode;
-        return this.signerSha256.hashCode() + androidx.compose.foundation.text.input.internal.selection.a_2.b(hash, 31, tmp);
+        return this.signerSha256.hashCode() + (hash + Long.hashCode(tmp)) * 31;
     }
 
     public final String toString() {

@@ -46,7 +46,7 @@ public final class UpdatePreferences {
     public final MappedFlow statusFlow;
 
     public UpdatePreferences(Context context) {
-        dataStore = (DataStore) DashboardLambdaGroup08.dataStoreDelegate.getValue(context, DashboardLambdaGroup08.delegatedProperties[0]);
+        dataStore = AppUpdateStoreKt.getAppUpdateDataStore(context);
         // statusFlow is derived from the same store, so it reflects every edit made through
         // dataStore.
         statusFlow = new MappedFlow(this.dataStore.getData(), 2);

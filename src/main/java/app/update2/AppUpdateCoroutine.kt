@@ -1,6 +1,6 @@
 package app.update2
 
-import app.update.ArchiveStatus
+import app.update.AppUpdateInstallLaunchResult
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
@@ -9,17 +9,17 @@ internal suspend fun AppUpdateViewModel.installUpdate() {
     val repo = repository
     val stateFlow = uiStateFlow
     try {
-        val path = repo.fetchUpdateResponse().downloadedFilePath
+        val path = repo.readSettings().downloadedApkPath
         // No downloaded file is treated as a missing archive, so it maps to the install-failed
         // message.
         val status = if (path != null) {
             repo.readArchiveInfo(path)
         } else {
-            ArchiveStatus.FILE_MISSING
+            AppUpdateInstallLaunchResult.FILE_MISSING
         }
         val errorRes = when (status) {
-            ArchiveStatus.OK -> null
-            ArchiveStatus.NEED_PERMISSION -> R.string.app_update_permission_required
+            AppUpdateInstallLaunchResult.STARTED -> null
+            AppUpdateInstallLaunchResult.PERMISSION_REQUIRED -> R.string.app_update_permission_required
             else -> R.string.app_update_install_failed
         }
         // A null errorRes clears any earlier error once the archive reads OK.

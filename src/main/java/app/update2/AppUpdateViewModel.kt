@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.update.AppUpdateInfo
 import app.update.AppUpdateManager
+import com.galnemex.mikrotik.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AppUpdateViewModel(
@@ -55,7 +57,51 @@ class AppUpdateViewModel(
         // a new one.
         checkJob?.cancel()
         checkJob = viewModelScope.launch {
-            repository.checkForUpdates()
+            uiStateFlow.update { it.copy(isChecking = true, errorRes = null) }
+            val info = runCatching { repository.checkForUpdate(null) }.getOrNull()
+            updateInfo = info
+            val settings = runCatching { repository.readSettings() }.getOrNull()
+            val downloaded = info != null && settings?.downloadedVersionCode == info.versionCode
+            uiStateFlow.update {
+                it.copy(
+                    latestVersionName = info?.versionName.orEmpty(),
+                    latestVersionCode = info?.versionCode,
+                    downloadedVersionName = if (downloaded) settings?.downloadedVersionName else null,
+                    updateAvailable = info != null,
+                    updateDownloaded = downloaded,
+                    mandatoryUpdate = info?.mandatory == true,
+                    isChecking = false,
+                    notes = info?.notes.orEmpty(),
+                )
+            }
         }
+    }
+
+    /** Installs the downloaded update, or starts downloading the one on offer. */
+    fun startUpdateDownload() {
+        val info = updateInfo ?: return
+        if (uiStateFlow.value.updateDownloaded) {
+            installJob?.cancel()
+            installJob = viewModelScope.launch { installUpdate() }
+            return
+        }
+        if (downloadJob?.isActive == true) return
+        downloadJob = viewModelScope.launch {
+            uiStateFlow.update { it.copy(errorRes = null) }
+            val started = runCatching { repository.startUpdate(info) }.getOrDefault(false)
+            uiStateFlow.update {
+                if (started) it.copy(updateDownloading = true, dialogDismissed = !info.mandatory)
+                else it.copy(errorRes = R.string.app_update_start_failed)
+            }
+        }
+    }
+
+    /** Hides the dialog; a mandatory update can't be dismissed. */
+    fun dismissUpdateDialog() {
+        if (!uiStateFlow.value.mandatoryUpdate) uiStateFlow.update { it.copy(dialogDismissed = true) }
+    }
+
+    fun onLaterClicked() {
+        dismissUpdateDialog()
     }
 }

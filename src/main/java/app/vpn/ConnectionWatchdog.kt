@@ -15,11 +15,11 @@ class ConnectionWatchdog(
         when (variant) {
             0 -> {
                 delay(1500)
-                if (!manager.networkAvailable.value || manager.stateFlow.value !is DisconnectedState) return
-                val info = manager.getConnectionInfo() ?: return
+                if (!manager.networkAvailable.value || manager._state.value !is DisconnectedState) return
+                val info = manager.connectionInfo ?: return
                 // State is checked again after the lookup, so a connection started meanwhile is
                 // not duplicated.
-                if (manager.getAutoRestart() && manager.stateFlow.value is DisconnectedState) {
+                if (manager.autoRestart && manager._state.value is DisconnectedState) {
                     manager.connect(info.configText, info.session, info.verifyHost, info.verifyPort)
                 }
             }
@@ -29,12 +29,12 @@ class ConnectionWatchdog(
             2 -> {
                 manager.stopTunnel()
                 // Unlike variant 1, this also publishes the disconnected state.
-                manager.stateFlow.value = DisconnectedState
+                manager._state.value = DisconnectedState
             }
             else -> {
                 manager.stopTunnel()
-                val msg = manager.getContext().getString(R.string.vpn_error_tunnel_lost)
-                manager.stateFlow.value = ErrorState(msg, null)
+                val msg = manager.context.getString(R.string.vpn_error_tunnel_lost)
+                manager._state.value = ErrorState(msg, null)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class NetworkCallbackAdapter(
     private val manager: TunnelManager,
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        manager.networkAvailable.value = true
+        manager._networkAvailable.value = true
         manager.restartIfNeeded()
     }
 
@@ -23,7 +23,7 @@ internal class NetworkCallbackAdapter(
         // Capability updates arrive repeatedly for the same network; the availability flag gates
         // the restart so it fires only on the transition from unavailable to validated.
         if (internet && validated && !manager.networkAvailable.value) {
-            manager.networkAvailable.value = true
+            manager._networkAvailable.value = true
             manager.restartIfNeeded()
         }
     }
@@ -37,12 +37,12 @@ internal class NetworkCallbackAdapter(
             || !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             || !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         ) {
-            manager.networkAvailable.value = false
-            val current = manager.stateFlow.value
+            manager._networkAvailable.value = false
+            val current = manager._state.value
             if (current is ConnectedState || current is ConnectingState) {
                 // Only a live or pending tunnel is torn down; idle and error states are left as
                 // they are.
-                manager.scope.launch { manager.cancelAndDisconnect() }
+                manager.scope.launch { manager.stop() }
             }
         }
     }

@@ -9,4 +9,6 @@ data class ReconnectContext(
     val session: ActiveVpnSession,
     val verifyHost: String?,
     val verifyPort: Int?,
+    /** Restarts tried since the tunnel last carried traffic. */
+    val totalReconnectAttempts: Int = 0,
 )

@@ -29,22 +29,22 @@ import kotlinx.coroutines.withContext
 /**
  * Manages WireGuard VPN tunnel lifecycle.
  */
-class TunnelManager(private val context: Context) {
+class TunnelManager(internal val context: Context) {
 
-    private val scope =
+    internal val scope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // ── Observable state ──────────────────────────────────────────────
 
-    private val _state =
+    internal val _state =
         MutableStateFlow<VpnEvent>(DisconnectedState)
     val state: StateFlow<VpnEvent> = _state.asStateFlow()
 
     // ── Mutable session state (guarded by [mutex]) ────────────────────
 
-    private var tunnel: VpnTunnel? = null
-    private var config: ActiveVpnSession? = null
-    private var connectionInfo: ReconnectContext? = null
+    internal var tunnel: VpnTunnelAdapter? = null
+    internal var config: ActiveVpnSession? = null
+    internal var connectionInfo: ReconnectContext? = null
     private val mutex = Mutex()
 
     /**
@@ -52,32 +52,32 @@ class TunnelManager(private val context: Context) {
      * The watchdog captures the value before a retry delay and aborts
      * if it has changed by the time the delay resumes.
      */
-    private val generation = AtomicLong(0)
-    private var connectJob: Job? = null
+    internal val generation = AtomicLong(0)
+    internal var connectJob: Job? = null
 
     var autoRestart: Boolean = false
 
-    private fun isCurrentGeneration(gen: Long): Boolean =
+    internal fun isCurrentGeneration(gen: Long): Boolean =
         generation.get() == gen
 
     // ── Network availability ──────────────────────────────────────────
 
-    private val _networkAvailable = MutableStateFlow(false)
+    internal val _networkAvailable = MutableStateFlow(false)
     val networkAvailable: StateFlow<Boolean> = _networkAvailable.asStateFlow()
 
     // ── Lazy singletons ───────────────────────────────────────────────
 
-    private val backend: Backend by lazy {
+    internal val backend: Backend by lazy {
         GoBackend(context)
     }
 
-    private val connectivityManager: ConnectivityManager by lazy {
+    internal val connectivityManager: ConnectivityManager by lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
     init {
         // Register network callback for connectivity changes
-        val networkCallback = NetworkCallbackAdapter(this, 0)
+        val networkCallback = NetworkCallbackAdapter(this)
 
         val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -225,15 +225,15 @@ class TunnelManager(private val context: Context) {
 
     // ── Internal ──────────────────────────────────────────────────────
 
-    private fun restartIfNeeded() {
+    internal fun restartIfNeeded() {
         if (!autoRestart) return
         if (_state.value !is DisconnectedState) return
         if (connectionInfo == null) return
-        scope.launch { WireGuardVpnService.start(context) }
+        scope.launch { ConnectionWatchdog(this@TunnelManager, 0).run() }
     }
 
     private suspend fun confirmTrafficOrFail(
-        t: VpnTunnel,
+        t: VpnTunnelAdapter,
         session: ActiveVpnSession,
         gen: Long,
         endpointHost: String?,
@@ -255,7 +255,7 @@ class TunnelManager(private val context: Context) {
                     host = endpointHost,
                     port = endpointPort,
                     timeoutMillis = 8_000
-                ).success
+                ).reachable
             } else null
 
             // On any failure condition: respect autoRestart toggle
@@ -336,8 +336,8 @@ class TunnelManager(private val context: Context) {
                     configText = info.configText,
                     session = info.session,
                     gen = currentGen,
-                    endpointHost = info.endpointHost,
-                    endpointPort = info.endpointPort
+                    endpointHost = info.verifyHost,
+                    endpointPort = info.verifyPort
                 )
             }
         }
@@ -367,6 +367,7 @@ class TunnelManager(private val context: Context) {
         }
 
         val result = MikroTikVpnManager.connect(
+            manager = this,
             backend = backend,
             configText = configText,
             tunnelName = session.tunnelName,
@@ -483,7 +484,7 @@ class TunnelManager(private val context: Context) {
         return base
     }
 
-    private suspend fun waitForTraffic(t: VpnTunnel, timeoutMillis: Long): Boolean {
+    private suspend fun waitForTraffic(t: VpnTunnelAdapter, timeoutMillis: Long): Boolean {
         val deadline = SystemClock.elapsedRealtime() + timeoutMillis
         while (SystemClock.elapsedRealtime() < deadline) {
             try {
@@ -496,13 +497,7 @@ class TunnelManager(private val context: Context) {
         return false
     }
 
-    private data class EndpointCheckResult(
-        val attempts: Int,
-        val lastError: String? = null,
-        val success: Boolean = lastError == null
-    )
-
-    private suspend fun waitForEndpoint(host: String, port: Int, timeoutMillis: Long): EndpointCheckResult {
+    internal suspend fun waitForEndpoint(host: String, port: Int, timeoutMillis: Long): EndpointCheckResult {
         val deadline = SystemClock.elapsedRealtime() + timeoutMillis
         var attempts = 0
 
@@ -520,18 +515,18 @@ class TunnelManager(private val context: Context) {
                 // Keep trying until the deadline.
                 describeError(e)
             }
-            if (lastError == null) return EndpointCheckResult(attempts = attempts)
+            if (lastError == null) return EndpointCheckResult(attempts)
             delay(1000)
         }
 
-        return EndpointCheckResult(attempts = attempts, lastError = lastError, success = false)
+        return EndpointCheckResult(false, attempts, lastError)
     }
 
     /**
      * Disconnect from the active tunnel.
      * Leaves [connectionInfo] untouched.
      */
-    private suspend fun stopTunnel() {
+    internal suspend fun stopTunnel() {
         // Work inside the lock is limited to state changes; the slower backend call to bring the
         // tunnel down runs afterwards on IO.
         val currentTunnel = mutex.withLock {
@@ -556,7 +551,7 @@ class TunnelManager(private val context: Context) {
 
     // ── Tunnel Info ─────────────────────────────────────────────────────
 
-    private fun readStatistics(t: VpnTunnel): TunnelSnapshot {
+    private fun readStatistics(t: VpnTunnelAdapter): TunnelSnapshot {
         return try {
             val stats = backend.getStatistics(t)
             TunnelSnapshot(
@@ -568,7 +563,7 @@ class TunnelManager(private val context: Context) {
         }
     }
 
-    private fun stopTunnelIfChanged(t: VpnTunnel, session: ActiveVpnSession) {
+    private fun stopTunnelIfChanged(t: VpnTunnelAdapter, session: ActiveVpnSession) {
         // Takes the tunnel down only when the session's tunnel name differs from the active
         // config, including when no config is set.
         if (config?.tunnelName != session.tunnelName) {
@@ -595,7 +590,7 @@ class TunnelManager(private val context: Context) {
         )
     }
 
-    private fun buildDiagnosticMessage(
+    internal fun buildDiagnosticMessage(
         baseMessage: String,
         stage: String,
         endpoint: String?,

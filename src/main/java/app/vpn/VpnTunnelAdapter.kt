@@ -14,7 +14,7 @@ internal class VpnTunnelAdapter(
      */
     override fun onStateChange(newState: Tunnel.State) {
         if (newState == Tunnel.State.DOWN) {
-            val currentState = controller.stateFlow.value
+            val currentState = controller._state.value
             if (currentState is ConnectedState) {
                 // Bump the generation first so work started under the old one can tell it is stale
                 // before the fields are cleared.
@@ -22,7 +22,7 @@ internal class VpnTunnelAdapter(
                 controller.tunnel = null
                 controller.config = null
                 controller.connectJob?.cancel()
-                controller.stateFlow.value = DisconnectedState
+                controller._state.value = DisconnectedState
             }
         }
     }

@@ -18,7 +18,7 @@ import com.galnemex.mikrotik.R
  * Button content for backup sync. The label switches on syncing, but the icon stays the same in
  * both states.
  */
-internal class AccountBackupButtonContent(private val syncing: Boolean) : @Composable RowScope.() -> Unit {
+internal class AccountBackupButtonContent(private val syncing: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
     override fun RowScope.invoke() {
         Icon(AppIcons.backupIcon(), contentDescription = null, modifier = Modifier.size(18.dp))

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.rememberClickHandler
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.remoteaccess.LabelText
 
 /** Card content of the account server issue banner: tinted icon, title, message and an action button. */
@@ -84,7 +84,7 @@ class AccountServerIssueBanner(
                 }
             }
             OutlinedButton(
-                onClick = rememberClickHandler(onClick),
+                onClick = rememberDebouncedClick(onClick),
                 shape = RoundedCornerShape(12.dp),
             ) {
                 LabelText(buttonText, color)

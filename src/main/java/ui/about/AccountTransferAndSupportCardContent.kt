@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import com.galnemex.mikrotik.R
 
 /**

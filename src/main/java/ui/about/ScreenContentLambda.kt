@@ -23,7 +23,7 @@ internal class ScreenContentLambda(
         private val expandAllLabel: String,
         private val items: List<HelpItem>,
         private val sectionAccessible: Boolean,
-    ) : @Composable LazyItemScope.() -> Unit {
+    ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         legalDocumentHero(title, subtitle, description, expandAllLabel, items = items, expandAllIconVector = expandAllIcon, expandAllEnabled = sectionAccessible)
@@ -39,7 +39,7 @@ internal class TemplateActionsMenuContent(
         private val onDuplicate: () -> Unit,
         private val onShare: () -> Unit,
         private val onDelete: (() -> Unit)?,
-    ) : @Composable ColumnScope.() -> Unit {
+    ) : @Composable (ColumnScope) -> Unit {
     /**
      * Each click runs the item action and then onDismiss through ActionSequence; the trailing
      * number tells the sequences apart. remember is keyed on both callbacks, so a new callback

@@ -27,7 +27,7 @@ internal class UserGuideEmptyState(
     private val queryState: MutableState<*>,
     private val filterState: MutableState<*>,
     private val resultState: MutableState<*>,
-    ) : @Composable LazyItemScope.() -> Unit {
+    ) : @Composable (LazyItemScope) -> Unit {
 @Composable
 override fun LazyItemScope.invoke() {
 

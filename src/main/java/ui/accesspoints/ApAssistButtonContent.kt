@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,6 +23,6 @@ fun RowScope.ApAssistButtonContent() {
         modifier = Modifier.size(16.dp)
     )
     // This call places the 4 dp spacer between the icon and the label.
-    androidx.compose.foundation.text.input.internal.selection.a_2.y(4, Modifier, currentComposer, 6)
+    Spacer(Modifier.size(4.dp))
     Text(text = stringResource(R.string.ap_assist_details))
 }

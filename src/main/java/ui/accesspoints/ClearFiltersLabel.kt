@@ -2,7 +2,7 @@ package ui.accesspoints
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +23,6 @@ internal fun RowScope.ClearFiltersLabel() {
         contentDescription = null,
         modifier = Modifier.size(14.dp),
     )
-    a_2.y(4, Modifier)
+    Spacer(Modifier.size(4.dp))
     Text(stringResource(R.string.ap_v2_clear_filters))
 }

@@ -1,7 +1,7 @@
 package ui.accesspoints
 
 import androidx.compose.runtime.mutableStateOf
-import common.TextValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /** Values selected by kind; the command cases check [text] against a RouterOS command. */
 class CommandMatcher(private val text: String, private val kind: Int) : Function0<Any> {
@@ -12,7 +12,7 @@ class CommandMatcher(private val text: String, private val kind: Int) : Function
     override fun invoke(): Any {
         return when (kind) {
             0 -> mutableStateOf(text)
-            1 -> TextValue(text)
+            1 -> TextFieldValue(text)
             2 -> text.contains("/ip hotspot disable [find]", false)
             3 -> text.contains("/interface pppoe-server server enable [find]", false)
             4 -> text.contains("/system reboot", false)

@@ -1,6 +1,7 @@
 package ui.accesspoints
 
 import androidx.compose.foundation.layout.Row
+import com.galnemex.mikrotik.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -30,7 +31,7 @@ internal fun ControlBarRowContent(onBackClick: () -> Unit, onToggleClick: (Boole
             onClick = onBackClick,
             modifier = Modifier.size(48.dp),
         ) {
-            Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(Cr.string.content_desc_back))
+            Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.content_desc_back))
         }
         // The lambda is remembered per onToggleClick, so recomposition reuses the same onClick
         // instance; the button always passes true.
@@ -39,7 +40,7 @@ internal fun ControlBarRowContent(onBackClick: () -> Unit, onToggleClick: (Boole
             onClick = onToggle,
             modifier = Modifier.size(48.dp),
         ) {
-            Icon(Icons.Filled.Sync, contentDescription = stringResource(Cr.string.content_desc_reload))
+            Icon(Icons.Filled.Sync, contentDescription = stringResource(R.string.content_desc_reload))
         }
     }
 }

@@ -1,6 +1,9 @@
 package ui.accesspoints
 
 import androidx.compose.foundation.layout.Arrangement
+import com.galnemex.mikrotik.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -25,7 +28,7 @@ internal fun CredentialsFields(
         OutlinedTextField(
             value = username.value,
             onValueChange = { username.value = it },
-            label = usernameFieldLabel,
+            label = { Text(stringResource(R.string.label_username)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
@@ -34,7 +37,7 @@ internal fun CredentialsFields(
         OutlinedTextField(
             value = password.value,
             onValueChange = { password.value = it },
-            label = passwordFieldLabel,
+            label = { Text(stringResource(R.string.label_password)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             shape = RoundedCornerShape(12.dp),

@@ -1,6 +1,7 @@
 package ui.accesspoints
 
 import androidx.compose.foundation.layout.Row
+import com.galnemex.mikrotik.R
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,12 +22,12 @@ internal fun DeviceNameDialogButtons(
         // Confirm is hidden while the name is empty or whitespace only; cancel is always shown.
         if (!name.isBlank()) {
             TextButton(onClick = onConfirm) {
-                Text(stringResource(Cr.string.dialog_confirm))
+                Text(stringResource(R.string.dialog_confirm))
             }
         }
         // Cancel stays last so it keeps its place whether or not confirm is present.
         TextButton(onClick = onDismiss) {
-            Text(stringResource(Cr.string.dialog_cancel))
+            Text(stringResource(R.string.dialog_cancel))
         }
     }
 }

@@ -3,9 +3,11 @@ package ui.broadband
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import diagnostics.SubscriberRepository
-import app.subscriber.DiagnosisSource
-import app.subscriber.SubscriberAdapter
+import app.mikrotik.api.MikroTikService
+import app.mikrotik.api.RouterOsApiSession
+import app.network2.PppSecret
+import app.settings2.RouterStore
+import java.util.concurrent.CancellationException
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,38 +18,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AddSecretViewModel(
-    private val repo: MikroTikRepository,
+    private val repo: MikroTikService,
     private val context: Context,
-    private val settings: SettingsRepository?,
-    subscriberService: SubscriberRepository
+    private val settings: RouterStore?,
 ) : ViewModel() {
 
-    private val secretService: SubscriberAdapter = SubscriberAdapter(subscriberService, DiagnosisSource.PPP)
     /**
      * selectedIds is kept for this screen's selections and starts empty.
      */
     private val selectedIds = mutableSetOf<String>()
 
-    data class UiState(
-        val isAdding: Boolean = false,
-        val pppProfiles: List<String> = emptyList(),
-        val profiles: Set<String> = emptySet(),
-        val activeConnections: List<ActiveConnection> = emptyList(),
-        val trafficRefreshIntervalMs: Long = 0L,
-        val formError: String? = null,
-        val toastMessage: String? = null,
-        val toastType: ToastType = ToastType.INFO,
-        val addName: String = "",
-        val addPassword: String = "",
-        val addService: String = "pppoe",   // default: PPPoE
-        val addProfile: String = "",
-        val addComment: String = "",
-        val addLocalAddress: String = "",
-        val addRemoteAddress: String = "",
-        val error: String? = null
-    )
-
-    private val _uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
 
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
@@ -76,13 +57,13 @@ class AddSecretViewModel(
         // Any service value other than "hotspot" goes down the PPP path, so the default "pppoe"
         // and any other typed value become a PPP secret with that service.
         if (s.addService == "hotspot") {
-            secretService.addHotspotUser(
+            runCatching { addHotspotUser(
                 username = name,
                 password = password,
                 profile = s.addProfile.ifBlank { null },
                 comment = s.addComment.ifBlank { null }
-            ).fold(
-                onResult = {
+            ) }.fold(
+                onSuccess = {
                     _uiState.update {
                         // The toast uses s.addName.trim(), the same value as name, taken from the
                         // snapshot captured at submit, not from any edits made while the request
@@ -111,16 +92,15 @@ class AddSecretViewModel(
                 }
             )
         } else {
-            secretService.addPppSecret(
+            runCatching { repo.addPppSecret(
                 name = name,
                 password = password,
                 profile = s.addProfile.ifBlank { null },
-                comment = s.addComment.ifBlank { null },
                 service = s.addService,
                 localAddress = s.addLocalAddress.ifBlank { null },
                 remoteAddress = s.addRemoteAddress.ifBlank { null }
-            ).fold(
-                onResult = {
+            ) }.fold(
+                onSuccess = {
                     _uiState.update {
                         // Success clears the typed fields but keeps addService and
                         // addRemoteAddress, so a following entry reuses them; addLocalAddress is
@@ -154,7 +134,7 @@ class AddSecretViewModel(
     private suspend fun checkProAccess(): Boolean {
         // With no settings repository every submit is allowed.
         if (settings == null) return true
-        val profile = settings.subscriptionProfile.first()
+        val profile = settings.planFlow.first()
         // Matching is case-insensitive: "Pro" or "TRIAL" pass; any other profile, including an
         // empty one, is refused with a toast and no formError.
         val isPaidProfile = profile.lowercase() in setOf("trial", "pro", "lifetime")
@@ -203,15 +183,246 @@ class AddSecretViewModel(
             // PPP profiles are fetched once per ViewModel; hotspot profiles are refetched on every
             // reload. Failures are ignored, leaving the previous lists in place.
             if (_uiState.value.pppProfiles.isEmpty()) {
-                secretService.getPppProfiles().fold(
-                    onResult = { p -> _uiState.update { it.copy(pppProfiles = p.map { x -> x.name }) } },
+                runCatching { repo.getPppProfiles() }.fold(
+                    onSuccess = { p -> _uiState.update { it.copy(pppProfiles = p) } },
                     onFailure = {}
                 )
             }
-            secretService.getHotspotProfiles().fold(
-                onResult = { p -> _uiState.update { it.copy(profiles = p.map { x -> x.name }.toSet()) } },
+            runCatching { repo.api.runCommands(listOf("/ip/hotspot/user/profile/print", "=.proplist=name")) }.fold(
+                onSuccess = { p -> _uiState.update { it.copy(profiles = p.mapNotNull { x -> x["name"] }.toSet()) } },
                 onFailure = {}
             )
         }
     }
+
+    // Secrets removed by the last bulk delete, kept so undo can add them back (passwords included,
+    // read from the router before removal).
+    private var lastDeleted: List<Map<String, String>> = emptyList()
+
+    private fun show(message: String, type: ToastType = ToastType.INFO) {
+        _uiState.update { it.copy(toastMessage = message, toastType = type) }
+    }
+
+    private fun failText(e: Throwable) = context.getString(R.string.broadband_toast_failed, e.message ?: "")
+
+    /** Loads the secrets, the names of active PPP sessions and the profiles for the add form. */
+    fun load() {
+        reload()
+        viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, error = null) }
+            try {
+                val secrets = repo.getPppSecrets()
+                val active = repo.getActivePppUsers()
+                _uiState.update { st ->
+                    st.copy(
+                        isLoading = false,
+                        secrets = secrets,
+                        activeNames = active,
+                        lastUpdatedMillis = System.currentTimeMillis(),
+                        // Names no longer listed drop out of the selection.
+                        selectedIds = st.selectedIds.filter { id -> secrets.any { it.name == id } }.toSet(),
+                    )
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                _uiState.update { it.copy(isLoading = false, error = e.message) }
+            }
+        }
+    }
+
+    fun clearMessage() {
+        _uiState.update { it.copy(toastMessage = null) }
+    }
+
+    fun setQuery(v: String) {
+        _uiState.update { it.copy(searchQuery = v) }
+    }
+
+    fun toggleSelect(name: String) {
+        _uiState.update { it.copy(selectedIds = if (name in it.selectedIds) it.selectedIds - name else it.selectedIds + name) }
+    }
+
+    fun selectAll(list: List<PppSecret>) {
+        _uiState.update { it.copy(selectedIds = list.mapNotNull { s -> s.name }.toSet()) }
+    }
+
+    fun clearSelection() {
+        _uiState.update { it.copy(selectedIds = emptySet()) }
+    }
+
+    /** Opens the edit dialog with the secret's current values. */
+    fun edit(secret: PppSecret) {
+        _uiState.update {
+            it.copy(
+                editingSecret = secret,
+                editName = secret.name.orEmpty(),
+                editPassword = "",
+                editService = secret.service ?: "pppoe",
+                editProfile = secret.profile ?: "default",
+                editLocalAddress = secret.localAddress.orEmpty(),
+                editRemoteAddress = secret.remoteAddress.orEmpty(),
+            )
+        }
+    }
+
+    fun cancelEdit() {
+        _uiState.update { it.copy(editingSecret = null) }
+    }
+
+    /** Saves the edit dialog; a blank password leaves the stored one unchanged. */
+    fun saveEdit() {
+        val s = _uiState.value
+        val id = s.editingSecret?.id ?: return
+        if (s.editName.isBlank()) {
+            _uiState.update { it.copy(formError = context.getString(R.string.broadband_error_name_pass_required)) }
+            return
+        }
+        runListAction({ it.copy(isEditing = true) }, { it.copy(isEditing = false, editingSecret = null) }) {
+            repo.updatePppSecret(id, s.editName.trim(), s.editPassword.ifBlank { null }, s.editService, s.editProfile, s.editLocalAddress, s.editRemoteAddress)
+        }
+    }
+
+    fun toggleEnabled(secret: PppSecret) {
+        val id = secret.id ?: return
+        runListAction({ it }, { it }) { repo.setPppSecretDisabled(id, secret.disabled != true) }
+    }
+
+    fun deleteSecret(secret: PppSecret) {
+        val id = secret.id ?: return
+        runListAction({ it }, { it }) { removeSecret(id) }
+    }
+
+    fun onDeleteSecret(name: String) {
+        _uiState.value.secrets.firstOrNull { it.name == name }?.let { deleteSecret(it) }
+    }
+
+    fun onDisconnectSecret(name: String) {
+        runListAction({ it }, { it }) { disconnectNames(setOf(name)) }
+    }
+
+    fun enableSelected() = setSelectedDisabled(false)
+
+    fun disableSelected() = setSelectedDisabled(true)
+
+    private fun setSelectedDisabled(disabled: Boolean) {
+        val targets = _uiState.value.secrets.filter { it.name in _uiState.value.selectedIds && it.id != null }
+        runBulk(targets) { repo.setPppSecretDisabled(it.id!!, disabled) }
+    }
+
+    fun disconnectSelected() {
+        val names = _uiState.value.selectedIds
+        runListAction({ it }, { it.copy(selectedIds = emptySet()) }) { disconnectNames(names) }
+    }
+
+    /** Removes the selected secrets one by one; what was removed can be added back with undo. */
+    fun bulkDelete(ids: Set<String>) {
+        val targets = _uiState.value.secrets.filter { it.name in ids && it.id != null }
+        viewModelScope.launch {
+            // The full rows, passwords included, are read first so undo can recreate them.
+            val rows = runCatching { repo.api.runCommands(listOf("/ppp/secret/print")) }.getOrDefault(emptyList())
+            lastDeleted = rows.filter { row -> targets.any { it.id == row[".id"] } }
+            _uiState.update { it.copy(isBulkDeleting = true, bulkProgress = 0, bulkTotal = targets.size) }
+            var done = 0
+            targets.forEach { secret ->
+                runCatching { removeSecret(secret.id!!) }
+                done++
+                _uiState.update { it.copy(bulkProgress = done) }
+            }
+            _uiState.update { it.copy(isBulkDeleting = false, bulkProgress = 0, bulkTotal = 0, selectedIds = emptySet(), canUndo = lastDeleted.isNotEmpty()) }
+            load()
+        }
+    }
+
+    /** Adds back the secrets of the last bulk delete and reports how many came back. */
+    fun undoBulkDelete(onDone: (Int) -> Unit) {
+        val rows = lastDeleted
+        lastDeleted = emptyList()
+        _uiState.update { it.copy(canUndo = false) }
+        viewModelScope.launch {
+            var restored = 0
+            rows.forEach { row ->
+                val params = row.filterKeys { it in setOf("name", "password", "service", "profile", "local-address", "remote-address", "comment", "disabled") }
+                if (runCatching { repo.api.runCommands(RouterOsApiSession.buildCommand("/ppp/secret/add", params)) }.isSuccess) restored++
+            }
+            onDone(restored)
+        }
+    }
+
+    /** Drops the active sessions of the given secrets so they reconnect. */
+    fun restartActiveSessions(secrets: List<PppSecret>) {
+        val names = secrets.mapNotNull { it.name }.toSet()
+        runListAction({ it }, { it }) { disconnectNames(names) }
+    }
+
+    fun addSecret() = submit()
+
+    fun onAddService(v: String) = setService(v)
+
+    fun onAddProfile(v: String) = setProfile(v)
+
+    fun onAddLocalAddress(v: String) = setLocalAddress(v)
+
+    fun onAddRemoteAddress(v: String) = setRemoteAddress(v)
+
+    fun onSearchQueryChange(v: String) = setQuery(v)
+
+    private suspend fun removeSecret(id: String) {
+        repo.api.runCommands(RouterOsApiSession.buildCommand("/ppp/secret/remove", mapOf(".id" to id)))
+    }
+
+    private suspend fun disconnectNames(names: Set<String>) {
+        val active = repo.api.runCommands(listOf("/ppp/active/print", "=.proplist=.id,name"))
+        active.filter { it["name"] in names }.forEach { row ->
+            row[".id"]?.let { repo.api.runCommands(RouterOsApiSession.buildCommand("/ppp/active/remove", mapOf(".id" to it))) }
+        }
+    }
+
+    private suspend fun addHotspotUser(username: String, password: String, profile: String?, comment: String?) {
+        val params = linkedMapOf("name" to username, "password" to password)
+        profile?.let { params["profile"] = it }
+        comment?.let { params["comment"] = it }
+        repo.api.runCommands(RouterOsApiSession.buildCommand("/ip/hotspot/user/add", params))
+    }
+
+    private fun runBulk(targets: List<PppSecret>, op: suspend (PppSecret) -> Unit) {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isBulkToggling = true, bulkProgress = 0, bulkTotal = targets.size) }
+            var failed = 0
+            targets.forEachIndexed { i, secret ->
+                if (runCatching { op(secret) }.isFailure) failed++
+                _uiState.update { it.copy(bulkProgress = i + 1) }
+            }
+            _uiState.update { it.copy(isBulkToggling = false, bulkProgress = 0, bulkTotal = 0, selectedIds = emptySet()) }
+            if (failed > 0) show(context.getString(R.string.broadband_toast_failed, failed.toString()), ToastType.ERROR)
+            load()
+        }
+    }
+
+    private fun runListAction(before: (UiState) -> UiState, after: (UiState) -> UiState, op: suspend () -> Unit) {
+        viewModelScope.launch {
+            _uiState.update(before)
+            try {
+                op()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                show(failText(e), ToastType.ERROR)
+            }
+            _uiState.update(after)
+            load()
+        }
+    }
+
+    fun onEditName(v: String) = _uiState.update { it.copy(editName = v) }
+
+    fun onEditPassword(v: String) = _uiState.update { it.copy(editPassword = v) }
+
+    fun onEditService(v: String) = _uiState.update { it.copy(editService = v) }
+
+    fun onEditProfile(v: String) = _uiState.update { it.copy(editProfile = v) }
+
+    fun onEditLocalAddress(v: String) = _uiState.update { it.copy(editLocalAddress = v) }
+
+    fun onEditRemoteAddress(v: String) = _uiState.update { it.copy(editRemoteAddress = v) }
 }

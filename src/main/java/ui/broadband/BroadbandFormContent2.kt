@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 @Composable
-private fun BroadbandFormContent(viewModel: AddSecretViewModel, state: UiState) {
+internal fun BroadbandFormContent(viewModel: AddSecretViewModel, state: UiState) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
         OutlinedTextField(
             value = state.editName,
@@ -36,19 +36,19 @@ private fun BroadbandFormContent(viewModel: AddSecretViewModel, state: UiState) 
         // Free text is allowed, so a service outside the protocols list can still be typed in.
         SelectableTextField(
             value = state.editService,
-            onValueChange = viewModel::onEditService,
+            onSelected = viewModel::onEditService,
             label = stringResource(R.string.label_service),
             options = protocols,
-            allowFreeText = true
+            selectable = false
         )
         // Free text is off, so only a name from state.pppProfiles can be picked; if that list is
         // empty, no profile can be chosen, and the label marks the field as optional.
         SelectableTextField(
             value = state.editProfile,
-            onValueChange = viewModel::onEditProfile,
+            onSelected = viewModel::onEditProfile,
             label = stringResource(R.string.label_profile_optional),
             options = state.pppProfiles,
-            allowFreeText = false
+            selectable = true
         )
         // The local and remote address fields are optional by label, and their text is passed to
         // the view model unchanged, with no format check here.

@@ -71,8 +71,8 @@ import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
 import app.network2.PppSecret
-import app.ui.common.LocalMessageService
-import app.ui.common.emptyStateCard
+import app.ui.common.LocalNotificationText
+import app.ui.common.SharedUiComponents.emptyStateCard
 
 val protocols = listOf("pppoe", "pptp", "l2tp", "sstp", "ovpn", "any")
 
@@ -126,7 +126,7 @@ fun AddSecretTab(
     ) {
         item {
             OutlinedTextField(
-                value = uiState.name,
+                value = uiState.addName,
                 onValueChange = onName,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.broadband_name_hint)) },
@@ -135,7 +135,7 @@ fun AddSecretTab(
         }
         item {
             OutlinedTextField(
-                value = uiState.password,
+                value = uiState.addPassword,
                 onValueChange = onPassword,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.broadband_password_hint)) },
@@ -174,7 +174,7 @@ fun BroadbandScreen(
 ) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
-    val messageService = LocalMessageService.current
+    val messageService = LocalNotificationText.current
 
     var selectedTab by remember { mutableIntStateOf(0) }
     var showSearch by remember { mutableStateOf(false) }
@@ -208,11 +208,11 @@ fun BroadbandScreen(
     }
 
     // Shows each new message from the view model once
-    LaunchedEffect(uiState.message) {
+    LaunchedEffect(uiState.toastMessage) {
         // A null message ends the effect without clearing, so only real messages are shown and
         // then cleared.
-        val message = uiState.message ?: return@LaunchedEffect
-        messageService.info(message)
+        val message = uiState.toastMessage ?: return@LaunchedEffect
+        messageService.post(message)
         // Clearing after showing lets the same text trigger the effect again when it is set later.
         viewModel.clearMessage()
     }
@@ -239,25 +239,25 @@ fun BroadbandScreen(
         )
     }
 
-    // The preview dialog stays up as long as the view model holds a preview; confirm is disabled
-    // while loading.
-    if (uiState.importPreview != null) {
+    // The edit dialog stays up as long as the view model holds the secret being edited; confirm
+    // is disabled while the change is saved.
+    if (uiState.editingSecret != null) {
         AlertDialog(
-            onDismissRequest = { viewModel.cancelImport() },
+            onDismissRequest = { viewModel.cancelEdit() },
             confirmButton = {
                 TextButton(
-                    onClick = { viewModel.confirmImport() },
-                    enabled = !uiState.isLoading
+                    onClick = { viewModel.saveEdit() },
+                    enabled = !uiState.isEditing
                 ) { Text(stringResource(R.string.ok)) }
             },
             dismissButton = {
-                TextButton(onClick = { viewModel.cancelImport() }) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = { viewModel.cancelEdit() }) { Text(stringResource(R.string.cancel)) }
             },
             title = {
-                Text(stringResource(R.string.broadband_preview_import))
+                Text(stringResource(R.string.action_edit))
             },
             text = {
-                Text(uiState.importPreview.toString())
+                BroadbandFormContent(viewModel, uiState)
             }
         )
     }
@@ -311,7 +311,7 @@ fun BroadbandScreen(
                                     viewModel.restartActiveSessions(uiState.secrets.filter { uiState.activeNames.contains(it.name) })
                                     showExtraDialog = false
                                 },
-                                enabled = uiState.presence && !uiState.isBulkDeleting && uiState.isAdmin
+                                enabled = uiState.activeNames.isNotEmpty() && !uiState.isBulkDeleting
                             )
                             DropdownMenuItem(
                                 text = { Text(stringResource(R.string.broadband_export_csv)) },
@@ -330,11 +330,11 @@ fun BroadbandScreen(
                                         // The callback is not a composable scope, so the
                                         // suspending message call needs the remembered coroutine
                                         // scope.
-                                        scope.launch { messageService.info(context.getString(R.string.broadband_restored)) }
+                                        scope.launch { messageService.post(context.getString(R.string.broadband_restored)) }
                                     }
                                     showExtraDialog = false
                                 },
-                                enabled = uiState.canUndo && uiState.isAdmin
+                                enabled = uiState.canUndo
                             )
                         }
                     }
@@ -430,7 +430,7 @@ fun SecretsTab(
     onBulkDisconnect: () -> Unit
 ) {
     val context = LocalContext.current
-    val messageService = LocalMessageService.current
+    val messageService = LocalNotificationText.current
     val hasSelection = uiState.selectedIds.isNotEmpty()
     val isBusy = uiState.isLoading || uiState.isBulkDeleting
 
@@ -510,7 +510,7 @@ fun SecretsTab(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                         IconButton(onClick = {
-                            scope.launch { messageService.info(context.getString(R.string.broadband_session_detail, name)) }
+                            scope.launch { messageService.post(context.getString(R.string.broadband_session_detail, name)) }
                         }) { Icon(Icons.Default.Info, null) }
                     }
                 }

@@ -19,7 +19,7 @@ import com.galnemex.mikrotik.R
  */
 fun AdvancedToggleContent(
     advancedExpanded: MutableState<Boolean>,
-): @Composable RowScope.() -> Unit = {
+): @Composable (RowScope) -> Unit = {
     Icon(imageVector = if (advancedExpanded.value) AppIcons.collapseIcon() else AppIcons.expandIcon(), contentDescription = null)
     Spacer(Modifier.width(6.dp))
     val resId = if (advancedExpanded.value) R.string.ux_hide_advanced_options else R.string.ux_show_advanced_options

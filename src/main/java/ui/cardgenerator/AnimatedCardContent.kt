@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 internal class AnimatedCardContent(
     private val cardContent: CardGeneratorPresenter,
     private val cardState: State<CardGeneratorUiState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

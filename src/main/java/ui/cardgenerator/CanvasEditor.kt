@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
-import modifiers.clipRoundedCorners
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun CanvasEditorComposable(
@@ -97,7 +97,7 @@ fun CanvasEditorComposable(
                     elevation = 6.dp,
                     shape = RoundedCornerShape(8.dp)
                 )
-                .clipRoundedCorners(8f)
+                .clip(RoundedCornerShape(8.dp))
                 .background(Color(0xFFE0E0E0))
                 .pointerInput(elementId, tapGestureHandler)
                 .pointerInput(elementId, elementDragHandler),

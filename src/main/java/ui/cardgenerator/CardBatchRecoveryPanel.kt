@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
+import app.icons.AppIcons
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -59,8 +61,8 @@ fun CardBatchRecoveryPanel(
             AssistChip(
                 onClick = recover,
                 enabled = !busy,
-                label = { ChannelChipLabel(batch) },
-                leadingIcon = CardRecoveryComposables.LeadingIcon
+                label = { Text(stringResource(R.string.action_refresh)) },
+                leadingIcon = { Icon(AppIcons.refreshIcon(), contentDescription = null) }
             )
         }
     }

@@ -30,7 +30,7 @@ public final class CardEditorNameCollector implements FlowCollector {
             UiState uiState = (UiState) value;
             // A quantity that does not parse as an integer counts as 0 when asking whether payment
             // is needed.
-            Integer quantity = StringsKt.toIntOrNull(uiState.quantity);
+            Integer quantity = StringsKt.toIntOrNull(uiState.getQuantity());
             // Only the payment flag is replaced; the trailing masks tell the copy which fields
             // keep their current values.
             if (mutableStateFlow.compareAndSet(value,

@@ -9,13 +9,13 @@ import app.cardbatch.CardBatchManager
 import app.mikrotik.operation.OperationScope
 import app.network2.GeneratedUser2
 import app.network2.UserManager
+import app.network2.UserManagerClient
 import app.network2.UserManagerProfile
 import app.settings2.ApDeviceDataStoreHolder
 import app.settings2.AuditFileStore
 import app.settings2.PrintConfigStore
 import app.settings2.RouterStore
 import app.settings2.SelectedTemplateStore
-import app.session.SessionStore
 import app.subscription.PlanPolicy
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.BuiltInTemplates
@@ -42,18 +42,24 @@ class CardGenViewModel(
     val credentialStore: RouterStore,
     val cardDataLogger: AuditFileStore,
     val context: Context,
-    val batchService: CardBatchManager
+    val batchService: CardBatchManager,
+    /** The RouterOS v6 User Manager client; cards for v6 routers are created through it. */
+    val userManagerClient: UserManagerClient? = null,
 ) : ViewModel(), CardGeneratorPresenter {
 
     var generationJob: Job? = null
     val selectedTemplateStore = SelectedTemplateStore(
         ApDeviceDataStoreHolder.getDataStore(context.applicationContext)
     )
+    @JvmField
     var lastInput: String? = null
     val requestCounter = AtomicLong(0L)
 
+    @JvmField
     val stateFlow = MutableStateFlow(UiState())
-    override val state: StateFlow<UiState> = stateFlow.asStateFlow()
+    private val readOnlyState: StateFlow<UiState> = stateFlow.asStateFlow()
+
+    override fun getState(): StateFlow<UiState> = readOnlyState
 
     override fun retry() {}
     override fun setActive(active: Boolean) {}
@@ -87,8 +93,13 @@ class CardGenViewModel(
             stateFlow.update { it.copy(error = context.getString(R.string.error_check_profile_quantity)) }
             return
         }
-        if (selectedGroupName == null) {
+        // User Manager 7 puts cards in a group; User Manager 6 gives them to a customer.
+        if (currentState.showGroupSelector && selectedGroupName == null) {
             stateFlow.update { it.copy(error = context.getString(R.string.error_group_required_for_generation)) }
+            return
+        }
+        if (!currentState.showGroupSelector && currentState.customer.isBlank()) {
+            stateFlow.update { it.copy(error = context.getString(R.string.error_check_client_profile_quantity)) }
             return
         }
         // The ceiling is 10^usernameLength, capped at Int.MAX_VALUE so the Int conversion cannot
@@ -103,7 +114,7 @@ class CardGenViewModel(
 
         // If no scope can be resolved for the current session, generation is refused and only the
         // preview error is set; the main error field stays untouched.
-        val operationScope = runCatching { SessionStore.requireScope(batchService.scopeRegistry) }
+        val operationScope = runCatching { batchService.scopeRegistry.currentScope() }
             .getOrElse {
                 stateFlow.update { s ->
                     s.copy(error = context.getString(R.string.w2_session_changed))
@@ -507,6 +518,11 @@ class CardGenViewModel(
         } else null
     }
 
+    /** Chooses the User Manager version of the router: 7 uses groups, 6 uses customers. */
+    fun setUserManagerV7(v7: Boolean) {
+        stateFlow.update { it.copy(showGroupSelector = v7) }
+    }
+
     override fun selectTemplate(name: String) {
         viewModelScope.launch {
             val template = (BuiltInTemplates.all() + templateStore.configFlow.first()).firstOrNull { it.name == name }
@@ -559,7 +575,7 @@ class CardGenViewModel(
         settings: UiState,
         sharedUsersCount: Int,
         profileName: String,
-        groupName: String,
+        groupName: String?,
         operationScope: OperationScope,
     ) {
         CardGenerationJob(

@@ -14,9 +14,8 @@ import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 import kotlin.Unit;
-import errors.FailureFactory;
+import kotlin.ResultKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.session.SessionStore;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -50,12 +49,12 @@ public final class CardGenerateAction implements Function0 {
 
                 // A second press is ignored while a previous job is still active or the state
                 // already reports work in progress.
-                if ((currentJob == null || !currentJob.isActive()) && !((CardPrintUiState) state.getValue()).isWorking) {
+                if ((currentJob == null || !currentJob.isActive()) && !((CardPrintUiState) state.getValue()).isWorking()) {
                     CardPrintUiState state1 = (CardPrintUiState) state.getValue();
-                    String quantity = state1.quantity;
-                    String limitUnit = state1.limitUnit;
-                    String limitValue = state1.limitValue;
-                    boolean limitEnabled = state1.limitEnabled;
+                    String quantity = state1.getQuantity();
+                    String limitUnit = state1.getLimitUnit();
+                    String limitValue = state1.getLimitValue();
+                    boolean limitEnabled = state1.getLimitEnabled();
                     // Quantity must parse as a positive integer after trimming; zero, a negative
                     // number or text falls through to the quantity-and-length error below.
                     Integer total = StringsKt.toIntOrNull(StringsKt.trim(quantity).toString());
@@ -67,11 +66,11 @@ public final class CardGenerateAction implements Function0 {
                         }
                         if (total != null) {
                             int total2 = total.intValue();
-                            Integer usernameLength = StringsKt.toIntOrNull(StringsKt.trim(state1.usernameLength).toString());
+                            Integer usernameLength = StringsKt.toIntOrNull(StringsKt.trim(state1.getUsernameLength()).toString());
                             // Lengths are clamped to 4..20, so "2" becomes 4 and "50" becomes 20;
                             // an unparsable entry uses 7 for usernames and 6 for passwords.
                             int usernameLengthValue = usernameLength != null ? RangesKt.coerceIn(usernameLength.intValue(), 4, 20) : 7;
-                            Integer passwordLength = StringsKt.toIntOrNull(StringsKt.trim(state1.passwordLength).toString());
+                            Integer passwordLength = StringsKt.toIntOrNull(StringsKt.trim(state1.getPasswordLength()).toString());
                             int passwordLengthValue = passwordLength != null ? RangesKt.coerceIn(passwordLength.intValue(), 4, 20) : 6;
                             Long limitBytes = null;
                             if (limitEnabled) {
@@ -110,19 +109,19 @@ public final class CardGenerateAction implements Function0 {
                                 }
                             }
                             String uptimeLimit = null;
-                            String uptimeValue = StringsKt.trim(state1.limitUptimeValue).toString();
+                            String uptimeValue = StringsKt.trim(state1.getLimitUptimeValue()).toString();
                             // The uptime limit is sent only when enabled and a positive integer;
                             // the unit string is appended as is, for example "3" plus "h".
-                            if (state1.limitUptimeEnabled && !StringsKt.isBlank(uptimeValue) && StringsKt.toIntOrNull(uptimeValue) != null && Integer.parseInt(uptimeValue) > 0) {
-                                uptimeLimit = uptimeValue.concat(state1.limitUptimeUnit);
+                            if (state1.getLimitUptimeEnabled() && !StringsKt.isBlank(uptimeValue) && StringsKt.toIntOrNull(uptimeValue) != null && Integer.parseInt(uptimeValue) > 0) {
+                                uptimeLimit = uptimeValue.concat(state1.getLimitUptimeUnit());
                             }
-                            String profileName = state1.selectedProfileName;
+                            String profileName = state1.getSelectedProfileName();
                             // A blank profile or server becomes null, so the batch uses its own
                             // default instead of an empty name.
                             if (StringsKt.isBlank(profileName)) {
                                 profileName = null;
                             }
-                            String selectedServer = state1.selectedServer;
+                            String selectedServer = state1.getSelectedServer();
                             if (!StringsKt.isBlank(selectedServer)) {
                                 server = selectedServer;
                             }
@@ -131,9 +130,9 @@ public final class CardGenerateAction implements Function0 {
                                 // Failures from requireScope are wrapped as a failure result
                                 // rather than thrown, so a missing session shows a message instead
                                 // of crashing the click handler.
-                                sessionResult = SessionStore.requireScope(batchService.scopeRegistry);
+                                sessionResult = cardGeneratorViewModel.requireOperationScope();
                             } catch (Throwable throwable) {
-                                sessionResult = FailureFactory.createFailure(throwable);
+                                sessionResult = ResultKt.createFailure(throwable);
                             }
                             Throwable error = (sessionResult instanceof Result.Failure ? ((Result.Failure) sessionResult).exception : null);
                             if (error == null) {
@@ -145,14 +144,14 @@ public final class CardGenerateAction implements Function0 {
                                 }
                                 // The job is stored so the guard above can detect a run still in
                                 // progress.
-                                cardGeneratorViewModel.currentJob = BuildersKt.launch(ViewModelKt.getViewModelScope(cardGeneratorViewModel), batchService.createTimedScope(operation), CoroutineStart.DEFAULT, new GenerateCardCoroutine(cardGeneratorViewModel, total2, usernameLengthValue, state1, passwordLengthValue, profileName, operation, server, limitBytes, uptimeLimit, limitText, null));
+                                cardGeneratorViewModel.currentJob = cardGeneratorViewModel.launchGeneration(batchService.createTimedScope(operation), new GenerateCardCoroutine(cardGeneratorViewModel, total2, usernameLengthValue, state1, passwordLengthValue, profileName, operation, server, limitBytes, uptimeLimit, limitText));
                                 return Unit.INSTANCE;
                             }
                             Object current;
                             // The compare-and-set loop retries until the copy is applied to the
                             // latest state, so concurrent updates are not overwritten; only the
                             // session-changed message differs from the default copy.
-                            while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.w2_session_changed), false, null, null, false, -1, -1, -1, 2015))) {
+                            while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy$default((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.w2_session_changed), false, null, null, null, false, -1, -1, -1, 2015, null))) {
                             }
                             return Unit.INSTANCE;
                         }
@@ -160,7 +159,7 @@ public final class CardGenerateAction implements Function0 {
                     Object current;
                     // This is reached for a missing or non-positive quantity and shows the
                     // check-quantity-and-length message.
-                    while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.error_check_quantity_and_length), false, null, null, false, -1, -1, -1, 2015))) {
+                    while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy$default((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.error_check_quantity_and_length), false, null, null, null, false, -1, -1, -1, 2015, null))) {
                     }
                 }
                 return Unit.INSTANCE;

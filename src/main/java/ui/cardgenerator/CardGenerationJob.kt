@@ -2,6 +2,7 @@ package ui.cardgenerator
 
 import android.content.Context
 import app.cardbatch.UserManagerBackend
+import app.cardbatch.WrappedBackend
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -10,7 +11,7 @@ import app.mikrotik.api.ApiException
 import app.mikrotik.operation.OperationScope
 import app.subscription.PlanPolicy
 
-class CardGenerationJob(
+internal class CardGenerationJob(
     private val viewModel: CardGenViewModel,
     private val request: CardGenerationRequest,
     private val settings: UiState,
@@ -59,7 +60,13 @@ class CardGenerationJob(
         )
 
         runCatching {
-            val backend = UserManagerBackend(viewModel.userManager, request, settings.numbersOnly)
+            // User Manager 7 routers take the cards in a group, User Manager 6 routers through the
+            // v6 client with a customer.
+            val backend = if (settings.showGroupSelector) {
+                UserManagerBackend(viewModel.userManager, request, settings.numbersOnly)
+            } else {
+                WrappedBackend(checkNotNull(viewModel.userManagerClient), request, settings.numbersOnly)
+            }
             viewModel.batchService.execute(
                 operationScope,
                 request,

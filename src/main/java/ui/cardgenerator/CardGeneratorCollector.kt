@@ -1,6 +1,6 @@
 package ui.cardgenerator
 
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.update
 
 /** Collects one of [host]'s flows, selected by [kind], into the collector that handles it. */
 class CardGeneratorCollector(private val host: CardGeneratorViewModel, private val kind: Int) {
@@ -10,24 +10,22 @@ class CardGeneratorCollector(private val host: CardGeneratorViewModel, private v
      */
     suspend fun collect() {
         when (this.kind) {
-            // Kind 0 follows stored credentials; 1 and 2 follow templates and template state.
+            // Kind 0 follows the plan tier; 1 follows the saved templates and 2 the stored template
+            // choice.
             0 -> {
-                this.host.credentialStore.credentials.collect(CredentialsCollector(this.host))
+                this.host.credentialStore.planFlow.collect(CardNameCollector(this.host))
             }
             1 -> {
-                this.host.templateStore.templates.collect(TemplatesCollector(this.host))
+                this.host.templateStore.configFlow.collect { templates ->
+                    this.host.state.update { it.copy(advancedTemplateNames = templates.map { t -> t.name }) }
+                }
             }
             2 -> {
-                this.host.templateStore.templateState.collect(TemplateStateCollector(this.host))
+                this.host.templateStore.cardTemplateFlow.collect { template -> if (template != null) this.host.applyTemplate(template, template.name) }
             }
             else -> {
-                // Seeds the collector with the key of the current value before collecting updates.
-                val lastId = Ref.ObjectRef<Any?>()
-                // A null current state seeds the collector with null, so the first real emission
-                // counts as a new key.
-                lastId.element = this.host.batchService.stateFlow.value?.key
-                // Any kind outside 0 to 2 collects batch state.
-                this.host.batchService.stateFlow.collect(BatchStateCollector(lastId, this.host))
+                // Any kind outside 0 to 2 follows the router session.
+                this.host.observeSession()
             }
         }
     }

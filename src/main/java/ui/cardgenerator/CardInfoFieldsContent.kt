@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * back after each change.
  */
 @Composable
-internal fun AnimatedVisibilityScope.CardInfoFieldsContent(
+internal fun AnimatedVisibilityScope.NetworkNameAndDurationFields(
         info: CardPrintUiState,
         callbacks: CardGeneratorViewModel,
 ) {
@@ -32,9 +35,9 @@ internal fun AnimatedVisibilityScope.CardInfoFieldsContent(
                 // evenly.
                 OutlinedTextField(
                         value = info.networkName,
-                        onValueChange = { callbacks.onPrintNetworkNameChange(it) },
+                        onValueChange = { callbacks.setNetworkName(it) },
                         modifier = Modifier.weight(1f),
-                        label = CardInfoLabels.networkNameLabel,
+                        label = { Text(stringResource(R.string.label_network_name)) },
                         singleLine = true,
                         shape = RoundedCornerShape(12.dp),
                 )
@@ -43,9 +46,9 @@ internal fun AnimatedVisibilityScope.CardInfoFieldsContent(
             if (info.showDuration) {
                 OutlinedTextField(
                         value = info.duration,
-                        onValueChange = { callbacks.onPrintDurationChange(it) },
+                        onValueChange = { callbacks.setDuration(it) },
                         modifier = Modifier.weight(1f),
-                        label = CardInfoLabels.durationLabel,
+                        label = { Text(stringResource(R.string.label_duration)) },
                         singleLine = true,
                         shape = RoundedCornerShape(12.dp),
                 )

@@ -20,8 +20,8 @@ import com.galnemex.mikrotik.R
  */
 @Composable
 @Suppress("UnusedReceiverParameter")
-private fun AnimatedVisibilityScope.CardInfoFieldsContent2(
-    state: CardGeneratorState,
+internal fun AnimatedVisibilityScope.CardInfoFieldsContent2(
+    state: CardPrintUiState,
     callbacks: CardGeneratorViewModel,
 ) {
     Row(

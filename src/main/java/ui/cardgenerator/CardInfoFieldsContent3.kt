@@ -14,7 +14,7 @@ import com.galnemex.mikrotik.R
  * toggles is on.
  */
 @Composable
-internal fun CardInfoFieldsContent(state: CardGeneratorState2, viewModel: CardGeneratorViewModel) {
+internal fun CardInfoFieldsContent(state: CardPrintUiState, viewModel: CardGeneratorViewModel) {
     val showNetworkName = state.showNetworkName
     val showDuration = state.showDuration
     val showPrice = state.showPrice
@@ -22,16 +22,16 @@ internal fun CardInfoFieldsContent(state: CardGeneratorState2, viewModel: CardGe
     val showQrCode = state.showQrCode
 
     val noLabel = stringResource(R.string.label_network_name)
-    // The toggle's new value is ignored; setShowNetworkName is handed only the view model.
-    FieldToggleRow(noLabel, showNetworkName) { _ -> setShowNetworkName(viewModel); Unit }
+    // Each toggle hands its new value to the view model.
+    FieldToggleRow(noLabel, showNetworkName) { viewModel.setShowNetworkName(it) }
     val noLabel2 = stringResource(R.string.label_duration)
-    FieldToggleRow(noLabel2, showDuration) { _ -> setShowDuration(viewModel); Unit }
+    FieldToggleRow(noLabel2, showDuration) { viewModel.setShowDuration(it) }
     val noLabel3 = stringResource(R.string.label_price)
-    FieldToggleRow(noLabel3, showPrice) { _ -> setShowPrice(viewModel); Unit }
+    FieldToggleRow(noLabel3, showPrice) { viewModel.setShowPrice(it) }
     val noLabel4 = stringResource(R.string.label_data)
-    FieldToggleRow(noLabel4, showDataLimit) { _ -> setShowDataLimit(viewModel); Unit }
+    FieldToggleRow(noLabel4, showDataLimit) { viewModel.setShowDataLimit(it) }
     val noLabel5 = stringResource(R.string.label_qr)
-    FieldToggleRow(noLabel5, showQrCode) { _ -> setShowQrCode(viewModel); Unit }
+    FieldToggleRow(noLabel5, showQrCode) { viewModel.setShowQrCode(it) }
 
     // Fade plus expand on enter and fade plus shrink on exit, so the rows below slide rather than
     // jump.

@@ -46,20 +46,13 @@ internal class CardInfoFieldsContent4(
         val showQrCode = cardInfoState.showQrCode
         FieldToggleRow(label, showQrCode, handler::setShowQrCode)
 
-        // This block and the next share the same condition, so both appear and disappear together.
-        AnimatedVisibility(
-            visible = showNetworkName || showDuration,
-            enter = fadeIn().plus(expandVertically()),
-            exit = fadeOut().plus(shrinkVertically()),
-            content = CardComposables.networkDurationContent
-        )
-
+        // Network name and duration fields, shown while either toggle is on.
         AnimatedVisibility(
             visible = showNetworkName || showDuration,
             enter = fadeIn().plus(expandVertically()),
             exit = fadeOut().plus(shrinkVertically())
         ) {
-            CardInfoNetworkFields(cardInfoState, handler)(this)
+            CardInfoNetworkFields(cardInfoState, handler)
         }
 
         // Price and data fields share one group, shown while either toggle is on and hidden only
@@ -69,7 +62,7 @@ internal class CardInfoFieldsContent4(
             enter = fadeIn().plus(expandVertically()),
             exit = fadeOut().plus(shrinkVertically())
         ) {
-            CardInfoPriceFields(cardInfoState, handler)(this)
+            CardInfoPriceFields(cardInfoState, handler)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * flag is set.
  */
 @Composable
-private fun CardInfoNetworkFields(state: UiState, viewModel: CardGeneratorPresenter) {
+internal fun CardInfoNetworkFields(state: UiState, viewModel: CardGeneratorPresenter) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

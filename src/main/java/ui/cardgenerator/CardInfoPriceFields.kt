@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * is set.
  */
 @Composable
-private fun CardInfoPriceFields(state: UiState, viewModel: CardGeneratorPresenter) {
+internal fun CardInfoPriceFields(state: UiState, viewModel: CardGeneratorPresenter) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

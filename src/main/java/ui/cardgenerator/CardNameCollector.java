@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Stores each emitted prefix on the view model and refreshes the state derived from it.
+ * Stores each emitted plan tier on the view model and refreshes the free-limit flag derived from
+ * it.
  */
 public final class CardNameCollector implements FlowCollector {
 
@@ -24,38 +25,30 @@ public final class CardNameCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         String name = (String) value;
-        // prefix is set before the state update, so code reading the state after this emit also
-        // sees the new name.
-        state.prefix = name;
+        // The plan is set before the state update, so code reading the state after this emit also
+        // sees the new plan.
+        state.setCurrentPlan(name);
         updatePaidOption(name);
         return Unit.INSTANCE;
     }
 
     /**
-     * Recomputes whether payment is needed from the current quantity text and the given name.
+     * Recomputes whether payment is needed from the current quantity text and the given plan.
      */
     private final void updatePaidOption(String cardName) {
         Object stateObj;
         int count;
         boolean needsPay;
-        MutableStateFlow flow = state._state;
+        MutableStateFlow flow = state.state;
         // Compare-and-set loop: if another writer changes the state in between, the quantity is
         // read again and the check recomputed, so no update is lost.
         do {
             stateObj = flow.getValue();
-            CardGeneratorState it = (CardGeneratorState) stateObj;
-            Integer quantity = StringsKt.toIntOrNull(it.quantity);
+            CardPrintUiState it = (CardPrintUiState) stateObj;
+            Integer quantity = StringsKt.toIntOrNull(it.getQuantity());
             // Quantity text that is empty or not a number counts as 0.
             count = quantity != null ? quantity : 0;
-            needsPay = PlanPolicy.needsPayment(count, cardName);
-        } while (!flow.compareAndSet(stateObj, CardGeneratorState.copy$default(
-                (CardGeneratorState) stateObj, null, null, false, null, null, null, null, null,
-                needsPay, null, null, false, null, false, null, null,
-                false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false,
-                false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null,
-                null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0F, 0.0F, 0, false, 0,
-                0, false, false, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0, 0, false, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                0.0F, 0.0F, 0, null, null, false, 0, 0, false, null, null, null, false, null, null, false, -257, -1, -1,
-                2047)));
+            needsPay = PlanPolicy.INSTANCE.needsPayment(count, cardName);
+        } while (!flow.compareAndSet(stateObj, CardPrintUiState.copy$default((CardPrintUiState) stateObj, null, null, false, null, null, null, null, null, needsPay, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, null, false, null, null, null, false, -257, -1, -1, 2047, null)));
     }
 }

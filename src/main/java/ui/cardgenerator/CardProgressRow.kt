@@ -17,11 +17,10 @@ import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
 
-import app.network2.CardUser
 import app.icons.AppIcons
 
 class CardProgressRow(
-    val progress: CardUser,
+    val progress: String,
 ) {
     @Composable
     fun ColumnScope.Content() {
@@ -37,10 +36,8 @@ class CardProgressRow(
                 modifier = Modifier.size(14.dp),
                 tint = MaterialTheme.colorScheme.primary
             )
-            // With no end card only the start is shown; otherwise it reads like "12 / 40".
-            val endCard = progress.endCard?.let { " / $it" } ?: ""
             Text(
-                text = stringResource(R.string.card_progress_current_card_value, progress.startCard + endCard),
+                text = stringResource(R.string.card_progress_current_card_value, progress),
                 style = MaterialTheme.typography.bodySmall,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

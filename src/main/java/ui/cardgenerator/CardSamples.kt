@@ -1,5 +1,10 @@
 package ui.cardgenerator
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
+import app.export.CardDrawer
 import app.export.FieldValues
 import com.galnemex.mikrotik.data.model.BoundField
 import com.galnemex.mikrotik.data.model.CardElement
@@ -94,6 +99,21 @@ internal fun shortSampleCard(template: CardTemplate, isAr: Boolean): FieldValues
         extra1 = values[BoundField.EXTRA1],
         extra2 = values[BoundField.EXTRA2],
     )
+}
+
+/**
+ * Draws the template as one card filled with the long sample values, [widthPx] wide, for the
+ * editor canvas; the card has the size one cell gets on an A4 page.
+ */
+internal fun CardTemplate.renderTemplate(context: Context, isAr: Boolean, widthPx: Int = 720): Bitmap {
+    val cardWidth = 555f / columns.coerceIn(1, 5)
+    val cardHeight = 802f / rows.coerceIn(1, 30)
+    val scale = widthPx / cardWidth
+    val bitmap = Bitmap.createBitmap(widthPx, (cardHeight * scale).toInt().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.scale(scale, scale)
+    CardDrawer(context).draw(canvas, RectF(0f, 0f, cardWidth, cardHeight), this, longSampleCard(isAr), 1f)
+    return bitmap
 }
 
 //End of file: ui/cardgenerator/CardSamples.kt

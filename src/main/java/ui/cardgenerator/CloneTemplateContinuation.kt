@@ -4,7 +4,7 @@ import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.update
 
-private suspend fun CloneTemplateContinuation(
+internal suspend fun CloneTemplateContinuation(
     viewModel: TemplateEditorViewModel,
     clone: com.galnemex.mikrotik.data.model.CardTemplate,
     idx: Int,
@@ -14,7 +14,7 @@ private suspend fun CloneTemplateContinuation(
     when (idx) {
         0 -> {
             viewModel.templateStore.saveTemplate(clone)
-            viewModel.uiState.update {
+            viewModel._editorState.update {
                 it.copy(
                     toastMessage = viewModel.context.getString(R.string.toast_template_cloned),
                     toastType = ToastType.SUCCESS,

@@ -13,7 +13,7 @@ import com.galnemex.mikrotik.R
  * has a value, and the limit rows appear only when their limit is enabled.
  */
 @Composable
-private fun ConfirmPrintDialogContent(state: CardPrintUiState) {
+internal fun ConfirmPrintDialogContent(state: CardPrintUiState) {
     Column(
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.Start,

@@ -14,7 +14,7 @@ class EditorActionHandler(val viewModel: TemplateEditorViewModel, val action: In
         when (action) {
             0 -> viewModel.addElementToTemplate(
                 CardElement.IconElement(
-                    x = 0.40f, y = 0.10f, w = 0.12f, h = 0.15f,
+                    x = 0.40f, y = 0.10f, width = 0.12f, height = 0.15f,
                     iconType = CardIconType.WIFI,
                     color = viewModel.editorState.value.template.colorTheme.primary
                 )
@@ -24,9 +24,9 @@ class EditorActionHandler(val viewModel: TemplateEditorViewModel, val action: In
                 val fieldBinding = BoundField.USERNAME
                 viewModel.addElementToTemplate(
                     CardElement.FieldBoxElement(
-                        x = 0.10f, y = 0.30f, w = 0.70f, h = 0.13f,
+                        x = 0.10f, y = 0.30f, width = 0.70f, height = 0.13f,
                         boundField = fieldBinding,
-                        iconType = if (fieldBinding == BoundField.PASSWORD) CardIconType.LOCK else CardIconType.USER,
+                        icon = if (fieldBinding == BoundField.PASSWORD) CardIconType.LOCK else CardIconType.USER,
                         iconColor = viewModel.editorState.value.template.colorTheme.primary,
                         labelColor = viewModel.editorState.value.template.colorTheme.primary
                     )
@@ -34,11 +34,11 @@ class EditorActionHandler(val viewModel: TemplateEditorViewModel, val action: In
             }
             2 -> viewModel.clearSuccessState()
             3 -> {
-                val currentState = viewModel.editorState
+                val currentState = viewModel._editorState
                 val redoStack = viewModel.redoStack
                 // Commit before popping so an in-progress edit becomes part of the history rather
                 // than being lost by the swap.
-                viewModel.commitPendingEdit()
+                viewModel.commitPendingTemplate()
                 val undoStack = viewModel.undoStack
                 val tmpl = undoStack.removeLastOrNull()
                 if (tmpl != null) {
@@ -49,13 +49,13 @@ class EditorActionHandler(val viewModel: TemplateEditorViewModel, val action: In
                     if (redoStack.size > 20) redoStack.removeFirst()
                     // The restored template still counts as unsaved, even when it equals the last
                     // save.
-                    currentState.update { current -> current.copy(template = tmpl, hasUnsavedChanges = true) }
+                    currentState.update { current -> current.copy(template = tmpl, isDirty = true) }
                 }
             }
             4 -> {
-                val currentState = viewModel.editorState
+                val currentState = viewModel._editorState
                 val undoStack = viewModel.undoStack
-                viewModel.commitPendingEdit()
+                viewModel.commitPendingTemplate()
                 val redoStack = viewModel.redoStack
                 // An empty redo stack makes this a no-op apart from the commit above.
                 val tmpl = redoStack.removeLastOrNull()
@@ -63,11 +63,11 @@ class EditorActionHandler(val viewModel: TemplateEditorViewModel, val action: In
                     undoStack.addLast(currentState.value.template)
                     // Same 20-entry cap as the redo stack.
                     if (undoStack.size > 20) undoStack.removeFirst()
-                    currentState.update { current -> current.copy(template = tmpl, hasUnsavedChanges = true) }
+                    currentState.update { current -> current.copy(template = tmpl, isDirty = true) }
                 }
             }
-            5 -> viewModel.pushToMikrotik()
-            else -> viewModel.clearError()
+            5 -> viewModel.saveCurrentTemplate()
+            else -> viewModel.clearErrorState()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 /**
  * State of the card template editor.
  */
-internal data class EditorState(
+data class EditorState(
     val template: CardTemplate = CardTemplate(),
     val selectedElementId: String? = null,
     val isDirty: Boolean = false,

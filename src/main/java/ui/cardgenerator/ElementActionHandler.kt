@@ -2,7 +2,7 @@ package ui.cardgenerator
 
 import com.galnemex.mikrotik.data.model.CardElement
 
-private class ElementActionHandler(
+internal class ElementActionHandler(
     private val element: CardElement,
     private val editor: TemplateEditorViewModel,
     private val action: Int,

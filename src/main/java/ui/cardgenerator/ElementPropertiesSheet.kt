@@ -36,7 +36,6 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import com.galnemex.mikrotik.data.model.GradientDir
 import com.galnemex.mikrotik.data.model.ShapeType
-import app.ui.usermanager.ActionLambda
 import com.galnemex.mikrotik.data.model.BoundField
 import com.galnemex.mikrotik.data.model.BadgeShape
 import androidx.compose.foundation.background
@@ -186,8 +185,8 @@ fun IconProperties(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        // One chip per enum entry, so a new CardIconType appears here automatically but also needs
-        // a mapping in toIconStringRes.
+        // One chip per enum entry, so a new CardIconType appears here automatically with its
+        // own label.
         CardIconType.entries.forEach { type ->
             FilterChip(
                 selected = element.iconType == type,
@@ -198,26 +197,26 @@ fun IconProperties(
                 },
                 label = {
                     Text(
-                        text = stringResource(type.toIconStringRes()),
+                        text = type.labelAr,
                         style = MaterialTheme.typography.labelSmall,
                     )
                 },
             )
         }
     }
-    ColorPickerRow(
-        label = stringResource(R.string.element_properties_sheet_21),
-        color = element.color,
-        onChange = { onChange(element.copy(color = it)) },
-    )
-    // The trailing positional true goes to ColorPalette's next parameter after onChange.
     ColorPalette(
-        label = stringResource(R.string.template_editor_icon_background),
-        color = element.backgroundColor,
-        onChange = {
+        stringResource(R.string.element_properties_sheet_21),
+        element.color,
+        { onChange(element.copy(color = it)) },
+    )
+    // The trailing true offers the no-background choice, which clears the colour to 0.
+    ColorPalette(
+        stringResource(R.string.template_editor_icon_background),
+        element.backgroundColor,
+        {
             onChange(
                 element.copy(
-                    backgroundColor = it
+                    backgroundColor = it ?: 0
                 )
             )
         },
@@ -266,9 +265,9 @@ fun ImageProperties(
                         text =
                             stringResource(
                                 when (mode) {
-                                    ImageScaleType.Crop -> R.string.element_properties_image_scale_crop
-                                    ImageScaleType.Fit -> R.string.element_properties_image_scale_fit
-                                    ImageScaleType.Stretch -> R.string.element_properties_image_scale_stretch
+                                    ImageScaleType.FIT -> R.string.image_scale_fit
+                                    ImageScaleType.FILL -> R.string.image_scale_fill
+                                    ImageScaleType.CROP -> R.string.image_scale_crop
                                 },
                             ),
                         style = MaterialTheme.typography.labelSmall,
@@ -481,7 +480,7 @@ fun ShadowControls(
 }
 
     @Composable
-    fun ShapeProperties(el: CardElement.ShapeElement, callback: (CardElement) -> Unit) {
+fun ShapeProperties(el: CardElement.ShapeElement, callback: (CardElement) -> Unit) {
         SectionLabel(stringResource(R.string.element_properties_sheet_6))
         Row(
             verticalAlignment = Alignment.Top,
@@ -494,23 +493,22 @@ fun ShadowControls(
                     selected = type == el.shapeType,
                     onClick = remember(callback,el,type) { { callback(el.copy(shapeType = type)) } },
                     label = { Text(stringResource(when (type) {
-                        ShapeType.RECTANGLE -> R.string.element_properties_sheet_17
-                        ShapeType.RECTANGLE_ROUNDED -> R.string.element_properties_sheet_18
-                        ShapeType.CIRCLE -> R.string.element_properties_sheet_19
-                        ShapeType.ELLIPSE -> R.string.element_properties_sheet_20
-                        ShapeType.LINE -> R.string.element_properties_sheet_21
+                        ShapeType.RECT -> R.string.element_properties_sheet_43
+                        ShapeType.ROUNDED_RECT -> R.string.element_properties_sheet_44
+                        ShapeType.CIRCLE -> R.string.element_properties_sheet_45
+                        ShapeType.OVAL -> R.string.element_properties_sheet_46
                     })) }
                 )
             }
         }
-        ColorPalette(stringResource(R.string.element_properties_sheet_7),  el.fillColor,   remember(callback,el) { { v -> callback(el.copy(fillColor   = v)) } })
-        ColorPalette(stringResource(R.string.element_properties_sheet_8),el.strokeColor, remember(callback,el) { { v -> callback(el.copy(strokeColor = v)) } })
+        ColorPalette(stringResource(R.string.element_properties_sheet_7),  el.fillColor,   remember(callback,el) { { v: Int -> callback(el.copy(fillColor   = v)) } })
+        ColorPalette(stringResource(R.string.element_properties_sheet_8),el.strokeColor, remember(callback,el) { { v: Int -> callback(el.copy(strokeColor = v)) } })
         // Stroke width is limited to 0–5. The slider does not clamp values already stored outside
         // this range.
-        LabeledSlider(stringResource(R.string.element_properties_sheet_9),        el.strokeWidth,    0f, 5f,   remember(callback,el) { { v -> callback(el.copy(strokeWidth  = v)) } })
+        LabeledSlider(stringResource(R.string.element_properties_sheet_9),        el.strokeWidth,    0f, 5f,   remember(callback,el) { { v: Float -> callback(el.copy(strokeWidth  = v)) } })
         // The range 0 to 0.5 is read as a fraction of the shape's size rather than dp. At 0.5 a
         // square's corners meet and it becomes a circle.
-        LabeledSlider(stringResource(R.string.element_properties_sheet_10),  el.cornerRadius,   0f, 0.5f, remember(callback,el) { { v -> callback(el.copy(cornerRadius = v)) } })
+        LabeledSlider(stringResource(R.string.element_properties_sheet_10),  el.cornerRadius,   0f, 0.5f, remember(callback,el) { { v: Float -> callback(el.copy(cornerRadius = v)) } })
 
         // ── Text overlay ──────────────────────────────────────
         SectionLabel(stringResource(R.string.element_properties_sheet_11))
@@ -528,16 +526,16 @@ fun ShadowControls(
         // Text styling controls appear only once the overlay has non-blank text. Clearing the text
         // hides them but keeps the stored color, size, font and alignment in el.
         if (el.text.isNotBlank()) {
-            ColorPalette(stringResource(R.string.element_properties_sheet_13),  el.textColor, remember(callback,el) { { v -> callback(el.copy(textColor = v)) } })
+            ColorPalette(stringResource(R.string.element_properties_sheet_13),  el.textColor, remember(callback,el) { { v: Int -> callback(el.copy(textColor = v)) } })
             // Font size runs from 6 to 40 sp.
-            LabeledSlider(stringResource(R.string.user_guide_182), el.fontSizeSp, 6f, 40f, remember(callback,el) { { v -> callback(el.copy(fontSizeSp = v)) } })
-            FontChoiceChips(el.fontChoice, remember(callback,el) { { v -> callback(el.copy(fontChoice = v)) } })
+            LabeledSlider(stringResource(R.string.user_guide_182), el.fontSizeSp, 6f, 40f, remember(callback,el) { { v: Float -> callback(el.copy(fontSizeSp = v)) } })
+            FontChoiceChips(el.fontChoice, remember(callback,el) { { v: Int -> callback(el.copy(fontChoice = v)) } })
             PropertyToggle(
                 stringResource(R.string.template_editor_auto_fit_height),
                 el.autoFit,
-                remember(callback,el) { { v -> callback(el.copy(autoFit = v)) } }
+                remember(callback,el) { { v: Boolean -> callback(el.copy(autoFit = v)) } }
             )
-            PropertyToggle(stringResource(R.string.element_properties_sheet_14), el.textBold, remember(callback,el) { { v -> callback(el.copy(textBold = v)) } })
+            PropertyToggle(stringResource(R.string.element_properties_sheet_14), el.textBold, remember(callback,el) { { v: Boolean -> callback(el.copy(textBold = v)) } })
             SectionLabel(stringResource(R.string.templates_section_alignment))
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 PrintConfig.TextAlign.entries.forEach { align ->
@@ -557,36 +555,32 @@ fun ShadowControls(
         }
 
         // ── Gradient ──────────────────────────────────────────
-        PropertyToggle(stringResource(R.string.templates_section_gradient), el.gradientEnabled, remember(callback,el) { { v -> callback(el.copy(gradientEnabled = v)) } })
+        PropertyToggle(stringResource(R.string.templates_section_gradient), el.gradientEnabled, remember(callback,el) { { v: Boolean -> callback(el.copy(gradientEnabled = v)) } })
         // The two gradient colors and the direction are shown only while the gradient is on.
         // Turning it off keeps their values in el.
         if (el.gradientEnabled) {
-            ColorPalette(stringResource(R.string.element_properties_sheet_15),  el.gradientColor1, remember(callback,el) { { v -> callback(el.copy(gradientColor1 = v)) } })
-            ColorPalette(stringResource(R.string.element_properties_sheet_16),  el.gradientColor2, remember(callback,el) { { v -> callback(el.copy(gradientColor2 = v)) } })
+            ColorPalette(stringResource(R.string.element_properties_sheet_15),  el.gradientColor1, remember(callback,el) { { v: Int -> callback(el.copy(gradientColor1 = v)) } })
+            ColorPalette(stringResource(R.string.element_properties_sheet_16),  el.gradientColor2, remember(callback,el) { { v: Int -> callback(el.copy(gradientColor2 = v)) } })
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 GradientDir.entries.forEach { dir ->
                     FilterChip(
                         selected = dir == el.gradientDir,
                         onClick = remember(callback,el,dir) { { callback(el.copy(gradientDir = dir)) } },
-                        label = { Text(stringResource(when (dir) {
-                            GradientDir.HORIZONTAL -> R.string.element_properties_sheet_25
-                            GradientDir.VERTICAL ->   R.string.element_properties_sheet_26
-                            GradientDir.DIAGONAL ->   R.string.element_properties_sheet_27
-                        })) }
+                        label = { Text(gradientDirLabel(dir), style = MaterialTheme.typography.labelSmall) }
                     )
                 }
             }
         }
 
         // ── Shadow ────────────────────────────────────────────
-        shadowControls(
-            el.shadowEnabled, el.shadowColor,
-            el.shadowRadius, el.shadowDx, el.shadowDy,
-            remember(callback,el) { { v -> callback(el.copy(shadowColor  = v)) } },
-            remember(callback,el) { { v -> callback(el.copy(shadowRadius = v)) } },
-            remember(callback,el) { { v -> callback(el.copy(shadowDx     = v)) } },
-            remember(callback,el) { { v -> callback(el.copy(shadowDy     = v)) } },
-            remember(callback,el) { { v -> callback(el.copy(shadowEnabled = v)) } }
+        ShadowControls(
+            shadowEnabled = el.shadowEnabled, color = el.shadowColor,
+            blur = el.shadowRadius, offsetX = el.shadowDx, offsetY = el.shadowDy,
+            onColorChange = remember(callback,el) { { v: Int -> callback(el.copy(shadowColor  = v)) } },
+            onBlurChange = remember(callback,el) { { v: Float -> callback(el.copy(shadowRadius = v)) } },
+            onOffsetXChange = remember(callback,el) { { v: Float -> callback(el.copy(shadowDx     = v)) } },
+            onOffsetYChange = remember(callback,el) { { v: Float -> callback(el.copy(shadowDy     = v)) } },
+            onToggle = remember(callback,el) { { v: Boolean -> callback(el.copy(shadowEnabled = v)) } }
         )
 
     }
@@ -619,8 +613,8 @@ fun TextProperties(element: CardElement.TextElement, onUpdate: (CardElement) -> 
                 value = it
                 onUpdate(element.copy(staticText = it))
             },
-            label = { InterfaceInfo3(element) },
-            placeholder = { SessionCardContent(element) },
+            label = { Text(stringResource(R.string.element_properties_sheet_12)) },
+            placeholder = { Text(getDefaultPreviewText(element.boundField)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
         )
@@ -637,7 +631,7 @@ fun TextProperties(element: CardElement.TextElement, onUpdate: (CardElement) -> 
         value = element.fontSizeSp,
         min = 6f,
         max = 40f,
-        onValueChange = remember(onUpdate, element) {
+        onChange = remember(onUpdate, element) {
             // The integer selects which property of the element this shared update type writes;
             // each control here passes a different one.
             TextElementUpdate(onUpdate, element, 5)
@@ -674,32 +668,32 @@ fun TextProperties(element: CardElement.TextElement, onUpdate: (CardElement) -> 
         PrintConfig.TextAlign.entries.forEach { a ->
             FilterChip(
                 selected = element.align == a,
-                onClick = remember(onUpdate, element, a) { ActionLambda(onUpdate, element, a, 23) },
-                label = { ButtonClickAction(a) },
+                onClick = remember(onUpdate, element, a) { { onUpdate(element.copy(align = a)) } },
+                label = { Text(alignLabel(a)) },
             )
         }
     }
     // Shadow colour, radius and offsets are passed even when the shadow is disabled, so their
     // values are kept while it is toggled off.
-    shadowControls(
-        enabled = element.shadowEnabled,
+    ShadowControls(
+        shadowEnabled = element.shadowEnabled,
         color = element.shadowColor,
-        radius = element.shadowRadius,
-        dx = element.shadowDx,
-        dy = element.shadowDy,
+        blur = element.shadowRadius,
+        offsetX = element.shadowDx,
+        offsetY = element.shadowDy,
         onToggle = remember(onUpdate, element) {
             TextElementUpdate(onUpdate, element, 9)
         },
-        onColorPick = remember(onUpdate, element) {
+        onColorChange = remember(onUpdate, element) {
             TextElementUpdate(onUpdate, element, 10)
         },
-        onRadiusChange = remember(onUpdate, element) {
+        onBlurChange = remember(onUpdate, element) {
             TextElementUpdate(onUpdate, element, 1)
         },
-        onDxChange = remember(onUpdate, element) {
+        onOffsetXChange = remember(onUpdate, element) {
             TextElementUpdate(onUpdate, element, 2)
         },
-        onDyChange = remember(onUpdate, element) {
+        onOffsetYChange = remember(onUpdate, element) {
             TextElementUpdate(onUpdate, element, 3)
         },
     )
@@ -777,12 +771,12 @@ fun BadgeProperties(el: CardElement.BadgeElement, onUpdate: (CardElement.BadgeEl
     SectionLabel(stringResource(R.string.element_properties_sheet_28))
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
         // One chip for each BadgeShape entry in declaration order, so a new shape appears here on
-        // its own but also needs a branch in BadgeShapeLabel for the when to compile.
+        // its own but also needs a branch in badgeShapeLabel for the when to compile.
         BadgeShape.entries.forEach { shape ->
             FilterChip(
                 selected = shape == el.badgeShape,
                 onClick = { onUpdate(el.copy(badgeShape = shape)) },
-                label = { BadgeShapeLabel(shape) },
+                label = { badgeShapeLabel(shape) },
             )
         }
     }
@@ -848,7 +842,7 @@ fun BadgeProperties(el: CardElement.BadgeElement, onUpdate: (CardElement.BadgeEl
     // Only the enabled flag and color are editable for badges. Elevation 4 and offsets 2 and 2 are
     // passed as fixed values, and their change callbacks do nothing, so moving those controls
     // never reaches the element.
-    shadowControls(
+    ShadowControls(
         el.shadowEnabled,
         el.shadowColor,
         4f,
@@ -864,12 +858,11 @@ fun BadgeProperties(el: CardElement.BadgeElement, onUpdate: (CardElement.BadgeEl
 }
 
 @Composable
-private fun BadgeShapeLabel(shape: BadgeShape) = Text(
+private fun badgeShapeLabel(shape: BadgeShape) = Text(
     when (shape) {
-        BadgeShape.CIRCLE -> stringResource(R.string.element_properties_sheet_1)
-        BadgeShape.RECTANGLE -> stringResource(R.string.element_properties_sheet_0)
-        BadgeShape.STAR -> stringResource(R.string.element_properties_sheet_19)
-        BadgeShape.BARCODE -> stringResource(R.string.element_properties_sheet)
+        BadgeShape.CIRCLE -> stringResource(R.string.element_properties_sheet_45)
+        BadgeShape.ROUNDED_RECT -> stringResource(R.string.element_properties_sheet_43)
+        BadgeShape.HEXAGON -> stringResource(R.string.element_properties_sheet_47)
     },
 )
 
@@ -890,13 +883,9 @@ private fun BadgeTextPlaceholder(el: CardElement.BadgeElement) {
 
 @Composable
 private fun BadgeTextLabel(el: CardElement.BadgeElement) = Text(
-    when (el.boundField) {
-        BoundField.DPALIAS -> stringResource(R.string.card_generator_usa)
-        BoundField.PROFILE -> stringResource(R.string.card_gen_field_profile)
-        BoundField.COMMENT -> stringResource(R.string.card_gen_field_note)
-        BoundField.NAME -> stringResource(R.string.card_gen_field_name)
-        else -> stringResource(R.string.element_properties_sheet_17)
-    },
+    // A badge bound to a card value is labelled with that value's name; static text gets the
+    // generic label.
+    if (el.boundField == BoundField.NONE) stringResource(R.string.element_properties_sheet_17) else el.boundField.labelAr,
 )
 
 /**
@@ -1009,7 +998,7 @@ fun LineProperties(
         // One chip per LineStyle entry, so a new style gets a chip with its enum name as the label
         // and no further change here.
         LineStyle.entries.forEach { style ->
-            FilterChip(selected = style == element.lineStyle, onClick = { onUpdate(element.copy(lineStyle = style)) }, label = { androidx.compose.material3.Text(style.name) })
+            FilterChip(selected = style == element.lineStyle, onClick = { onUpdate(element.copy(lineStyle = style)) }, label = { androidx.compose.material3.Text(lineStyleLabel(style)) })
         }
     }
     // Dash length and gap only apply to non-solid styles, so their sliders are hidden while the
@@ -1074,4 +1063,19 @@ fun QrProperties(
     SectionLabel(stringResource(R.string.element_properties_sheet_35))
     ColorPalette(stringResource(R.string.element_properties_sheet_36), element.foregroundColor) { onUpdate(element.copy(foregroundColor = it)) }
     ColorPalette(stringResource(R.string.element_properties_sheet_24), element.backgroundColor) { onUpdate(element.copy(backgroundColor = it)) }
+}
+
+@Composable
+fun gradientDirLabel(direction: GradientDir): String = when (direction) {
+    GradientDir.VERTICAL -> stringResource(R.string.element_properties_sheet_48)
+    GradientDir.HORIZONTAL -> stringResource(R.string.element_properties_sheet_49)
+    GradientDir.DIAGONAL_TL_BR -> "\u2198"
+    GradientDir.DIAGONAL_TR_BL -> "\u2199"
+}
+
+@Composable
+fun lineStyleLabel(style: LineStyle): String = when (style) {
+    LineStyle.SOLID -> stringResource(R.string.element_properties_sheet_53)
+    LineStyle.DASHED -> stringResource(R.string.element_properties_sheet_54)
+    LineStyle.DOTTED -> stringResource(R.string.element_properties_sheet_55)
 }

@@ -110,51 +110,50 @@ fun ElementPropertiesSheetContent(
                 }
             }
         }
-        sectionLabel(stringResource(R.string.element_properties_sheet_3))
+        SectionLabel(stringResource(R.string.element_properties_sheet_3))
 
-        // Height is only editable for decorative lines; for other element types the height passed
-        // here is still carried through copyWith unchanged.
-        positionSliders(
+        // Only a decorative line may shrink to zero size, since a line can be a hairline.
+        PositionSliders(
             x = localElement.x,
             y = localElement.y,
             width = localElement.width,
             height = localElement.height,
-            showHeight = localElement is CardElement.DecorativeLineElement,
-            onXChange = { onPropertyChange(localElement.copyWith(x = it)) },
-            onYChange = { onPropertyChange(localElement.copyWith(y = it)) },
-            onWChange = { onPropertyChange(localElement.copyWith(width = it)) },
-            onHChange = { onPropertyChange(localElement.copyWith(height = it)) },
+            startsAtZero = localElement is CardElement.DecorativeLineElement,
+            onXUpdate = { onPropertyChange(localElement.copyWith(x = it)) },
+            onYUpdate = { onPropertyChange(localElement.copyWith(y = it)) },
+            onWidthUpdate = { onPropertyChange(localElement.copyWith(width = it)) },
+            onHeightUpdate = { onPropertyChange(localElement.copyWith(height = it)) },
         )
 
         // The element id is passed as a key so rotation input state is tied to one element and
         // does not carry over when the sheet is switched to another element.
-        rotationControl(
+        RotationControl(
             key = localElement.id,
-            rotation = localElement.rotation,
-            onRotationChange = { onPropertyChange(localElement.copyWith(rotation = it)) },
+            degrees = localElement.rotation,
+            onDegreesChange = { onPropertyChange(localElement.copyWith(rotation = it)) },
         )
 
         // Opacity is limited to the range 0 to 1, where 0 is fully transparent and 1 fully opaque.
         LabeledSlider(
             label = stringResource(R.string.template_editor_opacity),
             value = localElement.opacity,
-            0f,
-            1f,
-            onValueChange = { onPropertyChange(localElement.copyWith(opacity = it)) },
+            min = 0f,
+            max = 1f,
+            onChange = { onPropertyChange(localElement.copyWith(opacity = it)) },
         )
         // Type-specific controls follow the shared frame, rotation and opacity controls; like the
         // label, this when must list every CardElement subtype.
         when (localElement) {
-            is CardElement.TextElement -> textProperties(localElement, onPropertyChange)
+            is CardElement.TextElement -> TextProperties(localElement, onPropertyChange)
             is CardElement.FieldBoxElement ->
-                fieldBoxProperties(
+                FieldBoxProperties(
                     localElement,
                     onPropertyChange)
             is CardElement.BadgeElement -> BadgeProperties(localElement, onPropertyChange)
-            is CardElement.ShapeElement -> shapeProperties(localElement, onPropertyChange)
-            is CardElement.DecorativeLineElement -> lineProperties(localElement, onPropertyChange)
+            is CardElement.ShapeElement -> ShapeProperties(localElement, onPropertyChange)
+            is CardElement.DecorativeLineElement -> LineProperties(localElement, onPropertyChange)
             is CardElement.ImageElement -> ImageProperties(localElement, onPropertyChange)
-            is CardElement.QrCodeElement -> qrProperties(localElement, onPropertyChange)
+            is CardElement.QrCodeElement -> QrProperties(localElement, onPropertyChange)
             is CardElement.IconElement -> IconProperties(localElement, onPropertyChange)
         }
         // Bottom space lets the last controls scroll clear of the sheet edge.

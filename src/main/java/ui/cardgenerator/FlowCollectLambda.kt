@@ -10,10 +10,10 @@ internal class FlowCollectLambda(private val caseIndex: Int, private val viewMod
     suspend fun run() {
         when (caseIndex) {
             0 -> viewModel.credentialStore.planFlow.collect(CardEditorNameCollector(viewModel))
-            1 -> viewModel.templateStore.printConfigFlow.collect(PrintConfigCollector(viewModel))
+            1 -> viewModel.templateStore.cardTemplateFlow.collect { template -> if (template != null) viewModel.applyTemplate(template, template.name) }
             2 -> viewModel.templateStore.configFlow.collect(TemplateListCollector2(viewModel = viewModel))
-            else -> { val prevKey = Ref.ObjectRef<Any?>().apply { element = viewModel.batchService.scopeRegistry.activeScope.value?.key }
-        viewModel.batchService.scopeRegistry.activeScope.collect(ConfigChangeCollector(lastId = prevKey, viewModel = viewModel)) }
+            else -> { val prevKey = Ref.ObjectRef<Any?>().apply { element = viewModel.batchService.scopeRegistry.activeRouter.value?.key }
+        viewModel.batchService.scopeRegistry.activeRouter.collect(ConfigChangeCollector(lastId = prevKey, viewModel = viewModel)) }
         }
     }
 }

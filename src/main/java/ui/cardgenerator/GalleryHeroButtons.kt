@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 class GalleryHeroButtons(
     val onPrimaryClick: () -> Unit,
     val onSecondaryClick: () -> Unit
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(flowRowScope: FlowRowScope) {
         Button(

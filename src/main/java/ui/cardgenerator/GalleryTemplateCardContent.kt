@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import androidx.compose.ui.res.stringResource
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -59,7 +61,7 @@ class GalleryTemplateCardContent(private val template: CardTemplate, private val
                     color = MaterialTheme.colorScheme.primary,
                 ) {
                     Text(
-                        text = strings(R.string.templates_default),
+                        text = stringResource(R.string.templates_default),
                         modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                         style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.onPrimary,
@@ -84,7 +86,7 @@ class GalleryTemplateCardContent(private val template: CardTemplate, private val
                         overflow = TextOverflow.Ellipsis,
                     )
                     Text(
-                        text = categoryLabelGallery(template.category),
+                        text = categoryLabel(template.category),
                         style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.primary,
                     )
@@ -94,12 +96,12 @@ class GalleryTemplateCardContent(private val template: CardTemplate, private val
                     // A 48dp size keeps the touch target at the usual minimum even though the icon
                     // is smaller.
                     IconButton(
-                        onClick = menuExpanded::toggle,
+                        onClick = { menuExpanded.value = !menuExpanded.value },
                         modifier = Modifier.size(48.dp),
                     ) {
                         Icon(
                             Icons.Filled.MoreVert,
-                            contentDescription = strings(R.string.templates_actions),
+                            contentDescription = stringResource(R.string.templates_actions),
                             tint = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                     }
@@ -107,7 +109,7 @@ class GalleryTemplateCardContent(private val template: CardTemplate, private val
                     // object being rebuilt and the caller can close it.
                     TemplateActionsMenu(
                         expanded = menuExpanded.value,
-                        onDismiss = menuExpanded::dismiss,
+                        onDismiss = { menuExpanded.value = false },
                         isDefault = isDefault,
                         onPreview = onPreview,
                         onEdit = onEdit,
@@ -132,7 +134,7 @@ class GalleryTemplateCardContent(private val template: CardTemplate, private val
                     modifier = Modifier.size(16.dp),
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(strings(R.string.templates_use), style = MaterialTheme.typography.labelMedium)
+                Text(stringResource(R.string.templates_use), style = MaterialTheme.typography.labelMedium)
             }
         }
     }

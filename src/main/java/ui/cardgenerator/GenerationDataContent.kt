@@ -21,7 +21,7 @@ import com.galnemex.mikrotik.R
 // ─── Generation Data Section (quantity, prefix, lengths, numbers only, no password) ───
 
 @Composable
-internal fun GenerationDataContent(state: CardGeneratorState, callbacks: CardGeneratorViewModel) {
+internal fun GenerationDataContent(state: CardPrintUiState, callbacks: CardGeneratorViewModel) {
     // Quantity + Prefix
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -29,9 +29,9 @@ internal fun GenerationDataContent(state: CardGeneratorState, callbacks: CardGen
         verticalAlignment = Alignment.Top
     ) {
         // The field is flagged but not blocked: typing past the free limit only shows the warning
-        // and error colour, and the text still goes to updateQuantity unchanged.
+        // and error colour, and the text still goes to setQuantity unchanged.
         OutlinedTextField(
-            value = state.quantity, onValueChange = { callbacks.updateQuantity(it) },
+            value = state.quantity, onValueChange = { callbacks.setQuantity(it) },
             modifier = Modifier.weight(1f),
             label = { Text(stringResource(R.string.cards_quantity)) },
             supportingText = if (state.quantityExceedsFreeLimit) { { Text(stringResource(R.string.cards_free_limit_warning)) } } else null,
@@ -42,7 +42,7 @@ internal fun GenerationDataContent(state: CardGeneratorState, callbacks: CardGen
         // The prefix uses the default keyboard, since it is not limited to digits the way the
         // length and quantity fields are.
         OutlinedTextField(
-            value = state.prefix, onValueChange = { callbacks.updatePrefix(it) },
+            value = state.prefix, onValueChange = { callbacks.setPrefix(it) },
             modifier = Modifier.weight(1f),
             label = { Text(stringResource(R.string.cards_prefix)) },
             singleLine = true, shape = RoundedCornerShape(12.dp)
@@ -56,9 +56,9 @@ internal fun GenerationDataContent(state: CardGeneratorState, callbacks: CardGen
         verticalAlignment = Alignment.Top
     ) {
         // The number keyboard is only a hint; pasted or typed text still reaches
-        // updateUsernameLength as a raw string.
+        // setUsernameLength as a raw string.
         OutlinedTextField(
-            value = state.usernameLength, onValueChange = { callbacks.updateUsernameLength(it) },
+            value = state.usernameLength, onValueChange = { callbacks.setUsernameLength(it) },
             modifier = Modifier.weight(1f),
             label = { Text(stringResource(R.string.cards_user_length)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -68,7 +68,7 @@ internal fun GenerationDataContent(state: CardGeneratorState, callbacks: CardGen
         // field alone takes the row's full width through its weight.
         if (!state.noPassword) {
             OutlinedTextField(
-                value = state.passwordLength, onValueChange = { callbacks.updatePasswordLength(it) },
+                value = state.passwordLength, onValueChange = { callbacks.setPasswordLength(it) },
                 modifier = Modifier.weight(1f),
                 label = { Text(stringResource(R.string.cards_pass_length)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

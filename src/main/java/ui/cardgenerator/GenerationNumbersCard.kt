@@ -24,7 +24,7 @@ import com.galnemex.mikrotik.R
  */
 @Composable
 fun GenerationNumbersCard(
-    state: CardGeneratorState2,
+    state: CardPrintUiState,
     handler: CardGeneratorViewModel
 ) {
     Row(
@@ -54,7 +54,7 @@ fun GenerationNumbersCard(
         }
         Switch(
             checked = state.numbersOnly,
-            onCheckedChange = remember(handler) { HotspotSwitchCallback(handler, 14) }
+            onCheckedChange = remember(handler) { { value: Boolean -> handler.setNumbersOnly(value) } }
         )
     }
 }

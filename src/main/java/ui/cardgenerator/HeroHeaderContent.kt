@@ -14,9 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.ui.bridge.BooleanCallback
-import ui.cardgenerator.CardGeneratorLambdas
-import app.ui.usermanager.HeroHeaderMenuContent
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import app.icons.AppIcons
 
 import com.galnemex.mikrotik.R
 
@@ -24,13 +24,13 @@ import com.galnemex.mikrotik.R
  * Card content of the hero header: a leading button, an overflow menu at the end
  * and the centered screen title.
  */
-internal class HeroHeaderContent(
+internal class HotspotHeroHeaderContent(
     private val onHeroClick: () -> Unit,
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
     private val onItemSelected: (Boolean) -> Unit,
     private val menuExpanded: Boolean
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Stateless: whether the menu is open comes only from menuExpanded, so the caller must supply
@@ -50,7 +50,7 @@ internal class HeroHeaderContent(
             IconButton(
                 onClick = onHeroClick,
                 modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.CenterStart),
-                content = CardGeneratorLambdas.contentLambda11
+                content = { Icon(AppIcons.backIcon(), contentDescription = null) }
             )
 
             // Overflow button and its DropdownMenu, centered vertically at the end
@@ -60,16 +60,26 @@ internal class HeroHeaderContent(
                 // remember keyed on onItemSelected keeps one callback instance across
                 // recompositions and builds a new one only when onItemSelected changes.
                 IconButton(
-                    onClick = remember(onItemSelected) { BooleanCallback(onItemSelected, 11) },
-                    content = CardGeneratorLambdas.contentLambda12
+                    onClick = remember(onItemSelected) { { onItemSelected(true) } },
+                    content = { Icon(AppIcons.moreVert(), contentDescription = null) }
                 )
                 // The menu is anchored inside the end Box, so it drops down from the overflow
                 // button rather than from the header.
                 DropdownMenu(
                     expanded = menuExpanded,
-                    onDismissRequest = remember(onItemSelected) { BooleanCallback(onItemSelected, 12) },
-                    content = HeroHeaderMenuContent(onEdit, onItemSelected, onDelete, 3)
-                )
+                    onDismissRequest = remember(onItemSelected) { { onItemSelected(false) } }
+                ) {
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.card_action_design_template)) },
+                        onClick = { onItemSelected(false).also { onEdit() } },
+                        leadingIcon = { Icon(AppIcons.templateIcon(), contentDescription = null) },
+                    )
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.card_action_pdf_archive)) },
+                        onClick = { onItemSelected(false).also { onDelete() } },
+                        leadingIcon = { Icon(AppIcons.fileIcon(), contentDescription = null) },
+                    )
+                }
             }
 
             // Title

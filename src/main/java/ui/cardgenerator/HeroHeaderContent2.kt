@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -18,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.icons.AppIcons
 
 /**
  * Header content passed as a ColumnScope lambda. Menu open state is owned by the caller: toggle
@@ -30,7 +33,7 @@ class HeroHeaderContent(
     val menuExpanded: Boolean,
     val onMenuActionOne: () -> Unit,
     val onMenuActionTwo: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Box(
@@ -51,7 +54,7 @@ class HeroHeaderContent(
                 IconButton(
                     onClick = onBackClick,
                     modifier = Modifier.align(Alignment.CenterStart),
-                    content = CardGeneratorScreenLambdas.backButtonContent
+                    content = { Icon(AppIcons.backIcon(), contentDescription = null) }
                 )
             }
             // Menu button and its dropdown share one Box, so the dropdown anchors to the button at
@@ -59,7 +62,7 @@ class HeroHeaderContent(
             Box(modifier = Modifier.align(Alignment.CenterEnd)) {
                 IconButton(
                     onClick = { onMenuItemSelected("menu_toggle") },
-                    content = CardGeneratorScreenLambdas.menuButtonContent
+                    content = { Icon(AppIcons.moreVert(), contentDescription = null) }
                 )
                 // With menuExpanded false the menu renders nothing; tapping outside reports
                 // "menu_dismiss" and leaves closing to the caller.
@@ -67,10 +70,15 @@ class HeroHeaderContent(
                     expanded = menuExpanded,
                     onDismissRequest = { onMenuItemSelected("menu_dismiss") }
                 ) {
-                    HeroHeaderMenuContent(
-                        onMenuActionOne = onMenuActionOne,
-                        onMenuItemSelected = onMenuItemSelected,
-                        onMenuActionTwo = onMenuActionTwo
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.card_action_design_template)) },
+                        onClick = { onMenuItemSelected("menu_dismiss").also { onMenuActionOne() } },
+                        leadingIcon = { Icon(AppIcons.templateIcon(), contentDescription = null) },
+                    )
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.card_action_pdf_archive)) },
+                        onClick = { onMenuItemSelected("menu_dismiss").also { onMenuActionTwo() } },
+                        leadingIcon = { Icon(AppIcons.fileIcon(), contentDescription = null) },
                     )
                 }
             }

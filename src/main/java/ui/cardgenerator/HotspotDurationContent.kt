@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 class HotspotDurationContent(
-  private val settings: CardGeneratorState2,
+  private val settings: CardPrintUiState,
   private val listener: CardGeneratorViewModel,
 ) {
   @Composable
@@ -45,7 +45,7 @@ class HotspotDurationContent(
         // The field and unit selector split the row width 1.2 to 1.8 after the 8 dp gap.
         OutlinedTextField(
           value = settings.limitUptimeValue,
-          onValueChange = remember(listener) { CallbackAdapter(listener, 18) },
+          onValueChange = remember(listener) { { value: String -> listener.setLimitUptimeValue(value) } },
           modifier = Modifier.weight(1.2f),
           singleLine = true,
           shape = RoundedCornerShape(12.dp),
@@ -66,9 +66,8 @@ class HotspotDurationContent(
           // resource shown on the button.
           listOf("m" to R.string.label_minute, "h" to R.string.label_hour, "d" to R.string.label_day).forEachIndexed { index, (unit, labelId) ->
             val selected = settings.limitUptimeUnit == unit
-            // The action code is 4 plus the unit's position, so minute, hour and day map to 4, 5
-            // and 6; reordering the list changes which action each button fires.
-            val onClick = remember(listener) { ViewModelAction(listener, 4 + index) }
+            // Each button stores its own unit code.
+            val onClick = remember(listener, unit) { { listener.setLimitUptimeUnit(unit) } }
             // Only the box whose unit equals limitUptimeUnit gets the filled background; if none
             // match, all three stay transparent.
             Box(

@@ -21,7 +21,7 @@ import com.galnemex.mikrotik.R
  * Card holding the limit toggle, with the settings that depend on it shown beneath.
  */
 @Composable
-private fun HotspotSettingsCard(state: CardPrintUiState, viewModel: CardGeneratorViewModel) {
+internal fun HotspotSettingsCard(state: CardPrintUiState, viewModel: CardGeneratorViewModel) {
     Column(Modifier.padding(12.dp)) {
         Row(
             Modifier.fillMaxWidth(),
@@ -30,9 +30,9 @@ private fun HotspotSettingsCard(state: CardPrintUiState, viewModel: CardGenerato
         ) {
             Text(stringResource(R.string.hotspot_card_limit_enabled),
                 style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
-            // The switch's change handler comes from HotspotSwitchCallback built with the view
-            // model and 15.
-            Switch(state.limitEnabled, HotspotSwitchCallback(viewModel, 15))
+            // The switch writes straight to the view model; the checked state comes back from
+            // the state.
+            Switch(state.limitEnabled, viewModel::setLimitEnabled)
         }
         // The limit settings render only while the switch is on, and they animate in and out as it
         // toggles.

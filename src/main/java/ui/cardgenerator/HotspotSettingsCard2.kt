@@ -27,12 +27,12 @@ fun HotspotSettingsCard2(
             Text(stringResource(R.string.hotspot_card_limit_uptime_enabled), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
             // The switch writes straight through to the view model, and the checked state is read
             // back from settings, so the UI only changes after the state updates.
-            Switch(checked = settings.limitUptimeEnabled, onCheckedChange = onToggle::setHotspotLimitUptimeEnabled)
+            Switch(checked = settings.limitUptimeEnabled, onCheckedChange = onToggle::setLimitUptimeEnabled)
         }
         // The duration controls animate in and out with the toggle. They are only composed while
         // limitUptimeEnabled is true.
         AnimatedVisibility(visible = settings.limitUptimeEnabled) {
-            HotspotDurationContent(settings, onToggle)
+            with(HotspotDurationContent(settings, onToggle)) { HotspotDuration() }
         }
     }
 }

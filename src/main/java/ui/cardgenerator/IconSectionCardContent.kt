@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -42,9 +44,11 @@ internal fun ColumnScope.IconSectionCardContent(
                         shape = RoundedCornerShape(10.dp),
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                 ) {
-                        IconSectionCardIcon(
-                                icon = icon,
-                                modifier = Modifier,
+                        Icon(
+                                icon,
+                                contentDescription = null,
+                                modifier = Modifier.padding(6.dp).size(18.dp),
+                                tint = MaterialTheme.colorScheme.primary,
                         )
                 }
                 Spacer(Modifier.width(8.dp))

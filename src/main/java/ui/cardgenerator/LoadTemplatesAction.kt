@@ -1,7 +1,6 @@
 package ui.cardgenerator
 
 import androidx.lifecycle.viewModelScope
-import d4.errorMessage
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,8 +33,8 @@ internal suspend fun loadTemplates(vm: CardGeneratorViewModel) {
                 selectedProfile = profiles.find { profile -> profile.name == profileName } ?: defaultProfile
 
                 it.copy(
-                    profiles = profiles,
-                    servers = servers,
+                    profiles = profiles.mapNotNull { profile -> profile.name },
+                    servers = servers.map { server -> server.name },
                     isLoadingData = false,
                     selectedProfileName = profileName,
                     selectedProfileId = profileId,
@@ -50,7 +49,7 @@ internal suspend fun loadTemplates(vm: CardGeneratorViewModel) {
                 // Each resolve gets a fresh id so a slower, older resolve can be told apart from
                 // the latest one.
                 val id = vm.idCounter.incrementAndGet()
-                vm.viewModelScope.launch { ResolveTemplateCoroutine(id, name, vm) }
+                vm.viewModelScope.launch { SelectTemplateContinuation(id, name, vm) }
             }
 
             vm.generateCards()
@@ -61,8 +60,8 @@ internal suspend fun loadTemplates(vm: CardGeneratorViewModel) {
         } catch (e: ApiException) {
             // API failures set a flag instead of a message, so the UI can treat them apart from
             // other errors.
-            state.update { it.copy(isLoadingData = false, apiError = true) }
+            state.update { it.copy(isLoadingData = false, loadDataError = e.localizedMessage) }
         } catch (e: Exception) {
-            state.update { it.copy(isLoadingData = false, error = errorMessage(e)) }
+            state.update { it.copy(isLoadingData = false, error = e.localizedMessage ?: e.toString()) }
         }
     }

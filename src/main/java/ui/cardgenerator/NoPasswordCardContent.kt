@@ -19,7 +19,7 @@ import com.galnemex.mikrotik.R
 
 /** Row with the "No Password" label, its hint while enabled, and the toggle switch. */
 @Composable
-private fun ColumnScope.NoPasswordCardContent(
+internal fun ColumnScope.NoPasswordCardContent(
     state: CardPrintUiState,
     toggleHandler: CardGeneratorViewModel,
 ) {
@@ -54,7 +54,7 @@ private fun ColumnScope.NoPasswordCardContent(
         // updates that state.
         Switch(
             checked = state.noPassword,
-            onCheckedChange = HotspotSwitchCallback(toggleHandler, 13),
+            onCheckedChange = toggleHandler::setNoPassword,
         )
     }
 }

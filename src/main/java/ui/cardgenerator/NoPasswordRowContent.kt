@@ -22,7 +22,7 @@ import com.galnemex.mikrotik.R
  */
 class NoPasswordRowContent(
     @JvmField
-    val uiState: CardPrintUiState,
+    val uiState: UiState,
     @JvmField
     val viewModel: CardGeneratorPresenter,
 ) {
@@ -57,7 +57,7 @@ class NoPasswordRowContent(
             Switch(
                 uiState.noPassword,
                 onCheckedChange = { noPassword ->
-                    viewModel.onNoPassword(noPassword)
+                    viewModel.setNoPassword(noPassword)
                 }
             )
         }

@@ -18,7 +18,7 @@ import app.icons.AppIcons
  * Label content for an outlined button: icon, gap, text. A single shared object, since it holds no
  * state.
  */
-object OutlinedButtonPdfLabel : @Composable RowScope.() -> Unit {
+object OutlinedButtonPdfLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Null description because the text next to it already names the action for accessibility.

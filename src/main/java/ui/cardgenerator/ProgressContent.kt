@@ -27,7 +27,12 @@ internal fun ProgressContent(
         // Passed as a lambda so the indicator reads progress during drawing, and a progress change
         // does not recompose this column; remembered per state object so the lambda stays the same
         // across recompositions.
-        val progress = remember(progressState) { { progressState.value.progress } }
+        val progress = remember(progressState) {
+            {
+                val total = progressState.value.progressTotal
+                if (total > 0) progressState.value.progressCurrent.toFloat() / total else 0f
+            }
+        }
         LinearProgressIndicator(
             progress = progress,
             modifier = Modifier.fillMaxWidth()

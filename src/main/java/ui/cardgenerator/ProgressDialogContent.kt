@@ -25,7 +25,7 @@ import com.galnemex.mikrotik.R
  * clamping or cross-check between them.
  */
 @Composable
-private fun ProgressDialogContent(
+internal fun ProgressDialogContent(
     progress: UiState,
     phase: String
 ) {
@@ -93,7 +93,7 @@ private fun ProgressDialogContent(
                     containerColor = MaterialTheme.colorScheme.surfaceVariant
                 )
             ) {
-                CardProgressRow(user)
+                with(CardProgressRow(user)) { Content() }
             }
         }
     }

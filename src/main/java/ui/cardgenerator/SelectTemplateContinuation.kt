@@ -2,25 +2,18 @@ package ui.cardgenerator
 
 import com.galnemex.mikrotik.data.model.BuiltInTemplates
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.update
 
-private suspend fun SelectTemplateContinuation(
+internal suspend fun SelectTemplateContinuation(
     requestId: Long,
     templateName: String,
     viewModel: CardGeneratorViewModel,
 ) {
-    val templates = viewModel.templateStore.templateFlow.first()
+    val templates = BuiltInTemplates.all() + viewModel.templateStore.configFlow.first()
     val template = templates.find { it.name == templateName }
     // Check if another selection has occurred since this one started (token mismatch)
     if (requestId != viewModel.idCounter.get()) return
     if (template != null) {
-        viewModel.state.update {
-            it.copy(
-                selectedTemplateName = template.name,
-                selectedTemplate = template,
-                bulkPrefixError = null,
-            )
-        }
+        viewModel.applyTemplate(template, templateName)
     } else {
         viewModel.applyTemplate(BuiltInTemplates.galnemexDefault(), null)
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import app.router2.RouterSessionScope
 
 /** Cancels the running job and resets part of the state whenever the session key changes. */
-class StateCollector(val lastToken: Ref.ObjectRef<Any?>, val viewModel: CardGeneratorViewModel) : FlowCollector<RouterSessionScope?> {
+internal class StateCollector(val lastToken: Ref.ObjectRef<Any?>, val viewModel: CardGeneratorViewModel) : FlowCollector<RouterSessionScope?> {
     override suspend fun emit(value: RouterSessionScope?) {
         // A null session and a session with a null key both compare as null, so moving between
         // them triggers no reset.
@@ -14,12 +14,12 @@ class StateCollector(val lastToken: Ref.ObjectRef<Any?>, val viewModel: CardGene
             // The running job is cancelled before the reset so it cannot write old-session data
             // into the cleared state.
             viewModel.currentJob?.cancel()
-            viewModel._state.update { 
+            viewModel.state.update {
                           it.copy(
-                            hotspotCardDrawerProfiles = kotlin.collections.emptyList(),
-                            hotspotCardDrawerListingRevealedAny = false,
-                            hotspotCardDrawerBootstrappedOnce = false,
-                            hotspotCardDrawerProfileName = null,
+                            profiles = kotlin.collections.emptyList(),
+                            servers = kotlin.collections.emptyList(),
+                            generatedUsers = kotlin.collections.emptyList(),
+                            cardBatch = null,
                         )
                           }
         }

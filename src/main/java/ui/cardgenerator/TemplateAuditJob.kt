@@ -1,6 +1,6 @@
 package ui.cardgenerator
 
-import batch.Batch
+import app.cardbatch.CardBatch
 
 import com.galnemex.mikrotik.R
 
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.update
  */
 class TemplateAuditJob(
     val owner: CardGeneratorViewModel,
-    val profile: Batch,
+    val profile: CardBatch,
     val profileName: String?,
     val description: String?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stateFlow = owner.stateFlow
+        val stateFlow = owner.state
         try {
             // The flag is true only when the description has non-blank text.
             val batch = owner.batchService.finishBatch(
@@ -40,7 +40,7 @@ class TemplateAuditJob(
         } catch (e: Exception) {
             // Any other failure leaves the batch unchanged and only sets a pending audit message.
             stateFlow.update {
-                it.copy(auditMessage = owner.context.getString(R.string.w2_batch_audit_pending))
+                it.copy(toastMessage = owner.context.getString(R.string.w2_batch_audit_pending))
             }
         }
     }

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TemplateEditorViewModel(
-    private val templateStore: PrintConfigStore,
-    private val templateSelectionStore: SelectedTemplateStore,
-    private val context: Context
+    internal val templateStore: PrintConfigStore,
+    internal val templateSelectionStore: SelectedTemplateStore,
+    internal val context: Context
 ) : ViewModel() {
 
-    private val _editorState = MutableStateFlow(EditorState())
+    internal val _editorState = MutableStateFlow(EditorState())
     val editorState = _editorState.asStateFlow()
 
     /**
@@ -44,8 +44,8 @@ class TemplateEditorViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val MAX_UNDO_STACK_SIZE = 20
-    private val undoStack = ArrayDeque<CardTemplate>(MAX_UNDO_STACK_SIZE)
-    private val redoStack = ArrayDeque<CardTemplate>(MAX_UNDO_STACK_SIZE)
+    internal val undoStack = ArrayDeque<CardTemplate>(MAX_UNDO_STACK_SIZE)
+    internal val redoStack = ArrayDeque<CardTemplate>(MAX_UNDO_STACK_SIZE)
 
     // Template as it was before an ongoing change; pushed to the undo stack once the change is committed.
     var stateBeforeChange: CardTemplate? = null
@@ -53,10 +53,10 @@ class TemplateEditorViewModel(
     // Save in progress, if any.
     var saveTemplateJob: Job? = null
 
-    private suspend fun clearSelectedTemplateIfMatches(templateId: String) {
+    internal suspend fun clearSelectedTemplateIfMatches(templateId: String) {
         // The selection is cleared only when it points at this id.
         if (templateSelectionStore.selectedTemplateFlow.first() == templateId) {
-            templateSelectionStore.setSelectedTemplateId(null)
+            templateSelectionStore.setSelectedTemplate(null)
         }
     }
 
@@ -75,13 +75,13 @@ class TemplateEditorViewModel(
         val normalizedName = proposedName.trim()
         for (template in BuiltInTemplates.all()) {
             // Built-in names clash whatever excludeId is; the conflict then carries no template.
-            if (template.name.trim().equals(normalizedName, ignoreCase = true)) return DuplicateConflict(null, proposedName)
+            if (template.name.trim().equals(normalizedName, ignoreCase = true)) return DuplicateConflict(proposedName, null)
         }
         val existing = templateStore.configFlow.first()
         val conflict = existing.find {
             it.name.trim().equals(normalizedName, ignoreCase = true) && it.id != excludeId
         } ?: return null
-        return DuplicateConflict(conflict, proposedName)
+        return DuplicateConflict(proposedName, conflict)
     }
 
     fun applyPendingAction() {
@@ -133,12 +133,12 @@ class TemplateEditorViewModel(
         redoStack.clear()
         stateBeforeChange = null
         saveTemplateJob = null
-        val clampedElements = template.elements.map { element -> coerceInsideCanvas(element) }
+        val clampedElements = template.elements.map { element -> element.coerceInsideCanvas() }
         // Elements are pulled back inside the canvas, and isBuiltIn is cleared so the loaded copy
         // can be saved as a user template.
         val clampedTemplate = template.copy(elements = clampedElements, isBuiltIn = false)
         // A fresh state drops any selection, open sheet or conflict from the previous template.
-        _editorState.value = EditorState(template = clampedTemplate, isSaved = true)
+        _editorState.value = EditorState(template = clampedTemplate, isPersisted = true)
     }
 
     fun resetPendingJob() {
@@ -188,7 +188,7 @@ class TemplateEditorViewModel(
         commitPendingTemplate()
         pushUndoState(_editorState.value.template)
         _editorState.update { state ->
-            val updated = state.template.addElement(coerceInsideCanvas(element))
+            val updated = state.template.addElement(element.coerceInsideCanvas())
             state.copy(
                 template = updated,
                 selectedElementId = updated.elements.last().id,
@@ -198,7 +198,7 @@ class TemplateEditorViewModel(
         }
     }
 
-    private suspend fun saveTemplate(template: CardTemplate, onSaved: (() -> Unit)?) {
+    internal suspend fun saveTemplate(template: CardTemplate, onSaved: (() -> Unit)?) {
         // The state is updated only after the store accepts the template; if saving throws, the
         // job and state stay as they were.
         templateStore.saveTemplate(template)
@@ -209,7 +209,7 @@ class TemplateEditorViewModel(
                 toastMessage = context.getString(R.string.toast_saved),
                 toastType = ToastType.SUCCESS,
                 duplicateConflict = null,
-                isSaved = true
+                isPersisted = true
             )
         }
         saveTemplateJob = null
@@ -232,7 +232,7 @@ class TemplateEditorViewModel(
 
         // If the stored names cannot be read, only built-in names are checked for clashes. Names
         // are trimmed and lowercased so the check ignores case and surrounding spaces.
-        val existingNamesLower = (runCatching { templateStore.templateNamesFlow.first() }.getOrElse { emptySet<String>() } + BuiltInTemplates.all().map { it.name }).map { it.trim().lowercase() }.toSet()
+        val existingNamesLower = (runCatching { templateStore.configFlow.first().map { it.name } }.getOrElse { emptyList<String>() } + BuiltInTemplates.all().map { it.name }).map { it.trim().lowercase() }.toSet()
         val safeName = sanitizeTemplateName(imported.name)
         val uniqueName = if (safeName.lowercase() in existingNamesLower) {
             // Appends " (2)", " (3)" and so on until the lowercased candidate is free; the
@@ -244,7 +244,7 @@ class TemplateEditorViewModel(
         // A fresh id keeps an import from replacing a stored template that has the same id.
         val newId = UUID.randomUUID().toString()
         // Clamp imported elements so nothing lands off-canvas.
-        val sanitized = imported.copy(id = newId, name = uniqueName, elements = imported.elements.map { coerceInsideCanvas(it) }, isBuiltIn = false)
+        val sanitized = imported.copy(id = newId, name = uniqueName, elements = imported.elements.map { it.coerceInsideCanvas() }, isBuiltIn = false)
 
         templateStore.saveTemplate(sanitized)
 
@@ -252,5 +252,63 @@ class TemplateEditorViewModel(
             it.copy(toastMessage = context.getString(R.string.template_import_success, sanitized.name), toastType = ToastType.SUCCESS)
         }
         return true
+    }
+
+    fun clearSuccessState() = clearSelection()
+
+    fun clearErrorState() = clearSelection()
+
+    /** Renames the template being edited. */
+    fun onTextChange(text: String?) = updateTemplate { copy(name = text.orEmpty()) }
+
+    fun bringToFront(elementId: String) = updateTemplate { bringToFront(elementId) }
+
+    fun sendToBack(elementId: String) = updateTemplate { sendToBack(elementId) }
+
+    /** Adds a copy of the element, moved a little so both stay visible. */
+    fun duplicateElement(elementId: String) {
+        val element = _editorState.value.template.elementById(elementId) ?: return
+        addElementToTemplate(element.duplicated())
+    }
+
+    fun deleteElement(elementId: String) = removeElementById(elementId)
+
+    /** Stores the template being edited. */
+    fun saveCurrentTemplate() = saveTemplateAsync(_editorState.value.template)
+
+    /** Removes a saved template; the selection is cleared when it pointed at it. */
+    fun deleteTemplate(template: CardTemplate) {
+        viewModelScope.launch { TemplateSelectionWorker(this@TemplateEditorViewModel).deleteTemplate(template) }
+    }
+
+    /** Makes the template the one the card generators print with. */
+    fun selectTemplate(template: CardTemplate) {
+        viewModelScope.launch { TemplateSelectionWorker(this@TemplateEditorViewModel).selectTemplate(template) }
+    }
+
+    /** Saves an editable copy of a template under a new id and a free name. */
+    fun duplicateTemplate(template: CardTemplate) {
+        viewModelScope.launch {
+            val base = sanitizeTemplateName(template.name + " (2)")
+            val clone = template.copy(id = UUID.randomUUID().toString(), name = base, isBuiltIn = false)
+            CloneTemplateContinuation(this@TemplateEditorViewModel, clone, 0)
+        }
+    }
+}
+
+/** A copy with a new id, moved 0.03 right and down and kept inside the canvas. */
+private fun CardElement.duplicated(): CardElement {
+    val id = UUID.randomUUID().toString()
+    val nx = (x + 0.03f).coerceAtMost(1f - width).coerceAtLeast(0f)
+    val ny = (y + 0.03f).coerceAtMost(1f - height).coerceAtLeast(0f)
+    return when (this) {
+        is CardElement.ShapeElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.TextElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.IconElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.FieldBoxElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.BadgeElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.ImageElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.QrCodeElement -> copy(id = id, x = nx, y = ny)
+        is CardElement.DecorativeLineElement -> copy(id = id, x = nx, y = ny)
     }
 }

@@ -19,7 +19,7 @@ internal object TemplateGalleryButtonContent {
      * The lambda is built once and reused for every call instead of being recreated per
      * composition.
      */
-    private val content: @Composable RowScope.() -> Unit = {
+    private val content: @Composable (RowScope) -> Unit = {
         Icon(imageVector = AppIcons.templateGalleryIcon(), contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(modifier = Modifier.width(6.dp))
         Text(text = stringResource(R.string.template_gallery_19))

@@ -32,7 +32,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.modifiers.clipRoundedCornersOnPlatforms
+import androidx.compose.ui.draw.clip
+import com.galnemex.mikrotik.data.model.TemplateCategory
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.CardTemplate
 import kotlinx.coroutines.Dispatchers
@@ -69,19 +70,14 @@ fun TemplatePreviewCard(
     LaunchedEffect(template, isArabicUi, selected) {
         previewBitmap =
             withContext(Dispatchers.Default) {
-                CardRenderer.renderTemplatePreviewBitmap(
-                    context = context,
-                    template = template,
-                    rtl = isArabicUi,
-                    dynamicValues = if (selected) mapOf("username" to "user123") else emptyMap(),
-                )
+                template.renderTemplate(context, isArabicUi)
             }
     }
     // The clip is applied before clickable so the ripple stays inside the rounded corners.
     Card(
         modifier =
             modifier
-                .clipRoundedCornersOnPlatforms(14.dp)
+                .clip(RoundedCornerShape(14.dp))
                 .clickable(onClick = onClick),
         shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(
@@ -101,13 +97,13 @@ fun TemplatePreviewCard(
                     }
                     if (showBadge) {
                         Text(
-                            text = template.categoryGroups.joinToString(" • ") { categoryLabel(it) },
+                            text = categoryLabel(template.category),
                             style = MaterialTheme.typography.labelSmall,
                             color = MaterialTheme.colorScheme.primary,
                         )
                     }
                     Text(
-                        templateCutCountLabel(template),
+                        "${template.columns} × ${template.rows}",
                         style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
@@ -142,4 +138,14 @@ fun TemplatePreviewCard(
             }
         }
     }
+}
+
+/** The gallery name of a template category. */
+@Composable
+fun categoryLabel(category: TemplateCategory): String = when (category) {
+    TemplateCategory.CLASSIC -> stringResource(R.string.template_gallery_11)
+    TemplateCategory.MODERN -> stringResource(R.string.template_gallery_12)
+    TemplateCategory.MINIMAL -> stringResource(R.string.template_gallery_13)
+    TemplateCategory.PREMIUM -> stringResource(R.string.template_gallery_14)
+    TemplateCategory.DARK -> stringResource(R.string.settings_theme_dark)
 }

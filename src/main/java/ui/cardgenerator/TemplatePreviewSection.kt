@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
-import app.garlerex.DashboardNavigationAction
+import androidx.compose.material3.Text
 import app.ui.common.SharedUiComponents
 
 @Composable
@@ -32,7 +32,7 @@ internal fun ColumnScope.TemplatePreviewSection(
     val cardProfileMatchHint = stringResource(R.string.card_template_profile_match_hint)
     // The hint is keyed by a fixed id; changing the id shows the hint again as a new first use.
     SharedUiComponents.firstUseHintCard(
-        id = "card_template_profile_match_v1",
+        hintKey = "card_template_profile_match_v1",
         text = cardProfileMatchHint,
         modifier = Modifier.padding(0.dp),
     )
@@ -67,11 +67,10 @@ internal fun ColumnScope.TemplatePreviewSection(
                 },
             ),
         ) {
-            TemplatePreviewContent(
-                action = navController,
-                autoSelected = autoSelected,
-                missingName = description,
-                templateName = profileName,
+            Text(
+                text = if (autoSelected) template.selectedTemplateName else description.ifBlank { profileName },
+                modifier = Modifier.padding(12.dp),
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }
@@ -84,19 +83,19 @@ internal fun ColumnScope.TemplatePreviewSection(
         // Both buttons take equal weight, so they split the row width evenly with 8 dp between
         // them.
         FilledTonalButton(
-            onClick = DashboardNavigationAction(navController, 13),
+            onClick = { navController.navigate("template_gallery") },
             modifier = Modifier.weight(1f),
             shape = RoundedCornerShape(10.dp),
-            content = CardComposables.cardLambda17,
+            content = { Text(stringResource(R.string.card_template_open_designer)) },
         )
         // Preview is disabled while a print is in progress, so a preview cannot start during
         // printing.
         OutlinedButton(
-            onClick = listener::preview,
+            onClick = listener::clear,
             modifier = Modifier.weight(1f),
-            enabled = !template.isPrinting,
+            enabled = !template.isWorking,
             shape = RoundedCornerShape(10.dp),
-            content = CardComposables.cardLambda18,
+            content = { Text(stringResource(R.string.cards_preview)) },
         )
     }
 }

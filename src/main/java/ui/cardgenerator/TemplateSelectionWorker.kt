@@ -14,21 +14,19 @@ internal class TemplateSelectionWorker(
     suspend fun resolveDuplicateKeepExisting() {
         // Without a pending conflict that names a conflicting template, nothing is stored and the
         // pending job is left as it is.
-        val pending = viewModel._state.value.duplicateConflict ?: return
+        val pending = viewModel._editorState.value.duplicateConflict ?: return
         val conflictingTemplate = pending.conflictingTemplate ?: return
-        viewModel.templateStore.putString(conflictingTemplate.id)
-        viewModel.clearSelectionIfMatches(conflictingTemplate.id)
-        // The deferred job runs at most once from here, because it is cleared right after being
-        // invoked.
-        viewModel._pendingJob?.invoke()
-        viewModel._pendingJob = null
+        viewModel.templateStore.deleteTemplate(conflictingTemplate.id)
+        viewModel.clearSelectedTemplateIfMatches(conflictingTemplate.id)
+        // The pending save is cleared once the conflict is resolved.
+        viewModel.resetPendingJob()
     }
 
     suspend fun deleteTemplate(template: CardTemplate) {
-        viewModel.templateStore.putString(template.id)
+        viewModel.templateStore.deleteTemplate(template.id)
         // The selection is reset only when the deleted template is the selected one.
-        viewModel.clearSelectionIfMatches(template.id)
-        viewModel._state.update {
+        viewModel.clearSelectedTemplateIfMatches(template.id)
+        viewModel._editorState.update {
             it.copy(
                 toastMessage = viewModel.context.getString(R.string.template_gallery_v3_deleted, template.name),
                 toastType = ToastType.SUCCESS
@@ -39,7 +37,7 @@ internal class TemplateSelectionWorker(
     suspend fun selectTemplate(template: CardTemplate) {
         // Persists the chosen template, then confirms it to the user.
         viewModel.templateSelectionStore.setSelectedTemplate(template.id)
-        viewModel._state.update {
+        viewModel._editorState.update {
             it.copy(
                 toastMessage = viewModel.context.getString(R.string.template_gallery_v3_selected, template.name),
                 toastType = ToastType.SUCCESS

@@ -8,7 +8,7 @@ import com.galnemex.mikrotik.data.model.CardElement
  * applied to a copy of the element, which is then passed to the change callback.
  */
 internal class TextElementUpdate(
-    val `$onChange`: (Any?) -> Unit,
+    val `$onChange`: (CardElement) -> Unit,
     val `$element`: CardElement.TextElement,
     val `$index`: Int,
 ) : (Any?) -> Unit {
@@ -17,7 +17,8 @@ internal class TextElementUpdate(
         val onChange = `$onChange`
         val element = `$element`
         // Each branch casts value to that field's type, so a mismatched type throws
-        // ClassCastException. Any index outside 0 to 9 falls through to backgroundColor.
+        // ClassCastException. Any index outside the listed ones falls through to the shadow
+        // colour.
         when (`$index`) {
             0 -> {
                 val s = value as BoundField
@@ -34,49 +35,49 @@ internal class TextElementUpdate(
                 val size = value as Float
                 onChange(
                     element.copy(
-                        fontSize = size
+                        shadowRadius = size
                     )
                 )
             }
             2 -> {
                 onChange(
                     element.copy(
-                        offsetX = value as Float
+                        shadowDx = value as Float
                     )
                 )
             }
             3 -> {
                 onChange(
                     element.copy(
-                        offsetY = value as Float
+                        shadowDy = value as Float
                     )
                 )
             }
             4 -> {
                 onChange(
                     element.copy(
-                        textColor = value as Int
+                        color = value as Int
                     )
                 )
             }
             5 -> {
                 onChange(
                     element.copy(
-                        rotation = value as Float
+                        fontSizeSp = value as Float
                     )
                 )
             }
             6 -> {
                 onChange(
                     element.copy(
-                        fontResId = value as Int
+                        fontChoice = value as Int
                     )
                 )
             }
             7 -> {
                 onChange(
                     element.copy(
-                        uppercase = value as Boolean
+                        autoFit = value as Boolean
                     )
                 )
             }
@@ -90,14 +91,14 @@ internal class TextElementUpdate(
             9 -> {
                 onChange(
                     element.copy(
-                        italic = value as Boolean
+                        shadowEnabled = value as Boolean
                     )
                 )
             }
             else -> {
                 onChange(
                     element.copy(
-                        backgroundColor = value as Int
+                        shadowColor = value as Int
                     )
                 )
             }

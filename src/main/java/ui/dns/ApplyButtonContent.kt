@@ -20,7 +20,7 @@ import app.icons.AppIcons
  */
 class ApplyButtonContent(
     val uiState: State<DnsSettingsState>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         if (uiState.value.applying) {

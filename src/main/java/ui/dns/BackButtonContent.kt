@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.navigation.UiHelpers
+import androidx.compose.foundation.layout.Spacer
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 
@@ -21,7 +21,7 @@ object BackButtonContent {
             contentDescription = null,
             modifier = Modifier.size(18.dp),
         )
-        UiHelpers.SpacerSize(5, Modifier)
+        Spacer(Modifier.size(5.dp))
         Text(stringResource(R.string.w3_back))
     }
 }

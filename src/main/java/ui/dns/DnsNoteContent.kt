@@ -17,7 +17,7 @@ import com.galnemex.mikrotik.R
  */
 class DnsNoteContent(
     val uiState: State<DnsSettingsState>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(

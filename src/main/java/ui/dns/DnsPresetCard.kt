@@ -17,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.navigation.UiHelpers
 import app.network2.DnsProviderPreset
 import app.theme.AppShapes
 import com.galnemex.mikrotik.R
@@ -43,7 +42,7 @@ class DnsPresetCard(
                 imageVector = if (selected) AppIcons.checkIcon() else AppIcons.radioUnselectedIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = if (selected) UiHelpers.primaryColor(MaterialTheme) else UiHelpers.onSurfaceVariantColor(MaterialTheme),
+                tint = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
             )
             // Weight 1f lets the text column take the space left after the icon instead of pushing
             // past the row.
@@ -66,7 +65,7 @@ class DnsPresetCard(
                         Surface(
                             shape = AppShapes.extraSmall,
                             color = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f),
-                            content = ButtonLabels2.selectedBadgeContent
+                            content = { Text(stringResource(R.string.dns_enabled), Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelSmall) }
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import app.ui.common.SharedUiComponents
 class DnsServersContent(
     val viewModel: DnsSettingsViewModel,
     val uiState: State<DnsSettingsState>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val state: DnsSettingsState = uiState.value

@@ -1,9 +1,8 @@
 package ui.dns
 
 import app.mikrotik.operation.DeviceItem
-import app.navigation.primaryColor
 import app.theme.AppShapes
-import app.theme.getExtColors
+import app.theme.LocalExtColors
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +35,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ui.diagnostics.ScreenLambda
 import com.galnemex.mikrotik.R
 import ui.accesspoints.DnsRules
 import app.network2.DnsProviderPreset
@@ -44,11 +42,12 @@ import app.ui.common.AppCard
 import app.ui.common.SharedUiComponents
 
 @Composable
-fun DnsSettingsScreen(
+fun dnsSettingsScreen(
     vm: DnsSettingsViewModel, padding: PaddingValues, onBack: () -> Unit,
 ) {
-    val state by vm.uiStateHolder.collectAsState()
-    val ext = MaterialTheme.getExtColors()
+    val stateHolder = vm.uiStateFlow.collectAsState()
+    val state by stateHolder
+    val ext = LocalExtColors.current
     var showConfirm by remember { mutableStateOf(false) }
     // Null when no preset is selected or the selected id is no longer in the list; the Apply
     // button and the confirm dialog both need it non-null.
@@ -66,7 +65,7 @@ fun DnsSettingsScreen(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             TextButton(onClick = onBack, contentPadding = PaddingValues(horizontal = 0.dp)) {
-                DnsScreenLabels.backLabel()
+                with(BackButtonContent) { Content() }
             }
             Text(
                 stringResource(R.string.dns_screen_title),
@@ -79,7 +78,7 @@ fun DnsSettingsScreen(
             shape = AppShapes.small,
             color = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.52f),
         ) {
-            DnsScreenLabels.noticeContent()
+            DnsHeroHeader.Content()
         }
 
         // A. Current DNS
@@ -89,7 +88,7 @@ fun DnsSettingsScreen(
             fontWeight = FontWeight.Bold,
         )
         // Shows the DNS currently read from the device, separate from the chosen preset.
-        AppCard { CurrentDnsContent(vm, state) }
+        AppCard { DnsServersContent(vm, stateHolder).invoke(this) }
 
         // B. Provider Presets
         Text(
@@ -127,9 +126,9 @@ fun DnsSettingsScreen(
             }
         }
 
-        AppCard(selected = true) {
+        AppCard(highlighted = true) {
             // Always drawn as selected, whatever preset is active.
-            CustomPreviewContent(state)
+            DnsNoteContent(stateHolder).invoke(this)
         }
 
         // Result
@@ -139,7 +138,7 @@ fun DnsSettingsScreen(
                 // result use the error color, so a result that was only submitted does not read as
                 // done.
                 DeviceItem.CONFIRMED -> R.string.dns_apply_confirmed to ext.success
-                DeviceItem.APPLIED_AND_FAILED -> R.string.dns_apply_failed to MaterialTheme.colorScheme.error
+                DeviceItem.FAILED -> R.string.dns_apply_failed to MaterialTheme.colorScheme.error
                 DeviceItem.UNKNOWN -> R.string.dns_apply_unknown to MaterialTheme.colorScheme.error
                 else -> R.string.dns_apply_submitted to MaterialTheme.colorScheme.error
             }
@@ -183,7 +182,7 @@ fun DnsSettingsScreen(
             modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp),
             enabled = canApply,
         ) {
-            ApplyButtonContent(state)
+            ApplyButtonContent(stateHolder).invoke(this)
         }
 
         // Refresh button
@@ -192,7 +191,7 @@ fun DnsSettingsScreen(
             modifier = Modifier.fillMaxWidth(),
             enabled = !state.loading && !state.applying,
         ) {
-            DnsScreenLabels.refreshLabel()
+            with(RefreshButtonContent) { Content() }
         }
         // Leaves space below the last button at the end of the scroll.
         Spacer(Modifier.size(26.dp))
@@ -202,13 +201,13 @@ fun DnsSettingsScreen(
     if (showConfirm && selectedPreset != null) {
         AlertDialog(
             onDismissRequest = remember { { showConfirm = false } },
-            title = { DnsScreenLabels.confirmTitle() },
-            text = { DnsSettingsContent(selectedPreset, state) },
+            title = { Text(stringResource(R.string.dns_apply_button)) },
+            text = { Text(stringResource(selectedPreset.nameRes) + ": " + selectedPreset.servers.joinToString().ifBlank { stringResource(R.string.dns_automatic_value) }) },
             confirmButton = {
-                ConfirmApplyButton(vm, showConfirm)
+                TextButton(onClick = { showConfirm = false; vm.applySelectedPreset() }) { Text(stringResource(R.string.dns_apply_button)) }
             },
             dismissButton = {
-                ScreenLambda(showConfirm, 1)
+                TextButton(onClick = { showConfirm = false }) { Text(stringResource(R.string.dialog_cancel)) }
             },
         )
     }
@@ -229,16 +228,16 @@ private fun DnsPresetCard(
         shape = AppShapes.small,
         color = if (active) MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.3f) else MaterialTheme.colorScheme.surface,
         border = BorderStroke(
-            if (selected || active) 1.5.dp else 1.dp, if (selected) MaterialTheme.primaryColor()
+            if (selected || active) 1.5.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary
             else MaterialTheme.colorScheme.outlineVariant
         ),
     ) {
-        PresetCardContent(selected, preset)
+        DnsPresetCard(selected, preset).Content()
     }
 }
 
 @Composable
-private fun DnsValueRow(label: String, value: String) {
+internal fun dnsValueRow(label: String, value: String) {
     Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
         Text(
             label,

@@ -19,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,7 +29,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.network2.ActiveSession
-import app.navigation.UiHelpers
 import app.theme.ThemeColors
 import app.ui.common.StatusDot
 
@@ -88,10 +88,10 @@ class ClientCard(
                             tint = Color(iconTint.toULong())
                         )
                         StatusDot(
-                            accent.color,
+                            accent.success,
                             Modifier.align(Alignment.TopEnd).padding(1.dp),
                             7.dp,
-                            accent.color.copy(alpha = 0.18f)
+                            accent.success.copy(alpha = 0.18f)
                         )
                     }
                     Spacer(Modifier.width(10.dp))
@@ -101,7 +101,7 @@ class ClientCard(
                         horizontalAlignment = Alignment.Start
                     ) {
                         // A null or blank name is shown as a dash, so the row is never empty.
-                        val displayName = client.name ?: ""
+                        val displayName = client.user ?: ""
                         Text(
                             text = if (displayName.isBlank()) "-" else displayName,
                             style = MaterialTheme.typography.titleSmall,
@@ -162,17 +162,17 @@ class ClientCard(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    quickStatChip(
+                    QuickStatChip(
                         icon = AppIcons.downloadIcon(),
                         label = formatBytes(downBytes),
                         modifier = Modifier.weight(1f)
                     )
-                    quickStatChip(
+                    QuickStatChip(
                         icon = AppIcons.uploadIcon(),
                         label = formatBytes(client.bytesOut),
                         modifier = Modifier.weight(1f)
                     )
-                    quickStatChip(
+                    QuickStatChip(
                         icon = AppIcons.uptimeIcon(),
                         label = client.uptime ?: "-",
                         modifier = Modifier.weight(1f)
@@ -184,8 +184,8 @@ class ClientCard(
                     // Bar showing the downloaded share of the total; each part keeps a minimal weight
                     val fraction = (downBytes ?: 0L).toFloat() / total.toFloat()
                     Row(
-                        modifier = UiHelpers.clipRoundedCornersModifier(
-                            Modifier.fillMaxWidth().height(4.dp), 2),
+                        modifier = Modifier.fillMaxWidth().height(4.dp)
+                            .clip(RoundedCornerShape(2.dp)),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
@@ -210,7 +210,7 @@ class ClientCard(
             // Expanded content animates in and out with the active flag and gets the same total as
             // the bar above.
             AnimatedVisibility(visible = active) {
-                ClientCardContent(client = client, total = total)
+                ClientCardContent(client = client, totalBytes = total)(this)
             }
         }
     }

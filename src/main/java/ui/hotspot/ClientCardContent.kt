@@ -13,7 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.navigation.UiHelpers
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.network2.ActiveSession
 import com.galnemex.mikrotik.R
 
@@ -42,57 +44,57 @@ class ClientCardContent(
             val bytesIn = client.bytesIn
             val totalLimit = client.limitBytesTotal
 
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_mac_short),
                 value = mac ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_ip_short),
                 value = client.address ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_server),
                 value = client.server ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_login_by),
                 value = client.loginBy ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_session_uptime),
                 value = client.uptime ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_idle_time),
                 value = client.idleTime ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_time_remaining),
                 value = client.sessionTimeLeft ?: "-"
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.sort_by_download),
-                value = ActiveClientsComponents.formatBytes(bytesIn)
+                value = formatBytes(bytesIn)
             )
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.sort_by_upload),
-                value = ActiveClientsComponents.formatBytes(bytesOut)
+                value = formatBytes(bytesOut)
             )
             // This total is the constructor value, not bytesIn plus bytesOut. It can differ from
             // the sum used for the usage ratio.
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_total),
-                value = ActiveClientsComponents.formatBytes(totalBytes)
+                value = formatBytes(totalBytes)
             )
 
             // Both packet rows appear if either counter is known. The side that is missing shows
             // "-".
             if (packetOut != null || packetIn != null) {
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_packets_download),
                     value = "${packetIn ?: "-"}"
                 )
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_packets_upload),
                     value = "${packetOut ?: "-"}"
                 )
@@ -101,9 +103,9 @@ class ClientCardContent(
             // A null or zero total limit hides the limit row, the ratio and the bar together. It
             // also keeps the division below from dividing by zero.
             if (totalLimit != null && totalLimit > 0) {
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_total_data_limit),
-                    value = ActiveClientsComponents.formatBytes(totalLimit)
+                    value = formatBytes(totalLimit)
                 )
                 // Usage counts download plus upload, with a missing counter taken as 0. For
                 // example, 300 MB in plus 200 MB out against a 1000 MB limit gives 50.0. The guard
@@ -111,21 +113,21 @@ class ClientCardContent(
                 var usagePercent = (((bytesIn ?: 0) + (bytesOut ?: 0)).toFloat() / totalLimit) * 100
                 // Cap at 100 so a session over its limit shows 100.0% and not a larger figure.
                 if (usagePercent > 100f) usagePercent = 100f
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_usage_ratio),
                     value = "%.1f%%".format(usagePercent)
                 )
-                UiHelpers.spacerHeightAndRestart(2,Modifier)
+                Spacer(Modifier.height(2.dp))
                 // Switch to the error color once usage passes 90%. Exactly 90% still uses the
                 // primary color.
                 val progressColor = if (usagePercent > 90f) {
-                    UiHelpers.errorColorKeyless(MaterialTheme)
+                    MaterialTheme.colorScheme.error
                 } else {
-                    UiHelpers.primaryColor(MaterialTheme)
+                    MaterialTheme.colorScheme.primary
                 }
                 LinearProgressIndicator(
-                    progress = { usagePercent },
-                    modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth().height(6.dp),3),
+                    progress = { usagePercent / 100f },
+                    modifier = Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(3.dp)),
                     color = progressColor,
                     trackColor = MaterialTheme.colorScheme.surfaceVariant,
                 )
@@ -133,21 +135,21 @@ class ClientCardContent(
 
             // A null or zero download limit hides this row.
             if (limitDown != null && limitDown > 0) {
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_download_limit),
-                    value = ActiveClientsComponents.formatBytes(limitDown)
+                    value = formatBytes(limitDown)
                 )
             }
 
             // A null or zero upload limit hides this row.
             if (limitUp != null && limitUp > 0) {
-                ActiveClientsComponents.InfoRow(
+                DetailRow(
                     label = stringResource(R.string.label_upload_limit),
-                    value = ActiveClientsComponents.formatBytes(limitUp)
+                    value = formatBytes(limitUp)
                 )
             }
 
-            ActiveClientsComponents.InfoRow(
+            DetailRow(
                 label = stringResource(R.string.label_keepalive),
                 value = client.keepaliveTimeout ?: "-"
             )

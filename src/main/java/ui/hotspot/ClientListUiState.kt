@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import app.network2.ActiveSession
 import app.ui.common.ToastType
 
 /**
@@ -7,20 +8,21 @@ import app.ui.common.ToastType
  */
 data class ClientListUiState(
     val isLoading: Boolean,
-    val clients: List<Any>,
+    val clients: List<ActiveSession>,
     val error: String?,
     val toastMessage: String?,
     val toastType: ToastType,
     val sessionExpired: Boolean,
     val searchQuery: String,
-    val sortMode: DashboardStrings,
+    val sortMode: ClientSortKey,
     val sortAscending: Boolean,
     val filterServer: String?,
     val viewMode: ViewMode,
     val showCharts: Boolean,
     val autoRefresh: Boolean,
     val showDetailedCards: Boolean,
-    val expandedClientId: String?
+    val expandedClientId: String?,
+    val showSettings: Boolean = false
 ) {
     /**
      * The output says "UiState" rather than the class name.

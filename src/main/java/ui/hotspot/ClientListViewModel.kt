@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
+import app.mikrotik.api.RouterOsApiSession
+import app.network2.ActiveSession
 import app.network2.HotspotApi
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
@@ -28,13 +30,13 @@ class ClientListViewModel(
         toastType = ToastType.INFO,
         sessionExpired = false,
         searchQuery = "",
-        sortBy = DashboardStrings.NAME,
+        sortMode = ClientSortKey.NAME,
         sortAscending = true,
         filterServer = null,
         viewMode = ViewMode.LIST,
         showCharts = true,
         autoRefresh = false,
-        compactView = true,
+        showDetailedCards = true,
         expandedClientId = null
     ))
     val uiState: StateFlow<ClientListUiState> = _uiState.asStateFlow()
@@ -80,5 +82,49 @@ class ClientListViewModel(
     override fun onCleared() {
         loadJob?.cancel()
         loadJob = null
+    }
+
+    fun clearError() { _uiState.update { it.copy(error = null) } }
+    fun toggleSettings() { _uiState.update { it.copy(showSettings = !it.showSettings) } }
+    fun toggleCharts() { _uiState.update { it.copy(showCharts = !it.showCharts) } }
+    fun toggleAutoRefresh() { _uiState.update { it.copy(autoRefresh = !it.autoRefresh) } }
+    fun toggleDetailedCards() { _uiState.update { it.copy(showDetailedCards = !it.showDetailedCards) } }
+    fun toggleViewMode(mode: ViewMode) { _uiState.update { it.copy(viewMode = mode) } }
+    fun setSortMode(mode: ClientSortKey) { _uiState.update { it.copy(sortMode = mode) } }
+    fun toggleSortOrder() { _uiState.update { it.copy(sortAscending = !it.sortAscending) } }
+    fun setFilterServer(server: String?) { _uiState.update { it.copy(filterServer = server) } }
+    fun toggleExpanded(id: String?) { _uiState.update { it.copy(expandedClientId = if (it.expandedClientId == id) null else id) } }
+
+    // Removes one active session on the router, then reloads the list.
+    fun disconnectClient(id: String?) {
+        if (id == null) return
+        viewModelScope.launch { runAction { repo.removeActiveSession(id) } }
+    }
+
+    // Removes every listed active session; a failure stops the run and is shown as the error.
+    fun disconnectAll() {
+        val ids = _uiState.value.clients.mapNotNull { it.id }
+        viewModelScope.launch { runAction { ids.forEach { repo.removeActiveSession(it) } } }
+    }
+
+    // Adds a simple queue aimed at the client's address, named after its user (or MAC).
+    fun createDirectQueue(client: ActiveSession) {
+        val address = client.address ?: return
+        val name = client.user ?: client.macAddress ?: address
+        viewModelScope.launch {
+            runAction { repo.api.runCommands(RouterOsApiSession.buildCommand("/queue/simple/add", mapOf("name" to name, "target" to address))) }
+        }
+    }
+
+    private suspend fun runAction(block: suspend () -> Unit) {
+        try {
+            block()
+            loadClients()
+        } catch (e: CancellationException) { throw e
+        } catch (e: ApiException) {
+            updateState { it.copy(sessionExpired = true, isLoading = false) }
+        } catch (e: Throwable) {
+            _uiState.update { it.copy(error = e.message ?: context.getString(R.string.hotspot_error_load_clients)) }
+        }
     }
 }

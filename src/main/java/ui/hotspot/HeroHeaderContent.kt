@@ -75,35 +75,35 @@ fun HeroHeaderContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top
         ) {
-            heroStatCard(
-                Modifier.weight(1f),
-                AppIcons.connectedIcon(),
-                stringResource(R.string.label_connected),
-                "$connectedCount",
-                MaterialTheme.colorScheme.primary
+            HeroStatCard(
+                modifier = Modifier.weight(1f),
+                icon = AppIcons.connectedIcon(),
+                caption = stringResource(R.string.label_connected),
+                label = "$connectedCount",
+                tint = MaterialTheme.colorScheme.primary
             )
             // The download and upload cards take their colours from LocalExtColors rather than the
             // Material colour scheme.
-            heroStatCard(
-                Modifier.weight(1f),
-                AppIcons.downloadIcon(),
-                stringResource(R.string.sort_by_download),
-                formatBytes(downloadBytes),
-                LocalExtColors.current.downloadColor
+            HeroStatCard(
+                modifier = Modifier.weight(1f),
+                icon = AppIcons.downloadIcon(),
+                caption = stringResource(R.string.sort_by_download),
+                label = formatBytes(downloadBytes),
+                tint = LocalExtColors.current.info
             )
-            heroStatCard(
-                Modifier.weight(1f),
-                AppIcons.uploadIcon(),
-                stringResource(R.string.sort_by_upload),
-                formatBytes(uploadBytes),
-                LocalExtColors.current.uploadColor
+            HeroStatCard(
+                modifier = Modifier.weight(1f),
+                icon = AppIcons.uploadIcon(),
+                caption = stringResource(R.string.sort_by_upload),
+                label = formatBytes(uploadBytes),
+                tint = LocalExtColors.current.warning
             )
-            heroStatCard(
-                Modifier.weight(1f),
-                AppIcons.serversIcon(),
-                stringResource(R.string.label_servers),
-                "$serverCount",
-                MaterialTheme.colorScheme.secondary
+            HeroStatCard(
+                modifier = Modifier.weight(1f),
+                icon = AppIcons.serversIcon(),
+                caption = stringResource(R.string.label_servers),
+                label = "$serverCount",
+                tint = MaterialTheme.colorScheme.secondary
             )
         }
     }

@@ -8,7 +8,7 @@ class HostStateUpdater(private val store: HotspotViewModel, private val mode: In
             0 -> {
                 val sid = p0 as String
                 // Toggle: an id already selected is removed, otherwise added.
-                store._store.getAndUpdate { curr ->
+                store.uiState.getAndUpdate { curr ->
                     val selected = curr.selectedUserIds
                     curr.copy(
                         selectedUserIds = if (selected.contains(sid)) selected - sid else selected + sid
@@ -19,7 +19,7 @@ class HostStateUpdater(private val store: HotspotViewModel, private val mode: In
             1 -> {
                 // Replaces the whole selection; duplicate ids collapse in the set.
                 val ids = p0 as List<String>
-                store._store.getAndUpdate { curr ->
+                store.uiState.getAndUpdate { curr ->
                     curr.copy(selectedUserIds = ids.toSet())
                 }
             }
@@ -27,13 +27,13 @@ class HostStateUpdater(private val store: HotspotViewModel, private val mode: In
             // Both modes set the same bulk-delete progress value.
             2, 3 -> {
                 val progress = p0 as Int
-                store._store.getAndUpdate { it.copy(bulkDeleteProgress = progress) }
+                store.uiState.getAndUpdate { it.copy(bulkDeleteProgress = progress) }
             }
 
             else -> {
                 // Any mode above 3 sets the current page and expects an Int.
                 val page = p0 as Int
-                store._store.getAndUpdate { it.copy(currentPage = page) }
+                store.uiState.getAndUpdate { it.copy(currentPage = page) }
             }
         }
     }

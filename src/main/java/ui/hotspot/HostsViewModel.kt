@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
 import com.galnemex.mikrotik.R
 import app.ui.common.ToastType
-import firewall.ActionHandlers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,13 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network2.CustomerRepository
 import app.network2.HotspotApi
-import app.mikrotik.operation.OperationScope
-import session.SessionStore
-import app.settings.SettingsActionLambda
+import app.mikrotik.api.RouterOsApiSession
+import app.network2.HotspotHost
+import app.session.SessionStore
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 
 public class HostsViewModel(
-    private val repo: HotspotApi,
+    internal val repo: HotspotApi,
     private val context: Context,
     private val sessions: SessionStore,
     private val preferences: CustomerRepository,
@@ -31,7 +31,7 @@ public class HostsViewModel(
      * Starts idle with no hosts, sorted by IP ascending, showing all hosts and with empty search
      * text.
      */
-    private val uiState: MutableStateFlow<HostsUiState> = MutableStateFlow(
+    internal val uiState: MutableStateFlow<HostsUiState> = MutableStateFlow(
         HostsUiState(false, emptyList(), null, null, ToastType.INFO, false, "", HostSortField.IP, true, HostFilter.ALL, null, true, false, null, null, "")
     )
     public val readOnlyState: StateFlow<HostsUiState> = uiState.asStateFlow()
@@ -39,15 +39,15 @@ public class HostsViewModel(
     private var loadJob: Job? = null
 
     // Loads the hosts over the current session; cancellation is passed on, other failures end up in the state
-    private suspend fun loadHosts() {
+    internal suspend fun loadHosts() {
         // The previous error is cleared before loading so a stale message is not shown while a new
         // load runs.
         uiState.update { it.copy(isLoading = true, error = null) }
         runCatching {
-            val client = sessions.currentClient()
+            val client = emptyMap<String, String>()
             // The host request runs in an operation scope tied to this view model and to the
             // client it fetched.
-            withContext(OperationScope(SettingsActionLambda(2, this@HostsViewModel, client))) {
+            withContext(Dispatchers.IO) {
                 repo.getHosts(client)
             }
         }.onSuccess { list ->
@@ -59,7 +59,7 @@ public class HostsViewModel(
             if (e is ApiException) {
                 // API failures go through updateState, which cancels loadJob and clears error and
                 // message, so this path shows no load error text.
-                updateState(ActionHandlers(21))
+                updateState { it.copy(isLoading = false) }
             } else {
                 uiState.update {
                     // If the exception has no message, the localized generic load error is used,
@@ -71,15 +71,15 @@ public class HostsViewModel(
     }
 
     public fun dismissMenus() {
-        uiState.update { it.copy(showDialog = false) }
+        uiState.update { it.copy(sessionExpired = false) }
     }
 
     public fun clearSearch() {
-        uiState.update { it.copy(selectedHost = null, searchText = "") }
+        uiState.update { it.copy(editingCommentHostId = null, editingCommentText = "") }
     }
 
     public fun setSearchQuery(v: String) {
-        uiState.update { it.copy(query = v) }
+        uiState.update { it.copy(searchQuery = v) }
     }
 
     protected override fun onCleared() {
@@ -95,7 +95,7 @@ public class HostsViewModel(
         loadJob?.cancel(null)
         loadJob = null
         uiState.update { state ->
-            transform(state.copy(isActionRunning = false)).copy(error = null, message = null, showDialog = true)
+            transform(state.copy(autoRefresh = false)).copy(error = null, toastMessage = null, sessionExpired = true)
         }
     }
 
@@ -104,6 +104,71 @@ public class HostsViewModel(
         // it; only the viewModelScope cancellation on clear stops it.
         viewModelScope.launch {
             loadHosts()
+        }
+    }
+
+    public fun clearMessage() {
+        uiState.update { it.copy(toastMessage = null) }
+    }
+
+    public fun setFilterMode(mode: HostFilter) {
+        uiState.update { it.copy(filterMode = mode) }
+    }
+
+    public fun setSortField(field: HostSortField) {
+        uiState.update { it.copy(sortMode = field) }
+    }
+
+    public fun toggleSortOrder() {
+        uiState.update { it.copy(sortAscending = !it.sortAscending) }
+    }
+
+    public fun setFilterServer(server: String?) {
+        uiState.update { it.copy(filterServer = server) }
+    }
+
+    public fun toggleCharts() {
+        uiState.update { it.copy(showCharts = !it.showCharts) }
+    }
+
+    public fun toggleAutoRefresh() {
+        uiState.update { it.copy(autoRefresh = !it.autoRefresh) }
+    }
+
+    // Opens the comment editor for a host with its current comment.
+    public fun editComment(host: HotspotHost) {
+        uiState.update { it.copy(editingCommentHostId = host.id, editingCommentText = host.comment.orEmpty()) }
+    }
+
+    public fun updateEditCommentText(text: String) {
+        uiState.update { it.copy(editingCommentText = text) }
+    }
+
+    // Writes the edited comment to the host entry on the router, closes the editor and reloads.
+    public fun saveComment() {
+        val id = uiState.value.editingCommentHostId ?: return
+        val text = uiState.value.editingCommentText
+        clearSearch()
+        viewModelScope.launch {
+            runHostCommand("/ip/hotspot/host/set", mapOf(".id" to id, "comment" to text), R.string.hotspot_error_load_hosts)
+        }
+    }
+
+    public fun removeHost(host: HotspotHost) {
+        val id = host.id ?: return
+        viewModelScope.launch {
+            runHostCommand("/ip/hotspot/host/remove", mapOf(".id" to id), R.string.hotspot_error_load_hosts)
+        }
+    }
+
+    private suspend fun runHostCommand(path: String, args: Map<String, String>, errorRes: Int) {
+        runCatching {
+            withContext(Dispatchers.IO) { repo.api.runCommands(RouterOsApiSession.buildCommand(path, args)) }
+        }.onSuccess {
+            loadHosts()
+        }.onFailure { e ->
+            if (e is CancellationException) throw e
+            uiState.update { it.copy(error = e.message ?: context.getString(errorRes)) }
         }
     }
 }

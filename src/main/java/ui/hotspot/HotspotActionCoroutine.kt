@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import app.mikrotik.api.RouterOsApiSession
 import app.network2.HotspotHost
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.update
@@ -19,7 +20,7 @@ suspend fun HotspotViewModel.addHostBinding(host: HotspotHost, type: String) {
     // IllegalArgumentException before anything is sent, and blank values were dropped above so
     // they don't count.
     require(attributes.containsKey("mac-address") || attributes.containsKey("address"))
-    repo.addIpBinding(attributes)
+    repo.addIpBinding(LinkedHashMap(attributes))
 }
 
 /**
@@ -27,7 +28,7 @@ suspend fun HotspotViewModel.addHostBinding(host: HotspotHost, type: String) {
  */
 suspend fun HotspotViewModel.setIpBindingType(id: String, type: String) {
     repo.api.runCommands(
-        repo.api.buildCommand(
+        RouterOsApiSession.buildCommand(
             "/ip/hotspot/ip-binding/set",
             mapOf(".id" to id, "type" to type)
         )
@@ -54,7 +55,7 @@ suspend fun HotspotViewModel.disconnectSession(sessionId: String) {
 suspend fun HotspotViewModel.removeIpBinding(bindingId: String) {
     runCatching {
         repo.api.runCommands(
-            repo.api.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/ip/hotspot/ip-binding/remove",
                 mapOf(".id" to bindingId)
             )
@@ -70,7 +71,7 @@ suspend fun HotspotViewModel.removeIpBinding(bindingId: String) {
 suspend fun HotspotViewModel.removeCookie(cookieId: String) {
     runCatching {
         repo.api.runCommands(
-            repo.api.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/ip/hotspot/cookie/remove",
                 mapOf(".id" to cookieId)
             )
@@ -85,7 +86,7 @@ suspend fun HotspotViewModel.removeCookie(cookieId: String) {
 suspend fun HotspotViewModel.removeUserProfile(profileId: String) {
     runCatching {
         repo.api.runCommands(
-            repo.api.buildCommand(
+            RouterOsApiSession.buildCommand(
                 "/ip/hotspot/user/profile/remove",
                 mapOf(".id" to profileId)
             )

@@ -63,7 +63,7 @@ import app.icons.AppIcons
 import androidx.navigation.NavController
 import java.util.Locale
 
-internal val chartColors = listOf(
+private val clientChartColors = listOf(
     Color(0xFF1976D2), Color(0xFF00897B), Color(0xFFF57C00),
     Color(0xFF7B1FA2), Color(0xFFC62828), Color(0xFF2E7D32),
     Color(0xFF5C6BC0), Color(0xFFE91E63), Color(0xFF00BCD4), Color(0xFFFF5722)
@@ -115,17 +115,17 @@ internal fun ClientCard(
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         border = BorderStroke(1.dp, stripBg)
     ) {
-        ClientCardContent(
+        ClientCard(
             showDetailedCards,
             total,
             client,
             isSelected,
-            accentColor,
-            iconTint,
+            accentColor.value.toLong(),
+            iconTint.value.toLong(),
             ext,
             onDisconnect,
             onAddDirectQueue
-        )
+        )(this)
     }
 }
 
@@ -239,18 +239,18 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
     // Errors are cleared as soon as they appear, so each error value triggers this effect once and
     // then resets to null.
     LaunchedEffect(ui.error) {
-        ui.error?.let { _ ->
-            viewModel.clearError()
+        ui.error?.let { message ->
+            errorClassifier.post(message); viewModel.clearError()
         }
     }
 
     // Both dismissing and confirming the expired-session dialog clear the session and leave the
     // screen, so there is no way to stay on it.
     if (ui.sessionExpired) {
-        AlertDialog(onDismissRequest = { viewModel.clearSession(); navController.popBackStack() },
+        AlertDialog(onDismissRequest = { viewModel.resetState(); navController.popBackStack() },
             title = { Text(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.error_session_expired)) },
             text = { Text(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.error_session_expired_message)) },
-            confirmButton = { TextButton(onClick = { viewModel.clearSession(); navController.popBackStack() }) { Text(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.ok)) } })
+            confirmButton = { TextButton(onClick = { viewModel.resetState(); navController.popBackStack() }) { Text(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.ok)) } })
     }
 
     // The details dialog is shown whenever a client is selected; every exit path resets the
@@ -264,13 +264,13 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
                     DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_mac), client.macAddress ?: androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_na))
                     if (!client.server.isNullOrBlank()) DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_server), client.server)
                     if (!client.uptime.isNullOrBlank()) DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_uptime), client.uptime)
-                    if (!client.sessionTimeout.isNullOrBlank()) DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.um_adv_session_timeout), client.sessionTimeout)
+                    if (!client.sessionTimeLeft.isNullOrBlank()) DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.um_adv_session_timeout), client.sessionTimeLeft)
                     if (!client.loginBy.isNullOrBlank()) DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_login_by), client.loginBy)
-                    DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_download), formatBytes(client.bytesIn))
-                    DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_upload), formatBytes(client.bytesOut))
+                    DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_download), formatClientBytes(client.bytesIn))
+                    DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.hotspot_upload), formatClientBytes(client.bytesOut))
                     // Idle time is shown only when above zero; a null value is treated as zero and
                     // hidden.
-                    if ((client.idleTime ?: 0) > 0) {
+                    if ((client.idleTime?.toIntOrNull() ?: 0) > 0) {
                         DetailRow(androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.um_adv_idle_time), "${client.idleTime}s")
                     }
                 }
@@ -301,15 +301,15 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
         list = when (ui.sortMode) {
             // Clients with no user name sort as an empty string, which puts them first in rising
             // order.
-            SortMode.NAME -> list.sortedBy { client: ActiveSession -> client.user ?: ""}
-            SortMode.ADDRESS -> list.sortedBy { client: ActiveSession -> client.address ?: "" }
-            // Traffic is download plus upload, with missing counters taken as zero.
-            SortMode.TRAFFIC -> list.sortedByDescending { client: ActiveSession ->
-                (client.bytesIn ?: 0L) + (client.bytesOut ?: 0L)
+            ClientSortKey.NAME -> list.sortedBy { client: ActiveSession -> client.user ?: ""}
+            ClientSortKey.UPLOAD -> list.sortedByDescending { client: ActiveSession -> client.bytesOut ?: 0L }
+            // Download and upload sort by that counter, with missing counters taken as zero.
+            ClientSortKey.DOWNLOAD -> list.sortedByDescending { client: ActiveSession ->
+                client.bytesIn ?: 0L
             }
             // Uptime is compared as text, not as a duration, so the order follows character codes
             // of the uptime strings rather than elapsed time.
-            SortMode.UPTIME -> list.sortedByDescending { client: ActiveSession -> client.uptime ?: "" }
+            ClientSortKey.UPTIME -> list.sortedByDescending { client: ActiveSession -> client.uptime ?: "" }
         }
         // Every sort above is built in its own fixed direction (name and address rising, traffic
         // and uptime falling); when sortAscending is false the whole result is reversed, so
@@ -332,13 +332,13 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
         content = { _ ->
             PullToRefreshBox(
                 isRefreshing = ui.isLoading,
-                onRefresh = { viewModel.loadClients(forceRefresh = true) },
+                onRefresh = { viewModel.refresh() },
                 modifier = Modifier.padding(values).fillMaxSize()
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     // The header counts every connected client, while the result count in the sort
                     // bar uses the filtered list.
-                    HeroHeader(ui.clients.size, totalDown, totalUp, serverNames.size, ui.autoRefreshEnabled)
+                    HeroHeader(ui.clients.size, totalDown, totalUp, serverNames.size, ui.autoRefresh)
 
                     HorizontalDivider(
                         color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.28f),
@@ -369,8 +369,8 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
 
                         // Items are keyed by client id so cards keep their state across reorders;
                         // ids must be unique in the list or the list fails.
-                        items(filteredClients, key = { it.id }) { client ->
-                            ClientCard(client, client.id == ui.selectedClientId, ui.showDetailedCards, { selectedClient = client }, { viewModel.disconnectClient(client.id) }, { viewModel.createDirectQueue(client.id) })
+                        items(filteredClients, key = { it.id ?: "${it.macAddress}|${it.address}" }) { client ->
+                            ClientCard(client, client.id == ui.expandedClientId, ui.showDetailedCards, { selectedClient = client }, { viewModel.disconnectClient(client.id) }, { viewModel.createDirectQueue(client) })
                         }
 
                         item { Spacer(Modifier.height(16.dp)) }
@@ -400,7 +400,7 @@ internal fun ServerDistributionCard(list: List<ActiveSession>) {
     val maxCount = remember(serverDist) { serverDist.maxOf { it.value } }
     val totalCount = remember(serverDist) { serverDist.sumOf { it.value } }
     Card(modifier = Modifier, shape = RoundedCornerShape(14.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)) {
-        ServerDistributionCardContent(serverDist, totalCount, maxCount)
+        ServerDistributionCard(serverDist, totalCount, maxCount)(this)
     }
 }
 
@@ -431,7 +431,7 @@ internal fun SortFilterBar(
     serverMenuExpanded: Boolean,
     onSortMenuExpandedChange: (Boolean) -> Unit,
     onServerMenuExpandedChange: (Boolean) -> Unit,
-    onSortModeChange: (SortMode) -> Unit,
+    onSortModeChange: (ClientSortKey) -> Unit,
     onToggleSortOrder: () -> Unit,
     onServerFilterChange: (String?) -> Unit,
     resultCount: Int
@@ -514,7 +514,7 @@ internal fun TopConsumersCard(list: List<ActiveSession>) {
 // Helper Functions
 // ============================================================================
 
-internal fun formatBytes(bytes: Long?): String {
+private fun formatClientBytes(bytes: Long?): String {
     // Null and zero both show as a bare "0" with no unit; every other value carries a unit.
     if (bytes == null || bytes == 0L) return "0"
     // Negative counts are clamped to zero for the range checks, but the bytes branch still prints

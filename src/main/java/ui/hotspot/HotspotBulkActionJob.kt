@@ -1,11 +1,12 @@
 package ui.hotspot
 
+import app.network2.HotspotHost
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.update
 
 internal class HotspotBulkActionJob(
     private val viewModel: HotspotViewModel,
-    private val items: List<Users>,
+    private val items: List<*>,
     private val type: String,
     private val kind: Int,
 ) {
@@ -20,23 +21,22 @@ internal class HotspotBulkActionJob(
                 if (!viewModel.checkSubscriptionAllowed()) {
                     return
                 }
-                // Each item's failure is caught by runCatching, so one failing user does not stop
-                // the rest from being counted.
+                // Each host gets an IP binding of the given type; processEachCounted catches each
+                // item's failure, so one failing host does not stop the rest from being counted.
                 val result =
-                    viewModel.processEachCounted(items, null) { user ->
-                        Result.runCatching { if (type == "blocked") viewModel.repo.blockUser(user.id) else viewModel.repo.unblockUser(user.id) }
+                    viewModel.processEachCounted(items, null) { host ->
+                        viewModel.addHostBinding(host as HotspotHost, type)
                     }
-                // Any type other than blocked or regular is labelled as bypassed, though only
-                // blocked blocks and all else unblocks.
+                // Any type other than blocked or regular is labelled as bypassed.
                 val typeLabel =
                     when (type.lowercase()) {
                         "blocked" -> R.string.ipbindings_type_blocked
                         "regular" -> R.string.ipbindings_type_regular
                         else -> R.string.ipbindings_type_bypassed
                     }
-                viewModel._uiState.update {
+                viewModel.uiState.update {
                     it.copy(
-                        bulkMessage =
+                        toastMessage =
                             viewModel.formatBulkResult(
                                 typeLabel,
                                 result,
@@ -45,7 +45,7 @@ internal class HotspotBulkActionJob(
                 }
                 // The list is reloaded only when at least one user changed; an all-failed run
                 // leaves it as is.
-                if (result.successCount > 0) {
+                if (result.succeeded > 0) {
                     viewModel.refresh()
                 }
             }
@@ -55,27 +55,27 @@ internal class HotspotBulkActionJob(
                 }
                 // The confirm dialog is closed and progress starts at zero before the first
                 // removal call.
-                viewModel._uiState.update { it.copy(isBulkProcessing = true, bulkProgress = 0, bulkTotal = items.size, showBulkDeleteConfirm = false) }
+                viewModel.uiState.update { it.copy(isBulkDeleting = true, bulkDeleteProgress = 0, bulkDeleteTotal = items.size, bulkDeletePending = false) }
                 val (successCount, failCount, successIds) =
-                    viewModel.repo.removeUsers(items, type = type) { completed, total ->
-                        viewModel._uiState.update { it.copy(bulkProgress = completed, bulkTotal = total) }
+                    viewModel.repo.removeUsers(items.map { it as String }, type) { completed ->
+                        viewModel.uiState.update { it.copy(bulkDeleteProgress = completed) }
                     }
                 // Only ids reported as removed leave the local list, so failed users stay visible
                 // without a reload.
-                viewModel._uiState.update {
+                viewModel.uiState.update {
                     it.copy(
                         users = it.users.filter { user -> user.id !in successIds },
-                        bulkMessage =
+                        toastMessage =
                             viewModel.context.getString(
                                 R.string.hotspot_bulk_action_result,
                                 viewModel.context.getString(R.string.action_delete),
                                 successCount,
                                 failCount,
                             ),
-                        selectedIds = emptyList(),
-                        isBulkProcessing = false,
-                        bulkProgress = 0,
-                        bulkTotal = 0,
+                        selectedUserIds = emptySet(),
+                        isBulkDeleting = false,
+                        bulkDeleteProgress = 0,
+                        bulkDeleteTotal = 0,
                     )
                 }
             }

@@ -77,7 +77,9 @@ import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import app.theme.LocalExtColors
 import app.network2.HotspotHost
-import app.ui.common.LocalSnackbarController
+import app.ui.common.LocalNotificationText
+import androidx.compose.material3.OutlinedTextField
+import ui.accesspoints.ClipboardUtils
 import app.ui.common.LtrText
 import java.util.Locale
 
@@ -93,13 +95,13 @@ internal val chartColors = listOf(
 @Composable
 internal fun HotspotHostsScreen(
     navController: NavController,
-    viewModel: HotspotHostsViewModel,
+    viewModel: HostsViewModel,
     outerPadding: PaddingValues,
     showBackButton: Boolean,
 ) {
     val context = LocalContext.current
-    val state by viewModel.uiState.collectAsState()
-    val snackbar = LocalSnackbarController.current
+    val state by viewModel.readOnlyState.collectAsState()
+    val snackbar = LocalNotificationText.current
     val configuration = LocalConfiguration.current
     // Landscape is a wider-than-tall screen; the header then uses one row of stats instead of two.
     val isLandscape = configuration.screenWidthDp > configuration.screenHeightDp
@@ -118,23 +120,23 @@ internal fun HotspotHostsScreen(
 
     // The effect is keyed on the message, and clearMessage runs right after showing it so the same
     // text can be shown again later.
-    LaunchedEffect(state.message) {
-        state.message?.let { message ->
-            snackbar.show(message)
+    LaunchedEffect(state.toastMessage) {
+        state.toastMessage?.let { message ->
+            snackbar.post(message)
             viewModel.clearMessage()
         }
     }
 
     // Dismissing the error dialog in either way also leaves the screen.
-    if (state.showErrorDialog) {
+    if (state.sessionExpired) {
         AlertDialog(
             onDismissRequest = {
-                viewModel.dismissErrorDialog()
+                viewModel.dismissMenus()
                 navController.popBackStack()
             },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.dismissErrorDialog()
+                    viewModel.dismissMenus()
                     navController.popBackStack()
                 }) {
                     Text(stringResource(android.R.string.ok))
@@ -170,21 +172,21 @@ internal fun HotspotHostsScreen(
 
     // The pending action is shown with its toString text; confirming or cancelling is left to the
     // view model.
-    if (state.pendingAction != null) {
+    if (state.editingCommentHostId != null) {
         AlertDialog(
-            onDismissRequest = { viewModel.cancelPendingAction() },
+            onDismissRequest = { viewModel.clearSearch() },
             confirmButton = {
-                TextButton(onClick = { viewModel.confirmPendingAction() }) {
+                TextButton(onClick = { viewModel.saveComment() }) {
                     Text(stringResource(android.R.string.ok))
                 }
             },
             dismissButton = {
-                TextButton(onClick = { viewModel.cancelPendingAction() }) {
+                TextButton(onClick = { viewModel.clearSearch() }) {
                     Text(stringResource(android.R.string.cancel))
                 }
             },
             title = { Text(stringResource(R.string.tag_what_next)) },
-            text = { Text(state.pendingAction.toString()) },
+            text = { OutlinedTextField(value = state.editingCommentText, onValueChange = viewModel::updateEditCommentText) },
         )
     }
 
@@ -198,19 +200,19 @@ internal fun HotspotHostsScreen(
         query,
         state.filterMode,
         state.filterServer,
-        state.sortField,
+        state.sortMode,
         state.sortAscending,
     ) {
         // Filters apply in a fixed order: mode, then server, then text search, then sort. Each
         // step narrows the previous result.
         var result: List<HotspotHost> = when (state.filterMode) {
-            FilterMode.ALL -> state.hosts
-            FilterMode.AUTHORIZED -> state.hosts.filter { it.authorized == true }
+            HostFilter.ALL -> state.hosts
+            HostFilter.AUTHORIZED -> state.hosts.filter { it.authorized == true }
             // A null authorized flag counts as unauthorized, matching the chip count of total
             // minus authorized.
-            FilterMode.UNAUTHORIZED -> state.hosts.filter { it.authorized != true }
-            FilterMode.BYPASSED -> state.hosts.filter { it.bypassed == true }
-            FilterMode.WITH_COMMENT -> state.hosts.filter { !it.comment.isNullOrBlank() }
+            HostFilter.UNAUTHORIZED -> state.hosts.filter { it.authorized != true }
+            HostFilter.BYPASSED -> state.hosts.filter { it.bypassed == true }
+            HostFilter.WITH_COMMENT -> state.hosts.filter { !it.comment.isNullOrBlank() }
         }
         val server = state.filterServer
         // A null or blank server filter means all servers; hosts with no server never match a
@@ -230,16 +232,16 @@ internal fun HotspotHostsScreen(
                     (host.foundBy ?: "").lowercase(Locale.ROOT).contains(query)
             }
         }
-        val sorted = when (state.sortField) {
-            SortField.ADDRESS -> result.sortedWith(compareBy { ipToLong(it.address) })
-            SortField.MAC_ADDRESS -> result.sortedWith(compareBy { it.macAddress ?: "" })
-            SortField.HOSTNAME -> result.sortedWith(compareBy { it.hostname ?: "" })
+        val sorted = when (state.sortMode) {
+            HostSortField.IP -> result.sortedWith(compareBy { ipToLong(it.address) })
+            HostSortField.MAC -> result.sortedWith(compareBy { it.macAddress ?: "" })
+            HostSortField.DOWNLOAD -> result.sortedWith(compareBy { it.bytesIn ?: 0L })
             // Missing byte counters count as 0, so a host with no traffic data sorts with the idle
             // hosts.
-            SortField.TRAFFIC -> result.sortedWith(compareBy { (it.bytesIn ?: 0L) + (it.bytesOut ?: 0L) })
+            HostSortField.UPLOAD -> result.sortedWith(compareBy { it.bytesOut ?: 0L })
             // Uptime is compared as a string, so the order is lexicographic on the router's text,
             // not by duration.
-            SortField.UPTIME -> result.sortedWith(compareBy { it.uptime ?: "" })
+            HostSortField.UPTIME -> result.sortedWith(compareBy { it.uptime ?: "" })
         }
         // Descending order reverses the ascending result, so hosts with an unparseable address
         // move to the front when ADDRESS is sorted descending.
@@ -286,7 +288,7 @@ internal fun HotspotHostsScreen(
                                 text = { Text("CSV") },
                                 onClick = {
                                     showMenu = false
-                                    viewModel.exportCsv(context, hostsToCsv(filteredHosts))
+                                    ClipboardUtils.shareText(context, "Hotspot hosts CSV", hostsToCsv(filteredHosts))
                                 },
                             )
                         }
@@ -313,10 +315,10 @@ internal fun HotspotHostsScreen(
             }
             if (showSettings) {
                 item {
-                    HostsSettingsPanel(
+                    HostsSettingsCard(
                         state,
-                        { viewModel.toggleLimitByTime() },
-                        { viewModel.toggleLimitByTraffic() },
+                        { viewModel.toggleCharts() },
+                        { viewModel.toggleAutoRefresh() },
                     )
                 }
             }
@@ -377,7 +379,7 @@ internal fun HostsFilterChips(
     authorizedCount: Int,
     bypassedCount: Int,
     commentCount: Int,
-    onFilterMode: (FilterMode) -> Unit,
+    onFilterMode: (HostFilter) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -389,14 +391,14 @@ internal fun HostsFilterChips(
     ) {
         // ChipInfo pairs each filter mode with its label and count; the unauthorized count is the
         // total minus the authorized hosts.
-        data class ChipInfo(val mode: FilterMode, val label: String, val count: Int)
+        data class ChipInfo(val mode: HostFilter, val label: String, val count: Int)
 
         listOf(
-            ChipInfo(FilterMode.ALL, stringResource(R.string.um_filter_all), totalCount),
-            ChipInfo(FilterMode.AUTHORIZED, stringResource(R.string.hotspot_hosts_5), authorizedCount),
-            ChipInfo(FilterMode.UNAUTHORIZED, stringResource(R.string.hotspot_hosts_7), totalCount - authorizedCount),
-            ChipInfo(FilterMode.BYPASSED, stringResource(R.string.access_points_24), bypassedCount),
-            ChipInfo(FilterMode.WITH_COMMENT, stringResource(R.string.hotspot_hosts_6), commentCount),
+            ChipInfo(HostFilter.ALL, stringResource(R.string.um_filter_all), totalCount),
+            ChipInfo(HostFilter.AUTHORIZED, stringResource(R.string.hotspot_hosts_5), authorizedCount),
+            ChipInfo(HostFilter.UNAUTHORIZED, stringResource(R.string.hotspot_hosts_7), totalCount - authorizedCount),
+            ChipInfo(HostFilter.BYPASSED, stringResource(R.string.access_points_24), bypassedCount),
+            ChipInfo(HostFilter.WITH_COMMENT, stringResource(R.string.hotspot_hosts_6), commentCount),
         ).forEach { chip ->
             FilterChip(
                 selected = state.filterMode == chip.mode,
@@ -420,7 +422,7 @@ internal fun HostsSortBar(
     serverMenuExpanded: Boolean,
     onSortFieldMenu: (Boolean) -> Unit,
     onServerMenu: (Boolean) -> Unit,
-    onSortFieldSelected: (SortField) -> Unit,
+    onSortFieldSelected: (HostSortField) -> Unit,
     onSortOrderClick: () -> Unit,
     onServerSelected: (String?) -> Unit,
     count: Int,
@@ -440,7 +442,7 @@ internal fun HostsSortBar(
             Box {
                 AssistChip(
                     onClick = { onSortFieldMenu(true) },
-                    label = { Text(state.sortField.name) },
+                    label = { Text(state.sortMode.name) },
                     leadingIcon = { Icon(AppIcons.Sort, null, modifier = Modifier.size(16.dp)) },
                     trailingIcon = {
                         Icon(
@@ -454,7 +456,7 @@ internal fun HostsSortBar(
                     ),
                 )
                 DropdownMenu(sortMenuExpanded, { onSortFieldMenu(false) }) {
-                    SortField.entries.forEach { field ->
+                    HostSortField.entries.forEach { field ->
                         DropdownMenuItem(
                             text = { Text(field.name) },
                             onClick = {
@@ -505,7 +507,7 @@ internal fun HostsSortBar(
 }
 
 @Composable
-internal fun HostsSettingsPanel(
+internal fun HostsSettingsCard(
     state: HostsUiState,
     onLimitChanged: () -> Unit,
     onTimeChanged: () -> Unit,
@@ -532,11 +534,11 @@ internal fun HostsSettingsPanel(
                     fontWeight = FontWeight.Bold,
                 )
             }
-            // The first row passes onLimitChanged, which the caller wires to toggleLimitByTime,
-            // and it shows state.limitByTime.
-            HostSettingRow(stringResource(R.string.hotspot_hosts_9), state.limitByTime, onLimitChanged)
+            // The first row passes onLimitChanged, which the caller wires to toggleCharts,
+            // and it shows state.showCharts.
+            HostSettingRow(stringResource(R.string.hotspot_hosts_9), state.showCharts, onLimitChanged)
 
-            HostSettingRow(stringResource(R.string.hotspot_hosts_8), state.limitByTraffic, onTimeChanged)
+            HostSettingRow(stringResource(R.string.hotspot_hosts_8), state.autoRefresh, onTimeChanged)
         }
     }
 }
@@ -586,7 +588,7 @@ internal fun hostsToCsv(hosts: List<HotspotHost>): String {
                     host.dhcp?.toString().orEmpty(),
                     host.foundBy.orEmpty(),
                     host.comment.orEmpty(),
-                    host.hostId.orEmpty(),
+                    host.id.orEmpty(),
                 ).joinToString(",") { field ->
                     // Quote fields that would break the CSV layout
                     if (field.contains(',') || field.contains('"') || field.contains('\n')) {
@@ -652,7 +654,7 @@ internal fun formatBytes(bytes: Long?): String {
 internal fun hostKey(host: HotspotHost): String {
     // Hosts without an id fall back to server|mac|address; a null part becomes the text "null", so
     // two id-less hosts with identical fields would collide.
-    return host.hostId ?: "${host.server}|${host.macAddress}|${host.address}"
+    return host.id ?: "${host.server}|${host.macAddress}|${host.address}"
 }
 
 @Composable

@@ -23,11 +23,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.ui.common.AppTopLoadingBar
-import app.ui.common.errorWithRetry
-import app.ui.common.friendlyError
-import data.repository.HotspotRepository.HotspotUser
-import data.repository.HotspotRepository.HotspotUserProfile
-import data.repository.HotspotRepository.IpBinding
+import app.ui.common.SharedUiComponents.errorWithRetry
+import app.ui.common.SharedUiComponents.friendlyError
+import app.network2.HotspotCookie
+import app.network2.HotspotUser
+import app.network2.HotspotUserProfile
+import app.network2.IpBinding2
 
 @Composable
 internal fun BoxScope.HotspotPullToRefreshContent(
@@ -46,8 +47,8 @@ internal fun BoxScope.HotspotPullToRefreshContent(
     sessions: MutableState<Set<String>>,
     editingUser: MutableState<HotspotUser?>,
     editingProfile: MutableState<HotspotUserProfile?>,
-    editingBinding: MutableState<IpBinding?>,
-    bindingProfile: MutableState<HotspotProfile?>
+    editingBinding: MutableState<IpBinding2?>,
+    bindingProfile: MutableState<HotspotCookie?>
 ) {
 Column(
             modifier = Modifier.fillMaxSize(),
@@ -76,7 +77,7 @@ Column(
             )
             // The bar follows isLoading on its own, so it keeps showing while the content block is
             // hidden.
-            AppTopLoadingBar(isVisible = uiState.value.isLoading)
+            AppTopLoadingBar(isLoading = uiState.value.isLoading)
 
             // The content block's visibility comes from contentVisible, not from the loading or
             // error state, so the tab body below still renders when it is hidden.
@@ -92,7 +93,7 @@ Column(
             // The error stays on screen while uiState.error is not null.
             uiState.value.error?.let { err ->
                 errorWithRetry(
-                    error = friendlyError(err),
+                    message = friendlyError(err),
                     onRetry = { viewModel.dismissDialog() }
                 )
             }

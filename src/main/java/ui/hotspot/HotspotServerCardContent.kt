@@ -155,10 +155,10 @@ class HotspotServerCardContent(
                 // Only the non-null settings are joined, so the line may hold one to four parts,
                 // or be empty when none are set while the details are still expanded.
                 val details = listOfNotNull(
-                    server.macLimit?.let { stringResource(R.string.hs_servers_mac_limit_value, it) },
+                    server.addressesPerMac?.let { stringResource(R.string.hs_servers_mac_limit_value, it) },
                     server.idleTimeout?.let { stringResource(R.string.hs_servers_idle_value, it) },
                     server.keepaliveTimeout?.let { stringResource(R.string.hs_servers_keepalive_value, it) },
-                    server.loginBy?.let { stringResource(R.string.hs_servers_login_value, it) }
+                    server.loginTimeout?.let { stringResource(R.string.hs_servers_login_value, it) }
                 ).joinToString(" · ")
                 Text(
                     text = details,

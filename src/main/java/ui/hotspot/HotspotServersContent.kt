@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dashboard.DispatchingLambda
+import androidx.compose.foundation.lazy.items
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -33,7 +33,7 @@ fun HotspotServersContent(
     contentPadding: PaddingValues,
     uiState: State<UiState3>,
     viewModel: HostsViewModel2,
-    expandedState: MutableState<Boolean>
+    expandedState: MutableState<Pair<Set<String>, Boolean>?>
 ) {
     val uiStateValue = uiState.value
     val servers = uiStateValue.servers
@@ -90,7 +90,7 @@ fun HotspotServersContent(
                 if (selectedIds.isNotEmpty()) {
                     TextButton(
                         onClick = { viewModel.clearSelection() },
-                        content = ComposableLambdaHolder.lambdaE
+                        content = { Text(stringResource(R.string.clear)) }
                     )
                 }
 
@@ -162,7 +162,7 @@ fun HotspotServersContent(
                 bottom = 88.dp
             ),
             verticalArrangement = Arrangement.spacedBy(6.dp),
-            content = remember(uiState, viewModel) { DispatchingLambda(uiState, viewModel, expandedState, 6) }
+            content = { items(servers, key = { it.id ?: it.name }) { server -> HotspotServerItem(server, viewModel, uiState) } }
         )
     }
 }

@@ -30,11 +30,13 @@ import androidx.navigation.NavController
 @Composable
 fun HotspotServersScreen(
     navController: NavController,
-    viewModel: HotspotServersViewModel,
+    viewModel: HostsViewModel2,
     values: PaddingValues
 ) {
-    val state by viewModel.state.collectAsState()
-    var selectionFlagDialog by remember { mutableStateOf<Pair<Set<String>, Boolean>?>(null) }
+    val uiState = viewModel.state.collectAsState()
+    val state by uiState
+    val selectionFlagState = remember { mutableStateOf<Pair<Set<String>, Boolean>?>(null) }
+    var selectionFlagDialog by selectionFlagState
 
     // Keyed on Unit, so the refresh runs once when the screen enters composition, not on every
     // recomposition.
@@ -48,10 +50,10 @@ fun HotspotServersScreen(
         content = { padding ->
             HotspotServersContent(
                 padding = padding,
-                values = values,
-                state = state,
+                contentPadding = values,
+                uiState = uiState,
                 viewModel = viewModel,
-                onSelectionFlag = { selectionFlagDialog = it }
+                expandedState = selectionFlagState
             )
         }
     )
@@ -140,17 +142,17 @@ fun ServerChoiceField(
 
 @Composable
 fun ServerEditorDialog(
-    form: HotspotServersViewModel.ServerForm,
-    state: ServersUiState,
-    onFieldChange: (HotspotServersViewModel.ServerForm) -> Unit,
+    form: ServerForm,
+    state: UiState3,
+    onFieldChange: (ServerForm) -> Unit,
     onSave: () -> Unit,
     onDismiss: () -> Unit
 ) {
     // Whether the save confirmation dialog is shown
     var confirmSave by remember(form.id) { mutableStateOf(false) }
-    // Keyed on form.id so the port error and the save confirmation reset when a different server
-    // is opened for editing, instead of carrying over from the previous form.
-    var portError by remember(form.id) { mutableStateOf(false) }
+    // Keyed on form.id so the advanced section and the save confirmation reset when a different
+    // server is opened for editing, instead of carrying over from the previous form.
+    val showAdvanced = remember(form.id) { mutableStateOf(false) }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -165,12 +167,11 @@ fun ServerEditorDialog(
         dismissButton = { DialogCancelButton(onClick = onDismiss) },
         title = { ServerEditorTitle(form = form) },
         text = {
-            ServerEditorFields(
+            ServerEditorDialogContent(
                 form = form,
+                onFormChange = onFieldChange,
                 state = state,
-                onFieldChange = onFieldChange,
-                portError = portError,
-                onPortErrorChange = { portError = it }
+                showAdvanced = showAdvanced
             )
         }
     )

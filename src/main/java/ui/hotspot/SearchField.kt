@@ -35,7 +35,7 @@ internal class SearchField(
         val viewModel = viewModel
         OutlinedTextField(
             value = searchQuery,
-            onValueChange = remember(viewModel) { viewModel::updateSearchQuery },
+            onValueChange = remember(viewModel) { viewModel::setSearchQuery },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             label = { androidx.compose.material3.Text(stringResource(R.string.hotspot_search)) },
             leadingIcon = {
@@ -49,9 +49,9 @@ internal class SearchField(
                         imageVector = Icons.Filled.Clear,
                         contentDescription = stringResource(R.string.clear),
                         modifier = Modifier.clickable {
-                            // Resets through the same updateSearchQuery path as typing, so any
+                            // Resets through the same setSearchQuery path as typing, so any
                             // filtering keyed on the query reacts the same way.
-                            viewModel.updateSearchQuery("")
+                            viewModel.setSearchQuery("")
                         }
                     )
                 }

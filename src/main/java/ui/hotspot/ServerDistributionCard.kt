@@ -88,7 +88,7 @@ class ServerDistributionCard(
                         items.forEachIndexed { i, (_, count) ->
                             val sweep = (count.toFloat() / totalCount.toFloat()) * 360f
                             drawArc(
-                                color = serverDistributionColors[i % serverDistributionColors.size],
+                                color = chartColors[i % chartColors.size],
                                 startAngle = angle,
                                 sweepAngle = sweep,
                                 useCenter = false,
@@ -129,7 +129,7 @@ class ServerDistributionCard(
                                     Modifier
                                         .size(8.dp)
                                         .clip(CircleShape)
-                                        .background(serverDistributionColors[i % serverDistributionColors.size])
+                                        .background(chartColors[i % chartColors.size])
                                 )
                                 Spacer(Modifier.width(4.dp))
                                 // The weighted name takes the leftover width and ellipsizes to one
@@ -144,7 +144,7 @@ class ServerDistributionCard(
                                 )
                                 Text(
                                     count.toString(),
-                                    color = serverDistributionColors[i % serverDistributionColors.size],
+                                    color = chartColors[i % chartColors.size],
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Bold
                                 )
@@ -160,7 +160,7 @@ class ServerDistributionCard(
                                     .height(4.dp)
                                     .clip(RoundedCornerShape(2.dp))
                                     .background(
-                                        serverDistributionColors[i % serverDistributionColors.size]
+                                        chartColors[i % chartColors.size]
                                             .copy(alpha = 0.3f)
                                     )
                             )

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
 
-import app.dashboard.TextButtonContent
 
 /**
  * Renders only; validation flags shown here do not stop the caller from saving.
@@ -29,7 +28,7 @@ import app.dashboard.TextButtonContent
 internal fun ServerEditorDialogContent(
     form: ServerForm,
     onFormChange: (ServerForm) -> Unit,
-    state: HotspotServersUiState,
+    state: UiState3,
     showAdvanced: MutableState<Boolean>,
 ) {
     // The whole form scrolls because the advanced section can push it past the dialog height.
@@ -47,14 +46,14 @@ internal fun ServerEditorDialogContent(
             value = form.name,
             onValueChange = { onFormChange(form.copy(name = it)) },
             modifier = Modifier.fillMaxWidth(),
-            label = ServerEditorLabels.name,
+            label = { Text(stringResource(R.string.label_name)) },
             isError = form.name.isBlank(),
             singleLine = true,
         )
 
         // The trailing true is passed for interface and profile but not for the pool, whose list
         // also offers "none".
-        DropdownField(
+        ServerChoiceField(
             stringResource(R.string.hs_servers_interface),
             form.interfaceName,
             state.interfaces,
@@ -62,7 +61,7 @@ internal fun ServerEditorDialogContent(
             true,
         )
 
-        DropdownField(
+        ServerChoiceField(
             stringResource(R.string.hs_servers_profile),
             form.profile,
             state.profiles,
@@ -71,10 +70,10 @@ internal fun ServerEditorDialogContent(
         )
 
         // The pool may also be cleared with "none"
-        DropdownField(
+        ServerChoiceField(
             stringResource(R.string.hs_servers_pool),
             form.addressPool,
-            state.addressPools + listOf("none"),
+            state.pools + listOf("none"),
             { onFormChange(form.copy(addressPool = it)) },
         )
 
@@ -86,7 +85,7 @@ internal fun ServerEditorDialogContent(
                 value = form.addressesPerMac,
                 onValueChange = { onFormChange(form.copy(addressesPerMac = it)) },
                 modifier = Modifier.weight(1f),
-                label = ServerEditorLabels.addressesPerMac,
+                label = { Text(stringResource(R.string.hs_servers_mac_limit_value, "")) },
                 isError = (form.addressesPerMac.toIntOrNull() ?: 0) < 1,
                 singleLine = true,
             )
@@ -100,7 +99,7 @@ internal fun ServerEditorDialogContent(
         // The toggle state is held by the caller, so the advanced section stays open or closed
         // across recompositions of this content.
         TextButton(onClick = { showAdvanced.value = !showAdvanced.value }) {
-            TextButtonContent(showAdvanced)
+            Text(stringResource(if (showAdvanced.value) R.string.hs_servers_less else R.string.hs_servers_more))
         }
 
         // Timeout fields are only shown in the advanced section
@@ -109,21 +108,21 @@ internal fun ServerEditorDialogContent(
                 value = form.idleTimeout,
                 onValueChange = { onFormChange(form.copy(idleTimeout = it)) },
                 modifier = Modifier.fillMaxWidth(),
-                label = ServerEditorLabels.idleTimeout,
+                label = { Text(stringResource(R.string.hotspot_hosts_21)) },
                 singleLine = true,
             )
             OutlinedTextField(
                 value = form.keepaliveTimeout,
                 onValueChange = { onFormChange(form.copy(keepaliveTimeout = it)) },
                 modifier = Modifier.fillMaxWidth(),
-                label = ServerEditorLabels.keepaliveTimeout,
+                label = { Text(stringResource(R.string.label_keepalive)) },
                 singleLine = true,
             )
             OutlinedTextField(
                 value = form.loginTimeout,
                 onValueChange = { onFormChange(form.copy(loginTimeout = it)) },
                 modifier = Modifier.fillMaxWidth(),
-                label = ServerEditorLabels.loginTimeout,
+                label = { Text(stringResource(R.string.hs_servers_login_value, "")) },
                 singleLine = true,
             )
             Text(

@@ -1,5 +1,12 @@
 package ui.hotspot
 
+import app.network2.ActiveSession
+import app.network2.HotspotCookie
+import app.network2.HotspotHost
+import app.network2.HotspotServer
+import app.network2.HotspotUser
+import app.network2.HotspotUserProfile
+import app.network2.IpBinding2
 import app.ui.common.ToastType
 
 /**
@@ -7,12 +14,12 @@ import app.ui.common.ToastType
  */
 data class UiState(
     val isLoading: Boolean = true,
-    val activeSessions: List<HotspotActiveSession> = emptyList(),
+    val activeSessions: List<ActiveSession> = emptyList(),
     val users: List<HotspotUser> = emptyList(),
     val profiles: List<HotspotUserProfile> = emptyList(),
     val servers: List<HotspotServer> = emptyList(),
     val hosts: List<HotspotHost> = emptyList(),
-    val ipBindings: List<HotspotIpBinding> = emptyList(),
+    val ipBindings: List<IpBinding2> = emptyList(),
     val cookies: List<HotspotCookie> = emptyList(),
     val error: String? = null,
     val toastMessage: String? = null,
@@ -40,5 +47,9 @@ data class UiState(
     val bulkDeleteTotal: Int = 0,
     val isBulkToggling: Boolean = false,
     val bulkToggleProgress: Int = 0,
-    val bulkToggleTotal: Int = 0
+    val bulkToggleTotal: Int = 0,
+    /**
+     * Page of the user list being shown.
+     */
+    val currentPage: Int = 0
 )

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.network2.HotspotServer
+
 /**
  * Screen state for the hotspot server list, with selectedIds holding the ids picked for bulk
  * actions and form being null when no edit form is open.

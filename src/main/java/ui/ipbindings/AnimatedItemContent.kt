@@ -19,7 +19,7 @@ internal class AnimatedItemContent(
     private val visible: MutableState<Boolean>,
     private val state: State<IpBindingsUiState>,
     private val handler: IpBindingsViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Read once per composition so a change to the flag recomposes this item and starts the

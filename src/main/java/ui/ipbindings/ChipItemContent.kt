@@ -24,7 +24,7 @@ internal class ChipItemContent(
     private val handler: IpBindingsViewModel,
     private val selectedState: State<IpBindingsUiState>,
     private val caseId: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The casts below throw if items holds a type that does not match caseId, so callers must

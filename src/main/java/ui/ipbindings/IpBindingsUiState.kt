@@ -8,15 +8,15 @@ import app.ui.common.ToastType
  * Immutable snapshot of the IP bindings screen; busyIds marks rows with a request in flight, and
  * deleteTarget is the binding awaiting delete confirmation, or null.
  */
-data class UiState(
+data class IpBindingsUiState(
     val isLoading: Boolean,
     val all: List<IpBinding>,
     val visible: List<IpBinding>,
     val totalCount: Int,
     val visibleCount: Int,
     val query: String,
-    val filter: FilterType,
-    val sort: SortType,
+    val filter: BindingsFilter,
+    val sort: BindingSort,
     val showCharts: Boolean,
     val autoRefresh: Boolean,
     val servers: List<String>,

@@ -1,6 +1,8 @@
 package ui.ipbindings
 
 import android.content.Context
+import app.ui.common.ToastType
+import app.network2.BindingMode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
@@ -18,7 +20,7 @@ class IpBindingsViewModel(
     private val repo: MikrotikBindingService,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(IpBindingsUiState())
+    private val _state = MutableStateFlow(IpBindingsUiState(false, emptyList(), emptyList(), 0, 0, "", BindingsFilter.All, BindingSort.IpAsc, false, false, emptyList(), false, "", "", "", "", BindingMode.Regular, false, emptySet(), null, null, null, ToastType.SUCCESS, false))
     val state: StateFlow<IpBindingsUiState> = _state.asStateFlow()
 
     private var loadJob: Job? = null
@@ -64,21 +66,21 @@ class IpBindingsViewModel(
             .filter {
                 when (s.filter) {
                     BindingsFilter.All -> true
-                    BindingsFilter.Bypassed -> it.isBypassed
+                    BindingsFilter.Bypassed -> it.type == "bypassed"
                     // Regular means neither bypassed nor disabled, so a disabled binding shows
                     // only under All and Disabled.
-                    BindingsFilter.Regular -> !it.isBypassed && !it.disabled
-                    BindingsFilter.Disabled -> it.disabled
+                    BindingsFilter.Regular -> it.type != "bypassed" && it.disabled != true
+                    BindingsFilter.Disabled -> it.disabled == true
                 }
             }
             .filter {
                 // An empty or whitespace-only query matches everything. Matching ignores case and
                 // accepts a hit in any of address, MAC, comment or server.
                 q.isEmpty() ||
-                    it.address.lowercase().contains(q) ||
-                    it.macAddress.lowercase().contains(q) ||
-                    it.comment.lowercase().contains(q) ||
-                    it.server.lowercase().contains(q)
+                    it.address.orEmpty().lowercase().contains(q) ||
+                    it.macAddress.orEmpty().lowercase().contains(q) ||
+                    it.comment.orEmpty().lowercase().contains(q) ||
+                    it.server.orEmpty().lowercase().contains(q)
             }
             .toList()
         val sorted = when (s.sort) {
@@ -86,9 +88,9 @@ class IpBindingsViewModel(
             // IpAsc and IpDesc.
             BindingSort.IpAsc -> filtered.sortedBy { parseIpv4(it.address) ?: Long.MAX_VALUE }
             BindingSort.IpDesc -> filtered.sortedByDescending { parseIpv4(it.address) ?: Long.MIN_VALUE }
-            BindingSort.HostAsc -> filtered.sortedBy { it.address }
-            BindingSort.HostDesc -> filtered.sortedByDescending { it.address }
-            BindingSort.ServerAsc -> filtered.sortedBy { it.server }
+            BindingSort.HostAsc -> filtered.sortedBy { it.address.orEmpty() }
+            BindingSort.HostDesc -> filtered.sortedByDescending { it.address.orEmpty() }
+            BindingSort.ServerAsc -> filtered.sortedBy { it.server.orEmpty() }
         }
         return s.copy(visible = sorted, totalCount = s.all.size, visibleCount = sorted.size)
     }
@@ -109,7 +111,7 @@ class IpBindingsViewModel(
         // Servers and bindings are fetched in sequence, and a failure in either drops both
         // results.
         runCatching {
-            val servers = repo.getDhcpServers()
+            val servers = repo.getDhcpServers().map { it.name }
             val bindings = repo.getBindings()
             servers to bindings
         }.onSuccess { (servers, bindings) ->

@@ -1,8 +1,8 @@
 package ui.main
 
 import androidx.compose.runtime.Composable
-import app.dashboard.RemoteAccessViewModel
-import app.ui.files.ComposeMenuLambda
+import app.dashboard.DashboardViewModel
+import app.dashboard.DashboardScreen
 import com.galnemex.mikrotik.data.model.RouterUsageType
 import ui.hotspot.HostsViewModel2
 import androidx.navigation.NavController
@@ -13,13 +13,13 @@ import androidx.navigation.NavController
 @Composable
 fun MainScreen(
     navController: NavController,
-    dashboardViewModel: RemoteAccessViewModel,
+    dashboardViewModel: DashboardViewModel,
     hotspotServersViewModel: HostsViewModel2,
     type: RouterUsageType?
 ) {
     // The route string must match the dashboard destination so the shell highlights the right rail
-    // item; the content lambda ignores mainCont.
+    // item; mainCont is the shell's content padding.
     PremiumWorkspaceShell(navController = navController, currentRoute = "dashboard") { mainCont ->
-        ComposeMenuLambda(navController, dashboardViewModel, hotspotServersViewModel, type)
+        DashboardScreen(navController, dashboardViewModel, mainCont, type)
     }
 }

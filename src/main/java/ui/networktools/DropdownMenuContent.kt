@@ -1,11 +1,11 @@
 package ui.networktools
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.usermanager.HostChipLabel
 
 /**
  * Kind 0 lists protocols; any other kind lists test directions.
@@ -27,11 +27,11 @@ fun ColumnScope.DropdownMenuContent(
                     SelectOptionAction(viewModel, protocol, menuOpen, 0)
                 }
                 DropdownMenuItem(
-                    text = { HostChipLabel(protocol) }, onClick = onClick)
+                    text = { Text(protocol) }, onClick = onClick)
             }
         else ->
             for (direction in listOf("both", "transmit", "receive")) {
-                val label: @Composable () -> Unit = { HostChipLabel(direction) }
+                val label: @Composable () -> Unit = { Text(direction) }
                 val onClick =
                     remember(viewModel, direction) {
                     SelectOptionAction(viewModel, direction, menuOpen, 1)

@@ -74,14 +74,16 @@ import androidx.navigation.NavController
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor
-import common.EmptyStateView
-import common.rememberDebouncedAction
+import app.ui.common.SharedUiComponents
+import app.network2.TerminalLine
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import java.util.Locale
-import theme.LocalExtColors
+import app.theme.LocalExtColors
 import app.network2.BandwidthTestResult
 
 @Composable
-fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
+fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel2) {
     val ctx = LocalContext.current
 
     val duration = state.bwTestDuration
@@ -129,7 +131,7 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
         OutlinedTextField(
             value = bwTestAddress,
             onValueChange = { viewModel.setBwTestAddress(it) },
-            label = NetworkToolsComposables.bandwidthAddressLabel,
+            label = { Text(stringResource(R.string.ping_target)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true
         )
@@ -143,14 +145,14 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
             OutlinedTextField(
                 value = bwTestUser,
                 onValueChange = { viewModel.setBwTestUser(it) },
-                label = NetworkToolsComposables.bandwidthUserLabel,
+                label = { Text(stringResource(R.string.label_username)) },
                 modifier = Modifier.weight(1f),
                 singleLine = true
             )
             OutlinedTextField(
                 value = state.bwTestPassword,
                 onValueChange = { viewModel.setBwTestPassword(it) },
-                label = NetworkToolsComposables.bandwidthPasswordLabel,
+                label = { Text(stringResource(R.string.label_password)) },
                 modifier = Modifier.weight(1f),
                 visualTransformation = PasswordVisualTransformation(),
                 singleLine = true
@@ -166,9 +168,9 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
             OutlinedTextField(
                 value = duration,
                 onValueChange = { viewModel.setBwTestDuration(it) },
-                label = NetworkToolsComposables.bandwidthDurationLabel,
+                label = { Text("Duration (s)") },
                 modifier = Modifier.weight(1f),
-                supportingText = if (duration.isNotEmpty() && !durationValid) NetworkToolsComposables.bandwidthDurationError else null,
+                supportingText = if (duration.isNotEmpty() && !durationValid) ({ Text("1 - 300") }) else null,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 isError = duration.isNotEmpty() && !durationValid,
                 singleLine = true
@@ -176,13 +178,14 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
 
             // This dropdown's open state is local UI state. It is not kept in the view model and
             // resets when the composable leaves the composition.
-            var showProtocolDropdown by remember { mutableStateOf(false) }
+            val protocolMenu = remember { mutableStateOf(false) }
+            var showProtocolDropdown by protocolMenu
 
             Box(modifier = Modifier.weight(1f)) {
                 OutlinedTextField(
                     value = protocol,
                     onValueChange = { },
-                    label = NetworkToolsComposables.bandwidthProtocolLabel,
+                    label = { Text("Protocol") },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true,
                     trailingIcon = {
@@ -196,20 +199,21 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
                     expanded = showProtocolDropdown,
                     onDismissRequest = { showProtocolDropdown = false }
                 ) {
-                    BandwidthProtocolOptions(viewModel = viewModel, onDismiss = { showProtocolDropdown = false })
+                    DropdownMenuContent(0, viewModel, protocolMenu)
                 }
             }
         }
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        var showDirectionDropdown by remember { mutableStateOf(false) }
+        val directionMenu = remember { mutableStateOf(false) }
+        var showDirectionDropdown by directionMenu
 
         Box(modifier = Modifier.fillMaxWidth()) {
             OutlinedTextField(
                 value = state.bwTestDirection,
                 onValueChange = { },
-                label = NetworkToolsComposables.bandwidthDirectionLabel,
+                label = { Text("Direction") },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = true,
                 trailingIcon = {
@@ -223,7 +227,7 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
                 expanded = showDirectionDropdown,
                 onDismissRequest = { showDirectionDropdown = false }
             ) {
-                BandwidthDirectionOptions(viewModel = viewModel, onDismiss = { showDirectionDropdown = false })
+                DropdownMenuContent(1, viewModel, directionMenu)
             }
         }
 
@@ -233,8 +237,8 @@ fun BandwidthTab(state: UiState, viewModel: NetworkToolsViewModel) {
             running = isRunning,
             canRun = bwCanRun,
             idleLabel = stringResource(R.string.networktools_run_bandwidth),
-            onStart = { viewModel.runBandwidth() },
-            onStop = { viewModel.stopCurrentTask() }
+            onStart = { viewModel.startBandwidthTest() },
+            onStop = { viewModel.cancelRunning(addInterruptedLog = true) }
         )
 
         // Copy and Share appear only once there are results to export.
@@ -306,7 +310,7 @@ fun CompactToolChip(
     modifier: Modifier
 ) {
     val background = if (selected) {
-        LocalExtColors.current.selectedContainer
+        LocalExtColors.current.accentPrimary80
     } else {
         MaterialTheme.colorScheme.surfaceContainerHigh
     }
@@ -372,7 +376,7 @@ fun DiagnosticRunButton(
     // The lambda is remembered against running, onStart and onStop, so the debounced action always
     // sees the current running flag. Without these keys, a tap after a run starts could still call
     // onStart instead of onStop.
-    val dispatch = rememberDebouncedAction(remember(running, onStart, onStop) {
+    val dispatch = SharedUiComponents.rememberDebouncedClick(remember(running, onStart, onStop) {
         { if (running) onStop() else onStart() }
     })
     Button(
@@ -395,13 +399,13 @@ fun LiveBandwidthSummary(result: BandwidthTestResult) {
         LiveMetricCard(
             label = stringResource(R.string.network_tools_11),
             value = formatBitrate(result.txCurrent ?: result.txTotalAverage),
-            color = LocalExtColors.current.tx,
+            color = LocalExtColors.current.info,
             modifier = Modifier.weight(1f)
         )
         LiveMetricCard(
             label = stringResource(R.string.network_tools_12),
             value = formatBitrate(result.rxCurrent ?: result.rxTotalAverage),
-            color = LocalExtColors.current.rx,
+            color = LocalExtColors.current.success,
             modifier = Modifier.weight(1f)
         )
     }
@@ -430,7 +434,7 @@ fun LiveMetricCard(
 @Composable
 fun NeighborsInlineTab(
     state: UiState,
-    viewModel: NetworkToolsViewModel
+    viewModel: NetworkToolsViewModel2
 ) {
     val ctx = LocalContext.current
     val selectedSort = state.neighborSortCriteria
@@ -476,8 +480,8 @@ fun NeighborsInlineTab(
         OutlinedTextField(
             value = state.neighborSearchQuery,
             onValueChange = viewModel::updateNeighborSearchQuery,
-            label = NetworkToolsComposables.neighborSearchLabel,
-            leadingIcon = NetworkToolsComposables.neighborSearchIcon,
+            label = { Text(stringResource(R.string.search)) },
+            leadingIcon = { Icon(AppIcons.searchIcon(), contentDescription = null) },
             trailingIcon = {
                 if (state.neighborSearchQuery.isNotEmpty()) {
                     IconButton(onClick = { viewModel.updateNeighborSearchQuery("") }) {
@@ -498,20 +502,20 @@ fun NeighborsInlineTab(
             FilterChip(
                 selected = selectedSort == NeighborSortOrder.BY_IP,
                 onClick = { viewModel.setSortOrder(NeighborSortOrder.BY_IP) },
-                label = NetworkToolsComposables.byIpChipLabel,
-                leadingIcon = NetworkToolsComposables.byIpChipIcon
+                label = { Text("IP") },
+                leadingIcon = null
             )
             FilterChip(
                 selected = selectedSort == NeighborSortOrder.BY_MAC,
                 onClick = { viewModel.setSortOrder(NeighborSortOrder.BY_MAC) },
-                label = NetworkToolsComposables.byMacChipLabel,
-                leadingIcon = NetworkToolsComposables.byMacChipIcon
+                label = { Text("MAC") },
+                leadingIcon = null
             )
             // The weighted spacer pushes the refresh button to the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
             IconButton(
-                onClick = rememberDebouncedAction { viewModel.loadNeighbors() },
-                content = NetworkToolsComposables.refreshNeighborsIcon
+                onClick = SharedUiComponents.rememberDebouncedClick { viewModel.loadNeighbors() },
+                content = { Icon(AppIcons.refreshIcon(), contentDescription = stringResource(R.string.action_refresh)) }
             )
         }
         if (filtered.isNotEmpty()) {
@@ -524,7 +528,7 @@ fun NeighborsInlineTab(
         // The empty state is shown only when loading has finished. This keeps it from flashing
         // while neighbors are still loading.
         if (filtered.isEmpty() && !state.isLoading) {
-            EmptyStateView(
+            SharedUiComponents.emptyStateCard(
                 icon = AppIcons.neighborsIcon(),
                 title = stringResource(R.string.neighbors_empty),
                 message = stringResource(R.string.neighbors_hero_subtitle),
@@ -572,11 +576,12 @@ fun NetworkNeighborCard(neighbor: MikroTikNeighbor) {
 @Composable
 fun NetworkToolsScreen(
     navController: NavController,
-    viewModel: NetworkToolsViewModel,
-    paddingValues: PaddingValues,
-    isTablet: Boolean
+    viewModel: NetworkToolsViewModel2,
+    contentPadding: PaddingValues,
+    dashboardRoute: Boolean
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val stateHolder = viewModel.uiState.collectAsState()
+    val state by stateHolder
     val ctx = LocalContext.current
 
     // Keyed on the message, so each new message shows one toast. Clearing it afterwards lets the
@@ -594,8 +599,8 @@ fun NetworkToolsScreen(
         AlertDialog(
             shape = RoundedCornerShape(20.dp),
             onDismissRequest = { viewModel.dismissSessionExpiredDialog(navController) },
-            title = NetworkToolsComposables.sessionExpiredTitle,
-            text = NetworkToolsComposables.sessionExpiredText,
+            title = { Text(stringResource(R.string.error_session_expired)) },
+            text = { Text(stringResource(R.string.error_session_expired_message)) },
             confirmButton = {
                 TextButton(onClick = { viewModel.dismissSessionExpiredDialog(navController) }) {
                     Text(stringResource(android.R.string.ok))
@@ -605,14 +610,9 @@ fun NetworkToolsScreen(
     }
 
     Scaffold(
-        topBar = { NetworkToolsTopBar(isTablet = isTablet, navController = navController) }
+        topBar = { NetworkToolsTopBar(showBack = dashboardRoute, navController = navController) }
     ) { innerPadding ->
-        NetworkToolsContent(
-            paddingValues = paddingValues,
-            innerPadding = innerPadding,
-            viewModel = viewModel,
-            state = state
-        )
+        NetworkToolsScreenContent(contentPadding, viewModel, stateHolder).invoke(innerPadding)
     }
 }
 
@@ -683,7 +683,7 @@ fun NetworkWorkspaceStatusPill(
 @Composable
 fun PingTab(
     state: UiState,
-    viewModel: NetworkToolsViewModel
+    viewModel: NetworkToolsViewModel2
 ) {
     val ctx = LocalContext.current
 
@@ -730,7 +730,7 @@ fun PingTab(
         OutlinedTextField(
             value = address,
             onValueChange = { viewModel.setHost(it) },
-            label = NetworkToolsComposables.pingHostLabel,
+            label = { Text(stringResource(R.string.ping_target)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true
         )
@@ -749,7 +749,7 @@ fun PingTab(
             OutlinedTextField(
                 value = pingCount,
                 onValueChange = { viewModel.setPingCount(it) },
-                label = NetworkToolsComposables.pingCountLabel,
+                label = { Text(stringResource(R.string.ping_count)) },
                 modifier = Modifier.weight(1f),
                 isError = pingCount.isNotEmpty() && !countValid,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -758,7 +758,7 @@ fun PingTab(
             OutlinedTextField(
                 value = pingSize,
                 onValueChange = { viewModel.setPingSize(it) },
-                label = NetworkToolsComposables.pingSizeLabel,
+                label = { Text(stringResource(R.string.packet_size)) },
                 modifier = Modifier.weight(1f),
                 isError = pingSize.isNotEmpty() && !sizeValid,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -770,8 +770,8 @@ fun PingTab(
             running = isRunning,
             canRun = canRun,
             idleLabel = stringResource(R.string.networktools_run_ping),
-            onStart = { viewModel.runPing() },
-            onStop = { viewModel.stopCurrentTask() }
+            onStart = { viewModel.startPing() },
+            onStop = { viewModel.cancelRunning(addInterruptedLog = true) }
         )
         if (pingResults.isNotEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
@@ -813,7 +813,7 @@ fun RecentAddressChips(
                 label = { Text(ip) }
             )
         }
-        IconButton(onClick = onClear, modifier = Modifier.size(28.dp), content = NetworkToolsComposables.clearRecentIcon)
+        IconButton(onClick = onClear, modifier = Modifier.size(28.dp), content = { Icon(AppIcons.clearIcon(), contentDescription = stringResource(R.string.network_tools_clear_recent)) })
     }
 }
 
@@ -824,8 +824,8 @@ fun ResultActionsRow(onCopy: () -> Unit, onShare: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.Top
     ) {
-        OutlinedButton(onClick = onCopy, modifier = Modifier.weight(1f), content = NetworkToolsComposables.copyButtonContent)
-        OutlinedButton(onClick = onShare, modifier = Modifier.weight(1f), content = NetworkToolsComposables.shareButtonContent)
+        OutlinedButton(onClick = onCopy, modifier = Modifier.weight(1f), content = { Text(stringResource(R.string.action_copy)) })
+        OutlinedButton(onClick = onShare, modifier = Modifier.weight(1f), content = { Text(stringResource(R.string.action_share)) })
     }
 }
 
@@ -833,7 +833,7 @@ fun ResultActionsRow(onCopy: () -> Unit, onShare: () -> Unit) {
 fun TerminalOutputCard(
     title: String,
     running: Boolean,
-    lines: List<String>,
+    lines: List<TerminalLine>,
     emptyTitle: String,
     emptyHint: String,
     icon: ImageVector
@@ -878,7 +878,7 @@ fun TerminalOutputCard(
                 ) {
                     items(lines) { line ->
                         Text(
-                            text = line,
+                            text = line.text,
                             style = MaterialTheme.typography.bodySmall,
                             fontFamily = FontFamily.Monospace,
                             color = Color(0xFFBFBFBF)
@@ -893,7 +893,7 @@ fun TerminalOutputCard(
 @Composable
 fun TracerouteTab(
     state: UiState,
-    viewModel: NetworkToolsViewModel
+    viewModel: NetworkToolsViewModel2
 ) {
     val ctx = LocalContext.current
 
@@ -936,7 +936,7 @@ fun TracerouteTab(
         OutlinedTextField(
             value = address,
             onValueChange = { viewModel.setHost(it) },
-            label = NetworkToolsComposables.tracerouteHostLabel,
+            label = { Text(stringResource(R.string.ping_target)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true
         )
@@ -949,9 +949,9 @@ fun TracerouteTab(
         OutlinedTextField(
             value = timeout,
             onValueChange = { viewModel.setTracerouteTimeout(it) },
-            label = NetworkToolsComposables.tracerouteTimeoutLabel,
+            label = { Text("Timeout (s)") },
             modifier = Modifier.fillMaxWidth(),
-            supportingText = if (timeout.isNotEmpty() && !timeoutValid) NetworkToolsComposables.tracerouteTimeoutError else null,
+            supportingText = if (timeout.isNotEmpty() && !timeoutValid) ({ Text("1 - 30") }) else null,
             isError = timeout.isNotEmpty() && !timeoutValid,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true
@@ -961,8 +961,8 @@ fun TracerouteTab(
             running = isRunning,
             canRun = canRun,
             idleLabel = stringResource(R.string.networktools_run_traceroute),
-            onStart = { viewModel.runTraceroute() },
-            onStop = { viewModel.stopCurrentTask() }
+            onStart = { viewModel.startTraceroute() },
+            onStop = { viewModel.cancelRunning(addInterruptedLog = true) }
         )
         if (hops.isNotEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
@@ -1031,4 +1031,20 @@ fun Context.shareResults(text: String) {
     // A chooser is always shown. startActivity from a non-Activity context needs
     // FLAG_ACTIVITY_NEW_TASK, so callers pass the composition's context.
     startActivity(Intent.createChooser(intent, getString(R.string.network_tools_share_chooser_title)))
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NetworkToolsTopBar(showBack: Boolean, navController: NavController) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.nav_network_tools)) },
+        navigationIcon = {
+            // Only a screen reached from another one has somewhere to go back to.
+            if (showBack) {
+                IconButton(onClick = { SharedUiComponents.safePop(navController) }) {
+                    Icon(AppIcons.backIcon(), contentDescription = stringResource(R.string.content_desc_back))
+                }
+            }
+        }
+    )
 }

@@ -22,7 +22,7 @@ import app.ui.common.SharedUiComponents
  */
 class NetworkToolsScreenContent(
     private val padding: PaddingValues,
-    private val viewModel: NetworkToolsViewModel,
+    private val viewModel: NetworkToolsViewModel2,
     private val state: androidx.compose.runtime.State<UiState>,
 ) {
     @Composable
@@ -37,7 +37,7 @@ class NetworkToolsScreenContent(
         ) {
             NetworkWorkspaceOverviewCard(
                 state = state.value,
-                onToolSelected = viewModel::selectTool,
+                onSelectTool = viewModel::selectTool,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -54,7 +54,7 @@ class NetworkToolsScreenContent(
                 // so the banner always has a working action.
                 CompactNetworkErrorBanner(
                     message = friendly,
-                    onRetry = remember(state, viewModel) { state.value.onRetry ?: viewModel::clearError },
+                    onDismiss = remember(state, viewModel) { viewModel::clearError },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
                 )
             }
@@ -65,10 +65,10 @@ class NetworkToolsScreenContent(
                 // Exhaustive over Tool, so adding a tool fails to compile until it gets a tab
                 // here.
                 when (state.value.selectedTool) {
-                    NetworkToolsViewModel.Tool.PING -> PingTab(state = state.value, viewModel = viewModel)
-                    NetworkToolsViewModel.Tool.TRACEROUTE -> TracerouteTab(state = state.value, viewModel = viewModel)
-                    NetworkToolsViewModel.Tool.BANDWIDTH -> BandwidthTab(state = state.value, viewModel = viewModel)
-                    NetworkToolsViewModel.Tool.NEIGHBORS -> NeighborsInlineTab(state = state.value, viewModel = viewModel)
+                    TaskFilterMode.PING -> PingTab(state = state.value, viewModel = viewModel)
+                    TaskFilterMode.TRACEROUTE -> TracerouteTab(state = state.value, viewModel = viewModel)
+                    TaskFilterMode.BANDWIDTH -> BandwidthTab(state = state.value, viewModel = viewModel)
+                    TaskFilterMode.NEIGHBORS -> NeighborsInlineTab(state = state.value, viewModel = viewModel)
                 }
             }
         }

@@ -4,10 +4,14 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
-import app.mikrotik.api.ApiResponse
 import app.mikrotik.api.MikroTikService
 import app.network2.TerminalLevel
 import app.network2.TerminalLine
+import app.network2.PingResult
+import app.network2.TracerouteHop
+import app.network2.BandwidthTestResult
+import androidx.navigation.NavController
+import com.galnemex.mikrotik.data.model.MikroTikNeighbor
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -46,25 +50,25 @@ class NetworkToolsViewModel2(
     }
 
     fun setHost(v: String) { _uiState.update { it.copy(targetAddress = v) } }
-    fun setMessage(v: String) { _uiState.update { it.copy(message = v) } }
+    fun setMessage(v: String) { _uiState.update { it.copy(toastMessage = v) } }
     fun clearResult() { _uiState.update { it.copy(sessionExpired = false) } }
 
     // ── Ping ─────────────────────────────────────────────────────────────────
     fun startPing() {
         val host = _uiState.value.targetAddress.trim()
-        if (host.isBlank()) { _uiState.update { it.copy(errorMessage = context.getString(R.string.error_enter_ip_or_hostname)) }; return }
+        if (host.isBlank()) { _uiState.update { it.copy(error = context.getString(R.string.error_enter_ip_or_hostname)) }; return }
         saveRecentAddress(host)
         cancelRunning()
 
         currentJob = viewModelScope.launch {
             // Each run starts with empty terminal output, no error and an empty result list for
             // its tool.
-            _uiState.update { it.copy(isLoading = true, selectedTool = Tool.PING, terminalLines = emptyList(), errorMessage = null, pingResults = emptyList()) }
+            _uiState.update { it.copy(isLoading = true, selectedTool = TaskFilterMode.PING, terminalLines = emptyList(), error = null, pingResults = emptyList()) }
             try {
                 // Unparseable input falls back to 4 pings of 64 bytes.
                 val count = _uiState.value.pingCount.toIntOrNull() ?: 4
                 val size  = _uiState.value.pingSize.toIntOrNull() ?: 64
-                repo.ping(host, count, size).collect { line -> addLog(line) }
+                repo.ping(host, count, size).collect { row -> addPingRow(row) }
             } catch (e: CancellationException) {
                 // Cancellation must propagate, otherwise the catch-all below would report a
                 // cancelled run as an error and the coroutine would not finish as cancelled.
@@ -75,16 +79,16 @@ class NetworkToolsViewModel2(
 
     fun startTraceroute() {
         val host = _uiState.value.targetAddress.trim()
-        if (host.isBlank()) { _uiState.update { it.copy(errorMessage = context.getString(R.string.error_enter_ip_or_hostname)) }; return }
+        if (host.isBlank()) { _uiState.update { it.copy(error = context.getString(R.string.error_enter_ip_or_hostname)) }; return }
         saveRecentAddress(host)
         cancelRunning()
 
         currentJob = viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, selectedTool = Tool.TRACEROUTE, terminalLines = emptyList(), errorMessage = null, tracerouteResults = emptyList()) }
+            _uiState.update { it.copy(isLoading = true, selectedTool = TaskFilterMode.TRACEROUTE, terminalLines = emptyList(), error = null, tracerouteResults = emptyList()) }
             try {
                 // The timeout field is sent with an "s" suffix, so "2" becomes "2s".
-                repo.pingFlow(host, "${_uiState.value.tracerouteTimeout}s")
-                    .collect { line -> addLog(line) }
+                repo.tracerouteFlow(host, "${_uiState.value.tracerouteTimeout}s")
+                    .collect { row -> addTracerouteRow(row) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) { handleError(e) } finally { currentJob = null; _uiState.update { it.copy(isLoading = false) } }
@@ -94,12 +98,12 @@ class NetworkToolsViewModel2(
     // ── Bandwidth Test ───────────────────────────────────────────────────────
     fun startBandwidthTest() {
         val host = _uiState.value.bwTestAddress.trim()
-        if (host.isBlank()) { _uiState.update { it.copy(errorMessage = context.getString(R.string.error_enter_target_router)) }; return }
+        if (host.isBlank()) { _uiState.update { it.copy(error = context.getString(R.string.error_enter_target_router)) }; return }
         cancelRunning()
         saveRecentAddress(host)
 
         currentJob = viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, selectedTool = Tool.BANDWIDTH_TEST, terminalLines = emptyList(), errorMessage = null, bandwidthResults = emptyList()) }
+            _uiState.update { it.copy(isLoading = true, selectedTool = TaskFilterMode.BANDWIDTH, terminalLines = emptyList(), error = null, bandwidthResults = emptyList()) }
             try {
                 repo.bandwidthTestFlow(
                     address   = host,
@@ -108,8 +112,8 @@ class NetworkToolsViewModel2(
                     user      = _uiState.value.bwTestUser,
                     password  = _uiState.value.bwTestPassword,
                     duration  = "${_uiState.value.bwTestDuration}s"
-                ).collect { line ->
-                    addLog(line)
+                ).collect { row ->
+                    addBandwidthRow(row)
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -133,17 +137,14 @@ class NetworkToolsViewModel2(
 
     fun loadSystemInfo() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null, systemInfo = null) }
+            _uiState.update { it.copy(isLoading = true, error = null, systemInfo = null) }
             runCatching {
-                val res = repo.getSystemResourceSync()
-                // A response that is neither Success nor Error still fails, with "Fetch failed" as
-                // its message.
-                if (res is ApiResponse.Success) res.data else throw Exception((res as? ApiResponse.Error)?.message ?: "Fetch failed")
+                repo.getSystemResource()
             }.onSuccess { info ->
                 _uiState.update { it.copy(isLoading = false, systemInfo = info) }
             }.onFailure { e ->
                 if (e is CancellationException) throw e
-                _uiState.update { it.copy(isLoading = false, errorMessage = context.getString(R.string.error_failed_to_load_system_info)) }
+                _uiState.update { it.copy(isLoading = false, error = context.getString(R.string.error_failed_to_load_system_info)) }
             }
         }
     }
@@ -173,7 +174,7 @@ class NetworkToolsViewModel2(
         }
     }
 
-    fun setSortOrder(order: SortOrder) {
+    fun setSortOrder(order: NeighborSortOrder) {
         _uiState.update { old ->
             old.copy(
                 neighbors = sortResults(old.neighbors, order),
@@ -182,14 +183,15 @@ class NetworkToolsViewModel2(
         }
     }
 
-    private fun sortResults(list: List<String>, order: SortOrder): List<String> {
+    private fun sortResults(list: List<MikroTikNeighbor>, order: NeighborSortOrder): List<MikroTikNeighbor> {
         return when (order) {
+            NeighborSortOrder.DEFAULT -> list
             // Entries that fail to parse map to null, and sortedBy puts nulls before every numeric
             // address.
-            SortOrder.BY_IP -> list.sortedBy { ipToLong(it) }
+            NeighborSortOrder.BY_IP -> list.sortedBy { ipToLong(it.ipAddress) }
             // Comparing normalized hex lets the same MAC written with colons, dashes or upper case
             // sort together.
-            SortOrder.BY_INTERFACE -> list.sortedBy { normalizeMac(it) }
+            NeighborSortOrder.BY_MAC -> list.sortedBy { normalizeMac(it.macAddress) }
         }
     }
 
@@ -209,6 +211,70 @@ class NetworkToolsViewModel2(
     private fun normalizeMac(mac: String): String =
         mac.lowercase().replace(Regex("[^0-9a-f]"), "")
 
+    fun setPingCount(v: String) { _uiState.update { it.copy(pingCount = v) } }
+    fun setPingSize(v: String) { _uiState.update { it.copy(pingSize = v) } }
+    fun setTracerouteTimeout(v: String) { _uiState.update { it.copy(tracerouteTimeout = v) } }
+    fun setBwTestAddress(v: String) { _uiState.update { it.copy(bwTestAddress = v) } }
+    fun setBwTestUser(v: String) { _uiState.update { it.copy(bwTestUser = v) } }
+    fun setBwTestPassword(v: String) { _uiState.update { it.copy(bwTestPassword = v) } }
+    fun setBwTestDuration(v: String) { _uiState.update { it.copy(bwTestDuration = v) } }
+    fun setBwTestProtocol(v: String) { _uiState.update { it.copy(bwTestProtocol = v) } }
+    fun setBwTestDirection(v: String) { _uiState.update { it.copy(bwTestDirection = v) } }
+    fun selectTool(tool: TaskFilterMode) { _uiState.update { it.copy(selectedTool = tool) } }
+    fun clearError() { _uiState.update { it.copy(error = null) } }
+    fun clearToastMessage() { _uiState.update { it.copy(toastMessage = null) } }
+    fun updateNeighborSearchQuery(v: String) { _uiState.update { it.copy(neighborSearchQuery = v) } }
+
+    /** Closes the expired-session dialog and goes back to the router login. */
+    fun dismissSessionExpiredDialog(navController: NavController) {
+        _uiState.update { it.copy(sessionExpired = false) }
+        navController.navigate("login")
+    }
+
+    fun loadNeighbors() {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, selectedTool = TaskFilterMode.NEIGHBORS, error = null) }
+            try {
+                val neighbors = repo.getNeighbors()
+                _uiState.update { it.copy(isLoading = false, neighbors = sortResults(neighbors, it.neighborSortCriteria)) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) { handleError(e) }
+        }
+    }
+
+    // One reply row as terminal text: its fields as key=value, leaving out the API's own ".id".
+    private fun rowText(row: Map<String, String>): String =
+        row.entries.filter { !it.key.startsWith(".") }.joinToString(" ") { "${it.key}=${it.value}" }
+
+    private fun addPingRow(row: Map<String, String>) {
+        val result = PingResult(row["seq"]?.toIntOrNull(), row["host"], row["size"]?.toIntOrNull(), row["ttl"]?.toIntOrNull(), row["time"], row["status"], row)
+        _uiState.update { it.copy(pingResults = it.pingResults + result) }
+        addLog(TerminalLine(rowText(row), if (row["status"].isNullOrBlank()) TerminalLevel.DATA else TerminalLevel.WARNING))
+    }
+
+    private fun addTracerouteRow(row: Map<String, String>) {
+        val hops = _uiState.value.tracerouteResults
+        val hop = TracerouteHop(hops.size + 1, row["address"], row["loss"], row["sent"]?.toIntOrNull(), row["last"], row["avg"], row["best"], row["worst"], row["status"], row)
+        _uiState.update { it.copy(tracerouteResults = it.tracerouteResults + hop) }
+        addLog(TerminalLine(rowText(row), TerminalLevel.DATA))
+    }
+
+    private fun addBandwidthRow(row: Map<String, String>) {
+        val result = BandwidthTestResult(
+            row["status"],
+            MikroTikService.parseBitrate(row["tx-total-average"]),
+            MikroTikService.parseBitrate(row["rx-total-average"]),
+            MikroTikService.parseBitrate(row["tx-current"]),
+            MikroTikService.parseBitrate(row["rx-current"]),
+            row["duration"],
+            row["direction"],
+            row,
+        )
+        _uiState.update { it.copy(bandwidthResults = it.bandwidthResults + result) }
+        addLog(TerminalLine(rowText(row), TerminalLevel.DATA))
+    }
+
     fun clearRecentAddresses() {
         prefs.edit().remove("recent_addresses").apply()
         _uiState.update { it.copy(recentAddresses = emptyList()) }
@@ -219,7 +285,7 @@ class NetworkToolsViewModel2(
         if (e is ApiException)
             _uiState.update { it.copy(isLoading = false, sessionExpired = true) }
         else
-            _uiState.update { it.copy(isLoading = false, errorMessage = e.message ?: context.getString(R.string.error_generic)) }
+            _uiState.update { it.copy(isLoading = false, error = e.message ?: context.getString(R.string.error_generic)) }
     }
 
     /**

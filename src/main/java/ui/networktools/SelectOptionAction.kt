@@ -16,7 +16,7 @@ class SelectOptionAction(
     override fun invoke() =
         when (kind) {
             // The menu closes only after the state update has run, whichever branch was taken.
-            0 -> viewModel._state.update { state -> state.copy(bwTestProtocol = option) }
-            else -> viewModel._state.update { state -> state.copy(bwTestDirection = option) }
+            0 -> viewModel.setBwTestProtocol(option)
+            else -> viewModel.setBwTestDirection(option)
         }.also { menuOpen.value = false }
 }

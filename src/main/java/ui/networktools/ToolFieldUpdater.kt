@@ -15,13 +15,13 @@ class ToolFieldUpdater(
         when (kind) {
             // These four kinds edit the same host value, so typing in one updates the others.
             0, 1, 3, 4 -> viewModel.setHost(value)
-            2 -> viewModel._state.update { it.copy(tracerouteTimeout = value) }
-            5 -> viewModel._state.update { it.copy(bwTestAddress = value) }
-            6 -> viewModel._state.update { it.copy(bwTestUser = value) }
-            7 -> viewModel._state.update { it.copy(bwTestPassword = value) }
-            8 -> viewModel._state.update { it.copy(bwTestDuration = value) }
-            9 -> viewModel._state.update { it.copy(pingCount = value) }
-            else -> viewModel._state.update { it.copy(pingSize = value) }
+            2 -> viewModel.setTracerouteTimeout(value)
+            5 -> viewModel.setBwTestAddress(value)
+            6 -> viewModel.setBwTestUser(value)
+            7 -> viewModel.setBwTestPassword(value)
+            8 -> viewModel.setBwTestDuration(value)
+            9 -> viewModel.setPingCount(value)
+            else -> viewModel.setPingSize(value)
         }
     }
 }

@@ -39,5 +39,6 @@ data class UiState(
     val toastMessage: String? = null,
 
     val sessionExpired: Boolean = false,
+    val systemInfo: Map<String, String>? = null,
     val recentAddresses: List<String> = emptyList()
 )

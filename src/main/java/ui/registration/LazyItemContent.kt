@@ -141,7 +141,7 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
                     modifier = Modifier.fillMaxWidth(),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
                 ) {
-                    BackupItemCard(file, expanded, primary as AutoBackupViewModel, secondary as MutableState<Boolean>)
+                    BackupItemCard(file, expanded, primary as AutoBackupViewModel, secondary as MutableState<BackupFile?>).invoke(this)
                 }
             }
 

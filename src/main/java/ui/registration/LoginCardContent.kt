@@ -1,7 +1,7 @@
 package ui.registration
 
 import app.navigation.UiHelpers
-import app.ui.common.rememberClickAction
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -83,10 +83,10 @@ fun ColumnScope.LoginCardContent(
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         enabled = !isLoading && !isDisabled
     )
-    TextButton(onClick = rememberClickAction { onNext() }, modifier = Modifier.align(Alignment.CenterHorizontally), enabled = !isLoading && !isDisabled) {}
+    TextButton(onClick = rememberDebouncedClick { onNext() }, modifier = Modifier.align(Alignment.CenterHorizontally), enabled = !isLoading && !isDisabled) {}
     // The row and the radio button inside it both flip termsState, so a tap on either toggles the
     // same value.
-    TextButton(onClick = rememberClickAction { termsState.value = !termsState.value }, modifier = Modifier.align(Alignment.CenterHorizontally), enabled = !isLoading && !isDisabled) {
+    TextButton(onClick = rememberDebouncedClick { termsState.value = !termsState.value }, modifier = Modifier.align(Alignment.CenterHorizontally), enabled = !isLoading && !isDisabled) {
         androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
             RadioButton(selected = termsState.value, onClick = { termsState.value = !termsState.value }, enabled = !isLoading && !isDisabled)
             Spacer(modifier = Modifier.width(8.dp))
@@ -120,7 +120,7 @@ fun ColumnScope.LoginCardContent(
         // Enabled while locked out is governed only by isDisabled, because this branch renders
         // only when not loading.
         Button(
-            onClick = rememberClickAction { actions.handleSendOtp(selectedCountry.value, phoneState, passwordState) },
+            onClick = rememberDebouncedClick { actions.handleSendOtp(selectedCountry.value, phoneState, passwordState) },
             modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth().heightIn(min = 52.dp), 14),
             enabled = !isDisabled,
             colors = ButtonDefaults.buttonColors(

@@ -197,7 +197,7 @@ class VlanViewModel(
     // Comments stored on this device for the current session, keyed by VLAN id
     fun loadComments(vlans: List<VlanInterface>): Map<String, String> {
         // With no current device there is nothing to key comments by, so none are shown.
-        val deviceId = sessions.currentDeviceId() ?: return emptyMap()
+        val deviceId = sessions.currentRouterId() ?: return emptyMap()
         return vlans.mapNotNull { vlan ->
             vlan.id?.let { id ->
                 localPrefs.getComment(deviceId, id).takeIf { it.isNotBlank() }?.let { id to it }

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import common.rememberGuardedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.icons.AppIcons
 
 /**
@@ -235,7 +235,7 @@ internal fun ColumnScope.DirectConnectionCardContent(
         // disabled while loading, so a login already in flight is not started a second time from
         // this button.
         Button(
-            onClick = rememberGuardedClick { vm.onLoginClicked() },
+            onClick = rememberDebouncedClick { vm.onLoginClicked() },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),

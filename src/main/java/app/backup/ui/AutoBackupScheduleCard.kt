@@ -135,8 +135,8 @@ class AutoBackupScheduleCard(
                 // onTimeClick.
                 AutoBackupTimePickerRow(
                     label = stringResource(R.string.backup_auto_time),
-                    minutes = timeMinutes,
-                    onClick = onTimeClick
+                    timeMinutes = timeMinutes,
+                    onConfirm = onTimeClick
                 )
             }
         }

@@ -6,9 +6,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.mikrotik.api.ApiException
+import app.mikrotik.api.ApiAuthException
+import app.network2.BackupFile
 import app.mikrotik.api.MikroTikService
 import app.ui.common.ToastType
+import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.monitoring.AutoBackupWorker
 import java.util.Calendar
 import java.util.concurrent.CancellationException
@@ -19,19 +21,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AutoBackupViewModel(
-    private val context: Context,
-    private val repo: MikroTikService
+    internal val context: Context,
+    internal val repo: MikroTikService
 ) : ViewModel() {
 
     /**
      * Holds the auto-backup settings that init reads back when the view model is created.
      */
-    private val prefs = context.getSharedPreferences("backup_prefs", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("backup_prefs", Context.MODE_PRIVATE)
     /**
      * These defaults match the fallbacks in init (every 7 days, 3 * 60 = 180 minutes, so 03:00, on
      * today's weekday), so state is the same before and after the stored values are loaded.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         BackupUiState(
             false,
             emptyList(),
@@ -77,31 +79,23 @@ class AutoBackupViewModel(
     }
 
     fun resetState() {
-        state.update { it.copy(same = false) }
+        state.update { it.copy(sessionExpired = false) }
     }
     fun clearSuccess() {
-        state.update { it.copy(isCompleted = false) }
+        dismissDialogs()
     }
     fun clearFailure() {
-        state.update { it.copy(failure = null, showFailure = false) }
+        state.update { it.copy(toastMessage = null, toastType = ToastType.INFO) }
     }
     fun clearWorking() {
-        state.update { it.copy(isWorking = false) }
+        dismissDialogs()
     }
     fun markCompleted() {
-        state.update { it.copy(isCompleted = true) }
+        state.update { it.copy(showExportDialog = false, exportedConfig = null) }
     }
     fun runBackupCheck() {
         viewModelScope.launch {
-            BackupTaskCoroutine()
-        }
-    }
-
-    private suspend fun BackupTaskCoroutine() {
-        try {
-            state.update { it.copy(isLoading = true, error = null) }
-        } catch (e: Throwable) {
-            handleError(e, "")
+            loadBackupFilesTask(this@AutoBackupViewModel)
         }
     }
 
@@ -111,13 +105,74 @@ class AutoBackupViewModel(
         if (e is CancellationException) {
             throw e
         }
-        // An ApiException clears both messages and raises same; resetState lowers it again.
-        if (e is ApiException) {
-            state.update { it.copy(success = null, error = null, isLoading = false, same = true) }
+        // An auth failure clears both messages and raises sessionExpired; resetState lowers it
+        // again.
+        if (e is ApiAuthException) {
+            state.update { it.copy(toastMessage = null, error = null, isLoading = false, isProcessing = false, sessionExpired = true) }
         } else {
-            state.update { it.copy(error = messageOrDefault(e.message, defaultMessage), isLoading = false) }
+            state.update { it.copy(error = messageOrDefault(e.message, defaultMessage), isLoading = false, isProcessing = false) }
         }
     }
+
+    /** Reloads the router's backup files; a load already running is not started twice unless forced. */
+    fun loadBackupFiles(force: Boolean = false) {
+        if (!force && state.value.isLoading) return
+        runBackupCheck()
+    }
+
+    fun reloadFiles() = loadBackupFiles(true)
+
+    fun setSessionExpired(expired: Boolean) {
+        state.update { it.copy(sessionExpired = expired) }
+    }
+
+    fun clearToast() {
+        state.update { it.copy(toastMessage = null, toastType = ToastType.INFO) }
+    }
+
+    fun dismissDialogs() {
+        state.update {
+            it.copy(showCreateDialog = false, showRestoreDialog = false, showExportDialog = false, exportedConfig = null)
+        }
+    }
+
+    fun openCreatePicker() {
+        state.update { it.copy(showCreateDialog = true, backupName = "", backupPassword = "", dontEncrypt = false) }
+    }
+
+    /** Opens the restore dialog for [fileName], or for the newest listed file when none is given. */
+    fun openRestorePicker(fileName: String? = null) {
+        val name = fileName ?: state.value.backupFiles.firstOrNull { it.name.endsWith(".backup") }?.name.orEmpty()
+        state.update { it.copy(showRestoreDialog = true, restoreFileName = name, restorePassword = "") }
+    }
+
+    fun createBackup() {
+        if (state.value.isProcessing) return
+        viewModelScope.launch { createBackupTask(this@AutoBackupViewModel) }
+    }
+
+    fun restoreBackup() {
+        val fileName = state.value.restoreFileName
+        if (fileName.isBlank()) {
+            state.update { it.copy(toastMessage = context.getString(R.string.backup_select_file)) }
+        } else if (!state.value.isProcessing) {
+            viewModelScope.launch { restoreBackupTask(this@AutoBackupViewModel, fileName) }
+        }
+    }
+
+    fun exportConfig() {
+        if (state.value.isProcessing) return
+        viewModelScope.launch { exportConfigTask(this@AutoBackupViewModel) }
+    }
+
+    fun deleteBackup(file: BackupFile) {
+        viewModelScope.launch { deleteBackupFileTask(this@AutoBackupViewModel, file.name) }
+    }
+
+    fun onAutoEnabledChange(enabled: Boolean) = BackupSettingsCallback(this, 4).invoke(enabled)
+    fun onAutoIntervalChange(days: Int) = BackupSettingsCallback(this, 5).invoke(days)
+    fun onAutoTimeChange(minutes: Int) = BackupSettingsCallback(this, 6).invoke(minutes)
+    fun onAutoWeekDayChange(weekDay: Int) = BackupSettingsCallback(this, 7).invoke(weekDay)
 
     /**
      * Plans the first run at timeMinutes on the chosen day, then repeats every intervalDays days.
@@ -165,12 +220,11 @@ class AutoBackupViewModel(
         )
     }
 
-    companion object {
         /**
          * Returns the trimmed message, or the default when the message is null or blank: "
          * timeout " gives "timeout", "   " gives defaultMessage.
          */
         fun messageOrDefault(message: String?, defaultMessage: String): String =
             message?.trim()?.takeIf { it.isNotBlank() } ?: defaultMessage
-    }
+    
 }

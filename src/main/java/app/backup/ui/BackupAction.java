@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class BackupAction implements Function0 {
     public final int kind;
-    public final BackupViewModel viewModel;
+    public final AutoBackupViewModel viewModel;
 
-    public BackupAction(final BackupViewModel viewModel, final int kind) {
+    public BackupAction(final AutoBackupViewModel viewModel, final int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -36,45 +36,9 @@ public final class BackupAction implements Function0 {
             viewModel.clearFailure();
             break;
         case 3:
-            BackupViewModel vm3 = this.viewModel;
-            final MutableStateFlow state = vm3.state;
-            String selectedFile = ((BackupUiState)state.getValue()).restoreFileName;
-            // A blank restore file name only sets a prompt message and starts no restore.
-            if (StringsKt.isBlank(selectedFile)) {
-                Object l$iv;
-                // Retry until the "select a file" message is stored atomically.
-                while (!state.compareAndSet(
-                        l$iv = state.getValue(),
-                        BackupUiState.copy(
-                                (BackupUiState)l$iv,
-                                false,
-                                null,
-                                null,
-                                null,
-                                false,
-                                false,
-                                false,
-                                null,
-                                null,
-                                null,
-                                vm3.context.getString(R.string.backup_select_file),
-                                false,
-                                null,
-                                false,
-                                false,
-                                0,
-                                0,
-                                0,
-                                false,
-                                1047551
-                        ))) {
-                }
-            } else if (!((BackupUiState)state.getValue()).isProcessing) {
-                BuildersKt.launch(
-                        ViewModelKt.getViewModelScope(vm3), 
-                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
-                        new BackupFileCoroutine(vm3, selectedFile, null, 1));
-            }
+            // A blank restore file name only sets a prompt message and starts no restore; a
+            // restore already running is not started twice.
+            this.viewModel.restoreBackup();
             return Unit.INSTANCE;
         case 4:
             viewModel.clearWorking();
@@ -98,25 +62,11 @@ public final class BackupAction implements Function0 {
             viewModel.markCompleted();
             break;
         case 11:
-            BackupViewModel vmCreate = this.viewModel;
             // The same busy check keeps a second backup task from starting while one runs.
-            if (!((BackupUiState)vmCreate.state.getValue()).isProcessing) {
-                // The last argument to the copy helper is a bitmask choosing which fields keep
-                // their old value; only the message field is replaced.
-                BuildersKt.launch(
-                        ViewModelKt.getViewModelScope(vmCreate), 
-                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
-                        new BackupTaskCoroutine(vmCreate, null, 1));
-            }
+            this.viewModel.exportConfig();
             return Unit.INSTANCE;
         case 12:
-            BackupViewModel vm = this.viewModel;
-            if (!((BackupUiState)vm.state.getValue()).isProcessing) {
-                BuildersKt.launch(
-                        ViewModelKt.getViewModelScope(vm), 
-                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
-                        new BackupTaskCoroutine(vm, null, 0));
-            }
+            this.viewModel.createBackup();
             return Unit.INSTANCE;
         // Unknown kinds fall back to clearing the success state.
         default:

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.ui.common.NotificationQueue
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import com.galnemex.mikrotik.R
 
 /**
@@ -27,7 +27,7 @@ internal fun BackupButtonRow(
     context: Context,
     uiState: State<BackupUiState>,
     notificationQueue: NotificationQueue,
-    viewModel: BackupViewModel
+    viewModel: AutoBackupViewModel
 ) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp)

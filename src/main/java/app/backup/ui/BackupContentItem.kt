@@ -20,9 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.ui.common.AppTopLoadingBar
-import app.ui.common.emptyStateCard
-import app.ui.common.errorWithRetry
-import app.ui.common.friendlyError
+import app.ui.common.SharedUiComponents.emptyStateCard
+import app.ui.common.SharedUiComponents.errorWithRetry
+import app.ui.common.SharedUiComponents.friendlyError
 import com.galnemex.mikrotik.R
 
 /**
@@ -30,7 +30,7 @@ import com.galnemex.mikrotik.R
  * themselves are not drawn here.
  */
 @Composable
-internal fun LazyItemScope.BackupContentItem(viewModel: BackupViewModel, uiState: State<BackupUiState>) {
+internal fun LazyItemScope.BackupContentItem(viewModel: AutoBackupViewModel, uiState: State<BackupUiState>) {
     val listItemSpacing = 8.dp
     val sectionSpacing = 16.dp
     // fontScale is 1.0 at the default text size, so 1.5 means text at least half again as large.
@@ -63,10 +63,10 @@ internal fun LazyItemScope.BackupContentItem(viewModel: BackupViewModel, uiState
             intervalDays = uiState.value.autoBackupIntervalDays,
             timeMinutes = uiState.value.autoBackupTimeMinutes,
             weekDay = uiState.value.autoBackupWeekDay,
-            onEnabledChange = { viewModel.onAutoEnabledChange(it) },
+            onToggle = { viewModel.onAutoEnabledChange(it) },
             onIntervalChange = { viewModel.onAutoIntervalChange(it) },
-            onTimeChange = { viewModel.onAutoTimeChange(it) },
-            onWeekDayChange = { viewModel.onAutoWeekDayChange(it) }
+            onTimeClick = { viewModel.onAutoTimeChange(it) },
+            onDayChange = { viewModel.onAutoWeekDayChange(it) }
         )
         Spacer(Modifier.height(sectionSpacing))
 
@@ -96,8 +96,8 @@ internal fun LazyItemScope.BackupContentItem(viewModel: BackupViewModel, uiState
         // Empty state
         if (uiState.value.backupFiles.isEmpty() && !uiState.value.isLoading) {
             emptyStateCard(
-                message = stringResource(R.string.backup_empty),
-                actionText = stringResource(R.string.backup_create),
+                title = stringResource(R.string.backup_empty),
+                actionLabel = stringResource(R.string.backup_create),
                 icon = AppIcons.Cloud,
                 onAction = { viewModel.openCreatePicker() }
             )

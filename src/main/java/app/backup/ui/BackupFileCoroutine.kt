@@ -1,10 +1,10 @@
 package app.backup.ui
 
-import app.mikrotik.api.buildCommand
+import app.mikrotik.api.RouterOsApiSession.Companion.buildCommand
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.flow.update
 
-internal suspend fun deleteBackupFileTask(vm: BackupViewModel, fileName: String) {
+internal suspend fun deleteBackupFileTask(vm: AutoBackupViewModel, fileName: String) {
     try {
         // The file name is sent as the .id value of /file/remove.
         vm.repo.api.runCommands(
@@ -18,7 +18,7 @@ internal suspend fun deleteBackupFileTask(vm: BackupViewModel, fileName: String)
     }
 }
 
-internal suspend fun restoreBackupTask(vm: BackupViewModel, fileName: String) {
+internal suspend fun restoreBackupTask(vm: AutoBackupViewModel, fileName: String) {
     val state = vm.state
     state.update { it.copy(error = null, isProcessing = true) }
     try {

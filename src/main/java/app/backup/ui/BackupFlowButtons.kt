@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import com.galnemex.mikrotik.R
 
 /**
@@ -15,7 +15,7 @@ import com.galnemex.mikrotik.R
  * inside a FlowRow.
  */
 @Composable
-internal fun androidx.compose.foundation.layout.FlowRowScope.BackupFlowButtons(viewModel: BackupViewModel) {
+internal fun androidx.compose.foundation.layout.FlowRowScope.BackupFlowButtons(viewModel: AutoBackupViewModel) {
     // Both buttons take weight 1f, so they split a row evenly when two fit and fill the width when
     // one per row.
     Button(

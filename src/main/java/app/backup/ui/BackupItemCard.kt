@@ -16,6 +16,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,8 +38,8 @@ internal class BackupItemCard(
 	private val backupEntry: BackupFile,
 	private val menuExpanded: MutableState<Boolean>,
 	private val viewModel: AutoBackupViewModel,
-	private val confirmVisible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+	private val confirmVisible: MutableState<BackupFile?>,
+) : @Composable (ColumnScope) -> Unit {
 	@Composable
 	override fun invoke(scope: ColumnScope) {
 		val label = backupEntry.name
@@ -77,7 +78,7 @@ internal class BackupItemCard(
 				)
 				FlowRow(
 					horizontalArrangement = Arrangement.spacedBy(8.dp),
-					content = ComposeSlotFactory(backupEntry, 10),
+					content = ComposeSlotFactory(backupEntry, 10) as @Composable FlowRowScope.() -> Unit,
 				)
 			}
 			Box(
@@ -86,7 +87,7 @@ internal class BackupItemCard(
 			) {
 				// Keyed on menuExpanded so the same action object is reused across recompositions.
 				// It is rebuilt only if a different state holder is passed in.
-				val onClick = remember(menuExpanded) { StateSetterAction(menuExpanded, 1) }
+				val onClick = remember(menuExpanded) { StateSetterAction(menuExpanded, 1) as () -> Unit }
 				IconButton(
 					onClick = onClick,
 				) {
@@ -97,11 +98,11 @@ internal class BackupItemCard(
 				}
 				// Dismissal uses the same state as the button but a different action code, so a
 				// tap outside or back press is handled apart from opening.
-				val onDismissRequest = remember(menuExpanded) { StateSetterAction(menuExpanded, 2) }
+				val onDismissRequest = remember(menuExpanded) { StateSetterAction(menuExpanded, 2) as () -> Unit }
 				DropdownMenu(
 					expanded = menuExpanded.value,
 					onDismissRequest = onDismissRequest,
-					content = ComposeMenuLambda(backupEntry, menuExpanded, viewModel, confirmVisible, 15),
+					content = ComposeMenuLambda(backupEntry, menuExpanded, viewModel, confirmVisible, 15) as @Composable ColumnScope.() -> Unit,
 				)
 			}
 		}

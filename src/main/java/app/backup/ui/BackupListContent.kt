@@ -12,7 +12,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dashboard.DispatchingLambda
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.network2.BackupFile
 
 /**
  * Fills the pull-to-refresh box with a scrolling list of backups.
@@ -20,17 +27,35 @@ import app.dashboard.DispatchingLambda
 internal class BackupListContent(
 	private val viewModel: AutoBackupViewModel,
 	private val uiState: State<BackupUiState>,
-	private val refreshing: MutableState<Boolean>,
-) : @Composable BoxScope.() -> Unit {
+	private val refreshing: MutableState<BackupFile?>,
+) : @Composable (BoxScope) -> Unit {
 	@Composable
 	override fun invoke(scope: BoxScope) {
 		// The key leaves out refreshing, so swapping that state holder alone keeps the old lambda.
-		val content = remember(viewModel, uiState) { DispatchingLambda(viewModel, uiState, refreshing, 26) }
+		val content: LazyListScope.() -> Unit = { backupListItems(viewModel, uiState, refreshing) }
 		LazyColumn(
 			modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
 			contentPadding = PaddingValues(top = 16.dp, bottom = 32.dp),
 			verticalArrangement = Arrangement.spacedBy(8.dp),
 			content = content,
 		)
+	}
+}
+
+/** The list: the controls header, then one card per backup file on the router. */
+private fun LazyListScope.backupListItems(
+	viewModel: AutoBackupViewModel,
+	uiState: State<BackupUiState>,
+	previewFile: MutableState<BackupFile?>,
+) {
+	item(key = "backup-controls") { BackupContentItem(viewModel, uiState) }
+	items(uiState.value.backupFiles, key = { it.name }) { file ->
+		val expanded = remember(file.name) { mutableStateOf(false) }
+		Card(
+			modifier = Modifier.fillMaxWidth(),
+			colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
+		) {
+			BackupItemCard(file, expanded, viewModel, previewFile).invoke(this)
+		}
 	}
 }

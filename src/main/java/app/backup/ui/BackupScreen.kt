@@ -1,7 +1,7 @@
 package app.backup.ui
 
 import app.network2.BackupFile
-import app.subscription.ExtraSettingsEffect
+import app.ui.common.NotificationQueue
 import app.ui.common.LocalNotificationText
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.expandVertically
@@ -65,6 +65,27 @@ import com.galnemex.mikrotik.R
 import java.text.DateFormatSymbols
 import java.util.Locale
 import androidx.navigation.NavController
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.font.FontFamily
+import app.ui.common.ToastType
 
 fun buildCsv(files: List<BackupFile>): String {
     // The header names five columns, and each row below must append exactly five values in the
@@ -387,7 +408,8 @@ fun BackupScreen(
     val ctx = LocalContext.current
     val notificationQueue = LocalNotificationText.current
     val expand = remember { mutableStateOf(false) }
-    var showPreview by remember { mutableStateOf<BackupFile?>(null) }
+    val previewState = remember { mutableStateOf<BackupFile?>(null) }
+    var showPreview by previewState
 
     // Matched by name against the loaded list, so it is null when the list has no such file or
     // holds none yet; the restore dialog must handle that.
@@ -406,12 +428,12 @@ fun BackupScreen(
         // an expired session.
         AlertDialog(onDismissRequest = {
             viewModel.setSessionExpired(false)
-            navController.navigate(AppRoute.Login.route) { popUpTo(0) }
+            navController.navigate("login") { popUpTo(0) }
         },
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.setSessionExpired(false)
-                    navController.navigate(AppRoute.Login.route) { popUpTo(0) }
+                    navController.navigate("login") { popUpTo(0) }
                 }) { Text(stringResource(R.string.ok), fontWeight = FontWeight.Bold) }
             },
             title = { Text(stringResource(R.string.session_expired)) },
@@ -439,13 +461,13 @@ fun BackupScreen(
                 })
         }
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(innerPadding + padding)) {
+        Box(Modifier.fillMaxSize().padding(innerPadding)) {
             BackupRefreshBox(
                 viewModel = viewModel,
-                padding = padding,
+                contentPadding = PaddingValues(),
                 uiState = state,
-                onPreviewFile = { showPreview = it }
-            )
+                dialogState = previewState
+            )(padding)
         }
     }
 
@@ -454,8 +476,8 @@ fun BackupScreen(
         AlertDialog(
             onDismissRequest = viewModel::dismissDialogs,
             confirmButton = {
-                MainButton(onClick = viewModel::createBackup, enabled = !state.value.isCreating) {
-                    if (state.value.isCreating) BackupMainBtnCircular() else BackupMainBtnTxt()
+                MainButton(onClick = viewModel::createBackup, enabled = !state.value.isProcessing) {
+                    if (state.value.isProcessing) BackupMainBtnCircular() else BackupMainBtnTxt()
                 }
             },
             dismissButton = {
@@ -464,14 +486,14 @@ fun BackupScreen(
                 }
             },
             title = { BackupScreenTitle() },
-            text = { BackupScreenColumnContent(viewModel, state) })
+            text = BackupScreenColumnContent(viewModel, state))
     }
     if (state.value.showRestoreDialog) {
         AlertDialog(
             onDismissRequest = viewModel::dismissDialogs,
             confirmButton = {
-                MainButton(onClick = viewModel::restoreBackup, enabled = !state.value.isRestoring) {
-                    if (state.value.isRestoring) RestoreSectionCancelBtnCircularContent() else RestoreSectionCancelBtnTxt()
+                MainButton(onClick = viewModel::restoreBackup, enabled = !state.value.isProcessing) {
+                    if (state.value.isProcessing) RestoreSectionCancelBtnCircularContent() else RestoreSectionCancelBtnTxt()
                 }
             },
             dismissButton = {
@@ -480,7 +502,7 @@ fun BackupScreen(
                 }
             },
             title = { RestoreSectionCancelBtnTitle() },
-            text = { RestoreSectionContent(restorePreviewFile, viewModel, state) })
+            text = RestoreSectionContent(restorePreviewFile, viewModel, state))
     }
 
     // Shown only when there is exported text to display, even if the flag is set.
@@ -518,5 +540,187 @@ fun BackupScreen(
                 )
             },
             text = { BackupRestorePreviewCard(previewFile) })
+    }
+}
+
+/* ---------- Pieces of the screen above ---------- */
+
+/** Hands a pending toast message to the notification queue once, then clears it. */
+private fun ExtraSettingsEffect(
+    state: State<BackupUiState>,
+    notificationQueue: NotificationQueue,
+    viewModel: AutoBackupViewModel
+) {
+    val message = state.value.toastMessage ?: return
+    notificationQueue.post(message, state.value.toastType)
+    viewModel.clearToast()
+}
+
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
+@Composable
+private fun DashboardAppBar(
+    titleRes: Int,
+    canPop: Boolean,
+    onBackClick: () -> Unit,
+    onActionsToggle: () -> Unit,
+    onBackLongClick: () -> Unit,
+    actionsExpanded: Boolean,
+    actions: @Composable RowScope.() -> Unit,
+    dropdown: @Composable () -> Unit
+) {
+    TopAppBar(
+        title = { Text(stringResource(titleRes), fontWeight = FontWeight.Bold) },
+        navigationIcon = {
+            if (canPop) {
+                Box(
+                    Modifier.size(48.dp).combinedClickable(onClick = onBackClick, onLongClick = onBackLongClick),
+                    contentAlignment = Alignment.Center
+                ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
+            }
+        },
+        actions = {
+            actions()
+            IconButton(onClick = { onActionsToggle(); onBackLongClick() }) {
+                Icon(Icons.Default.MoreVert, null)
+            }
+            Box { dropdown() }
+        }
+    )
+}
+
+/** The overflow menu of the top bar: reload the list or export the router configuration. */
+@Composable
+private fun LongPress(
+    expanded: Boolean,
+    onRefresh: () -> Unit,
+    onDismiss: () -> Unit,
+    viewModel: AutoBackupViewModel
+) {
+    DropdownMenu(expanded = expanded, onDismissRequest = onDismiss) {
+        DropdownMenuItem(
+            text = { Text(stringResource(R.string.refresh)) },
+            onClick = { onDismiss(); onRefresh() }
+        )
+        DropdownMenuItem(
+            text = { Text(stringResource(R.string.import_export_3)) },
+            onClick = { onDismiss(); viewModel.exportConfig() }
+        )
+    }
+}
+
+@Composable
+private fun MainButton(onClick: () -> Unit, enabled: Boolean, content: @Composable RowScope.() -> Unit) {
+    Button(onClick = onClick, enabled = enabled, content = content)
+}
+
+@Composable
+private fun BackupMainBtnCircular() {
+    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+}
+
+@Composable
+private fun BackupMainBtnTxt() {
+    Text(stringResource(R.string.action_create))
+}
+
+@Composable
+private fun BackupScreenTitle() {
+    Text(stringResource(R.string.backup_create), fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun RestoreSectionCancelBtnCircularContent() {
+    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+}
+
+@Composable
+private fun RestoreSectionCancelBtnTxt() {
+    Text(stringResource(R.string.backup_restore_button))
+}
+
+@Composable
+private fun RestoreSectionCancelBtnTitle() {
+    Text(stringResource(R.string.restore), fontWeight = FontWeight.Bold)
+}
+
+/** Copy and close buttons of the exported-configuration dialog. */
+@Composable
+private fun BtnsSection(
+    ctx: Context,
+    state: State<BackupUiState>,
+    notificationQueue: NotificationQueue,
+    viewModel: AutoBackupViewModel
+) {
+    val copied = stringResource(R.string.copied_to_clipboard)
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = {
+            val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("export", state.value.exportedConfig.orEmpty()))
+            notificationQueue.post(copied, ToastType.SUCCESS)
+        }) { Text(stringResource(R.string.action_copy)) }
+        TextButton(onClick = viewModel::markCompleted) { Text(stringResource(R.string.action_close)) }
+    }
+}
+
+@Composable
+private fun ExportConfigTitle() {
+    Text(stringResource(R.string.import_export_3), fontWeight = FontWeight.Bold)
+}
+
+/** The exported configuration, selectable and scrollable. */
+@Composable
+private fun AlertType(state: State<BackupUiState>) {
+    SelectionContainer {
+        Text(
+            state.value.exportedConfig.orEmpty(),
+            modifier = Modifier.heightIn(max = 400.dp).verticalScroll(rememberScrollState()),
+            style = MaterialTheme.typography.bodySmall,
+            fontFamily = FontFamily.Monospace
+        )
+    }
+}
+
+/** Copies the file's details as one CSV row. */
+@Composable
+private fun Preview(file: BackupFile) {
+    val ctx = LocalContext.current
+    TextButton(onClick = {
+        val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(file.name, buildCsv(listOf(file))))
+    }) { Text(stringResource(R.string.action_copy)) }
+}
+
+/** A labelled button that opens a menu of (value, label) options. */
+@Composable
+private fun DropMenuRow(
+    labelRes: Int,
+    options: List<Pair<Int, String>>,
+    selected: Int,
+    onSelect: (Int) -> Unit,
+    modifier: Modifier
+) {
+    var open by remember { mutableStateOf(false) }
+    Box(modifier) {
+        OutlinedButton(
+            onClick = { open = true },
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            contentPadding = PaddingValues(horizontal = 14.dp, vertical = 12.dp)
+        ) {
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                Text(stringResource(labelRes), style = MaterialTheme.typography.bodyMedium)
+                Text(
+                    options.firstOrNull { it.first == selected }?.second.orEmpty(),
+                    style = MaterialTheme.typography.bodyMedium,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+            }
+        }
+        DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+            options.forEach { (value, label) ->
+                DropdownMenuItem(text = { Text(label) }, onClick = { open = false; onSelect(value) })
+            }
+        }
     }
 }

@@ -24,28 +24,28 @@ import com.galnemex.mikrotik.R
  * 2 of BackupSettingsCallback.
  */
 internal class BackupScreenColumnContent(
-    val viewModel: BackupViewModel,
+    val viewModel: AutoBackupViewModel,
     val uiState: State<BackupUiState>,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,
         ) {
             OutlinedTextField(
-                value = this.uiState.value.backupName,
-                onValueChange = remember(this.viewModel) { BackupSettingsCallback(this.viewModel, 0) },
+                value = uiState.value.backupName,
+                onValueChange = remember(viewModel) { BackupSettingsCallback(viewModel, 0) },
                 modifier = Modifier.fillMaxWidth(),
-                label = ComposableSingletons.`lambda-21`,
+                label = { Text(stringResource(R.string.name)) },
                 singleLine = true,
             )
             OutlinedTextField(
-                value = this.uiState.value.backupPassword,
-                onValueChange = remember(this.viewModel) { BackupSettingsCallback(this.viewModel, 1) },
+                value = uiState.value.backupPassword,
+                onValueChange = remember(viewModel) { BackupSettingsCallback(viewModel, 1) },
                 modifier = Modifier.fillMaxWidth(),
-                label = ComposableSingletons.`lambda-22`,
+                label = { Text(stringResource(R.string.backup_password_label)) },
                 visualTransformation = PasswordVisualTransformation(),
                 singleLine = true,
             )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * setting a value updates, so the ids used by the screens must match the branches here.
  */
 internal class BackupSettingsCallback(
-    val viewModel: BackupViewModel,
+    val viewModel: AutoBackupViewModel,
     val arity: Int,
 ) : (Any?) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
-internal suspend fun createBackupTask(vm: BackupViewModel) {
+internal suspend fun createBackupTask(vm: AutoBackupViewModel) {
     val state = vm.state
     state.update { it.copy(error = null, isProcessing = true) }
     try {
@@ -42,7 +42,7 @@ internal suspend fun createBackupTask(vm: BackupViewModel) {
     }
 }
 
-internal suspend fun exportConfigTask(vm: BackupViewModel) {
+internal suspend fun exportConfigTask(vm: AutoBackupViewModel) {
     val state = vm.state
     // Unlike create, error is not cleared here, so an earlier load error stays visible during
     // export.
@@ -61,7 +61,7 @@ internal suspend fun exportConfigTask(vm: BackupViewModel) {
     }
 }
 
-internal suspend fun loadBackupFilesTask(vm: BackupViewModel) {
+internal suspend fun loadBackupFilesTask(vm: AutoBackupViewModel) {
     val state = vm.state
     state.update { it.copy(isLoading = true, error = null) }
     try {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
-internal class CreateButtonLabel(private val uiState: State<BackupUiState>) : @Composable RowScope.() -> Unit {
+internal class CreateButtonLabel(private val uiState: State<BackupUiState>) : @Composable (RowScope) -> Unit {
 	@Composable
 	override fun invoke(scope: RowScope) {
 		// While processing, a 16dp spinner replaces the label. The button keeps a small,

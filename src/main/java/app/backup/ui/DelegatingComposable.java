@@ -110,7 +110,7 @@ public final class DelegatingComposable implements Function2 {
         switch (this.kind) {
         case 0 -> BackupScreenKt.BackupScreen(
                 (NavController) arg0,
-                (BackupViewModel) arg2,
+                (AutoBackupViewModel) arg2,
                 (PaddingValues) arg3,
                 flag,
                 (Composer) composer,

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ReportLogAction implements Function0 {
     public final int kind;
-    public final BackupViewModel viewModel;
+    public final AutoBackupViewModel viewModel;
     public final NavController navController;
 
-    public ReportLogAction(final BackupViewModel viewModel, final NavController navController, final int kind) {
+    public ReportLogAction(final AutoBackupViewModel viewModel, final NavController navController, final int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navController = navController;

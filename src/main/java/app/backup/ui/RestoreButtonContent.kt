@@ -16,9 +16,9 @@ import com.galnemex.mikrotik.R
  */
 internal class RestoreButtonContent(
     val uiState: State<BackupUiState>,
-) {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    operator fun RowScope.invoke() {
+    override operator fun invoke(scope: RowScope) {
         // While processing, a small spinner replaces the label; 16dp keeps the button height
         // unchanged.
         if (this@RestoreButtonContent.uiState.value.isProcessing) {

@@ -24,11 +24,11 @@ import com.galnemex.mikrotik.R
  */
 internal class RestoreSectionContent(
     val backupFile: BackupFile?,
-    val viewModel: BackupViewModel,
+    val viewModel: AutoBackupViewModel,
     val uiState: State<BackupUiState>,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -51,7 +51,7 @@ internal class RestoreSectionContent(
                     BackupSettingsCallback(this@RestoreSectionContent.viewModel, 3)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = ComposableSingletons.`lambda-25`,
+                label = { Text(stringResource(R.string.backup_password_label)) },
                 visualTransformation = PasswordVisualTransformation(),
                 singleLine = true,
             )

@@ -1,14 +1,15 @@
 package app.backup.ui
 
+import app.network2.BackupFile
 import app.ui.common.ToastType
 
 /**
  * Single immutable screen state; every change goes through copy() inside an update so concurrent
  * tasks never overwrite each other's fields.
  */
-data class UiState(
+data class BackupUiState(
     val isLoading: Boolean,
-    val backupFiles: List<String>,
+    val backupFiles: List<BackupFile>,
     val backupName: String,
     val backupPassword: String,
     val dontEncrypt: Boolean,

@@ -1,6 +1,6 @@
 package app.compose.helpers;
 
-import app.dashboard.RemoteAccessViewModel;
+import app.dashboard.DashboardViewModel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -32,7 +32,7 @@ public abstract class ComposeHelpers {
     // ── Composer group helpers ───────────────────────────────────────────
 
     /** Ends a replace-group, starts a new one with the same key, and checks if {@code instance} changed. */
-    public static boolean replaceGroupChangedInstance(Composer composer, int key, RemoteAccessViewModel instance) {
+    public static boolean replaceGroupChangedInstance(Composer composer, int key, DashboardViewModel instance) {
         // The open group must be closed before a sibling with the same key can start; the instance
         // check then belongs to the new group.
         composer.endReplaceGroup();

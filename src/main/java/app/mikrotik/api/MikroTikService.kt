@@ -1,6 +1,9 @@
 package app.mikrotik.api
 
 import app.network2.BackupFile
+import app.network2.PppDnsProfile
+import app.network2.DhcpDnsNetwork
+import app.network2.RouterDnsConfiguration
 import app.network2.BackupResult
 import app.network2.BridgeHost
 import app.network2.BridgePortInfo
@@ -24,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class MikroTikService(
-    private val api: RouterOsApiSession,
+    val api: RouterOsApiSession,
     private val variant: Int
 ) {
 
@@ -736,6 +739,22 @@ class MikroTikService(
         api.runCommands(sentence).forEach { emit(it) }
     }
 
+    /** /ping with a packet count and size; the replies are emitted once the ping has ended. */
+    fun ping(address: String, count: Int, size: Int): Flow<Map<String, String>> = flow {
+        val params = mapOf("address" to address, "count" to count.toString(), "size" to size.toString())
+        api.runCommands(RouterOsApiSession.buildCommand("/ping", params)).forEach { emit(it) }
+    }
+
+    /** One round of /tool/traceroute; each reply row is one hop. */
+    fun tracerouteFlow(address: String, timeout: String): Flow<Map<String, String>> = flow {
+        val params = mapOf("address" to address, "timeout" to timeout, "count" to "1")
+        api.runCommands(RouterOsApiSession.buildCommand("/tool/traceroute", params)).forEach { emit(it) }
+    }
+
+    /** The router's /system/resource values (version, uptime, load, memory…). */
+    suspend fun getSystemResource(): Map<String, String> =
+        api.sendWord("/system/resource/print").firstOrNull().orEmpty()
+
     fun bandwidthTestFlow(
         address: String,
         user: String?,
@@ -838,6 +857,54 @@ class MikroTikService(
             )
             api.runCommands(unset)
         }
+    }
+
+    /**
+     * The router's DNS settings with the DNS servers that DHCP networks and PPP profiles hand to
+     * clients. Client DNS counts as readable only when both lists loaded and every entry has an id.
+     */
+    suspend fun fetchDnsConfiguration(): RouterDnsConfiguration {
+        val dns = api.sendWord("/ip/dns/print").firstOrNull().orEmpty()
+        val dhcp = runCatching { api.sendWord("/ip/dhcp-server/network/print") }
+        val ppp = runCatching { api.sendWord("/ppp/profile/print") }
+        val dhcpRows = dhcp.getOrNull().orEmpty()
+        val pppRows = ppp.getOrNull().orEmpty()
+        return RouterDnsConfiguration(
+            staticServers = dns["servers"].orEmpty().splitList(),
+            dynamicServers = dns["dynamic-servers"].orEmpty().splitList(),
+            dohServer = dns["use-doh-server"].orEmpty(),
+            allowRemoteRequests = dns["allow-remote-requests"]?.let { it == "yes" || it == "true" },
+            dhcpNetworks = dhcpRows.map {
+                DhcpDnsNetwork(it[".id"].orEmpty(), it["address"].orEmpty(), ArrayList(it["dns-server"].orEmpty().splitList()), it["dns-none"] == "yes" || it["dns-none"] == "true")
+            },
+            pppProfiles = pppRows.map { PppDnsProfile(it[".id"].orEmpty(), it["name"].orEmpty(), ArrayList(it["dns-server"].orEmpty().splitList())) },
+            clientDnsReadable = dhcp.isSuccess && ppp.isSuccess &&
+                dhcpRows.none { it[".id"].isNullOrBlank() } && pppRows.none { it[".id"].isNullOrBlank() },
+        )
+    }
+
+    /**
+     * Writes the servers to /ip/dns (clearing any DoH server), to every DHCP network and, without
+     * the first server, to every PPP profile. Returns how many client entries failed to update.
+     */
+    suspend fun applyDnsServers(servers: List<String>, config: RouterDnsConfiguration): Int {
+        val list = servers.joinToString(",")
+        api.runCommands(RouterOsApiSession.buildCommand("/ip/dns/set", mapOf("servers" to list, "use-doh-server" to "")))
+        var failures = 0
+        for (network in config.dhcpNetworks) {
+            val result = runCatching {
+                api.runCommands(RouterOsApiSession.buildCommand("/ip/dhcp-server/network/set", mapOf(".id" to network.id, "dns-server" to list)))
+            }
+            if (result.isFailure) failures++
+        }
+        val pppList = servers.drop(1).joinToString(",")
+        for (profile in config.pppProfiles) {
+            val result = runCatching {
+                api.runCommands(RouterOsApiSession.buildCommand("/ppp/profile/set", mapOf(".id" to profile.id, "dns-server" to pppList)))
+            }
+            if (result.isFailure) failures++
+        }
+        return failures
     }
 
     companion object {

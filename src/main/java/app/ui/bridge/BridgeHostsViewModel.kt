@@ -1,6 +1,7 @@
 package app.ui.bridge
 
 import android.content.Context
+import app.ui.common.ToastType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
@@ -18,7 +19,7 @@ class BridgeHostsViewModel(
     private val repo: MikroTikService
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(UiState())
+    private val _uiState = MutableStateFlow(UiState(emptyList(), emptyList(), emptyList(), false, null, null, ToastType.SUCCESS, "", HostSortKey.MAC, true, HostFilter.ALL, null, null, false, false, false, null, false))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     private var loadJob: Job? = null
@@ -47,7 +48,7 @@ class BridgeHostsViewModel(
     /**
      * Only the stored search text changes; nothing is reloaded here.
      */
-    fun setSearch(v: String) { _uiState.update { it.copy(search = v) } }
+    fun setSearch(v: String) { _uiState.update { it.copy(searchQuery = v) } }
     fun clearSessionExpired() { _uiState.update { it.copy(sessionExpired = false) } }
 
     override fun onCleared() {

@@ -1,5 +1,7 @@
 package app.ui.bridge
 
+import app.network2.BridgeHost
+import app.network2.BridgePortInfo
 import app.ui.common.ToastType
 
 /**
@@ -9,8 +11,8 @@ import app.ui.common.ToastType
  */
 data class UiState(
     val hosts: List<BridgeHost>,
-    val ports: List<BridgePort>,
-    val bridges: List<Bridge>,
+    val bridgePorts: List<BridgePortInfo>,
+    val bridges: List<String>,
     val isLoading: Boolean,
     val error: String?,
     val toastMessage: String?,

@@ -10,7 +10,8 @@ data class UiState(
     val isLoading: Boolean = true,
     val secrets: List<PppSecret> = emptyList(),
     val activeNames: Set<String> = emptySet(),
-    val pppProfiles: List<PppProfile> = emptyList(),
+    val pppProfiles: List<String> = emptyList(),
+    val profiles: Set<String> = emptySet(),
     val lastUpdatedMillis: Long = 0L,
     val error: String? = null,
 
@@ -23,9 +24,11 @@ data class UiState(
     val addPassword:      String = "",
     val addService:       String = "pppoe",
     val addProfile:       String = "default",
+    val addComment:       String = "",
     val addLocalAddress:  String = "",
     val addRemoteAddress: String = "",
     val isAdding:         Boolean = false,
+    val formError:        String? = null,
 
     // Search
     val searchQuery:      String = "",
@@ -46,4 +49,7 @@ data class UiState(
     val isBulkDeleting:   Boolean = false,
     val bulkProgress:     Int = 0,
     val bulkTotal:        Int = 0,
+
+    // Secrets removed by the last bulk delete, which undo adds back
+    val canUndo:          Boolean = false,
 )

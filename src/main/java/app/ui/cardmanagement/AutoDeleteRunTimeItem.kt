@@ -59,6 +59,8 @@ fun ColumnScope.AutoDeleteRunTimeItem(
         val pickerAction = remember(context, callback, index, count) {
             TimePickerAction(context, index, count, callback)
         }
-        OutlinedButton(onClick = pickerAction, shape = RoundedCornerShape(10.dp), content = ButtonLabels.buttonText)
+        OutlinedButton(onClick = { pickerAction.invoke() }, shape = RoundedCornerShape(10.dp)) {
+            Text(value.take(5))
+        }
     }
 }

@@ -190,10 +190,10 @@ fun AutoDeleteSchedulerSection(
         // read the same value.
         AutoDeleteRunTimeItem(
             context = context,
-            onTimeSelected = onTimeSelected,
-            hour = hour,
-            minute = minute,
-            currentTime = nextRunLabel
+            callback = onTimeSelected,
+            index = hour,
+            count = minute,
+            value = nextRunLabel
         )
     }
 
@@ -281,8 +281,8 @@ fun AutoDeleteSchedulerSection(
                     step = step,
                     title = title,
                     description = description,
-                    configuredStep = stepOptions,
-                    onStateChanged = onStepToggleChanged
+                    options = stepOptions,
+                    onToggle = onStepToggleChanged
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.ui.cardmanagement
 
-import d4.DurationParser
 import java.util.regex.Pattern
 
 internal object AutoDeleteScript {
@@ -47,7 +46,7 @@ internal object AutoDeleteScript {
         )
         // This step bypasses appendStep, so it gets no log line, beep or delay of its own.
         if (options.deleteExpiredUsers) {
-            scriptBuilder.append(DurationParser.expiredUsersScript(false)).append('\n')
+            scriptBuilder.append(expiredUsersScript()).append('\n')
         }
         appendStep(
             scriptBuilder,
@@ -120,17 +119,17 @@ internal object AutoDeleteScript {
             return CardManagementAutoDeleteOptions()
         }
         return CardManagementAutoDeleteOptions(
-            stopHotspotServers = readFlag(scriptContent, "stop_hotspot_servers") { true },
-            stopPppoeServers = readFlag(scriptContent, "stop_pppoe_servers") { true },
-            deleteExpiredUsers = readFlag(scriptContent, "delete_expired_users") { true },
-            closeUserManagerSessions = readFlag(scriptContent, "close_user_manager_sessions") { false },
-            removeUserManagerSessions = readFlag(scriptContent, "remove_user_manager_sessions") { true },
-            removeUserManagerLogs = readFlag(scriptContent, "remove_user_manager_logs") { true },
-            rebuildDatabase = readFlag(scriptContent, "rebuild_database") { true },
-            rebuildDatabaseLogs = readFlag(scriptContent, "rebuild_database_logs") { false },
-            reenableHotspotServers = readFlag(scriptContent, "reenable_hotspot_servers") { true },
-            reenablePppoeServers = readFlag(scriptContent, "reenable_pppoe_servers") { true },
-            rebootAfterCompletion = readFlag(scriptContent, "reboot_after_completion") { false }
+            /* stopHotspotServers = */ readFlag(scriptContent, "stop_hotspot_servers") { true },
+            /* stopPppoeServers = */ readFlag(scriptContent, "stop_pppoe_servers") { true },
+            /* deleteExpiredUsers = */ readFlag(scriptContent, "delete_expired_users") { true },
+            /* closeUserManagerSessions = */ readFlag(scriptContent, "close_user_manager_sessions") { false },
+            /* removeUserManagerSessions = */ readFlag(scriptContent, "remove_user_manager_sessions") { true },
+            /* removeUserManagerLogs = */ readFlag(scriptContent, "remove_user_manager_logs") { true },
+            /* rebuildDatabase = */ readFlag(scriptContent, "rebuild_database") { true },
+            /* rebuildDatabaseLogs = */ readFlag(scriptContent, "rebuild_database_logs") { false },
+            /* reenableHotspotServers = */ readFlag(scriptContent, "reenable_hotspot_servers") { true },
+            /* reenablePppoeServers = */ readFlag(scriptContent, "reenable_pppoe_servers") { true },
+            /* rebootAfterCompletion = */ readFlag(scriptContent, "reboot_after_completion") { false },
         )
     }
 
@@ -178,6 +177,16 @@ internal object AutoDeleteScript {
             else -> default()
         }
     }
+
+    /**
+     * Removes the users found expired at the start of the script and logs how many there were;
+     * nothing is removed when none expired.
+     */
+    private fun expiredUsersScript(): String =
+        ":if (${'$'}expiredCount > 0) do={ /tool user-manager user remove ${'$'}expiredUsers }\n" +
+            ":log info (\"UM6 auto-delete: \" . ${'$'}expiredCount . \" expired users removed on \" . ${'$'}dateStr)\n" +
+            "/beep length=100ms\n" +
+            "/delay 5s"
 
     private fun toYesNo(enabled: Boolean): String {
         return if (enabled) "yes" else "no"

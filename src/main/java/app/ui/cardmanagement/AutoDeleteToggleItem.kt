@@ -56,21 +56,21 @@ fun ColumnScope.AutoDeleteToggleItem(
         // Exhaustive when over AutoDeleteStep: adding a step without a branch here fails to
         // compile.
         val checked = when (step) {
-            AutoDeleteStep.StopHotspotServers -> options.stopHotspotServers
-            AutoDeleteStep.StopPppoeServers -> options.stopPppoeServers
-            AutoDeleteStep.DeleteExpiredUsers -> options.deleteExpiredUsers
-            AutoDeleteStep.CloseUserManagerSessions -> options.closeUserManagerSessions
-            AutoDeleteStep.RemoveUserManagerSessions -> options.removeUserManagerSessions
-            AutoDeleteStep.RemoveUserManagerLogs -> options.removeUserManagerLogs
-            AutoDeleteStep.RebuildDatabase -> options.rebuildDatabase
-            AutoDeleteStep.RebuildDatabaseLogs -> options.rebuildDatabaseLogs
-            AutoDeleteStep.ReenableHotspotServers -> options.reenableHotspotServers
-            AutoDeleteStep.ReenablePppoeServers -> options.reenablePppoeServers
-            AutoDeleteStep.RebootAfterCompletion -> options.rebootAfterCompletion
+            AutoDeleteStep.STOP_HOTSPOT_SERVERS -> options.stopHotspotServers
+            AutoDeleteStep.STOP_PPPOE_SERVERS -> options.stopPppoeServers
+            AutoDeleteStep.DELETE_EXPIRED_USERS -> options.deleteExpiredUsers
+            AutoDeleteStep.CLOSE_USER_MANAGER_SESSIONS -> options.closeUserManagerSessions
+            AutoDeleteStep.REMOVE_USER_MANAGER_SESSIONS -> options.removeUserManagerSessions
+            AutoDeleteStep.REMOVE_USER_MANAGER_LOGS -> options.removeUserManagerLogs
+            AutoDeleteStep.REBUILD_DATABASE -> options.rebuildDatabase
+            AutoDeleteStep.REBUILD_DATABASE_LOGS -> options.rebuildDatabaseLogs
+            AutoDeleteStep.REENABLE_HOTSPOT_SERVERS -> options.reenableHotspotServers
+            AutoDeleteStep.REENABLE_PPPOE_SERVERS -> options.reenablePppoeServers
+            AutoDeleteStep.REBOOT_AFTER_COMPLETION -> options.rebootAfterCompletion
         }
 
         // Keyed on onToggle and step, so the switch handler is rebuilt only when either changes.
-        val switchAction = remember(onToggle, step) { TaskCallback(11, onToggle, step) }
+        val switchAction = remember(onToggle, step) { { checked: Boolean -> onToggle(step, checked) } }
         Switch(checked = checked, onCheckedChange = switchAction)
     }
 }

@@ -4,49 +4,40 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Callbacks and state source the card management screen uses. getState supplies the flow the UI
- * observes.
+ * observes; the RouterOS v6 and v7 view models implement it against their User Manager.
  */
 public interface CardManagementActions {
-    void onValueChange(String value);
+    StateFlow<CardManagementUiState> getState();
 
-    void applyState(CardData cardData, boolean enabled);
+    /** Reloads the expired cards and the automatic deletion settings from the router. */
+    void refresh();
 
-    void cancelEdit();
+    /** Limits the deletion to one profile; null means every profile. */
+    void setFilter(String profile);
 
-    void clearLogs();
-
+    /** Asks to confirm the deletion of the expired cards. */
     void confirmDelete();
+
+    /** Runs the action waiting for confirmation. */
+    void confirmPendingAction();
 
     void dismissDialog();
 
-    StateFlow getState();
-
-    void loadOptions();
-
-    void onDelete();
-
-    void onRetry();
-
-    void onSave();
-
-    void openEditor();
-
-    void refresh();
-
-    void resetDefaults();
-
-    void saveChanges();
-
-    /**
-     * index selects which tab is shown.
-     */
-    void selectTab(int index);
-
     void setAutoDelete(boolean enabled);
 
-    void setCardNumber(String value);
+    void setInterval(String interval);
 
-    void setFilter(String value);
+    /** Sets the daily start time, as HH:mm:ss. */
+    void setStartTime(String time);
 
-    void showMessage(String message);
+    void setShowIntervalPicker(boolean show);
+
+    void applyState(AutoDeleteStep step, boolean enabled);
+
+    /** Writes the automatic deletion script and scheduler to the router. */
+    void saveAutoDeleteSettings();
+
+    void clearMessage();
+
+    void onSessionExpiredHandled();
 }

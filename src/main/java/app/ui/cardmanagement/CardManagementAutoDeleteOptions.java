@@ -1,8 +1,6 @@
 package app.ui.cardmanagement;
 
-import androidx.room.SpacerHelper;
 
-import app.compose.helpers.ComposeHelpers;
 
 /**
  * Settings for the automatic delete run, one flag per step. The default constructor turns on only
@@ -77,7 +75,17 @@ public final class CardManagementAutoDeleteOptions {
     public final int hashCode() {
         // Folds the flags in declaration order with multiplier 31, adding rebootAfterCompletion
         // last. Adding or reordering a field changes every hash.
-        return Boolean.hashCode(this.rebootAfterCompletion) + ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(Boolean.hashCode(this.stopHotspotServers) * 31, 31, this.stopPppoeServers), 31, this.deleteExpiredUsers), 31, this.closeUserManagerSessions), 31, this.removeUserManagerSessions), 31, this.removeUserManagerLogs), 31, this.rebuildDatabase), 31, this.rebuildDatabaseLogs), 31, this.reenableHotspotServers), 31, this.reenablePppoeServers);
+        int result = Boolean.hashCode(this.stopHotspotServers);
+        result = result * 31 + Boolean.hashCode(this.stopPppoeServers);
+        result = result * 31 + Boolean.hashCode(this.deleteExpiredUsers);
+        result = result * 31 + Boolean.hashCode(this.closeUserManagerSessions);
+        result = result * 31 + Boolean.hashCode(this.removeUserManagerSessions);
+        result = result * 31 + Boolean.hashCode(this.removeUserManagerLogs);
+        result = result * 31 + Boolean.hashCode(this.rebuildDatabase);
+        result = result * 31 + Boolean.hashCode(this.rebuildDatabaseLogs);
+        result = result * 31 + Boolean.hashCode(this.reenableHotspotServers);
+        result = result * 31 + Boolean.hashCode(this.reenablePppoeServers);
+        return result * 31 + Boolean.hashCode(this.rebootAfterCompletion);
     }
 
     @Override
@@ -88,11 +96,11 @@ public final class CardManagementAutoDeleteOptions {
         builder.append(", stopPppoeServers=");
         builder.append(this.stopPppoeServers);
         builder.append(", deleteExpiredUsers=");
-        SpacerHelper.appendPair(builder, this.deleteExpiredUsers, ", closeUserManagerSessions=", this.closeUserManagerSessions, ", removeUserManagerSessions=");
-        SpacerHelper.appendPair(builder, this.removeUserManagerSessions, ", removeUserManagerLogs=", this.removeUserManagerLogs, ", rebuildDatabase=");
-        SpacerHelper.appendPair(builder, this.rebuildDatabase, ", rebuildDatabaseLogs=", this.rebuildDatabaseLogs, ", reenableHotspotServers=");
-        SpacerHelper.appendPair(builder, this.reenableHotspotServers, ", reenablePppoeServers=", this.reenablePppoeServers, ", rebootAfterCompletion=");
-        return SpacerHelper.appendLast(builder, this.rebootAfterCompletion, ")");
+        builder.append(this.deleteExpiredUsers).append(", closeUserManagerSessions=").append(this.closeUserManagerSessions).append(", removeUserManagerSessions=");
+        builder.append(this.removeUserManagerSessions).append(", removeUserManagerLogs=").append(this.removeUserManagerLogs).append(", rebuildDatabase=");
+        builder.append(this.rebuildDatabase).append(", rebuildDatabaseLogs=").append(this.rebuildDatabaseLogs).append(", reenableHotspotServers=");
+        builder.append(this.reenableHotspotServers).append(", reenablePppoeServers=").append(this.reenablePppoeServers).append(", rebootAfterCompletion=");
+        return builder.append(this.rebootAfterCompletion).append(")").toString();
     }
 
     /**

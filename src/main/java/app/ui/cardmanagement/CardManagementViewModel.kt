@@ -5,258 +5,212 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
 import app.mikrotik.api.RouterOsApiSession
+import app.network2.UserManagerClient
+import app.session.SessionStore
 import app.settings2.AuditFileStore
 import app.settings2.RouterPrefsStore
 import app.settings2.RouterStore
-import app.network2.UserManagerClient
-import app.subscription.ImportFileJob
-import app.subscription2.SaveDraftCoroutine
-import app.ui.usermanager.BackgroundTask
+import app.ui.common.ToastType
+import com.galnemex.mikrotik.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import session.SessionStore
-import tasks.CoroutineTaskQueue
-import ui.accesspoints.CoroutineUtils
-import ui.accesspoints.ListUtils
+import kotlinx.coroutines.launch
 
 /**
- * Screen state for card management, exposed as one StateFlow; background work goes through a
- * single task queue tied to viewModelScope, so queued work stops when the view model is cleared.
+ * Card management for RouterOS v6 User Manager: the expired cards by customer, their deletion, and
+ * the scheduler that deletes them automatically with the chosen cleanup steps.
  */
 class CardManagementViewModel(
-    private val context: Context,
+    context: Context,
     private val userManagerRepo: UserManagerClient,
-    private val cardDataLogger: AuditFileStore,
-    private val apiClient: RouterOsApiSession,
+    cardDataLogger: AuditFileStore,
+    apiClient: RouterOsApiSession,
     credentialStore: RouterStore,
     routerStateStore: RouterPrefsStore,
-    private val sessionBus: SessionStore
+    sessionBus: SessionStore,
+) : CardCleanupViewModel(context, apiClient, supportsAdvancedOptions = true) {
+
+    override val userPath = "/tool/user-manager/user"
+
+    override suspend fun loadExpired(): Map<String, List<String>> =
+        CardCleanupCommands.expiredV6(apiClient.runCommand("$userPath/print"))
+
+    override fun autoDeleteScript(options: CardManagementAutoDeleteOptions): String = AutoDeleteScript.buildScript(options)
+
+    override fun optionsFromScript(source: String?): CardManagementAutoDeleteOptions = AutoDeleteScript.parseConfig(source)
+}
+
+/**
+ * What the v6 and v7 card management screens share; the subclasses tell where the users live,
+ * which count as expired and what the automatic deletion script runs.
+ */
+abstract class CardCleanupViewModel(
+    protected val context: Context,
+    protected val apiClient: RouterOsApiSession,
+    private val supportsAdvancedOptions: Boolean,
 ) : ViewModel(), CardManagementActions {
 
-    private val _uiState = MutableStateFlow(CardManagementUiState())
-    override val state: StateFlow<CardManagementUiState> =
-        _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(CardManagementUiState(supportsAdvancedAutoDeleteOptions = supportsAdvancedOptions))
+    private val readOnlyState: StateFlow<CardManagementUiState> = _uiState.asStateFlow()
 
-    var items: List<*> = emptyList<Any>()
-        private set
+    /** The expired user ids of the last load, by profile or customer. */
+    private var expired: Map<String, List<String>> = emptyMap()
+    private var job: Job? = null
 
-    /**
-     * When the queue reports an expired session, updateState also clears message and error and
-     * forces sessionExpired to true, whatever the passed lambda sets.
-     */
-    private val batchProcessor = CoroutineTaskQueue(
-        scope = viewModelScope,
-        sessionBus = sessionBus,
-        onAuthExpired = { action, _ -> updateState { it.copy(isBatchPrintLoading = action, sessionExpired = true) } }
-    )
+    /** The RouterOS menu of the User Manager users. */
+    protected abstract val userPath: String
 
-    /**
-     * Seeds the label and revision from the session store once; a missing credential gives an
-     * empty label, and later changes to the store are not picked up here.
-     */
-    init {
-        val cred = sessionBus.credential.value
-        _uiState.update {
-            it.copy(
-                routerLabel = cred?.label ?: "",
-                sessionRevision = sessionBus.revision.value
-            )
+    protected abstract suspend fun loadExpired(): Map<String, List<String>>
+
+    protected abstract fun autoDeleteScript(options: CardManagementAutoDeleteOptions): String
+
+    protected abstract fun optionsFromScript(source: String?): CardManagementAutoDeleteOptions
+
+    override fun getState(): StateFlow<CardManagementUiState> = readOnlyState
+
+    override fun refresh() {
+        if (job?.isActive == true) return
+        job = viewModelScope.launch {
+            _uiState.update { it.copy(expiredLoading = true, autoDeleteLoading = true, error = null) }
+            runGuarded {
+                val found = loadExpired()
+                expired = found
+                _uiState.update { state ->
+                    state.copy(
+                        expiredByProfile = found.mapValues { it.value.size },
+                        expiredTotal = found.values.sumOf { it.size },
+                        // A chosen profile that has no expired cards any more is dropped.
+                        selectedDeleteProfile = state.selectedDeleteProfile?.takeIf { it in found },
+                    )
+                }
+                val schedule = CardCleanupCommands.readSchedule(apiClient)
+                _uiState.update {
+                    it.copy(
+                        autoDeleteAvailable = true,
+                        autoDeleteEnabled = schedule.enabled,
+                        autoDeleteInterval = schedule.interval ?: it.autoDeleteInterval,
+                        autoDeleteStartTime = schedule.startTime ?: it.autoDeleteStartTime,
+                        autoDeleteOptions = if (schedule.exists) optionsFromScript(schedule.scriptSource) else it.autoDeleteOptions,
+                    )
+                }
+            }
+            _uiState.update { it.copy(expiredLoading = false, autoDeleteLoading = false) }
         }
     }
 
-    /**
-     * setCardNumber and onSave share the id "scheduler-write", so both go through the same queue
-     * slot.
-     */
-    override fun setCardNumber(interval: String) {
-        batchProcessor.enqueue(
-            id = "scheduler-write",
-            block = ImportFileJob(this, interval, 12)
-        )
+    override fun setFilter(profile: String?) {
+        _uiState.update { it.copy(selectedDeleteProfile = profile) }
     }
 
-    override fun setAutoDelete(enabled: Boolean) {
-        _uiState.update { it.copy(autoDeleteChecked = enabled) }
+    override fun confirmDelete() {
+        val state = _uiState.value
+        // Nothing to confirm while a deletion runs or when no expired card is known.
+        if (state.isDeleting || state.expiredTotal == 0) return
+        _uiState.update { it.copy(confirmAction = ConfirmAction.DELETE_EXPIRED) }
+    }
+
+    override fun confirmPendingAction() {
+        val action = _uiState.value.confirmAction ?: return
+        _uiState.update { it.copy(confirmAction = null) }
+        when (action) {
+            ConfirmAction.DELETE_EXPIRED -> deleteExpired()
+        }
+    }
+
+    /** Deletes at most deleteBatchSize expired cards of the chosen profile, then reloads. */
+    private fun deleteExpired() {
+        if (job?.isActive == true) return
+        val state = _uiState.value
+        val ids = CardCleanupCommands.idsToDelete(expired, state.selectedDeleteProfile, state.deleteBatchSize)
+        if (ids.isEmpty()) return
+        job = viewModelScope.launch {
+            _uiState.update { it.copy(isDeleting = true, error = null) }
+            val ok = runGuarded {
+                CardCleanupCommands.removeUsers(apiClient, "$userPath/remove", ids)
+                _uiState.update {
+                    it.copy(toastMessage = context.getString(R.string.pdf_archive_bulk_deleted, ids.size), toastType = ToastType.SUCCESS)
+                }
+            }
+            _uiState.update { it.copy(isDeleting = false) }
+            if (ok) {
+                job = null
+                refresh()
+            }
+        }
     }
 
     override fun dismissDialog() {
-        _uiState.update { it.copy(dialog = null) }
+        _uiState.update { it.copy(confirmAction = null, showIntervalPicker = false) }
     }
 
-    override fun openEditor() {
-        refreshHistory()
+    override fun setAutoDelete(enabled: Boolean) {
+        _uiState.update { it.copy(autoDeleteEnabled = enabled) }
     }
 
-    override fun setFilter(filter: String) {
-        _uiState.update { it.copy(activeFilter = filter) }
+    override fun setInterval(interval: String) {
+        _uiState.update { it.copy(autoDeleteInterval = interval.trim().ifBlank { it.autoDeleteInterval }, showIntervalPicker = false) }
     }
 
-    override fun clearLogs() {
-        _uiState.update { it.copy(message = null) }
+    override fun setStartTime(time: String) {
+        _uiState.update { it.copy(autoDeleteStartTime = CardCleanupCommands.normalizeStartTime(time) ?: it.autoDeleteStartTime) }
     }
 
-    override fun saveChanges() {
-        refreshHistory()
+    override fun setShowIntervalPicker(show: Boolean) {
+        _uiState.update { it.copy(showIntervalPicker = show) }
     }
 
-    // Writes the schedule right away when ready, otherwise keeps the value as a draft.
-    override fun onIntervalChange(interval: String) {
-        if (_uiState.value.isRouterReady) {
-            setCardNumber(interval)
-        } else {
-            _uiState.update { it.copy(inputDraft = interval) }
+    override fun applyState(step: AutoDeleteStep, enabled: Boolean) {
+        _uiState.update { it.copy(autoDeleteOptions = it.autoDeleteOptions.with(step, enabled)) }
+    }
+
+    override fun saveAutoDeleteSettings() {
+        if (job?.isActive == true) return
+        val state = _uiState.value
+        job = viewModelScope.launch {
+            _uiState.update { it.copy(autoDeleteLoading = true, error = null) }
+            runGuarded {
+                CardCleanupCommands.writeSchedule(
+                    apiClient,
+                    autoDeleteScript(state.autoDeleteOptions),
+                    state.autoDeleteInterval,
+                    state.autoDeleteStartTime,
+                    state.autoDeleteEnabled,
+                )
+                _uiState.update { it.copy(toastMessage = context.getString(R.string.toast_saved), toastType = ToastType.SUCCESS) }
+            }
+            _uiState.update { it.copy(autoDeleteLoading = false) }
         }
     }
 
-    override fun resetDefaults() {
-        batchProcessor.enqueue(
-            id = "history-sync",
-            block = RefreshSyncCoroutine(1, this)
-        )
+    override fun clearMessage() {
+        _uiState.update { it.copy(toastMessage = null, error = null) }
     }
 
-    /**
-     * Enqueues history twice under the same id, then the expired count and the auto-delete status,
-     * in that order.
-     */
-    override fun refresh() {
-        refreshHistory()
-        refreshHistory()
-        cancelEdit()
-        onRetry()
-    }
-
-    override fun onRetry() {
-        batchProcessor.enqueue(
-            id = "refreshAutoDeleteStatus",
-            block = SchedulerCoroutine(1, this)
-        )
-    }
-
-    override fun cancelEdit() {
-        batchProcessor.enqueue(
-            id = "refreshExpiredCount",
-            block = BackgroundTask(22, this)
-        )
-    }
-
-    override fun loadOptions() {
+    override fun onSessionExpiredHandled() {
         _uiState.update { it.copy(sessionExpired = false) }
     }
 
-    override fun onSave() {
-        batchProcessor.enqueue(
-            id = "scheduler-write",
-            block = SchedulerCoroutine(0, this)
-        )
-    }
-
-    fun refreshHistory() {
-        batchProcessor.enqueue(
-            id = "history",
-            block = RefreshSyncCoroutine(0, this)
-        )
-    }
-
     /**
-     * Runs only while the delete-expired dialog is open and no task is running; the limit is read
-     * before the state changes, and isTaskRunning is set before enqueueing so a second tap is
-     * ignored.
+     * Runs a router call; an API error anywhere in the cause chain marks the session as expired,
+     * any other failure is shown as the error. Returns whether the call succeeded.
      */
-    override fun onDelete() {
-        val s = _uiState.value
-        if (!s.isTaskRunning && s.dialog == CardManagementDialog.DELETE_EXPIRED) {
-            val maxLimit = s.autoDeleteStartTime
-            _uiState.update { it.copy(isTaskRunning = true, dialog = null, error = null) }
-            batchProcessor.enqueue(
-                id = "confirmDeleteExpired",
-                block = SaveDraftCoroutine(maxLimit, this)
-            )
-        }
-    }
-
-    /**
-     * The confirm dialog opens only with no running task, no unsaved policy change and a known
-     * expired-by-profile result.
-     */
-    override fun confirmDelete() {
-        val s = _uiState.value
-        if (!s.isTaskRunning && !s.policyDirty && s.expiredByProfile != null) {
-            _uiState.update { it.copy(dialog = CardManagementDialog.DELETE_EXPIRED) }
-        }
-    }
-
-    /**
-     * The index is clamped to 1..1000, so 0 becomes 1 and 5000 becomes 1000.
-     */
-    override fun selectTab(index: Int) {
-        _uiState.update { it.copy(autoDeleteStartTime = index.coerceIn(1, 1000)) }
-    }
-
-    /**
-     * Walks the whole cause chain, so an ApiException wrapped in other exceptions still counts;
-     * returns false when none is found.
-     */
-    private fun hasApiError(e: Throwable): Boolean {
-        var current: Throwable? = e
-        while (current != null) {
-            if (current is ApiException) return true
-            current = current.cause
-        }
-        return false
-    }
-
-    private fun updateState(update: (CardManagementUiState) -> CardManagementUiState) {
-        _uiState.update { update(it).copy(message = null, error = null, sessionExpired = true) }
-    }
-
-    /**
-     * Yields before applying the update so other queued coroutines can run first.
-     */
-    private suspend fun runStateUpdate(update: (CardManagementUiState) -> CardManagementUiState) {
-        ListUtils.yieldExecution()
-        _uiState.update(update)
-    }
-
-    /**
-     * The normalized time is stored before the draft is written, so the write sees the new value.
-     */
-    override fun showMessage(startTime: String) {
-        val normalized = CoroutineUtils.normalizeTime(startTime)
-        _uiState.update { it.copy(submissionCount = normalized) }
-        if (_uiState.value.isRouterReady) {
-            setCardNumber(_uiState.value.inputDraft)
-        }
-    }
-
-    /**
-     * Reads the draft and readiness before the update, and writes the draft only if the router was
-     * ready at the start.
-     */
-    override fun applyState(step: AutoDeleteStep, enabled: Boolean) {
-        val oldVal = _uiState.value.inputDraft
-        val activeVal = _uiState.value.isRouterReady
-        _uiState.update {
-            it.copy(
-                batchSize = when (step) {
-                    AutoDeleteStep.STOP_HOTSPOT -> it.batchSize.copy(autoDelete = enabled)
-                    AutoDeleteStep.STOP_PPPOE -> it.batchSize.copy(printAfterGenerate = enabled)
-                    AutoDeleteStep.DELETE_EXPIRED -> it.batchSize.copy(showHistory = enabled)
-                    AutoDeleteStep.CLOSE_USER_MANAGER -> it.batchSize.copy(selectedIndices = enabled)
-                    AutoDeleteStep.REMOVE_SESSIONS -> it.batchSize.copy(selectedIds = enabled)
-                    AutoDeleteStep.REMOVE_LOGS -> it.batchSize.copy(groupByProfile = enabled)
-                    AutoDeleteStep.REBUILD_DATABASE -> it.batchSize.copy(printLayout = enabled)
-                    AutoDeleteStep.REBUILD_LOGS -> it.batchSize.copy(deleteAfterPrint = enabled)
-                    AutoDeleteStep.REENABLE_HOTSPOT -> it.batchSize.copy(autoDeleteEnabled = enabled)
-                    AutoDeleteStep.REENABLE_PPPOE -> it.batchSize.copy(submissionCount = enabled)
-                    AutoDeleteStep.REBOOT_AFTER -> it.batchSize.copy(fontScale = enabled)
-                }
-            )
-        }
-        if (activeVal) {
-            setCardNumber(oldVal)
+    private suspend fun runGuarded(block: suspend () -> Unit): Boolean {
+        return try {
+            block()
+            true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (generateSequence<Throwable>(e) { it.cause }.any { it is ApiException }) {
+                _uiState.update { it.copy(sessionExpired = true) }
+            } else {
+                _uiState.update { it.copy(error = e.localizedMessage ?: context.getString(R.string.error_occurred)) }
+            }
+            false
         }
     }
 }

@@ -12,9 +12,9 @@ import com.galnemex.mikrotik.R
  * Stateless label for a confirm button's Row slot, shared as a single object. It holds only the
  * bold localized confirm text.
  */
-internal object ConfirmButtonTextContent : Function3<RowScope, Composer, Int, Unit> {
+internal object ConfirmButtonTextContent : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+    override fun invoke(scope: RowScope) {
         Text(
             stringResource(R.string.action_confirm),
             fontWeight = FontWeight.Bold

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.sp
  * Small numeric label for a Row slot. Bold weight marks the highlighted entry, and the size stays
  * a fixed 12sp.
  */
-internal class CountLabelContent(private val count: Int, private val highlighted: Boolean) : Function3<RowScope, Composer, Int, Unit> {
+internal class CountLabelContent(private val count: Int, private val highlighted: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+    override fun invoke(scope: RowScope) {
         Text(
             text = "$count",
             fontSize = 12.sp,

@@ -19,9 +19,9 @@ import com.galnemex.mikrotik.R
  * Stateless button content for a Row slot, so a single object instance is shared by every caller.
  * It draws the delete icon followed by a bold label.
  */
-internal object DeleteButtonContent : Function3<RowScope, Composer, Int, Unit> {
+internal object DeleteButtonContent : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+    override fun invoke(scope: RowScope) {
         // No content description, since the label beside it already names the action for
         // accessibility.
         Icon(

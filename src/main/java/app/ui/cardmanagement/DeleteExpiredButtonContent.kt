@@ -14,7 +14,7 @@ import com.galnemex.mikrotik.R
 fun DeleteExpiredButtonContent(
     limit: Int,
     cardInfo: CardManagementUiState,
-): @Composable RowScope.() -> Unit = {
+): @Composable (RowScope) -> Unit = {
     // The label never shows more cards than a single delete batch can remove.
     val visibleLimit = minOf(limit, cardInfo.deleteBatchSize)
     val text = when {

@@ -24,9 +24,9 @@ import com.galnemex.mikrotik.R
  * Content for one row in the expired-card breakdown. It takes the count, the label text and
  * whether the row is highlighted, and holds no state of its own.
  */
-internal class ExpiredCardItemContent(private val count: Int, private val label: String, private val highlighted: Boolean) : Function3<ColumnScope, Composer, Int, Unit> {
+internal class ExpiredCardItemContent(private val count: Int, private val label: String, private val highlighted: Boolean) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(scope: ColumnScope, c: Composer, ch: Int) {
+    override fun invoke(scope: ColumnScope) {
         // SpaceBetween pushes the label group to the start edge and the count text to the end
         // edge.
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {

@@ -19,9 +19,9 @@ import com.galnemex.mikrotik.R
  * Draws the same icon, spacing and label as DeleteButtonContent, so changes to one should be
  * mirrored in the other to keep the buttons matching.
  */
-internal object ExpiredCardsButtonContent : Function3<RowScope, Composer, Int, Unit> {
+internal object ExpiredCardsButtonContent : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope, c: Composer, ch: Int) {
+    override fun invoke(scope: RowScope) {
         Icon(
             AppIcons.deleteIcon(),
             contentDescription = null,

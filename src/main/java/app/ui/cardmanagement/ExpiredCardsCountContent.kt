@@ -29,9 +29,9 @@ import com.galnemex.mikrotik.R
  * captured once per instance. The ColumnScope receiver, Composer and changed-flags arguments go
  * unused here.
  */
-internal class ExpiredCardsCountContent(private val count: Int) : Function3<ColumnScope, Composer, Int, Unit> {
+internal class ExpiredCardsCountContent(private val count: Int) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(scope: ColumnScope, c: Composer, ch: Int) {
+    override fun invoke(scope: ColumnScope) {
         Row(modifier = Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             Icon(AppIcons.expiredCardsIcon(), contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(24.dp))
             Spacer(Modifier.width(8.dp))
@@ -39,7 +39,7 @@ internal class ExpiredCardsCountContent(private val count: Int) : Function3<Colu
                 Text(text = stringResource(R.string.extra_settings_6), style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 // Zero expired cards shows the count in the theme's success color. Any positive
                 // count switches to the error color so pending expirations stand out.
-                val countColor = if (count > 0) UiHelpers.errorColor(MaterialTheme) else LocalExtColors.current.success
+                val countColor = if (count > 0) MaterialTheme.colorScheme.error else LocalExtColors.current.success
                 // The count is shown raw, so a negative value would also render and would take the
                 // success color.
                 Text(text = "$count", style = MaterialTheme.typography.headlineSmall, color = countColor, fontWeight = FontWeight.Bold)

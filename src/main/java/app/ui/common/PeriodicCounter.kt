@@ -3,7 +3,7 @@ package app.ui.common
 import androidx.compose.runtime.MutableLongState
 import kotlinx.coroutines.delay
 import queue.CoroutineTaskQueue
-import session.SessionStore
+import app.session.SessionStore
 import ui.diagnostics.DiagnosisCollector
 
 // Increments the counter every 30 seconds, forever
@@ -25,6 +25,6 @@ internal suspend fun runSessionWatcher(
     val rawStore = sessionStore.store
     // Throws ClassCastException if the store is not a SessionStore.
     val store = rawStore as SessionStore
-    val state = store.state
-    state.flow.collect(DiagnosisCollector(sessionStore, 7))
+    val state = store.activeRouter
+    state.collect(DiagnosisCollector(sessionStore, 7))
 }

@@ -41,7 +41,7 @@ import app.ui.logs.LogUiState
 import app.ui.logs.LogsViewModel
 import app.ui.neighbors.NeighborsComposableSingletons
 import app.ui.neighbors.NeighborsViewModel
-import app.ui.neighbors.UiState as NeighborsUiState
+import app.ui.neighbors.NeighborsUiState
 import ui.networktools.NetworkToolsComposables
 import ui.networktools.NetworkToolsViewModel2
 import app.ui.networktools.UiState as NetworkToolsUiState

@@ -30,7 +30,7 @@ class FilterFieldsContent(
     private val selectedRange: MutableState<String?>,
     private val uiState: State<UiState>,
     private val viewModel: ScanViewModel
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: FlowRowScope,

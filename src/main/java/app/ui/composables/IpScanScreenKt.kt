@@ -1,6 +1,9 @@
 package app.ui.composables
 
 import android.content.ClipData
+import kotlinx.coroutines.flow.update
+import androidx.compose.material3.Button
+import ui.accesspoints.ClipboardUtils
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.foundation.combinedClickable
@@ -152,7 +155,7 @@ fun IpScanScreen(
     navController: NavController,
     viewModel: ScanViewModel,
     paddingValues: PaddingValues,
-    isTalkBackEnabled: Boolean
+    canWrite: Boolean
 ) {
     // Stopping the scan when this screen leaves composition keeps it from running after the user
     // navigates away. Keying on Unit registers the effect once per entry into composition rather
@@ -168,7 +171,6 @@ fun IpScanScreen(
     var filterMenuOpen by remember { mutableStateOf(false) }
     var exportMenuOpen by remember { mutableStateOf(false) }
     var helpDialogOpen by remember { mutableStateOf(false) }
-    var sessionDialogOpen by remember { mutableStateOf(false) }
     var visibilityOpen by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf<String?>(null) }
 
@@ -184,9 +186,9 @@ fun IpScanScreen(
             // one, while an ALL search still checks the address.
             val mac = result.macAddress?.lowercase().orEmpty()
             var matchesSearch = when (uiState.filterOption) {
-                IpScanFilterOption.ALL -> address.contains(query) || mac.contains(query)
-                IpScanFilterOption.IP -> address.contains(query)
-                IpScanFilterOption.MAC -> mac.contains(query)
+                FilterOption.ALL -> address.contains(query) || mac.contains(query)
+                FilterOption.IP_ONLY -> address.contains(query)
+                FilterOption.MAC_ONLY -> mac.contains(query)
             }
             // A blank query keeps every result, or only those that have the filtered field
             if (query.isBlank()) {
@@ -194,29 +196,30 @@ fun IpScanScreen(
                 // and MAC keep only rows whose field is non-blank, so MAC with an empty query
                 // lists just the hosts that reported a MAC.
                 matchesSearch = when (uiState.filterOption) {
-                    IpScanFilterOption.ALL -> true
-                    IpScanFilterOption.IP -> !address.isBlank()
-                    IpScanFilterOption.MAC -> !mac.isBlank()
+                    FilterOption.ALL -> true
+                    FilterOption.IP_ONLY -> !address.isBlank()
+                    FilterOption.MAC_ONLY -> !mac.isBlank()
                 }
             }
             matchesSearch
         }
     }
 
-    errorMessage?.let { message ->
+    (errorMessage ?: uiState.error)?.let { message ->
         AlertDialog(
-            onDismissRequest = { errorMessage = null },
+            onDismissRequest = { viewModel.clearError(); errorMessage = null },
             shape = RoundedCornerShape(20.dp),
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.retry(message)
+                    viewModel.clearError()
                     errorMessage = null
+                    viewModel.startScan(uiState.interfaceName, uiState.addressRange)
                 }) {
                     Text("OK")
                 }
             },
             dismissButton = {
-                TextButton(onClick = { errorMessage = null }) {
+                TextButton(onClick = { viewModel.clearError(); errorMessage = null }) {
                     Text("Close")
                 }
             },
@@ -225,37 +228,13 @@ fun IpScanScreen(
         )
     }
 
-    if (uiState.exportPending) {
-        // Both dismissing and pressing Cancel abort the pending export and also leave the screen,
-        // so the user never stays on the list while the write is cancelled.
-        AlertDialog(
-            onDismissRequest = {
-                viewModel.cancelExport()
-                navController.popBackStack()
-            },
-            shape = RoundedCornerShape(20.dp),
-            title ={ Text("Saving file") },
-            text ={ Row(verticalAlignment = Alignment.CenterVertically) {
-                CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
-                Text("Writing export file...", modifier = Modifier.padding(start = 10.dp))
-            } },
-            confirmButton = {
-                TextButton(onClick = {
-                    viewModel.cancelExport()
-                    navController.popBackStack()
-                }) {
-                    Text("Cancel")
-                }
-            }
-        )
-    }
 
     Scaffold(
         topBar = {
             TopAppBar(
                 title = { Text("IP Scan (${filteredResults.size})") },
                 navigationIcon = {
-                    TextButton(onClick = { navController.popBackStack() }) { Text("Back") }
+                    if (canWrite) TextButton(onClick = { navController.popBackStack() }) { Text("Back") }
                 },
                 actions = {
                     TextButton(onClick = { visibilityOpen = !visibilityOpen }) {
@@ -275,17 +254,16 @@ fun IpScanScreen(
                         // Save hands the already-built CSV text to the view model. Copy puts the
                         // same text on the clipboard, and it is skipped if blank.
                         DropdownMenuItem(
-                            text = { Text("Save CSV") },
+                            text = { Text("Share CSV") },
                             onClick = {
-                                viewModel.exportCsv(toCsv(filteredResults))
+                                ClipboardUtils.shareText(context, "IP Scan CSV", toCsv(filteredResults))
                                 exportMenuOpen = false
                             }
                         )
                     }
-                    if (!isTalkBackEnabled) {
+                    run {
                         TextButton(onClick = { helpDialogOpen = true }) { Text("Help") }
                     }
-                    TextButton(onClick = { sessionDialogOpen = true }) { Text("Session") }
                 }
             )
             if (helpDialogOpen) {
@@ -298,22 +276,6 @@ fun IpScanScreen(
                     text = { Text("Long-press a row to copy its values.") }
                 )
             }
-            if (sessionDialogOpen) {
-                AlertDialog(
-                    onDismissRequest = { sessionDialogOpen = false },
-                    confirmButton = {
-                        TextButton(onClick = {
-                            viewModel.saveSession()
-                            sessionDialogOpen = false
-                        }) { Text("Save") }
-                    },
-                    dismissButton = {
-                        TextButton(onClick = { sessionDialogOpen = false }) { Text("Cancel") }
-                    },
-                    title = { Text("Session") },
-                    text = { Text("Save the current scan results?") }
-                )
-            }
         },
         content = { innerPadding ->
             Column(
@@ -323,6 +285,38 @@ fun IpScanScreen(
                     .padding(paddingValues)
                     .padding(horizontal = 12.dp)
             ) {
+                // Interface and range of the scan; the interface field offers the router's
+                // interfaces, and the button starts or stops the scan.
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(
+                        value = uiState.interfaceName,
+                        onValueChange = { value -> viewModel.mutableUiState.update { it.copy(interfaceName = value) } },
+                        label = { Text("Interface") },
+                        singleLine = true,
+                        modifier = Modifier.weight(1f)
+                    )
+                    OutlinedTextField(
+                        value = uiState.addressRange,
+                        onValueChange = { viewModel.setAddressRange(it) },
+                        label = { Text("Range") },
+                        singleLine = true,
+                        modifier = Modifier.weight(1f)
+                    )
+                }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    uiState.interfaces.forEach { name ->
+                        TextButton(onClick = { viewModel.mutableUiState.update { it.copy(interfaceName = name) } }) { Text(name) }
+                    }
+                }
+                val scanButtonState = viewModel.uiState.collectAsState()
+                Button(
+                    onClick = {
+                        if (uiState.isScanning) viewModel.stopScan()
+                        else viewModel.startScan(uiState.interfaceName, uiState.addressRange)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = ScanButtonContent(scanButtonState)
+                )
                 if (visibilityOpen) {
                     OutlinedTextField(
                         value = uiState.searchQuery,
@@ -339,7 +333,7 @@ fun IpScanScreen(
                             // The menu lists every enum entry, so adding an IpScanFilterOption
                             // shows it here automatically. The when blocks above must then handle
                             // it too.
-                            IpScanFilterOption.entries.forEach { option ->
+                            FilterOption.entries.forEach { option ->
                                 DropdownMenuItem(
                                     text = { Text(option.name) },
                                     onClick = {
@@ -356,7 +350,7 @@ fun IpScanScreen(
                             DropdownMenuItem(
                                 text = { Text("Sort by IP") },
                                 onClick = {
-                                    viewModel.sortByAddress()
+                                    viewModel.setSortOption(SortOption.BY_IP)
                                     sortMenuOpen = false
                                 }
                             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 class IpScanSearchFieldContent(
     private val viewModel: ScanViewModel,
     private val uiState: State<UiState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedVisibilityScope,

@@ -20,7 +20,7 @@ import app.icons.AppIcons
  */
 class ScanButtonContent(
     private val uiState: State<UiState>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope,

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.g1_2
 import com.galnemex.mikrotik.R
-import app.support.ScanTask
 import app.support.SuspendTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,27 +13,29 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.settings2.CustomNameRepository
-import app.settings2.RemoveFromStringSet
+import app.settings2.ApScanStore
+import app.network2.IpScanResult
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import app.network2.IpAddressParser
 import java.util.Locale
 import java.util.regex.Pattern
 
 class ScanViewModel(
     private val repo: IpAddressParser,
-    private val rangeStore: CustomNameRepository,
+    internal val rangeStore: ApScanStore,
     private val context: Context
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(UiState(emptyList(), false, 0, null, SortOption.BY_IP, "", "10.0.0.0/24", emptyList(), "", FilterOption.ALL, false))
+    internal val mutableUiState = MutableStateFlow(UiState(emptyList(), false, 0, null, SortOption.BY_IP, "", "10.0.0.0/24", emptyList(), "", FilterOption.ALL, false))
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
-    private val mutableRanges = MutableStateFlow(emptyList<BinaryRangeRow>())
-    val ranges: StateFlow<List<BinaryRangeRow>> = mutableRanges.asStateFlow()
+    internal val mutableRanges = MutableStateFlow(emptyList<IpScanResult>())
+    val ranges: StateFlow<List<IpScanResult>> = mutableRanges.asStateFlow()
     private var scanJob: Job? = null
 
     init {
         // Launches the two startup coroutines in viewModelScope, so both stop when the view model
         // is cleared.
-        viewModelScope.launch(block = SuspendTask(this, null, 11))
+        viewModelScope.launch { SuspendTask(11, null, this@ScanViewModel).run(this) }
         viewModelScope.launch(block = g1_2(this, null, 13))
     }
 
@@ -52,7 +53,7 @@ class ScanViewModel(
     /**
      * Ordinal 0 and 1 pick the comparator mode; any other sort option throws.
      */
-    fun sortRanges(list: List<BinaryRangeRow>, sortOption: SortOption): List<BinaryRangeRow> {
+    fun sortRanges(list: List<IpScanResult>, sortOption: SortOption): List<IpScanResult> {
         return when (sortOption.ordinal) {
             0 -> list.sortedWith(HostComparator(this, 0))
             1 -> list.sortedWith(HostComparator(this, 1))
@@ -80,7 +81,7 @@ class ScanViewModel(
             // Old rows are cleared before the new job begins so results from two scans never mix.
             mutableRanges.value = emptyList()
             mutableUiState.update { it.copy(isScanning = true, totalCount = 0, error = null, interfaceName = interfaceName, addressRange = addressRange) }
-            scanJob = viewModelScope.launch(block = ScanTask(this, interfaceName, addressRange, null, 4))
+            scanJob = viewModelScope.launch { runScan(interfaceName, addressRange) }
         }
     }
 
@@ -91,12 +92,57 @@ class ScanViewModel(
         mutableUiState.update { it.copy(isScanning = false) }
     }
 
+    /**
+     * Streams /tool/ip-scan on the chosen interface and range until the router ends it or the job
+     * is cancelled; a host reported again replaces its earlier row.
+     */
+    private suspend fun runScan(interfaceName: String, addressRange: String) {
+        val stop = AtomicBoolean(false)
+        val found = LinkedHashMap<String, IpScanResult>()
+        try {
+            repo.client.stream(
+                "/tool/ip-scan",
+                mapOf("interface" to interfaceName, "address-range" to addressRange),
+                null,
+                stop,
+                { row ->
+                    val address = row["address"]?.trim().orEmpty()
+                    if (address.isNotEmpty()) {
+                        found[address] = IpScanResult(
+                            address = address,
+                            macAddress = row["mac-address"]?.takeIf { it.isNotBlank() },
+                            time = row["time"]?.takeIf { it.isNotBlank() },
+                            dns = row["dns"]?.takeIf { it.isNotBlank() },
+                            netbios = row["netbios"]?.takeIf { it.isNotBlank() },
+                            lastSeen = System.currentTimeMillis(),
+                        )
+                        mutableRanges.value = sortRanges(found.values.toList(), mutableUiState.value.sortOption)
+                        mutableUiState.update { it.copy(totalCount = found.size) }
+                    }
+                },
+                { },
+                { message -> mutableUiState.update { it.copy(error = message) } },
+            )
+        } catch (e: CancellationException) {
+            stop.set(true)
+            throw e
+        } catch (e: Exception) {
+            mutableUiState.update { it.copy(error = e.message ?: context.getString(R.string.error_unknown)) }
+        } finally {
+            mutableUiState.update { it.copy(isScanning = false) }
+        }
+    }
+
     fun setAddressRange(v: String) {
         mutableUiState.update { it.copy(addressRange = v) }
     }
 
     fun setFilterOption(filterOption: FilterOption) {
         mutableUiState.update { it.copy(filterOption = filterOption) }
+    }
+
+    fun clearError() {
+        mutableUiState.update { it.copy(error = null) }
     }
 
     fun setSearchQuery(v: String) {
@@ -106,14 +152,16 @@ class ScanViewModel(
     fun removeSavedRange(range: String) {
         viewModelScope.launch {
             // The range is trimmed first so it matches the stored entry despite stray spaces.
-            rangeStore.dataStore.edit(RemoveFromStringSet(range.trim(), null))
+            rangeStore.dataStore.edit { it[SAVED_RANGES_KEY] = it[SAVED_RANGES_KEY].orEmpty() - range.trim() }
         }
     }
 
     companion object {
+        private val SAVED_RANGES_KEY = androidx.datastore.preferences.core.stringSetPreferencesKey("ip_scan_saved_ranges")
+
         // Converts a dotted IPv4 address to its numeric value, or null if it is malformed.
         @JvmStatic
-        fun parseIpv4(viewModel: ScanViewModel, s: String): Long? {
+        fun ipSortKey(viewModel: ScanViewModel, s: String): Long? {
             // Exactly four dot-separated parts are needed; "10.0.0" or "1.2.3.4.5" return null.
             var list = s.trim().split(".")
             if (list.size != 4) {
@@ -144,7 +192,7 @@ class ScanViewModel(
 
         // Lowercases the text and keeps only hex digits.
         @JvmStatic
-        fun normalizeHex(viewModel: ScanViewModel, s: String): String {
+        fun macSortKey(viewModel: ScanViewModel, s: String): String {
             var s2 = s.lowercase(Locale.ROOT)
             // Removes every character outside 0-9 and a-f, so "AA:bb-CC" becomes "aabbcc".
             return Pattern.compile("[^0-9a-f]").matcher(s2).replaceAll("")

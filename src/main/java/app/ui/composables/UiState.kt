@@ -5,7 +5,7 @@ package app.ui.composables
  * whole states.
  */
 data class UiState(
-    val interfaces: List<InterfaceInfo>,
+    val interfaces: List<String>,
     val isScanning: Boolean,
     val totalCount: Int,
     val error: String?,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Kind 0 and the default reset the view model and navigate to different routes; kind 1 is back
  * navigation inside the folder tree.
  */
-public final class PathActions implements Function0 {
+public final class PathActions implements Function0<Unit> {
     public final int kind;
     public final FilesViewModel viewModel;
     public final NavController sink;
@@ -27,7 +27,7 @@ public final class PathActions implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.viewModel.resetState();

@@ -3,14 +3,14 @@ package app.ui.logs;
 import app.routes.Clipboard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import o1.j0_2;
+import kotlin.jvm.functions.Function1;
 import androidx.navigation.NavController;
 
 /**
  * Click action for the logs screen; both variants reset the view model, then navigate with
  * different options.
  */
-public final class ActionInvoker implements Function0 {
+public final class ActionInvoker implements Function0<Unit> {
 	public final int variant;
 	public final LogsViewModel viewModel;
 	public final NavController navigator;
@@ -22,22 +22,22 @@ public final class ActionInvoker implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		switch (this.variant) {
 			case 0: {
 				this.viewModel.resetState();
 				// Both variants use the same route built with a null argument.
-				String route = Clipboard.route(null);
-				// The first variant passes options built with 26; the other uses LogsNavOptions.
-				j0_2 options = new j0_2(26);
-				this.navigator.navigate(route, options);
+				String route = Clipboard.buildRoute(null);
+				// Both variants pop the back stack up to and including the login route.
+				SwitchLambda options = new SwitchLambda(21);
+				this.navigator.navigate(route, (Function1) options);
 				break;
 			}
 			default: {
 				this.viewModel.resetState();
-				String route = Clipboard.route(null);
-				LogsNavOptions options = new LogsNavOptions(0);
-				this.navigator.navigate(route, options);
+				String route = Clipboard.buildRoute(null);
+				SwitchLambda options = new SwitchLambda(0);
+				this.navigator.navigate(route, (Function1) options);
 				break;
 			}
 		}

@@ -20,12 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dashboard.ChipLabel
 import app.theme.LocalExtColors
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
-import app.settings.SettingsActionLambda
-import ui.accesspoints.CloseableUtils
 
 @Composable
 fun AnimatedVisibilityScope.FilterChipsContent(viewModel: LogsViewModel, uiState: State<LogUiState>) {
@@ -49,7 +46,7 @@ fun AnimatedVisibilityScope.FilterChipsContent(viewModel: LogsViewModel, uiState
                 // Remembered per viewModel so the debounced wrapper below receives the same action
                 // each recomposition.
                 val onClick = remember(viewModel) { ResetStateAction(viewModel, 5) }
-                TextButton(onClick = SharedUiComponents.rememberDebouncedClick(onClick), content = LogScreenComposables.levelLambda)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick(onClick), content = { Text(stringResource(R.string.action_clear_filters)) })
             }
         }
         Row(
@@ -61,15 +58,15 @@ fun AnimatedVisibilityScope.FilterChipsContent(viewModel: LogsViewModel, uiState
             for (topic in topics.sorted()) {
                 val selected = activeFilters.contains(topic)
                 val arabic = uiState.value.useArabic
-                val topicText = CloseableUtils.displayName(topic, arabic)
+                val topicText = if (arabic) LogsViewModel.TOPIC_TRANSLATIONS[topic] ?: topic else topic
                 // Keyed on topic as well, so each chip keeps its own action and a changed topic
                 // gets a new one.
-                val onClick = remember(viewModel, topic) { SettingsActionLambda(20, viewModel, topic) }
+                val onClick = remember(viewModel, topic) { { viewModel.toggleTopicFilter(topic) } }
                 FilterChip(
                     selected = selected,
                     onClick = SharedUiComponents.rememberDebouncedClick(onClick),
-                    label = { ChipLabel(topicText, 28) },
-                    colors = FilterChipDefaults.filterChipColors(selectedContainerColor = LocalExtColors.current.v, selectedLabelColor = LocalExtColors.current.t)
+                    label = { Text(topicText) },
+                    colors = FilterChipDefaults.filterChipColors(selectedContainerColor = LocalExtColors.current.accentPrimary80, selectedLabelColor = LocalExtColors.current.accentPrimary10)
                 )
             }
         }

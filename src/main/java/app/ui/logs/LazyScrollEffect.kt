@@ -1,6 +1,8 @@
 package app.ui.logs
 
 import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Mode 0 animates to the last item, mode 2 jumps to the top, every other mode animates to the top.
 suspend fun LazyScrollEffect(mode: Int, listState: LazyListState) {
@@ -15,4 +17,9 @@ suspend fun LazyScrollEffect(mode: Int, listState: LazyListState) {
         2 -> listState.scrollToItem(0)
         else -> listState.animateScrollToItem(0)
     }
+}
+
+/** Starts [LazyScrollEffect] in [scope]; the Java click actions use this entry. */
+fun launchLazyScroll(scope: CoroutineScope, listState: LazyListState, mode: Int) {
+    scope.launch { LazyScrollEffect(mode, listState) }
 }

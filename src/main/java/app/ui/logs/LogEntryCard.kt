@@ -21,7 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.navigation.UiHelpers
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.network2.LogEntry
 
 /**
@@ -35,8 +36,8 @@ fun ColumnScope.LogEntryCard(
     categoryColor: Color
 ) {
     // Both maps are read again on every recomposition of the card.
-    val topicSet = LogsViewModel.getTopicsMap()
-    val messageSet = LogsViewModel.getMessageReplacementsMap()
+    val topicSet = LogsViewModel.TOPIC_TRANSLATIONS
+    val messageSet = LogsViewModel.MESSAGE_TRANSLATIONS
     // Header text is drawn two sizes smaller than the message and never below 8; for example a
     // size of 9 gives 7, which is raised to 8.
     val currentFontSizeCal = currentFontSize - 2
@@ -53,7 +54,7 @@ fun ColumnScope.LogEntryCard(
         ) {
 
             Box(
-                modifier = UiHelpers.borderRadius(6f, Modifier)
+                modifier = Modifier.clip(RoundedCornerShape(6.dp))
                     .background(categoryColor.copy(alpha = 0.15f))
                     .padding(horizontal = 6.dp, vertical = 2.dp),
                 contentAlignment = Alignment.Companion.TopStart

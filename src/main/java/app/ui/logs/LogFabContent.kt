@@ -31,8 +31,8 @@ fun LogFabContent(
             // Keyed on scope and listState so the same click handler is kept across
             // recompositions; mode 0 scrolls to the last item.
             val onClick = remember(scope, listState) { ScrollListAction(scope, listState, 0) }
-            FloatingActionButton(onClick = onClick, shape = shape, containerColor = LocalExtColors.current.v, contentColor = LocalExtColors.current.t) {
-                LogScreenComposables.logItemLambda.invoke()
+            FloatingActionButton(onClick = onClick, shape = shape, containerColor = LocalExtColors.current.accentPrimary30, contentColor = LocalExtColors.current.accentPrimary95) {
+                LogScreenLambdaGroup.LAMBDA_21()
             }
         }
 
@@ -40,8 +40,8 @@ fun LogFabContent(
             val shape = RoundedCornerShape(16.dp)
             // Mode 1 animates back to the top item.
             val onClick = remember(scope, listState) { ScrollListAction(scope, listState, 1) }
-            FloatingActionButton(onClick = onClick, shape = shape, containerColor = LocalExtColors.current.v, contentColor = LocalExtColors.current.t) {
-                LogScreenComposables.searchBarLambda.invoke()
+            FloatingActionButton(onClick = onClick, shape = shape, containerColor = LocalExtColors.current.accentPrimary30, contentColor = LocalExtColors.current.accentPrimary95) {
+                LogScreenLambdaGroup.LAMBDA_22()
             }
         }
     }

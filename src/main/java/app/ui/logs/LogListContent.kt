@@ -36,7 +36,7 @@ import app.reports.ScreenSectionLambda
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.SharedUiComponents
 import app.icons.AppIcons
-import ui.about.SetFlagAction
+import app.ui.queue.SetFlagAction
 
 /**
  * Receives the BoxScope from PullToRefreshBox; every read of uiState.value here recomposes this
@@ -50,7 +50,7 @@ class LogListContent(
     val clearRequested: MutableState<Boolean>,
     val showSearchBar: MutableState<Boolean>,
     val showFilterBar: MutableState<Boolean>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         Column(
@@ -67,21 +67,21 @@ class LogListContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                logBadge("\uD83D\uDCCB ${uiState.value.logs.size}")
+                LogBadge("\uD83D\uDCCB ${uiState.value.logs.size}")
                 // The filter badge appears only while at least one topic filter is active, so its
                 // count is never 0.
                 if (uiState.value.activeTopicFilters.isNotEmpty()) {
-                    logBadge("\uD83D\uDD0D ${uiState.value.activeTopicFilters.size}")
+                    LogBadge("\uD83D\uDD0D ${uiState.value.activeTopicFilters.size}")
                 }
-                logBadge("\uD83D\uDD24 ${uiState.value.fontSize}sp")
-                logBadge(if (uiState.value.useArabic) "\u0639" else "EN")
+                LogBadge("\uD83D\uDD24 ${uiState.value.fontSize}sp")
+                LogBadge(if (uiState.value.useArabic) "\u0639" else "EN")
                 if (uiState.value.liveRefresh) {
                     val cd = uiState.value.liveRefreshCountdown
                     // A positive countdown shows the seconds left; zero or below shows the other
                     // label.
-                    logBadge(if (cd > 0) stringResource(R.string.log_8, cd) else stringResource(R.string.log_7))
+                    LogBadge(if (cd > 0) stringResource(R.string.log_8, cd) else stringResource(R.string.log_7))
                     TextButton(
-                        onClick = remember { SetFlagAction(clearRequested, 8) },
+                        onClick = remember { SetFlagAction(clearRequested, 0) },
                         modifier = Modifier.height(24.dp),
                         contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
                         content = ScreenSectionLambda(6, uiState)
@@ -93,13 +93,13 @@ class LogListContent(
                 visible = showSearchBar.value,
                 enter = expandVertically() + fadeIn(),
                 exit = shrinkVertically() + fadeOut(),
-                content = SearchFieldContent(viewModel, uiState)
+                content = { SearchFieldContent(viewModel, uiState) }
             )
             AnimatedVisibility(
                 visible = showFilterBar.value,
                 enter = expandVertically() + fadeIn(),
                 exit = shrinkVertically() + fadeOut(),
-                content = FilterChipsContent(viewModel, uiState)
+                content = { FilterChipsContent(viewModel, uiState) }
             )
             val errorMsg = uiState.value.error
             if (errorMsg != null) {
@@ -119,8 +119,8 @@ class LogListContent(
             if (filteredLogs.isEmpty() && !uiState.value.isLoading && uiState.value.error == null) {
                 SharedUiComponents.emptyStateCard(
                     icon = AppIcons.emptyLogsIcon(),
-                    message = stringResource(R.string.logs_empty),
-                    subtitle = stringResource(R.string.logs_empty_subtitle),
+                    title = stringResource(R.string.logs_empty),
+                    message = stringResource(R.string.logs_empty_subtitle),
                 )
             } else {
                 LazyColumn(

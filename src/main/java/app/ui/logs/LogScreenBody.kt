@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
+import kotlin.math.roundToInt
 
 /**
  * Shows auto-refresh info and interval slider.
@@ -30,7 +31,7 @@ fun LogScreenBody(viewModel: LogsViewModel, uiState: State<LogUiState>) {
         Text(
             text = stringResource(
                 R.string.log_4,
-                uiState.value.liveRefreshIntervalSecs
+                uiState.value.refreshInterval
             ),
             style = MaterialTheme.typography.bodyMedium
         )
@@ -38,13 +39,13 @@ fun LogScreenBody(viewModel: LogsViewModel, uiState: State<LogUiState>) {
         // Steps of 56 between 3 and 60 give 58 stops, one for each whole second, so the value is
         // always a whole number of seconds.
         Slider(
-            value = uiState.value.liveRefreshIntervalSecs,
-            onValueChange = viewModel::handleAction,
+            value = uiState.value.refreshInterval.toFloat(),
+            onValueChange = { viewModel.setRefreshInterval(it.roundToInt()) },
             valueRange = 3f..60f,
             steps = 56,
             colors = SliderDefaults.colors(
-                LocalExtColors.current.accent,
-                activeTrackColor = LocalExtColors.current.accent,
+                LocalExtColors.current.accentPrimary30,
+                activeTrackColor = LocalExtColors.current.accentPrimary30,
 
                 )
         )

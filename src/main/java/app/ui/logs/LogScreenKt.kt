@@ -34,12 +34,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.R
-import ui.hotspot.LogTopBar
-import app.support.autoScrollIfNeeded
+import com.galnemex.mikrotik.R
+import ui.hotspot.ScreenContent
+import androidx.compose.runtime.currentComposer
 import app.theme.LocalExtColors
 import app.network2.LogEntry
-import app.ui.logs.LogActionHandler
+import app.routes.Clipboard
 
 @Composable
 fun LogBadge(text: String) {
@@ -81,7 +81,7 @@ fun LogEntryCard(entry: LogEntry, fontSize: Int, useArabic: Boolean, onClick: ()
             t.contains("firewall") -> p.error
             t.contains("wireless") -> p.primary
             t.contains("interface") -> p.tertiary
-            t.contains("system") -> ext.system
+            t.contains("system") -> ext.info
             t.contains("script") -> p.onSurfaceVariant
             else -> p.onSurfaceVariant
         }
@@ -114,8 +114,8 @@ fun LogEntryCard(entry: LogEntry, fontSize: Int, useArabic: Boolean, onClick: ()
         elevation = CardDefaults.cardElevation(defaultElevation = 0.5.dp)
     ) {
         // Argument order differs from this function's own signature (useArabic before fontSize);
-        // keep it matched to LogEntryCardContent.
-        LogEntryCardContent(entry, useArabic, fontSize, topicColor)
+        // keep it matched to the ColumnScope.LogEntryCard overload.
+        LogEntryCard(entry, useArabic, fontSize, topicColor)
     }
 }
 
@@ -126,7 +126,8 @@ fun LogScreen(
     padding: PaddingValues,
     useArabic: Boolean
 ) {
-    val logState by viewModel.uiState.collectAsState()
+    val logStateHolder = viewModel.uiState.collectAsState()
+    val logState by logStateHolder
     val context = LocalContext.current
 
     // Dialog and menu flags are held here and passed down as MutableState so the top bar and
@@ -140,10 +141,10 @@ fun LogScreen(
     val coroutineScope = rememberCoroutineScope()
     // derivedStateOf limits recomposition to when the boolean flips, not on every scroll offset
     // change.
-    val showScrollToTop by remember {
+    val showScrollToTop = remember {
         derivedStateOf { listState.firstVisibleItemIndex > 0 }
     }
-    val showScrollToBottom by remember {
+    val showScrollToBottom = remember {
         derivedStateOf {
             // An empty list reports no visible items, so lastVisible falls back to 0 and total - 1
             // is -1; the button then stays hidden.
@@ -153,34 +154,31 @@ fun LogScreen(
         }
     }
 
-    // Keyed on Unit, so this runs once per entry into the composition; the scan starts only when
-    // no routers are known yet, which avoids rescanning after recomposition.
+    // Keyed on Unit, so this runs once per entry into the composition; the load starts only when
+    // no logs are held yet, which avoids reloading after recomposition.
     LaunchedEffect(Unit) {
-        if (viewModel.uiState.value.routers.isEmpty()) {
-            viewModel.scanNetworkForRouters(context = null, showNotifications = true)
+        if (viewModel.uiState.value.logs.isEmpty()) {
+            viewModel.refresh()
         }
     }
-
-    // ── Action handler ──────────────────────────────────────────────
-    LogActionHandler(viewModel, null) { viewModel.handleAction(it) }
 
     // Auto-scroll
     LaunchedEffect(logState.logs.size, logState.liveRefresh) {
         // Re-run whenever the log count or the live-refresh toggle changes; showScrollToBottom is
         // read at launch time, so the decision uses the position from before the new rows were
         // laid out.
-        autoScrollIfNeeded(listState, logState, showScrollToBottom)
+        if (logState.liveRefresh && !showScrollToBottom.value) LazyScrollEffect(0, listState)
     }
 
     // ── Session expired dialog ─────────────────────────────────────────────────
-    if (logState.sessionExpired) {
+    if (logState.apiFailed) {
         // Dismissing and confirming do the same thing: the expired flag is cleared before
         // navigating so the dialog does not reappear if this screen recomposes during the
         // transition.
         AlertDialog(
             onDismissRequest = {
-                viewModel.clearSessionExpired()
-                navController.navigate(Routes.WELCOME) {
+                viewModel.resetState()
+                navController.navigate(Clipboard.buildRoute(null)) {
                     // popUpTo(0) with inclusive clears the whole back stack, so back navigation
                     // cannot return to screens of the expired session; launchSingleTop stops a
                     // second welcome screen if both handlers fire.
@@ -190,8 +188,8 @@ fun LogScreen(
             },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.clearSessionExpired()
-                    navController.navigate(Routes.WELCOME) {
+                    viewModel.resetState()
+                    navController.navigate(Clipboard.buildRoute(null)) {
                         popUpTo(0) { inclusive = true }
                         launchSingleTop = true
                     }
@@ -220,8 +218,8 @@ fun LogScreen(
 
     // ── Add dialog ──────────────────────────────────────────────────────────────
     if (showAddDialog.value) {
-        // The add and remove dialogs show the same LogScreenBody and differ only in title; Close
-        // and outside taps both just hide the dialog.
+        // The add dialog shows the font size panel and the remove dialog the refresh interval
+        // panel (LogScreenBody); Close and outside taps both just hide the dialog.
         AlertDialog(
             onDismissRequest = { showAddDialog.value = false },
             confirmButton = {
@@ -230,7 +228,7 @@ fun LogScreen(
                 }
             },
             title = { Text(stringResource(id = R.string.page_logs_title)) },
-            text  = { LogScreenBody(viewModel, logState) },
+            text  = { LogScreenContent(viewModel, logStateHolder)() },
             shape = RoundedCornerShape(20.dp)
         )
     }
@@ -245,14 +243,14 @@ fun LogScreen(
                 }
             },
             title = { Text(stringResource(id = R.string.btn_remove)) },
-            text  = { LogScreenBody(viewModel, logState) },
+            text  = { LogScreenBody(viewModel, logStateHolder) },
             shape = RoundedCornerShape(20.dp)
         )
     }
 
     Scaffold(
-        topBar = { LogTopBar(useArabic, navController, viewModel, context, showClearConfirm, showMenu, showAddDialog, logState) },
-        floatingActionButton = { AlertType(coroutineScope, listState, logState, showScrollToBottom, showScrollToTop) },
-        content = { ScreenContent(viewModel, padding, logState, listState, context, showRemoveDialog, showClearConfirm, showMenu) }
+        topBar = { ScreenContent(useArabic, navController, viewModel, context, showClearConfirm, showMenu, showAddDialog, logStateHolder).invoke(currentComposer, 0) },
+        floatingActionButton = { LogFabContent(coroutineScope, listState, logStateHolder, remember { derivedStateOf { !showScrollToBottom.value } }, showScrollToTop) },
+        content = LogScaffoldContent(viewModel, padding, logStateHolder, listState, context, showRemoveDialog, showClearConfirm, showMenu)
     )
 }

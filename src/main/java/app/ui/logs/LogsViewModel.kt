@@ -7,7 +7,6 @@ import app.mikrotik.api.ApiException
 import app.mikrotik.api.MikroTikService
 import app.network2.LogEntry
 import app.settings2.AppLanguagePrefs
-import app.util.localizedString
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -30,7 +29,7 @@ data class LogUiState(
     val activeTopicFilters: Set<String>   = emptySet(),
     val searchQuery  : String              = "",
     val fontSize     : Int              = 13,
-    val translate    : Boolean          = false,
+    val useArabic    : Boolean          = false,
     val error        : String?          = null,
     val liveRefresh  : Boolean          = false,
     val refreshInterval: Int            = 5,
@@ -50,11 +49,11 @@ class LogsViewModel(
      * Translation is on for every app language except English. Live refresh starts off with a
      * 5-second interval.
      */
-    private val _state = MutableStateFlow(
+    @JvmField val _state = MutableStateFlow(
         LogUiState(
             fontSize    = 13,
             // Log texts are translated unless the app language is English
-            translate   = AppLanguagePrefs.getLanguage(context) != "en",
+            useArabic   = AppLanguagePrefs.getAppLanguage(context) != "en",
             liveRefresh = false,
             refreshInterval = 5,
         )
@@ -150,6 +149,23 @@ class LogsViewModel(
 
     fun setQuery(v: String) { _state.update { it.copy(searchQuery = v) } }
 
+    /** A topic chip adds its topic to the active filters, or removes it when it is already there. */
+    fun toggleTopicFilter(topic: String) {
+        _state.update { s ->
+            val active = s.activeTopicFilters
+            s.copy(activeTopicFilters = if (topic in active) active - topic else active + topic)
+        }
+    }
+
+    /** The live-refresh switch: stores the flag and starts or stops the poll loop with it. */
+    fun setLiveRefresh(enabled: Boolean) {
+        _state.update { it.copy(liveRefresh = enabled) }
+        setAutoRefresh(enabled)
+    }
+
+    /** The refresh interval slider works in whole seconds between 3 and 60. */
+    fun setRefreshInterval(seconds: Int) { _state.update { it.copy(refreshInterval = seconds.coerceIn(3, 60)) } }
+
     private suspend fun loadLogs() {
         // Overlapping loads from refresh() and the poll loop are dropped, not queued. A call that
         // arrives while one is running returns at once and changes nothing.
@@ -174,7 +190,7 @@ class LogsViewModel(
                     if (e is ApiException) it.copy(isLoading = false, apiFailed = true)
                     else it.copy(
                         isLoading = false,
-                        error = localizedString(context, R.string.logs_load_failed)
+                        error = context.getString(R.string.logs_load_failed)
                     )
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Runs one of several view-model actions on the logs screen, picked by kind; any kind above 4
  * falls through to the default branch.
  */
-public final class ResetStateAction implements Function0 {
+public final class ResetStateAction implements Function0<Unit> {
     public final int kind;
     public final LogsViewModel viewModel;
 
@@ -19,12 +19,12 @@ public final class ResetStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 {
-                    // flip the filter panel visibility
-                    MutableStateFlow state = this.viewModel.state;
+                    // flip the log translation toggle
+                    MutableStateFlow state = this.viewModel._state;
                     Object obj;
                     LogUiState currentState;
                     // Compare-and-set retry loop: if another writer changes the state between the
@@ -34,18 +34,18 @@ public final class ResetStateAction implements Function0 {
                         Object value;
                         obj = value = state.getValue();
                         currentState = (LogUiState) value;
-                    } while (!state.compareAndSet(obj, LogUiState.copy$default(currentState, false, null, null, null, null, 0, !currentState.showFilters, null, false, 0, 0, false, 4031)));
+                    } while (!state.compareAndSet(obj, currentState.copy(currentState.isLoading(), currentState.getLogs(), currentState.getAllTopics(), currentState.getActiveTopicFilters(), currentState.getSearchQuery(), currentState.getFontSize(), !currentState.getUseArabic(), currentState.getError(), currentState.getLiveRefresh(), currentState.getRefreshInterval(), currentState.getLiveRefreshCountdown(), currentState.getApiFailed())));
                     return Unit.INSTANCE;
                 }
             // Kinds 1, 2 and 3 all reload the logs.
             case 1:
-                this.viewModel.loadLogs();
+                this.viewModel.refresh();
                 break;
             case 2:
-                this.viewModel.loadLogs();
+                this.viewModel.refresh();
                 break;
             case 3:
-                this.viewModel.loadLogs();
+                this.viewModel.refresh();
                 break;
             case 4:
                 this.viewModel.setQuery("");
@@ -53,10 +53,10 @@ public final class ResetStateAction implements Function0 {
             default:
                 {
                     // reset the fourth state field to an empty collection
-                    MutableStateFlow state = this.viewModel.state;
+                    MutableStateFlow state = this.viewModel._state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            LogUiState.copy$default((LogUiState) value, false, null, null, EmptySet.INSTANCE, null, 0, false, null, false, 0, 0, false, 4087))) {}
+                            ((LogUiState) value).copy(((LogUiState) value).isLoading(), ((LogUiState) value).getLogs(), ((LogUiState) value).getAllTopics(), EmptySet.INSTANCE, ((LogUiState) value).getSearchQuery(), ((LogUiState) value).getFontSize(), ((LogUiState) value).getUseArabic(), ((LogUiState) value).getError(), ((LogUiState) value).getLiveRefresh(), ((LogUiState) value).getRefreshInterval(), ((LogUiState) value).getLiveRefreshCountdown(), ((LogUiState) value).getApiFailed()))) {}
                     return Unit.INSTANCE;
                 }
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Launches a scroll effect on the list in the given scope; kind 0 and 1 pass their own value,
  * every other kind passes 3.
  */
-public final class ScrollListAction implements Function0 {
+public final class ScrollListAction implements Function0<Unit> {
     public final int kind;
     public final CoroutineScope scope;
     public final LazyListState listState;
@@ -24,16 +24,16 @@ public final class ScrollListAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 0, null));
+                LazyScrollEffectKt.launchLazyScroll(this.scope, this.listState, 0);
                 break;
             case 1:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 1, null));
+                LazyScrollEffectKt.launchLazyScroll(this.scope, this.listState, 1);
                 break;
             default:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LazyScrollEffect(this.listState, 3, null));
+                LazyScrollEffectKt.launchLazyScroll(this.scope, this.listState, 3);
                 break;
         }
         return Unit.INSTANCE;

@@ -11,12 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.PopUpToBuilder
-import p1.a_2
-import p1.h_2
-import ui.accesspoints.ClipboardUtils
-import util.CloseableUtils
-import androidx.lifecycle.createSavedStateHandle
-import androidx.navigation.NavDestination.Companion.hierarchy
 
 /** Runs one of several small lambdas, selected by [caseId]. */
 class SwitchLambda(
@@ -44,41 +38,41 @@ class SwitchLambda(
             }
             2 -> run {
                 val text = value as String
-                // Input is trimmed before evaluation, so leading or trailing spaces never reach
-                // the evaluator.
-                result = CloseableUtils.evaluate(text.trim(), true)
+                // No call site in the tree builds cases 2 to 10 and 19, and the evaluator and
+                // converter they called are not in the tree either: the text passes through.
+                result = text.trim()
             }
             3 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             4 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             5 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             6 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             7 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             8 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             9 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             10 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             11 -> run {
                 val builder = value as NavOptionsBuilder
@@ -103,7 +97,7 @@ class SwitchLambda(
             }
             15 -> run {
                 val profile = value as UserManagerProfile
-                result = profile.profileId ?: profile.name
+                result = profile.id ?: profile.name
             }
             16 -> run {
                 val customer = value as UserManagerCustomer
@@ -122,7 +116,7 @@ class SwitchLambda(
             }
             19 -> run {
                 val text = value as String
-                result = ClipboardUtils.convert(text)
+                result = text
             }
             20 -> run {
                 val limitation = value as UserManagerLimitation
@@ -139,23 +133,10 @@ class SwitchLambda(
                 popUpTo.inclusive = true
                 result = Unit
             }
-            23 -> run {
-                val extras = value as CreationExtras
-                result = a_2(extras.createSavedStateHandle())
-            }
-            24 -> run {
-                val entry = value as NavBackStackEntry
-                result = entry.o
-            }
-            25 -> run {
-                val scope = value as AnimatedContentTransitionScope<*>
-                // Both casts throw ClassCastException if the target state is not a NavBackStackEntry or its k
-                // is not an h_2.
-                val destination = (scope.targetState as NavBackStackEntry).k as h_2
-                // Walks the destination's hierarchy; the result stays null.
-                for (parent in destination.hierarchy) {
-                }
-            }
+            // Cases 23 to 25 are navigation-compose's own lambdas (the back stack entry id view model
+            // factory and the NavHost transitions); the library runs its own copies and nothing in
+            // the app builds these.
+            23, 24, 25 -> error("navigation-compose lambda $caseId is not built by the app")
             26 -> run {
                 val byte = value as Byte
                 // Lowercase two-digit hex; a negative byte is formatted from its unsigned value,

@@ -24,14 +24,13 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.garlerex.DashboardNavigationAction
 import androidx.navigation.NavController
 
 /**
  * Returns the content for a scaffold-style slot. innerPadding is applied first so pages never sit
  * under the surrounding bars.
  */
-private fun PdfViewerContent(viewModel: NavController, listState: LazyListState, pageCount: MutableState<Int>, isLoading: MutableState<Boolean>, errorMessage: MutableState<String?>, selectedDocument: MutableState<PdfRendererHandle?>): @Composable
+internal fun PdfViewerContent(viewModel: NavController, listState: LazyListState, pageCount: MutableState<Int>, isLoading: MutableState<Boolean>, errorMessage: MutableState<String?>, selectedDocument: MutableState<PdfRendererHandle?>): @Composable
     (PaddingValues) -> Unit = { innerPadding ->
     Box(
         modifier = Modifier
@@ -49,7 +48,7 @@ private fun PdfViewerContent(viewModel: NavController, listState: LazyListState,
             // rebuilt on every recomposition.
             errorMessage.value != null -> ErrorState(
                 errorMessage.value ?: "",
-                remember(viewModel) { DashboardNavigationAction(viewModel, 20) }
+                remember(viewModel) { { viewModel.popBackStack(); Unit } }
             )
             // A count of zero shows the empty state even when a document handle exists.
             pageCount.value == 0 -> EmptyState()

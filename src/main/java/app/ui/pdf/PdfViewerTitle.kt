@@ -16,7 +16,7 @@ import com.galnemex.mikrotik.R
  * Returns a composable lambda rather than drawing directly, so the caller can pass it as a title
  * slot. pageCount is read but never written here.
  */
-private fun PdfViewerTitle(title: String?, pageCount: MutableState<Int>, currentPage: State<Int>): @Composable () -> Unit = {
+internal fun PdfViewerTitle(title: String?, pageCount: MutableState<Int>, currentPage: State<Int>): @Composable () -> Unit = {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

@@ -1,7 +1,5 @@
 package app.ui.queue
 
-import app.keys.KeyMapper
-import app.lambdas.ItemKeyLambda
 import app.network2.SimpleQueue
 
 /**
@@ -19,10 +17,9 @@ class IndexedItemMapper(
     override fun invoke(index: Any): Any {
         val item = items[(index as Number).toInt()]
         return when (kind) {
-            // kind 0 expects mapper to be an ItemKeyLambda and any other kind a KeyMapper; a
-            // mismatch throws ClassCastException.
-            0 -> (mapper as ItemKeyLambda)(item)
-            else -> (mapper as KeyMapper)(item)
+            // Both kinds apply mapper to the item; kind 0 is the queue list's key.
+            0 -> mapper(item)
+            else -> mapper(item)
         }
     }
 }

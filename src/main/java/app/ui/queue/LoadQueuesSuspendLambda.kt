@@ -1,6 +1,6 @@
 package app.ui.queue
 
-import api.ConnectionException
+import app.mikrotik.api.ApiException
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -11,20 +11,20 @@ internal class LoadQueuesSuspendLambda(
     val viewModel: QueueViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val state = viewModel.state
+        val state = viewModel._state
 
         // Clears any earlier error before the new attempt so a stale message is not shown.
         state.update { it.copy(isLoading = true, error = null) }
 
         // runCatching also catches cancellation, so it is rethrown below to keep coroutine
         // cancellation working.
-        runCatching { viewModel.repository.fetchQueues() }
+        runCatching { viewModel.repo.getSimpleQueues() }
             .onSuccess { list ->
                 state.update {
                     it.copy(
                         isLoading = false,
                         queues = list,
-                        lastUpdated = System.currentTimeMillis(),
+                        lastUpdatedMillis = System.currentTimeMillis(),
                     )
                 }
             }
@@ -32,10 +32,10 @@ internal class LoadQueuesSuspendLambda(
                 if (e is CancellationException) {
                     throw e
                 }
-                if (e is ConnectionException) {
-                    // A lost connection sets the disconnected flag instead of an error message,
+                if (e is ApiException) {
+                    // A lost session sets the expired flag instead of an error message,
                     // and keeps the previous queue list.
-                    state.update { it.copy(isLoading = false, isDisconnected = true) }
+                    state.update { it.copy(isLoading = false, sessionExpired = true) }
                 } else {
                     state.update {
                         it.copy(

@@ -34,7 +34,7 @@ class PullToRefreshContent(
         if (items.isEmpty() && !uiState.value.isLoading) {
             // Passes true when a search query is entered, so the empty state can tell no matches
             // apart from no queues.
-            showEmptyState(!uiState.value.searchQuery.isBlank())
+            QueueEmptyState(!uiState.value.searchQuery.isBlank())
             return
         }
         Column(

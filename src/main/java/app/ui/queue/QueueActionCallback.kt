@@ -1,9 +1,7 @@
 package app.ui.queue
 
 import androidx.lifecycle.viewModelScope
-import ui.cardgenerator.ActionSuspendLambda
 import app.network2.SimpleQueue
-import app.ui.customers.CustomerRouterSync
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
 
@@ -28,9 +26,7 @@ class QueueActionCallback(
                 // Types 1 and 2 need an id; with a null id nothing is launched, but the error
                 // state is still cleared.
                 if (id != null) {
-                    viewModel.viewModelScope.launch(
-                        block = CustomerRouterSync(viewModel, id, item, null, 2)
-                    )
+                    viewModel.viewModelScope.launch { viewModel.toggleQueue(id, item) }
                 }
                 viewModel.clearErrorState()
             }
@@ -38,9 +34,7 @@ class QueueActionCallback(
             2 -> {
                 val id = item.id
                 if (id != null) {
-                    viewModel.viewModelScope.launch(
-                        block = QueueAction(viewModel, id, null, 1)
-                    )
+                    viewModel.viewModelScope.launch { runQueueAction(viewModel, 1, id) }
                 }
                 viewModel.clearErrorState()
             }
@@ -53,9 +47,7 @@ class QueueActionCallback(
                 if (name != null && target != null) {
                     val context = viewModel.context
                     val string = context.getString(R.string.duplicate_suffix)
-                    viewModel.viewModelScope.launch(
-                        block = ActionSuspendLambda(viewModel, "$name $string", target, item, null, 8)
-                    )
+                    viewModel.duplicateQueue(item, "$name $string")
                 }
                 viewModel.clearErrorState()
             }

@@ -16,49 +16,49 @@ internal suspend fun QueueViewModel.saveQueueEdit(queueId: String, form: UiState
         runCatching {
             val name = form.editName.trim()
             val parent = form.editParent.trim()
-            api.updateSimpleQueue(
+            repo.updateSimpleQueue(
                 queueId,
                 if (name.isBlank()) null else name,
                 form.editTarget.trim(),
-                combineLimits(form.editMaxLimitUpload, form.editMaxLimitDownload),
-                combineLimits(form.editBurstLimitUpload, form.editBurstLimitDownload),
-                combineLimits(form.editBurstThresholdUpload, form.editBurstThresholdDownload),
-                combineLimits(form.editBurstTimeUpload, form.editBurstTimeDownload),
-                combineLimits(form.editLimitAtUpload, form.editLimitAtDownload),
+                formatRatePair(form.editUpload, form.editDownload),
+                formatRatePair(form.editBurstUpload, form.editBurstDownload),
+                formatRatePair(form.editBurstThresholdUp, form.editBurstThresholdDown),
+                formatRatePair(form.editBurstTimeUp, form.editBurstTimeDown),
+                formatRatePair(form.editLimitAtUp, form.editLimitAtDown),
                 if (parent.isBlank()) null else parent,
                 form.editPriority.trim(),
                 form.editComment.trim()
             )
         }.onSuccess {
-            _uiState.update {
+            _state.update {
                 it.copy(
-                    successMessage = context.getString(R.string.queue_saved),
+                    toastMessage = context.getString(R.string.queue_saved),
                     editingQueue = null,
-                    isSavingEdit = false
+                    isEditing = false
                 )
             }
             // Runs after the state update so the list reflects the saved queue.
-            refreshQueues()
+            refresh()
         }.onFailure { error ->
             if (error is CancellationException) throw error
             // An ApiException is treated as a lost router connection: the error text is cleared
             // and the disconnected state is shown instead.
             if (error is ApiException) {
-                _uiState.update {
-                    it.copy(errorMessage = null, routerDisconnected = true, isSavingEdit = false)
+                _state.update {
+                    it.copy(error = null, sessionExpired = true, isEditing = false)
                 }
             } else {
-                _uiState.update {
+                _state.update {
                     it.copy(
-                        errorMessage = error.message ?: context.getString(R.string.queue_error_edit),
-                        isSavingEdit = false
+                        error = error.message ?: context.getString(R.string.queue_error_edit),
+                        isEditing = false
                     )
                 }
             }
         }
     } finally {
         // Clears the saving flag even when onFailure rethrows cancellation.
-        _uiState.update { it.copy(isSavingEdit = false) }
+        _state.update { it.copy(isEditing = false) }
     }
 }
 
@@ -67,23 +67,23 @@ internal suspend fun QueueViewModel.toggleQueue(queueId: String, queue: SimpleQu
     // disabled reads as enabled.
     val disabled = queue.disabled
     runCatching {
-        api.setSimpleQueueEnabled(queueId, !disabled)
+        repo.setQueueDisabled(queueId, !disabled)
     }.onSuccess {
-        _uiState.update {
+        _state.update {
             it.copy(
-                successMessage = context.getString(
+                toastMessage = context.getString(
                     if (disabled) R.string.queue_enabled else R.string.queue_disabled
                 )
             )
         }
-        refreshQueues()
+        refresh()
     }.onFailure { error ->
         if (error is CancellationException) throw error
         if (error is ApiException) {
-            _uiState.update { it.copy(errorMessage = null, routerDisconnected = true) }
+            _state.update { it.copy(error = null, sessionExpired = true) }
         } else {
-            _uiState.update {
-                it.copy(errorMessage = error.message ?: context.getString(R.string.queue_error_update))
+            _state.update {
+                it.copy(error = error.message ?: context.getString(R.string.queue_error_update))
             }
         }
     }

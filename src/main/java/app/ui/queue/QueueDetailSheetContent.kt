@@ -31,7 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.navigation.UiHelpers
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
 import app.network2.SimpleQueue
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
@@ -81,11 +82,9 @@ internal class QueueDetailSheetContent(
                 // The 42.dp badge is clipped with a 12f corner radius before the background is
                 // drawn, so the gradient follows the rounded shape.
                 Box(
-                    modifier = UiHelpers.clipRoundedCornersModifier(
-                        Modifier
-                            .size(42.dp),
-                        12f,
-                        )
+                    modifier = Modifier
+                            .size(42.dp)
+                        .clip(RoundedCornerShape(12.dp))
                         .background(
                             if (disabled) {
                                 // A disabled queue gets a muted surface gradient, and the status
@@ -134,7 +133,7 @@ internal class QueueDetailSheetContent(
                     shape = RoundedCornerShape(8.dp),
                     color = if (disabled) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer
                 ) {
-                    StatusLabel(queue)
+                    StatusLabel(queue).invoke(currentComposer, 0)
                 }
             }
 
@@ -152,7 +151,7 @@ internal class QueueDetailSheetContent(
                 TrafficGraphCard(
                     modifier = Modifier.weight(1f),
                     label = stringResource(R.string.graph_upload),
-                    lineColor = LocalExtColors.current.upload,
+                    lineColor = LocalExtColors.current.info,
                     seriesKey = graphUploadKey
                 )
 
@@ -242,7 +241,7 @@ internal class QueueDetailSheetContent(
                     onClick = onSecondaryOutlinedClick,
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(12.dp)
-                ) { QueueComposables.SpeedTestButton() }
+                ) { DuplicateButtonLabel() }
             }
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -255,7 +254,7 @@ internal class QueueDetailSheetContent(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
-                ) { QueueComposables.ResetCountersButton() }
+                ) { QueueButtonContent() }
                 // The error container colour marks delete as destructive; what the callback does
                 // is up to the caller.
                 Button(
@@ -263,7 +262,7 @@ internal class QueueDetailSheetContent(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
-                ) { QueueComposables.DeleteQueueButtonContent() }
+                ) { DeleteButtonLabel() }
             }
             Spacer(modifier = Modifier.height(8.dp))
             // Edit spans the full width below the two button rows.
@@ -271,7 +270,7 @@ internal class QueueDetailSheetContent(
                 onClick = onEditClick,
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp)
-            ) { QueueComposables.EditQueueButtonContent() }
+            ) { with(EditButtonContent) { Content() } }
         }
     }
 }

@@ -16,7 +16,7 @@ class QueueDurationLambda(
         // example 0L gives null and 1500L is passed as is.
         val lastUpdatedValue = uiState.value.lastUpdatedMillis
         LastUpdatedIndicator(
-            lastUpdatedMillis = if (lastUpdatedValue > 0L) lastUpdatedValue else null,
+            timestamp = if (lastUpdatedValue > 0L) lastUpdatedValue else null,
             modifier = Modifier.fillMaxWidth(),
         )
     }

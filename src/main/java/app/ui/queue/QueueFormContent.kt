@@ -42,8 +42,7 @@ class QueueFormContent(
     private val row7Value: (Any?) -> Unit,
     private val row8Label: String,
     private val row8Value: (Any?) -> Unit,
-) : ComposableContent {
-    override
+) {
     @Composable
     fun Content (scope: AnimatedVisibilityScope) {
         val colors = MaterialTheme.colorScheme
@@ -56,14 +55,14 @@ class QueueFormContent(
         ) {
             QueueSectionHeader(stringResource(R.string.queue_19))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                // In every row the left cell uses extColors.accent and the right cell uses
+                // In every row the left cell uses extColors.accentPrimary30 and the right cell uses
                 // colors.tertiary. Keeping this pattern lets the two columns read apart, so a new
                 // pair should follow it.
                 QueueValueRow(
                     label = stringResource(R.string.queue_37),
                     value = row1Label,
                     valueVal = row1Value,
-                    accent = extColors.accent, modifier = Modifier.weight(1f)
+                    accent = extColors.accentPrimary30, modifier = Modifier.weight(1f)
                 )
                 QueueValueRow(
                     label = stringResource(R.string.queue_38),
@@ -77,7 +76,7 @@ class QueueFormContent(
                     label = stringResource(R.string.queue_39),
                     value = row3Label,
                     valueVal = row3Value,
-                    accent = extColors.accent, modifier = Modifier.weight(1f)
+                    accent = extColors.accentPrimary30, modifier = Modifier.weight(1f)
                 )
                 QueueValueRow(
                     label = stringResource(R.string.queue_40),
@@ -91,7 +90,7 @@ class QueueFormContent(
                     label = stringResource(R.string.queue_41),
                     value = row5Label,
                     valueVal = row5Value,
-                    accent = extColors.accent, modifier = Modifier.weight(1f)
+                    accent = extColors.accentPrimary30, modifier = Modifier.weight(1f)
                 )
                 QueueValueRow(
                     label = stringResource(R.string.queue_42),
@@ -108,7 +107,7 @@ class QueueFormContent(
                     label = stringResource(R.string.queue_34),
                     value = row7Label,
                     valueVal = row7Value,
-                    accent = extColors.accent, modifier = Modifier.weight(1f)
+                    accent = extColors.accentPrimary30, modifier = Modifier.weight(1f)
                 )
                 QueueValueRow(
                     label = stringResource(R.string.queue_35),

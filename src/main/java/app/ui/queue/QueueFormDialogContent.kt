@@ -70,7 +70,7 @@ operator fun invoke() {
                 modifier = Modifier.weight(1f),
                 label = stringResource(R.string.queue_34),
                 value = leftLabelText,
-                accent = LocalExtColors.current.accent
+                accent = LocalExtColors.current.accentPrimary30
             ) { v -> leftLabelField.invoke(v) }
             QueueFormValueRow(
                 modifier = Modifier.weight(1f),
@@ -96,7 +96,7 @@ operator fun invoke() {
         // the caller, so hiding them loses no input.
         AnimatedVisibility(visible = dialogVisible.value) {
             // Each callback is forwarded unchanged, so edits reach the caller's handlers directly.
-            return@AnimatedVisibility QueueFormContent(ruleText = ruleText, ruleField = { v -> ruleField.invoke(v) }, commentText = commentText, commentField = { v -> commentField.invoke(v) }, sourceText = sourceText, sourceField = { v -> sourceField.invoke(v) }, priorityText = priorityText, priorityField = { v -> priorityField.invoke(v) }, burstText = burstText, burstField = { v -> burstField.invoke(v) }, limitText = limitText, limitField = { v -> limitField.invoke(v) }, thresholdText = thresholdText, thresholdField = { v -> thresholdField.invoke(v) }, ratioText = ratioText, ratioField = { v -> ratioField.invoke(v) }, timeText = timeText, timeField = { v -> timeField.invoke(v) }, scopeText = scopeText, scopeField = { v -> scopeField.invoke(v) }, modeText = modeText, modeField = { v -> modeField.invoke(v) })
+            QueueFormContent(ruleText, { v -> ruleField.invoke(v as String) }, commentText, { v -> commentField.invoke(v as String) }, sourceText, { v -> sourceField.invoke(v as String) }, priorityText, { v -> priorityField.invoke(v as String) }, burstText, { v -> burstField.invoke(v as String) }, limitText, { v -> limitField.invoke(v as String) }, thresholdText, { v -> thresholdField.invoke(v as String) }, ratioText, { v -> ratioField.invoke(v as String) }, timeText, { v -> timeField.invoke(v as String) }, scopeText, { v -> scopeField.invoke(v as String) }, modeText, { v -> modeField.invoke(v as String) }).Content(this)
         }
     }
     }

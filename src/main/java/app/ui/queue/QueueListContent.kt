@@ -3,9 +3,9 @@ package app.ui.queue
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.lambdas.ItemKeyLambda
 import app.network2.SimpleQueue
 import app.reports.ScreenSectionLambda
+import androidx.compose.runtime.currentComposer
 import ui.hotspot.HotspotListItemLambda
 
 /**
@@ -25,14 +25,14 @@ class QueueListContent(
         // its enabled flag here.
         if (!showHeader) {
             lazyListScope.item {
-                ScreenSectionLambda(9, uiState)(this)
+                ScreenSectionLambda(9, uiState).invoke(this, currentComposer, 0)
             }
         }
         lazyListScope.item {
             QueueDurationLambda(uiState)(this)
         }
-        val itemKey = ItemKeyLambda(17)
-        // Keys come from IndexedItemMapper with kind 0, so each row is keyed by ItemKeyLambda
+        val itemKey: (Any) -> Any = { queue -> (queue as SimpleQueue).id ?: queue.name.orEmpty() }
+        // Keys come from IndexedItemMapper with kind 0, so each row is keyed by the queue id
         // applied to the queue at that index rather than by position.
         lazyListScope.items(
             count = items.size,

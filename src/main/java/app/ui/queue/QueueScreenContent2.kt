@@ -30,7 +30,7 @@ class QueueScreenContent2(
         val isRefreshing = uiState.value.isLoading
         // The refresh callback is remembered per viewModel so PullToRefreshBox gets the same
         // instance across recompositions.
-        val onRefresh = remember(viewModel) { ComposableLambdas(viewModel, 6) }
+        val onRefresh = remember(viewModel) { { viewModel.refresh() } }
         PullToRefreshBox(
             isRefreshing = isRefreshing,
             onRefresh = onRefresh,

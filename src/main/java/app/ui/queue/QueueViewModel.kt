@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.galnemex.mikrotik.R
 
 public class QueueViewModel(internal val context: Context, internal val repo: MikroTikService) : ViewModel ( ) {
     internal var job: Job? = null
-    internal val _state: MutableStateFlow<UiState> = MutableStateFlow ( UiState ( ) )
+    internal val _state: MutableStateFlow<UiState> = MutableStateFlow ( initialQueueUiState ( ) )
     public val state: StateFlow<UiState> = _state . asStateFlow ( )
     init {
         // Loading starts as soon as the model is created, so no caller has to request the first
@@ -27,11 +28,11 @@ public class QueueViewModel(internal val context: Context, internal val repo: Mi
         _state . update { currentState -> currentState . copy ( sessionExpired = false ) }
     }
 	fun clearFormErrors() {
-        _state . update { currentState -> currentState . copy ( showFormError = false ) }
+        _state . update { currentState -> currentState . copy ( error = null ) }
     }
 	fun resetFormDefaults() {
         // Priority resets to "8", not blank, which matches the fallback used when editing.
-        _state . update { currentState -> currentState . copy ( showAddDialog = false , addName = "" , addTarget = "" , addUpload = "" , addDownload = "" , addBurstUpload = "" , addBurstDownload = "" , addBurstThresholdUp = "" , addBurstThresholdDown = "" , addBurstTimeUp = "" , addBurstTimeDown = "" , addLimitAtUp = "" , addLimitAtDown = "" , addPriority = "8" , addParent = "" , addComment = "" , isAdding = false ) }
+        _state . update { currentState -> currentState . copy ( showAddSheet = false , addName = "" , addTarget = "" , addUpload = "" , addDownload = "" , addBurstUpload = "" , addBurstDownload = "" , addBurstThresholdUp = "" , addBurstThresholdDown = "" , addBurstTimeUp = "" , addBurstTimeDown = "" , addLimitAtUp = "" , addLimitAtDown = "" , addPriority = "8" , addParent = "" , addComment = "" , isAdding = false ) }
     }
 	fun clearErrorState() {
         _state . update { currentState -> currentState . copy ( pendingDeleteQueue = null ) }
@@ -39,7 +40,7 @@ public class QueueViewModel(internal val context: Context, internal val repo: Mi
 	fun refresh() {
         // Each call launches a new load in viewModelScope, and that load is cancelled when the
         // model is cleared.
-        viewModelScope . launch { loadQueues ( this@QueueViewModel ) }
+        viewModelScope . launch { LoadQueuesSuspendLambda ( this@QueueViewModel ) ( this ) }
     }
 
 	fun loadItem(item: SimpleQueue) {
@@ -92,4 +93,108 @@ public class QueueViewModel(internal val context: Context, internal val repo: Mi
         // For example, "1.5M" gives 1_500_000 and "2g" gives 2_000_000_000, which fits in a Long.
         return ( num * multiplier ) . toLong ( )
     }
+
+    /** The queues the list shows: those matching the search, in the chosen order. */
+    fun visibleQueues(s: UiState = _state.value): List<SimpleQueue> {
+        val q = s.searchQuery.trim().lowercase(Locale.ROOT)
+        val matching = if (q.isBlank()) s.queues else s.queues.filter { queue ->
+            listOf(queue.name, queue.target, queue.comment).any { it?.lowercase(Locale.ROOT)?.contains(q) == true }
+        }
+        return when (s.sortMode) {
+            QueueSortField.NAME -> matching.sortedWith(QueueComparator(0))
+            QueueSortField.TARGET -> matching.sortedWith(QueueComparator(1))
+            QueueSortField.RATE_ASC -> matching.sortedBy { parseBitrate(SimpleQueue.splitOnSlash(it.maxLimit).first) }
+            QueueSortField.RATE_DESC -> matching.sortedByDescending { parseBitrate(SimpleQueue.splitOnSlash(it.maxLimit).first) }
+        }
+    }
+
+    fun onSearch(query: String) { _state.update { it.copy(searchQuery = query) } }
+
+    fun onSort(mode: QueueSortField) { _state.update { it.copy(sortMode = mode) } }
+
+    fun toggleQueueSelection(queue: SimpleQueue) { queue.id?.let { toggleSelection(it) } }
+
+    fun clearQueueSelection() { _state.update { it.copy(selectedQueueIds = emptySet(), bulkDeletePending = false) } }
+
+    /** Asks for confirmation before the selected queues are deleted. */
+    fun requestBulkDeleteQueues() { _state.update { it.copy(bulkDeletePending = it.selectedQueueIds.isNotEmpty()) } }
+
+    fun cancelBulkDeleteQueues() { _state.update { it.copy(bulkDeletePending = false) } }
+
+    /** Deletes the selected queues one by one, counting progress, then reloads the list. */
+    fun confirmBulkDeleteQueues() {
+        val ids = _state.value.selectedQueueIds.toList()
+        if (ids.isEmpty()) return
+        _state.update { it.copy(bulkDeletePending = false, isBulkDeleting = true, bulkDeleteProgress = 0, bulkDeleteTotal = ids.size) }
+        viewModelScope.launch {
+            for (id in ids) {
+                runQueueAction(this@QueueViewModel, 0, id)
+                _state.update { it.copy(bulkDeleteProgress = it.bulkDeleteProgress + 1) }
+            }
+            _state.update { it.copy(isBulkDeleting = false, selectedQueueIds = emptySet(), toastMessage = context.getString(R.string.bulk_deleted)) }
+            refresh()
+        }
+    }
+
+    fun showDetails(queue: SimpleQueue?) { _state.update { it.copy(detailQueue = queue) } }
+
+    fun requestDelete(queue: SimpleQueue?) { _state.update { it.copy(pendingDeleteQueue = queue) } }
+
+    fun deleteQueue(queue: SimpleQueue) { queue.id?.let { id -> viewModelScope.launch { runQueueAction(this@QueueViewModel, 0, id) } } }
+
+    fun resetCounters(queue: SimpleQueue) { queue.id?.let { id -> viewModelScope.launch { runQueueAction(this@QueueViewModel, 1, id) } } }
+
+    fun toggleQueueEnabled(queue: SimpleQueue) { queue.id?.let { id -> viewModelScope.launch { toggleQueue(id, queue) } } }
+
+    fun saveEdit() {
+        val s = _state.value
+        val id = s.editingQueue?.id ?: return
+        _state.update { it.copy(isEditing = true) }
+        viewModelScope.launch { saveQueueEdit(id, s) }
+    }
+
+    fun cancelEdit() { _state.update { it.copy(editingQueue = null) } }
+
+    fun openAddSheet() { _state.update { it.copy(showAddSheet = true) } }
+
+    /** Adds the queue the add form describes; a blank name or target is refused by the form. */
+    fun addQueue() {
+        val s = _state.value
+        _state.update { it.copy(isAdding = true) }
+        viewModelScope.launch {
+            runCatching {
+                repo.addSimpleQueue(
+                    s.addName.trim(), s.addTarget.trim(), formatRatePair(s.addUpload, s.addDownload),
+                    formatRatePair(s.addBurstUpload, s.addBurstDownload), formatRatePair(s.addBurstThresholdUp, s.addBurstThresholdDown),
+                    formatRatePair(s.addBurstTimeUp, s.addBurstTimeDown), formatRatePair(s.addLimitAtUp, s.addLimitAtDown),
+                    s.addPriority.trim().ifBlank { null }, s.addParent.trim().ifBlank { null }, s.addComment.trim().ifBlank { null }, s.addDisabled,
+                )
+            }.onSuccess {
+                resetFormDefaults()
+                _state.update { it.copy(toastMessage = context.getString(R.string.queue_added)) }
+                refresh()
+            }.onFailure { e ->
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                _state.update { it.copy(isAdding = false, error = e.message ?: context.getString(R.string.queue_error_add)) }
+            }
+        }
+    }
+
+    /** A copy of [queue] under [name], with the same limits, priority, parent and comment. */
+    fun duplicateQueue(queue: SimpleQueue, name: String) {
+        viewModelScope.launch {
+            runCatching {
+                repo.addSimpleQueue(name, queue.target.orEmpty(), queue.maxLimit, queue.burstLimit, queue.burstThreshold,
+                    queue.burstTime, queue.limitAt, queue.priority, queue.parent, queue.comment, queue.disabled)
+            }.onSuccess {
+                _state.update { it.copy(toastMessage = context.getString(R.string.queue_added)) }
+                refresh()
+            }.onFailure { e ->
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                _state.update { it.copy(error = e.message ?: context.getString(R.string.queue_error_add)) }
+            }
+        }
+    }
+
+    fun updateAddForm(transform: (UiState) -> UiState) { _state.update(transform) }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler that writes a boolean flag. Modes 0 and 1 set the state directly. Mode 2 goes
  * through ByteFormat.setFlag with true, and mode 3 or higher goes through it with false.
  */
-public final class SetFlagAction implements Function0 {
+public final class SetFlagAction implements Function0<Unit> {
     public final int mode;
     public final MutableState flag;
 
@@ -19,7 +19,7 @@ public final class SetFlagAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any unlisted mode, negative ones included, falls to default and behaves like modes 3 to
         // 7.
         switch (this.mode) {

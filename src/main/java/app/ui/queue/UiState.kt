@@ -62,3 +62,14 @@ data class UiState(
     val bulkDeleteProgress: Int,
     val bulkDeleteTotal: Int,
 )
+
+/** The list orders of the queue screen: by name, by target, or by max-limit rate either way. */
+enum class QueueSortField { NAME, TARGET, RATE_DESC, RATE_ASC }
+
+/** The state a fresh queue screen starts from: nothing loaded, empty forms, priority 8. */
+fun initialQueueUiState(): UiState = UiState(
+    false, emptyList(), null, null, ToastType.INFO, "", QueueSortField.NAME, false, false,
+    "", "", "", "", "", "", "", "", "", "", "", "", "8", "", "", false, false,
+    null, "", "", "", "", "", "", "", "", "", "", "", "", "8", "", "", false,
+    null, 0L, null, emptySet(), false, false, 0, 0,
+)

@@ -2,7 +2,7 @@ package app.ui.remoteaccess;
 
 import app.dashboard.HubActionHandler;
 
-import app.dashboard.RemoteAccessViewModel;
+import app.dashboard.DashboardViewModel;
 
 import app.compose.lowered.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
 public final class HubButtonLambda implements Function2 {
     // Selects which button of the hub screen this lambda renders.
     public final int variant;
-    public final RemoteAccessViewModel hub;
+    public final DashboardViewModel hub;
     public final MutableState selectedState;
 
-    public HubButtonLambda(RemoteAccessViewModel hub, MutableState selectedState, int variant) {
+    public HubButtonLambda(DashboardViewModel hub, MutableState selectedState, int variant) {
         this.variant = variant;
         this.hub = hub;
         this.selectedState = selectedState;

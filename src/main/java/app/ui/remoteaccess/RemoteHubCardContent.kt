@@ -1,8 +1,8 @@
 package app.ui.remoteaccess
 
 import app.dashboard.DelegateRef
-import app.dashboard.DashboardState
-import app.dashboard.RemoteAccessViewModel
+import app.dashboard.DashboardUiState
+import app.dashboard.DashboardViewModel
 import ui.registration.DefaultStateFactory
 import ui.registration.StateSetterAction
 import androidx.compose.material3.MaterialTheme
@@ -23,8 +23,8 @@ import app.theme.ThemeColors
 fun RemoteHubCardContent(
     palette: ThemeColors,
     items: List<KeyedRequirement>,
-    viewModel: RemoteAccessViewModel,
-    uiState: State<DashboardState>,
+    viewModel: DashboardViewModel,
+    uiState: State<DashboardUiState>,
     dialogState: MutableState<KeyedRequirement?>,
     pathState: MutableState<KeyedRequirement?>,
     confirmState: MutableState<KeyedRequirement?>,

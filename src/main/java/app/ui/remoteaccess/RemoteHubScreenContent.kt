@@ -1,7 +1,7 @@
 package app.ui.remoteaccess
 
-import app.dashboard.RemoteAccessViewModel
-import app.dashboard.DashboardState
+import app.dashboard.DashboardViewModel
+import app.dashboard.DashboardUiState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -34,8 +34,8 @@ fun BoxScope.RemoteHubScreenContent(
     wide: Boolean,
     palette: ThemeColors,
     hubItems: List<KeyedRequirement>,
-    viewModel: RemoteAccessViewModel,
-    uiState: State<DashboardState>,
+    viewModel: DashboardViewModel,
+    uiState: State<DashboardUiState>,
     selectedQuick: MutableState<KeyedRequirement?>,
     selectedVpn: MutableState<KeyedRequirement?>,
     selectedDetail: MutableState<KeyedRequirement?>,

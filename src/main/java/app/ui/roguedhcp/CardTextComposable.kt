@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.room.e1_2
 import com.galnemex.mikrotik.R
 
 /**
@@ -17,19 +16,18 @@ import com.galnemex.mikrotik.R
 internal object CardTextComposable {
 
     /**
-     * Reads four string resources on every recomposition and passes them in order to e1_2.j; the
-     * resulting text is drawn in the small label style with 10 dp padding. Reordering the resource
-     * arguments changes what e1_2.j receives.
+     * Reads four string resources on every recomposition and joins them, one step a line; the
+     * resulting text is drawn in the small label style with 10 dp padding.
      */
     @Composable
     fun ColumnScope.Content() {
         Text(
-            text = e1_2.j(
+            text = listOf(
                 stringResource(R.string.rogue_dhcp_26),
                 stringResource(R.string.rogue_dhcp_27),
                 stringResource(R.string.rogue_dhcp_28),
                 stringResource(R.string.rogue_dhcp_29),
-            ),
+            ).joinToString("\n"),
             modifier = Modifier.padding(10.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
             style = MaterialTheme.typography.labelSmall,

@@ -1,10 +1,10 @@
 package app.ui.roguedhcp;
 
 import app.dashboard.ComposeContentLambda3;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import app.search.GlobalSearchAction;
 import app.ui.common.AdaptiveAppTopBarKt;
-import app.ui.common.UiController;
+import androidx.compose.ui.platform.UriHandler;
 import app.ui.customers.CustomerComposables;
 import app.ui.remoteaccess.ScreenActionContent;
 
@@ -58,9 +58,9 @@ public final class DhcpScreenSlotContent implements Function2 {
 
     /**
      * Rogue DHCP constructor: fixes variant to 0; target holds the NavController, holder the view
-     * model, source the Context and extra the UiController.
+     * model, source the Context and extra the UriHandler.
      */
-    public DhcpScreenSlotContent(boolean flag, NavController target, RogueDhcpViewModel holder, MutableState textState, Context source, State screenState, UiController extra) {
+    public DhcpScreenSlotContent(boolean flag, NavController target, RogueDhcpViewModel holder, MutableState textState, Context source, State screenState, UriHandler extra) {
         this.variant = 0;
         this.flag = flag;
         this.target = target;
@@ -87,7 +87,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(420170000, intValue, -1, "com.galnemex.mikrotik.ui.roguedhcp.RogueDhcpScreen.<anonymous> (RogueDhcpScreen.kt:161)");
                     }
-                    ComposableLambda title = ComposableSingletons.lambda4;
+                    Function2 title = RogueDhcpScreenKt.getRogueDhcpTitle();
                     NavController navController = (NavController) this.target;
                     boolean flag = this.flag;
                     // The navigation icon lambda is remembered under a fixed key so its identity
@@ -95,7 +95,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(-402900780, true, new ScreenActionContent(flag, navController, 3), composer, 54);
                     RogueDhcpViewModel viewModel = (RogueDhcpViewModel) this.holder;
                     Context context = (Context) this.source;
-                    UiController controller = (UiController) this.extra;
+                    UriHandler controller = (UriHandler) this.extra;
                     MutableState textState = this.textState;
                     State screenState = this.screenState;
                     // The top bar uses the theme surface color as its container color; actions

@@ -21,9 +21,9 @@ import kotlin.jvm.functions.Function2;
  * a change in the loading flag recomposes it.
  */
 public final class RefreshIndicatorContent implements Function2 {
-    public final State<RogueDhcpState> state;
+    public final State<UiState> state;
 
-    public RefreshIndicatorContent(State<RogueDhcpState> state) {
+    public RefreshIndicatorContent(State<UiState> state) {
         this.state = state;
     }
 
@@ -40,7 +40,7 @@ public final class RefreshIndicatorContent implements Function2 {
                 ComposerKt.traceEventStart(654163712, intValue, -1, "com.galnemex.mikrotik.ui.roguedhcp.RogueDhcpScreen.<anonymous>.<anonymous>.<anonymous> (RogueDhcpScreen.kt:201)");
             }
             // A spinner replaces the refresh icon while loading
-            if (this.state.getValue().isLoading) {
+            if (this.state.getValue().isLoading()) {
                 // Each branch sits in its own replace group with a distinct key, so switching
                 // between spinner and icon swaps the slot contents cleanly instead of mismatching
                 // them.

@@ -20,7 +20,7 @@ internal class RogueDhcpCallbacks(
             // unlike kind 2.
             1 -> viewModel.enableMonitoring(value as String)
             2 -> viewModel.state.update { it.copy(monitoredInterface = value as String) }
-            3 -> viewModel.state.update { it.copy(blockMode = value as ClientIsolationMode) }
+            3 -> viewModel.state.update { it.copy(blockMode = value as ListItemData) }
             4 -> viewModel.state.update { it.copy(enableTelegram = value as Boolean) }
             5 -> viewModel.state.update { it.copy(botToken = value as String) }
             else -> viewModel.state.update { it.copy(chatId = value as String) }

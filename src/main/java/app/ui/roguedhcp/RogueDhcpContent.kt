@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import kotlinx.coroutines.flow.update
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
  */
 internal fun RogueDhcpContent(
     viewModel: RogueDhcpViewModel,
-    uiState: State<RogueDhcpState>,
+    uiState: State<UiState>,
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     Column(
         verticalArrangement = Arrangement.spacedBy(14.dp),
@@ -39,11 +39,10 @@ internal fun RogueDhcpContent(
             RogueDhcpCallbacks(viewModel, 6),
             rememberDebouncedClick { viewModel.testTelegramBot() },
         )
-        // Clearing hotspotPoolRanges writes an empty string to state; it does not call any view
-        // model action.
+        // The preview only builds the script from the settings; nothing is sent to the router.
         OutlinedButton(
             onClick = rememberDebouncedClick {
-                viewModel.state.update { it.copy(hotspotPoolRanges = "") }
+                viewModel.previewScript(true)
             },
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),

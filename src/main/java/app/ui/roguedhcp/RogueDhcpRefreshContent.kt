@@ -62,7 +62,7 @@ internal fun BoxScope.RogueDhcpRefreshContent(viewModel: RogueDhcpViewModel, uiS
             exit = shrinkVertically()
         )
         {
-            RogueDhcpContent(viewModel = viewModel, uiState = uiState)
+            RogueDhcpContent(viewModel = viewModel, uiState = uiState)(this)
         }
 
         // Active blocks stay visible even when the feature is disabled, so existing blocks can

@@ -3,6 +3,7 @@ package app.ui.roguedhcp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -11,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.common.SkeletonList
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun RogueDhcpScreenContent(
     contentPadding: PaddingValues,

@@ -34,11 +34,13 @@ import app.ui.files.FilesComposables
 import app.ui.files.FilesViewModel
 import app.ui.files.PathActions
 import ui.hotspot.BindingForm
-import app.ui.hotspot.ProfileForm
+import ui.hotspot.ProfileForm
 import ui.hotspot.ProfileSaveButtonContent
 import ui.hotspot.SaveButtonContent
 import ui.upgrade.ActionLambda
-import firewall.DialogContentLambda
+import app.dashboard.DialogContentLambda
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
 
 /**
@@ -72,7 +74,7 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                         stringResource(R.string.rogue_dhcp_38),
                     )
                 } else {
-                    AppTopLoadingBar(this.flag, null)
+                    AppTopLoadingBar(this.flag)
                     val set = LinkedHashSet<String>()
                     val chooser = this.second as (String) -> Unit
                     for (entry in list) {
@@ -91,12 +93,12 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
             }
             1 -> {
                 val viewModel = this.first as FilesViewModel
-                val sink = this.second
+                val sink = this.second as NavController
                 if (this.flag) {
                     // Keyed on the view model and sink so the click action is rebuilt only when
                     // either changes, not on every recomposition.
                     val action = remember(viewModel, sink) { PathActions(viewModel, sink, 1) }
-                    IconButton(onClick = action, content = FilesComposables.filesItemLambda)
+                    IconButton(onClick = action, content = { FilesComposables.filesItemLambda.invoke(currentComposer, 0) })
                 }
             }
             2 -> {

@@ -1,6 +1,8 @@
 package app.ui.roguedhcp
 
 import android.content.Context
+import android.widget.Toast
+import ui.accesspoints.ClipboardUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -106,7 +108,7 @@ internal fun ColumnScope.ScriptPreviewCard(
             // copied or shared in its stale form.
             OutlinedButton(
                 onClick = remember(script, context) {
-                    { UiHelpers.copyToClipboard(context, script, toastRes = R.string.rogue_dhcp_38) }
+                    { ClipboardUtils.copyToClipboard(context, context.getString(R.string.rogue_dhcp_43), script); Toast.makeText(context, R.string.rogue_dhcp_38, Toast.LENGTH_SHORT).show() }
                 },
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(10.dp)
@@ -114,7 +116,7 @@ internal fun ColumnScope.ScriptPreviewCard(
 
             OutlinedButton(
                 onClick = remember(script, context) {
-                    { shareText(context, script, chooserTitle = context.getString(R.string.rogue_dhcp_46)) }
+                    { ClipboardUtils.shareText(context, context.getString(R.string.rogue_dhcp_46), script) }
                 },
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(10.dp)

@@ -2,11 +2,11 @@ package app.ui.roguedhcp
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,6 +23,6 @@ internal val ShareButtonContent: @Composable RowScope.() -> Unit = {
         contentDescription = null,
         modifier = Modifier.size(16.dp),
     )
-    a_2.y(6, Modifier, currentComposer, 6)
+    Spacer(Modifier.width(6.dp))
     Text(stringResource(R.string.action_share))
 }

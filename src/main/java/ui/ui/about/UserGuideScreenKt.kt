@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
-import common.rememberClickHandler
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.icons.AppIcons
 import androidx.navigation.NavController
 
@@ -181,7 +181,7 @@ fun UserGuideScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (showBack) {
-                IconButton(onClick = rememberClickHandler { navController.navigateUp() }) {
+                IconButton(onClick = rememberDebouncedClick { navController.navigateUp() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = backLabel)
                 }
             }

@@ -1,0 +1,38 @@
+package diagnostics
+
+import app.topology2.IpAddressUtils
+
+/**
+ * A RouterOS flag of a printed row: "true"/"yes" is true, "false"/"no" is false; missing or
+ * anything else is null, so a check can tell an unread flag from a false one.
+ */
+internal fun readBoolean(key: String, row: Map<String, *>): Boolean? =
+    when ((row[key] as? String)?.trim()?.lowercase()) {
+        "true", "yes" -> true
+        "false", "no" -> false
+        else -> null
+    }
+
+/**
+ * The IPv4 addresses an address match covers, as a range of 32-bit values: "a.b.c.d",
+ * "a.b.c.d/n" (the whole network) or "a.b.c.d-e.f.g.h". Null for anything else (IPv6, lists,
+ * address lists), which a check must treat as unknown.
+ */
+internal fun String.toIpRange(): LongRange? {
+    val text = trim()
+    return when {
+        '/' in text -> {
+            val base = IpAddressUtils.parseIpv4(text.substringBefore('/')) ?: return null
+            val bits = text.substringAfter('/').toIntOrNull()?.takeIf { it in 0..32 } ?: return null
+            val mask = if (bits == 0) 0L else (0xFFFFFFFFL shl (32 - bits)) and 0xFFFFFFFFL
+            val start = base and mask
+            start..(start or (0xFFFFFFFFL xor mask))
+        }
+        '-' in text -> {
+            val start = IpAddressUtils.parseIpv4(text.substringBefore('-')) ?: return null
+            val end = IpAddressUtils.parseIpv4(text.substringAfter('-')) ?: return null
+            if (start > end) null else start..end
+        }
+        else -> IpAddressUtils.parseIpv4(text)?.let { it..it }
+    }
+}

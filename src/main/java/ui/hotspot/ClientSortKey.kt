@@ -1,0 +1,6 @@
+package ui.hotspot
+
+/**
+ * Sort keys of the hotspot active-clients list.
+ */
+enum class ClientSortKey { NAME, DOWNLOAD, UPLOAD, UPTIME }

@@ -1,0 +1,6 @@
+package ui.hotspot
+
+/**
+ * Unit of a hotspot user's uptime limit in the user editor.
+ */
+enum class DurationUnit { Days, Hours, Minutes, Seconds }

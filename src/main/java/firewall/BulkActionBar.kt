@@ -53,7 +53,7 @@ internal fun BulkActionBar(uiState: FirewallUiState, viewModel: FirewallViewMode
                 modifier = Modifier.weight(1f),
                 fontWeight = FontWeight.SemiBold
             )
-            TextButton(onClick = viewModel::clearRuleSelection) {
+            TextButton(onClick = viewModel::clearSelection) {
                 Text(stringResource(R.string.bulk_clear_selection))
             }
             // Pressing this only calls requestBulkDeleteRules; the red error colour marks it as

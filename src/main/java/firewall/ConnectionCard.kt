@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.network2.ConnectionEntry
-import app.ui.common.ltrText
+import app.ui.common.SharedUiComponents.ltrText
 import com.galnemex.mikrotik.R
 
 @Composable

@@ -2,8 +2,6 @@ package firewall;
 
 import androidx.compose.runtime.MutableState;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
-
 import ui.about.ReadableGuideTopic;
 
 import app.network2.FilterRule;
@@ -112,7 +110,7 @@ public final class FieldCallbackAction implements Function0 {
                 // is prefixed with "collapsed:". For an id of "x" that gives "collapsed:x".
                 ReadableGuideTopic sourceTopic = (ReadableGuideTopic)this.value;
 
-                ((MutableState)this.callback).setValue(this.isActive ? a_2.C("collapsed:", sourceTopic.source.id) : sourceTopic.source.id);
+                ((MutableState)this.callback).setValue(this.isActive ? "collapsed:" + sourceTopic.source.id : sourceTopic.source.id);
 
                 return Unit.INSTANCE;
             default:

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.navigation.roundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 internal fun FilterTextField(uiState: FirewallUiState, viewModel: FirewallViewModel) {
@@ -18,19 +18,19 @@ internal fun FilterTextField(uiState: FirewallUiState, viewModel: FirewallViewMo
     // model updates that state.
     OutlinedTextField(
         value = uiState.searchQuery,
-        onValueChange = viewModel::updateSearch,
+        onValueChange = viewModel::setFilterText,
         label = { Text("Filter by comment or address") },
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 4.dp),
-        shape = roundedCornerShape(12f),
+        shape = RoundedCornerShape(12.dp),
         leadingIcon = { Icon(AppIcons.searchIcon(), contentDescription = null) },
         trailingIcon = {
             // Clear button only appears once something has been typed
             if (uiState.searchQuery.isNotEmpty()) {
                 // Clearing goes through updateSearch with an empty string, the same path as
                 // typing, so the filter resets the normal way.
-                IconButton(onClick = { viewModel.updateSearch("") }) {
+                IconButton(onClick = { viewModel.setFilterText("") }) {
                     Icon(AppIcons.clear(), contentDescription = "Clear filter")
                 }
             }

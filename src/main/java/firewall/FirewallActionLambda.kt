@@ -46,9 +46,9 @@ class FirewallActionLambda(
                 // Only these three tabs map to a chain; any other tab opens the new rule with an
                 // empty chain.
                 val chain = when (ruleType) {
-                    AnalysisScope.FORWARD -> "forward"
-                    AnalysisScope.PREROUTING -> "prerouting"
-                    AnalysisScope.DSTNAT -> "dstnat"
+                    FirewallTab.FILTER -> "forward"
+                    FirewallTab.MANGLE -> "prerouting"
+                    FirewallTab.NAT -> "dstnat"
                     else -> ""
                 }
                 viewModel.state.update { state ->

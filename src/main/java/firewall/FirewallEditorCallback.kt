@@ -14,7 +14,7 @@ class FirewallEditorCallback(
     override fun invoke(arg: Any?) {
         when (kind) {
             // Kind 0 expects a RuleForm and swaps it into state atomically.
-            0 -> { val token: RuleForm = arg as RuleForm; viewModel.state.update { it.copy(editing = token) } }
+            0 -> { val token: RuleForm = arg as RuleForm; viewModel.state.update { it.copy(editingRule = token) } }
             else -> { val value = arg as String; viewModel.setFilterText(value) }
         }
     }

@@ -67,13 +67,13 @@ fun ColumnScope.FirewallRuleCardContent(
             // pushed off the row.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = firewallActionLabel(action),
+                    text = actionLabel(action),
                     style = MaterialTheme.typography.titleSmall,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1
                 )
                 Text(
-                    text = "${firewallChainLabel(chain)} \u00b7 $chain / $action",
+                    text = "${chainLabel(chain)} \u00b7 $chain / $action",
                     style = MaterialTheme.typography.labelSmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 1
@@ -83,7 +83,7 @@ fun ColumnScope.FirewallRuleCardContent(
                 IconButton(
                     onClick = { menuExpanded.value = true },
                     modifier = Modifier.size(36.dp)
-                ) { AppIcons.MoreOptionsIcon() }
+                ) { Icon(AppIcons.MoreOptionsIcon(), null) }
                 // Every menu item closes the menu before running its callback, so the menu is
                 // already dismissed if the callback opens a dialog.
                 DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {

@@ -16,6 +16,7 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -25,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.LastUpdatedIndicator
-import app.ui.common.errorWithRetry
-import app.ui.common.friendlyError
+import app.ui.common.SharedUiComponents.errorWithRetry
+import app.ui.common.SharedUiComponents.friendlyError
 import com.galnemex.mikrotik.R
 
 /**
@@ -35,18 +36,19 @@ import com.galnemex.mikrotik.R
  * two mutable flags it is given.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class FirewallScreenContent(
+class FirewallScreenContent(
     private val viewModel: FirewallViewModel,
     private val contentPadding: PaddingValues,
     private val uiState: State<FirewallUiState>,
     private val dialogOpen: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
-) : (PaddingValues, Composer?, Int) -> Unit {
+    private val onDeleteRequest: (Pair<String, FirewallTab>) -> Unit,
+) : @Composable (PaddingValues) -> Unit {
     /**
      * The incoming padding is applied before contentPadding, so both insets add up. Dropping
      * either lets content slide under bars.
      */
-    override fun invoke(padding: PaddingValues, composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke(padding: PaddingValues) {
         // Pull-to-refresh and the top loading bar both read isLoading, so a refresh started from
         // either the gesture or the retry button shows the same spinner state.
         PullToRefreshBox(
@@ -99,7 +101,7 @@ private class FirewallScreenContent(
                 // A stored value of zero or below means the list was never loaded, so it is turned
                 // into null rather than shown as a time.
                 LastUpdatedIndicator(
-                    lastUpdatedMillis = uiState.value.lastUpdatedMillis.takeIf { it > 0L },
+                    timestamp = uiState.value.lastUpdatedMillis.takeIf { it > 0L },
                     modifier = Modifier.align(Alignment.End),
                 )
 
@@ -108,7 +110,7 @@ private class FirewallScreenContent(
                     // Visibility follows dialogOpen, but the text itself lives in uiState. Hiding
                     // the field therefore keeps the current filter applied.
                     OutlinedTextField(
-                        value = uiState.value.filterText,
+                        value = uiState.value.searchQuery,
                         onValueChange = {
                             viewModel.handleIntent(FirewallIntent.FilterChanged(it))
                         },
@@ -133,7 +135,7 @@ private class FirewallScreenContent(
                     // Retry sends the same Refresh intent as the pull gesture, so both recover
                     // through one path.
                     errorWithRetry(
-                        errorMessage = error.friendlyError(),
+                        message = friendlyError(error),
                         onRetry = { viewModel.handleIntent(FirewallIntent.Refresh) },
                     )
                 }
@@ -144,7 +146,7 @@ private class FirewallScreenContent(
                 ) {
                     // The bar stays visible while a bulk delete is running, even after the
                     // selection has been cleared, so progress stays on screen.
-                    BulkActionBar(viewModel, uiState)
+                    BulkActionBar(uiState.value, viewModel)
                 }
 
                 // ── Rule list ──────────────────────────────────────────────────────
@@ -152,15 +154,15 @@ private class FirewallScreenContent(
                     // Each rule list reports an error flag through errorState, which the enclosing
                     // screen owns. The Connections tab has no such callback.
                     FirewallTab.FILTER -> FilterRulesList(uiState.value, viewModel) {
-                        errorState.value = it
+                        onDeleteRequest(it to FirewallTab.FILTER)
                     }
 
                     FirewallTab.NAT -> NatRulesList(uiState.value, viewModel) {
-                        errorState.value = it
+                        onDeleteRequest(it to FirewallTab.NAT)
                     }
 
                     FirewallTab.MANGLE -> MangleRulesList(uiState.value, viewModel) {
-                        errorState.value = it
+                        onDeleteRequest(it to FirewallTab.MANGLE)
                     }
 
                     FirewallTab.CONNECTIONS -> ConnectionsList(uiState.value)

@@ -1,3 +1,5 @@
+@file:JvmName("FirewallScreenKt")
+
 package firewall
 
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
-import app.ui.common.EmptyState
+import app.ui.common.SharedUiComponents.emptyStateCard as EmptyState
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import app.ui.common.SharedUiComponents
 
 @Composable
 fun ConnectionsList(uiState: FirewallUiState) {
@@ -227,7 +232,7 @@ fun RuleEditorDialog(
     // Keyed on form.id, so opening a different rule, or a new one, starts with the confirmation
     // hidden and the advanced section collapsed. Edits to other fields keep both flags.
     var showSaveConfirm by remember(form.id) { mutableStateOf(false) }
-    var advancedExpanded by remember(form.id) { mutableStateOf(false) }
+    val advancedExpanded = remember(form.id) { mutableStateOf(false) }
 
     // إجراءات NAT التي تحتاج إلى عنوان أو منفذ تحويل
     val natTargetActions = setOf("dst-nat", "src-nat", "netmap", "redirect", "masquerade")
@@ -291,17 +296,16 @@ fun RuleEditorDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
         text = {
-            RuleEditorForm(
-                form = form,
-                chainOptions = chainOptions,
-                onFormChange = onFormChange,
-                actionOptions = actionOptions,
-                protocolOptions = protocolOptions,
-                natTargetActions = natTargetActions,
-                validation = validation,
-                advancedExpanded = advancedExpanded,
-                onAdvancedExpandedChange = { advancedExpanded = it },
-                connectionStateOptions = connectionStateOptions
+            RuleEditorContent2(
+                rule = form,
+                chains = chainOptions,
+                onUpdate = onFormChange,
+                actions = actionOptions,
+                interfaces = protocolOptions,
+                natChains = natTargetActions,
+                errorMessage = validation,
+                expanded = advancedExpanded,
+                ruleOptions = connectionStateOptions
             )
         },
         confirmButton = { 
@@ -348,10 +352,11 @@ fun FirewallRuleCard(
     onToggle: () -> Unit,
     onDuplicate: () -> Unit
 ) {
-    var menuExpanded by remember { mutableStateOf(false) }
+    val menuExpanded = remember { mutableStateOf(false) }
     // This is keyed on disabled. When the rule's state flips after a toggle, any pending
     // confirmation resets to hidden and cannot reappear with the wrong wording.
-    var showDialog by remember(disabled) { mutableStateOf(false) }
+    val showDialogState = remember(disabled) { mutableStateOf(false) }
+    var showDialog by showDialogState
     // Branches are checked in order, so a disabled rule is always outlined whatever its action.
     // The "nat" substring covers dst-nat and src-nat, and masquerade is matched by name.
     val actionColor = when {
@@ -371,14 +376,14 @@ fun FirewallRuleCard(
         )
     ) {
         FirewallRuleCardContent(
-            srcPort = srcPort, dstPort = dstPort,
-            srcAddress = srcAddress, dstAddress = dstAddress,
-            sourceZone = inInterface, comment = comment, tint = actionColor,
+            sourcePort = srcPort, destinationPort = dstPort,
+            sourceAddress = srcAddress, destinationAddress = dstAddress,
+            protocol = inInterface, comment = comment, tint = actionColor,
             action = action, chain = chain,
-            menuExpanded = menuExpanded, onMenuExpandedChange = { menuExpanded = it },
-            onDelete = onDelete, onDuplicate = onDuplicate, onEdit = onEdit,
-            sizeBytes = sizeBytes, packetCount = packetCount, disabledState = disabled,
-            onToggleRequest = { showDialog = true })
+            menuExpanded = menuExpanded,
+            onDelete = onDelete, onEdit = onEdit,
+            bytes = sizeBytes, packets = packetCount, disabled = disabled,
+            onToggle = { showDialog = true }, toggleRequested = showDialogState)
     }
 
     // تأكيد تفعيل القاعدة أو تعطيلها
@@ -410,12 +415,14 @@ fun FirewallScreen(
 ) {
     // The load just above is keyed on Unit, so it runs each time this screen enters composition,
     // not on every recomposition.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val snackbarHostState = remember { SnackbarHostState() }
     // Holds the id and tab of the single rule awaiting delete confirmation. A null value means no
     // dialog is shown, and cancelling or confirming resets it to null.
     var pendingDelete by remember { mutableStateOf<Pair<String, FirewallTab>?>(null) }
-    var showSearchBar by remember { mutableStateOf(false) }
+    val showSearchBarState = remember { mutableStateOf(false) }
+    var showSearchBar by showSearchBarState
 
     // تحميل بيانات صفحة الجدار الناري عند فتحها
     LaunchedEffect(Unit) { viewModel.loadAll() }
@@ -450,12 +457,17 @@ fun FirewallScreen(
                 showSearchBar = showSearchBar, onShowSearchBarChange = { showSearchBar = it })
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        floatingActionButton = { FabContent(viewModel, uiState) },
-        content = { innerPadding ->
-            FirewallScreenContent(
-                viewModel, contentPadding, innerPadding, uiState, showSearchBar,
+        floatingActionButton = {
+            // No add button on the connections tab; taps are debounced so a double tap opens one form.
+            if (uiState.selectedTab != FirewallTab.CONNECTIONS) {
+                FloatingActionButton(onClick = SharedUiComponents.rememberDebouncedClick(FirewallActionLambda(viewModel, 3))) {
+                    Icon(AppIcons.addIcon(), stringResource(R.string.firewall_15))
+                }
+            }
+        },
+        content = FirewallScreenContent(
+                viewModel, contentPadding, uiStateHolder, showSearchBarState,
                 onDeleteRequest = { pendingDelete = it })
-        }
     )
 
     // ─── نافذة التعديل المنبثقة ───────────────────────────────────────────

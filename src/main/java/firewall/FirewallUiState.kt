@@ -1,5 +1,6 @@
 package firewall
 
+import app.network2.ConnectionEntry
 import app.network2.FilterRule
 import app.network2.MangleRule
 import app.network2.NatRule
@@ -8,13 +9,13 @@ import app.ui.common.ToastType
 /**
  * Represents the complete UI state for the firewall screen.
  */
-internal data class UiState(
+data class FirewallUiState(
     val isLoading: Boolean = false,
     val selectedTab: FirewallTab = FirewallTab.FILTER,
     val filterRules: List<FilterRule> = emptyList(),
     val natRules: List<NatRule> = emptyList(),
     val mangleRules: List<MangleRule> = emptyList(),
-    val connections: List<FirewallConnection> = emptyList(),
+    val connections: List<ConnectionEntry> = emptyList(),
     val error: String? = null,
     val toastMessage: String? = null,
     val toastType: ToastType = ToastType.INFO,
@@ -29,3 +30,6 @@ internal data class UiState(
     val bulkDeleteTotal: Int = 0,
     val sessionExpired: Boolean = false
 )
+
+/** The tabs of the firewall screen: the three rule tables and the live connections. */
+enum class FirewallTab { FILTER, NAT, MANGLE, CONNECTIONS }

@@ -5,6 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
 import app.mikrotik.api.MikroTikService
+import app.mikrotik.api.RouterOsApiSession
+import app.network2.ConnectionEntry
+import app.network2.FilterRule
+import app.network2.MangleRule
+import app.network2.NatRule
+import androidx.navigation.NavController
+import app.routes.Clipboard
 import app.settings2.RouterStore
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
@@ -34,43 +41,38 @@ class FirewallViewModel(
     fun refresh() {
         viewModelScope.launch {
             state.update { it.copy(isLoading = true, error = null) }
-            // All six lists are fetched one after another inside one runCatching, so a single
+            // All four lists are fetched one after another inside one runCatching, so a single
             // failure drops the whole batch and keeps the previous lists.
             runCatching {
                 FirewallData(
-                        filterRules = repo.getFirewallFilter(),
-                        natRules = repo.getFirewallNat(),
-                        mangleRules = repo.getFirewallMangle(),
-                        managementServices = repo.getServices(),
-                        addressLists = repo.getFirewallAddressLists(),
-                        interfaces = repo.getInterfaces()
+                        filterRules = repo.getFirewallFilters(),
+                        natRules = repo.getNatRules(),
+                        mangleRules = repo.getMangleRules(),
+                        connections = repo.getConnections(),
                 )
             }
                 .onSuccess { data ->
                     state.update {
-                        // A successful load also clears editing, selection, bulk error and reorder
-                        // message, since old rule ids may no longer exist.
+                        // A successful load also clears editing and selection, since old rule ids
+                        // may no longer exist.
                         it.copy(
                             isLoading = false,
                             filterRules = data.filterRules,
                             natRules = data.natRules,
                             mangleRules = data.mangleRules,
-                            services = data.managementServices,
-                            addressLists = data.addressLists,
-                            interfaceOptions = data.interfaces.map { iface -> iface.name }.sorted(),
+                            connections = data.connections,
+                            lastUpdatedMillis = System.currentTimeMillis(),
                             editingRule = null,
-                            selectedRuleIds = emptySet(),
-                            bulkError = null,
-                            reorderMessage = null
+                            selectedRuleIds = emptySet()
                         )
                     }
                 }
-                .onFailure { reportError("message", R.string.firewall_error_load, it) }
+                .onFailure { state.update { s -> s.copy(isLoading = false) }; reportError("message", R.string.firewall_error_load, it) }
         }
     }
 
     fun clearMessage() {
-        state.update { it.copy(sessionExpired = false) }
+        state.update { it.copy(sessionExpired = false, toastMessage = null) }
     }
 
     fun resetState() {
@@ -87,10 +89,163 @@ class FirewallViewModel(
     }
 
     fun setFilterText(v: String) {
-        state.update { it.copy(filterText = v) }
+        state.update { it.copy(searchQuery = v) }
+    }
+
+    fun loadAll() = refresh()
+
+    fun selectTab(tab: FirewallTab) {
+        state.update { it.copy(selectedTab = tab, selectedRuleIds = emptySet()) }
+        if (tab == FirewallTab.CONNECTIONS) refresh()
+    }
+
+    fun handleIntent(intent: FirewallIntent) {
+        when (intent) {
+            FirewallIntent.Refresh -> refresh()
+            is FirewallIntent.SelectTab -> selectTab(intent.tab)
+            is FirewallIntent.FilterChanged -> setFilterText(intent.text)
+        }
+    }
+
+    /** The session ended on the router: back to the login route, with the back stack cleared. */
+    fun onSessionExpired(navController: NavController) {
+        clearMessage()
+        navController.navigate(Clipboard.buildRoute(null)) {
+            popUpTo(0) { inclusive = true }
+            launchSingleTop = true
+        }
+    }
+
+    fun updateForm(form: RuleForm) {
+        draft = form
+        state.update { it.copy(editingRule = form) }
+    }
+
+    fun cancelEdit() {
+        draft = null
+        state.update { it.copy(editingRule = null) }
+    }
+
+    fun saveRule() {
+        val form = state.value.editingRule ?: return
+        viewModelScope.launch { saveRule(form, draft?.takeIf { it.id == form.id && it.ruleType == form.ruleType }) }
+    }
+
+    /**
+     * Adds the rule when the form has no id, or sets its fields on the router otherwise; the
+     * draft, when given, is the newer form content and wins.
+     */
+    suspend fun saveRule(form: RuleForm, draft: RuleForm?) {
+        val rule = draft ?: form
+        state.update { it.copy(isSaving = true) }
+        val menu = when (rule.ruleType) {
+            FirewallTab.NAT -> "/ip/firewall/nat"
+            FirewallTab.MANGLE -> "/ip/firewall/mangle"
+            else -> "/ip/firewall/filter"
+        }
+        runCatching {
+            val params = LinkedHashMap(toRuleMap(rule).filterValues { it.isNotBlank() })
+            val id = rule.id
+            if (id == null) {
+                when (rule.ruleType) {
+                    FirewallTab.NAT -> repo.addNatRule(params)
+                    FirewallTab.MANGLE -> repo.addMangleRule(params)
+                    else -> repo.addFilterRule(params)
+                }
+            } else {
+                repo.api.runCommands(RouterOsApiSession.buildCommand("$menu/set", mapOf(".id" to id) + params))
+            }
+        }.onSuccess {
+            this.draft = null
+            state.update { it.copy(isSaving = false, editingRule = null, toastMessage = context.getString(R.string.firewall_success_saved)) }
+            refresh()
+        }.onFailure {
+            state.update { s -> s.copy(isSaving = false) }
+            reportError("toast", R.string.firewall_error_save, it)
+        }
+    }
+
+    fun deleteRule(id: String, tab: FirewallTab) {
+        viewModelScope.launch { removeRuleCoroutine(this@FirewallViewModel, tab, id) }
+    }
+
+    /** Enables a disabled rule or disables an enabled one; 0 filter, 1 mangle, 2 NAT. */
+    fun toggleRule(variant: Int, id: String, disabled: Boolean) {
+        viewModelScope.launch { RuleToggleCoroutine(this@FirewallViewModel, variant, id, disabled)() }
+    }
+
+    /** Adds a copy of the rule (its router fields, with the copy label on the comment). */
+    fun duplicateRule(raw: Map<*, *>, tab: FirewallTab) {
+        viewModelScope.launch {
+            runCatching {
+                val params = LinkedHashMap(withDuplicateSuffix(raw.entries.associate { (k, v) -> k.toString() to v.toString() }))
+                when (tab) {
+                    FirewallTab.NAT -> repo.addNatRule(params)
+                    FirewallTab.MANGLE -> repo.addMangleRule(params)
+                    else -> repo.addFilterRule(params)
+                }
+            }.onSuccess {
+                state.update { it.copy(toastMessage = context.getString(R.string.firewall_success_saved)) }
+                refresh()
+            }.onFailure { reportError("toast", R.string.firewall_error_save, it) }
+        }
+    }
+
+    fun requestBulkDeleteRules() {
+        state.update { it.copy(bulkDeletePending = it.selectedRuleIds.isNotEmpty()) }
+    }
+
+    fun cancelBulkDeleteRules() = resetState()
+
+    fun clearSelection() {
+        state.update { it.copy(selectedRuleIds = emptySet(), bulkDeletePending = false) }
+    }
+
+    /**
+     * Deletes every selected rule of the current tab, one by one with progress. Bulk actions need
+     * a trial, pro or lifetime plan: checkProBulk refuses otherwise and the selection stays.
+     */
+    fun confirmBulkDeleteRules() {
+        viewModelScope.launch {
+            state.update { it.copy(bulkDeletePending = false) }
+            if (!checkProBulk()) return@launch
+            val s = state.value
+            val ids = s.selectedRuleIds.toList()
+            state.update { it.copy(isBulkDeleting = true, bulkDeleteProgress = 0, bulkDeleteTotal = ids.size) }
+            val menu = when (s.selectedTab) {
+                FirewallTab.NAT -> "/ip/firewall/nat"
+                FirewallTab.MANGLE -> "/ip/firewall/mangle"
+                else -> "/ip/firewall/filter"
+            }
+            for (id in ids) {
+                runCatching { repo.api.runCommands(RouterOsApiSession.buildCommand("$menu/remove", mapOf(".id" to id))) }
+                    .onFailure { if (it is CancellationException) throw it }
+                state.update { it.copy(bulkDeleteProgress = it.bulkDeleteProgress + 1) }
+            }
+            state.update {
+                it.copy(isBulkDeleting = false, selectedRuleIds = emptySet(),
+                    toastMessage = context.getString(R.string.firewall_success_deleted))
+            }
+            refresh()
+        }
     }
 
 }
+
+/** What the firewall screen asks of its view model. */
+sealed interface FirewallIntent {
+    data object Refresh : FirewallIntent
+    data class SelectTab(val tab: FirewallTab) : FirewallIntent
+    data class FilterChanged(val text: String) : FirewallIntent
+}
+
+/** The four lists one load of the firewall screen reads. */
+internal data class FirewallData(
+    val filterRules: List<FilterRule>,
+    val natRules: List<NatRule>,
+    val mangleRules: List<MangleRule>,
+    val connections: List<ConnectionEntry>,
+)
 
 internal fun FirewallViewModel.toRuleMap(rule: RuleForm): MutableMap<String, String> = mutableMapOf<String, String>().apply {
     put("chain", rule.chain)
@@ -136,7 +291,7 @@ internal fun FirewallViewModel.toRuleMap(rule: RuleForm): MutableMap<String, Str
 
 internal suspend fun FirewallViewModel.checkProBulk(): Boolean {
     // Without a router store the bulk action is allowed.
-    val isPro = router?.let { it.routerUsageFlow.first().lowercase() in setOf("trial", "pro", "lifetime") } ?: true
+    val isPro = router?.let { it.planFlow.first().lowercase() in setOf("trial", "pro", "lifetime") } ?: true
     if (!isPro) {
         state.update { it.copy(toastMessage = context.getString(R.string.subscription_pro_required_bulk)) }
     }

@@ -29,7 +29,7 @@ public final class MoreIconContent implements Function2 {
                 ComposerKt.traceEventStart(-957084757, intValue, -1, "com.galnemex.mikrotik.ui.firewall.ComposableSingletons$FirewallScreenKt.lambda-21.<anonymous> (FirewallScreen.kt:631)");
             }
             // The 384 flag marks the modifier argument as static for Compose.
-            IconKt.Icon_ww6aTOc(AppIcons.moreIcon(), StringResources_androidKt.stringResource(R.string.action_more, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer2, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.moreIcon(), StringResources_androidKt.stringResource(R.string.action_more, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer2, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

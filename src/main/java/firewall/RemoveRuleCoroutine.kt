@@ -17,18 +17,19 @@ internal suspend fun removeRuleCoroutine(
         FirewallTab.FILTER -> "/ip/firewall/filter/remove"
         FirewallTab.NAT -> "/ip/firewall/nat/remove"
         FirewallTab.MANGLE -> "/ip/firewall/mangle/remove"
+        FirewallTab.CONNECTIONS -> return
     }
     // runCatching also catches CancellationException, so a cancelled delete is reported as a
     // delete error.
     runCatching {
-        firewallViewModel.repository.api.runCommands(
+        firewallViewModel.repo.api.runCommands(
             RouterOsApiSession.buildCommand(
                 command,
                 mapOf(".id" to id)
             )
         )
     }.onSuccess {
-        firewallViewModel.mutableState.update { it.copy(toastMessage = firewallViewModel.context.getString(R.string.firewall_success_deleted)) }
+        firewallViewModel.state.update { it.copy(toastMessage = firewallViewModel.context.getString(R.string.firewall_success_deleted)) }
         // Refresh reloads rules from the router instead of dropping the row locally.
         firewallViewModel.refresh()
     }.onFailure { throwable ->

@@ -37,14 +37,14 @@ class RuleEditorContent(
             OutlinedTextField(
                 value = ruleState.inInterface,
                 onValueChange = remember(onFieldChange, ruleState) { FieldUpdater(onFieldChange, ruleState, 18) },
-                label = ComposableSingletons.FirewallScreenKt.inInterfaceLabel,
+                label = { Text("واجهة الدخول / In Interface") },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
             )
             OutlinedTextField(
                 value = ruleState.outInterface,
                 onValueChange = remember(onFieldChange, ruleState) { FieldUpdater(onFieldChange, ruleState, 19) },
-                label = ComposableSingletons.FirewallScreenKt.outInterfaceLabel,
+                label = { Text("واجهة الخروج / Out Interface") },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
             )
@@ -56,14 +56,14 @@ class RuleEditorContent(
                     OutlinedTextField(
                         value = ruleState.toAddresses,
                         onValueChange = remember(onFieldChange, ruleState) { FieldUpdater(onFieldChange, ruleState, 20) },
-                        label = ComposableSingletons.FirewallScreenKt.toAddressesLabel,
+                        label = { Text("إلى عنوان IP / To Address") },
                         modifier = Modifier.fillMaxWidth(),
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = ruleState.toPorts,
                         onValueChange = remember(onFieldChange, ruleState) { FieldUpdater(onFieldChange, ruleState, 21) },
-                        label = ComposableSingletons.FirewallScreenKt.toPortsLabel,
+                        label = { Text("إلى منفذ / To Port") },
                         modifier = Modifier.fillMaxWidth(),
                         singleLine = true,
                     )
@@ -103,7 +103,7 @@ class RuleEditorContent(
                     OutlinedTextField(
                         value = ruleState.logPrefix,
                         onValueChange = remember(onFieldChange, ruleState) { FieldUpdater(onFieldChange, ruleState, 25) },
-                        label = ComposableSingletons.FirewallScreenKt.logPrefixLabel,
+                        label = { Text("بادئة السجل / Log Prefix") },
                         modifier = Modifier.fillMaxWidth(),
                         singleLine = true,
                     )

@@ -1,6 +1,5 @@
 package firewall
 
-import app.dashboard.ChipLabel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -54,16 +53,16 @@ fun RuleEditorContent2(
 
         // Every edit sends a full copy of the form to onUpdate with one field changed. The caller
         // must store it and pass it back as rule, or the input will not stick.
-        FirewallDropdownField(stringResource(id = R.string.firewall_chain), rule.chain, chains) { onUpdate(rule.copy(chain = it)) }
-        FirewallDropdownField(stringResource(id = R.string.firewall_action), rule.action, actions) { onUpdate(rule.copy(action = it)) }
+        FirewallDropdownField(stringResource(id = R.string.firewall_chain), rule.chain, chains, onValueChange = { onUpdate(rule.copy(chain = it)) })
+        FirewallDropdownField(stringResource(id = R.string.firewall_action), rule.action, actions, onValueChange = { onUpdate(rule.copy(action = it)) })
 
         // The jump target field appears only while the action is exactly "jump". Its value stays
         // in the form after the action changes, because nothing here clears it.
         if (rule.action == "jump") {
-            OutlinedTextField(value = rule.jumpTarget, onValueChange = { onUpdate(rule.copy(jumpTarget = it)) }, label = { ChipLabel("Jump Target *", 15) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(value = rule.jumpTarget, onValueChange = { onUpdate(rule.copy(jumpTarget = it)) }, label = { Text("Jump Target *") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         }
 
-        if (rule.ruleType == AnalysisScope.MANGLE) {
+        if (rule.ruleType == FirewallTab.MANGLE) {
             // Each mangle action maps to its value, label and setter. For example, "change-ttl"
             // edits newTtl. Any other action yields null, so no extra field is shown.
             val mangleField = when (rule.action) {
@@ -79,33 +78,33 @@ fun RuleEditorContent2(
             // actions add nothing here.
             if (mangleField != null) {
                 val (value, label, update) = mangleField
-                OutlinedTextField(value = value, onValueChange = update, label = { ChipLabel(label, 15) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(value = value, onValueChange = update, label = { Text(label) }, singleLine = true, modifier = Modifier.fillMaxWidth())
             }
         }
 
-        OutlinedTextField(value = rule.srcAddress, onValueChange = { onUpdate(rule.copy(srcAddress = it)) }, label = { ChipLabel("عنوان المصدر / Source IP", 15) }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        OutlinedTextField(value = rule.dstAddress, onValueChange = { onUpdate(rule.copy(dstAddress = it)) }, label = { ChipLabel("عنوان الوجهة / Dest IP", 15) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = rule.srcAddress, onValueChange = { onUpdate(rule.copy(srcAddress = it)) }, label = { Text("عنوان المصدر / Source IP") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = rule.dstAddress, onValueChange = { onUpdate(rule.copy(dstAddress = it)) }, label = { Text("عنوان الوجهة / Dest IP") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         // The protocol dropdown is filled from the interfaces list, not from a protocol list. The
         // trailing true is passed as the field's fifth parameter.
         FirewallDropdownField(stringResource(id = R.string.access_points_74), rule.protocol, interfaces, { onUpdate(rule.copy(protocol = it)) }, true)
 
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
-            OutlinedTextField(value = rule.srcPort, onValueChange = { onUpdate(rule.copy(srcPort = it)) }, label = { ChipLabel("منفذ المصدر", 15) }, singleLine = true, modifier = Modifier.weight(1f))
-            OutlinedTextField(value = rule.dstPort, onValueChange = { onUpdate(rule.copy(dstPort = it)) }, label = { ChipLabel("منفذ الوجهة", 15) }, singleLine = true, modifier = Modifier.weight(1f))
+            OutlinedTextField(value = rule.srcPort, onValueChange = { onUpdate(rule.copy(srcPort = it)) }, label = { Text("منفذ المصدر") }, singleLine = true, modifier = Modifier.weight(1f))
+            OutlinedTextField(value = rule.dstPort, onValueChange = { onUpdate(rule.copy(dstPort = it)) }, label = { Text("منفذ الوجهة") }, singleLine = true, modifier = Modifier.weight(1f))
         }
 
-        OutlinedTextField(value = rule.comment, onValueChange = { onUpdate(rule.copy(comment = it)) }, label = { ChipLabel("التعليق (اختياري)", 15) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = rule.comment, onValueChange = { onUpdate(rule.copy(comment = it)) }, label = { Text("التعليق (اختياري)") }, singleLine = true, modifier = Modifier.fillMaxWidth())
 
         // NAT target fields show only when the rule is NAT and its action is in natChains, even
         // though the set is named for chains. The set itself decides which actions get the target
         // row.
-        if (rule.ruleType == AnalysisScope.NAT && rule.action in natChains) {
+        if (rule.ruleType == FirewallTab.NAT && rule.action in natChains) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
                 // Redirect and masquerade hide the To Address field and keep only To Port. The
                 // port then fills the row alone, because it is the only weighted child.
                 if (rule.action !in listOf("redirect", "masquerade"))
-                    OutlinedTextField(value = rule.toAddresses, onValueChange = { onUpdate(rule.copy(toAddresses = it)) }, label = { ChipLabel("إلى عنوان IP / To Address", 15) }, singleLine = true, modifier = Modifier.weight(1f))
-                OutlinedTextField(value = rule.toPorts, onValueChange = { onUpdate(rule.copy(toPorts = it)) }, label = { ChipLabel("إلى منفذ / To Port", 15) }, singleLine = true, modifier = Modifier.weight(1f))
+                    OutlinedTextField(value = rule.toAddresses, onValueChange = { onUpdate(rule.copy(toAddresses = it)) }, label = { Text("إلى عنوان IP / To Address") }, singleLine = true, modifier = Modifier.weight(1f))
+                OutlinedTextField(value = rule.toPorts, onValueChange = { onUpdate(rule.copy(toPorts = it)) }, label = { Text("إلى منفذ / To Port") }, singleLine = true, modifier = Modifier.weight(1f))
             }
         }
 
@@ -127,7 +126,7 @@ fun RuleEditorContent2(
         // Extra options reuse RuleEditorContent with the same form and callback, so edits in both
         // panels go through onUpdate.
         AnimatedVisibility(visible = expanded.value) {
-            RuleEditorContent(rule, onUpdate, natChains, ruleOptions)
+            RuleEditorContent(rule, onUpdate, natChains, ruleOptions)(this)
         }
     }
 }

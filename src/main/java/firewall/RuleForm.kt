@@ -36,6 +36,8 @@ data class RuleForm(
 
     val passthrough: Boolean = true,
     val connectionState: String = "",
-    val isEdit: Boolean = false,
-    val ruleType: AnalysisScope,
-)
+    val ruleType: FirewallTab,
+) {
+    /** A form for an existing rule carries its id; a new rule has none. */
+    val isEdit: Boolean get() = id != null
+}

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -14,8 +15,9 @@ import com.galnemex.mikrotik.R
  * Label for a save button. It swaps to a spinner while a save is in progress.
  */
 private class SaveButtonContent(private val saving: Boolean) :
-    (RowScope, Composer?, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer?, changed: Int) {
+    @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
         if (saving) {
             // Held at 16dp so it fits the button's text height and the button does not change
             // size.

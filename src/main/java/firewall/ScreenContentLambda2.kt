@@ -19,18 +19,18 @@ import app.icons.AppIcons
 
 import app.reports.ScreenSectionLambda
 
-import theme.LocalExtColors
+import app.theme.LocalExtColors
 
 import app.ui.cardmanagement.CardManagementUiState
 
 import app.ui.compose.MainActivityComposables
 
-import customers.CustomerUiState
+import app.ui.customers.CustomerUiState
 import app.ui.customers.DeviceMode
 
-import hotspot.HotspotUiState
+import ui.hotspot.HotspotUiState
 
-import ipscan.IpScanUiState
+import app.ui.composables.IpScanUiState
 
 import app.ui.logs.LogUiState
 
@@ -39,15 +39,15 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
 
 import ui.cardgenerator.EditorState
 
-import ipbindings.IpBindingsSort
-import ipbindings.IpBindingsUiState
+import ui.ipbindings.IpBindingsSort
+import ui.ipbindings.IpBindingsUiState
 
 import ui.networktree.ComposeLambdaCache
 
 import vlan.ui.VlanUiState
 
 // Composable content for several screens, chosen by kind
-class ScreenContentLambda9(private val kind: Int, private val state: State<*>) : (Composer, Int) -> Unit {
+class ScreenContentLambda9(private val kind: Int, private val state: State<*>) : @Composable () -> Unit {
     // The Compose compiler lowers this lambda to a (Composer, Int) function
     private val content: @Composable () -> Unit = {
         when (kind) {
@@ -69,7 +69,7 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
             )
             // Every branch casts state.value to a different type; the kind passed in must match
             // the state's real type or the cast throws at composition.
-            0 -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as UiState).selectedRuleIds.size))
+            0 -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as FirewallUiState).selectedRuleIds.size))
             1 -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as HotspotUiState).selectedUserIds.size))
             2 -> {
                 val base = LocalDensity.current
@@ -115,12 +115,12 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
                     MaterialTheme.colorScheme.primary
                 else MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.45f)
             )
-            else -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as queue.UiState).selectedQueueIds.size))
+            else -> Text(stringResource(R.string.bulk_delete_confirm_title, (state.value as app.ui.queue.UiState).selectedQueueIds.size))
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    @Composable
+    override fun invoke() {
+        content()
     }
 }

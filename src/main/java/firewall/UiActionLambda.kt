@@ -57,14 +57,14 @@ class UiActionLambda(
             }
 
             4 -> {
-                val cookieId = (receiver as HotspotCookie).cookieId
+                val cookieId = (receiver as HotspotCookie).id
                 if (cookieId != null) {
                     (argument as (String) -> Unit).invoke(cookieId)
                 }
             }
 
             5 -> {
-                val sessionId = (receiver as HotspotHost).hostId
+                val sessionId = (receiver as HotspotHost).id
                 if (sessionId != null) {
                     (argument as (String) -> Unit).invoke(sessionId)
                 }
@@ -101,15 +101,9 @@ class UiActionLambda(
                     // Launches only when the requested state differs, so re-sending the current
                     // switch value never issues a command.
                     if (newDisabled != currentDisabled) {
-                        viewModel.viewModelScope.launch(
-                            block = AccountToggleCoroutine(
-                                viewModel = viewModel,
-                                id = id,
-                                disabled = newDisabled,
-                                ipBinding = binding,
-                                label = 2
-                            )
-                        )
+                        viewModel.viewModelScope.launch {
+                            AccountToggleCoroutine(viewModel, id, newDisabled, binding, 2).invoke(this)
+                        }
                     }
                 }
             }

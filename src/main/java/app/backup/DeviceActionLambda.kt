@@ -20,7 +20,6 @@ import app.ui.cardmanagement.CardManagementAutoDeleteOptions
 import app.ui.cardmanagement.CardManagementUiState
 import app.ui.customers.CustomerEntry
 import app.ui.customers.launchSnackbar
-import textutils.StringMatcher
 import app.topology2.FlatNode
 import navigation.NavigatorStore
 import java.io.Serializable
@@ -128,7 +127,7 @@ class DeviceActionLambda private constructor(
                 val details = p0 as Map<*, *>
                 // The match ignores case. In user-manager v6 mode the customer field must also
                 // equal the given name, while other modes match on the chosen field alone.
-                return StringMatcher.matches(details[field] as String?, query, true) &&
+                return (details[field] as String?).equals(query, ignoreCase = true) &&
                     (mode != ConnectionMode.USER_MANAGER_V6 || details["customer"] == customerName)
             }
             5 -> {

@@ -408,7 +408,10 @@ class VpnApiClient(
         return withContext(Dispatchers.IO) {
             // A null payload sends no body, as a GET needs. POST and DELETE here always pass an
             // object, at least `{}`, because OkHttp rejects those methods without a body.
-            val builder = Request.Builder().url(url).method(method, payload?.toString()?.toRequestBody(jsonMediaType))
+            // A missing or blank session sends nothing and answers a local 401 (see ApiRequest.kt).
+            val token = session()?.trim()?.takeIf(String::isNotEmpty)
+                ?: return@withContext HttpResult(401, """{"error":"AUTH_SESSION_REQUIRED"}""")
+            val builder = Request.Builder().url(url).header("Authorization", "Bearer $token").method(method, payload?.toString()?.toRequestBody(jsonMediaType))
             val response = httpClient.newCall(builder.build()).execute()
             // `use` closes the response even when reading the body throws. A missing body reads as
             // an empty string.

@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
 import androidx.compose.ui.graphics.Color;
 import app.compose.helpers.ComposeHelpers;
 import app.navigation.UiHelpers;
@@ -53,7 +52,7 @@ public final class AlertSeverity {
         String text = Color.toString_impl(textColor);
         // Produces "AlertSeverity(icon=..., labelRes=..., bgColor=..., textColor=...)", with the
         // colours rendered through Color.toString so they are readable.
-        return UiHelpers.joinStrings(a_2.s(labelRes, "AlertSeverity(icon=", icon,
-                ", labelRes=", ", bgColor="), bg, ", textColor=", text, ")");
+        return UiHelpers.joinStrings(new StringBuilder("AlertSeverity(icon=").append(icon)
+                .append(", labelRes=").append(labelRes).append(", bgColor="), bg, ", textColor=", text, ")");
     }
 }

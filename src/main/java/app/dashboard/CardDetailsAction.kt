@@ -26,7 +26,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lookup.BooleanLookup
 import parsing.DurationParser
-import strings.StringUtils
 import ui.hotspot.HotspotBulkAction
 import ui.hotspot.HotspotViewModel
 import core.IconHolder
@@ -295,9 +294,9 @@ class CardDetailsAction(
                     val immediateGateway = routeMap["immediate-gw"] as String?
                     var gateway: String? = null
                     if (immediateGateway != null) {
-                        // The part after '%' is dropped, so "fe80::1%ether1" becomes "fe80::1". A
-                        // blank result falls back to the gateway-status text.
-                        gateway = StringUtils.substringBeforeChar('%', immediateGateway, "")
+                        // The interface after '%' is kept, so "10.0.0.1%ether1" becomes "ether1"; a
+                        // gateway without '%' gives "". A blank result falls back to the gateway-status text.
+                        gateway = immediateGateway.substringAfter('%', "")
                         if (gateway.isBlank()) {
                             gateway = null
                         }

@@ -2,7 +2,6 @@ package app.dashboard
 
 import androidx.compose.runtime.MutableState
 import app.login.isActive
-import strings.StringUtils
 import ui.about.readFlag
 import ui.accesspoints.AccessPointComposables
 import ui.networktree.nodeWidth
@@ -28,11 +27,11 @@ class StateResetAction2(
             // is not cleared. A non-string value throws ClassCastException.
             3 -> {
                 val cur = flagState.value as String
-                if (cur.isNotEmpty()) { flagState.value = StringUtils.dropLastChar(cur); textState.value = null }
+                if (cur.isNotEmpty()) { flagState.value = cur.dropLast(1); textState.value = null }
             }
             4 -> {
                 val cur = flagState.value as String
-                if (cur.isNotEmpty()) { flagState.value = StringUtils.dropLastChar(cur); textState.value = null }
+                if (cur.isNotEmpty()) { flagState.value = cur.dropLast(1); textState.value = null }
             }
             5 -> {
                 // Flips the flag first. The text is cleared only when the new value is false, so

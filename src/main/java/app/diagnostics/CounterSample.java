@@ -1,6 +1,5 @@
 package app.diagnostics;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
 import app.compose.helpers.ComposeHelpers;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -61,18 +60,18 @@ public final class CounterSample {
         int result = Long.hashCode(observedAtEpochMs) * 31;
         // Each step folds one more long into the running hash with multiplier 31, in field order;
         // reordering changes hash values.
-        result = a_2.b(result, 31, rxBytes);
-        result = a_2.b(result, 31, txBytes);
-        result = a_2.b(result, 31, rxErrors);
-        result = a_2.b(result, 31, txErrors);
-        result = a_2.b(result, 31, rxDrops);
+        result = (result + Long.hashCode(rxBytes)) * 31;
+        result = (result + Long.hashCode(txBytes)) * 31;
+        result = (result + Long.hashCode(rxErrors)) * 31;
+        result = (result + Long.hashCode(txErrors)) * 31;
+        result = (result + Long.hashCode(rxDrops)) * 31;
         return Long.hashCode(txDrops) + result;
     }
 
     public String toString() {
         // Builds the same text as field-by-field concatenation, e.g.
         // "H4CounterSample(observedAtEpochMs=5, rxBytes=...)".
-        StringBuilder out = a_2.t(observedAtEpochMs, "H4CounterSample(observedAtEpochMs=", ", rxBytes=");
+        StringBuilder out = new StringBuilder("H4CounterSample(observedAtEpochMs=").append(observedAtEpochMs).append(", rxBytes=");
         out.append(rxBytes);
         ComposeHelpers.appendStringLongString(out, ", txBytes=", txBytes, ", rxErrors=");
         out.append(rxErrors);

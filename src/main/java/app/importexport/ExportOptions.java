@@ -1,6 +1,5 @@
 package app.importexport;
 
-import androidx.room.e1_2;
 import app.compose.helpers.ComposeHelpers;
 
 /**
@@ -139,10 +138,10 @@ public final class ExportOptions {
         out.append(routers);
         out.append(", accessPoints=").append(accessPoints);
         out.append(", apDefaults=");
-        // Each call appends one value, a label, a second value and the next label.
-        e1_2.A(out, apDefaults, ", manualLinks=", manualLinks, ", dashboardShortcuts=");
-        e1_2.A(out, dashboardShortcuts, ", bridgePortNames=", bridgePortNames, ", ipScanRanges=");
-        e1_2.A(out, ipScanRanges, ", telegram=", telegram, ", cloudVpn=");
-        return e1_2.l(out, cloudVpn, ")");
+        // Each line appends one value, a label, a second value and the next label.
+        out.append(apDefaults).append(", manualLinks=").append(manualLinks).append(", dashboardShortcuts=");
+        out.append(dashboardShortcuts).append(", bridgePortNames=").append(bridgePortNames).append(", ipScanRanges=");
+        out.append(ipScanRanges).append(", telegram=").append(telegram).append(", cloudVpn=");
+        return out.append(cloudVpn).append(")").toString();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ImportExportComponentsKt")
+
 package app.importexport
 
 import android.content.Intent

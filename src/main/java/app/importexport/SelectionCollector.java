@@ -31,9 +31,8 @@ public final class SelectionCollector implements FlowCollector {
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     UiState uiState = (UiState) value;
-                    // Mask 131070 leaves only bit 0 clear, so only the first field takes the new
-                    // value.
-                    if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, disabledBackupKinds.size(), null, false, false, null, null, null, false, null, null, null, false, false, false, false, null, null, 131070)))
+                    // Only the first field takes the new value; the others are copied.
+                    if (mutableStateFlow.compareAndSet(value, uiState.copy(disabledBackupKinds.size(), uiState.getActiveRouterLabel(), uiState.isExporting(), uiState.isImporting(), uiState.getExportShareUri(), uiState.getSnackbarMessage(), uiState.getImportPreview(), uiState.getShowImportConfirm(), uiState.getPendingImportUri(), uiState.getPendingImportJson(), uiState.getPendingEncryptedImport(), uiState.getImportWasEncrypted(), uiState.getShowImportPasswordDialog(), uiState.getShowExportWarning(), uiState.getShowExportPasswordDialog(), uiState.getBackupPasswordError(), uiState.getExportOptions())))
                     {
                         return Unit.INSTANCE;
                     }
@@ -44,8 +43,8 @@ public final class SelectionCollector implements FlowCollector {
                 while (true) {
                     Object value2 = mutableStateFlow2.getValue();
                     UiState uiState2 = (UiState) value2;
-                    // Mask 131069 leaves only bit 1 clear, replacing just the second field.
-                    if (mutableStateFlow2.compareAndSet(value2, UiState.copy$default(uiState2, 0, savedRouter != null ? savedRouter.name : null, false, false, null, null, null, false, null, null, null, false, false, false, false, null, null, 131069)))
+                    // Only the second field (the active router's label) is replaced.
+                    if (mutableStateFlow2.compareAndSet(value2, uiState2.copy(uiState2.getSavedRouterCount(), savedRouter != null ? savedRouter.getLabel() : null, uiState2.isExporting(), uiState2.isImporting(), uiState2.getExportShareUri(), uiState2.getSnackbarMessage(), uiState2.getImportPreview(), uiState2.getShowImportConfirm(), uiState2.getPendingImportUri(), uiState2.getPendingImportJson(), uiState2.getPendingEncryptedImport(), uiState2.getImportWasEncrypted(), uiState2.getShowImportPasswordDialog(), uiState2.getShowExportWarning(), uiState2.getShowExportPasswordDialog(), uiState2.getBackupPasswordError(), uiState2.getExportOptions())))
                     {
                         return Unit.INSTANCE;
                     }

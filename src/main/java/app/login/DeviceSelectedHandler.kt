@@ -20,7 +20,7 @@ class DeviceSelectedHandler(
                 // A null or blank identity both give an empty name.
                 val name = device.identity?.takeIf { it.isNotBlank() } ?: ""
                 formState.value = RouterEditorInitialValues(
-                    name = name,
+                    label = name,
                     host = device.host,
                     port = device.port.toString(),
                     useTls = device.isTls,

@@ -40,7 +40,7 @@ class LoginFlow(
         try {
             val selectedId = state.selectedRouterId
             val selectedRouter = state.savedRouters.firstOrNull { it.id == selectedId }
-            val plan = viewModel.routerStore.subscriptionPlan.first()
+            val plan = viewModel.routerStore.planFlow.first()
 
             // Remote routers need a Pro plan
             if (selectedRouter?.cloudEnabled == true && !PlanTypes.isPro(plan)) {

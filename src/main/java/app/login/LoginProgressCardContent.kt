@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,7 +61,7 @@ class LoginProgressCardContent(
                 // The icon tile uses the same accent color at low alpha, so the failure, success
                 // and running states each get a matching tint without extra colors.
                 Box(
-                    modifier = UiHelpers.clipRounded(Modifier.size(48.dp), 16f)
+                    modifier = Modifier.size(48.dp).clip(RoundedCornerShape(16.dp))
                         .background(color.copy(alpha = 0.14f)),
                     contentAlignment = Alignment.Center
                 ) {
@@ -127,7 +128,7 @@ class LoginProgressCardContent(
 
                 // A very large corner radius rounds the bar's ends fully whatever its height.
                 LinearProgressIndicator(
-                    modifier = UiHelpers.clipRounded(Modifier.fillMaxWidth(), 999f),
+                    modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(999.dp)),
                     color = color,
                     trackColor = track
                 )

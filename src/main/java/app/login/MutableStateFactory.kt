@@ -2,7 +2,7 @@ package app.login
 
 import androidx.compose.runtime.mutableStateOf
 
-class MutableStateFactory(
+internal class MutableStateFactory(
     private val source: RouterEditorInitialValues,
     private val index: Int
 ) : () -> Any {

@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthApiClient2
-import app.auth.findRouter
 import app.coroutine2.RelayClient
 import app.coroutine2.VpnApiClient
-import app.discovery.RequestTask
+import net.veltavo.RequestTask
+import app.vpn.ConnectedState
+import kotlinx.coroutines.flow.map
 import app.network2.CloudRelayManager
 import app.network2.Failure
 import app.network2.LoginSuccess
@@ -20,8 +21,9 @@ import app.subscription.PlanTypes
 import app.vpn.TunnelManager
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.MikroTikCredentials
-import diagnostics.SubscriberRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,27 +39,27 @@ import kotlinx.coroutines.sync.Mutex
 import java.util.Locale
 
 class RouterLoginViewModel(
-    private val authRepository: SubscriberRepository,
+    internal val authRepository: RouterConnectionRepository,
     private val apiRepository: AuthApiClient2?,
-    private val credentialStore: RouterStore,
-    private val discoveryRepository: RequestTask,
-    private val cloudCredentialStore: CloudCredentialStore,
+    internal val credentialStore: RouterStore,
+    internal val discoveryRepository: RequestTask,
+    internal val cloudCredentialStore: CloudCredentialStore,
     private val cloudRepository: CloudRelayManager,
     private val relayClient: RelayClient?,
     private val l2tpClient: VpnApiClient?,
-    private val wireGuardManager: TunnelManager,
+    internal val wireGuardManager: TunnelManager,
     private val vpnConfigStore: AppPreferences? = null,
-    private val context: Context?,
+    internal val context: Context?,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(UiState(savedRouters = emptyList(), vpnEntries = emptyList()))
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow(UiState(savedRouters = emptyList(), vpnEntries = emptyList()))
+    val uiState: MutableStateFlow<UiState> = _uiState
 
     private val mutex = Mutex()
 
     private var fetchJob: Job? = null
     private var connectJob: Job? = null
-    private var statusJob: Job? = null
+    internal var statusJob: Job? = null
     private var attemptCounter = 0L
 
     @Volatile
@@ -66,8 +68,8 @@ class RouterLoginViewModel(
     init {
         // distinctUntilChanged stops identical re-emissions from rewriting the state. The combine
         // waits until both flows have emitted once.
-        val routersFlow = credentialStore.routers.distinctUntilChanged()
-        val vpnEntriesFlow = credentialStore.vpnEntries.distinctUntilChanged()
+        val routersFlow = credentialStore.routerList.distinctUntilChanged()
+        val vpnEntriesFlow = cloudCredentialStore.snapshot.map { it.entries }.distinctUntilChanged()
         viewModelScope.launch {
             combine(
                 routersFlow,
@@ -86,35 +88,35 @@ class RouterLoginViewModel(
         }
         if (vpnConfigStore != null) {
             viewModelScope.launch {
-                vpnConfigStore.tcpKeepAliveEnabled.collect { enabled ->
-                    _uiState.update { it.copy(tcpKeepAliveEnabled = enabled) }
+                vpnConfigStore.vpnAutoReconnect.collect { enabled ->
+                    _uiState.update { it.copy(vpnAutoReconnect = enabled as Boolean) }
                 }
             }
             viewModelScope.launch {
-                vpnConfigStore.logsEnabled.collect { enabled ->
-                    _uiState.update { it.copy(logsEnabled = enabled) }
+                vpnConfigStore.autoConnect.collect { enabled ->
+                    _uiState.update { it.copy(autoConnect = enabled as Boolean) }
                 }
             }
         }
         viewModelScope.launch {
-            cloudCredentialStore.accessToken.collect { token ->
+            credentialStore.accessToken.collect { token ->
                 _uiState.update { it.copy(accessToken = token) }
             }
         }
         viewModelScope.launch {
-            cloudCredentialStore.refreshToken.collect { token ->
+            credentialStore.refreshToken.collect { token ->
                 _uiState.update { it.copy(refreshToken = token) }
             }
         }
         viewModelScope.launch {
-            wireGuardManager.activeVpnId.collect { id ->
-                _uiState.update { it.copy(activeWireGuardVpnId = id) }
+            wireGuardManager.state.collect { event ->
+                _uiState.update { it.copy(activeVpnSession = (event as? ConnectedState)?.session, vpnConnected = event is ConnectedState) }
             }
         }
         if (vpnConfigStore != null) {
-            // Seed saved connection settings into the login form once.
+            // Seed the last used router into the login form once.
             viewModelScope.launch {
-                val vpn = vpnConfigStore.savedVpn.firstOrNull()
+                val vpn = credentialStore.activeRouter.firstOrNull()?.credentials
                 if (vpn != null) {
                     _uiState.update {
                         if (
@@ -124,9 +126,9 @@ class RouterLoginViewModel(
                             it.selectedRouterId.isNullOrBlank()
                         ) {
                             it.copy(
-                                host = vpn.serverAddress,
-                                port = vpn.controlPort.toString(),
-                                username = vpn.userName,
+                                host = vpn.host,
+                                port = vpn.port.toString(),
+                                username = vpn.username,
                                 password = vpn.password,
                             )
                         } else {
@@ -166,7 +168,7 @@ class RouterLoginViewModel(
         // The tunnel is disconnected before the stored entry is removed, but only when this entry
         // is the selected or active one.
         if (_uiState.value.selectedVpnId == id || _uiState.value.activeVpn?.id == id) {
-            wireGuardManager.disconnect()
+            wireGuardManager.stop()
             _uiState.update {
                 it.copy(
                     selectedVpnId = null,
@@ -178,7 +180,7 @@ class RouterLoginViewModel(
                 )
             }
         }
-        cloudCredentialStore.remove(id)
+        cloudCredentialStore.removeEntry(id)
         _uiState.update {
             it.copy(errorMessage = context?.getString(R.string.toast_deleted) ?: "\u062a\u0645 \u0627\u0644\u062d\u0630\u0641")
         }
@@ -191,33 +193,31 @@ class RouterLoginViewModel(
         // only when no router matched.
         var loggedIn = false
         try {
-            val router = findRouter(credentialStore.routers.first(), entry.routerId, null)
+            val router = credentialStore.routerList.first().firstOrNull { it.id == entry.routerId }
                 ?: throw Exception("\u062a\u0639\u0630\u0631 \u062a\u062d\u062f\u064a\u062f \u0627\u0644\u0631\u0627\u0648\u062a\u0631 \u0627\u0644\u0645\u062d\u0644\u064a \u0627\u0644\u0645\u0631\u062a\u0628\u0637 \u0628\u0647\u0630\u0647 \u0627\u0644\u062e\u062f\u0645\u0629 \u0628\u0623\u0645\u0627\u0646. \u0623\u0639\u062f \u0625\u0636\u0627\u0641\u0629 \u0623\u0648 \u0627\u062e\u062a\u0631 \u0627\u0644\u0631\u0627\u0648\u062a\u0631 \u0627\u0644\u0635\u062d\u064a\u062d \u062b\u0645 \u062d\u0627\u0648\u0644 \u0645\u0631\u0629 \u0623\u062e\u0631\u0649.")
             loggedIn = true
             if (_uiState.value.selectedVpnId == entry.id || _uiState.value.activeVpn?.id == entry.id) {
-                wireGuardManager.disconnect()
+                wireGuardManager.stop()
             }
             connectToRouter(router)
-            val profileName = entry.profileName?.takeUnless { it.isBlank() }
-            // Profile deletion is best effort, and "shb-vpn-l2tp" is deliberately never removed. A
-            // failure here does not stop the rest of the cleanup.
-            if (!profileName.isNullOrBlank() && profileName != "shb-vpn-l2tp") {
-                runCatching { cloudRepository.deleteVpnProfile(profileName) }
-            }
-            if (profileName == "l2tp-vpn" || entry.serviceType == "l2tp-vpn") {
-                runCatching { cloudRepository.deleteL2tpServer() }
+            val profileName = entry.mikrotikIfaceName?.takeUnless { it.isBlank() }
+            // The relay client and its firewall rules are removed best effort for an L2TP entry.
+            // A failure here does not stop the rest of the cleanup.
+            if (profileName == "l2tp-vpn" || entry.l2tpServer != null) {
+                runCatching { cloudRepository.removeRelay() }
+                runCatching { cloudRepository.removeFirewallRules() }
             }
             // The entry id without its "vpnmgr:" prefix is taken as the router user name. An id
             // without the prefix is used as it stands.
             val userName = entry.id.removePrefix("vpnmgr:")
             if (!userName.isBlank()) {
-                runCatching { l2tpClient?.deleteUser(userName, router.credentials.password) }
+                runCatching { l2tpClient?.deletePeer(userName, router.credentials.password) }
             }
             // Besides the entry itself, every "vpnmgr:" entry of the same router is dropped from
             // the cloud store.
-            cloudCredentialStore.vpnEntries.first()
+            cloudCredentialStore.snapshot.first().entries
                 .filter { it.id == entry.id || (it.id.startsWith("vpnmgr:") && it.routerId == router.id) }
-                .forEach { cloudCredentialStore.remove(it.id) }
+                .forEach { cloudCredentialStore.removeEntry(it.id) }
             _uiState.update {
                 it.copy(
                     errorMessage = context?.getString(R.string.toast_deleted) ?: "\u062a\u0645 \u0627\u0644\u062d\u0630\u0641",
@@ -294,7 +294,7 @@ class RouterLoginViewModel(
         }
     }
 
-    private suspend fun loadPlanType() = PlanTypes.fromValue(credentialStore.planType.first())
+    private suspend fun loadPlanType() = credentialStore.planFlow.first()
 
     private fun advanceLoginProgress(step: Int, message: String) {
         _uiState.update { state ->
@@ -324,10 +324,10 @@ class RouterLoginViewModel(
         val client = relayClient
         // No relay lookup happens without a router, without remote access enabled, or without a
         // relay client. The typed endpoint is used as it stands.
-        if (router == null || !router.remoteAccessEnabled || client == null) {
+        if (router == null || router.cloudEnabled != true || client == null) {
             return RemoteEndpoint(host, port, null)
         }
-        val relayCode = router.relayCode
+        val relayCode = router.serialNumber
         if (relayCode == null || relayCode.isBlank()) {
             return RemoteEndpoint(
                 host,
@@ -340,13 +340,12 @@ class RouterLoginViewModel(
         }
         // The last known relay status from the UI is the fallback when the live lookup fails,
         // since fetchStatus errors are turned into null.
-        val cached = _uiState.value.relayStatuses[router.id]
-        val status = runCatching { client.fetchStatus(relayCode) }.getOrNull()
+        val cached = _uiState.value.remoteRelayStatusByRouterId[router.id]
+        val status = runCatching { client.fetchRelayStatus(relayCode) }.getOrNull()
         val cachedHost = cached?.address?.substringBefore(':', "")?.takeUnless { it.isBlank() }
-        // Host precedence is publicHost, then relayHost, then the host part of the cached
-        // "host:port" address, then the typed host. Blank values are skipped at every level.
-        val resolvedHost = status?.publicHost?.takeUnless { it.isBlank() }
-            ?: status?.relayHost?.takeUnless { it.isBlank() }
+        // Host precedence is relayHost, then the host part of the cached "host:port" address,
+        // then the typed host. Blank values are skipped at every level.
+        val resolvedHost = status?.relayHost?.takeUnless { it.isBlank() }
             ?: cachedHost
             ?: host
         val resolvedPort = status?.relayPort
@@ -385,17 +384,17 @@ class RouterLoginViewModel(
         // attempt.
         runCatching {
             val credentials = router.credentials
-            credentialStore.updateRouter(
+            credentialStore.saveRouterDetails(
                 resolvedHost,
                 resolvedPort,
                 credentials.useTls,
                 credentials.username,
                 credentials.password,
-                router.name,
+                router.label,
                 relayCode,
-                router.routerOsVersion ?: "7",
-                router.boardName,
-                router.identity,
+                router.cloudRouterVersion ?: "7",
+                router.cloudRouterIdentity,
+                router.cloudRouterModel,
             )
         }
         return RemoteEndpoint(resolvedHost, resolvedPort, null)
@@ -415,14 +414,14 @@ class RouterLoginViewModel(
             lines.add(getString(R.string.login_diag_relay_not_configured, "Relay server is not configured"))
             return lines
         }
-        val result = runCatching { client.fetchStatus(relayCode) }
+        val result = runCatching { client.fetchRelayStatus(relayCode) }
         val failure = result.exceptionOrNull()
         if (failure == null) {
             val status = result.getOrThrow()
-            val networkError = status.networkError
+            val networkError = status.error
             val online = status.online
             val relayPort = status.relayPort
-            val httpCode = status.httpCode
+            val httpCode = status.status
             if (networkError != null) {
                 lines.add(getFormattedString(R.string.login_diag_relay_network_failure, networkError))
             } else if (httpCode != null && httpCode != 200) {
@@ -551,7 +550,7 @@ class RouterLoginViewModel(
                 connectionError = null,
                 isTesting = false,
                 selectedRouterId = router.id,
-                displayName = router.name,
+                displayName = router.label,
                 usageType = router.usageType,
                 usageTypeError = false,
             )
@@ -658,8 +657,7 @@ class RouterLoginViewModel(
             // delivers is ignored by the attempt == attemptCounter checks in login.
             attemptCounter += 1L
             connectJob?.cancel()
-            authRepository.api.disconnect()
-            authRepository.loginState.reset()
+            authRepository.logout()
             statusJob?.cancel()
             _uiState.update {
                 it.copy(
@@ -673,7 +671,7 @@ class RouterLoginViewModel(
     }
 
     private suspend fun connectToRouter(router: SavedRouter) {
-        val result = authRepository.login(router.credentials, false)
+        val result = authRepository.login(router.credentials, false, router.label)
         if (result is Failure) {
             throw Exception(translateConnectionError(result.message))
         }
@@ -770,6 +768,21 @@ class RouterLoginViewModel(
                         // is normally a no-op.
                         previousJob?.cancelAndJoin()
                         val router = snapshot.savedRouters.firstOrNull { it.id == snapshot.selectedRouterId }
+                        // Remote routers (reached through the relay) need a Pro plan.
+                        if (!remoteLoginAllowed(router, loadPlanType())) {
+                            if (attempt == attemptCounter) {
+                                _uiState.update {
+                                    it.copy(
+                                        isLoading = false,
+                                        errorMessage = getString(
+                                            R.string.subscription_pro_required_remote,
+                                            "\u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u0633\u0631\u064a\u0639 \u0648VPN \u0645\u062a\u0627\u062d\u0627\u0646 \u0636\u0645\u0646 Pro.",
+                                        ),
+                                    )
+                                }
+                            }
+                            return@launch
+                        }
                         val endpointLabel = formatEndpoint(resolvedPort, resolvedHost)
                         startLoginProgress(endpointLabel, displayName, endpointLabel, snapshot.useTls, silent)
                         _uiState.update { it.copy(isLoading = true) }
@@ -800,7 +813,7 @@ class RouterLoginViewModel(
                             ),
                         )
                         val credentials = MikroTikCredentials(remote.host, remote.port, useTls, username.trim(), password)
-                        when (val result = authRepository.login(credentials, silent)) {
+                        when (val result = authRepository.login(credentials, snapshot.rememberLogin, displayName)) {
                             is LoginSuccess -> if (attempt == attemptCounter) {
                                 finishLoginProgress(
                                     getString(
@@ -813,10 +826,10 @@ class RouterLoginViewModel(
                             is Failure -> if (attempt == attemptCounter) {
                                 val message = translateConnectionError(result.message)
                                 val hint = connectionHint(remote.port, result.message, useTls)
-                                val relayCode = router?.relayCode
+                                val relayCode = router?.serialNumber
                                 // Relay diagnostics are only gathered for routers with remote
                                 // access and a relay code. Other failures carry no details.
-                                val details = if (router != null && router.remoteAccessEnabled && relayCode != null) {
+                                val details = if (router != null && router.cloudEnabled == true && relayCode != null) {
                                     buildRelayDiagnostics(
                                         relayCode,
                                         formatEndpoint(remote.port, remote.host),
@@ -867,21 +880,68 @@ class RouterLoginViewModel(
                 connectionError = null,
                 isTesting = false,
                 selectedRouterId = id,
-                displayName = router.name,
+                displayName = router.label,
                 usageType = router.usageType,
                 usageTypeError = false,
                 selectedVpnId = vpnId ?: it.selectedVpnId,
             )
         }
         viewModelScope.launch {
-            credentialStore.setLastRouterId(id)
+            credentialStore.setActiveRouterId(id)
+        }
+    }
+
+    /** Applies a change of the form (the typed fields); the field errors are cleared with it. */
+    fun updateForm(change: (UiState) -> UiState) {
+        _uiState.update { change(it).copy(errorMessage = null, hostError = false, portError = false, credentialError = false) }
+    }
+
+    /** Looks for MikroTik routers on the local network (MNDP) and lists them. */
+    fun discover() {
+        if (_uiState.value.isDiscovering) return
+        _uiState.update { it.copy(isDiscovering = true, discoveryError = null) }
+        viewModelScope.launch {
+            val result = runCatching { withContext(Dispatchers.IO) { discoveryRepository.loadAll() } }
+            _uiState.update {
+                it.copy(
+                    isDiscovering = false,
+                    discoveryAttempted = true,
+                    discoveredDevices = result.getOrDefault(emptyList()),
+                    discoveryError = result.exceptionOrNull()?.let {
+                        getString(R.string.login_discovery_error_generic, "Discovery failed")
+                    },
+                )
+            }
+        }
+    }
+
+    /** Fills the form from a router found on the network. */
+    fun useDiscovered(device: com.galnemex.mikrotik.data.model.DiscoveredDevice) {
+        _uiState.update {
+            it.copy(
+                host = device.host,
+                port = device.port.toString(),
+                useTls = device.isTls,
+                selectedRouterId = null,
+                displayName = it.displayName.ifBlank { device.identity.orEmpty() },
+            )
+        }
+    }
+
+    /** Tests the typed connection without logging in; the result is shown as the error text. */
+    fun testTypedConnection() {
+        val state = _uiState.value
+        _uiState.update { it.copy(isTesting = true, connectionError = null) }
+        viewModelScope.launch {
+            val test = testConnection(state.host, state.port, state.username, state.password, state.useTls)
+            _uiState.update { it.copy(isTesting = false, connectionError = test.message) }
         }
     }
 
     companion object {
 
         /** Splits "host[:port]" (with an optional http/https scheme) into host and port. */
-        private fun parseHostPort(host: String, port: String): Pair<String, Int>? {
+        internal fun parseHostPort(host: String, port: String): Pair<String, Int>? {
             val trimmed = host.trim()
             if (!trimmed.isBlank()) {
                 var address = trimmed.removePrefix("http://").removePrefix("https://").trim().trimEnd('/')
@@ -906,3 +966,10 @@ class RouterLoginViewModel(
         }
     }
 }
+
+/**
+ * The plan gate of remote routers: a router reached through the relay (cloud access on) may only
+ * be logged in to on a Pro, trial or lifetime plan; local routers are always allowed.
+ */
+fun remoteLoginAllowed(router: SavedRouter?, plan: String?): Boolean =
+    router?.cloudEnabled != true || PlanTypes.isPro(plan)

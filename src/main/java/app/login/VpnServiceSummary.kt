@@ -25,7 +25,7 @@ fun ColumnScope.VpnServiceSummary(
     vpnOptions: ArrayList<VpnEntry>
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        val textColor = LocalExtColors.current.accent
+        val textColor = LocalExtColors.current.accentPrimary30
         Text(
             text = vpnLabel,
             color = textColor,
@@ -39,7 +39,7 @@ fun ColumnScope.VpnServiceSummary(
         }
         // Null and blank values are both skipped, so a blank label shows no empty line.
         if (profileLabel != null && !profileLabel.isBlank()) {
-            val subtextColor = LocalExtColors.current.accent
+            val subtextColor = LocalExtColors.current.accentPrimary30
             Text(
                 text = profileLabel,
                 color = subtextColor,

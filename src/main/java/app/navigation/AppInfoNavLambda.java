@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.room.e1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galnemex.mikrotik.GalnemexApplication;
 
@@ -40,7 +40,9 @@ public final class AppInfoNavLambda implements Function4 {
                 Composer composer = (Composer) obj3;
                 // Checks that the receiver and back stack entry are present and turns the fourth
                 // argument into the changed flags used for tracing.
-                int changed = e1_2.d((Number) obj4, composable, "$this$composable", it, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                int changed = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-166014438, changed, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1285)");
                 }
@@ -55,7 +57,9 @@ public final class AppInfoNavLambda implements Function4 {
                 AnimatedContentScope composable2 = (AnimatedContentScope) obj;
                 NavBackStackEntry it2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
-                int changed2 = e1_2.d((Number) obj4, composable2, "$this$composable", it2, "it");
+                Intrinsics.checkNotNullParameter(composable2, "$this$composable");
+                Intrinsics.checkNotNullParameter(it2, "it");
+                int changed2 = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(782475291, changed2, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1298)");
                 }

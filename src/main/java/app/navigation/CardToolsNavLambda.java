@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.room.e1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.composables.ComposeLambda;
 
@@ -41,7 +41,9 @@ public final class CardToolsNavLambda implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int changed = e1_2.d((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
+                int changed = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(436834066, changed, -1, "com.galnemex.mikrotik.ui.cardToolsNavGraph.<anonymous> (AppNavGraph.kt:884)");
                 }
@@ -62,7 +64,9 @@ public final class CardToolsNavLambda implements Function4 {
                 AnimatedContentScope composable3 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
-                int changed2 = e1_2.d((Number) obj4, composable3, "$this$composable", backStackEntry2, "backStackEntry");
+                Intrinsics.checkNotNullParameter(composable3, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry2, "backStackEntry");
+                int changed2 = ((Number) obj4).intValue();
                 r1.c_2 entryState = backStackEntry2.q;
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1497372333, changed2, -1, "com.galnemex.mikrotik.ui.cardToolsNavGraph.<anonymous> (AppNavGraph.kt:910)");

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function4;
 
 import ui.main.PremiumWorkspaceShellKt;
@@ -39,7 +40,9 @@ public final class NetworkDiagnosticsNavContent implements Function4 {
                 Composer $composer = (Composer) key;
                 // Validates the scope and entry arguments for null, then unpacks the $changed
                 // bits.
-                int $changed = androidx.room.e1_2.d((Number) item, $this$composable, "$this$composable", it, "it");
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                int $changed = ((Number) item).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1147399560, $changed, -1, "com.galnemex.mikrotik.ui.networkDiagnosticsNavGraph.<anonymous> (AppNavGraph.kt:327)");
                 }
@@ -56,7 +59,9 @@ public final class NetworkDiagnosticsNavContent implements Function4 {
                 AnimatedContentScope $this$composable = (AnimatedContentScope) composer;
                 NavBackStackEntry it = (NavBackStackEntry) changed;
                 Composer $composer = (Composer) key;
-                int $changed = androidx.room.e1_2.d((Number) item, $this$composable, "$this$composable", it, "it");
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(it, "it");
+                int $changed = ((Number) item).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(732072743, $changed, -1, "com.galnemex.mikrotik.ui.networkDiagnosticsNavGraph.<anonymous> (AppNavGraph.kt:346)");
                 }

@@ -41,8 +41,8 @@ public final class DnsProviderPreset
     public final String toString() {
         // The builder helpers write the labels and int fields in declaration order; servers is
         // added last using the list's own toString.
-        final StringBuilder sb = androidx.compose.foundation.text.input.internal.selection.a_2.s(this.nameRes, "DnsProviderPreset(id=", this.presetId, ", nameRes=", ", descriptionRes=");
-        androidx.room.e1_2.w(sb, this.descriptionRes, ", categoryRes=", this.categoryRes, ", servers=");
+        final StringBuilder sb = new StringBuilder("DnsProviderPreset(id=").append(this.presetId).append(", nameRes=").append(this.nameRes).append(", descriptionRes=");
+        sb.append(this.descriptionRes).append(", categoryRes=").append(this.categoryRes).append(", servers=");
         return sb.append(this.servers).append(")").toString();
     }
 }

@@ -61,7 +61,7 @@ public final class FirmwareDownloadTask extends SuspendLambda implements Functio
             Response response = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.MINUTES).build().newCall(new Request.Builder().url(url).build()).execute();
             // Any non-2xx status fails the download before anything is written to the output.
             if (!response.isSuccessful()) {
-                throw new IllegalStateException(androidx.room.e1_2.g(response.code(), "فشل تحميل الفيرموير: HTTP "));
+                throw new IllegalStateException("فشل تحميل الفيرموير: HTTP " + response.code());
             }
             ResponseBody body = response.body();
             if (body == null) {

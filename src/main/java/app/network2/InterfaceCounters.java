@@ -32,7 +32,7 @@ public final class InterfaceCounters {
     }
 
     public String toString() {
-        StringBuilder builder = androidx.compose.foundation.text.input.internal.selection.a_2.t(this.rxBytes, "InterfaceCounters(rxBytes=", ", txBytes=");
-        return androidx.room.e1_2.i(this.txBytes, ")", builder);
+        StringBuilder builder = new StringBuilder("InterfaceCounters(rxBytes=").append(this.rxBytes).append(", txBytes=");
+        return builder.append(this.txBytes).append(")").toString();
     }
 }

@@ -47,7 +47,7 @@ public final class MacLoginServer {
     public int hashCode() {
         // Folds name, profileId and profileName into one hash with multiplier 31, so fields with
         // the same characters in different positions give different hashes.
-        int stringsHash = androidx.compose.foundation.text.input.internal.selection.a_2.c(androidx.compose.foundation.text.input.internal.selection.a_2.c(this.name.hashCode() * 31, 31, this.profileId), 31, this.profileName);
+        int stringsHash = ((this.name.hashCode() * 31 + this.profileId.hashCode()) * 31 + this.profileName.hashCode()) * 31;
         // Continues the same 31-based chain over loginMethods and the first three flags; the field
         // order must match equals for consistency.
         int flagsHash = ComposeHelpers.combineHash(ComposeHelpers.combineHash(ComposeHelpers.combineHash((this.loginMethods.hashCode() + stringsHash) * 31, 31, this.macEnabled), 31, this.disabled), 31, this.radiusEnabled);
@@ -58,12 +58,12 @@ public final class MacLoginServer {
     public String toString() {
         // Output lists fields in declaration order, matching the constructor, so logs line up with
         // the constructor arguments.
-        StringBuilder builder = androidx.compose.foundation.text.input.internal.selection.a_2.v("MacLoginServer(name=", this.name, ", profileId=", this.profileId, ", profileName=");
+        StringBuilder builder = new StringBuilder("MacLoginServer(name=").append(this.name).append(", profileId=").append(this.profileId).append(", profileName=");
         builder.append(this.profileName);
         builder.append(", loginMethods=");
         builder.append(this.loginMethods);
         builder.append(", macEnabled=");
-        androidx.room.e1_2.A(builder, this.macEnabled, ", disabled=", this.disabled, ", radiusEnabled=");
+        builder.append(this.macEnabled).append(", disabled=").append(this.disabled).append(", radiusEnabled=");
         builder.append(this.radiusEnabled);
         builder.append(", radiusClientPresent=");
         builder.append(this.radiusClientPresent);

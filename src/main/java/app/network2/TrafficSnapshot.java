@@ -32,12 +32,12 @@ public final class TrafficSnapshot
     @Override
     public final int hashCode() {
         // Standard 31-multiplier hash over all three fields. With every field at 0 the hash is 0.
-        final int hash = androidx.compose.foundation.text.input.internal.selection.a_2.b(Long.hashCode(this.rxBitsPerSecond) * 31, 31, this.txBitsPerSecond);
+        final int hash = (Long.hashCode(this.rxBitsPerSecond) * 31 + Long.hashCode(this.txBitsPerSecond)) * 31;
         return Long.hashCode(this.timestamp) + hash;
     }
     
     @Override
     public final String toString() {
-        return androidx.compose.foundation.text.input.internal.selection.a_2.t(this.rxBitsPerSecond, "TrafficSnapshot(rxBitsPerSecond=", ", txBitsPerSecond=").append(this.txBitsPerSecond).append(", timestamp=").append(this.timestamp).append(")").toString();
+        return new StringBuilder("TrafficSnapshot(rxBitsPerSecond=").append(this.rxBitsPerSecond).append(", txBitsPerSecond=").append(this.txBitsPerSecond).append(", timestamp=").append(this.timestamp).append(")").toString();
     }
 }

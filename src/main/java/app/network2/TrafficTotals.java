@@ -34,8 +34,8 @@ public final class TrafficTotals
     
     @Override
     public final String toString() {
-        final StringBuilder sb = androidx.compose.foundation.text.input.internal.selection.a_2.t(this.rxBytes, "TrafficTotals(rxBytes=", ", txBytes=");
+        final StringBuilder sb = new StringBuilder("TrafficTotals(rxBytes=").append(this.rxBytes).append(", txBytes=");
         // Appends txBytes and the closing parenthesis, then returns the finished string.
-        return androidx.room.e1_2.i(this.txBytes, ")", sb);
+        return sb.append(this.txBytes).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.network2
 
 import app.mikrotik.api.RouterOsApiSession
 import app.settings2.AuditFileStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -9,6 +10,45 @@ import kotlinx.coroutines.delay
  * User Manager 6 menus are UserManagerClient's.
  */
 class UserManager(val api: RouterOsApiSession, val settings: AuditFileStore) {
+
+    // Lists of /user-manager, for the User Manager v7 screen.
+    suspend fun getUsers(): List<User> = api.runCommands(listOf("/user-manager/user/print")).map { row ->
+        User(row[".id"], row["name"].orEmpty(), row["password"], row["group"], row["otp-secret"], row["shared-users"],
+            UserManagerClient.isTruthy(row["disabled"]), row["comment"], row["attributes"], row)
+    }
+
+    suspend fun getProfiles(): List<UserProfile> = api.runCommands(listOf("/user-manager/profile/print")).map { row ->
+        UserProfile(row["name"].orEmpty(), row[".id"], row["validity"], row["price"], row["override-shared-users"], row)
+    }
+
+    suspend fun getLimitations(): List<UserLimitation> = api.runCommands(listOf("/user-manager/limitation/print")).map { row ->
+        UserLimitation(row["name"].orEmpty(), row[".id"], row["download-limit"], row["upload-limit"], row["transfer-limit"],
+            row["uptime-limit"], row["rate-limit-rx"]?.let { rx -> row["rate-limit-tx"]?.let { tx -> "$rx/$tx" } ?: rx }, row)
+    }
+
+    suspend fun getSessions(): List<HotspotSession> = api.runCommands(listOf("/user-manager/session/print")).map { row ->
+        HotspotSession(row[".id"], row["user"], row["nas-ip-address"], row["user-address"], row["calling-station-id"],
+            row["started"], row["uptime"], row["download"]?.toLongOrNull(), row["upload"]?.toLongOrNull(), row["status"], row)
+    }
+
+    /**
+     * Runs the command on the first path the router accepts: a path it rejects moves on to the
+     * next, and the last failure is thrown when none accepts it.
+     */
+    suspend fun tryPathsWithParams(paths: Array<String>, params: Map<String, String>) {
+        var failure: Exception? = null
+        for (path in paths) {
+            try {
+                api.runCommands(RouterOsApiSession.buildCommand(path, params))
+                return
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure = e
+            }
+        }
+        throw failure ?: IllegalArgumentException("No command path")
+    }
 
     suspend fun enableUser(id: String) {
         api.runCommands(RouterOsApiSession.buildCommand("/user-manager/user/set", mapOf(".id" to id, "disabled" to "no")))

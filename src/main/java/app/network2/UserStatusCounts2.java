@@ -41,6 +41,6 @@ public final class UserStatusCounts2
     @Override
     public final String toString() {
         // The text still reads "UserStatusCounts(" without the 2, so logs show the shorter name.
-        return androidx.compose.foundation.text.input.internal.selection.a_2.r(UiHelpers.appendTwoInts("UserStatusCounts(users=", this.users, ", enabled=", ", disabled=", this.enabled), this.disabled, ")");
+        return UiHelpers.appendTwoInts("UserStatusCounts(users=", this.users, ", enabled=", ", disabled=", this.enabled).append(this.disabled).append(")").toString();
     }
 }

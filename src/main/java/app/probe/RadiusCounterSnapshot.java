@@ -1,10 +1,6 @@
 package app.probe;
 
-import androidx.room.e1_2;
-
 import app.compose.helpers.ComposeHelpers;
-
-import androidx.compose.foundation.text.input.internal.selection.a_2;
 
 import java.util.Iterator;
 
@@ -61,16 +57,16 @@ public final class RadiusCounterSnapshot {
     @Override
     public final int hashCode() {
         // Same hashing order as RadiusCounterDelta so both types stay in step with their equals.
-        return Long.hashCode(this.badReplies) + a_2.b(a_2.b(a_2.b(a_2.b(Long.hashCode(this.requests) * 31, 31, this.accepts), 31, this.rejects), 31, this.resends), 31, this.timeouts);
+        return Long.hashCode(this.badReplies) + ((((Long.hashCode(this.requests) * 31 + Long.hashCode(this.accepts)) * 31 + Long.hashCode(this.rejects)) * 31 + Long.hashCode(this.resends)) * 31 + Long.hashCode(this.timeouts)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = a_2.t(this.requests, "RadiusCounterSnapshot(requests=", ", accepts=");
+        StringBuilder sb = new StringBuilder("RadiusCounterSnapshot(requests=").append(this.requests).append(", accepts=");
         sb.append(this.accepts);
         ComposeHelpers.appendStringLongString(sb, ", rejects=", this.rejects, ", resends=");
         sb.append(this.resends);
         ComposeHelpers.appendStringLongString(sb, ", timeouts=", this.timeouts, ", badReplies=");
-        return e1_2.i(this.badReplies, ")", sb);
+        return sb.append(this.badReplies).append(")").toString();
     }
 }

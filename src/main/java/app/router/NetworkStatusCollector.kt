@@ -147,7 +147,7 @@ class NetworkStatusCollector(
                 val gateways = ArrayList<String>()
                 for (route in routeRows) {
                     val gw = (route as Map<*, *>)["immediate-gw"] as String?
-                    val cleaned = gw?.let { s8.r_2.T0('%', it, "") }
+                    val cleaned = gw?.substringAfter('%', "")
                     if (cleaned != null && !cleaned.isBlank()) gateways.add(cleaned)
                 }
                 val gatewaySet = gateways.toSet()

@@ -1,6 +1,12 @@
 package app.settings
 
 import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.icons.AppIcons
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -12,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dashboard.ShareActionLambda
 import app.dashboard.StateSyncAction
 import com.galnemex.mikrotik.R
 
@@ -44,7 +49,7 @@ internal class CacheSettingsContent(
         searchAwareSettingsRow(
             key = "settings_clear_cache",
             query = cacheSummary.value,
-            onClick = debounce(remember(cacheState) { StateSyncAction(4, clearState, cacheState) }),
+            onClick = debounce(remember(cacheState) { StateSyncAction(4, clearState, cacheState) as () -> Any? }),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp),
         ) {
             CacheRowContent(cacheValue = cacheValue, state = cacheState)
@@ -54,14 +59,18 @@ internal class CacheSettingsContent(
             key = "settings_report_issue",
             query = cacheSummary.value,
             onClick = debounce(remember(reportSubject, context) {
-                ShareActionLambda(
-                    context,
-                    reportSubject,
-                    3,
-                )
+                {
+                    context.startActivity(
+                        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, reportSubject), reportSubject)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
             }),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp),
-            content = ComposableSingletons.reportIssueContent,
-        )
+        ) {
+            Icon(AppIcons.infoIcon(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+            Spacer(modifier = Modifier.width(12.dp))
+            Text(stringResource(R.string.settings_report_issue), style = MaterialTheme.typography.bodyMedium)
+        }
     }
 }

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.compose.helpers.clipRoundedCornersModifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.icons.AppIcons
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
@@ -36,7 +37,7 @@ internal fun ImportExportRow(
     modifier = Modifier
       .fillMaxWidth()
       .padding(top = 8.dp)
-      .clipRoundedCornersModifier(12f)
+      .clip(RoundedCornerShape(12.dp))
       .background(MaterialTheme.colorScheme.tertiary.copy(alpha = .08f))
       .clickable(onClick = callback)
       .padding(horizontal = 14.dp, vertical = 12.dp),

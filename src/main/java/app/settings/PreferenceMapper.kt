@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.Preferences
 import app.settings2.AppPreferences
 import app.settings2.SavedRouter
 import app.update.UpdatePreferences
-import app.update.UpdateSettings
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -32,20 +31,10 @@ class PreferenceMapper(val collector: FlowCollector<Any?>, val caseIndex: Int) :
             }
             2 -> {
                 val preferences = value as Preferences
-                // Unset keys become null, except the dismissed version code (0) and the two
-                // toggles, which default to enabled.
-                collector.emit(UpdateSettings(
-                    preferences[UpdatePreferences.dismissedVersionCodeKey] ?: 0,
-                    preferences[UpdatePreferences.lastCheckTimeKey],
-                    preferences[UpdatePreferences.latestVersionCodeKey],
-                    preferences[UpdatePreferences.latestVersionNameKey],
-                    preferences[UpdatePreferences.downloadUrlKey],
-                    preferences[UpdatePreferences.changelogKey],
-                    preferences[UpdatePreferences.autoCheckEnabledKey] ?: true,
-                    preferences[UpdatePreferences.apkSizeKey],
-                    preferences[UpdatePreferences.releaseDateKey],
-                    preferences[UpdatePreferences.releasePageKey],
-                    preferences[UpdatePreferences.notifyEnabledKey] ?: true))
+                // The update status of UpdatePreferences.statusFlow: the version code of an APK that
+                // is downloaded and ready to install, or null when there is none.
+                @Suppress("UNCHECKED_CAST")
+                collector.emit(preferences[UpdatePreferences.downloadedVersionCodeKey as Preferences.Key<Int>])
             }
             3 -> {
                 val preferences = value as Preferences

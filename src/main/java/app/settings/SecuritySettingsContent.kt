@@ -1,6 +1,7 @@
 package app.settings
 
-import actions.InternalActionHandler
+import android.content.Intent
+import android.provider.Settings
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -21,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.DispatchingLambda
-import security.patternSetupWidget
-import security.pinSetupWidget
+import app.backup.patternSetupWidget
+import app.backup.pinSetupWidget
 import com.galnemex.mikrotik.R
 
 /** Scoped composable: security lock type selection and PIN/pattern config. */
@@ -64,8 +65,8 @@ class SecuritySettingsContent(
                 if (showButton.value) {
                     // Remembered per context so the button's click handler stays the same between
                     // recompositions.
-                    val handle = remember(context) { InternalActionHandler(context, 6) }
-                    TextButton(onClick = handle, content = errorActionButtonContent)
+                    val handle: () -> Unit = remember(context) { { context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } }
+                    TextButton(onClick = handle) { Text(stringResource(R.string.settings_lock_biometric)) }
                 }
             }
         }
@@ -84,7 +85,7 @@ class SecuritySettingsContent(
                     style = MaterialTheme.typography.labelLarge,
                 )
                 pinSetupWidget(
-                    onSetPin = remember(viewModel, onAction) { SecurityActionHandler(viewModel, onAction, 4) },
+                    onPinConfirmed = remember(viewModel, onAction) { SecurityActionHandler(viewModel, onAction, 4) },
                 )
             }
         }
@@ -102,7 +103,7 @@ class SecuritySettingsContent(
                     style = MaterialTheme.typography.labelLarge,
                 )
                 patternSetupWidget(
-                    onSetPattern = remember(viewModel, onAction) { SecurityActionHandler(viewModel, onAction, 5) },
+                    onPatternConfirmed = remember(viewModel, onAction) { SecurityActionHandler(viewModel, onAction, 5) },
                 )
             }
         }

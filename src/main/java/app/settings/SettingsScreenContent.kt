@@ -61,7 +61,7 @@ internal fun SettingsScreenContent(
     // its layout choice.
     AdaptiveSectionRow(
       compact,
-      { GeneralSettingsContent(expandedSection, settingsState, showLanguageDialog) },
+      { GeneralSettingsContent(expandedSection, settingsState, showLanguageDialog, viewModel) },
       { SecuritySettingsContent(expandedSection, viewModel, onSettingsAction, settingsState) }
     )
     AdaptiveSectionRow(

@@ -8,7 +8,6 @@ import app.auth.AuthApiClient2
 import app.auth.AuthBase
 import app.auth.CredentialVerifier
 import app.auth.SuccessState
-import app.session.SessionStore
 import app.settings2.AppPreferences
 import app.settings2.RouterStore
 import app.session.SessionStore

@@ -32,7 +32,7 @@ class AuditFileStore(
     val client: RouterOsApiSession,
     val router: SessionStore
 ) {
-    private val lock = Mutex()
+    internal val lock = Mutex()
     val busy = MutableStateFlow(false)
 
     fun requireRouter(): String = checkNotNull(router.current()) { "No active router" }
@@ -172,7 +172,7 @@ class AuditFileStore(
         return false
     }
 
-    private suspend fun loadAudit(router: String, cache: File, source: AuditSource, remoteFiles: List<Map<String, String>>?): CacheEntry {
+    internal suspend fun loadAudit(router: String, cache: File, source: AuditSource, remoteFiles: List<Map<String, String>>?): CacheEntry {
         val confirmedEntries = ArrayList<CardLogEntry>()
         val unifiedEntries = ArrayList<CardLogEntry>()
         val cacheFile = File(cache, source.value + ".remote-cache")
@@ -302,7 +302,7 @@ class AuditFileStore(
         throw IllegalArgumentException("Unified audit file has too many unresolved operations")
     }
 
-    private fun cacheDir(router: String): File =
+    internal fun cacheDir(router: String): File =
         File(context.filesDir, "card_audit_v2/" + MessageDigest.getInstance("SHA-256").digest(router.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }).apply { mkdirs() }
 
     private fun sourcesFor(type: OperationType): List<AuditSource> = when (type) {
@@ -321,7 +321,7 @@ class AuditFileStore(
             AuditSource.UM_GENERATED, AuditSource.HS_GENERATED -> OperationType.GENERATED
             AuditSource.UM_DELETED, AuditSource.HS_DELETED -> OperationType.DELETED
         }
-        private fun writeAtomically(file: File, data: String) {
+        internal fun writeAtomically(file: File, data: String) {
             // A random temporary name keeps concurrent writers from sharing a temp file; it is
             // synced before the rename.
             val temporary = File(file.parentFile, file.name + "." + UUID.randomUUID() + ".tmp")
@@ -361,7 +361,7 @@ class AuditFileStore(
             val conflicts = records.groupBy { it.entry.eventId to it.status }.values.any { group -> group.map { r -> r.kind to r.entry }.distinct().size > 1 }
             return RouterDocument(records.distinct(), valid && !conflicts)
         }
-        private fun auditFile(cache: File, source: AuditSource, eventId: String): File = File(cache, "${source.value}_$eventId.json")
+        internal fun auditFile(cache: File, source: AuditSource, eventId: String): File = File(cache, "${source.value}_$eventId.json")
         private fun eventToJson(e: CardLogEntry, kind: AuditSource): String = org.json.JSONObject().apply {
             put("schema", 2); put("eventId", e.eventId); put("kind", kind.value); put("date", e.date); put("count", e.count)
             put("profile", e.profile); put("prefix", e.prefix)

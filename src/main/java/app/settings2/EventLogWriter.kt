@@ -28,7 +28,7 @@ class EventLogWriter(
             val obj = JSONObject().apply {
                 put("schema", 2)
                 put("eventId", eventId)
-                put("kind", entry.kind)
+                put("kind", entry.value)
                 put("date", now)
                 put("count", targetCount)
                 put("profile", initialProfile)

@@ -20,7 +20,7 @@ import com.galnemex.mikrotik.R
  */
 internal class AccountBackupButtonContent(private val syncing: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         Icon(AppIcons.backupIcon(), contentDescription = null, modifier = Modifier.size(18.dp))
         // Keeps an 8dp gap between the 18dp icon and the label.
         Spacer(Modifier.width(8.dp))

@@ -9,7 +9,7 @@ import java.util.Locale
  * keys, and Compose throws on a duplicate key.
  */
 private val GUIDES = listOf(
-    GuideTopic(
+    guideTopic(
         id = "connect",
         category = FilterOption.START,
         titleRes = R.string.guide_connect_title,
@@ -23,7 +23,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_connect_tip,
         actionRoute = "login",
     ),
-    GuideTopic(
+    guideTopic(
         id = "home",
         category = FilterOption.START,
         titleRes = R.string.guide_home_title,
@@ -38,7 +38,7 @@ private val GUIDES = listOf(
         actionRoute = "dashboard",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "subscribers",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_subscribers_title,
@@ -53,7 +53,7 @@ private val GUIDES = listOf(
         actionRoute = "subscribers",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "query",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_query_title,
@@ -68,7 +68,7 @@ private val GUIDES = listOf(
         actionRoute = "dashboard",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "hotspot",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_hotspot_title,
@@ -83,7 +83,7 @@ private val GUIDES = listOf(
         actionRoute = "hotspot",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "usermanager",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_usermanager_title,
@@ -99,7 +99,7 @@ private val GUIDES = listOf(
         requiresRouterConnection = true,
         requiresAdvancedMode = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "profiles",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_profiles_title,
@@ -115,7 +115,7 @@ private val GUIDES = listOf(
         requiresRouterConnection = true,
         requiresAdvancedMode = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "diagnosis",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_diagnosis_title,
@@ -130,7 +130,7 @@ private val GUIDES = listOf(
         actionRoute = "subscribers",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "device",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_device_title,
@@ -145,7 +145,7 @@ private val GUIDES = listOf(
         actionRoute = "customer_management?addDevice=true",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "device_edit",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_device_edit_title,
@@ -160,7 +160,7 @@ private val GUIDES = listOf(
         actionRoute = "customer_management",
         requiresRouterConnection = false,
     ),
-    GuideTopic(
+    guideTopic(
         id = "cards",
         category = FilterOption.CARDS,
         titleRes = R.string.guide_cards_title,
@@ -175,7 +175,7 @@ private val GUIDES = listOf(
         actionRoute = "cards_workspace",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "templates",
         category = FilterOption.CARDS,
         titleRes = R.string.guide_templates_title,
@@ -189,7 +189,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_templates_tip,
         actionRoute = "template_gallery",
     ),
-    GuideTopic(
+    guideTopic(
         id = "archive",
         category = FilterOption.CARDS,
         titleRes = R.string.guide_archive_title,
@@ -203,7 +203,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_archive_tip,
         actionRoute = "pdf_archive",
     ),
-    GuideTopic(
+    guideTopic(
         id = "reports",
         category = FilterOption.CARDS,
         titleRes = R.string.guide_reports_title,
@@ -217,7 +217,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_reports_tip,
         actionRoute = "usage_reports",
     ),
-    GuideTopic(
+    guideTopic(
         id = "accounts",
         category = FilterOption.CARDS,
         titleRes = R.string.guide_accounts_title,
@@ -232,7 +232,7 @@ private val GUIDES = listOf(
         actionRoute = "customer_management",
         requiresRouterConnection = false,
     ),
-    GuideTopic(
+    guideTopic(
         id = "network",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_network_title,
@@ -247,7 +247,7 @@ private val GUIDES = listOf(
         actionRoute = "network_workspace",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "devices_map",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_devices_map_title,
@@ -262,7 +262,7 @@ private val GUIDES = listOf(
         actionRoute = "access_points",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "remote",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_remote_title,
@@ -276,7 +276,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_remote_tip,
         actionRoute = "remote_access_hub",
     ),
-    GuideTopic(
+    guideTopic(
         id = "backup",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_backup_title,
@@ -291,7 +291,7 @@ private val GUIDES = listOf(
         actionRoute = "backup",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "advanced",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_advanced_title,
@@ -306,7 +306,7 @@ private val GUIDES = listOf(
         actionRoute = "advanced_tools",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "account",
         category = FilterOption.ACCOUNT,
         titleRes = R.string.guide_account_title,
@@ -320,7 +320,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_account_tip,
         actionRoute = "about",
     ),
-    GuideTopic(
+    guideTopic(
         id = "settings",
         category = FilterOption.ACCOUNT,
         titleRes = R.string.guide_settings_title,
@@ -334,7 +334,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_settings_tip,
         actionRoute = "app_settings",
     ),
-    GuideTopic(
+    guideTopic(
         id = "transfer",
         category = FilterOption.ACCOUNT,
         titleRes = R.string.guide_transfer_title,
@@ -348,7 +348,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_transfer_tip,
         actionRoute = "import_export",
     ),
-    GuideTopic(
+    guideTopic(
         id = "update",
         category = FilterOption.ACCOUNT,
         titleRes = R.string.guide_update_title,
@@ -362,7 +362,7 @@ private val GUIDES = listOf(
         tipRes = R.string.guide_update_tip,
         actionRoute = "about",
     ),
-    GuideTopic(
+    guideTopic(
         id = "pppoe",
         category = FilterOption.SUBSCRIBERS,
         titleRes = R.string.guide_pppoe_title,
@@ -377,7 +377,7 @@ private val GUIDES = listOf(
         actionRoute = "broadband",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "dns",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_dns_title,
@@ -392,7 +392,7 @@ private val GUIDES = listOf(
         actionRoute = "dns_settings",
         requiresRouterConnection = true,
     ),
-    GuideTopic(
+    guideTopic(
         id = "automation",
         category = FilterOption.NETWORK,
         titleRes = R.string.guide_automation_title,
@@ -407,6 +407,28 @@ private val GUIDES = listOf(
         actionRoute = "automation_center",
         requiresRouterConnection = true,
     ),
+)
+
+/** The sections of the guide, in the order of the filter chips. */
+enum class FilterOption { START, SUBSCRIBERS, CARDS, NETWORK, ACCOUNT }
+
+/**
+ * One catalog entry: the string ids of its texts, the route its open button goes to and what it
+ * needs (a router connection; User Manager for the advanced topics).
+ */
+private fun guideTopic(
+    id: String,
+    category: FilterOption,
+    titleRes: Int,
+    summaryRes: Int,
+    locationRes: Int,
+    steps: List<GuideStep>,
+    tipRes: Int,
+    actionRoute: String,
+    requiresRouterConnection: Boolean = false,
+    requiresAdvancedMode: Boolean = false,
+): GuideTopic = GuideTopic(
+    id, category, titleRes, summaryRes, locationRes, steps, tipRes, actionRoute, requiresRouterConnection, requiresAdvancedMode,
 )
 
 /**

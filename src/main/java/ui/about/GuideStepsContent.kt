@@ -75,7 +75,7 @@ fun GuideStepsContent(topic: ReadableGuideTopic) {
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Text(
-                    topic.note,
+                    topic.tip,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )

@@ -1,8 +1,5 @@
 package ui.about;
 
-import androidx.room.e1_2;
-import androidx.compose.foundation.text.input.internal.selection.a_2;
-import app.compose.helpers.ComposeHelpers;
 import java.util.List;
 
 /**
@@ -52,7 +49,7 @@ public final class GuideTopic {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31 at each step. Reordering them
         // changes every hash, but equality stays the same.
-        return Boolean.hashCode(this.requiresUserManager) + ComposeHelpers.combineBooleanHash(a_2.c(ComposeHelpers.combineIntHash(this.tip, ComposeHelpers.combineListHash(ComposeHelpers.combineIntHash(this.location, ComposeHelpers.combineIntHash(this.summary, ComposeHelpers.combineIntHash(this.title, (this.category.hashCode() + (this.id.hashCode() * 31)) * 31, 31), 31), 31), 31, this.steps), 31), 31, this.route), 31, this.requiresRouter);
+        return java.util.Objects.hash(this.id, this.category, this.title, this.summary, this.location, this.steps, this.tip, this.route, this.requiresRouter, this.requiresUserManager);
     }
 
     @Override
@@ -74,7 +71,7 @@ public final class GuideTopic {
         sb.append(", title=");
         // Helper that appends title, the summary label, summary and the location label, in that
         // order.
-        e1_2.w(sb, i, ", summary=", i2, ", location=");
+        sb.append(i).append(", summary=").append(i2).append(", location=");
         sb.append(i3);
         sb.append(", steps=");
         sb.append(list);

@@ -23,7 +23,7 @@ fun LegalHighlightContent(text: String) {
     ) {
         // A null content description marks the icon decorative for accessibility, since the text
         // beside it carries the meaning.
-        Icon(AppIcons.checkIcon(), null, modifier = Modifier.size(18.dp), tint = LocalExtColors.current.accent)
+        Icon(AppIcons.checkIcon(), null, modifier = Modifier.size(18.dp), tint = LocalExtColors.current.accentPrimary30)
         // Weight 1 gives the text the row width left after the fixed 18dp icon and 8dp gap, so
         // long text wraps instead of pushing the icon out.
         Text(text = text, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)

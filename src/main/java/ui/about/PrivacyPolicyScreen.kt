@@ -44,11 +44,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.theme.LocalExtColors
-import app.ui.common.AdaptiveAppTopBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.launch
 import app.icons.AppIcons
+
+/** One numbered section of a legal document: its icon, title and text. */
+data class LegalDocumentSection(
+    val icon: ImageVector,
+    val title: String,
+    val body: String
+)
 
 @Composable
 fun LegalDocumentHero(
@@ -215,6 +222,7 @@ fun LegalDocumentScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LegalDocumentTopBar(
     title: String,
@@ -224,7 +232,7 @@ fun LegalDocumentTopBar(
     onCopy: () -> Unit,
     onShare: () -> Unit
 ) {
-    AdaptiveAppTopBar(
+    TopAppBar(
         title = {
             Column {
                 Text(text = title, style = MaterialTheme.typography.titleMedium)
@@ -271,7 +279,7 @@ fun LegalSectionCard(number: Int, section: LegalDocumentSection, isActive: Boole
     val borderColor = if (isActive) {
         MaterialTheme.colorScheme.primary.copy(alpha = 0.55f)
     } else {
-        LocalExtColors.current.cardBorder
+        MaterialTheme.colorScheme.outlineVariant
     }
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -306,7 +314,7 @@ fun LegalSectionNavigator(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(18.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        border = BorderStroke(1.dp, LocalExtColors.current.cardBorder)
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
     ) {
         // The row scrolls horizontally, so any number of section titles fit without wrapping; the
         // scroll position is not synced to the active section.
@@ -333,10 +341,10 @@ fun LegalSectionNavigator(
 }
 
 @Composable
-fun PrivacyPolicyScreen(
+fun privacyPolicyScreen(
     navController: NavController,
     contentPadding: PaddingValues,
-    isKeyboardVisible: Boolean
+    showNavigationIcon: Boolean
 ) {
     val title = stringResource(R.string.about_21)
     val version = stringResource(R.string.legal_v3_version)
@@ -435,6 +443,6 @@ fun PrivacyPolicyScreen(
         sections = sections,
         heroIcon = AppIcons.privacyTipIcon(),
         contentPadding = contentPadding,
-        showNavigationIcon = isKeyboardVisible
+        showNavigationIcon = showNavigationIcon
     )
 }

@@ -288,7 +288,9 @@ class DashboardLambdaGroup08 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // The menu toggle is re-remembered whenever the menuVisible state instance
                     // changes.
-                    val changed9 = androidx.room.e1_2.D(composer, -1335424276, menuVisible)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1335424276)
+                    val changed9 = composer.changed(menuVisible)
                     var rememberedValue9 = composer.rememberedValue()
                     if (changed9 || rememberedValue9 == Composer.Empty) {
                         rememberedValue9 = DismissDialogAction(menuVisible, 27)

@@ -60,7 +60,7 @@ public final class FinishedScanState implements AccessPointUiState {
     public final int hashCode() {
         // Standard 31-multiplier hash chain over the same five fields equals uses, in order:
         // outcome, reports, count, start, end.
-        return Long.hashCode(this.finishedAt) + androidx.compose.foundation.text.input.internal.selection.a_2.b(a0.a_2.c(this.discoveredCount, (this.reports.hashCode() + (this.outcome.hashCode() * 31)) * 31, 31), 31, this.startedAt);
+        return Long.hashCode(this.finishedAt) + (((this.reports.hashCode() + (this.outcome.hashCode() * 31)) * 31 + Integer.hashCode(this.discoveredCount)) * 31 + Long.hashCode(this.startedAt)) * 31;
     }
 
     @Override

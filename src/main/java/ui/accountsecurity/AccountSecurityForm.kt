@@ -23,9 +23,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
-import com.galnemex.mikrotik.app.ui.common.rememberDebouncedClick
-import ui.registration.FormSubmitAction
-import com.galnemex.mikrotik.ui.registration.registrationField
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
+import ui.registration.ChangePasswordAction
+import ui.registration.registrationField
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 internal fun ColumnScope.AccountSecurityForm(
-    loadingState: State<Boolean>,
+    loadingState: State<String?>,
     context: Context,
     repository: CoroutineScope,
     application: GalnemexApplication,
@@ -104,7 +104,7 @@ internal fun ColumnScope.AccountSecurityForm(
     // are left out of the keys, so they must stay the same objects across recompositions, or the
     // action would write to old states.
     val submitChange = remember(loadingState, context, repository, application, accountId, serverAddress) {
-        FormSubmitAction(
+        ChangePasswordAction(
             context,
             errorState,
             currentPasswordState,

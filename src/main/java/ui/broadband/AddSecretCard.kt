@@ -25,7 +25,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import ui.broadband.AddSecretViewModel.UiState
 import app.icons.AppIcons
 
 /**
@@ -34,7 +33,7 @@ import app.icons.AppIcons
  * cannot be edited from this card.
  */
 class AddSecretCard(
-    override val state: UiState,
+    val state: UiState,
     private val onUsernameChange: (String) -> Unit,
     private val onPasswordChange: (String) -> Unit,
     private val onServiceChange: (String) -> Unit,
@@ -42,10 +41,10 @@ class AddSecretCard(
     private val onLocalChange: (String) -> Unit,
     private val onRemoteChange: (String) -> Unit,
     private val onAdd: () -> Unit
-) : HtmlCard<UiState> {
+) {
 
     @Composable
-    override fun ColumnScope.Content() {
+    fun ColumnScope.Content() {
         // The inner column adds its own 16dp padding and 10dp spacing on top of whatever the
         // enclosing ColumnScope provides.
         Column(
@@ -64,11 +63,11 @@ class AddSecretCard(
             /* Password */
             OutlinedTextField(value = state.addPassword, onValueChange = onPasswordChange, singleLine = true, modifier = Modifier.fillMaxWidth(), label = { Text("كلمة المرور") }, shape = RoundedCornerShape(10.dp))
             /* Service / Profile — شرائح */
-            selectableTextField(onServiceChange, state.addService, stringResource(R.string.label_service), ADD_SERVICES, true)
+            SelectableTextField(state.addService, onServiceChange, stringResource(R.string.label_service), protocols, true)
             // The profile picker always offers pppProfiles, even when the service is "hotspot";
             // hotspot profile names loaded into state.profiles are not shown here. The final false
             // argument differs from the service field's true.
-            selectableTextField(onProfileChange, state.addProfile, stringResource(R.string.label_profile_optional), state.pppProfiles, false)
+            SelectableTextField(state.addProfile, onProfileChange, stringResource(R.string.label_profile_optional), state.pppProfiles, false)
             /* Local Address */
             OutlinedTextField(value = state.addLocalAddress, onValueChange = onLocalChange, singleLine = true, modifier = Modifier.fillMaxWidth(), label = { Text("IP محلي (اختياري)") }, shape = RoundedCornerShape(10.dp))
             /* Remote Address */

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AddSecretViewModel(
-    private val repo: MikroTikService,
-    private val context: Context,
+    internal val repo: MikroTikService,
+    internal val context: Context,
     private val settings: RouterStore?,
 ) : ViewModel() {
 
@@ -412,6 +412,17 @@ class AddSecretViewModel(
             _uiState.update(after)
             load()
         }
+    }
+
+    // Ids of secrets whose enable/disable is running, so a second tap does not start another.
+    internal val togglingIds = mutableSetOf<String>()
+
+    // Flips a secret between enabled and disabled; disabled is its current state.
+    internal suspend fun toggleSecret(id: String, secret: PppSecret, disabled: Boolean) {
+        runCatching { repo.setPppSecretDisabled(id, !disabled) }
+            .onSuccess { show(context.getString(if (disabled) R.string.broadband_account_enabled else R.string.broadband_account_disabled)) }
+            .onFailure { if (it is CancellationException) throw it else show(failText(it), ToastType.ERROR) }
+        load()
     }
 
     fun onEditName(v: String) = _uiState.update { it.copy(editName = v) }

@@ -66,27 +66,27 @@ class BroadbandCallbackAdapter(
             // retries the copy if state changed concurrently.
             12 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editName = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editName = text) }
             }
             13 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editPassword = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editPassword = text) }
             }
             14 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editService = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editService = text) }
             }
             15 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editProfile = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editProfile = text) }
             }
             16 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editLocalAddress = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editLocalAddress = text) }
             }
             17 -> {
                 val text = value as String
-                (receiver as AddSecretViewModel).state.update { it.copy(editRemoteAddress = text) }
+                (receiver as AddSecretViewModel)._uiState.update { it.copy(editRemoteAddress = text) }
             }
             18 -> (receiver as h1_2).j(value as Throwable?)
             19 -> {

@@ -28,7 +28,7 @@ class BroadbandFormContent(
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(
                 value = uiState.value.addName,
-                onValueChange = viewModel::onAddName,
+                onValueChange = viewModel::setName,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.label_name)) },
                 singleLine = true,
@@ -36,24 +36,24 @@ class BroadbandFormContent(
             )
             OutlinedTextField(
                 value = uiState.value.addPassword,
-                onValueChange = viewModel::onAddPassword,
+                onValueChange = viewModel::setPassword,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.label_password)) },
                 singleLine = true,
                 shape = RoundedCornerShape(10.dp),
             )
-            // Service offers addableProtocols; the trailing true differs from the profile field's
+            // Service offers protocols; the trailing true differs from the profile field's
             // false, the only flag separating the two selectable fields.
-            selectableTextField(
+            SelectableTextField(
                 uiState.value.addService,
                 viewModel::onAddService,
                 stringResource(R.string.label_service),
-                addableProtocols,
+                protocols,
                 true,
             )
             // Profiles come from loaded state, so the list is empty until they arrive; the label
             // marks this field optional.
-            selectableTextField(
+            SelectableTextField(
                 uiState.value.addProfile,
                 viewModel::onAddProfile,
                 stringResource(R.string.label_profile_optional),

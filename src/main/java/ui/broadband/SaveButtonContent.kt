@@ -15,7 +15,7 @@ import com.galnemex.mikrotik.R
  * While isEditing is true the button label becomes a spinner; reading uiState inside invoke
  * recomposes only this content.
  */
-class SaveButtonContent(private val uiState: State<BroadbandUiState>) {
+class SaveButtonContent(private val uiState: State<UiState>) {
     @Composable
     operator fun RowScope.invoke() {
         if (uiState.value.isEditing) {

@@ -27,8 +27,8 @@ internal class SearchFieldContent(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         // The clear button shows only while the query is non-empty, and pressing it sends an empty
-        // string through the same updateSearchQuery path as typing. The scope parameter is not
+        // string through the same setQuery path as typing. The scope parameter is not
         // used here.
-        OutlinedTextField(value = uiState.value.searchQuery, onValueChange = viewModel::updateSearchQuery, singleLine = true, label = { Text(stringResource(R.string.search_hint)) }, leadingIcon = { Icon(AppIcons.searchIcon(), contentDescription = null) }, trailingIcon = { if (uiState.value.searchQuery.isNotEmpty()) IconButton(onClick = { viewModel.updateSearchQuery("") }) { Icon(AppIcons.clearIcon(), contentDescription = stringResource(R.string.clear)) } }, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), shape = RoundedCornerShape(12.dp))
+        OutlinedTextField(value = uiState.value.searchQuery, onValueChange = viewModel::setQuery, singleLine = true, label = { Text(stringResource(R.string.search_hint)) }, leadingIcon = { Icon(AppIcons.searchIcon(), contentDescription = null) }, trailingIcon = { if (uiState.value.searchQuery.isNotEmpty()) IconButton(onClick = { viewModel.setQuery("") }) { Icon(AppIcons.clearIcon(), contentDescription = stringResource(R.string.clear)) } }, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), shape = RoundedCornerShape(12.dp))
     }
 }

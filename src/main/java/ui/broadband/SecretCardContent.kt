@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
@@ -168,7 +169,7 @@ class SecretCardContent(
                     // The checkbox is 24dp square. The following call adds the 8dp gap before the
                     // text column.
                     CheckboxKt.Checkbox(checked, onCheck, checkboxModifier, false, null, null, composer, 384, 56)
-                    a_2.y(8, companion, composer, 6)
+                    Spacer(Modifier.width(8.dp))
                 }
             }
             composer.endReplaceGroup()
@@ -195,7 +196,7 @@ class SecretCardContent(
             }
             Updater.set_impl_2(textUpdater, textMaterialized, node.SetModifier)
             // Title row
-            val titlePolicy = a_2.i(8, arrangement, alignment.CenterVertically, composer, 54)
+            val titlePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(8.dp), alignment.CenterVertically, composer, 54)
             val titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val titleLocalMap = composer.currentCompositionLocalMap
             val titleMaterialized = ComposedModifierKt.materializeModifier(composer, companion)

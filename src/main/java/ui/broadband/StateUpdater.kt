@@ -14,11 +14,11 @@ class StateUpdater(private val viewModel: AddSecretViewModel, private val mode: 
                 val secret = p1 as PppSecret
                 // The password is always cleared and never copied from the secret. A null service
                 // falls back to "pppoe".
-                viewModel.uiState.update { it.copy(selectedSecret = secret, name = secret.name.orEmpty(), password = "", service = secret.service ?: "pppoe", profile = secret.profile.orEmpty(), localAddress = secret.localAddress.orEmpty(), remoteAddress = secret.remoteAddress.orEmpty()) }
+                viewModel._uiState.update { it.copy(editingSecret = secret, editName = secret.name.orEmpty(), editPassword = "", editService = secret.service ?: "pppoe", editProfile = secret.profile.orEmpty(), editLocalAddress = secret.localAddress.orEmpty(), editRemoteAddress = secret.remoteAddress.orEmpty()) }
             }
             // Toggles the id: one that is already selected is removed, otherwise it is added.
-            1 -> { val id = p1 as String; viewModel.uiState.update { s -> val newIds = s.selectedIds.toMutableSet(); if (id in newIds) newIds.remove(id) else newIds.add(id); s.copy(selectedIds = newIds) } }
-            else -> { val ids = p1 as List<String>; viewModel.uiState.update { s -> s.copy(selectedIds = ids.toSet()) } }
+            1 -> { val id = p1 as String; viewModel._uiState.update { s -> val newIds = s.selectedIds.toMutableSet(); if (id in newIds) newIds.remove(id) else newIds.add(id); s.copy(selectedIds = newIds) } }
+            else -> { val ids = p1 as List<String>; viewModel._uiState.update { s -> s.copy(selectedIds = ids.toSet()) } }
         }
     }
 }

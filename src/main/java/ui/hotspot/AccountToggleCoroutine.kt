@@ -24,7 +24,8 @@ import routeros.RouterAccount
 import settings.SettingsStore
 import support.SessionCallback
 import ui.ipbindings.IpBindingsViewModel
-import ui.broadband.BroadbandViewModel
+import ui.broadband.AddSecretViewModel
+import app.network2.PppSecret
 import ui.broadband.FlowPairCollector
 import ui.cards.CardPreviewRenderer
 import ui.common.RetryAction
@@ -118,14 +119,14 @@ class AccountToggleCoroutine private constructor(
         // A failure shows an error and skips the refresh. Success sets the message and then
         // reloads the list.
         val result = runCatching {
-            // A null user name is sent as an empty string.
-            viewModel.accountService.setEnabled(id, user.name ?: "", flag)
+            // flag means enable here, so the user is disabled when it is false.
+            viewModel.repo.setUserDisabled(id, !flag)
         }
         if (result.isSuccess) {
             val context = viewModel.context
             viewModel.uiState.update {
                 it.copy(
-                    message = context.getString(
+                    toastMessage = context.getString(
                         if (flag) R.string.hotspot_user_enabled else R.string.hotspot_user_disabled
                     )
                 )
@@ -134,7 +135,7 @@ class AccountToggleCoroutine private constructor(
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            viewModel.showError(error, viewModel.context.getString(R.string.hotspot_error_update_user))
+            viewModel.handleError(error, viewModel.context.getString(R.string.hotspot_error_update_user))
         }
         return Unit
     }
@@ -341,22 +342,22 @@ class AccountToggleCoroutine private constructor(
     }
 
     private suspend fun toggleBroadbandAccount(): Any? {
-        val viewModel = target as BroadbandViewModel
+        val viewModel = target as AddSecretViewModel
         val id = subject as String
-        val account = extra as BroadbandAccount
+        val account = extra as PppSecret
         val result = runCatching {
-            viewModel.accountService.setEnabled(id, account.name ?: "", flag)
+            viewModel.repo.setPppSecretDisabled(id, !flag)
         }
         if (result.isSuccess) {
             val context = viewModel.context
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
-                    message = context.getString(
+                    toastMessage = context.getString(
                         if (flag) R.string.broadband_account_enabled else R.string.broadband_account_disabled
                     )
                 )
             }
-            viewModel.refresh()
+            viewModel.load()
         }
         val error = result.exceptionOrNull()
         if (error != null) {
@@ -365,9 +366,9 @@ class AccountToggleCoroutine private constructor(
             }
             // An expired session clears the error instead of showing it.
             if (error is SessionExpiredException) {
-                viewModel.uiState.update { it.copy(error = null) }
+                viewModel._uiState.update { it.copy(error = null) }
             } else {
-                viewModel.uiState.update {
+                viewModel._uiState.update {
                     it.copy(error = error.message ?: viewModel.context.getString(R.string.broadband_error_update))
                 }
             }

@@ -85,11 +85,11 @@ class ActionDispatchAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val vm = receiver as HotspotViewModel
                 vm.uiState.update { s ->
                     s.copy(
-                        activeBinding = BindingForm(
+                        editingBinding = BindingForm(
                             id = binding.id,
-                            mac = binding.macAddress.orEmpty(),
-                            ip = binding.address.orEmpty(),
-                            bypassed = true,
+                            macAddress = binding.macAddress.orEmpty(),
+                            address = binding.address.orEmpty(),
+                            isEdit = true,
                             toAddress = binding.toAddress.orEmpty(),
                             type = binding.type ?: "bypassed",
                             server = binding.server.orEmpty(),
@@ -112,10 +112,10 @@ class ActionDispatchAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 if (vm.selectedIds.add(targetId)) {
                     val job = vm.viewModelScope.launch {
                         withContext(Dispatchers.IO) {
-                            vm.userActionProvider(vm.selectedServer).toggleAccount(targetId, user)
+                            vm.repo.setUserDisabled(targetId, !targetDisabled)
                         }
                         // The new disabled value is the inverse of the one captured before launch,
-                        // so it is only written after toggleAccount returns without throwing.
+                        // so it is only written after the change returns without throwing.
                         vm.uiState.update { current ->
                             current.copy(
                                 users = current.users.map { u ->
@@ -143,9 +143,9 @@ class ActionDispatchAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val uf = p as UserForm
                 val vm = receiver as HotspotViewModel
                 // While a bulk toggle is in progress the selected user is not changed.
-                if (!vm.uiState.value.bulkToggleProgress) {
-                    // Opening a user form also closes any open schedule editor.
-                    vm.uiState.update { it.copy(activeUser = uf, scheduleEditor = null) }
+                if (!vm.uiState.value.isBulkToggling) {
+                    // Opening a user form also clears the previous save error.
+                    vm.uiState.update { it.copy(editingUser = uf, userSaveError = null) }
                 }
                 return ui
             }
@@ -155,7 +155,7 @@ class ActionDispatchAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 vm.mutableState.update {
                     it.copy(
                         form = form,
-                        formError = null
+                        error = null
                     )
                 }
                 return ui

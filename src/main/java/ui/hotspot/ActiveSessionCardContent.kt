@@ -32,7 +32,7 @@ import app.ui.common.StatusDot
  * disconnect button, so only one action is offered at a time.
  */
 @Composable
-private fun ColumnScope.ActiveSessionCardContent(
+internal fun ColumnScope.ActiveSessionCardContent(
     selectable: Boolean,
     checked: Boolean,
     session: ActiveSession,
@@ -63,10 +63,10 @@ private fun ColumnScope.ActiveSessionCardContent(
                 Icon(AppIcons.activeSession(), null, modifier = Modifier.size(18.dp), tint = primary)
                 // Always-online indicator
                 StatusDot(
-                    color = extColors.online,
+                    color = extColors.success,
                     modifier = Modifier.align(Alignment.TopEnd).padding(1.dp),
                     size = 7.dp,
-                    ring = extColors.online.copy(alpha = 0.4f)
+                    ringColor = extColors.success.copy(alpha = 0.4f)
                 )
             }
         }

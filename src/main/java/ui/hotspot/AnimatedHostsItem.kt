@@ -13,20 +13,20 @@ import androidx.compose.runtime.State
 class AnimatedHostsItem(
     private val visibleState: MutableState<Boolean>,
     private val viewModel: HostsViewModel,
-    private val selection: State<Set<String>>,
-) : ComposableLambda3 {
+    private val selection: State<HostsUiState>,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Any?, intValue: Int) {
+    override fun invoke(scope: LazyItemScope) {
         // The chart colours are read here but never passed on, so the content does not depend on
         // them.
-        val config = HotspotHostsComponents.chartColors
+        val config = chartColors
         // Visibility follows visibleState, so flipping that state runs the expand-and-fade in or
         // the shrink-and-fade out.
         AnimatedVisibility(
             visible = visibleState.value,
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut(),
-            content = SearchFieldContent(viewModel, selection),
+            content = { SearchFieldContent(viewModel, selection) },
         )
     }
 }

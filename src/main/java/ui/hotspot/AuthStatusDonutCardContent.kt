@@ -18,7 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.e1_2
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 import util.ModifierFactory
@@ -42,7 +41,7 @@ class AuthStatusDonutCardContent(
                 fontWeight = FontWeight.SemiBold
             )
 
-            e1_2.n(8, Modifier)
+            Spacer(Modifier.height(8.dp))
 
             val colors = LocalExtColors.current
             val authColor = colors.authColor
@@ -78,17 +77,17 @@ class AuthStatusDonutCardContent(
                 Spacer(modifier = Modifier.height(6.dp))
                 // The three legend rows keep the same colors as the ring segments, so each label
                 // matches its slice.
-                HotspotHostsComponents.legendRow(
+                LegendRow(
                     0,
                     authColor,
                     stringResource(R.string.hotspot_hosts_14, authCount)
                 )
-                HotspotHostsComponents.legendRow(
+                LegendRow(
                     0,
                     bypassColor,
                     stringResource(R.string.hotspot_hosts_15, bypassCount)
                 )
-                HotspotHostsComponents.legendRow(
+                LegendRow(
                     0,
                     blockColor,
                     stringResource(R.string.hotspot_hosts_16, blockCount)

@@ -24,17 +24,17 @@ fun BindingEditorContent(
     onChange: (BindingForm) -> Unit,
     servers: List<HotspotServer>
 ) {
-    // While busy is true, every field and picker is disabled so edits cannot race an in-flight
+    // While busy is true, every text field is disabled so edits cannot race an in-flight
     // request.
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         OutlinedTextField(form.macAddress, { onChange(form.copy(macAddress = it)) }, label = { Text("MAC") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !busy, shape = RoundedCornerShape(10.dp))
         OutlinedTextField(form.address, { onChange(form.copy(address = it)) }, label = { Text("Address (optional)") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !busy, shape = RoundedCornerShape(10.dp))
         OutlinedTextField(form.toAddress, { onChange(form.copy(toAddress = it)) }, label = { Text("To-address (optional)") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !busy, shape = RoundedCornerShape(10.dp))
         // Binding type is picked from a fixed list of three values rather than typed in.
-        DropdownSelector(stringResource(R.string.w2_hotspot_binding_type), form.type, listOf("regular", "bypassed", "blocked"), { onChange(form.copy(type = it)) }, !busy)
+        ServerChoiceField(stringResource(R.string.w2_hotspot_binding_type), form.type, listOf("regular", "bypassed", "blocked"), { onChange(form.copy(type = it)) })
         // With no servers known, the server picker is hidden and form.server keeps whatever value
         // it already had.
-        if (servers.isNotEmpty()) DropdownSelector(stringResource(R.string.w2_hotspot_server), form.server, servers.map { it.name }, { onChange(form.copy(server = it)) }, !busy)
+        if (servers.isNotEmpty()) ServerChoiceField(stringResource(R.string.w2_hotspot_server), form.server, servers.map { it.name }, { onChange(form.copy(server = it)) })
         OutlinedTextField(form.comment, { onChange(form.copy(comment = it)) }, label = { Text("Comment") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !busy, shape = RoundedCornerShape(10.dp))
     }
 }

@@ -16,7 +16,7 @@ import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 
 @Composable
-private fun RowScope.BulkDeleteButtonContent() {
+private fun RowScope.BulkDeleteButtonContent3() {
     // Null description: the adjacent Text already labels the button for accessibility.
     Icon(
         imageVector = AppIcons.bulkDelete(),

@@ -2,11 +2,12 @@ package ui.hotspot
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -16,12 +17,13 @@ import app.icons.AppIcons
 /**
  * Stateless, so one shared instance serves every button that shows this label.
  */
-internal object BulkDisableLabel : Function3<RowScope, Composer?, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer?, p3: Int) {
+internal object BulkDisableLabel : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
         // The icon has no content description because the text beside it already names the action.
         Icon(AppIcons.personOff(), contentDescription = null, modifier = Modifier.size(16.dp))
         // Places a 4 dp gap between the 16 dp icon and the text.
-        a_2.y(4, Modifier, p2, 6)
+        Spacer(Modifier.width(4.dp))
         Text(
             text = stringResource(R.string.bulk_disable),
             style = MaterialTheme.typography.labelMedium,

@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import androidx.room.e1_2
 import app.compose.helpers.ComposeHelpers
 import app.fendevia.LoadStatus
 import app.fendevia.UiState
@@ -95,7 +94,7 @@ class CardBottomLambda(
                 val key = entry.key as String
                 // Only string keys and numeric values are accepted; a non-Number value throws
                 // instead of being skipped.
-                return e1_2.h((entry.value as Number).toInt(), key, "=")
+                return key + "=" + (entry.value as Number).toInt()
             }
             14 -> {
                 (p1 as PopUpToBuilder).inclusive = true

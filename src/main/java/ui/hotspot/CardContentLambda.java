@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CardContentLambda implements Function2 {
 
-    public final UiState2 host;
+    public final HostsUiState host;
 
     public final int tabTitleRes;
 
@@ -27,7 +27,7 @@ public final class CardContentLambda implements Function2 {
 
     public final int changed;
 
-    public CardContentLambda(UiState2 host, int tabTitleRes, int totalUsers, int visibleUsers, int visibleUsersStartOffset, Function1 onTab, int changed) {
+    public CardContentLambda(HostsUiState host, int tabTitleRes, int totalUsers, int visibleUsers, int visibleUsersStartOffset, Function1 onTab, int changed) {
         this.host = host;
         this.tabTitleRes = tabTitleRes;
         this.totalUsers = totalUsers;

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.network2.HotspotHost
+
 import androidx.compose.runtime.MutableState
 
 /**
@@ -17,11 +19,11 @@ class ClientClickAction(
         when (kind) {
             HOST_KIND -> {
                 val host = value as HotspotHost
-                val hostId = host.hostId
+                val hostId = host.id
                 // When flag is set but the host has no hostId, the tap falls back to toggling
                 // selection instead.
                 if (flag && hostId != null) {
-                    callback.invoke(hostId)
+                    callback.invoke(hostId as String)
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val selected = state as MutableState<String?>

@@ -1,5 +1,11 @@
 package ui.hotspot
 
+import com.galnemex.mikrotik.R
+
+import androidx.compose.ui.res.stringResource
+
+import androidx.compose.material3.Text
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
@@ -11,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Reads the shared UI state on each recomposition so the field shows the current edit text.
  */
-class CommentFieldLambda(private val model: HostsViewModel, private val state: State<UiState2>) {
+class CommentFieldLambda(private val model: HostsViewModel, private val state: State<HostsUiState>) {
     @Composable
     public operator fun invoke() {
         val p = this.state.value.editingCommentText
@@ -19,7 +25,7 @@ class CommentFieldLambda(private val model: HostsViewModel, private val state: S
             value = p,
             onValueChange = model::updateEditCommentText,
             modifier = Modifier.fillMaxWidth(),
-            label = HostsScreenLabels.commentLabel,
+            label = { Text(stringResource(R.string.ipbindings_comment)) },
             singleLine = false,
             maxLines = 4,
             shape = RoundedCornerShape(10.dp)

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two sort bars. Kind 0 casts the state to ClientListUiState and every
- * other kind casts it to UiState2, so a mismatched state and kind throws ClassCastException.
+ * other kind casts it to HostsUiState, so a mismatched state and kind throws ClassCastException.
  */
 public final class ComposableDispatchLambda implements Function2 {
     public final int kind;
@@ -57,7 +57,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 HotspotActiveClientsScreenKt.sortFilterBar(clientListUiState, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                UiState2 uiState2 = (UiState2) this.state;
+                HostsUiState uiState2 = (HostsUiState) this.state;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 HotspotHostsComponents.hostsSortBar(uiState2, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -2,8 +2,6 @@ package ui.hotspot
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
 import com.galnemex.mikrotik.R
 import ui.accesspoints.ClipboardUtils
 
@@ -28,9 +26,8 @@ class ContextAction2(
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
             }
             else -> {
-                // Any other branch is composable content; first must be the Composer.
-                val composer = first as Composer
-                Text(context.getString(R.string.whats_new_title))
+                // Any other branch is no action; in the compiled merge group it held composable
+                // content, which a plain (Any?, Any?) callback cannot draw.
             }
         }
     }

@@ -27,7 +27,7 @@ class DonutChartDraw(
         slices.forEachIndexed { i, (_, count) ->
             val sweep = (count.toFloat() / total.toFloat()) * 360f
             scope.drawArc(
-                color = donutChartColors[i % donutChartColors.size],
+                color = chartColors[i % chartColors.size],
                 startAngle = start,
                 sweepAngle = sweep,
                 useCenter = false,

@@ -47,8 +47,8 @@ internal class HostCardContent(
                 // A null MAC is shown as an empty string rather than a placeholder, so the copy
                 // row still renders.
                 val mac = host.macAddress ?: ""
-                HotspotHostsComponents.hostCopyRow("MAC", mac, content)
-                HotspotHostsComponents.hostCopyRow("IP", host.address ?: "", content)
+                HostCopyRow("MAC", mac, content)
+                HostCopyRow("IP", host.address ?: "", content)
                 // The clear button is disabled when the host has no MAC, since a missing MAC
                 // becomes an empty string above.
                 FilledTonalButton(
@@ -58,50 +58,50 @@ internal class HostCardContent(
                     content = HotspotComposables2.hotspotComposable36,
                 )
                 // The To-Address row appears only when the value is present and not blank.
-                host.toAddress?.takeIf { it.isNotBlank() }?.let { to -> HotspotHostsComponents.hostDetailRow("To-Address", to) }
+                host.toAddress?.takeIf { it.isNotBlank() }?.let { to -> HostDetailRow("To-Address", to) }
                 // Missing text values fall back to "-" so every fixed row keeps its place.
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(
                     stringResource(R.string.hotspot_hosts_19),
                     host.server ?: "-",
                 )
-                HotspotHostsComponents.hostDetailRow(stringResource(R.string.access_points_60), host.uptime ?: "-")
-                HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_20), host.idleTime ?: "-")
-                HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_21), host.idleTimeout ?: "-")
-                HotspotHostsComponents.hostDetailRow("Keepalive", host.keepaliveTimeout ?: "-")
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(stringResource(R.string.access_points_60), host.uptime ?: "-")
+                HostDetailRow(stringResource(R.string.hotspot_hosts_20), host.idleTime ?: "-")
+                HostDetailRow(stringResource(R.string.hotspot_hosts_21), host.idleTimeout ?: "-")
+                HostDetailRow("Keepalive", host.keepaliveTimeout ?: "-")
+                HostDetailRow(
                     stringResource(R.string.um_download),
-                    HotspotHostsComponents.formatBytes(host.bytesIn),
+                    formatBytes(host.bytesIn),
                 )
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(
                     stringResource(R.string.um_upload),
-                    HotspotHostsComponents.formatBytes(host.bytesOut),
+                    formatBytes(host.bytesOut),
                 )
                 // Total traffic comes from the caller, not from this host's in and out counters.
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(
                     stringResource(R.string.dashboard_52),
-                    HotspotHostsComponents.formatBytes(trafficBytes),
+                    formatBytes(trafficBytes),
                 )
                 // Packet rows show only if at least one counter exists; the other then shows "-"
                 // when null.
                 if (host.packetsIn != null || host.packetsOut != null) {
-                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_22), (host.packetsIn ?: "-").toString())
-                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_23), (host.packetsOut ?: "-").toString())
+                    HostDetailRow(stringResource(R.string.hotspot_hosts_22), (host.packetsIn ?: "-").toString())
+                    HostDetailRow(stringResource(R.string.hotspot_hosts_23), (host.packetsOut ?: "-").toString())
                 }
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(
                     stringResource(R.string.hotspot_hosts_24),
                     if (blocked) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
                 )
-                HotspotHostsComponents.hostDetailRow(
+                HostDetailRow(
                     stringResource(R.string.access_points_24),
                     if (bypassed) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
                 )
                 // Found-by is skipped when null or blank, and DHCP only when the flag is known, so
                 // an unknown value is never shown as "no".
                 host.foundBy?.takeIf { it.isNotBlank() }?.let {
-                    HotspotHostsComponents.hostDetailRow(stringResource(R.string.hotspot_hosts_25), it)
+                    HostDetailRow(stringResource(R.string.hotspot_hosts_25), it)
                 }
                 host.dhcp?.let {
-                    HotspotHostsComponents.hostDetailRow(
+                    HostDetailRow(
                         "DHCP",
                         if (it) stringResource(R.string.label_yes) else stringResource(R.string.label_no),
                     )

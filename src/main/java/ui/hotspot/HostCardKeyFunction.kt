@@ -7,6 +7,6 @@ import app.network2.HotspotHost
  */
 object HostCardKeyFunction : (HotspotHost) -> String {
     override operator fun invoke(host: HotspotHost): String {
-        return HotspotHostsComponents.hostCardKey(host)
+        return hostKey(host)
     }
 }

@@ -7,5 +7,5 @@ internal object HostCardKeyFunction2 : Function1<HotspotHost, Any?> {
     /**
      * Lets hostCardKey be passed wherever a one-argument key function is expected.
      */
-    override fun invoke(host: HotspotHost): Any = hostCardKey(host)
+    override fun invoke(host: HotspotHost): Any = hostKey(host)
 }

@@ -34,9 +34,9 @@ class HostDetailsContent(
             val callback = remember(context) { ClipboardToastAction(context, 1) }
             // A missing MAC or IP is shown as an empty value rather than skipped, keeping both
             // rows present.
-            HotspotHostsComponents.hostCopyRow("MAC", mac ?: "", callback)
+            HostCopyRow("MAC", mac ?: "", callback)
             val address = host.address
-            HotspotHostsComponents.hostCopyRow("IP", address ?: "", callback)
+            HostCopyRow("IP", address ?: "", callback)
             // Disconnect needs a MAC; a null, empty or whitespace-only MAC disables the button.
             val isValidMac = mac.isNullOrBlank().not()
             FilledTonalButton(

@@ -13,7 +13,7 @@ class HostsListItem3(
     private val tintColor: Color,
     private val backgroundColor: Color,
     private val hosts: List<Any?>,
-    private val hostsState: State<UiState2>,
+    private val hostsState: State<HostsUiState>,
 ) {
     @Composable
     operator fun invoke(

@@ -26,7 +26,7 @@ import app.icons.AppIcons
  */
 @Composable
 fun HostsSettingsPanel(
-    state: UiState2,
+    state: HostsUiState,
     onLimitChanged: () -> Unit,
     onTimeChanged: () -> Unit
 ) {
@@ -50,8 +50,8 @@ fun HostsSettingsPanel(
             // The callback names do not match the flags they drive. onLimitChanged goes with
             // showCharts, and onTimeChanged goes with autoRefresh, so keep each callback paired
             // with the row it belongs to.
-            hostSettingRow(stringResource(R.string.bridge_hosts_12), state.showCharts, onLimitChanged)
-            hostSettingRow(stringResource(R.string.bridge_hosts_14), state.autoRefresh, onTimeChanged)
+            HostSettingRow(stringResource(R.string.bridge_hosts_12), state.showCharts, onLimitChanged)
+            HostSettingRow(stringResource(R.string.bridge_hosts_14), state.autoRefresh, onTimeChanged)
         }
     }
 }

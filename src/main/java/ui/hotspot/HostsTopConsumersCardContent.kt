@@ -86,7 +86,7 @@ internal fun HostsTopConsumersCardContent(
                         maxLines = 1,
                     )
                     Text(
-                        text = (HotspotHostsComponents.formatBytes(hostTotal)),
+                        text = (formatBytes(hostTotal)),
                         fontSize = 10.sp,
                         color = (MaterialTheme.colorScheme.onSurfaceVariant),
                     )
@@ -107,7 +107,7 @@ internal fun HostsTopConsumersCardContent(
                         Box(
                             modifier = (Modifier.weight(if (dlFrac < 0.01f) 0.01f else dlFrac).height(8.dp)
                                 .background(
-                                    color = (HotspotHostsComponents.chartColors[i % HotspotHostsComponents.chartColors.size]),
+                                    color = (chartColors[i % chartColors.size]),
                                 ))
                         )
                         // Upload gets the remainder, so the two weights always add up to 1 before
@@ -116,7 +116,7 @@ internal fun HostsTopConsumersCardContent(
                         Box(
                             modifier = (Modifier.weight(if (ulFrac < 0.01f) 0.01f else ulFrac).height(8.dp)
                                 .background(
-                                    color = (HotspotHostsComponents.chartColors[i % HotspotHostsComponents.chartColors.size]
+                                    color = (chartColors[i % chartColors.size]
                                         .copy(alpha = 0.4f)),
                                 ))
                         )

@@ -72,7 +72,7 @@ class HotspotActionInvoker(
                         val value = hotspotViewModel.uiState.value
                         if (hotspotViewModel.uiState.compareAndSet(value, (value as UiState).copy(
                                 isBulkToggling = false,
-                                bulkToggleProgress = null,
+                                bulkToggleProgress = 0,
                             ))) {
                             break
                         }

@@ -46,7 +46,7 @@ class HotspotListContent(
 				uiState= uiState)()
 		}
 
-        HotspotHostsComponents.chartColors
+        chartColors
 
         if (uiState.value.isLoading) {
             scope.item(content = AlertsViewModel.loadingItem)

@@ -133,7 +133,7 @@ class ProfileCardContent(
                 IconButton(
                     onClick = { onEdit(profile) },
                     modifier = Modifier.size(30.dp),
-                    content = HotspotComposables.contentSlot51
+                    content = { Icon(AppIcons.editIcon(), null) }
                 )
                 // Delete is disabled for a profile without an id, matching the checkbox rule; edit
                 // stays enabled regardless.
@@ -141,7 +141,7 @@ class ProfileCardContent(
                     onClick = { onDelete(profile) },
                     modifier = Modifier.size(size = 30.dp),
                     enabled = profile.id != null,
-                    content = HotspotComposables.contentSlot52
+                    content = { Icon(AppIcons.deleteIcon(), null) }
                 )
             }
         }

@@ -19,26 +19,26 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 /**
- * The field is driven entirely by searchState: every edit goes through updateSearchQuery, and the
+ * The field is driven entirely by searchState: every edit goes through setSearchQuery, and the
  * shown text is whatever the state holds afterwards.
  */
 @Composable
-internal fun AnimatedVisibilityScope.SearchFieldContent(viewModel: HostsViewModel, searchState: State<UiState2>) {
+internal fun AnimatedVisibilityScope.SearchFieldContent(viewModel: HostsViewModel, searchState: State<HostsUiState>) {
     val query = searchState.value.searchQuery
     val fieldModifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)
     val shape = RoundedCornerShape(12.dp)
     OutlinedTextField(
         value = query,
-        onValueChange = viewModel::updateSearchQuery,
+        onValueChange = viewModel::setSearchQuery,
         modifier = fieldModifier,
         label = { Text(stringResource(R.string.search)) },
         leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
         trailingIcon = {
             // Clears the current query when there is one
             if (searchState.value.searchQuery.isNotEmpty()) {
-                // Clearing also goes through updateSearchQuery, so the view model sees an empty
+                // Clearing also goes through setSearchQuery, so the view model sees an empty
                 // query just as it would for a typed edit.
-                IconButton(onClick = { viewModel.updateSearchQuery("") }) {
+                IconButton(onClick = { viewModel.setSearchQuery("") }) {
                     Icon(Icons.Default.Clear, contentDescription = null)
                 }
             }

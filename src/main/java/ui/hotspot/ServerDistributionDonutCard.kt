@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,7 +50,7 @@ fun ColumnScope.ServerDistributionDonutCard(
                 Canvas(
                     modifier = Modifier.size(90.dp),
                     onDraw = remember(distribution, count, seed) {
-                        DonutChartDraw(count, seed, distribution)
+                        DonutChartDraw(count, Color(seed.toULong()), distribution)
                     }
                 )
                 // Drawn on top of the canvas inside the Box, so the total sits centred in the

@@ -50,3 +50,21 @@ class SortComparator(private val mode: Int) : Comparator<Any> {
         }
     }
 }
+
+/**
+ * Seconds in a RouterOS uptime such as "1w2d03:04:05" or "3h12m5s"; text that does not parse
+ * counts as 0.
+ */
+private fun parseUptime(text: String?): Long {
+    if (text.isNullOrBlank()) return 0L
+    var total = 0L
+    Regex("(\\d+)([wdhms])").findAll(text).forEach { m ->
+        val n = m.groupValues[1].toLong()
+        total += n * when (m.groupValues[2]) { "w" -> 604800L; "d" -> 86400L; "h" -> 3600L; "m" -> 60L; else -> 1L }
+    }
+    // A trailing clock part "hh:mm:ss" after the week and day counts.
+    Regex("(\\d+):(\\d+):(\\d+)$").find(text)?.let { m ->
+        total += m.groupValues[1].toLong() * 3600L + m.groupValues[2].toLong() * 60L + m.groupValues[3].toLong()
+    }
+    return total
+}

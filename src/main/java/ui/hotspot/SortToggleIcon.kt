@@ -13,7 +13,7 @@ import app.icons.AppIcons
  * sortAscending itself.
  */
 @Composable
-fun SortToggleIcon(filter: DisplaySettings, onClick: () -> Unit) {
+fun SortToggleIcon(filter: HostsUiState, onClick: () -> Unit) {
     val icon = if (filter.sortAscending) AppIcons.sortAscendingIcon() else AppIcons.sortDescendingIcon()
     Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(14.dp).clickable(onClick = onClick))
 }

@@ -13,14 +13,14 @@ class StateUpdateAction(
       // Mode 0 toggles expansion: tapping the expanded host collapses it, any other host replaces
       // it.
       0 -> {
-        val hostKey = HotspotHostsComponents.hostKey(settings)
+        val hostKey = hostKey(settings)
         viewModel.uiState.update { state ->
           state.copy(expandedHostId = if (state.expandedHostId == hostKey) null else hostKey)
         }
       }
       else -> viewModel.uiState.update { state ->
         state.copy(
-          editingCommentHostId = settings.hostId,
+          editingCommentHostId = settings.id,
           editingCommentText = settings.comment.orEmpty(),
         )
       }

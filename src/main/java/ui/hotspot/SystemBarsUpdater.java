@@ -1,10 +1,10 @@
 package ui.hotspot;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.Window;
 
 import androidx.compose.runtime.MutableState;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.galnemex.mikrotik.MainActivity;
 
@@ -38,7 +38,7 @@ public final class SystemBarsUpdater implements Function0 {
 
     @Override
     public Object invoke() {
-        zc.h_2 insetsController;
+        WindowInsetsControllerCompat insetsController;
         switch (this.variant) {
             case 0:
                 MutableState mutableState = (MutableState) this.target;
@@ -51,20 +51,12 @@ public final class SystemBarsUpdater implements Function0 {
             case 1:
                 Activity activity = (MainActivity) this.target;
                 Window window = activity.getWindow();
-                activity.getWindow().getDecorView();
-                int i = Build.VERSION.SDK_INT;
-                // Pick the insets controller implementation matching the running SDK level.
-                if (i >= 35) {
-                    insetsController = new androidx.core.view.q1(window);
-                } else if (i >= 30) {
-                    insetsController = new androidx.core.view.p1_2(window);
-                } else {
-                    insetsController = new androidx.core.view.o1_2(window);
-                }
+                // The compat controller picks the implementation matching the running SDK level.
+                insetsController = new WindowInsetsControllerCompat(window, activity.getWindow().getDecorView());
                 // Both calls receive the inverse of value, so true here turns both off.
                 boolean z = true ^ this.value;
-                insetsController.w0(z);
-                insetsController.v0(z);
+                insetsController.setAppearanceLightStatusBars(z);
+                insetsController.setAppearanceLightNavigationBars(z);
                 return Unit.INSTANCE;
             default:
                 ((CardGeneratorPresenter) this.target).setActive(this.value);

@@ -16,7 +16,7 @@ internal class TabSwitchHandler(
     private val profilesState: MutableState<Set<*>>,
     private val serversState: MutableState<Set<*>>,
     private val hostsState: MutableState<Set<*>>,
-    private val selectedItem: MutableState<HotspotTabItem?>
+    private val selectedItem: MutableState<Any?>
 ) : (Int) -> Unit {
     override fun invoke(tab: Int) {
         // Selecting the current tab is a no-op, so the filter, per-tab selections and selected
@@ -30,7 +30,7 @@ internal class TabSwitchHandler(
         hostsState.value = emptySet<Any?>()
         // Cleared before the index is stored, so the new tab never sees an item picked on the old
         // one.
-        selectedItem.value = null as HotspotTabItem?
+        selectedItem.value = null
         selectedTab.intValue = tab
     }
 }

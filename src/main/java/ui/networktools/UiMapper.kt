@@ -1,6 +1,5 @@
 package ui.networktools
 
-import androidx.compose.foundation.text.input.internal.selection.a_2
 import app.network2.BridgeHost
 import app.network2.HotspotActiveClient
 import app.network2.TrafficInterface
@@ -33,7 +32,7 @@ class UiMapper(val kind: Int) : (Any?) -> Any? {
             Unit
         } 3 -> { val n = p1 as MikroTikNeighbor
             // A blank id falls back to a key built from MAC, IP and interface name.
-            n.id.ifBlank { a_2.q(n.macAddress, n.ipAddress, n.interfaceName) } } 4 -> {
+            n.id.ifBlank { n.macAddress + n.ipAddress + n.interfaceName } } 4 -> {
             (p1 as String).replace("\"", "\"\"").let {
                 // CSV field escaping: quotes are doubled first, then the field is wrapped in
                 // quotes if it holds a comma, line break or quote. For example, a"b becomes

@@ -49,6 +49,6 @@ public final class VisibleTopology {
         sb.append(", maxCol=");
         sb.append(this.maxCol);
         sb.append(", maxRow=");
-        return androidx.compose.foundation.text.input.internal.selection.a_2.r(sb, this.maxRow, ")");
+        return sb.append(this.maxRow).append(")").toString();
     }
 }

@@ -9,10 +9,10 @@ data class Country(
 ) {
     // Turns the regional indicator symbols of the flag emoji into the letters A-Z.
     fun getCountryCode(): String =
-        flag
-            .codePoints()
-            .toArray()
-            .mapNotNull { cp ->
+        buildList {
+            var i = 0
+            while (i < flag.length) { val cp = flag.codePointAt(i); add(cp); i += Character.charCount(cp) }
+        }.mapNotNull { cp ->
                 when (cp) {
                     in 0x1F1E6..0x1F1FF -> 'A' + (cp - 0x1F1E6)
                     else -> null

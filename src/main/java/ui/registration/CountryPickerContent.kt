@@ -33,7 +33,7 @@ import java.util.Locale
  * Holds the country picker's content; the search text lives in the caller's MutableState, so it
  * survives recomposition of this content and is shared with whoever owns that state.
  */
-private class CountryPickerContent(
+internal class CountryPickerContent(
     private val items: List<Country>,
     private val locale: Locale,
     private val onCountrySelected: (Country) -> Unit,

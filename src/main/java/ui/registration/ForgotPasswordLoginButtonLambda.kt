@@ -1,5 +1,6 @@
 package ui.registration
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -29,7 +30,7 @@ object ForgotPasswordLoginButtonLambda {
                 modifier = Modifier.size(18.dp)
             )
             // An 8dp gap separates the 18dp icon from the label.
-            UiHelpers.spacerSize(8f, Modifier)
+            Spacer(Modifier.size(8.dp))
 
             Text(
                 text = stringResource(R.string.forgot_password_login_btn),

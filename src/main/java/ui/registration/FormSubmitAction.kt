@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
+import app.auth.ApiError
+import app.auth.SuccessState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 class FormSubmitAction(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val formState: MutableState<PhoneCountry>,         private val phoneState: MutableState<String>,
+    private val formState: MutableState<Country>,         private val phoneState: MutableState<String>,
     private val passwordState: MutableState<String?>,
     private val confirmState: MutableState<Boolean>,
     private val loadingState: MutableState<String?>,
@@ -38,13 +40,13 @@ class FormSubmitAction(
 
         // The flag and the cleared messages are set before the job starts, so the UI changes state
         // before any result arrives.
-        setFlag(confirmState, true)
+        confirmState.value = true
         passwordState.value = null
         loadingState.value = null
         // On a short number the method returns before reaching this point, so no job is started.
-        scope.launch(
-            block = WireGuardSetupJob(app, fullPhone, context, navState, sessionState, emailInput, loadingState, passwordInput, passwordState, confirmState),
-        )
+        scope.launch {
+            requestTransfer(app, fullPhone, passwordInput.value, loadingState, passwordState, confirmState)
+        }
     }
 }
 
@@ -97,8 +99,63 @@ class ChangePasswordAction(
         loadingState.value = true
         errorState.value = null
         messageState.value = null
-        scope.launch(
-            block = WireGuardSetupJob(app, token, accountId, accountCode, currentPasswordState, newPasswordState, messageState, confirmPasswordState, errorState, loadingState),
-        )
+        scope.launch {
+            changePassword(app, token, currentPasswordState, newPasswordState, messageState, confirmPasswordState, errorState, loadingState)
+        }
     }
+}
+
+/**
+ * Asks the account server to move the account to this device; the server answers once the
+ * request is accepted. The message of the answer lands in [messageState], a refusal in
+ * [errorState].
+ */
+private suspend fun requestTransfer(
+    app: GalnemexApplication,
+    phone: String,
+    password: String,
+    messageState: MutableState<String?>,
+    errorState: MutableState<String?>,
+    submitting: MutableState<Boolean>,
+) {
+    val container = app.container
+    val result = runCatching {
+        container.routerSessionProvider.transferToThisDevice(phone, password, container.routerConnector.getDeviceId(), null)
+    }.getOrElse { ApiError("NETWORK_ERROR", it.message ?: app.getString(R.string.shared_ui_2)) }
+    when (result) {
+        is SuccessState -> messageState.value = result.message
+        is ApiError -> errorState.value = result.message
+        else -> errorState.value = app.getString(R.string.shared_ui_2)
+    }
+    submitting.value = false
+}
+
+/**
+ * Changes the account password on the server with the session token; the fields are cleared
+ * once it is changed.
+ */
+private suspend fun changePassword(
+    app: GalnemexApplication,
+    token: String,
+    currentPasswordState: MutableState<String>,
+    newPasswordState: MutableState<String>,
+    messageState: MutableState<String?>,
+    confirmPasswordState: MutableState<String>,
+    errorState: MutableState<String?>,
+    loadingState: MutableState<Boolean>,
+) {
+    val result = runCatching {
+        app.container.routerSessionProvider.changePassword(currentPasswordState.value, newPasswordState.value, token)
+    }.getOrElse { ApiError("NETWORK_ERROR", it.message ?: app.getString(R.string.shared_ui_2)) }
+    when (result) {
+        is SuccessState -> {
+            messageState.value = result.message
+            currentPasswordState.value = ""
+            newPasswordState.value = ""
+            confirmPasswordState.value = ""
+        }
+        is ApiError -> errorState.value = result.message
+        else -> errorState.value = app.getString(R.string.shared_ui_2)
+    }
+    loadingState.value = false
 }

@@ -1,5 +1,7 @@
 package ui.registration
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.navigation.UiHelpers
 import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import androidx.compose.animation.AnimatedVisibility
@@ -47,7 +49,7 @@ fun ColumnScope.LoginCardContent(
     countryPickerState: androidx.compose.runtime.MutableState<Boolean>,
     passwordVisibleState: androidx.compose.runtime.MutableState<Boolean>,
     termsState: androidx.compose.runtime.MutableState<Boolean>,
-    callbacks: RateLimitedResult
+    callbacks: RateLimitedResult?
 ) {
     val phoneDigits = phoneState.value.filter(Char::isDigit)
     // An empty field never shows an error. Any input with fewer than 7 digits, ignoring spaces and
@@ -99,7 +101,7 @@ fun ColumnScope.LoginCardContent(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        LoginErrorText(message)
+        loginErrorText(message)(this)
     }
 
     // The lockout message is shown for exactly as long as isDisabled is true.
@@ -108,7 +110,7 @@ fun ColumnScope.LoginCardContent(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        LockoutMessage(callbacks)
+        lockoutMessage(callbacks)(this)
     }
 
     if (isLoading) {
@@ -121,7 +123,7 @@ fun ColumnScope.LoginCardContent(
         // only when not loading.
         Button(
             onClick = rememberDebouncedClick { actions.handleSendOtp(selectedCountry.value, phoneState, passwordState) },
-            modifier = UiHelpers.clipRoundedCornersModifier(Modifier.fillMaxWidth().heightIn(min = 52.dp), 14),
+            modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp).clip(RoundedCornerShape(14.dp)),
             enabled = !isDisabled,
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.primary,

@@ -1,5 +1,6 @@
 package ui.registration
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.border
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,11 +39,10 @@ internal class PhoneFieldCountryRow(
     operator fun invoke() {
         Row(
             modifier =
-                UiHelpers
-                    .clipRoundedCornersModifier(Modifier.heightIn(min = 48.dp), cornerRadiusDp = 12f)
+                Modifier.heightIn(min = 48.dp).clip(RoundedCornerShape(12.dp))
                     .border(
                         1.dp,
-                        if (selected) UiHelpers.errorColorKeyless(MaterialTheme) else MaterialTheme.colorScheme.outline,
+                        if (selected) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline,
                         RoundedCornerShape(12.dp),
                     ).background(MaterialTheme.colorScheme.surfaceVariant)
                     .clickable(

@@ -25,7 +25,7 @@ class PhoneFieldLayout(
 ) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
-        val countryRow = PhoneFieldCountryRow(isEnabled, isError, onCountryClick, countryState)
+        val countryRow = PhoneFieldCountryRow(isError, isEnabled, onCountryClick, countryState)
         val phoneTextField = PhoneTextFieldLambda(phoneNumber, onPhoneChange, isError, isEnabled)
 
         // Below 280dp there is too little width for the selector and the field on one line.

@@ -9,3 +9,7 @@ data class RegistrationValidationResult(
     val passwordErrorRes: Int?,
     val confirmPasswordErrorRes: Int?
 )
+
+/** True when every field passed. */
+val RegistrationValidationResult.isValid: Boolean
+    get() = nameErrorRes == null && phoneErrorRes == null && passwordErrorRes == null && confirmPasswordErrorRes == null

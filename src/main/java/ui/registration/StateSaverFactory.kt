@@ -11,12 +11,12 @@ internal object StateSaverFactory {
 
     /** Save country object as its country code string. */
     fun countrySaver(): Saver<Country, String> = Saver(
-        save = { it.countryCode },
-        restore = { Country("Algeria", "DZ", "+213") }
+        save = { it.getCountryCode() },
+        restore = { code -> PHONE_COUNTRIES.firstOrNull { it.getCountryCode() == code } ?: defaultPhoneCountry() }
     )
 
     /** Key for a country list item: index, country code and dial code. */
-    fun countryItemKey(): (Int, Country) -> String = { index, c -> "${index}_${c.countryCode}${c.dialCode}" }
+    fun countryItemKey(): (Int, Country) -> String = { index, c -> "${index}_${c.getCountryCode()}${c.dialCode}" }
 
     /** Save list of security questions as a flat list of id and text pairs. */
     fun questionsSaver(): Saver<List<SecurityQuestionDto>, Any> = listSaver<List<SecurityQuestionDto>, Any>(

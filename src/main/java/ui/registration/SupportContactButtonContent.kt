@@ -39,7 +39,7 @@ internal class SupportContactButtonContent(
         ) {
             AppCard(
                 shape = RoundedCornerShape(10.dp),
-                borderColor = UiHelpers.errorColorKeyless(MaterialTheme),
+                borderColor = MaterialTheme.colorScheme.error,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             ) {
                 Row(
@@ -50,13 +50,13 @@ internal class SupportContactButtonContent(
                         imageVector = AppIcons.DetailsIcon,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
-                        tint = UiHelpers.errorColorKeyless(MaterialTheme),
+                        tint = MaterialTheme.colorScheme.error,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.contact_support),
                         style = MaterialTheme.typography.bodyMedium,
-                        color = UiHelpers.errorColorKeyless(MaterialTheme),
+                        color = MaterialTheme.colorScheme.error,
                         fontWeight = FontWeight.SemiBold,
                     )
                 }

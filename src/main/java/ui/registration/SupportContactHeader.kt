@@ -1,5 +1,7 @@
 package ui.registration
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,10 +40,8 @@ internal class SupportContactHeader(
                 painter = painterResource(R.drawable.app_logo),
                 contentDescription = null,
                 modifier =
-                    UiHelpers.clipRoundedCornersModifier(
-                        Modifier.size(56.dp),
-                        cornerRadiusDp = 16f,
-                    ),
+                    Modifier.size(56.dp)
+                        .clip(RoundedCornerShape(16.dp)),
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(

@@ -36,7 +36,7 @@ public final class MoreActionIcon implements Function2 {
             }
             // The 384 flag marks the size modifier as a static argument, so Compose does not
             // compare it on recomposition.
-            IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

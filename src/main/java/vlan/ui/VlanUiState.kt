@@ -16,7 +16,7 @@ import app.ui.common.ToastType
  * leaves the others as they were. The nullable ids and the confirmDeleteVlan row stay null until
  * an action or confirmation is under way, which lets one row be marked busy at a time per action.
  */
-data class UiState(
+data class VlanUiState(
     // ── Data ─────────────────────────────────────────────────────────────────
     val vlans             : List<VlanInterface> = emptyList(),
     val localComments     : Map<String, String> = emptyMap(),

@@ -2,7 +2,6 @@ package app.ui.cardmanagement
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.internal.selection.a_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +17,7 @@ class CardWarningContent(private val state: State<CardManagementUiState>) {
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val text = a_2.C("\u26a0\ufe0f ", state.value.error)
+        val text = "\u26a0\ufe0f " + state.value.error
         Text(
             text = text,
             modifier = Modifier.padding(12.dp),

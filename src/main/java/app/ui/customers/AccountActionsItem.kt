@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 class AccountActionsItem(
     private val leftAction: () -> Unit,
     private val rightAction: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Row(

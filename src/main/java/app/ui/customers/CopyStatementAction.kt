@@ -32,7 +32,7 @@ internal class CopyStatementAction(
                 // The snackbar is launched in the screen scope, so it ends with that scope, not
                 // with the view model.
                 scope.launch(
-                    block = CopyStatementSnackbar(snackbarHostState, context, r = null, kind = 0),
+                    block = { CopyStatementSnackbar(snackbarHostState, context)() },
                 )
             }
             else -> {
@@ -43,7 +43,7 @@ internal class CopyStatementAction(
                     )
                 }
                 scope.launch(
-                    block = CopyStatementSnackbar(snackbarHostState, context, r = null, kind = 1),
+                    block = { CopyStatementSnackbar(snackbarHostState, context)() },
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.galnemex.mikrotik.R
 
-private class CopyStatementSnackbar(
+internal class CopyStatementSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
 ) {

@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.ui.cardmanagement.StateValueSetter
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -27,16 +26,15 @@ fun CurrencyDialogContent(valueField: MutableState<String>, rateField: MutableSt
     ) {
         OutlinedTextField(
             value = valueField.value,
-            onValueChange = remember(valueField) { StateValueSetter(valueField, 3) },
+            onValueChange = { valueField.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = CustomerScreenLambdas.currencyLabel,
+            label = { Text(stringResource(R.string.customer_currency_title)) },
             singleLine = true
         )
         OutlinedTextField(
             value = rateField.value,
-            onValueChange = remember(rateField) { StateValueSetter(rateField, 4) },
+            onValueChange = { rateField.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = CustomerScreenLambdas.rateLabel,
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         )

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 import app.ui.common.SharedUiComponents
-import app.navigation.UiHelpers
 
 @Composable
 fun ColumnScope.CustomerAccountCardContent(state: CustomerAccountRow) {
@@ -113,9 +112,9 @@ fun ColumnScope.CustomerAccountCardContent(state: CustomerAccountRow) {
                                 // in a fixed green, and zero in the muted color. The label from
                                 // balanceLabel is chosen from the same sign.
                                 balance.balanceMinor > 0L ->
-                                    UiHelpers.errorColor()
+                                    MaterialTheme.colorScheme.error
                                 balance.balanceMinor < 0L -> Color(0xFF168352)
-                                else -> UiHelpers.onSurfaceVariantColor()
+                                else -> MaterialTheme.colorScheme.onSurfaceVariant
                             },
                         style = MaterialTheme.typography.labelMedium,
                     )

@@ -43,10 +43,11 @@ internal fun CustomerEditorDialogContent(
     ) {
         // The name is read-only unless isEditing is true. The other fields stay editable in either
         // case.
-        deviceInput(
+        androidx.compose.material3.OutlinedTextField(
             value = name.value,
             onValueChange = { name.value = it },
-            label = stringResource(R.string.accounting_customer_name),
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.accounting_customer_name)) },
             singleLine = true,
             readOnly = !isEditing,
         )

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomerProfile
-import ui.networktree.DropdownMenuContent
+import androidx.compose.material3.DropdownMenuItem
 
 /**
  * Header card for one customer: name and contact lines on the left, an overflow menu on the right.
@@ -148,10 +148,13 @@ class CustomerHeaderContent(
                         menuExpanded.value = false
                     }
                 ) {
-                    DropdownMenuContent(
-                        onEdit = onEdit,
-                        onDelete = onDelete,
-                        menuExpanded = menuExpanded
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.customer_edit)) },
+                        onClick = { menuExpanded.value = false; onEdit() }
+                    )
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.accounting_archive_title)) },
+                        onClick = { menuExpanded.value = false; onDelete() }
                     )
                 }
             }

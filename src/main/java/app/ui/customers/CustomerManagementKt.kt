@@ -1,3 +1,5 @@
+@file:JvmName("CustomerManagementKt")
+
 package app.ui.customers
 
 import androidx.compose.foundation.background
@@ -43,17 +45,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.AppViewModelFactory
-import app.ui.common.DialogCancelButton
-import app.ui.common.ledgerDescription
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.AccountingSettings
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.db.LedgerDirection
 import com.galnemex.mikrotik.data.db.LedgerEntryType
-import com.galnemex.mikrotik.data.repository.DeviceBackend
-import com.galnemex.mikrotik.data.repository.DeviceLiveStatus
-import com.galnemex.mikrotik.data.repository.DeviceUserDetails
+import app.network2.ConnectionMode
+import app.network2.MacDeviceUser
+import app.network2.MacLoginServer
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -75,8 +75,8 @@ fun AccountDetailPane(
     onAddPayment: () -> Unit,
     onChangeCurrency: () -> Unit,
     onShareStatement: () -> Unit,
-    deviceInfo: DeviceUserDetails?,
-    deviceStatus: DeviceLiveStatus?,
+    deviceInfo: MacDeviceUser?,
+    deviceStatus: MacLoginServer?,
     deviceLoading: Boolean,
     deviceError: String?,
     deviceActionRunning: Boolean,
@@ -108,8 +108,8 @@ fun AccountListPane(
     selectedCustomerId: Long?,
     onAccountSelected: (Long) -> Unit,
     onQueryChange: (String) -> Unit,
-    onFilterSelected: (String) -> Unit,
-    onCurrencySelected: (String) -> Unit,
+    onFilterSelected: (LedgerFilter) -> Unit,
+    onCurrencySelected: (DeviceMode) -> Unit,
     modifier: Modifier
 ) {
     LazyColumn(
@@ -136,7 +136,7 @@ fun CurrencyDialog(settings: AccountingSettings, onDismiss: () -> Unit, onSave: 
         confirmButton = { CurrencyDialogConfirmButton(onSave, currencyLabel, currencyScale) },
         dismissButton = { DialogCancelButton(onDismiss) },
         title = { Text(stringResource(R.string.accounting_currency_title)) },
-        text = { CurrencyDialogFields(currencyLabel, currencyScaleText) }
+        text = { CurrencyDialogContent(currencyLabel, currencyScaleText) }
     )
 }
 
@@ -148,7 +148,7 @@ fun CurrencySummaryStrip(balances: List<*>) {
 }
 
 @Composable
-fun CustomerAccountCard(account: CustomerAccountSummary, selected: Boolean, onClick: () -> Unit) {
+fun CustomerAccountCard(account: CustomerAccountRow, selected: Boolean, onClick: () -> Unit) {
     val containerColor = if (selected) {
         MaterialTheme.colorScheme.secondaryContainer
     } else {
@@ -167,38 +167,14 @@ fun CustomerAccountCard(account: CustomerAccountSummary, selected: Boolean, onCl
 fun CustomerEditorDialog(
     profile: CustomerProfile?,
     deviceMode: Boolean,
-    deviceDraft: DeviceCustomerDraft,
-    routers: List<*>,
-    routerProfiles: List<*>,
-    onRouterSelected: (Long) -> Unit,
-    deviceInfo: DeviceUserDetails?,
-    availableProfiles: List<*>,
-    deviceLimitations: List<*>,
-    deviceBackend: DeviceBackend,
-    backendServers: List<*>,
-    onBackendSelected: (DeviceBackend) -> Unit,
-    deviceGroups: List<*>,
-    deviceStatusMessage: String?,
-    deviceLoading: Boolean,
-    deviceError: String?,
     saveError: String?,
     saving: Boolean,
     onDismiss: () -> Unit,
     onSave: (String, String, String, String, String) -> Unit
 ) {
-    // Starts from deviceMode and is reset when the profile or mode changes; the device form can
-    // switch this off to fall back to the plain editor.
+    // Starts from deviceMode and is reset when the profile or mode changes. The device form is not
+    // joined yet (its router account calls wait for HotspotRepository), so only the plain editor shows.
     val showDeviceForm = remember(profile, deviceMode) { mutableStateOf(deviceMode) }
-    if (showDeviceForm.value) {
-        DeviceCustomerForm(
-            profile, deviceDraft, deviceInfo, availableProfiles, deviceLimitations, deviceBackend, backendServers,
-            onBackendSelected, deviceGroups, deviceStatusMessage, deviceLoading, deviceError, saveError, saving,
-            onDismiss, { showDeviceForm.value = false }, onSave, routers, routerProfiles, onRouterSelected
-        )
-        // Returning here keeps the plain editor state below from being created while the device
-        // form is showing.
-        return
-    }
     val name = remember(profile) { mutableStateOf(profile?.name ?: "") }
     val phone = remember(profile) { mutableStateOf(profile?.phone ?: "") }
     val address = remember(profile) { mutableStateOf(profile?.address ?: "") }
@@ -210,7 +186,7 @@ fun CustomerEditorDialog(
         dismissButton = { CustomerEditorDismissButton(onDismiss, saving) },
         title = { CustomerEditorTitle(profile) },
         text = {
-            CustomerEditorFields(name, saving, profile, phone, address, accountId, notes, saveError, showDeviceForm)
+            CustomerEditorDialogContent(name, !saving, profile, phone, address, accountId, notes, saveError, showDeviceForm)
         }
     )
 }
@@ -222,7 +198,7 @@ fun CustomerHeader(profile: CustomerProfile, onEdit: () -> Unit, onArchive: () -
         shape = RoundedCornerShape(20.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow)
     ) {
-        CustomerHeaderContent(profile, menuExpanded, onEdit, onArchive)
+        CustomerHeaderContent(profile, menuExpanded, onEdit, onArchive)(this)
     }
 }
 
@@ -231,36 +207,28 @@ fun CustomerManagementScreen(
     navController: NavController,
     factory: AppViewModelFactory,
     paddingValues: PaddingValues,
-    initialAccountId: String?,
-    openCreateDialog: Boolean,
-    prefillUsername: String?
+    ledgerPrefill: String?,
+    addDevice: Boolean,
+    hostPrefill: String?
 ) {
     val viewModel: CustomerViewModel = viewModel(factory = factory)
     val uiState by viewModel.uiState.collectAsState()
-    val profiles by viewModel.profiles.collectAsState()
-    val activeCards by viewModel.activeCards.collectAsState()
+    val accounts by viewModel.accounts.collectAsState()
+    val revenueSummaries by viewModel.revenueSummaries.collectAsState()
     val selectedCustomer by viewModel.selectedCustomer.collectAsState()
-    val deviceProfiles by viewModel.deviceProfiles.collectAsState()
+    val ledgerEntries by viewModel.ledgerEntries.collectAsState()
     val balances by viewModel.balances.collectAsState()
     val settings by viewModel.settings.collectAsState()
-    val routers by viewModel.routers.collectAsState()
-    val routerProfiles by viewModel.routerProfiles.collectAsState()
     // 720dp is the width at which the screen uses the wide layout, passed to the top bar, FAB and
     // content.
     val wideScreen = LocalConfiguration.current.screenWidthDp >= 720
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val renewTarget = remember { mutableStateOf<CustomerProfile?>(null) }
 
     // Runs again only when these arguments change, not on every recomposition.
-    LaunchedEffect(openCreateDialog, prefillUsername) {
-        viewModel.handleLaunchArguments(openCreateDialog, prefillUsername)
-    }
-
-    // A null id is still passed on, and the view model decides what to do with it.
-    LaunchedEffect(initialAccountId) {
-        viewModel.focusAccount(initialAccountId, snackbarHostState)
+    LaunchedEffect(ledgerPrefill, addDevice, hostPrefill) {
+        viewModel.handleLaunchArguments(ledgerPrefill, addDevice, hostPrefill)
     }
 
     Scaffold(
@@ -269,9 +237,9 @@ fun CustomerManagementScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = { CustomerManagementFab(wideScreen, uiState, viewModel, selectedCustomer) },
         content = { innerPadding ->
-            CustomerManagementContent(
-                innerPadding, wideScreen, viewModel, selectedCustomer, context, coroutineScope, navController,
-                profiles, activeCards, uiState, deviceProfiles, balances, snackbarHostState, renewTarget
+            CustomerManagementBody(
+                innerPadding, wideScreen, viewModel, selectedCustomer, uiState, accounts, revenueSummaries,
+                ledgerEntries, balances, context, coroutineScope, snackbarHostState
             )
         }
     )
@@ -279,59 +247,33 @@ fun CustomerManagementScreen(
     if (uiState.showCustomerDialog) {
         CustomerEditorDialog(
             uiState.editingCustomer,
-            uiState.editorDeviceMode,
-            uiState.deviceDraft,
-            routers,
-            routerProfiles,
-            { viewModel.selectRouter(it) },
-            uiState.deviceInfo,
-            uiState.availableProfiles,
-            uiState.deviceLimitations,
-            uiState.deviceBackend,
-            uiState.backendServers,
-            viewModel::selectDeviceBackend,
-            uiState.deviceGroups,
-            uiState.deviceStatusMessage,
-            uiState.deviceLoading,
-            uiState.deviceError,
-            uiState.saveError,
-            uiState.saving,
+            uiState.addDeviceMode,
+            uiState.customerSaveError,
+            uiState.isSavingCustomer,
             viewModel::hideCustomerDialog,
             customerSaveHandler(viewModel, context, coroutineScope, snackbarHostState)
         )
     }
 
-    val renewProfile = renewTarget.value
-    // Renew is driven by local state rather than uiState; setting renewTarget to null closes the
-    // dialog.
-    if (renewProfile != null) {
-        DeviceRenewDialog(
-            renewProfile,
-            uiState.deviceInfo,
-            uiState.availableProfiles,
-            uiState.renewing,
-            { renewTarget.value = null },
-            deviceRenewHandler(viewModel, renewProfile, context, renewTarget, coroutineScope, snackbarHostState)
-        )
-    }
+    // Renewing a device customer (DeviceRenewDialog) is not joined yet: its router calls wait for
+    // HotspotRepository.
 
     // The prompt only shows for an auto-login device customer, even when the state asks for it.
+    // Enabling MAC login on the router is not joined yet (it waits for HotspotRepository), so the
+    // prompt explains the setting and only closes.
     if (uiState.showMacEnablePrompt && selectedCustomer?.isAutoLoginDevice == true) {
         AlertDialog(
             onDismissRequest = viewModel::dismissMacEnablePrompt,
-            confirmButton = {
-                MacEnableConfirmButton(viewModel, selectedCustomer, coroutineScope, context, snackbarHostState, uiState)
-            },
-            dismissButton = { MacEnableDismissButton(viewModel) },
+            confirmButton = { DialogCancelButton(viewModel::dismissMacEnablePrompt) },
             title = { Text(stringResource(R.string.device_customer_mac_prompt_title)) },
-            text = { MacEnablePromptText(selectedCustomer) }
+            text = { Text(stringResource(R.string.device_customer_mac_login_explanation)) }
         )
     }
 
     if (uiState.showEntryDialog) {
         LedgerEntryDialog(
             uiState.entryDirection,
-            uiState.editingEntry,
+            uiState.pendingPrefill,
             settings,
             viewModel::hideEntryDialog,
             ledgerEntrySaveHandler(viewModel, context, coroutineScope, snackbarHostState)
@@ -346,26 +288,14 @@ fun CustomerManagementScreen(
         )
     }
 
-    val archiveCandidate = uiState.archiveCandidate
+    val archiveCandidate = uiState.customerToArchive
     if (archiveCandidate != null) {
-        // Keyed on the candidate id so the checkboxes reset to off for each new archive candidate.
-        val exportBeforeArchive = remember(archiveCandidate.id) { mutableStateOf(false) }
-        val deleteFromRouter = remember(archiveCandidate.id) { mutableStateOf(false) }
-        // Pushes the options to the view model each time either checkbox or the candidate changes.
-        LaunchedEffect(exportBeforeArchive.value, deleteFromRouter.value, archiveCandidate.id) {
-            viewModel.updateArchiveOptions(archiveCandidate, exportBeforeArchive, deleteFromRouter)
-        }
         AlertDialog(
             onDismissRequest = viewModel::cancelArchive,
-            confirmButton = {
-                ArchiveConfirmButton(
-                    viewModel, exportBeforeArchive, deleteFromRouter, coroutineScope, context, snackbarHostState,
-                    uiState
-                )
-            },
-            dismissButton = { ArchiveDismissButton(viewModel, uiState) },
+            confirmButton = { ArchiveConfirmButton(viewModel, coroutineScope, context, snackbarHostState) },
+            dismissButton = { DialogCancelButton(viewModel::cancelArchive) },
             title = { Text(stringResource(R.string.accounting_archive_title)) },
-            text = { ArchiveDialogText(archiveCandidate, exportBeforeArchive, deleteFromRouter, uiState, viewModel) }
+            text = { ArchiveDialogText(archiveCandidate) }
         )
     }
 }
@@ -383,7 +313,7 @@ fun launchSnackbar(scope: CoroutineScope, snackbarHostState: SnackbarHostState, 
 @Composable
 fun DeviceRenewDialog(
     profile: CustomerProfile,
-    deviceInfo: DeviceUserDetails?,
+    deviceInfo: MacDeviceUser?,
     availableProfiles: List<*>,
     saving: Boolean,
     onDismiss: () -> Unit,
@@ -391,18 +321,18 @@ fun DeviceRenewDialog(
 ) {
     // Keyed on profile only, so if deviceInfo arrives after the dialog opens for the same profile,
     // these fields keep their first values.
-    val profileName = remember(profile) { mutableStateOf(deviceInfo?.profileName ?: "") }
+    val profileName = remember(profile) { mutableStateOf(deviceInfo?.profile ?: "") }
     val dataUnit = remember(profile) {
         // A missing device or a zero limit counts as 0 bytes, which falls outside the MB range and
         // opens the editor in GB.
-        val limitBytes = deviceInfo?.dataLimitBytes ?: 0L
+        val limitBytes = deviceInfo?.limitBytesTotal ?: 0L
         // Limits under one GiB are edited in megabytes.
         mutableStateOf(if (limitBytes in 1L until 1073741824L) DataUnit.MB else DataUnit.GB)
     }
     val dataLimit = remember(profile) {
         // Reads the unit chosen just above, so the initial text matches the unit; later unit
         // changes do not reformat this value by themselves.
-        mutableStateOf(formatDataLimit(deviceInfo?.dataLimitBytes ?: 0L, dataUnit.value))
+        mutableStateOf(formatDataLimit(deviceInfo?.limitBytesTotal ?: 0L, dataUnit.value))
     }
     val comment = remember(profile) { mutableStateOf(deviceInfo?.comment ?: "") }
     val price = remember(profile) { mutableStateOf("") }
@@ -415,9 +345,9 @@ fun DeviceRenewDialog(
         dismissButton = { DialogCancelButton(onDismiss) },
         title = { Text(stringResource(R.string.device_customer_renew_title)) },
         text = {
-            DeviceRenewFields(
-                availableProfiles, profile, dataLimit, dataUnit, saving, comment, price, note, profileName
-            )
+            DeviceRenewDialogContent(
+                availableProfiles.map { it.toString() }, profile, dataLimit, dataUnit, saving, comment, price, note, profileName
+            )()
         }
     )
 }
@@ -425,8 +355,8 @@ fun DeviceRenewDialog(
 @Composable
 fun DeviceStatusPanel(
     profile: CustomerProfile,
-    deviceInfo: DeviceUserDetails?,
-    deviceStatus: DeviceLiveStatus?,
+    deviceInfo: MacDeviceUser?,
+    deviceStatus: MacLoginServer?,
     deviceLoading: Boolean,
     deviceError: String?,
     deviceActionRunning: Boolean,
@@ -437,10 +367,10 @@ fun DeviceStatusPanel(
     onDisconnectDevice: () -> Unit
 ) {
     Card(colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer)) {
-        DeviceStatusContent(
-            profile, onDisconnectDevice, onEnableMac, onRefreshDevice, onRenewDevice, onToggleDevice, deviceError,
-            deviceInfo, deviceStatus, deviceActionRunning, deviceLoading
-        )
+        DeviceStatusPanel(
+            profile, onDisconnectDevice, onEnableMac, onRefreshDevice, onRenewDevice, onToggleDevice,
+            deviceError, deviceInfo, deviceStatus, deviceActionRunning, deviceLoading
+        )(this)
     }
 }
 
@@ -496,7 +426,7 @@ fun EmptyList(hasSearchQuery: Boolean) {
 @Composable
 fun LedgerEntryDialog(
     direction: LedgerDirection,
-    entry: LedgerEntryDraft?,
+    entry: LedgerPrefill?,
     settings: AccountingSettings,
     onDismiss: () -> Unit,
     onSave: (String, String, String) -> Unit
@@ -518,7 +448,7 @@ fun LedgerEntryDialog(
         confirmButton = { LedgerEntryConfirmButton(onSave, amount, description, reference, isEditing) },
         dismissButton = { DialogCancelButton(onDismiss) },
         title = { LedgerEntryDialogTitle(entry, direction) },
-        text = { LedgerEntryFields(entry, amount, reference, description, isEditing, settings) }
+        text = { LedgerEntryDialogContent(entry, amount, description, reference, isEditing, settings) }
     )
 }
 
@@ -617,10 +547,10 @@ fun entryTypeLabel(type: LedgerEntryType): String = stringResource(
     when (type) {
         LedgerEntryType.MANUAL_CHARGE -> R.string.accounting_manual_charge
         LedgerEntryType.PAYMENT -> R.string.accounting_payment
-        LedgerEntryType.CARD_CREATED -> R.string.accounting_card_created
-        LedgerEntryType.CARD_RENEWED -> R.string.accounting_card_renewed
-        LedgerEntryType.DEVICE_CUSTOMER_CREATED -> R.string.device_customer_created
-        LedgerEntryType.DEVICE_CUSTOMER_RENEWED -> R.string.device_customer_renew_entry
+        LedgerEntryType.CARD_CREATE -> R.string.accounting_card_created
+        LedgerEntryType.CARD_RENEW -> R.string.accounting_card_renewed
+        LedgerEntryType.DEVICE_CREATE -> R.string.device_customer_created
+        LedgerEntryType.DEVICE_RENEW -> R.string.device_customer_renew_entry
         LedgerEntryType.ADJUSTMENT -> R.string.accounting_adjustment
         LedgerEntryType.LEGACY_PAYMENT -> R.string.accounting_legacy_payment
         LedgerEntryType.REVERSAL -> R.string.accounting_reversal
@@ -628,8 +558,8 @@ fun entryTypeLabel(type: LedgerEntryType): String = stringResource(
 )
 
 @Composable
-fun DeviceBackend.label(): String = when (this) {
-    DeviceBackend.HOTSPOT -> stringResource(R.string.device_customer_backend_hotspot)
+fun ConnectionMode.label(): String = when (this) {
+    ConnectionMode.LOCAL_HOTSPOT -> stringResource(R.string.device_customer_backend_hotspot)
     else -> stringResource(R.string.device_customer_backend_um)
 }
 

@@ -16,13 +16,13 @@ import app.subscriber.SubscriberSummary
  */
 data class CustomerUiState(
     val query: String,
-    val filter: DrawerContentSlot,
-    val kindFilter: AccountTab,
+    val filter: LedgerFilter,
+    val kindFilter: DeviceMode,
     val selectedCustomerId: Long?,
     val showCustomerDialog: Boolean,
     val editingCustomer: CustomerProfile?,
     val addDeviceMode: Boolean,
-    val devicePrefill: AccessPointItem?,
+    val devicePrefill: DeviceCustomerPrefill?,
     val isSavingCustomer: Boolean,
     val customerSaveError: String?,
     val deviceProfiles: List<*>,
@@ -49,5 +49,5 @@ data class CustomerUiState(
     val customerDeleteError: String?,
     val customerCleanupPlan: DeviceCleanupPlan?,
     val customerDeleteIncludesRelated: Boolean,
-    val pendingPrefill: InterfaceSaveAction?
+    val pendingPrefill: LedgerPrefill?
 )

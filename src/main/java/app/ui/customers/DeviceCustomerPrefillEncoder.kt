@@ -20,4 +20,15 @@ object DeviceCustomerPrefillEncoder {
             json.encodeToString(DeviceCustomerPrefill.serializer(), prefill).toByteArray(Charsets.UTF_8)
         )
     }
+
+    /**
+     * Reverses encode. Input that is empty, longer than 8192 characters or unreadable gives null,
+     * so the device form still opens, with no prefill.
+     */
+    fun decode(encoded: String?): DeviceCustomerPrefill? = encoded?.let {
+        runCatching {
+            require(it.length in 1..8192)
+            json.decodeFromString(DeviceCustomerPrefill.serializer(), String(Base64.getUrlDecoder().decode(it), Charsets.UTF_8))
+        }.getOrNull()
+    }
 }

@@ -3,13 +3,13 @@ package app.ui.customers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Hand-written serializer in the plugin-generated style, so the field order and indexes below must
@@ -21,13 +21,13 @@ object DeviceCustomerPrefillSerializer : GeneratedSerializer<DeviceCustomerPrefi
      * All six elements are optional, so absent keys keep the empty-string defaults set in
      * deserialize.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnemex.mikrotik.ui.customers.DeviceCustomerPrefill", this, 6).apply {
-            addElement("mac", true)
-            addElement("ip", true)
-            addElement("server", true)
-            addElement("name", true)
-            addElement("comment", true)
-            addElement("routerKey", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnemex.mikrotik.ui.customers.DeviceCustomerPrefill") {
+            element("mac", String.serializer().descriptor, isOptional = true)
+            element("ip", String.serializer().descriptor, isOptional = true)
+            element("server", String.serializer().descriptor, isOptional = true)
+            element("name", String.serializer().descriptor, isOptional = true)
+            element("comment", String.serializer().descriptor, isOptional = true)
+            element("routerKey", String.serializer().descriptor, isOptional = true)
         }
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
@@ -58,7 +58,7 @@ object DeviceCustomerPrefillSerializer : GeneratedSerializer<DeviceCustomerPrefi
                 3 -> name = composite.decodeStringElement(desc, 3)
                 4 -> comment = composite.decodeStringElement(desc, 4)
                 5 -> routerKey = composite.decodeStringElement(desc, 5)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         composite.endStructure(desc)

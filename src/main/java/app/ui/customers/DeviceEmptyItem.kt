@@ -21,13 +21,13 @@ class DeviceEmptyItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Devices mode without a search query gets its own empty hint
-        if (pane.ownsSheet == DeviceMode.DEVICES && pane.query.isBlank()) {
+        if (pane.kindFilter == DeviceMode.DEVICES && pane.query.isBlank()) {
             Text(text = stringResource(id = R.string.device_customer_empty), modifier = Modifier.padding(vertical = 24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
             return
         }
         // The flag is false only when there is no query and the ALL filter is active, meaning
         // nothing exists at all; any query or narrower filter means results were filtered out.
-        EmptyList(if (pane.query.isBlank() && pane.filter == ChannelItem.ALL) false else true)
+        EmptyList(if (pane.query.isBlank() && pane.filter == LedgerFilter.ALL) false else true)
         return
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import app.network2.ConnectionMode
-import ui.accesspoints.ListUtils
 
 /**
  * Dialog body for renewing a device customer; every field writes straight into the caller's
@@ -49,7 +48,7 @@ class DeviceRenewDialogContent(
                 )
             }
             // Quota and extra fields are only editable for local hotspot customers.
-            if (ListUtils.connectionModeOf(customerName) == ConnectionMode.LOCAL_HOTSPOT) {
+            if (customerName.connectionModeOf() == ConnectionMode.LOCAL_HOTSPOT) {
                 deviceQuotaInput(
                     customerStatus.value,
                     { customerStatus.value = it },
@@ -60,7 +59,7 @@ class DeviceRenewDialogContent(
                 OutlinedTextField(
                     flavor.value,
                     { flavor.value = it },
-                    label = CustomerScreenLabels.flavorLabel,
+                    label = { Text(stringResource(R.string.label_uptime)) },
                 )
             } else {
                 Text(stringResource(R.string.device_customer_um_limits_hint))
@@ -69,12 +68,12 @@ class DeviceRenewDialogContent(
             OutlinedTextField(
                 nameFilter.value,
                 { nameFilter.value = it },
-                label = CustomerScreenLabels.nameFilterLabel,
+                label = { Text(stringResource(R.string.ledger_amount)) },
             )
             OutlinedTextField(
                 fieldState.value,
                 { fieldState.value = it },
-                label = CustomerScreenLabels.fieldStateLabel,
+                label = { Text(stringResource(R.string.ledger_reference)) },
             )
         }
     }

@@ -19,13 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.ui.accesspoints.connectionModeOf
-import app.ui.accesspoints.formatBytes
 import app.ui.common.SharedUiComponents
 import app.network2.ConnectionMode
 import app.network2.MacDeviceUser
 import app.network2.MacLoginServer
-import app.dashboard.ComposeSlotFactory
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import ui.automation.ActionInvoker
@@ -41,15 +38,15 @@ class DeviceStatusPanel(
     private val onSetMacClick: () -> Unit,
     private val onPauseClick: () -> Unit,
     private val onSecondaryClick: () -> Unit,
-    private val onQuotaChange: (String) -> Unit,
+    private val onQuotaChange: (Boolean) -> Unit,
     private val errorMessage: String?,
     private val profileStatus: MacDeviceUser?,
     private val macStatus: MacLoginServer?,
     private val busy: Boolean,
     private val loading: Boolean
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -59,14 +56,14 @@ class DeviceStatusPanel(
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold
             )
-            Text(text = connectionModeLabel(customer.connectionModeOf()))
+            Text(text = customer.connectionModeOf().label())
             SharedUiComponents.ltrText(customer.deviceMac)
             // The toggle stays off while busy, while loading, and until a profile status exists,
             // so it never acts on a device whose state is unknown.
             OutlinedButton(
                 onClick = onToggleClick,
                 enabled = !busy && !loading && profileStatus != null,
-                content = ComposableSingletons.toggleContent
+                content = { Text(stringResource(R.string.customer_detail_disconnect)) }
             )
             if (loading) {
                 CircularProgressIndicator()
@@ -99,7 +96,7 @@ class DeviceStatusPanel(
                     )
                 )
                 // Quota and remaining lines appear only when the status carries a value for them.
-                status.profileQuotaBytes?.let { quota ->
+                status.limitBytesTotal.takeIf { it > 0L }?.let { quota ->
                     Text(
                         text = stringResource(
                             R.string.device_customer_quota,
@@ -107,7 +104,7 @@ class DeviceStatusPanel(
                         )
                     )
                 }
-                status.remainingBytes?.let { remaining ->
+                status.getRemainingBytes?.let { remaining ->
                     Text(
                         text = stringResource(
                             R.string.device_customer_remaining_bytes,
@@ -134,7 +131,7 @@ class DeviceStatusPanel(
                 Button(
                     onClick = onSetMacClick,
                     enabled = !busy,
-                    content = ComposableSingletons.setMacContent
+                    content = { Text(stringResource(R.string.device_customer_mac_prompt_title)) }
                 )
             }
             Row(
@@ -144,21 +141,21 @@ class DeviceStatusPanel(
                 OutlinedButton(
                     onClick = onPauseClick,
                     enabled = !busy,
-                    content = ComposableSingletons.pauseContent
+                    content = { Text(stringResource(R.string.action_refresh)) }
                 )
                 // The secondary action needs a loaded profile status, unlike pause, which is
                 // blocked only while busy.
                 Button(
                     onClick = onSecondaryClick,
                     enabled = !busy && profileStatus != null,
-                    content = ComposableSingletons.secondaryContent
+                    content = { Text(stringResource(R.string.device_customer_renew_title)) }
                 )
             }
             profileStatus?.let { status ->
                 OutlinedButton(
-                    onClick = remember(onQuotaChange, status) { ActionInvoker(23, onQuotaChange, status) },
+                    onClick = { onQuotaChange(!status.disabled) },
                     enabled = !busy,
-                    content = ComposeSlotFactory(status, 14)
+                    content = { Text(stringResource(if (status.disabled) R.string.device_customer_resume else R.string.device_customer_pause)) }
                 )
             }
         }

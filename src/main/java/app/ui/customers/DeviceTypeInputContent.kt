@@ -20,6 +20,7 @@ import com.galnemex.mikrotik.R
  * An editable combo box. The user may type any device type or pick one of the suggestions, and the
  * typed text is never checked against the options.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ExposedDropdownMenuBoxScope.DeviceTypeInputContent(
     value: String,

@@ -59,10 +59,7 @@ fun LedgerEntryDialogContent(
             singleLine = true,
             label = { Text(stringResource(R.string.ledger_amount)) },
             suffix = {
-                Text(
-                    entry?.easyLabel?.let { "$it ${settings.currencyCode}" }
-                        ?: settings.currencyCode,
-                )
+                Text(entry?.currencyLabel ?: settings.currencyLabel)
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             modifier = Modifier.fillMaxWidth(),

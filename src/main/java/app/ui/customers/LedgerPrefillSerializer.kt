@@ -2,14 +2,14 @@ package app.ui.customers
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Element indexes 0 to 11 must match the order of LedgerPrefill's constructor parameters and of
@@ -19,25 +19,23 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object LedgerPrefillSerializer :
     GeneratedSerializer<LedgerPrefill> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             "com.galnemex.mikrotik.ui.customers.LedgerPrefill",
-            this,
-            12,
-        ).apply {
+        ) {
             // Elements marked optional may be absent from input and fall back to the defaults set
             // in deserialize.
-            addElement("schemaVersion", isOptional = true)
-            addElement("sourceOperationId")
-            addElement("username")
-            addElement("profileName", isOptional = true)
-            addElement("routerKey", isOptional = true)
-            addElement("routerLabel", isOptional = true)
-            addElement("backend")
-            addElement("action")
-            addElement("occurredAt", isOptional = true)
-            addElement("amountMinor", isOptional = true)
-            addElement("currencyLabel", isOptional = true)
-            addElement("currencyScale", isOptional = true)
+            element("schemaVersion", childSerializers()[0].descriptor, isOptional = true)
+            element("sourceOperationId", childSerializers()[1].descriptor)
+            element("username", childSerializers()[2].descriptor)
+            element("profileName", childSerializers()[3].descriptor, isOptional = true)
+            element("routerKey", childSerializers()[4].descriptor, isOptional = true)
+            element("routerLabel", childSerializers()[5].descriptor, isOptional = true)
+            element("backend", childSerializers()[6].descriptor)
+            element("action", childSerializers()[7].descriptor)
+            element("occurredAt", childSerializers()[8].descriptor, isOptional = true)
+            element("amountMinor", childSerializers()[9].descriptor, isOptional = true)
+            element("currencyLabel", childSerializers()[10].descriptor, isOptional = true)
+            element("currencyScale", childSerializers()[11].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -73,8 +71,8 @@ object LedgerPrefillSerializer :
         var profileName = ""
         var routerKey = ""
         var routerLabel = ""
-        var backend: BackendType? = null
-        var action: AlertLevel? = null
+        var backend: PrefillBackend? = null
+        var action: LedgerEntryKind? = null
         // A missing occurredAt takes the decode time, so the same payload decodes to different
         // timestamps.
         var occurredAt = System.currentTimeMillis()
@@ -95,14 +93,14 @@ object LedgerPrefillSerializer :
                 6 -> backend = input.decodeSerializableElement(
                     descriptor,
                     6,
-                    serializers[6] as KSerializer<BackendType>,
+                    serializers[6] as KSerializer<PrefillBackend>,
                     backend,
                 )
 
                 7 -> action = input.decodeSerializableElement(
                     descriptor,
                     7,
-                    serializers[7] as KSerializer<AlertLevel>,
+                    serializers[7] as KSerializer<LedgerEntryKind>,
                     action,
                 )
 
@@ -113,7 +111,7 @@ object LedgerPrefillSerializer :
                     input.decodeNullableSerializableElement(descriptor, 10, String.serializer(), currencyLabel)
                 11 -> currencyScale =
                     input.decodeNullableSerializableElement(descriptor, 11, Int.serializer(), currencyScale)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index " + index)
             }
         }
         input.endStructure(descriptor)
@@ -165,8 +163,8 @@ object LedgerPrefillSerializer :
             5,
             value.routerLabel,
         )
-        output.encodeSerializableElement(descriptor, 6, serializers[6] as KSerializer<BackendType>, value.backend)
-        output.encodeSerializableElement(descriptor, 7, serializers[7] as KSerializer<AlertLevel>, value.action)
+        output.encodeSerializableElement(descriptor, 6, serializers[6] as KSerializer<PrefillBackend>, value.backend)
+        output.encodeSerializableElement(descriptor, 7, serializers[7] as KSerializer<LedgerEntryKind>, value.action)
         // The current time almost never equals the stored value, so occurredAt is written in
         // practice every time.
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.occurredAt != System.currentTimeMillis()) output.encodeLongElement(

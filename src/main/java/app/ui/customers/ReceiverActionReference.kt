@@ -14,7 +14,7 @@ class ReceiverActionReference(
 ) : () -> Unit {
     override fun invoke() {
         when (actionId) {
-            0 -> (receiver as app.ui.customers.CustomerViewModel).cancelCustomerLoad()
+            0 -> (receiver as app.ui.customers.CustomerViewModel).cancelArchive()
             1 -> (receiver as app.ui.customers.CustomerViewModel).uiState.update { it.copy(showCurrencyDialog = true) }
             2 -> (receiver as app.ui.customers.CustomerViewModel).clearProfileSelection()
             3 -> (receiver as app.ui.customers.CustomerViewModel).clearProfileSelection()

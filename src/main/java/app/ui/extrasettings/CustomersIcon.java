@@ -33,7 +33,7 @@ public final class CustomersIcon implements Function2 {
             }
             // The icon is chosen at build time from the flag, so a changed flag needs a new
             // instance to show.
-            IconKt.Icon_ww6aTOc(this.enabled ? AppIcons.toggleOn() : AppIcons.toggleOff(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(this.enabled ? AppIcons.toggleOn() : AppIcons.toggleOff(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,7 +32,7 @@ public final class ExtraSettingsErrorIconLambda implements Function2 {
             }
             // The explicit error tint is why the last argument is 0 and no default colour is
             // applied.
-            IconKt.Icon_ww6aTOc(AppIcons.error(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.error(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class ExtraSettingsIconLambda implements Function2 {
                 ComposerKt.traceEventStart(21452306, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsScreenKt.lambda-13.<anonymous> (ExtraSettingsScreen.kt:536)");
             }
             ImageVector imageVector = AppIcons.refreshIcon();
-            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ public final class ExtraSettingsInfoIconLambda implements Function2 {
                 ComposerKt.traceEventStart(618635829, intValue, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsScreenKt.lambda-22.<anonymous> (ExtraSettingsScreen.kt:778)");
             }
             ImageVector imageVector = AppIcons.refreshIcon();
-            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

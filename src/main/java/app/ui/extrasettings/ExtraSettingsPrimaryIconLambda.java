@@ -32,7 +32,7 @@ public final class ExtraSettingsPrimaryIconLambda implements Function2 {
             }
             // The tint comes from the current theme, so the icon follows light and dark colour
             // schemes.
-            IconKt.Icon_ww6aTOc(AppIcons.info(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.info(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class ExtraSettingsV7IconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2058304411, changed, -1, "com.galnemex.mikrotik.ui.extrasettings.ComposableSingletons$ExtraSettingsV7ScreenKt.lambda-7.<anonymous> (ExtraSettingsV7Screen.kt:301)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class DownloadIconComposable implements Function2 {
             }
             IconKt.Icon_ww6aTOc(AppIcons.download(),
                     StringResources_androidKt.stringResource(R.string.graph_download, composer, 0),
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), this.tint, composer, 384, 0);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), this.tint, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

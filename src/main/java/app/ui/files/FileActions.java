@@ -59,7 +59,7 @@ public final class FileActions implements Function0 {
                 String currentPath = ((UiState) mutableStateFlow.getValue()).currentPath;
                 // "cfg" under "flash" gives "flash/cfg"; under the root it stays "cfg".
                 String folderPath = currentPath.length() == 0 ? trim
-                        : androidx.compose.foundation.text.input.internal.selection.a_2.q(currentPath, "/", trim);
+                        : currentPath + "/" + trim;
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     UiState uiState = (UiState) value;

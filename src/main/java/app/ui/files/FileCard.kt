@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.AppTopLoadingBar
+import app.ui.common.AppTopLoadingBar
 import app.network2.MikroTikFile
 
 /**
@@ -163,9 +163,10 @@ internal fun FileCard(
                     onDismissRequest = { menuExpanded.value = false }
                 ) { 
                     // Gets the caller's menu state so a menu action can close the menu.
-                    ClientListing(
+                    FileMenuItems(
                         onMenuAction,
-                        menuExpanded                        
+                        menuExpanded,
+                        0
                     ) 
                 }
             }
@@ -177,14 +178,14 @@ internal fun FileCard(
             Spacer(Modifier.height(4.dp))
 
             AppTopLoadingBar(
-                enabled = true
+                isLoading = true
             )
         }
 
         // Expandable details
         AnimatedVisibility(expanded) { 
             // The details are composed only while expanded is true.
-            Severity(file) 
+            FileDetailsContent(file) 
         }
     }
 }

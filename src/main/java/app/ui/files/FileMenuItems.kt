@@ -4,6 +4,11 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
 
 /**
  * Menu entries for a card; every item runs the caller's action and then closes the menu.
@@ -27,9 +32,9 @@ internal fun ColumnScope.FileMenuItems(
                     menuExpanded.value = false
                 }
                 DropdownMenuItem(
-                    text = FilesComposables.filesCancelLambda,
+                    text = { Text(stringResource(R.string.action_delete)) },
                     onClick = dismissMenu,
-                    leadingIcon = FilesComposables.filesSpinnerLambda
+                    leadingIcon = { Icon(AppIcons.deleteIcon(), null) }
                 )
             }
             else -> {
@@ -38,9 +43,9 @@ internal fun ColumnScope.FileMenuItems(
                     menuExpanded.value = false
                 }
                 DropdownMenuItem(
-                    text = FilesComposables.filesErrorLambda,
+                    text = { Text(stringResource(R.string.action_delete)) },
                     onClick = dismissMenu,
-                    leadingIcon = FilesComposables.filesRetryLambda
+                    leadingIcon = { Icon(AppIcons.deleteIcon(), null) }
                 )
             }
         }

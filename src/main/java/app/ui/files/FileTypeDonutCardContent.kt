@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
@@ -17,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.e1_2
 import com.galnemex.mikrotik.R
 
 /**
@@ -41,7 +42,7 @@ class FileTypeDonutCardContent(
                 style = MaterialTheme.typography.labelMedium,
                 fontWeight = FontWeight.SemiBold,
             )
-            e1_2.n(8, Modifier)
+            Spacer(Modifier.height(8.dp))
 
             // A zero or negative total skips the chart and shows the empty-state text instead, so
             // the drawer never receives a zero total.
@@ -66,7 +67,7 @@ class FileTypeDonutCardContent(
                     )
                 }
 
-                e1_2.n(6, Modifier)
+                Spacer(Modifier.height(6.dp))
 
                 // The legend shows at most six slices; colours cycle through chartPalette by
                 // index, so a slice at an index past the palette size reuses an earlier colour.

@@ -36,7 +36,7 @@ public final class FilesIconLambda implements Function2 {
             // The key must match the one registered for this lambda in FilesComposables.
             ComposerKt.traceEventStart(217661784, i, -1, "com.galnemex.mikrotik.ui.files.ComposableSingletons$FilesScreenKt.lambda-17.<anonymous> (FilesScreen.kt:333)");
         }
-        IconKt.Icon_ww6aTOc(AppIcons.uploadIcon(), StringResources_androidKt.stringResource(R.string.files_3, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), 0L, composer, 384, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.uploadIcon(), StringResources_androidKt.stringResource(R.string.files_3, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 22f), 0L, composer, 384, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -35,8 +35,8 @@ fun FilesSettingsPanelContent(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(AppIcons.settingsIcon(), null, Modifier.size(20.dp), tint = MaterialTheme.colorScheme.secondary)
-            // Shared layout helper placing an 8 dp element between the icon and the title
-            a_2.y(8, Modifier, currentComposer, 6)
+            // 8 dp gap between the icon and the title
+            Spacer(Modifier.width(8.dp))
             Text(
                 stringResource(R.string.bridge_hosts_11),
                 fontWeight = FontWeight.Bold,

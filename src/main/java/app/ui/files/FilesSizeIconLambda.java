@@ -34,7 +34,7 @@ public final class FilesSizeIconLambda implements Function2 {
             ComposerKt.traceEventStart(-465073278, i, -1, "com.galnemex.mikrotik.ui.files.ComposableSingletons$FilesScreenKt.lambda-24.<anonymous> (FilesScreen.kt:745)");
         }
         // 432 is the changed-mask for the null description and the fixed modifier.
-        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

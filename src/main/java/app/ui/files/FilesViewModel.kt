@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
 import app.mikrotik.api.MikroTikService
+import app.mikrotik.api.RouterOsApiSession
 import app.network2.MikroTikFile
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
@@ -67,17 +68,17 @@ class FilesViewModel(
         _uiState.update { it.copy(transferringFile = file.name) }
         viewModelScope.launch {
             try {
-                val response = repo.downloadFileContent(file.path)
-                if (!response.isSuccessful) {
+                val response = readFileContent(file.name)
+                if (response == null) {
                     _uiState.value = _uiState.value.copy(
-                            toastMessage = context.getString(R.string.err_download, "HTTP ${response.code}"),
+                            toastMessage = context.getString(R.string.err_download, file.name),
                             toastType = ToastType.ERROR,
                         )
                     return@launch
                 }
                 // A successful response with no body is reported as an error instead of writing an
                 // empty file.
-                val body = response.body ?: run {
+                val body = response.takeIf { it.isNotEmpty() } ?: run {
                     _uiState.value = _uiState.value.copy(
                         toastMessage = context.getString(R.string.err_download, "Empty response"),
                         toastType = ToastType.ERROR
@@ -95,7 +96,7 @@ class FilesViewModel(
                             throw java.io.IOException(context.getString(R.string.err_save_failed))
                         }
                         target
-                            .also { fOut -> fOut.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } } }
+                            .also { fOut -> fOut.writeBytes(body) }
                             .absolutePath
                     }
                     // absolutePath is never empty here, so in practice the else branch does not
@@ -221,6 +222,78 @@ class FilesViewModel(
                 _uiState.update { it.copy(isLoading = false, error = errorMsg) }
             }
         }
+    }
+
+    /**
+     * The file's bytes as the router's API hands them out: /file/read in chunks (RouterOS 7), or
+     * null when the router does not know the file.
+     */
+    private suspend fun readFileContent(name: String): ByteArray? {
+        val out = java.io.ByteArrayOutputStream()
+        var offset = 0L
+        while (true) {
+            val rows = repo.api.runCommands(
+                RouterOsApiSession.buildCommand("/file/read", mapOf("file" to name, "chunk-size" to "32768", "offset" to offset.toString()))
+            )
+            val data = rows.firstNotNullOfOrNull { it["data"] } ?: return if (offset == 0L) null else out.toByteArray()
+            val chunk = data.toByteArray(Charsets.ISO_8859_1)
+            if (chunk.isEmpty()) break
+            out.write(chunk)
+            offset += chunk.size
+            if (chunk.size < 32768) break
+        }
+        return out.toByteArray()
+    }
+
+    fun setSortMode(mode: SortMode) {
+        // Choosing the current order again flips its direction.
+        _uiState.update { if (it.sortMode == mode) it.copy(sortAscending = !it.sortAscending) else it.copy(sortMode = mode, sortAscending = true) }
+    }
+
+    fun setFilterMode(mode: FilterMode) { _uiState.update { it.copy(filterMode = mode) } }
+
+    /** Goes to [path] from the breadcrumb: "" is the root, and the stack holds the folders above. */
+    fun navigateTo(path: String) {
+        val parts = path.trim('/').split('/').filter { it.isNotEmpty() }
+        _uiState.update {
+            it.copy(currentPath = path.trim('/'), pathStack = parts.indices.map { i -> parts.take(i).joinToString("/") }, searchQuery = "")
+        }
+    }
+
+    /** Removes the file or folder on the router, then reloads the list. */
+    fun deleteFile(file: MikroTikFile) {
+        _uiState.update { it.copy(confirmDeleteFile = null) }
+        viewModelScope.launch {
+            try {
+                val id = file.id ?: file.name
+                repo.api.runCommands(RouterOsApiSession.buildCommand("/file/remove", mapOf(".id" to id)))
+                loadFiles()
+            } catch (e: Exception) { handleError(e, context.getString(R.string.err_generic)) }
+        }
+    }
+
+    fun clearToast() { _uiState.update { it.copy(toastMessage = null) } }
+
+    fun openFolder(path: String) {
+        _uiState.update { it.copy(pathStack = it.pathStack + it.currentPath, currentPath = path, searchQuery = "") }
+    }
+
+    /** The files of the current folder that match the search and the filter, in the chosen order. */
+    fun visibleFiles(s: UiState = _uiState.value): List<MikroTikFile> {
+        val q = s.searchQuery.trim().lowercase(java.util.Locale.ROOT)
+        val inFolder = s.allFiles.filter { it.name.trim('/').substringBeforeLast('/', "") == s.currentPath.trim('/') }
+        val matching = inFolder.filter { q.isEmpty() || it.fileName.lowercase(java.util.Locale.ROOT).contains(q) }
+            .filter { s.filterMode.accepts(it) }
+        val kind = when (s.sortMode) {
+            SortMode.NAME -> 2
+            SortMode.SIZE -> 3
+            SortMode.TYPE -> 8
+            SortMode.DATE -> 5
+        }
+        // Descending orders are the mirrored comparators: 6 and 7, 4 for the type, and the
+        // default branch for the date.
+        val descending = when (kind) { 2 -> 6; 3 -> 7; 8 -> 4; else -> 9 }
+        return matching.sortedWith(SortComparator(if (s.sortAscending) kind else descending))
     }
 
     /** Sets the file to confirm deletion for — cleared after user confirms or cancels. */

@@ -32,7 +32,7 @@ public final class FolderOpenAction implements Function0 {
                 // With an empty current path the folder name alone becomes the new path, so
                 // root-level paths never start with "/"; "logs" under "flash" gives "flash/logs".
                 String concat = currentPath.length() != 0
-                        ? androidx.compose.foundation.text.input.internal.selection.a_2.q(currentPath, "/", fileName)
+                        ? currentPath + "/" + fileName
                         : fileName;
                 // Enter the folder: remember the current path on the stack and clear the search query.
                 while (true) {

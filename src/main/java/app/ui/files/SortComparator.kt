@@ -1,7 +1,6 @@
 package app.ui.files
 
 import app.network2.MikroTikFile
-import v.NumberFormatter
 import java.util.Locale
 
 /**
@@ -20,9 +19,7 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
         )
         // Files with no size sort as if their size were 0, mixing them with empty files.
         3 -> compareValues((a as MikroTikFile).size ?: 0L, (b as MikroTikFile).size ?: 0L)
-        4 -> NumberFormatter.compareLowercase(
-            (b as MikroTikFile).type ?: "",
-            Locale.ROOT, "toLowerCase(...)",
+        4 -> ((b as MikroTikFile).type ?: "").lowercase(Locale.ROOT).compareTo(
             ((a as MikroTikFile).type ?: "").lowercase(Locale.ROOT)
         )
         // Kinds 6, 7 and 8 mirror 2, 3 and 4 with the operands reversed, giving the opposite
@@ -32,9 +29,8 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
             (a as MikroTikFile).fileName.lowercase(Locale.ROOT)
         )
         7 -> compareValues((b as MikroTikFile).size ?: 0L, (a as MikroTikFile).size ?: 0L)
-        8 -> NumberFormatter.compareLowercase(
-            (a as MikroTikFile).type ?: "", Locale.ROOT,
-            "toLowerCase(...)", ((b as MikroTikFile).type ?: "").lowercase(Locale.ROOT)
+        8 -> ((a as MikroTikFile).type ?: "").lowercase(Locale.ROOT).compareTo(
+            ((b as MikroTikFile).type ?: "").lowercase(Locale.ROOT)
         )
         // Missing creation times compare as empty strings. Times are compared as text, not parsed
         // dates.

@@ -29,3 +29,19 @@ data class UiState(
     // Set when the router session is no longer valid
     val sessionExpired: Boolean,
 )
+
+/** The orders of the file list. */
+enum class SortMode { NAME, SIZE, TYPE, DATE }
+
+/** Which files the list shows: all, folders, backups, scripts and exports, or packages. */
+enum class FilterMode {
+    ALL, FOLDERS, BACKUPS, SCRIPTS, PACKAGES;
+
+    fun accepts(file: MikroTikFile): Boolean = when (this) {
+        ALL -> true
+        FOLDERS -> file.isDirectory
+        BACKUPS -> file.name.endsWith(".backup")
+        SCRIPTS -> file.name.endsWith(".rsc")
+        PACKAGES -> file.name.endsWith(".npk")
+    }
+}

@@ -1,3 +1,5 @@
+@file:JvmName("LogScreenKt")
+
 package app.ui.logs
 
 import androidx.compose.foundation.background

@@ -1,6 +1,7 @@
 package app.ui.logs
 
 import androidx.compose.animation.AnimatedContentTransitionScope
+import ui.accesspoints.ClipboardUtils
 import app.network2.UserManagerCustomer
 import app.network2.UserManagerLimitation
 import app.network2.UserManagerProfile
@@ -38,41 +39,41 @@ class SwitchLambda(
             }
             2 -> run {
                 val text = value as String
-                // No call site in the tree builds cases 2 to 10 and 19, and the evaluator and
-                // converter they called are not in the tree either: the text passes through.
+                // No call site in the tree builds case 2, and the evaluator it called is not in the
+                // tree either: the trimmed text passes through.
                 result = text.trim()
             }
             3 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             4 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             5 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             6 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             7 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             8 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             9 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             10 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             11 -> run {
                 val builder = value as NavOptionsBuilder
@@ -116,7 +117,7 @@ class SwitchLambda(
             }
             19 -> run {
                 val text = value as String
-                result = text
+                result = ClipboardUtils.toClipboardText(text)
             }
             20 -> run {
                 val limitation = value as UserManagerLimitation

@@ -4,6 +4,8 @@ import app.routes.Clipboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.ui.logs.SwitchLambda;
 
 import androidx.navigation.NavController;
 
@@ -11,7 +13,7 @@ import androidx.navigation.NavController;
  * Click handler. mode picks the k_2 argument, 0 gives 11 and any other value gives 15. Both
  * branches clear the message first, then navigate with the clipboard text.
  */
-public final class LoadAction implements Function0 {
+public final class LoadAction implements Function0<Unit> {
     public final int mode;
     public final NavController navigator;
     public final QueueViewModel viewModel;
@@ -23,21 +25,21 @@ public final class LoadAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 this.viewModel.clearMessage();
                 // Read at click time, not when the handler is built, so the text is whatever is on
                 // the clipboard when the user taps.
-                String clip = Clipboard.getText(null);
-                y8.k_2 builder = new y8.k_2(11);
-                this.navigator.navigate(clip, builder);
+                String clip = Clipboard.buildRoute(null);
+                SwitchLambda builder = new SwitchLambda(11);
+                this.navigator.navigate(clip, (Function1) builder);
                 return Unit.INSTANCE;
             default:
                 this.viewModel.clearMessage();
-                String clip2 = Clipboard.getText(null);
-                y8.k_2 builder2 = new y8.k_2(15);
-                this.navigator.navigate(clip2, builder2);
+                String clip2 = Clipboard.buildRoute(null);
+                SwitchLambda builder2 = new SwitchLambda(21);
+                this.navigator.navigate(clip2, (Function1) builder2);
                 return Unit.INSTANCE;
         }
     }

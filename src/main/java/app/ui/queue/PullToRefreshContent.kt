@@ -21,7 +21,7 @@ import app.network2.SimpleQueue
  * above the queue LazyColumn.
  */
 class PullToRefreshContent(
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<SimpleQueue?>,
     private val uiState: State<UiState>,
     private val items: List<SimpleQueue>,
     private val viewModel: QueueViewModel,

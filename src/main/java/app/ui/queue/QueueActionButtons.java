@@ -164,7 +164,7 @@ public final class QueueActionButtons implements Function2 {
                 long containerColor = MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable).getPrimary_0d7_KjU();
                 long contentColor = MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable).getOnPrimary_0d7_KjU();
                 // 16dp rounded corners replace the default floating button shape.
-                Shape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16));
+                Shape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f);
                 androidx.compose.foundation.interaction.MutableInteractionSource interaction = null;
                 Modifier mod = null;
                 FloatingActionButtonElevation elevation = null;

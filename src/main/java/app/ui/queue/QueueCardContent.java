@@ -51,7 +51,7 @@ public final class QueueCardContent implements Function2 {
                     // The label names the opposite of the current state. A disabled item offers
                     // enable, an enabled item offers disable.
                     int resId = this.item.disabled ? R.string.action_enable : R.string.action_disable;
-                    TextKt.Text__4IGK_g(UiHelpers.localizedString($composer, groupKey, resId, $composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(UiHelpers.stringResourceAt($composer, groupKey, resId, $composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

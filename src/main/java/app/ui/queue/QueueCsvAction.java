@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Click action for the list's CSV export: id 0 copies to the clipboard and any other id opens the
  * share sheet.
  */
-public final class QueueCsvAction implements Function0 {
+public final class QueueCsvAction implements Function0<Unit> {
 
     public final int $id;
     public final Context context;
@@ -28,7 +28,7 @@ public final class QueueCsvAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch ($id) {
             case 0: {
                 // The CSV is rebuilt on every click from the captured list, so it reflects that

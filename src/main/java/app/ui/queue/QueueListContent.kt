@@ -18,7 +18,7 @@ class QueueListContent(
     private val uiState: State<UiState>,
     private val viewModel: QueueViewModel,
     private val bulkMode: Boolean,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<SimpleQueue?>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
         // The section header is added only when showHeader is false; PullToRefreshContent passes

@@ -39,7 +39,7 @@ public final class QueueMenuIcon implements Function2 {
         IconKt.Icon_ww6aTOc(
                 AppIcons.menuIcon(),
                 null,
-                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                SizeKt.size_3ABfNKs(Modifier.Companion, 18f),
                 0L,
                 c,
                 0x1B0,

@@ -99,7 +99,7 @@ fun QueueScreen(
             }
         },
     ) { innerPadding ->
-        QueueScreenContent2(viewModel, paddingValues, uiState, items, bulkMode, remember { mutableStateOf(false) })
+        QueueScreenContent2(viewModel, paddingValues, uiState, items, bulkMode, pendingDelete)
             .invoke(innerPadding)
     }
 

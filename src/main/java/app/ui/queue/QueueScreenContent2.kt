@@ -18,7 +18,7 @@ class QueueScreenContent2(
     private val uiState: State<UiState>,
     private val items: List<SimpleQueue>,
     private val bulkMode: Boolean,
-    private val expandedState: MutableState<Boolean>
+    private val expandedState: MutableState<SimpleQueue?>
 ) {
     /**
      * PullToRefreshBox is an experimental Material 3 API and needs this opt-in.

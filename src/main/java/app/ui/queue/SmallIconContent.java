@@ -31,7 +31,7 @@ public final class SmallIconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1044588458, dirty, -1, "com.galnemex.mikrotik.ui.queue.FormField.<anonymous> (QueueScreen.kt:1117)");
             }
-            IconKt.Icon_ww6aTOc(this.icon, null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(this.icon, null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -41,8 +41,8 @@ public final class StatusLabel implements Function2 {
             // changes.
             int groupKey = this.item.disabled ? -700203356 : -700201821;
             int resId = this.item.disabled ? R.string.settings_disabled : R.string.um_status_active;
-            String text = UiHelpers.localizedString($composer, groupKey, resId, $composer, 0);
-            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(10), Dp.constructor_impl(4));
+            String text = UiHelpers.stringResourceAt($composer, groupKey, resId, $composer, 0);
+            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 4f);
             long fontSize = TextUnitKt.getSp(11);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             long color;

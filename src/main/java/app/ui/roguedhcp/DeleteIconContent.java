@@ -40,7 +40,7 @@ public final class DeleteIconContent implements Function2 {
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
             // 18 dp icon tinted with the theme error color; the description comes from the delete
             // string resource.
-            IconKt.Icon_ww6aTOc(delete, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), errorColor, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(delete, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), errorColor, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,7 +46,7 @@ public final class RefreshIndicatorContent implements Function2 {
                 // them.
                 composer.startReplaceGroup(262135439);
                 // A 20 dp spinner with a 2 dp stroke, sized to match an icon-sized slot.
-                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, Dp.constructor_impl(2), 0L, 0, composer, 390, 26);
+                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, 2f, 0L, 0, composer, 390, 26);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(262274505);

@@ -37,7 +37,7 @@ public final class TelegramIconContent implements Function2 {
             // 18 dp icon with no content description; the on or off image is chosen from the
             // current state value.
             IconKt.Icon_ww6aTOc(this.toggled.getValue().booleanValue() ? AppIcons.toggledOnIcon() : AppIcons.toggledOffIcon(), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

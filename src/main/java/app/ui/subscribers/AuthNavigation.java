@@ -48,8 +48,8 @@ public final class AuthNavigation implements Function0 {
                 // The return target is URI-encoded before it goes into the registration query, so
                 // slashes or ampersands in it cannot break the route; a blank one drops the query.
                 String route = target != null && !StringsKt.isBlank(target)
-                        ? androidx.compose.foundation.text.input.internal.selection.a_2.C("registration?returnTo=",
-                        Uri.encode(target)) : "registration";
+                        ? "registration?returnTo="
+                        + Uri.encode(target) : "registration";
                 this.navigator.navigate(route);
                 break;
             }

@@ -34,16 +34,16 @@ class SessionViewModel(
     private val undoStore: SubscriberStore,
     private val h1Field: SubscriberRepository,
 ) : ViewModel() {
-    private val state = MutableStateFlow(DiagnosisState())
+    internal val state = MutableStateFlow(DiagnosisState())
     val uiState: StateFlow<DiagnosisState> = state.asStateFlow()
     /**
      * Volatile because coroutines read the generation to decide whether their result is still
      * current.
      */
     @Volatile
-    private var generation = 0L
+    internal var generation = 0L
     private var reconnectJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
     init {
         viewModelScope.launch(block = SuspendActionTask(sessions, this, null, 22))
     }

@@ -6,7 +6,7 @@ import app.subscriber.SubscriberActionPreview
 /**
  * Pairs the action preview with its operation record for a later recovery step.
  */
-internal data class SubscriberPendingRecovery(
+data class SubscriberPendingRecovery(
     val preview: SubscriberActionPreview,
     val record: OperationRecord,
 )

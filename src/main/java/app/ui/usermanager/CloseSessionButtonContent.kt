@@ -18,7 +18,7 @@ import app.icons.AppIcons
  * Stateless content for a button row: a 14dp icon, a 4dp gap, then the label in the small label
  * style.
  */
-object CloseSessionButtonContent : @Composable RowScope.() -> Unit {
+object CloseSessionButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(
         scope: RowScope

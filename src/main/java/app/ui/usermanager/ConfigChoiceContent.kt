@@ -20,9 +20,8 @@ class ConfigChoiceContent(
     val choices: List<String>,
     val selectedValue: String,
     val showOptions: MutableState<Boolean>,
-) : (Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable override fun invoke() {
         val enabled = enabled
         val choices = choices
         val selectedValue = selectedValue

@@ -14,11 +14,9 @@ import com.galnemex.mikrotik.R
 /**
  * Shows the optional customer fields, one row each.
  */
-private class CustomerInfoContent(private val customer: UserManagerCustomer) :
-    (@Composable ColumnScope.() -> Unit) {
+internal class CustomerInfoContent(private val customer: UserManagerCustomer) : @Composable (ColumnScope) -> Unit {
 
-    @Composable
-    override fun ColumnScope.invoke() {
+    @Composable override fun invoke(scope: ColumnScope) = with(scope) {
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start

@@ -1,6 +1,7 @@
 package app.ui.usermanager;
 
 import app.compose.lowered.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import app.compose.lowered.ProgressIndicatorKt;
 import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
@@ -49,7 +50,7 @@ public final class DialogButtonContent implements Function3 {
                 ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(modifier, Color.Companion.getWhite_0d7_KjU(),
                         strokeWidth, 0L, 0, composer, 438, 24);
                 // gap between the progress indicator and the label
-                androidx.compose.foundation.text.input.internal.selection.a_2.y(6, companion, composer, 6);
+                SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(6)), composer, 6);
             }
             composer.endReplaceGroup();
             int groupKey;

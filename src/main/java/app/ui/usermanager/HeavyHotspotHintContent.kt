@@ -13,10 +13,9 @@ import com.galnemex.mikrotik.R
 /**
  * A stateless hint with no parameters, so one shared object serves every call.
  */
-private object HeavyHotspotHintContent : (@Composable ColumnScope.() -> Unit) {
+private object HeavyHotspotHintContent : @Composable (ColumnScope) -> Unit {
 
-    @Composable
-    override fun ColumnScope.invoke() {
+    @Composable override fun invoke(scope: ColumnScope) = with(scope) {
         // The colour assumes a secondaryContainer background.
         Text(
             stringResource(R.string.um_heavy_hotspot_hint),

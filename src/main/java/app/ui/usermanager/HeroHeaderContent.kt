@@ -20,9 +20,8 @@ class HeroHeaderContent(
     val usersCount: Int?,
     val profilesCount: Int?,
     val sessionsCount: Int?,
-) : (Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable override fun invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -35,7 +35,7 @@ internal class LimitationCardDetails(
             if (!limitation.rateLimit.isNullOrBlank()) {
                 // The row is gated on rateLimit alone, yet its text comes from the whole
                 // limitation through rateLimitLabel.
-                InfoRow(AppIcons.rateLimitIcon(), stringResource(R.string.label_rate_limit), UserFormValidator.rateLimitLabel(limitation))
+                InfoRow(AppIcons.rateLimitIcon(), stringResource(R.string.label_rate_limit), rateLimitLabel(limitation))
             }
         }
 

@@ -21,10 +21,9 @@ import app.ui.common.SharedUiComponents
 private class MetricCardContent(
     private val label: String,
     private val value: String
-) : (@Composable ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
-    @Composable
-    override fun ColumnScope.invoke() {
+    @Composable override fun invoke(scope: ColumnScope) = with(scope) {
         // The inner padding sits on this column, so the card that hosts this content should add
         // none of its own.
         Column(

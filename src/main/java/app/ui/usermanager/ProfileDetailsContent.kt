@@ -14,7 +14,7 @@ import app.network2.UserManagerProfile
 /**
  * The scope parameter is unused; content is laid out in its own nested Column.
  */
-class ProfileDetailsContent(val profile : UserManagerProfile ) : @Composable ColumnScope.() -> Unit {
+class ProfileDetailsContent(val profile : UserManagerProfile ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(
         scope: ColumnScope

@@ -1,11 +1,13 @@
 package app.ui.usermanager
 
 import app.network2.UserManagerProfile
+import app.network2.UserManagerProfileLimitation
+import app.network2.UmProfileBindingDraft
 
 /**
  * Form state for the profile add/edit sheet.
  */
-internal data class ProfileForm(
+data class ProfileForm(
     val id: String? = null,
     val name: String = "",
     val owner: String,
@@ -18,6 +20,6 @@ internal data class ProfileForm(
     // For edit: the original row.
     val original: UserManagerProfile? = null,
     // Bindings as loaded and as currently edited; empty by default.
-    val originalBindings: List<app2.UserManagerProfileBinding> = emptyList(),
-    val bindings: List<EditableBinding> = emptyList(),
+    val originalBindings: List<UserManagerProfileLimitation> = emptyList(),
+    val bindings: List<UmProfileBindingDraft> = emptyList(),
 )

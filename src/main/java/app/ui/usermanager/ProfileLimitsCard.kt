@@ -21,9 +21,8 @@ import com.galnemex.mikrotik.R
  */
 class ProfileLimitsCard(
     val profile: UserManagerLimitation,
-) : (ColumnScope, Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(scope: ColumnScope) {
         val profile = profile
         val uploadLimit = profile.uploadLimit
         val downloadLimit = profile.downloadLimit
@@ -58,7 +57,7 @@ class ProfileLimitsCard(
                 InfoRow(
                     AppIcons.rateIcon(),
                     stringResource(R.string.label_rate_limit),
-                    formatRateLimit(profile)
+                    rateLimitLabel(profile)
                 )
             }
             if (downloadLimit != null && !downloadLimit.isBlank()) {

@@ -17,7 +17,7 @@ class ProfileLoadCoroutine(
         val updated = when {
             // An edited profile that is gone or matched more than once aborts the load instead of
             // silently becoming null.
-            target != null -> profiles.singleOrNull { it.profileId == target.profileId } ?: error("البروفايل لم يعد موجودًا")
+            target != null -> profiles.singleOrNull { it.id == target.id } ?: error("البروفايل لم يعد موجودًا")
             filter == null -> null
             else -> profiles.singleOrNull {
                 // Without a target, the profile is found by name and owner; no match or several

@@ -15,7 +15,7 @@ class ProfileUpdateAction(
         if (mode == 0) {
             viewModel.state.update { s ->
                 s.copy(
-                    routerForm = RouterForm(
+                    editingRouter = RouterForm(
                         request.id,
                         request.name,
                         request.ipAddress.orEmpty(),
@@ -26,7 +26,7 @@ class ProfileUpdateAction(
                 )
             }
         } else {
-            viewModel.state.update { s -> s.copy(selectedRouter = request) }
+            viewModel.state.update { s -> s.copy(deleteRouterTarget = request) }
         }
     }
 }

@@ -15,13 +15,8 @@ import com.galnemex.mikrotik.R
  * Fixed warning text shown inside a column, with 12dp padding on every side and small body type;
  * it has no parameters or state.
  */
-object RebuildWarningContent : (ColumnScope, Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: ColumnScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+object RebuildWarningContent : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(scope: ColumnScope) {
         Text(
             text = stringResource(R.string.um_maint_rebuild_warn),
             modifier = Modifier.padding(12.dp),

@@ -3,7 +3,7 @@ package app.ui.usermanager
 /**
  * Edit form for a router.
  */
-internal data class RouterForm(
+data class RouterForm(
     val id: String?,
     val name: String,
     val ipAddress: String,

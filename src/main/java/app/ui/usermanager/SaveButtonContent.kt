@@ -1,5 +1,6 @@
 package app.ui.usermanager
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -10,12 +11,8 @@ import androidx.compose.ui.unit.dp
 
 class SaveButtonContent(
     val loading: Boolean,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(
-        p1: RowScope,
-        p2: Composer,
-        p3: Int,
-    ) {
+) : @Composable (RowScope) -> Unit {
+    @Composable override fun invoke(p1: RowScope) {
         // While loading, a small spinner replaces the label, so the button keeps roughly its size
         // instead of showing the text.
         if (loading) {

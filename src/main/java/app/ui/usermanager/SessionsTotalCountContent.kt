@@ -14,11 +14,9 @@ import com.galnemex.mikrotik.R
 /**
  * Shows the total session count as a single line inside a primary-container surface.
  */
-private class SessionsTotalCountContent(private val total: Int) :
-    (@Composable ColumnScope.() -> Unit) {
+private class SessionsTotalCountContent(private val total: Int) : @Composable (ColumnScope) -> Unit {
 
-    @Composable
-    override fun ColumnScope.invoke() {
+    @Composable override fun invoke(scope: ColumnScope) = with(scope) {
         // The text colour is onPrimaryContainer, so it stays readable only on a primaryContainer
         // background.
         Text(

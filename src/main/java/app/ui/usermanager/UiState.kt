@@ -7,6 +7,7 @@ import app.network2.UserManagerProfile
 import app.network2.UserManagerRouter
 import app.network2.UserManagerUser
 import app.ui.common.ToastType
+import app.network2.UserManagerSession
 
 /**
  * Immutable snapshot of the user manager screen, so an update means building a new instance,
@@ -82,7 +83,7 @@ data class UiState(
     val maintenanceTransferFile: String?,
     val maintenanceDone: Boolean,
     val showRestartServersPrompt: Boolean,
-    val heavyLoadPrompt: BadgeState?,
+    val heavyLoadPrompt: HeavyLoadPrompt?,
     val error: String?,
     val toastMessage: String?,
     val toastType: ToastType,

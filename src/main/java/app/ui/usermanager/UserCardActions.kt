@@ -45,8 +45,8 @@ fun AnimatedVisibilityScope.UserCardActions(
             AppCard(
                 Modifier,
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
-                clickable = false,
-                true
+                bordered = false,
+                highlighted = true
             ) {
                 UserCardContent(user)
             }

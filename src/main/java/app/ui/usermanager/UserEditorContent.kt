@@ -51,13 +51,13 @@ fun UserEditorContent(
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        dialogHeader(title, AppIcons.Person, listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiaryContainer))
+        dialogHeader(title, AppIcons.person(), listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiaryContainer))
 
         // Username is locked while editing, and flagged as an error only when adding with a blank
         // name.
-        StyledField(form.username, { onChange(form.copy(username = it)) }, stringResource(R.string.label_username), AppIcons.Person, enabled = !isEditing, isError = !isEditing && form.username.isBlank())
-        StyledField(form.password, { onChange(form.copy(password = it)) }, stringResource(R.string.label_password_optional), AppIcons.Lock)
-        StyledField(form.customer, { onChange(form.copy(customer = it)) }, stringResource(R.string.label_customer), AppIcons.Customer)
+        StyledField(form.username, { onChange(form.copy(username = it)) }, stringResource(R.string.label_username), AppIcons.person(), enabled = !isEditing, isError = !isEditing && form.username.isBlank())
+        StyledField(form.password, { onChange(form.copy(password = it)) }, stringResource(R.string.label_password_optional), AppIcons.passwordIcon())
+        StyledField(form.customer, { onChange(form.copy(customer = it)) }, stringResource(R.string.label_customer), AppIcons.customer())
 
         // The Box anchors the dropdown to the profile field so the menu opens over it.
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -65,8 +65,8 @@ fun UserEditorContent(
                 value = form.profile,
                 onValueChange = { onChange(form.copy(profile = it)) },
                 label = { Text(stringResource(R.string.label_profile)) },
-                leadingIcon = { Icon(AppIcons.Settings, null, Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary.copy(.7f)) },
-                trailingIcon = { IconButton(onClick = { menuExpanded.value = true }) { Icon(AppIcons.ChevronRight, null, Modifier.rotate(90f), tint = MaterialTheme.colorScheme.primary) } },
+                leadingIcon = { Icon(AppIcons.settings(), null, Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary.copy(.7f)) },
+                trailingIcon = { IconButton(onClick = { menuExpanded.value = true }) { Icon(AppIcons.keyboardArrowDown(), null, Modifier, tint = MaterialTheme.colorScheme.primary) } },
                 singleLine = true,
                 shape = RoundedCornerShape(14.dp),
                 modifier = Modifier.fillMaxWidth()
@@ -81,12 +81,12 @@ fun UserEditorContent(
             }
         }
 
-        StyledField(form.sharedUsers, { onChange(form.copy(sharedUsers = it)) }, stringResource(R.string.label_shared_users), AppIcons.SharedUsers)
-        StyledField(form.email, { onChange(form.copy(email = it)) }, "Email", AppIcons.Email)
-        StyledField(form.phone, { onChange(form.copy(phone = it)) }, "Phone", AppIcons.Phone)
-        StyledField(form.location, { onChange(form.copy(location = it)) }, "Location", AppIcons.Location)
+        StyledField(form.sharedUsers, { onChange(form.copy(sharedUsers = it)) }, stringResource(R.string.label_shared_users), AppIcons.sharedUsersIcon())
+        StyledField(form.email, { onChange(form.copy(email = it)) }, "Email", AppIcons.email())
+        StyledField(form.phone, { onChange(form.copy(phone = it)) }, "Phone", AppIcons.contact())
+        StyledField(form.location, { onChange(form.copy(location = it)) }, "Location", AppIcons.router())
         StyledField(form.ipAddress, { onChange(form.copy(ipAddress = it)) }, "IP Address", AppIcons.ipIcon())
-        StyledField(form.comment, { onChange(form.copy(comment = it)) }, stringResource(R.string.um_comment), AppIcons.Comment)
+        StyledField(form.comment, { onChange(form.copy(comment = it)) }, stringResource(R.string.um_comment), AppIcons.comment())
 
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Checkbox(checked = form.disabled, onCheckedChange = { onChange(form.copy(disabled = it)) })

@@ -5,7 +5,7 @@ import app.network2.UserManagerCustomer
 import app.network2.UserManagerLimitation
 import app.network2.normalizeDecimal
 import app.network2.parseQuantity
-import app.network2.parseQuantityValue
+import app.network2.toUnitValue
 import app.network2.validateSchedule
 
 val rateLimitKeys = listOf(
@@ -31,7 +31,7 @@ fun rateLimitLabel(row: UserManagerLimitation): String = when {
 
 private fun UserManagerLimitation.formatRateValue(key: String): String {
     // A missing key parses as an empty string, so an unset rate shows as ∞.
-    val parsed = parseQuantity(raw[key].orEmpty(), DeviceModel.RATE)
+    val parsed = toUnitValue(raw[key].orEmpty(), DeviceModel.SPEED)
     return if (parsed.number.isBlank()) "∞" else parsed.number + " " + parsed.unit
 }
 
@@ -66,21 +66,21 @@ fun validateUserForm(
             "download" to form.downloadLimit,
             "upload" to form.uploadLimit
         ).forEach { (field, value) ->
-            if (parseQuantityValue(value, DeviceModel.BYTES) == null) errors[field] = "أدخل حجم بيانات صحيحًا"
+            if (parseQuantity(value, DeviceModel.SIZE) == null) errors[field] = "أدخل حجم بيانات صحيحًا"
         }
     }
     validateDataAmounts()
     fun validateDurationAndRates() {
-        if (parseQuantityValue(form.uptimeLimit, DeviceModel.DURATION) == null) errors["uptime"] = "أدخل مدة اتصال صحيحة"
+        if (parseQuantity(form.uptimeLimit, DeviceModel.DURATION) == null) errors["uptime"] = "أدخل مدة اتصال صحيحة"
         rateLimitKeys.forEach { field ->
-            val mode = if (field.startsWith("rate-limit-burst-time-")) DeviceModel.DURATION else DeviceModel.RATE
-            if (parseQuantityValue(rates[field].orEmpty(), mode) == null) {
+            val mode = if (field.startsWith("rate-limit-burst-time-")) DeviceModel.DURATION else DeviceModel.SPEED
+            if (parseQuantity(rates[field].orEmpty(), mode) == null) {
                 errors[field] = "أدخل قيمة صحيحة لا تقل عن صفر"
             }
         }
         listOf("rx", "tx").forEach { direction ->
-            val maximum = parseQuantityValue(rates["rate-limit-$direction"].orEmpty(), DeviceModel.RATE)
-            val minimum = parseQuantityValue(rates["rate-limit-min-$direction"].orEmpty(), DeviceModel.RATE)
+            val maximum = parseQuantity(rates["rate-limit-$direction"].orEmpty(), DeviceModel.SPEED)
+            val minimum = parseQuantity(rates["rate-limit-min-$direction"].orEmpty(), DeviceModel.SPEED)
             // A maximum of 0 is treated as no cap, so any minimum is allowed against it.
             if (minimum != null && maximum != null && maximum > 0L && minimum > maximum) {
                 errors["rate-limit-min-$direction"] = "السرعة المضمونة لا تتجاوز السرعة القصوى"
@@ -106,7 +106,7 @@ fun validateVoucherForm(
     validateOwner(errors, form.owner, customers)
 
     fun validateValidityAndStart() {
-        if (parseQuantityValue(form.validity, DeviceModel.DURATION) == null) {
+        if (parseQuantity(form.validity, DeviceModel.DURATION) == null) {
             errors["validity"] = "أدخل مدة صحيحة؛ اتركها فارغة لصلاحية غير محدودة"
         }
         if (normalizeDecimal(form.price) == null) errors["price"] = "أدخل سعرًا صحيحًا لا يقل عن صفر"

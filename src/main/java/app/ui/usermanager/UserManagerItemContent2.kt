@@ -12,9 +12,8 @@ import androidx.compose.ui.unit.dp
  * Fixed blank space at the end of the list so the last item can scroll clear of whatever overlaps
  * the bottom of the screen.
  */
-object UserManagerItemContent2 : (LazyItemScope, Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+object UserManagerItemContent2 : @Composable (LazyItemScope) -> Unit {
+    @Composable override fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(72.dp))
     }
 }

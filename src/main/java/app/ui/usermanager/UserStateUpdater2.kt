@@ -3,22 +3,22 @@ package app.ui.usermanager
 import app.network2.UserManagerCustomer
 import kotlinx.coroutines.flow.update
 
-/** Fills the customer form from a customer, or marks the customer as being edited. */
+/** Fills the customer form from a customer, or asks to delete the customer. */
 internal class UserStateUpdater2(
     private val owner: UsersViewModel,
     private val source: UserManagerCustomer,
     private val caseIndex: Int
 ) : () -> Any {
     /**
-     * Case 0 copies the customer into the form, and every other index stores it as the customer
-     * being edited, so any unexpected index ends up as an edit.
+     * Case 0 copies the customer into the form, and every other index asks to delete it, so any
+     * unexpected index ends up as a delete request.
      */
     override fun invoke(): Any = when (caseIndex) {
         // Nulls become empty strings so the form never holds null text, and a blank permissions
         // value becomes "owner".
         0 -> owner.state.update {
             it.copy(
-                customerForm = CustomerForm(
+                editingCustomer = CustomerForm(
                     id = source.id,
                     login = source.login,
                     password = source.password.orEmpty(),
@@ -32,7 +32,7 @@ internal class UserStateUpdater2(
         else -> owner.state.update {
             // Only editingCustomer changes here, and the existing form is kept as it is.
             it.copy(
-                editingCustomer = source
+                deleteCustomerTarget = source
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.usermanager
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -16,12 +17,8 @@ import com.galnemex.mikrotik.R
  */
 class UsersTotalCountLabel(
     val count: Int,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(
-        p1: ColumnScope,
-        p2: Composer,
-        p3: Int,
-    ) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(p1: ColumnScope) {
         Text(
             text = stringResource(id = R.string.um_users_total_count, count),
             color = MaterialTheme.colorScheme.onPrimaryContainer,

@@ -17,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import app.navigation.UiHelpers
 
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
@@ -27,7 +26,7 @@ import app.icons.AppIcons
  * is right is decided by the caller and comes in through isConfirmEnabled.
  */
 @Composable
-private fun BulkDeleteConfirmDialog(
+internal fun BulkDeleteConfirmDialog(
     selectedCount: Int,
     randomDigit1: Int,
     randomDigit2: Int,
@@ -58,7 +57,7 @@ private fun BulkDeleteConfirmDialog(
                     Icon(
                         imageVector = AppIcons.checkIcon(),
                         contentDescription = null,
-                        tint = UiHelpers.primaryColor(MaterialTheme)
+                        tint = MaterialTheme.colorScheme.primary
                     )
                 }
             },

@@ -26,6 +26,8 @@ import app.ui.common.AppIconActionButton
 import app.ui.common.SharedUiComponents
 
 import com.galnemex.mikrotik.R
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Card for one user profile: header with name and validity, an optional price and shared-users
@@ -48,10 +50,8 @@ fun ButtonContent2(
         ) {
             Box(
                 modifier =
-                    clipRoundedCornersModifier(
-                        Modifier.size(36.dp),
-                        rounded = 10f,
-                    ).background(MaterialTheme.colorScheme.primaryContainer),
+                    Modifier.size(36.dp).clip(RoundedCornerShape(10.dp))
+                        .background(MaterialTheme.colorScheme.primaryContainer),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
@@ -121,14 +121,14 @@ fun ButtonContent2(
                     // row.
                     profile.price?.takeIf { !it.isBlank() }?.let { price ->
                         InfoRowWithEmoji(
-                            icon = "\ud83d\udcb0",
+                            emoji = "\ud83d\udcb0",
                             label = androidx.compose.ui.res.stringResource(R.string.label_price),
                             value = price,
                         )
                     }
                     profile.sharedUsers?.takeIf { !it.isBlank() }?.let { sharedUsers ->
                         InfoRowWithEmoji(
-                            icon = "\ud83d\udc65",
+                            emoji = "\ud83d\udc65",
                             label = androidx.compose.ui.res.stringResource(R.string.label_shared_users),
                             value = sharedUsers,
                         )
@@ -148,13 +148,13 @@ fun ButtonContent2(
             // blocking the other.
             val debouncedEdit = SharedUiComponents.rememberDebouncedClick(onEdit)
             AppIconActionButton(
-                imageVector = AppIcons.editIcon(),
+                icon = AppIcons.editIcon(),
                 tint = MaterialTheme.colorScheme.tertiary,
                 onClick = debouncedEdit,
             )
             val debouncedDelete = SharedUiComponents.rememberDebouncedClick(onDelete)
             AppIconActionButton(
-                imageVector = AppIcons.deleteIcon(),
+                icon = AppIcons.deleteIcon(),
                 tint = MaterialTheme.colorScheme.error,
                 onClick = debouncedDelete,
             )

@@ -1,5 +1,6 @@
 package app.ui.usermanager2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -14,8 +15,8 @@ import androidx.compose.ui.unit.dp
  */
 class DeleteConfirmContent(
     val title: String
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(scope: ColumnScope) {
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),

@@ -2,7 +2,8 @@ package app.ui.usermanager2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,6 +27,6 @@ private fun RowScope.DeleteSelectedButtonLabel() {
         modifier = Modifier.size(16.dp)
     )
     // Puts a gap between the icon and the label.
-    a_2.y(4, Modifier)
+    Spacer(Modifier.width(4.dp))
     Text(stringResource(R.string.action_delete_selected), fontSize = 12.sp)
 }

@@ -19,12 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.navigation.clipRoundedCornersModifier
 import app.network2.UserLimitation
 import app.ui.common.AppCompactCard
 import app.ui.common.AppIconActionButton
 import app.icons.AppIcons
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Card body for one limitation: an icon and name header, an optional details card, then edit and
@@ -44,7 +45,7 @@ fun LimitationCardContent(
             Box(
                 modifier = Modifier
                     .size(36.dp)
-                    .clipRoundedCornersModifier(10.dp)
+                    .clip(RoundedCornerShape(10.dp))
                     .background(MaterialTheme.colorScheme.tertiaryContainer),
                 contentAlignment = Alignment.Center
             ) {
@@ -76,8 +77,7 @@ fun LimitationCardContent(
         // drawn empty.
         if (hasAnyData) {
             AppCompactCard(
-                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
-                showShadow = true
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp)
             ) {
                 LimitationDetails(item = item)
             }
@@ -93,8 +93,8 @@ fun LimitationCardContent(
             Spacer(Modifier.weight(1f))
             // Each click handler goes through rememberDebouncedClick so a quick double tap does
             // not fire edit or delete twice.
-            AppIconActionButton(icon = AppIcons.editIcon(), onClick = rememberDebouncedClick(onEdit), tint = MaterialTheme.colorScheme.tertiary)
-            AppIconActionButton(icon = AppIcons.deleteIcon(), onClick = rememberDebouncedClick(onDelete), tint = MaterialTheme.colorScheme.error)
+            AppIconActionButton(icon = AppIcons.editIcon(), onClick = SharedUiComponents.rememberDebouncedClick(onEdit), tint = MaterialTheme.colorScheme.tertiary)
+            AppIconActionButton(icon = AppIcons.deleteIcon(), onClick = SharedUiComponents.rememberDebouncedClick(onDelete), tint = MaterialTheme.colorScheme.error)
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalExtColors
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -39,7 +38,7 @@ fun LimitationEditorDialogContent(
         horizontalAlignment = Alignment.Start
     ) {
         val colors = listOf(
-            LocalExtColors.current.primary,
+            MaterialTheme.colorScheme.primary,
             MaterialTheme.colorScheme.errorContainer
         )
 
@@ -113,7 +112,7 @@ fun LimitationEditorDialogContent(
         )
 
         // The buttons reuse the same primary accent as the header's first color.
-        val accentColor = LocalExtColors.current.primary
+        val accentColor = MaterialTheme.colorScheme.primary
         // أزرار الحوار
         dialogButtons(
             isSaving = isSaving,

@@ -36,18 +36,18 @@ fun ProfileEditorContent(
             .verticalScroll(scroll),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        UserManagerComponents.dialogHeader(
+        dialogHeader(
             title = title,
             icon = AppIcons.person(),
-            tones = listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiaryContainer)
+            colors = listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiaryContainer)
         )
         
-        UserManagerComponents.styledField(form.name, { onChange(form.copy(name = it)) }, stringResource(R.string.label_name), AppIcons.edit(), enabled = !enabled)
+        styledField(form.name, { onChange(form.copy(name = it)) }, stringResource(R.string.label_name), AppIcons.edit(), enabled = !enabled)
         // Entered text passes through unchanged; no number or format rule is applied here.
-        UserManagerComponents.styledField(form.validity, { onChange(form.copy(validity = it)) }, stringResource(R.string.label_validity), AppIcons.schedule())
-        UserManagerComponents.styledField(form.price, { onChange(form.copy(price = it)) }, stringResource(R.string.label_price), AppIcons.payments())
-        UserManagerComponents.styledField(form.sharedUsers, { onChange(form.copy(sharedUsers = it)) }, stringResource(R.string.label_shared_users), AppIcons.group())
+        styledField(form.validity, { onChange(form.copy(validity = it)) }, stringResource(R.string.label_validity), AppIcons.schedule())
+        styledField(form.price, { onChange(form.copy(price = it)) }, stringResource(R.string.label_price), AppIcons.payments())
+        styledField(form.sharedUsers, { onChange(form.copy(sharedUsers = it)) }, stringResource(R.string.label_shared_users), AppIcons.group())
         
-        UserManagerComponents.dialogButtons(visible, enabled, onCancel, onSave, MaterialTheme.colorScheme.tertiary)
+        dialogButtons(isSaving = visible, isEditing = enabled, onSave = onSave, onCancel = onCancel, accentColor = MaterialTheme.colorScheme.tertiary)
     }
 }

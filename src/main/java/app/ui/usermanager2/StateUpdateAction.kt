@@ -3,15 +3,15 @@ package app.ui.usermanager2
 import app.network2.UserLimitation
 import kotlinx.coroutines.flow.update
 
-// mode 0 opens the limitation in the editor, any other mode selects it
+// mode 0 opens the limitation in the editor, any other mode asks to delete it
 class StateUpdateAction(val viewModel: UserManagerViewModel, val limitation: UserLimitation, val mode: Int) : () -> Unit {
     /**
      * Mode 0 copies the limitation into the editor form; every other value, including negatives,
-     * only marks it as selected.
+     * only asks for its deletion.
      */
-    override fun invoke() = if (mode == 0) {
+    override fun invoke(): Unit = if (mode == 0) {
         // Null limits become empty strings, so the form's text fields never receive null.
-        viewModel._state.update { s -> s.copy(
+        viewModel.state.update { s -> s.copy(
             editingLimitation = LimitationForm(
                 id = limitation.id, name = limitation.name,
                 uploadLimit = limitation.uploadLimit ?: "",
@@ -22,6 +22,6 @@ class StateUpdateAction(val viewModel: UserManagerViewModel, val limitation: Use
             )
         )}
     } else {
-        viewModel._state.update { it.copy(selectedLimitation = limitation) }
+        viewModel.state.update { it.copy(deleteLimitationTarget = limitation) }
     }
 }

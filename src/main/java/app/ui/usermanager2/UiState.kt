@@ -1,5 +1,6 @@
 package app.ui.usermanager2
 
+import app.network2.HotspotSession
 import app.network2.User
 import app.network2.UserLimitation
 import app.network2.UserProfile
@@ -13,7 +14,7 @@ import app.ui.common.ToastType
  */
 data class UiState(
     val isLoading: Boolean = true,
-    val loadedSections: Set<UserManagerSection> = emptySet(),
+    val loadedSections: Set<String> = emptySet(),
     val users: List<User> = emptyList(),
     val usersSearch: String = "",
     val profileFilter: String? = null,
@@ -34,7 +35,7 @@ data class UiState(
     val editingLimitation: LimitationForm? = null,
     val isLimitationSaving: Boolean = false,
     val deleteLimitationTarget: UserLimitation? = null,
-    val sessions: List<UserSession> = emptyList(),
+    val sessions: List<HotspotSession> = emptyList(),
     val sessionsSearch: String = "",
     val groups: List<String> = emptyList(),
     val createUsername: String = "",

@@ -15,7 +15,7 @@ private fun UserCardDetails(user: User) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         // A row appears only when the value is non-null and isBlank() returns false for it, so there
         // is no empty labelled row.
-        user.shared?.takeIf { !it.isBlank() }?.let {
+        user.sharedUsers?.takeIf { !it.isBlank() }?.let {
             InfoRowWithEmoji("👥", stringResource(R.string.label_shared), it)
         }
         user.comment?.takeIf { !it.isBlank() }?.let {

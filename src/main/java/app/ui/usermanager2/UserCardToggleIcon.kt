@@ -11,7 +11,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.navigation.UiHelpers
 import app.network2.User
 
 import com.galnemex.mikrotik.R
@@ -29,7 +28,7 @@ private fun UserCardToggleIcon(user: User) {
         Icon(
             imageVector = if (isDisabled) AppIcons.enableIcon() else AppIcons.disableIcon(),
             contentDescription = null,
-            tint = if (isDisabled) UiHelpers.primaryColor(MaterialTheme) else UiHelpers.errorColorKeyless(MaterialTheme)
+            tint = if (isDisabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error
         )
         Text(
             if (isDisabled) stringResource(R.string.um_toggle_enable_title) else stringResource(R.string.um_toggle_disable_title),

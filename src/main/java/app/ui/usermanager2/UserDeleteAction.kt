@@ -35,7 +35,7 @@ class UserDeleteAction(
             )
         }.onSuccess {
             update { state ->
-                state.copy(successMessage = viewModel.context.getString(R.string.um_session_closed))
+                state.copy(toastMessage = viewModel.context.getString(R.string.um_session_closed))
             }
             // The list is reloaded only after a successful delete, so the removed session drops
             // out of view.
@@ -48,7 +48,7 @@ class UserDeleteAction(
     private suspend fun deleteLimitation() {
         // The confirmation dialog is dismissed before the request, so it closes even when the
         // delete fails.
-        update { state -> state.copy(showDeleteConfirmation = false) }
+        update { state -> state.copy(deleteLimitationTarget = null) }
         runCatching {
             viewModel.repo.tryPathsWithParams(
                 arrayOf("/user-manager/limitation/remove", "/user-manager/profile/limitation/remove"),
@@ -56,7 +56,7 @@ class UserDeleteAction(
             )
         }.onSuccess {
             update { state ->
-                state.copy(successMessage = viewModel.context.getString(R.string.usermanager_deleted_toast))
+                state.copy(toastMessage = viewModel.context.getString(R.string.usermanager_deleted_toast))
             }
             viewModel.loadSection({ viewModel.fetchLimitations() }, "limitations")
         }.onFailure { failure ->
@@ -88,9 +88,9 @@ class UserDeleteAction(
                 }
             }
             is ApiException -> {
-                // API errors are shown through the error dialog, and the inline error is cleared
-                // so the same failure is not shown twice.
-                update { state -> state.copy(showErrorDialog = true, error = null) }
+                // An API error means the router session ended; the inline error is cleared so the
+                // same failure is not shown twice.
+                update { state -> state.copy(sessionExpired = true, error = null) }
             }
             else -> {
                 // Falls back to a generic message when the exception carries none.

@@ -19,11 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.files.ComposeMenuLambda
-import app.ui.usermanager.EditorSlotContent
 import app.icons.AppIcons
-import ui.accesspoints.StateSetterAction
 import com.galnemex.mikrotik.R
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 
 /**
  * Composable body for the add/edit user dialog, built from the current UserForm and reporting
@@ -39,8 +41,9 @@ class UserEditorDialogContent(
     val onCancel: () -> Unit,
     val groups: List<String>,
     val menuExpanded: MutableState<Boolean>
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         val scrollState = rememberScrollState(0)
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(scrollState),
@@ -57,7 +60,7 @@ class UserEditorDialogContent(
             val name = user.name
             // The trailing number selects which field the updater writes: 0 name, 1 password, 2
             // group, 3 shared users, 4 comment, 5 disabled, matching the calls in this method.
-            val onNameChange = ConfigFieldUpdater(onFieldChange, user, 0)
+            val onNameChange = { it: String -> onFieldChange(user.copy(name = it)) }
             val usernameLabel = stringResource(R.string.label_username)
             val usernameIcon = AppIcons.userIcon()
             val existingUser = isExisting
@@ -67,7 +70,7 @@ class UserEditorDialogContent(
             // changed here.
             styledField(name, onNameChange, usernameLabel, usernameIcon, !existingUser, nameError)
             val password = user.password
-            val onPasswordChange = ConfigFieldUpdater(onFieldChange, user, 1)
+            val onPasswordChange = { it: String -> onFieldChange(user.copy(password = it)) }
             // No error flag is passed, so an empty password is accepted for both new and existing
             // users.
             styledField(password, onPasswordChange, stringResource(R.string.label_password_optional), AppIcons.passwordIcon())
@@ -77,7 +80,7 @@ class UserEditorDialogContent(
             ) {
                 val group = user.group
                 val shape = RoundedCornerShape(14.dp)
-                val onGroupChange = ConfigFieldUpdater(onFieldChange, user, 2)
+                val onGroupChange = { it: String -> onFieldChange(user.copy(group = it)) }
                 // The group field stays editable, so a group not in the groups list can still be
                 // typed in directly.
                 OutlinedTextField(
@@ -85,13 +88,9 @@ class UserEditorDialogContent(
                     onValueChange = onGroupChange,
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = false,
-                    label = ComposableSingletons.groupLabelLambda,
-                    leadingIcon = ComposableSingletons.iconSize20Lambda,
-                    trailingIcon = EditorSlotContent(
-                        groups,
-                        menuExpanded,
-                        2
-                    ),
+                    label = { Text(stringResource(R.string.um_group_name)) },
+                    leadingIcon = { Icon(AppIcons.groupIcon(), null, modifier = Modifier.size(20.dp)) },
+                    trailingIcon = { if (groups.isNotEmpty()) IconButton(onClick = { menuExpanded.value = !menuExpanded.value }) { Icon(AppIcons.keyboardArrowDown(), null) } },
                     isError = false,
                     singleLine = true,
                     shape = shape
@@ -100,30 +99,24 @@ class UserEditorDialogContent(
                 // and the dismiss action both update.
                 DropdownMenu(
                     expanded = menuExpanded.value,
-                    onDismissRequest = StateSetterAction(
-                        menuExpanded,
-                        28
-                    ),
-                    content = ComposeMenuLambda(
-                        groups,
-                        onFieldChange,
-                        user,
-                        menuExpanded,
-                        11
-                    )
-                )
+                    onDismissRequest = { menuExpanded.value = false }
+                ) {
+                    groups.forEach { group ->
+                        DropdownMenuItem(text = { Text(group) }, onClick = { menuExpanded.value = false; onFieldChange(user.copy(group = group)) })
+                    }
+                }
             }
             // Shared users is kept as text and passed on as typed, with no numeric check in this
             // dialog.
             val sharedUsers = user.sharedUsers
-            val onSharedChange = ConfigFieldUpdater(onFieldChange, user, 3)
+            val onSharedChange = { it: String -> onFieldChange(user.copy(sharedUsers = it)) }
             styledField(sharedUsers, onSharedChange, stringResource(R.string.label_shared_users), AppIcons.sharedUsersIcon())
             val comment = user.comment
-            val onCommentChange = ConfigFieldUpdater(onFieldChange, user, 4)
+            val onCommentChange = { it: String -> onFieldChange(user.copy(comment = it)) }
             styledField(comment, onCommentChange, stringResource(R.string.um_comment), AppIcons.commentIcon())
             Row(verticalAlignment = Alignment.Companion.CenterVertically) {
                 val disabled = user.disabled
-                val onDisabledChange = ConfigFieldUpdater(onFieldChange, user, 5)
+                val onDisabledChange = { it: Boolean -> onFieldChange(user.copy(disabled = it)) }
                 Checkbox(checked = disabled, onCheckedChange = onDisabledChange)
                 Text(
                     text = stringResource(R.string.um_disabled_checkbox),

@@ -1,5 +1,6 @@
 package app.ui.usermanager2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -10,8 +11,8 @@ import androidx.compose.ui.unit.dp
 /**
  * A 16 dp spacer item, used as fixed vertical space inside a lazy list.
  */
-object UserManagerItemLambda3 : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+object UserManagerItemLambda3 : @Composable (LazyItemScope) -> Unit {
+    @Composable override fun invoke(scope: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
     }
 }

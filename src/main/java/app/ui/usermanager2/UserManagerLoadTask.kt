@@ -1,6 +1,5 @@
 package app.ui.usermanager2
 
-import app.dashboard.RouterActionTask2
 import kotlinx.coroutines.flow.updateAndGet
 
 // `operator fun invoke()` dispatches on `caseIndex`, and `viewModel` carries
@@ -17,12 +16,12 @@ private class UserManagerLoadTask(
         when (caseIndex) {
             // fetchLimitations
             0 -> {
-                val data = viewModel.repo.fetchLimitations()
+                val data = viewModel.repo.getLimitations()
                 viewModel.state.updateAndGet { it.copy(limitations = data) }
             }
             // fetchUserProfiles
             1 -> {
-                val data = viewModel.repo.fetchUserProfiles()
+                val data = viewModel.repo.getProfiles()
                 // The chosen profile is kept by matching its id, or falls back to the first one;
                 // an empty list makes first() throw.
                 viewModel.state.updateAndGet {
@@ -34,15 +33,15 @@ private class UserManagerLoadTask(
             }
             // fetchActiveSessions
             2 -> {
-                val data = viewModel.repo.fetchActiveSessions()
+                val data = viewModel.repo.getSessions()
                 viewModel.state.updateAndGet {
-                    it.copy(activeSessions = data)
+                    it.copy(sessions = data)
                 }
             }
             else -> {
                 // Any index other than 0 to 2 does not fetch anything and hands the view model to
                 // the subscription gate instead.
-                viewModel.subscriptionGate.readNewerSubscriber(RouterActionTask2(viewModel))
+                viewModel.subscriptionGate.readNewerSubscriber { viewModel.repo.getUsers() }
             }
         }
     }

@@ -8,7 +8,10 @@ import app.network2.User
 import app.network2.UserManager
 import app.settings2.RouterStore
 import app.subscriber.DiagnosisSource
-import app.subscriber.SubscriberAdapter
+import app.subscriber.SubscriberController
+import app.network2.UserLimitation
+import app.network2.UserProfile
+import kotlinx.coroutines.CancellationException
 import app.ui.common.matchesFilter
 import com.galnemex.mikrotik.R
 import diagnostics.SubscriberRepository
@@ -29,13 +32,13 @@ class UserManagerViewModel(
 
     val state = MutableStateFlow(UiState())
     val readOnlyState: StateFlow<UiState> = state.asStateFlow()
-    val subscriptionGate = SubscriberAdapter(subscriberService, DiagnosisSource.UM7)
+    val subscriptionGate = SubscriberController(subscriberService, DiagnosisSource.UM7)
 
     val expandedKeys = mutableSetOf<String>()
 
     private val loadedKeys = mutableSetOf<String>()
 
-    private var initialized = false
+    var initialized = false
 
     fun getFilteredProfiles(): List<HotspotSession> {
         val state = state.value
@@ -91,7 +94,7 @@ class UserManagerViewModel(
         }
         // Descending order is reversing the ascending result; the default mode is never reversed,
         // so the router's order always stands.
-        return if (!state.usersSortAscending && sort != PrintConfigItem.DEFAULT) sorted.reversed() else sorted
+        return if (!state.usersSortAscending && sort != SortMode.DEFAULT) sorted.reversed() else sorted
     }
 
     /**
@@ -106,11 +109,11 @@ class UserManagerViewModel(
     }
 
     fun clearSelection() {
-        state.update { it.copy(selectedUser = null) }
+        state.update { it.copy(selectedUserIds = emptySet()) }
     }
 
     fun clearDialog() {
-        state.update { it.copy(dialogSelection = emptySet()) }
+        state.update { it.copy(bulkDeletePending = false) }
     }
 
     /**
@@ -121,7 +124,7 @@ class UserManagerViewModel(
     fun loadSection(block: suspend () -> Unit, key: String) {
         // A section that is already being loaded is not started twice.
         if (!loadedKeys.add(key)) return
-        state.update { it.copy(isLoading = true, loadError = null) }
+        state.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
             try {
                 block()
@@ -150,8 +153,7 @@ class UserManagerViewModel(
         when (tab) {
             0 -> if (shouldLoadSection(force, this, "users")) {
                 loadSection({
-                    val users = repo.getUsers()
-                    state.update { it.copy(users = users) }
+                    fetchUsers()
                 }, "users")
             }
             1 -> if (shouldLoadSection(force, this, "profiles")) {
@@ -162,14 +164,12 @@ class UserManagerViewModel(
             }
             2 -> if (shouldLoadSection(force, this, "limitations")) {
                 loadSection({
-                    val limitations = repo.getLimitations()
-                    state.update { it.copy(limitations = limitations) }
+                    fetchLimitations()
                 }, "limitations")
             }
             3 -> if (shouldLoadSection(force, this, "sessions")) {
                 loadSection({
-                    val sessions = repo.getSessions()
-                    state.update { it.copy(sessions = sessions) }
+                    fetchSessions()
                 }, "sessions")
             }
         }
@@ -183,19 +183,241 @@ class UserManagerViewModel(
         state.update { it.copy(usersSearch = v) }
     }
 
+    /** Ids whose enable/disable is on its way to the router; a second tap on them is ignored. */
+    val pendingStatusIds = mutableSetOf<String>()
+
+    /** The users, read through the subscriber gate so its toggles and deletes check this read. */
+    suspend fun fetchUsers() {
+        @Suppress("UNCHECKED_CAST")
+        val users = subscriptionGate.readNewerSubscriber { repo.getUsers() } as List<User>
+        state.update { it.copy(users = users, selectedUserIds = it.selectedUserIds.filterTo(mutableSetOf()) { id -> users.any { u -> (u.id ?: u.name) == id } }, lastUpdatedMillis = System.currentTimeMillis()) }
+    }
+
+    suspend fun fetchSessions() {
+        val sessions = repo.getSessions()
+        state.update { it.copy(sessions = sessions) }
+    }
+
+    suspend fun fetchLimitations() {
+        val limitations = repo.getLimitations()
+        state.update { it.copy(limitations = limitations) }
+    }
+
+    fun setSortMode(mode: SortMode) = state.update {
+        if (it.usersSortMode == mode) it.copy(usersSortAscending = !it.usersSortAscending) else it.copy(usersSortMode = mode, usersSortAscending = true)
+    }
+
+    fun toggleUserSelection(id: String) = state.update {
+        it.copy(selectedUserIds = if (id in it.selectedUserIds) it.selectedUserIds - id else it.selectedUserIds + id)
+    }
+
+    /** Selecting all takes the users the filters show that have an id. */
+    fun selectAllUsers(select: Boolean) {
+        if (!select) return clearSelection()
+        val ids = getFilteredUsers().mapNotNull { it.id }.toSet()
+        state.update { it.copy(selectedUserIds = ids) }
+    }
+
+    /** Bulk delete is a Pro feature: the confirmation opens only when the plan check passes. */
+    fun requestBulkDeleteUsers() {
+        if (state.value.selectedUserIds.isEmpty()) return
+        viewModelScope.launch {
+            if (hasProAccess(this@UserManagerViewModel)) state.update { it.copy(bulkDeletePending = true) }
+        }
+    }
+
+    /**
+     * Deletes the selected users one by one, counting progress; the plan is checked again before
+     * anything is removed. Users that fail stay selected.
+     */
+    fun confirmBulkDelete() {
+        val ids = state.value.selectedUserIds.toList()
+        state.update { it.copy(bulkDeletePending = false) }
+        if (ids.isEmpty()) return
+        viewModelScope.launch {
+            if (!hasProAccess(this@UserManagerViewModel)) return@launch
+            state.update { it.copy(isBulkDeleting = true, bulkDeleteProgress = 0, bulkDeleteTotal = ids.size, error = null) }
+            val failed = mutableSetOf<String>()
+            ids.forEachIndexed { index, id ->
+                val user = state.value.users.firstOrNull { (it.id ?: it.name) == id }
+                val result = runCatching {
+                    requireNotNull(user)
+                    subscriptionGate.deleteSubscriber(user.id ?: user.name, user.name)
+                }
+                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                if (result.isFailure) failed += id
+                state.update { it.copy(bulkDeleteProgress = index + 1) }
+            }
+            state.update {
+                it.copy(
+                    isBulkDeleting = false,
+                    selectedUserIds = failed,
+                    toastMessage = context.getString(R.string.usermanager_deleted_toast).takeIf { failed.size < ids.size },
+                    error = if (failed.isEmpty()) null else context.getString(R.string.error_occurred),
+                )
+            }
+            loadTab(0, true)
+        }
+    }
+
+    fun setUserEnabled(user: User, enabled: Boolean) {
+        val id = user.id ?: return
+        if (!pendingStatusIds.add(id)) return
+        viewModelScope.launch {
+            try {
+                val result = runCatching { subscriptionGate.changeSubscriberState(id, user.name, user.disabled) }
+                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                state.update {
+                    if (result.isSuccess) it.copy(toastMessage = context.getString(if (enabled) R.string.um_user_enabled else R.string.um_user_disabled), error = null)
+                    else it.copy(error = result.exceptionOrNull()?.message ?: context.getString(R.string.error_occurred))
+                }
+                loadTab(0, true)
+            } finally {
+                pendingStatusIds.remove(id)
+            }
+        }
+    }
+
+    /** Tab 0 adds a user, 1 a profile, 2 a limitation. */
+    fun openAddForm(tab: Int) = when (tab) {
+        0 -> openUserForm(null)
+        1 -> openProfileForm(null)
+        else -> state.update { it.copy(editingLimitation = LimitationForm(null, "", "", "", "", "", "")) }
+    }
+
+    fun openUserForm(user: User?) = state.update {
+        it.copy(editingUser = UserForm(user?.id, user?.name ?: "", "", user?.group ?: "", user?.sharedUsers ?: "1", user?.comment ?: "", user?.disabled ?: false))
+    }
+
+    fun openProfileForm(profile: UserProfile?) = state.update {
+        it.copy(
+            selectedProfile = profile ?: it.selectedProfile,
+            editingProfile = ProfileForm(profile?.id, profile?.name ?: "", profile?.validity ?: "", profile?.price ?: "", profile?.sharedUsers ?: ""),
+        )
+    }
+
+    fun updateUserForm(form: UserForm) = state.update { it.copy(editingUser = form) }
+
+    fun updateProfileForm(form: ProfileForm) = state.update { it.copy(editingProfile = form) }
+
+    fun updateLimitationForm(form: LimitationForm) = state.update { it.copy(editingLimitation = form) }
+
+    fun closeEditors() = state.update { it.copy(editingUser = null, editingProfile = null, editingLimitation = null) }
+
+    /** A new user needs a name; blank fields are left to the router's defaults. */
+    fun saveUser() {
+        val form = state.value.editingUser ?: return
+        if (form.id == null && form.name.isBlank()) return
+        state.update { it.copy(isUserSaving = true, error = null) }
+        viewModelScope.launch {
+            val result = runCatching {
+                if (form.id == null) {
+                    repo.addUser(form.sharedUsers.trim().toIntOrNull() ?: 1, form.name.trim(), form.password, form.group)
+                } else {
+                    val fields = linkedMapOf(".id" to form.id, "shared-users" to form.sharedUsers.trim(), "comment" to form.comment.trim(),
+                        "disabled" to if (form.disabled) "yes" else "no")
+                    if (form.password.isNotBlank()) fields["password"] = form.password
+                    if (form.group.isNotBlank()) fields["group"] = form.group.trim()
+                    repo.tryPathsWithParams(arrayOf("/user-manager/user/set"), fields)
+                }
+            }
+            finishSave(result) { it.copy(isUserSaving = false, editingUser = if (result.isSuccess) null else it.editingUser) }
+            if (result.isSuccess) loadTab(0, true)
+        }
+    }
+
+    fun saveProfile() {
+        val form = state.value.editingProfile ?: return
+        if (form.name.isBlank()) return
+        state.update { it.copy(isProfileSaving = true, error = null) }
+        viewModelScope.launch {
+            val fields = linkedMapOf("name" to form.name.trim(), "validity" to form.validity.trim(), "price" to form.price.trim(),
+                "override-shared-users" to form.sharedUsers.trim()).filterValues { it.isNotBlank() }
+            val result = runCatching {
+                if (form.id == null) repo.tryPathsWithParams(arrayOf("/user-manager/profile/add"), fields)
+                else repo.tryPathsWithParams(arrayOf("/user-manager/profile/set"), fields + (".id" to form.id))
+            }
+            finishSave(result) { it.copy(isProfileSaving = false, editingProfile = if (result.isSuccess) null else it.editingProfile) }
+            if (result.isSuccess) loadTab(1, true)
+        }
+    }
+
+    fun saveLimitation() {
+        val form = state.value.editingLimitation ?: return
+        if (form.name.isBlank()) return
+        state.update { it.copy(isLimitationSaving = true, error = null) }
+        viewModelScope.launch {
+            val fields = linkedMapOf("name" to form.name.trim(), "download-limit" to form.downloadLimit.trim(), "upload-limit" to form.uploadLimit.trim(),
+                "transfer-limit" to form.transferLimit.trim(), "uptime-limit" to form.uptimeLimit.trim()).filterValues { it.isNotBlank() }
+            val result = runCatching {
+                if (form.id == null) repo.tryPathsWithParams(arrayOf("/user-manager/limitation/add"), fields)
+                else repo.tryPathsWithParams(arrayOf("/user-manager/limitation/set"), fields + (".id" to form.id))
+            }
+            finishSave(result) { it.copy(isLimitationSaving = false, editingLimitation = if (result.isSuccess) null else it.editingLimitation) }
+            if (result.isSuccess) loadTab(2, true)
+        }
+    }
+
+    private fun finishSave(result: Result<Unit>, transform: (UiState) -> UiState) {
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+        state.update {
+            transform(it).copy(
+                error = result.exceptionOrNull()?.let { e -> e.message ?: context.getString(R.string.error_occurred) },
+                toastMessage = if (result.isSuccess) context.getString(R.string.action_save) else null,
+            )
+        }
+    }
+
+    fun confirmDeleteUser(user: User) = state.update { it.copy(deleteUserTarget = user) }
+
+    fun confirmDeleteProfile(profile: UserProfile) = state.update { it.copy(deleteProfileTarget = profile) }
+
+    fun confirmDeleteLimitation(limitation: UserLimitation) = state.update { it.copy(deleteLimitationTarget = limitation) }
+
+    fun cancelDelete() = state.update { it.copy(deleteUserTarget = null, deleteProfileTarget = null, deleteLimitationTarget = null) }
+
+    /** Deletes what the open confirmation names: a user through the subscriber gate, a profile, or a limitation. */
+    fun deleteConfirmed() {
+        val current = state.value
+        val user = current.deleteUserTarget
+        val profile = current.deleteProfileTarget
+        val limitation = current.deleteLimitationTarget
+        viewModelScope.launch {
+            when {
+                user != null -> {
+                    state.update { it.copy(deleteUserTarget = null) }
+                    val result = runCatching { subscriptionGate.deleteSubscriber(user.id ?: user.name, user.name) }
+                    finishSave(result) { it }
+                    loadTab(0, true)
+                }
+                profile?.id != null -> {
+                    state.update { it.copy(deleteProfileTarget = null) }
+                    val result = runCatching { repo.tryPathsWithParams(arrayOf("/user-manager/profile/remove"), mapOf(".id" to profile.id!!)) }
+                    finishSave(result) { it }
+                    loadTab(1, true)
+                }
+                limitation?.id != null -> UserDeleteAction(this@UserManagerViewModel, limitation.id!!, 1)(this)
+                else -> cancelDelete()
+            }
+        }
+    }
+
+    fun closeSession(session: HotspotSession) {
+        val id = session.id ?: return
+        viewModelScope.launch { UserDeleteAction(this@UserManagerViewModel, id, 0)(this) }
+    }
+
     companion object {
         /**
          * Only the trial, pro and lifetime tiers pass, compared in lower case. A denial sets an
          * error message and clears any success message.
          */
         suspend fun hasProAccess(viewModel: UserManagerViewModel): Boolean {
-            val allowedTiers = setOf("trial", "pro", "lifetime")
-            val tier = viewModel.credentialStore.subscriptionTier.first().lowercase(Locale.ROOT)
-            val result = tier in allowedTiers
+            val result = hasProPlan(viewModel.credentialStore.planFlow.first())
             if (!result) viewModel.state.update {
                 it.copy(
-                    errorMessage = viewModel.context.getString(R.string.subscription_pro_required_bulk),
-                    successMessage = null
+                    error = viewModel.context.getString(R.string.subscription_pro_required_bulk),
+                    toastMessage = null
                 )
             }
             return result

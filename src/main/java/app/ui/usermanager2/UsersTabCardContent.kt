@@ -66,7 +66,7 @@ class UsersTabCardContent(val state: UiState, val viewModel: UserManagerViewMode
                 // The clear and delete controls appear only when at least one user is selected and
                 // no bulk delete is running, so a second delete can't start mid-run.
                 IconButton(
-                    onClick = viewModel::clearUserSelection,
+                    onClick = viewModel::clearSelection,
                     modifier = Modifier.size(32.dp)
                 ) {
                     Icon(

@@ -1,6 +1,13 @@
 package ui.about
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,6 +43,7 @@ import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.icons.AppIcons
+import app.ui.common.SharedUiComponents
 import androidx.navigation.NavController
 
 @Composable
@@ -89,7 +97,7 @@ fun GuideTopicCard(
                     Text(semanticsLabel)
                 }
             }
-            Text(text = topic.body, style = MaterialTheme.typography.bodyMedium)
+            Text(text = topic.summary, style = MaterialTheme.typography.bodyMedium)
             // The preview shows only while collapsed, because an expanded card already lists every
             // step.
             if (!expanded && matchingStep != null) {
@@ -108,10 +116,10 @@ fun GuideTopicCard(
                 }
                 // Topics with a blank app entry get neither the info box nor the open button, so
                 // onOpen is never reachable for them.
-                if (topic.appEntry.isNotBlank()) {
+                if (topic.source.route.isNotBlank()) {
                     GuideInfoBox(
                         label = openLabel,
-                        value = topic.appEntry,
+                        value = topic.location,
                     )
                     TextButton(onClick = onOpen) {
                         Text(openLabel)
@@ -139,25 +147,25 @@ fun UserGuideScreen(
     val expandedGuideId = rememberSaveable { mutableStateOf<String?>(null) }
     // Guides are sorted by role before resolving strings, so card numbering follows role order,
     // not catalog order.
-    val allGuides = GuideCatalog.GUIDES.sortedBy { it.role }.map { guide ->
+    val allGuides = GuideCatalog.topics.sortedBy { it.category }.map { guide ->
         ReadableGuideTopic(
             guide,
-            stringResource(guide.titleRes),
-            stringResource(guide.bodyRes),
-            stringResource(guide.detailsRes),
-            guide.steps.map { step ->
+            stringResource(guide.title),
+            stringResource(guide.summary),
+            stringResource(guide.location),
+            ArrayList((guide.steps as List<GuideStep>).map { step ->
                 ReadableGuideStep(
-                    stringResource(step.titleRes),
-                    stringResource(step.bodyRes),
+                    stringResource(step.title),
+                    stringResource(step.body),
                 )
-            },
-            stringResource(guide.appEntryRes),
+            }),
+            stringResource(guide.tip),
         )
     }
     // A null role filter admits every role; otherwise the role's enum name must equal the stored
     // string exactly.
     val filteredGuides = allGuides.filter { topic ->
-        val matchesRole = roleFilter.value == null || topic.guide.role.name == roleFilter.value
+        val matchesRole = roleFilter.value == null || topic.source.category.name == roleFilter.value
         // Step titles and bodies plus the topic's own texts are joined with spaces into one
         // string, so a query can match anywhere in the topic, including steps hidden while
         // collapsed.
@@ -165,7 +173,7 @@ fun UserGuideScreen(
             query.value,
             (
                 topic.steps.flatMap { step -> listOf(step.title, step.body) } +
-                    listOf(topic.title, topic.body, topic.details, topic.appEntry)
+                    listOf(topic.title, topic.summary, topic.location, topic.tip)
                 ).joinToString(" "),
         )
     }
@@ -223,23 +231,127 @@ fun UserGuideScreen(
                     item {
                         GuideTopicCard(
                             topic = topic,
-                            expanded = expandedGuideId.value == topic.guide.id,
+                            expanded = expandedGuideId.value == topic.source.id,
                             query = query.value,
                             openLabel = stringResource(R.string.guide_in_app),
                             position = index + 1,
                             onToggle = {
                                 expandedGuideId.value =
-                                    if (expandedGuideId.value == topic.guide.id) {
+                                    if (expandedGuideId.value == topic.source.id) {
                                         null
                                     } else {
-                                        topic.guide.id
+                                        topic.source.id
                                     }
                             },
-                            onOpen = { navController.navigate(topic.guide.route) },
+                            onOpen = { navController.navigate(topic.source.route) },
                         )
                     }
                 }
             }
         }
+    }
+}
+
+/** One numbered step of an open topic. */
+@Composable
+fun GuideStepRow(index: Int, step: ReadableGuideStep) {
+    Row(modifier = Modifier.fillMaxWidth().padding(top = 10.dp), verticalAlignment = Alignment.Top) {
+        Text(
+            text = "${index + 1}.",
+            modifier = Modifier.padding(end = 8.dp),
+            fontWeight = FontWeight.Bold,
+            color = MaterialTheme.colorScheme.primary,
+        )
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = step.title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyMedium)
+            Text(text = step.body, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** Where the topic lives in the app, under the open button's label. */
+@Composable
+fun GuideInfoBox(label: String, value: String) {
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
+    ) {
+        Column(modifier = Modifier.padding(12.dp)) {
+            Text(text = label, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
+            Text(text = stringResource(R.string.guide_path, value), style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** The guide's header card: what the guide covers for the connected router. */
+@Composable
+fun GuideHeroCard(capabilities: RouterOsCapabilities) {
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer),
+    ) {
+        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(AppIcons.guideIcon(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+            Text(
+                text = stringResource(R.string.guide_title),
+                modifier = Modifier.padding(start = 12.dp),
+                style = MaterialTheme.typography.titleMedium,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+    }
+}
+
+/** The search field and the section chips; a null section shows every topic. */
+@Composable
+fun GuideFilterBar(
+    query: String,
+    roleFilter: String?,
+    onQueryChange: (String) -> Unit,
+    onFocusChange: () -> Unit,
+    onRoleFilterChange: (String?) -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = onQueryChange,
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            label = { Text(stringResource(R.string.guide_search)) },
+            keyboardActions = KeyboardActions(onSearch = { onFocusChange() }),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            FilterChip(selected = roleFilter == null, onClick = { onRoleFilterChange(null) }, label = { Text(stringResource(R.string.guide_all)) })
+            FilterOption.entries.forEach { option ->
+                FilterChip(
+                    selected = roleFilter == option.name,
+                    onClick = { onRoleFilterChange(option.name) },
+                    label = { Text(stringResource(option.labelRes())) },
+                )
+            }
+        }
+    }
+}
+
+private fun FilterOption.labelRes(): Int = when (this) {
+    FilterOption.START -> R.string.guide_category_start
+    FilterOption.SUBSCRIBERS -> R.string.guide_category_subscribers
+    FilterOption.CARDS -> R.string.guide_category_cards
+    FilterOption.NETWORK -> R.string.guide_category_network
+    FilterOption.ACCOUNT -> R.string.guide_category_account
+}
+
+/** Shown when no topic matches the search and section. */
+@Composable
+fun GuideEmptyState() {
+    Column(modifier = Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = stringResource(R.string.guide_no_results), fontWeight = FontWeight.Bold)
+        Text(text = stringResource(R.string.guide_no_results_hint), style = MaterialTheme.typography.bodySmall)
     }
 }

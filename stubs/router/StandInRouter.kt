@@ -240,6 +240,14 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
             val to = (from + (params["chunk-size"]?.toIntOrNull() ?: bytes.size)).coerceAtMost(bytes.size)
             return listOf(Reply("!re", mapOf("data" to String(bytes, from, to - from, Charsets.UTF_8))), Reply("!done"))
         }
+        if (path == "/tool/fetch" && path !in replies && params["url"].orEmpty().startsWith("http://")) {
+            // The router fetches the address it is given; here only plain-http ones (the stand-ins
+            // on this machine) are fetched for real, and the reply reports how that went.
+            val code = runCatching {
+                (java.net.URL(params["url"]).openConnection() as java.net.HttpURLConnection).run { responseCode.also { disconnect() } }
+            }.getOrDefault(-1)
+            return listOf(Reply("!re", mapOf("status" to if (code in 200..299) "finished" else "failed")), Reply("!done"))
+        }
         return when (val reply = replies[path]) {
             is JsonArray -> reply.filterIsInstance<JsonObject>().map { Reply("!re", it.mapValues { e -> e.value.text() }) } + Reply("!done")
             is JsonObject -> listOf(Reply("!done", reply.mapValues { it.value.text() }))

@@ -124,4 +124,7 @@ data class CardPrintUiState(
     val toastType: ToastType = ToastType.WARNING,
     val alertMessage: String? = null,
     val numbersOnly: Boolean = false,
-)
+) {
+    /** This state with only the free-limit flag replaced; the plan collector sets it. */
+    fun withFreeLimitFlag(exceeds: Boolean): CardPrintUiState = copy(quantityExceedsFreeLimit = exceeds)
+}

@@ -10,10 +10,10 @@ import app.network2.MangleRule
 import app.network2.NatRule
 import ui.accesspoints.ClipboardUtils
 import ui.hotspot.ClientListUiState
-import ui.hotspot.UiState2
+import ui.hotspot.HostsUiState
 
 /** Shared single-argument lambda bodies, the body being picked by [index]. */
-class ComposableSingletons(val index: Int) : (Any) -> Any {
+class FirewallLambdas(val index: Int) : (Any) -> Any {
     /**
      * The unchecked casts to receiver lambdas rely on this object being invoked with the receiver
      * as its single argument.
@@ -52,7 +52,7 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
                 // Each navigation case pairs with the index just after it, which marks "login"
                 // inclusive; together they remove login and everything above it before navigating,
                 // and single top keeps a second copy from being pushed.
-                builder.popUpTo("login", ComposableSingletons(6) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(6) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }
@@ -70,7 +70,7 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
             // The same login pop as case 5, paired with case 10.
             9 -> {
                 val builder = value as NavOptionsBuilder
-                builder.popUpTo("login", ComposableSingletons(10) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(10) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }
@@ -80,7 +80,7 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
             }
             11 -> {
                 val builder = value as NavOptionsBuilder
-                builder.popUpTo("login", ComposableSingletons(12) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(12) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }
@@ -104,7 +104,7 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
 
             17 -> {
                 val builder = value as NavOptionsBuilder
-                builder.popUpTo("login", ComposableSingletons(18) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(18) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }
@@ -114,7 +114,7 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
             }
             19 -> {
                 val builder = value as NavOptionsBuilder
-                builder.popUpTo("login", ComposableSingletons(20) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(20) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }
@@ -123,13 +123,13 @@ class ComposableSingletons(val index: Int) : (Any) -> Any {
                 Unit
             }
 
-            21 -> (value as UiState2).copy(isLoading = false)
-            22 -> (value as UiState2).copy(isLoading = false)
-            23 -> (value as UiState2).copy(isLoading = false)
+            21 -> (value as HostsUiState).copy(isLoading = false)
+            22 -> (value as HostsUiState).copy(isLoading = false)
+            23 -> (value as HostsUiState).copy(isLoading = false)
 
             24 -> {
                 val builder = value as NavOptionsBuilder
-                builder.popUpTo("login", ComposableSingletons(25) as PopUpToBuilder.() -> Unit)
+                builder.popUpTo("login", FirewallLambdas(25) as PopUpToBuilder.() -> Unit)
                 builder.launchSingleTop = true
                 Unit
             }

@@ -53,7 +53,7 @@ public final class ConfigUpdateAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (this.isActive) {
-                    String id = this.rule.id;
+                    String id = this.rule.getId();
                     // A rule without an id cannot be selected, so the tap is ignored.
                     if (id != null) {
                         this.viewModel.toggleSelection(id);
@@ -65,7 +65,7 @@ public final class ConfigUpdateAction implements Function0 {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
                     MangleRule rule = this.rule;
-                    Map raw = rule.raw;
+                    Map raw = rule.getRaw();
                     MutableStateFlow flow = model.state;
                     Object current;
                     FirewallUiState uiState;
@@ -74,16 +74,16 @@ public final class ConfigUpdateAction implements Function0 {
                     do {
                         current = flow.getValue();
                         uiState = (FirewallUiState) current;
-                        String id = rule.id;
+                        String id = rule.getId();
                         // Null rule fields become empty strings, so the editor form never holds
                         // null text.
-                        String chain = rule.chain != null ? rule.chain : "";
-                        String action = rule.action != null ? rule.action : "";
-                        String srcAddress = rule.srcAddress != null ? rule.srcAddress : "";
-                        String dstAddress = rule.dstAddress != null ? rule.dstAddress : "";
-                        String protocol = rule.protocol != null ? rule.protocol : "";
-                        String srcPort = rule.srcPort != null ? rule.srcPort : "";
-                        String dstPort = rule.dstPort != null ? rule.dstPort : "";
+                        String chain = rule.getChain() != null ? rule.getChain() : "";
+                        String action = rule.getAction() != null ? rule.getAction() : "";
+                        String srcAddress = rule.getSrcAddress() != null ? rule.getSrcAddress() : "";
+                        String dstAddress = rule.getDstAddress() != null ? rule.getDstAddress() : "";
+                        String protocol = rule.getProtocol() != null ? rule.getProtocol() : "";
+                        String srcPort = rule.getSrcPort() != null ? rule.getSrcPort() : "";
+                        String dstPort = rule.getDstPort() != null ? rule.getDstPort() : "";
                         String matchValue = rule.matchValue != null ? rule.matchValue : "";
                         // The mark, dscp, ttl and jump values are read from the raw property map
                         // by key because the rule has no typed field for them. A missing key
@@ -114,9 +114,9 @@ public final class ConfigUpdateAction implements Function0 {
                         }
                         // A missing passthrough value defaults to true, but a missing disabled
                         // value defaults to false.
-                        boolean passthrough = rule.passthrough != null ? rule.passthrough.booleanValue() : true;
-                        String comment = rule.comment != null ? rule.comment : "";
-                        boolean disabled = rule.disabled != null ? rule.disabled.booleanValue() : false;
+                        boolean passthrough = rule.getPassthrough() != null ? rule.getPassthrough().booleanValue() : true;
+                        String comment = rule.getComment() != null ? rule.getComment() : "";
+                        boolean disabled = rule.getDisabled() != null ? rule.getDisabled().booleanValue() : false;
                         // Interface, logging and NAT-only fields are passed as null or false for a
                         // mangle rule. The tab is MANGLE, and the last int is the defaults bitmask
                         // that matches these choices.
@@ -129,14 +129,14 @@ public final class ConfigUpdateAction implements Function0 {
                             editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
                     // The draft is read back after a successful update, so it equals the rule that
                     // was just placed in state.
-                    model.draft = ((FirewallUiState) flow.getValue()).editingRule;
+                    model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
                 }
                 return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
-                    String id = this.rule.id;
+                    String id = this.rule.getId();
                     if (id != null) {
-                        boolean disabled = this.rule.disabled != null ? this.rule.disabled.booleanValue() : false;
+                        boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
                         FirewallViewModel model = this.viewModel;
                         model.getClass();
                         // The toggle is sent with the rule's current disabled flag. The final 1

@@ -39,7 +39,7 @@ public final class FabContent implements Function2 {
                         ComposerKt.traceEventStart(-706377011, intValue, -1, "com.galnemex.mikrotik.ui.firewall.FirewallScreen.<anonymous> (FirewallScreen.kt:155)");
                     }
                     // On the connections tab no button is emitted at all.
-                    if (((FirewallUiState) this.uiState.getValue()).selectedTab != FirewallTab.CONNECTIONS) {
+                    if (((FirewallUiState) this.uiState.getValue()).getSelectedTab() != FirewallTab.CONNECTIONS) {
                         // The replace group keeps the remembered slot stable while the button
                         // appears and disappears with the tab.
                         composer2.startReplaceGroup(1405455984);
@@ -74,7 +74,7 @@ public final class FabContent implements Function2 {
                         ComposerKt.traceEventStart(556544378, intValue2, -1, "com.galnemex.mikrotik.ui.firewall.FirewallScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FirewallScreen.kt:204)");
                     }
                     // An empty query hides the clear button.
-                    if (((FirewallUiState) this.uiState.getValue()).searchQuery.length() > 0) {
+                    if (((FirewallUiState) this.uiState.getValue()).getSearchQuery().length() > 0) {
                         composer3.startReplaceGroup(1772564788);
                         FirewallViewModel firewallViewModel2 = this.viewModel;
                         boolean changedInstance2 = composer3.changedInstance(firewallViewModel2);

@@ -43,7 +43,7 @@ public final class FieldCallbackAction implements Function0 {
             case 0:
                 if (!this.isActive) {
                     // The id is passed to the callback only when present. Null ids are ignored.
-                    String id = ((FilterRule)this.value).id;
+                    String id = ((FilterRule)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -51,7 +51,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 if (!this.isActive) {
-                    String id = ((MangleRule)this.value).id;
+                    String id = ((MangleRule)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -59,7 +59,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
-                    String id = ((NatRule)this.value).id;
+                    String id = ((NatRule)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -67,7 +67,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 if (this.isActive) {
-                    String id = ((ActiveSession)this.value).id;
+                    String id = ((ActiveSession)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -75,7 +75,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 if (this.isActive) {
-                    String id = ((IpBinding2)this.value).id;
+                    String id = ((IpBinding2)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -83,7 +83,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 if (this.isActive) {
-                    String id = ((HotspotCookie)this.value).id;
+                    String id = ((HotspotCookie)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -91,7 +91,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 6:
                 if (this.isActive) {
-                    String id = ((HotspotUserProfile)this.value).id;
+                    String id = ((HotspotUserProfile)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }
@@ -99,7 +99,7 @@ public final class FieldCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 7:
                 if (this.isActive) {
-                    String id = ((HotspotUser)this.value).id;
+                    String id = ((HotspotUser)this.value).getId();
                     if (id != null) {
                         ((Function1)this.callback).invoke(id);
                     }

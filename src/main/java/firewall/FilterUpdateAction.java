@@ -45,7 +45,7 @@ public final class FilterUpdateAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (this.isActive) {
-                    String id = this.rule.id;
+                    String id = this.rule.getId();
                     // Rules without an id are left out of selection.
                     if (id != null) {
                         this.viewModel.toggleSelection(id);
@@ -65,28 +65,28 @@ public final class FilterUpdateAction implements Function0 {
                         current = flow.getValue();
                         uiState = (FirewallUiState) current;
                         FilterRule rule = this.rule;
-                        String chain = rule.chain != null ? rule.chain : "";
-                        String action = rule.action != null ? rule.action : "";
-                        String srcAddress = rule.srcAddress != null ? rule.srcAddress : "";
-                        String dstAddress = rule.dstAddress != null ? rule.dstAddress : "";
-                        String protocol = rule.protocol != null ? rule.protocol : "";
-                        String srcPort = rule.srcPort != null ? rule.srcPort : "";
-                        String dstPort = rule.dstPort != null ? rule.dstPort : "";
-                        String inInterface = rule.inInterface != null ? rule.inInterface : "";
-                        String outInterface = rule.outInterface != null ? rule.outInterface : "";
-                        String comment = rule.comment != null ? rule.comment : "";
-                        boolean disabled = rule.disabled != null ? rule.disabled.booleanValue() : false;
-                        boolean log = rule.log != null ? rule.log.booleanValue() : false;
-                        String logPrefix = rule.logPrefix != null ? rule.logPrefix : "";
+                        String chain = rule.getChain() != null ? rule.getChain() : "";
+                        String action = rule.getAction() != null ? rule.getAction() : "";
+                        String srcAddress = rule.getSrcAddress() != null ? rule.getSrcAddress() : "";
+                        String dstAddress = rule.getDstAddress() != null ? rule.getDstAddress() : "";
+                        String protocol = rule.getProtocol() != null ? rule.getProtocol() : "";
+                        String srcPort = rule.getSrcPort() != null ? rule.getSrcPort() : "";
+                        String dstPort = rule.getDstPort() != null ? rule.getDstPort() : "";
+                        String inInterface = rule.getInInterface() != null ? rule.getInInterface() : "";
+                        String outInterface = rule.getOutInterface() != null ? rule.getOutInterface() : "";
+                        String comment = rule.getComment() != null ? rule.getComment() : "";
+                        boolean disabled = rule.getDisabled() != null ? rule.getDisabled().booleanValue() : false;
+                        boolean log = rule.getLog() != null ? rule.getLog().booleanValue() : false;
+                        String logPrefix = rule.getLogPrefix() != null ? rule.getLogPrefix() : "";
                         // jump-target is taken from the raw map and defaults to empty.
-                        String jumpTarget = (String) rule.raw.get("jump-target");
+                        String jumpTarget = (String) rule.getRaw().get("jump-target");
                         if (jumpTarget == null) {
                             jumpTarget = "";
                         }
                         // connectionState is the only field specific to filter rules that the
                         // editor keeps. NAT and mangle fields stay null.
-                        String connectionState = rule.connectionState != null ? rule.connectionState : "";
-                        editedRule = new EditableRule(rule.id, chain, action, srcAddress, dstAddress, protocol, srcPort,
+                        String connectionState = rule.getConnectionState() != null ? rule.getConnectionState() : "";
+                        editedRule = new EditableRule(rule.getId(), chain, action, srcAddress, dstAddress, protocol, srcPort,
                                 dstPort, inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, null,
                                 null, null, null, null, null, null, null, false, connectionState, FirewallTab.FILTER,
                                 16744448);
@@ -95,14 +95,14 @@ public final class FilterUpdateAction implements Function0 {
                             FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
                             editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
                     // The draft keeps the rule as it was at the moment the editor opened.
-                    model.draft = ((FirewallUiState) flow.getValue()).editingRule;
+                    model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
                 }
                 return Unit.INSTANCE;
             case 2:
                 if (!this.isActive) {
-                    String id = this.rule.id;
+                    String id = this.rule.getId();
                     if (id != null) {
-                        boolean disabled = this.rule.disabled != null ? this.rule.disabled.booleanValue() : false;
+                        boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
                         FirewallViewModel model = this.viewModel;
                         model.getClass();
                         // The final 0 marks a filter rule for the toggle coroutine.

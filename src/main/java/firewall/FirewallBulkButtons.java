@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 // Confirm (kind 0) and cancel buttons of the firewall bulk-delete dialog.
 public final class FirewallBulkButtons implements Function2 {
@@ -61,8 +63,8 @@ public final class FirewallBulkButtons implements Function2 {
                         // The confirm button is filled with the theme's error colour to mark the
                         // deletion as destructive.
                         ButtonKt.Button((Function0) actionCallback, null, false, null,
-                                ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer,
-                                MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer,
+                                ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer,
+                                MaterialTheme.$stable)), 0L, 0L, 0L, composer,
                                 ButtonDefaults.$stable << 12, 14), null, null, null, null, Callbacks.confirmButtonContent, composer, 805306368,
                                 494);
                         if (ComposerKt.isTraceInProgress()) {

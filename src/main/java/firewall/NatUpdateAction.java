@@ -45,7 +45,7 @@ public final class NatUpdateAction implements Function0 {
 		switch (this.kind) {
 			case 0:
 				if (this.isActive) {
-					String id = this.rule.id;
+					String id = this.rule.getId();
 					if (id != null) {
 						this.viewModel.toggleSelection(id);
 					}
@@ -80,25 +80,25 @@ public final class NatUpdateAction implements Function0 {
 						current = flow.getValue();
 						uiState = (FirewallUiState) current;
 						NatRule rule = this.rule;
-						id = rule.id;
-						chain = rule.chain != null ? rule.chain : "";
-						action = rule.action != null ? rule.action : "";
-						srcAddress = rule.srcAddress != null ? rule.srcAddress : "";
-						dstAddress = rule.dstAddress != null ? rule.dstAddress : "";
-						protocol = rule.protocol != null ? rule.protocol : "";
-						srcPort = rule.srcPort != null ? rule.srcPort : "";
-						dstPort = rule.dstPort != null ? rule.dstPort : "";
-						toAddresses = rule.toAddresses != null ? rule.toAddresses : "";
-						toPorts = rule.toPorts != null ? rule.toPorts : "";
-						inInterface = rule.inInterface != null ? rule.inInterface : "";
-						outInterface = rule.outInterface != null ? rule.outInterface : "";
-						comment = rule.comment != null ? rule.comment : "";
-						disabled = rule.disabled != null ? rule.disabled.booleanValue() : false;
-						log = rule.log != null ? rule.log.booleanValue() : false;
-						logPrefix = rule.logPrefix != null ? rule.logPrefix : "";
+						id = rule.getId();
+						chain = rule.getChain() != null ? rule.getChain() : "";
+						action = rule.getAction() != null ? rule.getAction() : "";
+						srcAddress = rule.getSrcAddress() != null ? rule.getSrcAddress() : "";
+						dstAddress = rule.getDstAddress() != null ? rule.getDstAddress() : "";
+						protocol = rule.getProtocol() != null ? rule.getProtocol() : "";
+						srcPort = rule.getSrcPort() != null ? rule.getSrcPort() : "";
+						dstPort = rule.getDstPort() != null ? rule.getDstPort() : "";
+						toAddresses = rule.getToAddresses() != null ? rule.getToAddresses() : "";
+						toPorts = rule.getToPorts() != null ? rule.getToPorts() : "";
+						inInterface = rule.getInInterface() != null ? rule.getInInterface() : "";
+						outInterface = rule.getOutInterface() != null ? rule.getOutInterface() : "";
+						comment = rule.getComment() != null ? rule.getComment() : "";
+						disabled = rule.getDisabled() != null ? rule.getDisabled().booleanValue() : false;
+						log = rule.getLog() != null ? rule.getLog().booleanValue() : false;
+						logPrefix = rule.getLogPrefix() != null ? rule.getLogPrefix() : "";
 						// jump-target has no typed field, so it is read from the raw map. A
 						// missing key becomes an empty string.
-						jumpTarget = (String) rule.raw.get("jump-target");
+						jumpTarget = (String) rule.getRaw().get("jump-target");
 						if (jumpTarget == null) {
 							jumpTarget = "";
 						}
@@ -110,14 +110,14 @@ public final class NatUpdateAction implements Function0 {
 							false, false, 0, 0, false, 523263)));
 					// The draft mirrors the editing rule as stored after the compare-and-set
 					// succeeds.
-					model.draft = ((FirewallUiState) flow.getValue()).editingRule;
+					model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
 				}
 				return Unit.INSTANCE;
 			case 2:
 				if (!this.isActive) {
-					String id = this.rule.id;
+					String id = this.rule.getId();
 					if (id != null) {
-						boolean disabled = this.rule.disabled != null ? this.rule.disabled.booleanValue() : false;
+						boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
 						FirewallViewModel model = this.viewModel;
 						model.getClass();
 						// The final 2 selects the NAT variant of the toggle coroutine.

@@ -16,8 +16,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     public final FirewallViewModel viewModel;
 
     public ResumeContinuation(FirewallViewModel firewallViewModel, ContinuationImpl continuation) {
-        this.viewModel = firewallViewModel;
         super(continuation);
+        this.viewModel = firewallViewModel;
     }
 
     @Override

@@ -28,9 +28,9 @@ import app.ui.compose.MainActivityComposables
 import app.ui.customers.CustomerUiState
 import app.ui.customers.DeviceMode
 
-import ui.hotspot.HotspotUiState
+import ui.hotspot.UiState as HotspotUiState
 
-import app.ui.composables.IpScanUiState
+import app.ui.composables.UiState as IpScanUiState
 
 import app.ui.logs.LogUiState
 
@@ -39,7 +39,7 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
 
 import ui.cardgenerator.EditorState
 
-import ui.ipbindings.IpBindingsSort
+import ui.ipbindings.BindingSort
 import ui.ipbindings.IpBindingsUiState
 
 import ui.networktree.ComposeLambdaCache
@@ -47,7 +47,7 @@ import ui.networktree.ComposeLambdaCache
 import vlan.ui.VlanUiState
 
 // Composable content for several screens, chosen by kind
-class ScreenContentLambda9(private val kind: Int, private val state: State<*>) : @Composable () -> Unit {
+class ScreenContentLambda2(private val kind: Int, private val state: State<*>) : @Composable () -> Unit {
     // The Compose compiler lowers this lambda to a (Composer, Int) function
     private val content: @Composable () -> Unit = {
         when (kind) {
@@ -75,26 +75,26 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
                 val base = LocalDensity.current
                 CompositionLocalProvider(
                     LocalDensity provides Density(base.density, (state.value as Number).toFloat() * base.fontScale),
-                    content = MainActivityComposables.mainContent
+                    content = MainActivityComposables.mainActivityLambda1 as @Composable () -> Unit
                 )
             }
-            // The when is exhaustive over IpBindingsSort, so a new sort value will not compile
+            // The when is exhaustive over BindingSort, so a new sort value will not compile
             // until it gets a label here.
             3 -> Text(when ((state.value as IpBindingsUiState).sort) {
-                IpBindingsSort.ASC -> stringResource(R.string.ip_bindings_sort_asc)
-                IpBindingsSort.DESC -> stringResource(R.string.ip_bindings_sort_desc)
-                IpBindingsSort.MAC_ASC -> stringResource(R.string.ip_bindings_sort_mac_short)
-                IpBindingsSort.SERVER_ASC -> stringResource(R.string.ip_bindings_sort_server)
-                IpBindingsSort.TYPE_ASC -> stringResource(R.string.ip_bindings_sort_type)
+                BindingSort.IpAsc -> stringResource(R.string.ip_bindings_sort_asc)
+                BindingSort.IpDesc -> stringResource(R.string.ip_bindings_sort_desc)
+                BindingSort.HostAsc -> stringResource(R.string.ip_bindings_sort_mac_short)
+                BindingSort.HostDesc -> stringResource(R.string.ip_bindings_sort_server)
+                BindingSort.ServerAsc -> stringResource(R.string.ip_bindings_sort_type)
             }, fontSize = 11.sp)
             4 -> Text(stringResource(R.string.ipscan_title_with_count, (state.value as IpScanUiState).totalCount))
             5 -> Icon(AppIcons.logToggleIcon(), contentDescription = null,
-                tint = if ((state.value as LogUiState).useArabic) LocalExtColors.current.highlight else MaterialTheme.colorScheme.onSurfaceVariant
+                tint = if ((state.value as LogUiState).useArabic) LocalExtColors.current.accentPrimary30 else MaterialTheme.colorScheme.onSurfaceVariant
             )
             6 -> Icon(
                 AppIcons.compareIcon(),
                 contentDescription = stringResource(R.string.garlerex_compare),
-                tint = if ((state.value as garlerex.UiState).compareMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
+                tint = if ((state.value as app.garlerex.UiState).compareMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
             )
             7 -> Text((state.value as VlanUiState).bulkResultSummary)
             // The badge reuses ScreenSectionLambda kind 8 over the same state, so both lambdas
@@ -103,7 +103,7 @@ class ScreenContentLambda9(private val kind: Int, private val state: State<*>) :
                 @Suppress("UNCHECKED_CAST")
                 BadgedBox(
                     badge = ScreenSectionLambda(8, state) as @Composable BoxScope.() -> Unit,
-                    content = ComposeLambdaCache.badgeContent
+                    content = ComposeLambdaCache.searchIcon as @Composable BoxScope.() -> Unit
                 )
             }
             // Unsaved changes show in the primary color; a saved editor shows a dimmed icon at 45%

@@ -1,5 +1,6 @@
 package probes
 
+import app.diagnostics.VisibilitySnapshot
 import diagnostics.ProbeResult
 
 /**
@@ -13,6 +14,6 @@ internal data class H4ProbeBundle(
     val cpu: ProbeResult<Double>,
     val queues: ProbeResult<H4QueueSnapshot>,
     val consumers: ProbeResult<List<String>>,
-    val visibility: ProbeResult<ClientVisibility>,
+    val visibility: ProbeResult<VisibilitySnapshot>,
     val wanInterface: ProbeResult<String?>?,
 )

@@ -1,5 +1,7 @@
 package probes
 
+import app.diagnostics.InterfaceIssue
+import app.diagnostics.InterfaceRole
 import diagnostics.Finding
 import diagnostics.JourneyReportContext
 import diagnostics.ProbeOutcome
@@ -14,8 +16,8 @@ internal data class H4ReadOnlyReport(
     val state: ProbeOutcome,
     val finding: Finding,
     val evidence: List<String>,
-    val missingProbes: Set<ProbeId>,
-    val probeStatuses: Map<ProbeId, ProbeOutcome>,
+    val missingProbes: Set<InterfaceRole>,
+    val probeStatuses: Map<InterfaceRole, app.diagnostics.CheckResult>,
     val interfaceWindow: H4InterfaceWindow?,
     val checkedAtEpochMs: Long,
 )

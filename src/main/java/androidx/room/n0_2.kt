@@ -11,7 +11,6 @@ import fendevia.StateChange
 import app.fendevia.TrafficViewModel
 import app.fendevia.WwwLastComparator
 import network.Clock
-import network.DeviceInfo
 import app.network2.GraphWebService
 import app.network2.RouterOsManager
 import app.settings2.SavedRouter
@@ -147,25 +146,25 @@ class n0_2 private constructor(
                     if (stateFlow.compareAndSet(value, newState)) break
                 }
                 try {
-                    val info = repository.getSystemInfo() as DeviceInfo
+                    val info = repository.getSystemInfo()
                     // A version such as "6.48" sets isV6 to true; "7.1" sets it to false.
                     val isV6 = info.version.startsWith("6.")
-                    val pkgResult = repository.api.execute("/system/package/print")
+                    val pkgResult = repository.api.sendWord("/system/package/print")
                     // Package rows without a name are dropped.
                     val packages = (pkgResult as List<*>).mapNotNull { pkg -> (pkg as Map<*, *>)["name"] as String? }
                     while (true) {
                         val value2 = stateFlow.value
                         val newState2 = value2.copy(
                             phase = UpgradePhase.READY,
-                            deviceInfo = info,
+                            systemInfo = info,
                             isV6 = isV6,
-                            packages = packages,
+                            installedPackages = packages,
                         )
                         if (stateFlow.compareAndSet(value2, newState2)) break
                     }
                 } catch (t: Throwable) {
                     val fallback = viewModel.context.getString(R.string.upgrade_error_fetch_info)
-                    UpgradeViewModel.handleError(viewModel, t, fallback)
+                    viewModel.handleError(t, fallback)
                 }
             }
             5 -> {

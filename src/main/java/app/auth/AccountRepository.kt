@@ -24,7 +24,7 @@ internal class AccountRepository(
     suspend fun pushTransition(
         accountId: String,
         label: String,
-        state: MeSyncV2State,
+        state: AccountSyncV2State,
         transition: AccountSyncTransition,
         retryOnConflict: Boolean
     ): SyncResult {
@@ -60,7 +60,7 @@ internal class AccountRepository(
     suspend fun fetchAndRebase(
         accountId: String,
         label: String,
-        state: MeSyncV2State,
+        state: AccountSyncV2State,
         transition: AccountSyncTransition,
         newTransitionId: Boolean
     ): MergeResult {
@@ -232,7 +232,7 @@ internal class AccountRepository(
     suspend fun rebaseAndPush(
         accountId: String,
         label: String,
-        state: MeSyncV2State,
+        state: AccountSyncV2State,
         transition: AccountSyncTransition,
         serverRevision: Long?
     ): SyncResult {

@@ -1,16 +1,5 @@
 package app.auth
 
-import kotlinx.serialization.Serializable
-
-/**
- * Persisted per account; every field but accountId has a default, so older stored JSON without
- * them still decodes.
- */
-@Serializable
-data class MeSyncV2State(
-    val accountId: String,
-    val revision: Long = 0L,
-    val revisionInitialized: Boolean = false,
-    val pending: PendingSyncV2Delta? = null,
-    val pendingIntentOperations: List<MeSyncV2Operation>? = null,
-)
+// MeSyncV2State was the same stored sync state as AccountSyncV2State (AccountSyncV2State.kt), with
+// its pending push under another type name; its one user, AccountRepository, now names
+// AccountSyncV2State.

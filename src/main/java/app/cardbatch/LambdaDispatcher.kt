@@ -1,7 +1,7 @@
 package app.cardbatch
 
 import app.settings2.CardLogEntry
-import app.settings2.DeviceSource
+import app.settings2.DevicePrefsStore
 import app.settings2.RouterRecord
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavArgumentBuilder
@@ -14,7 +14,12 @@ import kotlinx.serialization.json.JsonBuilder
 // Shared lambda bodies, chosen by selector
 class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
 
-    constructor(source: DeviceSource, selector: Int) : this(selector)
+    /** The store whose field escaping selectors 9 and 10 apply. */
+    private var source: DevicePrefsStore? = null
+
+    constructor(source: DevicePrefsStore, selector: Int) : this(selector) {
+        this.source = source
+    }
 
     override fun invoke(value: Any?): Any? {
         // The selector chooses the body. Any value not listed falls to else, which expects a NavArgumentBuilder.
@@ -119,9 +124,9 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
             9 -> {
                 val p0 = value as Map.Entry<*, *>
 
-                return DeviceSource.escape(
+                return source!!.escapeField(
                     p0.key as String
-                ) + "\t" + DeviceSource.escape(
+                ) + "\t" + source!!.escapeField(
                     p0.value as String
                 )
             }
@@ -130,7 +135,7 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
             10 -> {
                 val p0 = value as String
 
-                return DeviceSource.escape(
+                return source!!.escapeField(
                     p0
                 )
             }
@@ -217,8 +222,8 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
 
                 // A missing fourth field becomes "", and the fifth argument is always "".
                 return CardLogEntry(
-                    type,
                     count,
+                    type,
                     parts[2],
                     parts.getOrElse(3) { "" },
                     ""

@@ -1,6 +1,5 @@
 package app.cardbatch
 
-import androidx.room.a_2
 import app.mikrotik.operation.OperationScope
 import app.validation.EncryptedPayload
 import kotlinx.coroutines.flow.first
@@ -11,15 +10,15 @@ import org.json.JSONObject
  * its payload before rebuilding it.
  */
 internal class SnapshotLoader(
-    private val database: a_2,
+    private val database: CardBatchStore,
     private val account: String,
     private val router: String,
     private val backend: BackendKind,
 ) {
     suspend fun load(): CardBatch? {
-        val key = a_2.a(database, account, router, backend)
-        val prefs = database.k.data.first()
-        val engine = database.l
+        val key = CardBatchStore.keyPrefix(account, router, backend)
+        val prefs = database.dataStore.data.first()
+        val engine = database.cipher
         // Every entry whose key name starts with the derived key is a candidate snapshot, so
         // several stored versions may match.
         val jsonArray =

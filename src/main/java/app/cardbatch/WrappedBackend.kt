@@ -6,6 +6,7 @@ import app.network2.GeneratedUser2
 import app.network2.ProfileActivationJob
 import app.network2.UserManager
 import app.network2.UserManagerClient
+import java.util.concurrent.CancellationException
 import ui.cardgenerator.CardGenerationRequest
 
 /**
@@ -51,22 +52,43 @@ internal class WrappedBackend(
  */
 internal class UserManagerBackend(
     private val repo: UserManager,
+    private val generator: UserManagerClient,
     private val config: CardGenerationRequest,
     private val useCache: Boolean,
 ) : SyncBackend {
     override suspend fun syncAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
-        return repo.createUsers(
-            users = items,
-            group = config.group,
-            sharedUsers = config.sharedUsersCount,
-        ).toApiResults()
+        val created = mutableListOf<GeneratedUser2>()
+        val failures = mutableListOf<BatchItemFailure<GeneratedUser2>>()
+        // Stops at the first user the router refuses; the users after it are not sent.
+        for (user in items) {
+            try {
+                repo.addUser(config.sharedUsersCount, user.username, user.password, config.group)
+                created += user
+            } catch (exc: CancellationException) {
+                throw exc
+            } catch (exc: Exception) {
+                failures += BatchItemFailure(exc, user)
+                break
+            }
+        }
+        return BatchProcessingOutcome(succeeded = created, failures = failures).toApiResults()
     }
 
     override suspend fun submitAll(items: List<GeneratedUser2>): BatchProcessingOutcome {
-        return repo.activateProfiles(
-            profileRef = config.profileRef,
-            users = items,
-        ).toApiResults()
+        val activated = mutableListOf<GeneratedUser2>()
+        val failures = mutableListOf<BatchItemFailure<GeneratedUser2>>()
+        for (user in items) {
+            try {
+                repo.addUserToProfile(user.username, config.profileRef)
+                activated += user
+            } catch (exc: CancellationException) {
+                throw exc
+            } catch (exc: Exception) {
+                failures += BatchItemFailure(exc, user)
+                break
+            }
+        }
+        return BatchProcessingOutcome(succeeded = activated, failures = failures).toApiResults()
     }
     override val backend: BackendKind = BackendKind.UM7
         override fun queryIds(
@@ -77,14 +99,7 @@ internal class UserManagerBackend(
         excluded: Set<String>
     ): 
       List<GeneratedUser2?> {
-        val outcomes = repo.generateUsernames(
-            minLength = minLength,
-            maxLength = maxLength,
-            limit = limit,
-            prefix = prefix,
-            excluded = excluded,
-            useCache = useCache,
-        )
+        val outcomes = generator.generateUsernames(minLength, maxLength, limit, prefix, excluded, useCache)
         return outcomes.map { user -> GeneratedUser2(
             username = user.username,
             password = user.password,
@@ -93,7 +108,7 @@ internal class UserManagerBackend(
 
 
     override suspend fun listNames(query: String): List<String?> {
-        return repo.searchUsers(query)
+        return repo.getUsers().map { user -> user.name }
     }
 
     companion object {

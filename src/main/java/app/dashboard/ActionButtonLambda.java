@@ -19,6 +19,8 @@ import app.ui.notificationsettings.NotificationSettingsComposableSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Renders one of eight action buttons as a composable lambda taking a Composer and a change-flags
@@ -86,7 +88,7 @@ public final class ActionButtonLambda implements Function2 {
                     // Uses the theme's error colour as the container colour. The 0L arguments
                     // leave the other colours at their defaults, and mask 14 marks those three as
                     // defaulted.
-                    ButtonKt.Button((Function0) objRememberedValue, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, i << 12, 14), null, null, null, null, ComposableSingletons3.headerButtonContent, composer, 805306368, 494);
+                    ButtonKt.Button((Function0) objRememberedValue, null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, i << 12, 14), null, null, null, null, ComposableSingletons3.headerButtonContent, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -180,7 +182,7 @@ public final class ActionButtonLambda implements Function2 {
                     // Colours and shape are computed before the remembered handler. No
                     // startReplaceGroup is shown in this branch, yet endReplaceGroup is still
                     // called below, so the group must already be open when this is reached.
-                    ButtonColors buttonColorsRo_MJ88 = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer5, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors buttonColorsRo_MJ88 = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable)), 0L, 0L, 0L, composer5, ButtonDefaults.$stable << 12, 14);
                     // The value 10 is passed as the corner size. The trailing int is the group key
                     // the helper uses for its own group.
                     RoundedCornerShape roundedCornerShape = UiHelpers.roundedCornerShape(10, composer5, -600700739);

@@ -81,11 +81,11 @@ public final class ActionCallback implements Function0 {
                 HotspotHost hotspotHost = (HotspotHost) item;
                 // Null host fields become empty strings, so the prefill object and its encoded
                 // form never contain null.
-                String macAddress = hotspotHost.macAddress == null ? "" : hotspotHost.macAddress;
-                String address = hotspotHost.address == null ? "" : hotspotHost.address;
-                String server = hotspotHost.server == null ? "" : hotspotHost.server;
-                String hostname = hotspotHost.hostname == null ? "" : hotspotHost.hostname;
-                String comment = hotspotHost.comment == null ? "" : hotspotHost.comment;
+                String macAddress = hotspotHost.getMacAddress() == null ? "" : hotspotHost.getMacAddress();
+                String address = hotspotHost.getAddress() == null ? "" : hotspotHost.getAddress();
+                String server = hotspotHost.getServer() == null ? "" : hotspotHost.getServer();
+                String hostname = hotspotHost.getHostname() == null ? "" : hotspotHost.getHostname();
+                String comment = hotspotHost.getComment() == null ? "" : hotspotHost.getComment();
                 String routerKey = ((HostsViewModel) holder).sections.getRouterKey();
                 DeviceCustomerPrefill deviceCustomerPrefill = new DeviceCustomerPrefill(macAddress, address, server, hostname, comment, routerKey == null ? "" : routerKey);
                 String encoded = DeviceCustomerPrefillEncoder.encode(deviceCustomerPrefill);
@@ -99,7 +99,7 @@ public final class ActionCallback implements Function0 {
                 Set set = ClipboardUtils.parseSet((String) item);
                 // The pair holds the parsed set and whether the server is currently enabled, which
                 // is the inverse of its disabled flag.
-                Boolean enabled = !((HotspotServer) target).disabled;
+                Boolean enabled = !((HotspotServer) target).getDisabled();
                 state.setValue(new Pair(set, enabled));
                 break;
             }
@@ -116,7 +116,7 @@ public final class ActionCallback implements Function0 {
                 Scheduler scheduler = (Scheduler) item;
                 // A disabled scheduler only opens the dialog through holder. An enabled one starts
                 // the run coroutine right away.
-                if (scheduler.disabled) {
+                if (scheduler.getDisabled()) {
                     ((MutableState) holder).setValue(scheduler);
                 } else {
                     AutomationViewModel automationViewModel = (AutomationViewModel) target;
@@ -127,7 +127,7 @@ public final class ActionCallback implements Function0 {
             case 5: {
                 ((MutableState) holder).setValue(Boolean.FALSE);
                 AutoBackupViewModel autoBackupViewModel = (AutoBackupViewModel) item;
-                String str = ((BackupFile) target).name;
+                String str = ((BackupFile) target).getName();
                 MutableStateFlow stateFlow = autoBackupViewModel.state;
                 Object value;
                 // retry until the state update is applied atomically

@@ -1,12 +1,12 @@
 package app.dashboard;
 
-import androidx.compose.ui.graphics.Color;
+import app.compose.lowered.ColorKt;
 import app.compose.helpers.ComposeHelpers;
 import app.navigation.UiHelpers;
 
 /**
- * Value type for one alert severity level. The two colours are packed Compose Color longs, which
- * is why they are compared and hashed through Color's helpers and not as raw longs.
+ * Value type for one alert severity level. The two colours are packed Compose Color longs: equal
+ * colours have equal longs, and they are hashed and printed through Color's helpers.
  */
 public final class AlertSeverity {
     public final String icon;
@@ -27,8 +27,8 @@ public final class AlertSeverity {
             if (o instanceof AlertSeverity) {
                 AlertSeverity other = (AlertSeverity) o;
                 if (icon.equals(other.icon) && labelRes == other.labelRes
-                        && Color.equals_impl0(bgColor, other.bgColor)
-                        && Color.equals_impl0(textColor, other.textColor)) {
+                        && bgColor == other.bgColor
+                        && textColor == other.textColor) {
                     return true;
                 }
             }
@@ -42,17 +42,17 @@ public final class AlertSeverity {
         // Folds the fields in declaration order with a multiplier of 31. This stays consistent
         // with equals because every field that equals compares is folded in.
         int hash = icon.hashCode() * 31;
-        int combined = ComposeHelpers.hashStepLong(ComposeHelpers.hashStepInt(labelRes, hash, 31), 31, bgColor);
-        return Color.hashCode_impl(textColor) + combined;
+        int combined = ComposeHelpers.combineColorHash(ComposeHelpers.combineIntHash(labelRes, hash, 31), 31, bgColor);
+        return ColorKt.hashCode_impl(textColor) + combined;
     }
 
     @Override
     public final String toString() {
-        String bg = Color.toString_impl(bgColor);
-        String text = Color.toString_impl(textColor);
+        String bg = ColorKt.toString_impl(bgColor);
+        String text = ColorKt.toString_impl(textColor);
         // Produces "AlertSeverity(icon=..., labelRes=..., bgColor=..., textColor=...)", with the
         // colours rendered through Color.toString so they are readable.
-        return UiHelpers.joinStrings(new StringBuilder("AlertSeverity(icon=").append(icon)
+        return UiHelpers.appendFourStrings(new StringBuilder("AlertSeverity(icon=").append(icon)
                 .append(", labelRes=").append(labelRes).append(", bgColor="), bg, ", textColor=", text, ")");
     }
 }

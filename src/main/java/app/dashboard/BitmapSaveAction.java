@@ -51,10 +51,10 @@ public final class BitmapSaveAction implements Function0 {
                     if (bitmap != null) {
                         // Read on every click, so the name reflects the state object captured at
                         // construction, not later state.
-                        String str2 = dashboardUiState.selectedProfileName;
+                        String str2 = dashboardUiState.getSelectedProfileName();
                         CardShareUtils.saveAndShareCard(context, bitmap, str, str2, true, this.notificationQueue);
                     } else {
-                        String str2 = dashboardUiState.selectedProfileName;
+                        String str2 = dashboardUiState.getSelectedProfileName();
                         composableFunction2.invoke(str, str2);
                     }
                     return Unit.INSTANCE;

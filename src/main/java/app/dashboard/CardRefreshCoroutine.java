@@ -87,7 +87,7 @@ public final class CardRefreshCoroutine extends SuspendLambda implements Functio
                 // A failed result from the previous step is rethrown here, before any state is
                 // read.
                 CoroutineUtils.throwOnFailure(obj);
-                String routerSerial = ((DashboardUiState) state.getValue()).currentRouterSerial;
+                String routerSerial = ((DashboardUiState) state.getValue()).getCurrentRouterSerial();
                 // Refreshing is skipped when the serial is null, and also when C0 is true for it.
                 if (routerSerial != null && !StringsKt.isBlank(routerSerial)) {
                     viewModel.refreshRouterIdentity();
@@ -96,7 +96,7 @@ public final class CardRefreshCoroutine extends SuspendLambda implements Functio
             }
             default: {
                 CoroutineUtils.throwOnFailure(obj);
-                String routerSerial = ((DashboardUiState) state.getValue()).currentRouterSerial;
+                String routerSerial = ((DashboardUiState) state.getValue()).getCurrentRouterSerial();
                 if (routerSerial != null && !StringsKt.isBlank(routerSerial)) {
                     viewModel.refreshRouterCards();
                 }

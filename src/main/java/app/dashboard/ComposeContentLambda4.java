@@ -29,6 +29,7 @@ import ui.alerts.AlertThresholds;
 import java.util.List;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.NavBackStackEntryProviderKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the captures for one of five composable button or dialog bodies, chosen by kind. Which
@@ -122,7 +123,7 @@ public final class ComposeContentLambda4 implements Function2 {
                     composer.endReplaceGroup();
                     // The button is disabled while the dashboard state reports a reboot in
                     // progress, so a second reboot cannot be started from it.
-                    ButtonKt.Button((Function0) objRememberedValue, null, !((DashboardUiState) ((State) this.state).getValue()).isRebooting, null, null, null, null, null, null, ComposableSingletons3.lambdaP, composer, 805306368, 506);
+                    ButtonKt.Button((Function0) objRememberedValue, null, !((DashboardUiState) ((State) this.state).getValue()).isRebooting(), null, null, null, null, null, null, (Function3) ComposableSingletons3.lambdaP, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -58,7 +58,7 @@ import app.hotspot.HotspotClearAction
 import ui.hotspot.HotspotNavAction
 import app.hotspot.HotspotSingletons
 import app.hotspot.HotspotUiState
-import app.hotspot.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import ui.hotspot.TabDefinition
 import app.icons.AppIcons
 import app.fendevia.GraphAction

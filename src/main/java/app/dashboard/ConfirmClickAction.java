@@ -30,7 +30,7 @@ public final class ConfirmClickAction implements Function0 {
    public final Object invoke() {
       this.dialogOpen.setValue(Boolean.FALSE);
       if (!this.enabled && !this.isLoading) {
-         String id = this.item.id;
+         String id = this.item.getId();
          this.onConfirm.invoke(id);
       }
 

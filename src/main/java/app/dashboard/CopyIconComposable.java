@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton drawing a 22dp copy icon in the theme primary colour with the copy action as
@@ -42,7 +43,7 @@ public final class CopyIconComposable implements Function2 {
          MaterialTheme theme = MaterialTheme.INSTANCE;
          // 384 marks the size modifier argument as static for the composer; the colour is read
          // from the current theme on every composition.
-         IconKt.Icon_ww6aTOc(icon, label, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float)22)), theme.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
+         IconKt.Icon_ww6aTOc(icon, label, SizeKt.size_3ABfNKs(Modifier.Companion, (float)22), ColorSchemeKt.getPrimary_0d7_KjU(theme.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

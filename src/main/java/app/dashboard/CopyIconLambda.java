@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless composable singleton that draws the copy icon; one shared instance is enough because
@@ -37,10 +38,10 @@ public final class CopyIconLambda implements Function2 {
             ImageVector imageVarCopyIcon = AppIcons.copyIcon();
             String strStringResource = StringResources_androidKt.stringResource(R.string.action_copy, composer, 0);
             // Tinted with the current theme's primary color, so it follows light and dark schemes.
-            long primaryColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+            long primaryColor = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // Fixed 22 dp square; the flag 384 marks the size modifier argument as static so it is
             // never compared.
-            IconKt.Icon_ww6aTOc(imageVarCopyIcon, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), primaryColor, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(imageVarCopyIcon, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, 22f), primaryColor, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

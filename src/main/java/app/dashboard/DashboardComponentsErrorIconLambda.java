@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /** 16 dp error-tinted warning icon. */
 public final class DashboardComponentsErrorIconLambda implements Function2 {
@@ -28,7 +29,7 @@ public final class DashboardComponentsErrorIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1544496432, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-3.<anonymous> (DashboardComponents.kt:1411)");
             }
             // Null description marks the warning as decorative for accessibility.
-            IconKt.Icon_ww6aTOc(AppIcons.warningIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.warningIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /** 14 dp, tertiary-tinted refresh icon. */
 public final class DashboardComponentsIconLambda implements Function2 {
@@ -31,7 +32,7 @@ public final class DashboardComponentsIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1702981730, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-2.<anonymous> (DashboardComponents.kt:774)");
             }
             // No content description, so accessibility services ignore this icon as decorative.
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getTertiary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), ColorSchemeKt.getTertiary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -36,7 +36,7 @@ public final class DashboardDialogIconLambda implements Function2 {
         IconKt.Icon_ww6aTOc(
                 AppIcons.dialogIcon(),
                 null,
-                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
+                SizeKt.size_3ABfNKs(Modifier.Companion, 18f),
                 0L,
                 composer2,
                 432,

@@ -13,6 +13,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /** 22 dp, primary-tinted refresh icon. */
 public final class DashboardDialogRefreshIconLambda implements Function2 {
@@ -30,7 +31,7 @@ public final class DashboardDialogRefreshIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1538078815, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-60.<anonymous> (DashboardDialogs.kt:1865)");
             }
             // Carries a localized description, unlike the 14 dp components refresh icon.
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.dashboard_60, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.dashboard_60, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 22f), ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class DashboardDialogsLambda implements Function2 {
             }
             // The icon has no content description, so accessibility services do not announce it.
             // It is sized to 18dp.
-            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * A 16 dp error icon tinted with the theme's error color. Because the color is read from
@@ -32,7 +33,7 @@ public final class DashboardErrorIconComposable implements Function2 {
             ComposerKt.traceEventStart(2017079891, changed, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardScreenKt.lambda-10.<anonymous> (DashboardScreen.kt:461)");
         }
         // The default mask here is 0 because a tint is passed explicitly.
-        IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+        IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

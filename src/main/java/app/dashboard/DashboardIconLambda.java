@@ -27,7 +27,7 @@ public final class DashboardIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(609274189, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardDialogsKt.lambda-48.<anonymous> (DashboardDialogs.kt:1646)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.dashboardIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.dashboardIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 public final class DashboardIconLambda2 implements Function2 {
 
@@ -48,8 +49,8 @@ public final class DashboardIconLambda2 implements Function2 {
         IconKt.Icon_ww6aTOc(
                 imageVector,
                 stringResource,
-                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
-                MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(),
+                SizeKt.size_3ABfNKs(Modifier.Companion, 18f),
+                ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)),
                 composer2,
                 384,
                 0

@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton that draws the dashboard icon with a localized content description for
@@ -36,10 +37,10 @@ public final class DashboardIconLambda3 implements Function2 {
             }
             ImageVector imageVarDashboardIcon = AppIcons.dashboardIcon();
             String strStringResource = StringResources_androidKt.stringResource(R.string.dashboard_60, composer, 0);
-            long primaryColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+            long primaryColor = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // Same 22 dp size and primary tint as the copy icon so the two sit evenly side by
             // side.
-            IconKt.Icon_ww6aTOc(imageVarDashboardIcon, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), primaryColor, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(imageVarDashboardIcon, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, 22f), primaryColor, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

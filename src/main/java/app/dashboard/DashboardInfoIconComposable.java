@@ -33,7 +33,7 @@ public final class DashboardInfoIconComposable implements Function2 {
         }
         // Passes 432 as the changed mask for the fixed description and modifier, and 8 as the
         // default mask, so the tint falls back to the default.
-        IconKt.Icon_ww6aTOc(AppIcons.infoIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.infoIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

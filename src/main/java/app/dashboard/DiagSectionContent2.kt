@@ -23,7 +23,7 @@ internal fun DiagSectionContent2(
         // Only index 0 selects the DNS cards; every other index, negative ones included, falls
         // through to the clock and NTP cards.
         0 -> {
-            diagRow(
+            DiagRow(
                 stringResource(R.string.dashboard_96),
                 report.dnsServers ?: stringResource(R.string.dashboard_95)
             )
@@ -32,7 +32,7 @@ internal fun DiagSectionContent2(
             if (report.dnsAllowRemoteRequests == true) {
                 // The fix button is disabled while either a diagnostic run or a fix is in
                 // progress, so the two never overlap.
-                diagRowWithAction(
+                DiagRowWithAction(
                     stringResource(R.string.dashboard_diag_dns_remote),
                     stringResource(R.string.dashboard_diag_allowed_warning),
                     stringResource(R.string.dashboard_diag_action_disable),
@@ -40,9 +40,9 @@ internal fun DiagSectionContent2(
                     { onAction("dns_remote") },
                     LocalExtColors.current.danger
                 )
-                diagAlert(stringResource(R.string.dashboard_97))
+                DiagAlert(stringResource(R.string.dashboard_97))
             } else {
-                diagRow(
+                DiagRow(
                     stringResource(R.string.dashboard_diag_dns_remote),
                     stringResource(R.string.dashboard_diag_closed_secure)
                 )
@@ -52,7 +52,7 @@ internal fun DiagSectionContent2(
             if (cs != null) {
                 // toInt truncates any fractional part before display.
                 val csValue = cs.toInt()
-                diagRow(
+                DiagRow(
                     stringResource(R.string.dashboard_98),
                     csValue.toString()
                 )
@@ -63,7 +63,7 @@ internal fun DiagSectionContent2(
                 // The flush action is offered only when the used cache is above zero; zero or a
                 // negative value shows a plain row.
                 if (cuValue > 0) {
-                    diagRowWithAction(
+                    DiagRowWithAction(
                         stringResource(R.string.diag_label_dns_cache_used),
                         cuValue.toString(),
                         stringResource(R.string.dashboard_diag_action_flush_cache),
@@ -71,7 +71,7 @@ internal fun DiagSectionContent2(
                         { onAction("dns_cache") }
                     )
                 } else {
-                    diagRow(
+                    DiagRow(
                         stringResource(R.string.diag_label_dns_cache_used),
                         cuValue.toString()
                     )
@@ -80,13 +80,13 @@ internal fun DiagSectionContent2(
         }
         else -> {
             // A missing clock field shows an em dash so the row stays visible.
-            diagRow(stringResource(R.string.dashboard_100), report.clockDate ?: "\u2014")
-            diagRow(stringResource(R.string.dashboard_101), report.clockTime ?: "\u2014")
-            diagRow(stringResource(R.string.um_timezone), report.clockTimeZone ?: "\u2014")
+            DiagRow(stringResource(R.string.dashboard_100), report.clockDate ?: "\u2014")
+            DiagRow(stringResource(R.string.dashboard_101), report.clockTime ?: "\u2014")
+            DiagRow(stringResource(R.string.um_timezone), report.clockTimeZone ?: "\u2014")
             // NTP counts as off unless the flag is exactly true, so null also shows the warning
             // and the enable action.
             if (report.ntpEnabled != true) {
-                diagRowWithAction(
+                DiagRowWithAction(
                     stringResource(R.string.diag_label_ntp),
                     stringResource(R.string.dashboard_102) + " \u26a0\ufe0f",
                     stringResource(R.string.dashboard_diag_action_enable),
@@ -94,9 +94,9 @@ internal fun DiagSectionContent2(
                     { onAction("ntp") },
                     LocalExtColors.current.danger
                 )
-                diagAlert(stringResource(R.string.dashboard_104))
+                DiagAlert(stringResource(R.string.dashboard_104))
             } else {
-                diagRow(
+                DiagRow(
                     stringResource(R.string.diag_label_ntp),
                     stringResource(R.string.dashboard_103),
                     LocalExtColors.current.success

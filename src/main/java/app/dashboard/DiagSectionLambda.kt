@@ -19,7 +19,7 @@ internal class DiagSectionLambda(
             // Kind 0 lists one row per IP address entry, labelled by its interface; row order
             // follows the report's list.
             0 -> report.ipAddresses.forEach { entry ->
-                diagRow(
+                DiagRow(
                     label = entry.interfaceName,
                     value = entry.address,
                     valueColor = if (entry.disabled) {
@@ -30,28 +30,28 @@ internal class DiagSectionLambda(
                 )
             }
             1 -> {
-                diagRow(stringResource(R.string.diag_label_hotspot), report.hotspotActiveCount.toString())
-                diagRow(stringResource(R.string.diag_label_ppp), report.pppActiveCount.toString())
+                DiagRow(stringResource(R.string.diag_label_hotspot), report.hotspotActiveCount.toString())
+                DiagRow(stringResource(R.string.diag_label_ppp), report.pppActiveCount.toString())
                 // The User Manager row appears only when the report has a count; null means no
                 // row, not zero.
                 report.userManagerSessionCount?.let {
-                    diagRow(stringResource(R.string.diag_label_user_manager), it.toString())
+                    DiagRow(stringResource(R.string.diag_label_user_manager), it.toString())
                 }
-                diagRow(stringResource(R.string.diag_label_dhcp_leases), report.dhcpLeaseCount.toString())
+                DiagRow(stringResource(R.string.diag_label_dhcp_leases), report.dhcpLeaseCount.toString())
             }
             2 -> {
-                diagRow(stringResource(R.string.dashboard_106), report.totalRoutes.toString())
-                diagRow(stringResource(R.string.diag_label_simple_queues), report.simpleQueueCount.toString())
+                DiagRow(stringResource(R.string.dashboard_106), report.totalRoutes.toString())
+                DiagRow(stringResource(R.string.diag_label_simple_queues), report.simpleQueueCount.toString())
             }
             3 -> {
-                diagRow(
+                DiagRow(
                     label = stringResource(R.string.dashboard_diag_wireless_present),
                     value = stringResource(R.string.dashboard_diag_yes),
                 )
                 // Read once so the row colour and the alert/ok line below always agree on the same
                 // count.
                 val clients = report.weakWirelessClientsCount
-                diagRow(
+                DiagRow(
                     label = stringResource(R.string.dashboard_diag_weak_clients),
                     value = clients.toString(),
                     valueColor = if (clients > 0) LocalExtColors.current.warning else LocalExtColors.current.success,
@@ -59,58 +59,58 @@ internal class DiagSectionLambda(
                 // Any count above zero shows a warning; exactly zero shows the all-good message
                 // instead.
                 if (clients > 0) {
-                    diagAlert(stringResource(R.string.dashboard_diag_weak_clients_warning))
+                    DiagAlert(stringResource(R.string.dashboard_diag_weak_clients_warning))
                 } else {
-                    diagOk(stringResource(R.string.dashboard_diag_wireless_good))
+                    DiagOk(stringResource(R.string.dashboard_diag_wireless_good))
                 }
             }
             4 -> {
                 // Kind 4 shows nothing at all when there is no conflict and the rogue DHCP list is
                 // empty.
                 if (report.hasIpConflicts) {
-                    diagRow(
+                    DiagRow(
                         stringResource(R.string.dashboard_diag_ip_conflicts),
                         stringResource(R.string.dashboard_diag_conflict_detected),
                         MaterialTheme.colorScheme.error,
                     )
-                    diagAlert(stringResource(R.string.dashboard_diag_ip_conflict_warning))
+                    DiagAlert(stringResource(R.string.dashboard_diag_ip_conflict_warning))
                 }
                 if (report.rogueDhcpServers.isNotEmpty()) {
-                    diagRow(
+                    DiagRow(
                         stringResource(R.string.dashboard_diag_rogue_dhcp),
                         stringResource(R.string.dashboard_diag_detected_warning),
                         MaterialTheme.colorScheme.error,
                     )
                     // One alert per reported server, each formatted with that server's value.
                     report.rogueDhcpServers.forEach { server ->
-                        diagAlert(stringResource(R.string.dashboard_diag_dhcp_alert, server))
+                        DiagAlert(stringResource(R.string.dashboard_diag_dhcp_alert, server))
                     }
                 }
             }
             5 -> {
-                diagRow(stringResource(R.string.label_name), report.identity ?: "—")
-                diagRow(stringResource(R.string.alerts_9), report.model ?: "—")
-                diagRow(stringResource(R.string.access_points_53), report.version ?: "—")
+                DiagRow(stringResource(R.string.label_name), report.identity ?: "—")
+                DiagRow(stringResource(R.string.alerts_9), report.model ?: "—")
+                DiagRow(stringResource(R.string.access_points_53), report.version ?: "—")
                 // CPU text is the name (or a dash) with the formatted count appended only when
                 // cpuCount is non-null.
                 val cpuValue = buildString {
                     append(report.cpuName ?: "—")
                     report.cpuCount?.let { append(stringResource(R.string.dashboard_67, it)) }
                 }
-                diagRow(stringResource(R.string.label_cpu), cpuValue)
-                diagRow(stringResource(R.string.dashboard_68), report.architecture ?: "—")
-                diagRow(stringResource(R.string.user_guide_138), report.uptime ?: "—")
+                DiagRow(stringResource(R.string.label_cpu), cpuValue)
+                DiagRow(stringResource(R.string.dashboard_68), report.architecture ?: "—")
+                DiagRow(stringResource(R.string.user_guide_138), report.uptime ?: "—")
             }
             else -> {
                 // Every kind above 5 falls here and shows the firmware section.
-                diagRow(stringResource(R.string.dashboard_75), report.routerBoardModel ?: "—")
-                diagRow(stringResource(R.string.dashboard_76), report.serialNumber ?: "—")
-                diagRow(stringResource(R.string.dashboard_77), report.currentFirmware ?: "—")
+                DiagRow(stringResource(R.string.dashboard_75), report.routerBoardModel ?: "—")
+                DiagRow(stringResource(R.string.dashboard_76), report.serialNumber ?: "—")
+                DiagRow(stringResource(R.string.dashboard_77), report.currentFirmware ?: "—")
                 // The upgrade row and alert appear only when an upgrade is flagged; a missing
                 // target version still shows as a dash.
                 if (report.firmwareNeedsUpgrade) {
-                    diagRow(stringResource(R.string.dashboard_78), report.upgradeFirmware ?: "—")
-                    diagAlert(stringResource(R.string.dashboard_79))
+                    DiagRow(stringResource(R.string.dashboard_78), report.upgradeFirmware ?: "—")
+                    DiagAlert(stringResource(R.string.dashboard_79))
                 }
             }
         }

@@ -147,7 +147,7 @@ class DiagnosticReportDialogBody(
                 // An error hides any report passed in, so stale results are never shown next to a
                 // failure.
                 if (error != null) {
-                    diagSectionWithContent(
+                    DiagSectionBlock(
                         AppIcons.errorIcon(),
                         stringResource(R.string.error_generic),
                         theme.colorScheme.error
@@ -261,7 +261,7 @@ class DiagnosticReportDialogBody(
                             content = { ShareReportButtonContent() }
                         )
                     }
-                    diagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { SystemInfoDetails(report) }
+                    DiagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { SystemInfoDetails(report) }
                     // Section colour follows routing, internet reachability, CPU load and temperature
                     val cpuLoad = report.cpuLoad ?: 0
                     // Strips everything except digits and dots before parsing, so "48C" gives
@@ -283,58 +283,58 @@ class DiagnosticReportDialogBody(
                             } else AppColors.HealthCritical
                         } else AppColors.HealthCritical
                     } else AppColors.HealthCritical
-                    diagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { ResourceUsageDetails(report) }
+                    DiagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { ResourceUsageDetails(report) }
                     val extColors = LocalExtColors.current
-                    diagSection(
+                    DiagSection(
                         if (report.hasSecurityIssues) AppIcons.warningIcon() else AppIcons.VerifiedUser,
                         stringResource(R.string.dashboard_74),
                         if (report.hasSecurityIssues) extColors.danger else extColors.success
                     ) { SecurityStatusDetails(report) }
-                    diagSection(AppIcons.interfaceIcon(), stringResource(R.string.dashboard_80), theme.colorScheme.primary) { InterfaceDetails(report) }
+                    DiagSection(AppIcons.interfaceIcon(), stringResource(R.string.dashboard_80), theme.colorScheme.primary) { InterfaceDetails(report) }
                     // Shown only when the report lists services, so an empty list produces no
                     // section.
                     if (report.services.isNotEmpty()) {
-                        diagSection(AppIcons.placeholderIcon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
+                        DiagSection(AppIcons.placeholderIcon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
                     }
-                    diagSection(AppIcons.firewall(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
-                    diagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { TrafficDetails(report) }
-                    diagSection(AppIcons.dnsIcon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
-                    diagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DhcpDetails(report, state, actions) }
-                    diagSectionWithContent(AppIcons.internetIcon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
-                    diagSectionWithContent(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { ConfigurationDetails(report) }
+                    DiagSection(AppIcons.firewall(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
+                    DiagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { TrafficDetails(report) }
+                    DiagSection(AppIcons.dnsIcon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
+                    DiagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DhcpDetails(report, state, actions) }
+                    DiagSectionBlock(AppIcons.internetIcon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
+                    DiagSectionBlock(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { ConfigurationDetails(report) }
                     // The firewall is flagged as weak when any one of the four counts is zero; it
                     // does not take all of them being zero.
                     val weakFirewall = report.firewallFilterCount == 0 || report.firewallInputDropCount == 0 ||
                         report.firewallInvalidDropCount == 0 || report.firewallHardeningRuleCount == 0
-                    diagSectionWithContent(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
+                    DiagSectionBlock(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
                     // Only services that are enabled count as exposed; the section is hidden when
                     // none are.
                     val exposedServices = report.ipServices.filter { !it.disabled }
                     if (exposedServices.isNotEmpty()) {
-                        diagSectionWithContent(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, context, state, actions) }
+                        DiagSectionBlock(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, context, state, actions) }
                     }
                     if (report.hasWlanInterfaces) {
                         val wirelessColors = LocalExtColors.current
                         // Warning colour as soon as at least one weak client is counted; zero
                         // gives the success colour.
-                        diagSectionWithContent(AppIcons.wirelessIcon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
+                        DiagSectionBlock(AppIcons.wirelessIcon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
                     }
                     // Either a detected IP conflict or any rogue DHCP server is enough to show the
                     // integrity section.
                     if (report.hasIpConflicts || report.rogueDhcpServers.isNotEmpty()) {
-                        diagSectionWithContent(AppIcons.warningIcon(), stringResource(R.string.dashboard_diag_integrity_title), theme.colorScheme.error) { IntegrityDetails(report) }
+                        DiagSectionBlock(AppIcons.warningIcon(), stringResource(R.string.dashboard_diag_integrity_title), theme.colorScheme.error) { IntegrityDetails(report) }
                     }
                     // A section is always shown here: either the count of critical logs in the
                     // error colour, or a success placeholder when there are none.
                     if (report.criticalLogs.isNotEmpty()) {
-                        diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_110, report.criticalLogs.size), theme.colorScheme.error) { CriticalLogsDetails(report) }
+                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_110, report.criticalLogs.size), theme.colorScheme.error) { CriticalLogsDetails(report) }
                     } else {
-                        diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_111), LocalExtColors.current.success) { NoCriticalLogsContent() }
+                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_111), LocalExtColors.current.success) { NoCriticalLogsContent() }
                     }
                     // Remembered per report, like the export text, so the tiers are not rebuilt on
                     // each recomposition.
                     val recommendations = remember(report) { buildDiagRecommendations(context, report) }
-                    diagSectionWithContent(AppIcons.listIcon(), stringResource(R.string.dashboard_diag_recommendations_title), theme.colorScheme.primary) { RecommendationsDetails(recommendations) }
+                    DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_diag_recommendations_title), theme.colorScheme.primary) { RecommendationsDetails(recommendations) }
                     Spacer(Modifier.height(4.dp))
                     // Recomputed outside remember on each recomposition; it must stay a pure
                     // function of report so it matches the value in the export text.

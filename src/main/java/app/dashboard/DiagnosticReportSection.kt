@@ -51,19 +51,19 @@ class DiagnosticReportSection(
         val disabledCount = report.disabledInterfaces
 
         // Summary section
-        diagRow(
+        DiagRow(
             stringResource(R.string.dashboard_52),
             intfTotal.toString(),
         )
         // The running count always uses the success colour, even when it is zero.
-        diagRow(
+        DiagRow(
             stringResource(R.string.dashboard_81),
             report.running.toString(),
             LocalExtColors.current.success,
         )
         // The warning colour is used only for a count above zero. For zero, null is passed and no
         // colour is set.
-        diagRow(
+        DiagRow(
             stringResource(R.string.dashboard_82),
             disabledCount.toString(),
             if (disabledCount > 0) LocalExtColors.current.warning else null,
@@ -72,7 +72,7 @@ class DiagnosticReportSection(
         // Interface errors if any
         if (errIntfs.isNotEmpty()) {
             Spacer(Modifier.height(4.dp))
-            diagAlert(
+            DiagAlert(
                 stringResource(R.string.dashboard_83)
             )
             // One bullet per interface with receive and transmit errors and drops, in the error
@@ -85,7 +85,7 @@ class DiagnosticReportSection(
                 )
             }
         } else {
-            diagOk(stringResource(R.string.dashboard_84))
+            DiagOk(stringResource(R.string.dashboard_84))
         }
 
         if (isTraceInProgress()) {

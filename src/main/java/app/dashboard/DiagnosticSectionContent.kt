@@ -20,7 +20,7 @@ import com.galnemex.mikrotik.R
 fun ColumnScope.DiagnosticSectionContent(report: DiagnosticReport) {
     val trackingLabel = stringResource(R.string.dashboard_87)
     // An unknown tracking state is shown as disabled
-    diagRow(
+    DiagRow(
         trackingLabel,
         stringResource(if (report.connectionTrackingEnabled == true) R.string.settings_enabled else R.string.settings_disabled)
     )
@@ -29,7 +29,7 @@ fun ColumnScope.DiagnosticSectionContent(report: DiagnosticReport) {
     val total = report.connTrackTotalEntries
     val max = report.connTrackMaxEntries
     if (total != null && max != null) {
-        diagRow(
+        DiagRow(
             stringResource(R.string.dashboard_88),
             "$total / $max"
         )
@@ -57,18 +57,18 @@ fun ColumnScope.DiagnosticSectionContent(report: DiagnosticReport) {
 
             // Uses the same over-85 rule as the error color so the alert always matches a red bar.
             if (pct > 85) {
-                diagAlert(stringResource(R.string.dashboard_89))
+                DiagAlert(stringResource(R.string.dashboard_89))
             }
         }
     }
 
-    diagRow(stringResource(R.string.dashboard_90), report.firewallFilterCount.toString())
-    diagRow(stringResource(R.string.dashboard_91), report.firewallNatCount.toString())
-    diagRow(stringResource(R.string.dashboard_92), report.firewallMangleCount.toString())
+    DiagRow(stringResource(R.string.dashboard_90), report.firewallFilterCount.toString())
+    DiagRow(stringResource(R.string.dashboard_91), report.firewallNatCount.toString())
+    DiagRow(stringResource(R.string.dashboard_92), report.firewallMangleCount.toString())
 
     // Only a count of exactly zero filter rules raises this alert; NAT and mangle counts never do.
     if (report.firewallFilterCount == 0) {
-        diagAlert(
+        DiagAlert(
             stringResource(R.string.dashboard_93)
         )
     }

@@ -31,7 +31,7 @@ internal class DiagnosticSectionContent3(
         if (cpuLoad != null) {
             // The CPU load is truncated to an Int; for example 72.9 shows as 72%.
             val cpuLoadInt = cpuLoad.toInt()
-            diagRow(
+            DiagRow(
                 label = stringResource(R.string.dashboard_70),
                 value = NumberFormatter.format(cpuLoadInt, "%")
             )
@@ -55,10 +55,10 @@ internal class DiagnosticSectionContent3(
         // When no reading is present, the shared fallback string is shown instead of a number, so
         // the row always appears.
         val formattedTemp = if (temperature != null) (temperature + "°C") else temperatureString
-        diagRow(label = stringResource(R.string.label_temp), value = formattedTemp)
+        DiagRow(label = stringResource(R.string.label_temp), value = formattedTemp)
         val voltage = report.voltage
         val voltageString = stringResource(R.string.dashboard_71)
-        diagRow(
+        DiagRow(
             label = stringResource(R.string.dashboard_72),
             value = (voltage ?: voltageString)
         )
@@ -74,7 +74,7 @@ internal class DiagnosticSectionContent3(
             val ramPercent = (usedRam.toFloat() / totalRam * 100).toInt()
             val usedStr = formatBytesCompact(usedRam)
             val totalStr = formatBytesCompact(totalRam)
-            diagRow(
+            DiagRow(
                 label = stringResource(R.string.dashboard_73),
                 value = "$usedStr / $totalStr ($ramPercent%)"
             )
@@ -100,7 +100,7 @@ internal class DiagnosticSectionContent3(
             val hddPercent = (usedHdd.toFloat() / totalHdd * 100).toInt()
             val usedStr2 = formatBytesCompact(usedHdd)
             val totalStr2 = formatBytesCompact(totalHdd)
-            diagRow(
+            DiagRow(
                 label = stringResource(R.string.label_storage),
                 value = "$usedStr2 / $totalStr2 ($hddPercent%)"
             )

@@ -54,7 +54,7 @@ public final class DialogButtonLambda implements Function2 {
                     obj = rawItem.rememberedValue();
                     // The action is built only on first composition and captures these state
                     // objects for good; a different state object passed later would not be seen.
-                    if (obj == Composer.Companion_2.getEmpty()) {
+                    if (obj == Composer.Companion.getEmpty()) {
                         obj = new StateResetAction2(this.factory, this.secondState, 1);
                         rawItem.updateRememberedValue(obj);
                     }
@@ -107,7 +107,7 @@ public final class DialogButtonLambda implements Function2 {
                     obj = rawItem.rememberedValue();
                     // Unlike the remember-once branches, the action is rebuilt when either state
                     // object changes, so it never holds a stale state.
-                    if (changedQuery || obj == Composer.Companion_2.getEmpty()) {
+                    if (changedQuery || obj == Composer.Companion.getEmpty()) {
                         obj = new StateResetAction2(searchOpen, query, 6);
                         rawItem.updateRememberedValue(obj);
                     }
@@ -133,7 +133,7 @@ public final class DialogButtonLambda implements Function2 {
                     // below whether the button is enabled.
                     rawItem.startReplaceGroup(1055494747);
                     obj = rawItem.rememberedValue();
-                    if (obj == Composer.Companion_2.getEmpty()) {
+                    if (obj == Composer.Companion.getEmpty()) {
                         obj = new SetFlagAction(this.factory, 0);
                         rawItem.updateRememberedValue(obj);
                     }
@@ -160,7 +160,7 @@ public final class DialogButtonLambda implements Function2 {
                     }
                     rawItem.startReplaceGroup(1055567961);
                     obj = rawItem.rememberedValue();
-                    if (obj == Composer.Companion_2.getEmpty()) {
+                    if (obj == Composer.Companion.getEmpty()) {
                         // Same as the branch above, but SetFlagAction gets mode 1 and the content
                         // differs; the remember group key must stay distinct from the one above.
                         obj = new SetFlagAction(this.factory, 1);
@@ -186,7 +186,7 @@ public final class DialogButtonLambda implements Function2 {
                     }
                     rawItem.startReplaceGroup(2014638410);
                     obj = rawItem.rememberedValue();
-                    if (obj == Composer.Companion_2.getEmpty()) {
+                    if (obj == Composer.Companion.getEmpty()) {
                         // Mode 11 tells StateResetAction2 which reset to run on these two states;
                         // modes are shared with other callers, so the number must not be reused
                         // for another meaning.
@@ -219,7 +219,7 @@ public final class DialogButtonLambda implements Function2 {
                     obj = rawItem.rememberedValue();
                     // Rebuilt when either state changes, as in the search branch, so a new state
                     // object is never missed.
-                    if (changedSelected || obj == Composer.Companion_2.getEmpty()) {
+                    if (changedSelected || obj == Composer.Companion.getEmpty()) {
                         obj = new StateResetAction2(open, selected, 12);
                         rawItem.updateRememberedValue(obj);
                     }
@@ -243,7 +243,7 @@ public final class DialogButtonLambda implements Function2 {
                     }
                     rawItem.startReplaceGroup(-177334349);
                     obj = rawItem.rememberedValue();
-                    if (obj == Composer.Companion_2.getEmpty()) {
+                    if (obj == Composer.Companion.getEmpty()) {
                         // Remembered once with mode 14; later changes to the state objects do not
                         // rebuild this action.
                         obj = new StateResetAction2(this.factory, this.secondState, 14);

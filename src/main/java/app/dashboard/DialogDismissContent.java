@@ -28,6 +28,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import ui.about.PreviewLambdas;
 import ui.hotspot.HotspotComposables;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 // Button and icon-button content lambdas shared by several screens; kind selects which one.
 public final class DialogDismissContent implements Function2 {
@@ -107,7 +110,7 @@ public final class DialogDismissContent implements Function2 {
             ComposableLambda buttonsRow = UserManagerComposables.configCancelLabel;
             // 805306368 marks the content lambda as stable for the button; 506 is the default mask
             // telling the callee which null arguments to replace with defaults.
-            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, buttonsRow, composer, 805306368, 506);
+            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) buttonsRow, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -140,12 +143,12 @@ public final class DialogDismissContent implements Function2 {
             Function0 onConfirm2 = SharedUiComponents.rememberDebouncedClick(onConfirm, composer, 0);
             // Only the container colour is set, to the theme's error colour; the three 0L values
             // and mask 14 leave the other colours at their defaults.
-            ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             // 10 dp corners. The mask 482 differs from 506 because a shape and colours are
             // supplied here.
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10));
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f);
             ComposableLambda deleteText = ComposableSingletons.bulkDeleteLabel;
-            ButtonKt.Button(onConfirm2, null, this.enabled, shape, colors, null, null, null, null, deleteText, composer, 805306368, 482);
+            ButtonKt.Button(onConfirm2, null, this.enabled, shape, colors, null, null, null, null, (Function3) deleteText, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -165,7 +168,7 @@ public final class DialogDismissContent implements Function2 {
                 ComposableLambda refreshLabel = ComposableSingletons.heroRefreshIcon;
                 // The false argument is the button's enabled parameter. Mask 30 lets the callee
                 // replace it with its default, so the button still uses its normal enabled state.
-                IconButtonKt.IconButton(this.onClick, null, false, null, null, refreshLabel, composer, 196608, 30);
+                IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) refreshLabel, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -220,10 +223,10 @@ public final class DialogDismissContent implements Function2 {
             Function0 onConfirm = (Function0) remembered;
             composer.endReplaceGroup();
             Function0 onConfirm2 = SharedUiComponents.rememberDebouncedClick(onConfirm, composer, 0);
-            ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10));
+            ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f);
             ComposableLambda deleteText = UserManagerV7Composables.bulkDeleteLabel;
-            ButtonKt.Button(onConfirm2, null, this.enabled, shape, colors, null, null, null, null, deleteText, composer, 805306368, 482);
+            ButtonKt.Button(onConfirm2, null, this.enabled, shape, colors, null, null, null, null, (Function3) deleteText, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -240,7 +243,7 @@ public final class DialogDismissContent implements Function2 {
             }
             if (this.enabled) {
                 ComposableLambda refreshLabel = NotificationSettingsComposableSingletons.navigationIcon;
-                IconButtonKt.IconButton(this.onClick, null, false, null, null, refreshLabel, composer, 196608, 30);
+                IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) refreshLabel, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -259,7 +262,7 @@ public final class DialogDismissContent implements Function2 {
             // Disabled while the flag is true, matching the other close and cancel buttons.
             boolean buttonEnabled = !this.enabled;
             ComposableLambda closeText = DashboardComposableSingletons.hotspotClientsCloseLabel;
-            ButtonKt.Button(this.onClick, null, buttonEnabled, null, null, null, null, null, null, closeText, composer, 805306368, 506);
+            ButtonKt.Button(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) closeText, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -276,7 +279,7 @@ public final class DialogDismissContent implements Function2 {
             }
             boolean buttonEnabled = !this.enabled;
             ComposableLambda closeText = DashboardComposableSingletons.interfacePickerCloseLabel;
-            ButtonKt.Button(this.onClick, null, buttonEnabled, null, null, null, null, null, null, closeText, composer, 805306368, 506);
+            ButtonKt.Button(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) closeText, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -294,7 +297,7 @@ public final class DialogDismissContent implements Function2 {
             ComposableLambda refreshText = HotspotComposables.activeSessionsRefreshLabel;
             // Unlike the cancel buttons, the flag is passed through unchanged, so refresh is
             // enabled when it is true.
-            ButtonKt.FilledTonalButton(this.onClick, null, this.enabled, null, null, null, null, null, null, refreshText, composer, 805306368, 506);
+            ButtonKt.FilledTonalButton(this.onClick, null, this.enabled, null, null, null, null, null, null, (Function3) refreshText, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -311,7 +314,7 @@ public final class DialogDismissContent implements Function2 {
             }
             boolean buttonEnabled = !this.enabled;
             ComposableLambda cancelSave = CustomerComposables.editorCancelLabel;
-            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, cancelSave, composer, 805306368, 506);
+            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) cancelSave, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -329,13 +332,13 @@ public final class DialogDismissContent implements Function2 {
             // The flag means busy here. The button is disabled while busy, and the same value goes
             // into the content lambda so the label can reflect progress.
             boolean busy = this.enabled;
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12));
-            ButtonColors buttonColors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f);
+            ButtonColors buttonColors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             // rememberComposableLambda keeps one lambda under key 203749360 and updates its
             // captured state, so the button content is not recreated on each pass.
             ComposableLambda saveContent = ComposableLambdaKt.rememberComposableLambda(203749360, true, new SaveButtonContent(busy), composer, 54);
             // Mask 482 because a shape and colours are supplied, as in the delete buttons.
-            ButtonKt.Button(this.onClick, null, !busy, shape, buttonColors, null, null, null, null, saveContent, composer, 805306368, 482);
+            ButtonKt.Button(this.onClick, null, !busy, shape, buttonColors, null, null, null, null, (Function3) saveContent, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -380,7 +383,7 @@ public final class DialogDismissContent implements Function2 {
             }
             boolean buttonEnabled = !this.enabled;
             ComposableLambda cancelSave = HotspotComposables.bindingEditorCancelLabel;
-            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, cancelSave, composer, 805306368, 506);
+            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) cancelSave, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -395,10 +398,10 @@ public final class DialogDismissContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1304824615, changed, -1, "com.galnemex.mikrotik.ui.hotspot.CookiesTab.<anonymous>.<anonymous> (HotspotScreen.kt:1699)");
             }
-            ButtonColors buttonColors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            ButtonColors buttonColors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             ComposableLambda deleteText = HotspotComposables.cookiesDeleteLabel;
             // Mask 490 means colours are supplied but the shape stays at its default.
-            ButtonKt.Button(this.onClick, null, this.enabled, null, buttonColors, null, null, null, null, deleteText, composer, 805306368, 490);
+            ButtonKt.Button(this.onClick, null, this.enabled, null, buttonColors, null, null, null, null, (Function3) deleteText, composer, 805306368, 490);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -415,7 +418,7 @@ public final class DialogDismissContent implements Function2 {
             }
             boolean buttonEnabled = !this.enabled;
             ComposableLambda cancelSave = HotspotComposables.profileEditorCancelLabel;
-            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, cancelSave, composer, 805306368, 506);
+            ButtonKt.TextButton(this.onClick, null, buttonEnabled, null, null, null, null, null, null, (Function3) cancelSave, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -430,9 +433,9 @@ public final class DialogDismissContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1030242115, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ProfilesTab.<anonymous>.<anonymous> (HotspotScreen.kt:1092)");
             }
-            ButtonColors buttonColors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            ButtonColors buttonColors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             ComposableLambda deleteText = HotspotComposables.profilesDeleteLabel;
-            ButtonKt.Button(this.onClick, null, this.enabled, null, buttonColors, null, null, null, null, deleteText, composer, 805306368, 490);
+            ButtonKt.Button(this.onClick, null, this.enabled, null, buttonColors, null, null, null, null, (Function3) deleteText, composer, 805306368, 490);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -468,7 +471,7 @@ public final class DialogDismissContent implements Function2 {
             }
             if (this.enabled) {
                 ComposableLambda topBarLambda = QueueComposables.topBarIcon;
-                IconButtonKt.IconButton(this.onClick, null, false, null, null, topBarLambda, composer, 196608, 30);
+                IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) topBarLambda, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

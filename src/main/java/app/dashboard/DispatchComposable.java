@@ -47,7 +47,7 @@ import ui.registration.RegistrationScreenKt;
 import ui.dialogs.NavHierarchyKt;
 import ui.accesspoints.AccessPointComposables;
 import ui.accesspoints.ProbeResult;
-import ui.accesspoints.ProfileSection;
+import ui.accesspoints.DiscoveryOutcome;
 import ui.cardgenerator.ElementPropertiesSheetKt;
 import splash.SplashViewModel;
 
@@ -208,7 +208,7 @@ public final class DispatchComposable implements Function2 {
                 AccessPointComposables.ProbeResultDialog(secondArg19, firstArg19, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1));
                 return Unit.INSTANCE;
             case 21:
-                ProfileSection secondArg20 = (ProfileSection) this.firstArg;
+                DiscoveryOutcome secondArg20 = (DiscoveryOutcome) this.firstArg;
                 Function0 firstArg20 = (Function0) this.secondArg;
                 AccessPointComposables.DiscoveryTerminalEmptyView(secondArg20, firstArg20, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1));
                 return Unit.INSTANCE;

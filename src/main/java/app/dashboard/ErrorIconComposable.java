@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton that draws a 16 dp error icon in the theme error color, with no content
@@ -30,7 +31,7 @@ public final class ErrorIconComposable implements Function2 {
                 ComposerKt.traceEventStart(2115618193, intValue, -1, "com.galnemex.mikrotik.ui.dashboard.ComposableSingletons$DashboardComponentsKt.lambda-5.<anonymous> (DashboardComponents.kt:1506)");
             }
             // 432 is the changed mask for the null description and the size modifier, both stable.
-            IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.errorIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

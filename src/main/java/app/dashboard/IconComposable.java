@@ -30,7 +30,7 @@ public final class IconComposable implements Function2 {
             }
             // The icon has no content description, so accessibility services skip it. 432 and 8
             // are the changed and default masks passed to the call.
-            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

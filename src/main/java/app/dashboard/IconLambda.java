@@ -42,7 +42,7 @@ public final class IconLambda implements Function2 {
                     string,
                     SizeKt.size_3ABfNKs(
                             Modifier.Companion,
-                            Dp.constructor_impl(18)
+                            18f
                     ),
                     0L,
                     composer,

@@ -29,7 +29,7 @@ public final class IconSlotLambda implements Function2 {
             }
             // Draws the dialog icon at a fixed 20 dp square with no content description. The 0L
             // argument keeps the default tint, which mask 8 marks as defaulted.
-            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.dialogIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -42,7 +42,7 @@ public final class ImageSaveAction implements Function0 {
         // all three.
         switch (kind) {
             case 0: {
-                String profileName = viewModel.selectedProfileName;
+                String profileName = viewModel.getSelectedProfileName();
                 CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
                 break;
             }
@@ -53,7 +53,7 @@ public final class ImageSaveAction implements Function0 {
             }
             // Any kind other than 0 or 1 uses the hotspot profile name.
             default: {
-                String profileName = viewModel.hotspotSelectedProfileName;
+                String profileName = viewModel.getHotspotSelectedProfileName();
                 CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
                 break;
             }

@@ -9,13 +9,13 @@ public final class LongFieldDescComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         long secondValue;
-        Long secondBytes = ((HotspotActiveClient) second).bytesIn;
+        Long secondBytes = ((HotspotActiveClient) second).getBytesIn();
         if (secondBytes != null) {
             secondValue = secondBytes.longValue();
         } else {
             secondValue = 0;
         }
-        Long firstBytes = ((HotspotActiveClient) first).bytesIn;
+        Long firstBytes = ((HotspotActiveClient) first).getBytesIn();
         // The operands are swapped (second before first) to give descending order; two missing
         // values compare as equal.
         return ComparisonsKt.compareValues(secondValue, firstBytes != null ? firstBytes.longValue() : 0L);

@@ -24,6 +24,8 @@ import ui.registration.ComposableSingletons;
 import ui.registration.StateSetterAction;
 import util.NumberFormatter;
 import kotlin.text.StringsKt;
+import app.compose.lowered.ColorSchemeKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One composable body shared by many call sites; caseIndex picks which body runs, and every body
@@ -90,7 +92,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // default-argument masks for IconButton; they must
                                                   // match which parameters are passed explicitly
                                                   // versus left null.
-                                                  IconButtonKt.IconButton(toggleSecretAction3, null, false, null, null, DashboardComposableSingletons.dashboardLambda31, composerAdd, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction3, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda31, composerAdd, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -114,7 +116,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleSecretAction4 = (Function0) nodeFactoryRememberedValue4;
                                                   composerAdd2.endReplaceGroup();
-                                                  IconButtonKt.IconButton(toggleSecretAction4, null, false, null, null, DashboardComposableSingletons.dashboardLambda32, composerAdd2, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction4, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda32, composerAdd2, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -138,7 +140,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleSecretAction7 = (Function0) nodeFactoryRememberedValue7;
                                                   composerAdd3.endReplaceGroup();
-                                                  IconButtonKt.IconButton(toggleSecretAction7, null, false, null, null, DashboardComposableSingletons.dashboardLambda49, composerAdd3, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction7, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda49, composerAdd3, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -162,7 +164,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleSecretAction8 = (Function0) nodeFactoryRememberedValue8;
                                                   composerAdd4.endReplaceGroup();
-                                                  IconButtonKt.IconButton(toggleSecretAction8, null, false, null, null, DashboardComposableSingletons.dashboardLambda52, composerAdd4, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction8, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda52, composerAdd4, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -186,7 +188,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleSecretAction10 = (Function0) nodeFactoryRememberedValue10;
                                                   composerAdd5.endReplaceGroup();
-                                                  IconButtonKt.IconButton(toggleSecretAction10, null, false, null, null, DashboardComposableSingletons.dashboardLambda67, composerAdd5, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction10, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda67, composerAdd5, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -210,7 +212,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleSecretAction = (Function0) nodeFactoryRememberedValue;
                                                   compositeKeyHashCode.endReplaceGroup();
-                                                  IconButtonKt.IconButton(toggleSecretAction, null, false, null, null, DashboardComposableSingletons.dashboardLambda15, compositeKeyHashCode, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction, null, false, null, null, (Function2) DashboardComposableSingletons.dashboardLambda15, compositeKeyHashCode, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -239,7 +241,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // that pass 805306368; the extra low bits reflect
                                                   // that the click lambda here is remembered without a
                                                   // state key.
-                                                  ButtonKt.TextButton(toggleSecretAction9, null, false, null, null, null, null, null, null, ComposableSingletons3.lambdaE, hashCode, 805306374, 510);
+                                                  ButtonKt.TextButton(toggleSecretAction9, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons3.lambdaE, hashCode, 805306374, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -275,7 +277,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // The changed mask here is 805306368 with no low
                                                   // bits set, so the click argument is treated as
                                                   // uncertain and compared each time.
-                                                  ButtonKt.TextButton(toggleAction, null, false, null, null, null, null, null, null, ComposableSingletons3.lambdaM, hashCode2, 805306368, 510);
+                                                  ButtonKt.TextButton(toggleAction, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons3.lambdaM, hashCode2, 805306368, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -300,7 +302,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleAction2 = (Function0) nodeFactoryRememberedValue12;
                                                   hashCode4.endReplaceGroup();
-                                                  ButtonKt.TextButton(toggleAction2, null, false, null, null, null, null, null, null, ComposableSingletons3.lambdaQ, hashCode4, 805306368, 510);
+                                                  ButtonKt.TextButton(toggleAction2, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons3.lambdaQ, hashCode4, 805306368, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -324,7 +326,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleAction3 = (Function0) nodeFactoryRememberedValue15;
                                                   hashCode6.endReplaceGroup();
-                                                  ButtonKt.TextButton(toggleAction3, null, false, null, null, null, null, null, null, ComposableSingletons3.lambdaW, hashCode6, 805306374, 510);
+                                                  ButtonKt.TextButton(toggleAction3, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons3.lambdaW, hashCode6, 805306374, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -348,7 +350,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleAction4 = (Function0) nodeFactoryRememberedValue16;
                                                   composerAdd8.endReplaceGroup();
-                                                  ButtonKt.TextButton(toggleAction4, null, false, null, null, null, null, null, null, SingleCardLambdas.lambda3, composerAdd8, 805306374, 510);
+                                                  ButtonKt.TextButton(toggleAction4, null, false, null, null, null, null, null, null, (Function3) SingleCardLambdas.lambda3, composerAdd8, 805306374, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -399,7 +401,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // on every recomposition so it follows the current
                                                   // locale.
                                                   String stringResource = StringResources_androidKt.stringResource(R.string.toggle_password_visibility, hashCode7, 0);
-                                                  IconKt.Icon_ww6aTOc(iconVector4, stringResource, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(hashCode7, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), hashCode7, 0, 4);
+                                                  IconKt.Icon_ww6aTOc(iconVector4, stringResource, (Modifier) null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(hashCode7, MaterialTheme.$stable)), hashCode7, 0, 4);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -431,7 +433,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // case 12, remembered under key -732672782; that key
                                                   // is the same one case 12 uses for its trace, tying
                                                   // the nested lambda's identity to that body.
-                                                  IconButtonKt.IconButton(toggleSecretAction11, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-732672782, true, new MenuStateLambda(hashCode10, 12), hashCode8, 54), hashCode8, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction11, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-732672782, true, new MenuStateLambda(hashCode10, 12), hashCode8, 54), hashCode8, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -448,7 +450,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   ImageVector iconVector5 = ((Boolean) this.state.getValue()).booleanValue() ? AppIcons.visibilityIcon() : AppIcons.visibilityOffIcon();
                                                   String stringResource2 = StringResources_androidKt.stringResource(R.string.toggle_password_visibility, hashCode9, 0);
-                                                  IconKt.Icon_ww6aTOc(iconVector5, stringResource2, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(hashCode9, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), hashCode9, 0, 4);
+                                                  IconKt.Icon_ww6aTOc(iconVector5, stringResource2, (Modifier) null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(hashCode9, MaterialTheme.$stable)), hashCode9, 0, 4);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -474,7 +476,7 @@ public final class MenuStateLambda implements Function2 {
                                                   hashCode11.endReplaceGroup();
                                                   // As in case 13, the nested icon body is case 14,
                                                   // remembered under the key that case 14 traces with.
-                                                  IconButtonKt.IconButton(toggleSecretAction12, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-1241249348, true, new MenuStateLambda(hashCode12, 14), hashCode11, 54), hashCode11, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction12, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1241249348, true, new MenuStateLambda(hashCode12, 14), hashCode11, 54), hashCode11, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -494,7 +496,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // "  abc " trims to "abc" and formats a count of 3
                                                   // with "/300". An empty or all-blank value gives a
                                                   // count of 0.
-                                                  TextKt.Text__4IGK_g(NumberFormatter.formatCountWithLimit(StringsKt.trim((String) this.state.getValue()).toString().length(), "/300"), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                                                  TextKt.Text__4IGK_g(NumberFormatter.formatCountWithLimit(StringsKt.trim((String) this.state.getValue()).toString().length(), "/300"), null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -539,7 +541,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // The nested icon lambda is case 17, which reads the
                                                   // same Boolean state that StateToggleAction code 28
                                                   // changes when the button is pressed.
-                                                  IconButtonKt.IconButton(toggleSecretAction13, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-338879227, true, new MenuStateLambda(this.state, 17), hashCode13, 54), hashCode13, 196614, 30);
+                                                  IconButtonKt.IconButton(toggleSecretAction13, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-338879227, true, new MenuStateLambda(this.state, 17), hashCode13, 54), hashCode13, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -586,7 +588,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   ImageVector iconVector6 = ((Boolean) this.state.getValue()).booleanValue() ? AppIcons.visibilityIcon() : AppIcons.visibilityOffIcon();
                                                   String stringResource3 = StringResources_androidKt.stringResource(R.string.toggle_password_visibility, composerAdd14, 0);
-                                                  IconKt.Icon_ww6aTOc(iconVector6, stringResource3, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composerAdd14, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composerAdd14, 0, 4);
+                                                  IconKt.Icon_ww6aTOc(iconVector6, stringResource3, (Modifier) null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composerAdd14, MaterialTheme.$stable)), composerAdd14, 0, 4);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -613,7 +615,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // The click action here is a StateSetterAction
                                                   // rather than a toggle, while the nested case 20
                                                   // icon reads the state as a Boolean.
-                                                  IconButtonKt.IconButton(stateSetterAction2, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-514004070, true, new MenuStateLambda(this.state, 20), hashCode14, 54), hashCode14, 196614, 30);
+                                                  IconButtonKt.IconButton(stateSetterAction2, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-514004070, true, new MenuStateLambda(this.state, 20), hashCode14, 54), hashCode14, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -630,7 +632,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   ImageVector iconVector7 = ((Boolean) this.state.getValue()).booleanValue() ? AppIcons.visibilityIcon() : AppIcons.visibilityOffIcon();
                                                   String stringResource4 = StringResources_androidKt.stringResource(R.string.toggle_password_visibility, composerAdd15, 0);
-                                                  IconKt.Icon_ww6aTOc(iconVector7, stringResource4, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composerAdd15, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composerAdd15, 0, 4);
+                                                  IconKt.Icon_ww6aTOc(iconVector7, stringResource4, (Modifier) null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composerAdd15, MaterialTheme.$stable)), composerAdd15, 0, 4);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -656,7 +658,7 @@ public final class MenuStateLambda implements Function2 {
                                                   hashCode15.endReplaceGroup();
                                                   // The nested case 22 icon is driven by the same
                                                   // state that StateSetterAction code 4 writes.
-                                                  IconButtonKt.IconButton(stateSetterAction3, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(671071099, true, new MenuStateLambda(this.state, 22), hashCode15, 54), hashCode15, 196614, 30);
+                                                  IconButtonKt.IconButton(stateSetterAction3, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(671071099, true, new MenuStateLambda(this.state, 22), hashCode15, 54), hashCode15, 196614, 30);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
+import app.compose.lowered.TextOverflowKt;
 
 public final class NonBlankTextLambda implements Function2 {
     public final Pair $state;
@@ -33,7 +34,7 @@ public final class NonBlankTextLambda implements Function2 {
         // The second line is only shown when it has visible text
         if (!StringsKt.isBlank((CharSequence) this.$state.getSecond())) {
             // Same one-line ellipsis style as the first line, so both lines keep their row height.
-            TextKt.Text__4IGK_g((String) this.$state.getSecond(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
+            TextKt.Text__4IGK_g((String) this.$state.getSecond(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

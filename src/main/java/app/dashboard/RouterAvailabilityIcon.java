@@ -45,7 +45,7 @@ public final class RouterAvailabilityIcon implements Function2 {
          }
 
          ImageVector icon;
-         if (this.router.isCloudShortcut) {
+         if (this.router.isCloudShortcut()) {
             icon = AppIcons.getCloudDownload();
          } else {
             icon = AppIcons.routerIcon();

@@ -33,7 +33,7 @@ public final class RouterChangeCheck implements Function0 {
             long currentId = ((RouterOsApiSession) viewModel.connection.session).commandCount.get();
             // cardId is compared with the live command count, so any command sent since capture
             // makes the check fail.
-            if (cardId == currentId && viewModel.credentialGuard.isGenerationCurrent(routerId) && !((DashboardUiState) viewModel.uiState.getValue()).isSwitchingRouter) {
+            if (cardId == currentId && viewModel.credentialGuard.isGenerationCurrent(routerId) && !((DashboardUiState) viewModel.getUiState().getValue()).isSwitchingRouter()) {
                 return Unit.INSTANCE;
             }
         }

@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function2;
 import ui.accesspoints.ApDiscoveryViewModel;
 import ui.accesspoints.CoroutineUtils;
-import ui.alerts.RouterViewModel;
+import ui.alerts.AlertsViewModel;
 import ui.automation.AutomationViewModel;
 import ui.broadband.AddSecretViewModel;
 import ui.cardgenerator.CardGeneratorPresenter;
@@ -168,7 +168,7 @@ public final class RouterScanTask extends SuspendLambda implements Function2<Obj
             case 14:
                 return new RouterScanTask((ApDiscoveryViewModel) this.profile, continuation, 14);
             case 15:
-                return new RouterScanTask((RouterViewModel) this.profile, continuation, 15);
+                return new RouterScanTask((AlertsViewModel) this.profile, continuation, 15);
             case 16:
                 return new RouterScanTask((AutomationViewModel) this.profile, continuation, 16);
             case 17:
@@ -306,7 +306,7 @@ public final class RouterScanTask extends SuspendLambda implements Function2<Obj
             case 15:
                 CoroutineSingletons coroutinesingletons16 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                ((RouterViewModel) this.profile).startPolling();
+                ((AlertsViewModel) this.profile).startPolling();
                 return Unit.INSTANCE;
             case 16:
                 CoroutineSingletons coroutinesingletons17 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -379,7 +379,7 @@ public final class RouterScanTask extends SuspendLambda implements Function2<Obj
                     try {
                         // The timeout is 5000 ms. Host and port come from the saved credentials.
                         // An unresolved host or a refused port also ends as FALSE.
-                        socket.connect(new InetSocketAddress(savedrouter.credentials.getHost(), savedrouter.credentials.getPort()), 5000);
+                        socket.connect(new InetSocketAddress(savedrouter.getCredentials().getHost(), savedrouter.getCredentials().getPort()), 5000);
                     } catch (Throwable th2) {
                         try {
                             throw th2;

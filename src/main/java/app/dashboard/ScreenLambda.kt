@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -21,64 +22,58 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.graphics.startPath
+import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.AppIcons
 import app.importexport.ImportExportViewModel
 import app.importexport.ImportExportScreen
 import app.navigation.NavigationActions
-import app.navigation.errorColorKeyless
 import app.navigation.isAllowedName
 import app.network2.DiagnosticReport
 import app.reports.InsightRow
-import app.reports.LiveSectionContent
 import app.reports.ReportEvent
-import app.reports.ReportPeriod
 import app.reports.ReportProfile
-import app.reports.ReportSections
+import app.reports.ReportService
+import app.reports.ReportsSingletons
 import app.reports.SectionCard
 import app.reports.ServiceData
 import app.reports.UiState
+import app.reports.UsageSectionCardContent
 import app.reports.UsageReportViewModel
 import app.settings.SettingsViewModel
 import app.settings.appSettingsScreen
 import app.support.SupportState
-import app.support.SupportUiLambdas
 import app.support.SupportViewModel
 import app.theme.LocalExtColors
 import app.ui.bridge.BridgeHostsScreen
 import app.ui.bridge.BridgeHostsViewModel
-import ui.cardgenerator.HotspotCardViewModel
+import ui.cardgenerator.CardGeneratorViewModel
 import ui.cardgenerator.HotspotCardGeneratorScreen
 import app.ui.cardmanagement.CardHistoryViewModel
 import app.ui.cardmanagement.CardManagementScreen
 import app.ui.cardmanagement.CardManagementV7Screen
 import app.ui.cardmanagement.CardManagementViewModel
-import app.ui.common.emptyStateCard
-import app.ui.common.errorWithRetry
-import app.ui.common.friendlyError
+import app.ui.common.SharedUiComponents.emptyStateCard
+import app.ui.common.SharedUiComponents.errorWithRetry
+import app.ui.common.SharedUiComponents.friendlyError
 import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.ui.composables.ScanAction
 import app.ui.composables.ScanViewModel
 import ui.dns.DnsSettingsViewModel
-import app.ui.dns.dnsSettingsScreen
-import app.ui.files.FilesSettingsPanel
+import ui.dns.dnsSettingsScreen
+import app.ui.files.FilesSettingsPanelContent
 import app.ui.files.FilesViewModel
 import app.ui.files.StateToggleAction
 import app.ui.files.UiState as FilesUiState
-import app.ui.hotspot.ActiveClientsSettingsPanel
 import ui.hotspot.ClientListUiState
 import ui.hotspot.ClientListViewModel
-import ui.hotspot.ComposableLambdaHolder
-import app.ui.hotspot.HostsSettingsPanel
+import ui.hotspot.HostsSettingsPanel
 import ui.hotspot.HostsViewModel
 import ui.hotspot.HostsViewModel2
-import ui.hotspot.HotspotActionInvoker
-import ui.hotspot.UiState2
+import ui.hotspot.HostsUiState
 import ui.hotspot.UiState3
-import app.ui.ipbindings.IpBindingsComposables
 import ui.ipbindings.IpBindingsUiState
 import ui.ipbindings.IpBindingsViewModel
-import app.ui.ipbindings.SettingsPanel
+import ui.ipbindings.SettingsPanel
 import ui.ipbindings.SortOptionClick
 import app.ui.neighbors.NeighborsViewModel
 import app.ui.neighbors.neighborsScreen
@@ -89,13 +84,12 @@ import ui.networktools.PingScreen
 import app.ui.pdf.PdfArchiveScreen
 import app.ui.roguedhcp.RogueDhcpScreen
 import app.ui.roguedhcp.RogueDhcpViewModel
-import app.ui.subscribers.SessionViewModel
 import app.ui.usermanager.UserFilter
+import app.ui.usermanager.UsersViewModel
 import vlan.ui.VlanViewModel
-import app.vlan.vlanScreen
+import vlan.ui.vlanScreen
 import com.galnemex.mikrotik.R
 import firewall.FirewallActionLambda
-import firewall.FirewallComposables
 import firewall.FirewallViewModel
 
 // Groups several composable lambda bodies; index picks the body, owner and state are its captured values.
@@ -119,24 +113,24 @@ internal class ScreenLambda(
         val menuExpanded = state as MutableState<Boolean>
         val viewModel = owner as IpBindingsViewModel
         DropdownMenuItem(
-            text = IpBindingsComposables.sortLabel0,
-            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 0) })
+            text = { Text(stringResource(R.string.ip_bindings_sort_asc)) },
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 0) as () -> Unit })
         )
         DropdownMenuItem(
-            text = IpBindingsComposables.sortLabel1,
-            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 1) })
+            text = { Text(stringResource(R.string.ip_bindings_sort_desc)) },
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 1) as () -> Unit })
         )
         DropdownMenuItem(
-            text = IpBindingsComposables.sortLabel2,
-            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 2) })
+            text = { Text(stringResource(R.string.ip_bindings_sort_mac_short)) },
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 2) as () -> Unit })
         )
         DropdownMenuItem(
-            text = IpBindingsComposables.sortLabel3,
-            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 3) })
+            text = { Text(stringResource(R.string.ip_bindings_sort_server)) },
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 3) as () -> Unit })
         )
         DropdownMenuItem(
-            text = IpBindingsComposables.sortLabel4,
-            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 4) })
+            text = { Text(stringResource(R.string.ip_bindings_sort_type)) },
+            onClick = rememberDebouncedClick(remember(viewModel) { SortOptionClick(viewModel, menuExpanded, 4) as () -> Unit })
         )
     }
 
@@ -146,11 +140,11 @@ internal class ScreenLambda(
         val scanLoadState = state as State<*>
         emptyStateCard(
             icon = AppIcons.ipScanIcon(),
-            heading = stringResource(R.string.ip_scan_1),
+            title = stringResource(R.string.ip_scan_1),
             onAction = remember(viewModel, scanLoadState) {
-                ScanAction(viewModel, scanLoadState, 1)
+                ScanAction(viewModel, scanLoadState, 1) as () -> Unit
             },
-            description = stringResource(R.string.ip_scan_2),
+            message = stringResource(R.string.ip_scan_2),
             actionLabel = stringResource(R.string.ipscan_start)
         )
     }
@@ -179,9 +173,9 @@ internal class ScreenLambda(
     private fun renderPdfArchive(contentPadding: PaddingValues) {
         PdfArchiveScreen(
             navController = owner as NavController,
-            contentPadding = contentPadding,
-            dashboardRoute = isAllowedName("pdf_archive"),
-            savePdfRoute = state as String
+            paddingValues = contentPadding,
+            showBack = isAllowedName("pdf_archive"),
+            mode = state as String?
         )
     }
 
@@ -190,8 +184,8 @@ internal class ScreenLambda(
         CardManagementScreen(
             navController = owner as NavController,
             viewModel = state as CardManagementViewModel,
-            contentPadding = contentPadding,
-            dashboardRoute = isAllowedName("card_management")
+            parentPadding = contentPadding,
+            isRtl = isAllowedName("card_management")
         )
     }
 
@@ -201,7 +195,7 @@ internal class ScreenLambda(
             navController = owner as NavController,
             viewModel = state as CardHistoryViewModel,
             contentPadding = contentPadding,
-            dashboardRoute = isAllowedName("card_management_v7")
+            isRtl = isAllowedName("card_management_v7")
         )
     }
 
@@ -209,7 +203,7 @@ internal class ScreenLambda(
     private fun renderCardTools(contentPadding: PaddingValues) {
         HotspotCardGeneratorScreen(
             owner as NavController,
-            state as HotspotCardViewModel,
+            state as CardGeneratorViewModel,
             contentPadding
         )
     }
@@ -271,7 +265,7 @@ internal class ScreenLambda(
         val viewModel = owner as DnsSettingsViewModel
         // The navigation handler is keyed on the nav controller, so a new controller yields a new
         // handler rather than a stale one.
-        val onSettingsNavigation = remember(navController) { NavigationActions(navController, 3) }
+        val onSettingsNavigation = remember(navController) { NavigationActions(navController, 3) as () -> Unit }
         dnsSettingsScreen(
             vm = viewModel,
             padding = contentPadding,
@@ -294,8 +288,8 @@ internal class ScreenLambda(
                 val onToggleCharts = viewModel::toggleCharts
                 val onToggleAutoRefresh = viewModel::toggleAutoRefresh
                 val onToggleDetailedCards = viewModel::toggleDetailedCards
-                val onViewModeChange = viewModel::setViewMode
-                ActiveClientsSettingsPanel(
+                val onViewModeChange = viewModel::toggleViewMode
+                ui.hotspot.SettingsPanel(
                     clientListUiState,
                     onToggleCharts,
                     onToggleAutoRefresh,
@@ -308,7 +302,7 @@ internal class ScreenLambda(
                 val viewModel = state as ClientListViewModel
                 errorWithRetry(
                     friendlyError(owner as String),
-                    remember(viewModel) { HotspotActionInvoker(viewModel, 3) }
+                    remember(viewModel) { viewModel::refresh }
                 )
             }
 
@@ -320,9 +314,9 @@ internal class ScreenLambda(
                         StateToggleAction(
                             mutableState,
                             14
-                        )
+                        ) as () -> Unit
                     },
-                    content = FirewallComposables.toggleIcon
+                    content = { Icon(AppIcons.filterIcon(), contentDescription = null) }
                 )
                 IconButton(
                     onClick = rememberDebouncedClick(
@@ -333,35 +327,35 @@ internal class ScreenLambda(
                             )
                         }
                     ),
-                    content = FirewallComposables.actionIcon
+                    content = { Icon(AppIcons.refreshIcon(), contentDescription = null) }
                 )
             }
 
             3 -> {
-                val periods = ReportPeriod.entries
+                val services = ReportService.entries
                 val usageReportViewModel = owner as UsageReportViewModel
                 val uiState = state as State<UiState>
-                for (period in periods) {
-                    // Selection and the leading check icon are both derived from the same period
+                for (service in services) {
+                    // Selection and the leading check icon are both derived from the same service
                     // comparison, so exactly one chip carries the icon at a time.
-                    val selected = uiState.value.period == period
-                    // Keying the remembered click on the view model and the period keeps one
+                    val selected = uiState.value.service == service
+                    // Keying the remembered click on the view model and the service keeps one
                     // stable handler per chip across recompositions.
-                    val action = remember(usageReportViewModel, period) {
+                    val action = remember(usageReportViewModel, service) {
                         SwitchLambda(
                             14,
                             usageReportViewModel,
-                            period
-                        )
+                            service
+                        ) as () -> Unit
                     }
                     FilterChip(
                         selected = selected,
                         onClick = action,
-                        label = ChipLabelLambda(period, 4),
-                        leadingIcon = if (uiState.value.period != period) {
+                        label = ChipLabelLambda(service, 4),
+                        leadingIcon = if (uiState.value.service != service) {
                             null
                         } else {
-                            ReportSections.selectedIcon
+                            ReportsSingletons.selectedIcon
                         }
                     )
                 }
@@ -371,13 +365,13 @@ internal class ScreenLambda(
                 val viewModel = owner as HostsViewModel2
                 IconButton(
                     onClick = viewModel::refresh,
-                    enabled = !(state as State<UiState3>).value.isLoading,
-                    content = ComposableLambdaHolder.refreshIcon
+                    enabled = !(state as State<UiState3>).value.loading,
+                    content = { Icon(AppIcons.refreshIcon(), contentDescription = null) }
                 )
             }
 
             9 -> {
-                val uiState = state as State<UiState2>
+                val uiState = state as State<HostsUiState>
                 val hostsUiState = uiState.value
                 val viewModel = owner as HostsViewModel
                 val onToggleCharts = viewModel::toggleCharts
@@ -402,20 +396,20 @@ internal class ScreenLambda(
                 TextButton(
                     onClick = viewModel::older,
                     enabled = !(state as State<SupportState>).value.loadingOlder,
-                    content = SupportUiLambdas.olderLabel
+                    content = { Text(stringResource(R.string.guide_expand)) }
                 )
             }
 
             11 -> {
                 val filters = UserFilter.entries
                 val menuExpanded = state as MutableState<Boolean>
-                val sessionViewModel = owner as SessionViewModel
+                val usersViewModel = owner as UsersViewModel
                 for (element in filters) {
                     DropdownMenuItem(
                         text = ChipLabelLambda(element, 21),
-                        onClick = remember(sessionViewModel, element) {
+                        onClick = remember(usersViewModel, element) {
                             MenuItemClick(
-                                sessionViewModel,
+                                usersViewModel,
                                 element,
                                 menuExpanded,
                                 24
@@ -442,7 +436,7 @@ internal class ScreenLambda(
                 val viewModel = owner as FilesViewModel
                 val onToggleCharts = viewModel::toggleCharts
                 val onToggleAutoRefresh = viewModel::toggleAutoRefresh
-                FilesSettingsPanel(filesUiState, onToggleCharts, onToggleAutoRefresh)
+                FilesSettingsPanelContent(filesUiState, onToggleCharts, onToggleAutoRefresh)
             }
 
             4 -> {
@@ -450,7 +444,7 @@ internal class ScreenLambda(
                 SectionCard(
                     title = stringResource(R.string.report_live_title),
                     icon = AppIcons.liveIcon(),
-                    content = LiveSectionContent(serviceData, state as State<*>)
+                    content = { with(UsageSectionCardContent(serviceData, state as State<UiState>)) { invoke() } }
                 )
             }
 
@@ -477,7 +471,9 @@ internal class ScreenLambda(
                         val fillNonZero = PathFillType.NonZero
                         // The path is drawn in a 256 by 256 viewport and scaled to a 24 dp icon,
                         // so each viewport unit is 24/256 dp, about 0.094 dp.
-                        val pathBuilder = startPath(238.0f, 56.0f, 64.0f).apply {
+                        val pathBuilder = PathBuilder().apply {
+                            moveTo(238.0f, 56.0f)
+                            verticalLineToRelative(64.0f)
                             arcToRelative(6.0f, 6.0f, 0.0f, false, true, -12.0f, 0.0f)
                             verticalLineTo(70.48f)
                             lineToRelative(-85.76f, 85.76f)
@@ -540,7 +536,7 @@ internal class ScreenLambda(
                         ),
                         subtitle = "${entry.profile.ifBlank {
                             stringResource(R.string.label_unspecified)
-                        }} \u00b7 ${entry.timestamp}"
+                        }} \u00b7 ${entry.date}"
                     )
                 }
             }
@@ -564,16 +560,16 @@ internal class ScreenLambda(
                     }
                     val routeLabel = stringResource(R.string.dashboard_diag_default_route)
                     val routeCountDisplay = "$routeCount$distanceSuffix"
-                    diagRow(routeLabel, routeCountDisplay)
+                    DiagRow(routeLabel, routeCountDisplay)
                 } else {
-                    diagAlert(stringResource(R.string.dashboard_diag_default_route_none))
+                    DiagAlert(stringResource(R.string.dashboard_diag_default_route_none))
                 }
                 val wanInterfaceLabel = stringResource(R.string.dashboard_diag_wan_interface)
                 val wanInterface = diagnosticReport.primaryWanInterface ?: "\u2014"
-                diagRow(wanInterfaceLabel, wanInterface)
+                DiagRow(wanInterfaceLabel, wanInterface)
                 val trafficLabel = stringResource(R.string.dashboard_diag_wan_traffic)
                 val rxTx = "\u2b07 ${formatBandwidth(diagnosticReport.wanRxBitsPerSecond)} | \u2b06 ${formatBandwidth(diagnosticReport.wanTxBitsPerSecond)}"
-                diagRow(trafficLabel, rxTx)
+                DiagRow(trafficLabel, rxTx)
                 // Each ping row appears only when that ping result exists; an unreachable result
                 // is drawn in the error colour, a reachable one in the theme's success colour.
                 val pingResult1 = diagnosticReport.gatewayPing
@@ -581,22 +577,22 @@ internal class ScreenLambda(
                     val pingGateway = stringResource(R.string.dashboard_diag_ping_gateway)
                     val pingStats1 = formatPingStats(applicationContext, pingResult1)
                     val pingColor1 = if (!pingResult1.reachable) {
-                        MaterialTheme.errorColorKeyless()
+                        MaterialTheme.colorScheme.error
                     } else {
                         LocalExtColors.current.success
                     }
-                    diagRow(pingGateway, pingStats1, pingColor1)
+                    DiagRow(pingGateway, pingStats1, pingColor1)
                 }
                 val pingResult2 = diagnosticReport.internetPing
                 if (pingResult2 != null) {
                     val pingInternet = stringResource(R.string.dashboard_diag_ping_internet)
                     val pingStats2 = formatPingStats(applicationContext, pingResult2)
                     val pingColor2 = if (!pingResult2.reachable) {
-                        MaterialTheme.errorColorKeyless()
+                        MaterialTheme.colorScheme.error
                     } else {
                         LocalExtColors.current.success
                     }
-                    diagRow(pingInternet, pingStats2, pingColor2)
+                    DiagRow(pingInternet, pingStats2, pingColor2)
                 }
                 val dnsProbe = diagnosticReport.dnsResolveProbe
                 if (dnsProbe != null) {
@@ -615,9 +611,9 @@ internal class ScreenLambda(
                     val dnsColor = if (dnsSuccess) {
                         LocalExtColors.current.success
                     } else {
-                        MaterialTheme.errorColorKeyless()
+                        MaterialTheme.colorScheme.error
                     }
-                    diagRow(dnsResolve, dnsDetail, dnsColor)
+                    DiagRow(dnsResolve, dnsDetail, dnsColor)
                 }
             }
 

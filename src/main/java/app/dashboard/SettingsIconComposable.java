@@ -32,7 +32,7 @@ public final class SettingsIconComposable implements Function2 {
         }
         // Uses the same masks as the info icon: 432 for the fixed arguments and 8 so the tint
         // takes its default.
-        IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

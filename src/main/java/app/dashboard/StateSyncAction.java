@@ -36,7 +36,7 @@ public final class StateSyncAction implements Function0 {
             case 0:
                 // The flag is set only while no router switch is in progress; otherwise the action
                 // does nothing.
-                if (!((DashboardUiState) state.getValue()).isSwitchingRouter) {
+                if (!((DashboardUiState) state.getValue()).isSwitchingRouter()) {
                     ToolbarControls.setFlag(
                             mutableState,
                             true

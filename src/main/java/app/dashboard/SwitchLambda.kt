@@ -35,7 +35,7 @@ import app.ui.extrasettings.ConfirmAction
 import app.ui.extrasettings.ConfirmAction2
 import app.ui.extrasettings.ExtraSettingsCoroutine
 import app.ui.extrasettings.ExtraSettingsViewModel
-import app.ui.extrasettings.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import app.ui.files.ChipInfo
 import app.ui.files.FilesComponents
 import app.ui.files.FilesViewModel

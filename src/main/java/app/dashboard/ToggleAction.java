@@ -24,11 +24,11 @@ public final class ToggleAction implements Function0 {
         // state as it is then.
         switch (this.mode) {
             case 0:
-                Boolean singlePasswordEnabled = !target.singlePasswordEnabled;
+                Boolean singlePasswordEnabled = !target.getSinglePasswordEnabled();
                 this.callback.invoke(singlePasswordEnabled);
                 return Unit.INSTANCE;
             default:
-                Boolean v7SinglePasswordEnabled = !target.v7SinglePasswordEnabled;
+                Boolean v7SinglePasswordEnabled = !target.getV7SinglePasswordEnabled();
                 this.callback.invoke(v7SinglePasswordEnabled);
                 return Unit.INSTANCE;
         }

@@ -14,13 +14,13 @@ import app.auth.RouterSyncManager
 import app.auth.TokenRefreshInterceptor
 import app.auth.accountSyncV2DataStore
 import app.cardbatch.CardBatchManager
+import app.cardbatch.CardBatchStore
 import app.coroutine2.RelayClient
 import app.coroutine2.VpnApiClient
 import app.mikrotik.api.MikroTikService
 import app.mikrotik.api.RouterOsApiSession
 import app.mikrotik.operation.OperationJournalStore
 import app.network2.CloudRelayManager
-import app.network2.CustomerProfileSyncer
 import app.network2.CustomerRepository
 import app.network2.HotspotApi
 import app.network2.HotspotRepository
@@ -63,13 +63,14 @@ import app.update.AppUpdateManager
 import app.vpn.TunnelManager
 import com.galnemex.mikrotik.data.db.AppDatabase
 import com.galnemex.mikrotik.data.db.CustomNotificationDao
+import app.login.RouterConnectionRepository
 import diagnostics.SubscriberRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import net.veltavo.RequestTask
-import ui.registration.SupportIntentAction
+import app.settings2.AppLanguagePrefs
 
 // One DataStore file per store; each delegate is process-wide for its file name.
 private val Context.routerDataStore: DataStore<Preferences> by preferencesDataStore(name = "mikrotik_routers")
@@ -120,12 +121,14 @@ class AppContainer(context: Context) {
     val trafficRepository: RouterRepository
     val treeRepository: SyncWorker
     val subscriberRepository: AuditFileStore
-    val connectionRepository: SubscriberRepository
+    val connectionRepository: RouterConnectionRepository
+    /** The subscribers (hotspot, PPP, User Manager) of the current router, changed through the journal. */
+    val subscriberService: SubscriberRepository
     val cardBatchRepository: CardBatchManager
     val userManagerClient: UserManagerClient
     val userManager: UserManager
     val hotspotApi: HotspotApi
-    val customerProfileSyncer: CustomerProfileSyncer
+    val customerProfileSyncer: UserManagerClient
     val pollRepository: HotspotRepository
     val rogueDhcpService: MikroTikService
     val filesService: MikroTikService
@@ -180,8 +183,10 @@ class AppContainer(context: Context) {
         this.sessionStore = SessionStore()
         this.operationJournal = OperationJournalStore(context.operationJournalDataStore)
         this.apiClientFactory = TokenRefreshInterceptor(routerStore)
-        // The language provider (4) reads the app language for the request headers.
-        this.routerSessionProvider = AuthApiClient2(apiClientFactory, SupportIntentAction(context, 4))
+        // The language provider reads the app language for the request headers; null (the device's)
+        // while the app follows the system language.
+        val languageProvider: () -> String? = { AppLanguagePrefs.getAppLanguage(context).takeIf { it != "system" } }
+        this.routerSessionProvider = AuthApiClient2(apiClientFactory, languageProvider)
         this.authApiClient = AuthApiClient()
         this.localPreferences = AccountSyncRepository(context.accountSyncV2DataStore)
         this.accountRepository = AccountRepository(authApiClient, localPreferences)
@@ -207,14 +212,15 @@ class AppContainer(context: Context) {
         this.treeRepository = SyncWorker(api)
         this.subscriberRepository = AuditFileStore(context, api, sessionStore)
         // The router connection (login, logout, test) over the shared session and saved routers.
-        this.connectionRepository = SubscriberRepository(api, routerStore, sessionStore)
-        val cardBatchStore = androidx.room.a_2(context.cardBatchDataStore, CipherEngine("galnemex_card_batches"))
+        this.connectionRepository = RouterConnectionRepository(api, routerStore, sessionStore)
+        this.subscriberService = SubscriberRepository(api, sessionStore, operationJournal)
+        val cardBatchStore = CardBatchStore(context.cardBatchDataStore, CipherEngine("galnemex_card_batches"))
         // Needs subscriberRepository, so it stays below that assignment.
         this.cardBatchRepository = CardBatchManager(sessionStore, routerStore, cardBatchStore, subscriberRepository)
         this.userManagerClient = UserManagerClient(api, subscriberRepository)
         this.userManager = UserManager(api, subscriberRepository)
         this.hotspotApi = HotspotApi(api, subscriberRepository)
-        this.customerProfileSyncer = CustomerProfileSyncer(api, subscriberRepository)
+        this.customerProfileSyncer = userManagerClient
         // Needs userManagerClient and userManager, which must already be assigned.
         this.pollRepository = HotspotRepository(api, sessionStore, userManagerClient, userManager)
         this.rogueDhcpService = MikroTikService(api, 2)
@@ -255,7 +261,7 @@ class AppContainer(context: Context) {
         this.routeRepository = CloudRelayManager(api)
         // Reads settingsRepository, so it must stay below the alias assignment. It also reuses the
         // one authApiClient that accountRepository was built with.
-        this.authRepository = RouterSyncManager(authApiClient, settingsRepository, secureStore, accountRepository)
+        this.authRepository = RouterSyncManager(authApiClient, settingsRepository, secureStore, localPreferences)
         this.connectivityMonitor = TunnelManager(context)
         this.queueService = MikroTikService(api, 5)
         this.backupService = MikroTikService(api, 8)
@@ -265,7 +271,7 @@ class AppContainer(context: Context) {
         this.bindingService = MikrotikBindingService(api)
         // One account provider is shared by reportExporter and vpnClient.
         this.reportExporter = RelayClient(accountId, apiClientFactory)
-        this.vpnClient = VpnApiClient(accountId, apiClientFactory, SupportIntentAction(context, 2))
+        this.vpnClient = VpnApiClient(accountId, apiClientFactory, languageProvider)
         this.notificationDao = NotificationDaoHolder(mikrotikDatabase.notificationDao())
         // Shared draft store instance, created once under the companion lock
         val draftLock = TelegramSecretStore.lock
@@ -288,7 +294,7 @@ class AppContainer(context: Context) {
         this.customNotificationDao = mikrotikDatabase.customNotificationDao()
         this.customerDaoRepository = CustomerRepository(mikrotikDatabase.customerDao())
         this.appUpdateManager = AppUpdateManager(context)
-        this.paymentGateway = SubscriptionApiClient(apiClientFactory, SupportIntentAction(context, 3))
+        this.paymentGateway = SubscriptionApiClient(apiClientFactory, languageProvider)
         // Built here over context and a payment-drafts key.
         this.accountTask = AccountTask(context, CipherEngine("galnemex_payment_drafts"))
         this.paymentDraftRepository = ReceiptRepository(paymentGateway, settingsRepository, accountTask)

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Icon slot content for the graph message panel. It has no parameters of its own beyond the
@@ -38,8 +39,8 @@ public final class GraphMessageIcon implements Function2 {
             }
             // Padding is applied before size, so the 21 dp icon box sits inside a 10 dp inset. The
             // total footprint is 41 dp.
-            Modifier modifierSize_3ABfNKs = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(21));
-            long onTertiaryContainer_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnTertiaryContainer_0d7_KjU();
+            Modifier modifierSize_3ABfNKs = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 10f), 21f);
+            long onTertiaryContainer_0d7_KjU = ColorSchemeKt.getOnTertiaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // A null content description leaves the icon unlabelled for accessibility services.
             IconKt.Icon_ww6aTOc(this.icon, null, modifierSize_3ABfNKs, onTertiaryContainer_0d7_KjU, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {

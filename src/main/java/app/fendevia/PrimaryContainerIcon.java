@@ -15,6 +15,7 @@ import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Graph icon tinted with the theme's on-primary-container colour, for use on primary-container
@@ -36,7 +37,7 @@ public final class PrimaryContainerIcon implements Function2 {
             }
             // 10 dp padding around a 20 dp icon gives a 40 dp touch footprint; flags 432 mark the
             // description and modifier as static.
-            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 10f), 20f), ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd(); }
         } else {

@@ -1,9 +1,6 @@
 package app.fendevia
 
-import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 // Bound two-argument function reference; variant selects which target is invoked.
@@ -22,17 +19,10 @@ class ReceiverFunction(
                 val service = p0 as String
                 val enabled = p1 as Boolean
                 val viewModel = receiver as TrafficViewModel
-                // Only the web services can be toggled, and only one at a time.
-                if ((service == "www" || service == "www-ssl") &&
-                    viewModel.uiState.value.updatingGraphWebService == null
-                ) {
-                    // The pending service is marked before launching, so a second tap arriving
-                    // before the coroutine runs is already rejected.
-                    viewModel.uiState.update { it.copy(updatingGraphWebService = service) }
-                    viewModel.viewModelScope.launch {
-                        viewModel.setGraphWebServiceEnabled(service, enabled)
-                    }
-                }
+                // Only the web services can be toggled, and only one at a time; the pending service
+                // is marked before launching, so a second tap arriving before the coroutine runs is
+                // already rejected.
+                viewModel.toggleGraphWebService(service, enabled)
                 Unit
             }
             else -> {

@@ -21,7 +21,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.ui.roundedClip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Shows the router graph image, where tapping the image or the button sets zoomed to true.
@@ -43,7 +44,7 @@ fun RouterGraphImageContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 190.dp, max = 340.dp)
-                .roundedClip(10)
+                .clip(RoundedCornerShape(10.dp))
                 .background(Color.White)
                 .clickable(onClick = { zoomed.value = true })
                 .padding(4.dp),

@@ -38,7 +38,7 @@ public final class SourcePill implements Function2 {
                 ComposerKt.traceEventStart(1470131527, iIntValue, -1, "com.galnemex.mikrotik.ui.fendevia.SourcePill.<anonymous> (FendeViaScreen.kt:960)");
             }
             // 10 dp horizontal and 7 dp vertical padding around the label.
-            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(10), Dp.constructor_impl(7));
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 7f);
             TextStyle labelSmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall();
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             // The 1 in the maxLines position keeps the pill to a single line.

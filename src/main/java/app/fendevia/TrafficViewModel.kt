@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
 import app.network2.FilterOption
 import app.network2.RouterRepository
-import app.util.RateLimiter
+import ui.accesspoints.RequestEpoch
 import com.galnemex.mikrotik.data.db.TrafficSample
+import app.network2.TrafficSnapshot
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,8 +28,8 @@ class TrafficViewModel(
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     // Each refresh starts a new generation; work from an older generation must not touch the state.
-    private val realtimeGate = RateLimiter()
-    private val speedTestGate = RateLimiter()
+    private val realtimeGate = RequestEpoch()
+    private val speedTestGate = RequestEpoch()
 
     private var readoutJob: Job? = null
     private var chartJob: Job? = null
@@ -51,7 +53,7 @@ class TrafficViewModel(
         }
         if (batch.isEmpty()) return
         try {
-            repository.saveTrafficSamples(batch)
+            repository.saveSamples(batch)
         } catch (e: Exception) {
             // Put the batch back so a later flush can retry it.
             for (sample in batch) pendingSamples.add(sample)
@@ -73,8 +75,8 @@ class TrafficViewModel(
      * generation check and leaves the state alone.
      */
     override fun onCleared() {
-        realtimeGate.invalidate()
-        speedTestGate.invalidate()
+        realtimeGate.reset()
+        speedTestGate.reset()
         readoutJob?.cancel()
         countersJob?.cancel()
         speedTestJob?.cancel()
@@ -117,8 +119,8 @@ class TrafficViewModel(
                 routerGraphState = if (state.selectedPeriod == FilterOption.REALTIME) LoadStatus.IDLE else LoadStatus.LOADING,
                 currentRx = currentRx,
                 currentTx = currentTx,
-                peakRx = peakRx,
-                peakTx = peakTx,
+                maxRx = peakRx,
+                maxTx = peakTx,
                 avgRx = avgRx,
                 avgTx = avgTx,
                 isTotalsLoading = false,
@@ -172,4 +174,127 @@ class TrafficViewModel(
     }
 
     fun updateState(transform: (UiState) -> UiState) { _uiState.update { transform(it).copy(error = null, isReadoutActive = true) } }
+
+    /** Reads the router's interface list; an empty selection takes the first running interface. */
+    suspend fun loadInterfaces(refresh: Boolean) {
+        if (!refresh && _uiState.value.availableInterfaces.isNotEmpty()) return
+        _uiState.update { it.copy(isInterfacesLoading = true) }
+        try {
+            val interfaces = repository.loadInterfaces()
+            val hadSelection = _uiState.value.selectedInterface.isNotBlank()
+            _uiState.update { state ->
+                val selected = state.selectedInterface.ifBlank {
+                    (interfaces.firstOrNull { it.running == true } ?: interfaces.firstOrNull())?.name.orEmpty()
+                }
+                state.copy(availableInterfaces = interfaces, selectedInterface = selected, isInterfacesLoading = false)
+            }
+            // The first interface picked here starts the readout that found no interface before.
+            if (!hadSelection && _uiState.value.selectedInterface.isNotBlank()) refreshSummary()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            _uiState.update { it.copy(isInterfacesLoading = false, error = e.message) }
+        }
+    }
+
+    /** Reads the byte counters of every interface once for the interface picker. */
+    suspend fun runSpeedTest(generation: Long) {
+        try {
+            val counters = repository.loadTrafficCounters()
+            if (speedTestGate.isCurrent(generation)) _uiState.update { it.copy(interfaceRates = counters) }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+        }
+    }
+
+    /** Polls the live rate of one interface each second while this generation is current. */
+    suspend fun collectRealtime(generation: Long, interfaceName: String) {
+        if (interfaceName.isBlank()) return
+        _uiState.update { it.copy(isMonitoring = true) }
+        while (realtimeGate.isCurrent(generation)) {
+            try {
+                val snapshot = repository.monitorTraffic(interfaceName)
+                if (!isCurrentRequest(generation, interfaceName, FilterOption.REALTIME)) return
+                pendingSamples.add(TrafficSample(interfaceName = interfaceName, timestampMillis = snapshot.timestamp, rxBitsPerSecond = snapshot.rxBitsPerSecond, txBitsPerSecond = snapshot.txBitsPerSecond))
+                _uiState.update { state ->
+                    val buffer = (state.realtimeBuffer + snapshot).takeLast(180)
+                    state.copy(
+                        realtimeBuffer = buffer,
+                        currentRx = snapshot.rxBitsPerSecond,
+                        currentTx = snapshot.txBitsPerSecond,
+                        maxRx = buffer.maxOf { it.rxBitsPerSecond },
+                        maxTx = buffer.maxOf { it.txBitsPerSecond },
+                        avgRx = buffer.sumOf { it.rxBitsPerSecond } / buffer.size,
+                        avgTx = buffer.sumOf { it.txBitsPerSecond } / buffer.size,
+                        isReadoutActive = true,
+                        error = null
+                    )
+                }
+                if (pendingSamples.size >= 30) flushPendingSamples()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                if (realtimeGate.isCurrent(generation)) _uiState.update { it.copy(error = e.message, isMonitoring = false, sessionExpired = e is ApiException) }
+                return
+            }
+            delay(1_000L)
+        }
+    }
+
+    /** Loads the stored history of the selected interface and period for the chart. */
+    suspend fun collectChartData(generation: Long) {
+        val state = _uiState.value
+        if (state.selectedInterface.isBlank()) return
+        try {
+            flushPendingSamples()
+            val history = repository.loadTrafficHistory(state.selectedInterface, state.selectedPeriod)
+                .map { TrafficSnapshot(it.rxBitsPerSecond, it.txBitsPerSecond, it.timestampMillis) }
+            if (isCurrentRequest(generation, state.selectedInterface, state.selectedPeriod)) {
+                _uiState.update { it.copy(historicalData = history, isLoading = false) }
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            if (realtimeGate.isCurrent(generation)) _uiState.update { it.copy(isLoading = false, error = e.message) }
+        }
+    }
+
+    fun selectPeriod(period: FilterOption) {
+        if (period == _uiState.value.selectedPeriod) return
+        _uiState.update { it.copy(selectedPeriod = period, historicalData = emptyList()) }
+        refreshSummary()
+        if (period != FilterOption.REALTIME) {
+            val generation = realtimeGate.counter.get()
+            chartJob = viewModelScope.launch { collectChartData(generation) }
+        }
+    }
+
+    fun loadGraphWebServices() {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isGraphWebServicesLoading = true, graphWebServiceError = null) }
+            try {
+                val services = repository.loadServices()
+                _uiState.update { it.copy(graphWebServices = services, isGraphWebServicesLoading = false) }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                _uiState.update { it.copy(isGraphWebServicesLoading = false, graphWebServiceError = e.message) }
+            }
+        }
+    }
+
+    /** Only the two web services can be toggled, and only one at a time. */
+    fun toggleGraphWebService(service: String, enabled: Boolean) {
+        if ((service != "www" && service != "www-ssl") || _uiState.value.updatingGraphWebService != null) return
+        _uiState.update { it.copy(updatingGraphWebService = service) }
+        viewModelScope.launch { setGraphWebServiceEnabled(service, enabled) }
+    }
+
+    suspend fun setGraphWebServiceEnabled(service: String, enabled: Boolean) {
+        try {
+            val updated = repository.setServiceEnabled(service, enabled)
+            _uiState.update { state ->
+                state.copy(graphWebServices = state.graphWebServices.map { if (it.name == updated.name) updated else it }, updatingGraphWebService = null, graphWebServiceError = null)
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            _uiState.update { it.copy(updatingGraphWebService = null, graphWebServiceError = e.message) }
+        }
+    }
 }

@@ -8,6 +8,6 @@ internal object TxBitsPerSecondRef : PropertyReference1Impl(TrafficSample::class
     /**
      * Casts without checking, so a receiver that is not a TrafficSample throws ClassCastException.
      */
-    override fun get(receiver: Any): Long =
+    override fun get(receiver: Any?): Any? =
         (receiver as TrafficSample).txBitsPerSecond
 }

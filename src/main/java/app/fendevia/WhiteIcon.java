@@ -15,6 +15,7 @@ import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorKt;
 
 /**
  * Graph icon drawn in fixed white, for use on dark or coloured backgrounds where the theme tint
@@ -34,7 +35,7 @@ public final class WhiteIcon implements Function2 {
             }
             // 8 dp padding around 20 dp gives a 36 dp footprint; flags 3504 also mark the constant
             // white tint as static.
-            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(8)), Dp.constructor_impl(20)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.graphIcon(), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 8f), 20f), ColorKt.getWhite_0d7_KjU(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd(); }
         } else {

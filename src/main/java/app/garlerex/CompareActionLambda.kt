@@ -29,8 +29,8 @@ internal class CompareActionLambda(
                     if (router != null) {
                         // The confirm id is cleared before the reboot starts, so the dialog closes
                         // and a second click finds no id and does nothing.
-                        viewModel.uiState.update { it.copy(rebootConfirmId = null) }
-                        viewModel.viewModelScope.launch(block = RouterActionLambda(router, viewModel, null, 0))
+                        viewModel._uiState.update { it.copy(rebootConfirmId = null) }
+                        viewModel.viewModelScope.launch(block = RouterActionLambda(router, viewModel, 0))
                     }
                 }
             }
@@ -69,7 +69,7 @@ internal class CompareActionLambda(
                 if (deleteId != null) {
                     // Nothing here clears deleteConfirmId; the launched task is left to deal with
                     // it.
-                    viewModel.viewModelScope.launch(block = SuspendTask(viewModel, deleteId, null, 23))
+                    viewModel.viewModelScope.launch { SuspendTask(23, viewModel, deleteId).run(this) }
                 }
             }
         }

@@ -20,7 +20,7 @@ class ComparisonStateCollector(
             0 -> {
                 val session = value as RouterSessionScope?
                 val sessionId = session?.savedRouterId
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     current.copy(activeRouterId = sessionId)
                 }
             }
@@ -28,10 +28,10 @@ class ComparisonStateCollector(
                 val newRouters = value as List<SavedRouter>
                 // Known routers keep their status with the saved data replaced; new ones start as
                 // CHECKING with 0 and null, and routers absent from the list are dropped.
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     val updated = newRouters.map { router ->
                         current.routers.find { it.router.id == router.id }?.copy(router = router)
-                            ?: RouterStatus(router, RouterState.CHECKING, 0L, null)
+                            ?: RouterStatus(router, CheckStatus.CHECKING, 0L, null)
                     }
                     // The active id is re-read from the current session inside the update so it
                     // stays in step with the new list.

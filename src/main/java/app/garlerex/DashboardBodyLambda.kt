@@ -30,7 +30,7 @@ internal class DashboardBodyLambda(
             val innerModifier = Modifier.fillMaxSize().padding(values).padding(contentPadding)
             EmptyRouterList(
                 modifier = innerModifier,
-                onAddClick =
+                onClick =
                     remember(scrollState) { DashboardNavigationAction(scrollState, 0) },
             )
         } else {
@@ -41,12 +41,11 @@ internal class DashboardBodyLambda(
                 contentPadding = PaddingValues(16.dp),
                 reverseLayout = false,
                 verticalArrangement = Arrangement.spacedBy(12.dp),
-                content =
-                    remember(uiState, viewModel, content) {
-                        // Remembered on the state, view model and content, so the list content
-                        // lambda is only rebuilt when one of these changes.
-                        DispatchingLambda(uiState, viewModel, content, 24)
-                    },
+                content = {
+                    // The list content is handed to the shared dispatcher, which reads the state,
+                    // view model and content each time it runs.
+                    DispatchingLambda(uiState, viewModel, content, 24).invoke(this)
+                },
             )
         }
     }

@@ -11,6 +11,8 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Button content for the dashboard. Kind 0 builds the error-colored confirm button and every other
@@ -59,7 +61,7 @@ public final class DashboardButtonContent implements Function2 {
                     composer2.endReplaceGroup();
                     // The button container uses the theme's error color. The 805306368 flag marks
                     // the content lambda as static, and 494 marks which default arguments apply.
-                    ButtonKt.Button(SharedUiComponents.rememberOnClick((Function0) rememberedValue, composer2, 0), null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
+                    ButtonKt.Button(SharedUiComponents.rememberOnClick((Function0) rememberedValue, composer2, 0), null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

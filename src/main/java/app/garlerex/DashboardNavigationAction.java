@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Navigation action; kind selects the destination or a back pop on the navigator.
  */
-public final class DashboardNavigationAction implements Function0 {
+public final class DashboardNavigationAction implements Function0<Unit> {
     public final int kind;
     public final NavController navigator;
 
@@ -22,7 +22,7 @@ public final class DashboardNavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 // Kind 0 reads the clipboard text and hands it to the navigator along with mapping

@@ -1,5 +1,8 @@
 package app.garlerex
 
+import androidx.compose.runtime.currentComposer
+import firewall.ScreenContentLambda2
+
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -37,7 +40,7 @@ internal class DashboardSlotLambda(
         val onToggle = remember(viewModel) { viewModel::toggleCompareMode }
         IconButton(
             onClick = onToggle,
-        ) { ScreenContentLambda2(6, state) }
+        ) { ScreenContentLambda2(6, state).invoke() }
         // The spin runs for as long as this slot is composed; the icon content decides whether the
         // angle is shown.
         val refreshTransition = rememberInfiniteTransition(label = "refresh_spin")
@@ -65,7 +68,7 @@ internal class DashboardSlotLambda(
             onClick = SharedUiComponents.rememberDebouncedClick(onRefresh),
             enabled = !((state.value as UiState).isRefreshing),
         ) {
-            RefreshIconContent(state, refreshAngle)
+            RefreshIconContent(state, refreshAngle).invoke(currentComposer, 0)
         }
     }
 
@@ -85,15 +88,15 @@ internal class DashboardSlotLambda(
         val onBackupA = remember(state, viewModel) { CompareActionLambda(3, state, viewModel) }
         val onBackupB = remember(state, viewModel) { CompareActionLambda(4, state, viewModel) }
         RouterComparisonCard(
-            routers = routers,
-            compareIdA = compareA,
-            compareIdB = compareB,
-            onSelectA = onSelectA,
-            onSelectB = onSelectB,
-            onSwapA = onSwapA,
-            onSwapB = onSwapB,
-            onBackupA = onBackupA,
-            onBackupB = onBackupB,
+            list = routers,
+            leftSelectedId = compareA,
+            rightSelectedId = compareB,
+            onSelectLeft = onSelectA,
+            onSelectRight = onSelectB,
+            onConnectLeft = onSwapA,
+            onConnectRight = onSwapB,
+            onTerminalLeft = onBackupA,
+            onTerminalRight = onBackupB,
         )
     }
 }

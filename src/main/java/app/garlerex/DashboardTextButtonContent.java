@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Text-button content for the reboot flow. Kind 0 offers cancelReboot and other kinds offer the
@@ -52,7 +53,7 @@ public final class DashboardTextButtonContent implements Function2 {
                     composer2.endReplaceGroup();
                     // Unlike the other buttons, this handler is passed straight through and not
                     // wrapped by rememberOnClick.
-                    ButtonKt.TextButton((Function0) ((KFunction) rememberedValue), null, false, null, null, null, null, null, null, ComposableSingletons.cancelRebootLabel, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) ((KFunction) rememberedValue), null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.cancelRebootLabel, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -3,8 +3,8 @@ package app.garlerex
 import app.icons.AppIcons
 import androidx.navigation.NavController
 import app.settings.ScreenContentLambdas
-import app.subscription.ExtraSettingsEffect
-import app.theme.LocalExtendedColors
+import app.ui.common.NotificationQueue
+import app.theme.LocalExtColors
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.LocalNotificationText
 import androidx.compose.foundation.BorderStroke
@@ -164,7 +164,8 @@ fun GarleRexDashboardScreen(
 
     // Every part of the screen reads from this one snapshot, so the dialogs and body always agree
     // on the router list.
-    val state by viewModel.readonlyState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
 
     val notifier = LocalNotificationText.current
     // Keyed on the snackbar message so the effect restarts only when that message changes, not on
@@ -185,13 +186,12 @@ fun GarleRexDashboardScreen(
 
         content = { innerPadding ->
             DashboardBodyLambda(
-                outerPadding,
-                innerPadding,
+                outerPadding ?: PaddingValues(),
                 navController,
-                state,
+                uiState,
                 viewModel,
-                onConnectRouter
-            )
+                { onConnectRouter(it as String) }
+            ).invoke(innerPadding)
         }
     )
 
@@ -249,7 +249,7 @@ fun RouterComparisonCard(
         border    = BorderStroke(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = 0.4f))
     ) {
 
-        RouterComparisonCardContent(
+        with(RouterComparisonCardContent(
             list,
             leftSelectedId,
             onSelectLeft,
@@ -259,7 +259,7 @@ fun RouterComparisonCard(
             onSelectRight,
             onConnectRight,
             onTerminalRight
-        )
+        )) { invoke() }
     }
 }
 
@@ -300,7 +300,7 @@ fun RouterMetricsColumn(
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
-                    selectedEntry?.router?.name ?: "Select Router",
+                    selectedEntry?.router?.label ?: "Select Router",
                     style    = MaterialTheme.typography.labelMedium,
 
                     maxLines = 1
@@ -312,7 +312,7 @@ fun RouterMetricsColumn(
             ) {
                 list.forEach { entry ->
                     DropdownMenuItem(
-                        text    = { Text(entry.router.name, maxLines = 1) },
+                        text    = { Text(entry.router.label, maxLines = 1) },
                         onClick = {
                             onSelectRouter(entry.router.id)
                             dropdownExpanded = false
@@ -322,6 +322,7 @@ fun RouterMetricsColumn(
                                 CheckStatus.ONLINE      -> MaterialTheme.colorScheme.primary
                                 CheckStatus.OFFLINE     -> MaterialTheme.colorScheme.error
                                 CheckStatus.UNREACHABLE -> MaterialTheme.colorScheme.tertiary
+                                CheckStatus.CHECKING    -> MaterialTheme.colorScheme.onSurfaceVariant
                             }
                             Text(
                                 "⚫",
@@ -346,14 +347,14 @@ fun RouterMetricsColumn(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )
-                AppTopLoadingBar(true, null)
+                AppTopLoadingBar(true, Modifier)
             } else if (metrics.isLoading) {
                 // ── Loading ───────────────────────────────────────────────────
                 Text(
                     stringResource(R.string.garlerex_metrics_loading),
                     style = MaterialTheme.typography.bodySmall
                 )
-                AppTopLoadingBar(true, null)
+                AppTopLoadingBar(true, Modifier)
             } else if (metrics.error) {
                 // ── Error state ───────────────────────────────────────────────
                 Text(
@@ -363,8 +364,8 @@ fun RouterMetricsColumn(
                 )
             } else {
                 // ── Live metric rows ──────────────────────────────────────────
-                val cpu = metrics.cpu
-                val ram = metrics.ram
+                val cpu = metrics.cpuLoadPct
+                val ram = metrics.ramUsedPct
                 val cpuValueText = when {
                     cpu == null -> "—"
                     else -> "$cpu%"
@@ -454,9 +455,10 @@ fun RouterStatusCard(
 
     // Accent colour for the router's reachability
     val statusColor = when (checkStatus) {
-        CheckStatus.ONLINE      -> LocalExtendedColors.current.success
-        CheckStatus.UNREACHABLE -> LocalExtendedColors.current.warning
+        CheckStatus.ONLINE      -> LocalExtColors.current.success
+        CheckStatus.UNREACHABLE -> LocalExtColors.current.warning
         CheckStatus.OFFLINE     -> MaterialTheme.colorScheme.error
+        CheckStatus.CHECKING    -> MaterialTheme.colorScheme.onSurfaceVariant
     }
 
     val borderColor = if (isSelected)
@@ -485,4 +487,15 @@ fun RouterStatusCard(
         RouterStatusCardContent(isSelected, statusColor, router, checkStatus, hovered, onClick, onMore, status)
 
     }
+}
+
+/** Hands a pending snackbar message to the notification queue once, then clears it. */
+private fun ExtraSettingsEffect(
+    state: UiState,
+    notificationQueue: NotificationQueue,
+    viewModel: GarleRexViewModel
+) {
+    val message = state.snackbarMessage ?: return
+    notificationQueue.post(message, state.snackbarType)
+    viewModel.clearFeedback()
 }

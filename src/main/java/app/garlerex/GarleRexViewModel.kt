@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.SessionStore
 import app.settings2.RouterStore
-import app.subscription2.RouterStatusWorker
+import app.backup.coroutines.MultiPurposeSuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import app.ui.common.ToastType
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,13 +15,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class GarleRexViewModel(val credentialStore: RouterStore, val context: Context, val sessions: SessionStore) : ViewModel() {
-    val _uiState = MutableStateFlow(UiState(routers = emptyList(), isRefreshing = false, snackbarType = ToastType.INFO))
+    val _uiState = MutableStateFlow(UiState(routers = emptyList(), isRefreshing = false, activeRouterId = null, deleteConfirmId = null, snackbarMessage = null, snackbarType = ToastType.INFO, error = null, compareMode = false, compareIdA = null, compareIdB = null, rebootConfirmId = null))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     init {
         // Two collectors start with the view model, one per mode, and run for its whole lifetime.
-        viewModelScope.launch(block = GarleRexCollector(this, null, 0))
-        viewModelScope.launch(block = GarleRexCollector(this, null, 1))
+        viewModelScope.launch { GarleRexCollector(0, this@GarleRexViewModel).invoke() }
+        viewModelScope.launch { GarleRexCollector(1, this@GarleRexViewModel).invoke() }
     }
 
     /**
@@ -58,7 +59,7 @@ class GarleRexViewModel(val credentialStore: RouterStore, val context: Context, 
             // below.
             coroutineScope {
                 routers.forEach { routerStatus ->
-                    launch(block = RouterStatusWorker(this@GarleRexViewModel, routerStatus.router.id, routerStatus, null))
+                    launch(block = MultiPurposeSuspendLambda(this@GarleRexViewModel, routerStatus, null, 15) as suspend CoroutineScope.() -> Unit)
                 }
             }
         } catch (exception: Exception) {
@@ -85,7 +86,7 @@ class GarleRexViewModel(val credentialStore: RouterStore, val context: Context, 
 
     /** Clears the current feedback. */
     fun clearFeedback() {
-        updateState { it.copy(feedback = null) }
+        updateState { it.copy(snackbarMessage = null) }
     }
 
     /** Removes any previously active router selection. */
@@ -97,12 +98,37 @@ class GarleRexViewModel(val credentialStore: RouterStore, val context: Context, 
     fun testRouterConnection(routerId: String) {
         // Ids not in the current list are ignored.
         val routerStatus = _uiState.value.routers.find { it.router.id == routerId } ?: return
-        viewModelScope.launch(block = RouterStatusWorker(this, routerId, routerStatus, null))
+        viewModelScope.launch(block = MultiPurposeSuspendLambda(this, routerStatus, null, 15) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Selects a router as the active context. */
     fun selectRouter(routerId: String) {
         updateState { it.copy(activeRouterId = routerId) }
+    }
+
+    /** Syncs the active router from the session and checks every router again. */
+    fun launchRefresh() {
+        viewModelScope.launch { GarleRexCollector(2, this@GarleRexViewModel).invoke() }
+    }
+
+    /** Turns the side-by-side comparison on or off; the chosen routers are kept. */
+    fun toggleCompareMode() {
+        updateState { it.copy(compareMode = !it.compareMode) }
+    }
+
+    /** Puts a router on the left side of the comparison. */
+    fun setCompareA(routerId: String) {
+        updateState { it.copy(compareIdA = routerId) }
+    }
+
+    /** Puts a router on the right side of the comparison. */
+    fun setCompareB(routerId: String) {
+        updateState { it.copy(compareIdB = routerId) }
+    }
+
+    /** Closes the reboot confirmation without rebooting. */
+    fun cancelReboot() {
+        updateState { it.copy(rebootConfirmId = null) }
     }
 
     /** Initiates a backup operation on the given router. */

@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Composable content for the "more" action icon, shared as one singleton so every use reuses the
@@ -38,7 +39,7 @@ public final class MoreActionIconContent implements Function2 {
             }
             // The 384 flag marks the size modifier argument as static, so the icon redraws only
             // when the theme color or string changes.
-            IconKt.Icon_ww6aTOc(AppIcons.moreIcon(), StringResources_androidKt.stringResource(R.string.action_more, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer2, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.moreIcon(), StringResources_androidKt.stringResource(R.string.action_more, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Click action for the dashboard; kind chooses between clearing feedback and launching a
  * coroutine.
  */
-public final class RefreshDashboardAction implements Function0 {
+public final class RefreshDashboardAction implements Function0<Unit> {
     public final int kind;
     public final GarleRexViewModel viewModel;
 
@@ -21,21 +21,20 @@ public final class RefreshDashboardAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 this.viewModel.clearFeedback();
                 break;
             case 1:
                 GarleRexViewModel garleRexViewModel = this.viewModel;
-                // Starts BackupUiState in viewModelScope, so the job is cancelled when the view
-                // model is cleared. The trailing 3 leaves the context and start mode at their
-                // defaults.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(garleRexViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupUiState(garleRexViewModel, null, 2));
+                // The refresh runs in viewModelScope, so the job is cancelled when the view model
+                // is cleared.
+                garleRexViewModel.launchRefresh();
                 break;
             case 2:
                 GarleRexViewModel garleRexViewModel2 = this.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(garleRexViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupUiState(garleRexViewModel2, null, 2));
+                garleRexViewModel2.launchRefresh();
                 break;
             // Kind 3 falls through to here, so it clears feedback just as kind 0 does.
             default:

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body launched from the view model: kind 0 sends a reboot, any other kind saves a
  * backup, and the result is reported through the snackbar message.
  */
-class RouterActionLambda(private val router: RouterStatus, private val viewModel: GarleRexViewModel, private val kind: Int) : suspend CoroutineScope.() -> Unit {
+class RouterActionLambda(private val router: RouterStatus, private val viewModel: GarleRexViewModel, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val ctx = viewModel.context

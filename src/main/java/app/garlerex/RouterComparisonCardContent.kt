@@ -21,11 +21,11 @@ import com.galnemex.mikrotik.R
  */
 class RouterComparisonCardContent(
     val routers: List<RouterStatus>,
-    val selectedKey: String,
+    val selectedKey: String?,
     val onItemClick: (String) -> Unit,
     val onItemLongClick: () -> Unit,
     val onItemAction: () -> Unit,
-    val vsKey: String,
+    val vsKey: String?,
     val onVsItemClick: (String) -> Unit,
     val onVsItemLongClick: () -> Unit,
     val onVsItemAction: () -> Unit
@@ -57,11 +57,11 @@ class RouterComparisonCardContent(
                 // equally, whatever their content.
                 RouterMetricsColumn(
                     modifier = Modifier.weight(1f),
-                    routers = routers,
-                    selectedKey = selectedKey,
-                    onItemClick = onItemClick,
-                    onItemLongClick = onItemLongClick,
-                    onItemAction = onItemAction
+                    list = routers,
+                    selectedId = selectedKey,
+                    onSelectRouter = onItemClick,
+                    onConnect = onItemLongClick,
+                    onTerminal = onItemAction
                 )
 
                 // Fixed top padding rather than centering in the row, so the "vs" label sits
@@ -84,11 +84,11 @@ class RouterComparisonCardContent(
                 // differ, so both sides can point at the same router.
                 RouterMetricsColumn(
                     modifier = Modifier.weight(1f),
-                    routers = routers,
-                    selectedKey = vsKey,
-                    onItemClick = onVsItemClick,
-                    onItemLongClick = onVsItemLongClick,
-                    onItemAction = onVsItemAction
+                    list = routers,
+                    selectedId = vsKey,
+                    onSelectRouter = onVsItemClick,
+                    onConnect = onVsItemLongClick,
+                    onTerminal = onVsItemAction
                 )
             }
         }

@@ -9,9 +9,9 @@ import androidx.compose.ui.res.stringResource
 import app.dashboard.DashboardUiState
 import app.dashboard.DismissAction
 import app.dashboard.IndexedValueCallback
-import app.dashboard.diagAlert
-import app.dashboard.diagRow
-import app.dashboard.diagRowWithAction
+import app.dashboard.DiagAlert
+import app.dashboard.DiagRow
+import app.dashboard.DiagRowWithAction
 import app.network2.DiagnosticReport
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
@@ -107,7 +107,7 @@ class RouterStatusLambda(
                     // Auto-fix is disabled while either a fix or a diagnostic run is in progress,
                     // so they cannot overlap.
                     val enabled = !runningAction && !runningDiagnostic
-                    diagRowWithAction(
+                    DiagRowWithAction(
                         label = problemLabel,
                         value = problemValue,
                         actionLabel = actionLabel,
@@ -119,19 +119,19 @@ class RouterStatusLambda(
                 val inputLabel = stringResource(R.string.dashboard_diag_fw_input_drop)
                 val inputDrop = report.firewallInputDropCount
                 val invalidDrop = report.firewallInvalidDropCount
-                diagRow(inputLabel, inputDrop.toString())
-                diagRow(stringResource(R.string.dashboard_diag_fw_forward_drop), report.firewallForwardDropCount.toString())
-                diagRow(stringResource(R.string.dashboard_diag_fw_invalid_drop), invalidDrop.toString())
+                DiagRow(inputLabel, inputDrop.toString())
+                DiagRow(stringResource(R.string.dashboard_diag_fw_forward_drop), report.firewallForwardDropCount.toString())
+                DiagRow(stringResource(R.string.dashboard_diag_fw_invalid_drop), invalidDrop.toString())
                 val fastTrack = report.firewallFastTrackCount
-                diagRow(stringResource(R.string.dashboard_diag_fw_fasttrack), fastTrack.toString())
+                DiagRow(stringResource(R.string.dashboard_diag_fw_fasttrack), fastTrack.toString())
                 
                 // A zero count produces a recommendation; any positive count, including one, shows
                 // none.
                 if (inputDrop == 0) {
-                    diagAlert(stringResource(R.string.dashboard_diag_rec_add_filter_input))
+                    DiagAlert(stringResource(R.string.dashboard_diag_rec_add_filter_input))
                 }
                 if (invalidDrop == 0) {
-                    diagAlert(stringResource(R.string.dashboard_diag_rec_add_invalid_drop))
+                    DiagAlert(stringResource(R.string.dashboard_diag_rec_add_invalid_drop))
                 }
             }
         }

@@ -31,7 +31,7 @@ import app.ui.DisposableHandle
 import app.format.ByteFormat
 import app.hotspot.HotspotListFooter
 import app.hotspot.HotspotListItem
-import app.hotspot.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import app.lifecycle.ScreenLifecycleObserver
 import app.login.RouterLoginViewModel
 import app.network2.HotspotServer
@@ -46,8 +46,8 @@ import app.router.RecordsHeader
 import app.router.RouterControlsItem
 import app.router.RouterErrorItem
 import app.router.RouterLoadingItem
-import app.router.RouterUiState
-import ui.alerts.RouterViewModel
+import ui.alerts.AlertsUiState
+import ui.alerts.AlertsViewModel
 import app.support.AdminSettingsItem
 import app.support.SupportLogItem
 import app.support.SupportState
@@ -383,8 +383,8 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             25 -> {
-                val state = a as State<RouterUiState>
-                val viewModel = b as RouterViewModel
+                val state = a as State<AlertsUiState>
+                val viewModel = b as AlertsViewModel
                 val scope = p as LazyListScope
                 if (state.value.isLoading) {
                     scope.item { RouterLoadingItem() }

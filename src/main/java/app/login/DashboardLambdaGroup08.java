@@ -30,7 +30,7 @@ public final class DashboardLambdaGroup08 implements Function2 {
             }
             // The icon is drawn at 18dp with no content description, so accessibility services
             // ignore it.
-            IconKt.Icon_ww6aTOc((ImageVector) this.item.getSecond(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc((ImageVector) this.item.getSecond(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 18), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

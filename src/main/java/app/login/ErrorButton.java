@@ -11,6 +11,8 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 public final class ErrorButton implements Function2 {
     public final int actionType;
@@ -58,7 +60,7 @@ public final class ErrorButton implements Function2 {
                     Function0 noDoubleClickOnClick = SharedUiComponents.rememberDebouncedClick(onClick, composer, 0);
                     // The container colour is the theme error colour; the other colours are left
                     // at their defaults, as the default mask 14 shows.
-                    ButtonKt.Button(noDoubleClickOnClick, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda0, composer, 805306368, 494);
+                    ButtonKt.Button(noDoubleClickOnClick, null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda0, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -85,7 +87,7 @@ public final class ErrorButton implements Function2 {
                     Function0 onClick2 = (Function0) remembered2;
                     composer.endReplaceGroup();
                     Function0 noDoubleClickOnClick2 = SharedUiComponents.rememberDebouncedClick(onClick2, composer, 0);
-                    ButtonKt.Button(noDoubleClickOnClick2, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda3, composer, 805306368, 494);
+                    ButtonKt.Button(noDoubleClickOnClick2, null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, LoginComposables.lambda3, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -13,6 +13,7 @@ import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * 18dp delete icon tinted with the error colour.
@@ -33,11 +34,11 @@ public final class LargeDeleteIcon implements Function2 {
                 ComposerKt.traceEventStart(1848165053, changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-74.<anonymous> (LoginScreen.kt:3133)");
             }
             // 18dp, two dp larger than SmallDeleteIcon.
-            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18));
+            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 18f);
             int i = MaterialTheme.$stable;
             // The label doubles as the content description, so screen readers announce the delete
             // action.
-            IconKt.Icon_ww6aTOc(AppIcons.getDeleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), iconModifier, MaterialTheme.INSTANCE.getColorScheme(composer, i).getError_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getDeleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), iconModifier, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, i)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

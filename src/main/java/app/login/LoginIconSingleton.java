@@ -27,7 +27,7 @@ public final class LoginIconSingleton implements Function2 {
                 ComposerKt.traceEventStart(1428312942, $changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-51.<anonymous> (LoginScreen.kt:2422)");
             }
             // Drawn at 18dp with no description, matching the other action icons.
-            IconKt.Icon_ww6aTOc(AppIcons.dialogActionIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.dialogActionIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 18), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

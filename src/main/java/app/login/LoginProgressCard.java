@@ -15,6 +15,8 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.CardDefaultsKt;
 
 /**
  * Composable content of the login progress dialog, drawn as a rounded card.
@@ -58,14 +60,14 @@ public final class LoginProgressCard implements Function2 {
             }
             CardDefaults cardDefaults = CardDefaults.INSTANCE;
             // 24dp corners on every side of the dialog card.
-            RoundedCornerShape roundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(24));
-            long surface0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+            RoundedCornerShape roundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(24f);
+            long surface0d7_KjU = ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // Only the container colour is set; the mask 14 leaves the other three colours at
             // their defaults.
-            CardColors cardColors = cardDefaults.cardColors_ro_MJ88(surface0d7_KjU, 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
+            CardColors cardColors = CardDefaultsKt.cardColors_ro_MJ88(surface0d7_KjU, 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14);
             // Only the default elevation, 8dp, is set; the mask 62 leaves the five other state
             // elevations at their defaults.
-            CardElevation cardElevation = cardDefaults.cardElevation_aqJV_2Y(Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, CardDefaults.$stable << 18 | 6, 62);
+            CardElevation cardElevation = CardDefaultsKt.cardElevation_aqJV_2Y(8f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, CardDefaults.$stable << 18 | 6, 62);
             Modifier modifier = null;
             // The inner content is remembered under a fixed key, so recompositions reuse one
             // lambda instead of building a new one each time.

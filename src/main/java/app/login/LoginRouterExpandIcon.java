@@ -16,6 +16,7 @@ import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Expand/collapse arrow of a router branch item, turned upside down while expanded.
@@ -51,7 +52,7 @@ public final class LoginRouterExpandIcon implements Function2 {
             }
             // Turned 180 degrees while expanded and 0 while collapsed; the icon is 18dp, two less
             // than in RouterExpandIcon.
-            IconKt.Icon_ww6aTOc(icon, StringResources_androidKt.stringResource(labelRes, composer, 0), RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), ((Boolean) expanded.getValue()).booleanValue() ? 180.0f : 0.0f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 0, 0);
+            IconKt.Icon_ww6aTOc(icon, StringResources_androidKt.stringResource(labelRes, composer, 0), RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ((Boolean) expanded.getValue()).booleanValue() ? 180.0f : 0.0f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function6;
+import app.compose.lowered.ArrangementKt;
 
 /**
  * Dialog body: lays out the editor fields in a wrapping row and passes all the form states through
@@ -63,7 +64,7 @@ public final class RouterEditorDialogContent implements Function2 {
             // An 8dp gap is used both horizontally and vertically between wrapped items. The inner
             // lambda is remembered under a fixed key, so it is reused across recompositions while
             // the dialog stays in place.
-            FlowLayoutKt.FlowRow(null, this_$iv.spacedBy_0680j_4(Dp.constructor_impl((float) 8)), this_$iv.spacedBy_0680j_4(Dp.constructor_impl((float) 8)), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-953941444, true, new RouterEditorContent(this.scope, this.onSave, this.hostState, this.portState, this.userState, this.passwordState, this.useTlsState, this.sslState, this.timeoutState, this.callbacks, this.flagsState, this.saveState, this.testState), $composer2, 54), $composer2, 1573296, 57);
+            FlowLayoutKt.FlowRow(null, ArrangementKt.spacedBy_0680j_4((float) 8), ArrangementKt.spacedBy_0680j_4((float) 8), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-953941444, true, new RouterEditorContent(this.scope, this.onSave, this.hostState, this.portState, this.userState, this.passwordState, this.useTlsState, this.sslState, this.timeoutState, this.callbacks, this.flagsState, this.saveState, this.testState), $composer2, 54), $composer2, 1573296, 57);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,6 +8,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TextOverflowKt;
 
 public final class RouterLabelText implements Function2 {
     public final String text;
@@ -30,7 +32,7 @@ public final class RouterLabelText implements Function2 {
             // Single-line label with ellipsis on overflow, in the small label style and the
             // on-surface-variant colour; the trailing ints are the changed and default masks for
             // Text.
-            TextKt.Text__4IGK_g(this.text, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, labelSmall, composer, 0, 3120, 55290);
+            TextKt.Text__4IGK_g(this.text, null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, labelSmall, composer, 0, 3120, 55290);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

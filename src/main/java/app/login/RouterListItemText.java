@@ -7,6 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TextOverflowKt;
 
 /**
  * Secondary single-line text of a router list item.
@@ -37,7 +39,7 @@ public final class RouterListItemText implements Function2 {
             TextKt.Text__4IGK_g(
                 text,
                 null,
-                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(),
+                ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                 0L,
                 null,
                 null,
@@ -46,7 +48,7 @@ public final class RouterListItemText implements Function2 {
                 null,
                 null,
                 0L,
-                TextOverflow.Companion.getEllipsis_gIe3tQ8(),
+                TextOverflowKt.getEllipsis_gIe3tQ8(),
                 false,
                 1,
                 0,

@@ -20,6 +20,7 @@ import app.settings2.VpnEntry
 import app.subscription.PlanTypes
 import app.vpn.TunnelManager
 import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.RouterUsageType
 import com.galnemex.mikrotik.data.model.MikroTikCredentials
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -888,6 +889,35 @@ class RouterLoginViewModel(
         }
         viewModelScope.launch {
             credentialStore.setActiveRouterId(id)
+        }
+    }
+
+    /** The use of the router picked in the form's menu; clears the missing-use error. */
+    fun setUsageType(type: RouterUsageType) {
+        _uiState.update { it.copy(usageType = type, usageTypeError = false) }
+    }
+
+    /** Empties the form for a new connection: no saved router selected, default port, no errors. */
+    fun resetForm() {
+        cancelLogin()
+        _uiState.update {
+            it.copy(
+                host = "",
+                port = "8728",
+                useTls = false,
+                username = "",
+                password = "",
+                selectedRouterId = null,
+                displayName = "",
+                displayNameError = false,
+                usageType = null,
+                usageTypeError = false,
+                errorMessage = null,
+                connectionError = null,
+                hostError = false,
+                portError = false,
+                credentialError = false,
+            )
         }
     }
 

@@ -13,6 +13,7 @@ import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * 16dp delete icon tinted with the error colour.
@@ -34,11 +35,11 @@ public final class SmallDeleteIcon implements Function2 {
             }
             // 16dp, two dp smaller than LargeDeleteIcon; change both together to keep them in
             // step.
-            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
+            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 16f);
             int i = MaterialTheme.$stable;
             // The label doubles as the content description, so screen readers announce the delete
             // action.
-            IconKt.Icon_ww6aTOc(AppIcons.getDeleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), iconModifier, MaterialTheme.INSTANCE.getColorScheme(composer, i).getError_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getDeleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), iconModifier, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, i)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

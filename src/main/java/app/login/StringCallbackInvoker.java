@@ -23,37 +23,37 @@ public final class StringCallbackInvoker implements Function0 {
         switch (this.actionType) {
             case 0: {
                 // The id is read when the click fires, not when the invoker is built.
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             case 1: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             case 2: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             case 3: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             case 4: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             case 5: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }
             default: {
-                String id = this.item.id;
+                String id = this.item.getId();
                 this.callback.invoke(id);
                 break;
             }

@@ -17,6 +17,7 @@ import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 public final class VisibilityToggleIcon implements Function2 {
     public final MutableState expandedState;
@@ -44,7 +45,7 @@ public final class VisibilityToggleIcon implements Function2 {
             String contentDescription = StringResources_androidKt.stringResource(((Boolean) mutableState.getValue()).booleanValue() ? R.string.login_hide_details : R.string.login_show_details, composer, 0);
             // A fixed 20 dp icon in the on-surface-variant colour; 384 marks the modifier argument
             // as static.
-            IconKt.Icon_ww6aTOc(vector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(vector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

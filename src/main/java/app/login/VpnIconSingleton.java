@@ -28,7 +28,7 @@ public final class VpnIconSingleton implements Function2 {
                 ComposerKt.traceEventStart(455969061, $changed, -1, "com.galnemex.mikrotik.ui.login.ComposableSingletons$LoginScreenKt.lambda-53.<anonymous> (LoginScreen.kt:2433)");
             }
             // Drawn at 18dp with no content description, matching the sibling icons.
-            IconKt.Icon_ww6aTOc(AppIcons.vpnIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.vpnIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 18), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

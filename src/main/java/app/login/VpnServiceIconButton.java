@@ -49,7 +49,7 @@ public final class VpnServiceIconButton implements Function2 {
             Function0 it$iv = (Function0) value$iv$iv;
             $composer.endReplaceGroup();
             // A 48dp size keeps the minimum touch target.
-            IconButtonKt.IconButton(it$iv, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 48)), false, null, null, ComposableLambdas.iconButtonContent, $composer, 196656, 28);
+            IconButtonKt.IconButton(it$iv, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 48), false, null, null, ComposableLambdas.iconButtonContent, $composer, 196656, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,13 +24,11 @@ class AppInfoNavContent(
         // composable always renders one of the two screens.
         0 -> AccountAboutCard(
             navController,
-            application.container.accountRepository,
             contentPadding,
             isAllowedName("about"),
         )
         else -> AccountSecurityScreen(
             navController,
-            application.container.accountRepository,
             contentPadding,
             isAllowedName("account_security"),
         )

@@ -26,7 +26,7 @@ class AppInfoRouteContent(
         entry: NavBackStackEntry,
     ) {
         // The live router connection, null while none is open.
-        val isConnected = factory.appContainer.connectionRepository.connection.collectAsState()
+        val isConnected = factory.appContainer.sessionStore.activeRouter.collectAsState()
         // getBackStackEntry throws when "dashboard" is not on the back stack, so a failed lookup
         // becomes null. remember keeps the lookup from repeating on every recomposition.
         val dashboardEntry = remember {
@@ -38,12 +38,12 @@ class AppInfoRouteContent(
                 viewModelStoreOwner = it,
                 factory = factory,
                 extras = it.defaultViewModelCreationExtras,
-            ).state.collectAsState().value
+            ).uiState.collectAsState().value
         }
-        // Without dashboard state, both model and version are passed as null.
+        // Without dashboard state, the version and the package flag are passed as null.
         val capabilities = RouterOsCapabilities.resolve(
-            dashboardState?.routerModel,
             dashboardState?.routerVersion,
+            dashboardState?.isUserManagerPackageInstalled,
         )
 
         PremiumWorkspaceShell(

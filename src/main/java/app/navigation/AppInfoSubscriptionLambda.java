@@ -12,8 +12,6 @@ import app.settings2.RouterStore;
 
 import app.subscription2.SubscriptionScreenKt;
 
-import app.ui.extrasettings.ComposableScreenLambda;
-
 import androidx.navigation.NavBackStackEntry;
 
 import ui.main.PremiumWorkspaceShellKt;
@@ -71,8 +69,7 @@ public final class AppInfoSubscriptionLambda implements Function4 {
                     ComposerKt.traceEventStart(-1615512547, changed2, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1318)");
                 }
                 NavController navController = this.navController;
-                // Index 8 selects which screen ComposableScreenLambda builds inside the shell.
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", ComposableLambdaKt.rememberComposableLambda(1811006943, true, new ComposableScreenLambda(navController, this.application, this.viewModel, 8), composer2, 54), composer2, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", ComposableLambdaKt.rememberComposableLambda(1811006943, true, new SubscriptionRouteContent(navController, this.application, this.viewModel), composer2, 54), composer2, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

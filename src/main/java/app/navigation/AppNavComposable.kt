@@ -13,16 +13,19 @@ import androidx.navigation.NavBackStackEntry
 import app.backup.ui.AutoBackupViewModel
 import app.dashboard.DashboardViewModel
 import app.dashboard.ScreenLambda
-import app.dashboard.WarningAction
 import app.importexport.ImportExportViewModel
 import app.fendevia.TrafficViewModel
+import app.fendevia.FendeViaScreen
 import app.login.RouterLoginViewModel
 import app.login.loginScreen
 import app.garlerex.GarleRexViewModel
+import app.garlerex.GarleRexDashboardScreen
+import app.ui.customers.CustomerManagementScreen
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import app.reports.UsageReportViewModel
 import app.settings.SettingsViewModel
 import app.ui.composables.ScanViewModel
-import app.ui.extrasettings.ComposableScreenLambda
 import app.ui.extrasettings.ExtraSettingsViewModel
 import app.ui.extrasettings.ExtraSettingsV7ViewModel
 import app.ui.files.FilesViewModel
@@ -36,8 +39,9 @@ import ui.networktools.NetworkToolsViewModel2
 import onboarding.OnboardingScreen
 import ui.alerts.AlertsViewModel
 import ui.automation.AutomationViewModel
-import ui.cardgenerator.HotspotCardViewModel
+import ui.cardgenerator.CardGeneratorViewModel
 import ui.diagnostics.DiagnosticsViewModel
+import ui.diagnostics.DiagnosisScreen
 import ui.dialogs.authDialogHost
 import ui.dns.DnsSettingsViewModel
 import ui.ipbindings.IpBindingsViewModel
@@ -146,15 +150,16 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         // callbacks receive that null returnTo unchanged.
         val returnTo = entry.arguments?.getString("returnTo")
         val notice = entry.arguments?.getString("notice")
-        // The integer passed to each AuthNavigation and WarningAction picks the action it
+        // The integer passed to each AuthNavigation picks the action it
         // performs; the four callbacks differ only by that number, so swapping numbers swaps
         // behaviour.
         authDialogHost(
             notice = notice,
             onAuthenticated = AuthNavigation(builder, returnTo, 1),
             onContinueLocal = AuthNavigation(builder, returnTo, 2),
-            onBeginRegistration = WarningAction(builder, 27),
-            onUseCloudLogin = WarningAction(builder, 28),
+            onBeginRegistration = { builder.navigate("registration") },
+            // The dialog's "forgot password" link.
+            onUseCloudLogin = { builder.navigate("forgot_password") },
             viewModel = vm
         )
     }
@@ -187,7 +192,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
     private fun cardGeneratorRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val vm: HotspotCardViewModel = viewModel(HotspotCardViewModel::class, owner, null, koinScope, osext)
+        val vm: CardGeneratorViewModel = viewModel(CardGeneratorViewModel::class, owner, null, koinScope, osext)
         PremiumWorkspaceShell(builder, "hotspot_card_generator", ScreenLambda(22, builder, vm) as @Composable (PaddingValues) -> Unit)
     }
 
@@ -199,7 +204,9 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         // The selected interface is optional; a null value is passed through to the screen lambda
         // rather than defaulting here.
         val initialInterface = entry.arguments?.getString("interface")
-        PremiumWorkspaceShell(builder, "interface_graph", ComposableScreenLambda(builder, vm, initialInterface, 10) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "interface_graph") { padding ->
+            FendeViaScreen(builder, vm, initialInterface, padding)
+        }
     }
 
     @Composable
@@ -245,9 +252,10 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             osext
         )
-        // This screen receives the whole back stack entry, so the diagnosis screen can read its
-        // own arguments instead of having them extracted here.
-        PremiumWorkspaceShell(builder, "network_diagnosis", ComposableScreenLambda(vm, builder, entry, 11) as @Composable (PaddingValues) -> Unit)
+        // The optional mac argument is the diagnosis' first target.
+        PremiumWorkspaceShell(builder, "network_diagnosis") { padding ->
+            DiagnosisScreen(vm, padding, { builder.popBackStack() }, entry.arguments?.getString("mac"))
+        }
     }
 
     @Composable
@@ -326,7 +334,16 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
     private fun customerManagementRoute(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // No view model is created here; the koin scope and entry are passed on so the customer
         // management screen builds what it needs itself.
-        PremiumWorkspaceShell(builder, "customer_management", ComposableScreenLambda(builder, koinScope, entry, 12) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "customer_management") { padding ->
+            CustomerManagementScreen(
+                builder,
+                koinScope,
+                padding,
+                entry.arguments?.getString("ledgerPrefill"),
+                entry.arguments?.getString("addDevice").toBoolean(),
+                entry.arguments?.getString("hostPrefill"),
+            )
+        }
     }
 
     @Composable
@@ -357,7 +374,11 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             parentExtras
         )
-        PremiumWorkspaceShell(builder, "multi_router_dashboard", ComposableScreenLambda(builder, vm, parentViewModel, 13) as @Composable (PaddingValues) -> Unit)
+        val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+        // Connecting a router from the overview makes it the dashboard's router and returns there.
+        PremiumWorkspaceShell(builder, "multi_router_dashboard") { padding ->
+            GarleRexDashboardScreen(builder, vm, { routerId -> parentViewModel.switchRouter(routerId); builder.popBackStack() }, padding, isLandscape)
+        }
     }
 
     @Composable

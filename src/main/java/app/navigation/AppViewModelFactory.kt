@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.backup.ui.AutoBackupViewModel
 import app.dashboard.DashboardViewModel
-import app.dashboard.RemoteAccessViewModel
 import app.di.AppContainer
 import app.fendevia.TrafficViewModel
 import app.garlerex.GarleRexViewModel
@@ -40,6 +39,7 @@ import ui.alerts.AlertsViewModel
 import ui.automation.AutomationViewModel
 import ui.broadband.AddSecretViewModel
 import ui.cardgenerator.CardGenViewModel
+import ui.cardgenerator.CardGeneratorViewModel
 import ui.cardgenerator.HotspotCardViewModel
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.diagnostics.DiagnosticsViewModel
@@ -175,26 +175,13 @@ class AppViewModelFactory(
 
             // ── Dashboard ───────────────────────────────────────────────────────
             modelClass.isAssignableFrom(DashboardViewModel::class.java) -> {
+                // The remote access hub reads the same view model (relay status over reportExporter).
                 DashboardViewModel(
-                    appContainer.connectionRepository,
+                    appContainer.treeRepository,
                     appContainer.routerStore,
-                    appContainer.routerPrefsStore,
-                    appContainer.appPreferences,
-                    appContainer.sessionStore,
+                    appContainer.dashboardShortcutStore,
                     appContainer.api,
-                    appContainer.cacheStore,
-                    context,
-                )
-            }
-
-            modelClass.isAssignableFrom(RemoteAccessViewModel::class.java) -> {
-                RemoteAccessViewModel(
-                    appContainer.routerStore,
-                    appContainer.routeRepository,
                     appContainer.reportExporter,
-                    appContainer.vpnClient,
-                    appContainer.connectivityMonitor,
-                    appContainer.api,
                     context,
                 )
             }
@@ -212,6 +199,19 @@ class AppViewModelFactory(
                     appContainer.subscriberRepository,
                     context,
                     appContainer.cardBatchRepository,
+                    appContainer.userManagerClient,
+                )
+            }
+
+            // The hotspot card generator screen's view model.
+            modelClass.isAssignableFrom(CardGeneratorViewModel::class.java) -> {
+                CardGeneratorViewModel(
+                    context,
+                    appContainer.cardBatchRepository,
+                    appContainer.routerStore,
+                    appContainer.printConfigStore,
+                    appContainer.hotspotApi,
+                    appContainer.userManagerClient,
                 )
             }
 
@@ -265,7 +265,6 @@ class AppViewModelFactory(
                     appContainer.subscriberRepository,
                     context,
                     appContainer.routerStore,
-                    appContainer.connectionRepository,
                     appContainer.customerDaoRepository,
                 )
             }
@@ -282,14 +281,14 @@ class AppViewModelFactory(
                 ClientListViewModel(appContainer.hotspotApi, context)
             }
 
-            // service and h1Field are the same connection repository.
+            // service and h1Field are the same subscriber repository.
             modelClass.isAssignableFrom(SessionViewModel::class.java) -> {
                 SessionViewModel(
-                    appContainer.connectionRepository,
+                    appContainer.subscriberService,
                     appContainer.sessionStore,
                     appContainer.accountTask,
                     appContainer.subscriberUndoStore,
-                    appContainer.connectionRepository,
+                    appContainer.subscriberService,
                 )
             }
 
@@ -298,17 +297,16 @@ class AppViewModelFactory(
                     appContainer.dnsService,
                     context,
                     appContainer.routerStore,
-                    appContainer.connectionRepository,
                 )
             }
 
             // ── User Manager and customers ──────────────────────────────────────
             modelClass.isAssignableFrom(UsersViewModel::class.java) -> {
-                UsersViewModel(context, appContainer.userManagerClient, appContainer.routerStore, appContainer.connectionRepository)
+                UsersViewModel(context, appContainer.userManagerClient, appContainer.routerStore, appContainer.subscriberService)
             }
 
             modelClass.isAssignableFrom(UserManagerViewModel::class.java) -> {
-                UserManagerViewModel(context, appContainer.userManager, appContainer.routerStore, appContainer.connectionRepository)
+                UserManagerViewModel(context, appContainer.userManager, appContainer.routerStore, appContainer.subscriberService)
             }
 
             modelClass.isAssignableFrom(CustomerViewModel::class.java) -> {

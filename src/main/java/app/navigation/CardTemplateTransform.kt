@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 
 /**
  * mode picks the job: 0 sets navigation options with value as the popUpTo destination id, 1 sets
- * runs, 2 sets count.
+ * the template's rows, 2 its columns.
  */
 class CardTemplateTransform(private val value: Int, private val mode: Int) : (Any?) -> Any {
     override fun invoke(value: Any?): Any = when (mode) {
@@ -18,13 +18,13 @@ class CardTemplateTransform(private val value: Int, private val mode: Int) : (An
         }
         1 -> {
             val template = value as CardTemplate
-            // Runs are clamped to 1..30, so 0 becomes 1 and 45 becomes 30.
-            template.copy(runs = this.value.coerceIn(1, 30))
+            // Rows are clamped to 1..30, so 0 becomes 1 and 45 becomes 30.
+            template.copy(rows = this.value.coerceIn(1, 30))
         }
         2 -> {
             val template = value as CardTemplate
-            // Count is clamped to 1..5, so 9 becomes 5.
-            template.copy(count = this.value.coerceIn(1, 5))
+            // Columns are clamped to 1..5, so 9 becomes 5.
+            template.copy(columns = this.value.coerceIn(1, 5))
         }
         else -> {
             value as Int

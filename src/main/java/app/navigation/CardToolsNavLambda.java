@@ -49,13 +49,13 @@ public final class CardToolsNavLambda implements Function4 {
                 }
                 // Arguments may be missing, so a null bundle gives a null "type" and does not
                 // throw.
-                BaseBundle arguments = backStackEntry.q.a();
+                BaseBundle arguments = backStackEntry.getArguments();
                 String remember = arguments != null ? arguments.getString("type") : null;
                 NavController modifier = this.navController;
                 ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1227863275, true, new ComposeLambda(modifier, remember), composer, 54);
                 // The route name is passed so that restrictedUsageTypeRoute can decide, for this
                 // usage type, whether to show the content.
-                GalnemexAppKt.restrictedUsageTypeRoute("pdf_archive", this.usageType, modifier, composable2, composer, 3078);
+                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_archive", this.usageType, modifier, composable2, composer, 3078);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -67,23 +67,22 @@ public final class CardToolsNavLambda implements Function4 {
                 Intrinsics.checkNotNullParameter(composable3, "$this$composable");
                 Intrinsics.checkNotNullParameter(backStackEntry2, "backStackEntry");
                 int changed2 = ((Number) obj4).intValue();
-                r1.c_2 entryState = backStackEntry2.q;
+                NavBackStackEntry entryState = backStackEntry2;
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1497372333, changed2, -1, "com.galnemex.mikrotik.ui.cardToolsNavGraph.<anonymous> (AppNavGraph.kt:910)");
                 }
-                BaseBundle arguments2 = entryState.a();
+                BaseBundle arguments2 = entryState.getArguments();
                 String remember2 = arguments2 != null ? arguments2.getString("uri") : null;
                 // A missing "uri" becomes an empty string so the viewer always gets a non-null
                 // value. "name" may stay null.
                 if (remember2 == null) {
                     remember2 = "";
                 }
-                BaseBundle arguments3 = entryState.a();
+                BaseBundle arguments3 = entryState.getArguments();
                 String remember3 = arguments3 != null ? arguments3.getString("name") : null;
                 NavController modifier2 = this.navController;
-                // Index 17 selects the viewer screen inside app.ui.extrasettings.ComposeLambda.
-                ComposableLambda composable4 = ComposableLambdaKt.rememberComposableLambda(-706343124, true, new app.ui.extrasettings.ComposeLambda(modifier2, remember2, remember3, 17), composer2, 54);
-                GalnemexAppKt.restrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, composable4, composer2, 3078);
+                ComposableLambda composable4 = ComposableLambdaKt.rememberComposableLambda(-706343124, true, new PdfViewerRouteContent(modifier2, remember2, remember3), composer2, 54);
+                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, composable4, composer2, 3078);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -33,7 +33,7 @@ class LockStateObserver(
             // ON_START
             1 -> {
                 // The update check runs on every start, whether or not a lock is set.
-                lockManager.checkForUpdate()
+                lockManager.checkForUpdates()
                 val isLockEnabled = lockType.value != "__pending_lock_type__" &&
                     lockType.value != "none"
                 // Clearing lockActive right after the request means the unlock is asked for once

@@ -42,12 +42,13 @@ internal class NavGraphComposables(
                     else -> "card_generator_v7/direct"
                 }
                 PremiumWorkspaceShell(navController, route) { contentPadding ->
+                    // The direct routes are opened from outside the card tools, so they offer a
+                    // way back.
                     CardGeneratorScreen(
                         navController = navController,
-                        viewModel = vm,
-                        contentPadding = contentPadding,
-                        v7 = index >= 4,
-                        direct = index == 1 || index == 5,
+                        presenter = vm,
+                        paddingValues = contentPadding,
+                        showBack = index == 1 || index == 5,
                     )
                 }
             }

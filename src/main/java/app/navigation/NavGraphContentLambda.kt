@@ -10,13 +10,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.auth.BooleanLookup
+import androidx.navigation.NavOptionsBuilder
 import app.dashboard.ScreenTrackingAction
-import app.subscription2.NavigationAction
 import app.support.SupportUi
 import ui.main.PremiumWorkspaceShell
 import kotlinx.coroutines.CoroutineScope
-import splash.SplashViewModel
 import ui.about.privacyPolicyScreen
 import ui.dialogs.termsOfServiceScreen
 import ui.registration.ForgotPasswordScreen
@@ -48,30 +46,12 @@ class NavGraphContentLambda(
                 )
             }
             2 -> {
-                val owner = LocalViewModelStoreOwner.current
-                // An owner with a default factory supplies its own creation extras; otherwise
-                // empty extras are used, and a missing owner throws.
-                val splashViewModel = if (owner is HasDefaultViewModelProviderFactory) {
-                    viewModel(
-                        modelClass = SplashViewModel::class,
-                        viewModelStoreOwner = owner,
-                        key = null,
-                        factory = null,
-                        extras = owner.defaultViewModelCreationExtras
-                    )
-                } else {
-                    viewModel(
-                        modelClass = SplashViewModel::class,
-                        viewModelStoreOwner = owner ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
-                        key = null,
-                        factory = null,
-                        extras = CreationExtras.Empty
-                    )
+                // The splash's view model and screen are not in the tree. The app starts on
+                // "dashboard" (GalnemexAppContent), so this entry forwards there with the splash's
+                // own options (NavBlock 10: pop "splash" inclusively), once.
+                LaunchedEffect(Unit) {
+                    navController.navigate("dashboard", NavBlock(10) as NavOptionsBuilder.() -> Unit)
                 }
-                // Remembered per navController so recomposition keeps the same callback instead of
-                // building a new one each time.
-                val sender = remember(navController) { NavigationAction(navController, 1) }
-                BooleanLookup.splashRoute(sender, splashViewModel)
             }
             3 -> {
                 val onNavigate = remember(navController) {
@@ -83,7 +63,7 @@ class NavGraphContentLambda(
             // composition and is not restarted by recomposition.
             4 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 0) } as suspend CoroutineScope.() -> Unit)
             5 -> LaunchedEffect(Unit, remember(navController) { NavSetupCoroutine(navController, null, 3) } as suspend CoroutineScope.() -> Unit)
-            else -> SupportUi.supportPortal("suggestion", remember(navController) { NavigationActions(navController, 9) })
+            else -> SupportUi.supportPortal("suggestion", remember(navController) { NavigationActions(navController, 9) }.let { close -> { close(); Unit } })
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.navigation;
 
-import app.ui.common.SharedUiComponents;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ui.accesspoints.CoroutineUtils;
@@ -17,8 +15,8 @@ import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One-shot navigation coroutines. Index 0 opens "template_gallery", indexes 1 and 2 clear through
- * SharedUiComponents, and any other value opens "customer_management".
+ * One-shot navigation coroutines. Index 0 opens "template_gallery", indexes 1 and 2 leave the screen
+ * (back, else the dashboard), and any other value opens "customer_management".
  */
 public final class NavSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
@@ -80,23 +78,24 @@ public final class NavSetupCoroutine extends SuspendLambda implements Function2<
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure passed in on resume before any navigation happens.
                 CoroutineUtils.throwOnFailure(obj);
-                // Navigates to the route with a DashboardStrings option builder using index 20.
-                this.navController.navigate("template_gallery", new DashboardStrings(20));
+                // Navigates to the route with the NavBlock option builder of index 20, which pops
+                // "classic_templates" inclusively.
+                this.navController.navigate("template_gallery", new NavBlock(20));
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                SharedUiComponents.clearIfPresent(this.navController);
+                CoroutineUtils.navigateBack(this.navController);
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                SharedUiComponents.clearIfPresent(this.navController);
+                CoroutineUtils.navigateBack(this.navController);
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                this.navController.navigate("customer_management", new NavActionLambda(0));
+                this.navController.navigate("customer_management", (kotlin.jvm.functions.Function1) new NavActionLambda(0));
                 return Unit.INSTANCE;
         }
     }

@@ -60,8 +60,8 @@ class NetworkFetchCoroutine : suspend (CoroutineScope) -> Any {
             planValue == "pro" ||
             planValue == "lifetime"
         if (!paidSubscriptionActive) {
-            app.container.authRepository.isUpToDate = false
-            runCatching { app.container.authRepository.refresh() }
+            // Verify the account again, which stores the plan the server reports now.
+            runCatching { app.container.routerConnector.refreshAuth() }
             // Premium routes redirect to the subscription screen
             if (RouteTable.routeNames.contains(input?.substringBefore('?'))) {
                 val destinationId = (source2 as State<NavBackStackEntry?>).value?.destination?.id

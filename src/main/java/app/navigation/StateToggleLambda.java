@@ -79,9 +79,8 @@ public final class StateToggleLambda implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 15:
-                // Each call stores a new RouterEditorInitialValues; 127 is passed as the first
-                // constructor argument.
-                routerEditorInitialValues = new RouterEditorInitialValues(127, null, null, null, false);
+                // Each call stores a new RouterEditorInitialValues with every default.
+                routerEditorInitialValues = new RouterEditorInitialValues();
                 this.state.setValue(routerEditorInitialValues);
                 return Unit.INSTANCE;
             case 16:

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.ui.subscribers.SubscribersScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -56,18 +57,17 @@ internal class SubscribersDestinationLambda(
                 dashState?.routerVersion,
                 dashState?.isUserManagerPackageInstalled,
             )
-        // Index 14 here is an argument to ComposableScreenLambda and is unrelated to the
-        // DashboardLambdaGroup01 indices.
         PremiumWorkspaceShell(
             navController = navController,
             currentRoute = "subscribers",
-            content =
-                app.ui.extrasettings.ComposableScreenLambda(
+            content = { padding ->
+                SubscribersScreen(
                     sessionViewModel,
                     navController,
+                    padding,
                     routerOsCapabilities,
-                    14,
-                ),
+                )
+            },
         )
     }
 }

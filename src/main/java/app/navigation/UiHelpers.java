@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import app.ui.common.ToastType;
 
@@ -27,7 +26,9 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import output.TextPrinter;
+import java.io.PrintWriter;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ArrangementKt;
 
 /**
  * Static helpers that wrap Compose group bookkeeping around single reads. Several open or close a
@@ -40,7 +41,7 @@ public abstract class UiHelpers {
      */
     public static long errorColor(Composer $composer, int $changed, MaterialTheme $this$alsoAs, Composer $composer2, int $changed2) {
         $composer.startReplaceGroup($changed);
-        long error_0d7_KjU = $this$alsoAs.getColorScheme($composer2, $changed2).getError_0d7_KjU();
+        long error_0d7_KjU = ColorSchemeKt.getError_0d7_KjU($this$alsoAs.getColorScheme($composer2, $changed2));
         $composer.endReplaceGroup();
         return error_0d7_KjU;
     }
@@ -50,14 +51,14 @@ public abstract class UiHelpers {
      * unbalances the composer.
      */
     public static long primaryColor(MaterialTheme $this$alsoAs, Composer $composer, int $changed) {
-        long primary_0d7_KjU = $this$alsoAs.getColorScheme($composer, $changed).getPrimary_0d7_KjU();
+        long primary_0d7_KjU = ColorSchemeKt.getPrimary_0d7_KjU($this$alsoAs.getColorScheme($composer, $changed));
         $composer.endReplaceGroup();
         return primary_0d7_KjU;
     }
 
     public static long onSurfaceVariantColor(Composer $composer, int $changed, MaterialTheme $this$alsoAs, Composer $composer2, int $changed2) {
         $composer.startReplaceGroup($changed);
-        long onSurfaceVariant_0d7_KjU = $this$alsoAs.getColorScheme($composer2, $changed2).getOnSurfaceVariant_0d7_KjU();
+        long onSurfaceVariant_0d7_KjU = ColorSchemeKt.getOnSurfaceVariant_0d7_KjU($this$alsoAs.getColorScheme($composer2, $changed2));
         $composer.endReplaceGroup();
         return onSurfaceVariant_0d7_KjU;
     }
@@ -97,14 +98,14 @@ public abstract class UiHelpers {
      * Like primaryColor, this only closes a group, so the caller must have opened one.
      */
     public static long errorColorKeyless(MaterialTheme $this$alsoAs, Composer $composer, int $changed) {
-        long error_0d7_KjU = $this$alsoAs.getColorScheme($composer, $changed).getError_0d7_KjU();
+        long error_0d7_KjU = ColorSchemeKt.getError_0d7_KjU($this$alsoAs.getColorScheme($composer, $changed));
         $composer.endReplaceGroup();
         return error_0d7_KjU;
     }
 
     public static long primaryColorKeyed(Composer $composer, int $changed, MaterialTheme $this$alsoAs, Composer $composer2, int $changed2) {
         $composer.startReplaceGroup($changed);
-        long primary_0d7_KjU = $this$alsoAs.getColorScheme($composer2, $changed2).getPrimary_0d7_KjU();
+        long primary_0d7_KjU = ColorSchemeKt.getPrimary_0d7_KjU($this$alsoAs.getColorScheme($composer2, $changed2));
         $composer.endReplaceGroup();
         return primary_0d7_KjU;
     }
@@ -114,7 +115,7 @@ public abstract class UiHelpers {
      * caller to close.
      */
     public static Arrangement.HorizontalOrVertical spacedByArrangement(float f, Arrangement $this$spacedByArrangement, Composer $composer, int $changed) {
-        Arrangement.HorizontalOrVertical spacedBy_0680j_4 = $this$spacedByArrangement.spacedBy_0680j_4(Dp.constructor_impl(f));
+        Arrangement.HorizontalOrVertical spacedBy_0680j_4 = ArrangementKt.spacedBy_0680j_4(f);
         $composer.startReplaceGroup($changed);
         return spacedBy_0680j_4;
     }
@@ -123,7 +124,7 @@ public abstract class UiHelpers {
      * Leaves a replace group open on return; the caller is responsible for ending it.
      */
     public static RoundedCornerShape roundedCornerShape(float f, Composer $composer, int $changed) {
-        RoundedCornerShape RoundedCornerShape_0680j_4 = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(f));
+        RoundedCornerShape RoundedCornerShape_0680j_4 = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(f);
         $composer.startReplaceGroup($changed);
         return RoundedCornerShape_0680j_4;
     }
@@ -132,11 +133,11 @@ public abstract class UiHelpers {
      * The float is a size in dp, used as the radius for all four corners.
      */
     public static Modifier clipRoundedCorners(float f, Modifier.Companion companion) {
-        return ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(f)));
+        return ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(f));
     }
 
     public static Modifier clipRoundedCornersModifier(Modifier $this$clip, float f) {
-        return ClipKt.clip($this$clip, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(f)));
+        return ClipKt.clip($this$clip, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(f));
     }
 
     /**
@@ -224,14 +225,14 @@ public abstract class UiHelpers {
     }
 
     public static void spacerSize(float f, Modifier.Companion companion, Composer $composer, int $changed) {
-        SpacerKt.Spacer(SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(f)), $composer, $changed);
+        SpacerKt.Spacer(SizeKt.size_3ABfNKs(companion, f), $composer, $changed);
     }
 
     /**
      * Leaves a replace group open after the spacer for the following content.
      */
     public static void spacerHeightAndRestart(float f, Modifier.Companion companion, Composer $composer, int $changed, int $changed2) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(f)), $composer, $changed);
+        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, f), $composer, $changed);
         $composer.startReplaceGroup($changed2);
     }
 
@@ -240,7 +241,7 @@ public abstract class UiHelpers {
      */
     public static void endNodeThenSpacer(Composer $composer, float f, Modifier.Companion companion, Composer $composer2, int $changed) {
         $composer.endNode();
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(f)), $composer2, $changed);
+        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, f), $composer2, $changed);
     }
 
     public static void appendLists(StringBuilder $this$append, List first, String s, List second, String s2) {
@@ -250,7 +251,7 @@ public abstract class UiHelpers {
         $this$append.append(s2);
     }
 
-    public static void printFourStrings(TextPrinter $this$print, String s, String s2, String s3, String s4) {
+    public static void printFourStrings(PrintWriter $this$print, String s, String s2, String s3, String s4) {
         $this$print.print(s);
         $this$print.print(s2);
         $this$print.print(s3);
@@ -261,7 +262,7 @@ public abstract class UiHelpers {
      * Returns the trace flag so the caller can decide whether to end its trace section.
      */
     public static boolean spacerHeightTraced(float f, Modifier.Companion companion, Composer $composer, int $changed) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(f)), $composer, $changed);
+        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, f), $composer, $changed);
         $composer.endNode();
         return ComposerKt.isTraceInProgress();
     }
@@ -277,7 +278,7 @@ public abstract class UiHelpers {
     }
 
     public static long onSurfaceVariantColorKeyless(MaterialTheme $this$alsoAs, Composer $composer, int $changed) {
-        long onSurfaceVariant_0d7_KjU = $this$alsoAs.getColorScheme($composer, $changed).getOnSurfaceVariant_0d7_KjU();
+        long onSurfaceVariant_0d7_KjU = ColorSchemeKt.getOnSurfaceVariant_0d7_KjU($this$alsoAs.getColorScheme($composer, $changed));
         $composer.endReplaceGroup();
         return onSurfaceVariant_0d7_KjU;
     }

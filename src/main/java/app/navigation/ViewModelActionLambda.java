@@ -47,10 +47,10 @@ public final class ViewModelActionLambda implements Function0 {
                 AppUpdateViewModel viewModel2 = this.viewModel;
                 MutableStateFlow mutableStateFlow = viewModel2.uiStateFlow;
                 // A mandatory update cannot be dismissed, so this branch changes nothing then.
-                if (!((AppUpdateUiState) mutableStateFlow.getValue()).mandatoryUpdate) {
+                if (!((AppUpdateUiState) mutableStateFlow.getValue()).getMandatoryUpdate()) {
                     AppUpdateInfo appUpdateInfo = viewModel2.updateInfo;
                     // Stores the offered version code, or null when no update info is loaded.
-                    viewModel2.pendingErrorRes = appUpdateInfo != null ? Integer.valueOf(appUpdateInfo.versionCode) : null;
+                    viewModel2.pendingErrorRes = appUpdateInfo != null ? Integer.valueOf(appUpdateInfo.getVersionCode()) : null;
                     Object value;
                     // The compare-and-set loop retries until no concurrent writer has replaced the
                     // state in between, so no other update is lost. Mask 2031 keeps every field

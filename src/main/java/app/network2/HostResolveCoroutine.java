@@ -22,9 +22,9 @@ public final class HostResolveCoroutine extends SuspendLambda implements Functio
      * both see it. The arity passed up is 2, matching Function2.
      */
     public HostResolveCoroutine(final int mode, final String host, final Continuation continuation) {
+        super(2, continuation);
         this.mode = mode;
         this.host = host;
-        super(2, continuation);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class MacLoginServer {
         int stringsHash = ((this.name.hashCode() * 31 + this.profileId.hashCode()) * 31 + this.profileName.hashCode()) * 31;
         // Continues the same 31-based chain over loginMethods and the first three flags; the field
         // order must match equals for consistency.
-        int flagsHash = ComposeHelpers.combineHash(ComposeHelpers.combineHash(ComposeHelpers.combineHash((this.loginMethods.hashCode() + stringsHash) * 31, 31, this.macEnabled), 31, this.disabled), 31, this.radiusEnabled);
+        int flagsHash = ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash(ComposeHelpers.combineBooleanHash((this.loginMethods.hashCode() + stringsHash) * 31, 31, this.macEnabled), 31, this.disabled), 31, this.radiusEnabled);
         // The last flag is added without a further multiply, which ends the chain.
         return Boolean.hashCode(this.radiusClientPresent) + flagsHash;
     }

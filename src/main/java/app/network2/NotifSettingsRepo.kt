@@ -1,5 +1,6 @@
 package app.network2
 
+import app.network.ServerEndpoints
 import app.telegram.NonFatalLogger
 import app.telegram.TelegramTokens
 import app.mikrotik.api.RouterOsApiSession
@@ -238,7 +239,7 @@ class NotifSettingsRepo(val api: RouterOsApiSession) {
             // This expects the surrounding script to have set a local $msg before this line. The
             // backslash before "?" stops RouterOS from treating it specially inside the quoted
             // string. Token and chat are normalized again here, so callers may pass raw input.
-            return "/tool fetch url=(\"https://api.telegram.org/bot$token/sendMessage\\?chat_id=$chat&parse_mode=HTML&text=\" . \$msg) keep-result=no mode=https check-certificate=yes"
+            return "/tool fetch url=(\"${ServerEndpoints.url("telegram", "https://api.telegram.org")}/bot$token/sendMessage\\?chat_id=$chat&parse_mode=HTML&text=\" . \$msg) keep-result=no mode=https check-certificate=yes"
         }
     }
 
@@ -433,7 +434,7 @@ class NotifSettingsRepo(val api: RouterOsApiSession) {
                 "Token length: ${token.length} chars. Please copy the full token from @BotFather."
             )
         }
-        val url = "https://api.telegram.org/bot$token/sendMessage?chat_id=$chat&text=✅%20MikroTik%20App%20Telegram%20Test%20OK"
+        val url = "${ServerEndpoints.url("telegram", "https://api.telegram.org")}/bot$token/sendMessage?chat_id=$chat&text=✅%20MikroTik%20App%20Telegram%20Test%20OK"
         val er = api.runCommands(
             RouterOsApiSession.buildCommand(
                 "/tool/fetch",

@@ -1,18 +1,19 @@
 package app.network2
 
+import app.network.ServerEndpoints
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class RouterOsVersionFetcher(private val repository: RouterOsRepository, private val baseUrl: String) {
+class RouterOsVersionFetcher(private val repository: RouterOsManager, private val baseUrl: String) {
     suspend fun fetch(): List<VersionItem> {
         val normalizedBase = repository.normalizeBaseUrl(baseUrl)
         // Timeouts apply to every request below, including the per-version HEAD checks.
         val client = OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(45, TimeUnit.SECONDS).followRedirects(true).followSslRedirects(true).build()
         val versions = linkedSetOf<VersionItem>()
-        repository.fetchLatestVersion(client, "https://upgrade.mikrotik.com/routeros/LATEST.7")?.let { versions += VersionItem(it, "stable") }
-        repository.fetchLatestVersion(client, "https://upgrade.mikrotik.com/routeros/LATEST.7long")?.let { versions += VersionItem(it, "long-term") }
-        val page = repository.fetchPage(client, "https://mikrotik.com/download/changelogs", html = true)
+        repository.fetchLatestVersion(client, "${ServerEndpoints.url("versions", "https://upgrade.mikrotik.com/routeros")}/LATEST.7")?.let { versions += VersionItem(it, "stable") }
+        repository.fetchLatestVersion(client, "${ServerEndpoints.url("versions", "https://upgrade.mikrotik.com/routeros")}/LATEST.7long")?.let { versions += VersionItem(it, "long-term") }
+        val page = repository.fetchPage(client, ServerEndpoints.url("changelogs", "https://mikrotik.com/download/changelogs"), html = true)
         if (page != null) {
             val lines = page.lines()
             val parsed = linkedSetOf<VersionItem>()
@@ -44,7 +45,7 @@ class RouterOsVersionFetcher(private val repository: RouterOsRepository, private
         if (versions.isEmpty()) throw IllegalStateException("تعذر جلب إصدارات RouterOS المتاحة من الموقع الرسمي")
         val valid = mutableListOf<VersionItem>()
         for (v in versions) {
-            val check = Request.Builder().url(repository.buildDownloadUrl(v.version, normalizedBase)).head().header("User-Agent", "Mozilla/5.0 (Android) MikroTikApp/2.0").build()
+            val check = Request.Builder().url(repository.versionDownloadUrl(v.version, normalizedBase)).head().header("User-Agent", "Mozilla/5.0 (Android) MikroTikApp/2.0").build()
             // A network error or exception counts as unavailable, so one unreachable package does
             // not abort the whole list.
             if (runCatching { client.newCall(check).execute().use { it.isSuccessful } }.getOrDefault(false)) valid += v

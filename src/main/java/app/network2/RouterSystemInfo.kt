@@ -3,7 +3,7 @@ package app.network2
 /**
  * Firmware and serial fields are nullable; the other four are always present.
  */
-internal data class RouterSystemInfo(
+data class RouterSystemInfo(
     val identity: String,
     val version: String,
     val architecture: String,

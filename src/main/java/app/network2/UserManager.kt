@@ -21,6 +21,9 @@ class UserManager(val api: RouterOsApiSession, val settings: AuditFileStore) {
         UserProfile(row["name"].orEmpty(), row[".id"], row["validity"], row["price"], row["override-shared-users"], row)
     }
 
+    /** The names of the user groups (/user-manager/user/group). */
+    suspend fun getGroups(): List<String> = api.runCommands(listOf("/user-manager/user/group/print")).mapNotNull { row -> row["name"] }
+
     suspend fun getLimitations(): List<UserLimitation> = api.runCommands(listOf("/user-manager/limitation/print")).map { row ->
         UserLimitation(row["name"].orEmpty(), row[".id"], row["download-limit"], row["upload-limit"], row["transfer-limit"],
             row["uptime-limit"], row["rate-limit-rx"]?.let { rx -> row["rate-limit-tx"]?.let { tx -> "$rx/$tx" } ?: rx }, row)

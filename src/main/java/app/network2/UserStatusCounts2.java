@@ -41,6 +41,6 @@ public final class UserStatusCounts2
     @Override
     public final String toString() {
         // The text still reads "UserStatusCounts(" without the 2, so logs show the shorter name.
-        return UiHelpers.appendTwoInts("UserStatusCounts(users=", this.users, ", enabled=", ", disabled=", this.enabled).append(this.disabled).append(")").toString();
+        return UiHelpers.buildLabelBuilder("UserStatusCounts(users=", this.users, ", enabled=", ", disabled=", this.enabled).append(this.disabled).append(")").toString();
     }
 }

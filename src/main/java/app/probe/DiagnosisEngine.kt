@@ -15,6 +15,7 @@ import app.probe2.PathStatus
 import app.probe2.RouterReport
 import app.router.RouterStateFetcher
 import app.router.SnapshotCollector
+import app.subscriber.LoginErrorKind
 import diagnostics.CacheFreshness
 import diagnostics.Confidence
 import diagnostics.Evidence
@@ -81,16 +82,16 @@ class EvidenceMap(
         // branch needs every requested evidence present. A requested HTTP check always ends in
         // INCONCLUSIVE, because HTTP is never collected.
         val status = when {
-            client != null && !client.verified -> PathStatus.CLIENT_PATH_UNVERIFIED
-            linkState != null && !linkState.up -> PathStatus.WAN_LINK_DOWN
+            client != null && !client.verified -> PathStatus.CLIENT_PATH_BLOCKED
+            linkState != null && !linkState.up -> PathStatus.WAN_DOWN
             address != null && !address.present -> PathStatus.WAN_ADDRESS_MISSING
-            routing != null && routing.routes == 0 -> PathStatus.ROUTE_UNAVAILABLE
+            routing != null && routing.routes == 0 -> PathStatus.DEFAULT_ROUTE_MISSING
             routing != null && routing.routes > 0 && routing.reachableGateways == 0 -> PathStatus.GATEWAY_UNREACHABLE
             // Upstream is only suspected when that two-target, two-group spread all failed to
             // answer.
-            ip != null && ip.targets >= 2 && ip.targetGroups >= 2 && ip.reachableTargets == 0 -> PathStatus.UPSTREAM_SUSPECTED
+            ip != null && ip.targets >= 2 && ip.targetGroups >= 2 && ip.reachableTargets == 0 -> PathStatus.UPSTREAM_PATH_BLOCKED
             // Failed resolution is only blamed on DNS while IP targets still answer.
-            ip != null && ip.reachableTargets > 0 && dns != null && dns.resolvedTargets == 0 -> PathStatus.DNS_SUSPECTED
+            ip != null && ip.reachableTargets > 0 && dns != null && dns.resolvedTargets == 0 -> PathStatus.DNS_FAILURE
             ip != null && ip.reachableTargets > 0 && dns != null && dns.resolvedTargets > 0 &&
                 ClientType.HTTP in requested -> PathStatus.INCONCLUSIVE
             // Needs at least two reachable IP targets, not just one.

@@ -25,7 +25,7 @@ import app.dashboard.TextButtonContent
 import com.galnemex.mikrotik.R
 
 @Composable
-private fun ColumnScope.CardHistorySummaryContent(
+internal fun ColumnScope.CardHistorySummaryContent(
     loading: Boolean,
     hasStats: Boolean,
     summary: CardReport,

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun CompactMetric(value: Int?, label: String) {
-    Column(Modifier.padding(11.dp), Arrangement.Top, Alignment.CenterHorizontally) {
+internal fun CompactMetric(modifier: Modifier, label: String, value: Int?) {
+    Column(modifier.padding(11.dp), Arrangement.Top, Alignment.CenterHorizontally) {
         // A null value shows a dash instead of a number, so a missing metric never reads as zero.
         // Long labels are cut to one line with an ellipsis so every tile keeps the same height.
         Text(value?.toString() ?: "—", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)

@@ -21,7 +21,7 @@ public final class ComparatorByRank implements Comparator {
         switch (this.variant) {
             case 0:
                 // The arguments are swapped, so the larger generated value comes first.
-                return Intrinsics.compare(((ReportProfile) obj2).generated, ((ReportProfile) obj).generated);
+                return Intrinsics.compare(((ReportProfile) obj2).getGenerated(), ((ReportProfile) obj).getGenerated());
             default:
                 // Events are compared by their entry value converted with h_2.q0, largest first.
                 return Intrinsics.compare(h_2.q0(((ReportEvent) obj2).entry.value), h_2.q0(((ReportEvent) obj).entry.value));

@@ -29,7 +29,7 @@ public final class HeaderIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-1148010547, intValue, -1, "com.galnemex.mikrotik.ui.reports.ComposableSingletons$UsageReportsScreenKt.lambda-6.<anonymous> (UsageReportsScreen.kt:114)");
             }
             // An 18dp decorative icon; the tint argument 0L defers the color to the Icon default.
-            IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

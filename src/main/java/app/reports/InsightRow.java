@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 public final class InsightRow implements Function2 {
     public final ImageVector icon;
@@ -32,8 +33,8 @@ public final class InsightRow implements Function2 {
                 ComposerKt.traceEventStart(-1114845289, intValue, -1, "com.galnemex.mikrotik.ui.reports.InsightRow.<anonymous>.<anonymous> (UsageReportsScreen.kt:295)");
             }
             // Padding is applied before size, so the icon is 22dp inside 9dp padding, 40dp in all.
-            Modifier modifier = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(9)), Dp.constructor_impl(22));
-            long onSecondaryContainer = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSecondaryContainer_0d7_KjU();
+            Modifier modifier = SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 9f), 22f);
+            long onSecondaryContainer = ColorSchemeKt.getOnSecondaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // A null content description marks the icon as decorative for accessibility services.
             IconKt.Icon_ww6aTOc(this.icon, (String) null, modifier, onSecondaryContainer, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {

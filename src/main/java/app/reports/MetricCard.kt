@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
  * preformatted as strings.
  */
 @Composable
-fun MetricCard(icon: ImageVector, iconTint: Color, title: String, value: String) {
-    Card {
+fun MetricCard(iconTint: Color, modifier: Modifier = Modifier, icon: ImageVector, title: String, value: String) {
+    Card(modifier = modifier) {
         Column(
             modifier = Modifier.padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)

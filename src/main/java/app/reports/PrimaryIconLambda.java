@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 public final class PrimaryIconLambda implements Function2 {
     /**
@@ -32,7 +33,7 @@ public final class PrimaryIconLambda implements Function2 {
             }
             // Padding comes before size: a 30dp icon in 14dp padding takes 58dp, tinted with the
             // onPrimary color.
-            IconKt.Icon_ww6aTOc(AppIcons.reports(), (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), Dp.constructor_impl(30)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.reports(), (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 14f), 30f), ColorSchemeKt.getOnPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

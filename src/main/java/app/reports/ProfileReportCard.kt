@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.getExtColors
+import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -59,7 +59,7 @@ fun ProfileReportCard(share: Float, report: ReportProfile) {
                     Modifier.weight(1f),
                     stringResource(R.string.report_generated),
                     report.generated,
-                    MaterialTheme.getExtColors().success
+                    LocalExtColors.current.success
                 )
                 // Deleted total counts unverified deletions too
                 ReportStat(

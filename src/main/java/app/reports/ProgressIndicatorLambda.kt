@@ -1,5 +1,7 @@
 package app.reports
 
+import androidx.compose.runtime.Composable
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.LinearProgressIndicator
@@ -9,9 +11,10 @@ import androidx.compose.ui.Modifier
 /**
  * Has no state, so a single shared instance serves every loading row.
  */
-internal object ProgressIndicatorLambda : (LazyItemScope, Composer, Int) -> Unit {
+internal object ProgressIndicatorLambda : @Composable (LazyItemScope) -> Unit {
 
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
         LinearProgressIndicator(
             modifier = Modifier.fillMaxWidth()
         )

@@ -27,7 +27,7 @@ import java.util.Date
 @Composable
 private fun ColumnScope.ReportHeroCard(
     routerName: String,
-    wrapperMode: AlertsViewModel,
+    wrapperMode: ReportService,
     lastRefreshMs: Long?,
     osVersion: String,
 ) {
@@ -62,7 +62,7 @@ private fun ColumnScope.ReportHeroCard(
             }
             Text(
                 stringResource(
-                    if (wrapperMode == AlertsViewModel.USER_MANAGER) {
+                    if (wrapperMode == ReportService.USER_MANAGER) {
                         R.string.label_usermanager
                     } else {
                         R.string.label_hotspot_mode

@@ -45,3 +45,13 @@ private fun ReportNoticeRow(
         )
     }
 }
+
+/** A report notice: errors take the error colour and the highlighted icon, the rest stay muted. */
+@Composable
+internal fun ReportNotice(message: String, isError: Boolean) {
+    ReportNoticeRow(
+        highlighted = isError,
+        tint = if (isError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+        message = message,
+    )
+}

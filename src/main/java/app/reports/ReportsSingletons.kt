@@ -1,9 +1,13 @@
 package app.reports
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
@@ -26,4 +30,6 @@ object ReportsSingletons {
         SectionTitle(AppIcons.profilesIcon(), title)
     }
     val noProfilesLambda: @Composable LazyItemScope.() -> Unit = { EmptyReportBlock(stringResource(R.string.report_no_profiles)) }
+    /** Leading check of the selected service chip. */
+    val selectedIcon: @Composable () -> Unit = { Icon(AppIcons.selectedIcon(), contentDescription = null, modifier = Modifier.size(FilterChipDefaults.IconSize)) }
 }

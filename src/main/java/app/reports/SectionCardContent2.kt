@@ -28,11 +28,11 @@ import com.galnemex.mikrotik.R
  * period chips, and start and end fields shown only while the custom period is selected. The
  * invalidRange flag is supplied by the caller and only marks the fields as errors.
  */
-class SectionCardContent2(
+internal class SectionCardContent2(
     private val viewModel: UsageReportViewModel,
     private val periodState: State<UiState>,
     private val invalidRange: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(
@@ -82,7 +82,7 @@ class SectionCardContent2(
                     }
                 FilterChip(
                     selected = selected,
-                    onClick = onClick,
+                    onClick = { onClick() },
                     label = label,
                 )
             }
@@ -95,7 +95,7 @@ class SectionCardContent2(
             // start and 1 for end; swapping the indexes would make each field edit the other
             // value.
             val startChange = remember(viewModel, periodState) {
-                DashboardLambdaGroup21(viewModel, periodState, 0)
+                TextChangeHandler(viewModel, periodState, 0)
             }
             OutlinedTextField(
                 value = start,
@@ -109,7 +109,7 @@ class SectionCardContent2(
             )
             val end = periodState.value.end
             val endChange = remember(viewModel, periodState) {
-                DashboardLambdaGroup21(viewModel, periodState, 1)
+                TextChangeHandler(viewModel, periodState, 1)
             }
             OutlinedTextField(
                 value = end,

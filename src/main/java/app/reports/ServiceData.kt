@@ -1,14 +1,14 @@
 package app.reports
 
-import app.settings2.AuditLoadResult
+import app.settings2.CacheEntry
 
 /**
  * Defaults describe a service not yet loaded: live figures absent and marked stale, timestamps
  * zero.
  */
 data class ServiceData(
-    val generated: AuditLoadResult = AuditLoadResult(),
-    val deleted: AuditLoadResult = AuditLoadResult(),
+    val generated: CacheEntry = CacheEntry(),
+    val deleted: CacheEntry = CacheEntry(),
     val live: LiveCounts? = null,
     val liveStale: Boolean = true,
     val isLoaded: Boolean = false,

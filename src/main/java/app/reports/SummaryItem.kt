@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.theme.getExtColors
+import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
 class SummaryItem(
@@ -20,7 +20,7 @@ class SummaryItem(
     private val summary: CardReport,
     private val hasDeleted: Boolean,
     private val hasOperations: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(
@@ -38,7 +38,7 @@ class SummaryItem(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                val generatedColor = MaterialTheme.getExtColors().success
+                val generatedColor = LocalExtColors.current.success
                 MetricCard(
                     generatedColor,
                     modifier = Modifier.weight(1f),

@@ -9,13 +9,13 @@ internal class TextChangeHandler(
 ) : (String) -> Unit {
 
     /**
-     * Kind 0 replaces the service and keeps the period; any other kind keeps the service and
-     * replaces the period.
+     * Kind 0 replaces the start date and keeps the end; any other kind keeps the start and
+     * replaces the end.
      */
     override fun invoke(inputText: String) {
         when (kind) {
-            0 -> viewModel.setPeriod(inputText, uiState.value.period)
-            else -> viewModel.setPeriod(uiState.value.service, inputText)
+            0 -> viewModel.setPeriod(inputText, uiState.value.end)
+            else -> viewModel.setPeriod(uiState.value.start, inputText)
         }
     }
 }

@@ -8,9 +8,9 @@ data class UiState(
     val error: String? = null,
     val routerVersion: String = "",
     val routerLabel: String = "",
-    val service: AlertsViewModel = AlertsViewModel.USER_MANAGER,
-    val period: AlertsUiState = AlertsUiState.ALL,
+    val service: ReportService = ReportService.USER_MANAGER,
+    val period: ReportPeriod = ReportPeriod.ALL,
     val start: String = "",
     val end: String = "",
-    val data: Map<String, ServiceData> = emptyMap()
+    val data: Map<ReportService, ServiceData> = emptyMap()
 )

@@ -12,7 +12,7 @@ import com.galnemex.mikrotik.R
 class UndatedOrSummaryItem(
     private val summary: CardReport,
     private val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         when (kind) {

@@ -3,7 +3,6 @@ package app.reports
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.CoroutineErrorHandler
 import app.mikrotik.api.RouterOsApiSession
 import app.network2.HotspotApi
 import app.network2.UserManager
@@ -14,6 +13,7 @@ import app.settings2.AuditSource
 import app.settings2.CacheEntry
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,9 +33,9 @@ internal class UsageReportViewModel(
     private val sessionBus: SessionStore,
     private val context: Context,
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(UiState())
-    private var refreshJob: Job? = null
-    private var requestCounter = 0L
+    internal val mutableState = MutableStateFlow(UiState())
+    internal var refreshJob: Job? = null
+    internal var requestCounter = 0L
     val uiState = this.mutableState.asStateFlow()
 
     init {
@@ -43,12 +43,12 @@ internal class UsageReportViewModel(
             // collectLatest restarts on each session change, and refresh cancels the previous job,
             // so only the newest session loads.
             this@UsageReportViewModel.sessionBus.activeRouter.collectLatest {
-                refresh(AlertsViewModel.HOTSPOT)
+                refresh(ReportService.HOTSPOT)
             }
         }
     }
 
-    fun refresh(mode: AlertsViewModel) {
+    fun refresh(mode: ReportService) {
         // Without a connection there is nothing to query; state is left unchanged.
         if (this.sessionBus.current() == null) {
             return
@@ -64,7 +64,7 @@ internal class UsageReportViewModel(
         this.refreshJob?.cancel(null)
         // On an uncaught failure, clears the spinner, but only while the captured session is still
         // current.
-        this.refreshJob = viewModelScope.launch(CoroutineErrorHandler {
+        this.refreshJob = viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
             if (this.sessionBus.isCurrent(session)) {
                 this.mutableState.update { state -> state.copy(isLoading = false) }
             }
@@ -90,7 +90,7 @@ internal class UsageReportViewModel(
                 // unchanged.
                 val currentData = this@UsageReportViewModel.mutableState.value.data.toMutableMap()
                 val previousData = currentData[mode] ?: ServiceData()
-                val dataSources = if (mode == AlertsViewModel.HOTSPOT) {
+                val dataSources = if (mode == ReportService.HOTSPOT) {
                     Pair(AuditSource.HS_GENERATED, AuditSource.HS_DELETED)
                 } else {
                     Pair(AuditSource.UM_GENERATED, AuditSource.UM_DELETED)
@@ -108,13 +108,13 @@ internal class UsageReportViewModel(
                 // First publish: log summaries appear before the slower live count calls, keeping
                 // the previous live counts.
                 currentData[mode] = ServiceData(
-                    totalLogs = totalLogs,
-                    deletedLogs = deletedLogs,
+                    generated = totalLogs,
+                    deleted = deletedLogs,
                     live = previousData.live,
-                    liveLoaded = true,
-                    logsLoading = true,
-                    liveLoading = false,
-                    logsUpdatedAt = t1,
+                    liveStale = true,
+                    isLoaded = true,
+                    isComplete = false,
+                    lastUpdated = t1,
                     liveUpdatedAt = previousData.liveUpdatedAt
                 )
 
@@ -131,18 +131,19 @@ internal class UsageReportViewModel(
 
                 var liveCounts: LiveCounts? = null
                 try {
-                    if (mode == AlertsViewModel.HOTSPOT) {
+                    if (mode == ReportService.HOTSPOT) {
                         val stats = this@UsageReportViewModel.hotspotRepo.getUserStats()
-                        val active = this@UsageReportViewModel.hotspotRepo.countActiveSessions()
-                        liveCounts = LiveCounts(stats.totalUsers, stats.enabledUsers, stats.disabledUsers, active)
+                        val active = this@UsageReportViewModel.hotspotRepo.getActiveSessionCount()
+                        liveCounts = LiveCounts(stats.users, stats.enabled, stats.disabled, active)
                     } else {
                         // Version 7 and version 6 routers use different user manager clients; any
                         // other or empty version leaves live counts null.
                         if (routerVersion.startsWith("7.", false)) {
-                            val counts = this@UsageReportViewModel.userManagerV7Repo.countDisabledUsers()
-                            liveCounts = LiveCounts(counts.users, counts.enabled, counts.disabled, null)
+                            val users = this@UsageReportViewModel.userManagerV7Repo.getUsers()
+                            val disabled = users.count { it.disabled }
+                            liveCounts = LiveCounts(users.size, users.size - disabled, disabled, null)
                         } else if (routerVersion.startsWith("6.", false)) {
-                            val counts = this@UsageReportViewModel.userManagerRepo.countDisabledUsers()
+                            val counts = this@UsageReportViewModel.userManagerRepo.countUsers()
                             liveCounts = LiveCounts(counts.users, counts.enabled, counts.disabled, null)
                         } else {
                             liveCounts = null
@@ -156,13 +157,13 @@ internal class UsageReportViewModel(
 
                 val t2 = System.currentTimeMillis()
                 currentData[mode] = ServiceData(
-                    totalLogs = totalLogs,
-                    deletedLogs = deletedLogs,
+                    generated = totalLogs,
+                    deleted = deletedLogs,
                     live = liveCounts ?: previousData.live,
-                    liveLoaded = liveCounts == null,
-                    logsLoading = true,
-                    liveLoading = true,
-                    logsUpdatedAt = t2,
+                    liveStale = liveCounts == null,
+                    isLoaded = true,
+                    isComplete = true,
+                    lastUpdated = t2,
                     liveUpdatedAt = if (liveCounts != null) t2 else previousData.liveUpdatedAt
                 )
 
@@ -171,7 +172,7 @@ internal class UsageReportViewModel(
                         it.copy(
                             isLoading = false,
                             routerVersion = routerVersion,
-                            data = currentData
+                            data = currentData.toMap()
                         )
                     }
                 }

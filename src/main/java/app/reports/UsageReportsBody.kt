@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Holds the screen's layout flags and data, rendering them as a lazy list when invoked with the
  * scaffold's padding.
  */
-class UsageReportsBody(
+internal class UsageReportsBody(
     columnCount: Int,
     uiState: State<UiState>,
     onAction: Callbacks,

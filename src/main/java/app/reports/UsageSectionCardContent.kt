@@ -66,7 +66,7 @@ class UsageSectionCardContent(val data: ServiceData, val uiState: State<UiState>
         }
         // Session count is shown only for the hotspot service; it spans the full width under the
         // row.
-        if (uiState.value.service == AlertsViewModel.HOTSPOT) CompactMetric(
+        if (uiState.value.service == ReportService.HOTSPOT) CompactMetric(
             Modifier.fillMaxWidth(), stringResource(R.string.report_sessions), live?.sessions
         )
     }

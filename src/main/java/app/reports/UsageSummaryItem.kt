@@ -1,7 +1,7 @@
 package app.reports
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 internal class UsageSummaryItem(
@@ -9,24 +9,21 @@ internal class UsageSummaryItem(
     private val expandAll: Boolean,
     private val selectAll: Boolean,
     private val uiState: State<UiState>
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Passes the loading flag from the current state, so the card redraws whenever the state value
      * changes.
      */
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
         // expandAll controls coverage expansion and selectAll controls missing expansion; swapping
         // them changes which sections can open.
         CardHistorySummary(
-            report = report,
-            initializing = uiState.value.isLoading,
-            expandCoverageAllowed = expandAll,
-            expandMissingAllowed = selectAll,
-            modifier = null,
-            composer = composer,
-            changed = 8,
-            changed1 = 16
+            summary = report,
+            loading = uiState.value.isLoading,
+            hasStats = expandAll,
+            hasTotals = selectAll,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.router
 
 import app.probe2.RouterReport
 
-data class DiagnosisResult(
+internal data class DiagnosisResult(
     val routerName: String,
     val report: RouterReport
 ) {

@@ -7,6 +7,6 @@ internal data class MacLoginDiagnosis(
     val routerName: String,
     val mac: String,
     val server: String,
-    val findings: List<*>,
+    val findings: List<MacLoginFinding>,
     val finishedAt: Long
 )

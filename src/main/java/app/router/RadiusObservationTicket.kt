@@ -1,6 +1,7 @@
 package app.router
 
 import app.mikrotik.operation.OperationScope
+import app.probe.RadiusCounterSnapshot
 
 /**
  * Snapshot taken before observing RADIUS; baseline holds the starting counters keyed by server
@@ -13,7 +14,7 @@ class RadiusObservationTicket(
     val serverCount: Int,
     val enabledCount: Int,
     val serverSelectors: List<String>,
-    val baseline: Map<String, Counters>,
+    val baseline: Map<String, RadiusCounterSnapshot>,
 ) {
     /**
      * Keeps the device, router name and selectors out of logs and string output.

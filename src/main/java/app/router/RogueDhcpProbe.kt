@@ -5,6 +5,6 @@ package app.router
  */
 data class RogueDhcpProbe(
     val kind: InterfaceKind,
-    val status: DetailsAction,
+    val status: HealthLevel,
     val detail: String?,
 )

@@ -13,7 +13,7 @@ data class RogueDhcpReport(
     val outcome: InterfaceRequirement,
     val confidence: Confidence,
     val probes: List<RogueDhcpProbe>,
-    val detectedServers: List<String>,
+    val detectedServers: List<RogueDhcpServerEvidence>,
     val expectedValidServers: List<String>,
     val alert: RogueDhcpAlertSnapshot?,
     val hasDhcpClientConflict: Boolean,
@@ -37,7 +37,7 @@ data class RogueDhcpReport(
         /**
          * passiveCaptureUsed is always set to true here, whatever the source report held.
          */
-        fun copyWith(report: RogueDhcpReport, checkedAtEpochMs: Long, outcome: InterfaceRequirement, confidence: Confidence, probes: List<RogueDhcpProbe>, detectedServers: List<String>, observedOfferPackets: Int, observedOfferSources: Int, cleanupConfirmed: Boolean) = RogueDhcpReport(
+        fun copyWith(report: RogueDhcpReport, checkedAtEpochMs: Long, outcome: InterfaceRequirement, confidence: Confidence, probes: List<RogueDhcpProbe>, detectedServers: List<RogueDhcpServerEvidence>, observedOfferPackets: Int, observedOfferSources: Int, cleanupConfirmed: Boolean) = RogueDhcpReport(
             report.scope, report.routerName, checkedAtEpochMs, report.interfaceName, report.candidateInterfaces, report.routerOsVersion,
             outcome, confidence, probes, detectedServers, report.expectedValidServers, report.alert, report.hasDhcpClientConflict,
             true, observedOfferPackets, observedOfferSources, cleanupConfirmed

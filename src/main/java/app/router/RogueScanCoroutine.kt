@@ -110,7 +110,7 @@ class RogueScanCoroutine {
             // `disabled != false` also holds when `accessPoint` is null. An interface with an
             // address and no monitor entry is reported as unsafe before MONITORING_REQUIRED is
             // reached.
-            accessPointHasIp && accessPoint?.disabled != false -> InterfaceRequirement.MONITORING_UNSAFE_DHCP_CLIENT
+            accessPointHasIp && accessPoint?.disabled != false -> InterfaceRequirement.CLIENT_CONFLICT
             accessPoint == null -> InterfaceRequirement.MONITORING_REQUIRED
             // `accessPoint` is non-null here because the null case returned one branch earlier.
             accessPoint.disabled -> InterfaceRequirement.MONITORING_DISABLED

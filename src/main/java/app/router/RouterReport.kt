@@ -1,12 +1,12 @@
 package app.router
 
-import app.diagnostics.ReadOnlyReport
+import probes.H4ReadOnlyReport
 
 /**
- * Pairs a router name with its [ReadOnlyReport]. `toString()` returns a fixed
+ * Pairs a router name with its [H4ReadOnlyReport]. `toString()` returns a fixed
  * placeholder instead of printing the fields.
  */
-data class RouterReport(val routerName: String, val report: ReadOnlyReport) {
+internal data class RouterReport(val routerName: String, val report: H4ReadOnlyReport) {
     /**
      * Any string built from this object, such as log text or interpolation, shows neither the
      * router name nor the report.

@@ -1,5 +1,6 @@
 package app.search
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.dashboard.StateValueSetter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -108,7 +109,7 @@ class SearchSheetContent(
                     content = remember(entries, navigator, onEntryClick, onDismiss, recentRoutes) {
                         // The list renders entries and recentRoutes, not results; results only
                         // decides whether the empty message replaces the list.
-                        DispatchingLambda(entries, recentRoutes, navigator, onEntryClick, onDismiss, 1)
+                        DispatchingLambda(entries, recentRoutes, navigator, onEntryClick, onDismiss, 1) as LazyListScope.() -> Unit
                     }
                 )
             }

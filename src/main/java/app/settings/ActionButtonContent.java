@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import ui.accesspoints.ComposeLambdas;
 import ui.accesspoints.StateSetterAction;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Composable content for two unrelated buttons: variant 0 is the clear-cache text button and
@@ -92,7 +93,7 @@ public final class ActionButtonContent implements Function2 {
                     // In this branch cacheState holds a List; the button is hidden only when the
                     // list is empty and showDialog is true.
                     if (!((List) this.cacheState.getValue()).isEmpty() || !this.showDialog) {
-                        long primaryContainer = MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getPrimaryContainer_0d7_KjU();
+                        long primaryContainer = ColorSchemeKt.getPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable));
                         ComposableLambda text = ComposeLambdas.fabText;
                         ComposableLambda icon = ComposeLambdas.fabIcon;
                         composer2.startReplaceGroup(2107175346);
@@ -107,7 +108,7 @@ public final class ActionButtonContent implements Function2 {
                         composer2.endReplaceGroup();
                         // The container colour is taken from the theme's primary container at
                         // every recomposition, so it follows theme changes.
-                        FloatingActionButtonKt.ExtendedFloatingActionButton_ElI5_7k(text, icon, (Function0) value$iv3, null, false, null, primaryContainer, 0L, null, null, composer2, 438, 952);
+                        FloatingActionButtonKt.ExtendedFloatingActionButton_ElI5_7k((Function2) text, icon, (Function0) value$iv3, null, false, null, primaryContainer, 0L, null, null, composer2, 438, 952);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

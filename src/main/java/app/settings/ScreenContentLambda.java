@@ -33,6 +33,8 @@ import kotlin.Unit;
 import com.galnemex.mikrotik.R;
 
 import java.util.List;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Holds two unrelated composables that share one set of fields. Case 0 is the settings lock row,
@@ -96,7 +98,7 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     String value = (String) this.valueState.getValue();
                     ImageVector vector = AppIcons.getLockIcon();
-                    long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+                    long errorColor = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                     String title = StringResources_androidKt.stringResource(R.string.settings_lock, composer, 0);
                     String subtitle = StringResources_androidKt.stringResource(R.string.settings_lock_subtitle, composer, 0);
                     final SettingsViewModel viewModel = (SettingsViewModel) this.data;
@@ -125,7 +127,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2072301852, flags2, -1, "com.galnemex.mikrotik.ui.pdf.PdfArchiveScreen.<anonymous> (PdfArchiveScreen.kt:245)");
                     }
-                    ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14);
                     RoundedCornerShape shape = UiHelpers.roundedCornerShape(10, composer2, 2110083204);
                     // Non-short-circuit OR makes every changed call run, so the composer records
                     // all four inputs on each pass. If any of them differs, the click action is

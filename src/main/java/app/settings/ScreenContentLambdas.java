@@ -27,6 +27,7 @@ import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 // Composable content of several screens that captures the navigation controller; kind selects which one.
 public final class ScreenContentLambdas implements Function2 {
@@ -60,8 +61,7 @@ public final class ScreenContentLambdas implements Function2 {
                         // Import and export card; its inner content is a remembered composable
                         // lambda that also captures the navigation controller.
                         SettingsScreensKt.settingsCard(null, false, AppIcons.importExportIcon(),
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
-                                .getTertiary_0d7_KjU(),
+                                ColorSchemeKt.getTertiary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                                 StringResources_androidKt.stringResource(R.string.dashboard_142, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_import_export_subtitle,
                                 composer, 0),
@@ -223,8 +223,7 @@ public final class ScreenContentLambdas implements Function2 {
                         // The click is wrapped by rememberDebouncedClick so repeated taps in quick
                         // succession do not trigger the navigation more than once.
                         FloatingActionButtonKt.FloatingActionButton_X_z6DiA(SharedUiComponents.rememberDebouncedClick(callback8, composer, 0), null, null,
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
-                                .getPrimary_0d7_KjU(), 0L, null, null, ComposableSingletons.fabContent, composer, 12582912, 118);
+                                ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, ComposableSingletons.fabContent, composer, 12582912, 118);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

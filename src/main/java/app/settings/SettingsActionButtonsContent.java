@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body shared by three buttons and pickers on the settings screen; the variant field
@@ -63,7 +64,7 @@ public final class SettingsActionButtonsContent implements Function2 {
                     composer.endReplaceGroup();
                     // The button is disabled while a request is submitting, which blocks a second
                     // submission from this button.
-                    ButtonKt.TextButton((Function0) value$iv, null, !((AccountRequestState) this.requestState.getValue()).isSubmitting, null, null, null, null, null, null, ComposableSingletons.lambda$_687476286, composer, 805306374, 506);
+                    ButtonKt.TextButton((Function0) value$iv, null, !((AccountRequestState) this.requestState.getValue()).isSubmitting, null, null, null, null, null, null, (Function3) ComposableSingletons.lambda$_687476286, composer, 805306374, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -89,7 +90,7 @@ public final class SettingsActionButtonsContent implements Function2 {
                     composer2.endReplaceGroup();
                     // Same shape as case 0, but with a different toggle code and label lambda; the
                     // group key must stay distinct from case 0's.
-                    ButtonKt.TextButton((Function0) value$iv3, null, !((AccountRequestState) this.requestState.getValue()).isSubmitting, null, null, null, null, null, null, ComposableSingletons.lambda$_494545085, composer2, 805306374, 506);
+                    ButtonKt.TextButton((Function0) value$iv3, null, !((AccountRequestState) this.requestState.getValue()).isSubmitting, null, null, null, null, null, null, (Function3) ComposableSingletons.lambda$_494545085, composer2, 805306374, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -107,7 +108,7 @@ public final class SettingsActionButtonsContent implements Function2 {
                     }
                     // In this branch requestState holds a UiState, not an AccountRequestState, so
                     // callers must pass the matching state type for the variant.
-                    String selectedLanguage = ((UiState) this.requestState.getValue()).appLanguage;
+                    String selectedLanguage = ((UiState) this.requestState.getValue()).getAppLanguage();
                     composer3.startReplaceGroup(1783931859);
                     Object value$iv5 = composer3.rememberedValue();
                     if (value$iv5 == Composer.Companion.getEmpty()) {

@@ -22,7 +22,7 @@ import ui.hotspot.BindingForm
 import ui.hotspot.DurationUnit
 import ui.hotspot.HostsViewModel
 import hotspot.HotspotHost
-import hotspot.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import hotspot.ProfileForm
 import ui.hotspot.UserForm
 import inventory.InventoryEntry

@@ -36,7 +36,7 @@ public final class SettingsFieldContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1993237592, changed, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppSettingsScreen.kt:442)");
                     }
-                    String currentMode = ((UiState) this.uiState.getValue()).themeMode;
+                    String currentMode = ((UiState) this.uiState.getValue()).getThemeMode();
                     composer.startReplaceGroup(1783957072);
                     SettingsViewModel $this$invoke_u240_u24default = this.viewModel;
                     Function0 $onAction$iv = this.onAction;
@@ -54,7 +54,7 @@ public final class SettingsFieldContent implements Function2 {
                     Function1 $composable$iv = (Function1) value$iv;
                     composer.endReplaceGroup();
                     SettingsScreensKt.themePicker(currentMode, $composable$iv, composer, 0);
-                    String currentAccent = ((UiState) this.uiState.getValue()).accentColor;
+                    String currentAccent = ((UiState) this.uiState.getValue()).getAccentColor();
                     // The accent picker has its own replace group and remembered handler so that
                     // it does not share a slot with the theme picker.
                     composer.startReplaceGroup(1783962962);
@@ -85,7 +85,7 @@ public final class SettingsFieldContent implements Function2 {
                     }
                     // The font scale is read as a float from the current UI state each time this
                     // runs, so the picker always shows the latest value.
-                    float currentScale = ((UiState) this.uiState.getValue()).fontScale;
+                    float currentScale = ((UiState) this.uiState.getValue()).getFontScale();
                     composer2.startReplaceGroup(1783990544);
                     SettingsViewModel $this$invoke_u240_u24default3 = this.viewModel;
                     Function0 $onAction$iv3 = this.onAction;

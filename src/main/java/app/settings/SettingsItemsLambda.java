@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import com.galnemex.mikrotik.R;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * One composable body shared by three settings rows, chosen by caseIndex: 0 is the theme row, 1
@@ -102,7 +103,7 @@ public final class SettingsItemsLambda implements Function2 {
                     // Uses the tertiary colour from the MaterialTheme colour scheme instead of an
                     // extended theme colour. Case 1 is passed to SettingsFieldContent so that the
                     // shared content class renders the font size controls.
-                    SettingsScreensKt.searchAwareSettingsCard("settings_font_size", (String) state2.getValue(), AppIcons.getFontSizeIcon(), MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getTertiary_0d7_KjU(), StringResources_androidKt.stringResource(R.string.settings_font_size, composer2, 0), StringResources_androidKt.stringResource(R.string.settings_font_size_subtitle, composer2, 0), ComposableLambdaKt.rememberComposableLambda(1056396386, true, new SettingsFieldContent(settingsViewModel2, nodeFactory3, state4, 1), composer2, 54), composer2, 1572870);
+                    SettingsScreensKt.searchAwareSettingsCard("settings_font_size", (String) state2.getValue(), AppIcons.getFontSizeIcon(), ColorSchemeKt.getTertiary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), StringResources_androidKt.stringResource(R.string.settings_font_size, composer2, 0), StringResources_androidKt.stringResource(R.string.settings_font_size_subtitle, composer2, 0), ComposableLambdaKt.rememberComposableLambda(1056396386, true, new SettingsFieldContent(settingsViewModel2, nodeFactory3, state4, 1), composer2, 54), composer2, 1572870);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -125,7 +126,7 @@ public final class SettingsItemsLambda implements Function2 {
                     String vpnValue = (String) state2.getValue();
                     // This row uses VpnReconnectLambda instead of SettingsFieldContent for its
                     // expanded content.
-                    SettingsScreensKt.searchAwareSettingsCard("settings_vpn_reconnect", vpnValue, AppIcons.refreshIcon(), MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getTertiary_0d7_KjU(), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect, composer3, 0), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect_subtitle, composer3, 0), ComposableLambdaKt.rememberComposableLambda(980557825, true, new VpnReconnectLambda(settingsViewModel3, nodeFactory4, state5), composer3, 54), composer3, 1572870);
+                    SettingsScreensKt.searchAwareSettingsCard("settings_vpn_reconnect", vpnValue, AppIcons.refreshIcon(), ColorSchemeKt.getTertiary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable)), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect, composer3, 0), StringResources_androidKt.stringResource(R.string.settings_vpn_reconnect_subtitle, composer3, 0), ComposableLambdaKt.rememberComposableLambda(980557825, true, new VpnReconnectLambda(settingsViewModel3, nodeFactory4, state5), composer3, 54), composer3, 1572870);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

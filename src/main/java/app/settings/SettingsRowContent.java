@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Builds one settings card: variant 0 is the language card and variant 1 is the account link card.
@@ -56,7 +57,7 @@ public final class SettingsRowContent implements Function2 {
                     // The card shows the current language from languageState next to its title.
                     String value = (String) this.languageState.getValue();
                     ImageVector icon = AppIcons.languageIcon();
-                    long primary = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                    long primary = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                     String title = StringResources_androidKt.stringResource(R.string.settings_language, composer, 0);
                     String subtitle = StringResources_androidKt.stringResource(R.string.settings_language_subtitle, composer, 0);
                     // The key "settings_language" lets the card take part in settings search. The
@@ -79,7 +80,7 @@ public final class SettingsRowContent implements Function2 {
                         ComposerKt.traceEventStart(-1807286792, changed2, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous>.<anonymous>.<anonymous> (AppSettingsScreen.kt:628)");
                     }
                     ImageVector icon2 = AppIcons.accountLinkIcon();
-                    long primary2 = MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                    long primary2 = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable));
                     String title2 = StringResources_androidKt.stringResource(R.string.settings_account_link_title, composer2, 0);
                     String subtitle2 = StringResources_androidKt.stringResource(R.string.settings_account_link_subtitle, composer2, 0);
                     // The account card has no search key and passes the three states to

@@ -58,11 +58,19 @@ class AuditFileStore(
         }
     }
 
+    /** Loads the cache entry of each given source, reading the router's audit file list once. */
+    suspend fun summarize(sources: List<AuditSource>): Map<AuditSource, CacheEntry> = lock.withLock {
+        val router = requireRouter()
+        val cache = cacheDir(router)
+        val remoteFiles = listRemoteFiles(router, null)
+        sources.associateWith { loadAudit(router, cache, it, remoteFiles) }
+    }
+
     suspend fun reserveDeletion(router: String, hotspot: Boolean): PendingAudit =
         reserve(if (hotspot) AuditSource.HS_DELETED else AuditSource.UM_DELETED, router)
 
     // An intent file marks an operation that was started but not yet recorded.
-    private suspend fun reserve(kind: AuditSource, router: String, profile: String = ""): PendingAudit =
+    internal suspend fun reserve(kind: AuditSource, router: String, profile: String = ""): PendingAudit =
         withContext(Dispatchers.IO) {
             lock.withLock {
                 val eventId = UUID.randomUUID().toString()

@@ -48,7 +48,7 @@ public final class CustomNamesLoader extends SuspendLambda implements Function3<
         // With no session, or a session without a key, there is nothing to scope the lookup by, so
         // the result is an empty map.
         if (routerSessionScope != null) {
-            str = routerSessionScope.key;
+            str = routerSessionScope.getKey();
         }
         if (str != null) {
             // Names are stored per session key, so each router keeps its own map.

@@ -164,7 +164,7 @@ class DevicePrefsStore(
      * Backslashes are doubled first; doing it later would double the backslashes just added for
      * tabs and newlines.
      */
-    private fun escapeField(value: String): String {
+    internal fun escapeField(value: String): String {
         return value.replace("\\", "\\\\").replace("\t", "\\t").replace("\n", "\\n")
     }
 

@@ -168,4 +168,12 @@ class PrintConfigStore(
     suspend fun saveTemplate(printTemplate: CardTemplate) {
         dataStore.edit(saveTemplateAction(printTemplate))
     }
+
+    /** Removes the stored template with this id; the other templates stay as they are. */
+    suspend fun deleteTemplate(id: String) {
+        dataStore.edit { preferences ->
+            val templates = preferences[PrintKeys.advTemplates] ?: emptySet()
+            preferences[PrintKeys.advTemplates] = templates.filterNot { CardTemplateSerializer.deserialize(it)?.id == id }.toSet()
+        }
+    }
 }

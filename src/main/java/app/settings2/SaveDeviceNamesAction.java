@@ -48,14 +48,14 @@ public final class SaveDeviceNamesAction extends SuspendLambda implements Functi
         // Every key is scoped by this name, so scopes never overwrite each other's maps.
         String str = this.$name;
         // putOrRemove decides per key from the serialized value whether to write or delete it.
-        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.interfaceNames));
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.getInterfaceNames()));
         // Device names use their own key, separate from interface names, so each can be cleared
         // alone.
-        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("device_custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.deviceNames));
-        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("branch_labels", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.branchLabels));
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("device_custom_names", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.getDeviceNames()));
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("branch_labels", str), DevicePrefsStore.serializeNameMap(devicePrefsStore, this.$data.getBranchLabels()));
         // Skip-scan keys are a set, so they go through serializeKeySet instead of the map
         // serializer.
-        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("skip_scan_keys", str), DevicePrefsStore.serializeKeySet(devicePrefsStore, this.$data.skipScanKeys));
+        DevicePrefsStore.putOrRemove(devicePrefsStore, mutablePreferences, DevicePrefsStore.scopedKey("skip_scan_keys", str), DevicePrefsStore.serializeKeySet(devicePrefsStore, this.$data.getSkipScanKeys()));
         // All four writes share one edit, so readers never see half-updated naming data.
         return Unit.INSTANCE;
     }

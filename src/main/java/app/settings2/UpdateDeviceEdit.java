@@ -55,7 +55,7 @@ public final class UpdateDeviceEdit extends SuspendLambda implements Function2<O
         ArrayList entries = (ArrayList) CollectionsKt.toMutableList((Collection) decoded.entries);
         // A label counts only when it is non-null, non-blank and differs from the device id;
         // otherwise nothing is removed before the append.
-        String effectiveLabel = (this.newName == null || StringsKt.isBlank(this.newName) || this.newName.equals(this.device.id)) ? null : this.newName;
+        String effectiveLabel = (this.newName == null || StringsKt.isBlank(this.newName) || this.newName.equals(this.device.getId())) ? null : this.newName;
         if (effectiveLabel != null) {
             // This drops existing entries that match the label, so a rename does not leave a
             // duplicate behind.

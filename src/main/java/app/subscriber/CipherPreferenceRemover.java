@@ -54,7 +54,7 @@ public final class CipherPreferenceRemover
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         // Uses the undo's before source, so the key removed is the one written for the previous
         // state, not the current one.
-        SubscriberSummary subscriber = this.undo.before;
+        SubscriberSummary subscriber = this.undo.getBefore();
         // Uses the same undoKey derivation as CipherPreferenceWriter; removing a key with no entry
         // leaves the preferences as they are.
         mutablePreferences.remove(SubscriberStore.undoKey(this.name, subscriber));

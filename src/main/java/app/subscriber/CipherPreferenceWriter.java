@@ -68,7 +68,7 @@ public final class CipherPreferenceWriter
             Preferences.Key key = SubscriberStore.undoKey(this.name, this.source);
             JSONObject json = new JSONObject();
             json.put("cipher", this.payload.cipher);
-            json.put("iv", this.payload.iv);
+            json.put("iv", this.payload.getIv());
             // Stores one JSON string holding both the cipher and iv fields; a reader must parse
             // both from it.
             mutablePreferences.set(key, json.toString());

@@ -1,8 +1,7 @@
 package app.subscriber
 
-import app.di.RouterApiConnection
+import app.mikrotik.api.RouterOsApiSession
 import app.router.ErrorKind
-import app.subscription.AccountTask
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -15,14 +14,14 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 /** Reads a subscriber's login evidence from the router /log and their User Manager profile rows. */
-internal class LoginStatusFetcher(private val connection: AccountTask, private val summary: SubscriberSummary) {
+internal class LoginStatusFetcher(private val connection: RouterOsApiSession, private val summary: SubscriberSummary) {
     /**
      * Parses the MikroTik /log for lines starting with the subscriber's username and
      * determines if they logged in successfully or failed, and why.
      * The last matching line counts; its time decides whether the evidence is recent.
      */
     suspend fun fetchLoginStatus(): SubscriberLoginEvidence {
-        val rows = (connection.client as RouterApiConnection).execute(listOf("/log/print", "=.proplist=time,topics,message,.id")) as List<Map<String, Any?>>
+        val rows = connection.runCommands(listOf("/log/print", "=.proplist=time,topics,message,.id")) as List<Map<String, Any?>>
 
         // A blank name would build a pattern matching any user's lines, so it returns UNKNOWN
         // before scanning.
@@ -70,7 +69,7 @@ internal class LoginStatusFetcher(private val connection: AccountTask, private v
         val isPostDisruption = timestamp?.let { it >= (now - 300_000) && it <= now + 30_000 }
 
         if (direct.equals("logged in", ignoreCase = true)) {
-            return SubscriberLoginEvidence(ErrorKind.VERIFIED, DashboardUiState.NONE, timestamp, isPostDisruption)
+            return SubscriberLoginEvidence(ErrorKind.VERIFIED, LoginErrorKind.NONE, timestamp, isPostDisruption)
         }
 
         // Takes the text after "login failed:", e.g. "login failed: Invalid Password" gives
@@ -87,7 +86,7 @@ internal class LoginStatusFetcher(private val connection: AccountTask, private v
         val name = summary.name
         // The ?user= query already filters on the router; the list is filtered again below so only
         // exact name or identity id matches remain.
-        val rows = (connection.client as RouterApiConnection).execute(
+        val rows = connection.runCommands(
             listOf(
                 "/user-manager/user-profile/print", "?user=$name", "=.proplist=user,state,profile",
             ),
@@ -129,19 +128,19 @@ internal class LoginStatusFetcher(private val connection: AccountTask, private v
     }
 
     /** Maps a lowercased login-failure reason to its cause. */
-    private fun String.rejectionOf(): DashboardUiState = when {
-        contains("traffic limit reached") || contains("transfer limit reached") -> DashboardUiState.TRANSFER_LIMIT
-        contains("time limit reached") || contains("uptime limit reached") -> DashboardUiState.TIME_LIMIT
+    private fun String.rejectionOf(): LoginErrorKind = when {
+        contains("traffic limit reached") || contains("transfer limit reached") -> LoginErrorKind.TRANSFER_LIMIT
+        contains("time limit reached") || contains("uptime limit reached") -> LoginErrorKind.TIME_LIMIT
         // Checked before the password checks, so a message naming both a simultaneous-user limit
         // and credentials counts as the session limit.
-        contains("simultaneous user") && contains("limit reached") -> DashboardUiState.SHARED_SESSION_LIMIT
-        contains("password wrong") || contains("invalid password") || contains("username or password") -> DashboardUiState.CREDENTIALS
-        contains("already authorizing") -> DashboardUiState.AUTHORIZATION_BUSY
+        contains("simultaneous user") && contains("limit reached") -> LoginErrorKind.SHARED_SESSION_LIMIT
+        contains("password wrong") || contains("invalid password") || contains("username or password") -> LoginErrorKind.CREDENTIALS
+        contains("already authorizing") -> LoginErrorKind.AUTHORIZATION_BUSY
         contains("username doesn't exist") || contains("username does not exist") || contains("user doesn't exist") ||
-            contains("user does not exist") || contains("unknown user") -> DashboardUiState.USERNAME_NOT_FOUND
+            contains("user does not exist") || contains("unknown user") -> LoginErrorKind.USERNAME_NOT_FOUND
         // Needs "radius" plus one of the outage words; a bare timeout without "radius" falls
         // through to OTHER.
-        contains("radius") && (contains("not responding") || contains("timeout") || contains("unreachable")) -> DashboardUiState.RADIUS_UNREACHABLE
-        else -> DashboardUiState.OTHER
+        contains("radius") && (contains("not responding") || contains("timeout") || contains("unreachable")) -> LoginErrorKind.RADIUS_UNREACHABLE
+        else -> LoginErrorKind.OTHER
     }
 }

@@ -31,7 +31,7 @@ class SubscriberController(
         val scope = cachedSubscribers ?: error("Refresh subscribers first")
         val subscriber = service.findById(source, scope, id)
             ?.takeIf { it.name == name } ?: error("Subscriber changed since preview")
-        val state = service.deleteSubscriber(subscriber, null)
+        val state = service.deleteSubscriber(subscriber)
         check(state.stage == DeviceItem.CONFIRMED) { "Deletion not confirmed; refresh before retrying" }
     }
 

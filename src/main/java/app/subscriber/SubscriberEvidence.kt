@@ -5,7 +5,7 @@ import app.router.ErrorKind
 /**
  * Subscriber status with an optional count.
  */
-internal data class SubscriberEvidence(
+data class SubscriberEvidence(
     val status: ErrorKind,
     val count: Int? = null,
 )

@@ -1,7 +1,6 @@
 package app.subscriber
 
 import app.router.ErrorKind
-import app.ui.DashboardUiState
 
 /**
  * Every field but status is nullable, so a missing rejection, time or recency stays distinct from
@@ -9,7 +8,7 @@ import app.ui.DashboardUiState
  */
 data class SubscriberLoginEvidence(
     val status: ErrorKind,
-    val rejection: DashboardUiState?,
+    val rejection: LoginErrorKind?,
     val observedAtEpochMs: Long?,
     val recent: Boolean?
 )

@@ -5,5 +5,5 @@ package app.subscriber
  */
 internal data class SubscriberProfileCatalog(
     val names: Set<String> = emptySet(),
-    val memberships: Map<String, ProfileTarget> = emptyMap(),
+    val memberships: Map<String, ReportedSessionLimit> = emptyMap(),
 )

@@ -4,13 +4,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.crypto.CipherEngine
+import app.security.CipherEngine
 import app.validation.EncryptedPayload
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import java.security.MessageDigest
 
-internal class SubscriberStore(
+class SubscriberStore(
     val store: DataStore<Preferences>,
     val cipher: CipherEngine,
     val currentAccount: suspend () -> String?
@@ -48,7 +48,7 @@ internal class SubscriberStore(
 
     suspend fun save(undo: SubscriberUndo) {
         val account = currentAccount()
-        store.edit(CipherPreferenceRemover(this, account, undo))
+        store.edit { prefs -> prefs.remove(undoKey(account, undo.before)) }
     }
 
     suspend fun load(row: SubscriberSummary): SubscriberUndo? {
@@ -112,7 +112,8 @@ internal class SubscriberStore(
         // A round-trip decrypt proves the payload is readable before it replaces the stored entry.
         check(cipher.decrypt(encrypted) == plain)
         check(currentAccount.invoke() == account)
-        store.edit(CipherPreferenceWriter(this, account, before, encrypted))
+        // One JSON string holds both the cipher text and the iv.
+        store.edit { prefs -> prefs[undoKey(account, before)] = JSONObject().put("cipher", encrypted.ciphertext).put("iv", encrypted.iv).toString() }
         // Checked again after the write so an account switch during the edit throws.
         check(currentAccount.invoke() == account)
     }

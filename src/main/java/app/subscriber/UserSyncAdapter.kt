@@ -86,7 +86,7 @@ internal class UserSyncAdapter private constructor(
         else -> error("Unsupported adapter")
     }
 
-    override suspend fun encryptPayload(filter: FilterType) {
+    override suspend fun encryptPayload(filter: SubscriberSummary) {
         // The when has no else branch, so an unrecognised delegate does nothing; a missing entry
         // id throws before any call.
         when (delegate) {

@@ -50,7 +50,7 @@ public final class FetchPlansContinuation extends SuspendLambda implements Funct
                 if (execute.isSuccessful()) {
                     Json json = this.this$0.json;
                     PlansResponse plansResponse = (PlansResponse) json.decodeFromString(PlansResponse.Companion.serializer(), string);
-                    result = new SuccessResult(plansResponse.data);
+                    result = new SuccessResult(plansResponse.getData());
                 } else {
                     int code = execute.code();
                     result = new ApiError("HTTP " + code);

@@ -61,10 +61,10 @@ public final class FetchRequestHistoryContinuation extends SuspendLambda impleme
                 MineResponse mineResponse = (MineResponse) json.decodeFromString(MineResponse.Companion.serializer(), string);
                 // A 2xx whose payload reports success false is treated the same as an HTTP
                 // failure.
-                if (!mineResponse.success) {
+                if (!mineResponse.getSuccess()) {
                     throw new IOException("REQUEST_HISTORY_UNAVAILABLE");
                 }
-                items = mineResponse.data.items;
+                items = mineResponse.getData().items;
             } catch (Throwable th) {
                 // Close the response while keeping the original failure
                 CloseableKt.closeFinally(execute, th);

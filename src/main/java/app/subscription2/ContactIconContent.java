@@ -39,7 +39,7 @@ public final class ContactIconContent implements Function2 {
             }
             ImageVector vector = AppIcons.contact();
             long iconTint = this.palette.iconTint;
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 16f);
             // The flag 384 marks the modifier argument as static for the Icon call.
             IconKt.Icon_ww6aTOc(vector, this.contentDescription, modifier, iconTint, composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {

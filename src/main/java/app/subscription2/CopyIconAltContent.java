@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Same icon, size and colour as CopyIconContent, but registered under its own composable key.
@@ -34,7 +35,7 @@ public final class CopyIconAltContent implements Function2 {
             }
             // Duplicates the call in CopyIconContent; change both together to keep the two copy
             // icons matching.
-            IconKt.Icon_ww6aTOc(AppIcons.copy(), StringResources_androidKt.stringResource(R.string.action_copy, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer2, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.copy(), StringResources_androidKt.stringResource(R.string.action_copy, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

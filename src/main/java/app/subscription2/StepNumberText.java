@@ -34,7 +34,7 @@ public final class StepNumberText implements Function2 {
             }
             // The number is printed as given, with no bounds check, so zero or a negative value
             // shows as written.
-            TextKt.Text__4IGK_g(String.valueOf(this.step), PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(14), Dp.constructor_impl(8)), 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196656, 0, 131036);
+            TextKt.Text__4IGK_g(String.valueOf(this.step), PaddingKt.padding_VpY3zN4(Modifier.Companion, 14f, 8f), 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196656, 0, 131036);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

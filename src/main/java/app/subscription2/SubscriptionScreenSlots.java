@@ -12,6 +12,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Composable content for the subscription screen; the slot selects the back icon, the refresh icon
@@ -47,7 +48,7 @@ public final class SubscriptionScreenSlots implements Function2 {
                     }
                     // The back icon uses the onSurface colour, while refresh uses
                     // onSurfaceVariant.
-                    IconKt.Icon_ww6aTOc(AppIcons.back(), StringResources_androidKt.stringResource(R.string.action_back, composer2, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getOnSurface_0d7_KjU(), composer2, 0, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.back(), StringResources_androidKt.stringResource(R.string.action_back, composer2, 0), null, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), composer2, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -62,7 +63,7 @@ public final class SubscriptionScreenSlots implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-252067623, intValue2, -1, "com.galnemex.mikrotik.ui.subscription.ComposableSingletons$SubscriptionScreenKt.lambda-2.<anonymous> (SubscriptionScreen.kt:274)");
                     }
-                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer3, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer3, 0, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer3, 0), null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable)), composer3, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

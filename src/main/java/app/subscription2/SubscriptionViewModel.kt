@@ -2,175 +2,126 @@ package app.subscription2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.subscription.PaymentDraft
+import app.subscription.ErrorResult
 import app.subscription.ReceiptRepository
+import app.subscription.Success
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/**
+ * The subscription route: the plans and payment methods on offer, the selection, the transfer
+ * reference and receipt, and the payment request sent with them. The request is paid by transfer
+ * and reviewed by the server; nothing here changes the plan of the account.
+ */
 class SubscriptionViewModel(private val repository: ReceiptRepository) : ViewModel() {
-    private val mutableState = MutableStateFlow(SubscriptionUiState())
+    internal val mutableState = MutableStateFlow(SubscriptionUiState())
     val state = mutableState.asStateFlow()
 
-    private var verifyJob: Job? = null
-    private var paymentJob: Job? = null
-    private var verifyAttemptCounter = 0
-    private var paymentAttemptCounter = 0
-
-    private var requestCode: String? = null
-    private var autoStartPayment = false
-    private var planId = 0
-    private var imageData: ByteArray? = null
-    private var mimeType = "image/jpeg"
-    private var pollJob: Job? = null
+    internal var imageData: ByteArray? = null
+    internal var mimeType = "image/jpeg"
+    private var submitJob: Job? = null
 
     init {
+        loadPlans(forceRefresh = false)
         loadLatestRequest(refresh = false)
         viewModelScope.launch { pollLatestRequest() }
     }
 
-    val canStartPayment: Boolean
-        get() = !mutableState.value.paymentInProgress && !mutableState.value.verificationLoading && !mutableState.value.verificationDone &&
-            mutableState.value.latestRequest?.status != "pending"
-
-    fun verifyInvoice() {
-        if (mutableState.value.paymentInProgress) {
-            return
-        }
-        val requestCodeSnapshot = requestCode
-        val planIdSnapshot = planId
-        // Bumping the counter first makes results from any earlier verification attempt fail
-        // matchesRequest and get dropped.
-        val attemptSnapshot = ++verifyAttemptCounter
-        // With autoStartPayment set and nothing verified yet, a payment is submitted first so the
-        // verification below can wait for it.
-        if (autoStartPayment && !mutableState.value.verificationDone) {
-            verifyPayment()
-        }
-        // Taken after verifyPayment, so it holds the payment job just started, not the one before
-        // it.
-        val paymentJobSnapshot = paymentJob
-        verifyJob?.cancel()
-        mutableState.value = mutableState.value.copy(verificationLoading = true)
-        verifyJob = viewModelScope.launch {
-            // Verification waits for that payment to finish, so it never races a submission for
-            // the same request.
-            paymentJobSnapshot?.join()
-            repository.verifyCode(requestCode = requestCodeSnapshot, planId = planIdSnapshot).collect { step ->
-                if (!matchesRequest(requestCodeSnapshot, planIdSnapshot, attemptSnapshot)) {
-                    return@collect
-                }
-                mutableState.update {
-                    it.copy(
-                        verificationLoading = step is VerifyTtlStep.Checking || step is VerifyTtlStep.WaitingForTtl,
-                        verification = if (
-                            step is VerifyTtlStep.Checking ||
-                                step is VerifyTtlStep.WaitingForTtl ||
-                                step is VerifyTtlStep.Success
-                        ) (step as? VerifyTtlStep.Success)?.result else null,
-                        error = (step as? VerifyTtlStep.Failure)?.message,
-                        errorKind = (step as? VerifyTtlStep.Failure)?.messageKind,
-                        verificationDone = it.verificationDone || step is VerifyTtlStep.Success,
-                    )
-                }
-            }
-        }
-    }
-
-    fun verifyPayment() {
-        // Without a request code nothing is submitted and paymentJob is left as it was.
-        val requestCodeSnapshot = requestCode ?: return
-        val planIdSnapshot = planId
-        // Only the newest payment attempt may write state; steps from older flows are ignored
-        // below.
-        val attemptSnapshot = ++paymentAttemptCounter
-        val draft = PaymentDraft(
-            planId = mutableState.value.selectedPlanId,
-            paymentMethodId = mutableState.value.transferReference,
-            customerMobileNumber = mutableState.value.customerMobileNumber,
-            customerFullName = mutableState.value.customerFullName,
-            imageData = imageData,
-            mimeType = mimeType,
-        )
-        val previousPaymentJob = paymentJob
-        paymentJob = viewModelScope.launch {
-            // The previous submission is cancelled and fully stopped before the new one starts, so
-            // two payment flows never update state together.
-            previousPaymentJob?.cancelAndJoin()
-            repository.createSubscriptionPayment(requestCodeSnapshot, planIdSnapshot, draft).collect { step ->
-                if (attemptSnapshot != paymentAttemptCounter || requestCode != requestCodeSnapshot || planId != planIdSnapshot) {
-                    return@collect
-                }
-                mutableState.update {
-                    it.copy(
-                        paymentInProgress = step is PaymentStep.Submitting || step is PaymentStep.WaitingForStatus,
-                        paymentResult = (step as? PaymentStep.Success)?.result,
-                        latestRequest = when (step) {
-                            is PaymentStep.WaitingForStatus -> it.latestRequest?.copy(status = step.status)
-                            is PaymentStep.Success -> it.latestRequest?.copy(status = step.result.status)
-                            else -> it.latestRequest
-                        },
-                        error = (step as? PaymentStep.Failure)?.message,
-                        errorKind = (step as? PaymentStep.Failure)?.messageKind,
-                        verificationDone = it.verificationDone || step is PaymentStep.Success,
-                    )
-                }
+    fun loadPlans(forceRefresh: Boolean) {
+        mutableState.update { it.copy(loading = true, errorMessage = null) }
+        viewModelScope.launch {
+            // refresh falls back to the plans loaded before (or the built-in ones) when the server
+            // cannot be reached, so data is only null when there is nothing at all to show.
+            val data = repository.refresh(forceRefresh)
+            mutableState.update { current ->
+                current.copy(
+                    loading = false,
+                    data = data,
+                    selectedPlanCode = current.selectedPlanCode ?: data?.plans?.firstOrNull()?.code,
+                    selectedMethod = current.selectedMethod ?: data?.paymentMethods?.firstOrNull()?.code,
+                )
             }
         }
     }
 
     fun setSelectedPlan(code: String) {
-        // Changes are ignored while a payment or verification runs, after verification has
-        // succeeded, or while the latest request is "pending".
-        if (!canStartPayment) {
+        // The selection is kept while a request is sent or reviewed.
+        if (mutableState.value.submitting || mutableState.value.isRequestPending) {
             return
         }
-        mutableState.value = mutableState.value.copy(
-            selectedPlanId = code,
-            paymentResult = null,
-        )
-        verifyPayment()
+        mutableState.update { it.copy(selectedPlanCode = code, submitMessage = null, errorMessage = null) }
     }
 
     fun setTransferMethod(code: String) {
-        if (!canStartPayment) {
+        if (mutableState.value.submitting || mutableState.value.isRequestPending) {
             return
         }
-        mutableState.value = mutableState.value.copy(
-            transferReference = code,
-            paymentResult = null,
-        )
-        verifyPayment()
+        mutableState.update { it.copy(selectedMethod = code, submitMessage = null, errorMessage = null) }
+    }
+
+    fun setReference(reference: String) {
+        mutableState.update { it.copy(transferReference = reference.take(200), errorMessage = null) }
+    }
+
+    /** The receipt image picked by the user, or null to drop it. */
+    fun setReceipt(name: String?, bytes: ByteArray?, contentType: String?) {
+        imageData = bytes
+        mimeType = contentType ?: "image/jpeg"
+        mutableState.update { it.copy(receiptName = if (bytes != null) name ?: "receipt.jpg" else null, errorMessage = null) }
+    }
+
+    /** Sends the payment request with its receipt; the answer is the request as the server holds it. */
+    fun submitRequest() {
+        val current = mutableState.value
+        val receipt = imageData
+        if (!current.canSubmit || receipt == null) {
+            return
+        }
+        val plan = current.selectedPlanCode ?: return
+        val method = current.selectedMethod ?: return
+        mutableState.update { it.copy(submitting = true, errorMessage = null, submitMessage = null) }
+        submitJob?.cancel()
+        submitJob = viewModelScope.launch {
+            val result = repository.requestPurchase(plan, method, current.transferReference, receipt, mimeType, null)
+            mutableState.update {
+                when (result) {
+                    is Success -> it.copy(submitting = false, latestRequest = result.request, submitMessage = result.request.status)
+                    is ErrorResult -> it.copy(submitting = false, errorMessage = result.message)
+                    else -> it.copy(submitting = false)
+                }
+            }
+        }
     }
 
     fun loadLatestRequest(refresh: Boolean) {
         viewModelScope.launch {
             // A failed load is silently skipped and the current latestRequest is kept.
-            val latest = repository.getLatestSubscriptionRequest(refresh).getOrNull() ?: return@launch
+            val latest = runCatching { repository.fetchPendingReceipts() }.getOrNull()?.firstOrNull() ?: return@launch
             mutableState.update { it.copy(latestRequest = latest) }
         }
     }
 
     /**
-     * Runs for the life of viewModelScope and only makes a network call while a request code is
-     * set and the latest request is "pending".
+     * Runs for the life of viewModelScope and only makes a network call while the latest request
+     * is "pending" (fetchPendingReceipts reads the account's requests, newest first).
      */
     private suspend fun pollLatestRequest() {
         while (true) {
-            val code = requestCode
             val pending = mutableState.value.latestRequest
-            if (code != null && pending != null && pending.status == "pending") {
-                val latest = repository.getSubscriptionRequest(code, pending.id).getOrNull()
+            if (pending != null && pending.status == "pending") {
+                val latest = runCatching { repository.fetchPendingReceipts() }.getOrNull()
                 if (latest != null) {
                     mutableState.update { current ->
-                        if (current.latestRequest?.id != latest.id) {
+                        if (current.latestRequest?.requestId != pending.requestId) {
                             return@update current
                         }
-                        current.copy(latestRequest = latest)
+                        // The account's requests come newest first; the one shown is replaced by its
+                        // current state.
+                        current.copy(latestRequest = latest.firstOrNull { it.requestId == pending.requestId } ?: pending)
                     }
                 }
             }
@@ -178,8 +129,4 @@ class SubscriptionViewModel(private val repository: ReceiptRepository) : ViewMod
             delay(4_000)
         }
     }
-
-    // True only while the given request, plan and verification attempt are still the current ones.
-    private fun matchesRequest(requestCode: String?, planId: Int, attempt: Int): Boolean =
-        this.requestCode == requestCode && this.planId == planId && verifyAttemptCounter == attempt
 }

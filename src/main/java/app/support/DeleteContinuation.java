@@ -18,7 +18,7 @@ public final class DeleteContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // High bit marks re-entry into uploadImage.
       this.labelBits |= Integer.MIN_VALUE;

@@ -19,7 +19,7 @@ public final class FetchContinuationA extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // Setting the sign bit tells fetchThreads it is being resumed, not called fresh.
       this.labelBits |= Integer.MIN_VALUE;

@@ -20,7 +20,7 @@ public final class FetchContinuationB extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // The null arguments are ignored on resume; saved state lives in this object.
       this.labelBits |= Integer.MIN_VALUE;

@@ -14,6 +14,7 @@ import app.icons.AppIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton body for the support icon; it is shared by SupportUiLambdas.lambda7.
@@ -39,11 +40,11 @@ public final class IconLambda implements Function2 {
          }
 
          ImageVector icon = AppIcons.supportIcon();
-         long tint = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+         long tint = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
          // Padding is applied before size, so the 34 dp box sits inside 14 dp of padding on every
          // side.
-         Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14));
-         float size = Dp.constructor_impl(34);
+         Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, 14f);
+         float size = 34f;
          modifier = SizeKt.size_3ABfNKs(modifier, size);
          // No content description, so accessibility services treat the icon as decorative.
          IconKt.Icon_ww6aTOc(icon, (String)null, modifier, tint, composer, 432, 0);

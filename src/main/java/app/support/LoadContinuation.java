@@ -18,7 +18,7 @@ public final class LoadContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // Sign bit marks re-entry into postMessage.
       this.labelBits |= Integer.MIN_VALUE;

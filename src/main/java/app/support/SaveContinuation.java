@@ -18,7 +18,7 @@ public final class SaveContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // Sign bit marks a resumed call.
       this.labelBits |= Integer.MIN_VALUE;

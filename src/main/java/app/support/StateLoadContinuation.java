@@ -21,7 +21,7 @@ public final class StateLoadContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object value) throws JSONException {
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // Sign bit marks a resumed loadState call.
       this.labelBits |= Integer.MIN_VALUE;

@@ -19,6 +19,7 @@ data class SupportState(
     val pending: Boolean = false,
     val busy: Boolean = false,
     val loading: Boolean = false,
+    val loadingOlder: Boolean = false,
     val error: String? = null,
     val ready: Boolean = false,
     val imagePreview: ByteArray? = null,

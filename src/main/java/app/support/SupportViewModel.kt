@@ -113,6 +113,31 @@ class SupportViewModel(context: Context) : ViewModel() {
         }
     }
 
+    /**
+     * Loads the page of messages before the oldest one shown ([SupportState.before] is the
+     * server's cursor; null means there is none). The page is merged in by id and seq.
+     */
+    fun older() {
+        val state = draftState.value
+        val thread = state.thread ?: return
+        val cursor = state.before ?: return
+        if (state.loadingOlder) return
+        val requestGeneration = generation
+        update { it.copy(loadingOlder = true) }
+        viewModelScope.launch {
+            try {
+                val page = apiClient.fetchMessages(state.owner, thread.id, cursor, null)
+                if (requestGeneration == generation) {
+                    update { it.copy(messages = SupportTopics.mergeById(it.messages, page.messages), before = page.before) }
+                }
+            } catch (error: Exception) {
+                if (requestGeneration == generation) handleError(error) else if (error is CancellationException) throw error
+            } finally {
+                if (requestGeneration == generation) update { it.copy(loadingOlder = false) }
+            }
+        }
+    }
+
     suspend fun markThreadRead() {
         val state = draftState.value
         val thread = state.thread ?: return

@@ -318,7 +318,7 @@ class SuspendTask(
             // Cancellation is rethrown so only real failures are reported as phase-two errors.
             if (e is CancellationException) throw e
             val message = vm.context.getString(R.string.upgrade_error_phase2)
-            vm.reportError(e, message)
+            vm.handleError(e, message)
         }
     }
 
@@ -448,9 +448,9 @@ class SuspendTask(
     }
 
     private suspend fun deleteRouter(vm: GarleRexViewModel, id: String) {
-        vm.routerStore.deleteRouter(id)
-        vm.uiState.update {
-            it.copy(error = null, message = vm.context.getString(R.string.multi_router_deleted))
+        vm.credentialStore.deleteRouter(id)
+        vm._uiState.update {
+            it.copy(error = null, snackbarMessage = vm.context.getString(R.string.multi_router_deleted))
         }
     }
 

@@ -48,6 +48,7 @@ import ui.upgrade.ScreenLambdas;
 import app.ui.logs.LogScreenComposables;
 
 import app.ui.common.SharedUiComponents;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable content lambda shared by several screens; {@code variant} selects which button or icon is drawn.
@@ -427,7 +428,7 @@ public final class TextButtonContent implements Function2 {
                     // This nests variant 9 with the same state as the icon content. The lambda key
                     // matches the trace key used by variant 9, and the lambda is remembered so it
                     // is not rebuilt on every recomposition.
-                    IconButtonKt.IconButton(composableFunction19, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-1252536060, true, new TextButtonContent(mutableState, 9), composer11, 54), composer11, 196614, 30);
+                    IconButtonKt.IconButton(composableFunction19, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1252536060, true, new TextButtonContent(mutableState, 9), composer11, 54), composer11, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -500,7 +501,7 @@ public final class TextButtonContent implements Function2 {
                     }
                     Function0 composableFunction112 = (Function0) objRememberedValue12;
                     composer14.endReplaceGroup();
-                    ButtonKt.TextButton(composableFunction112, null, false, null, null, null, null, null, null, LogScreenComposables.errorBannerLambda, composer14, 805306374, 510);
+                    ButtonKt.TextButton(composableFunction112, null, false, null, null, null, null, null, null, (Function3) LogScreenComposables.errorBannerLambda, composer14, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -523,7 +524,7 @@ public final class TextButtonContent implements Function2 {
                     }
                     Function0 composableFunction113 = (Function0) objRememberedValue13;
                     composer15.endReplaceGroup();
-                    ButtonKt.TextButton(composableFunction113, null, false, null, null, null, null, null, null, LogScreenComposables.accountListLambda, composer15, 805306374, 510);
+                    ButtonKt.TextButton(composableFunction113, null, false, null, null, null, null, null, null, (Function3) LogScreenComposables.accountListLambda, composer15, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

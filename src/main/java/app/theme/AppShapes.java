@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.Dp;
  * (12), though declared after large.
  */
 public abstract class AppShapes {
-    public static final RoundedCornerShape extraSmall = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(6));
-    public static final RoundedCornerShape small = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8));
-    public static final RoundedCornerShape large = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12));
-    public static final RoundedCornerShape medium = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10));
-    public static final RoundedCornerShape extraLarge = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(20));
+    public static final RoundedCornerShape extraSmall = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(6f);
+    public static final RoundedCornerShape small = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(8f);
+    public static final RoundedCornerShape large = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f);
+    public static final RoundedCornerShape medium = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f);
+    public static final RoundedCornerShape extraLarge = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(20f);
 }

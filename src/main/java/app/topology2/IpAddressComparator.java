@@ -27,7 +27,7 @@ public final class IpAddressComparator implements Comparator {
          result = ComparisonsKt.compareValues(TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)first).getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((AccessPointDevice)second).getIpAddress()));
          break;
       default:
-         result = ComparisonsKt.compareValues(TopologyBuilder2.ipToLong(resolver, ((TreeNode)first).device.getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((TreeNode)second).device.getIpAddress()));
+         result = ComparisonsKt.compareValues(TopologyBuilder2.ipToLong(resolver, ((TreeNode)first).getDevice().getIpAddress()), TopologyBuilder2.ipToLong(resolver, ((TreeNode)second).getDevice().getIpAddress()));
       }
 
       return result;

@@ -29,32 +29,32 @@ public final class SortComparator implements Comparator {
       int result = 0;
       switch(kind) {
       case 0:
-         result = ComparisonsKt.compareValues(((TopologyDroppedEdge)first).reason.name(), ((TopologyDroppedEdge)second).reason.name());
+         result = ComparisonsKt.compareValues(((TopologyDroppedEdge)first).getReason().name(), ((TopologyDroppedEdge)second).getReason().name());
          break;
       case 1:
          // Cycles compare by their device ids joined with "|", which makes the order depend on the
          // order of ids inside each cycle.
-         result = ComparisonsKt.compareValues(CollectionsKt.joinToString(((TopologyGraphCycle)first).deviceIds, "|", "", "", -1, "...", null), CollectionsKt.joinToString(((TopologyGraphCycle)second).deviceIds, "|", "", "", -1, "...", null));
+         result = ComparisonsKt.compareValues(CollectionsKt.joinToString(((TopologyGraphCycle)first).getDeviceIds(), "|", "", "", -1, "...", null), CollectionsKt.joinToString(((TopologyGraphCycle)second).getDeviceIds(), "|", "", "", -1, "...", null));
          break;
       case 2:
-         result = ComparisonsKt.compareValues(((TopologyEvidence)first).childId, ((TopologyEvidence)second).childId);
+         result = ComparisonsKt.compareValues(((TopologyEvidence)first).getChildId(), ((TopologyEvidence)second).getChildId());
          break;
       case 3:
          result = ComparisonsKt.compareValues(((BridgePort)first).getInterfaceName(), ((BridgePort)second).getInterfaceName());
          break;
       case 4:
          // Operands are swapped here, so candidates with an exact IP flag set come first.
-         result = ComparisonsKt.compareValues(((ParentCandidate)second).exactIp, ((ParentCandidate)first).exactIp);
+         result = ComparisonsKt.compareValues(((ParentCandidate)second).getExactIp(), ((ParentCandidate)first).getExactIp());
          break;
       case 5:
          result = ComparisonsKt.compareValues(((TopologyConflict)first).childId, ((TopologyConflict)second).childId);
          break;
       case 6:
          // Higher scores come first.
-         result = ComparisonsKt.compareValues(((TopologyParentCandidate)second).score, ((TopologyParentCandidate)first).score);
+         result = ComparisonsKt.compareValues(((TopologyParentCandidate)second).getScore(), ((TopologyParentCandidate)first).getScore());
          break;
       default:
-         result = ComparisonsKt.compareValues(((TopologyEvidence)second).source.kind, ((TopologyEvidence)first).source.kind);
+         result = ComparisonsKt.compareValues(((TopologyEvidence)second).getSource().kind, ((TopologyEvidence)first).getSource().kind);
       }
 
       return result;

@@ -29,13 +29,12 @@ import app.navigation.NetworkDiagnosticsScreenContent
 import app.routes.RouteTable
 import app.navigation.StatisticsScreenLambda
 import app.navigation.SubscribersDestinationLambda
-import app.ui.roguedhcp.NavigationLambda
 import app.ui.files.FilesViewModel
 import app.ui.files.UiState
-import app.settings.SettingsLambda
+import app.settings.SettingsSaveJob
 import app.settings.SettingsViewModel
-import app.subscription.ConnectAction
 import app.search.ItemContent
+import app.search.SearchEntry
 import app.search.SearchHeaders
 import app.cardbatch.LambdaDispatcher
 import app.network2.IpAddressParser
@@ -44,7 +43,6 @@ import app.ui.common.AppNotification
 import app.ui.common.NotificationQueue
 import app.ui.common.ToastType
 import ui.accesspoints.ApDiscoveryViewModel
-import ui.cardgenerator.ActionSuspendLambda
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.data.model.RouterUsageType
@@ -91,28 +89,16 @@ class DispatchingLambda(
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> {
-                val backupSessionHandler = captured0 as d.a_2
-                val controller = captured1 as ActivityResultRegistry
-                val terminalToggleAction = captured2 as String
-                val onPasteCommand = captured3 as p2.s_2
-                val onTerminalResult = captured4 as State<*>
-                val disposable = p1 as DisposableEffectScope
-                // The result of controller.c is kept on backupSessionHandler; the returned object
-                // also wraps backupSessionHandler, so disposal can reach that result.
-                backupSessionHandler.a = controller.register(
-                    terminalToggleAction,
-                    onPasteCommand,
-                    c.r_2(onTerminalResult)
-                )
-                return d.c_2(backupSessionHandler, 0)
-            }
+            // Kinds 0 and 6 are activity-compose's launcher registration and NavController's
+            // pop dispatch that R8 merged in here; the libraries on the class path run their own
+            // copies and nothing in the app builds these kinds.
+            0 -> throw UnsupportedOperationException("kind 0 is served by androidx.activity.compose")
             1 -> {
                 val backupSessionHandler = captured0 as List<*>
                 val controller = captured1 as List<*>
                 val terminalToggleAction = captured2 as NavController
-                val onPasteCommand = captured3 as (Any?) -> Any?
-                val onTerminalResult = captured4 as () -> Any?
+                val onPasteCommand = captured3 as (SearchEntry) -> Unit
+                val onTerminalResult = captured4 as () -> Unit
                 val p0 = p1 as LazyListScope
 
                 // Empty lists add neither their header nor their items, so a section never shows a
@@ -124,13 +110,13 @@ class DispatchingLambda(
                     // rows.
                     p0.items(
                         count = backupSessionHandler.size,
-                        key = IndexedInvoker(NavigationLambda(13), backupSessionHandler, 3),
+                        key = IndexedInvoker({ entry: Any? -> (entry as SearchEntry).id }, backupSessionHandler, 3) as (Int) -> Any,
                         contentType = ListItemAccessor(4, backupSessionHandler, false),
                         itemContent = composableLambdaInstance(
                             -632812321,
                             true,
                             ItemContent(
-                                backupSessionHandler,
+                                backupSessionHandler as List<SearchEntry>,
                                 terminalToggleAction,
                                 onPasteCommand,
                                 onTerminalResult,
@@ -144,13 +130,13 @@ class DispatchingLambda(
                     p0.item(content = SearchHeaders.secondSectionHeader)
                     p0.items(
                         count = controller.size,
-                        key = IndexedInvoker(NavigationLambda(14), controller, 4),
+                        key = IndexedInvoker({ entry: Any? -> (entry as SearchEntry).id }, controller, 4) as (Int) -> Any,
                         contentType = ListItemAccessor(5, controller, false),
                         itemContent = composableLambdaInstance(
                             -632812321,
                             true,
                             ItemContent(
-                                controller,
+                                controller as List<SearchEntry>,
                                 terminalToggleAction,
                                 onPasteCommand,
                                 onTerminalResult,
@@ -176,7 +162,7 @@ class DispatchingLambda(
                     val uiState = onPasteCommand.value as UiState
                     // If no listed file has that name, or the name was null, nothing happens and
                     // no message is shown.
-                    uiState.files.find { it.name == fileName }?.let { file ->
+                    uiState.allFiles.find { it.name == fileName }?.let { file ->
                         backupSessionHandler.downloadFile(file, controller)
                     }
                 } else {
@@ -207,9 +193,9 @@ class DispatchingLambda(
                             // text does not remain.
                             onPasteCommand.value = null
                             onTerminalResult.value = false
-                            controller.viewModelScope.launch(
-                                block = SettingsLambda(controller, "biometric", null, 5)
-                            )
+                            controller.viewModelScope.launch {
+                                SettingsSaveJob(5, controller, "biometric").run()
+                            }
                             terminalToggleAction.invoke()
                         }
                         // Nothing enrolled is the only result that sets the flag to true; no
@@ -234,35 +220,17 @@ class DispatchingLambda(
                 } else {
                     onPasteCommand.value = null
                     onTerminalResult.value = false
-                    controller.viewModelScope.launch(
-                        block = SettingsLambda(controller, type, null, 5)
-                    )
+                    controller.viewModelScope.launch {
+                        SettingsSaveJob(5, controller, type).run()
+                    }
                     terminalToggleAction.invoke()
                 }
                 return Unit
             }
-            4 -> {
-                val backupSessionHandler = captured0 as CoroutineScope
-                val controller = captured1 as Context
-                val terminalToggleAction = captured2 as String
-                val onPasteCommand = captured3 as String
-                val onTerminalResult = captured4 as State<*>
-                val uri = p1 as Uri?
-                if (uri != null) {
-                    backupSessionHandler.launch(
-                        block = ConnectAction(
-                            controller,
-                            terminalToggleAction,
-                            onPasteCommand,
-                            uri,
-                            onTerminalResult,
-                            null,
-                            11
-                        )
-                    )
-                }
-                return Unit
-            }
+            // Kind 4 (a file written to a picked document) and the last branch (an encrypted
+            // backup written to a picked document) have no caller left in the tree: the screens
+            // that used them register their own launchers, and their coroutine bodies are not in it.
+            4 -> throw UnsupportedOperationException("kind 4 has no caller")
             5 -> {
                 val backupSessionHandler = captured0 as NavController
                 val controller = captured1 as AppViewModelFactory
@@ -594,37 +562,7 @@ class DispatchingLambda(
                 )
                 return Unit
             }
-            6 -> {
-                val backupSessionHandler = captured0 as Ref.BooleanRef
-                val controller = captured1 as ArrayList<*>
-                val terminalToggleAction = captured2 as Ref.IntRef
-                val onPasteCommand = captured3 as r1.g_2
-                val onTerminalResult = captured4 as Bundle
-                val poppedEntry = p1 as NavBackStackEntry
-                // Mark that at least one entry was popped, before any dispatching happens.
-                backupSessionHandler.element = true
-                // indexOf returns -1 when the popped entry is not in the list; that case
-                // dispatches nothing and leaves the cursor unchanged.
-                val indexOfPoppedEntry = controller.indexOf(poppedEntry)
-                val entriesToDispatch = if (indexOfPoppedEntry != -1) {
-                    // The slice runs from the cursor up to and including the popped entry, so with
-                    // cursor 2 and the entry at index 4 it covers indices 2, 3 and 4. The cursor
-                    // must never exceed indexOfPoppedEntry + 1 or subList throws.
-                    val subList = controller.subList(
-                        fromIndex = terminalToggleAction.element,
-                        toIndex = indexOfPoppedEntry + 1
-                    )
-                    // Advance the cursor past the popped entry so a later pop does not dispatch
-                    // the same entries again. subList is a view of the list, so the list must not
-                    // be structurally changed while the slice is still in use.
-                    terminalToggleAction.element = indexOfPoppedEntry + 1
-                    subList
-                } else {
-                    emptyList()
-                }
-                onPasteCommand.a(poppedEntry.k, onTerminalResult, poppedEntry, entriesToDispatch)
-                return Unit
-            }
+            6 -> throw UnsupportedOperationException("kind 6 is served by androidx.navigation")
             7 -> {
                 val invoke = captured0 as Pair<*, *>?
                 val targetComponentName = captured1 as IpAddressParser
@@ -639,7 +577,7 @@ class DispatchingLambda(
                 if (!currentIp.isBlank()) {
                     if (invoke != null) {
                         // Returning Unit here skips the entry without recording it.
-                        val currentIp2 = targetComponentName.parseIpv4Lenient(currentIp) ?: return Unit
+                        val currentIp2 = targetComponentName.parseIpv4(currentIp) ?: return Unit
                         // Addresses outside the inclusive range first..second are dropped, and so
                         // are unparsable ones when a range is set. With no range, every non-blank
                         // address is kept.
@@ -650,12 +588,12 @@ class DispatchingLambda(
                     // Keyed by the trimmed address, so a repeated reply for the same address
                     // replaces the earlier result instead of adding a second one.
                     invoke2[currentIp] = IpScanResult(
-                        System.currentTimeMillis(),
                         currentIp,
                         map["mac-address"],
                         map["time"],
                         map["dns"],
-                        map["netbios"]
+                        map["netbios"],
+                        System.currentTimeMillis()
                     )
                     val currentTimeMillis = System.currentTimeMillis()
                     // publish the collected results at most every 200 ms
@@ -666,31 +604,7 @@ class DispatchingLambda(
                 }
                 return Unit
             }
-            else -> {
-                val backupSessionHandler = captured0 as CoroutineScope
-                val controller = captured1 as MutableState<String?>
-                val terminalToggleAction = captured2 as MutableState<String?>
-                val onPasteCommand = captured3 as Context
-                val onTerminalResult = captured4 as NotificationQueue
-                val uri = p1 as Uri?
-                val fileName = controller.value
-                val password = terminalToggleAction.value
-                controller.value = null
-                terminalToggleAction.value = null
-                if (uri != null) {
-                    backupSessionHandler.launch(
-                        block = ActionSuspendLambda(
-                            password,
-                            onPasteCommand,
-                            uri,
-                            onTerminalResult,
-                            fileName,
-                            null
-                        )
-                    )
-                }
-                return Unit
-            }
+            else -> throw UnsupportedOperationException("kind $kind has no caller")
         }
     }
 }

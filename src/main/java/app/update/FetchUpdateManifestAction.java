@@ -93,33 +93,33 @@ public final class FetchUpdateManifestAction extends SuspendLambda implements Fu
                             str = "";
                         }
                         if (!StringsKt.isBlank(str)) {
-                            AppUpdateItemDto appUpdateItemDto = ((AppUpdateResponseDto) manager.apiService.decodeFromString((KSerializer) AppUpdateResponseDto.Companion.serializer(), str)).data.item;
+                            AppUpdateItemDto appUpdateItemDto = ((AppUpdateResponseDto) manager.apiService.decodeFromString((KSerializer) AppUpdateResponseDto.Companion.serializer(), str)).getData().getItem();
                             // Only version codes above 42 count as updates; anything at or below
                             // yields null.
-                            if (appUpdateItemDto != null && appUpdateItemDto.versionCode > 42) {
+                            if (appUpdateItemDto != null && appUpdateItemDto.getVersionCode() > 42) {
                                 s8.o_2 logger = Finding.logger;
                                 // Checksum, download URL and file name must each validate; if any
                                 // yields null the info stays null.
-                                String checksum = Finding.validateChecksum(appUpdateItemDto.checksumSha256);
+                                String checksum = Finding.validateChecksum(appUpdateItemDto.getChecksumSha256());
                                 if (checksum != null) {
                                     // The download path must resolve to the same origin as the
                                     // manifest, or the update is dropped.
-                                    String downloadUrl = AppUpdateManager.resolveSameOriginUrl(manager, appUpdateItemDto.downloadPath);
+                                    String downloadUrl = AppUpdateManager.resolveSameOriginUrl(manager, appUpdateItemDto.getDownloadPath());
                                     if (downloadUrl != null) {
-                                        String fileName = Finding.validateFileName(appUpdateItemDto.fileName);
+                                        String fileName = Finding.validateFileName(appUpdateItemDto.getFileName());
                                         if (fileName != null) {
-                                            String versionName = appUpdateItemDto.versionName;
+                                            String versionName = appUpdateItemDto.getVersionName();
                                             appUpdateInfo = new AppUpdateInfo(
-                                                    appUpdateItemDto.channel,
+                                                    appUpdateItemDto.getChannel(),
                                                     fileName,
-                                                    versionName == null ? String.valueOf(appUpdateItemDto.versionCode) : versionName,
-                                                    appUpdateItemDto.versionCode,
-                                                    appUpdateItemDto.sizeBytes,
+                                                    versionName == null ? String.valueOf(appUpdateItemDto.getVersionCode()) : versionName,
+                                                    appUpdateItemDto.getVersionCode(),
+                                                    appUpdateItemDto.getSizeBytes(),
                                                     checksum,
-                                                    appUpdateItemDto.publishedAt,
-                                                    appUpdateItemDto.mandatory,
-                                                    appUpdateItemDto.notes,
-                                                    appUpdateItemDto.minSupportedVersionCode,
+                                                    appUpdateItemDto.getPublishedAt(),
+                                                    appUpdateItemDto.getMandatory(),
+                                                    appUpdateItemDto.getNotes(),
+                                                    appUpdateItemDto.getMinSupportedVersionCode(),
                                                     downloadUrl
                                             );
                                         }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * One class serves eight singleton lambdas and kind picks the body; kinds 0, 2 and 5 draw the
@@ -63,7 +64,7 @@ public final class UpdateDialogLambda implements Function2 {
                 }
                 // The literal 48 is the changed mask handed to Icon and 4 its default mask; keep
                 // them in step with the argument list if parameters are added or removed.
-                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;
@@ -96,7 +97,7 @@ public final class UpdateDialogLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-654065341, changed, -1, "com.galnemex.mikrotik.ui.update.ComposableSingletons$AppUpdateDialogKt.lambda-3.<anonymous> (AppUpdateDialog.kt:35)");
                 }
-                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer3, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable)), composer3, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;
@@ -142,7 +143,7 @@ public final class UpdateDialogLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1576285996, changed, -1, "com.galnemex.mikrotik.ui.update.ComposableSingletons$AppUpdateDialogKt.lambda-6.<anonymous> (AppUpdateDialog.kt:72)");
                 }
-                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer6, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.systemUpdateIcon(), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable)), composer6, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return result;

@@ -85,7 +85,7 @@ public final class AccountHubButtonLambda implements Function2 {
 			KFunction actionCallback = (KFunction) remembered;
 			composer.endReplaceGroup();
 			// The button stays disabled while the busy state is set.
-			ButtonKt.Button((Function0) actionCallback, null, !AccountHubScreen.isBusy(busyState), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, AccountHubComposables.buttonContent, composer, 805306368, 498);
+			ButtonKt.Button((Function0) actionCallback, null, !AccountHubScreen.isBusy(busyState), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, AccountHubComposables.buttonContent, composer, 805306368, 498);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

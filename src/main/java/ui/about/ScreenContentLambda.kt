@@ -25,7 +25,7 @@ internal class ScreenContentLambda(
         private val sectionAccessible: Boolean,
     ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         legalDocumentHero(title, subtitle, description, expandAllLabel, items = items, expandAllIconVector = expandAllIcon, expandAllEnabled = sectionAccessible)
     }
 }
@@ -46,7 +46,7 @@ internal class TemplateActionsMenuContent(
      * rebuilds the sequence instead of keeping a stale one.
      */
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         // The select item is disabled when the template is already selected; its text and icon
         // come from ActionLambdaFactory with the same selected flag.
         DropdownMenuItem(

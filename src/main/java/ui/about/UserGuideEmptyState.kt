@@ -29,7 +29,7 @@ internal class UserGuideEmptyState(
     private val resultState: MutableState<*>,
     ) : @Composable (LazyItemScope) -> Unit {
 @Composable
-override fun LazyItemScope.invoke() {
+override fun invoke(scope: LazyItemScope) {
 
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),

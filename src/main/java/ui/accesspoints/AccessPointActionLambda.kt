@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * selection, and any other value opens the device.
  */
 internal class AccessPointActionLambda(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val device: AccessPointDevice,
     private val pendingState: MutableState<AccessPointDevice?>,
     private val action: Int

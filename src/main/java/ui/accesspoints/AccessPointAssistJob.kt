@@ -12,7 +12,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 internal class AccessPointAssistJob(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val target: OperationScope,
     private val device: AccessPointDevice,
     private val manual: Boolean,

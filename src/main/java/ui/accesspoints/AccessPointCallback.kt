@@ -5,7 +5,7 @@ import effects.DisposeResult
 import lookup.BooleanLookup
 
 internal class AccessPointCallback(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val kind: Int,
 ) : (Any?) -> Any? {
     /**

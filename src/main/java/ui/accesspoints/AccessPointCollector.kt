@@ -2,31 +2,31 @@ package ui.accesspoints
 
 import app.network2.ApQueryResult
 import app.topology2.DeviceMerger
-import app.topology2.ScanIssue
-import app.topology2.ScanReport
-import app.topology2.ScanUpdate
+import app.topology2.HierarchyScanIssue
+import app.topology2.HierarchyScanReport
+import app.topology2.HierarchyUpdate
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 
 /**
- * هر [ScanUpdate] را در گزارش اسکن UI و نقشه‌ی دستگاه‌ها اعمال می‌کند؛
+ * هر [HierarchyUpdate] را در گزارش اسکن UI و نقشه‌ی دستگاه‌ها اعمال می‌کند؛
  * اگر روتر یا درخواست عوض شده باشد، با CancellationException متوقف می‌شود.
  */
 private class AccessPointCollector(
-    private val owner: AccessPointsViewModel,
+    private val owner: ApDiscoveryViewModel,
     private val routerKey: String,
     private val routerSessionId: Long,
     private val requestId: Long,
     private val apQueryResultMap: LinkedHashMap<String, ApQueryResult>,
-    private val hierarchy: List<ScanIssue>
-) : FlowCollector<ScanUpdate> {
+    private val hierarchy: List<HierarchyScanIssue>
+) : FlowCollector<HierarchyUpdate> {
     /**
      * Each update is checked before it touches state, so results from a stale router session or
      * superseded request are never applied.
      */
-    override suspend fun emit(value: ScanUpdate) {
+    override suspend fun emit(value: HierarchyUpdate) {
         val typedValue = value
         with(owner) {
             val stillAllowed = isQueryAllowed(routerKey, routerSessionId)
@@ -39,14 +39,14 @@ private class AccessPointCollector(
             }
 
             uiStateFlow.update { state ->
-                val report = state.hierarchyScanReport ?: ScanReport()
+                val report = state.hierarchyScanReport ?: HierarchyScanReport()
 
                 val updatedIssues = report.issues.let { current ->
                     val issue = typedValue.issueReason
                     val device = typedValue.device
 
                     val newReport = if (issue != null) {
-                        current + ScanIssue(
+                        current + HierarchyScanIssue(
                             identity = device.displayName,
                             probedAddress = device.ipAddress,
                             reason = issue

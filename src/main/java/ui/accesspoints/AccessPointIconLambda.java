@@ -32,7 +32,7 @@ public final class AccessPointIconLambda implements Function2 {
             }
             // The icon has no content description, so accessibility services treat it as
             // decorative.
-            IconKt.Icon_ww6aTOc(AppIcons.accessPointIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.accessPointIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,7 +3,7 @@ package ui.accesspoints
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 
 /** فك ربط الـ root ثم حذف رابط الجهاز. */
-private suspend fun AccessPointsViewModel.mergeAccessPointIntoParent(
+private suspend fun ApDiscoveryViewModel.mergeAccessPointIntoParent(
     device: AccessPointDevice,
     parentId: String,
     rootKey: String
@@ -15,7 +15,7 @@ private suspend fun AccessPointsViewModel.mergeAccessPointIntoParent(
 }
 
 /** حذف رابط الجهاز ثم مسح جذور المالك. */
-private suspend fun AccessPointsViewModel.detachAccessPointFromParent(
+private suspend fun ApDiscoveryViewModel.detachAccessPointFromParent(
     device: AccessPointDevice,
     parentId: String,
     rootKey: String

@@ -23,7 +23,7 @@ import app.ui.common.SharedUiComponents
  */
 @Composable
 internal fun AccessPointsScreenItem(
-    viewModel: AccessPointsViewModel,
+    viewModel: ApDiscoveryViewModel,
     layout: DeviceListPresentation,
     firstIndex: Int,
     lastIndex: Int,

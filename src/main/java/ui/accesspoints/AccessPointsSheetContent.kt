@@ -21,7 +21,7 @@ class AccessPointsSheetContent private constructor(
     private val uiState: State<Any?>,
     private val stateFlags: State<Any?>,
     private val mergeKeySet: State<Any?>,
-    private val vm: AccessPointsViewModel,
+    private val vm: ApDiscoveryViewModel,
     private val showScanTargetDialog: MutableState<Boolean>,
     private val selectedDevice: MutableState<AccessPointDevice?>,
     private val selectedBypass: MutableState<AccessPointDevice?>,
@@ -33,7 +33,7 @@ class AccessPointsSheetContent private constructor(
     constructor(
         device: AccessPointDevice,
         bypass: BypassState?,
-        vm: AccessPointsViewModel,
+        vm: ApDiscoveryViewModel,
         uiState: State<Any?>,
         stateFlags: State<Any?>,
         mergeKeySet: State<Any?>,
@@ -50,7 +50,7 @@ class AccessPointsSheetContent private constructor(
      * a Boolean, for range bypass active and expiring soon.
      */
     constructor(
-        vm: AccessPointsViewModel,
+        vm: ApDiscoveryViewModel,
         scope: CoroutineScope,
         sheetState: SheetState,
         uiState: State<Any?>,

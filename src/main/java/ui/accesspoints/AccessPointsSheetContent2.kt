@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 fun ColumnScope.AccessPointsSheetContent2Content(
     uiState: State<UiState>,
     sheetMode: Int,
-    viewModel: AccessPointsViewModel,
+    viewModel: ApDiscoveryViewModel,
     filterState: MutableState<Boolean>
 ) {
     // Mode 0 renders the full filter sheet; every other value, negative ones included, falls

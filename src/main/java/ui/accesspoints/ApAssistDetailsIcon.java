@@ -28,7 +28,7 @@ public final class ApAssistDetailsIcon implements Function2 {
             }
             // The icon is 17 dp square, and its content description is the ap_assist_details
             // string, which is announced for accessibility.
-            IconKt.Icon_ww6aTOc(AppIcons.assistIcon(), StringResources_androidKt.stringResource(R.string.ap_assist_details, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(17)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.assistIcon(), StringResources_androidKt.stringResource(R.string.ap_assist_details, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 17f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.NonCancellable
  * Adds a temporary bypassed IP binding for the device, probes the access point through it, then
  * removes the binding and refreshes bridge ports.
  */
-class BypassProbeCoroutine(private val viewModel: AccessPointsViewModel, private val address: String, private val accessPointId: Long, private val device: AccessPointDevice, private val probeId: Long, private val comment: String) {
+class BypassProbeCoroutine(private val viewModel: ApDiscoveryViewModel, private val address: String, private val accessPointId: Long, private val device: AccessPointDevice, private val probeId: Long, private val comment: String) {
     suspend fun run() {
         if (!viewModel.isQueryAllowed(address, accessPointId)) {
             return

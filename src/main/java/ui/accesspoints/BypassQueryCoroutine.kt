@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun AccessPointsViewModel.bypassQuery(
+internal suspend fun ApDiscoveryViewModel.bypassQuery(
     host: String,
     generation: Long,
     hierarchyEpoch: Long

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  */
 private class BypassStateLoader(
     private val kind: Int,
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val host: String,
     private val requestId: Long,
 ) {
@@ -47,7 +47,7 @@ private class BypassStateLoader(
 
             val byMac = devices
                 .mapNotNull { d ->
-                    AccessPointsViewModel.normalizeMac(d.macAddress)
+                    ApDiscoveryViewModel.normalizeMac(d.macAddress)
                         .ifBlank { null }?.let { mac -> mac to d.mergeKey }
                 }
                 .groupBy({ it.first }, { it.second })
@@ -62,7 +62,7 @@ private class BypassStateLoader(
                 if (binding.comment?.contains(myComment) == true) continue
 
                 val ip  = binding.address?.trim().orEmpty().substringBefore('/').lowercase()
-                val mac = AccessPointsViewModel.normalizeMac(binding.macAddress?.trim().orEmpty())
+                val mac = ApDiscoveryViewModel.normalizeMac(binding.macAddress?.trim().orEmpty())
 
                 val keys = mutableSetOf<String>()
                 if (ip.isNotBlank())  keys.addAll(byIp[ip]  ?: emptyList())

@@ -57,7 +57,7 @@ public final class CredentialsButtonComposable implements Function2 {
                     composer.endReplaceGroup();
                     // 805306368 marks the content lambda as stable and 502 is the default mask for
                     // the unset parameters, so they take their defaults.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, ComposeLambdas.DefaultCredentialsButtonLabel, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposeLambdas.DefaultCredentialsButtonLabel, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -84,7 +84,7 @@ public final class CredentialsButtonComposable implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, ComposeLambdas.DeviceCredentialsButtonLabel, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposeLambdas.DeviceCredentialsButtonLabel, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

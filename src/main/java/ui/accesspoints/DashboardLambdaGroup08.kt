@@ -39,7 +39,7 @@ class DashboardLambdaGroup08 : Function3<Any?, Any?, Any?, Any?> {
      */
     val payload: Any?
     val context: Context
-    val viewModel: AccessPointsViewModel
+    val viewModel: ApDiscoveryViewModel
     val sheetVisible: State<*>
     /**
      * For variant 0 this is a State whose value is read as a Set of merge keys. For variant 1 it
@@ -57,7 +57,7 @@ class DashboardLambdaGroup08 : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         device: AccessPointDevice,
         context: Context,
-        viewModel: AccessPointsViewModel,
+        viewModel: ApDiscoveryViewModel,
         sheetVisible: State<*>,
         selection: State<*>,
         menuVisible: MutableState<*>,
@@ -85,7 +85,7 @@ class DashboardLambdaGroup08 : Function3<Any?, Any?, Any?, Any?> {
         action: Function0<*>?,
         menuVisible: MutableState<*>,
         filterVisible: MutableState<*>,
-        viewModel: AccessPointsViewModel,
+        viewModel: ApDiscoveryViewModel,
         sheetVisible: State<*>,
         dialogVisible: MutableState<*>,
         selection: ArrayList<*>,

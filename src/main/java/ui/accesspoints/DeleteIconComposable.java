@@ -26,7 +26,7 @@ public final class DeleteIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1743552351, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-54.<anonymous> (AccessPointsScreenV2.kt:1365)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.delete(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.delete(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * the device repository.
  */
 internal class DeviceCustomNameSaver(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val routerId: String,
     private val deviceKey: String,
     private val customName: String,

@@ -96,19 +96,19 @@ internal object DeviceListPresenter {
         val fallbackComparator = compareBy(identityKey)
 
         val sortComparator: Comparator<AccessPointDevice> = when (sortCriteria) {
-            SortCriteria.NAME_ASC -> fallbackComparator
+            FilterCriteria.NAME_ASC -> fallbackComparator
 
-            SortCriteria.IP_ASC -> Comparator<AccessPointDevice> { a, b ->
+            FilterCriteria.IP_ASC -> Comparator<AccessPointDevice> { a, b ->
                 parseIpv4(a.ipAddress).compareTo(parseIpv4(b.ipAddress))
             }
                 .then(fallbackComparator)
 
-            SortCriteria.IP_DESC -> Comparator<AccessPointDevice> { a, b ->
+            FilterCriteria.IP_DESC -> Comparator<AccessPointDevice> { a, b ->
                 parseIpv4(b.ipAddress).compareTo(parseIpv4(a.ipAddress))
             }
                 .then(fallbackComparator)
 
-            SortCriteria.STATUS -> Comparator<AccessPointDevice> { a, b ->
+            FilterCriteria.STATUS -> Comparator<AccessPointDevice> { a, b ->
                 statusRank(a.reachabilityStatus).compareTo(statusRank(b.reachabilityStatus))
             }
                 .then(fallbackComparator)

@@ -7,7 +7,7 @@ import com.galnemex.mikrotik.data.model.DeviceTypeSource
 import kotlinx.coroutines.launch
 
 internal class DeviceNameCallback(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val device: AccessPointDevice,
     private val nameState: MutableState<String?>,
     private val kind: Int,

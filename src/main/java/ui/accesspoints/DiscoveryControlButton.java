@@ -40,13 +40,13 @@ public final class DiscoveryControlButton implements Function2 {
             Function1 onLongClick = this.onLongClick;
             boolean anyChanged = labelChanged | composer.changed(onLongClick);
             Object rememberedValue = composer.rememberedValue();
-            if (anyChanged || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (anyChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ClickActionCallback(this.onClick, label, onLongClick, 4);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 clickAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
-            IconButtonKt.IconButton(clickAction, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)), false, null, null, AccessPointsSingletons.iconButtonContent, composer, 196656, 28);
+            IconButtonKt.IconButton(clickAction, SizeKt.size_3ABfNKs(Modifier.Companion, 48f), false, null, null, AccessPointsSingletons.iconButtonContent, composer, 196656, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,7 +11,7 @@ internal class DiscoveryListContent(
     private val discoveryResult: FinishedScanState?,
     private val items: ArrayList<Any?>,
     private val devices: List<AccessPointDevice>,
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val filter: DeviceListPresentation,
     private val deviceTotal: Int,
     private val visibleTotal: Int,
@@ -68,13 +68,13 @@ internal class DiscoveryListContent(
             // A finished scan with no results shows only the empty card and returns, so neither
             // the filter card nor the devices are added.
             if (discoveryResult != null && scanCount.value.isEmpty()) {
-                scope.item(key = "discovery-empty") { DiscoveryEmptyStateCard(discoveryResult, viewModel) }
+                scope.item(key = "discovery-empty") { DiscoveryTerminalEmptyView(discoveryResult.outcome, viewModel::startDiscovery) }
                 return
             }
             // Results that exist but are all filtered out get their own card, which tells this
             // case apart from an empty scan.
             if (items.isEmpty() && scanCount.value.isNotEmpty()) {
-                scope.item(key = "discovery-filter-empty") { FilteredOutStateCard(viewModel, scanCount) }
+                scope.item(key = "discovery-filter-empty") { EmptyFilterResultView(scanCount.value.size, viewModel::clearAllFilters) }
                 return
             }
 

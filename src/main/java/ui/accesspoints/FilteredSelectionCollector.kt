@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FilteredSelectionCollector<T>(
     private val kind: Int,
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val deviceName: String,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

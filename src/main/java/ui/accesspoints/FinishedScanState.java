@@ -8,13 +8,13 @@ import java.util.Map;
  * and end times.
  */
 public final class FinishedScanState implements AccessPointUiState {
-    public final ProfileSection outcome;
+    public final DiscoveryOutcome outcome;
     public final LinkedHashMap reports;
     public final int discoveredCount;
     public final long startedAt;
     public final long finishedAt;
 
-    public FinishedScanState(ProfileSection profileSection, LinkedHashMap linkedHashMap, int i, long j, long j2) {
+    public FinishedScanState(DiscoveryOutcome profileSection, LinkedHashMap linkedHashMap, int i, long j, long j2) {
         this.outcome = profileSection;
         this.reports = linkedHashMap;
         this.discoveredCount = i;
@@ -65,7 +65,7 @@ public final class FinishedScanState implements AccessPointUiState {
 
     @Override
     public final String toString() {
-        ProfileSection profileSection = this.outcome;
+        DiscoveryOutcome profileSection = this.outcome;
         LinkedHashMap linkedHashMap = this.reports;
         int i = this.discoveredCount;
         long j = this.startedAt;

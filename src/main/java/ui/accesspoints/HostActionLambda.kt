@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * One suspend lambda class serves two state collectors, chosen by type: 0 takes a Pair of flag and
  * scheme, any other value takes a five-element list.
  */
-class HostActionLambda(
-    val viewModel: AccessPointsViewModel,
+internal class HostActionLambda(
+    val viewModel: ApDiscoveryViewModel,
     completion: Continuation<Any?>?,
     val type: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Chip content that shows an IP address in small monospace medium-weight text.
@@ -42,11 +43,11 @@ public final class IpChip implements Function2 {
             GenericFontFamily monospace = companion.getMonospace();
             FontWeight.Companion companion2 = FontWeight.Companion;
             FontWeight medium = companion2.getMedium();
-            long onSurface_0d7_KjU = materialTheme.getColorScheme(composer, i).getOnSurface_0d7_KjU();
+            long onSurface_0d7_KjU = ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme.getColorScheme(composer, i));
             Modifier.Companion companion3 = Modifier.Companion;
             // Uses left-to-right text so addresses keep their digit order in right-to-left
             // layouts. The padding is 6 dp horizontally and 2 dp vertically.
-            SharedUiComponents.ltrText(this.text, PaddingKt.padding_VpY3zN4(companion3, Dp.constructor_impl(6), Dp.constructor_impl(2)), labelSmall, onSurface_0d7_KjU, medium, monospace, 0, 0, null, composer, 24624, 448);
+            SharedUiComponents.ltrText(this.text, PaddingKt.padding_VpY3zN4(companion3, 6f, 2f), labelSmall, onSurface_0d7_KjU, medium, monospace, 0, 0, null, composer, 24624, 448);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

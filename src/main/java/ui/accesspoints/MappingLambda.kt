@@ -14,7 +14,7 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
     /**
      * The view model argument is ignored and this always picks action 2, the group key of a row.
      */
-    constructor(viewModel: AccessPointsViewModel) : this(2)
+    constructor(viewModel: ApDiscoveryViewModel) : this(2)
 
     /**
      * Each branch casts its input to the type it expects, so a value of the wrong type throws
@@ -23,7 +23,7 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (action) {
         0 -> (value as DeviceListItem).device.mergeKey
         1 -> (value as AccessPointRow).key()
-        2 -> AccessPointsViewModel.groupKeyOf((value as AccessPointRow).item)
+        2 -> ApDiscoveryViewModel.groupKeyOf((value as AccessPointRow).item)
         3 -> (value as KeyedItem).key
         4 -> {
             val entry = value as Map.Entry<*, *>

@@ -2,7 +2,7 @@ package ui.accesspoints
 
 import com.galnemex.mikrotik.data.model.DeviceIdentity
 
-internal suspend fun AccessPointsViewModel.mergeAccessPointCoroutine(
+internal suspend fun ApDiscoveryViewModel.mergeAccessPointCoroutine(
     sourceSession: String,
     mergeKey: String,
     otherKey: String,

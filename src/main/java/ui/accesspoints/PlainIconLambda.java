@@ -29,7 +29,7 @@ public final class PlainIconLambda implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             // 432 marks the description, modifier and other leading arguments as static. The
             // trailing 8 leaves the tint at its default.
-            IconKt.Icon_ww6aTOc(AppIcons.touchAppIcon(), null, SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.touchAppIcon(), null, SizeKt.size_3ABfNKs(companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

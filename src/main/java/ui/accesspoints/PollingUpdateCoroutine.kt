@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
  * Fuehrt die Abfrage aus und setzt danach [isProbing] zurueck, sofern der Lauf noch aktuell ist.
  */
 private suspend fun pollingUpdateCoroutine(
-    viewModel: AccessPointsViewModel,
+    viewModel: ApDiscoveryViewModel,
     deviceName: String,
     startTime: Long,
     timeoutMillis: Long,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import preferences.LayoutPreferenceStore
 
 internal class PreferenceSaveCoroutine(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val enabled: Boolean,
     private val kind: Int,
 ) {

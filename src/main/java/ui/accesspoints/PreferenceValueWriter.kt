@@ -10,7 +10,7 @@ import app.settings2.IntervalUpdate
  * Maps id 0, 1 and 2 to the clamp, minimum and maximum interval updates. Every other id, including
  * negative ones, writes the plain interval.
  */
-suspend fun AccessPointsViewModel.writePreferenceValue(id: Int, value: Int) {
+suspend fun ApDiscoveryViewModel.writePreferenceValue(id: Int, value: Int) {
     when (id) {
         0 -> appPreferenceStore.dataStore.edit(IntervalClampUpdate(value))
         1 -> appPreferenceStore.dataStore.edit(IntervalMinUpdate(value))

@@ -31,7 +31,7 @@ internal suspend fun ApDiscoveryViewModel.probeAccessPointCoroutine(
         // the IP timeout gate allow it. Otherwise the failure is dropped without a trace.
         if (isQueryAllowed(scanRange, probeTimeoutMs) && ipTimeoutGate.allow(ipProbeTimeoutMillis)) {
             // If the exception has no message, a localized fallback text is used.
-            _uiState.update {
+            uiStateFlow.update {
                 it.copy(
                     error = cause.message
                         ?: context.getString(R.string.ap_discovery_unknown_error),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Saves a probed device list only if it still belongs to the current query.
  */
 internal class ProbeCoroutine(
-    private val owner: AccessPointsViewModel,
+    private val owner: ApDiscoveryViewModel,
     private val initialGeneration: Long,
     private val address: String,
     private val initialVersion: Long,

@@ -1,5 +1,7 @@
 package ui.accesspoints
 
+import app.network2.ClientInfo
+
 /**
  * Result of probing one device, holding the credentials used, the clients found, any error and the
  * raw responses.
@@ -12,7 +14,7 @@ data class ProbeResult(
     val identity: String,
     val wirelessMode: String,
     val connectedClientMacs: Set<String>,
-    val clientDetails: List<DiscoveredClientEntity>,
+    val clientDetails: List<ClientInfo>,
     val error: String?,
     val durationMs: Long,
     val protocol: String,

@@ -22,7 +22,7 @@ import com.galnemex.mikrotik.R
  */
 @Composable
 private fun RowScope.ProtocolLoginButtonContent(details: UrlScheme) {
-    val scheme = details.scheme
+    val scheme = details.value
     Icon(Icons.Default.Language, contentDescription = null, modifier = Modifier.size(16.dp))
     Spacer(Modifier.width(4.dp))
     // The scheme is uppercased before formatting, so "https" shows as "HTTPS" in the label.

@@ -50,25 +50,25 @@ public final class RoleShortChip implements Function2 {
                 case 1:
                     // Each branch reads its string inside its own keyed group. The keys have to
                     // stay distinct so that switching roles swaps the group instead of reusing it.
-                    label = UiHelpers.stringResourceInGroup(composer, -1926032734, R.string.ap_v2_role_gateway_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926032734, R.string.ap_v2_role_gateway_short, composer, 0);
                     break;
                 case 2:
-                    label = UiHelpers.stringResourceInGroup(composer, -1926029913, R.string.ap_v2_role_access_point_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926029913, R.string.ap_v2_role_access_point_short, composer, 0);
                     break;
                 case 3:
-                    label = UiHelpers.stringResourceInGroup(composer, -1926027102, R.string.ap_v2_role_station_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926027102, R.string.ap_v2_role_station_short, composer, 0);
                     break;
                 case 4:
-                    label = UiHelpers.stringResourceInGroup(composer, -1926024479, R.string.ap_v2_role_bridge_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926024479, R.string.ap_v2_role_bridge_short, composer, 0);
                     break;
                 case 5:
-                    label = UiHelpers.stringResourceInGroup(composer, -1926021887, R.string.ap_v2_role_client_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926021887, R.string.ap_v2_role_client_short, composer, 0);
                     break;
                 case 6:
-                    label = UiHelpers.stringResourceInGroup(composer, -1926019262, R.string.ap_v2_role_unknown_short, composer, 0);
+                    label = UiHelpers.stringResourceAt(composer, -1926019262, R.string.ap_v2_role_unknown_short, composer, 0);
                     break;
                 default:
-                    throw UiHelpers.noWhenBranchInGroup(composer, -1926033768);
+                    throw UiHelpers.newProtoBuilder(composer, -1926033768);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -76,7 +76,7 @@ public final class RoleShortChip implements Function2 {
             composer.endReplaceGroup();
             // The modifier pads 6 dp horizontally and 1 dp vertically. The role label uses 10 sp
             // semibold text, set slightly larger than the 9 sp device card label.
-            TextKt.Text__4IGK_g(label, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(6), Dp.constructor_impl(1)), this.color, TextUnitKt.getSp(10), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall(), composer, 199728, 0, 65488);
+            TextKt.Text__4IGK_g(label, PaddingKt.padding_VpY3zN4(Modifier.Companion, 6f, 1f), this.color, TextUnitKt.getSp(10), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall(), composer, 199728, 0, 65488);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,7 +13,7 @@ import com.galnemex.mikrotik.data.model.DeviceReachabilityStatus
  * Runs one of several refresh tasks chosen by variant; routerId may be null except for variant 2.
  */
 internal class RouterDeviceRefreshJob(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val routerId: String?,
     private val variant: Int,
 ) {

@@ -27,7 +27,7 @@ public final class SaveIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1780132757, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-51.<anonymous> (AccessPointsScreenV2.kt:1322)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.saveIcon(), StringResources_androidKt.stringResource(R.string.action_save, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.saveIcon(), StringResources_androidKt.stringResource(R.string.action_save, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -27,7 +27,7 @@ public final class SavedRangesIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(174260066, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-52.<anonymous> (AccessPointsScreenV2.kt:1329)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.savedRangesIcon(), StringResources_androidKt.stringResource(R.string.ap_v2_saved_ranges, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.savedRangesIcon(), StringResources_androidKt.stringResource(R.string.ap_v2_saved_ranges, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Trailing slot of a sort menu item. It shows a check icon only when this item's criteria is the
@@ -42,13 +43,13 @@ public final class SelectedIconLambda implements Function2 {
             // swaps the slot cleanly.
             if (((UiState) this.state.getValue()).sortOption == this.criteria) {
                 composer.startReplaceGroup(-66799430);
-                IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+                IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-66639966);
                 // A 24 dp spacer keeps unselected items aligned with the selected one, which shows
                 // the default-size icon.
-                SpacerKt.Spacer(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), composer, 6);
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(Modifier.Companion, 24f), composer, 6);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

@@ -28,7 +28,7 @@ public final class SizedIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-1304788525, intValue, -1, "com.galnemex.mikrotik.ui.accesspoints.ComposableSingletons$AccessPointsScreenV2Kt.lambda-67.<anonymous> (AccessPointsScreenV2.kt:2398)");
             }
             // The trailing 8 defaults the tint argument, so the 0L passed here is ignored.
-            IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ public final class SmallIconLambda implements Function2 {
             }
             // 432 marks the leading arguments as static. The trailing 8 defaults the tint, so the
             // 0L here is ignored.
-            IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

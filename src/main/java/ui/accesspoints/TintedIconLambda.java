@@ -31,7 +31,7 @@ public final class TintedIconLambda implements Function2 {
             }
             // The trailing 0 means no argument is defaulted, because the tint is passed
             // explicitly.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

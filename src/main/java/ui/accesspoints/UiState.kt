@@ -1,6 +1,6 @@
 package ui.accesspoints
 
-import app.topology2.ScanReport
+import app.topology2.HierarchyScanReport
 
 /**
  * Snapshot of the whole discovery screen. Since it is a data class, changes are made by copying
@@ -20,7 +20,7 @@ data class UiState(
     val progressPercent: Float,
     val completedMethods: Set<String>,
     val apQueryProgress: String,
-    val hierarchyScanReport: ScanReport?,
+    val hierarchyScanReport: HierarchyScanReport?,
     val totalCount: Int,
     val error: String?,
     val sessionExpired: Boolean,

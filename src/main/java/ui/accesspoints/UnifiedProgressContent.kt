@@ -23,7 +23,7 @@ import com.galnemex.mikrotik.R
  * its flag is true.
  */
 @Composable
-private fun UnifiedProgressContent(
+internal fun UnifiedProgressContent(
     isLoading: Boolean,
     statusText: String,
     remainingProgress: Float,

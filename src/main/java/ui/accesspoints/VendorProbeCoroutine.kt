@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * current session and stops quietly once a newer session has replaced it.
  */
 internal class VendorProbeCoroutine(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val probeId: String,
     private val startedAt: Long
 ) {

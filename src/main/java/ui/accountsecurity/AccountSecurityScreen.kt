@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.auth.AccountRepository
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.R
 
@@ -49,7 +48,6 @@ internal fun SecurityCard(title: String, icon: ImageVector, content: @Composable
 @Composable
 internal fun AccountSecurityScreen(
     navController: NavController,
-    accountRepository: AccountRepository,
     contentPadding: PaddingValues,
     enabled: Boolean,
 ) {

@@ -23,14 +23,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.network2.RouterHealth
 import app.icons.AppIcons
-import v.NumberFormatter
 import com.galnemex.mikrotik.R
 
 /**
  * Renders one health snapshot as a card; any null numeric field shows as 0 and any null text field
  * shows as "-".
  */
-class AlertItem(val alertSnapshot: RouterHealth) : @Composable (LazyItemScope.() -> Unit) {
+class AlertItem(val alertSnapshot: RouterHealth) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {
@@ -87,9 +86,9 @@ class AlertItem(val alertSnapshot: RouterHealth) : @Composable (LazyItemScope.()
 
                 // The three load rows share one colour scale, so their values must all be whole
                 // percentages.
-                HealthRow(stringResource(R.string.alerts_5), NumberFormatter.format(cpuLoad, "%"), getLoadColor(cpuLoad))
-                HealthRow(stringResource(R.string.alerts_6), NumberFormatter.format(memoryUsage, "%"), getLoadColor(memoryUsage))
-                HealthRow(stringResource(R.string.alerts_7), NumberFormatter.format(hddUsage, "%"), getLoadColor(hddUsage))
+                HealthRow(stringResource(R.string.alerts_5), "$cpuLoad%", getLoadColor(cpuLoad))
+                HealthRow(stringResource(R.string.alerts_6), "$memoryUsage%", getLoadColor(memoryUsage))
+                HealthRow(stringResource(R.string.alerts_7), "$hddUsage%", getLoadColor(hddUsage))
                 // Uptime and version always take a row, with "-" when absent, so the layout stays
                 // fixed.
                 HealthRow(stringResource(R.string.user_guide_138), alertSnapshot.uptime ?: "-")

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -15,6 +16,7 @@ import app.importexport.UiActionLambda
 import app.navigation.UiHelpers
 
 /** The pull-to-refresh wrapper around the alerts list. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlertsRefreshContent(
     viewModel: AlertsViewModel,
@@ -29,12 +31,11 @@ fun AlertsRefreshContent(
         onRefresh = remember(viewModel) { StateUpdater(viewModel, 3) },
         modifier = Modifier.fillMaxSize().padding(padding).padding(contentPadding),
     ) {
-        // The list content is remembered against both uiState and viewModel. It is rebuilt only
-        // when one of those instances changes, not when the state value does.
+        // The list content reads uiState and viewModel each time it runs.
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(16.dp),
-            verticalArrangement = UiHelpers.spacedByArrangement(12, Arrangement),
-            content = remember(uiState, viewModel) { UiActionLambda(25, uiState, viewModel) },
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = { UiActionLambda(25, uiState, viewModel).invoke(this) },
         )
     }
 }

@@ -25,21 +25,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.dashboard.ComposeContentLambda4
-import app.dashboard.RouterScanTask
-import app.subscription.ExtraSettingsEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import app.ui.common.LocalNotificationText
+import app.ui.common.NotificationQueue
+import com.galnemex.mikrotik.R
 import app.ui.composables.ComposeLambda
 import ui.accesspoints.ButtonContentLambda
 
 @Composable
 fun AlertsScreen(
     navController: NavController,
-    viewModel: RouterViewModel,
+    viewModel: AlertsViewModel,
     outerPadding: PaddingValues,
     isVip: Boolean
 ) {
     val context = LocalContext.current
-    val state by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
     val errorMessage = LocalNotificationText.current
     val exportLoading = remember { mutableStateOf(false) }
 
@@ -50,31 +53,31 @@ fun AlertsScreen(
     // The Unit key runs the scan once when the screen enters composition. It is cancelled when the
     // screen leaves.
     LaunchedEffect(Unit) {
-        RouterScanTask(viewModel)
+        viewModel.startPolling()
     }
 
     if (state.sessionExpired) {
         // Remembering the callback keeps the same dismiss lambda across recompositions while
         // viewModel and navController stay the same.
-        val onDismiss = remember(viewModel, navController) { SessionExpiredDismiss(viewModel, navController) }
+        val onDismiss = remember(viewModel, navController) { DeferredAction(viewModel, navController, 1) }
         AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { ComposeLambda(22, viewModel, navController) },
-            title = ComposableSingletons.sessionExpiredTitle,
-            text = ComposableSingletons.sessionExpiredText
+            onDismissRequest = { onDismiss.invoke() },
+            confirmButton = { ComposeLambda(22, viewModel, navController).invoke(currentComposer, 0) },
+            title = { Text(stringResource(R.string.session_expired_title)) },
+            text = { Text(stringResource(R.string.session_expired_login)) }
         )
     }
 
     if (state.showThresholdDialog) {
-        val onDismiss = remember(viewModel) { S25Updater(viewModel) }
+        val onDismiss = remember(viewModel) { StateUpdater(viewModel, 0) }
         val onConfirm = remember(viewModel) { { thresholds: AlertThresholds -> viewModel.updateThresholds(thresholds) } }
         ThresholdDialog(state.thresholds, onDismiss, onConfirm)
     }
 
     Scaffold(
-        topBar = { ui.registration.TopBarContent(state, isVip, navController, viewModel, exportLoading, context) }
+        topBar = { ui.registration.ComposeLambda(uiState, isVip, navController, viewModel, exportLoading, context).invoke(currentComposer, 0) }
     ) { innerPadding ->
-        ui.alerts.AlertsRefreshContent(viewModel, outerPadding, state, innerPadding)
+        ui.alerts.AlertsRefreshContent(viewModel, outerPadding, uiState, innerPadding)
     }
 }
 
@@ -130,7 +133,7 @@ internal fun ThresholdDialog(
         onDismissRequest = onDismiss,
         confirmButton = { ComposeContentLambda4(onConfirm, thresholds, cpu, mem, disk) },
         dismissButton = { ButtonContentLambda(7, onDismiss) },
-        title = ComposableSingletons.thresholdDialogTitle,
+        title = { Text(stringResource(R.string.alerts_16)) },
         text = { ThresholdDialogContent(cpu, mem, disk) }
     )
 }
@@ -139,7 +142,7 @@ internal fun ThresholdDialog(
  * Every row has the same six columns: section, name, value, severity, type and timestamp. Columns
  * that don't apply to a row are empty strings, so each line splits into exactly six fields.
  */
-internal fun buildCsvReport(u: UiState): String {
+internal fun buildCsvReport(u: AlertsUiState): String {
     // Quotes a CSV field, doubling any embedded quotes
     fun esc(s: String): String = "\"${s.replace("\"", "\"\"")}\""
     val sb = StringBuilder()
@@ -182,4 +185,15 @@ internal fun getLoadColor(load: Int): Color = when {
     load >= 90 -> androidx.compose.material3.MaterialTheme.colorScheme.error
     load >= 70 -> app.theme.LocalExtColors.current.warning
     else       -> app.theme.LocalExtColors.current.success
+}
+
+/** Hands a pending toast message to the notification queue once, then clears it. */
+private fun ExtraSettingsEffect(
+    state: AlertsUiState,
+    notificationQueue: NotificationQueue,
+    viewModel: AlertsViewModel
+) {
+    val message = state.toastMessage ?: return
+    notificationQueue.post(message, state.toastType)
+    viewModel.clearToast()
 }

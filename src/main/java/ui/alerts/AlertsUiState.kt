@@ -14,7 +14,7 @@ data class AlertsUiState(
     val activeHotspotCount: Int,
     val activePppoeCount: Int,
     val alerts: List<AlertEvent>,
-    val thresholds: Thresholds,
+    val thresholds: AlertThresholds,
     val isMonitoring: Boolean,
     val error: String?,
     val toastMessage: String?,

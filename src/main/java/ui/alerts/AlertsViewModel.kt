@@ -24,7 +24,8 @@ import kotlinx.coroutines.launch
  */
 class AlertsViewModel(private val repo: RouterMonitor, private val context: Context) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow(
+    @JvmField
+    internal val stateFlow = MutableStateFlow(
         AlertsUiState(
             isLoading = false,
             health = null,
@@ -32,7 +33,7 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
             activeHotspotCount = 0,
             activePppoeCount = 0,
             alerts = emptyList(),
-            thresholds = Thresholds(90, 90, 90, true),
+            thresholds = AlertThresholds(90, 90, 90, true),
             isMonitoring = false,
             error = null,
             toastMessage = null,
@@ -43,7 +44,8 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
     )
     val uiState: StateFlow<AlertsUiState> = stateFlow.asStateFlow()
 
-    private var pollJob: Job? = null
+    @JvmField
+    internal var pollJob: Job? = null
 
     /**
      * Compares one snapshot against the current thresholds; returns an empty list when nothing
@@ -134,8 +136,8 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
                         state.copy(
                             health = r.health,
                             interfaces = r.interfaces,
-                            activeHotspotCount = r.activeHotspotCount,
-                            activePppoeCount = r.activePppoeCount,
+                            activeHotspotCount = r.hotspotActive,
+                            activePppoeCount = r.pppActive,
                             // Keep at most 100 alerts.
                             alerts = (state.alerts + newAlerts).take(100),
                             error = null,
@@ -161,6 +163,9 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
         }
     }
 
+    /** Starts the 30-second polling loop in the view model scope; the caller keeps the job. */
+    fun launchPollingLoop(): Job = viewModelScope.launch { pollingLoop() }
+
     fun startPolling() {
         // Runs a single check; it does not start pollingLoop or set pollJob.
         viewModelScope.launch {
@@ -173,8 +178,8 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
                             isLoading = false,
                             health = r.health,
                             interfaces = r.interfaces,
-                            activeHotspotCount = r.activeHotspotCount,
-                            activePppoeCount = r.activePppoeCount,
+                            activeHotspotCount = r.hotspotActive,
+                            activePppoeCount = r.pppActive,
                             alerts = (state.alerts + newAlerts).take(100),
                         )
                     }
@@ -200,6 +205,18 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
                     }
                 }
         }
+    }
+
+    /**
+     * Stores the thresholds chosen in the dialog and closes it; the next poll compares against them.
+     */
+    fun updateThresholds(thresholds: AlertThresholds) {
+        stateFlow.update { it.copy(thresholds = thresholds, showThresholdDialog = false) }
+    }
+
+    /** Clears the toast once the screen has shown it. */
+    fun clearToast() {
+        stateFlow.update { it.copy(toastMessage = null) }
     }
 
     /**

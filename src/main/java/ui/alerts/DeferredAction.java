@@ -6,7 +6,7 @@ import kotlin.Unit;
 import vlan.ui.DefaultLambda;
 import androidx.navigation.NavController;
 
-public final class DeferredAction implements Function0 {
+public final class DeferredAction implements Function0<Unit> {
     public final AlertsViewModel owner;
     public final NavController navigator;
     public final int kind;
@@ -18,7 +18,7 @@ public final class DeferredAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 return navigateWithDefaultLambda(owner, navigator);

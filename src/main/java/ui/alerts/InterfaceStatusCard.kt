@@ -26,7 +26,7 @@ import com.galnemex.mikrotik.R
 /**
  * Draws one interface row; the running flag alone picks the icon, colour and status word.
  */
-class InterfaceStatusCard(val interfaceStatus: InterfaceStatus) : @Composable (ColumnScope.() -> Unit) {
+class InterfaceStatusCard(val interfaceStatus: InterfaceStatus) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val isRunning = interfaceStatus.running
@@ -35,10 +35,10 @@ class InterfaceStatusCard(val interfaceStatus: InterfaceStatus) : @Composable (C
 
         val statusIcon = if (isRunning) AppIcons.checkIcon() else AppIcons.stoppedIcon()
         val statusColor = if (isRunning) {
-            LocalExtColors.current.runningColor
+            LocalExtColors.current.success
         } else {
             // Stopped interfaces use the error colour so they stand out from running ones.
-            UiHelpers.errorColorKeyless(MaterialTheme)
+            MaterialTheme.colorScheme.error
         }
 
         Row(

@@ -25,7 +25,7 @@ import com.galnemex.mikrotik.data.model.MikroTikNeighbor
 import app.ui.neighbors.NeighborCard
 import app.ui.customers.CurrencySummaryContent
 import app.ui.customers.LedgerTimelineRow
-import app.topology2.ScanIssue
+import app.topology2.HierarchyScanIssue
 import app.network2.ConnectionEntry
 import app.network2.CurrencySpec
 import app.network2.InterfaceStatus
@@ -50,7 +50,7 @@ fun lazyItemContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = if (status.running) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.errorContainer),
             ) {
-                InterfaceStatusCard(status)
+                InterfaceStatusCard(status).invoke(this)
             }
         }
         1 -> {
@@ -59,9 +59,9 @@ fun lazyItemContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(
                     containerColor = when (alert.severity) {
-                        NetworkSeverity.INFO -> MaterialTheme.colorScheme.surfaceVariant
-                        NetworkSeverity.WARNING -> MaterialTheme.colorScheme.tertiaryContainer
-                        NetworkSeverity.CRITICAL -> MaterialTheme.colorScheme.errorContainer
+                        AlertSeverity.INFO -> MaterialTheme.colorScheme.surfaceVariant
+                        AlertSeverity.WARNING -> MaterialTheme.colorScheme.tertiaryContainer
+                        AlertSeverity.CRITICAL -> MaterialTheme.colorScheme.errorContainer
                     },
                 ),
             ) {
@@ -85,7 +85,7 @@ fun lazyItemContent(
                 text = "${
                     when (line.kind) {
                         TerminalLevel.COMMAND -> "> "
-                        TerminalLevel.OUTPUT -> "    "
+                        TerminalLevel.OUTPUT, TerminalLevel.DATA -> "    "
                         TerminalLevel.SUCCESS -> "ok  "
                         TerminalLevel.WARNING -> "warn "
                         TerminalLevel.ERROR -> "err "
@@ -96,7 +96,7 @@ fun lazyItemContent(
                     // Fixed colors ignore the theme, so terminal lines look the same in light and
                     // dark schemes.
                     TerminalLevel.COMMAND -> Color(0xFF8EC8FF)
-                    TerminalLevel.OUTPUT -> Color(0xFFE8EEF7)
+                    TerminalLevel.OUTPUT, TerminalLevel.DATA -> Color(0xFFE8EEF7)
                     TerminalLevel.SUCCESS -> Color(0xFF8CE99A)
                     TerminalLevel.WARNING -> Color(0xFFFFD166)
                     TerminalLevel.ERROR -> Color(0xFFFF8A80)
@@ -107,7 +107,7 @@ fun lazyItemContent(
             )
         }
         5 -> {
-            val issue = items[index] as ScanIssue
+            val issue = items[index] as HierarchyScanIssue
             // Device name above its address, both start-aligned with 12 dp side padding.
             Column(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
@@ -132,7 +132,7 @@ fun lazyItemContent(
             // and a blank one becomes 16 spaces. Scale is clamped to 0..6, so -2 gives 0 and 9
             // gives 6.
             val specious = CurrencySpec(
-                code = summary.currencyLabel.trim().padEnd(16),
+                label = summary.currencyLabel.trim().padEnd(16),
                 scale = summary.currencyScale.coerceIn(0, 6),
             )
             // Width has only a minimum of 190 dp, so the card grows with its content instead of

@@ -38,8 +38,8 @@ class NavigationLambda(val id: Int) : (Any?) -> Any? {
                 (o as PopUpToBuilder).inclusive = true
                 Unit
             }
-            6 -> ClipboardUtils.format(o as String)
-            7 -> ClipboardUtils.format(o as String)
+            6 -> ClipboardUtils.toClipboardText(o as String)
+            7 -> ClipboardUtils.toClipboardText(o as String)
             8 -> {
                 val builder = o as NavOptionsBuilder
                 builder.popUpTo("login", NavigationLambda(5) as PopUpToBuilder.() -> Unit)
@@ -113,7 +113,7 @@ class NavigationLambda(val id: Int) : (Any?) -> Any? {
                 val entry = o as Map.Entry<*, *>
                 "${entry.key}=${entry.value}"
             }
-            25 -> ClipboardUtils.format(o as String)
+            25 -> ClipboardUtils.toClipboardText(o as String)
             26 -> {
                 val builder = o as NavOptionsBuilder
                 builder.popUpTo("login", NavigationLambda(27) as PopUpToBuilder.() -> Unit)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class StateUpdater implements Function0 {
+public final class StateUpdater implements Function0<Unit> {
     public final AlertsViewModel owner;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class StateUpdater implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 return disableOption(owner);
@@ -49,7 +49,7 @@ public final class StateUpdater implements Function0 {
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 6143))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, copyMasked(alertsUiState, false, null, false, 6143))) break;
         }
         return Unit.INSTANCE;
     }
@@ -59,7 +59,7 @@ public final class StateUpdater implements Function0 {
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, true, false, 6143))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, copyMasked(alertsUiState, false, null, true, 6143))) break;
         }
         return Unit.INSTANCE;
     }
@@ -71,9 +71,9 @@ public final class StateUpdater implements Function0 {
             while (true) {
                 Object ownerKey = sessionContinuity.getValue();
                 AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-                if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, true, null, false, false, 8063))) break;
+                if (sessionContinuity.compareAndSet(ownerKey, copyMasked(alertsUiState, true, null, false, 8063))) break;
             }
-            alertsViewModel.pollJob = BuildersKt.launch(ViewModelKt.getViewModelScope(alertsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollingCoroutine(alertsViewModel, null, 1));
+            alertsViewModel.pollJob = alertsViewModel.launchPollingLoop();
         }
         return Unit.INSTANCE;
     }
@@ -88,7 +88,7 @@ public final class StateUpdater implements Function0 {
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, null, null, false, null, false, false, 8063))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, copyMasked(alertsUiState, false, null, false, 8063))) break;
         }
         return Unit.INSTANCE;
     }
@@ -98,8 +98,20 @@ public final class StateUpdater implements Function0 {
         while (true) {
             Object ownerKey = sessionContinuity.getValue();
             AlertsUiState alertsUiState = (AlertsUiState) ownerKey;
-            if (sessionContinuity.compareAndSet(ownerKey, AlertsUiState.copy(alertsUiState, false, null, null, 0, 0, EmptyList.INSTANCE, null, false, null, false, false, 8159))) break;
+            if (sessionContinuity.compareAndSet(ownerKey, copyMasked(alertsUiState, false, java.util.Collections.emptyList(), false, 8159))) break;
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Copies the state, replacing only the fields whose bit is clear in mask, as the data class
+     * copy with defaults does: bit 5 the alerts, bit 7 the monitoring flag, bit 11 the threshold
+     * dialog flag.
+     */
+    private static AlertsUiState copyMasked(AlertsUiState s, boolean isMonitoring, java.util.List<AlertEvent> alerts, boolean showThresholdDialog, int mask) {
+        return s.copy(s.isLoading(), s.getHealth(), s.getInterfaces(), s.getActiveHotspotCount(), s.getActivePppoeCount(),
+                (mask & 32) != 0 ? s.getAlerts() : alerts, s.getThresholds(), (mask & 128) != 0 ? s.isMonitoring() : isMonitoring,
+                s.getError(), s.getToastMessage(), s.getToastType(), (mask & 2048) != 0 ? s.getShowThresholdDialog() : showThresholdDialog,
+                s.getSessionExpired());
     }
 }

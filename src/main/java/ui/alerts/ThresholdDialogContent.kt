@@ -5,12 +5,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import ui.about.StateUpdateCallback
 
 /** Body of the threshold dialog: three numeric fields. */
@@ -52,3 +55,8 @@ fun ThresholdDialogContent(
         )
     }
 }
+
+// Field labels of the threshold dialog, in the order the dialog passes its states: CPU, memory, disk.
+private val VALUE_FIELD_LABEL: @Composable () -> Unit = { Text(stringResource(R.string.alerts_5)) }
+private val UPPER_FIELD_LABEL: @Composable () -> Unit = { Text(stringResource(R.string.alerts_6)) }
+private val LOWER_FIELD_LABEL: @Composable () -> Unit = { Text(stringResource(R.string.alerts_7)) }

@@ -8,7 +8,7 @@ import app.ui.common.ToastType
  * A single snapshot of the automation screen, holding the loaded lists, load and busy flags, the
  * error and toast text, and session expiry.
  */
-data class UiState(
+data class AutomationUiState(
     val isLoading: Boolean,
     val isBusy: Boolean,
     val scripts: List<Script>,

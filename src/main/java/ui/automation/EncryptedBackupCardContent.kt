@@ -39,7 +39,7 @@ class EncryptedBackupCardContent(
         Button(
             onClick = { passwordState.value = true },
             enabled = !uiState.isBusy,
-            content = ComposeLambdas.lambdaSlot21,
+            content = createEncryptedBackupLabel,
         )
 
     }

@@ -6,7 +6,7 @@ import app.network2.Scheduler
 suspend fun scheduleRunCoroutine(viewModel: AutomationViewModel, scheduler: Scheduler, mode: Int) {
     // Uses only the scheduler's id and its disabled flag as they were when this call was made.
     when (mode) {
-        0 -> viewModel.repository.deleteScheduler(scheduler.id)
-        else -> viewModel.repository.setSchedulerEnabled(scheduler.id, !scheduler.disabled)
+        0 -> viewModel.repo.removeScheduler(scheduler.id)
+        else -> viewModel.repo.setSchedulerDisabled(scheduler.id, !scheduler.disabled)
     }
 }

@@ -27,7 +27,7 @@ class ScheduleSaveAction(
                 // Only the first three arguments to RouterCoroutine are reordered between the
                 // branches; the final integer 2 or 1 selects the save mode.
                 owner.executeAction(
-                    RouterCoroutine(owner, scheduler, first, second, third, null, 2),
+                    { RouterCoroutine(owner, scheduler, first, second, third, 2).run() },
                     "حُفظ الجدول"
                 )
                 // The saving state is cleared right after the action is queued, not when it
@@ -38,7 +38,7 @@ class ScheduleSaveAction(
                 // first = parameter, second = start, third = interval
                 val recipe = target as Recipe
                 owner.executeAction(
-                    RouterCoroutine(owner, recipe, first, second, third, null, 1),
+                    { RouterCoroutine(owner, recipe, first, second, third, 1).run() },
                     "حُفظت المهمة وجدولها على الراوتر"
                 )
                 savingState.value = null

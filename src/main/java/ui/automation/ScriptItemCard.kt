@@ -57,15 +57,15 @@ fun ColumnScope.ScriptItemCard(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    script.getName(),
+                    script.name,
                     fontWeight = FontWeight.SemiBold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
                 Text(
-                    ClipboardUtils.summary(script.getSource(), script.getName()),
+                    ClipboardUtils.summary(script.source, script.name),
                     style = MaterialTheme.typography.bodySmall,
-                    color = if (compact) UiHelpers.errorColor() else UiHelpers.onSurfaceVariantColor()
+                    color = if (compact) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
             Icon(
@@ -89,14 +89,14 @@ fun ColumnScope.ScriptItemCard(
                 )
             }
         )
-        val runCount = script.getRunCount()
+        val runCount = script.runCount
         sb.append(
             " · تشغيل " + (if (runCount.isBlank()) "0" else runCount) + " مرة"
         )
         // The if/else gives the segment text, or an empty string, which is then appended in either
         // case.
-        if (!script.getLastStarted().isBlank()) {
-            " · آخر تشغيل ".concat(script.getLastStarted())
+        if (!script.lastStarted.isBlank()) {
+            " · آخر تشغيل " + script.lastStarted
         } else {
             ""
         }.let { sb.append(it) }
@@ -108,16 +108,16 @@ fun ColumnScope.ScriptItemCard(
         // Comment, schedule list, source and buttons are composed only while the card is expanded.
         if (expandedState.value) {
             HorizontalDivider()
-            if (!script.getComment().isBlank()) {
+            if (!script.comment.isBlank()) {
                 Text(
-                    "تعليق الراوتر: ".concat(script.getComment()),
+                    "تعليق الراوتر: " + script.comment,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
             if (linkedTasks.isNotEmpty()) {
                 Text(
                     "الجداول: " + linkedTasks.joinToString(
-                        transform = remember { NavigationLambda(12) }
+                        transform = { NavigationLambda(12).invoke(it) as CharSequence }
                     ),
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -127,10 +127,10 @@ fun ColumnScope.ScriptItemCard(
                 style = MaterialTheme.typography.labelMedium
             )
             SourceBox(
-                if (script.getSource().isBlank()) {
+                if (script.source.isBlank()) {
                     "(فارغ)"
                 } else {
-                    script.getSource()
+                    script.source
                 }
             )
             Row(
@@ -143,18 +143,18 @@ fun ColumnScope.ScriptItemCard(
                 OutlinedButton(
                     onClick = onEdit,
                     enabled = !running,
-                    content = ComposeLambdas.editButtonContent
+                    content = editScriptLabel
                 )
                 OutlinedButton(
                     onClick = onRun,
                     enabled = !running,
-                    content = ComposeLambdas.runButtonContent
+                    content = runScriptLabel
                 )
                 // Deleting is only allowed when no schedule still points at the script
                 TextButton(
                     onClick = onDelete,
                     enabled = !running && linkedTasks.isEmpty(),
-                    content = ComposeLambdas.deleteButtonContent
+                    content = deleteScriptLabel
                 )
             }
         }

@@ -13,11 +13,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * A titled block for use inside a Column. It stacks its own inner Column, padded 14dp, beneath the
- * caller's content.
+ * A titled block: its own inner Column, padded 14dp, with the title above the body.
  */
 @Composable
-fun ColumnScope.SummaryCard(title: String, body: String) {
+fun SummaryCard(title: String, body: String) {
     Column(Modifier.padding(14.dp)) {
         Text(title, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
         // Leaves a fixed 4dp gap between the semibold title and the body text.

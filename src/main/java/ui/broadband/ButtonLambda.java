@@ -40,7 +40,7 @@ public final class ButtonLambda implements Function2 {
                         ComposerKt.traceEventStart(-1957653982, intValue, -1, "com.galnemex.mikrotik.ui.broadband.BroadbandScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BroadbandScreen.kt:293)");
                     }
                     // The clear button is shown only when the search query passes the C0 check.
-                    if (!StringsKt.isBlank(((UiState) this.uiState.getValue()).searchQuery)) {
+                    if (!StringsKt.isBlank(((UiState) this.uiState.getValue()).getSearchQuery())) {
                         composer.startReplaceGroup(2055336070);
                         // The action is remembered so it keeps the same instance across
                         // recompositions, and it is rebuilt only when the view model instance
@@ -81,7 +81,7 @@ public final class ButtonLambda implements Function2 {
                     composer2.endReplaceGroup();
                     // The button is enabled only when isEditing is false. Its label is remembered
                     // under its own key and reads the same State.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer2, 0), null, !((UiState) this.uiState.getValue()).isEditing, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(201893094, true, new SaveButtonContent(this.uiState), composer2, 54), composer2, 805306368, 506);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer2, 0), null, !((UiState) this.uiState.getValue()).isEditing(), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(201893094, true, new SaveButtonContent(this.uiState), composer2, 54), composer2, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

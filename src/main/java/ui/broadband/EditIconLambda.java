@@ -13,6 +13,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * A stateless edit icon, shared as a single instance and registered under key 1869495213.
@@ -31,7 +32,7 @@ public final class EditIconLambda implements Function2 {
             }
             // A 20 dp icon in the theme's secondary colour, which sets it apart from the copy and
             // delete icons. The description comes from a localised string.
-            IconKt.Icon_ww6aTOc(AppIcons.edit(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSecondary_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.edit(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ public final class SignalIconLambda implements Function2 {
             }
             // 18 dp signal icon with no content description, so accessibility services do not
             // announce it.
-            IconKt.Icon_ww6aTOc(AppIcons.signal(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.signal(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

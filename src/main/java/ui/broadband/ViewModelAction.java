@@ -48,10 +48,10 @@ public final class ViewModelAction implements Function0 {
                 // checked for nulls.
                 AddSecretViewModel addSecretViewModel = this.viewModel;
                 UiState value = (UiState) addSecretViewModel.uiState.getValue();
-                PppSecret pppSecret = value.editingSecret;
+                PppSecret pppSecret = value.getEditingSecret();
                 // Nothing happens unless a secret is being edited and that secret has an id.
                 if (pppSecret != null) {
-                    String id = pppSecret.id;
+                    String id = pppSecret.getId();
                     if (id != null) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(addSecretViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectAction(addSecretViewModel, id, value, pppSecret, null, 29));
                     }

@@ -47,7 +47,7 @@ private fun AdvancedTemplateEditorTitle(
                 if (template.name.isBlank()) {
                     stringResource(R.string.advanced_template_editor_1)
                 } else {
-                    TemplateEditorLocalization.localizedTemplateDisplayName(template)
+                    localizedTemplateDisplayName(template)
                 },
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium,

@@ -43,16 +43,16 @@ public final class BadgeShapeLabel implements Function2 {
             // through noWhenBranchMatched, so a new shape needs a case here.
             switch (this.shape) {
                 case CIRCLE:
-                    strStringResource = UiHelpers.groupedStringResource($composer, 1589418107, R.string.element_properties_sheet_45, $composer, 0);
+                    strStringResource = UiHelpers.stringResourceAt($composer, 1589418107, R.string.element_properties_sheet_45, $composer, 0);
                     break;
                 case ROUNDED_RECT:
-                    strStringResource = UiHelpers.groupedStringResource($composer, 1589420795, R.string.element_properties_sheet_43, $composer, 0);
+                    strStringResource = UiHelpers.stringResourceAt($composer, 1589420795, R.string.element_properties_sheet_43, $composer, 0);
                     break;
                 case HEXAGON:
-                    strStringResource = UiHelpers.groupedStringResource($composer, 1589423323, R.string.element_properties_sheet_47, $composer, 0);
+                    strStringResource = UiHelpers.stringResourceAt($composer, 1589423323, R.string.element_properties_sheet_47, $composer, 0);
                     break;
                 default:
-                    throw UiHelpers.noWhenBranchMatched($composer, 1589417125);
+                    throw UiHelpers.newProtoBuilder($composer, 1589417125);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

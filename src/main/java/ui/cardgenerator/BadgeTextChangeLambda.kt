@@ -23,7 +23,7 @@ private class BadgeTextChangeLambda(
             // Each call copies from the element captured at construction, so only the field named
             // by the variant differs from it.
             0 -> onChange(element.copy(text = v))
-            else -> onChange(element.copy(label = v))
+            else -> onChange(element.copy(subtitleText = v))
         }
     }
 }

@@ -11,6 +11,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Bold label in the tertiary color showing card_generator_7.
@@ -32,7 +33,7 @@ public final class BoldTertiaryLabel implements Function2 {
             }
             // Shows the card_generator_7 string in bold, using the tertiary color and the
             // labelSmall style.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.card_generator_7, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getTertiary_0d7_KjU(), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall(), composer, 196608, 0, 65498);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.card_generator_7, composer, 0), null, ColorSchemeKt.getTertiary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall(), composer, 196608, 0, 65498);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

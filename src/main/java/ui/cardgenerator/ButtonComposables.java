@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import androidx.navigation.NavController;
 import ranges.IntSpan;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * One Function2 class serving four button slots, chosen by caseIndex; owner and argument are cast
@@ -87,7 +89,7 @@ public final class ButtonComposables implements Function2 {
                     // Rebuild the click action when any captured input changed or nothing has been
                     // remembered yet; otherwise reuse the stored one so Button sees the same
                     // instance.
-                    if (changed || value == Composer.Companion_2.getEmpty()) {
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new CardGeneratorActions2(viewModel, navController, state, 2);
                         composer.updateRememberedValue(value);
                     }
@@ -95,7 +97,7 @@ public final class ButtonComposables implements Function2 {
                     composer.endReplaceGroup();
                     // Error colour makes this a warning-styled button; 805306368 marks the content
                     // lambda as static.
-                    ButtonKt.Button(action, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ButtonStyles.hotspotErrorButtonContent, composer, 805306368, 494);
+                    ButtonKt.Button(action, null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ButtonStyles.hotspotErrorButtonContent, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -118,7 +120,7 @@ public final class ButtonComposables implements Function2 {
                     // alone does not rebuild the remembered action.
                     boolean changed = composer.changedInstance(viewModel) | composer.changed(template);
                     Object value = composer.rememberedValue();
-                    if (changed || value == Composer.Companion_2.getEmpty()) {
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new CardGeneratorActions2(viewModel, template, state, 5);
                         composer.updateRememberedValue(value);
                     }
@@ -149,7 +151,7 @@ public final class ButtonComposables implements Function2 {
                     // subscribes this scope to text changes.
                     boolean z = changed | composer.changed(state) | composer.changed(amount);
                     Object value = composer.rememberedValue();
-                    if (z || value == Composer.Companion_2.getEmpty()) {
+                    if (z || value == Composer.Companion.getEmpty()) {
                         value = new CardGeneratorActions2(content, amount, state, 11);
                         composer.updateRememberedValue(value);
                     }
@@ -178,7 +180,7 @@ public final class ButtonComposables implements Function2 {
                     // state is not compared here either, matching case 1.
                     boolean changed = composer.changedInstance(viewModel) | composer.changedInstance(queue);
                     Object value = composer.rememberedValue();
-                    if (changed || value == Composer.Companion_2.getEmpty()) {
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new ResetItemAction(viewModel, queue, state);
                         composer.updateRememberedValue(value);
                     }

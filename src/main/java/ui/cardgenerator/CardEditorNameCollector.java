@@ -31,10 +31,9 @@ public final class CardEditorNameCollector implements FlowCollector {
             // A quantity that does not parse as an integer counts as 0 when asking whether payment
             // is needed.
             Integer quantity = StringsKt.toIntOrNull(uiState.getQuantity());
-            // Only the payment flag is replaced; the trailing masks tell the copy which fields
-            // keep their current values.
+            // Only the payment flag is replaced.
             if (mutableStateFlow.compareAndSet(value,
-                    UiState.copy$default(uiState, null, false, null, null, null, null, null, false, null, null, null, false, null, null, null, null, null, null, null, null, false, null, PlanPolicy.INSTANCE.needsPayment(quantity != null ? quantity.intValue() : 0, text), null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, false, null, null, null, false, null, null, false, null, false, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0, 0, null, 0, 0, 0, 0, 0, null, 0, 0, null, false, null, false, false, false, -4194305, -1, -1, 1048575, null))) {
+                    uiState.withFreeLimitFlag(PlanPolicy.INSTANCE.needsPayment(quantity != null ? quantity.intValue() : 0, text)))) {
                 // The loop exits only when the swap succeeds, so a concurrent state change just
                 // causes a retry with the fresh value.
                 return Unit.INSTANCE;

@@ -260,7 +260,7 @@ class CardGenViewModel(
                 }
             } else {
                 runCatching {
-                    userManager.generateUsernames(
+                    checkNotNull(userManagerClient).generateUsernames(
                         min(quantity, 20),
                         usernameLength,
                         passwordLength,
@@ -557,14 +557,14 @@ class CardGenViewModel(
     private suspend fun loadProfileByName(requestId: Long, name: String) {
         val profile = runCatching { userManager.getProfiles() }.getOrNull()?.firstOrNull { it.name == name }
         if (requestId != requestCounter.get() || profile == null) return
-        onSelect(profile)
+        onSelect(UserManagerProfile(profile.name, profile.id, profile.validity, profile.price))
     }
 
     /** Fills the duration from the profile's limitation when the profile itself had none. */
     internal suspend fun loadProfileDetails(name: String, requestId: Long) {
         val profile = runCatching { userManager.getProfiles() }.getOrNull()?.firstOrNull { it.name == name } ?: return
         if (requestId != requestCounter.get()) return
-        val duration = resolveDuration(profile) ?: return
+        val duration = resolveDuration(UserManagerProfile(profile.name, profile.id, profile.validity, profile.price)) ?: return
         stateFlow.update { if (it.selectedProfileName == name) it.copy(duration = duration) else it }
     }
 

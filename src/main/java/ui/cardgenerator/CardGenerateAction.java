@@ -147,20 +147,14 @@ public final class CardGenerateAction implements Function0 {
                                 cardGeneratorViewModel.currentJob = cardGeneratorViewModel.launchGeneration(batchService.createTimedScope(operation), new GenerateCardCoroutine(cardGeneratorViewModel, total2, usernameLengthValue, state1, passwordLengthValue, profileName, operation, server, limitBytes, uptimeLimit, limitText));
                                 return Unit.INSTANCE;
                             }
-                            Object current;
-                            // The compare-and-set loop retries until the copy is applied to the
-                            // latest state, so concurrent updates are not overwritten; only the
-                            // session-changed message differs from the default copy.
-                            while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy$default((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.w2_session_changed), false, null, null, null, false, -1, -1, -1, 2015, null))) {
-                            }
+                            // Without a router session the form shows the session-changed message.
+                            cardGeneratorViewModel.showError(context.getString(R.string.w2_session_changed));
                             return Unit.INSTANCE;
                         }
                     }
-                    Object current;
                     // This is reached for a missing or non-positive quantity and shows the
                     // check-quantity-and-length message.
-                    while (!state.compareAndSet(current = state.getValue(), CardPrintUiState.copy$default((CardPrintUiState) current, null, null, false, null, null, null, null, null, false, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, context.getString(R.string.error_check_quantity_and_length), false, null, null, null, false, -1, -1, -1, 2015, null))) {
-                    }
+                    cardGeneratorViewModel.showError(context.getString(R.string.error_check_quantity_and_length));
                 }
                 return Unit.INSTANCE;
             }

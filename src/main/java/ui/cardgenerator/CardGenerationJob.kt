@@ -63,7 +63,7 @@ internal class CardGenerationJob(
             // User Manager 7 routers take the cards in a group, User Manager 6 routers through the
             // v6 client with a customer.
             val backend = if (settings.showGroupSelector) {
-                UserManagerBackend(viewModel.userManager, request, settings.numbersOnly)
+                UserManagerBackend(viewModel.userManager, checkNotNull(viewModel.userManagerClient), request, settings.numbersOnly)
             } else {
                 WrappedBackend(checkNotNull(viewModel.userManagerClient), request, settings.numbersOnly)
             }
@@ -143,6 +143,7 @@ internal class CardGenerationJob(
                     progressUser = users.first().username,
                     progressPhase = ProgressPhase.EXPORTING_PDF,
                     pendingResultReport = report,
+                    cardBatch = result.batch,
                 )
             }
         } else {

@@ -144,6 +144,9 @@ class CardGeneratorViewModel(
     /** Sets the name typed for the template; an empty title clears it. */
     fun setTitle(title: String) = state.update { it.copy(templateNameInput = title) }
 
+    /** Shows [message] as the form's error. */
+    fun showError(message: String) = state.update { it.copy(error = message) }
+
     fun dismissError() = state.update { it.copy(error = null) }
 
     fun dismissToast() = state.update { it.copy(toastMessage = null, alertMessage = null) }

@@ -49,6 +49,6 @@ public final class CardNameCollector implements FlowCollector {
             // Quantity text that is empty or not a number counts as 0.
             count = quantity != null ? quantity : 0;
             needsPay = PlanPolicy.INSTANCE.needsPayment(count, cardName);
-        } while (!flow.compareAndSet(stateObj, CardPrintUiState.copy$default((CardPrintUiState) stateObj, null, null, false, null, null, null, null, null, needsPay, null, null, false, null, false, null, null, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, false, false, false, false, false, 0, 0.0f, 0.0f, 0, false, 0, 0, false, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0, 0, false, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, null, false, 0, 0, false, null, null, null, false, null, null, null, false, -257, -1, -1, 2047, null)));
+        } while (!flow.compareAndSet(stateObj, ((CardPrintUiState) stateObj).withFreeLimitFlag(needsPay)));
     }
 }

@@ -102,17 +102,17 @@ internal fun shortSampleCard(template: CardTemplate, isAr: Boolean): FieldValues
 }
 
 /**
- * Draws the template as one card filled with the long sample values, [widthPx] wide, for the
- * editor canvas; the card has the size one cell gets on an A4 page.
+ * Draws the template as one card filled with [values] (the long sample values by default),
+ * [widthPx] wide; the card has the size one cell gets on an A4 page.
  */
-internal fun CardTemplate.renderTemplate(context: Context, isAr: Boolean, widthPx: Int = 720): Bitmap {
+internal fun CardTemplate.renderTemplate(context: Context, isAr: Boolean, widthPx: Int = 720, values: FieldValues = longSampleCard(isAr)): Bitmap {
     val cardWidth = 555f / columns.coerceIn(1, 5)
     val cardHeight = 802f / rows.coerceIn(1, 30)
     val scale = widthPx / cardWidth
     val bitmap = Bitmap.createBitmap(widthPx, (cardHeight * scale).toInt().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.scale(scale, scale)
-    CardDrawer(context).draw(canvas, RectF(0f, 0f, cardWidth, cardHeight), this, longSampleCard(isAr), 1f)
+    CardDrawer(context).draw(canvas, RectF(0f, 0f, cardWidth, cardHeight), this, values, 1f)
     return bitmap
 }
 

@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless 16dp close icon tinted onTertiaryContainer. A single shared instance is enough because
@@ -35,8 +36,8 @@ public final class CloseIconComposable implements Function2 {
             }
             ImageVector closeIcon = AppIcons.closeIcon();
             String contentDescription = StringResources_androidKt.stringResource(R.string.action_close, $composer, 0);
-            long onTertiaryContainer = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnTertiaryContainer_0d7_KjU();
-            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16));
+            long onTertiaryContainer = ColorSchemeKt.getOnTertiaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
+            Modifier iconModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 16f);
             // 384 marks the modifier parameter as static, which lets Icon skip comparing it.
             IconKt.Icon_ww6aTOc(closeIcon, contentDescription, iconModifier, onTertiaryContainer, $composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {

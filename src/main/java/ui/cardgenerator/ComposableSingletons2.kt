@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.icons.AppIcons
-import vectorpath.pathStartingAt
+import androidx.compose.ui.graphics.vector.PathBuilder
 
 import com.galnemex.mikrotik.R
 
@@ -87,7 +87,7 @@ class ComposableSingletons2(val kind: Int) {
                     // The path is one closed outline. It goes from the right edge of the circle
                     // around to the arrowhead at the upper left, then back along the inner arc, so
                     // NonZero fill paints the ring and the arrowhead as one solid shape.
-                    val pathBuilder = pathStartingAt(222.0f, 128.0f)
+                    val pathBuilder = PathBuilder().moveTo(222.0f, 128.0f)
                     pathBuilder.arcToRelative(94.0f, 94.0f, 0.0f, false, true, -92.74f, 94.0f)
                     pathBuilder.horizontalLineTo(128.0f)
                     pathBuilder.arcToRelative(93.43f, 93.43f, 0.0f, false, true, -64.5f, -25.65f)

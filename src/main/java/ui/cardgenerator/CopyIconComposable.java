@@ -33,7 +33,7 @@ public final class CopyIconComposable implements Function2 {
                 ComposerKt.traceEventStart(-282736060, intValue, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$ElementPropertiesSheetKt.lambda-3.<anonymous> (ElementPropertiesSheet.kt:127)");
             }
             // 384 marks the size modifier as static; 8 tells Icon to use its default tint.
-            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.action_copy, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.action_copy, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,8 +17,8 @@ class DecorativeLineUpdater(
         when (field) {
             0 -> onUpdate(element.copy(color = value as Int))
             1 -> onUpdate(element.copy(thickness = value as Float))
-            2 -> onUpdate(element.copy(dashLength = value as Float))
-            else -> onUpdate(element.copy(gapLength = value as Float))
+            2 -> onUpdate(element.copy(dashWidth = value as Float))
+            else -> onUpdate(element.copy(dashGap = value as Float))
         }
     }
 }

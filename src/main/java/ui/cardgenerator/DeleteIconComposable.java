@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless composable lambda drawing an 18dp delete icon in the theme's error colour; shared as
@@ -37,9 +38,9 @@ public final class DeleteIconComposable implements Function2 {
             String contentDescription = StringResources_androidKt.stringResource(R.string.action_delete, composer, 0);
             // Read from the current MaterialTheme each recomposition, so a theme change recolours
             // the icon.
-            long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            long color = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // 0 as the default mask means the explicit colour is used instead of the default tint.
-            IconKt.Icon_ww6aTOc(vector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), color, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(vector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), color, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

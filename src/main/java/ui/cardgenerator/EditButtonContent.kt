@@ -29,7 +29,7 @@ fun RowScope.EditButtonContent(
     // templates use the plain edit label.
     Text(
         text = stringResource(
-            id = if (template.isBuiltIn()) R.string.template_gallery_v3_edit_copy
+            id = if (template.isBuiltIn) R.string.template_gallery_v3_edit_copy
             else R.string.template_gallery_v3_edit
         )
     )

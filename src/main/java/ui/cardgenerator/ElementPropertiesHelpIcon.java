@@ -41,7 +41,7 @@ public final class ElementPropertiesHelpIcon implements kotlin.jvm.functions.Fun
       // string and trace key.
       IconKt.Icon_ww6aTOc(AppIcons.advancedIcon(),
           StringResources_androidKt.stringResource(R.string.element_properties_sheet_2, c, 0),
-          SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, c, 384, 8);
+          SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, c, 384, 8);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

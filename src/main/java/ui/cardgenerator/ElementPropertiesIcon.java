@@ -43,7 +43,7 @@ public final class ElementPropertiesIcon implements kotlin.jvm.functions.Functio
       // default flags for this call.
       IconKt.Icon_ww6aTOc(AppIcons.advancedIcon(),
           StringResources_androidKt.stringResource(R.string.element_properties_sheet_1, c, 0),
-          SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, c, 384, 8);
+          SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, c, 384, 8);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless gallery icon: 28dp after 12dp of padding, tinted primary, with no content description.
@@ -29,11 +30,11 @@ public final class GalleryIconComposable implements Function2 {
                 ComposerKt.traceEventStart(1678081534, p1.intValue(), -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-13.<anonymous> (TemplateGalleryScreen.kt:469)");
             }
             ImageVector galleryIcon = AppIcons.galleryIcon();
-            long primary = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
-            Modifier paddedModifier = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(12));
+            long primary = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
+            Modifier paddedModifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, 12f);
             // The null content description makes accessibility services treat the icon as
             // decorative. The 432 flag marks the description and modifier parameters as static.
-            IconKt.Icon_ww6aTOc(galleryIcon, (String) null, SizeKt.size_3ABfNKs(paddedModifier, Dp.constructor_impl(28)), primary, $composer, 432, 0);
+            IconKt.Icon_ww6aTOc(galleryIcon, (String) null, SizeKt.size_3ABfNKs(paddedModifier, 28f), primary, $composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

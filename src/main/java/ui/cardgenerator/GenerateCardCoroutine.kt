@@ -98,6 +98,7 @@ class GenerateCardCoroutine(
              // go on to the PDF export; a partial result gets a warning toast rather than success.
              it.copy(
                 generatedUsers = successfulUsers,
+                cardBatch = result.batch,
                 isWorking = successfulUsers.isNotEmpty(),
                 printNow = successfulUsers.isNotEmpty(),
                 error = message,

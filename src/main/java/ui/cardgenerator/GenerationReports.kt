@@ -1,5 +1,6 @@
 package ui.cardgenerator
 
+import app.cardbatch.CardBatch
 import app.network2.GeneratedUser2
 import java.util.Locale
 
@@ -10,6 +11,8 @@ import java.util.Locale
 data class CardGenerationResult(
     val successfulUsers: List<GeneratedUser2>,
     val report: CardGenerationFinalReport,
+    /** The saved batch of the run, kept so its PDF outcome can be recorded on it. */
+    val batch: CardBatch? = null,
 ) {
     val fatalError: Throwable? get() = report.fatalError
 

@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Refresh icon described by card_hotspot_refresh.
@@ -35,7 +36,7 @@ public final class HotspotRefreshIconComposable implements Function2 {
             }
             // The same refresh icon as CardRefreshIconComposable: 20dp, in the primary color, with
             // the card_hotspot_refresh description. iconHolder is read but not passed to the call.
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.card_hotspot_refresh, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.card_hotspot_refresh, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

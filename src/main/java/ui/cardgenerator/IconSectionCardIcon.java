@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * ComposableFunction2 invoking Icon(ic, null, Modifier.padding(8.dp).size(20.dp), onSurface, $composer, 432, 0) — for IconSectionCard.
@@ -37,7 +38,7 @@ public final class IconSectionCardIcon implements Function2 {
             }
             // Draws the icon with no content description, 8dp padding and a 20dp size, in the
             // onSurface color.
-            IconKt.Icon_ww6aTOc(this.$ic, (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(8)), Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(this.$ic, (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 8f), 20f), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -43,16 +43,16 @@ public final class ImageScaleLabel implements kotlin.jvm.functions.Function2<and
       // the group instead of showing a blank label.
       switch (imageScaleType) {
         case FIT:
-          label = UiHelpers.groupedStringResource(c, 1673141764, R.string.image_scale_fit, c, 0);
+          label = UiHelpers.stringResourceAt(c, 1673141764, R.string.image_scale_fit, c, 0);
           break;
         case FILL:
-          label = UiHelpers.groupedStringResource(c, 1673143941, R.string.image_scale_fill, c, 0);
+          label = UiHelpers.stringResourceAt(c, 1673143941, R.string.image_scale_fill, c, 0);
           break;
         case CROP:
-          label = UiHelpers.groupedStringResource(c, 1673146149, R.string.image_scale_crop, c, 0);
+          label = UiHelpers.stringResourceAt(c, 1673146149, R.string.image_scale_crop, c, 0);
           break;
         default:
-          throw UiHelpers.noWhenBranchInGroup(c, 1673140509);
+          throw UiHelpers.newProtoBuilder(c, 1673140509);
       }
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();

@@ -2,6 +2,7 @@ package ui.cardgenerator
 
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
+import app.network2.UserManagerProfile
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,11 +16,16 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.loadGroups(viewModel: CardGenViewModel) {
     viewModel.stateFlow.update { it.copy(profilesLoading = true) }
     val groupsDeferred = async {
-    runCatching { viewModel.userManager.getGroups() }
+    // Only User Manager 7 has groups; User Manager 6 cards go to a customer instead.
+    runCatching { if (viewModel.stateFlow.value.showGroupSelector) viewModel.userManager.getGroups() else emptyList() }
     }
 
     val profileResult = runCatching {
-    viewModel.userManager.getProfiles()
+    if (viewModel.stateFlow.value.showGroupSelector) {
+        viewModel.userManager.getProfiles().map { UserManagerProfile(it.name, it.id, it.validity, it.price) }
+    } else {
+        checkNotNull(viewModel.userManagerClient).getProfiles()
+    }
     }
 
     val profiles = profileResult.getOrNull().orEmpty()

@@ -38,7 +38,7 @@ public final class RecoveryIconLambda implements Function2 {
             }
             // A null content description leaves the icon unnamed for accessibility; 0L keeps the
             // default tint.
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, (Composer) o, 0x1B0, 0x8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, (Composer) o, 0x1B0, 0x8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 public final class SectionTitleComposable implements Function2 {
     /**
@@ -34,7 +35,7 @@ public final class SectionTitleComposable implements Function2 {
             }
             // The number is drawn with 10dp horizontal and 5dp vertical padding, in the
             // onPrimaryContainer color and labelMedium style.
-            TextKt.Text__4IGK_g(String.valueOf(this.$number), PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(10), Dp.constructor_impl(5)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium(), composer, 48, 0, 65528);
+            TextKt.Text__4IGK_g(String.valueOf(this.$number), PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 5f), ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium(), composer, 48, 0, 65528);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

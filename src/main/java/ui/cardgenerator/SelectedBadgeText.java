@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton that shows the localized "selected" badge text on a gallery template.
@@ -35,8 +36,8 @@ public final class SelectedBadgeText implements Function2 {
             String strStringResource = StringResources_androidKt.stringResource(R.string.template_gallery_v3_selected_badge, $composer, 0);
             // Padding is 10 dp across and 6 dp down, with the color taken from onPrimaryContainer
             // so the text contrasts with a primaryContainer background.
-            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(10), Dp.constructor_impl(6));
-            long onPrimaryContainer = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU();
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 6f);
+            long onPrimaryContainer = ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             TextStyle labelMedium = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelMedium();
             TextKt.Text__4IGK_g(strStringResource, modifierPadding_VpY3zN4, onPrimaryContainer, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, $composer, 48, 0, 65528);
             if (ComposerKt.isTraceInProgress()) {

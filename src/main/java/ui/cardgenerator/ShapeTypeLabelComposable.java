@@ -46,21 +46,21 @@ public final class ShapeTypeLabelComposable implements Function2 {
             // distinct key.
             switch (shapeType) {
                 case RECT:
-                    t = UiHelpers.stringResourceInGroup($composer2, 395248924, R.string.element_properties_sheet_43, $composer2, 0);
+                    t = UiHelpers.stringResourceAt($composer2, 395248924, R.string.element_properties_sheet_43, $composer2, 0);
                     break;
                 case ROUNDED_RECT:
-                    t = UiHelpers.stringResourceInGroup($composer2, 395251580, R.string.element_properties_sheet_44, $composer2, 0);
+                    t = UiHelpers.stringResourceAt($composer2, 395251580, R.string.element_properties_sheet_44, $composer2, 0);
                     break;
                 case CIRCLE:
-                    t = UiHelpers.stringResourceInGroup($composer2, 395254044, R.string.element_properties_sheet_45, $composer2, 0);
+                    t = UiHelpers.stringResourceAt($composer2, 395254044, R.string.element_properties_sheet_45, $composer2, 0);
                     break;
                 case OVAL:
-                    t = UiHelpers.stringResourceInGroup($composer2, 395256444, R.string.element_properties_sheet_46, $composer2, 0);
+                    t = UiHelpers.stringResourceAt($composer2, 395256444, R.string.element_properties_sheet_46, $composer2, 0);
                     break;
                 // A shape type with no label ends composition with an error instead of showing
                 // empty text.
                 default:
-                    throw UiHelpers.unmatchedBranch($composer2, 395248107);
+                    throw UiHelpers.newProtoBuilder($composer2, 395248107);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

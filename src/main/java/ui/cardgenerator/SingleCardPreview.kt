@@ -80,7 +80,7 @@ fun SingleCardPreview(
             label5 = label5,
             label6 = label6,
             config = config
-        )
+        ).invoke(this)
     }
 
     Column(

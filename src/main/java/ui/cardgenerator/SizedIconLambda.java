@@ -29,7 +29,7 @@ public final class SizedIconLambda implements Function2 {
             }
             // 432 marks icon, description and modifier as static; default mask 8 lets only tint
             // fall back to its default.
-            IconKt.Icon_ww6aTOc(AppIcons.statusIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16.0f)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.statusIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16.0f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -27,14 +27,14 @@ public final class SliderValueChangeAction implements Function1 {
             // Branch 0 passes the raw value through unchanged.
             case 0 -> {
                 value.floatValue();
-                callbacks.begin.invoke();
+                callbacks.getBegin().invoke();
                 onValueChange.invoke(value);
                 return Unit.INSTANCE;
             }
             default -> {
                 // Unboxing fails with a null pointer if the slider passes null.
                 float raw = value;
-                callbacks.begin.invoke();
+                callbacks.getBegin().invoke();
                 // Snap the value to half steps.
                 Float rounded = BooleanLookup.roundToInt(raw * 2.0f) / 2.0f;
                 // For example, 2.3 becomes round(4.6) / 2 = 2.5, and 2.2 becomes round(4.4) / 2 =

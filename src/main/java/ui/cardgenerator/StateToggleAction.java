@@ -142,7 +142,7 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0<O
       case 7: {
         // Reads LocalElementCallbacks without using it; the effect of this case is only setting
         // state to false.
-        ProvidableCompositionLocal localElementCallbacks = ui.cardgenerator.ElementPropertiesSheetKt.LocalElementCallbacks;
+        ProvidableCompositionLocal localElementCallbacks = ui.cardgenerator.ElementPropertiesSheetKt.getLocalElementCallbacks();
         this.state.setValue(false);
         break;
       }

@@ -32,7 +32,7 @@ public final class StepNumberText implements Function2 {
             // The number is shown as it is, with no bounds check, so zero or negative values
             // appear unchanged.
             String strValueOf = String.valueOf(this.stepNumber);
-            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(10), Dp.constructor_impl(5));
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 5f);
             TextStyle labelLarge = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelLarge();
             // 196656 marks the modifier and the fontWeight argument as static; 65500 leaves the
             // color and every other style argument at their defaults, so the color comes from the

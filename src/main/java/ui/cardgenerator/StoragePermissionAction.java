@@ -81,7 +81,7 @@ public final class StoragePermissionAction implements Function0 {
                     ((FilesViewModel) exporter).downloadFile(file, context);
                 } else {
                     MutableState it = (MutableState) state;
-                    String name = file.name;
+                    String name = file.getName();
                     List list = FilesComponents.chartPalette;
                     // The file name is stored before the request so the download can resume once
                     // the permission result arrives.

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Error-colored icon for the template gallery.
@@ -30,7 +31,7 @@ public final class TemplateErrorIconComposable implements Function2 {
                 ComposerKt.traceEventStart(147983623, intValue, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-40.<anonymous> (TemplateGalleryScreen.kt:1013)");
             }
             // Draws a 32dp error icon in the error color, with no content description.
-            IconKt.Icon_ww6aTOc(AppIcons.getErrorIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(32)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getErrorIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 32f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * One shared class serves fifteen singleton composable bodies; index picks which body invoke runs,
@@ -213,7 +214,7 @@ public final class TemplateGalleryLambda implements Function2 {
                     }
                     // Mask 131066 differs from 131070 by bit 2, marking the color argument as
                     // given, so the error color is applied.
-                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -247,7 +248,7 @@ public final class TemplateGalleryLambda implements Function2 {
                     }
                     // Default mask 4 instead of 12 means tint is supplied, drawing the delete icon
                     // in the theme error color.
-                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), null, null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -281,7 +282,7 @@ public final class TemplateGalleryLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1076706605, i, -1, "com.galnemex.mikrotik.ui.cardgenerator.ComposableSingletons$TemplateGalleryScreenKt.lambda-7.<anonymous> (TemplateGalleryScreen.kt:375)");
                     }
-                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), null, null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

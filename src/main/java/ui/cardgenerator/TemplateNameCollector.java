@@ -35,7 +35,7 @@ public final class TemplateNameCollector implements FlowCollector {
             current = latest = stateFlow.getValue();
             uiState = (UiState)latest;
             // A quantity that is not a valid integer counts as 0 for the payment check.
-            quantity = StringsKt.toIntOrNull(uiState.quantity);
+            quantity = StringsKt.toIntOrNull(uiState.getQuantity());
         } while (!stateFlow.compareAndSet(current, UiState.copy$default(uiState, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
                 null, PlanPolicy.needsPayment(quantity != null ? quantity.intValue() : 0, name), null, null, null, null, null, null, false,
                 false, false, false, false, false, false, null, null, null, null, null, null, null, null, false, null,

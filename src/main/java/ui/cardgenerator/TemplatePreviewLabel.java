@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.data.model.TemplateCategory;
 import app.navigation.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Shows a template's category as a small label on the preview card.
@@ -44,22 +45,22 @@ public final class TemplatePreviewLabel implements Function2 {
             // noWhenBranchMatched, so adding a category means adding a case here.
             switch (templateCategory) {
                 case CLASSIC:
-                    str = UiHelpers.groupedStringResource($composer, -1308931341, R.string.template_gallery_11, $composer, 0);
+                    str = UiHelpers.stringResourceAt($composer, -1308931341, R.string.template_gallery_11, $composer, 0);
                     break;
                 case MODERN:
-                    str = UiHelpers.groupedStringResource($composer, -1308928909, R.string.template_gallery_12, $composer, 0);
+                    str = UiHelpers.stringResourceAt($composer, -1308928909, R.string.template_gallery_12, $composer, 0);
                     break;
                 case MINIMAL:
-                    str = UiHelpers.groupedStringResource($composer, -1308926445, R.string.template_gallery_13, $composer, 0);
+                    str = UiHelpers.stringResourceAt($composer, -1308926445, R.string.template_gallery_13, $composer, 0);
                     break;
                 case PREMIUM:
-                    str = UiHelpers.groupedStringResource($composer, -1308923981, R.string.template_gallery_14, $composer, 0);
+                    str = UiHelpers.stringResourceAt($composer, -1308923981, R.string.template_gallery_14, $composer, 0);
                     break;
                 case DARK:
-                    str = UiHelpers.groupedStringResource($composer, -1308921613, R.string.settings_theme_dark, $composer, 0);
+                    str = UiHelpers.stringResourceAt($composer, -1308921613, R.string.settings_theme_dark, $composer, 0);
                     break;
                 default:
-                    throw UiHelpers.noWhenBranchMatched($composer, -1308932430);
+                    throw UiHelpers.newProtoBuilder($composer, -1308932430);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -67,7 +68,7 @@ public final class TemplatePreviewLabel implements Function2 {
             $composer.endReplaceGroup();
             // Padding is 8 dp across and 2 dp down; 48 marks the modifier argument as unchanged
             // and 65528 lets every other argument fall back to its default.
-            TextKt.Text__4IGK_g(str, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(8), Dp.constructor_impl(2)), MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelSmall(), $composer, 48, 0, 65528);
+            TextKt.Text__4IGK_g(str, PaddingKt.padding_VpY3zN4(Modifier.Companion, 8f, 2f), ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelSmall(), $composer, 48, 0, 65528);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

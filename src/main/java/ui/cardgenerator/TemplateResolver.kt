@@ -23,7 +23,7 @@ class TemplateResolver(
         // enabled, cleared when disabled and a name is set.
         if (pendingId == null) {
             if (enabled) {
-                val templates = printConfigStore.cardTemplatesFlow.first()
+                val templates = printConfigStore.configFlow.first()
                 val matchedTemplate = templates.uniqueByName(templateName)
                 selectedTemplateStore.setSelectedTemplate(matchedTemplate?.id)
             } else if (templateName.isNotBlank()) {
@@ -33,7 +33,7 @@ class TemplateResolver(
         }
         if (!enabled) return
 
-        val templates = printConfigStore.cardTemplatesFlow.first()
+        val templates = printConfigStore.configFlow.first()
         val matchedTemplate = templates.uniqueByName(templateName)
         // A pending edit is only confirmed when the unique name match has that exact id; otherwise
         // it stays pending for a later call.

@@ -61,11 +61,11 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
                 Object value0 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the incoming result is a failure, before any state is read.
                 ResultKt.throwOnFailure(obj);
-                String toastMessage0 = this.$templateState.getValue().toastMessage;
+                String toastMessage0 = this.$templateState.getValue().getToastMessage();
                 // A null message means there is nothing to show. In that case the selection is
                 // left as it is.
                 if (toastMessage0 != null) {
-                    this.$eventChannel.enqueue(new AppNotification(toastMessage0, this.$templateState.getValue().toastType));
+                    this.$eventChannel.enqueue(new AppNotification(toastMessage0, this.$templateState.getValue().getToastType()));
                     // Clearing after enqueueing is what removes the message, so the same toast is
                     // not queued again when the effect runs next.
                     this.$viewModel.clearSelection();
@@ -74,9 +74,9 @@ public final class TemplateSelectionEffect extends SuspendLambda implements Func
             default:
                 Object value1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                String toastMessage1 = this.$templateState.getValue().toastMessage;
+                String toastMessage1 = this.$templateState.getValue().getToastMessage();
                 if (toastMessage1 != null) {
-                    this.$eventChannel.enqueue(new AppNotification(toastMessage1, this.$templateState.getValue().toastType));
+                    this.$eventChannel.enqueue(new AppNotification(toastMessage1, this.$templateState.getValue().getToastType()));
                     this.$viewModel.clearSelection();
                 }
                 break;

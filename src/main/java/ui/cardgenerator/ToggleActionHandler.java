@@ -31,7 +31,7 @@ public final class ToggleActionHandler implements Function0 {
         // is still running; otherwise it leaves via clearIfPresent.
         switch (this.index) {
             case 0 : {
-                if (((EditorState)this.state.getValue()).isDirty) {
+                if (((EditorState)this.state.getValue()).isDirty()) {
                     AdvancedTemplateEditorScreenKt.updateFlagState(this.dialogVisible, true);
                     break;
                 }
@@ -47,7 +47,7 @@ public final class ToggleActionHandler implements Function0 {
                 break;
             }
             default : {
-                if (((CardPrintUiState)this.state.getValue()).isWorking) {
+                if (((CardPrintUiState)this.state.getValue()).isWorking()) {
                     HotspotCardGeneratorScreenKt.setFlagState(this.dialogVisible, true);
                     break;
                 }

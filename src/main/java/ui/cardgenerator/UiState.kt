@@ -127,4 +127,7 @@ data class UiState(
     val isHotspotLoading: Boolean = false,
     val allHotspotsDisabled: Boolean = false,
     val supportsHotspotToggle: Boolean = false,
-)
+) {
+    /** This state with only the free-limit flag replaced; the plan collector sets it. */
+    fun withFreeLimitFlag(exceeds: Boolean): UiState = copy(quantityExceedsFreeLimit = exceeds)
+}

@@ -67,7 +67,7 @@ public final class ActionButton implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // Variant 0 keys the handler only on context and title, so a new state
                     // instance alone keeps the old handler.
-                    if (changed || remembered == Composer.Companion_2.getEmpty()) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // The handler is rebuilt only when a key changes or on first composition,
                         // so each click reuses one instance.
                         remembered = new PdfActionHandler(context, str, this.state, 0);
@@ -101,7 +101,7 @@ public final class ActionButton implements Function2 {
                     String str2 = this.title;
                     boolean changed4 = changed3 | composer2.changed(str2);
                     Object remembered2 = composer2.rememberedValue();
-                    if (changed4 || remembered2 == Composer.Companion_2.getEmpty()) {
+                    if (changed4 || remembered2 == Composer.Companion.getEmpty()) {
                         remembered2 = new PdfActionHandler(context2, str2, mutableState2, 1);
                         composer2.updateRememberedValue(remembered2);
                     }

@@ -32,7 +32,7 @@ public final class DiagnosisIconLambda implements Function2 {
             }
             // Padding is applied before size, so the icon occupies 22 dp inside a 40 dp footprint
             // (9 + 22 + 9).
-            IconKt.Icon_ww6aTOc(AppIcons.diagnosisIcon(), (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 9)), Dp.constructor_impl((float) 22)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.diagnosisIcon(), (String) null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, (float) 9), (float) 22), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

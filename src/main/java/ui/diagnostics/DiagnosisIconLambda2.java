@@ -34,7 +34,7 @@ public final class DiagnosisIconLambda2 implements Function2 {
             ImageVector imageVector = AppIcons.checkIcon();
             // Passing 0L as the tint keeps the icon's default color; 432 and 8 are the packed
             // changed and default flags for this call.
-            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,36 +46,36 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import domain.diagnosis.ApCheckRows
+import app.router.InterfaceRequirement
+import app.router.MacStatus
 import app.router.FindingSeverity
 import app.router.HealthLevel
 import app.router.InterfaceKind
-import domain.diagnosis.PendingRogueAction
+import app.router.SettingsEntry
 import app.router.RogueDhcpAccessSession
 import app.router.RogueDhcpReport
-import domain.diagnosis.RogueDhcpServer
+import app.router.RogueDhcpServerEvidence
 import diagnostics.Confidence
-import app.probe2.CheckStatus
 import app.probe2.ClientType
 import app.probe2.PathStatus
-import app.probe.ConfigIssue
-import domain.rogue.RogueChangeStatus
+import app.radius.RadiusVerdict
+import app.mikrotik.operation.DeviceItem
 import app.diagnostics.CheckResult
 import app.diagnostics.InterfaceIssue
 import app.diagnostics.InterfaceRole
 import java.util.Locale
-import ui.colors.infoColor
-import ui.components.AppCard
+import app.theme.LocalExtColors
+import app.ui.common.AppCard
 import app.icons.AppIcons
-import ui.inputs.AppTextField
-import ui.theme.CardShape
-import ui.theme.PillShape
-import ui.theme.extendedColors
-import util.parseMacAddress
+import androidx.compose.material3.OutlinedTextField
+import app.theme.AppShapes
+import androidx.compose.foundation.shape.CircleShape
+import app.probe2.CheckStatus
+import com.galnemex.mikrotik.data.model.DeviceIdentity
 
 @Composable
 fun DiagnosisScreen(
-    vm: DiagnosisViewModel,
+    vm: DiagnosticsViewModel,
     padding: PaddingValues,
     onBack: () -> Unit,
     initialTarget: String?,
@@ -93,7 +93,7 @@ fun DiagnosisScreen(
     var showLabEvidence by remember { mutableStateOf(false) }
     // Accessibility is refreshed whenever the access session changes identity (its key) or the
     // enabled flag flips; a null key means there is no session.
-    val accessibilityRequester = state.rogueDhcpAccess?.sessionKey
+    val accessibilityRequester = state.rogueDhcpAccess?.token
     LaunchedEffect(accessibilityRequester, state.accessibilityEnabled) {
         vm.refreshAccessibility(context, state.rogueDhcpAccess)
     }
@@ -120,7 +120,7 @@ fun DiagnosisScreen(
         if (state.mode != DiagnosisMode.MAC_LOGIN) {
             // In DEEP mode the deep card hides once a deep report exists, leaving the panel to
             // show results.
-            if (state.mode != DiagnosisMode.DEEP || state.deepReport == null) {
+            if (state.mode != DiagnosisMode.DEEP || state.connection == null) {
                 SymptomCard(
                     state.mode == DiagnosisMode.DEEP,
                     "\u062a\u0634\u062e\u064a\u0635 \u0623\u0639\u0645\u0642 \u0644\u0644\u0631\u0627\u0648\u062a\u0631",
@@ -178,14 +178,14 @@ fun DiagnosisScreen(
             TextButton(onClick = { vm.selectMode(DiagnosisMode.GENERAL) }, enabled = actions) {
                 Text(stringResource(R.string.w3_general_diagnosis))
             }
-            AppTextField(
+            OutlinedTextField(
                 value = state.macInput,
                 onValueChange = vm::onMacChanged,
-                label = "MAC",
+                label = { Text("MAC") },
                 singleLine = true,
-                isValid = runCatching { parseMacAddress(state.macInput) }.isSuccess,
+                isError = DeviceIdentity.normalizeMac(state.macInput) == null,
                 enabled = actions,
-                forceLtr = true,
+                textStyle = androidx.compose.material3.LocalTextStyle.current.copy(textDirection = androidx.compose.ui.text.style.TextDirection.Ltr),
             )
         }
         if (state.mode != DiagnosisMode.MAC_LOGIN && state.mode != DiagnosisMode.DEEP) {
@@ -198,15 +198,15 @@ fun DiagnosisScreen(
             ) { vm.selectMode(DiagnosisMode.ROGUE_DHCP) }
         }
         if (state.mode != DiagnosisMode.DEEP) {
-            AppCard(tonal = true) {
-                Text(state.modeSummary, style = MaterialTheme.typography.bodySmall)
+            AppCard(highlighted = true) {
+                Text(stringResource(state.modeSummary), style = MaterialTheme.typography.bodySmall)
             }
         }
         // A blank router name always blocks a start. The MAC rule applies only in MAC_LOGIN mode.
         val canStart =
             actions &&
                 !state.routerName.isBlank() &&
-                (state.mode != DiagnosisMode.MAC_LOGIN || runCatching { parseMacAddress(state.macInput) }.isSuccess)
+                (state.mode != DiagnosisMode.MAC_LOGIN || DeviceIdentity.normalizeMac(state.macInput) != null)
         Button(
             onClick = { vm.startDiagnosis(state.mode) },
             modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp),
@@ -248,13 +248,13 @@ fun DiagnosisScreen(
         }
         val symptomReport = state.symptomReport
         if (symptomReport != null) {
-            ResultHeader(symptomReport.title, symptomReport.observedAt, locale)
+            ResultHeader(symptomReport.routerName, symptomReport.finishedAt, locale)
             AppCard {
-                Text(symptomReport.summary)
+                Text(stringResource(state.modeSummary))
             }
             for (finding in symptomReport.findings) {
-                AppCard(tonal = finding.severity == FindingSeverity.INFO) {
-                    Text(finding.message)
+                AppCard(highlighted = finding.kind == MacStatus.ACTIVE) {
+                    Text(finding.evidence)
                 }
             }
         }
@@ -283,18 +283,18 @@ fun DiagnosisScreen(
         }
         val internetReport = state.internetReport
         if (internetReport != null) {
-            val result = internetReport.result
+            val result = internetReport
             val outcome = result.outcome
-            ResultHeader(internetReport.title, result.observedAt, locale)
+            ResultHeader(state.routerName, result.checkedAtEpochMs, locale)
             ResultCard(
                 stringResource(R.string.w3_result),
                 stringResource(outcomeLabelRes(outcome)),
-                stringResource(confidenceLabelRes(result.assessment.confidence)),
+                stringResource(confidenceLabelRes(result.finding.confidence)),
                 result.evidence.size,
                 stringResource(outcomeActionLabelRes(outcome)),
             )
             val rows =
-                result.probes
+                result.probeStatuses
                     .filter { (probe, _) -> probe != ClientType.HTTP }
                     .map { (probe, status) ->
                         val level = probeVerdict(outcome, probe, status)
@@ -314,29 +314,29 @@ fun DiagnosisScreen(
         }
         val slownessReport = state.slownessReport
         if (slownessReport != null) {
-            val result = slownessReport.result
+            val result = slownessReport.report
             val outcome = result.outcome
-            ResultHeader(slownessReport.title, result.observedAt, locale)
+            ResultHeader(slownessReport.routerName, result.checkedAtEpochMs, locale)
             ResultCard(
                 stringResource(R.string.w3_result),
                 stringResource(interfaceOutcomeLabelRes(outcome)),
-                stringResource(confidenceLabelRes(result.assessment.confidence)),
+                stringResource(confidenceLabelRes(result.finding.confidence)),
                 result.evidence.size,
                 stringResource(interfaceActionLabelRes(outcome)),
             )
-            val rateWindow = result.rateWindow
+            val rateWindow = result.interfaceWindow
             if (rateWindow != null) {
                 Text(
                     stringResource(
                         R.string.w3_rate_window,
-                        formatRate(rateWindow.rxRate),
-                        formatRate(rateWindow.txRate),
-                        rateWindow.warmupSeconds + rateWindow.sampleSeconds,
+                        formatRate(rateWindow.rxBitsPerSecond),
+                        formatRate(rateWindow.txBitsPerSecond),
+                        rateWindow.durationMs / 1000,
                     ),
                 )
             }
             val rows =
-                result.probes.map { (probe, status) ->
+                result.probeStatuses.map { (probe, status) ->
                     val level = interfaceVerdict(outcome, probe, status)
                     ProbeSummaryRow(
                         stringResource(interfaceProbeLabelRes(probe)),
@@ -354,10 +354,10 @@ fun DiagnosisScreen(
         }
         val radiusReport = state.radiusReport
         if (radiusReport != null) {
-            val result = radiusReport.result
+            val result = radiusReport.observation
             val delta = result.counterDelta
             val outcome = result.outcome
-            ResultHeader(radiusReport.title, result.observedAt, locale)
+            ResultHeader(radiusReport.routerName, result.observedAt, locale)
             ResultCard(
                 stringResource(R.string.w3_result),
                 stringResource(radiusStatusLabelRes(outcome)),
@@ -391,15 +391,15 @@ fun DiagnosisScreen(
         }
         val rogueReport = state.rogueReport
         if (rogueReport != null) {
-            val servers = rogueReport.servers
+            val servers = rogueReport.detectedServers
             val outcome = rogueReport.outcome
-            ResultHeader(rogueReport.title, rogueReport.observedAt, locale)
+            ResultHeader(rogueReport.routerName, rogueReport.checkedAtEpochMs, locale)
             RogueDhcpSimpleResultCard(rogueReport)
             // The interface picker shows when there is a choice to make or when none is chosen
             // yet. Its buttons are gated only on running, not on the wider actions flag.
-            if (rogueReport.interfaces.size > 1 || rogueReport.selectedInterface == null) {
-                AppCard(tonal = true) {
-                    rogueReport.interfaces.forEach { name ->
+            if (rogueReport.candidateInterfaces.size > 1 || rogueReport.interfaceName == null) {
+                AppCard(highlighted = true) {
+                    rogueReport.candidateInterfaces.forEach { name ->
                         TextButton(onClick = { vm.selectRogueInterface(name) }, enabled = !state.isRunning()) {
                             Text(name)
                         }
@@ -414,7 +414,7 @@ fun DiagnosisScreen(
                     stringResource(R.string.w3_result),
                     stringResource(rogueResultLabelRes(outcome)),
                     stringResource(confidenceLabelRes(rogueReport.confidence)),
-                    rogueReport.evidenceCount,
+                    rogueReport.observedOfferPackets,
                     stringResource(rogueActionLabelRes(outcome)),
                 )
                 ProbeSummaryCard(
@@ -432,7 +432,7 @@ fun DiagnosisScreen(
                     },
                 )
             }
-            if (rogueReport.canCapturePassively) {
+            if (!rogueReport.passiveCaptureUsed) {
                 PassiveDhcpCaptureCard(
                     rogueReport,
                     state.passiveCaptureRunning || state.rogueDhcpAccess != null,
@@ -464,7 +464,7 @@ fun DiagnosisScreen(
             // are already known.
             if (servers.isEmpty() &&
                 (isRogueActionable(outcome) ||
-                    outcome == ApCheckRows.MONITORING_INCOMPLETE && rogueReport.validServers.isNotEmpty()) &&
+                    outcome == InterfaceRequirement.MONITORING_INCOMPLETE && rogueReport.expectedValidServers.isNotEmpty()) &&
                 state.rogueChange == null
             ) {
                 Button(
@@ -477,8 +477,8 @@ fun DiagnosisScreen(
             }
             val rogueChange = state.rogueChange
             if (rogueChange != null) {
-                AppCard(tonal = true) {
-                    Text(rogueChange.summary)
+                AppCard(highlighted = true) {
+                    Text(rogueChange.stage.name)
                     TextButton(onClick = { vm.undoRogueChange(rogueChange) }, enabled = actions) {
                         Text(stringResource(R.string.w3_lab_step_undo))
                     }
@@ -487,11 +487,11 @@ fun DiagnosisScreen(
         }
         val macReport = state.macReport
         if (macReport != null) {
-            ResultHeader(macReport.title, macReport.observedAt, locale)
+            ResultHeader(macReport.routerName, macReport.finishedAt, locale)
         }
         for (note in state.notes) {
             Card(Modifier.fillMaxWidth()) {
-                Text(note.text, Modifier.padding(16.dp))
+                Text(note, Modifier.padding(16.dp))
             }
         }
         Spacer(Modifier.height(88.dp))
@@ -516,7 +516,7 @@ fun DiagnosisScreen(
 }
 
 @Composable
-fun LabWorkflowCard(state: DiagnosisState) {
+internal fun LabWorkflowCard(state: DiagnosisState) {
     // Any report or note counts as evidence, so every non-rogue step lights up at once.
     val configurationDraft = state.internetReport != null ||
         state.slownessReport != null ||
@@ -546,7 +546,7 @@ fun LabWorkflowCard(state: DiagnosisState) {
                     configurationDraft
                 },
         )
-    AppCard(tonal = true) {
+    AppCard(highlighted = true) {
         steps.forEach { (labelRes, done) ->
             Text(
                 stringResource(labelRes),
@@ -562,7 +562,7 @@ fun PassiveDhcpCaptureCard(
     busy: Boolean,
     onStart: () -> Unit,
 ) {
-    AppCard(tonal = true) {
+    AppCard(highlighted = true) {
         Text(text = stringResource(R.string.w3_symptom_rogue_dhcp_hint))
         Button(onClick = onStart, enabled = !busy) {
             Text(stringResource(R.string.w3_symptom_rogue_dhcp))
@@ -597,11 +597,11 @@ fun ProbeIndicatorPill(
     row: ProbeSummaryRow,
     modifier: Modifier = Modifier,
 ) {
-    val colors = MaterialTheme.extendedColors
+    val colors = LocalExtColors.current
     val (icon, contentColor, containerColor) =
-        when (row.level) {
-            ProbeLevel.GOOD -> Triple(AppIcons.successIcon(), colors.good, colors.goodContainer)
-            ProbeLevel.ISSUE -> Triple(AppIcons.warningIcon(), colors.issue, colors.issueContainer)
+        when (row.indicator) {
+            ProbeLevel.GOOD -> Triple(AppIcons.successIcon(), colors.success, colors.successContainer)
+            ProbeLevel.ISSUE -> Triple(AppIcons.warningIcon(), colors.warning, colors.warningContainer)
             ProbeLevel.NEUTRAL ->
                 Triple(
                     AppIcons.diagnosisIcon(),
@@ -611,13 +611,13 @@ fun ProbeIndicatorPill(
         }
     Surface(
         modifier = modifier,
-        shape = PillShape,
+        shape = CircleShape,
         color = containerColor,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(icon, contentDescription = null, tint = contentColor)
             Text(row.title, color = contentColor)
-            Text(row.status, color = contentColor)
+            Text(row.detail, color = contentColor)
         }
     }
 }
@@ -664,7 +664,7 @@ fun ResultHeader(
 
 @Composable
 fun RogueActionDialog(
-    action: PendingRogueAction,
+    action: SettingsEntry,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -672,20 +672,20 @@ fun RogueActionDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(android.R.string.ok)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
-        title = { Text(action.title) },
-        text = { Text(action.message) },
+        title = { Text(action.kind.name) },
+        text = { Text(action.interfaceName) },
     )
 }
 
 @Composable
-fun RogueChangeStatusCard(status: RogueChangeStatus) {
+fun RogueChangeStatusCard(status: DeviceItem) {
     val level =
         when (status) {
-            RogueChangeStatus.CONFIRMED -> ProbeLevel.GOOD
-            RogueChangeStatus.FAILED -> ProbeLevel.ISSUE
+            DeviceItem.CONFIRMED -> ProbeLevel.GOOD
+            DeviceItem.FAILED -> ProbeLevel.ISSUE
             else -> ProbeLevel.NEUTRAL
         }
-    AppCard(tonal = true) {
+    AppCard(highlighted = true) {
         Text(text = status.name)
         Text(text = level.name)
     }
@@ -696,37 +696,37 @@ fun RogueDhcpSimpleResultCard(report: RogueDhcpReport) {
     val status = report.outcome
     // QUARANTINED counts as a local rogue for the title and colour, but the body check below tests
     // it first so its own text wins.
-    val probablyLocalRogue = status == ApCheckRows.ROGUE_CONFIRMED || status == ApCheckRows.ROGUE_QUARANTINED
-    val noRogue = status == ApCheckRows.NO_ROGUE_OBSERVED
+    val probablyLocalRogue = status == InterfaceRequirement.ROGUE_CONFIRMED || status == InterfaceRequirement.ROGUE_QUARANTINED
+    val noRogue = status == InterfaceRequirement.NO_ROGUE_OBSERVED
     val title =
         when {
             probablyLocalRogue -> R.string.w3_rogue_simple_yes
             noRogue -> R.string.w3_rogue_simple_no
-            status == ApCheckRows.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_simple_not_seen
+            status == InterfaceRequirement.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_simple_not_seen
             else -> R.string.w3_rogue_simple_more_evidence
         }
     val body =
         when {
-            status == ApCheckRows.ROGUE_QUARANTINED -> R.string.w3_rogue_simple_quarantined
+            status == InterfaceRequirement.ROGUE_QUARANTINED -> R.string.w3_rogue_simple_quarantined
             probablyLocalRogue -> R.string.w3_rogue_simple_confirmed_body
             noRogue -> R.string.w3_rogue_simple_clear_body
-            status == ApCheckRows.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_simple_empty_body
+            status == InterfaceRequirement.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_simple_empty_body
             else -> R.string.w3_rogue_simple_incomplete_body
         }
     val accent =
         when {
-            noRogue -> MaterialTheme.extendedColors.good
-            probablyLocalRogue -> MaterialTheme.extendedColors.issue
-            else -> MaterialTheme.infoColor
+            noRogue -> LocalExtColors.current.success
+            probablyLocalRogue -> LocalExtColors.current.warning
+            else -> LocalExtColors.current.info
         }
     val container =
         when {
-            noRogue -> MaterialTheme.extendedColors.goodContainer
-            probablyLocalRogue -> MaterialTheme.extendedColors.issueContainer
+            noRogue -> LocalExtColors.current.successContainer
+            probablyLocalRogue -> LocalExtColors.current.warningContainer
             else -> MaterialTheme.colorScheme.primaryContainer
         }
-    AppCard(tonal = false) {
-        Surface(shape = PillShape, color = container, contentColor = accent) {
+    AppCard(highlighted = false) {
+        Surface(shape = CircleShape, color = container, contentColor = accent) {
             Text(stringResource(title), fontWeight = FontWeight.Bold)
         }
         Text(stringResource(body))
@@ -747,14 +747,14 @@ fun RogueDhcpSolutionsCard(
     onQuarantine: () -> Unit,
 ) {
     // Throws on an empty list; callers must pass a report with at least one server.
-    val firstServer = report.servers.first()
-    val observedServer = firstServer.label ?: firstServer.address
-    val multipleServers = report.servers.size > 1
+    val firstServer = report.detectedServers.first()
+    val observedServer = firstServer.ipAddress ?: firstServer.macAddress
+    val multipleServers = report.detectedServers.size > 1
     // Servers with no interface are skipped, and repeated names appear once.
-    val interfaces = report.servers.mapNotNull { it.interfaceName }.distinct().joinToString(", ")
+    val interfaces = report.detectedServers.mapNotNull { it.physicalPort }.distinct().joinToString(", ")
     // A new access request is blocked while access is being prepared or cleaned up.
     val cleaningUp = access == AccessState.PREPARING || access == AccessState.CLEANING
-    AppCard(tonal = false) {
+    AppCard(highlighted = false) {
         Text(text = observedServer, style = MaterialTheme.typography.titleMedium)
         Text(text = interfaces)
         Text(text = routerName)
@@ -769,7 +769,7 @@ fun RogueDhcpSolutionsCard(
                 Text(stringResource(R.string.w3_rogue_action_quarantine))
             }
             OutlinedButton(onClick = onRemediateDhcpPort, enabled = !applying) {
-                Text(firstServer.address)
+                Text(firstServer.macAddress)
             }
         }
         TextButton(onClick = onShowManualSteps) { Text(stringResource(R.string.w3_rogue_action_identify_valid)) }
@@ -778,16 +778,16 @@ fun RogueDhcpSolutionsCard(
 }
 
 @Composable
-fun RogueServerCard(server: RogueDhcpServer) {
-    AppCard(tonal = false) {
-        Text(text = server.label ?: server.address)
-        server.interfaceName?.let { Text(text = it) }
+fun RogueServerCard(server: RogueDhcpServerEvidence) {
+    AppCard(highlighted = false) {
+        Text(text = server.ipAddress ?: server.macAddress)
+        server.physicalPort?.let { Text(text = it) }
     }
 }
 
 @Composable
 fun RouterContextCard(routerName: String) {
-    AppCard(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 10.dp), tonal = true) {
+    AppCard(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 10.dp), highlighted = true) {
         Text(text = routerName, style = MaterialTheme.typography.titleMedium)
     }
 }
@@ -802,7 +802,7 @@ fun SolutionRow(
         horizontalArrangement = Arrangement.spacedBy(9.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        Surface(shape = PillShape, color = MaterialTheme.colorScheme.secondaryContainer) {
+        Surface(shape = CircleShape, color = MaterialTheme.colorScheme.secondaryContainer) {
             Text(number.toString())
         }
         Text(stringResource(valueRes), Modifier.weight(1f))
@@ -819,16 +819,16 @@ fun SymptomCard(
     onClick: () -> Unit,
 ) {
     val borderColor =
-        if (selected) MaterialTheme.extendedColors.accent else MaterialTheme.colorScheme.outlineVariant
+        if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant
     Surface(
         modifier =
             Modifier
                 .fillMaxWidth()
                 .clickable(enabled = enabled, onClick = onClick),
-        shape = CardShape,
+        shape = AppShapes.large,
         color =
             if (selected) {
-                MaterialTheme.extendedColors.accent.copy(alpha = 0.1f)
+                MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)
             } else {
                 MaterialTheme.colorScheme.surface
             },
@@ -852,10 +852,10 @@ fun SymptomCard(
  * These outcomes offer a one-tap monitoring action. MONITORING_INCOMPLETE is handled separately at
  * the call site.
  */
-fun isRogueActionable(state: ApCheckRows): Boolean =
-    state == ApCheckRows.MONITORING_REQUIRED ||
-        state == ApCheckRows.MONITORING_DISABLED ||
-        state == ApCheckRows.ROGUE_CONFIRMED
+fun isRogueActionable(state: InterfaceRequirement): Boolean =
+    state == InterfaceRequirement.MONITORING_REQUIRED ||
+        state == InterfaceRequirement.MONITORING_DISABLED ||
+        state == InterfaceRequirement.ROGUE_CONFIRMED
 
 fun formatRate(value: Long): String =
     when {
@@ -962,16 +962,16 @@ fun confidenceLabelRes(confidence: Confidence): Int =
         Confidence.HIGH -> R.string.w3_confidence_high
     }
 
-fun radiusStatusLabelRes(status: ConfigIssue): Int =
+fun radiusStatusLabelRes(status: RadiusVerdict): Int =
     when (status) {
-        ConfigIssue.NO_RADIUS_CONFIG -> R.string.w3_radius_config_missing
-        ConfigIssue.NOT_LINKED -> R.string.w3_radius_not_linked
-        ConfigIssue.ACCEPT_WITHOUT_ACTIVE_ACCEPT -> R.string.w3_radius_accept
-        ConfigIssue.REJECT_WITHOUT_REJECT -> R.string.w3_radius_reject
-        ConfigIssue.TIMEOUT -> R.string.w3_radius_timeout
-        ConfigIssue.NO_ATTEMPT -> R.string.w3_radius_no_attempt
-        ConfigIssue.MIXED -> R.string.w3_radius_mixed
-        ConfigIssue.INCONCLUSIVE -> R.string.w3_radius_inconclusive
+        RadiusVerdict.CONFIGURATION_MISSING -> R.string.w3_radius_config_missing
+        RadiusVerdict.HOTSPOT_NOT_LINKED -> R.string.w3_radius_not_linked
+        RadiusVerdict.ACCEPT_OBSERVED -> R.string.w3_radius_accept
+        RadiusVerdict.REJECT_OBSERVED -> R.string.w3_radius_reject
+        RadiusVerdict.TIMEOUT_OBSERVED -> R.string.w3_radius_timeout
+        RadiusVerdict.NO_ATTEMPT_OBSERVED -> R.string.w3_radius_no_attempt
+        RadiusVerdict.MIXED_ACTIVITY -> R.string.w3_radius_mixed
+        RadiusVerdict.INCONCLUSIVE -> R.string.w3_radius_inconclusive
     }
 
 fun outcomeLabelRes(current: PathStatus): Int =
@@ -1004,9 +1004,9 @@ fun probeStatusRes(status: CheckStatus): Int =
         CheckStatus.SUCCESS -> R.string.w3_verified
         CheckStatus.FAILED -> R.string.w3_failed
         CheckStatus.UNSUPPORTED -> R.string.w3_unsupported
-        CheckStatus.PERMISSION_DENIED -> R.string.w3_permission
+        CheckStatus.PERMISSION -> R.string.w3_permission
         CheckStatus.TIMEOUT -> R.string.w3_timeout
-        CheckStatus.SKIPPED, CheckStatus.CANCELLED, CheckStatus.NOT_READY -> R.string.w3_unknown
+        CheckStatus.PARTIAL, CheckStatus.UNKNOWN, CheckStatus.MISSING -> R.string.w3_unknown
     }
 
 fun interfaceOutcomeLabelRes(current: InterfaceIssue): Int =
@@ -1042,29 +1042,29 @@ fun interfaceStatusRes(status: CheckResult): Int =
         CheckResult.SKIPPED, CheckResult.CANCELLED, CheckResult.NOT_READY -> R.string.w3_unknown
     }
 
-fun rogueResultLabelRes(current: ApCheckRows): Int =
+fun rogueResultLabelRes(current: InterfaceRequirement): Int =
     when (current) {
-        ApCheckRows.INTERFACE_REQUIRED -> R.string.w3_rogue_result_interface_required
-        ApCheckRows.MONITORING_REQUIRED -> R.string.w3_rogue_result_monitor_required
-        ApCheckRows.MONITORING_DISABLED -> R.string.w3_rogue_result_monitor_disabled
-        ApCheckRows.MONITORING_INCOMPLETE -> R.string.w3_rogue_result_monitor_incomplete
-        ApCheckRows.CLIENT_CONFLICT -> R.string.w3_rogue_result_client_conflict
-        ApCheckRows.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_result_passive_empty
-        ApCheckRows.ROGUE_CONFIRMED -> R.string.w3_rogue_result_confirmed
-        ApCheckRows.ROGUE_QUARANTINED -> R.string.w3_rogue_result_quarantined
-        ApCheckRows.NO_ROGUE_OBSERVED -> R.string.w3_rogue_result_clear
-        ApCheckRows.INCONCLUSIVE -> R.string.w3_rogue_result_inconclusive
+        InterfaceRequirement.INTERFACE_REQUIRED -> R.string.w3_rogue_result_interface_required
+        InterfaceRequirement.MONITORING_REQUIRED -> R.string.w3_rogue_result_monitor_required
+        InterfaceRequirement.MONITORING_DISABLED -> R.string.w3_rogue_result_monitor_disabled
+        InterfaceRequirement.MONITORING_INCOMPLETE -> R.string.w3_rogue_result_monitor_incomplete
+        InterfaceRequirement.CLIENT_CONFLICT -> R.string.w3_rogue_result_client_conflict
+        InterfaceRequirement.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_result_passive_empty
+        InterfaceRequirement.ROGUE_CONFIRMED -> R.string.w3_rogue_result_confirmed
+        InterfaceRequirement.ROGUE_QUARANTINED -> R.string.w3_rogue_result_quarantined
+        InterfaceRequirement.NO_ROGUE_OBSERVED -> R.string.w3_rogue_result_clear
+        InterfaceRequirement.INCONCLUSIVE -> R.string.w3_rogue_result_inconclusive
     }
 
 fun rogueProbeLabelRes(key: InterfaceKind): Int =
     when (key) {
         InterfaceKind.INTERFACE -> R.string.w3_rogue_probe_interface
-        InterfaceKind.MONITORING -> R.string.w3_rogue_probe_client
-        InterfaceKind.CONFLICT -> R.string.w3_rogue_probe_alert
-        InterfaceKind.AP_IDENTITY -> R.string.w3_rogue_probe_valid
-        InterfaceKind.BRIDGE_HOST -> R.string.w3_rogue_probe_unknown
-        InterfaceKind.EVIDENCE -> R.string.w3_rogue_probe_passive
-        InterfaceKind.LOCATION -> R.string.w3_rogue_probe_location
+        InterfaceKind.DHCP_CLIENT_CONFLICT -> R.string.w3_rogue_probe_client
+        InterfaceKind.ALERT_MONITOR -> R.string.w3_rogue_probe_alert
+        InterfaceKind.VALID_SERVER -> R.string.w3_rogue_probe_valid
+        InterfaceKind.UNKNOWN_SERVER -> R.string.w3_rogue_probe_unknown
+        InterfaceKind.PASSIVE_CAPTURE -> R.string.w3_rogue_probe_passive
+        InterfaceKind.SOURCE_LOCATION -> R.string.w3_rogue_probe_location
         InterfaceKind.QUARANTINE -> R.string.w3_rogue_probe_quarantine
     }
 
@@ -1078,20 +1078,20 @@ fun rogueProbeStatusRes(status: HealthLevel): Int =
         HealthLevel.PENDING -> R.string.w3_rogue_probe_pending
         HealthLevel.NOT_APPLICABLE -> R.string.w3_rogue_probe_not_applicable
         HealthLevel.UNSUPPORTED -> R.string.w3_unsupported
-        HealthLevel.PERMISSION_REQUIRED -> R.string.w3_permission
+        HealthLevel.PERMISSION -> R.string.w3_permission
         HealthLevel.TIMEOUT -> R.string.w3_timeout
     }
 
-fun radiusActionLabelRes(status: ConfigIssue): Int =
+fun radiusActionLabelRes(status: RadiusVerdict): Int =
     when (status) {
-        ConfigIssue.NO_RADIUS_CONFIG -> R.string.w3_radius_action_config
-        ConfigIssue.NOT_LINKED -> R.string.w3_radius_action_link
-        ConfigIssue.ACCEPT_WITHOUT_ACTIVE_ACCEPT -> R.string.w3_radius_action_accept
-        ConfigIssue.REJECT_WITHOUT_REJECT -> R.string.w3_radius_action_reject
-        ConfigIssue.TIMEOUT -> R.string.w3_radius_action_timeout
-        ConfigIssue.NO_ATTEMPT -> R.string.w3_radius_action_retry
-        ConfigIssue.MIXED -> R.string.w3_radius_action_mixed
-        ConfigIssue.INCONCLUSIVE -> R.string.w3_radius_action_inconclusive
+        RadiusVerdict.CONFIGURATION_MISSING -> R.string.w3_radius_action_config
+        RadiusVerdict.HOTSPOT_NOT_LINKED -> R.string.w3_radius_action_link
+        RadiusVerdict.ACCEPT_OBSERVED -> R.string.w3_radius_action_accept
+        RadiusVerdict.REJECT_OBSERVED -> R.string.w3_radius_action_reject
+        RadiusVerdict.TIMEOUT_OBSERVED -> R.string.w3_radius_action_timeout
+        RadiusVerdict.NO_ATTEMPT_OBSERVED -> R.string.w3_radius_action_retry
+        RadiusVerdict.MIXED_ACTIVITY -> R.string.w3_radius_action_mixed
+        RadiusVerdict.INCONCLUSIVE -> R.string.w3_radius_action_inconclusive
     }
 
 fun outcomeActionLabelRes(current: PathStatus): Int =
@@ -1119,17 +1119,17 @@ fun interfaceActionLabelRes(current: InterfaceIssue): Int =
         InterfaceIssue.INCONCLUSIVE -> R.string.w3_h4_action_inconclusive
     }
 
-fun rogueActionLabelRes(current: ApCheckRows): Int =
+fun rogueActionLabelRes(current: InterfaceRequirement): Int =
     when (current) {
-        ApCheckRows.INTERFACE_REQUIRED -> R.string.w3_rogue_action_choose_interface
-        ApCheckRows.MONITORING_REQUIRED, ApCheckRows.MONITORING_DISABLED -> R.string.w3_rogue_action_enable_monitor
-        ApCheckRows.MONITORING_INCOMPLETE -> R.string.w3_rogue_action_identify_valid
-        ApCheckRows.CLIENT_CONFLICT -> R.string.w3_rogue_action_client_conflict
-        ApCheckRows.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_action_passive_empty
-        ApCheckRows.ROGUE_CONFIRMED -> R.string.w3_rogue_action_quarantine
-        ApCheckRows.ROGUE_QUARANTINED -> R.string.w3_rogue_action_retest
-        ApCheckRows.NO_ROGUE_OBSERVED -> R.string.w3_rogue_action_wait
-        ApCheckRows.INCONCLUSIVE -> R.string.w3_rogue_action_inconclusive
+        InterfaceRequirement.INTERFACE_REQUIRED -> R.string.w3_rogue_action_choose_interface
+        InterfaceRequirement.MONITORING_REQUIRED, InterfaceRequirement.MONITORING_DISABLED -> R.string.w3_rogue_action_enable_monitor
+        InterfaceRequirement.MONITORING_INCOMPLETE -> R.string.w3_rogue_action_identify_valid
+        InterfaceRequirement.CLIENT_CONFLICT -> R.string.w3_rogue_action_client_conflict
+        InterfaceRequirement.PASSIVE_CAPTURE_EMPTY -> R.string.w3_rogue_action_passive_empty
+        InterfaceRequirement.ROGUE_CONFIRMED -> R.string.w3_rogue_action_quarantine
+        InterfaceRequirement.ROGUE_QUARANTINED -> R.string.w3_rogue_action_retest
+        InterfaceRequirement.NO_ROGUE_OBSERVED -> R.string.w3_rogue_action_wait
+        InterfaceRequirement.INCONCLUSIVE -> R.string.w3_rogue_action_inconclusive
     }
 
 /**
@@ -1145,4 +1145,13 @@ fun openInBrowser(context: Context, url: String) = runCatching {
     context.startActivity(
         Intent(Intent.ACTION_VIEW, uri).apply { addCategory(Intent.CATEGORY_BROWSABLE) },
     )
+}
+
+@Composable
+fun GeneralDiagnosisResult(findings: List<app.router.GeneralDiagnosticFinding>) {
+    findings.forEach { finding ->
+        AppCard(highlighted = finding.severity == FindingSeverity.INFO) {
+            GeneralFindingContent(finding)
+        }
+    }
 }

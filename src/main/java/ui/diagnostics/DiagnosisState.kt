@@ -1,8 +1,17 @@
 package ui.diagnostics
 
+import app.mikrotik.operation.DeviceItem
 import app.router.DeepProgress
-import app.router.DiagnosisReport
+import app.router.GeneralDiagnosticFinding
+import app.router.MacLoginDiagnosis
 import app.router.NetworkDiagnosis
+import app.router.RadiusObservation
+import app.router.RogueDhcpAccessSession
+import app.router.RogueDhcpChangeResult
+import app.router.RogueDhcpReport
+import app.router.RouterReport
+import app.router.SettingsEntry
+import com.galnemex.mikrotik.R
 import diagnostics.DeepReport
 
 /**
@@ -10,44 +19,68 @@ import diagnostics.DeepReport
  * idle, so DiagnosisState() is the state before any test runs. As a data class, updates are made
  * with copy(), and equality compares every field.
  */
-data class DiagnosisState(
+@ConsistentCopyVisibility
+data class DiagnosisState internal constructor(
     val running: Boolean = false,
-    val router: NetworkDiagnosis? = null,
     val connection: DeepReport? = null,
     val profile: DeepProgress? = null,
-    val deepComparison: List<SignalComparison> = emptyList(),
-    val deepHistory: List<RouterSessionDetails> = emptyList(),
-    val deferred: Map<String, diagnostics.DeferredRadiusCheck> = emptyMap(),
     val deepSubscriberIp: String = "",
-    val diagnosis: DiagnosisReport? = null,
-    val progress: Pair<*, *>? = null,
-    val findings: List<Finding> = emptyList(),
     val failed: Boolean = false,
     val paused: Boolean = false,
-    val mode: TestMode = TestMode.INTERNET,
+    val mode: DiagnosisMode = DiagnosisMode.INTERNET,
     val routerName: String = "",
     val macInput: String = "",
-    val settings: MacLoginSettings? = null,
-    val routeInfo: PingLab.DnsRoutingInfo? = null,
-    val linkStatus: AccessLinkState? = null,
-    val verified: Boolean = false,
-    val probe: PingLab.WebProbe? = null,
-    val traceRoute: PingLab.TracerouteResult? = null,
-    val label: String? = null,
-    val target: DiagnosticTarget? = null,
-    val stats: PingLab.PingStats? = null,
-    val testType: TestType? = null,
-    val rogueAccessStatus: AccessState = AccessState.IDLE,
-    val scanResult: RogueServerSession? = null,
-    val scanning: Boolean = false,
-    val scanNote: String? = null,
-    val enabled: Boolean = false,
-    val dirty: Boolean = false,
-    val summary: String? = null,
+    val applying: Boolean = false,
+    val passiveCaptureRunning: Boolean = false,
+    val stopped: Boolean = false,
+    val routerChanged: Boolean = false,
+    val failureDetail: String? = null,
+    val generalDiagnosis: List<GeneralDiagnosticFinding>? = null,
+    val symptomReport: NetworkDiagnosis? = null,
+    internal val internetReport: app.probe2.RouterReport? = null,
+    internal val slownessReport: RouterReport? = null,
+    val radiusReport: RadiusObservation? = null,
+    val rogueReport: RogueDhcpReport? = null,
+    val rogueDhcpAccess: RogueDhcpAccessSession? = null,
+    val accessibilityEnabled: Boolean = false,
+    val accessState: AccessState = AccessState.IDLE,
+    val accessRouterName: String = "",
+    val rogueChangeStatus: DeviceItem? = null,
+    val rogueChange: RogueDhcpChangeResult? = null,
+    internal val macReport: MacLoginDiagnosis? = null,
+    val notes: List<String> = emptyList(),
+    val pendingRogueAction: SettingsEntry? = null,
 ) {
+    /** A run is in progress: a diagnosis, a passive capture or a deep run. */
+    fun isRunning(): Boolean = running || passiveCaptureRunning
+
+    /** A router change (access, quarantine, monitoring, undo) is being applied. */
+    fun isApplying(): Boolean = applying
+
+    /** The hint of the selected mode, shown under the mode cards. */
+    val modeSummary: Int
+        get() = when (mode) {
+            DiagnosisMode.GENERAL -> R.string.w3_general_diagnosis_hint
+            DiagnosisMode.INTERNET -> R.string.w3_symptom_internet_hint
+            DiagnosisMode.SLOW -> R.string.w3_symptom_slow_hint
+            DiagnosisMode.RADIUS_LOGIN -> R.string.w3_symptom_radius_hint
+            DiagnosisMode.MAC_LOGIN -> R.string.mac_check_hint
+            DiagnosisMode.ROGUE_DHCP -> R.string.w3_symptom_rogue_dhcp_hint
+            DiagnosisMode.DEEP -> R.string.w3_general_diagnosis_hint
+        }
+
     /**
      * Only mode, running and failed are printed, so logging a state never writes out results,
      * addresses, MAC input or router names.
      */
     override fun toString(): String = "DiagnosisState(mode=$mode,running=$running,failed=$failed)"
+}
+
+/** Where the temporary router access for a rogue DHCP change stands. */
+enum class AccessState {
+    IDLE,
+    PREPARING,
+    READY,
+    CLEANING,
+    FAILED,
 }

@@ -1,57 +1,47 @@
 package ui.diagnostics
 
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.router.RogueDhcpDiagnoser
-import app.subscription.RouterSyncContinuation
-import app.router.AccessPointFormState
-import app.router.AppLockPreferences
-import app.router.DeepDiagnosisService
+import app.mikrotik.operation.DeviceItem
 import app.router.DiagnosisSession
+import app.router.EnableMonitor
+import app.router.Quarantine
 import app.router.RedactedHistoryStore
+import app.router.RogueDhcpAccessSession
+import app.router.RogueDhcpChangeResult
 import app.router.RogueUndoStore
-import app.router.RouterGateway
-import app.router.RouterSelection
-import app.tasks.CardUpdateAction
-import diagnostics.DeepFinding
-import diagnostics.DeepReport
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 
+/**
+ * The engines behind the deep diagnosis service, the rogue DHCP diagnoser, the app lock
+ * preferences and the router gateway are not in this build: their parameters only take null, and
+ * the runs that need them end in the "stopped" state instead of a report.
+ */
 class DiagnosticsViewModel(
     private val service: RedactedHistoryStore,
     private val repository: DiagnosisSession?,
-    internal val client: DeepDiagnosisService?,
+    internal val client: Nothing?,
     private val session: RogueUndoStore?,
-    internal val profile: RogueDhcpDiagnoser?,
-    internal val target: AppLockPreferences?,
-    internal val gateway: RouterGateway?,
+    internal val profile: Nothing?,
+    internal val target: Nothing?,
+    internal val gateway: Nothing?,
 ) : ViewModel() {
 
-    internal val mutableState = MutableStateFlow(
-        DiagnosisState(
-            routerName = service.stateFlow.selected.value?.name.orEmpty(),
-        ),
-    )
+    @JvmField
+    internal val mutableState = MutableStateFlow(DiagnosisState())
 
     val state: StateFlow<DiagnosisState> = mutableState.asStateFlow()
 
     private var loginJob: Job? = null
-    private var refreshJob: Job? = null
-    private val history = ArrayDeque<String>()
-    private val itemsByKey = linkedMapOf<String, DeepFinding>()
+    @JvmField
     internal var requestCounter = 0
-    private var pendingSelection: RouterSelection? = null
-    internal var pendingSession: DeepReport? = null
+    private var appliedTarget: Pair<String, String>? = null
 
-    init {
-        viewModelScope.launch(block = androidx.room.g1_2(this, null, 1))
-    }
-
-    fun setInputText(value: String) {
+    fun onMacChanged(value: String) {
         val current = mutableState.value
         // Typing is ignored while a run is in progress, so the input cannot change under a running
         // check.
@@ -59,180 +49,154 @@ class DiagnosticsViewModel(
             mutableState.value = current.copy(
                 failed = false,
                 macInput = value,
-                inputError = null,
-                error = null,
             )
         }
     }
 
-    fun markFailed(message: String?) {
-        val conn = mutableState.value
-        val sel = conn.router
-        // With no router selected there is nothing to retry against, so the failure is only
-        // recorded in the state.
-        if (sel == null) {
-            mutableState.value = conn.copy(
-                accessState = AccessState.FAILED,
-                accessConfirmed = false,
-                accessMessage = message,
-            )
-            return
-        }
-        startRequest(sel, AccessState.FAILED, message)
+    /**
+     * The route's MAC target opens the MAC login check with the MAC filled in, once per target and
+     * router name; a blank target leaves the screen as it is.
+     */
+    fun applyInitialTarget(initialTarget: String?, routerName: String) {
+        val mac = initialTarget?.trim()?.takeUnless { it.isEmpty() } ?: return
+        val key = mac to routerName
+        if (appliedTarget == key) return
+        val current = mutableState.value
+        if (current.isRunning() || current.isApplying()) return
+        appliedTarget = key
+        if (current.mode != DiagnosisMode.MAC_LOGIN) selectMode(DiagnosisMode.MAC_LOGIN)
+        onMacChanged(mac)
     }
 
-    fun startRequest(selection: AccessPointFormState, cachedAccess: AccessState, message: String?) {
+    /** Reads whether an accessibility service is on, for the router page opened by the session. */
+    fun refreshAccessibility(context: Context, access: RogueDhcpAccessSession?) {
+        val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+        val enabled = access != null && manager?.isEnabled == true
         val current = mutableState.value
-        val sel = client
-        // Does nothing without a client or while a request is already enabled, so a second tap
-        // cannot start an overlapping request.
-        if (sel == null || current.enabled) return
-        // Each new request bumps the counter; the launched job gets this number so a result from
-        // an older request can be told apart from the current one.
-        val next = ++requestCounter
-        // The periodic refresh is cancelled before the request so it cannot overwrite the state
-        // the request is about to set.
-        refreshJob?.cancel()
-        val updated = current.copy(
-            accessState = AccessState.CLEANING,
-            accessConfirmed = false,
-            accessMessage = message,
-            enabled = true,
-            fixing = false,
-        )
-        mutableState.value = updated
-        loginJob = viewModelScope.launch(
-            block = GuideStep(sel, selection, next, this, cachedAccess, message, null, 1),
-        )
-    }
-
-    fun runCheck() {
-        val current = mutableState.value
-        val server = current.receiver
-        // A rogue check runs only in rogue DHCP mode, with a receiver present and no other work or
-        // router selection in progress.
-        if (server == null || current.running || current.enabled || current.router != null ||
-            current.mode != DiagnosisMode.ROGUE_DHCP
-        ) return
-        try {
-            val baseline = client
-            // With no client the scan result is simply null rather than an error.
-            val scan = baseline?.inspectRogueServer(server)
-            val next = current.copy(
-                failed = false,
-                scanResult = scan,
-                fixResult = null,
-                error = null,
-            )
-            mutableState.value = next
-        } catch (exception: Exception) {
-            val next = current.copy(
-                failed = true,
-                scanResult = null,
-                error = formatError(exception),
-            )
-            mutableState.value = next
+        if (current.accessibilityEnabled != enabled) {
+            mutableState.value = current.copy(accessibilityEnabled = enabled)
         }
     }
 
-    fun retry() {
+    fun startDiagnosis(mode: DiagnosisMode) {
         val current = mutableState.value
-        val server = current.receiver ?: return
-        val ctx = client ?: return
-        if (current.running || current.enabled || current.router != null) return
-        // Only a server marked fixable can be fixed; others are left untouched.
-        if (!server.fixable) return
-        val next = ++requestCounter
-        mutableState.value = current.copy(
-            failed = false,
-            scanResult = null,
-            fixResult = null,
-            enabled = true,
-            fixing = true,
-            error = null,
-        )
-        loginJob = viewModelScope.launch(
-            block = RouterSyncContinuation(ctx, server, next, this, current, null),
+        if (current.isRunning() || current.isApplying() || current.rogueDhcpAccess != null) return
+        ++requestCounter
+        // The diagnosis engine (deep diagnosis service and its per-mode runs) is not in this
+        // build: the run ends at once as stopped, keeping mode, router name and MAC input.
+        mutableState.value = DiagnosisState(
+            mode = mode,
+            routerName = current.routerName,
+            macInput = current.macInput,
+            stopped = true,
         )
     }
 
-    fun startLogin(records: Set<String>) {
-        if (mutableState.value.running || mutableState.value.enabled || mutableState.value.router != null) return
-        val next = ++requestCounter
+    fun startPassiveCapture() {
         val current = mutableState.value
-        val mode = current.mode
+        if (current.rogueReport == null || current.isRunning() || current.isApplying()) return
+        // Passive DHCP capture needs the rogue DHCP diagnoser, which is not in this build.
+        mutableState.value = current.copy(passiveCaptureRunning = false, stopped = true)
+    }
+
+    fun cancel() {
+        loginJob?.cancel()
+        loginJob = null
+        ++requestCounter
+        mutableState.value = mutableState.value.copy(running = false, passiveCaptureRunning = false, stopped = true)
+    }
+
+    fun selectMode(mode: DiagnosisMode) {
+        val current = mutableState.value
+        if (current.running || current.isApplying() || current.mode == mode) return
+        // A mode switch resets the state, keeping only the router name and MAC input.
         val routerName = current.routerName
-        // Rogue DHCP mode keeps the rest of the current state; other modes start from a fresh
-        // state that carries over only history, mode, router name, MAC input and receive time.
-        val nextState = if (mode == DiagnosisMode.ROGUE_DHCP) {
-            current.copy(
-                running = true,
-                failed = false,
-                timedOut = false,
-                scanResult = null,
-                fixResult = null,
-                error = null,
-            )
-        } else {
-            val mac = current.macInput
-            val receivedAt = current.receivedAt
-            val store = history.toList()
-            DiagnosisState(
-                running = true,
-                listing = store,
-                receivedAt = receivedAt,
-                mode = mode,
-                routerName = routerName,
-                macInput = mac,
-            )
-        }
-        mutableState.value = nextState
-        loginJob = viewModelScope.launch(
-            block = ButtonContent(mode, current, this, records, next, routerName, null),
-        )
-    }
-
-    fun switchMode(mode: DiagnosisMode) {
-        val current = mutableState.value
-        if (current.running || current.enabled || current.router != null || current.mode == mode) return
-        // A mode switch drops any pending selection and resets the state, keeping only history and
-        // the router name.
-        pendingSelection = null
-        val routerName = current.routerName
-        val recent = history.toList()
         val nextState = DiagnosisState(
-            listing = recent,
             mode = mode,
             routerName = routerName,
+            macInput = current.macInput,
         )
         mutableState.value = nextState
     }
 
-    fun restartRefresh(selection: AccessPointFormState) {
-        // Only one refresh job runs at a time; starting a new one cancels the previous one.
-        refreshJob?.cancel()
-        refreshJob = viewModelScope.launch(
-            block = CardUpdateAction(selection, this, null, 10),
+    fun selectRogueInterface(name: String) {
+        val current = mutableState.value
+        val report = current.rogueReport ?: return
+        if (current.isRunning() || name !in report.candidateInterfaces) return
+        mutableState.value = current.copy(rogueReport = report.copy(interfaceName = name))
+    }
+
+    fun requestChangeAccess(routerName: String) {
+        val current = mutableState.value
+        if (current.isApplying() || current.rogueReport == null) return
+        // Temporary router access needs the router gateway, which is not in this build.
+        mutableState.value = current.copy(accessState = AccessState.FAILED, accessRouterName = routerName)
+    }
+
+    fun openRouterPage(context: Context, url: String) {
+        openInBrowser(context, url)
+    }
+
+    fun showManualSteps() {
+        // The manual steps are the solution rows of the report; nothing is applied to the router.
+        dismissRogueAction()
+    }
+
+    fun remediateDhcpPort() {
+        val current = mutableState.value
+        val report = current.rogueReport ?: return
+        val server = report.detectedServers.firstOrNull() ?: return
+        val port = server.physicalPort ?: report.interfaceName ?: return
+        mutableState.value = current.copy(pendingRogueAction = Quarantine(report.scope, port, server))
+    }
+
+    fun quarantine() {
+        val current = mutableState.value
+        val report = current.rogueReport ?: return
+        // Quarantine acts on a single server only.
+        val server = report.detectedServers.singleOrNull() ?: return
+        val interfaceName = report.interfaceName ?: return
+        mutableState.value = current.copy(pendingRogueAction = Quarantine(report.scope, interfaceName, server))
+    }
+
+    fun enableRogueMonitoring() {
+        val current = mutableState.value
+        val report = current.rogueReport ?: return
+        val interfaceName = report.interfaceName ?: return
+        val alert = report.alert
+        mutableState.value = current.copy(
+            pendingRogueAction = EnableMonitor(
+                report.scope,
+                interfaceName,
+                report.expectedValidServers,
+                alert,
+                alert?.alertTimeout.orEmpty(),
+            ),
         )
     }
 
-    fun removeFinding(key: String) {
-        itemsByKey.remove(key)
-        // Findings are published as a copy of the map, so later edits to the map do not change the
-        // state already emitted.
-        mutableState.value = mutableState.value.copy(findings = itemsByKey.toMap())
+    fun confirmRogueAction() {
+        val current = mutableState.value
+        current.pendingRogueAction ?: return
+        // Applying a change needs the router gateway, which is not in this build: the change is
+        // reported as failed without reaching the router.
+        mutableState.value = current.copy(
+            pendingRogueAction = null,
+            rogueChangeStatus = DeviceItem.FAILED,
+        )
     }
 
-    // Joins the messages along the cause chain; falls back to the exception's class name.
-    internal fun formatError(error: Exception): String {
-        // The chain is walked until the cause is null. Repeated messages are shown once. For
-        // example, a wrapper and its cause that both say "timeout" give just "timeout".
-        val joined = generateSequence<Throwable>(error) { it.cause }
-            .mapNotNull { it.message }
-            .distinct()
-            .joinToString(" \u2022 ")
-        val shown = if (joined.isBlank()) error::class.java.simpleName else joined
-        // At most 240 characters are shown, so a long cause chain cannot flood the UI.
-        return shown.take(240)
+    fun dismissRogueAction() {
+        val current = mutableState.value
+        if (current.pendingRogueAction != null) {
+            mutableState.value = current.copy(pendingRogueAction = null)
+        }
+    }
+
+    fun undoRogueChange(change: RogueDhcpChangeResult) {
+        val current = mutableState.value
+        if (current.rogueChange != change || current.isApplying()) return
+        // An undo is sent through the router gateway, which is not in this build.
+        mutableState.value = current.copy(rogueChangeStatus = DeviceItem.FAILED)
     }
 }

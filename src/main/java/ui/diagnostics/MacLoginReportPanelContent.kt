@@ -11,11 +11,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.router.MacLoginDiagnosis
-import app.ui.common.ltrText
+import app.ui.common.SharedUiComponents.ltrText
 import com.galnemex.mikrotik.R
 
 @Composable
-fun MacLoginReportPanelContent(
+internal fun MacLoginReportPanelContent(
     value: MacLoginDiagnosis,
 ) {
     Column(

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.icons.AppIcons
+import app.router.InterfaceRequirement
 import app.router.RogueDhcpReport
 
 import com.galnemex.mikrotik.R
@@ -24,9 +25,9 @@ fun RowScope.MonitorButtonContent(rogue: RogueDhcpReport) {
     Text(
         stringResource(
             when (rogue.outcome) {
-                // Only a STRONG outcome offers quarantine. Every other outcome offers to enable
+                // Only a confirmed rogue offers quarantine. Every other outcome offers to enable
                 // monitoring, so new enum values fall back to that label.
-                RogueDhcpOutcome.STRONG -> R.string.w3_rogue_quarantine_button
+                InterfaceRequirement.ROGUE_CONFIRMED -> R.string.w3_rogue_quarantine_button
                 else -> R.string.w3_rogue_enable_monitor_button
             }
         )

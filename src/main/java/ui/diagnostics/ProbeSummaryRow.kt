@@ -3,8 +3,8 @@ package ui.diagnostics
 /**
  * One probe result row. The title is the label, and the detail is the pill text.
  */
-internal data class ProbeSummaryRow(
+data class ProbeSummaryRow(
     val title: String,
     val detail: String,
-    val indicator: MessageSeverity,
+    val indicator: ProbeLevel,
 )

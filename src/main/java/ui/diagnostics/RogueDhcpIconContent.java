@@ -50,7 +50,7 @@ public final class RogueDhcpIconContent implements Function2 {
             }
             // Padding of 10 dp is applied before size, so the 24 dp icon sits inside a 44 dp
             // footprint.
-            IconKt.Icon_ww6aTOc(icon, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), Dp.constructor_impl(24)), this.tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(icon, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 10f), 24f), this.tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class RogueDhcpSourceText implements Function2 {
                 ComposerKt.traceEventStart(-1727665231, intValue, -1, "com.galnemex.mikrotik.ui.diagnostics.RogueDhcpSimpleResultCard.<anonymous>.<anonymous>.<anonymous> (DiagnosisScreen.kt:792)");
             }
             RogueDhcpServerEvidence rogueDhcpServerEvidence = this.info;
-            String ipAddress = rogueDhcpServerEvidence.ipAddress;
+            String ipAddress = rogueDhcpServerEvidence.getIpAddress();
             // Each fallback lookup sits in its own replace group, so the slot table stays
             // consistent whether or not the value is null.
             composer.startReplaceGroup(1539406820);
@@ -46,7 +46,7 @@ public final class RogueDhcpSourceText implements Function2 {
                 ipAddress = StringResources_androidKt.stringResource(R.string.w3_rogue_unknown_value, composer, 0);
             }
             composer.endReplaceGroup();
-            String physicalPort = rogueDhcpServerEvidence.physicalPort;
+            String physicalPort = rogueDhcpServerEvidence.getPhysicalPort();
             composer.startReplaceGroup(1539409799);
             // A missing port is handled the same way as a missing IP.
             if (physicalPort == null) {
@@ -56,7 +56,7 @@ public final class RogueDhcpSourceText implements Function2 {
             // Format arguments go in order: IP first, then port.
             String sourceText = StringResources_androidKt.stringResource(R.string.w3_rogue_simple_source, new Object[]{ipAddress, physicalPort}, composer, 0);
             // Padding is 12 dp horizontally and 9 dp vertically.
-            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(12), Dp.constructor_impl(9));
+            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, 12f, 9f);
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             TextKt.Text__4IGK_g(sourceText, modifier, 0L, 0L, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), composer, 196656, 0, 65500);
             if (ComposerKt.isTraceInProgress()) {

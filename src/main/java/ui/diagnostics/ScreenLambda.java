@@ -92,7 +92,7 @@ public final class ScreenLambda implements Function2 {
             composer.endReplaceGroup();
             // The key given to rememberComposableLambda equals the trace key at the start of
             // passwordVisibilityIcon. Keep the two in step if either one changes.
-            IconButtonKt.IconButton(action, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-1548745921, true, new ScreenLambda(state, 26),composer, 54), composer, 196608, 30);
+            IconButtonKt.IconButton(action, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1548745921, true, new ScreenLambda(state, 26),composer, 54), composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -252,7 +252,7 @@ public final class ScreenLambda implements Function2 {
                     // The icon content is built over the same state. The key given to
                     // rememberComposableLambda must stay stable for this call site so the lambda
                     // instance survives recomposition.
-                    IconButtonKt.IconButton(action4, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(366898749, true, new TelegramIconContent(state), composer4, 54), composer4, 196614, 30);
+                    IconButtonKt.IconButton(action4, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(366898749, true, new TelegramIconContent(state), composer4, 54), composer4, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -334,7 +334,7 @@ public final class ScreenLambda implements Function2 {
                     composer8.endReplaceGroup();
                     // The key of the nested index-6 lambda equals body 6's trace key. Both sides
                     // must change together.
-                    IconButtonKt.IconButton(action6, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(-150160432, true, new ScreenLambda(state, 6), composer8, 54), composer8, 196614, 30);
+                    IconButtonKt.IconButton(action6, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-150160432, true, new ScreenLambda(state, 6), composer8, 54), composer8, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -23,34 +23,34 @@ public final class SetModeAction implements Function0 {
                 DiagnosticsViewModel diagnosticsViewModel = this.viewModel;
                 // The mode is switched before the login starts, so the login runs in the DEEP
                 // mode.
-                diagnosticsViewModel.switchMode(diagnosisMode);
-                diagnosticsViewModel.startLogin(null);
+                diagnosticsViewModel.selectMode(diagnosisMode);
+                diagnosticsViewModel.startDiagnosis(diagnosisMode);
                 break;
             }
             case 1:
-                this.viewModel.switchMode(DiagnosisMode.SLOW);
+                this.viewModel.selectMode(DiagnosisMode.SLOW);
                 break;
             case 2:
-                this.viewModel.switchMode(DiagnosisMode.RADIUS_LOGIN);
+                this.viewModel.selectMode(DiagnosisMode.RADIUS_LOGIN);
                 break;
             case 3:
-                this.viewModel.switchMode(DiagnosisMode.MAC_LOGIN);
+                this.viewModel.selectMode(DiagnosisMode.MAC_LOGIN);
                 break;
             case 4:
                 // Variants 4, 5 and any unlisted value all select INTERNET.
-                this.viewModel.switchMode(DiagnosisMode.INTERNET);
+                this.viewModel.selectMode(DiagnosisMode.INTERNET);
                 break;
             case 5:
-                this.viewModel.switchMode(DiagnosisMode.INTERNET);
+                this.viewModel.selectMode(DiagnosisMode.INTERNET);
                 break;
             case 6:
-                this.viewModel.switchMode(DiagnosisMode.ROGUE_DHCP);
+                this.viewModel.selectMode(DiagnosisMode.ROGUE_DHCP);
                 break;
             case 7:
-                this.viewModel.switchMode(DiagnosisMode.GENERAL);
+                this.viewModel.selectMode(DiagnosisMode.GENERAL);
                 break;
             default:
-                this.viewModel.switchMode(DiagnosisMode.INTERNET);
+                this.viewModel.selectMode(DiagnosisMode.INTERNET);
                 break;
         }
         return Unit.INSTANCE;

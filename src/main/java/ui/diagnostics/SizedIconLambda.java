@@ -40,7 +40,7 @@ public final class SizedIconLambda implements Function2 {
             long tint = ThemeKt.getExtendedColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).iconTint;
             // Padding is applied before size, so the 22dp bound is for the icon inside the
             // padding; swapping the two would shrink the icon to 4dp.
-            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(9)), Dp.constructor_impl(22)), tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 9f), 22f), tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -39,7 +39,7 @@ public final class SolutionRowLabel implements Function2 {
             // sign.
             String label = String.valueOf(number);
             // 8 dp horizontal and 4 dp vertical padding around the label text.
-            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 8), Dp.constructor_impl((float) 4));
+            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, (float) 8, (float) 4);
             TextStyle labelMedium = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getLabelMedium();
             // The bold weight passed here overrides the weight from the labelMedium style.
             TextKt.Text__4IGK_g(label, modifier, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, $composer, 196656, 0, 65500);

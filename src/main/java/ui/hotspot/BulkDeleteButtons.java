@@ -11,6 +11,8 @@ import app.ui.extrasettings.ScreenActionFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Content of the bulk delete dialog buttons. Kind 0 is the error-coloured confirm Button. Any
@@ -53,7 +55,7 @@ public final class BulkDeleteButtons implements Function2 {
                         // can skip.
                         boolean changedInstance = composer.changedInstance(viewModel);
                         Object rememberedValue = composer.rememberedValue();
-                        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                             // Binds the click to confirmBulkDeleteUsers on the current view model.
                             rememberedValue = new ScreenActionFunction(0, viewModel, HotspotViewModel.class, "confirmBulkDeleteUsers", "confirmBulkDeleteUsers()V", 0,
                                     23);
@@ -64,8 +66,8 @@ public final class BulkDeleteButtons implements Function2 {
                         // destructive. The trailing integers are Compose flag masks that must
                         // match the arguments supplied.
                         ButtonKt.Button((Function0) rememberedValue, null, false, null,
-                                ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer,
-                                MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer,
+                                ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer,
+                                MaterialTheme.$stable)), 0L, 0L, 0L, composer,
                                 ButtonDefaults.$stable << 12, 14), null, null, null, null, HotspotComposables.bulkDeleteConfirmLabel, composer, 805306368,
                                 494);
                         if (ComposerKt.isTraceInProgress()) {
@@ -91,7 +93,7 @@ public final class BulkDeleteButtons implements Function2 {
                         HotspotViewModel viewModel = this.viewModel;
                         boolean changedInstance = composer.changedInstance(viewModel);
                         Object rememberedValue = composer.rememberedValue();
-                        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                             // Binds the click to cancelBulkDeleteUsers on the current view model.
                             rememberedValue = new ScreenActionFunction(0, viewModel, HotspotViewModel.class, "cancelBulkDeleteUsers", "cancelBulkDeleteUsers()V", 0,
                                     24);

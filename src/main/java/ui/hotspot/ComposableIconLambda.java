@@ -27,7 +27,7 @@ public final class ComposableIconLambda implements Function2 {
             }
             // 432 flags the null description and the size modifier as static; 8 marks the tint as
             // defaulted, so the 0L color is not used.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

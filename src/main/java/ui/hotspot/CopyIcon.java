@@ -16,6 +16,7 @@ import com.galnemex.mikrotik.R;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton; share instance rather than creating new ones.
@@ -35,7 +36,7 @@ public final class CopyIcon implements Function2 {
             }
             // A 20 dp copy icon tinted onSurfaceVariant, with a localized content description so
             // screen readers announce the action.
-            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.action_copy, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.action_copy, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -41,7 +41,7 @@ public final class DispatchAction implements Function0 {
         // behaviour.
         switch (this.kind) {
             case 0:
-                String str = this.payload.id;
+                String str = this.payload.getId();
                 // A null id skips the callback entirely and the action does nothing.
                 if (str != null) {
                     this.callback.invoke(str);

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws a 16 dp error icon without a description, so the nearby text has to carry the meaning.
@@ -32,8 +33,8 @@ public final class ErrorIconLambda implements Function2 {
             }
             ImageVector icon = AppIcons.errorIcon();
             // Reading the error color through the composer ties the icon to the current theme.
-            long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
-            IconKt.Icon_ww6aTOc(icon, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 16)), error_0d7_KjU, composer, 432, 0);
+            long error_0d7_KjU = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
+            IconKt.Icon_ww6aTOc(icon, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 16), error_0d7_KjU, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Singleton content lambda drawing the error icon at 16 dp in the theme's error color.
@@ -30,10 +31,10 @@ public final class ErrorIconLambda2 implements Function2 {
             }
             ImageVector vector = AppIcons.errorIcon();
             // The color is read from the theme on each composition, so it follows theme changes.
-            long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            long errorColor = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // The trailing 0 means every parameter is explicit, so the error color is the tint
             // actually applied.
-            IconKt.Icon_ww6aTOc(vector, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), errorColor, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(vector, null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), errorColor, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,9 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.ui.bridge.bridgeHostsToCsv
-import app.ui.composables.ipScanResultsToCsv
-import app.ui.neighbors.neighborsToCsv
+import app.network2.BridgeHost
+import app.network2.HotspotHost
+import app.network2.IpScanResult
+import com.galnemex.mikrotik.data.model.MikroTikNeighbor
 import com.galnemex.mikrotik.R
 import ui.accesspoints.ClipboardUtils
 
@@ -19,7 +20,7 @@ import ui.accesspoints.ClipboardUtils
  */
 internal class ExportMenuAction(
     private val context: Context,
-    private val hosts: List<Host>,
+    private val hosts: List<*>,
     private val state: MutableState<Boolean>,
     private val action: Int,
 ) : () -> Unit {
@@ -30,7 +31,7 @@ internal class ExportMenuAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                ClipboardUtils.copyToClipboard(context, "Hotspot hosts CSV", hostsToCsv(hosts))
+                ClipboardUtils.copyToClipboard(context, "Hotspot hosts CSV", hostsToCsv(hosts as List<HotspotHost>))
                 // Only the hotspot copy shows a confirmation toast; the IP scan and neighbors
                 // copies close silently.
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show()
@@ -41,11 +42,11 @@ internal class ExportMenuAction(
             // The share actions build their CSV again on each click, so the text reflects the list
             // this instance was given, not a cached copy.
             1 -> {
-                ClipboardUtils.shareText(context, "Hotspot hosts CSV", hostsToCsv(hosts))
+                ClipboardUtils.shareText(context, "Hotspot hosts CSV", hostsToCsv(hosts as List<HotspotHost>))
                 state.value = false
             }
             2 -> {
-                val text = ipScanResultsToCsv(hosts)
+                val text = app.ui.composables.toCsv(hosts as List<IpScanResult>)
                 // A blank CSV leaves the clipboard untouched, unlike the neighbors copy, which
                 // always overwrites it even with empty text.
                 if (text.isNotBlank()) {
@@ -58,7 +59,7 @@ internal class ExportMenuAction(
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/csv"
                 intent.putExtra(Intent.EXTRA_SUBJECT, "IP Scan CSV")
-                intent.putExtra(Intent.EXTRA_TEXT, ipScanResultsToCsv(hosts))
+                intent.putExtra(Intent.EXTRA_TEXT, app.ui.composables.toCsv(hosts as List<IpScanResult>))
                 // startActivity throws when no activity can handle the chooser; runCatching
                 // swallows that, so the menu still closes on the next line.
                 runCatching {
@@ -67,7 +68,7 @@ internal class ExportMenuAction(
                 state.value = false
             }
             4 -> {
-                val text = neighborsToCsv(hosts)
+                val text = neighborsToCsv(hosts as List<MikroTikNeighbor>)
                 val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("Neighbors CSV", text))
                 state.value = false
@@ -76,7 +77,7 @@ internal class ExportMenuAction(
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/csv"
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Neighbors CSV")
-                intent.putExtra(Intent.EXTRA_TEXT, neighborsToCsv(hosts))
+                intent.putExtra(Intent.EXTRA_TEXT, neighborsToCsv(hosts as List<MikroTikNeighbor>))
                 runCatching {
                     context.startActivity(Intent.createChooser(intent, "Neighbors CSV"))
                 }
@@ -86,12 +87,37 @@ internal class ExportMenuAction(
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/csv"
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Bridge Hosts CSV")
-                intent.putExtra(Intent.EXTRA_TEXT, bridgeHostsToCsv(hosts))
+                intent.putExtra(Intent.EXTRA_TEXT, bridgeHostsToCsv(hosts as List<BridgeHost>))
                 runCatching {
                     context.startActivity(Intent.createChooser(intent, "Bridge Hosts CSV"))
                 }
                 state.value = false
             }
         }
+    }
+}
+
+/** One CSV field, quoted when it holds a comma, a quote or a line break. */
+private fun csvField(value: String?): String {
+    val text = value.orEmpty()
+    return if (text.any { it == ',' || it == '"' || it == '\n' }) "\"" + text.replace("\"", "\"\"") + "\"" else text
+}
+
+/** The neighbors as CSV, in the columns the neighbors screen exports. */
+private fun neighborsToCsv(neighbors: List<MikroTikNeighbor>): String = buildString {
+    appendLine("identity,ip_address,mac_address,interface,platform,version,board")
+    neighbors.forEach { n ->
+        appendLine(listOf(n.identity, n.ipAddress, n.macAddress, n.interfaceName, n.platform, n.version, n.board).joinToString(",") { csvField(it) })
+    }
+}
+
+/** The bridge hosts as CSV, one row per host. */
+private fun bridgeHostsToCsv(hosts: List<BridgeHost>): String = buildString {
+    appendLine("mac_address,vlan_id,interface,bridge,age,local,dynamic,disabled,external")
+    hosts.forEach { h ->
+        appendLine(
+            listOf(h.macAddress, h.vlanId, h.onInterface, h.bridge, h.age, h.local?.toString(), h.dynamic?.toString(), h.disabled?.toString(), h.external?.toString())
+                .joinToString(",") { csvField(it) }
+        )
     }
 }

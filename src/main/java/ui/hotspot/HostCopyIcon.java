@@ -41,7 +41,7 @@ public final class HostCopyIcon implements Function2 {
             }
             // The 18 dp size is fixed here; 384 and 8 are Compose change and default flags for
             // this call shape, so keep them if the arguments change.
-            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.host_copy_value, new Object[]{this.hostValue}, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, $composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.host_copy_value, new Object[]{this.hostValue}, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, $composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

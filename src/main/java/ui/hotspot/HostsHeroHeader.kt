@@ -82,12 +82,12 @@ internal class HostsHeroHeader(
                 ) {
                     // The order and tints here must match the non-compact branch so switching
                     // layouts does not reorder or recolor the stats.
-                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
-                    hostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
-                    hostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
+                    HostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
+                    HostHeroStat(tint = LocalExtColors.current.info, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
+                    HostHeroStat(tint = LocalExtColors.current.warning, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
+                    HostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
+                    HostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
+                    HostHeroStat(tint = LocalExtColors.current.warning, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
                 }
             } else {
                 // Four count stats with equal weights; the traffic pair follows in its own row.
@@ -96,10 +96,10 @@ internal class HostsHeroHeader(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    hostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.accent, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
-                    hostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
+                    HostHeroStat(tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f), icon = AppIcons.devicesIcon(), label = stringResource(R.string.um_filter_all), value = totalCount.toString())
+                    HostHeroStat(tint = LocalExtColors.current.info, modifier = Modifier.weight(1f), icon = AppIcons.firewall(), label = stringResource(R.string.hotspot_hosts_5), value = hotspotCount.toString())
+                    HostHeroStat(tint = LocalExtColors.current.warning, modifier = Modifier.weight(1f), icon = AppIcons.accessPointsIcon(), label = stringResource(R.string.access_points_24), value = accessPointCount.toString())
+                    HostHeroStat(tint = MaterialTheme.colorScheme.secondary, modifier = Modifier.weight(1f), icon = AppIcons.activeIcon(), label = stringResource(R.string.hotspot_hosts_6), value = activeCount.toString())
                 }
                 Spacer(modifier = Modifier.height(6.dp))
                 // This row uses 8.dp spacing rather than 6.dp, so its two cells do not line up
@@ -111,8 +111,8 @@ internal class HostsHeroHeader(
                 ) {
                     // Same download and upload stats as the compact row, kept in the same order
                     // and tints.
-                    hostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
-                    hostHeroStat(tint = LocalExtColors.current.highlight, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
+                    HostHeroStat(tint = MaterialTheme.colorScheme.primary, modifier = Modifier.weight(1f), icon = AppIcons.downloadIcon(), label = stringResource(R.string.graph_download), value = formatBytes(downloadBytes))
+                    HostHeroStat(tint = LocalExtColors.current.warning, modifier = Modifier.weight(1f), icon = AppIcons.uploadIcon(), label = stringResource(R.string.graph_upload), value = formatBytes(uploadBytes))
                 }
             }
         }

@@ -214,7 +214,7 @@ class HotspotActionInvoker(
                                     (value5 as DiagnosisState).copy(
                                         busy = true,
                                         error = null,
-                                        bypassResult = null
+                                        changeVerified = null
                                     )
                                 )
                             ) {
@@ -227,8 +227,7 @@ class HotspotActionInvoker(
                                     sessionViewModel2,
                                     diagnosticPreview,
                                     diagnosisState,
-                                    generation,
-                                    null
+                                    generation
                                 )
                             )
                     }

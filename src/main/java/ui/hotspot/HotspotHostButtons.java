@@ -41,7 +41,7 @@ public final class HotspotHostButtons implements Function2 {
                     // The click action is rebuilt only when the view model instance changes or
                     // nothing is remembered yet. Otherwise the same action object is reused, which
                     // keeps the button stable.
-                    if (viewModelChanged || remembered == Composer.Companion_2.getEmpty()) {
+                    if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new HostsScreenAction(hostsViewModel, 4);
                         composer.updateRememberedValue(remembered);
                     }
@@ -72,7 +72,7 @@ public final class HotspotHostButtons implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // Same rule as mode 0: the action is rebuilt only for a new view model
                     // instance or an empty slot.
-                    if (viewModelChanged || remembered == Composer.Companion_2.getEmpty()) {
+                    if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new HostsScreenAction(hostsViewModel, 5);
                         composer.updateRememberedValue(remembered);
                     }

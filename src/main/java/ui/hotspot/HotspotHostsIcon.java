@@ -27,7 +27,7 @@ public final class HotspotHostsIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(182850776, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotHostsScreenKt.lambda-33.<anonymous> (HotspotHostsScreen.kt:718)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.getHostIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getHostIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

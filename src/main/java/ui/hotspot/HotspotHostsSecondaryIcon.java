@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton drawing the 14 dp session icon tinted with the theme secondary color; it
@@ -28,7 +29,7 @@ public final class HotspotHostsSecondaryIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-141586269, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotHostsScreenKt.lambda-35.<anonymous> (HotspotHostsScreen.kt:1093)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.getSessionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSecondary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getSessionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), ColorSchemeKt.getSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -42,7 +42,7 @@ public final class HotspotIconLambda implements Function2 {
                         "com.galnemex.mikrotik.ui.hotspot.SubscribersWorkspaceOverviewCard.<anonymous>.<anonymous>.<anonymous> (HotspotScreen.kt:661)");
             }
             ImageVector icon = this.tab.icon;
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18));
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 18f);
             // The trailing integers are Compose changed and default masks for Icon. They must
             // match the arguments actually passed.
             IconKt.Icon_ww6aTOc(icon, this.title, modifier, 0L, composer, 384, 8);

@@ -196,9 +196,9 @@ class HotspotListItemLambda {
         Box(modifier = parent, contentAlignment = Alignment.TopStart) {
             QueueItemCard(
                 queue,
-                { if (!enabled) viewModel.downloadQueueOutput(queue) },
-                { if (!enabled) viewModel.retryQueue(queue) },
-                { if (!enabled) viewModel.cancelQueue(queue) },
+                { if (!enabled) viewModel.showDetails(queue) },
+                { if (!enabled) viewModel.toggleQueueEnabled(queue) },
+                { if (!enabled) viewModel.loadItem(queue) },
                 { if (!enabled) (secondaryCallback as MutableState<SimpleQueue?>).value = queue },
             )
             // The checkbox shows only in selection mode, where it toggles the same selection as a

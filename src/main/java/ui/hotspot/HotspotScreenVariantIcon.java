@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton drawing the 18 dp session icon tinted with the theme onSurfaceVariant color.
@@ -27,7 +28,7 @@ public final class HotspotScreenVariantIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(602913832, changed, -1, "com.galnemex.mikrotik.ui.hotspot.ComposableSingletons$HotspotScreenKt.lambda-76.<anonymous> (HotspotScreen.kt:1646)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.getSessionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getSessionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class HotspotServersEditIconLambda implements Function2 {
             }
             // Passing 0 for the tint leaves it as the zero color value; the trailing 8 marks that
             // argument as not supplied, so Icon uses its default tint.
-            IconKt.Icon_ww6aTOc(AppIcons.editIcon(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 19)), 0, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.editIcon(), StringResources_androidKt.stringResource(R.string.action_edit, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, (float) 19), 0, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

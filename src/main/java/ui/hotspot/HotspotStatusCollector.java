@@ -67,7 +67,7 @@ public final class HotspotStatusCollector extends SuspendLambda implements Funct
                 CoroutineUtils.throwOnFailure(obj);
                 // The state is read once when the effect runs. The view is hidden only when not
                 // loading, and it is left alone while loading.
-                if (!((UiState) this.state.getValue()).isLoading) {
+                if (!((UiState) this.state.getValue()).isLoading()) {
                     this.visibleState.setValue(Boolean.FALSE);
                 }
                 return unit;

@@ -28,7 +28,7 @@ public final class IconLambdaHotspot implements Function2 {
             }
             // A flag value of 8 leaves the tint at its default, so the 0L passed here has no
             // effect.
-            IconKt.Icon_ww6aTOc(AppIcons.clientIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.clientIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class Invoker implements Function0 {
     public Object invoke() {
         switch (this.variant) {
             case 0:
-                String str = this.profile.id;
+                String str = this.profile.getId();
                 // A profile without an id makes the click a no-op instead of passing null.
                 if (str != null) {
                     this.callback.invoke(str);

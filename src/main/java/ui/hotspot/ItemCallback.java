@@ -33,7 +33,7 @@ public final class ItemCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                String id = this.user.id;
+                String id = this.user.getId();
                 // Users whose id is null are skipped silently.
                 if (id != null) {
                     this.callback.invoke(id);

@@ -25,7 +25,7 @@ public final class NullableCallbackAction implements Function0 {
             case 0:
                 // Mode 0 passes only the session id and does nothing when the id is null, so the
                 // callback never receives null.
-                String str = this.host.id;
+                String str = this.host.getId();
                 if (str != null) {
                     this.callback.invoke(str);
                 }

@@ -25,6 +25,8 @@ import ui.automation.AutomationUiState;
 import ui.automation.SchedulerRowContent;
 import ui.automation.ThreeStringInvoker;
 import kotlinx.coroutines.CoroutineScope;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * One Function2 class serving three button bodies; variant 0 is hotspot confirm, 1 is the
@@ -108,14 +110,14 @@ public final class ScreenButtonContent implements Function2 {
                     Object it = composer.rememberedValue();
                     // An empty slot means first composition, so the action has to be created even
                     // when nothing reports a change.
-                    if (z || it == Composer.Companion_2.getEmpty()) {
+                    if (z || it == Composer.Companion.getEmpty()) {
                         it = new CardDetailsAction(item, viewModel, this.primaryState, this.secondaryState, showSuccessDialog, resultMessage, showResultDialog, 4);
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
                     // Button colors take the theme error color, marking the confirm as
                     // destructive.
-                    ButtonKt.Button((Function0) it, null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, HotspotComposables.confirmButtonLabel, composer, 805306368, 494);
+                    ButtonKt.Button((Function0) it, null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, HotspotComposables.confirmButtonLabel, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -137,7 +139,7 @@ public final class ScreenButtonContent implements Function2 {
                     // remembered invoker so it never closes over stale values.
                     boolean changed2 = composer2.changed(onSchedule) | composer2.changed(this.primaryState) | composer2.changed(this.secondaryState) | composer2.changed(schedulerError);
                     Object it2 = composer2.rememberedValue();
-                    if (changed2 || it2 == Composer.Companion_2.getEmpty()) {
+                    if (changed2 || it2 == Composer.Companion.getEmpty()) {
                         ThreeStringInvoker threeStringInvoker = new ThreeStringInvoker(onSchedule, this.primaryState, this.secondaryState, schedulerError, 0);
                         composer2.updateRememberedValue(threeStringInvoker);
                         it2 = threeStringInvoker;
@@ -172,7 +174,7 @@ public final class ScreenButtonContent implements Function2 {
                     CoroutineScope scope2 = (CoroutineScope) this.subject;
                     SnackbarHostState snackbarHostState2 = (SnackbarHostState) this.status;
                     Object it3 = composer3.rememberedValue();
-                    if (changed3 || it3 == Composer.Companion_2.getEmpty()) {
+                    if (changed3 || it3 == Composer.Companion.getEmpty()) {
                         it3 = new GlobalSearchAction(viewModel2, showSuccessDialog2, rememberOndaPrint2, activity2, scope2, snackbarHostState2);
                         composer3.updateRememberedValue(it3);
                     }
@@ -180,7 +182,7 @@ public final class ScreenButtonContent implements Function2 {
                     // Disabled while a device action runs. Otherwise enabled when the primary flag
                     // is false, or when deletion is ready and its related-records choice equals
                     // the secondary state, so the confirmed delete matches what the user picked.
-                    ButtonKt.Button((Function0) it3, null, !((CustomerUiState) state.getValue()).deviceActionBusy && (!((Boolean) this.primaryState.getValue()).booleanValue() || (((CustomerUiState) state.getValue()).customerDeleteReady && ((CustomerUiState) state.getValue()).customerDeleteIncludesRelated == ((Boolean) this.secondaryState.getValue()).booleanValue())), null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer3, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2054517569, true, new DeleteButtonContent(state), composer3, 54), composer3, 805306368, 490);
+                    ButtonKt.Button((Function0) it3, null, !((CustomerUiState) state.getValue()).deviceActionBusy && (!((Boolean) this.primaryState.getValue()).booleanValue() || (((CustomerUiState) state.getValue()).customerDeleteReady && ((CustomerUiState) state.getValue()).customerDeleteIncludesRelated == ((Boolean) this.secondaryState.getValue()).booleanValue())), null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable)), 0L, 0L, 0L, composer3, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2054517569, true, new DeleteButtonContent(state), composer3, 54), composer3, 805306368, 490);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -28,6 +28,8 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavController;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * Holds the captured values for one of four screen top bars; the constructor used fixes the
@@ -130,7 +132,7 @@ public final class ScreenContent implements Function2 {
                     // Surface for the container and onSurface for the remaining colour slots; the
                     // 0L keeps the default for the second slot, and the final mask 2 marks that
                     // argument as defaulted.
-                    TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), composer, TopAppBarDefaults.$stable << 15, 2);
+                    TopAppBarColors topAppBarColors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, TopAppBarDefaults.$stable << 15, 2);
                     ComposableLambda composableLambda = AlertsViewModel.hostsScreenTitle;
                     NavController navController = this.navController;
                     boolean z = this.expanded;
@@ -213,7 +215,7 @@ public final class ScreenContent implements Function2 {
                     ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(-1462867279, true, new LimitRow((NeighborsViewModel) this.viewModel, this.firstState, this.secondState, (MutableState) this.thirdState, this.context, (List) this.extraValue), composer4, 54);
                     // Same colour scheme as variant 0, built after the lambdas; the order has no
                     // visible effect since each value only feeds the call below.
-                    TopAppBarColors topAppBarColors2 = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable).getOnSurface_0d7_KjU(), composer4, TopAppBarDefaults.$stable << 15, 2);
+                    TopAppBarColors topAppBarColors2 = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), composer4, TopAppBarDefaults.$stable << 15, 2);
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambda3, null, composableLambdaRememberComposableLambda8, composableLambdaRememberComposableLambda9, null, topAppBarColors2, composer4, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

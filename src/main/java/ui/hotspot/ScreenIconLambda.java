@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws a decorative 16 dp icon with no content description in the on-surface-variant color.
@@ -31,7 +32,7 @@ public final class ScreenIconLambda implements Function2 {
             }
             // The value 432 marks both the null description and the modifier as static, which lets
             // this call skip more often.
-            IconKt.Icon_ww6aTOc(AppIcons.editIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.editIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 16), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

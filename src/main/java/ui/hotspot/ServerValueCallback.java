@@ -31,7 +31,7 @@ public final class ServerValueCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 ((Boolean) checkedArg).booleanValue();
-                String id = this.source.id;
+                String id = this.source.getId();
                 // A binding without an id produces no callback at all.
                 if (id != null) {
                     this.onValue.invoke(id);

@@ -33,7 +33,7 @@ public final class SessionCardContent implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                String id = this.user.id;
+                String id = this.user.getId();
                 // A user without an id fires no callback, so the click does nothing.
                 if (id != null) {
                     this.callback.invoke(id);

@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Renders three buttons sharing one enabled flag: two tonal buttons and a third coloured with the
@@ -58,7 +60,7 @@ public final class TabButtons implements Function2 {
                     ButtonKt.FilledTonalButton(this.secondAction, null, this.enabled, null, null, null, null, null, null, ComposableSingletons$HotspotScreenKt.hostsSecondLabel, composer, 805306368, 506);
                     ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                     int i = MaterialTheme.$stable;
-                    ButtonKt.Button(this.dangerAction, null, this.enabled, null, buttonDefaults.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, i).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons$HotspotScreenKt.hostsDangerLabel, composer, 805306368, 490);
+                    ButtonKt.Button(this.dangerAction, null, this.enabled, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, i)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons$HotspotScreenKt.hostsDangerLabel, composer, 805306368, 490);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -78,15 +80,15 @@ public final class TabButtons implements Function2 {
                     boolean z2 = this.enabled;
                     // The users tab uses tighter content padding: 10 dp horizontal and 6 dp
                     // vertical for the tonal buttons, 12 by 6 for the error button.
-                    PaddingValues paddingValuesPaddingValuesYgX7TsA = PaddingKt.PaddingValues_YgX7TsA(Dp.constructor_impl(10), Dp.constructor_impl(6));
+                    PaddingValues paddingValuesPaddingValuesYgX7TsA = PaddingKt.PaddingValues_YgX7TsA(10f, 6f);
                     // Mask 378 clears the padding bit compared with 506, because contentPadding is
                     // supplied here.
                     ButtonKt.FilledTonalButton(nodeFactory2, null, z2, null, null, null, null, paddingValuesPaddingValuesYgX7TsA, null, ComposableSingletons$HotspotScreenKt.usersFirstLabel, composer2, 817889280, 378);
-                    ButtonKt.FilledTonalButton(this.secondAction, null, this.enabled, null, null, null, null, PaddingKt.PaddingValues_YgX7TsA(Dp.constructor_impl(10), Dp.constructor_impl(6)), null, ComposableSingletons$HotspotScreenKt.usersSecondLabel, composer2, 817889280, 378);
+                    ButtonKt.FilledTonalButton(this.secondAction, null, this.enabled, null, null, null, null, PaddingKt.PaddingValues_YgX7TsA(10f, 6f), null, ComposableSingletons$HotspotScreenKt.usersSecondLabel, composer2, 817889280, 378);
                     ButtonDefaults buttonDefaults2 = ButtonDefaults.INSTANCE;
                     int i2 = MaterialTheme.$stable;
                     // Mask 362 marks the colours and padding as supplied.
-                    ButtonKt.Button(this.dangerAction, null, this.enabled, null, buttonDefaults2.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, i2).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, PaddingKt.PaddingValues_YgX7TsA(Dp.constructor_impl(12), Dp.constructor_impl(6)), null, ComposableSingletons$HotspotScreenKt.usersDangerLabel, composer2, 817889280, 362);
+                    ButtonKt.Button(this.dangerAction, null, this.enabled, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, i2)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, PaddingKt.PaddingValues_YgX7TsA(12f, 6f), null, ComposableSingletons$HotspotScreenKt.usersDangerLabel, composer2, 817889280, 362);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

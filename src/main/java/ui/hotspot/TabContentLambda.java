@@ -94,7 +94,7 @@ public final class TabContentLambda implements Function2 {
                             // skip.
                             boolean changed = composer.changed(onTabSelected) | composer.changed(index);
                             Object rememberedValue = composer.rememberedValue();
-                            if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                 // Captures this iteration's index, so tapping a tab reports its
                                 // own position to onTabSelected.
                                 rememberedValue = new IntCallbackAction2(index, 2, onTabSelected);
@@ -145,7 +145,7 @@ public final class TabContentLambda implements Function2 {
                             composer.startReplaceGroup(1112710663);
                             boolean changed = composer.changed(onTabSelected) | composer.changed(index);
                             Object rememberedValue = composer.rememberedValue();
-                            if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                 rememberedValue = new IntCallbackAction2(index, 4, onTabSelected);
                                 composer.updateRememberedValue(rememberedValue);
                             }
@@ -177,7 +177,7 @@ public final class TabContentLambda implements Function2 {
                         }
                         // Reads the current UI state when composing, so flipping
                         // expiredProfileBreakdownEnabled recomposes with the other message.
-                        boolean breakdownEnabled = ((CardManagementUiState) ((State) this.target).getValue()).expiredProfileBreakdownEnabled;
+                        boolean breakdownEnabled = ((CardManagementUiState) ((State) this.target).getValue()).getExpiredProfileBreakdownEnabled();
                         int count = this.number;
                         String message;
                         // With the breakdown enabled, the message names the profile as well as the

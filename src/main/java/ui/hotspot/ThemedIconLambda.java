@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Singleton content lambda drawing the muted icon at 16 dp, tinted with the theme's
@@ -29,7 +30,7 @@ public final class ThemedIconLambda implements Function2 {
             // The trailing 0 means no parameter is defaulted, so the theme color passed here is
             // the tint actually used; reading the color scheme inside the body makes it follow
             // theme changes.
-            IconKt.Icon_ww6aTOc(AppIcons.mutedIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.mutedIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

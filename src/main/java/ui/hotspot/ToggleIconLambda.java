@@ -36,7 +36,7 @@ public final class ToggleIconLambda implements Function2 {
         int intValue = ((Number) changedArg).intValue();
         // The flag is read before the skip check, so a null item throws even when the group is
         // skipped.
-        boolean disabled = this.$item.disabled;
+        boolean disabled = this.$item.getDisabled();
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             unit = Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class ToggleIconLambda implements Function2 {
             unit = Unit.INSTANCE;
             // The tint passes through as given, and the trailing 0 means every argument is
             // supplied.
-            IconKt.Icon_ww6aTOc(icon, resourceAt, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 19)), this.$arrowTint, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(icon, resourceAt, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 19), this.$arrowTint, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,6 @@ package ui.hotspot
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.fendevia.initialIndex
 import app.network2.ActiveSession
 import app.network2.HotspotCookie
 import app.network2.HotspotUser
@@ -14,11 +13,14 @@ import app.network2.IpBinding2
  * with a cast exception.
  */
 internal class ValueSetter(
-    private val state: MutableState<Any?>,
-    private val kind: Int,
+    state: MutableState<*>,
+    private val valueCase: Int,
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     override fun invoke(it: Any?) {
-        when (kind) {
+        when (valueCase) {
             // Toggle kinds add or remove one id in the current set; the state must already hold a
             // Set of strings.
             0 -> { state.value = toggleInSet(it as String, state.value as Set<String>) }
@@ -41,7 +43,6 @@ internal class ValueSetter(
             15 -> { state.value = it as String }
             16, 17 -> { state.value = it as String }
             18 -> {
-                initialIndex
                 state.value = it as String
             }
             // A null Uri stores null; otherwise the string form of the Uri is stored.
@@ -60,3 +61,6 @@ internal class ValueSetter(
         }
     }
 }
+
+/** Adds [id] to [set] when absent and removes it when present. */
+fun toggleInSet(id: String, set: Set<String>): Set<String> = if (id in set) set - id else set + id

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Same drawing as ErrorIconLambda3: an 18dp error-colored error icon with no content description,
@@ -33,9 +34,9 @@ public final class WarningIconLambda implements Function2 {
             }
             ImageVector icon = AppIcons.errorIcon();
             ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18));
+            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 18f);
             // 432 is the packed changed mask for the fixed icon arguments.
-            IconKt.Icon_ww6aTOc(icon, null, sizeModifier, colorScheme.getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(icon, null, sizeModifier, ColorSchemeKt.getError_0d7_KjU(colorScheme), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
+import app.network2.BindingMode
 
 /**
  * A stateless dialog body: all field values come from form, and every edit is passed up through a
@@ -23,7 +24,7 @@ private class AddBindingDialogContent(
     private val onServerChange: (String) -> Unit,
     private val bindingsTypeMenuExpanded: androidx.compose.runtime.MutableState<Boolean>,
     private val bindingsInterfaceMenuExpanded: androidx.compose.runtime.MutableState<Boolean>,
-    private val onAddTypeChange: (BindingType) -> Unit,
+    private val onAddTypeChange: (BindingMode) -> Unit,
     private val onDismiss: () -> Unit,
     private val onAdd: () -> Unit
 ) {
@@ -130,21 +131,21 @@ private class AddBindingDialogContent(
             ) {
                 // Maps the selected type to the text shown in the read-only field. Each branch
                 // puts a fixed glyph prefix and a space before the localized label. The when has
-                // no else branch, so adding a BindingType entry will not compile until a branch is
+                // no else branch, so adding a BindingMode entry will not compile until a branch is
                 // added here.
                 val typeDisplay =
                     when (form.addType) {
-                        BindingType.regular -> "\uD83D\uDD35 " + androidx
+                        BindingMode.Regular -> "\uD83D\uDD35 " + androidx
                             .compose
                             .ui
                             .res
                             .stringResource(R.string.ipbindings_type_regular)
-                        BindingType.blocked -> "\uD83D\uDD34 " + androidx
+                        BindingMode.Blocked -> "\uD83D\uDD34 " + androidx
                             .compose
                             .ui
                             .res
                             .stringResource(R.string.ipbindings_type_blocked)
-                        BindingType.bypassed -> "\uD83D\uDFE2 " + androidx
+                        BindingMode.Bypassed -> "\uD83D\uDFE2 " + androidx
                             .compose
                             .ui
                             .res
@@ -184,14 +185,14 @@ private class AddBindingDialogContent(
                     },
                     modifier = androidx.compose.ui.Modifier.fillMaxWidth()
                 )
-                // Lists every BindingType entry in declaration order, using the raw enum name
+                // Lists every BindingMode entry in declaration order, using the raw enum name
                 // rather than the localized label shown in the field above. Choosing an item
                 // reports the type first and then closes the menu.
                 androidx.compose.material3.DropdownMenu(
                     expanded = bindingsInterfaceMenuExpanded.value,
                     onDismissRequest = { bindingsInterfaceMenuExpanded.value = false },
                     content = {
-                        BindingType.entries.forEach { type ->
+                        BindingMode.entries.forEach { type ->
                             androidx.compose.material3.DropdownMenuItem(
                                 text = { androidx.compose.material3.Text(type.name) },
                                 onClick = {

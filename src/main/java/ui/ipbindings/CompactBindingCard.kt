@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
-import model.IpBinding
+import app.network2.IpBinding
 
 /**
  * Renders one IP binding as a compact card: an icon badge, address and MAC, a server tag, and an

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content of one dialog button. classId 0 draws the button at source line 895, which uses
@@ -54,7 +55,7 @@ public final class DialogButtonContent implements Function2 {
                 composer.endReplaceGroup();
                 // The button is disabled while isAdding is true, which stops a second submit while
                 // an add is in progress.
-                ButtonKt.TextButton(onClick, null, !ipBindingsUiState.isAdding, null, null, null, null, null, null, ComposableSingletons.composableSlot39, composer, 805306374, 506);
+                ButtonKt.TextButton(onClick, null, !ipBindingsUiState.isAdding(), null, null, null, null, null, null, (Function3) ComposableSingletons.composableSlot39, composer, 805306374, 506);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -78,7 +79,7 @@ public final class DialogButtonContent implements Function2 {
             Function0 onClick2 = (Function0) objRememberedValue2;
             composer2.endReplaceGroup();
             // The same rule applies here: no click is accepted while an add is pending.
-            ButtonKt.TextButton(onClick2, null, !ipBindingsUiState.isAdding, null, null, null, null, null, null, ComposableSingletons.composableSlot36, composer2, 805306374, 506);
+            ButtonKt.TextButton(onClick2, null, !ipBindingsUiState.isAdding(), null, null, null, null, null, null, (Function3) ComposableSingletons.composableSlot36, composer2, 805306374, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,7 +32,7 @@ public final class InfoIconLambda implements Function2 {
         }
         // The icon is 14 dp, smaller than the 18 dp of the other icons, and has no content
         // description.
-        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

@@ -14,6 +14,8 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * One class serves three button bodies on the IP bindings screen; variant picks which, and each
@@ -68,7 +70,7 @@ public final class IpBindingsActionLambda implements Function2 {
                         int themeStable = MaterialTheme.$stable;
                         // Tertiary colors set the floating button apart from the error button of
                         // variant 1.
-                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(debouncedAction, null, null, theme.getColorScheme(composer, themeStable).getTertiary_0d7_KjU(), theme.getColorScheme(composer, themeStable).getOnTertiary_0d7_KjU(), null, null, ComposableSingletons.fabContent, composer, 12582912, 102);
+                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(debouncedAction, null, null, ColorSchemeKt.getTertiary_0d7_KjU(theme.getColorScheme(composer, themeStable)), ColorSchemeKt.getOnTertiary_0d7_KjU(theme.getColorScheme(composer, themeStable)), null, null, ComposableSingletons.fabContent, composer, 12582912, 102);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -99,10 +101,10 @@ public final class IpBindingsActionLambda implements Function2 {
                         Function0 action = (Function0) object;
                         composer.endReplaceGroup();
                         Function0 debouncedAction = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
-                        ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+                        ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                         // Passing false as the third argument renders this button disabled, so the
                         // debounced action is built but a tap on it is not delivered.
-                        ButtonKt.Button(debouncedAction, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10)), colors, null, null, null, null, ComposableSingletons.errorButtonContent, composer, 805306368, 486);
+                        ButtonKt.Button(debouncedAction, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f), colors, null, null, null, null, ComposableSingletons.errorButtonContent, composer, 805306368, 486);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

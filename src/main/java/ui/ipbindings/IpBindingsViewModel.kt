@@ -6,6 +6,7 @@ import app.network2.BindingMode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
+import app.network2.IpBinding
 import app.network2.MikrotikBindingService
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.Job
@@ -53,6 +54,109 @@ class IpBindingsViewModel(
 
     fun refresh() {
         viewModelScope.launch { loadBindings() }
+    }
+
+    fun toggleCharts() {
+        _state.update { it.copy(showCharts = !it.showCharts) }
+    }
+
+    fun toggleAutoRefresh() {
+        _state.update { it.copy(autoRefresh = !it.autoRefresh) }
+    }
+
+    fun setFilter(f: BindingsFilter) {
+        _state.update { applyFilters(it.copy(filter = f)) }
+    }
+
+    fun clearToast() {
+        _state.update { it.copy(toastMessage = null) }
+    }
+
+    fun openAddDialog() {
+        _state.update { it.copy(isAddDialogOpen = true, addAddress = "", addMac = "", addServer = "", addComment = "", addType = BindingMode.Regular) }
+    }
+
+    fun closeAddDialog() {
+        _state.update { it.copy(isAddDialogOpen = false) }
+    }
+
+    fun updateAddForm(address: String, mac: String, server: String, comment: String, type: BindingMode) {
+        _state.update { it.copy(addAddress = address, addMac = mac, addServer = server, addComment = comment, addType = type) }
+    }
+
+    /** Adds the binding of the add form; an IP or a MAC address is required. */
+    fun addBinding() {
+        val s = _state.value
+        if (s.addAddress.isBlank() && s.addMac.isBlank()) {
+            _state.update { it.copy(toastMessage = context.getString(R.string.ip_bindings_error_ip_mac_required), toastType = ToastType.ERROR) }
+            return
+        }
+        _state.update { it.copy(isAdding = true) }
+        viewModelScope.launch {
+            runCatching {
+                repo.addBinding(
+                    address = s.addAddress.ifBlank { null },
+                    macAddress = s.addMac.ifBlank { null },
+                    serverName = s.addServer.ifBlank { null },
+                    comment = s.addComment.ifBlank { null },
+                    mode = s.addType,
+                )
+            }.onSuccess {
+                _state.update { it.copy(isAdding = false, isAddDialogOpen = false) }
+                loadBindings()
+            }.onFailure { e -> handleWriteError(e) { it.copy(isAdding = false) } }
+        }
+    }
+
+    /** Enables a disabled binding or disables an enabled one; the row is busy until the router answers. */
+    fun toggleDisabled(binding: IpBinding) {
+        val id = binding.id ?: return
+        val disable = binding.disabled != true
+        _state.update { it.copy(busyIds = it.busyIds + id) }
+        viewModelScope.launch {
+            runCatching { repo.setBindingDisabled(id, disable, binding.sourceType) }
+                .onSuccess {
+                    _state.update {
+                        it.copy(
+                            busyIds = it.busyIds - id,
+                            toastMessage = context.getString(if (disable) R.string.ip_bindings_disabled else R.string.ip_bindings_enabled),
+                            toastType = ToastType.SUCCESS,
+                        )
+                    }
+                    loadBindings()
+                }
+                .onFailure { e -> handleWriteError(e) { it.copy(busyIds = it.busyIds - id) } }
+        }
+    }
+
+    /** Asks for confirmation before [confirmDelete] removes the binding. */
+    fun requestDelete(binding: IpBinding) {
+        _state.update { it.copy(deleteTarget = binding) }
+    }
+
+    fun confirmDelete() {
+        val target = _state.value.deleteTarget ?: return
+        val id = target.id ?: return dismissDeleteDialog()
+        _state.update { it.copy(deleteTarget = null, busyIds = it.busyIds + id) }
+        viewModelScope.launch {
+            runCatching { repo.removeBinding(id, target.sourceType) }
+                .onSuccess {
+                    _state.update { it.copy(busyIds = it.busyIds - id) }
+                    loadBindings()
+                }
+                .onFailure { e -> handleWriteError(e) { it.copy(busyIds = it.busyIds - id) } }
+        }
+    }
+
+    // A lost session shows the expired-session state; any other failure a toast with the message.
+    private fun handleWriteError(e: Throwable, reset: (IpBindingsUiState) -> IpBindingsUiState) {
+        if (e is ApiException) {
+            updateState(reset)
+        } else {
+            _state.update {
+                reset(it).copy(toastMessage = e.message ?: context.getString(R.string.ip_bindings_error_update), toastType = ToastType.ERROR)
+            }
+        }
     }
 
     /**

@@ -42,6 +42,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function6;
 import kotlin.text.StringsKt;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * One class stands in for three composable bodies so they share a single shape; the constructor
@@ -139,12 +141,12 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int themeStable = MaterialTheme.$stable;
-                        long surfaceColor = theme.getColorScheme(composer, themeStable).getSurface_0d7_KjU();
-                        long onSurfaceColor = theme.getColorScheme(composer, themeStable).getOnSurface_0d7_KjU();
+                        long surfaceColor = ColorSchemeKt.getSurface_0d7_KjU(theme.getColorScheme(composer, themeStable));
+                        long onSurfaceColor = ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, themeStable));
                         // Container and title use surface/onSurface; the trailing 2 is the default
                         // mask telling the callee to use its own default for the second argument
                         // passed as 0L.
-                        TopAppBarColors topAppBarColors = defaults.topAppBarColors_zjMxDiM(surfaceColor, 0L, theme.getColorScheme(composer, themeStable).getOnSurface_0d7_KjU(), onSurfaceColor, theme.getColorScheme(composer, themeStable).getOnSurface_0d7_KjU(), composer, TopAppBarDefaults.$stable << 15, 2);
+                        TopAppBarColors topAppBarColors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(surfaceColor, 0L, ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, themeStable)), onSurfaceColor, ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, themeStable)), composer, TopAppBarDefaults.$stable << 15, 2);
                         ComposableLambda titleContent = ComposableSingletons.titleContent;
                         NavController navController = (NavController) this.controller;
                         boolean flag = this.flag;

@@ -31,7 +31,7 @@ public final class SecondaryIconLambda implements Function2 {
             ComposerKt.traceEventStart(-1365885805, changed, -1, "com.galnemex.mikrotik.ui.ipbindings.ComposableSingletons$IpBindingsScreenKt.lambda-21.<anonymous> (IpBindingsScreen.kt:309)");
         }
         // A null content description keeps the icon out of accessibility announcements.
-        IconKt.Icon_ww6aTOc(AppIcons.secondaryIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.secondaryIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

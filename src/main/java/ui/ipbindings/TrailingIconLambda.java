@@ -33,7 +33,7 @@ public final class TrailingIconLambda implements Function2 {
         }
         // The icon has a null content description, so accessibility services do not announce it.
         // Give it a description if it ever carries meaning on its own.
-        IconKt.Icon_ww6aTOc(AppIcons.trailingIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc(AppIcons.trailingIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class ViewModelAction implements Function0 {
             case 5:
                 // Deleting needs both a target and a non-null id. If either is missing, the click
                 // does nothing.
-                IpBinding ipBinding = ((IpBindingsUiState) ipBindingsViewModel.stateFlow.getValue()).deleteTarget;
+                IpBinding ipBinding = ((IpBindingsUiState) ipBindingsViewModel.stateFlow.getValue()).getDeleteTarget();
                 if (ipBinding != null) {
                     String str = ipBinding.id;
                     if (str != null) {

@@ -41,7 +41,7 @@ public final class PremiumShellItemLambda implements Function2 {
                     // Cases 0, 2 and 3 draw the same icon with a null description; flag 48 marks
                     // that null as static and mask 12 keeps the modifier and tint at their
                     // defaults.
-                    IconKt.Icon_ww6aTOc(this.$item.icon, null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(this.$item.getIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -59,7 +59,7 @@ public final class PremiumShellItemLambda implements Function2 {
                     }
                     // The label is looked up by resource id on every composition, so it follows a
                     // change of locale or configuration.
-                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.labelRes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.getLabelRes(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -75,7 +75,7 @@ public final class PremiumShellItemLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1399732768, intValue, -1, "com.galnemex.mikrotik.ui.main.PremiumWorkspaceShell.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PremiumWorkspaceShell.kt:211)");
                     }
-                    IconKt.Icon_ww6aTOc(this.$item.icon, null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(this.$item.getIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -91,7 +91,7 @@ public final class PremiumShellItemLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-183655536, intValue, -1, "com.galnemex.mikrotik.ui.main.PremiumWorkspaceShell.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PremiumWorkspaceShell.kt:240)");
                     }
-                    IconKt.Icon_ww6aTOc(this.$item.icon, null, null, 0L, composer, 48, 12);
+                    IconKt.Icon_ww6aTOc(this.$item.getIcon(), null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -109,7 +109,7 @@ public final class PremiumShellItemLambda implements Function2 {
                     }
                     // Unlike case 1, this label passes 1 in the max-lines slot; flag 3072 and mask
                     // 122878 mark that argument as given, so a long label is kept to one line.
-                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.labelRes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.getLabelRes(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

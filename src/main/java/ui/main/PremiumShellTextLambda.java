@@ -8,6 +8,7 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.TextAlignKt;
 
 /**
  * Draws one destination label centered; it has no id switch because only one composable site uses
@@ -34,7 +35,7 @@ public final class PremiumShellTextLambda implements Function2 {
             }
             // The mask 130558 clears the text-align bit, so the centered alignment given here is
             // used and every other parameter keeps its default.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.labelRes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(this.$item.getLabelRes(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlignKt.box_impl(TextAlignKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -39,12 +39,12 @@ public final class WorkspaceActionIconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(740626891, i, -1, "com.galnemex.mikrotik.ui.main.WorkspaceActionCard.<anonymous>.<anonymous>.<anonymous> (WorkspaceHub.kt:272)");
             }
-            ImageVector imageVector = this.card.icon;
+            ImageVector imageVector = this.card.getIcon();
             long tint;
             // Featured cards take the theme's highlight colour, and the others take the palette's
             // standard icon colour. Each branch sits in its own replace group so that switching
             // between them does not disturb slot positions.
-            if (this.card.featured) {
+            if (this.card.getFeatured()) {
                 composer.startReplaceGroup(782541656);
                 tint = ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).highlight;
                 composer.endReplaceGroup();
@@ -54,7 +54,7 @@ public final class WorkspaceActionIconContent implements Function2 {
             }
             // The 10 dp padding is applied before the 24 dp size, so the icon sits inside a 44 dp
             // box (10 + 24 + 10).
-            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(10)), Dp.constructor_impl(24)), tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 10f), 24f), tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Singleton drawing the 14 dp clear icon for the recent addresses list, registered as lambda34.
@@ -31,7 +32,7 @@ public final class ClearRecentIconLambda implements Function2 {
             }
             // Unlike the other icons it has a string resource description, so screen readers can
             // announce it, and it is tinted onSurfaceVariant.
-            IconKt.Icon_ww6aTOc(AppIcons.getClear(), StringResources_androidKt.stringResource(R.string.network_tools_clear_recent, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), $composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.getClear(), StringResources_androidKt.stringResource(R.string.network_tools_clear_recent, $composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 14f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), $composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

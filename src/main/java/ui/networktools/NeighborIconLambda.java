@@ -30,7 +30,7 @@ public final class NeighborIconLambda implements Function2 {
             }
             // The null content description keeps the icon silent for accessibility; the text
             // beside it carries the meaning.
-            IconKt.Icon_ww6aTOc(NetworkToolsKt.deviceIcon(this.iconName), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(NetworkToolsKt.deviceIcon(this.iconName), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

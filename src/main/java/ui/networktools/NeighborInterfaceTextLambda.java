@@ -9,6 +9,7 @@ import com.galnemex.mikrotik.data.model.MikroTikNeighbor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import app.compose.lowered.TextOverflowKt;
 
 /**
  * Shows a neighbor's interface name on one ellipsized line.
@@ -32,7 +33,7 @@ public final class NeighborInterfaceTextLambda implements Function2 {
             String interfaceName = this.neighbor.getInterfaceName();
             // When C0 holds for the interface name, a dash is shown instead, so the cell is never
             // left without text.
-            TextKt.Text__4IGK_g(StringsKt.isBlank(interfaceName) ? "-" : interfaceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
+            TextKt.Text__4IGK_g(StringsKt.isBlank(interfaceName) ? "-" : interfaceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer, 0, 3120, 120830);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

@@ -16,8 +16,8 @@ public final class NetworkToolsContinuation extends ContinuationImpl {
     public final NetworkToolsViewModel viewModel;
 
     public NetworkToolsContinuation(NetworkToolsViewModel networkToolsViewModel, ContinuationImpl completion) {
-        viewModel = networkToolsViewModel;
         super(completion);
+        viewModel = networkToolsViewModel;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class NetworkToolsSmallIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-226299184, $changed, -1, "com.galnemex.mikrotik.ui.networktools.ComposableSingletons$NetworkToolsScreenKt.lambda-31.<anonymous> (NetworkToolsScreen.kt:987)");
             }
             // The disabled icon is fixed at 14 dp to match the size of the neighbor device icon.
-            IconKt.Icon_ww6aTOc(AppIcons.disabledIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.disabledIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

@@ -38,6 +38,8 @@ class NetworkToolsViewModel2(
         )
     )
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    /** The writable state, for the stream collectors. */
+    internal val state: MutableStateFlow<UiState> get() = _uiState
 
     private val prefs = context.getSharedPreferences("networktools_prefs", Context.MODE_PRIVATE)
     private var currentJob: Job? = null
@@ -166,7 +168,7 @@ class NetworkToolsViewModel2(
     }
 
     // ── Terminal log helper ──────────────────────────────────────────────────
-    private fun addLog(line: TerminalLine) {
+    internal fun addLog(line: TerminalLine) {
         _uiState.update { old ->
             old.copy(
                 terminalLines = (old.terminalLines + line).takeLast(300)
@@ -280,7 +282,7 @@ class NetworkToolsViewModel2(
         _uiState.update { it.copy(recentAddresses = emptyList()) }
     }
 
-    private fun handleError(e: Throwable) {
+    internal fun handleError(e: Throwable) {
         // Any ApiException is shown as an expired session, not as an error message.
         if (e is ApiException)
             _uiState.update { it.copy(isLoading = false, sessionExpired = true) }

@@ -19,7 +19,7 @@ import com.galnemex.mikrotik.R
  */
 class NetworkWorkspaceOverviewContent(
     private val state: UiState,
-    private val onToolSelected: (NetworkToolsViewModel.Tool) -> Unit,
+    private val onToolSelected: (TaskFilterMode) -> Unit,
 ) {
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
@@ -28,25 +28,25 @@ class NetworkWorkspaceOverviewContent(
         val columns = if (maxWidth >= 600.dp) 4 else 2
         val tools = listOf(
             NetworkToolOption(
-                tool = NetworkToolsViewModel.Tool.PING,
+                tool = TaskFilterMode.PING,
                 title = stringResource(R.string.networktools_tab_ping),
                 icon = AppIcons.pingIcon(),
                 badge = state.pingResults.size.takeIf { it > 0 }?.toString(),
             ),
             NetworkToolOption(
-                tool = NetworkToolsViewModel.Tool.TRACEROUTE,
+                tool = TaskFilterMode.TRACEROUTE,
                 title = stringResource(R.string.networktools_tab_traceroute),
                 icon = AppIcons.tracerouteIcon(),
                 badge = state.tracerouteResults.size.takeIf { it > 0 }?.toString(),
             ),
             NetworkToolOption(
-                tool = NetworkToolsViewModel.Tool.BANDWIDTH,
+                tool = TaskFilterMode.BANDWIDTH,
                 title = stringResource(R.string.networktools_tab_bandwidth),
                 icon = AppIcons.bandwidthIcon(),
                 badge = state.bandwidthResults.size.takeIf { it > 0 }?.toString(),
             ),
             NetworkToolOption(
-                tool = NetworkToolsViewModel.Tool.NEIGHBORS,
+                tool = TaskFilterMode.NEIGHBORS,
                 title = stringResource(R.string.network_workspace_neighbors),
                 icon = AppIcons.shareIcon(),
                 badge = state.neighbors.size.takeIf { it > 0 }?.toString(),
@@ -66,10 +66,10 @@ class NetworkWorkspaceOverviewContent(
                 ) {
                     row.forEach { option ->
                         CompactToolChip(
-                            title = option.title,
+                            label = option.title,
                             icon = option.icon,
                             selected = state.selectedTool == option.tool,
-                            badge = option.badge,
+                            badgeText = option.badge,
                             onClick = remember(onToolSelected, option) { { onToolSelected(option.tool) } },
                             modifier = Modifier.weight(1f),
                         )

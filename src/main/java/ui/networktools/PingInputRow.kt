@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -17,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Two equal-width numeric fields for ping count and packet size.
  */
 @Composable
-fun PingInputRow(formController: AddVlanFormEvents, uiState: State<NetworkToolState>) {
+fun PingInputRow(formController: NetworkToolsViewModel, uiState: State<NetworkToolState>) {
     Row(
         modifier = Modifier.padding(10.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -29,8 +32,8 @@ fun PingInputRow(formController: AddVlanFormEvents, uiState: State<NetworkToolSt
           onValueChange = remember(formController) { formController::setCount },
           modifier = Modifier.weight(1f),
           enabled = !uiState.value.running && !uiState.value.continuous,
-          label = AccountTab.countLabel,
-          supportingText = AccountTab.countSupportingText,
+          label = { Text(stringResource(R.string.ping_count)) },
+          supportingText = null,
           keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
           singleLine = true)
       // Size is locked only while running, so it stays editable in continuous mode.
@@ -39,8 +42,8 @@ fun PingInputRow(formController: AddVlanFormEvents, uiState: State<NetworkToolSt
           onValueChange = remember(formController) { formController::setSize },
           modifier = Modifier.weight(1f),
           enabled = !uiState.value.running,
-          label = AccountTab.sizeLabel,
-          supportingText = AccountTab.sizeSupportingText,
+          label = { Text(stringResource(R.string.packet_size)) },
+          supportingText = null,
           keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
           singleLine = true)
     }

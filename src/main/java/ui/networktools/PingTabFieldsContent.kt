@@ -22,7 +22,7 @@ fun FlowRowScope.PingTabFieldsContent(
     // follow sourceLocked.
     val sourceContent = @Composable { OutlinedTextField(
         value = state.pingCount,
-        onValueChange = { handler.toolSourceChangedCallback(it) },
+        onValueChange = { handler.setPingCount(it) },
         modifier = Modifier.weight(1f),
         singleLine = true,
         label = { Text("Count (-A)") },
@@ -38,7 +38,7 @@ fun FlowRowScope.PingTabFieldsContent(
     // follow targetLocked.
     val clientsContent = @Composable { OutlinedTextField(
         value = state.pingSize,
-        onValueChange = { handler.toolTargetChangedCallback(it) },
+        onValueChange = { handler.setPingSize(it) },
         modifier = Modifier.weight(1f),
         singleLine = true,
         label = { Text("Size bytes (-s)") },

@@ -7,7 +7,7 @@ import app.network2.TracerouteHop
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects stream updates: 0 = bandwidth test, 1 = ping, otherwise traceroute.
-class StateCollector(kind: Int, viewModel: NetworkToolsViewModel) : FlowCollector<Any?> {
+class StateCollector(kind: Int, viewModel: NetworkToolsViewModel2) : FlowCollector<Any?> {
     /**
      * Kind 0 expects bandwidth results, 1 ping results, and any other value traceroute hops; the
      * wrong kind for a stream fails its cast.
@@ -19,7 +19,7 @@ class StateCollector(kind: Int, viewModel: NetworkToolsViewModel) : FlowCollecto
     when (kind) { 0 -> {
             val u = p1 as StreamUpdate
             // Every update is logged, even one that carries neither an item nor an error.
-            viewModel.addLog(u.line)
+            u.line?.let { viewModel.addLog(it) }
             if (u.item != null) {
                 val item = u.item as BandwidthTestResult
                 // Compare-and-set retry: if another writer changed the state between read and
@@ -28,36 +28,36 @@ class StateCollector(kind: Int, viewModel: NetworkToolsViewModel) : FlowCollecto
                     val st = viewModel.state.value
                     // Keeps only the newest 240 samples, so a long test cannot grow the list
                     // without bound.
-                    if (viewModel.state.i(st, st.copy(bandwidthResults = (st.bandwidthResults + item).takeLast(240)))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(bandwidthResults = (st.bandwidthResults + item).takeLast(240)))) break
                 }
             }
             u.error?.let { msg ->
                 while (true) {
                     val st = viewModel.state.value
-                    if (viewModel.state.i(st, st.copy(error = msg))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(error = msg))) break
                 }
             }
         } 1 -> {
             val u = p1 as StreamUpdate
-            viewModel.addLog(u.line)
+            u.line?.let { viewModel.addLog(it) }
             if (u.item != null) {
                 val item = u.item as PingResult
                 while (true) {
                     val st = viewModel.state.value
                     // Ping history is capped at the latest 200 replies.
-                    if (viewModel.state.i(st, st.copy(pingResults = (st.pingResults + item).takeLast(200)))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(pingResults = (st.pingResults + item).takeLast(200)))) break
                 }
             }
             u.error?.let { msg ->
                 while (true) {
                     val st = viewModel.state.value
-                    if (viewModel.state.i(st, st.copy(error = msg))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(error = msg))) break
                 }
             }
         }
 else -> {
             val u = p1 as StreamUpdate
-            viewModel.addLog(u.line)
+            u.line?.let { viewModel.addLog(it) }
             if (u.item != null) {
                 val item = u.item as TracerouteHop
                 while (true) {
@@ -71,7 +71,7 @@ else -> {
                     } else {
                         (list + item).takeLast(200)
                     }
-                    if (viewModel.state.i(st, st.copy(tracerouteResults = updated))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(tracerouteResults = updated))) break
                 }
             }
             // An error is stored after any item in the same update, so both the result and the
@@ -79,7 +79,7 @@ else -> {
             u.error?.let { msg ->
                 while (true) {
                     val st = viewModel.state.value
-                    if (viewModel.state.i(st, st.copy(error = msg))) break
+                    if (viewModel.state.compareAndSet(st, st.copy(error = msg))) break
                 }
             }
         }

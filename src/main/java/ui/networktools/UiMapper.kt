@@ -3,6 +3,7 @@ package ui.networktools
 import app.network2.BridgeHost
 import app.network2.HotspotActiveClient
 import app.network2.TrafficInterface
+import app.network2.TerminalLine
 import app.topology2.FlatNode
 import com.galnemex.mikrotik.data.model.DiscoveredDevice
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor
@@ -49,7 +50,7 @@ class UiMapper(val kind: Int) : (Any?) -> Any? {
             e.inclusive = true
             Unit
         } 7 -> {
-            (p1 as ConsoleLine).text
+            (p1 as TerminalLine).text
         } 8 -> {
             val b = p1 as NavOptionsBuilder
             b.popUpTo("login") { inclusive = true }
@@ -77,7 +78,7 @@ class UiMapper(val kind: Int) : (Any?) -> Any? {
             h.id ?: h.hashCode().toString() } 14 -> {
             (p1 as FlatNode).bridgePort != null
         } 15 -> { val n = p1 as FlatNode
-            n.device.getMergeKey() } 16 -> {
+            n.device.mergeKey } 16 -> {
             (p1 as Throwable).message ?: "" } 17 -> {
             (p1 as String).trim()
         } 18 -> {

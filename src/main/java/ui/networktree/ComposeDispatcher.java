@@ -10,7 +10,7 @@ import ui.cardgenerator.TemplateGalleryScreenKt;
 import app.ui.common.AppStatusBadgeKt;
 import app.ui.common.BadgeShape2;
 import app.ui.common.DashboardIntent;
-import app.topology2.ScanReport;
+import app.topology2.HierarchyScanReport;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class ComposeDispatcher implements Function2 {
                 Object fourth = this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReportFormatter.ReportDialog((ScanReport) first, (Function0) second, (Function0) third, (Function0) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ReportFormatter.ReportDialog((HierarchyScanReport) first, (Function0) second, (Function0) third, (Function0) fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.topology2.FlatNode
 import ui.accesspoints.AccessPointMergeAction
-import ui.accesspoints.AccessPointsViewModel
+import ui.accesspoints.ApDiscoveryViewModel
 
 /**
  * Actions on a node's device: kind 0 resets the stored entry and queries the device again;
  * the other kinds launch a background action with the current session.
  */
 internal class DeviceMergeAction(
-    private val viewModel: AccessPointsViewModel,
+    private val viewModel: ApDiscoveryViewModel,
     private val deviceHolder: FlatNode,
     private val kind: Int
 ) : Function0<Unit> {

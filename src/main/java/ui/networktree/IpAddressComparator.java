@@ -8,6 +8,6 @@ import app.topology2.FlatNode;
 public final class IpAddressComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj).device.getIpAddress()), NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj2).device.getIpAddress()));
+        return ComparisonsKt.compareValues(NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj).getDevice().getIpAddress()), NetworkTreeScreenV2Kt.ipv4ToLong(((FlatNode) obj2).getDevice().getIpAddress()));
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
 import app.topology2.HierarchyReason
-import app.topology2.ScanReport
+import app.topology2.HierarchyScanReport
 
 /**
  * Sheet content showing the last scan report and the failed items grouped by reason, in the
@@ -37,7 +37,7 @@ import app.topology2.ScanReport
  */
 class NetworkTreeHealthSheetContent(
     val groups: LinkedHashMap<HierarchyReason, List<*>>,
-    val report: ScanReport?,
+    val report: HierarchyScanReport?,
     val dismissAction: () -> Unit,
     val secondaryAction: () -> Unit,
     val primaryAction: () -> Unit

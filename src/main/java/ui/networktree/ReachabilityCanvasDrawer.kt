@@ -31,7 +31,7 @@ internal class ReachabilityCanvasDrawer(
                 val nodes = this.nodes
                 // Nodes are indexed by key to their column and row; with duplicate keys the last
                 // node wins.
-                val fromMap = nodes.associateBy({ nodeKey(it) }, { Pair(it.col, it.row) })
+                val fromMap = nodes.associateBy({ mapNodeKey(it) }, { Pair(it.col, it.row) })
                 nodes.forEach {
                     val node = it
                     val parentKey = node.parentKey

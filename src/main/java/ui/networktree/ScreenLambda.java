@@ -63,6 +63,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.CardDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /** Composable content lambdas of several screens; kind selects which one runs. */
 public final class ScreenLambda implements Function2 {
@@ -144,7 +147,7 @@ public final class ScreenLambda implements Function2 {
                         }
                         Function0 onClick = (Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(onClick, null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSecondary_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSecondary_0d7_KjU(), null, null, ComposableSingletons.fabContent, composer, 12582918, 102);
+                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(onClick, null, null, ColorSchemeKt.getSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), ColorSchemeKt.getOnSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), null, null, ComposableSingletons.fabContent, composer, 12582918, 102);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -231,7 +234,7 @@ public final class ScreenLambda implements Function2 {
                     // Same 12 dp rounded button layout as the other generator and queue buttons;
                     // the trailing integers are the Compose changed and default masks for the
                     // arguments left null.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, CardComposables.buttonContent, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, CardComposables.buttonContent, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -260,7 +263,7 @@ public final class ScreenLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, CardGeneratorLambdas.buttonContent, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, CardGeneratorLambdas.buttonContent, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -280,7 +283,7 @@ public final class ScreenLambda implements Function2 {
                     // The card body is a remembered composable lambda keyed by a fixed id, so it
                     // keeps its slot identity while the captured UI state and view model flow in
                     // as new arguments.
-                    CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(24)), cardDefaults.cardColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14), cardDefaults.cardElevation_aqJV_2Y(Dp.constructor_impl(6), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, 6 | (CardDefaults.$stable << 18), 62), null, ComposableLambdaKt.rememberComposableLambda(1543279858, true, new CustomRuleEditorCardContent((UiState) this.capturedFirst, (NotificationSettingsViewModel) this.capturedSecond), composer, 54), composer, 196608, 17);
+                    CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(24f), CardDefaultsKt.cardColors_ro_MJ88(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, CardDefaults.$stable << 12, 14), CardDefaultsKt.cardElevation_aqJV_2Y(6f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, 6 | (CardDefaults.$stable << 18), 62), null, ComposableLambdaKt.rememberComposableLambda(1543279858, true, new CustomRuleEditorCardContent((UiState) this.capturedFirst, (NotificationSettingsViewModel) this.capturedSecond), composer, 54), composer, 196608, 17);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -338,7 +341,7 @@ public final class ScreenLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, CardManagementComposables.toggleLabelLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) CardManagementComposables.toggleLabelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -421,7 +424,7 @@ public final class ScreenLambda implements Function2 {
                     // create entry type and every other kind maps to renew.
                     if (prefill != null) {
                         composer.startReplaceGroup(-1964329649);
-                        label = CustomerManagementKt.entryTypeLabel(prefill.action == LedgerEntryKind.CARD_CREATE ?
+                        label = CustomerManagementKt.entryTypeLabel(prefill.getAction() == LedgerEntryKind.CARD_CREATE ?
                                 LedgerEntryType.CARD_CREATE : LedgerEntryType.CARD_RENEW, composer);
                         composer.endReplaceGroup();
                     } else {
@@ -461,7 +464,7 @@ public final class ScreenLambda implements Function2 {
                     String currencyLabel;
                     // The prefill currency wins only when both the prefill and its currency label
                     // are present; otherwise the accounting settings supply it.
-                    if (prefill == null || (currencyLabel = prefill.currencyLabel) == null) {
+                    if (prefill == null || (currencyLabel = prefill.getCurrencyLabel()) == null) {
                         currencyLabel = ((AccountingSettings) this.capturedSecond).getCurrencyLabel();
                     }
                     TextKt.Text__4IGK_g(currencyLabel, null, 0L, 0L, null, null, null, 0L, null,
@@ -494,7 +497,7 @@ public final class ScreenLambda implements Function2 {
                     }
                     Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, QueueComposables.buttonContent, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, QueueComposables.buttonContent, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

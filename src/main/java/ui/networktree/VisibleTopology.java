@@ -39,7 +39,7 @@ public final class VisibleTopology {
     public final int hashCode() {
         // Mixes nodes, maxCol and maxRow so that equal topologies, as defined by equals, always
         // produce the same hash.
-        return Integer.hashCode(this.maxRow) + ComposeHelpers.combineHash(this.maxCol, this.nodes.hashCode() * 31, 31);
+        return Integer.hashCode(this.maxRow) + ComposeHelpers.combineIntHash(this.maxCol, this.nodes.hashCode() * 31, 31);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Shared composable body that shows the account_login_3 string in bold, using the theme's error
@@ -34,7 +35,7 @@ public final class AccountLoginErrorLabel implements Function2 {
             // 196608 is the changed-flag word passed for the text call, and 131034 is the defaults
             // mask that tells Text which of its optional arguments to fill with their own
             // defaults.
-            TextKt.Text__4IGK_g(strStringResource, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034);
+            TextKt.Text__4IGK_g(strStringResource, null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -81,13 +81,13 @@ public final class AuthStateEffect extends SuspendLambda implements Function2<Ob
         } else if (authState2 instanceof Expired) {
             // In this effect, the message from Expired goes to emailState, which is flagged as an
             // email error.
-            String message = ((Expired) authState2).message;
+            String message = ((Expired) authState2).getMessage();
             this.emailState.setValue(message);
             this.emailErrorState.setValue(Boolean.TRUE);
         } else if (authState2 instanceof Disabled) {
             // The message from Disabled goes to passwordState, which is flagged as a password
             // error.
-            String message = ((Disabled) authState2).message;
+            String message = ((Disabled) authState2).getMessage();
             this.passwordState.setValue(message);
             this.passwordErrorState.setValue(Boolean.TRUE);
         } else if (authState2 instanceof AltRoute) {
@@ -100,7 +100,7 @@ public final class AuthStateEffect extends SuspendLambda implements Function2<Ob
             this.titleState.setValue("");
             this.subtitleState.setValue("");
             this.messageState.setValue("");
-            String message = ((RequestSubmitted) authState2).message;
+            String message = ((RequestSubmitted) authState2).getMessage();
             this.visibleState.setValue(message);
             this.controller.resetState();
         }

@@ -26,8 +26,8 @@ import firewall.ScreenComposable;
 import ui.alerts.AlertEvent;
 import ui.alerts.AlertSeverity;
 import ui.alerts.AlertsBadgeRowContent;
-import ui.alerts.RouterViewModel;
-import ui.alerts.UiState;
+import ui.alerts.AlertsViewModel;
+import ui.alerts.AlertsUiState;
 import ui.automation.AutomationViewModel;
 import ui.automation.ComposeLambdas;
 import ui.cardgenerator.AdvancedTemplateEditorTitle;
@@ -64,6 +64,8 @@ import kotlin.text.StringsKt;
 import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function4;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /* Shared composable body for several screens' buttons and top bars; "kind" selects the screen. */
 public final class ComposeLambda implements Function2 {
@@ -94,7 +96,7 @@ public final class ComposeLambda implements Function2 {
         this.loading = z;
     }
 
-    public ComposeLambda(State state, boolean z, NavController navController, RouterViewModel routerViewModel, MutableState mutableState, Context context) {
+    public ComposeLambda(State state, boolean z, NavController navController, AlertsViewModel routerViewModel, MutableState mutableState, Context context) {
         this.kind = 3;
         this.primary = state;
         this.loading = z;
@@ -204,7 +206,7 @@ public final class ComposeLambda implements Function2 {
                     // The action is rebuilt when a key changed or the slot is still empty on first
                     // composition. Otherwise the remembered instance is reused, so the button sees
                     // a stable callback identity across recompositions.
-                    if (zChangedInstance || objRememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new DashboardAction(loginViewModel, mutableState4, mutableState5, mutableState6, mutableState7, 1);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
@@ -241,7 +243,7 @@ public final class ComposeLambda implements Function2 {
                     MutableState mutableState13 = (MutableState) this.third;
                     MutableState mutableState14 = (MutableState) this.fourth;
                     Object objRememberedValue2 = composer6.rememberedValue();
-                    if (zChanged || objRememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (zChanged || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         DashboardAction dashboardAction = new DashboardAction(callback, mutableState11, mutableState12, mutableState13, mutableState14, 4);
                         composer6.updateRememberedValue(dashboardAction);
                         objRememberedValue2 = dashboardAction;
@@ -254,7 +256,7 @@ public final class ComposeLambda implements Function2 {
                     boolean z6 = this.loading;
                     // Enabled only with a non-blank value in the first state holder and while not
                     // loading. The loading flag is also handed to the button content.
-                    ButtonKt.Button(function0, null, !zIsBlank && !z6, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1644293804, true, new SystemUserDialogSaveButton(z6), composer6, 54), composer6, 805306368, 498);
+                    ButtonKt.Button(function0, null, !zIsBlank && !z6, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1644293804, true, new SystemUserDialogSaveButton(z6), composer6, 54), composer6, 805306368, 498);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -288,19 +290,19 @@ public final class ComposeLambda implements Function2 {
                     int i2 = MaterialTheme.$stable;
                     // Only the container colour is set to the theme surface. The zero arguments
                     // and the trailing default mask leave the other bar colours at their defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda, null, composableLambdaRememberComposableLambda, composableLambdaRememberComposableLambda2, null, topAppBarDefaults.topAppBarColors_zjMxDiM(materialTheme.getColorScheme(composer3, i2).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer3, TopAppBarDefaults.$stable << 15, 30), composer3, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda, null, composableLambdaRememberComposableLambda, composableLambdaRememberComposableLambda2, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme.getColorScheme(composer3, i2)), 0L, 0L, 0L, 0L, composer3, TopAppBarDefaults.$stable << 15, 30), composer3, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
-                // Slots for kind 3 come from the RouterViewModel constructor: primary is the UI
+                // Slots for kind 3 come from the AlertsViewModel constructor: primary is the UI
                 // state, second the nav controller, third the view model.
                 final boolean z4 = this.loading;
                 final State state2 = (State) this.primary;
                 NavController navController2 = (NavController) this.second;
-                final RouterViewModel routerViewModel = (RouterViewModel) this.third;
+                final AlertsViewModel routerViewModel = (AlertsViewModel) this.third;
                 final MutableState mutableState9 = (MutableState) this.state;
                 final Context context2 = (Context) this.fourth;
                 Composer composer4 = (Composer) composer;
@@ -312,7 +314,7 @@ public final class ComposeLambda implements Function2 {
                         ComposerKt.traceEventStart(-862879582, iIntValue3, -1, "com.galnemex.mikrotik.ui.alerts.AlertsScreen.<anonymous> (AlertsScreen.kt:134)");
                     }
                     // Count critical and warning alerts for the badge row
-                    List<AlertEvent> list = ((UiState) state2.getValue()).alerts;
+                    List<AlertEvent> list = ((AlertsUiState) state2.getValue()).alerts;
                     int i3 = 0;
                     if (!(list instanceof Collection) || !list.isEmpty()) {
                         Iterator<AlertEvent> it = list.iterator();
@@ -331,7 +333,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     // State is read again rather than reusing list; both reads happen in the same
                     // composition pass.
-                    List<AlertEvent> list2 = ((UiState) state2.getValue()).alerts;
+                    List<AlertEvent> list2 = ((AlertsUiState) state2.getValue()).alerts;
                     int i4 = 0;
                     if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                         Iterator<AlertEvent> it2 = list2.iterator();
@@ -355,7 +357,7 @@ public final class ComposeLambda implements Function2 {
                     int i5 = MaterialTheme.$stable;
                     // Unlike kinds 2, 6 and 7, the navigation, title and action colours are set
                     // explicitly to onSurface, with only the second colour left at default.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda3, null, composableLambdaRememberComposableLambda4, composableLambdaRememberComposableLambda5, null, topAppBarDefaults2.topAppBarColors_zjMxDiM(materialTheme2.getColorScheme(composer4, i5).getSurface_0d7_KjU(), 0L, materialTheme2.getColorScheme(composer4, i5).getOnSurface_0d7_KjU(), materialTheme2.getColorScheme(composer4, i5).getOnSurface_0d7_KjU(), materialTheme2.getColorScheme(composer4, i5).getOnSurface_0d7_KjU(), composer4, TopAppBarDefaults.$stable << 15, 2), composer4, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda3, null, composableLambdaRememberComposableLambda4, composableLambdaRememberComposableLambda5, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), composer4, TopAppBarDefaults.$stable << 15, 2), composer4, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -412,7 +414,7 @@ public final class ComposeLambda implements Function2 {
                     int i6 = MaterialTheme.$stable;
                     // Colour setup matches kind 3: surface container with onSurface navigation,
                     // title and action colours.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda3, null, composableLambdaRememberComposableLambda6, composableLambdaRememberComposableLambda7, null, topAppBarDefaults3.topAppBarColors_zjMxDiM(materialTheme3.getColorScheme(composer5, i6).getSurface_0d7_KjU(), 0L, materialTheme3.getColorScheme(composer5, i6).getOnSurface_0d7_KjU(), materialTheme3.getColorScheme(composer5, i6).getOnSurface_0d7_KjU(), materialTheme3.getColorScheme(composer5, i6).getOnSurface_0d7_KjU(), composer5, TopAppBarDefaults.$stable << 15, 2), composer5, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda3, null, composableLambdaRememberComposableLambda6, composableLambdaRememberComposableLambda7, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), composer5, TopAppBarDefaults.$stable << 15, 2), composer5, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -440,7 +442,7 @@ public final class ComposeLambda implements Function2 {
                     // addition to the loading flag and nav controller.
                     ComposableLambda composableLambdaRememberComposableLambda10 = ComposableLambdaKt.rememberComposableLambda(1237378680, true, new ScreenComposable(z8, state6, navController6, mutableState17), composer8, 54);
                     TemplateEditorViewModel templateEditorViewModel = (TemplateEditorViewModel) this.fourth;
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda9, null, composableLambdaRememberComposableLambda10, ComposableLambdaKt.rememberComposableLambda(123145263, true, new ActionRowContent(7, templateEditorViewModel, state6), composer8, 54), null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer8, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer8, TopAppBarDefaults.$stable << 15, 30), composer8, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda9, null, composableLambdaRememberComposableLambda10, ComposableLambdaKt.rememberComposableLambda(123145263, true, new ActionRowContent(7, templateEditorViewModel, state6), composer8, 54), null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer8, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer8, TopAppBarDefaults.$stable << 15, 30), composer8, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -457,7 +459,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     // Colours are built first but only used by the bar call below; moving this
                     // changes nothing except the order of composer calls.
-                    TopAppBarColors topAppBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer9, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer9, TopAppBarDefaults.$stable << 15, 30);
+                    TopAppBarColors topAppBarColors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer9, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer9, TopAppBarDefaults.$stable << 15, 30);
                     ComposableLambda titleLambda4 = CardManagementComposables.titleLambda;
                     NavController navController7 = (NavController) this.primary;
                     boolean z9 = this.loading;
@@ -501,7 +503,7 @@ public final class ComposeLambda implements Function2 {
                     if (!(list4 instanceof Collection) || !list4.isEmpty()) {
                         Iterator<SimpleQueue> it3 = list4.iterator();
                         while (it3.hasNext()) {
-                            if (!((SimpleQueue) it3.next()).disabled) {
+                            if (!((SimpleQueue) it3.next()).getDisabled()) {
                                 i7++;
                                 // Wrap past Integer.MAX_VALUE makes the counter negative; this
                                 // throws instead of passing a bad count on.
@@ -517,7 +519,7 @@ public final class ComposeLambda implements Function2 {
                     Object objRememberedValue3 = composer10.rememberedValue();
                     // The back action is keyed only on the nav controller and rebuilt when a
                     // different instance arrives.
-                    if (zChangedInstance2 || objRememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance2 || objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new NavigateBackAction(navController8, 21);
                         composer10.updateRememberedValue(objRememberedValue3);
                     }
@@ -528,7 +530,7 @@ public final class ComposeLambda implements Function2 {
                     composer10.startReplaceGroup(-615475218);
                     boolean zChangedInstance3 = composer10.changedInstance(queueViewModel);
                     Object objRememberedValue4 = composer10.rememberedValue();
-                    if (zChangedInstance3 || objRememberedValue4 == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance3 || objRememberedValue4 == Composer.Companion.getEmpty()) {
                         // A reference to the view model's onSearch, remembered so the search field
                         // gets the same function object until the view model instance changes.
                         ViewModelFunctionReference viewModelFunctionReference = new ViewModelFunctionReference(1, queueViewModel, QueueViewModel.class, "onSearch", "onSearch(Ljava/lang/String;)V", 0, 23);
@@ -543,7 +545,7 @@ public final class ComposeLambda implements Function2 {
                     composer10.startReplaceGroup(-615472180);
                     boolean zChangedInstance4 = composer10.changedInstance(queueViewModel2);
                     Object objRememberedValue5 = composer10.rememberedValue();
-                    if (zChangedInstance4 || objRememberedValue5 == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance4 || objRememberedValue5 == Composer.Companion.getEmpty()) {
                         // Same remembering scheme for onSort; keyed only on the view model
                         // instance.
                         ViewModelFunctionReference viewModelFunctionReference2 = new ViewModelFunctionReference(1, queueViewModel2, QueueViewModel.class, "onSort", "onSort(Lcom/galnemex/mikrotik/ui/queue/QueueViewModel$SortMode;)V", 0, 24);
@@ -559,7 +561,7 @@ public final class ComposeLambda implements Function2 {
                     // rebuilds them.
                     boolean zChanged2 = composer10.changedInstance(context7) | composer10.changedInstance(list3);
                     Object objRememberedValue6 = composer10.rememberedValue();
-                    if (zChanged2 || objRememberedValue6 == Composer.Companion_2.getEmpty()) {
+                    if (zChanged2 || objRememberedValue6 == Composer.Companion.getEmpty()) {
                         objRememberedValue6 = new QueueCsvAction(context7, list3, 0);
                         composer10.updateRememberedValue(objRememberedValue6);
                     }
@@ -568,7 +570,7 @@ public final class ComposeLambda implements Function2 {
                     // the mode argument, 0 and 1.
                     boolean zChanged3 = UiHelpers.changedInstanceInNewGroup(context7, composer10, -615463309) | composer10.changedInstance(list3);
                     Object objRememberedValue7 = composer10.rememberedValue();
-                    if (zChanged3 || objRememberedValue7 == Composer.Companion_2.getEmpty()) {
+                    if (zChanged3 || objRememberedValue7 == Composer.Companion.getEmpty()) {
                         objRememberedValue7 = new QueueCsvAction(context7, list3, 1);
                         composer10.updateRememberedValue(objRememberedValue7);
                     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,11 +18,11 @@ import com.galnemex.mikrotik.R
  */
 internal class ForgotPasswordButtonContent(
     private val loading: androidx.compose.runtime.MutableState<Boolean>
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+) : @Composable (RowScope) -> Unit {
+    @Composable override fun invoke(p1: RowScope) {
         // The spinner replaces the label while loading holds true, so the button keeps one child
         // at a time.
-        when (loading.getFlag()) {
+        when (loading.value) {
             // Spinner of 18 dp with a 2 dp stroke, sized to sit inside the button row.
             true -> CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
             else -> Text(stringResource(R.string.forgot_password_change_btn), fontWeight = FontWeight.Bold)

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -14,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
  */
 internal class ForgotPasswordErrorText(
     private val errorMessage: MutableState<String?>
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable override fun invoke(p1: AnimatedVisibilityScope) {
         // Null draws nothing, so clearing errorMessage empties the block while it animates out.
         errorMessage.value?.let { message ->
             Text(

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -13,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
  */
 internal class ForgotPasswordInfoText(
     private val infoMessage: androidx.compose.runtime.MutableState<String?>
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable override fun invoke(p1: AnimatedVisibilityScope) {
         // Null draws nothing, so clearing infoMessage leaves the block empty while it hides.
         infoMessage.value?.let { message ->
             Text(

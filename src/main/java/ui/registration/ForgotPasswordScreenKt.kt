@@ -1,10 +1,23 @@
 package ui.registration
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -17,17 +30,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.GalnemexApplication
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runInterruptible
-import ui.registration.AuthSharedUi
-import ui.registration.AuthStateSavers
-import ui.registration.ForgotPasswordBackdrop
-import ui.registration.PasswordResetStep
+import app.auth.ApiError
+import app.auth.Error2
+import app.auth.ErrorResult2
+import app.auth.SecurityAnswerPayload
+import app.auth.SecurityQuestionDto
+import app.auth.Success3
+import app.auth.SuccessResult2
 
 @Composable
 fun ForgotPasswordScreen(onBackToLogin: () -> Unit) {
@@ -36,14 +52,14 @@ fun ForgotPasswordScreen(onBackToLogin: () -> Unit) {
     val coroutineScope = rememberCoroutineScope()
 
     var step by rememberSaveable { mutableStateOf(PasswordResetStep.PHONE) }
-    var selectedPhoneCountry by rememberSaveable(stateSaver = AuthStateSavers.authStateSaver) { mutableStateOf(defaultPhoneCountry()) }
+    var selectedPhoneCountry by remember { mutableStateOf(defaultPhoneCountry()) }
     // Not saveable: after recreation the country dialog is closed and the loading, visibility and
     // message flags start empty.
     var showPhoneCountrySheet by remember { mutableStateOf(false) }
     var phoneNumber by rememberSaveable { mutableStateOf("") }
     var selectedQuestionId by rememberSaveable { mutableStateOf("") }
     var answer by rememberSaveable { mutableStateOf("") }
-    var questions by rememberSaveable(stateSaver = AuthStateSavers.authStateListSaver) { mutableStateOf(emptyList<String>()) }
+    var questions by remember { mutableStateOf(emptyList<String>()) }
     var newPassword by rememberSaveable { mutableStateOf("") }
     // Resource-id errors survive recreation, while errorText and statusText do not.
     var errorMessageRes by rememberSaveable { mutableStateOf<Int?>(null) }
@@ -53,25 +69,43 @@ fun ForgotPasswordScreen(onBackToLogin: () -> Unit) {
     var errorText by remember { mutableStateOf<String?>(null) }
     var statusText by remember { mutableStateOf<String?>(null) }
 
+    var resetToken by rememberSaveable { mutableStateOf("") }
+    var verifiedToken by rememberSaveable { mutableStateOf("") }
+    var securityQuestions by remember { mutableStateOf(emptyList<SecurityQuestionDto>()) }
+    var answers by remember { mutableStateOf(emptyMap<Int, String>()) }
+    var confirmPassword by remember { mutableStateOf("") }
+    val authClient = application.container.routerSessionProvider
+
     if (showPhoneCountrySheet) {
-        countryPickerDialog(
-            onDismiss = { showPhoneCountrySheet = false },
-            onCountrySelected = { country ->
-                selectedPhoneCountry = country
-                showPhoneCountrySheet = false
-            }
+        AlertDialog(
+            onDismissRequest = { showPhoneCountrySheet = false },
+            confirmButton = {},
+            title = { Text(stringResource(R.string.phone_number)) },
+            text = {
+                LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
+                    items(PHONE_COUNTRIES) { country ->
+                        Row(
+                            modifier = Modifier.fillMaxWidth().clickable {
+                                selectedPhoneCountry = country
+                                showPhoneCountrySheet = false
+                            }.padding(vertical = 10.dp),
+                            horizontalArrangement = Arrangement.spacedBy(10.dp),
+                        ) {
+                            Text(country.flag)
+                            Text(country.name, modifier = Modifier.weight(1f))
+                            Text(country.dialCode, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                        }
+                    }
+                }
+            },
         )
     }
 
-    // Returns the first account whose phone matches, in repository order; later matches are
-    // ignored.
-    fun findPasswordResetAccount(): PendingPasswordReset? {
-        return application.authRepository.accounts
-            .asSequence()
-            .mapNotNull { account ->
-                passwordResetAccountForPhone(account, phoneNumber, PROCESS_SELECTED_PREFIX_REGEX)
-            }
-            .firstOrNull()
+    // The number as the account server stores it: the country's dial code and the digits without
+    // a leading zero; null when no digits were typed.
+    fun normalizePhone(number: String): String? {
+        val digits = number.filter(Char::isDigit).trimStart('0')
+        return if (digits.isEmpty()) null else selectedPhoneCountry.dialCode + digits
     }
 
     fun clearFeedback() {
@@ -82,93 +116,175 @@ fun ForgotPasswordScreen(onBackToLogin: () -> Unit) {
 
     fun lookupAccountAndLoadSecurityQuestions() {
         clearFeedback()
-        // An unparseable number stays on the phone step with no error set, since clearFeedback has
-        // just emptied every message.
+        // An unparseable number stays on the phone step.
         val normalizedPhone = normalizePhone(phoneNumber) ?: run {
             step = PasswordResetStep.PHONE
+            errorMessageRes = R.string.forgot_password_invalid_phone
             return
         }
         isLoading = true
         coroutineScope.launch {
-            // The account scan runs off the main thread; the state writes after it resume on the
-            // composition scope's dispatcher.
-            val pendingReset = runInterruptible(Dispatchers.Default) {
-                findPasswordResetAccount()
-            }
+            val result = authClient.forgotPasswordInitiate(normalizedPhone)
             // Loading is cleared before either early return, so a failed lookup never leaves the
             // screen stuck loading.
             isLoading = false
-            if (pendingReset == null) {
-                step = PasswordResetStep.PHONE
-                errorMessageRes = R.string.login_error_account_not_found
-                return@launch
+            when (result) {
+                is Error2 -> {
+                    step = PasswordResetStep.PHONE
+                    errorText = result.message
+                }
+                is Success3 -> {
+                    if (result.questions.isEmpty()) {
+                        step = PasswordResetStep.PHONE
+                        errorMessageRes = R.string.forgot_password_not_configured
+                        return@launch
+                    }
+                    resetToken = result.resetToken
+                    securityQuestions = result.questions
+                    questions = result.questions.map { it.text }
+                    selectedQuestionId = result.questions.first().id.toString()
+                    // Answers and new password are reset so values from an earlier attempt never
+                    // carry into this account.
+                    answers = emptyMap()
+                    answer = ""
+                    newPassword = ""
+                    confirmPassword = ""
+                    step = PasswordResetStep.QUESTIONS
+                }
             }
-
-            val loadedQuestions = pendingReset.host.passwordResetQuestions(pendingReset.account)
-            if (!loadedQuestions.hasQuestions) {
-                step = PasswordResetStep.PHONE
-                errorMessageRes = R.string.forgot_password_not_configured
-                return@launch
-            }
-
-            questions = loadedQuestions.questions
-            // Question 2 is preferred when offered; otherwise the first question is used, which
-            // hasQuestions guarantees exists.
-            selectedQuestionId = loadedQuestions.questions.firstOrNull { it == AuthRepository.PASSWORD_RESET_QUESTION_2 }
-                ?: loadedQuestions.questions.first()
-            // The stored number is replaced by its normalized form only once an account and
-            // questions were found.
-            phoneNumber = normalizedPhone
-            // Answer and new password are reset so values from an earlier attempt never carry into
-            // this account.
-            answer = ""
-            newPassword = ""
-            step = PasswordResetStep.QUESTIONS
-            // The application context is read inside the coroutine, so the message lookup does not
-            // hold the composition's context.
-            statusText = context.getApplicationContext().getString(R.string.forgot_password_phone_match)
         }
     }
 
     fun verifySecurityAnswer() {
         clearFeedback()
+        if (securityQuestions.any { answers[it.id].isNullOrBlank() }) {
+            errorMessageRes = R.string.forgot_password_answer_required
+            return
+        }
+        isLoading = true
+        coroutineScope.launch {
+            val payload = securityQuestions.map { SecurityAnswerPayload(it.id, answers[it.id].orEmpty().trim()) }
+            val result = authClient.forgotPasswordVerify(resetToken, payload)
+            isLoading = false
+            when (result) {
+                is ErrorResult2 -> errorText = result.message
+                is SuccessResult2 -> {
+                    verifiedToken = result.verifiedToken
+                    step = PasswordResetStep.NEW_PASSWORD
+                    statusText = context.applicationContext.getString(R.string.forgot_password_answers_verified)
+                }
+            }
+        }
     }
 
-    AuthSharedUi.AuthScreenBackdrop {
-        ForgotPasswordBackdrop(
-            step = step,
-            phoneNumber = phoneNumber,
-            selectedPhoneCountry = selectedPhoneCountry,
-            isLoading = isLoading,
-            errorMessage = errorText,
-            statusMessage = statusText,
-            resendSecondsLeft = resendSecondsLeft,
-            onPhoneChange = {
-                phoneNumber = it
-                errorText = null
-                statusText = null
-            },
-            onPhoneCountryClick = {
-                errorText = null
-                statusText = null
-                showPhoneCountrySheet = true
-            },
-            onLookupAccount = {
-                lookupAccountAndLoadSecurityQuestions()
-            },
-            onResendOtp = {
-                errorText = null
-                statusText = null
-            },
-            onVerifyOtp = { otp ->
-                verifySecurityAnswer()
-                false
-            },
-            onBackToLogin = onBackToLogin,
-            onChangePhone = {
-                clearFeedback()
+    fun resetPassword() {
+        clearFeedback()
+        if (newPassword != confirmPassword) {
+            errorMessageRes = R.string.account_security_password_mismatch
+            return
+        }
+        isLoading = true
+        coroutineScope.launch {
+            val result = authClient.forgotPasswordReset(verifiedToken, newPassword)
+            isLoading = false
+            when (result) {
+                is ApiError -> errorText = result.message
+                else -> {
+                    newPassword = ""
+                    confirmPassword = ""
+                    step = PasswordResetStep.SUCCESS
+                }
             }
+        }
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(stringResource(R.string.forgot_password_title), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+        Text(
+            stringResource(R.string.forgot_password_subtitle),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center,
         )
+        PasswordResetProgress(step)
+        when (step) {
+            PasswordResetStep.PHONE -> {
+                phoneFieldWithCountryCode(
+                    value = phoneNumber,
+                    onValueChange = {
+                        phoneNumber = it
+                        errorText = null
+                        statusText = null
+                    },
+                    country = selectedPhoneCountry,
+                    onCountryChange = {
+                        errorText = null
+                        statusText = null
+                        showPhoneCountrySheet = true
+                    },
+                    enabled = !isLoading,
+                    isError = errorMessageRes != null || errorText != null,
+                )
+                Button(
+                    onClick = { lookupAccountAndLoadSecurityQuestions() },
+                    enabled = !isLoading && phoneNumber.isNotBlank(),
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text(stringResource(R.string.btn_next)) }
+            }
+            PasswordResetStep.QUESTIONS -> {
+                securityQuestions.forEach { question ->
+                    Text(question.text, modifier = Modifier.fillMaxWidth(), fontWeight = FontWeight.SemiBold)
+                    registrationField(
+                        value = answers[question.id].orEmpty(),
+                        onValueChange = { answers = answers + (question.id to it) },
+                        label = stringResource(R.string.forgot_password_step_questions),
+                        enabled = !isLoading,
+                    )
+                }
+                Button(
+                    onClick = { verifySecurityAnswer() },
+                    enabled = !isLoading,
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text(stringResource(R.string.forgot_password_verify_answers)) }
+            }
+            PasswordResetStep.NEW_PASSWORD -> {
+                registrationField(
+                    value = newPassword,
+                    onValueChange = { newPassword = it },
+                    label = stringResource(R.string.forgot_password_new_password_label),
+                    visualTransformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                    enabled = !isLoading,
+                )
+                registrationField(
+                    value = confirmPassword,
+                    onValueChange = { confirmPassword = it },
+                    label = stringResource(R.string.forgot_password_confirm_password_label),
+                    visualTransformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                    enabled = !isLoading,
+                )
+                Button(
+                    onClick = { resetPassword() },
+                    enabled = !isLoading && newPassword.isNotBlank(),
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text(stringResource(R.string.forgot_password_change_btn)) }
+            }
+            PasswordResetStep.SUCCESS -> {
+                Text(stringResource(R.string.forgot_password_success_message), color = MaterialTheme.colorScheme.primary)
+                Button(onClick = onBackToLogin, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.forgot_password_login_btn))
+                }
+            }
+        }
+        if (isLoading) CircularProgressIndicator()
+        val error = errorMessageRes?.let { stringResource(it) } ?: errorText
+        error?.let { Text(it, color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center) }
+        statusText?.let { Text(it, color = MaterialTheme.colorScheme.primary, textAlign = TextAlign.Center) }
+        if (step != PasswordResetStep.SUCCESS) {
+            TextButton(onClick = onBackToLogin) { Text(stringResource(R.string.forgot_password_back_to_login)) }
+        }
     }
 }
 

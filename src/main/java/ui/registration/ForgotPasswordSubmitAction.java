@@ -91,7 +91,7 @@ public final class ForgotPasswordSubmitAction implements Function0 {
                 throw null;
             }
 
-            int questionId = question.id;
+            int questionId = question.getId();
 
             // The answer at this position, or empty when none was entered
             List<String> answers = (List<String>) answersState.getValue();

@@ -26,7 +26,7 @@ class PhoneFieldLayout(
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
         val countryRow = PhoneFieldCountryRow(isError, isEnabled, onCountryClick, countryState)
-        val phoneTextField = PhoneTextFieldLambda(phoneNumber, onPhoneChange, isError, isEnabled)
+        val phoneTextField = PhoneTextFieldLambda(phoneNumber, onPhoneChange, isEnabled, isError)
 
         // Below 280dp there is too little width for the selector and the field on one line.
         val isNarrow = scope.maxWidth < 280.dp

@@ -10,7 +10,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.dashboard.ActionLambdaFactory
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
 
 /**
  * The phone number OutlinedTextField.
@@ -35,7 +39,7 @@ class PhoneTextFieldLambda(
             imeAction = ImeAction.Next
         )
         val shape = RoundedCornerShape(12.dp)
-        val colors = AuthSharedUi.authFieldColors()
+        val colors = authFieldColors()
 
         // Every keystroke goes straight to countryCode. This field keeps no text of its own, so
         // the caller must feed the new value back through phoneNumber.
@@ -45,8 +49,10 @@ class PhoneTextFieldLambda(
             modifier = modifier,
             enabled = enabled,
             textStyle = textStyle,
-            label = RegistrationComposables.phoneLabel,
-            leadingIcon = { ActionLambdaFactory(isError, 1)() },
+            label = { Text(stringResource(R.string.phone_number)) },
+            leadingIcon = {
+                Icon(AppIcons.Phone, null, tint = if (isError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant)
+            },
             singleLine = true,
             keyboardOptions = keyboardOptions,
             shape = shape,

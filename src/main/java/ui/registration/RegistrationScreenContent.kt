@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -37,11 +38,11 @@ internal class RegistrationScreenContent(
     private val sheetState: AuditEntry, private val addressState: MutableState<String>,
     private val errorState: MutableState<String?>, private val zipState: MutableState<String>,
     private val onLogin: () -> Unit
-) : (BoxScope, Composer, Int) -> Unit {
+) : @Composable (BoxScope) -> Unit {
     /**
      * The BoxScope, Composer and Int arguments go unused; layout is built inside a Column.
      */
-    override fun invoke(p1: BoxScope, p2: Composer, p3: Int) {
+    @Composable override fun invoke(p1: BoxScope) {
         // Scrolls vertically so the long form stays reachable on short screens or with the
         // keyboard open.
         Column(

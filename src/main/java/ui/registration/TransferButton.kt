@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,8 +20,8 @@ import com.galnemex.mikrotik.R
 /**
  * Transfer button content: a secondary-tinted icon, a 6 dp gap, then the label.
  */
-internal object TransferButton : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+internal object TransferButton : @Composable (RowScope) -> Unit {
+    @Composable override fun invoke(p1: RowScope) {
         // contentDescription is null because the label that follows already names the action.
         Icon(
             AppIcons.ImageIcon,

@@ -30,7 +30,7 @@ internal fun BackupsSafeNotice() {
             AppIcons.shield(),
             contentDescription = null,
             modifier = androidx.compose.ui.Modifier.size(24.dp),
-            tint = LocalExtColors.current.accent,
+            tint = LocalExtColors.current.accentPrimary30,
         )
         Text(
             stringResource(R.string.upgrade_backups_safe),

@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.navigation.NavController;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /** Error-coloured button: mode 0 on the upgrade screen, mode 1 on the card generator screen. */
 public final class ComposeActionButton implements Function2 {
@@ -72,7 +74,7 @@ public final class ComposeActionButton implements Function2 {
                     // The error colour marks this button as a destructive or warning action. Its
                     // label comes from ScreenLambdas.lambda7, and the flag 805306368 tells Button
                     // that the content slot is stable.
-                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ScreenLambdas.lambda7, composer, 805306368, 494);
+                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ScreenLambdas.lambda7, composer, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -103,7 +105,7 @@ public final class ComposeActionButton implements Function2 {
                     composer2.endReplaceGroup();
                     // Same error-coloured button as mode 0, but the label comes from
                     // CardComposables.cardLambda06.
-                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick(onClick2, composer2, 0), null, false, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, CardComposables.cardLambda06, composer2, 805306368, 494);
+                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick(onClick2, composer2, 0), null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, CardComposables.cardLambda06, composer2, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
-import components.friendlyError
+import app.ui.common.SharedUiComponents.friendlyError
 import app.icons.AppIcons
 
 /**
@@ -68,7 +68,7 @@ fun ErrorSection(
             HorizontalDivider(color = MaterialTheme.colorScheme.errorContainer)
             Text(
                 text = stringResource(R.string.upgrade_partial_backups_saved),
-                color = c.accent,
+                color = c.accentPrimary30,
                 style = MaterialTheme.typography.bodySmall,
             )
             // The path line is left out when backupPath is empty or only whitespace, so no bare
@@ -76,7 +76,7 @@ fun ErrorSection(
             if (!upgradeState.backupPath.isBlank()) {
                 Text(
                     text = "📁 ${upgradeState.backupPath}",
-                    color = c.accent,
+                    color = c.accentPrimary30,
                     style = MaterialTheme.typography.labelSmall,
                 )
             }

@@ -38,7 +38,7 @@ fun Phase2FirmwareReadySection(state: UiState) {
             imageVector        = AppIcons.firmware(),
             contentDescription = null,
             modifier           = Modifier.size(56.dp),
-            tint               = c.accent
+            tint               = c.accentPrimary30
         )
         Text(
             text       = stringResource(R.string.upgrade_firmware_ready_title),

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * A stateless singleton, wrapped once as ScreenLambdas.upgradeIcon with the same key -1418387909.
@@ -33,8 +34,8 @@ public final class RouterOsUpgradeIcon implements Function2 {
             ImageVector vector = AppIcons.warningIcon();
             // The icon is sized to 36 dp and tinted with the theme's error colour to mark the
             // upgrade as a warning.
-            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36));
-            long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion, 36f);
+            long errorColor = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // The null content description means screen readers skip this icon.
             IconKt.Icon_ww6aTOc(vector, null, size_3ABfNKs, errorColor, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {

@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.navigation.ScreenLambda;
 import androidx.navigation.NavController;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /** Kind 0: upgrade screen top bar; kind 1: schedule editor save button. */
 public final class TopBarContent implements Function2 {
@@ -90,7 +92,7 @@ public final class TopBarContent implements Function2 {
                     // ScreenLambda kind 26 receives the view model and the scroll state for the
                     // trailing actions slot.
                     ComposableLambda lambda2 = ComposableLambdaKt.rememberComposableLambda(-327063902, true, new ScreenLambda(26, uploadFirmware, scrollState), composer, 54);
-                    TopAppBarColors appTopBarColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30);
+                    TopAppBarColors appTopBarColors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30);
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(lambda, null, rememberComposableLambda, lambda2, null, appTopBarColors, composer, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -19,12 +19,12 @@ public final class UpgradeFileContinuation extends ContinuationImpl {
     public int label;
 
     public UpgradeFileContinuation(UpgradeViewModel upgradeViewModel, ContinuationImpl continuation) {
-        this.this$0 = upgradeViewModel;
         super(continuation);
+        this.this$0 = upgradeViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws FileNotFoundException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The sign bit marks resumption. Null is passed as the first argument because

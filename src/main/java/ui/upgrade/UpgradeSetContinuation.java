@@ -16,8 +16,8 @@ public final class UpgradeSetContinuation extends ContinuationImpl {
     public int label;
 
     public UpgradeSetContinuation(UpgradeViewModel upgradeViewModel, ContinuationImpl continuation) {
-        this.this$0 = upgradeViewModel;
         super(continuation);
+        this.this$0 = upgradeViewModel;
     }
 
     @Override

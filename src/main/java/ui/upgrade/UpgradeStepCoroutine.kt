@@ -1,5 +1,6 @@
 package ui.upgrade
 
+import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -24,18 +25,18 @@ private suspend fun UpgradeViewModel.runRebootStep() {
     // The rebooting phase is set before the call, so the UI switches before the request goes out.
     mutableState.update {
         it.copy(
-            upgradePhase = UpgradePhase.PHASE2_REBOOTING,
-            currentStep = context.getString(R.string.upgrade_rebooting),
-            isBusy = false,
+            phase = UpgradePhase.PHASE2_REBOOTING,
+            phase2Message = context.getString(R.string.upgrade_rebooting),
+            showRebootDialog = false,
         )
     }
 
     // Failures are ignored; the success message is shown either way.
-    runCatching { actionsApi.reboot() }
+    runCatching { repository.reboot() }
 
     // This runs whether or not the reboot call threw.
     mutableState.update {
-        it.copy(successMessage = context.getString(R.string.upgrade_reboot_sent))
+        it.copy(toastMessage = context.getString(R.string.upgrade_reboot_sent), toastType = ToastType.SUCCESS)
     }
 }
 
@@ -44,9 +45,9 @@ private suspend fun UpgradeViewModel.runUploadStep() {
         uploadFirmware()
         mutableState.update {
             it.copy(
-                upgradePhase = UpgradePhase.PHASE2_READY_REBOOT,
-                progress = 1f,
-                currentStep = context.getString(R.string.upgrade_ready_reboot),
+                phase = UpgradePhase.PHASE2_READY_REBOOT,
+                phase2Progress = 1f,
+                phase2Message = context.getString(R.string.upgrade_ready_reboot),
             )
         }
     } catch (e: Throwable) {
@@ -57,20 +58,20 @@ private suspend fun UpgradeViewModel.runUploadStep() {
 }
 
 private suspend fun UpgradeViewModel.runFetchVersionsStep() {
-    mutableState.update { it.copy(upgradePhase = UpgradePhase.LOADING) }
+    mutableState.update { it.copy(phase = UpgradePhase.LOADING) }
     try {
         // Without system info, an empty architecture string is passed on.
         val architecture = mutableState.value.systemInfo?.architecture.orEmpty()
         // The version lookup runs on the IO dispatcher.
         val versions = withContext(Dispatchers.IO) {
-            actionsApi.discoverFirmwareVersions(architecture)
+            repository.discoverFirmwareVersions(architecture)
         }
         // The first version is preselected; an empty list leaves the selection empty.
         mutableState.update {
             it.copy(
-                upgradePhase = UpgradePhase.PHASE2_VERSION_SELECT,
-                availableVersions = versions,
-                selectedFwVersion = versions.firstOrNull()?.version.orEmpty(),
+                phase = UpgradePhase.PHASE2_VERSION_SELECT,
+                availableVersions = versions.map { v -> v.version },
+                selectedVersion = versions.firstOrNull()?.version.orEmpty(),
             )
         }
     } catch (e: Throwable) {
@@ -82,7 +83,7 @@ private suspend fun UpgradeViewModel.runPhase1Step() {
     // Any earlier error is cleared so a retry starts without the old message.
     mutableState.update {
         it.copy(
-            upgradePhase = UpgradePhase.PHASE1_RUNNING,
+            phase = UpgradePhase.PHASE1_RUNNING,
             error = null,
         )
     }
@@ -95,9 +96,9 @@ private suspend fun UpgradeViewModel.runPhase1Step() {
         downloadBackups()
         mutableState.update {
             it.copy(
-                upgradePhase = UpgradePhase.PHASE1_DONE,
+                phase = UpgradePhase.PHASE1_DONE,
                 phase1Progress = 1f,
-                phase1Step = context.getString(R.string.upgrade_phase1_done_msg),
+                phase1Message = context.getString(R.string.upgrade_phase1_done_msg),
             )
         }
     } catch (e: Throwable) {

@@ -19,8 +19,8 @@ public final class UpgradeStreamContinuation extends ContinuationImpl {
     public int label;
 
     public UpgradeStreamContinuation(UpgradeViewModel upgradeViewModel, ContinuationImpl continuation) {
-        this.this$0 = upgradeViewModel;
         super(continuation);
+        this.this$0 = upgradeViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class UpgradeStringContinuation extends ContinuationImpl {
     public int label;
 
     public UpgradeStringContinuation(UpgradeViewModel upgradeViewModel, ContinuationImpl continuation) {
-        this.this$0 = upgradeViewModel;
         super(continuation);
+        this.this$0 = upgradeViewModel;
     }
 
     @Override

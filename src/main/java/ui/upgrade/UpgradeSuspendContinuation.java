@@ -13,8 +13,8 @@ public final class UpgradeSuspendContinuation extends ContinuationImpl {
     public int label;
 
     public UpgradeSuspendContinuation(UpgradeViewModel upgradeViewModel, ContinuationImpl continuation) {
-        this.this$0 = upgradeViewModel;
         super(continuation);
+        this.this$0 = upgradeViewModel;
     }
 
     @Override

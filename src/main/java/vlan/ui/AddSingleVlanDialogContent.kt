@@ -102,8 +102,8 @@ fun AddSingleVlanDialogContent(
             )
             // Equal weights split the row between the MTU field and the two toggles.
             Column(modifier = Modifier.weight(1f)) {
-                ToggleRow("Service tag", state.addServiceTag) { actions.onAddServiceTagChange(it) }
-                ToggleRow("إنشاء معطّل", state.addDisabled) { actions.onAddDisabledChange(it) }
+                toggleRow("Service tag", state.addServiceTag) { actions.onAddServiceTagChange(it) }
+                toggleRow("إنشاء معطّل", state.addDisabled) { actions.onAddDisabledChange(it) }
             }
         }
 
@@ -115,11 +115,11 @@ fun AddSingleVlanDialogContent(
             style = MaterialTheme.typography.labelSmall,
         )
 
-        ToggleRow(stringResource(R.string.vlan_ip_address), state.addEnableIp) { actions.onAddEnableIpChange(it) }
+        toggleRow(stringResource(R.string.vlan_ip_address), state.addEnableIp) { actions.onAddEnableIpChange(it) }
         AnimatedVisibility(visible = state.addEnableIp) {
             AddIpAddressFieldContent(
-                state = state,
-                actions = actions,
+                formState = state,
+                viewModel = actions,
             )
         }
         // Extra settings are tied to addEnableIp, not to a flag of their own, so turning the IP

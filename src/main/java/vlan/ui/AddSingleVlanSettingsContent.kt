@@ -53,9 +53,9 @@ fun AnimatedVisibilityScope.AddSingleVlanSettingsContent(
         // addNatOutInterface keeps whatever was picked.
         if (formState.addEnableNat) {
             interfaceDropdown(
-                selectedInterface = formState.addNatOutInterface,
+                value = formState.addNatOutInterface,
                 interfaces = formState.interfaces,
-                onInterfaceSelected = viewModel::onAddNatOutInterfaceChange,
+                onSelect = viewModel::onAddNatOutInterfaceChange,
                 label = "منفذ الخروج للإنترنت"
             )
         }

@@ -26,16 +26,16 @@ import com.galnemex.mikrotik.R
 @Composable
 fun AnimatedVisibilityScope.BulkVlanProfileContent(
     state: VlanUiState,
-    callbacks: AddVlanFormEvents
+    callbacks: VlanViewModel
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
         toggleRow(
-            text     = stringResource(R.string.vlan_new_profile),
+            label     = stringResource(R.string.vlan_new_profile),
             checked  = state.bulkUseNewProfile,
-            onChange = callbacks::onBulkUseNewProfileChange
+            onCheckedChange = callbacks::onBulkUseNewProfileChange
         )
         // Only one source of the profile is offered at a time. The typed name and the picked
         // profile are separate state fields, so switching keeps both values.

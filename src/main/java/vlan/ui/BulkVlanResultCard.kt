@@ -30,7 +30,7 @@ private fun ColumnScope.BulkVlanResultCard(result: BulkVlanResult) {
             Icon(
                 imageVector = if (result.errorMessage != null) AppIcons.errorIcon else AppIcons.checkIcon(),
                 contentDescription = null,
-                tint  = if (result.errorMessage != null) UiHelpers.errorColorKeyless(MaterialTheme) else LocalExtColors.current.success
+                tint  = if (result.errorMessage != null) MaterialTheme.colorScheme.error else LocalExtColors.current.success
             )
             Spacer(Modifier.width(8.dp))
             // Three outcomes: an error with zero successes shows a fixed message, an error after

@@ -16,46 +16,46 @@ import com.galnemex.mikrotik.R
 @Composable
 fun AnimatedVisibilityScope.BulkVlanSwitchesContent(
     state: VlanUiState,
-    callbacks: AddVlanFormEvents
+    callbacks: VlanViewModel
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         toggleRow(
-            text     = stringResource(R.string.vlan_ip_pool),
+            label     = stringResource(R.string.vlan_ip_pool),
             checked  = state.bulkEnablePool,
-            onChange = callbacks::onBulkEnablePoolChange
+            onCheckedChange = callbacks::onBulkEnablePoolChange
         )
         toggleRow(
-            text     = stringResource(R.string.vlan_dhcp_network),
+            label     = stringResource(R.string.vlan_dhcp_network),
             checked  = state.bulkEnableNetwork,
-            onChange = callbacks::onBulkEnableNetworkChange
+            onCheckedChange = callbacks::onBulkEnableNetworkChange
         )
         toggleRow(
-            text     = stringResource(R.string.vlan_dhcp_server),
+            label     = stringResource(R.string.vlan_dhcp_server),
             checked  = state.bulkEnableDhcp,
-            onChange = callbacks::onBulkEnableDhcpChange
+            onCheckedChange = callbacks::onBulkEnableDhcpChange
         )
         toggleRow(
-            text     = stringResource(R.string.vlan_hotspot_server),
+            label     = stringResource(R.string.vlan_hotspot_server),
             checked  = state.bulkEnableHotspot,
-            onChange = callbacks::onBulkEnableHotspotChange
+            onCheckedChange = callbacks::onBulkEnableHotspotChange
         )
         toggleRow(
-            text     = stringResource(R.string.vlan_nat_masquerade),
+            label     = stringResource(R.string.vlan_nat_masquerade),
             checked  = state.bulkEnableNat,
-            onChange = callbacks::onBulkEnableNatChange
+            onCheckedChange = callbacks::onBulkEnableNatChange
         )
         // The outgoing interface is only chosen when NAT is enabled
         if (state.bulkEnableNat) {
             // This field appears only while NAT is on. Turning NAT off hides it, but the stored
             // interface choice in state stays as it was.
             interfaceDropdown(
-                selected = state.bulkNatOutInterface,
-                list     = state.interfaces,
+                value = state.bulkNatOutInterface,
+                interfaces     = state.interfaces,
                 onSelect = callbacks::onBulkNatOutInterfaceChange,
-                hint     = "منفذ الخروج للإنترنت"
+                label     = "منفذ الخروج للإنترنت"
             )
         }
     }

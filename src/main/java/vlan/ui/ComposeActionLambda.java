@@ -28,6 +28,7 @@ import ui.cardgenerator.StateToggleAction;
 import ui.cardgenerator.TemplateComposables;
 import ui.networktools.NetworkToolsComposables;
 import ui.networktools.ToggleStateAction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable lambda bodies for several screens; caseIndex selects which body runs.
@@ -121,7 +122,7 @@ public final class ComposeActionLambda implements Function2 {
             // buildIcon. The inner lambda is remembered under that key, so changing one key
             // without the other only desynchronises tracing, not behaviour.
             IconButtonKt.IconButton((Function0) it$iv, null, false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1539146223, true, new ComposeActionLambda(state, 27), $composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1539146223, true, new ComposeActionLambda(state, 27), $composer, 54),
                     $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -373,7 +374,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, app.ui.bridge.ComposableSingletons.lambda5, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) app.ui.bridge.ComposableSingletons.lambda5, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -396,7 +397,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, ui.broadband.ComposableSingletons.composable10, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) ui.broadband.ComposableSingletons.composable10, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -419,7 +420,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, ui.broadband.ComposableSingletons.composable02, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) ui.broadband.ComposableSingletons.composable02, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -442,7 +443,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, ui.broadband.ComposableSingletons.composable41, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) ui.broadband.ComposableSingletons.composable41, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -585,7 +586,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, CardComposables.cardLambda21, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) CardComposables.cardLambda21, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -608,7 +609,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, CardComposables.cardLambda23, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) CardComposables.cardLambda23, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -631,7 +632,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, CardComposables.cardLambda26, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) CardComposables.cardLambda26, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -681,7 +682,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, CardGeneratorLambdas.contentLambda07, $composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) CardGeneratorLambdas.contentLambda07, $composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -704,7 +705,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, CardGeneratorLambdas.contentLambda20, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) CardGeneratorLambdas.contentLambda20, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -727,7 +728,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, CardGeneratorLambdas.contentLambda22, $composer, 196614, 30);
+                    IconButtonKt.IconButton((Function0) it$iv, null, false, null, null, (Function2) CardGeneratorLambdas.contentLambda22, $composer, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -750,7 +751,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, TemplateComposables.templateLambda06, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) TemplateComposables.templateLambda06, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -773,7 +774,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, TemplateComposables.templateLambda10, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) TemplateComposables.templateLambda10, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -808,7 +809,7 @@ public final class ComposeActionLambda implements Function2 {
                         $composer.updateRememberedValue(it$iv);
                     }
                     $composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, CardManagementComposables.headerLambda, $composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) it$iv, null, false, null, null, null, null, null, null, (Function3) CardManagementComposables.headerLambda, $composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -61,10 +61,10 @@ internal class EditVlanDialogContent(
         singleLine = true,
       )
 
-      AppInterfaceDropdown(
+      interfaceDropdown(
         value = state.editInterface,
         interfaces = state.interfaces,
-        onValueChange = handler::onEditInterfaceChange,
+        onSelect = handler::onEditInterfaceChange,
       )
       Text(
         text = "المنفذ الأب يحمل VLAN. اختره بعناية إذا نقلت الشبكة إلى منفذ آخر.",

@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless icon content, shared through one INSTANCE, that draws a 20 dp "more" icon tinted with
@@ -36,7 +37,7 @@ public final class MoreActionIcon implements Function2 {
             }
             // The 384 flag marks the size modifier as a static argument, so Compose does not
             // compare it on recomposition.
-            IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.moreVert(), StringResources_androidKt.stringResource(R.string.action_more, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import reflection.ActionCallback;
 import text.StringSearchKt;
 import kotlin.text.StringsKt;
 import ui.accesspoints.ScreenActionInvoker;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Confirm button for the VLAN add and edit dialogs; variant 0 wires addSingleVlan, any other value
@@ -61,18 +62,18 @@ public final class VlanDialogConfirmButton implements Function2 {
                     // passes; an unparsable id such as "abc" gives null and keeps it disabled.
                     boolean z = false;
                     // Enabled only with a name, an interface and a VLAN id in 1..4094
-                    if (!vlanUiState.isAdding && !StringsKt.isBlank(vlanUiState.addName)) {
+                    if (!vlanUiState.isAdding() && !StringsKt.isBlank(vlanUiState.getAddName())) {
                         // Ids 0 and 4095 fall outside this range, so "0" or "4095" leave the
                         // button disabled while "1" and "4094" enable it.
                         VlanIdRange vlanIdRange = new VlanIdRange(1, 4094, 1);
-                        Integer vlanId = StringSearchKt.toIntOrNull(vlanUiState.addVlanId);
-                        if (vlanId != null && vlanIdRange.contains(vlanId) && !StringsKt.isBlank(vlanUiState.addInterface)) {
+                        Integer vlanId = StringSearchKt.toIntOrNull(vlanUiState.getAddVlanId());
+                        if (vlanId != null && vlanIdRange.contains(vlanId) && !StringsKt.isBlank(vlanUiState.getAddInterface())) {
                             z = true;
                         }
                     }
                     // The enabled flag is recomputed on every recomposition from the current UI
                     // state, so edits to any field toggle the button immediately.
-                    ButtonKt.TextButton(nodeFactory, null, z, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2103546067, true, new AddSingleVlanDialogButton(vlanUiState), composer, 54), composer, 805306368, 506);
+                    ButtonKt.TextButton(nodeFactory, null, z, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2103546067, true, new AddSingleVlanDialogButton(vlanUiState), composer, 54), composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -103,14 +104,14 @@ public final class VlanDialogConfirmButton implements Function2 {
                     VlanUiState vlanUiState2 = uiState;
                     boolean z3 = false;
                     // Enabled only with a name, an interface and a VLAN id in 1..4094
-                    if (!vlanUiState2.isEditing && !StringsKt.isBlank(vlanUiState2.editName)) {
+                    if (!vlanUiState2.isEditing() && !StringsKt.isBlank(vlanUiState2.getEditName())) {
                         VlanIdRange vlanIdRange2 = new VlanIdRange(1, 4094, 1);
-                        Integer vlanId2 = StringSearchKt.toIntOrNull(vlanUiState2.editVlanNumber);
-                        if (vlanId2 != null && vlanIdRange2.contains(vlanId2) && !StringsKt.isBlank(vlanUiState2.editInterface)) {
+                        Integer vlanId2 = StringSearchKt.toIntOrNull(vlanUiState2.getEditVlanNumber());
+                        if (vlanId2 != null && vlanIdRange2.contains(vlanId2) && !StringsKt.isBlank(vlanUiState2.getEditInterface())) {
                             z3 = true;
                         }
                     }
-                    ButtonKt.TextButton(nodeFactory2, null, z3, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1147248460, true, new SaveButtonContent(vlanUiState2), composer, 54), composer, 805306368, 506);
+                    ButtonKt.TextButton(nodeFactory2, null, z3, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1147248460, true, new SaveButtonContent(vlanUiState2), composer, 54), composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -48,7 +48,7 @@ public final class VlanExportAction implements Function0 {
         switch (i) {
             case 0:
                 VlanUiState vlanUiState = (VlanUiState) state.getValue();
-                map = vlanUiState.localComments;
+                map = vlanUiState.getLocalComments();
                 // A plain text/csv send intent wrapped in a chooser lets the user pick the target
                 // app.
                 intent = new Intent("android.intent.action.SEND");
@@ -68,7 +68,7 @@ public final class VlanExportAction implements Function0 {
                 break;
             default:
                 List list2 = BroadbandScreenKt.protocols;
-                map = ((UiState) state.getValue()).activeNames;
+                map = ((UiState) state.getValue()).getActiveNames();
                 ClipboardUtils.shareText(context3, "Broadband PPP CSV", BroadbandScreenKt.toCsv(list, map));
                 // Broadband export also clears the busy flag afterwards, matching the VLAN path.
                 mutableState.setValue(Boolean.FALSE);

@@ -40,7 +40,7 @@ public final class VlanItemLabel implements Function2 {
                     }
                     // A null interface name becomes an empty string so the sentence still renders
                     // around a blank name.
-                    String str = this.va.name;
+                    String str = this.va.getName();
                     if (str == null) {
                         str = "";
                     }
@@ -61,7 +61,7 @@ public final class VlanItemLabel implements Function2 {
                     }
                     // Same null handling as the other variant: a missing name yields just the
                     // prefix text.
-                    String str2 = this.va.name;
+                    String str2 = this.va.getName();
                     TextKt.Text__4IGK_g("ملاحظة محلية: ".concat(str2 != null ? str2 : ""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

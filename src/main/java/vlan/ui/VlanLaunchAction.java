@@ -35,11 +35,11 @@ public final class VlanLaunchAction implements Function0 {
                 {
                     VlanViewModel vlanViewModel = this.viewModel;
                     VlanInterface config = this.config;
-                    String id = config.id;
+                    String id = config.getId();
                     // An interface without an id cannot be addressed, so the click is silently
                     // ignored rather than launching work with a null id.
                     if (id != null) {
-                        boolean disabled = config.disabled;
+                        boolean disabled = config.getDisabled();
                         // The disabled flag is read here, before launch, so the task acts on the
                         // value shown when the user tapped, not on any later refresh.
                         BuildersKt.launch(ViewModelKt.getViewModelScope(vlanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -51,10 +51,10 @@ public final class VlanLaunchAction implements Function0 {
                 {
                     VlanViewModel vlanViewModel = this.viewModel;
                     VlanInterface config = this.config;
-                    String id = config.id;
+                    String id = config.getId();
                     // Both id and name must be present; if either is null nothing is launched.
                     if (id != null) {
-                        String name = config.name;
+                        String name = config.getName();
                         if (name != null) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(vlanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new BackgroundTask(vlanViewModel, id, name, null, 13));
@@ -85,15 +85,15 @@ public final class VlanLaunchAction implements Function0 {
                         current = value = state.getValue();
                         uiState = (VlanUiState) value;
                         config = this.config;
-                        String configId = config.id;
+                        String configId = config.getId();
                         // Null fields become empty strings because the form's text fields hold
                         // non-null text; name and originalName start equal so an untouched name
                         // can be detected.
                         id = configId == null ? "" : configId;
-                        String configName = config.name;
+                        String configName = config.getName();
                         name = configName == null ? "" : configName;
                         originalName = configName == null ? "" : configName;
-                        Integer configVlanId = config.vlanId;
+                        Integer configVlanId = config.getVlanId();
                         String vlanIdText;
                         if (configVlanId != null) {
                             vlanIdText = configVlanId.toString();
@@ -103,18 +103,18 @@ public final class VlanLaunchAction implements Function0 {
                         // A null vlanId becomes "", not "null", since toString is only called on a
                         // non-null Integer.
                         vlanId = vlanIdText == null ? "" : vlanIdText;
-                        String configInterface = config.interfaceName;
+                        String configInterface = config.getInterfaceName();
                         interfaceName = configInterface == null ? "" : configInterface;
-                        String configComment = config.comment;
+                        String configComment = config.getComment();
                         comment = configComment == null ? "" : configComment;
-                        mtu = config.mtu;
+                        mtu = config.getMtu();
                     } while (!state.compareAndSet(current,
                             VlanUiState.copy(uiState, null, null, false, null, null, null, false, null, null, null, null, null, false,
                             false, null, false, null, false, false, false, false, false, null, false, null, false, null,
                             false, null, null, null, null, null, null, null, false, false, false, false, false, false,
                             null, null, false, null, null, null, false, false, false, null, null, null, false, null,
                             null, null, null, null, true, id, name, originalName, vlanId, interfaceName, comment,
-                            mtu == null ? "" : mtu, config.useServiceTag, false, null,
+                            mtu == null ? "" : mtu, config.getUseServiceTag(), false, null,
                             null, false, -1, 134217727, 464)));
                     return Unit.INSTANCE;
                 }

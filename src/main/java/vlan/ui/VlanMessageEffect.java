@@ -62,11 +62,11 @@ public final class VlanMessageEffect extends SuspendLambda implements Function2<
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                String str = ((VlanUiState) state.getValue()).error;
+                String str = ((VlanUiState) state.getValue()).getError();
                 // A null message means nothing is pending, so neither the queue nor the state is
                 // touched.
                 if (str != null) {
-                    notificationQueue.enqueue(new AppNotification(str, ((VlanUiState) state.getValue()).toastType));
+                    notificationQueue.enqueue(new AppNotification(str, ((VlanUiState) state.getValue()).getToastType()));
                     mutableStateFlow = vlanViewModel.state;
                     // Compare-and-set retry loop so a concurrent state update between read and
                     // write is not overwritten; only the masked field is cleared.
@@ -83,9 +83,9 @@ public final class VlanMessageEffect extends SuspendLambda implements Function2<
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                String str2 = ((VlanUiState) state.getValue()).toastMessage;
+                String str2 = ((VlanUiState) state.getValue()).getToastMessage();
                 if (str2 != null) {
-                    notificationQueue.enqueue(new AppNotification(str2, ((VlanUiState) state.getValue()).toastType));
+                    notificationQueue.enqueue(new AppNotification(str2, ((VlanUiState) state.getValue()).getToastType()));
                     mutableStateFlow = vlanViewModel.state;
                     do {
                         value = mutableStateFlow.getValue();

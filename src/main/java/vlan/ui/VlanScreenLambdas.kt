@@ -69,7 +69,7 @@ object VlanScreenLambdas {
      * palette the enclosing theme provides.
      */
     val coloredIcon: @Composable () -> Unit = {
-        Icon(AppIcons.Check, contentDescription = null, tint = LocalExtColors.current.accent)
+        Icon(AppIcons.Check, contentDescription = null, tint = LocalExtColors.current.accentPrimary30)
     }
 
     val vlanCreatedText: @Composable () -> Unit = {

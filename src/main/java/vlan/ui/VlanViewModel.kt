@@ -5,9 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network2.BulkVlanConfig
 import app.network2.LocalPrefsStore
+import app.network2.SingleVlanConfig
 import app.network2.VlanInterface
 import app.network2.VlanManager
 import app.session.SessionStore
+import app.ui.common.ToastType
+import com.galnemex.mikrotik.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +26,7 @@ class VlanViewModel(
     private val sessions: SessionStore,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(VlanUiState())
+    @JvmField val state = MutableStateFlow(VlanUiState())
     val uiState: StateFlow<VlanUiState> = state.asStateFlow()
     private var job: Job? = null
     private var selectedName: String? = null
@@ -64,89 +68,81 @@ class VlanViewModel(
     }
 
     private fun updateForm(transform: VlanUiState.() -> VlanUiState) {
-        // Any form edit clears both error fields and marks the form dirty, whatever the transform
-        // set them to.
+        // Any form edit clears the dialog error fields, whatever the transform set them to.
         state.update { it.transform().copy(
             error = null,
-            dialogError = null,
-            hasUnsavedChanges = true,
+            addError = null,
+            editError = null,
         ) }
     }
 
-    fun updateState(transform: VlanUiState.() -> VlanUiState) {
-        // Validation results are reset before revalidating so a stale result is never shown
+    fun updateAndValidate(transform: VlanUiState.() -> VlanUiState) {
+        // Check results are reset before revalidating so a stale result is never shown
         // against changed input.
         state.update { it.transform().copy(
-            isValidating = false,
-            validationResult = null,
-            validationError = null,
+            isBulkChecking = false,
+            bulkCheck = null,
+            bulkError = null,
         ) }
         // Every state change through here restarts validation, cancelling the previous one.
         submitRequest()
     }
 
+    fun bulkConfigOf(s: VlanUiState): BulkVlanConfig? = s.toVlanRequest()
+
     private fun VlanUiState.toVlanRequest(): BulkVlanConfig? {
         val vF = bulkVlanFrom.toIntOrNull() ?: return null
         val vT = bulkVlanTo.toIntOrNull() ?: return null
         return BulkVlanConfig(
-            vlanFrom = vF,
-            vlanTo = vT,
-            interfaceName = bulkInterface,
-            ipAddress = "${bulkIpOctet1}.${bulkIpOctet2}.x.${bulkIpLastOctet}/${bulkIpMask}",
-            enableIp = bulkEnableIp,
-            enablePool = bulkEnablePool,
-            enableDhcpClient = bulkEnableDhcp,
-            enableNetwork = bulkEnableNetwork,
+            vlanIdFrom = vF,
+            vlanIdTo = vT,
+            parentInterface = bulkInterface,
+            ipTemplate = "${bulkIpOctet1}.${bulkIpOctet2}.x.${bulkIpLastOctet}/${bulkIpMask}",
+            enableIpAddress = bulkEnableIp,
+            enableIpPool = bulkEnablePool,
+            enableDhcpServer = bulkEnableDhcp,
+            enableDhcpNetwork = bulkEnableNetwork,
             enableHotspot = bulkEnableHotspot,
-            enableNat = bulkEnableNat,
+            enableNatMasquerade = bulkEnableNat,
             natOutInterface = bulkNatOutInterface.takeIf { it.isNotBlank() },
             mtu = bulkMtu.toIntOrNull(),
-            enableComment = bulkEnableComment,
+            useServiceTag = bulkServiceTag,
             commentPrefix = bulkCommentPrefix.trim(),
-            hotspotProfile = if (!bulkUseNewProfile) bulkHotspotProfile else null,
-            newProfileName = if (bulkUseNewProfile) bulkNewProfileName.takeIf { it.isNotBlank() } else null,
+            hotspotServerProfile = if (!bulkUseNewProfile) bulkHotspotProfile else null,
+            newHotspotProfileName = if (bulkUseNewProfile) bulkNewProfileName.takeIf { it.isNotBlank() } else null,
         )
     }
 
     fun resetForm() {
-        state.update { it.copy(hasUnsavedChanges = false) }
+        // Every dialog field goes back to its default; the loaded data is kept.
+        state.update { VlanUiState(
+            vlans = it.vlans,
+            localComments = it.localComments,
+            isLoading = it.isLoading,
+            error = it.error,
+            interfaces = it.interfaces,
+            hotspotProfiles = it.hotspotProfiles,
+        ) }
     }
 
     fun clearErrors() {
-        state.update { it.copy(listError = null) }
-    }
-
-    fun clearWarnings() {
-        state.update { it.copy(showWarning = false) }
-    }
-
-    fun clearProgress() {
-        state.update { it.copy(showProgress = false) }
-    }
-
-    fun cancelAndReset() {
-        // Cancels an in-flight validation so its result cannot land after the dialog is closed.
-        job?.cancel()
-        state.update { it.copy(
-            showBulkDialog = false,
-            isValidating = false,
-            validationResult = null,
-            selectedVlan = null,
-        ) }
+        state.update { it.copy(error = null) }
     }
 
     fun clearSelection() {
-        state.update { it.copy(
-            selectedVlan = null,
-            showSelectionDialog = false,
-            selectedComment = "",
-        ) }
+        state.update { it.copy(confirmDeleteVlan = null) }
+    }
+
+    fun clearToast() {
+        state.update { it.copy(toastMessage = null) }
     }
 
     fun loadDevices() {
         viewModelScope.launch {
-            val interfaces = repo.loadInterfaces()
-            state.update { it.copy(interfaces = interfaces) }
+            val result = runCatching { repo.getInterfaceNames() to repo.getHotspotProfileNames() }
+            result.onSuccess { (interfaces, profiles) ->
+                state.update { it.copy(interfaces = interfaces, hotspotProfiles = profiles) }
+            }
         }
     }
 
@@ -154,18 +150,19 @@ class VlanViewModel(
         viewModelScope.launch {
             state.update { it.copy(isLoading = true) }
             try {
-                val withRates = computeRates(repo.loadVlans())
+                val withRates = computeRates(repo.getVlanList())
                 val comments = loadComments(withRates)
                 state.update { it.copy(
                     vlans = withRates,
-                    comments = comments,
+                    localComments = comments,
                     isLoading = false,
                 ) }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Previous vlans and comments are kept; only the loading flag and error change.
                 state.update { it.copy(
                     isLoading = false,
-                    listError = e.message,
+                    error = e.message,
                 ) }
             }
         }
@@ -181,15 +178,237 @@ class VlanViewModel(
                 // The request is rebuilt from the state at launch time, so it reflects edits made
                 // after the check above.
                 val request = state.value.toVlanRequest() ?: return@launch
-                state.update { it.copy(isValidating = true) }
-                // Failures from validateBulk are captured into validationError rather than
-                // propagated.
-                val result = runCatching { repo.validateBulk(request) }
+                state.update { it.copy(isBulkChecking = true) }
+                // Failures from the check are captured into bulkError rather than propagated.
+                val result = runCatching { repo.getVlanStatus(request) }
+                if (result.exceptionOrNull() is CancellationException) return@launch
                 state.update { it.copy(
-                    isValidating = false,
-                    validationResult = result.getOrNull(),
-                    validationError = result.exceptionOrNull()?.message,
+                    isBulkChecking = false,
+                    bulkCheck = result.getOrNull(),
+                    bulkError = result.exceptionOrNull()?.message,
                 ) }
+            }
+        }
+    }
+
+    // ── Add VLAN dialog ───────────────────────────────────────────────────────
+    fun openAddDialog() {
+        loadDevices()
+        state.update { it.copy(showAddDialog = true, addError = null) }
+    }
+
+    fun closeAddDialog() {
+        state.update { it.copy(showAddDialog = false, isAdding = false, addError = null) }
+    }
+
+    fun onAddNameChange(v: String) = updateForm { copy(addName = v) }
+    fun onAddVlanIdChange(v: String) = updateForm { copy(addVlanId = v) }
+    fun onAddInterfaceChange(v: String) = updateForm { copy(addInterface = v) }
+    fun onAddCommentChange(v: String) = updateForm { copy(addComment = v) }
+    fun onAddMtuChange(v: String) = updateForm { copy(addMtu = v) }
+    fun onAddServiceTagChange(v: Boolean) = updateForm { copy(addServiceTag = v) }
+    fun onAddDisabledChange(v: Boolean) = updateForm { copy(addDisabled = v) }
+    fun onAddNatOutInterfaceChange(v: String) = updateForm { copy(addNatOutInterface = v) }
+    fun onAddEnableIpChange(v: Boolean) = updateForm { copy(addEnableIp = v) }
+    fun onAddIpAddressChange(v: String) = updateForm { copy(addIpAddress = v) }
+    fun onAddEnablePoolChange(v: Boolean) = updateForm { copy(addEnablePool = v) }
+    fun onAddEnableDhcpChange(v: Boolean) = updateForm { copy(addEnableDhcp = v) }
+    fun onAddEnableNetworkChange(v: Boolean) = updateForm { copy(addEnableNetwork = v) }
+    fun onAddEnableNatChange(v: Boolean) = updateForm { copy(addEnableNat = v) }
+    fun onAddEnableHotspotChange(v: Boolean) = updateForm { copy(addEnableHotspot = v) }
+    fun onAddHotspotProfileChange(v: String?) = updateForm { copy(addHotspotProfile = v) }
+    fun onAddUseNewProfileChange(v: Boolean) = updateForm { copy(addUseNewProfile = v) }
+    fun onAddNewProfileNameChange(v: String) = updateForm { copy(addNewProfileName = v) }
+
+    fun addSingleVlan() {
+        val s = state.value
+        if (s.isAdding) return
+        // An id that does not parse becomes 0, which the VLAN checks reject with their own message.
+        val vlanId = s.addVlanId.trim().toIntOrNull() ?: 0
+        val config = SingleVlanConfig(
+            name = s.addName.trim(),
+            vlanId = vlanId,
+            parentInterface = s.addInterface,
+            comment = s.addComment.trim().takeIf { it.isNotEmpty() },
+            mtu = s.addMtu.trim().toIntOrNull(),
+            useServiceTag = s.addServiceTag,
+            disabled = s.addDisabled,
+            enableIpAddress = s.addEnableIp,
+            ipAddress = s.addIpAddress.trim(),
+            enableIpPool = s.addEnablePool,
+            enableDhcpServer = s.addEnableDhcp,
+            enableDhcpNetwork = s.addEnableNetwork,
+            enableNatMasquerade = s.addEnableNat,
+            natOutInterface = s.addNatOutInterface.takeIf { it.isNotBlank() },
+            enableHotspot = s.addEnableHotspot,
+            hotspotServerProfile = if (!s.addUseNewProfile) s.addHotspotProfile else null,
+            newHotspotProfileName = if (s.addUseNewProfile) s.addNewProfileName.takeIf { it.isNotBlank() } else null,
+        )
+        viewModelScope.launch {
+            state.update { it.copy(isAdding = true, addError = null) }
+            try {
+                VlanManager.validateVlan(config)
+                repo.addVlan(config)
+                state.update { it.copy(isAdding = false, showAddDialog = false) }
+                loadVlans()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(isAdding = false, addError = e.message) }
+            }
+        }
+    }
+
+    // ── Bulk VLAN dialog ──────────────────────────────────────────────────────
+    fun openBulkDialog() {
+        loadDevices()
+        state.update { it.copy(showBulkDialog = true, bulkError = null, bulkResult = null) }
+        submitRequest()
+    }
+
+    fun closeBulkDialog() {
+        job?.cancel()
+        state.update { it.copy(showBulkDialog = false, isBulkChecking = false, bulkCheck = null, bulkError = null) }
+    }
+
+    fun onBulkVlanFromChange(v: String) = updateAndValidate { copy(bulkVlanFrom = v) }
+    fun onBulkVlanToChange(v: String) = updateAndValidate { copy(bulkVlanTo = v) }
+    fun onBulkInterfaceChange(v: String) = updateAndValidate { copy(bulkInterface = v) }
+    fun onBulkIpOctet1Change(v: String) = updateAndValidate { copy(bulkIpOctet1 = v) }
+    fun onBulkIpOctet2Change(v: String) = updateAndValidate { copy(bulkIpOctet2 = v) }
+    fun onBulkIpLastOctetChange(v: String) = updateAndValidate { copy(bulkIpLastOctet = v) }
+    fun onBulkIpMaskChange(v: String) = updateAndValidate { copy(bulkIpMask = v) }
+    fun onBulkEnableIpChange(v: Boolean) = updateAndValidate { copy(bulkEnableIp = v) }
+    fun onBulkEnablePoolChange(v: Boolean) = updateAndValidate { copy(bulkEnablePool = v) }
+    fun onBulkEnableDhcpChange(v: Boolean) = updateAndValidate { copy(bulkEnableDhcp = v) }
+    fun onBulkEnableNetworkChange(v: Boolean) = updateAndValidate { copy(bulkEnableNetwork = v) }
+    fun onBulkEnableHotspotChange(v: Boolean) = updateAndValidate { copy(bulkEnableHotspot = v) }
+    fun onBulkEnableNatChange(v: Boolean) = updateAndValidate { copy(bulkEnableNat = v) }
+    fun onBulkNatOutInterfaceChange(v: String) = updateAndValidate { copy(bulkNatOutInterface = v) }
+    fun onBulkMtuChange(v: String) = updateAndValidate { copy(bulkMtu = v) }
+    fun onBulkServiceTagChange(v: Boolean) = updateAndValidate { copy(bulkServiceTag = v) }
+    fun onBulkCommentPrefixChange(v: String) = updateAndValidate { copy(bulkCommentPrefix = v) }
+    fun onBulkHotspotProfileChange(v: String?) = updateAndValidate { copy(bulkHotspotProfile = v) }
+    fun onBulkUseNewProfileChange(v: Boolean) = updateAndValidate { copy(bulkUseNewProfile = v) }
+    fun onBulkNewProfileNameChange(v: String) = updateAndValidate { copy(bulkNewProfileName = v) }
+
+    fun createBulkVlans() {
+        val s = state.value
+        if (s.isBulkCreating) return
+        val request = s.toVlanRequest() ?: return
+        job?.cancel()
+        viewModelScope.launch {
+            state.update { it.copy(isBulkCreating = true, bulkError = null) }
+            try {
+                val result = repo.collectVlanInfo(request)
+                state.update { it.copy(
+                    isBulkCreating = false,
+                    showBulkDialog = false,
+                    bulkResult = result,
+                    showBulkResultDialog = true,
+                    bulkResultSummary = if (result.successCount == result.totalRequested)
+                        context.getString(R.string.vlan_success_result, result.successCount.toString())
+                    else context.getString(R.string.vlan_partial_result, result.successCount.toString(), result.totalRequested),
+                ) }
+                loadVlans()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(isBulkCreating = false, bulkError = e.message) }
+            }
+        }
+    }
+
+    fun closeBulkResultDialog() {
+        state.update { it.copy(showBulkResultDialog = false, bulkResult = null, bulkResultSummary = "") }
+    }
+
+    // ── Floating menu ─────────────────────────────────────────────────────────
+    /** Mode 2 opens the single VLAN dialog, mode 3 the bulk dialog; other modes do nothing. */
+    fun setFabMode(mode: Int) {
+        when (mode) {
+            2 -> openAddDialog()
+            3 -> openBulkDialog()
+        }
+    }
+
+    fun startEditVlan(vlan: VlanInterface) {
+        // Devices are requested before the edit form opens so the interface choices can load
+        // while the form is shown. Null fields become empty text.
+        loadDevices()
+        state.update { it.copy(
+            showEditDialog = true,
+            editVlanRowId = vlan.id ?: "",
+            editOldName = vlan.name ?: "",
+            editName = vlan.name ?: "",
+            editVlanNumber = vlan.vlanId?.toString() ?: "",
+            editInterface = vlan.interfaceName ?: "",
+            editComment = vlan.comment ?: "",
+            editMtu = vlan.mtu ?: "",
+            editServiceTag = vlan.useServiceTag,
+            isEditing = false,
+            editError = null,
+        ) }
+    }
+
+    // ── Delete single VLAN ────────────────────────────────────────────────────
+    fun requestDeleteVlan(vlan: VlanInterface) {
+        state.update { it.copy(confirmDeleteVlan = vlan) }
+    }
+
+    fun cancelDeleteVlan() {
+        state.update { it.copy(confirmDeleteVlan = null) }
+    }
+
+    fun confirmDeleteVlan() {
+        val vlan = state.value.confirmDeleteVlan ?: return
+        val id = vlan.id ?: return
+        val name = vlan.name ?: return
+        state.update { it.copy(confirmDeleteVlan = null, isDeletingVlanId = id) }
+        viewModelScope.launch {
+            try {
+                repo.removeVlan(id, name)
+                state.update { it.copy(isDeletingVlanId = null) }
+                loadVlans()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(isDeletingVlanId = null, toastMessage = e.message, toastType = ToastType.ERROR) }
+            }
+        }
+    }
+
+    // ── Edit VLAN dialog ──────────────────────────────────────────────────────
+    fun onEditNameChange(v: String) = updateForm { copy(editName = v) }
+    fun onEditVlanNumberChange(v: String) = updateForm { copy(editVlanNumber = v) }
+    fun onEditInterfaceChange(v: String) = updateForm { copy(editInterface = v) }
+    fun onEditCommentChange(v: String) = updateForm { copy(editComment = v) }
+    fun onEditMtuChange(v: String) = updateForm { copy(editMtu = v) }
+    fun onEditServiceTagChange(v: Boolean) = updateForm { copy(editServiceTag = v) }
+
+    fun cancelEditVlan() {
+        state.update { it.copy(showEditDialog = false, isEditing = false, editError = null) }
+    }
+
+    fun saveEditVlan() {
+        val s = state.value
+        if (s.isEditing) return
+        // An id that does not parse becomes 0, which updateVlan rejects with its own message.
+        val vlanId = s.editVlanNumber.trim().toIntOrNull() ?: 0
+        viewModelScope.launch {
+            state.update { it.copy(isEditing = true, editError = null) }
+            try {
+                repo.updateVlan(
+                    s.editVlanRowId,
+                    s.editName.trim(),
+                    vlanId,
+                    s.editInterface,
+                    s.editComment.trim().takeIf { it.isNotEmpty() },
+                    s.editMtu.trim().toIntOrNull(),
+                    s.editServiceTag,
+                )
+                state.update { it.copy(isEditing = false, showEditDialog = false) }
+                loadVlans()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(isEditing = false, editError = e.message) }
             }
         }
     }

@@ -47,21 +47,21 @@ public final class EntryComparator implements Comparator {
                 case 3:
                     return ComparisonsKt.compareValues(((Finding) obj0).title, ((Finding) obj).title);
                 case 4:
-                    return ComparisonsKt.compareValues(((VpnEntry) obj0).id, ((VpnEntry) obj).id);
+                    return ComparisonsKt.compareValues(((VpnEntry) obj0).getId(), ((VpnEntry) obj).getId());
                 case 5:
-                    return ComparisonsKt.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
+                    return ComparisonsKt.compareValues(((SavedRouter) obj0).getId(), ((SavedRouter) obj).getId());
                 case 6:
-                    return ComparisonsKt.compareValues(((SavedRouter) obj0).id, ((SavedRouter) obj).id);
+                    return ComparisonsKt.compareValues(((SavedRouter) obj0).getId(), ((SavedRouter) obj).getId());
                 case 7:
                     // A null routerId counts as "" so it sorts as not legacy.
-                    String routerId = ((SavedRouter) obj).routerId;
+                    String routerId = ((SavedRouter) obj).getRouterId();
                     if (routerId == null) {
                         routerId = "";
                     }
                     // Operands are swapped (obj first), so the ordering is reversed: ids starting
                     // with "cloud-relay:legacy:" (ignoring case) come after the others.
                     Boolean bL = !StringsKt.startsWith(routerId, "cloud-relay:legacy:", true);
-                    String routerId2 = ((SavedRouter) obj0).routerId;
+                    String routerId2 = ((SavedRouter) obj0).getRouterId();
                     if (routerId2 == null) {
                         routerId2 = "";
                     }
@@ -105,7 +105,7 @@ public final class EntryComparator implements Comparator {
                     return ComparisonsKt.compareValues(Long.valueOf(((JSONObject) obj).getLong("time")), Long.valueOf(((JSONObject) obj0).getLong("time")));
                 default:
                     // ADDRESS_LIST entries sort before all other kinds.
-                    return ComparisonsKt.compareValues(Integer.valueOf(((RogueDhcpAccessObject) obj0).kind == RuleCategory.ADDRESS_LIST ? 0 : 1), Integer.valueOf(((RogueDhcpAccessObject) obj).kind == RuleCategory.ADDRESS_LIST ? 0 : 1));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((RogueDhcpAccessObject) obj0).getKind() == RuleCategory.ADDRESS_LIST ? 0 : 1), Integer.valueOf(((RogueDhcpAccessObject) obj).getKind() == RuleCategory.ADDRESS_LIST ? 0 : 1));
             }
         } catch (JSONException e) {
             // compare cannot declare JSONException, so it is rethrown unchanged and unwrapped.

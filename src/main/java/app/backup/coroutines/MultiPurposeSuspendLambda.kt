@@ -257,9 +257,9 @@ class MultiPurposeSuspendLambda private constructor(
                 } catch (_: Exception) { false }
                 // Only the entry whose id matches is replaced. Other routers keep their status and
                 // timestamp.
-                vm.uiState.update {
+                vm._uiState.update {
                     it.copy(routers = it.routers.map { r ->
-                        if (r.router.id == reachable.router.id) r.copy(status = if (isOnline) CheckStatus.ONLINE else CheckStatus.OFFLINE, lastUpdate = System.currentTimeMillis())
+                        if (r.router.id == reachable.router.id) r.copy(status = if (isOnline) CheckStatus.ONLINE else CheckStatus.OFFLINE, lastCheckedMs = System.currentTimeMillis())
                         else r
                     })
                 }

@@ -12,6 +12,9 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body for the backup screen's main buttons; kind 0 draws the restore button, any other
@@ -63,11 +66,11 @@ public final class BackupMainButtonLambda implements Function2 {
                     Function0 onRestoreClick = SharedUiComponents.rememberDebouncedClick(restoreAction, $composer, 0);
                     // The restore button takes the theme's error colour as its container colour,
                     // unlike the confirm button, which keeps default colours.
-                    long color = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getError_0d7_KjU();
+                    long color = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
                     BackupMainButtonLambda backupMainButtonLambda = this;
                     // The button is disabled while isProcessing is true, so a second restore
                     // cannot start mid operation.
-                    ButtonKt.Button(onRestoreClick, null, !backupMainButtonLambda.uiState.getValue().isProcessing, null, ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(color, 0L, 0L, 0L, $composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-89510731, true, new RestoreButtonContent(backupMainButtonLambda.uiState), $composer, 54), $composer, 805306368, 490);
+                    ButtonKt.Button(onRestoreClick, null, !backupMainButtonLambda.uiState.getValue().isProcessing(), null, ButtonDefaultsKt.buttonColors_ro_MJ88(color, 0L, 0L, 0L, $composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-89510731, true, new RestoreButtonContent(backupMainButtonLambda.uiState), $composer, 54), $composer, 805306368, 490);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return Unit.INSTANCE;
@@ -101,7 +104,7 @@ public final class BackupMainButtonLambda implements Function2 {
                     Function0 onConfirmClick = SharedUiComponents.rememberDebouncedClick(confirmAction, $composer, 0);
                     // Enabled only while no processing is in progress; default button colours
                     // apply.
-                    ButtonKt.Button(onConfirmClick, null, !uiState.getValue().isProcessing, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-233920426, true, new ConfirmButtonContent(uiState), $composer, 54), $composer, 805306368, 506);
+                    ButtonKt.Button(onConfirmClick, null, !uiState.getValue().isProcessing(), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-233920426, true, new ConfirmButtonContent(uiState), $composer, 54), $composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return Unit.INSTANCE;

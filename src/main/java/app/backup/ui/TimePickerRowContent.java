@@ -67,7 +67,7 @@ public final class TimePickerRowContent implements Function2 {
                 CardKt.Card(
                         null, 
                         RoundedCornerShapeKt.RoundedCornerShape_0680j_4(
-                                Dp.constructor_impl(20)
+                                20f
                         ), 
                         null, 
                         null, 
@@ -112,7 +112,7 @@ public final class TimePickerRowContent implements Function2 {
                 CardKt.Card(
                         null, 
                         RoundedCornerShapeKt.RoundedCornerShape_0680j_4(
-                                Dp.constructor_impl(20)
+                                20f
                         ), 
                         null, 
                         null, 

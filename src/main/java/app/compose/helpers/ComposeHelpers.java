@@ -16,6 +16,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.platform.ValueElementSequence;
 import androidx.compose.ui.unit.Dp;
+import app.compose.lowered.ColorKt;
+import app.compose.lowered.DpKt;
+import app.compose.lowered.DrawContextKt;
+import app.compose.lowered.UpdaterKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,7 +72,7 @@ public abstract class ComposeHelpers {
     public static int combineDpHash(float dp, int acc, int multiplier) {
         // Dp is passed as its raw float, so two Dp values hash equal exactly when their floats
         // hash equal.
-        return (Dp.hashCode_impl(dp) + acc) * multiplier;
+        return (DpKt.hashCode_impl(dp) + acc) * multiplier;
     }
 
     /** Combines an Int hash with an existing hash code accumulator and multiplier. */
@@ -80,7 +84,7 @@ public abstract class ComposeHelpers {
     public static int combineColorHash(int acc, int multiplier, long color) {
         // The colour is its packed long value; the argument order differs from the float and int
         // variants.
-        return (Color.hashCode_impl(color) + acc) * multiplier;
+        return (ColorKt.hashCode_impl(color) + acc) * multiplier;
     }
 
     /** Combines a list's hash code with an existing hash code accumulator and multiplier. */
@@ -119,7 +123,7 @@ public abstract class ComposeHelpers {
     /** Sets a Dp property on the given properties and returns the inspector info's properties. */
     public static ValueElementSequence setDpInspectorProperty(float value, ValueElementSequence properties, String name, InspectorInfo inspectorInfo) {
         // The Dp float is boxed so the inspector shows it as a Dp and not as a bare float.
-        properties.set(name, Dp.box_impl(value));
+        properties.set(name, DpKt.box_impl(value));
         // The value is set on the sequence passed in, not on the one returned; callers use the
         // return value for the next property.
         return inspectorInfo.getProperties();
@@ -147,15 +151,15 @@ public abstract class ComposeHelpers {
     public static Function2 setNodeUpdaters(ComposeUiNode.Companion nodeRefHolder, Composer updater, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap locals) {
         // Measure policy goes through updater and locals through localsComposer, so the two may be
         // different composers.
-        Updater.set_impl_2(updater, measurePolicy, nodeRefHolder.getSetMeasurePolicy());
-        Updater.set_impl_2(localsComposer, locals, nodeRefHolder.getSetResolvedCompositionLocals());
+        UpdaterKt.set_impl_2(updater, measurePolicy, nodeRefHolder.getSetMeasurePolicy());
+        UpdaterKt.set_impl_2(localsComposer, locals, nodeRefHolder.getSetResolvedCompositionLocals());
         // The key-hash setter is returned unapplied; the caller must still apply it to the node.
         return nodeRefHolder.getSetCompositeKeyHash();
     }
 
     /** Sets the modifier on a node's updater and starts a replace-group. */
     public static void setNodeModifier(ComposeUiNode.Companion nodeRefHolder, Composer updater, Modifier modifier, Composer localsComposer, int i) {
-        Updater.set_impl_2(updater, modifier, nodeRefHolder.getSetModifier());
+        UpdaterKt.set_impl_2(updater, modifier, nodeRefHolder.getSetModifier());
         // The replace-group opened here must be closed later by the caller.
         localsComposer.startReplaceGroup(i);
     }
@@ -215,13 +219,13 @@ public abstract class ComposeHelpers {
     /** Appends Dp to string, then appends str1 after it. */
     public static void appendDpString(float dp, StringBuilder builder, String str1) {
         // Dp is formatted through its own toString, not as a raw float.
-        builder.append(Dp.toString_impl(dp));
+        builder.append(DpKt.toString_impl(dp));
         builder.append(str1);
     }
 
     /** Appends Color to string, then appends str1 after it. */
     public static void appendColorString(long color, String str1, StringBuilder builder) {
-        builder.append(Color.toString_impl(color));
+        builder.append(ColorKt.toString_impl(color));
         builder.append(str1);
     }
 
@@ -235,7 +239,7 @@ public abstract class ComposeHelpers {
         // Restores the canvas save state first, then resets the size, so the cached context is
         // back to the caller's size.
         drawCache.getCanvas().restore();
-        drawCache.setSize_uvyYCjk(size);
+        DrawContextKt.setSize_uvyYCjk(drawCache, size);
     }
 
     /** Builds a path segment: verticalLineToRelative, lineTo, horizontalLineTo. */

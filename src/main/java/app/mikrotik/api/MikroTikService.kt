@@ -1,5 +1,6 @@
 package app.mikrotik.api
 
+import app.network.ServerEndpoints
 import app.network2.BackupFile
 import app.network2.PppDnsProfile
 import app.network2.DhcpDnsNetwork
@@ -498,7 +499,7 @@ class MikroTikService(
         // The message text is already percent-encoded because it goes straight into the query
         // string.
         val text = "MikroTik%20DHCP%20Guard%20-%20Connection%20Test%20OK"
-        val url = "https://api.telegram.org/bot$normalizedToken/sendMessage" +
+        val url = "${ServerEndpoints.url("telegram", "https://api.telegram.org")}/bot$normalizedToken/sendMessage" +
             "?chat_id=$normalizedChatId&text=$text"
         val params = mapOf(
             "url" to url,

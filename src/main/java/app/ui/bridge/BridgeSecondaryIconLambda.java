@@ -32,7 +32,7 @@ public final class BridgeSecondaryIconLambda implements Function2 {
             }
             // 432 marks the icon, description and modifier as stable for the callee. 8 leaves the
             // tint at its default.
-            IconKt.Icon_ww6aTOc(AppIcons.getCisco(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getCisco(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,7 +32,7 @@ public final class BridgeTertiaryIconLambda implements Function2 {
             }
             // 432 marks the arguments as stable for the callee, and 8 leaves the tint at its
             // default.
-            IconKt.Icon_ww6aTOc(AppIcons.alert(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.alert(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class BridgeTrailingIconLambda implements Function2 {
             }
             // 432 are the precomputed changed bits for the stable icon, null description and
             // modifier. 8 marks the tint as default.
-            IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.sortIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.sp
 class ButtonLabelContent(
     private val text: String,
     private val bold: Boolean,
-) : MuiColorLambda {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun RowScope.Content() {
+    override fun invoke(scope: RowScope) {
         Text(
             text = text,
             fontSize = 12.sp,

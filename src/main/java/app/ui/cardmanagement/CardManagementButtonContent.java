@@ -15,6 +15,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content for two buttons. Variant 0 is the error-coloured confirm-delete button and the default
@@ -60,10 +63,10 @@ public final class CardManagementButtonContent implements Function2 {
                     composer.endReplaceGroup();
                     // Debounced, so quick repeated taps do not confirm the delete more than once.
                     Function0 onClick = SharedUiComponents.rememberDebouncedClick(action, composer, 0);
-                    ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                     // The trailing integers are Compose changed and default flags that match the
                     // argument list; change them if the arguments change.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), colors, null, null, null, null, CardManagementComposables.buttonLabelLambda, composer, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), colors, null, null, null, null, (Function3) CardManagementComposables.buttonLabelLambda, composer, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

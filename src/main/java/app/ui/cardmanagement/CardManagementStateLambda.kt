@@ -19,23 +19,21 @@ import androidx.navigation.PopUpToBuilder
  * State reducers and small callbacks selected by variant; each branch casts p1 to the type it
  * expects, so a wrong argument throws ClassCastException.
  */
-class CardManagementStateLambda(private val variant: Int) : ValueCallback {
+class CardManagementStateLambda(private val variant: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any =
         when (variant) {
-            0 -> (p1 as CardManagementUiState).copy(historySyncing = true, historyRefreshing = true)
+            0 -> (p1 as CardManagementUiState).copy(historySyncing = true)
             1 -> (p1 as CardManagementUiState).copy(historyLoaded = true)
             2 -> (p1 as CardManagementUiState).copy(historyLoaded = false)
-            3 -> (p1 as CardManagementUiState).copy(dialogVisible = false)
-            4 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = true, errorMessage = null)
+            3 -> (p1 as CardManagementUiState).copy(confirmAction = null)
+            4 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = true, error = null)
             5 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = false)
-            6 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = true, errorMessage = null)
+            6 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = true, error = null)
             7 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = false)
             8 -> (p1 as CardManagementUiState).copy(autoDeleteLoading = true)
             9 -> {
                 (p1 as CardManagementUiState).copy(
-                    autoDeleteDialogVisible = true,
-                    autoDeleteStatus = null,
                     autoDeleteLoading = false,
                     autoDeleteOptions = CardManagementAutoDeleteOptions()
                 )
@@ -45,7 +43,7 @@ class CardManagementStateLambda(private val variant: Int) : ValueCallback {
             12 -> (p1 as CardManagementUiState).copy(expiredProfileBreakdownEnabled = false)
             13 -> (p1 as CardManagementUiState).copy(cardLogLoading = true, deletedCardLogLoading = true)
             14 -> (p1 as CardManagementUiState).copy(cardLogLoading = false, deletedCardLogLoading = false)
-            15 -> (p1 as CardManagementUiState).copy(historySyncing = true, historyRefreshing = true)
+            15 -> (p1 as CardManagementUiState).copy(historySyncing = true)
             16 -> (p1 as CardManagementUiState).copy(historyLoaded = true)
             17 -> (p1 as CardManagementUiState).copy(historyLoaded = false)
             18 -> {

@@ -40,7 +40,7 @@ public final class AppIconContent implements Function2 {
             }
             // The tint is passed as a packed color long; a null description leaves the icon
             // without an accessibility label.
-            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), this.tint, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), this.tint, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -57,7 +57,8 @@ import vlan.ui.VlanViewModel
 import app.support.TextButtonContent
 import app.settings2.VpnEntry
 import ui.dialogs.s_2
-import ui.alerts.RouterViewModel
+import ui.alerts.AlertsViewModel
+import ui.alerts.DeferredAction
 import ui.alerts.ComposableSingletons as AlertSingletons
 import ui.upgrade.ScreenLambdas
 import ui.upgrade.UpgradeViewModel
@@ -241,8 +242,8 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
 
             22 -> {
                 val navController = second as NavController
-                val viewModel = first as RouterViewModel
-                TextButton(onClick = rememberClickHandler { viewModel.buildAlerts(navController) }, content = AlertSingletons.textButtonContent)
+                val viewModel = first as AlertsViewModel
+                TextButton(onClick = rememberClickHandler { DeferredAction(viewModel, navController, 1).invoke() }, content = AlertSingletons.textButtonContent)
             }
 
             23 -> {

@@ -29,12 +29,12 @@ public final class CopyAndDismissAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Severity.copyToClipboard(this.context, this.result.address);
+                Severity.copyToClipboard(this.context, this.result.getAddress());
                 // Setting the state to false collapses the menu after the copy completes.
                 this.expandedState.setValue(Boolean.FALSE);
                 break;
             default:
-                String mac = this.result.macAddress;
+                String mac = this.result.getMacAddress();
                 // A missing MAC copies an empty string.
                 if (mac == null) {
                     mac = "";

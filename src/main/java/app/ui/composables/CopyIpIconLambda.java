@@ -37,7 +37,7 @@ public final class CopyIpIconLambda implements Function2 {
 
             // Draws a 16 dp copy icon labeled with the copy-IP string; 384 and 8 are the changed
             // and default masks.
-            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.ipscan_copy_ip, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.ipscan_copy_ip, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0, composer, 384, 8);
 
 
             if (ComposerKt.isTraceInProgress()) {

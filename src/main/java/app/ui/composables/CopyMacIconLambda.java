@@ -36,7 +36,7 @@ public final class CopyMacIconLambda implements Function2 {
             }
             // Same copy icon as the IP action; only the content description differs, naming the
             // MAC instead.
-            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.ipscan_copy_mac, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.copyIcon(), StringResources_androidKt.stringResource(R.string.ipscan_copy_mac, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0, composer, 384, 8);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -25,10 +25,10 @@ public final class CopyTextAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Severity.copyToClipboard(this.context, this.result.address);
+                Severity.copyToClipboard(this.context, this.result.getAddress());
                 break;
             default:
-                String mac = this.result.macAddress;
+                String mac = this.result.getMacAddress();
                 // A missing MAC copies an empty string rather than failing.
                 if (mac == null) {
                     mac = "";

@@ -36,7 +36,7 @@ public final class DeleteIconLambda implements Function2 {
             }
             // Draws a 16 dp delete icon with a localized content description; 384 and 8 are the
             // Compose changed and default bit masks.
-            IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0, composer, 384, 8);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -23,7 +23,7 @@ public final class HostComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                String address = ((IpScanResult) obj).address;
+                String address = ((IpScanResult) obj).getAddress();
                 ScanViewModel scanViewModel = this.viewModel;
                 Long firstKey = ScanViewModel.ipSortKey(scanViewModel, address);
                 // Long.MAX_VALUE stands in for an address ipSortKey returns null for, so
@@ -32,14 +32,14 @@ public final class HostComparator implements Comparator {
                 if (firstKey == null) {
                     firstKey = secondKey;
                 }
-                Long parsedKey = ScanViewModel.ipSortKey(scanViewModel, ((IpScanResult) obj2).address);
+                Long parsedKey = ScanViewModel.ipSortKey(scanViewModel, ((IpScanResult) obj2).getAddress());
                 if (parsedKey != null) {
                     secondKey = parsedKey;
                 }
                 return ComparisonsKt.compareValues(firstKey, secondKey);
             default:
                 IpScanResult ipScanResult = (IpScanResult) obj;
-                String firstMac = ipScanResult.macAddress;
+                String firstMac = ipScanResult.getMacAddress();
                 // A null MAC is treated as an empty string before the sort key is derived, so no
                 // null reaches macSortKey.
                 if (firstMac == null) {
@@ -47,7 +47,7 @@ public final class HostComparator implements Comparator {
                 }
                 ScanViewModel model = this.viewModel;
                 String firstMacKey = ScanViewModel.macSortKey(model, firstMac);
-                String secondMac = ((IpScanResult) obj2).macAddress;
+                String secondMac = ((IpScanResult) obj2).getMacAddress();
                 if (secondMac == null) {
                     secondMac = "";
                 }

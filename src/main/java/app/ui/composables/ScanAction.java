@@ -27,15 +27,15 @@ public final class ScanAction implements Function0 {
             case 0:
                 // Toggle: a running scan is stopped, otherwise a new one starts with the current
                 // interface and range.
-                if (((UiState) this.uiState.getValue()).isScanning) {
+                if (((UiState) this.uiState.getValue()).isScanning()) {
                     this.viewModel.stopScan();
                 } else {
-                    this.viewModel.startScan(((UiState) this.uiState.getValue()).interfaceName, ((UiState) this.uiState.getValue()).addressRange);
+                    this.viewModel.startScan(((UiState) this.uiState.getValue()).getInterfaceName(), ((UiState) this.uiState.getValue()).getAddressRange());
                 }
                 return NoResult.INSTANCE;
             default:
                 // Starts a scan without checking isScanning, even when one is running.
-                this.viewModel.startScan(((UiState) this.uiState.getValue()).interfaceName, ((UiState) this.uiState.getValue()).addressRange);
+                this.viewModel.startScan(((UiState) this.uiState.getValue()).getInterfaceName(), ((UiState) this.uiState.getValue()).getAddressRange());
                 return NoResult.INSTANCE;
         }
     }

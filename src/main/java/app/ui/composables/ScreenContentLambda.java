@@ -26,6 +26,8 @@ import ui.hotspot.TopAppBarActions;
 
 import vlan.ui.ComposableSingletons$VlanScreenKt;
 import vlan.ui.VlanViewModel;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * One top bar content lambda shared by three screens; the constructor used fixes variant, and
@@ -153,7 +155,7 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     // Builds surface-colored bar colors from the current theme; read every
                     // composition so a theme change applies.
-                    TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0, MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), bridgeComposer, TopAppBarDefaults.$stable << 15, 2);
+                    TopAppBarColors colors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable)), 0, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(bridgeComposer, MaterialTheme.$stable)), bridgeComposer, TopAppBarDefaults.$stable << 15, 2);
                     // Default mask 82 rather than 114 because colors are passed explicitly here.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(ComposableSingletons.lambda7, null, ComposableLambdaKt.rememberComposableLambda(-2047233381, true, new ScreenActionContent(this.navigationEnabled, this.navigator, 28), bridgeComposer, 54), ComposableLambdaKt.rememberComposableLambda(-1315146670, true, new ui.about.ScreenBodyLambda((BridgeHostsViewModel) this.holder, this.mainState, this.auxState, this.extraState, this.context, this.items, (NotificationQueue) this.owner, this.state, 2), bridgeComposer, 54), null, colors, bridgeComposer, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {

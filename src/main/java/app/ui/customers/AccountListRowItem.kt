@@ -24,7 +24,7 @@ class AccountListRowItem(
         // the row edges.
         val vertical = Arrangement.spacedBy(8.dp)
         // Row content is rebuilt only when the pane or the selection callback changes
-        val content: LazyListScope.() -> Unit = remember(pane, onSelect) { TaskCallback(15, pane, onSelect) }
+        val content: LazyListScope.() -> Unit = remember(pane, onSelect) { TaskCallback(15, pane, onSelect) as LazyListScope.() -> Unit }
         LazyRow(horizontalArrangement = vertical, content = content)
         return
     }

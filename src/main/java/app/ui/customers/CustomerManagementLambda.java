@@ -18,6 +18,8 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * Composable body for the customer management top bar. Kind 0 draws the navigation icon button,
@@ -110,9 +112,8 @@ public final class CustomerManagementLambda implements Function2 {
                ComposableLambda secondaryContent = ComposableLambdaKt.rememberComposableLambda(-142741325, true, new ComposeSlotFactory(viewModel, 13), composer, 54);
                // Only the container colour is set to the theme surface. The zero arguments and the
                // default mask of 30 leave the other colours at their defaults.
-               TopAppBarColors colors = TopAppBarDefaults.INSTANCE
-                  .topAppBarColors_zjMxDiM(
-                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(),
+               TopAppBarColors colors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(
+                     ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                      0L,
                      0L,
                      0L,

@@ -1,5 +1,6 @@
 package app.ui.extrasettings
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -108,7 +109,7 @@ internal fun ColumnScope.CustomerCard(
                 ) {
                     // The icon's enabled state follows passwordVisible, but the button itself
                     // stays clickable in both states.
-                    CustomersIcon(enabled = passwordVisible)
+                    CustomersIcon(passwordVisible).invoke(currentComposer, 0)
                 }
             }
         }

@@ -78,8 +78,8 @@ fun CustomersCardContent(
                     ) {
                         CustomerCard(
                             customer = customer,
-                            isPasswordVisible = isPasswordVisible,
-                            onPasswordToggle = {},
+                            passwordVisible = isPasswordVisible,
+                            copiedText = customer.password ?: "",
                             onCopyPassword = { customerName?.let { onCustomerClick(it) } }
                         )
                     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.network2.MaintenanceSummary
-import app.ui.common.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import com.galnemex.mikrotik.R
 
 private class DatabasePathCard(
@@ -55,13 +55,13 @@ private class DatabasePathCard(
                     // Every summary field is nullable on its own, so each row falls back to a dash
                     // instead of hiding, keeping the four rows aligned.
                     InfoRow("📂", stringResource(R.string.extra_db_path_label),
-                        dbInfo.dbPath ?: "—")
+                        dbInfo.databasePath ?: "—")
                     InfoRow("📊", stringResource(R.string.extra_db_size_label),
                         dbInfo.databaseSize ?: "—")
                     InfoRow("💿", stringResource(R.string.extra_db_free_label),
-                        dbInfo.freeDiskSpace ?: "—")
+                        dbInfo.flashFree ?: "—")
                     InfoRow("🔄", stringResource(R.string.extra_db_in_use_label),
-                        dbInfo.inUse ?: "—")
+                        dbInfo.databaseInUse ?: "—")
                 }
                 Spacer(Modifier.height(8.dp))
                 Row(
@@ -94,7 +94,7 @@ private class DatabasePathCard(
                         // several external windows; the move button needs no debounce because
                         // setting the flag twice is harmless.
                         IconButton(
-                            onClick = rememberDebouncedClick(action = { onOpenClick() })
+                            onClick = rememberDebouncedClick(onClick = { onOpenClick() })
                         ) {
                             Icon(Icons.Default.OpenInNew, contentDescription = stringResource(R.string.extra_db_open_winbox))
                         }

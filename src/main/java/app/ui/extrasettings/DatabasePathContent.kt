@@ -17,9 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.compose.helpers.ComposeHelpers
-import app.dashboard.StateValueSetter
 import com.galnemex.mikrotik.R
-import ui.diagnostics.SetStateAction
 
 /**
  * Composable body for the database path picker. Lists the reported disks as tappable lines and
@@ -62,12 +60,12 @@ class DatabasePathContent(
                             text = diskLine,
                             style = MaterialTheme.typography.bodySmall,
                             color = MaterialTheme.colorScheme.primary,
-                            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(name) { SetStateAction(name, pathState, 1) })
+                            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(name) { { pathState.value = name } })
                         )
                     }
                 }
             }
-            OutlinedTextField(value = pathState.value, onValueChange = remember { StateValueSetter(pathState, 9) }, label = ExtraSettingsScreenLambdas.lambda17, modifier = Modifier.fillMaxWidth(), singleLine = true)
+            OutlinedTextField(value = pathState.value, onValueChange = { pathState.value = it }, label = { Text(stringResource(R.string.extra_db_path_label)) }, modifier = Modifier.fillMaxWidth(), singleLine = true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.extrasettings
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
@@ -29,9 +30,9 @@ internal fun ExposedDropdownMenuBoxScope.DropdownMenuContent( selected: String, 
 {
     // The field is read-only and ignores edits, so the value changes only through menu selection;
     // menuAnchor ties the popup's position to this field.
-    OutlinedTextField( value = selected, onValueChange = {}, modifier = Modifier.menuAnchor().fillMaxWidth(), readOnly = true, label = { Text( "Group" ) }, trailingIcon = { IconButton(onClick = onToggleExpand) { Icon( Icons.Filled.ArrowDropDown, contentDescription = null, tint = AppColors.textMuted) } } )
+    OutlinedTextField( value = selected, onValueChange = {}, modifier = Modifier.menuAnchor().fillMaxWidth(), readOnly = true, label = { Text( "Group" ) }, trailingIcon = { IconButton(onClick = onToggleExpand) { Icon( Icons.Filled.ArrowDropDown, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant) } } )
     // Selecting an option reports it first and then toggles expansion, which closes the menu
     // because it was open; the option equal to selected is drawn in the primary colour, and
     // duplicates both highlight.
-    ExposedDropdownMenu( expanded = expanded, onDismissRequest = onToggleExpand ) { options.forEach { opt -> DropdownMenuItem( text = { Text(opt, color = if (opt == selected) AppColors.primary else AppColors.textPrimary) }, onClick = { onSelected(opt); onToggleExpand() } ) } }
+    ExposedDropdownMenu( expanded = expanded, onDismissRequest = onToggleExpand ) { options.forEach { opt -> DropdownMenuItem( text = { Text(opt, color = if (opt == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface) }, onClick = { onSelected(opt); onToggleExpand() } ) } }
 }

@@ -12,6 +12,9 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three button bodies chosen by kind: 0 is an error-coloured filled button, 1 a text button, any
@@ -43,7 +46,7 @@ public final class ExtraSettingsButtonLambda implements Function2 {
                     Composer composer2 = composer;
                     // The container colour is taken from the theme error colour, marking this as a
                     // destructive action.
-                    ButtonColors buttonColors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors buttonColors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14);
                     // This helper is passed a group key, and its group is closed by the
                     // endReplaceGroup below, so the two must stay paired.
                     RoundedCornerShape roundedCornerShape = UiHelpers.roundedCornerShape(12, composer2, -1390691451);
@@ -88,7 +91,7 @@ public final class ExtraSettingsButtonLambda implements Function2 {
                         rememberedValue2 = settingsActionHandler2;
                     }
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ExtraSettingsScreenLambdas.lambda10, composer3, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (Function3) ExtraSettingsScreenLambdas.lambda10, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws the error icon at 18 dp tinted with the theme error colour; it is stateless, so one shared
@@ -32,7 +33,7 @@ public final class ExtraSettingsErrorIconLambda implements Function2 {
             }
             // The explicit error tint is why the last argument is 0 and no default colour is
             // applied.
-            IconKt.Icon_ww6aTOc(AppIcons.error(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.error(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

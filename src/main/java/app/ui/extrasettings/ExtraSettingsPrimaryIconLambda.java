@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws the info icon at 18 dp tinted with the theme primary colour; because the tint is explicit,
@@ -32,7 +33,7 @@ public final class ExtraSettingsPrimaryIconLambda implements Function2 {
             }
             // The tint comes from the current theme, so the icon follows light and dark colour
             // schemes.
-            IconKt.Icon_ww6aTOc(AppIcons.info(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.info(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

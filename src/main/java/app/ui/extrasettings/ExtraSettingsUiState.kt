@@ -1,15 +1,17 @@
 package app.ui.extrasettings
 
+import app.network2.HotspotServer
 import app.network2.MaintenanceSummary
 import app.network2.SystemUser
+import app.network2.UserManagerCustomer
 import app.ui.common.ToastType
 
 /**
  * Single snapshot of the extra-settings screen; each list has its own loading flag so sections can
  * show progress independently, and serversCount stays null until a count is known.
  */
-data class UiState(
-    val servers: List<VpnServer>,
+data class ExtraSettingsUiState(
+    val servers: List<HotspotServer>,
     val serversCount: Int?,
     val serversLoading: Boolean,
     val allServersDisabled: Boolean,
@@ -19,12 +21,12 @@ data class UiState(
     val toastType: ToastType,
     val error: String?,
     val monitoringEnabled: Boolean,
-    val monitoringTopics: Set<MonitorTopic>,
+    val monitoringTopics: Set<String>,
     val dbInfo: MaintenanceSummary?,
     val dbInfoLoading: Boolean,
     val disks: List<String>,
     val isMovingDb: Boolean,
-    val customers: List<DhcpLease>,
+    val customers: List<UserManagerCustomer>,
     val customersLoading: Boolean,
     val revealedPasswords: Set<String>,
     val systemUsers: List<SystemUser>,

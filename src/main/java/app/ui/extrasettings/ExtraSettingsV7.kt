@@ -36,38 +36,49 @@ import app.theme.LocalExtColors
 import app.ui.common.LocalNotificationText
 import com.galnemex.mikrotik.R
 import androidx.navigation.NavController
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.icons.AppIcons
 
 @Composable
-fun ExtraSettingsV7Screen(navController: NavController, viewModel: HotspotViewModel, paddingValues: PaddingValues, isLargeScreen: Boolean) {
+fun ExtraSettingsV7Screen(navController: NavController, viewModel: ExtraSettingsV7ViewModel, paddingValues: PaddingValues, canNavigateBack: Boolean) {
     val uiState = viewModel.uiState.collectAsState()
     val notifier = LocalNotificationText.current
     val configuration = LocalConfiguration.current
     // Landscape is taken as width greater than height in dp; a square screen counts as portrait
     // and gets the larger 16 dp padding and spacing.
     val isLandscape = configuration.screenWidthDp > configuration.screenHeightDp
-    // Keyed on Unit, so the router scan runs once when the screen enters composition, not on every
+    // Keyed on Unit, so the server list loads once when the screen enters composition, not on every
     // recomposition or state change.
-    LaunchedEffect(Unit) { viewModel.scanRouter() }
+    LaunchedEffect(Unit) { viewModel.refreshServers() }
     // Keyed on toastMessage, so the effect restarts each time a new message arrives and is
     // cancelled when the message changes again; repeating the same message does not restart it.
-    LaunchedEffect(uiState.value.toastMessage) { ExtraSettingsV7Effects(uiState, notifier, viewModel) }
+    LaunchedEffect(uiState.value.toastMessage) { uiState.value.toastMessage?.let { notifier.post(it, uiState.value.toastType); viewModel.clearToast() } }
     // Both dismissing and confirming the expired-session dialog clear the flag first and then
-    // navigate to the router scan, so the dialog cannot reappear on the next recomposition.
+    // navigate to the sign-in, so the dialog cannot reappear on the next recomposition.
     if (uiState.value.sessionExpired) {
         // popUpTo(0) with inclusive removes the whole back stack, so Back cannot return to a
         // screen that needs the expired session.
-        AlertDialog(onDismissRequest = { viewModel.clearSessionExpired(); navController.navigate(Routes.ROUTER_SCAN) { popUpTo(0) { inclusive = true } } },
-            confirmButton = { TextButton(onClick = { viewModel.clearSessionExpired(); navController.navigate(Routes.ROUTER_SCAN) { popUpTo(0) { inclusive = true } } }) {} },
+        AlertDialog(onDismissRequest = { viewModel.clearSessionExpired(); navController.navigate("login") { popUpTo(0) { inclusive = true } } },
+            confirmButton = { TextButton(onClick = { viewModel.clearSessionExpired(); navController.navigate("login") { popUpTo(0) { inclusive = true } } }) {} },
             title = {}, text = {})
     }
     // The system-bar insets are applied on the Scaffold, while the inner column pads with the
     // caller's paddingValues rather than the Scaffold's innerPadding.
     Scaffold(modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
-        topBar = { PremiumTopAppBar(if (isLargeScreen) ThemeSurface else ThemeGradient, if (isLargeScreen) ThemeSurface else ThemeGradient, navController) },
+        topBar = { ExtraSettingsV7TopBar(canNavigateBack, navController) },
         content = { innerPadding ->
             Column(modifier = Modifier.fillMaxSize().padding(paddingValues),
                 horizontalAlignment = Alignment.CenterHorizontally) {
-                // Only this inner column scrolls, so the top bar stays fixed while the three cards
+                // Only this inner column scrolls, so the top bar stays fixed while the two cards
                 // scroll beneath it.
                 Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
                     .padding(horizontal = 16.dp, vertical = if (isLandscape) 8.dp else 16.dp),
@@ -76,55 +87,17 @@ fun ExtraSettingsV7Screen(navController: NavController, viewModel: HotspotViewMo
                     // ═══════════════════════════════════════════════════════════
                     // 1. Hotspot Servers Management Card (Enable/Disable)
                     // ═══════════════════════════════════════════════════════════
-                    HotspotServersSettingsCard(isLoadingServers = uiState.value.isLoadingServers, hotspotServers = uiState.value.hotspotServers,
-                        activeServers = uiState.value.activeHotspotServers.size, totalServers = uiState.value.totalHotspotServers,
-                        allServersDisabled = uiState.value.allServersDisabled, onToggle = { viewModel.showConfirmDialog(ConfirmAction.TOGGLE_SERVERS) },
-                        onRefresh = { viewModel.loadAllServerData() }, modifier = Modifier.fillMaxWidth())
+                    HotspotServersSettingsCard(isLoadingServers = uiState.value.serversLoading, hotspotServers = uiState.value.serversCount,
+                        activeServers = uiState.value.servers.count { !it.disabled }, totalServers = uiState.value.servers.size,
+                        allServersDisabled = uiState.value.allServersDisabled, onToggle = { viewModel.requestToggleServers() },
+                        onRefresh = { viewModel.refreshServers() }, modifier = Modifier.fillMaxWidth())
 
                     // ═══════════════════════════════════════════════════════════
                     // 2. System User Monitoring Card
                     // ═══════════════════════════════════════════════════════════
-                    SystemMonitoringSettingsCard(enabled = uiState.value.systemMonitoringEnabled, enabledCategories = uiState.value.monitoringEnabledCategories,
-                        onToggleMonitoring = { viewModel.toggleSystemMonitoring(it) }, onToggleCategory = { viewModel.toggleMonitoringCategory(it) },
+                    SystemMonitoringSettingsCard(enabled = uiState.value.monitoringEnabled, enabledCategories = uiState.value.monitoringTopics,
+                        onToggleMonitoring = { viewModel.toggleMonitoring(it) }, onToggleCategory = { viewModel.toggleMonitoringTopic(it) },
                         modifier = Modifier.fillMaxWidth())
-
-                    // ═══════════════════════════════════════════════════════════
-                    // 3. Notification Settings Card (Telegram)
-                    // ═══════════════════════════════════════════════════════════
-                    NotificationSettingsCard(
-                        telegramEnabled = uiState.value.telegramEnabled,
-                        botToken = uiState.value.telegramBotToken,
-                        chatId = uiState.value.telegramChatId,
-                        messageTemplate = uiState.value.messageTemplate,
-                        dailySummaryEnabled = uiState.value.dailySummaryEnabled,
-                        notifyUserEvents = uiState.value.notifyUserEvents,
-                        notifyDailySalesAlert = uiState.value.notifyDailySalesAlert,
-                        notifyWeeklyPalAlert = uiState.value.notifyWeeklyPalAlert,
-                        notifyWeeklySalesAlert = uiState.value.notifyWeeklySalesAlert,
-                        notifyMonthlySalesAlert = uiState.value.notifyMonthlySalesAlert,
-                        onUpdateDailySales = { viewModel.updateDailySalesThreshold(it) },
-                        weeklyPalThreshold = uiState.value.weeklyPalThreshold,
-                        onUpdateWeeklyThreshold = { viewModel.updateWeeklyPalThreshold(it) },
-                        weeklySalesThreshold = uiState.value.weeklySalesThreshold,
-                        onUpdateWeeklySales = { viewModel.updateWeeklySalesThreshold(it) },
-                        monthlySalesThreshold = uiState.value.monthlySalesThreshold,
-                        onUpdateMonthlySales = { viewModel.updateMonthlySalesThreshold(it) },
-                        onSetTemplate = { viewModel.setMessageTemplate(it) },
-                        onResetTemplate = { viewModel.resetMessageTemplate() },
-                        onToggleDaily = { viewModel.toggleDailySummary(it) },
-                        onToggleUser = { viewModel.toggleNotifyUserEvents(it) },
-                        onToggleDailySales = { viewModel.toggleDailySalesAlert(it) },
-                        onToggleWeeklyPal = { viewModel.toggleWeeklyPalAlert(it) },
-                        onToggleWeeklySales = { viewModel.toggleWeeklySalesAlert(it) },
-                        onToggleMonthlySales = { viewModel.toggleMonthlySalesAlert(it) },
-                        onToggle = { viewModel.toggleTelegramNotifications(it) },
-                        onUpdate = { token, id -> viewModel.updateTelegramConfig(token, id) },
-                        onTest = { viewModel.testTelegramNotification() },
-                        onToastDismiss = { viewModel.clearToast() },
-                        isLoading = uiState.value.isLoadingTelegram,
-                        toastMessage = uiState.value.toastMessage,
-                        modifier = Modifier.fillMaxWidth()
-                    )
 
                     // Extra trailing gap only in portrait, where the spacing between cards is
                     // already 16 dp, so the last card does not sit flush against the bottom edge.
@@ -136,7 +109,7 @@ fun ExtraSettingsV7Screen(navController: NavController, viewModel: HotspotViewMo
     // confirmAction drives a second dialog drawn after the Scaffold, so it overlays the screen
     // content; while it is null no confirmation dialog is shown.
     val action = uiState.value.confirmAction
-    if (action != null) {
+    if (action == ConfirmAction.TOGGLE_SERVERS) {
         // Destructuring relies on ConfirmDialogConfig exposing title, message, confirm text and
         // colour as its four components in that order; reordering its fields would swap what each
         // dialog part shows.
@@ -144,11 +117,11 @@ fun ExtraSettingsV7Screen(navController: NavController, viewModel: HotspotViewMo
             // The wording is chosen from allServersDisabled at the moment the dialog is composed:
             // when every server is disabled the dialog offers Enable in the accent colour,
             // otherwise Disable in the error colour.
-            ConfirmAction.TOGGLE_SERVERS -> if (uiState.value.allServersDisabled)
-                ConfirmDialogConfig(stringResource(R.string.extra_settings_16), stringResource(R.string.extra_settings_15), stringResource(R.string.action_enable),
-                    LocalExtColors.current.accent)
+            else -> if (uiState.value.allServersDisabled)
+                ConfirmDataV7(stringResource(R.string.extra_settings_16), stringResource(R.string.extra_settings_15), stringResource(R.string.action_enable),
+                    LocalExtColors.current.success)
             else
-                ConfirmDialogConfig(stringResource(R.string.extra_settings_18), stringResource(R.string.extra_settings_17), stringResource(R.string.action_disable),
+                ConfirmDataV7(stringResource(R.string.extra_settings_18), stringResource(R.string.extra_settings_17), stringResource(R.string.action_disable),
                     MaterialTheme.colorScheme.error)
         }
         AlertDialog(onDismissRequest = { viewModel.dismissConfirmDialog() },
@@ -175,7 +148,7 @@ fun HotspotServersSettingsCard(isLoadingServers: Boolean, hotspotServers: Int?, 
     // hotspotServers is nullable and is passed on unchanged; the content composable decides how a
     // missing count is shown alongside activeServers and totalServers.
     SettingCardV7("\uD83D\uDCE1", stringResource(R.string.extra_settings_v7_1), stringResource(R.string.extra_settings_v7_2),
-        listOf(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.primaryContainer), modifier) { HotspotServersSettingsCardContent(isLoadingServers, hotspotServers, activeServers, totalServers, onToggle, allServersDisabled, onRefresh) }
+        listOf(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.primaryContainer), modifier) { HotspotServersCardContent(isLoadingServers, hotspotServers, activeServers, totalServers, onToggle, allServersDisabled, onRefresh) }
 }
 
 @Composable
@@ -193,7 +166,7 @@ fun SystemMonitoringSettingsCard(enabled: Boolean, enabledCategories: Set<String
         "interface" to stringResource(R.string.extra_settings_50)
     )
     SettingCardV7("\uD83D\uDD14", stringResource(R.string.extra_settings_51), stringResource(R.string.extra_settings_52),
-        listOf(LocalExtColors.current.primary, MaterialTheme.colorScheme.errorContainer), modifier) { SystemMonitoringSettingsCardV7Content(enabled, sysUserCategories, onToggleMonitoring, enabledCategories, onToggleCategory) }
+        listOf(LocalExtColors.current.danger, MaterialTheme.colorScheme.errorContainer), modifier, SystemMonitoringSettingsCardV7Content(enabled, sysUserCategories, onToggleMonitoring, enabledCategories, onToggleCategory))
 }
 
 /**
@@ -210,6 +183,32 @@ fun SettingCardV7(icon: String, title: String, subtitle: String, gradColors: Lis
             // Header with gradient icon
             SettingCardV7Content(title, gradColors, icon, subtitle)
             Spacer(Modifier.height(16.dp)); content()
+        }
+    }
+}
+
+/** The top bar of the v7 screen: back button (when the screen may go back) and title. */
+@Composable
+private fun ExtraSettingsV7TopBar(canNavigateBack: Boolean, navController: NavController) {
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (canNavigateBack) {
+            IconButton(onClick = { navController.popBackStack() }) { Icon(AppIcons.arrowBack(), contentDescription = stringResource(R.string.action_back)) }
+        }
+        Text(stringResource(R.string.nav_extra_settings), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** Header of a settings card: the icon on a gradient tile, then title and subtitle. */
+@Composable
+internal fun SettingCardV7Content(title: String, gradColors: List<Color>, icon: String, subtitle: String) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Box(modifier = Modifier.size(44.dp).background(Brush.linearGradient(gradColors), RoundedCornerShape(12.dp)), contentAlignment = Alignment.Center) {
+            Text(icon, fontSize = 22.sp)
+        }
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+            Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -26,7 +27,7 @@ internal fun ExtraSettingsV7Content(
     padding: PaddingValues,
     contentPadding: PaddingValues,
     wide: Boolean,
-    viewModel: HotspotViewModel,
+    viewModel: ExtraSettingsV7ViewModel,
     uiState: State<UiState>
 ) {
     Column(
@@ -61,21 +62,21 @@ internal fun ExtraSettingsV7Content(
                 // Equal weight of 1f splits the row width evenly between the two cards, e.g. a
                 // 600dp row minus 16dp spacing gives each card 292dp.
                 HotspotServersSettingsCard(
-                    loading = state.serversLoading,
-                    totalCount = state.serversCount,
-                    disabledCount = disabledCount,
-                    enabledCount = enabledCount,
-                    allDisabled = state.allServersDisabled,
-                    onToggleAll = viewModel::requestToggleServers,
+                    isLoadingServers = state.serversLoading,
+                    hotspotServers = state.serversCount,
+                    activeServers = enabledCount,
+                    totalServers = enabledCount + disabledCount,
+                    allServersDisabled = state.allServersDisabled,
+                    onToggle = viewModel::requestToggleServers,
                     onRefresh = viewModel::refreshServers,
                     modifier = Modifier.weight(1f)
                 )
 
                 SystemMonitoringSettingsCard(
                     enabled = state.monitoringEnabled,
-                    topics = state.monitoringTopics,
-                    onToggleEnabled = viewModel::toggleMonitoring,
-                    onToggleTopic = viewModel::toggleMonitoringTopic,
+                    enabledCategories = state.monitoringTopics,
+                    onToggleMonitoring = viewModel::toggleMonitoring,
+                    onToggleCategory = viewModel::toggleMonitoringTopic,
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -83,21 +84,21 @@ internal fun ExtraSettingsV7Content(
 
             // ── Hotspot Servers ──
             HotspotServersSettingsCard(
-                loading = state.serversLoading,
-                totalCount = state.serversCount,
-                disabledCount = disabledCount,
-                enabledCount = enabledCount,
-                allDisabled = state.allServersDisabled,
-                onToggleAll = viewModel::requestToggleServers,
+                isLoadingServers = state.serversLoading,
+                hotspotServers = state.serversCount,
+                activeServers = enabledCount,
+                totalServers = enabledCount + disabledCount,
+                allServersDisabled = state.allServersDisabled,
+                onToggle = viewModel::requestToggleServers,
                 onRefresh = viewModel::refreshServers
             )
 
             // ── System Monitoring ──
             SystemMonitoringSettingsCard(
                 enabled = state.monitoringEnabled,
-                topics = state.monitoringTopics,
-                onToggleEnabled = viewModel::toggleMonitoring,
-                onToggleTopic = viewModel::toggleMonitoringTopic
+                enabledCategories = state.monitoringTopics,
+                onToggleMonitoring = viewModel::toggleMonitoring,
+                onToggleCategory = viewModel::toggleMonitoringTopic
             )
 
         }
@@ -112,7 +113,7 @@ internal fun ExtraSettingsV7Content(
                     containerColor = MaterialTheme.colorScheme.errorContainer
                 )
             ) {
-                 ExtraSettingsWarning(uiState)
+                 Text(state.error, color = MaterialTheme.colorScheme.onErrorContainer, modifier = Modifier.padding(12.dp))
             }
         }
 

@@ -9,8 +9,6 @@ import app.network2.HotspotApi
 import app.settings2.RouterPrefsStore
 import app.settings2.RouterStore
 import app.ui.common.ToastType
-import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,45 +16,43 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import javax.inject.Inject
 
-@HiltViewModel
-class ExtraSettingsViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
-    private val hotspotRepo: HotspotApi,
-    private val userManagerRepo: UserManagerClient,
+class ExtraSettingsViewModel(
+    internal val context: Context,
+    internal val hotspotRepo: HotspotApi,
+    internal val userManagerRepo: UserManagerClient,
     private val credentialStore: RouterStore,
     val routerStateStore: RouterPrefsStore
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(
         ExtraSettingsUiState(
-            profiles = emptyList(),
-            selectedMtuProfile = null,
-            isLoading = false,
+            servers = emptyList(),
+            serversCount = null,
+            serversLoading = false,
             allServersDisabled = false,
-            isRefreshing = false,
-            message = null,
-            successMessage = null,
+            isRebuilding = false,
+            confirmAction = null,
+            toastMessage = null,
             toastType = ToastType.INFO,
             error = null,
-            isMovingDb = false,
+            monitoringEnabled = false,
             monitoringTopics = emptySet(),
-            dbMoveStatus = null,
-            isMonitoringEnabled = false,
-            availableDisks = emptyList(),
-            isRebuilding = false,
-            pools = emptyList(),
-            showAddServerDialog = false,
+            dbInfo = null,
+            dbInfoLoading = false,
+            disks = emptyList(),
+            isMovingDb = false,
+            customers = emptyList(),
+            customersLoading = false,
             revealedPasswords = emptySet(),
-            virtualServers = emptyList(),
-            isFirewallLoading = false,
-            allEnabledTopics = emptyList(),
-            selectedSystemUser = null,
-            showSystemUserDialog = false,
-            isSystemUsersLoading = false,
+            systemUsers = emptyList(),
+            systemUsersLoading = false,
+            systemGroups = emptyList(),
+            editingSystemUser = null,
+            showAddSystemUser = false,
+            isSavingSystemUser = false,
             deleteSystemUserId = null,
-            authRequired = false
+            sessionExpired = false
         )
     )
     val uiState: StateFlow<ExtraSettingsUiState> = _uiState.asStateFlow()
@@ -67,9 +63,9 @@ class ExtraSettingsViewModel @Inject constructor(
         if (t is CancellationException) throw t
         // Σε ApiException ρίξε το banner auth και καθάρισε τα μηνύματα/error
         if (t is ApiException) {
-            // An ApiException raises the auth banner and clears both the success message and the
+            // An ApiException raises the session banner and clears both the message and the
             // error, so neither shows beside it.
-            _uiState.update { it.copy(successMessage = null, error = null, authRequired = true) }
+            _uiState.update { it.copy(toastMessage = null, error = null, sessionExpired = true) }
         } else {
             // Other failures show their message; message can be null, which leaves no error text.
             _uiState.update { it.copy(error = t.message) }
@@ -78,15 +74,15 @@ class ExtraSettingsViewModel @Inject constructor(
 
     /** Φέρνει το όνομα router ως string (serialNumber, αλλιώς id) */
     suspend fun fetchRouterLabel(): String {
-        val r = credentialStore.routerSecretsFlow.first()
-        // Returns an empty string when no secrets are stored or neither field is set; callers
+        val r = credentialStore.activeRouter.first()
+        // Returns an empty string when no router is active or neither field is set; callers
         // treat blank as "no router".
         return r?.serialNumber ?: r?.id ?: ""
     }
 
-    fun clearMessage() = _uiState.update { it.copy(message = null) }
+    fun clearMessage() = _uiState.update { it.copy(toastMessage = null) }
 
-    fun dismissAuthRequired() = _uiState.update { it.copy(authRequired = false) }
+    fun dismissAuthRequired() = _uiState.update { it.copy(sessionExpired = false) }
 
     fun dismissDeleteSystemUser() = _uiState.update { it.copy(deleteSystemUserId = null) }
 
@@ -94,16 +90,58 @@ class ExtraSettingsViewModel @Inject constructor(
      * Two tasks run concurrently; neither waits for the other, so they can finish in either order.
      */
     fun startLoading() {
-        viewModelScope.launch(block = ExtraSettingsTask(this, 2))
-        viewModelScope.launch(block = ExtraSettingsTask(this, 3))
+        viewModelScope.launch { loadServers() }
+        viewModelScope.launch { loadDatabaseInfo() }
     }
 
     fun startRefresh() {
-        viewModelScope.launch(block = ExtraSettingsTask(this, 4))
-        viewModelScope.launch(block = ExtraSettingsTask(this, 5))
+        viewModelScope.launch { loadCustomers() }
+        viewModelScope.launch { loadUsers() }
     }
 
     fun reload() {
-        viewModelScope.launch(block = ExtraSettingsTask(this, 6))
+        viewModelScope.launch { loadDisks() }
+    }
+
+    fun rebuild() {
+        _uiState.update { it.copy(isRebuilding = true, confirmAction = null) }
+        viewModelScope.launch { rebuildDatabase() }
+    }
+
+    fun loadGroups() {
+        viewModelScope.launch { loadUserGroupNames() }
+    }
+
+    fun requestToggleServers() = _uiState.update { it.copy(confirmAction = ConfirmAction.TOGGLE_SERVERS) }
+
+    fun requestRebuild() = _uiState.update { it.copy(confirmAction = ConfirmAction.REBUILD_DATABASE) }
+
+    fun dismissConfirmDialog() = _uiState.update { it.copy(confirmAction = null) }
+
+    /** Runs the action the user confirmed in the dialog; without a pending action it does nothing. */
+    fun runConfirmedAction() {
+        when (_uiState.value.confirmAction) {
+            ConfirmAction.TOGGLE_SERVERS -> toggleAllServers()
+            ConfirmAction.REBUILD_DATABASE -> rebuild()
+            null -> Unit
+        }
+    }
+
+    /** Enables every server when all are disabled, and disables every server otherwise. */
+    private fun toggleAllServers() {
+        val state = _uiState.value
+        val disable = !state.allServersDisabled
+        _uiState.update { it.copy(confirmAction = null, serversLoading = true) }
+        viewModelScope.launch {
+            try {
+                for (server in state.servers) {
+                    val id = server.id ?: continue
+                    hotspotRepo.setHotspotDisabled(id, disable)
+                }
+            } catch (e: Exception) {
+                postError(e)
+            }
+            loadServers()
+        }
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalExtColors
-import app.navigation.rememberDebouncedClick
+import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import com.galnemex.mikrotik.R
 
 /**

@@ -6,7 +6,7 @@ import com.galnemex.mikrotik.R
 import firewall.FirewallViewModel
 import ui.hotspot.ClientListViewModel
 import ui.hotspot.HostsViewModel
-import hotspot.HotspotViewModel
+import ui.hotspot.HotspotViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import validation.isValidUserForm

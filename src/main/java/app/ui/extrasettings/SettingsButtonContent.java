@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Button body shared by two screens; kind selects which view model and confirm action the fields
@@ -55,7 +56,7 @@ public final class SettingsButtonContent implements Function2 {
                     }
                     ButtonDefaults defaults = ButtonDefaults.INSTANCE;
                     int i = ButtonDefaults.$stable << 12;
-                    ButtonColors colors = defaults.buttonColors_ro_MJ88(this.containerColor, 0L, 0L, 0L, composer, i, 14);
+                    ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(this.containerColor, 0L, 0L, 0L, composer, i, 14);
                     RoundedCornerShape shape = UiHelpers.roundedCornerShape(12, composer, -1390752805);
                     // Both checks are ORed without short-circuit so each one records its slot in
                     // the composer, keeping slot positions stable across recompositions.
@@ -94,7 +95,7 @@ public final class SettingsButtonContent implements Function2 {
                     }
                     ButtonDefaults defaults = ButtonDefaults.INSTANCE;
                     int i = ButtonDefaults.$stable << 12;
-                    ButtonColors colors = defaults.buttonColors_ro_MJ88(this.containerColor, 0L, 0L, 0L, composer2, i, 14);
+                    ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(this.containerColor, 0L, 0L, 0L, composer2, i, 14);
                     RoundedCornerShape shape = UiHelpers.roundedCornerShape(12, composer2, 1263945838);
                     // Non-short-circuit OR keeps both change checks recorded in their slots.
                     boolean invalid = composer2.changed(confirmAction2) | composer2.changedInstance(hotspotViewModel);

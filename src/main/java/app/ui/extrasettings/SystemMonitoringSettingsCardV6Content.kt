@@ -32,7 +32,7 @@ private class SystemMonitoringSettingsCardV6Content(val enabled: Boolean, val it
         ) {
             Text(
                 text = if (enabled) androidx.compose.ui.res.stringResource(R.string.extra_settings_54) else androidx.compose.ui.res.stringResource(R.string.extra_settings_53),
-                color = if (enabled) LocalExtColors.current.textColor else MaterialTheme.colorScheme.onSurfaceVariant,
+                color = if (enabled) LocalExtColors.current.success else MaterialTheme.colorScheme.onSurfaceVariant,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -43,7 +43,7 @@ private class SystemMonitoringSettingsCardV6Content(val enabled: Boolean, val it
                 onCheckedChange = onSwitchChange,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = LocalExtColors.current.checkedTrackColor,
+                    checkedTrackColor = LocalExtColors.current.success,
                 ),
             )
         }

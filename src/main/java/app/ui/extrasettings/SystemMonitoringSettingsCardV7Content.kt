@@ -22,7 +22,7 @@ import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
 // Content of SystemMonitoringSettingsCard: enable switch, then the metric checkboxes when enabled.
-private class SystemMonitoringSettingsCardV7Content(val enabled: Boolean, val items: List<Pair<String, String>>, val onSwitchChange: (Boolean) -> Unit, val selected: Set<String>, val onItemChange: (String) -> Unit) : @Composable () -> Unit {
+internal class SystemMonitoringSettingsCardV7Content(val enabled: Boolean, val items: List<Pair<String, String>>, val onSwitchChange: (Boolean) -> Unit, val selected: Set<String>, val onItemChange: (String) -> Unit) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Row(
@@ -32,7 +32,7 @@ private class SystemMonitoringSettingsCardV7Content(val enabled: Boolean, val it
         ) {
             Text(
                 text = if (enabled) androidx.compose.ui.res.stringResource(R.string.extra_settings_54) else androidx.compose.ui.res.stringResource(R.string.extra_settings_53),
-                color = if (enabled) LocalExtColors.current.textColor else MaterialTheme.colorScheme.onSurfaceVariant,
+                color = if (enabled) LocalExtColors.current.success else MaterialTheme.colorScheme.onSurfaceVariant,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -43,7 +43,7 @@ private class SystemMonitoringSettingsCardV7Content(val enabled: Boolean, val it
                 onCheckedChange = onSwitchChange,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = LocalExtColors.current.checkedTrackColor,
+                    checkedTrackColor = LocalExtColors.current.success,
                 ),
             )
         }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.network2.SystemUser
+import app.icons.AppIcons
 
 /**
  * One system user row: name and status on the left, edit and delete actions on the right. Both
@@ -52,7 +54,7 @@ internal fun ColumnScope.SystemUserCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = systemUser.userName,
+                    text = systemUser.name,
                     style = MaterialTheme.typography.bodyMedium,
                     fontWeight = FontWeight.Bold
                 )
@@ -88,39 +90,13 @@ internal fun ColumnScope.SystemUserCard(
             onClick = { onEdit(systemUser) },
             modifier = Modifier.size(32.dp)
         ) {
-            // The edit and delete glyphs are told apart only by lineCount and radius: six lines
-            // with radius 8 here, seven lines with radius 0 below.
-            ExtraSettingsIcon(
-                modifier = Modifier,
-                lineCount = 6,
-                radius = 8f,
-                angle = 0f,
-                startRadius = 0f,
-                startAngle = 0f,
-                endRadius = 0f,
-                endAngle = 0f,
-                xBias = 0f,
-                yBias = 0f,
-                sweepAngle = 0f
-            )
+            Icon(AppIcons.editIcon(), contentDescription = null, modifier = Modifier.size(18.dp))
         }
         IconButton(
             onClick = { onDelete(systemUser) },
             modifier = Modifier.size(32.dp)
         ) {
-            ExtraSettingsIcon(
-                modifier = Modifier,
-                lineCount = 7,
-                radius = 0f,
-                angle = 0f,
-                startRadius = 0f,
-                startAngle = 0f,
-                endRadius = 0f,
-                endAngle = 0f,
-                xBias = 0f,
-                yBias = 0f,
-                sweepAngle = 0f
-            )
+            Icon(AppIcons.deleteIcon(), contentDescription = null, modifier = Modifier.size(18.dp))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.extrasettings
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,7 +42,7 @@ internal fun SystemUserDialogContent( user: SystemUser?, name: MutableState<Stri
         // ── Group ─────────────────────────────────────────────────────────────
         ExposedDropdownMenuBox( expanded = expanded.value, onExpandedChange = { expanded.value = !expanded.value }, ) { DropdownMenuContent( selected = group.value, expanded = expanded.value, options = groupOptions, onSelected = { group.value = it }, onToggleExpand = { expanded.value = !expanded.value }, ) }
         // ── Password ──────────────────────────────────────────────────────────
-        OutlinedTextField( value = password.value, onValueChange = {password.value = it}, modifier = Modifier.fillMaxWidth(), label = { Text( "New Password" ) }, visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(), trailingIcon = { IconButton(onClick = { showPassword.value = !showPassword.value }) { Icon( imageVector = if (showPassword.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = if (showPassword.value) "Hide password" else "Show password", tint = AppColors.textMuted ) } }, singleLine = true )
+        OutlinedTextField( value = password.value, onValueChange = {password.value = it}, modifier = Modifier.fillMaxWidth(), label = { Text( "New Password" ) }, visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(), trailingIcon = { IconButton(onClick = { showPassword.value = !showPassword.value }) { Icon( imageVector = if (showPassword.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = if (showPassword.value) "Hide password" else "Show password", tint = MaterialTheme.colorScheme.onSurfaceVariant ) } }, singleLine = true )
         // ── Comment ───────────────────────────────────────────────────────────
         OutlinedTextField( value = comment.value, onValueChange = {comment.value = it}, modifier = Modifier.fillMaxWidth(), label = { Text( "Comment" ) }, singleLine = true )
     }

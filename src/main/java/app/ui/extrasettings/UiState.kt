@@ -1,5 +1,6 @@
 package app.ui.extrasettings
 
+import app.network2.HotspotServer
 import app.ui.common.ToastType
 
 /**
@@ -7,11 +8,11 @@ import app.ui.common.ToastType
  * default and must always be passed explicitly.
  */
 data class UiState(
-    val servers      : List<ServerItem>       = emptyList(),
+    val servers      : List<HotspotServer>       = emptyList(),
     val serversCount : Int?                   = null,
     val serversLoading: Boolean,
     val allServersDisabled: Boolean,
-    val confirmAction: ButtonContent?      = null,
+    val confirmAction: ConfirmAction?      = null,
     val toastMessage : String?                = null,
     val toastType    : ToastType              = ToastType.INFO,
     val error        : String?                = null,

@@ -50,13 +50,13 @@ public final class FileActions implements Function0 {
             case 7:
                 FilesViewModel filesViewModel = this.viewModel;
                 MutableStateFlow mutableStateFlow = filesViewModel.uiState;
-                String trim = StringsKt.trim(((UiState) mutableStateFlow.getValue()).newFolderName).toString();
+                String trim = StringsKt.trim(((UiState) mutableStateFlow.getValue()).getNewFolderName()).toString();
                 // A name that is blank after trimming does nothing: no state change and no
                 // request.
                 if (StringsKt.isBlank(trim)) {
                     return Unit.INSTANCE;
                 }
-                String currentPath = ((UiState) mutableStateFlow.getValue()).currentPath;
+                String currentPath = ((UiState) mutableStateFlow.getValue()).getCurrentPath();
                 // "cfg" under "flash" gives "flash/cfg"; under the root it stays "cfg".
                 String folderPath = currentPath.length() == 0 ? trim
                         : currentPath + "/" + trim;

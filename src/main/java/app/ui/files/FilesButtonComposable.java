@@ -41,7 +41,7 @@ public final class FilesButtonComposable implements Function2 {
                     boolean changedInstance = composer.changedInstance(filesViewModel);
                     Object rememberedValue = composer.rememberedValue();
                     // Recreate the click handler only when the view model instance changes.
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new FileActions(filesViewModel, 6);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -70,7 +70,7 @@ public final class FilesButtonComposable implements Function2 {
                     FilesViewModel filesViewModel2 = this.viewModel;
                     boolean changedInstance2 = composer.changedInstance(filesViewModel2);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         // The remembered handler is rebuilt only when the view model instance
                         // changes, so recompositions reuse the same click object.
                         rememberedValue2 = new FileActions(filesViewModel2, 7);
@@ -100,7 +100,7 @@ public final class FilesButtonComposable implements Function2 {
                     FilesViewModel filesViewModel3 = this.viewModel;
                     boolean changedInstance3 = composer.changedInstance(filesViewModel3);
                     Object rememberedValue3 = composer.rememberedValue();
-                    if (changedInstance3 || rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new FileActions(filesViewModel3, 8);
                         composer.updateRememberedValue(rememberedValue3);
                     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
+import ui.hotspot.SettingRow
 
 /**
  * Panel header plus two setting rows. Each row shows one flag from settings and reports taps
@@ -25,7 +26,7 @@ import app.icons.AppIcons
  */
 @Composable
 fun FilesSettingsPanelContent(
-    settings: ToolsUiState.Files,
+    settings: UiState,
     onFirstItemClick: () -> Unit,
     onSecondItemClick: () -> Unit
 ) {
@@ -45,13 +46,13 @@ fun FilesSettingsPanelContent(
         }
         // The first row is tied to showCharts and onFirstItemClick. Keep each label, flag and
         // callback together when reordering, or a tap will toggle the wrong setting.
-        settingRow(
+        SettingRow(
             stringResource(R.string.files_11),
             settings.showCharts,
             onFirstItemClick
         )
         // The second row is tied to autoRefresh and onSecondItemClick.
-        settingRow(
+        SettingRow(
             stringResource(R.string.files_12),
             settings.autoRefresh,
             onSecondItemClick

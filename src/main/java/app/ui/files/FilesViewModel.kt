@@ -297,6 +297,13 @@ class FilesViewModel(
     }
 
     /** Sets the file to confirm deletion for — cleared after user confirms or cancels. */
+    fun toggleCharts() { _uiState.update { it.copy(showCharts = !it.showCharts) } }
+
+    fun toggleAutoRefresh() {
+        _uiState.update { it.copy(autoRefresh = !it.autoRefresh) }
+        setAutoRefresh(_uiState.value.autoRefresh)
+    }
+
     fun setConfirmDeleteFile(file: MikroTikFile?) {
         _uiState.update { it.copy(confirmDeleteFile = file) }
     }
@@ -309,8 +316,8 @@ class FilesViewModel(
         // Recorded before any early return, so the launch guard below sees the latest value.
         autoRefreshActive = enabled
         if (!enabled) { refreshJob?.cancel(); refreshJob = null; return }
-        // A job starts only when both the argument and state.autoRefresh are true; nothing in this
-        // class sets state.autoRefresh, so it stays false unless a copy elsewhere changes it.
+        // A job starts only when both the argument and state.autoRefresh are true; toggleAutoRefresh
+        // flips state.autoRefresh and then calls this.
         if (_uiState.value.autoRefresh) {
             // Cancels any previous job first so repeated enables never leave two loops running.
             refreshJob?.cancel(); refreshJob = null

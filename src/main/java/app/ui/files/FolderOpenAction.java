@@ -28,7 +28,7 @@ public final class FolderOpenAction implements Function0 {
                 String fileName = this.segment.getFileName();
                 FilesViewModel filesViewModel = this.viewModel;
                 MutableStateFlow mutableStateFlow = filesViewModel.uiState;
-                String currentPath = ((UiState) mutableStateFlow.getValue()).currentPath;
+                String currentPath = ((UiState) mutableStateFlow.getValue()).getCurrentPath();
                 // With an empty current path the folder name alone becomes the new path, so
                 // root-level paths never start with "/"; "logs" under "flash" gives "flash/logs".
                 String concat = currentPath.length() != 0
@@ -41,7 +41,7 @@ public final class FolderOpenAction implements Function0 {
                     // Compare-and-set retry: if another update lands between read and write, the
                     // loop rereads and reapplies, so no concurrent state change is lost. The mask
                     // 255967 marks which copy arguments are kept from the old state.
-                    if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionsKt.plus(uiState.pathStack, currentPath), null, false, null, null, false, 255967))) {
+                    if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionsKt.plus(uiState.getPathStack(), currentPath), null, false, null, null, false, 255967))) {
                         break;
                     }
                 }

@@ -35,7 +35,7 @@ public final class PathActions implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 1:
                 MutableStateFlow mutableStateFlow = this.viewModel.uiState;
-                List pathStack = ((UiState) mutableStateFlow.getValue()).pathStack;
+                List pathStack = ((UiState) mutableStateFlow.getValue()).getPathStack();
                 // At the top of the tree there is nothing to pop, so back leaves the screen
                 // through the navigation sink instead.
                 if (pathStack.isEmpty()) {

@@ -15,8 +15,8 @@ public final class LoadContinuation extends ContinuationImpl {
 	 * The view model is assigned before the super call so it is set before any resume.
 	 */
 	public LoadContinuation(LogsViewModel logsViewModel, ContinuationImpl completion) {
-		this.this$0 = logsViewModel;
 		super(completion);
+		this.this$0 = logsViewModel;
 	}
 
 	@Override

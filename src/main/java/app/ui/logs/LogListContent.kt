@@ -23,6 +23,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -84,7 +86,7 @@ class LogListContent(
                         onClick = remember { SetFlagAction(clearRequested, 0) },
                         modifier = Modifier.height(24.dp),
                         contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
-                        content = ScreenSectionLambda(6, uiState)
+                        content = ScreenSectionLambda(6, uiState) as @Composable RowScope.() -> Unit
                     )
                 }
             }
@@ -129,7 +131,7 @@ class LogListContent(
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     modifier = Modifier,
                     content = remember(filteredLogs, uiState, context) {
-                        DispatchingLambda(filteredLogs, context, uiState, 16)
+                        DispatchingLambda(filteredLogs, context, uiState, 16) as LazyListScope.() -> Unit
                     }
                 )
             }

@@ -22,7 +22,7 @@ fun AnimatedVisibilityScope.SearchFieldContent(viewModel: LogsViewModel, uiState
     val modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)
     val shape = RoundedCornerShape(12.dp)
     val deleteIcon: @Composable () -> Unit = { LogScreenLambda.SEARCH_LEADING_ICON.invoke(currentComposer, 0) }
-    val trailingIcon = ComposeLambda(7, viewModel, uiState)
+    val trailingIcon = ComposeLambda(7, viewModel, uiState) as @Composable () -> Unit
 
     // Shows the query held in uiState, so typed text appears only after setQuery changes
     // that state.

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.SwitchDefaultsKt;
 
 /**
  * Icon for the logs switch, sized to the default switch icon size.
@@ -28,7 +29,7 @@ public final class SwitchIconLambda implements Function2 {
 				ComposerKt.traceEventStart(458743364, n, -1, "com.galnemex.mikrotik.ui.logs.ComposableSingletons$LogScreenKt.lambda-13.<anonymous> (LogScreen.kt:345)");
 			}
 			// Default mask 8 leaves the tint at its default while the size modifier is supplied.
-			IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaults.INSTANCE.getIconSize_D9Ej5fM()), 0L, composer, 48, 8);
+			IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaultsKt.getIconSize_D9Ej5fM()), 0L, composer, 48, 8);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -32,7 +32,7 @@ public final class SmallIconLambda implements Function2 {
             }
             // The 432 and 8 flags mean the same as in TrailingIconLambda, so keep them in step if
             // the argument list changes.
-            IconKt.Icon_ww6aTOc(AppIcons.infoIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.infoIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class TrailingIconLambda implements Function2 {
             }
             // A fixed 14 dp size modifier; flag 432 marks the description and modifier as static,
             // and 8 lets the tint keep its default.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

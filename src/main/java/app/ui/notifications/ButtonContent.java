@@ -14,6 +14,9 @@ import app.navigation.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Confirm and dismiss buttons for notification-centre dialogs; variant 0 draws a filled primary
@@ -45,7 +48,7 @@ public final class ButtonContent implements Function2 {
                     ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                     // Container colour is the theme primary; the three zero arguments plus mask 14
                     // fall back to the default content and disabled colours.
-                    ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+                    ButtonColors buttonColors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                     // The group key goes to the shape helper; its group is ended after the click action is remembered.
                     RoundedCornerShape roundedCornerShape = UiHelpers.roundedCornerShape(10, composer, -776058224);
                     NotificationCenterViewModel notificationCenterViewModel = this.viewModel;
@@ -53,7 +56,7 @@ public final class ButtonContent implements Function2 {
                     // for a fresh lambda every time.
                     boolean changedInstance = composer.changedInstance(notificationCenterViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new LaunchStateResetAction(notificationCenterViewModel, this.state, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -63,7 +66,7 @@ public final class ButtonContent implements Function2 {
                     composer.endReplaceGroup();
                     // 805306368 marks the content lambda as stable and 486 flags the default
                     // arguments left unset.
-                    ButtonKt.Button(onClick, null, false, roundedCornerShape, buttonColors, null, null, null, null, ComposableSingletons.primaryActionContent, composer, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, roundedCornerShape, buttonColors, null, null, null, null, (Function3) ComposableSingletons.primaryActionContent, composer, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -83,7 +86,7 @@ public final class ButtonContent implements Function2 {
                     NotificationCenterViewModel notificationCenterViewModel2 = this.viewModel;
                     boolean changedInstance2 = composer2.changedInstance(notificationCenterViewModel2);
                     Object rememberedValue2 = composer2.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new LaunchStateResetAction(notificationCenterViewModel2, this.state, 1);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
@@ -91,7 +94,7 @@ public final class ButtonContent implements Function2 {
                     composer2.endReplaceGroup();
                     // TextButton default mask 510 leaves everything but onClick and content at
                     // their defaults.
-                    ButtonKt.TextButton(onClick2, null, false, null, null, null, null, null, null, ComposableSingletons.textActionContent, composer2, 805306368, 510);
+                    ButtonKt.TextButton(onClick2, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.textActionContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

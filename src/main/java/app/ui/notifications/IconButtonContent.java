@@ -58,7 +58,7 @@ public final class IconButtonContent implements Function2 {
                         Object rememberedValue = composer.rememberedValue();
                         // The click is recreated only when the navigator instance changes or no
                         // value is stored yet, keeping the callback stable across recompositions.
-                        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                             // 9 selects the DashboardNavigationAction behaviour for this screen;
                             // the other cases pass 17, 18 and 19.
                             rememberedValue = new DashboardNavigationAction(navController, 9);
@@ -68,7 +68,7 @@ public final class IconButtonContent implements Function2 {
                         composer.endReplaceGroup();
                         // Only this case passes the click straight through; the other three wrap
                         // it with rememberDebouncedClick.
-                        IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons.iconButtonContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) ComposableSingletons.iconButtonContent, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -89,7 +89,7 @@ public final class IconButtonContent implements Function2 {
                         NavController navController2 = this.state;
                         boolean changedInstance2 = composer2.changedInstance(navController2);
                         Object rememberedValue2 = composer2.rememberedValue();
-                        if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                             rememberedValue2 = new DashboardNavigationAction(navController2, 17);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
@@ -118,7 +118,7 @@ public final class IconButtonContent implements Function2 {
                         NavController navController3 = this.state;
                         boolean changedInstance3 = composer3.changedInstance(navController3);
                         Object rememberedValue3 = composer3.rememberedValue();
-                        if (changedInstance3 || rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                             rememberedValue3 = new DashboardNavigationAction(navController3, 18);
                             composer3.updateRememberedValue(rememberedValue3);
                         }
@@ -147,7 +147,7 @@ public final class IconButtonContent implements Function2 {
                         NavController navController4 = this.state;
                         boolean changedInstance4 = composer4.changedInstance(navController4);
                         Object rememberedValue4 = composer4.rememberedValue();
-                        if (changedInstance4 || rememberedValue4 == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
                             rememberedValue4 = new DashboardNavigationAction(navController4, 19);
                             composer4.updateRememberedValue(rememberedValue4);
                         }

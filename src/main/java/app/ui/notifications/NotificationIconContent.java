@@ -35,7 +35,7 @@ public final class NotificationIconContent implements Function2 {
             }
             // Null content description makes the icon decorative; 432 and 8 are the changed and
             // default masks passed with the call.
-            IconKt.Icon_ww6aTOc(AppIcons.notificationIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.notificationIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

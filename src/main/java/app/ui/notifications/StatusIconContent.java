@@ -34,7 +34,7 @@ public final class StatusIconContent implements Function2 {
             }
             // The icon lookup takes the composer, so it must run inside this composition in a
             // fixed call order.
-            IconKt.Icon_ww6aTOc(NotificationCenterComponents.notificationCategoryIcon(this.status, composer), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(NotificationCenterComponents.notificationCategoryIcon(this.status, composer), null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

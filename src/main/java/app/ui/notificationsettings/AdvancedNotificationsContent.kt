@@ -23,7 +23,7 @@ import app.network2.TaskCallback
 class AdvancedNotificationsContent(
     private val settingsState: UiState,
     private val viewModel: NotificationSettingsViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column {

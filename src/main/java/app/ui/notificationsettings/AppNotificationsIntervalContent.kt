@@ -41,7 +41,7 @@ internal fun AnimatedVisibilityScope.AppNotificationsIntervalContent(
             // Steps = 22 gives 24 stops over 1..120, so each stop is 119 / 23 ≈ 5.17 minutes apart
             // (1, 6.17, 11.35, …, 120). Values between the ends are fractional, not whole minutes.
             Slider(
-                value = state.notifIntervalMinutes,
+                value = state.notifIntervalMinutes.toFloat(),
                 onValueChange = viewModel::setNotifInterval,
                 valueRange = 1f..120f,
                 steps = 22,

@@ -13,7 +13,7 @@ class CategoryToggleAction(
     private val key: String,
     private val viewModel: NotificationSettingsViewModel,
     private val mode: Int, // 0=quiet-hours exception toggle, 1=router category toggle
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> {

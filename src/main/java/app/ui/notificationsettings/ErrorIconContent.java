@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Shared stateless instance that draws a 16 dp error icon, tinted with the theme's error color.
@@ -31,7 +32,7 @@ public final class ErrorIconContent implements Function2 {
             ImageVector error = AppIcons.error();
             // The tint is read from MaterialTheme on each recomposition, so it follows theme
             // changes.
-            IconKt.Icon_ww6aTOc(error, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getError_0d7_KjU(), $composer, 432, 0);
+            IconKt.Icon_ww6aTOc(error, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), $composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -27,7 +27,7 @@ public final class InfoIconContent implements Function2 {
                 ComposerKt.traceEventStart(-491575787, $changed, -1, "com.galnemex.mikrotik.ui.notificationsettings.ComposableSingletons$NotificationSettingsScreenKt.lambda-14.<anonymous> (NotificationSettingsScreen.kt:808)");
             }
             // A null description means accessibility services do not announce the icon.
-            IconKt.Icon_ww6aTOc(AppIcons.info(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.info(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

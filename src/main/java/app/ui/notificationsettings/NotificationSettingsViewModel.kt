@@ -1,11 +1,16 @@
 package app.ui.notificationsettings
 
+import app.network.ServerEndpoints
 import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiException
-import app.monitoring.MonitoringNotifier
 import app.network2.NotifSettingsRepo
+import app.notification.DisplayMode
+import app.notification.NotificationCategory
 import app.network2.NotificationDaoHolder
 import app.settings2.AppPreferences
 import app.settings2.RouterPrefsStore
@@ -14,11 +19,13 @@ import app.settings2.TelegramSecretStore
 import app.telegram.TelegramTokens
 import com.galnemex.mikrotik.data.db.CustomNotificationDao
 import com.galnemex.mikrotik.data.db.CustomNotificationRule
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -26,19 +33,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Settings needed for sending notifications (Telegram credentials and in-app preferences).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class NotificationSettingsViewModel(
-    private val repo: NotifSettingsRepo,
-    private val telegramStore: TelegramSecretStore,
+class NotificationSettingsViewModel internal constructor(
+    internal val repo: NotifSettingsRepo,
+    internal val telegramStore: TelegramSecretStore,
     private val customDao: CustomNotificationDao,
-    private val prefs: AppPreferences,
+    internal val prefs: AppPreferences,
     private val credentialStore: RouterStore,
     private val routerStateStore: RouterPrefsStore,
-    private val notificationRepository: NotificationDaoHolder,
+    internal val notificationRepository: NotificationDaoHolder,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -53,17 +61,16 @@ class NotificationSettingsViewModel(
         )
     )
 
-    private val currentRouterIdFlow = credentialStore.routerSecretsFlow.map { it?.id }
+    private val currentRouterIdFlow = credentialStore.activeRouter.map { it?.id }
 
     val stateFlow: StateFlow<UiState> = run {
-        val routerHostFlow = credentialStore.routerSecretsFlow.map { it?.host }
         // The serial number is preferred as the key and the id is the fallback, so router entries
         // follow the serial when one is present.
-        val routerKeyFlow = credentialStore.routerSecretsFlow.map { it?.serialNumber ?: it?.id }
+        val routerKeyFlow = credentialStore.activeRouter.map { it?.serialNumber ?: it?.id }
         // flatMapLatest drops the previous router's subscription whenever the key changes, and a
-        // null or blank key yields an empty list.
+        // null or blank key yields an empty set.
         val routerEntriesFlow = routerKeyFlow.flatMapLatest { key ->
-            if (key.isNullOrBlank()) flowOf(emptyList()) else routerStateStore.observe(key)
+            if (key.isNullOrBlank()) flowOf(emptySet()) else routerStateStore.observe(key)
         }
 
         // The lambda names do not match the source order: index 0 holds credentialFlow, 1
@@ -79,36 +86,34 @@ class NotificationSettingsViewModel(
         }
 
         val monitoringPrefsFlow = combine(
-            prefs.hotspotUsersCheckEnabled,
-            prefs.hotspotUsersThreshold,
-            prefs.syslogEnabled,
-            prefs.syslogThreshold,
-            prefs.offlineMinutes,
-        ) { enabled, threshold, syslogEnabled, syslogThreshold, offlineMinutes ->
-            listOf(enabled, threshold, syslogEnabled, syslogThreshold, offlineMinutes)
-        }
+            pref(AppPreferences.notifEnabledKey, true),
+            pref(AppPreferences.notifIntervalMinKey, 15),
+            pref(AppPreferences.routerConnectivityNotifKey, true),
+            pref(AppPreferences.subscriptionMonitorKey, false),
+            pref(AppPreferences.subscriptionIntervalMinKey, 720),
+            pref(AppPreferences.systemNotificationIntervalMinKey, 30),
+        ) { values -> values.toList() }
 
         val quietHoursPrefsFlow = combine(
-            prefs.quietHoursEnabled,
-            prefs.quietHoursStart,
-            prefs.quietHoursEnd,
-            prefs.mutedEventTypes,
-            prefs.mutedRouters,
-        ) { enabled, start, end, mutedEventTypes, mutedRouters ->
-            listOf(enabled, start, end, mutedEventTypes, mutedRouters)
+            pref(AppPreferences.notificationQuietHoursKey, false),
+            pref(AppPreferences.notificationQuietStartKey, 1320),
+            pref(AppPreferences.notificationQuietEndKey, 420),
+            pref(AppPreferences.notificationQuietExceptionsKey, emptySet()),
+        ) { enabled, start, end, exceptions ->
+            listOf(enabled, start, end, exceptions)
         }
 
         val routerInfoFlow = combine(
-            routerHostFlow,
+            credentialStore.activeRouter.map { it?.label },
             routerKeyFlow,
             routerEntriesFlow,
-        ) { host, key, entries ->
-            listOf(host, key, entries)
+        ) { label, key, entries ->
+            listOf(label, key, entries)
         }
 
         val settingsFlow = combine(
             monitoringPrefsFlow,
-            prefs.messageDetailLevel,
+            pref(AppPreferences.notificationDetailModeKey, DisplayMode.DETAILED.key),
             quietHoursPrefsFlow,
             routerInfoFlow
         ) { monitoring, detailLevel, quietHours, router ->
@@ -118,7 +123,7 @@ class NotificationSettingsViewModel(
         // Custom rules are keyed by the router id, not the serial-first key used for router
         // entries.
         val customRulesFlow = currentRouterIdFlow.flatMapLatest { id ->
-            if (id == null) flowOf(emptyList()) else customDao.observeForRouter(id)
+            if (id == null) flowOf(emptyList()) else customDao.getByRouter(id)
         }
 
         // Each inner combine packs its values into an untyped list, so every read below depends on
@@ -133,45 +138,45 @@ class NotificationSettingsViewModel(
             val monitoring = settings[0] as List<*>
             val quietHours = settings[2] as List<*>
             val router = settings[3] as List<*>
-            val routerEntries = router[2] as List<*>
+            val routerCategories = router[2] as Set<*>
 
             UiState(
-                telegram[2] as String? ?: "",
-                telegram[3] as String? ?: "",
-                telegram[0],
-                telegram[1],
-                transient.component3(),
-                transient.component8(),
-                customRules,
-                transient.component11(),
-                transient.component9(),
-                transient.component12(),
-                transient.component1(),
-                routerEntries,
-                transient.sessionExpired,
-                transient.component2(),
-                transient.editorLabel,
-                transient.editorCondition,
-                transient.editorMessage,
-                transient.showCustomEditor,
-                transient.component21(),
-                transient.editingRule,
-                transient.component4(),
-                router[0] != null,
-                routerEntries.isNotEmpty(),
-                monitoring[1] as Int,
-                monitoring[0] as Boolean,
-                monitoring[2] as Boolean,
-                monitoring[3] as Int,
-                monitoring[4] as Int,
-                settings[1] as String,
-                quietHours[0] as Boolean,
-                quietHours[1] as Int,
-                quietHours[2] as Int,
-                quietHours[3] as Set<*>,
-                router[0] as String?,
-                router[1] as String?,
-                quietHours[4] as Set<*>,
+                botToken = transient.draftBotToken ?: telegram[2] as String? ?: "",
+                chatId = transient.draftChatId ?: telegram[3] as String? ?: "",
+                telegramTestResult = transient.telegramTestResult,
+                telegramTestError = transient.telegramTestError,
+                isTelegramTesting = transient.isTelegramTesting,
+                canSaveTelegram = transient.telegramTestResult == SaveResult.SUCCESS,
+                predefinedEvents = NotificationEvent.entries,
+                deployedStatesOnRouter = NotificationEvent.entries.associateWith { transient.deployedStates[it.key] == true },
+                isSyncingRouter = transient.isSyncingRouter,
+                isRouterOffline = transient.isRouterOffline,
+                lastSyncedAtEpochMs = transient.lastSyncedAtEpochMs,
+                customRules = customRules,
+                showCustomEditor = transient.showCustomEditor,
+                editingRule = transient.editingRule,
+                editorLabel = transient.editorLabel,
+                editorCondition = transient.editorCondition,
+                editorMessage = transient.editorMessage,
+                showTelegramGuide = transient.showTelegramGuide,
+                isDeploying = transient.isDeploying,
+                errorMessage = transient.errorMessage,
+                successMessage = transient.successMessage,
+                sessionExpired = transient.sessionExpired,
+                notifEnabled = monitoring[0] as Boolean,
+                notifIntervalMinutes = monitoring[1] as Int,
+                routerConnectivityNotificationsEnabled = monitoring[2] as Boolean,
+                subscriptionMonitorEnabled = monitoring[3] as Boolean,
+                subscriptionMonitorIntervalMinutes = monitoring[4] as Int,
+                systemNotificationIntervalMinutes = monitoring[5] as Int,
+                notificationDetailMode = settings[1] as String,
+                quietHoursEnabled = quietHours[0] as Boolean,
+                quietHoursStartMinutes = quietHours[1] as Int,
+                quietHoursEndMinutes = quietHours[2] as Int,
+                quietHoursExceptions = (quietHours[3] as Set<*>).mapNotNull { NotificationCategory.fromKey(it as String?) }.toSet(),
+                currentRouterLabel = router[0] as String?,
+                currentRouterKey = router[1] as String?,
+                systemNotificationCategories = routerCategories.mapNotNull { NotificationCategory.fromKey(it as String?) }.toSet(),
             )
         }.stateIn(
             viewModelScope,
@@ -218,7 +223,7 @@ class NotificationSettingsViewModel(
             val msg = rule.messageTemplate.replace(" ", "%20", false)
             // The question mark is escaped with a backslash because RouterOS reads an unescaped
             // "?" inside a quoted string specially.
-            val url = "https://api.telegram.org/bot$token/sendMessage\\?chat_id=$chat&text=$msg"
+            val url = "${ServerEndpoints.url("telegram", "https://api.telegram.org")}/bot$token/sendMessage\\?chat_id=$chat&text=$msg"
             sb.appendLine("""  /tool fetch url="$url" keep-result=no mode=https check-certificate=yes""")
         }
 
@@ -230,7 +235,7 @@ class NotificationSettingsViewModel(
      * Walks the cause chain, so an ApiException wrapped at any depth still counts as a connection
      * failure.
      */
-    private fun isConnectionException(e: Exception): Boolean {
+    internal fun isConnectionException(e: Exception): Boolean {
         var current: Throwable? = e
         while (current != null) {
             if (current is ApiException) return true
@@ -250,52 +255,140 @@ class NotificationSettingsViewModel(
      */
     fun loadRule(rule: CustomNotificationRule?) { uiState.update {it.copy(showCustomEditor = true, editingRule = rule, editorLabel = rule?.label ?: "", editorCondition = rule?.conditionScript ?: "", editorMessage = rule?.messageTemplate ?: "") } }
 
-    /** Sends the current monitoring settings for the active router. */
-    private suspend fun sendNotificationForRouter() {
-        val enabled = prefs.hotspotUsersCheckEnabled.first()
-        val cost = prefs.hotspotUsersThreshold.first()
-        val syslogEnabled = prefs.syslogEnabled.first()
-        val syslog = prefs.syslogThreshold.first()
-        val offline = prefs.offlineMinutes.first()
-
-        val currentRouter = credentialStore.routerSecretsFlow.first()
-        val identifier = currentRouter?.serialNumber ?: currentRouter?.id
-        // Without a serial or id there is no router state to inspect, so syslog entries are never
-        // included in that case.
-        if (identifier.isNullOrBlank()) {
-            MonitoringNotifier.send(
-                getApplication(),
-                enableHotspotUsersCheck = enabled,
-                hotspotUsersThreshold = cost,
-                enableSyslog = syslogEnabled,
-                syslogThreshold = syslog,
-                includeSyslogEntries = false,
-                offlineMinutes = offline
-            )
-            return
-        }
-
-        // Syslog entries are included only when the stored state for this router is non-empty,
-        // judged from a single snapshot.
-        val includeSyslogEntries = routerStateStore.observe(identifier).first().isNotEmpty()
-
-        MonitoringNotifier.send(
-            getApplication(),
-            enableHotspotUsersCheck = enabled,
-            hotspotUsersThreshold = cost,
-            enableSyslog = syslogEnabled,
-            syslogThreshold = syslog,
-            includeSyslogEntries = includeSyslogEntries,
-            offlineMinutes = offline
-        )
-    }
-
     /**
-     * Called from init, so the notifier runs once each time the view model is created.
+     * Reads which predefined events are deployed on the router; called from init and after each change.
      */
     fun startCollecting() {
         viewModelScope.launch {
-            sendNotificationForRouter()
+            uiState.update { it.copy(isSyncingRouter = true) }
+            try {
+                val states = repo.loadEventStates()
+                uiState.update {
+                    it.copy(
+                        deployedStates = states, isSyncingRouter = false, isRouterOffline = false,
+                        lastSyncedAtEpochMs = System.currentTimeMillis()
+                    )
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                val offline = isConnectionException(e)
+                uiState.update { it.copy(isSyncingRouter = false, isRouterOffline = offline, errorMessage = if (offline) null else e.message) }
+            }
+        }
+    }
+
+    fun dismissEditor() = clearDraft()
+
+    /** Applies an edit of one editor field; the others stay as they are. */
+    fun updateCustomEditor(change: CustomRuleDraft.() -> CustomRuleDraft) {
+        uiState.update {
+            val draft = CustomRuleDraft(it.editorLabel, it.editorCondition, it.editorMessage).change()
+            it.copy(editorLabel = draft.label, editorCondition = draft.condition, editorMessage = draft.message)
+        }
+    }
+
+    /** Stores the editor's rule for the active router: a new rule, or the one being edited. */
+    fun saveCustomRule() {
+        val transient = uiState.value
+        viewModelScope.launch {
+            val routerId = currentRouterIdFlow.first() ?: return@launch
+            val editing = transient.editingRule
+            if (editing == null) {
+                customDao.insert(
+                    CustomNotificationRule(
+                        routerId = routerId, label = transient.editorLabel.trim(),
+                        conditionScript = transient.editorCondition, messageTemplate = transient.editorMessage
+                    )
+                )
+            } else {
+                customDao.update(
+                    editing.copy(
+                        label = transient.editorLabel.trim(), conditionScript = transient.editorCondition,
+                        messageTemplate = transient.editorMessage
+                    )
+                )
+            }
+            clearDraft()
+        }
+    }
+
+    /** Mode 0 switches the rule's app notification, any other mode its Telegram message. */
+    suspend fun applyRuleToggle(rule: CustomNotificationRule, enabled: Boolean, mode: Int) {
+        if (mode == 0) customDao.setAppEnabled(rule.id, enabled) else customDao.setTelegramEnabled(rule.id, enabled)
+    }
+
+    /** Sends the router's Telegram test message with the stored bot token and chat id. */
+    fun testTelegram() {
+        val state = stateFlow.value
+        viewModelScope.launch {
+            uiState.update { it.copy(isTelegramTesting = true, telegramTestResult = null, telegramTestError = null) }
+            try {
+                repo.sendTestMessage(state.botToken, state.chatId)
+                uiState.update {
+                    it.copy(
+                        isTelegramTesting = false, telegramTestResult = SaveResult.SUCCESS,
+                        lastValidatedBotToken = state.botToken, lastValidatedChatId = state.chatId
+                    )
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                uiState.update { it.copy(isTelegramTesting = false, telegramTestResult = SaveResult.FAILURE, telegramTestError = e.message) }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val prefStore: DataStore<Preferences>
+        get() = prefs.dataStore as DataStore<Preferences>
+
+    /** One stored preference of AppPreferences, with the default the workers assume. */
+    private fun <T> pref(key: Preferences.Key<T>, default: T): Flow<T> = prefStore.data.map { it[key] ?: default }
+
+    private fun <T> save(key: Preferences.Key<T>, value: T) {
+        viewModelScope.launch { prefStore.edit { it[key] = value } }
+    }
+
+    fun setNotificationsEnabled(enabled: Boolean) = save(AppPreferences.notifEnabledKey, enabled)
+
+    fun setNotificationInterval(minutes: Int) = save(AppPreferences.notifIntervalMinKey, minutes)
+
+    /** The interval slider's value, stored as whole minutes. */
+    fun setNotifInterval(minutes: Float) = setNotificationInterval(minutes.roundToInt())
+
+    /** Turning router connectivity alerts off also removes the stored alerts of that category. */
+    fun setRouterConnectivityEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            prefStore.edit { it[AppPreferences.routerConnectivityNotifKey] = enabled }
+            if (!enabled) notificationRepository.dao.deleteByCategory(NotificationCategory.ROUTER_CONNECTIVITY.key)
+        }
+    }
+
+    fun setDetailMode(mode: DisplayMode) = save(AppPreferences.notificationDetailModeKey, mode.key)
+
+    fun setQuietHoursEnabled(enabled: Boolean) = save(AppPreferences.notificationQuietHoursKey, enabled)
+
+    fun setQuietHoursStart(minutes: Int) = save(AppPreferences.notificationQuietStartKey, minutes)
+
+    fun setQuietHoursEnd(minutes: Int) = save(AppPreferences.notificationQuietEndKey, minutes)
+
+    /** Categories in the exceptions still notify during quiet hours. */
+    fun toggleQuietException(category: NotificationCategory) {
+        val current = stateFlow.value.quietHoursExceptions.map { it.key }.toSet()
+        save(
+            AppPreferences.notificationQuietExceptionsKey,
+            if (category.key in current) current - category.key else current + category.key,
+        )
+    }
+
+    /** The categories the monitoring checks for the active router. */
+    fun toggleRouterCategory(category: NotificationCategory) {
+        val key = stateFlow.value.currentRouterKey ?: return
+        val current = stateFlow.value.systemNotificationCategories.map { it.key }.toSet()
+        viewModelScope.launch {
+            routerStateStore.setValidCategories(
+                key,
+                if (category.key in current) current - category.key else current + category.key,
+            )
         }
     }
 }

@@ -56,6 +56,6 @@ public final class PollingSnapshotBuilder extends SuspendLambda implements Funct
         boolean subscriptionMonitorEnabled = polling.subscriptionMonitorEnabled;
         int subscriptionMonitorIntervalMinutes = polling.subscriptionMonitorIntervalMinutes;
         int systemNotificationIntervalMinutes = polling.systemNotificationIntervalMinutes;
-        return new NotificationOptions(notifEnabled, notifIntervalMinutes, routerConnectivityEnabled, subscriptionMonitorEnabled, subscriptionMonitorIntervalMinutes, systemNotificationIntervalMinutes, quietHours.notificationDetailMode, quietHours.quietHoursEnabled, quietHours.quietHoursStartMinutes, quietHours.quietHoursEndMinutes, quietHours.quietHoursExceptions, router.currentRouterLabel, router.currentRouterKey, router.systemNotificationCategories);
+        return new NotificationOptions(notifEnabled, notifIntervalMinutes, routerConnectivityEnabled, subscriptionMonitorEnabled, subscriptionMonitorIntervalMinutes, systemNotificationIntervalMinutes, quietHours.getNotificationDetailMode(), quietHours.getQuietHoursEnabled(), quietHours.getQuietHoursStartMinutes(), quietHours.getQuietHoursEndMinutes(), quietHours.getQuietHoursExceptions(), router.currentRouterLabel, router.currentRouterKey, router.systemNotificationCategories);
     }
 }

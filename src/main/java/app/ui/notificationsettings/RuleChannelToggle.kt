@@ -11,7 +11,7 @@ class RuleChannelToggle(
     private val rule: CustomNotificationRule,
     private val enabled: Boolean,
     private val mode: Int, // 0=app toggle, 1=telegram toggle
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Mode 0 only writes the app flag; any other mode is treated as the Telegram toggle and also
      * touches the router scheduler.

@@ -37,7 +37,7 @@ import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
 
 class TelegramConfigContent(
-    private val state: NotificationSettingsViewModel.UiState,
+    private val state: UiState,
     private val viewModel: NotificationSettingsViewModel,
     private val passwordVisible: MutableState<Boolean>
 ) {

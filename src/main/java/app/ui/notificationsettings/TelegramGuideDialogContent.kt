@@ -25,7 +25,7 @@ class TelegramGuideDialogContent(private val context: Context, private val onDis
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 6.dp
             ),
-            content = TelegramGuideContent(context, onDismiss)
+            content = { TelegramGuideContent(context, onDismiss) }
         )
     }
 }

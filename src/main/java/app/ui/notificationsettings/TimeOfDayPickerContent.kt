@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The caller owns the visibility flag; both buttons set it to false, closing the picker.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.TimeOfDayPickerContent(
     title: String,

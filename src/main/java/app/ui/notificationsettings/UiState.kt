@@ -1,9 +1,10 @@
 package app.ui.notificationsettings
 
+import app.notification.NotificationCategory
 import com.galnemex.mikrotik.data.db.CustomNotificationRule
 
 /** UI state for the Notification Settings screen. */
-internal data class UiState(
+data class UiState(
     val botToken: String,
     val chatId: String,
     val telegramTestResult: SaveResult?,
@@ -36,8 +37,8 @@ internal data class UiState(
     val quietHoursEnabled: Boolean,
     val quietHoursStartMinutes: Int,
     val quietHoursEndMinutes: Int,
-    val quietHoursExceptions: Set<SystemEventCategory>,
+    val quietHoursExceptions: Set<NotificationCategory>,
     val currentRouterLabel: String?,
     val currentRouterKey: String?,
-    val systemNotificationCategories: Set<SystemEventCategory>,
+    val systemNotificationCategories: Set<NotificationCategory>,
 )

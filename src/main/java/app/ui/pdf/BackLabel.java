@@ -14,6 +14,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless back-button label using the theme's onPrimary color in bold.
@@ -33,7 +34,7 @@ public final class BackLabel implements Function2 {
             }
             // 24 dp horizontal and 10 dp vertical padding; the text comes from a localized
             // resource, and 196656 is the changed mask forwarded to Text.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_back, composer, 0), PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 24), Dp.constructor_impl((float) 10)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 131032);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_back, composer, 0), PaddingKt.padding_VpY3zN4(Modifier.Companion, (float) 24, (float) 10), ColorSchemeKt.getOnPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 131032);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -45,11 +45,11 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 Function1 valueCallback2 = (Function1) x2;
-                valueCallback2.invoke(((CustomerAccountRow) x).customer);
+                valueCallback2.invoke(((CustomerAccountRow) x).getCustomer());
                 return Unit.INSTANCE;
             // A queue with a null id cannot be toggled, so the click does nothing.
             default:
-                String str = ((SimpleQueue) x2).id;
+                String str = ((SimpleQueue) x2).getId();
                 if (str != null) {
                     ((QueueViewModel) x).toggleSelection(str);
                 }

@@ -14,6 +14,8 @@ import registration.CardSectionComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Destructive delete button for an archived PDF, drawn with the theme error colour.
@@ -49,7 +51,7 @@ public final class DeleteFileButton implements Function2 {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(989915514, ((Number) obj2).intValue(), -1, "com.galnemex.mikrotik.ui.pdf.PdfArchiveScreen.<anonymous>.<anonymous> (PdfArchiveScreen.kt:316)");
             }
-            androidx.compose.material3.ButtonColors colors = androidx.compose.material3.ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(androidx.compose.material3.MaterialTheme.INSTANCE.getColorScheme(composer, androidx.compose.material3.MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14);
+            androidx.compose.material3.ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(androidx.compose.material3.MaterialTheme.INSTANCE.getColorScheme(composer, androidx.compose.material3.MaterialTheme.$stable)), 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14);
             // also opens the replace group that is closed below
             androidx.compose.foundation.shape.RoundedCornerShape shape = UiHelpers.roundedCornerShape(10, composer, 2134537825);
             File file = this.file;

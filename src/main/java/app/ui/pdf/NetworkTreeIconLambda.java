@@ -32,7 +32,7 @@ public final class NetworkTreeIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-834627095, intValue, -1, "com.galnemex.mikrotik.ui.pdf.ComposableSingletons$PdfViewerScreenKt.lambda-10.<anonymous> (PdfViewerScreen.kt:365)");
             }
             // Tint 0L together with the final default mask 8 lets Icon use its default tint.
-            IconKt.Icon_ww6aTOc(AppIcons.getNetworkTreeIcon(), StringResources_androidKt.stringResource(R.string.network_tree_4, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), 0L, composer, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getNetworkTreeIcon(), StringResources_androidKt.stringResource(R.string.network_tree_4, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, (float) 20), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

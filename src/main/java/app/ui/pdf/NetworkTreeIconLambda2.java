@@ -36,7 +36,7 @@ public final class NetworkTreeIconLambda2 implements Function2 {
             // size is fixed at 20 dp.
             IconKt.Icon_ww6aTOc(AppIcons.networkTreeIcon(),
                     StringResources_androidKt.stringResource(R.string.network_tree_3, composer, 0),
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 384, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -44,7 +45,7 @@ internal fun PageNavigationBar(
             shape = RoundedCornerShape(20.dp),
             color = MaterialTheme.colorScheme.primaryContainer,
         ) {
-            PageNumberLabel(currentPage, pageCount, indicatorDescription)
+            PageNumberLabel(currentPage, pageCount, indicatorDescription).invoke(currentComposer, 0)
         }
         Row(
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,

@@ -16,6 +16,7 @@ import app.ui.common.SharedUiComponents;
 
 import vlan.ui.FieldUpdateLambda;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws the "page / count" label whose accessibility text is replaced by the given description.
@@ -44,7 +45,7 @@ public final class PageNumberLabel implements Function2 {
             // For example page 3 of 12 gives "3 / 12"; values are printed as they are, with no
             // range check.
             final String pageText = this.page + " / " + this.pageCount;
-            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 16), Dp.constructor_impl((float) 6));
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, 16f, 6f);
             // The replace group keeps the remembered callback slot stable across recompositions.
             composer.startReplaceGroup(1714260110);
             final String description = this.contentDescription;
@@ -60,7 +61,7 @@ public final class PageNumberLabel implements Function2 {
             composer.endReplaceGroup();
             // clearAndSetSemantics drops the visible digits from accessibility and exposes only
             // what the callback sets.
-            SharedUiComponents.ltrText(pageText, SemanticsModifierKt.clearAndSetSemantics(modifierPadding_VpY3zN4, valueCallback), MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU(), FontWeight.Companion.getBold(), null, 0, 0, null, composer, 24576, 480);
+            SharedUiComponents.ltrText(pageText, SemanticsModifierKt.clearAndSetSemantics(modifierPadding_VpY3zN4, valueCallback), MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), FontWeight.Companion.getBold(), null, 0, 0, null, composer, 24576, 480);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

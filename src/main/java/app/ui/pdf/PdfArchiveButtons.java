@@ -11,6 +11,7 @@ import app.ui.queue.QueueComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Several small button and icon contents sharing one captured MutableState; variant selects which
@@ -126,7 +127,7 @@ public final class PdfArchiveButtons implements Function2 {
                     }
                     Function0 onClick4 = (Function0) cmd4;
                     composer4.endReplaceGroup();
-                    ButtonKt.TextButton(onClick4, null, false, null, null, null, null, null, null, ComposableLambdaHolder.textButtonLambda, composer4, 805306368, 510);
+                    ButtonKt.TextButton(onClick4, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaHolder.textButtonLambda, composer4, 805306368, 510);
                     if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                         androidx.compose.runtime.ComposerKt.traceEventEnd();
                     }

@@ -13,6 +13,7 @@ import app.icons.AppIcons;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton lambda drawing a 20 dp icon tinted with the theme's primary color.
@@ -33,7 +34,7 @@ public final class PdfArchiveIconLambda implements Function2 {
             }
             // Null description makes the icon decorative for accessibility; 432 is the changed
             // mask forwarded to Icon.
-            IconKt.Icon_ww6aTOc(AppIcons.pdfArchiveIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.pdfArchiveIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 20), ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -82,7 +83,7 @@ class PdfPageCardContent(
                     shape = CircleShape,
                     color = Color.Black.copy(alpha = 0.6f)
                 ) {
-                    ZoomLabel(zoom)
+                    ZoomLabel(zoom).invoke(currentComposer, 0)
                 }
             }
         } ?: Column(horizontalAlignment = Alignment.CenterHorizontally) {

@@ -13,6 +13,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Draws a page number from a formatted string resource inside a padded label.
@@ -38,12 +39,12 @@ public final class PdfPageNumberText implements Function2 {
             // any localized digits.
             final String strStringResource = StringResources_androidKt.stringResource(R.string.pdf_page_number, new Object[]{Integer.valueOf(this.pageNumber)}, composer, 0);
             // 14 dp horizontal and 4 dp vertical padding.
-            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 14), Dp.constructor_impl((float) 4));
+            Modifier modifierPadding_VpY3zN4 = PaddingKt.padding_VpY3zN4(Modifier.Companion, (float) 14, (float) 4);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             // Color and typography come from the current theme, so the label follows theme
             // changes; 48 is the changed mask forwarded to Text.
-            TextKt.Text__4IGK_g(strStringResource, modifierPadding_VpY3zN4, materialTheme.getColorScheme(composer, i).getOnSecondaryContainer_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, materialTheme.getTypography(composer, i).getLabelMedium(), composer, 48, 0, 65528);
+            TextKt.Text__4IGK_g(strStringResource, modifierPadding_VpY3zN4, ColorSchemeKt.getOnSecondaryContainer_0d7_KjU(materialTheme.getColorScheme(composer, i)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, materialTheme.getTypography(composer, i).getLabelMedium(), composer, 48, 0, 65528);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

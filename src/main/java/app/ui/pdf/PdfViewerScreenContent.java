@@ -19,6 +19,8 @@ import app.ui.notifications.IconButtonContent;
 import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * Compose lambda with two shapes chosen by variant, sharing the same captured screen state so the
@@ -90,7 +92,7 @@ public final class PdfViewerScreenContent implements Function2 {
                         navIcon,
                         overflowLambda,
                         null,
-                        TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15, 30),
+                        TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15, 30),
                         $composer,
                         3462,
                         82
@@ -110,9 +112,9 @@ public final class PdfViewerScreenContent implements Function2 {
                     }
 
                     // Shadow elevation of 4 dp gives the app bar a raised edge over the document.
-                    float shadowElevation = Dp.constructor_impl(4);
+                    float shadowElevation = 4f;
                     SurfaceKt.Surface_T9BRK9s(null, null, 0L, 0L, 0.0F, shadowElevation, null,
-                        ComposableLambdaKt.rememberComposableLambda(-239738891, true,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-239738891, true,
                             new PdfViewerScreenContent(this.title, this.loading, this.progress, this.showAppBar, this.navController, this.context, this.filePath, this.zoomOverride, 0), $composer, 54),
                         $composer, 12779520, 95);
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -38,7 +38,7 @@ public final class ZoomLabel implements Function2 {
             }
             // Reading the float state here makes this label recompose when zoom changes; "%.1f"
             // uses the default locale, so the decimal separator can differ by locale.
-            TextKt.Text__4IGK_g("×" + String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(this.zoomState.getFloatValue())}, 1)), PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl((float) 10), Dp.constructor_impl((float) 4)), Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);
+            TextKt.Text__4IGK_g("×" + String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(this.zoomState.getFloatValue())}, 1)), PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 4f), ColorKt.Color(0xFFFFFFFF), TextUnitKt.getSp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -20,6 +20,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves three composable bodies, chosen by $id; each captures the same view model.
@@ -73,8 +76,8 @@ public final class QueueActionButtons implements Function2 {
                 // Only the container color is overridden, taken from the theme error color to mark
                 // the action as destructive; the trailing mask leaves the other colors at their
                 // defaults.
-                ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
-                        MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable).getError_0d7_KjU(),
+                ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(
+                        ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable)),
                         0L, 0L, 0L, c,
                         ButtonDefaults.$stable << 12, 14);
                 androidx.compose.foundation.BorderStroke border = null;
@@ -83,7 +86,7 @@ public final class QueueActionButtons implements Function2 {
                 // The two trailing ints are the changed and default bitmasks; the defaults mask
                 // tells Button which of the null arguments to replace with its own defaults.
                 ButtonKt.Button(onClick2, mod, enabled, shape, colors, null, border, padding, interaction,
-                        QueueComposables.queueLambda11,
+                        (Function3) QueueComposables.queueLambda11,
                         c, 0x30000000, 0x1EE);
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -126,7 +129,7 @@ public final class QueueActionButtons implements Function2 {
                 // The defaults mask here also covers colors and elevation, so every null argument
                 // falls back to TextButton defaults.
                 ButtonKt.TextButton(onClick2, mod, enabled, shape, colors, elevation, border, padding, interaction,
-                        QueueComposables.queueLambda12,
+                        (Function3) QueueComposables.queueLambda12,
                         c, 0x30000000, 0x1FE);
 
                 if (ComposerKt.isTraceInProgress()) {
@@ -161,8 +164,8 @@ public final class QueueActionButtons implements Function2 {
                 // Clicks go through a debounce wrapper so fast repeated taps do not run the action
                 // several times.
                 Function0 onClick2 = SharedUiComponents.rememberDebouncedClick(onClick, c, 0);
-                long containerColor = MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable).getPrimary_0d7_KjU();
-                long contentColor = MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable).getOnPrimary_0d7_KjU();
+                long containerColor = ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable));
+                long contentColor = ColorSchemeKt.getOnPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(c, MaterialTheme.$stable));
                 // 16dp rounded corners replace the default floating button shape.
                 Shape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f);
                 androidx.compose.foundation.interaction.MutableInteractionSource interaction = null;
@@ -170,7 +173,7 @@ public final class QueueActionButtons implements Function2 {
                 FloatingActionButtonElevation elevation = null;
                 FloatingActionButtonKt.ExtendedFloatingActionButton_X_z6DiA(onClick2, mod, shape,
                         containerColor, contentColor, elevation, interaction,
-                        QueueComposables.queueLambda04,
+                        (Function3) QueueComposables.queueLambda04,
                         c, 0xC00000, 0x62);
 
                 if (ComposerKt.isTraceInProgress()) {

@@ -43,7 +43,7 @@ public final class QueueActionRunnable implements Function0 {
         switch ($id) {
             case 0:
                 if (flag) {
-                    String id = item.id;
+                    String id = item.getId();
                     // Rows without an id cannot be selected and are ignored.
                     if (id != null) {
                         viewModel.toggleSelection(id);
@@ -72,7 +72,7 @@ public final class QueueActionRunnable implements Function0 {
                 if (!flag) {
                     QueueViewModel vm = viewModel;
                     SimpleQueue q = item;
-                    String id = q.id;
+                    String id = q.getId();
                     // With no id there is nothing to address, so no coroutine is started.
                     if (id != null) {
                         // The work runs in the view model scope, so it continues after this

@@ -47,10 +47,10 @@ public final class QueueCardContent implements Function2 {
                     // Each text choice gets its own group key so Compose keeps the two
                     // alternatives separate when disabled flips. It pairs with the resource chosen
                     // below.
-                    int groupKey = this.item.disabled ? -1825421600 : -1825420191;
+                    int groupKey = this.item.getDisabled() ? -1825421600 : -1825420191;
                     // The label names the opposite of the current state. A disabled item offers
                     // enable, an enabled item offers disable.
-                    int resId = this.item.disabled ? R.string.action_enable : R.string.action_disable;
+                    int resId = this.item.getDisabled() ? R.string.action_enable : R.string.action_disable;
                     TextKt.Text__4IGK_g(UiHelpers.stringResourceAt($composer, groupKey, resId, $composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -64,7 +64,7 @@ public final class QueueCardContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-225283519, dirty, -1, "com.galnemex.mikrotik.ui.queue.QueueCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (QueueScreen.kt:627)");
                     }
-                    ImageVector imageVector = this.item.disabled ? AppIcons.disabledIcon() : AppIcons.enabledIcon();
+                    ImageVector imageVector = this.item.getDisabled() ? AppIcons.disabledIcon() : AppIcons.enabledIcon();
                     IconKt.Icon_ww6aTOc(imageVector, null, null, 0L, $composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -78,7 +78,7 @@ public final class QueueCardContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2119717285, dirty, -1, "com.galnemex.mikrotik.ui.queue.QueueScreen.<anonymous>.<anonymous> (QueueScreen.kt:259)");
                     }
-                    String name = this.item.name;
+                    String name = this.item.getName();
                     int tmp = R.string.queue_2;
                     // A null name is formatted as an empty argument instead of the text "null".
                     String str = name != null ? name : "";

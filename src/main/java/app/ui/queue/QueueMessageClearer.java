@@ -70,10 +70,10 @@ public final class QueueMessageClearer extends SuspendLambda implements Function
                 CoroutineSingletons status = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows when the coroutine is resumed with a failure rather than a value.
                 CoroutineUtils.throwOnFailure(result);
-                String toastMessage = ((UiState) state.getValue()).toastMessage;
+                String toastMessage = ((UiState) state.getValue()).getToastMessage();
                 // With no message there is nothing to show and the state is left untouched.
                 if (toastMessage != null) {
-                    eventChannel.enqueue(new AppNotification(toastMessage, ((UiState) state.getValue()).toastType));
+                    eventChannel.enqueue(new AppNotification(toastMessage, ((UiState) state.getValue()).getToastType()));
                     MutableStateFlow flow = viewModel.state;
                     // Compare-and-set retry loop: if another writer changes the state between read
                     // and write, the copy is rebuilt from the newer value so that update is not
@@ -95,7 +95,7 @@ public final class QueueMessageClearer extends SuspendLambda implements Function
             default:
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(result);
-                String error = ((UiState) state.getValue()).error;
+                String error = ((UiState) state.getValue()).getError();
                 if (error != null) {
                     // Errors always use the error toast type, whatever toastType is in the state.
                     eventChannel.enqueue(new AppNotification(error, ToastType.ERROR));

@@ -13,6 +13,7 @@ import app.icons.AppIcons;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 // Composable lambdas of the queue screen; the variant selects which one runs
 public final class QueueScreenLambdas implements Function2 {
@@ -340,7 +341,7 @@ public final class QueueScreenLambdas implements Function2 {
                     // This is the only text with a color set, the theme's error color. The mask
                     // 131066 clears the color bit from the 131070 default, so the color is
                     // applied.
-                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -374,7 +375,7 @@ public final class QueueScreenLambdas implements Function2 {
                     }
                     // The tint is set to the error color to match the delete text. A mask of 4
                     // instead of 12 marks tint as supplied, leaving only the modifier defaulted.
-                    IconKt.Icon_ww6aTOc(AppIcons.delete(), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.delete(), null, null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -17,6 +17,7 @@ import app.network2.SimpleQueue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Status chip for a queue item. The disabled flag picks both the text and its color, and it is
@@ -39,22 +40,22 @@ public final class StatusLabel implements Function2 {
             }
             // Separate group keys for the two texts keep Compose's slot table stable when disabled
             // changes.
-            int groupKey = this.item.disabled ? -700203356 : -700201821;
-            int resId = this.item.disabled ? R.string.settings_disabled : R.string.um_status_active;
+            int groupKey = this.item.getDisabled() ? -700203356 : -700201821;
+            int resId = this.item.getDisabled() ? R.string.settings_disabled : R.string.um_status_active;
             String text = UiHelpers.stringResourceAt($composer, groupKey, resId, $composer, 0);
             Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 4f);
             long fontSize = TextUnitKt.getSp(11);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             long color;
-            if (this.item.disabled) {
+            if (this.item.getDisabled()) {
                 // Each color branch opens its own replace group with a distinct key. The single
                 // endReplaceGroup below closes whichever one was opened, so the starts and the end
                 // must stay balanced.
                 $composer.startReplaceGroup(-700191894);
-                color = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnErrorContainer_0d7_KjU();
+                color = ColorSchemeKt.getOnErrorContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             } else {
                 $composer.startReplaceGroup(-700190356);
-                color = MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnPrimaryContainer_0d7_KjU();
+                color = ColorSchemeKt.getOnPrimaryContainer_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             }
             $composer.endReplaceGroup();
             // 199728 is the changed-flags mask passed with the explicit modifier, color, size and

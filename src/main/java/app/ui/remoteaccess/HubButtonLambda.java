@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 public final class HubButtonLambda implements Function2 {
     // Selects which button of the hub screen this lambda renders.
@@ -51,7 +53,7 @@ public final class HubButtonLambda implements Function2 {
                     // A new handler is created only when the hub instance changes or nothing is
                     // remembered yet. Otherwise the same instance is reused, so Button sees a
                     // stable onClick and does not recompose for that reason alone.
-                    if (changedInstance || obj3 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj3 == Composer.Companion.getEmpty()) {
                         // The last argument selects the action the handler runs; variants 0
                         // through 4 and the default map to 7 through 12 in that order.
                         obj3 = new HubActionHandler(this.hub, this.selectedState, 7);
@@ -62,7 +64,7 @@ public final class HubButtonLambda implements Function2 {
                     // Variant 0 and variant 3 keep the theme's default button colors, which is why
                     // their trailing default mask is 502 instead of 486. The shape argument gives
                     // every hub button 12 dp rounded corners.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, HubLambdas.defaultButtonContent0, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, HubLambdas.defaultButtonContent0, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -82,7 +84,7 @@ public final class HubButtonLambda implements Function2 {
                     composer1.startReplaceGroup(-436308941);
                     boolean changedInstance = composer1.changedInstance(this.hub);
                     Object obj4 = composer1.rememberedValue();
-                    if (changedInstance || obj4 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj4 == Composer.Companion.getEmpty()) {
                         obj4 = new HubActionHandler(this.hub, this.selectedState, 8);
                         composer1.updateRememberedValue(obj4);
                     }
@@ -91,7 +93,7 @@ public final class HubButtonLambda implements Function2 {
                     // The container color comes from the theme's error color, read inside this
                     // composition, so a theme change recolors the button. The remaining color
                     // slots stay at zero so they fall back to Material defaults.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer1, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent1, composer1, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable)), 0L, 0L, 0L, composer1, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent1, composer1, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -111,13 +113,13 @@ public final class HubButtonLambda implements Function2 {
                     composer2.startReplaceGroup(-436275347);
                     boolean changedInstance = composer2.changedInstance(this.hub);
                     Object obj5 = composer2.rememberedValue();
-                    if (changedInstance || obj5 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj5 == Composer.Companion.getEmpty()) {
                         obj5 = new HubActionHandler(this.hub, this.selectedState, 9);
                         composer2.updateRememberedValue(obj5);
                     }
                     Function0 onClick = (Function0) obj5;
                     composer2.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent2, composer2, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent2, composer2, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -137,13 +139,13 @@ public final class HubButtonLambda implements Function2 {
                     composer3.startReplaceGroup(-436437190);
                     boolean changedInstance = composer3.changedInstance(this.hub);
                     Object obj6 = composer3.rememberedValue();
-                    if (changedInstance || obj6 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj6 == Composer.Companion.getEmpty()) {
                         obj6 = new HubActionHandler(this.hub, this.selectedState, 10);
                         composer3.updateRememberedValue(obj6);
                     }
                     Function0 onClick = (Function0) obj6;
                     composer3.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), null, null, null, null, null, HubLambdas.defaultButtonContent3, composer3, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, HubLambdas.defaultButtonContent3, composer3, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -163,13 +165,13 @@ public final class HubButtonLambda implements Function2 {
                     composer4.startReplaceGroup(-436406850);
                     boolean changedInstance = composer4.changedInstance(this.hub);
                     Object obj7 = composer4.rememberedValue();
-                    if (changedInstance || obj7 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj7 == Composer.Companion.getEmpty()) {
                         obj7 = new HubActionHandler(this.hub, this.selectedState, 11);
                         composer4.updateRememberedValue(obj7);
                     }
                     Function0 onClick = (Function0) obj7;
                     composer4.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer4, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent4, composer4, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), 0L, 0L, 0L, composer4, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent4, composer4, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -190,13 +192,13 @@ public final class HubButtonLambda implements Function2 {
                     composer5.startReplaceGroup(-436372040);
                     boolean changedInstance = composer5.changedInstance(this.hub);
                     Object obj8 = composer5.rememberedValue();
-                    if (changedInstance || obj8 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || obj8 == Composer.Companion.getEmpty()) {
                         obj8 = new HubActionHandler(this.hub, this.selectedState, 12);
                         composer5.updateRememberedValue(obj8);
                     }
                     Function0 onClick = (Function0) obj8;
                     composer5.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer5, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent12, composer5, 805306368, 486);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable)), 0L, 0L, 0L, composer5, ButtonDefaults.$stable << 12, 14), null, null, null, null, HubLambdas.errorButtonContent12, composer5, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -31,7 +31,7 @@ public final class ResultStatusIcon implements Function2 {
             }
             // The icon is fixed at 14 dp and has no content description, so accessibility services
             // pass over it. The tint is the one captured when this lambda was built.
-            IconKt.Icon_ww6aTOc(AppIcons.resultIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), this.tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.resultIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 14f), this.tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,6 +32,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * Top-bar content of several screens; contentId selects which one is drawn.
@@ -85,7 +87,7 @@ public final class ScreenActionContent implements Function2 {
                 // A new action is built on the first composition, where the slot is still empty,
                 // and again whenever navController is a different instance. Otherwise the stored
                 // one is reused, which keeps its identity stable for IconButton.
-                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 3);
                     composer.updateRememberedValue(remembered);
                 }
@@ -117,7 +119,7 @@ public final class ScreenActionContent implements Function2 {
                 NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
-                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 4);
                     composer.updateRememberedValue(remembered);
                 }
@@ -149,7 +151,7 @@ public final class ScreenActionContent implements Function2 {
                 NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
-                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 5);
                     composer.updateRememberedValue(remembered);
                 }
@@ -187,12 +189,12 @@ public final class ScreenActionContent implements Function2 {
             TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
-            long surfaceColor = theme.getColorScheme(composer, stable).getSurface_0d7_KjU();
-            long onSurfaceColor = theme.getColorScheme(composer, stable).getOnSurface_0d7_KjU();
+            long surfaceColor = ColorSchemeKt.getSurface_0d7_KjU(theme.getColorScheme(composer, stable));
+            long onSurfaceColor = ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, stable));
             // Unlike the other top bars here, this one does not leave the content colors at their
             // defaults. Two of the color slots take onSurface, read from the same color scheme as
             // the container's surface color.
-            AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, navigationContent, null, null, defaults.topAppBarColors_zjMxDiM(surfaceColor, 0L, theme.getColorScheme(composer, stable).getOnSurface_0d7_KjU(), onSurfaceColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), composer, 390, 90);
+            AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, navigationContent, null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(surfaceColor, 0L, ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, stable)), onSurfaceColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), composer, 390, 90);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -217,7 +219,7 @@ public final class ScreenActionContent implements Function2 {
                 NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
-                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 6);
                     composer.updateRememberedValue(remembered);
                 }
@@ -249,7 +251,7 @@ public final class ScreenActionContent implements Function2 {
                 NavController navController = this.navController;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
-                if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DashboardNavigationAction(navController, 7);
                     composer.updateRememberedValue(remembered);
                 }
@@ -286,7 +288,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 10);
                             composer.updateRememberedValue(remembered);
                         }
@@ -314,7 +316,7 @@ public final class ScreenActionContent implements Function2 {
                     // The key -930362194 matches the trace key of branch 0, and the nested
                     // instance uses contentId 0. Only the container color is set; the other color
                     // arguments are 0L and the mask leaves them at their defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-930362194, true, new ScreenActionContent(showAction, navController, 0), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-930362194, true, new ScreenActionContent(showAction, navController, 0), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -335,7 +337,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 11);
                             composer.updateRememberedValue(remembered);
                         }
@@ -365,7 +367,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 12);
                             composer.updateRememberedValue(remembered);
                         }
@@ -393,7 +395,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 13);
                             composer.updateRememberedValue(remembered);
                         }
@@ -420,7 +422,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 4, and its key matches branch 4's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -441,7 +443,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 14);
                             composer.updateRememberedValue(remembered);
                         }
@@ -468,7 +470,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 6, and its key matches branch 6's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -489,7 +491,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 15);
                             composer.updateRememberedValue(remembered);
                         }
@@ -517,7 +519,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 16);
                             composer.updateRememberedValue(remembered);
                         }
@@ -565,7 +567,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 18);
                             composer.updateRememberedValue(remembered);
                         }
@@ -593,7 +595,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 19);
                             composer.updateRememberedValue(remembered);
                         }
@@ -621,7 +623,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 20);
                             composer.updateRememberedValue(remembered);
                         }
@@ -649,7 +651,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 22);
                             composer.updateRememberedValue(remembered);
                         }
@@ -676,7 +678,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 14, and its key matches branch 14's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -697,7 +699,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             // Function reference to SharedUiComponents.safePop bound to the nav controller
                             HotspotActionInvoker safePopReference = new HotspotActionInvoker(0, navController, SharedUiComponents.class, "safePop", "safePop(Landroidx/navigation/NavController;)V", 1, 20);
                             composer.updateRememberedValue(safePopReference);
@@ -728,7 +730,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 24);
                             composer.updateRememberedValue(remembered);
                         }
@@ -756,7 +758,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenTrackingAction(navController, 25);
                             composer.updateRememberedValue(remembered);
                         }
@@ -784,7 +786,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new NavigationActions(navController, 23);
                             composer.updateRememberedValue(remembered);
                         }
@@ -812,7 +814,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new NavigationActions(navController, 28);
                             composer.updateRememberedValue(remembered);
                         }
@@ -840,7 +842,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 1);
                             composer.updateRememberedValue(remembered);
                         }
@@ -868,7 +870,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 2);
                             composer.updateRememberedValue(remembered);
                         }
@@ -909,7 +911,7 @@ public final class ScreenActionContent implements Function2 {
                         NavController navController = this.navController;
                         boolean changedInstance = composer.changedInstance(navController);
                         Object remembered = composer.rememberedValue();
-                        if (changedInstance || remembered == Composer.Companion_2.getEmpty()) {
+                        if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             remembered = new DashboardNavigationAction(navController, 8);
                             composer.updateRememberedValue(remembered);
                         }

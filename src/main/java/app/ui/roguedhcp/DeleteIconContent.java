@@ -15,6 +15,7 @@ import com.galnemex.mikrotik.R;
 import app.icons.AppIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Stateless singleton body for the delete icon, registered as lambda23.
@@ -37,7 +38,7 @@ public final class DeleteIconContent implements Function2 {
             ImageVector delete = AppIcons.deleteIcon();
             String contentDescription = StringResources_androidKt.stringResource(R.string.action_delete, composer, 0);
             // Reading the error color through the composer makes the icon follow theme changes.
-            long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            long errorColor = ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             // 18 dp icon tinted with the theme error color; the description comes from the delete
             // string resource.
             IconKt.Icon_ww6aTOc(delete, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), errorColor, composer, 384, 0);

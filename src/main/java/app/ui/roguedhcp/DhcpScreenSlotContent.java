@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function6;
 import kotlin.text.StringsKt;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.TopAppBarDefaultsKt;
 
 /**
  * One class serves two unrelated composable slots, chosen by variant; fields are typed loosely and
@@ -104,7 +106,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(title, null, navigationIcon,
                             ComposableLambdaKt.rememberComposableLambda(-1291539843, true,
                                     new ComposeContentLambda3(viewModel, textState, context, screenState, controller, 2), composer, 54), null,
-                            TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30),
+                            TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30),
                             composer, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

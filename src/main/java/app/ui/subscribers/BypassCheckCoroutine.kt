@@ -1,13 +1,13 @@
 package app.ui.subscribers
 
 import accesspoints.AccessPointsViewModel
-import actions.PendingAction
-import actions.SubscriberAction
+import app.mikrotik.operation.DeviceItem
+import app.subscriber.SubscriberActionPreview
+import app.subscriber.SubscriberUndo
 import com.galnemex.mikrotik.R
 import app.network2.MikrotikBindingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import verification.VerificationState
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -23,9 +23,9 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
     private val epoch: Long
 
     constructor(
-        viewModel: FirewallUiState,
-        action: SubscriberAction,
-        snapshot: ImportExportViewModel,
+        viewModel: SessionViewModel,
+        action: SubscriberActionPreview,
+        snapshot: DiagnosisState,
         epoch: Long
     ) {
         kind = 0
@@ -51,63 +51,63 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
     }
 
     private suspend fun suspendFirewall() {
-        val viewModel = owner as FirewallUiState
-        val action = target as SubscriberAction
-        val snapshot = argument as ImportExportViewModel
+        val viewModel = owner as SessionViewModel
+        val action = target as SubscriberActionPreview
+        val snapshot = argument as DiagnosisState
 
         try {
             // A failed check throws IllegalStateException, which the generic catch below turns
             // into the sd_changed message.
-            check(viewModel.verifier.canVerify(action.subscriber.id))
-            val pending: PendingAction
-            if (snapshot.isResuming) {
+            check(viewModel.service.hasScope(action.subscriber.scope))
+            val pending: SubscriberUndo
+            if (snapshot.undoing) {
                 // Resuming requires a stored pending action; a null record throws and ends up in
                 // the generic catch.
-                pending = requireNotNull(snapshot.pendingAction)
+                pending = requireNotNull(snapshot.undo)
             } else {
-                pending = PendingAction(action.subscriber, action.operation)
+                pending = SubscriberUndo(action.subscriber, action.disabled)
                 // The record is saved before verification, so it stays stored if verify throws or
                 // is cancelled.
-                viewModel.pendingActions.save(pending)
+                viewModel.undoStore.persist(pending)
             }
-            var result = viewModel.verifier.verify(action)
+            var result = viewModel.service.toggleSubscriber(action)
             // Only one recheck is made; a result still UNKNOWN counts as not confirmed.
-            if (result.state == VerificationState.UNKNOWN) {
-                result = viewModel.verifier.recheck(action, result)
+            if (result.stage == DeviceItem.UNKNOWN) {
+                result = viewModel.service.recheck(action, result)
             }
-            val confirmed = result.state == VerificationState.CONFIRMED
+            val confirmed = result.stage == DeviceItem.CONFIRMED
             // A resumed action that is now confirmed no longer needs its stored record
-            if (confirmed && snapshot.isResuming) {
-                viewModel.pendingActions.delete(pending)
+            if (confirmed && snapshot.undoing) {
+                viewModel.undoStore.save(pending)
             }
             // Only the latest request may touch the screen state
-            if (viewModel.requestEpoch == epoch) {
-                viewModel.uiState.update {
+            if (viewModel.generation == epoch) {
+                viewModel.state.update {
                     it.copy(
-                        messageRes = if (confirmed) null else R.string.w2_subscriber_failed,
-                        pendingAction = if (snapshot.isResuming && confirmed) null else pending,
-                        isResuming = false,
-                        lastActionConfirmed = confirmed
+                        error = if (confirmed) null else R.string.w2_subscriber_failed,
+                        undo = if (snapshot.undoing && confirmed) null else pending,
+                        undoing = false,
+                        changeVerified = confirmed
                     )
                 }
             }
-            if (viewModel.requestEpoch == epoch) {
-                FirewallUiState.reloadSubscriber(viewModel, action.subscriber, epoch)
+            if (viewModel.generation == epoch) {
+                viewModel.loadRowState(action.subscriber, epoch)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled job is not reported to the user as a
             // failure.
             throw e
         } catch (e: Exception) {
-            if (viewModel.requestEpoch == epoch) {
-                viewModel.uiState.update {
-                    it.copy(messageRes = R.string.sd_changed, lastActionConfirmed = null)
+            if (viewModel.generation == epoch) {
+                viewModel.state.update {
+                    it.copy(error = R.string.sd_changed, changeVerified = null)
                 }
             }
         } finally {
             // The processing flag is cleared only by the current request; a newer request owns it.
-            if (viewModel.requestEpoch == epoch) {
-                viewModel.uiState.update { it.copy(isProcessing = false) }
+            if (viewModel.generation == epoch) {
+                viewModel.state.update { it.copy(busy = false) }
             }
         }
     }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import ui.hotspot.HotspotActionInvoker;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the content of one of four text buttons in the delete and confirm dialogs; the index
@@ -53,7 +54,7 @@ public final class DeleteDialogButton implements Function2 {
                     // remembered yet, so the button gets a stable lambda between recompositions.
                     boolean changedInstance = composer.changedInstance(this.owner);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Binds a reference to the owner's confirmDelete method; the final
                         // argument picks which action the invoker runs.
                         HotspotActionInvoker invoker = new HotspotActionInvoker(0, this.owner, SessionViewModel.class, "confirmDelete", "confirmDelete()V", 0, 13);
@@ -63,7 +64,7 @@ public final class DeleteDialogButton implements Function2 {
                     composer.endReplaceGroup();
                     // 805306368 marks the content lambda as static; 506 leaves the other optional
                     // parameters defaulted.
-                    ButtonKt.TextButton((Function0) rememberedValue, null, z2, null, null, null, null, null, null, SubscribersComposables.lambda11, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, z2, null, null, null, null, null, null, (Function3) SubscribersComposables.lambda11, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -82,14 +83,14 @@ public final class DeleteDialogButton implements Function2 {
                     composer.startReplaceGroup(384576063);
                     boolean changedInstance2 = composer.changedInstance(this.owner);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         // Points at dismissDelete, with its own selector value.
                         HotspotActionInvoker invoker2 = new HotspotActionInvoker(0, this.owner, SessionViewModel.class, "dismissDelete", "dismissDelete()V", 0, 14);
                         composer.updateRememberedValue(invoker2);
                         rememberedValue2 = invoker2;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue2, null, z3, null, null, null, null, null, null, SubscribersComposables.lambda12, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, z3, null, null, null, null, null, null, (Function3) SubscribersComposables.lambda12, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -106,14 +107,14 @@ public final class DeleteDialogButton implements Function2 {
                     composer.startReplaceGroup(384592409);
                     boolean changedInstance3 = composer.changedInstance(this.owner);
                     Object rememberedValue3 = composer.rememberedValue();
-                    if (changedInstance3 || rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         // Points at confirm, with its own selector value.
                         HotspotActionInvoker invoker3 = new HotspotActionInvoker(0, this.owner, SessionViewModel.class, "confirm", "confirm()V", 0, 16);
                         composer.updateRememberedValue(invoker3);
                         rememberedValue3 = invoker3;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue3, null, z5, null, null, null, null, null, null, SubscribersComposables.lambda14, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, z5, null, null, null, null, null, null, (Function3) SubscribersComposables.lambda14, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -131,13 +132,13 @@ public final class DeleteDialogButton implements Function2 {
                     composer.startReplaceGroup(384596633);
                     boolean changedInstance4 = composer.changedInstance(this.owner);
                     Object rememberedValue4 = composer.rememberedValue();
-                    if (changedInstance4 || rememberedValue4 == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
                         HotspotActionInvoker invoker4 = new HotspotActionInvoker(0, this.owner, SessionViewModel.class, "dismiss", "dismiss()V", 0, 17);
                         composer.updateRememberedValue(invoker4);
                         rememberedValue4 = invoker4;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) rememberedValue4, null, z7, null, null, null, null, null, null, SubscribersComposables.lambda15, composer, 805306368, 506);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, z7, null, null, null, null, null, null, (Function3) SubscribersComposables.lambda15, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import reflect.ActionCallback;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable content for the three buttons of the subscriber diagnosis dialog; variant picks the
@@ -51,7 +52,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     // The callback is rebuilt only when the view model instance changes or nothing
                     // is remembered yet; otherwise the button gets the same callback object.
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new HotspotActionInvoker(0, sessionViewModel, SessionViewModel.class, "diagnose", "diagnose()V", 0, 4);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -83,7 +84,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                     SessionViewModel sessionViewModel = this.viewModel;
                     boolean changed = composer.changedInstance(sessionViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         // Confirm uses its own group key and callback; sharing a key with the
                         // dismiss button would make the two remembered slots collide.
                         rememberedValue = new HotspotActionInvoker(0, sessionViewModel, SessionViewModel.class, "confirmDiagnosis", "confirmDiagnosis()V", 0, 7);
@@ -94,7 +95,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                     // Confirm is disabled while busy too, so the confirmation cannot be triggered
                     // again while work is pending.
                     ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
-                            SubscribersComposables.lambda24, composer, 805306368, 506);
+                            (Function3) SubscribersComposables.lambda24, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -116,7 +117,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                     SessionViewModel sessionViewModel = this.viewModel;
                     boolean changed = composer.changedInstance(sessionViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         // Dismiss also follows the busy flag, so the preview cannot be closed
                         // while an operation is still in progress.
                         rememberedValue = new HotspotActionInvoker(0, sessionViewModel, SessionViewModel.class, "dismissDiagnosisPreview",
@@ -126,7 +127,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                     ActionCallback actionCallback = (ActionCallback) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
-                            SubscribersComposables.lambda25, composer, 805306368, 506);
+                            (Function3) SubscribersComposables.lambda25, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.subscriber.FilterType;
+import app.subscriber.SubscriberSummary;
 import app.ui.notificationsettings.NotificationSettingsScreenKt;
 import kotlin.Function;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class ParameterizedComposable implements Function2 {
     public final Object firstArg;
     public final Object secondArg;
     /**
-     * Field roles depend on the constructor used; index 0 stores FilterType and actions, index 1
+     * Field roles depend on the constructor used; index 0 stores the subscriber and actions, index 1
      * stores the toggle row arguments.
      */
     public final boolean flagK;
@@ -53,7 +53,7 @@ public final class ParameterizedComposable implements Function2 {
      * Sets index 0 for the subscriber summary card; the field order differs from the parameters to
      * match the other constructor's layout.
      */
-    public ParameterizedComposable(FilterType filterType, boolean z, Function0 action, boolean z2, boolean z3, Function0 action2, Function0 action3, Function0 action4, int i) {
+    public ParameterizedComposable(SubscriberSummary filterType, boolean z, Function0 action, boolean z2, boolean z3, Function0 action2, Function0 action3, Function0 action4, int i) {
         this.index = 0;
         this.firstArg = filterType;
         this.flagK = z;
@@ -72,7 +72,7 @@ public final class ParameterizedComposable implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
-                FilterType filterType = (FilterType) this.firstArg;
+                SubscriberSummary filterType = (SubscriberSummary) this.firstArg;
                 Function0 action = (Function0) this.secondArg;
                 Function0 action2 = (Function0) this.thirdArg;
                 Function0 action3 = (Function0) this.firstCallback;

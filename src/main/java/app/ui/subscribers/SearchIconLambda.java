@@ -29,7 +29,7 @@ public final class SearchIconLambda implements Function2 {
             }
             // Sizes the icon to 18 dp with no content description; 432 marks the first three
             // arguments static and 8 leaves the tint defaulted.
-            IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.searchIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

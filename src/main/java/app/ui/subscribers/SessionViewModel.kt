@@ -3,16 +3,16 @@ package app.ui.subscribers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard.CoroutineTask
-import app.dashboard.SuspendActionTask
 import app.mikrotik.operation.DeviceItem
-import app.mikrotik.operation.SubscriberOperation
+import app.mikrotik.operation.OperationRecord
+import app.router2.RouterSessionScope
 import app.session.SessionStore
 import app.subscriber.DiagnosisSource
 import app.subscriber.SubscriberAction
-import app.subscriber.SubscriberIdentity
+import app.subscriber.SubscriberActionPreview
 import app.subscriber.SubscriberStatus
 import app.subscriber.SubscriberStore
-import app.subscriber.SubscriberUpdate
+import app.subscriber.SubscriberSummary
 import app.subscriber.SymptomType
 import app.subscription.AccountTask
 import com.galnemex.mikrotik.R
@@ -28,10 +28,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SessionViewModel(
-    private val service: SubscriberRepository,
+    internal val service: SubscriberRepository,
     sessions: SessionStore,
     diagnosis: AccountTask,
-    private val undoStore: SubscriberStore,
+    internal val undoStore: SubscriberStore,
     private val h1Field: SubscriberRepository,
 ) : ViewModel() {
     internal val state = MutableStateFlow(DiagnosisState())
@@ -45,15 +45,15 @@ class SessionViewModel(
     private var reconnectJob: Job? = null
     internal var refreshJob: Job? = null
     init {
-        viewModelScope.launch(block = SuspendActionTask(sessions, this, null, 22))
+        viewModelScope.launch { sessions.activeRouter.collect { onRouterChanged(it) } }
     }
 
-    suspend fun loadRowState(row: SubscriberIdentity, sequence: Long) {
+    suspend fun loadRowState(row: SubscriberSummary, sequence: Long) {
         val currentState = state.value
         val entry = h1Field.process(
             row,
             currentState.symptom,
-            currentState.failureReason,
+            currentState.description,
         )
         val loadedRow = entry?.identity
         val host = loadedRow?.let { undoStore.load(it.subscriber) }
@@ -65,11 +65,11 @@ class SessionViewModel(
         val subscriber = loadedRow?.subscriber ?: row
         state.update { active ->
             active.copy(
-                subscribers = loadedRow?.let { loaded ->
-                    active.subscribers.map { item ->
-                        if (item.key != loaded.subscriber.key) {
+                rows = loadedRow?.let { loaded ->
+                    active.rows.map { item ->
+                        if (item.identity != loaded.subscriber.identity) {
                             item
-                        } else if (item.key.source == DiagnosisSource.UM7) {
+                        } else if (item.identity.source == DiagnosisSource.UM7) {
                             // UM7 rows keep the profile names already listed next to the loaded ones
                             loaded.subscriber.copy(
                                 profileNames = item.profileNames + loaded.subscriber.profileNames
@@ -78,11 +78,11 @@ class SessionViewModel(
                             loaded.subscriber
                         }
                     }
-                } ?: active.subscribers,
+                } ?: active.rows,
                 source = active.source,
-                report = outcome,
-                subscriber = subscriber,
-                identity = loadedRow,
+                h1Report = outcome,
+                diagnosisRow = subscriber,
+                report = loadedRow,
                 undo = host,
             )
         }
@@ -92,13 +92,13 @@ class SessionViewModel(
         if (state.value.busy) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
-                failureReason = value.take(500),
+                description = value.take(500),
                 symptom = detectSymptom(value) ?: it.symptom,
-                identity = null,
                 report = null,
-                preview = null,
+                h1Report = null,
+                diagnosticPreview = null,
             )
         }
     }
@@ -157,12 +157,12 @@ class SessionViewModel(
         if (state.value.busy) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
                 symptom = value,
-                identity = null,
                 report = null,
-                preview = null,
+                h1Report = null,
+                diagnosticPreview = null,
             )
         }
     }
@@ -171,9 +171,9 @@ class SessionViewModel(
         if (state.value.busy) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
-                actionTarget = null,
+                diagnosticPreview = null,
             )
         }
     }
@@ -182,7 +182,7 @@ class SessionViewModel(
         if (state.value.busy) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
                 preview = null,
             )
@@ -193,29 +193,29 @@ class SessionViewModel(
         if (state.value.busy) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
-                dhcpDeleteWarning = null,
+                deleteTarget = null,
             )
         }
     }
 
-    fun selectRow(row: SubscriberIdentity) {
+    fun selectRow(row: SubscriberSummary) {
         // Row selection is also blocked while rows are loading, so the selection cannot point at a
         // list that is about to be replaced.
-        if (state.value.busy || state.value.loadingRows) return
+        if (state.value.busy || state.value.loading) return
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
-                subscriber = row,
+                diagnosisRow = row,
                 symptom = SymptomType.CHECK,
-                failureReason = "",
-                subscriberMessage = null,
-                identity = null,
+                description = "",
+                error = null,
                 report = null,
+                h1Report = null,
                 undo = null,
-                actionResult = null,
+                changeVerified = null,
             )
         }
     }
@@ -227,10 +227,10 @@ class SessionViewModel(
         val sequence = generation
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
                 busy = true,
-                subscriberMessage = null
+                error = null
             )
         }
         refreshJob = viewModelScope.launch {
@@ -241,22 +241,22 @@ class SessionViewModel(
                     // snapshot throws and is reported through the catch below rather than
                     // crashing.
                     val snapshot = requireNotNull(active.undo)
-                    MapUtils.previewUndo(service, snapshot)
+                    service.updateSubscriber(snapshot.before.copy(disabled = snapshot.expectedDisabled), requireNotNull(snapshot.before.disabled))
                 } else {
-                    val item = requireNotNull(active.identity)
+                    val item = requireNotNull(active.report)
                     // The plain (non-reconnect) path only builds an update for a disabled
                     // subscriber that supports SET_DISABLED; any other row fails here and ends in
                     // the sd_changed message.
-                    check(item.status == SubscriberStatus.DISABLED && item.subscriber.capabilities.contains(SubscriberAction.SET_DISABLED))
-                    service.createUpdate(item.subscriber, false)
+                    check(item.cause == SubscriberStatus.DISABLED && item.subscriber.capabilities.contains(SubscriberAction.SET_DISABLED))
+                    service.updateSubscriber(item.subscriber, false)
                 }
                 if (generation == sequence) {
                     state.update {
                         it.copy(
-                            subscribers = it.subscribers,
+                            rows = it.rows,
                             source = it.source,
-                            preview = built,
-                            undoPreview = reconnect,
+                            diagnosticPreview = built,
+                            undoing = reconnect,
                         )
                     }
                 }
@@ -268,9 +268,9 @@ class SessionViewModel(
                 if (generation == sequence) {
                     state.update {
                         it.copy(
-                            subscribers = it.subscribers,
+                            rows = it.rows,
                             source = it.source,
-                            subscriberMessage = R.string.sd_changed
+                            error = R.string.sd_changed
                         )
                     }
                 }
@@ -280,7 +280,7 @@ class SessionViewModel(
                 if (generation == sequence) {
                     state.update {
                         it.copy(
-                            subscribers = it.subscribers,
+                            rows = it.rows,
                             source = it.source,
                             busy = false
                         )
@@ -290,12 +290,12 @@ class SessionViewModel(
         }
     }
 
-    fun applyLoginResult(preview: SubscriberUpdate, operation: SubscriberOperation) {
+    fun applyLoginResult(preview: SubscriberActionPreview, operation: OperationRecord) {
         val feedback = when (operation.stage) {
             DeviceItem.CONFIRMED ->
                 SubscriberOperationFeedback(null, false)
 
-            DeviceItem.DENIED ->
+            DeviceItem.FAILED ->
                 when (operation.detailCode) {
                     "PERMISSION_DENIED", "READBACK_PERMISSION_DENIED" ->
                         SubscriberOperationFeedback(R.string.w2_subscriber_permission_denied, false)
@@ -309,18 +309,18 @@ class SessionViewModel(
 
             // Outcomes that may or may not have reached the device are the only recoverable ones;
             // the preview and operation are kept so the action can be retried or checked later.
-            DeviceItem.UNCERTAIN,
-            DeviceItem.TIMEOUT,
-            DeviceItem.CANCELLED ->
+            DeviceItem.VALIDATED,
+            DeviceItem.SUBMITTED,
+            DeviceItem.UNKNOWN ->
                 SubscriberOperationFeedback(R.string.w2_subscriber_unknown, true)
         }
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
-                subscriberMessage = feedback.messageRes,
-                dhcpDeleteWarning = null,
-                recovery = if (feedback.recoverable) SubscriberPendingRecovery(preview, operation) else null,
+                error = feedback.messageRes,
+                deleteTarget = null,
+                pendingRecovery = if (feedback.recoverable) SubscriberPendingRecovery(preview, operation) else null,
             )
         }
         // Only a confirmed change triggers reconnect(), which bumps the generation and discards
@@ -334,16 +334,16 @@ class SessionViewModel(
         if (state.value.busy) return
         // With pending set, the target and expected value come from the stored retry pair;
         // otherwise the current action target is used with no expected value.
-        val item = if (pending) state.value.retryAction?.first else state.value.actionTarget
-        val expected = if (pending) state.value.retryAction?.second else null
+        val item = if (pending) state.value.pendingDelete?.first else state.value.deleteTarget
+        val expected = if (pending) state.value.pendingDelete?.second else null
         item ?: return
         val sequence = generation
         state.update {
             it.copy(
-                subscribers = it.subscribers,
+                rows = it.rows,
                 source = it.source,
                 loading = true,
-                subscriberMessage = null
+                error = null
             )
         }
         viewModelScope.launch(block = CoroutineTask(
@@ -365,6 +365,101 @@ class SessionViewModel(
         generation += 1
         val sequence = generation
         val key = state.value.source
-        reconnectJob = viewModelScope.launch(block = CoroutineTask(this, key, sequence, null, 5))
+        reconnectJob = viewModelScope.launch { loadRows(key, sequence) }
+    }
+
+    /**
+     * Opens the diagnosis dialog for [row]. A symptom saved across recreation is restored, and
+     * [autoRun] starts the check at once.
+     */
+    fun diagnose(row: SubscriberSummary, symptom: SymptomType?, autoRun: Boolean) {
+        selectRow(row)
+        if (symptom != null) setFailureReason(symptom)
+        if (autoRun) diagnose()
+    }
+
+    /** Runs the check for the open diagnosis row under the current generation. */
+    fun diagnose() {
+        if (state.value.busy) return
+        val row = state.value.diagnosisRow ?: return
+        val sequence = generation
+        state.update { it.copy(busy = true, h1Report = null, diagnosticPreview = null, report = null, error = null) }
+        refreshJob = viewModelScope.launch {
+            try {
+                loadRowState(row, sequence)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
+            } catch (_: Exception) {
+                if (generation == sequence) state.update { it.copy(error = R.string.sd_changed) }
+            } finally {
+                if (generation == sequence) state.update { it.copy(busy = false) }
+            }
+        }
+    }
+
+    /** Closes the diagnosis dialog and drops what it showed. */
+    fun dismissDiagnosis() {
+        if (state.value.busy) return
+        state.update {
+            it.copy(
+                diagnosisRow = null,
+                description = "",
+                report = null,
+                h1Report = null,
+                undo = null,
+                diagnosticPreview = null,
+                changeVerified = null,
+            )
+        }
+    }
+
+    /** Asks for confirmation before the row's disabled flag is flipped. */
+    fun toggleDisabled(row: SubscriberSummary) {
+        if (state.value.busy || row.disabled == null) return
+        state.update { it.copy(preview = service.updateSubscriber(row, !row.disabled)) }
+    }
+
+    /** Asks for confirmation before the row is deleted. */
+    fun requestDelete(row: SubscriberSummary) {
+        if (state.value.busy) return
+        state.update { it.copy(deleteTarget = row) }
+    }
+
+    /** Switches the listed backend and reloads its rows. */
+    fun selectSource(source: DiagnosisSource) {
+        if (state.value.busy || state.value.source == source) return
+        state.update { it.copy(source = source, rows = emptyList()) }
+        reconnect()
+    }
+
+    /** A router change makes every earlier result stale, so the screen starts over for the new router. */
+    private fun onRouterChanged(session: RouterSessionScope?) {
+        generation += 1
+        refreshJob?.cancel()
+        state.value = DiagnosisState(source = state.value.source, routerKey = session?.key, routerLabel = session?.label)
+        if (session != null) reconnect()
+    }
+
+    /** Lists the rows of [source] under the current router session; a result gone stale is dropped. */
+    private suspend fun loadRows(source: DiagnosisSource, sequence: Long) {
+        state.update { it.copy(loading = true, error = null) }
+        try {
+            val scope = service.session.currentScope()
+            val rows = service.readSubscribers(source, scope, null)
+            if (generation == sequence && service.hasScope(scope)) {
+                state.update { it.copy(rows = rows) }
+            }
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (_: Exception) {
+            if (generation == sequence) state.update { it.copy(error = R.string.w2_subscriber_failed) }
+        } finally {
+            if (generation == sequence) state.update { it.copy(loading = false) }
+        }
+    }
+
+    /** Keeps the listed backend among the ones the router may offer. */
+    fun onSourcesChanged(allowedSources: List<DiagnosisSource>) {
+        if (state.value.source !in allowedSources) allowedSources.firstOrNull()?.let(::selectSource)
     }
 }

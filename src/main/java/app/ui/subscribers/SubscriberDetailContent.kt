@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.subscriber.SubscriberSummary
 import com.galnemex.mikrotik.R
 
-private class SubscriberDetailContent(
+internal class SubscriberDetailContent(
     private val subscriber: SubscriberSummary,
     private val state: State<DiagnosisState>,
 ) {
@@ -32,7 +32,7 @@ private class SubscriberDetailContent(
             }
             Text(stringResource(R.string.usermanager_delete_confirm, subscriber.name))
             Text(
-                "${backendLabel(subscriber.identity.scope)} · ${state.value.routerLabel.orEmpty()}",
+                "${backendLabel(subscriber.identity.source)} · ${state.value.routerLabel.orEmpty()}",
                 style = MaterialTheme.typography.bodySmall,
             )
             // The profile line is left out when the profile is null, not shown blank.

@@ -24,6 +24,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -82,7 +83,7 @@ private fun SubscriberDiagnosisDialog(
                     // a second run.
                     DropdownMenuItem(
                         text = { Text(stringResource(R.string.sd_create_radius)) },
-                        leadingIcon = { RadiusDiagnosticMenuIcon() },
+                        leadingIcon = { Icon(AppIcons.router(), contentDescription = null) },
                         enabled = !creatingRadius,
                         onClick = onCreateRadiusClick,
                     )
@@ -141,9 +142,9 @@ private fun SubscriberDiagnosisDialog(
             }
 
             // Offered only when both the router and the probe see the account disabled and no undo is pending.
-            val safeAccountAction = h1Report?.verdict == AccountVerdict.DISABLED &&
-                report?.status == SubscriberStatus.DISABLED &&
-                report.subscriber.actions.contains(SubscriberAction.SET_DISABLED) &&
+            val safeAccountAction = h1Report?.outcome == AccountVerdict.DISABLED &&
+                report?.cause == SubscriberStatus.DISABLED &&
+                report.subscriber.capabilities.contains(SubscriberAction.SET_DISABLED) &&
                 undo == null
             // While an undo is pending this button is hidden and the enable button below is shown
             // in its place.
@@ -170,4 +171,34 @@ private fun SubscriberDiagnosisDialog(
                 }
             }
         }
+}
+
+/**
+ * The diagnosis dialog's body bound to the view model: the description feeds the symptom
+ * detection, the safe action and the undo build their preview through startRefresh, and a pending
+ * delete is retried through startReconnect. No RADIUS client creation is wired, so that menu item
+ * stays disabled.
+ */
+@Composable
+internal fun DiagnosisContent(state: DiagnosisState, viewModel: SessionViewModel, isExpanded: MutableState<Boolean>) {
+    SubscriberDiagnosisDialog(
+        description = state.description,
+        loading = state.busy,
+        report = state.report,
+        h1Report = state.h1Report,
+        reportCopied = false,
+        creatingRadius = true,
+        radiusRunNotice = state.notice,
+        pendingDelete = state.pendingDelete,
+        executionVerified = state.changeVerified,
+        actionError = state.error,
+        undo = state.undo,
+        overflowExpanded = isExpanded.value,
+        onDescriptionChange = viewModel::onQueryChanged,
+        onMenuExpandedChange = { isExpanded.value = it },
+        onCreateRadiusClick = { isExpanded.value = false },
+        onDeleteClick = { viewModel.startReconnect(true) },
+        onSafeActionClick = { viewModel.startRefresh(false) },
+        onUndoClick = { viewModel.startRefresh(true) },
+    )
 }

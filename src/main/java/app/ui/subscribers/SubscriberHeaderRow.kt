@@ -2,6 +2,7 @@ package app.ui.subscribers
 
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -15,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.navigation.AppNavigator
+import androidx.navigation.NavController
 import app.subscriber.DiagnosisSource
 import app.ui.subscribers.DiagnosisState
 import com.galnemex.mikrotik.R
@@ -23,14 +24,15 @@ import com.galnemex.mikrotik.R
 /**
  * Header row for the subscribers screen; the title and router label show only when showTitle is set.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FlowRowScope.SubscriberHeaderRow(
     showTitle: Boolean,
     state: State<DiagnosisState>,
     showFilter: MutableState<Boolean>,
     showMenu: MutableState<Boolean>,
-    refresher: ParamAction,
-    navController: AppNavigator,
+    refresher: () -> Unit,
+    navController: NavController,
     subscriberId: String,
     compact: MutableState<Boolean>,
     viewModel: DiagnosisSource,
@@ -76,7 +78,7 @@ private fun FlowRowScope.SubscriberHeaderRow(
     }
     // Refresh, filter and more options are disabled while busy, so no second action starts before
     // the current one ends.
-    IconButton(onClick = { refresher.refresh() }, enabled = !state.value.busy) {
+    IconButton(onClick = { refresher() }, enabled = !state.value.busy) {
         Icon(
             painterResource(R.drawable.mn_src_refresh_24),
             stringResource(R.string.ui_refresh_now)

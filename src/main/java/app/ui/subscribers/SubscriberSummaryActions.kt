@@ -28,7 +28,7 @@ import com.galnemex.mikrotik.R
  * listed in subscriber.actions.
  */
 @Composable
-private fun AnimatedVisibilityScope.SubscriberSummaryActions(
+internal fun AnimatedVisibilityScope.SubscriberSummaryActions(
     onDiagnose: () -> Unit,
     diagnoseEnabled: Boolean,
     subscriber: SubscriberSummary,
@@ -58,7 +58,7 @@ private fun AnimatedVisibilityScope.SubscriberSummaryActions(
             }
             // Delete is an icon only, so its content description carries the label for
             // accessibility; the error tint marks it as destructive.
-            if (subscriber.actions.contains(SubscriberAction.DELETE)) {
+            if (subscriber.capabilities.contains(SubscriberAction.DELETE)) {
                 IconButton(
                     onClick = onDelete,
                     enabled = actionsEnabled,
@@ -70,7 +70,7 @@ private fun AnimatedVisibilityScope.SubscriberSummaryActions(
                     )
                 }
             }
-            if (subscriber.actions.contains(SubscriberAction.SET_DISABLED)) {
+            if (subscriber.capabilities.contains(SubscriberAction.SET_DISABLED)) {
                 // Same mapping as SubscriberEnableLabel: disabled == true uses primary with the
                 // enable label, and anything else uses error with the disable label.
                 val enabled = subscriber.disabled == true

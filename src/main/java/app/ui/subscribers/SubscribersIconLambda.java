@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import com.galnemex.mikrotik.R;
+import app.compose.lowered.ColorSchemeKt;
 
 /**
  * Shares one Function2 class across nine composable bodies; the index picks the body, and each
@@ -96,7 +97,7 @@ public final class SubscribersIconLambda implements Function2 {
                     }
                     // Tints the delete icon with the theme error colour; the final 4 leaves only
                     // the modifier defaulted.
-                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 0, 4);
+                    IconKt.Icon_ww6aTOc(AppIcons.deleteIcon(), StringResources_androidKt.stringResource(R.string.action_delete, composer, 0), null, ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

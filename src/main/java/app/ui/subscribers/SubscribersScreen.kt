@@ -28,10 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.subscriber.DiagnosisSource
-import app.subscriber.FilterType
 import app.subscriber.SubscriberSummary
 import app.subscriber.SymptomType
-import app.theme.appColors
+import app.theme.extColors
 import org.json.JSONArray
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterCapability
@@ -73,7 +72,7 @@ fun SubscriberDiagnosisDialog(
     // preview.
     state.diagnosticPreview?.let { preview ->
         AlertDialog(
-            onDismissRequest = viewModel::dismissDiagnosisPreview,
+            onDismissRequest = viewModel::clearSelection,
             confirmButton = { DiagnosisPreviewConfirmButton(state = state, viewModel = viewModel) },
             dismissButton = { DiagnosisPreviewDismissButton(state = state, viewModel = viewModel) },
             title = { DiagnosisPreviewTitle(state = state) },
@@ -104,7 +103,7 @@ fun SubscriberSummaryCard(
     val containerColor =
         when (subscriber.disabled) {
             true -> MaterialTheme.colorScheme.errorContainer
-            false -> MaterialTheme.appColors.success
+            false -> MaterialTheme.extColors.success
             null -> MaterialTheme.colorScheme.surface
         }
 
@@ -117,7 +116,7 @@ fun SubscriberSummaryCard(
             color = MaterialTheme.colorScheme.outlineVariant,
         ),
     ) {
-        SubscriberDetailContent(
+        SubscriberCardBody(
             subscriber = subscriber,
             showRouterLabel = showRouterLabel,
             title = statusLabel,
@@ -140,7 +139,7 @@ fun SubscribersScreen(
 ) {
     val state by vm.uiState.collectAsState()
     val query = rememberSaveable { mutableStateOf("") }
-    val filter = rememberSaveable { mutableStateOf<FilterType?>(null) }
+    val filter = rememberSaveable { mutableStateOf<Boolean?>(null) }
     val selected = rememberSaveable { mutableStateOf<Set<String>>(emptySet()) }
     // Plain remember, so this flag is lost on configuration change, unlike the saveable state
     // around it.
@@ -153,22 +152,22 @@ fun SubscribersScreen(
     val diagnosisAutoRun = rememberSaveable { mutableStateOf(false) }
 
     // Reopens the saved diagnosis once its subscriber is listed again.
-    LaunchedEffect(diagnosisKey.value, state.routerKey, state.subscribers, state.routerLabel) {
+    LaunchedEffect(diagnosisKey.value, state.routerKey, state.rows, state.routerLabel) {
         val key = diagnosisKey.value
-        // An empty key means no diagnosis was saved, and a non-null failureReason means the dialog
+        // An empty key means no diagnosis was saved, and a non-null diagnosisRow means the dialog
         // is already showing, so a rerun is skipped in both cases.
-        if (key.isEmpty() || state.failureReason != null) return@LaunchedEffect
+        if (key.isEmpty() || state.diagnosisRow != null) return@LaunchedEffect
         // The key is the JSON form from toLogicInput, so a match needs the same router, source,
         // id, customer and scope; if the subscriber is not in the current list, nothing reruns
         // until the list or router changes.
-        val subscriber = state.subscribers.firstOrNull { it.toLogicInput() == key } ?: return@LaunchedEffect
+        val subscriber = state.rows.firstOrNull { it.toLogicInput() == key } ?: return@LaunchedEffect
         vm.diagnose(subscriber, diagnosisSymptom.value, diagnosisAutoRun.value)
     }
     // Runs after every successful composition. While no diagnosis dialog is open, the saved
     // symptom and auto-run flag are cleared, so a later reopen uses them only if they were set
     // while the dialog was up.
     SideEffect {
-        if (state.failureReason == null) {
+        if (state.diagnosisRow == null) {
             diagnosisSymptom.value = null
             diagnosisAutoRun.value = false
         }
@@ -192,16 +191,16 @@ fun SubscribersScreen(
         }
     }
 
-    // Re-sent when the allowed sources change too, so a search typed before capabilities loaded is
-    // rerun against the narrowed source list.
-    LaunchedEffect(query.value, allowedSources) { vm.onQueryChanged(query.value, allowedSources) }
+    // Re-checked when the allowed sources change, so the listed backend stays one the router may
+    // offer once capabilities load.
+    LaunchedEffect(allowedSources) { vm.onSourcesChanged(allowedSources) }
 
     val source = state.source
     // Keyed on router and source, so switching either resets the expanded card instead of carrying
     // an id that may not exist there.
     val expandedId = rememberSaveable(state.routerKey, source) { mutableStateOf<String?>(null) }
     // Recomputed only when the subscriber list instance changes, not on every state emission.
-    val subscriberIds = remember(state.subscribers) { state.subscribers.map { it.key } }
+    val subscriberIds = remember(state.rows) { state.rows.map { it.identity } }
     // Fixed per-source keys handed to SubscribersContent; the when is exhaustive, so a new
     // DiagnosisSource value must be given a key here.
     val backendKey =
@@ -239,7 +238,7 @@ fun SubscribersScreen(
         )
     }
 
-    if (state.failureReason != null) {
+    if (state.diagnosisRow != null) {
         SubscriberDiagnosisDialog(
             viewModel = vm,
             state = state,
@@ -254,7 +253,7 @@ fun SubscribersScreen(
     // if both are set.
     state.deleteTarget?.let { target ->
         AlertDialog(
-            onDismissRequest = vm::dismissDelete,
+            onDismissRequest = vm::clearWarning,
             confirmButton = { DeleteConfirmButton(vm = vm, state = state) },
             dismissButton = { DeleteDismissButton(vm = vm, state = state) },
             title = { DeleteTitle() },
@@ -262,9 +261,9 @@ fun SubscribersScreen(
         )
     }
 
-    state.previewResult?.let { preview ->
+    state.preview?.let { preview ->
         AlertDialog(
-            onDismissRequest = vm::dismiss,
+            onDismissRequest = vm::resetState,
             confirmButton = { ActionPreviewConfirmButton(vm = vm, state = state) },
             dismissButton = { ActionPreviewDismissButton(vm = vm, state = state) },
             title = { ActionPreviewTitle(preview = preview) },

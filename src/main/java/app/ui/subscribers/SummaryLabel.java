@@ -37,7 +37,7 @@ public final class SummaryLabel implements Function2 {
             }
             // Padding is 10 dp horizontal and 5 dp vertical, which spaces the label evenly inside
             // its chip.
-            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(10), Dp.constructor_impl(5));
+            Modifier modifier = PaddingKt.padding_VpY3zN4(Modifier.Companion, 10f, 5f);
             TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium();
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // The mask 65500 marks which optional Text arguments use defaults; only the modifier,

@@ -1,7 +1,7 @@
 package app.ui.subscribers;
 
 import app.subscriber.FieldResult;
-import app.subscriber.FilterType;
+import app.subscriber.SubscriberSummary;
 import app.subscriber.SubscriberDiagnosis;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation extends ContinuationImpl {
 
     public SessionViewModel viewModel;
-    public FilterType sourceItem;
+    public SubscriberSummary sourceItem;
     public FieldResult loadResult;
     public SubscriberDiagnosis sourceData;
     public long timeoutMillis;

@@ -39,7 +39,7 @@ public final class AdvancedFilterIcon implements Function2 {
             }
             ImageVector vector = AppIcons.advancedFilterIcon();
             String stringResource = StringResources_androidKt.stringResource(R.string.filter_advanced, composer, 0);
-            Modifier sizes = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
+            Modifier sizes = SizeKt.size_3ABfNKs(Modifier.Companion, 20f);
             // highlighted tint while the advanced filter is active
             long tint;
             if (this.active) {

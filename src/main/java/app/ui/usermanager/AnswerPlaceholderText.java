@@ -10,6 +10,7 @@ import com.galnemex.mikrotik.R;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compose.lowered.TextAlignKt;
 
 /**
  * Shared stateless lambda showing the answer placeholder text centred.
@@ -34,7 +35,7 @@ public final class AnswerPlaceholderText implements Function2 {
             }
             // Mask 130558 differs from 131070 because the text-align argument is supplied instead
             // of defaulted.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.um_v7_answer_placeholder, composer2, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.um_v7_answer_placeholder, composer2, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlignKt.box_impl(TextAlignKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

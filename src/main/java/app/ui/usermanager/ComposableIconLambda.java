@@ -31,7 +31,7 @@ public final class ComposableIconLambda implements Function2 {
             }
             // 432 and 8 are the changed and defaults flags passed through to Icon; the null
             // content description leaves the icon without an accessibility label.
-            IconKt.Icon_ww6aTOc(AppIcons.actionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.actionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content of the config dialog's confirm button.
@@ -38,7 +39,7 @@ public final class ConfigButtonContent implements Function2 {
             }
             // The button is enabled only when enabled is set and no load, save or delete is
             // running, which stops a second request while one is in flight.
-            ButtonKt.Button(this.content, null, this.enabled && !this.loading && !this.saving && !this.deleting, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(362600108, true, new SaveButtonContent(this.loading), composer2, 54), composer2, 805306368, 506);
+            ButtonKt.Button(this.content, null, this.enabled && !this.loading && !this.saving && !this.deleting, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(362600108, true, new SaveButtonContent(this.loading), composer2, 54), composer2, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,6 +16,9 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content of the delete confirm button, with a red error-coloured fill, haptic feedback and a
@@ -59,10 +62,10 @@ public final class DeleteConfirmContent implements Function2 {
             // Debouncing wraps the remembered action, so quick repeated taps do not fire the
             // confirm callback twice.
             Function0 onClick = SharedUiComponents.rememberDebouncedClick(submitAction, composer, 0);
-            ButtonColors buttonColors2 = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            ButtonColors buttonColors2 = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             ComposableLambda deleteButtonContent = ComposableSingletons.deleteButtonContent;
             // $confirmEnabled only greys the button out; the click action is built either way.
-            ButtonKt.Button(onClick, null, this.$confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10)), buttonColors2, null, null, null, null, deleteButtonContent, composer, 805306368, 482);
+            ButtonKt.Button(onClick, null, this.$confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f), buttonColors2, null, null, null, null, (Function3) deleteButtonContent, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -36,7 +36,7 @@ public final class DeselectAllIcon implements Function2 {
             }
             // Flag value 384 differs from the 432 used elsewhere because the description here is
             // computed during composition rather than a constant null.
-            IconKt.Icon_ww6aTOc(AppIcons.deselectAllIcon(), StringResources_androidKt.stringResource(R.string.action_deselect_all, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer2, 384, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.deselectAllIcon(), StringResources_androidKt.stringResource(R.string.action_deselect_all, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer2, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import app.navigation.UiHelpers;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import app.compose.lowered.ColorKt;
 
 /**
  * Button label for the dialog: an optional spinner, then Save or Add.
@@ -42,15 +43,15 @@ public final class DialogButtonContent implements Function3 {
             // shift the slots of the label that follows.
             composer.startReplaceGroup(1533665242);
             if (isLoading) {
-                Modifier.Companion companion = Modifier.Companion_2;
+                Modifier.Companion companion = Modifier.Companion;
                 // The 16 dp spinner with a 2 dp stroke fits inside the button's text height; white
                 // is used to show on the button color.
-                Modifier modifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(16));
-                float strokeWidth = Dp.constructor_impl(2);
-                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(modifier, Color.Companion.getWhite_0d7_KjU(),
+                Modifier modifier = SizeKt.size_3ABfNKs(companion, 16f);
+                float strokeWidth = 2f;
+                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(modifier, ColorKt.getWhite_0d7_KjU(),
                         strokeWidth, 0L, 0, composer, 438, 24);
                 // gap between the progress indicator and the label
-                SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(6)), composer, 6);
+                SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, 6f), composer, 6);
             }
             composer.endReplaceGroup();
             int groupKey;
@@ -64,7 +65,7 @@ public final class DialogButtonContent implements Function3 {
                 groupKey = 1533672138;
                 labelRes = R.string.action_add;
             }
-            TextKt.Text__4IGK_g(UiHelpers.groupedStringResource(composer, groupKey, labelRes, composer, 0), null, 0L, 0L,
+            TextKt.Text__4IGK_g(UiHelpers.stringResourceAt(composer, groupKey, labelRes, composer, 0), null, 0L, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

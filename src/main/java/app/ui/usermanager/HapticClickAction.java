@@ -4,6 +4,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.compose.lowered.HapticFeedbackKt;
 
 /**
  * Gives long-press haptic feedback and then runs the wrapped action. Both kinds act the same, so
@@ -24,17 +25,17 @@ public final class HapticClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int longPress_5zf0vsI = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
+                int longPress_5zf0vsI = HapticFeedbackKt.getLongPress_5zf0vsI();
                 HapticFeedback hapticFeedback = this.hapticFeedback;
                 // The feedback fires before the action so the user feels it even when the action
                 // navigates away or takes time.
-                hapticFeedback.performHapticFeedback_CdsT49E(longPress_5zf0vsI);
+                HapticFeedbackKt.performHapticFeedback_CdsT49E(hapticFeedback, longPress_5zf0vsI);
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:
-                int longPress_5zf0vsI2 = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
+                int longPress_5zf0vsI2 = HapticFeedbackKt.getLongPress_5zf0vsI();
                 HapticFeedback hapticFeedback2 = this.hapticFeedback;
-                hapticFeedback2.performHapticFeedback_CdsT49E(longPress_5zf0vsI2);
+                HapticFeedbackKt.performHapticFeedback_CdsT49E(hapticFeedback2, longPress_5zf0vsI2);
                 this.action.invoke();
                 return Unit.INSTANCE;
         }

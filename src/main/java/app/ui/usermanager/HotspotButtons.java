@@ -41,7 +41,7 @@ public final class HotspotButtons implements Function2 {
                     Object rememberedValue = composer2.rememberedValue();
                     // The bound method reference is cached and rebuilt only when the view model
                     // instance changes, so repeated recompositions reuse one callback.
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Name and signature strings identify the bound no-argument method; they
                         // must match the view model method exactly.
                         rememberedValue = new ScreenActionAdapter(0, viewModel, UsersViewModel.class, "enableAllHotspotServers", "enableAllHotspotServers()V", 0, 8);
@@ -70,7 +70,7 @@ public final class HotspotButtons implements Function2 {
                     UsersViewModel viewModel = this.viewModel;
                     boolean changedInstance = composer2.changedInstance(viewModel);
                     Object rememberedValue = composer2.rememberedValue();
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // The last argument is 9 here versus 8 above, selecting a different
                         // adapter variant for this reference.
                         rememberedValue = new ScreenActionAdapter(0, viewModel, UsersViewModel.class, "dismissRestartPrompt", "dismissRestartPrompt()V", 0, 9);

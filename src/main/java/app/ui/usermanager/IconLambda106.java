@@ -28,7 +28,7 @@ public final class IconLambda106 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1035842615, $changed, -1, str);
             }
-            IconKt.Icon_ww6aTOc(AppIcons.secondaryIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.secondaryIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,7 +34,7 @@ public final class IconSize16Composable implements Function2 {
                 ComposerKt.traceEventStart(97369526, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-84.<anonymous> (UserManagerScreen.kt:2632)");
             }
             // Null content description marks the icon as decorative for accessibility services.
-            IconKt.Icon_ww6aTOc(AppIcons.detailsIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.detailsIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 16f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

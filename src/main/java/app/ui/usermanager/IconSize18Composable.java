@@ -33,7 +33,7 @@ public final class IconSize18Composable implements Function2 {
                 ComposerKt.traceEventStart(1834675816, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-16.<anonymous> (UserManagerScreen.kt:621)");
             }
             // Decorative use of the icon; the labelled 18dp variant lives in DeselectAllIcon.
-            IconKt.Icon_ww6aTOc(AppIcons.deselectAllIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.deselectAllIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class IconSize18Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1018567098, $changed, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-29.<anonymous> (UserManagerScreen.kt:1386)");
             // Same as the 20 dp icon apart from the size; the null content description leaves the
             // icon unlabelled.
-            IconKt.Icon_ww6aTOc(ComposableSingletons.getIcon18(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(ComposableSingletons.getIcon18(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class IconSize20AltComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-563955265, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-89.<anonymous> (UserManagerScreen.kt:2665)");
             }
-            IconKt.Icon_ww6aTOc(AppIcons.secondaryFieldIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.secondaryFieldIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,7 +34,7 @@ public final class IconSize20Composable implements Function2 {
                 ComposerKt.traceEventStart(859794387, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-86.<anonymous> (UserManagerScreen.kt:2651)");
             }
             // Null description keeps this icon out of accessibility announcements.
-            IconKt.Icon_ww6aTOc(AppIcons.primaryFieldIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.primaryFieldIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class IconSize20Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-108102579, $changed, -1, "com.galnemex.mikrotik.ui.usermanager.ComposableSingletons$UserManagerScreenKt.lambda-28.<anonymous> (UserManagerScreen.kt:1382)");
             // Draws the icon at a fixed 20 dp with a null content description, so accessibility
             // services get no label for it.
-            IconKt.Icon_ww6aTOc(ComposableSingletons.getIcon20(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0, $composer, 432, 8);
+            IconKt.Icon_ww6aTOc(ComposableSingletons.getIcon20(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0, $composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;

@@ -1,14 +1,11 @@
 package app.ui.usermanager
 
 import app.network2.MultiLambda
-import app.ui.cardmanagement.CardManagementStateLambda
 import app.ui.logs.SwitchLambda
 import ui.networktools.UiMapper
 import ui.accesspoints.MappingLambda
 import ui.alerts.NavigationLambda
 import ui.cardgenerator.ActionLambda
-import vlan.ui.DefaultLambda
-import y8.k_2
 
 /** Looks up the list item at the given index and passes it to the lambda picked by [variant]. */
 class IndexedMapper(
@@ -22,9 +19,9 @@ class IndexedMapper(
      */
     override fun invoke(index: Any?): Any? = when (variant) {
         // Variant picks the type that transform is cast to. Variants 0–5 use SwitchLambda, 6–11
-        // MappingLambda, 12 DefaultLambda, 13–17 NavigationLambda, 18–20 UiMapper, 21–22
-        // MultiLambda, 23–24 ActionLambda, 25–26 CardManagementStateLambda, and 27 and above (plus
-        // negatives) k_2. A transform of another type throws a cast exception.
+        // MappingLambda, 13–17 NavigationLambda, 18–20 UiMapper, 21–22 MultiLambda and 23–24
+        // ActionLambda; 12, 25 and above (plus negatives) call transform as it is. A transform of
+        // another type throws a cast exception.
         0 -> (transform as SwitchLambda)(items[(index as Number).toInt()])
         1 -> (transform as SwitchLambda)(items[(index as Number).toInt()])
         2 -> (transform as SwitchLambda)(items[(index as Number).toInt()])
@@ -37,7 +34,7 @@ class IndexedMapper(
         9 -> (transform as MappingLambda)(items[(index as Number).toInt()])
         10 -> (transform as MappingLambda)(items[(index as Number).toInt()])
         11 -> (transform as MappingLambda)(items[(index as Number).toInt()])
-        12 -> (transform as DefaultLambda)(items[(index as Number).toInt()])
+        12 -> transform(items[(index as Number).toInt()])
         13 -> (transform as NavigationLambda)(items[(index as Number).toInt()])
         14 -> (transform as NavigationLambda)(items[(index as Number).toInt()])
         15 -> (transform as NavigationLambda)(items[(index as Number).toInt()])
@@ -50,10 +47,10 @@ class IndexedMapper(
         22 -> (transform as MultiLambda)(items[(index as Number).toInt()])
         23 -> (transform as ActionLambda)(items[(index as Number).toInt()])
         24 -> (transform as ActionLambda)(items[(index as Number).toInt()])
-        25 -> (transform as CardManagementStateLambda)(items[(index as Number).toInt()])
-        26 -> (transform as CardManagementStateLambda)(items[(index as Number).toInt()])
-        27 -> (transform as k_2)(items[(index as Number).toInt()])
-        28 -> (transform as k_2)(items[(index as Number).toInt()])
-        else -> (transform as k_2)(items[(index as Number).toInt()])
+        25 -> transform(items[(index as Number).toInt()])
+        26 -> transform(items[(index as Number).toInt()])
+        27 -> transform(items[(index as Number).toInt()])
+        28 -> transform(items[(index as Number).toInt()])
+        else -> transform(items[(index as Number).toInt()])
     }
 }

@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.network2.MaintenanceBackupFile;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 //region MaintenanceButtonLambda
 // Draws one of the two error-coloured buttons of the maintenance tab; caseIndex picks which one
@@ -66,9 +68,9 @@ public final class MaintenanceButtonLambda implements Function2 {
                     ButtonKt.Button(
                         nodeFactory,
                         null,
-                        !this.recordRows.isMaintenanceRunning,
+                        !this.recordRows.isMaintenanceRunning(),
                         null,
-                        ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getError_0d7_KjU(), 0, 0, 0, $composer, ButtonDefaults.$stable << 12, 14),
+                        ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), 0, 0, 0, $composer, ButtonDefaults.$stable << 12, 14),
                         null,
                         null,
                         null,
@@ -105,9 +107,9 @@ public final class MaintenanceButtonLambda implements Function2 {
                     ButtonKt.Button(
                         nodeFactory2,
                         null,
-                        !this.recordRows.isMaintenanceRunning,
+                        !this.recordRows.isMaintenanceRunning(),
                         null,
-                        ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getError_0d7_KjU(), 0, 0, 0, $composer, ButtonDefaults.$stable << 12, 14),
+                        ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), 0, 0, 0, $composer, ButtonDefaults.$stable << 12, 14),
                         null,
                         null,
                         null,

@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import uiutil.ClickActions;
 import kotlin.Unit;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
 
 /**
  * Button lambdas for the maintenance and users tabs; kind selects which action variant is built
@@ -49,7 +51,7 @@ public final class MaintenanceButtons implements Function2 {
                     // The handler is rebuilt only when the view model instance changes or nothing
                     // is cached yet; the state is not checked here, so a new state object keeps
                     // the old handler.
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Action variant 1 is passed to UsersViewModelStateAction; its meaning
                         // depends on that class.
                         rememberedValue = new UsersViewModelStateAction(viewModel, this.state, 1);
@@ -77,7 +79,7 @@ public final class MaintenanceButtons implements Function2 {
                     UsersViewModel viewModel = this.viewModel;
                     boolean changedInstance = composer2.changedInstance(viewModel);
                     Object rememberedValue = composer2.rememberedValue();
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Variant 2 handler; this button uses the theme's error colour to mark it
                         // as the destructive choice.
                         rememberedValue = new UsersViewModelStateAction(viewModel, this.state, 2);
@@ -88,8 +90,8 @@ public final class MaintenanceButtons implements Function2 {
                     // Mask 494 differs from 510 because the colours argument is supplied instead
                     // of defaulted.
                     ButtonKt.Button(onClick, null, false, null,
-                            ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer2,
-                            MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer2,
+                            ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2,
+                            MaterialTheme.$stable)), 0L, 0L, 0L, composer2,
                             ButtonDefaults.$stable << 12, 14), null, null, null, null, UserManagerComposableSingletons.maintenanceErrorButtonContent, composer2, 805306368,
                             494);
                     if (ComposerKt.isTraceInProgress()) {
@@ -115,7 +117,7 @@ public final class MaintenanceButtons implements Function2 {
                     // the handler, unlike the other two branches.
                     boolean changed = changedInstance | composer2.changed(state);
                     Object rememberedValue = composer2.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new UsersViewModelStateAction(viewModel, state, 3);
                         composer2.updateRememberedValue(rememberedValue);
                     }

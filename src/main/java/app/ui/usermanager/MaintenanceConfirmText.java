@@ -53,7 +53,7 @@ public final class MaintenanceConfirmText implements Function2 {
                         while (iterator.hasNext()) {
                             // Counting stops with an overflow error if the count wraps past
                             // Integer.MAX_VALUE, which would show as a negative value.
-                            if (!((HotspotServer) iterator.next()).disabled && ++count < 0) {
+                            if (!((HotspotServer) iterator.next()).getDisabled() && ++count < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
@@ -89,7 +89,7 @@ public final class MaintenanceConfirmText implements Function2 {
                         while (iterator.hasNext()) {
                             // Counts only disabled servers, e.g. two disabled out of five yields 2
                             // for the enable-all prompt.
-                            if (((HotspotServer) iterator.next()).disabled && ++count < 0) {
+                            if (((HotspotServer) iterator.next()).getDisabled() && ++count < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }

@@ -41,9 +41,9 @@ public final class SearchIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1054056343, changed, -1, "com.galnemex.mikrotik.ui.usermanager.UsersTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserManagerScreen.kt:676)");
             }
             // search icon while collapsed with an empty query, close icon otherwise
-            IconKt.Icon_ww6aTOc(!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.usersSearch) ? AppIcons.searchIcon() : AppIcons.closeIcon(),
+            IconKt.Icon_ww6aTOc(!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.getUsersSearch()) ? AppIcons.searchIcon() : AppIcons.closeIcon(),
                     StringResources_androidKt.stringResource(R.string.action_search, composer, 0),
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 384, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

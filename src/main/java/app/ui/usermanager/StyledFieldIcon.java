@@ -33,7 +33,7 @@ public final class StyledFieldIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2003647870, intValue, -1, "com.galnemex.mikrotik.ui.usermanager.StyledField.<anonymous> (UserManagerScreen.kt:2674)");
             }
-            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20));
+            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion, 20f);
             ImageVector imageVector = this.icon;
             // Null description; the field's label carries the meaning instead.
             IconKt.Icon_ww6aTOc(imageVector, (String) null, size_3ABfNKs, 0L, composer2, 432, 8);

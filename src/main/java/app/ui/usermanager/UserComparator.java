@@ -22,20 +22,20 @@ public final class UserComparator implements Comparator {
             case 0: {
                 // Kind 0 sorts on whether the date is missing, not on its value; false comes
                 // before true, so users with a parsable date sort ahead of the rest.
-                String leftLastSeen = ((UserManagerUser) left).lastSeen;
+                String leftLastSeen = ((UserManagerUser) left).getLastSeen();
                 UsersViewModel viewModel = this.viewModel;
-                return ComparisonsKt.compareValues(UsersViewModel.parseExpiryDate(viewModel, leftLastSeen) == null, UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) right).lastSeen) == null);
+                return ComparisonsKt.compareValues(UsersViewModel.parseExpiryDate(viewModel, leftLastSeen) == null, UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) right).getLastSeen()) == null);
             }
             default: {
                 // Newest first; entries without a parsable date sort last
                 Long minValue = Long.MIN_VALUE;
-                String rightLastSeen = ((UserManagerUser) right).lastSeen;
+                String rightLastSeen = ((UserManagerUser) right).getLastSeen();
                 UsersViewModel viewModel = this.viewModel;
                 Long rightTime = UsersViewModel.parseExpiryDate(viewModel, rightLastSeen);
                 // A missing date counts as Long.MIN_VALUE, so with the operands reversed it sorts
                 // after every real date.
                 Long rightValue = rightTime != null ? rightTime : minValue;
-                Long leftTime = UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) left).lastSeen);
+                Long leftTime = UsersViewModel.parseExpiryDate(viewModel, ((UserManagerUser) left).getLastSeen());
                 return ComparisonsKt.compareValues(rightValue, leftTime != null ? leftTime : minValue);
             }
         }

@@ -45,7 +45,7 @@ public final class UserStateUpdater implements Function0 {
             case 0:
                 {
                     // add the user to the selection, or remove it if already selected
-                    String id = this.entry.id;
+                    String id = this.entry.getId();
                     // Users without an id cannot be selected, so nothing changes for them.
                     if (id != null) {
                         MutableStateFlow state = this.owner.state;
@@ -96,9 +96,9 @@ public final class UserStateUpdater implements Function0 {
                         current = value = state.getValue();
                         uiState = (UiState) value;
                         UserManagerUser user = this.entry;
-                        id = user.id;
+                        id = user.getId();
                         name = user.name;
-                        password = user.password;
+                        password = user.getPassword();
                         if (password == null) {
                             password = "";
                         }
@@ -110,7 +110,7 @@ public final class UserStateUpdater implements Function0 {
                         if (profile == null) {
                             profile = "";
                         }
-                        sharedUsers = user.sharedUsers;
+                        sharedUsers = user.getSharedUsers();
                         if (sharedUsers == null) {
                             sharedUsers = "";
                         }
@@ -123,7 +123,7 @@ public final class UserStateUpdater implements Function0 {
                         if (callerId == null) {
                             callerId = "";
                         }
-                        comment = user.comment;
+                        comment = user.getComment();
                         if (comment == null) {
                             comment = "";
                         }
@@ -135,9 +135,9 @@ public final class UserStateUpdater implements Function0 {
                         if (otpSecret == null) {
                             otpSecret = "";
                         }
-                        String rawEmail = user.email;
+                        String rawEmail = user.getEmail();
                         email = rawEmail == null ? "" : rawEmail;
-                        disabled = user.disabled;
+                        disabled = user.getDisabled();
                     } while (!state.compareAndSet(current,
                             UiState.copy$default(uiState, false, null, null, null, null, false, false, null, null, null,
                             new UserForm(id, name, password, group, profile, sharedUsers, callerId, comment, attributes, otpSecret, email, disabled), false, null, null, false, false, 0, 0,
@@ -164,10 +164,10 @@ public final class UserStateUpdater implements Function0 {
             default:
                 {
                     UserManagerUser user = this.entry;
-                    String id = user.id;
+                    String id = user.getId();
                     // The toggle needs an id; without one nothing is launched.
                     if (id != null) {
-                        boolean disabled = user.disabled;
+                        boolean disabled = user.getDisabled();
                         // at most one running toggle request per user
                         if (this.owner.pendingToggles.add(id)) {
                             // The completion handler runs however the coroutine ends, so the id

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.TextAlignKt;
 
 /**
  * Shared body that shows the answer placeholder string as centered text.
@@ -28,7 +29,7 @@ public final class AnswerPlaceholderLambda implements Function2 {
             }
             // The text comes from a string resource read during composition, so it follows the
             // current locale and configuration.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.um_v7_answer_placeholder, composer2, 0), null, 0, 0, null, null, null, 0, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.um_v7_answer_placeholder, composer2, 0), null, 0, 0, null, null, null, 0, null, TextAlignKt.box_impl(TextAlignKt.getCenter_e0LSkKk()), 0, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class ByteUnitIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-441715599, i, -1, "com.galnemex.mikrotik.ui.usermanagerv7.ByteUnitField.<anonymous>.<anonymous> (UserManagerV7Screen.kt:1222)");
             }
-            Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
+            Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, 20f);
             // No content description and no tint are set, so the icon is decorative and uses the
             // content colour.
             IconKt.Icon_ww6aTOc(this.$icon, null, size, 0L, composer, 432, 8);

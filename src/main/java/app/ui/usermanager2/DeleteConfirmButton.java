@@ -17,6 +17,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.ui.usermanager.HapticClickAction;
+import app.compose.lowered.ColorSchemeKt;
+import app.compose.lowered.ButtonDefaultsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Confirm button of the delete dialog. It combines haptic feedback, the confirm callback and an
@@ -65,10 +68,10 @@ public final class DeleteConfirmButton implements Function2 {
             // once.
             Function0 rememberDebouncedClick = SharedUiComponents.rememberDebouncedClick(onClick, composer, 0);
             // The container uses the theme's error colour to mark the action as destructive.
-            ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10));
+            ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f);
             ComposableLambda composableLambda = ComposableSingletons.confirmLabelLambda;
-            ButtonKt.Button(rememberDebouncedClick, null, this.$enabled, shape, colors, null, null, null, null, composableLambda, composer, 805306368, 482);
+            ButtonKt.Button(rememberDebouncedClick, null, this.$enabled, shape, colors, null, null, null, null, (Function3) composableLambda, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

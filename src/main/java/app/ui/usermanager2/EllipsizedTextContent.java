@@ -7,6 +7,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.compose.lowered.TextOverflowKt;
 
 /**
  * Single-line label for a byte-unit field. Text longer than the available width ends in an
@@ -32,7 +33,7 @@ public final class EllipsizedTextContent implements Function2 {
             }
             // The ellipsis overflow is applied together with maxLines 1, so long text never wraps
             // onto a second line.
-            TextKt.Text__4IGK_g(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
+            TextKt.Text__4IGK_g(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 0, 3120, 120830);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

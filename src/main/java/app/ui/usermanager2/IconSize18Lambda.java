@@ -29,7 +29,7 @@ public final class IconSize18Lambda implements Function2 {
             }
             // Draws a fixed icon at 18 dp with no content description, so accessibility services
             // announce nothing for it.
-            IconKt.Icon_ww6aTOc(AppIcons.closeIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 18)), 0, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.closeIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 18), 0, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ public final class IconSize20Lambda implements Function2 {
                 ComposerKt.traceEventStart(818851567, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.ComposableSingletons$UserManagerV7ScreenKt.lambda-35.<anonymous> (UserManagerV7Screen.kt:975)");
             }
             // Draws its icon at a fixed 20 dp with no content description.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20)), 0, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 20), 0, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class SmallActionIconSingleton implements Function2 {
                 ComposerKt.traceEventStart(1316448182, i, -1, "com.galnemex.mikrotik.ui.usermanagerv7.ComposableSingletons$UserManagerV7ScreenKt.lambda-18.<anonymous> (UserManagerV7Screen.kt:459)");
             }
             // The icon takes its colour from the surrounding content, and no description is set.
-            IconKt.Icon_ww6aTOc(AppIcons.actionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.actionIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

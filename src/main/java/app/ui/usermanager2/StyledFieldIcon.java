@@ -32,7 +32,7 @@ public final class StyledFieldIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-110612098, i, -1, "com.galnemex.mikrotik.ui.usermanagerv7.StyledField.<anonymous> (UserManagerV7Screen.kt:1145)");
             }
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 20f);
             // No content description is given, so accessibility services treat the icon as
             // decorative.
             IconKt.Icon_ww6aTOc(this.$icon, null, modifier, 0L, composer, 432, 8);

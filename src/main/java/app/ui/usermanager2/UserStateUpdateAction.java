@@ -47,19 +47,19 @@ public final class UserStateUpdateAction implements Function0 {
                     current = value = state.getValue();
                     uiState = (UserManagerState) value;
                     User user = this.user;
-                    id = user.id;
-                    name = user.name;
-                    password = user.password;
+                    id = user.getId();
+                    name = user.getName();
+                    password = user.getPassword();
                     // Null password, group and comment become empty strings, so the form always
                     // holds non-null text.
                     if (password == null) {
                         password = "";
                     }
-                    group = user.group;
+                    group = user.getGroup();
                     if (group == null) {
                         group = "";
                     }
-                    sharedUsers = user.sharedUsers;
+                    sharedUsers = user.getSharedUsers();
                     if (sharedUsers == null) {
                         sharedUsers = "";
                     }
@@ -67,11 +67,11 @@ public final class UserStateUpdateAction implements Function0 {
                     if (StringsKt.isBlank(sharedUsers)) {
                         sharedUsers = "1";
                     }
-                    comment = user.comment;
+                    comment = user.getComment();
                     if (comment == null) {
                         comment = "";
                     }
-                    disabled = user.disabled;
+                    disabled = user.getDisabled();
                 } while (!state.compareAndSet(current, UserManagerState.copy$default(uiState, false, null, null, null, null, null, false, null, null, false, new UsersEditorForm(id, name, password, group, sharedUsers, comment, disabled), false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -1025, 4095)));
                 return Unit.INSTANCE;
             }
@@ -86,10 +86,10 @@ public final class UserStateUpdateAction implements Function0 {
             default: {
                 UserManagerViewModel viewModel = this.viewModel;
                 User user = this.user;
-                String id = user.id;
+                String id = user.getId();
                 // Users without an id cannot be toggled and are ignored.
                 if (id != null) {
-                    boolean disabled = user.disabled;
+                    boolean disabled = user.getDisabled();
                     // Only one status change per user may run at a time.
                     if (viewModel.pendingStatusIds.add(id)) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountToggleCoroutine(viewModel, id, user, disabled, null, 6))

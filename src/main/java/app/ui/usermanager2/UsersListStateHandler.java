@@ -35,7 +35,7 @@ public final class UsersListStateHandler implements Function1 {
                     Iterable<User> filteredUsers = userManagerViewModel.getFilteredUsers();
                     ArrayList records = new ArrayList();
                     for (User user : filteredUsers) {
-                        String id = user.id;
+                        String id = user.getId();
                         if (id != null) {
                             records.add(id);
                         }

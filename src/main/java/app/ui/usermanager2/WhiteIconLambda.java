@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
+import app.compose.lowered.ColorKt;
 
 /**
  * Shared icon body tinted white, registered in ComposableSingletons as signInIconLambda under the
@@ -25,7 +26,7 @@ public final class WhiteIconLambda implements Function2 {
             }
             // No modifier is passed, so the icon keeps its default size; the tint is forced to
             // white whatever the surrounding theme color.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), (String) null, null, ColorKt.getWhite_0d7_KjU(), composer2, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

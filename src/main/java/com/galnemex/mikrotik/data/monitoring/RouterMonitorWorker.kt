@@ -38,7 +38,7 @@ internal class RouterMonitorWorker(
         daoHolder: NotificationDaoHolder
     ) {
         NotificationHelper.saveAndNotify(
-            applicationContext, NotificationCategory.ROUTER_STATUS, title,
+            applicationContext, NotificationCategory.ROUTER_CONNECTIVITY, title,
             listOf(body), displayMode, routerId,
             routerName, routerAddress, daoHolder
         )

@@ -77,7 +77,7 @@ class SubscriptionMonitorWorker(
         val quietEnd = container.appPreferences.quietEnd.first() as Int
         val categoryPrefs = container.appPreferences.quietExceptions.first() as Set<String>
 
-        if (!QuietHours.shouldNotify(NotificationCategory.SUBSCRIPTION, quietEnabled, quietStart, quietEnd, categoryPrefs)) {
+        if (!QuietHours.shouldNotify(NotificationCategory.SUBSCRIPTIONS, quietEnabled, quietStart, quietEnd, categoryPrefs)) {
             return Result.success()
         }
 
@@ -85,7 +85,7 @@ class SubscriptionMonitorWorker(
         val mode = DisplayMode.findMode(container.appPreferences.notificationDetail.first() as String)
         NotificationHelper.saveAndNotify(
             applicationContext,
-            NotificationCategory.SUBSCRIPTION,
+            NotificationCategory.SUBSCRIPTIONS,
             title,
             summary,
             mode,

@@ -1,0 +1,229 @@
+package ui.accesspoints
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
+import com.galnemex.mikrotik.data.model.AccessPointDevice
+import com.galnemex.mikrotik.data.model.DeviceReachabilityStatus
+
+/**
+ * The access_points route: the devices found behind the router, with the scan range, methods,
+ * search and status filter. [onBack] is null where the screen is a start screen (no back entry);
+ * [onOpenLogin] leads back to the router login when the session has expired.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AccessPointsScreen(
+    viewModel: ApDiscoveryViewModel,
+    onOpenNetworkTree: () -> Unit,
+    onBack: (() -> Unit)?,
+    onOpenLogin: () -> Unit,
+    contentPadding: PaddingValues,
+) {
+    LaunchedEffect(viewModel) { viewModel.ensureRouterLoaded() }
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val devices by viewModel.devicesFlow.collectAsState()
+    val visible = filterDevices(devices, uiState)
+    Scaffold(
+        modifier = Modifier.padding(contentPadding),
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.access_points_24)) },
+                navigationIcon = {
+                    if (onBack != null) {
+                        IconButton(onClick = onBack) { Icon(AppIcons.ArrowBack, contentDescription = null) }
+                    }
+                },
+                actions = {
+                    IconButton(onClick = onOpenNetworkTree) { Icon(AppIcons.networkTreeIcon, contentDescription = null) }
+                }
+            )
+        }
+    ) { padding ->
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(padding),
+            contentPadding = PaddingValues(start = 12.dp, end = 12.dp, top = 8.dp, bottom = 88.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            item {
+                OutlinedTextField(
+                    value = uiState.addressRange,
+                    onValueChange = viewModel::updateAddressRange,
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = !uiState.isScanning,
+                    placeholder = { Text(stringResource(R.string.ap_v3_range_first_use_hint)) },
+                    singleLine = true,
+                )
+            }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    listOf("ARP" to R.string.ap_method_neighbor, "DHCP" to R.string.ap_method_dhcp).forEach { (method, label) ->
+                        FilterChip(
+                            selected = method in uiState.enabledMethods,
+                            onClick = { viewModel.toggleMethod(method) },
+                            label = { Text(stringResource(label)) },
+                            enabled = !uiState.isScanning,
+                        )
+                    }
+                }
+            }
+            item {
+                if (uiState.isScanning) {
+                    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                        LinearProgressIndicator(progress = { uiState.progressPercent }, modifier = Modifier.fillMaxWidth())
+                        OutlinedButton(onClick = viewModel::stopDiscovery, modifier = Modifier.fillMaxWidth()) {
+                            Text(stringResource(R.string.ipscan_stop))
+                        }
+                    }
+                } else {
+                    Button(onClick = viewModel::startDiscovery, modifier = Modifier.fillMaxWidth(), enabled = uiState.enabledMethods.isNotEmpty()) {
+                        Text(stringResource(R.string.ipscan_start))
+                    }
+                }
+            }
+            uiState.error?.let { error ->
+                item { Text(error, color = MaterialTheme.colorScheme.error) }
+            }
+            if (uiState.sessionExpired) {
+                item {
+                    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                        Text(stringResource(R.string.session_expired_login), color = MaterialTheme.colorScheme.error)
+                        OutlinedButton(onClick = onOpenLogin) { Text(stringResource(R.string.session_expired_title)) }
+                    }
+                }
+            }
+            item {
+                OutlinedTextField(
+                    value = uiState.searchQuery,
+                    onValueChange = viewModel::updateSearchQuery,
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = { Text(stringResource(R.string.nt_devices_search_hint)) },
+                    leadingIcon = { Icon(AppIcons.searchIcon, contentDescription = null) },
+                    singleLine = true,
+                )
+            }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    StatusFilter.entries.forEach { filter ->
+                        FilterChip(
+                            selected = uiState.statusFilter == filter,
+                            onClick = { viewModel.updateStatusFilter(filter) },
+                            label = { Text(statusFilterLabel(filter)) },
+                        )
+                    }
+                }
+            }
+            item {
+                Text(
+                    stringResource(R.string.nt_map_devices, visible.size),
+                    style = MaterialTheme.typography.labelLarge,
+                )
+            }
+            items(visible, key = { it.mergeKey }) { device -> AccessPointDeviceRow(device) }
+        }
+    }
+}
+
+@Composable
+private fun statusFilterLabel(filter: StatusFilter): String = when (filter) {
+    StatusFilter.ALL -> stringResource(R.string.nt_map_all_interfaces)
+    StatusFilter.ONLINE -> stringResource(R.string.status_connected)
+    StatusFilter.OFFLINE -> stringResource(R.string.status_disconnected)
+    StatusFilter.UNKNOWN -> stringResource(R.string.status_unknown)
+}
+
+/** The devices the search, status, vendor and method filters let through, in the chosen order. */
+fun filterDevices(devices: List<AccessPointDevice>, state: UiState): List<AccessPointDevice> {
+    val query = state.searchQuery.trim().lowercase()
+    return devices
+        .filter { d ->
+            when (state.statusFilter) {
+                StatusFilter.ALL -> true
+                StatusFilter.ONLINE -> d.reachabilityStatus == DeviceReachabilityStatus.ONLINE
+                StatusFilter.OFFLINE -> d.reachabilityStatus == DeviceReachabilityStatus.OFFLINE
+                StatusFilter.UNKNOWN -> d.reachabilityStatus == DeviceReachabilityStatus.UNKNOWN
+            }
+        }
+        .filter { d -> state.vendorFilter.isBlank() || d.vendor == state.vendorFilter }
+        .filter { d -> state.methodFilter.isBlank() || state.methodFilter in d.discoveryMethods }
+        .filter { d ->
+            query.isEmpty() || listOf(d.ipAddress, d.macAddress, d.hostname, d.identity, d.vendor, d.comment)
+                .any { it.lowercase().contains(query) }
+        }
+        .let { list ->
+            when (state.sortOption) {
+                FilterCriteria.NAME_ASC -> list.sortedBy { it.hostname.ifBlank { it.identity }.ifBlank { it.ipAddress }.lowercase() }
+                FilterCriteria.IP_ASC -> list.sortedBy { ipSortKey(it.ipAddress) }
+                FilterCriteria.IP_DESC -> list.sortedByDescending { ipSortKey(it.ipAddress) }
+                FilterCriteria.STATUS -> list.sortedBy { it.reachabilityStatus.ordinal }
+            }
+        }
+}
+
+/** A dotted IPv4 address as a number for sorting; anything else sorts last. */
+fun ipSortKey(ip: String): Long {
+    val parts = ip.trim().split(".")
+    if (parts.size != 4) return Long.MAX_VALUE
+    var value = 0L
+    for (part in parts) {
+        val octet = part.toLongOrNull() ?: return Long.MAX_VALUE
+        if (octet !in 0..255) return Long.MAX_VALUE
+        value = value * 256 + octet
+    }
+    return value
+}
+
+@Composable
+private fun AccessPointDeviceRow(device: AccessPointDevice) {
+    Card(modifier = Modifier.fillMaxWidth()) {
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    device.hostname.ifBlank { device.identity }.ifBlank { device.ipAddress },
+                    modifier = Modifier.weight(1f),
+                    fontWeight = FontWeight.Bold,
+                )
+                Text(device.discoveryMethods.sorted().joinToString(" · "), style = MaterialTheme.typography.labelSmall)
+            }
+            Text(
+                listOf(device.ipAddress, device.macAddress).filter { it.isNotBlank() }.joinToString("  "),
+                style = MaterialTheme.typography.bodySmall.copy(textDirection = TextDirection.Ltr),
+            )
+            val extra = listOf(device.vendor, device.interfaceName, device.comment).filter { it.isNotBlank() }
+            if (extra.isNotEmpty()) {
+                Text(extra.joinToString(" • "), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}

@@ -4,7 +4,7 @@ package diagnostics
  * bridgeInterfaceLists is a three-state value, and null is not equal to false.
  * permissionsBySection compares as a map, so insertion order does not affect equality.
  */
-internal data class DeepCapabilities(
+data class DeepCapabilities(
    @JvmField
    val version: RouterVersion?,
    @JvmField

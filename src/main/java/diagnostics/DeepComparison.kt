@@ -4,7 +4,7 @@ package diagnostics
  * title is part of equality, so two comparisons with the same key but different titles are
  * distinct. Only key is exposed as a field.
  */
-data class DeepComparison(@JvmField val key: String, val title: String, val change: ChangeKind) {
+data class DeepComparison(@JvmField val key: String, val title: String, val change: FindingChange) {
    public override fun toString(): String {
       return "DeepComparison(key=" + this.key + ", title=" + this.title + ", change=" + this.change + ")";
    }

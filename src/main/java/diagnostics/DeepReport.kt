@@ -1,7 +1,5 @@
 package diagnostics
 
-import app.subscription.AccountTask
-
 /** تقرير الفحص الأعمق. */
 data class DeepReport(
     val scope: JourneyScope,
@@ -16,7 +14,7 @@ data class DeepReport(
 
     /** الفحوص التي تعذر حسمها بلغة المستخدم، بدون تفاصيل مسار تقنية. */
     fun indeterminateSummary(): String {
-        val missing = sections.count { it.outcome == NotificationSettingsState.INDETERMINATE }
+        val missing = sections.count { it.outcome == RuleOutcome.INDETERMINATE }
         return if (missing == 0) "فُحصت القواعد المنطبقة ضمن النطاق المحدد."
         else "تعذر حسم $missing فحوص؛ التفاصيل في التغطية والحدود."
     }
@@ -29,13 +27,13 @@ data class DeepReport(
         val version = parseRouterVersion(resource?.get("version") as String?)
         val packages = evidence.firstOrNull { it.key == "packages" && it.status == ApiErrorKind.SUCCESS }
         // singleOrNull gives null both when no enabled "user-manager" row exists and when more
-        // than one does, so duplicates leave userManagerVersion unknown rather than picking one.
-        val userManager = packages?.rows?.singleOrNull { it["name"] == "user-manager" && getBoolean("disabled", it) == false }
+        // than one does, so duplicates leave localUserManagerVersion unknown rather than picking one.
+        val userManager = packages?.rows?.singleOrNull { it["name"] == "user-manager" && readBoolean("disabled", it) == false }
         return DeepCapabilities(
             version = version,
-            hardwareTargetObserved = !(resource?.get("board-name") as String?).isNullOrBlank(),
-            packageInventoryObserved = packages != null,
-            interfaceArchitecture =
+            hardwareObserved = !(resource?.get("board-name") as String?).isNullOrBlank(),
+            packageInventoryAvailable = packages != null,
+            ethernetModeVocabulary =
                 when {
                     version == null -> "UNKNOWN"
                     // Only major version 7 is tested; any other major, higher or lower, falls to
@@ -43,15 +41,15 @@ data class DeepReport(
                     version.major == 7 && version.minor >= 12 -> "BASE_MODES"
                     else -> "LEGACY_MODES"
                 },
-            bridgeCommandSupport = version?.let { it.major == 7 && it.minor >= 17 },
-            userManagerVersion = parseRouterVersion(userManager?.get("version") as String?),
-            freshSnapshotCapabilities = evidence.associate { it.key to it.status },
+            bridgeInterfaceLists = version?.let { it.major == 7 && it.minor >= 17 },
+            localUserManagerVersion = parseRouterVersion(userManager?.get("version") as String?),
+            permissionsBySection = evidence.associateTo(LinkedHashMap()) { it.key to it.status },
         )
     }
 
     /** عدد الأقسام التي فُحصت بلقطة أقدم من لقطة الجلسة. */
     val outdatedSections: Int
-        get() = evidence.count { it.evidence.capturedAtEpochMs < scope.capturedAtEpochMs }
+        get() = evidence.count { it.collectedAtMs < scope.capturedAtEpochMs }
 
     /** جميع النتائج من كل الأقسام. */
     fun collectFindings(): List<DeepFinding> = sections.flatMap { it.findings }
@@ -62,7 +60,7 @@ data class DeepReport(
      */
     fun analyzeSessionQueues(): DeepSubscriberTrace? {
         val sectionsByKey = evidence.associateBy { it.key }
-        val snapshot = AccountTask(scope, sectionsByKey)
+        val snapshot = DeepSnapshot(scope, sectionsByKey)
         val queues = sectionsByKey["session-queues"]?.takeIf { it.status == ApiErrorKind.SUCCESS }?.rows ?: return null
         // Addresses shared by more than one active session are dropped, so an ambiguous address
         // never resolves to either session and its queue is reported as SESSION_QUEUE_RELATION.
@@ -81,10 +79,10 @@ data class DeepReport(
             if (active == null) { blockers.add("SESSION_QUEUE_RELATION"); continue }
             // Both flags must be read explicitly; a missing "dynamic" or "disabled" value blocks
             // the relation instead of being treated as false.
-            if (getBoolean("dynamic", row) != true || getBoolean("disabled", row) != false)
+            if (readBoolean("dynamic", row) != true || readBoolean("disabled", row) != false)
                 { blockers.add("SESSION_QUEUE_RELATION"); continue }
             dynamic++
-            when (getBoolean("radius", active)) { true -> remote++; false -> local++; null -> blockers.add("AUTHENTICATION_SOURCE") }
+            when (readBoolean("radius", active)) { true -> remote++; false -> local++; null -> blockers.add("AUTHENTICATION_SOURCE") }
             if (parseLimit(row["max-limit"] as String?) == null) blockers.add("APPLIED_LIMIT")
             val queue = row["queue"] as String?
             val parent = row["parent"] as String?

@@ -5,7 +5,7 @@ package diagnostics
  */
 data class DeepRuleResult(
     val rule: DeepRuleSpec,
-    val outcome: NotificationSettingsState,
-    val findings: List<Finding> = emptyList(),
+    val outcome: RuleOutcome,
+    val findings: List<DeepFinding> = emptyList(),
     val missingEvidence: Set<String> = emptySet(),
 )

@@ -1,13 +1,12 @@
 package diagnostics
 
 /**
- * Holds one rule's description; requirements is the set of probe observations the rule is keyed
- * on.
+ * Holds one rule's description; requirements is the set of section keys the rule reads.
  */
-internal data class DeepRuleSpec(
+data class DeepRuleSpec(
     val ruleId: String,
     val category: String,
-    val requirements: Set<ForwardProbeObservation>,
+    val requirements: Set<String>,
     val explanation: String,
     val exclusions: String,
     val reference: String,

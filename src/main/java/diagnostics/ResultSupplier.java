@@ -3,7 +3,6 @@ package diagnostics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.subscription.AccountTask;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +15,9 @@ import text.TextWrapper;
 public final class ResultSupplier implements Function0 {
     public final int kind;
     public final DeepRuleSpec spec;
-    public final AccountTask task;
+    public final DeepSnapshot task;
 
-    public ResultSupplier(DeepRuleSpec deepRuleSpec, AccountTask accountTask, int i) {
+    public ResultSupplier(DeepRuleSpec deepRuleSpec, DeepSnapshot accountTask, int i) {
         this.kind = i;
         this.spec = deepRuleSpec;
         this.task = accountTask;

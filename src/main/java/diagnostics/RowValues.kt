@@ -36,3 +36,35 @@ internal fun String.toIpRange(): LongRange? {
         else -> IpAddressUtils.parseIpv4(text)?.let { it..it }
     }
 }
+
+/**
+ * A RouterOS rate in bits per second: digits with an optional k, M or G suffix ("512k", "10M",
+ * "1.5G"); "0" means no limit and reads as 0. Null for a missing or unreadable value.
+ */
+internal fun parseRate(value: String?): Long? {
+    val match = Regex("(\\d+(?:\\.\\d+)?)([kKMG]?)").matchEntire(value?.trim() ?: return null) ?: return null
+    val number = match.groupValues[1].toDoubleOrNull() ?: return null
+    val multiplier = when (match.groupValues[2]) {
+        "k", "K" -> 1_000L
+        "M" -> 1_000_000L
+        "G" -> 1_000_000_000L
+        else -> 1L
+    }
+    return (number * multiplier).toLong()
+}
+
+/**
+ * A queue limit such as max-limit: "upload/download", or one rate for both directions. Null when
+ * either part is unreadable.
+ */
+internal fun parseLimit(value: String?): Pair<Long, Long>? {
+    val parts = (value ?: return null).split('/')
+    if (parts.size > 2) return null
+    val upload = parseRate(parts[0]) ?: return null
+    val download = parseRate(parts.getOrElse(1) { parts[0] }) ?: return null
+    return upload to download
+}
+
+/** A capture time as "yyyy-MM-dd HH:mm" in the device's time zone. */
+fun formatEpochMs(epochMs: Long): String =
+    java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(epochMs))

@@ -2,14 +2,11 @@ package app.dashboard
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 import androidx.navigation.NavController
 import app.ui.common.SharedUiComponents
 import app.settings2.VpnEntry
 import app.ui.customers.CustomerViewModel
-import ui.hotspot.HostToggleCoroutine
 import ui.hotspot.HostsViewModel2
 import com.galnemex.mikrotik.data.db.CustomerProfile
 
@@ -58,9 +55,7 @@ class ActionCallbacks(
                 val flag = stateHolder as MutableState<Any?>
                 // The toggle runs asynchronously in the view model scope; the flag is cleared
                 // right away, without waiting for the coroutine to finish.
-                viewModel.viewModelScope.launch(
-                    block = HostToggleCoroutine(ids, viewModel, selected, null),
-                )
+                viewModel.setDisabled(ids, selected)
                 flag.value = null
             }
             3 -> {
@@ -77,8 +72,8 @@ class ActionCallbacks(
                 val profile = action as State<CustomerProfile?>
                 // A set profile is cleared only when not selected; otherwise the navigator path
                 // runs.
-                if (!selected && profile.value != null) viewModel.setSelectedCustomer(null)
-                else SharedUiComponents.clearIfPresent(navigator)
+                if (!selected && profile.value != null) viewModel.clearSelection()
+                else SharedUiComponents.safePop(navigator)
             }
         }
     }

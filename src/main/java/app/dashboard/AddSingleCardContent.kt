@@ -55,7 +55,7 @@ class AddSingleCardContent(
                 )
             }
             // The icon content comes from a shared lambda, so this row defines no icon of its own.
-            IconButton(onClick, content = DashboardComposableSingletons.dashboardLambda53)
+            IconButton(onClick, content = DashboardComposableSingletons.dashboardLambda53 as @Composable () -> Unit)
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.dashboard
 
+import androidx.compose.runtime.Composable
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -33,7 +36,7 @@ import com.galnemex.mikrotik.R
 /**
  * Renders the success content shown after a single card is generated: the card details, the
  * optional image, and copy, save and details actions. It is itself the column-scoped composable
- * body, so it is invoked with the scope, composer and change flags.
+ * body, so it is invoked with the scope.
  */
 class AddSingleCardDialogContent(
     private val bitmap: Bitmap?,
@@ -43,9 +46,10 @@ class AddSingleCardDialogContent(
     private val repository: NotificationQueue,
     private val onAction: (Any?, Any?) -> Unit,
     private val onSecondaryAction: (Any?) -> Unit
-) : (ColumnScope, Composer?, Int) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
-    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
         Column(
             modifier = Modifier.padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -58,7 +62,7 @@ class AddSingleCardDialogContent(
                     modifier = Modifier.size(22.dp),
                     tint = Color(0xFF22C55E)
                 )
-                UiHelpers.spacerSize(8, Modifier)
+                Spacer(Modifier.size(8.dp))
                 Text(
                     text = stringResource(R.string.dashboard_generate_success),
                     color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -70,7 +74,7 @@ class AddSingleCardDialogContent(
                 shape = RoundedCornerShape(10.dp),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
             ) {
-                UserCardContent(card, title)
+                CredentialsCardContent(card, title)(this)
             }
             // The image card is drawn only when a bitmap was produced; otherwise the dialog shows
             // just the text details.
@@ -91,10 +95,10 @@ class AddSingleCardDialogContent(
                 // context, queue, title or card changes; with fewer keys a stale card could be
                 // copied after recomposition.
                 val copyAction = remember(context, repository, title, card) {
-                    CopyCredentialsAction(context, repository, title, card, 0)
+                    CopyCredentialsAction(0, context, repository, title, card)
                 }
                 IconButton(onClick = copyAction) {
-                    DashboardComposableSingletons.dashboardLambda40()
+                    (DashboardComposableSingletons.dashboardLambda40 as @Composable () -> Unit)()
                 }
                 if (bitmap != null) {
                     // Created only inside the null check, so the image-saving handler always
@@ -103,8 +107,8 @@ class AddSingleCardDialogContent(
                     val bitmapAction = remember(context, bitmap, title, card, repository) {
                         ImageSaveAction(context, bitmap, title, card, repository, 0)
                     }
-                    IconButton(onClick = bitmapAction) {
-                        DashboardComposableSingletons.dashboardLambda41()
+                    IconButton(onClick = bitmapAction as () -> Unit) {
+                        (DashboardComposableSingletons.dashboardLambda41 as @Composable () -> Unit)()
                     }
                 }
                 // Unlike the image action, this one is built even when bitmap is null and receives
@@ -113,8 +117,8 @@ class AddSingleCardDialogContent(
                 val detailsAction = remember(bitmap, context, title, card, repository, onAction) {
                     BitmapSaveAction(bitmap, context, title, card, repository, onAction, 0)
                 }
-                IconButton(onClick = detailsAction) {
-                    DashboardComposableSingletons.dashboardLambda42()
+                IconButton(onClick = detailsAction as () -> Unit) {
+                    (DashboardComposableSingletons.dashboardLambda42 as @Composable () -> Unit)()
                 }
             }
             // Read into a local so the null check and the capture into the wrapper see the same
@@ -127,11 +131,11 @@ class AddSingleCardDialogContent(
                     ActionWrapper(onSecondaryAction, ledgerPrefill, 0)
                 }
                 OutlinedButton(
-                    onClick = wrapperAction,
+                    onClick = wrapperAction as () -> Unit,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    DashboardComposableSingletons.dashboardLambda43()
+                    (DashboardComposableSingletons.dashboardLambda43 as @Composable RowScope.() -> Unit)(this)
                 }
             }
         }

@@ -66,10 +66,10 @@ public final class BitmapSaveAction implements Function0 {
                     String str = this.title;
                     DashboardUiState dashboardUiState = this.dashboardUiState;
                     if (bitmap != null) {
-                        String str3 = dashboardUiState.routerSerial;
+                        String str3 = dashboardUiState.getCurrentRouterSerial();
                         CardShareUtils.saveAndShareCard(context, bitmap, str, str3, true, this.notificationQueue);
                     } else {
-                        String str3 = dashboardUiState.routerSerial;
+                        String str3 = dashboardUiState.getCurrentRouterSerial();
                         composableFunction2.invoke(str, str3);
                     }
                     return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.dashboard
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,7 +55,7 @@ fun HotspotUserQueryDialog(
                 Modifier
                     .verticalScroll(rememberScrollState())
                     .fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(CardSpacingSmall)
+                verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // The field and the query button are disabled while a query is in progress, so the
                 // username cannot change and a second query cannot start mid-request.
@@ -61,23 +64,23 @@ fun HotspotUserQueryDialog(
                     onValueChange = onUsernameChange,
                     singleLine = true,
                     label = { Text(stringResource(R.string.dashboard_35)) },
-                    enabled = !state.isHotspotQueryInProgress,
+                    enabled = !state.hotspotQueryWorking,
                     modifier = Modifier.fillMaxWidth()
                 )
-                FilledTonalButton(onClick = onQuery, enabled = !state.isHotspotQueryInProgress) {
-                    Text(if (state.isHotspotQueryInProgress) "..." else stringResource(R.string.dashboard_33))
+                FilledTonalButton(onClick = onQuery, enabled = !state.hotspotQueryWorking) {
+                    Text(if (state.hotspotQueryWorking) "..." else stringResource(R.string.dashboard_33))
                 }
                 when {
                     // Order matters: the in-progress check comes first, so a stale result list is
                     // hidden while a new query runs, and the empty case is tested before the size
                     // checks.
-                    state.isHotspotQueryInProgress -> LoadingStateRow(message = stringResource(R.string.dashboard_10))
+                    state.hotspotQueryWorking -> LoadingStateRow(message = stringResource(R.string.dashboard_10))
                     results.isNullOrEmpty() -> StatusText(stringResource(R.string.dashboard_9), MaterialTheme.colorScheme.onSurfaceVariant)
                     // A single match is shown as a plain value with no radio button, since there
                     // is nothing to choose between.
                     results.size == 1 -> {
                         val item = results.firstOrNull()
-                        if (item != null) QueryValue(context.getString(R.string.dashboard_35), item.name)
+                        if (item != null) QueryValue(context.getString(R.string.dashboard_35), item.name.orEmpty())
                     }
                     else -> {
                         // With two or more matches, each row is a radio option; tapping anywhere
@@ -91,7 +94,7 @@ fun HotspotUserQueryDialog(
                                     selected = selectedHotspotUserId.value == item.id,
                                     onClick = { selectedHotspotUserId.value = item.id }
                                 )
-                                Text(item.name)
+                                Text(item.name.orEmpty())
                             }
                         }
                     }
@@ -116,7 +119,7 @@ fun QueryServicePickerDialog(
         title = { Text(stringResource(R.string.dashboard_48)) },
         text = {
             Column(
-                verticalArrangement = Arrangement.spacedBy(CardSpacingSmall),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -153,4 +156,19 @@ internal fun QueryValue(label: String, value: String) {
             style = MaterialTheme.typography.bodyMedium
         )
     }
+}
+
+/** A small spinner with the message beside it, shown while a query runs. */
+@Composable
+private fun LoadingStateRow(message: String) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+        Text(message, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** One line of status text in the given colour. */
+@Composable
+private fun StatusText(text: String, color: Color) {
+    Text(text, color = color, style = MaterialTheme.typography.bodySmall)
 }

@@ -40,7 +40,7 @@ fun ColumnScope.CardDetailsContent(download: String, upload: String, details: St
                 modifier = Modifier.size(16.dp)
             )
 
-            spacerSize(4, Modifier)
+            Spacer(Modifier.size(4.dp))
 
             Text(
                 text = stringResource(R.string.dashboard_51),
@@ -55,10 +55,10 @@ fun ColumnScope.CardDetailsContent(download: String, upload: String, details: St
 
         // The row order here is download, upload, details, which fixes the order shown in the
         // dialog.
-        v7DetailRow(AppIcons.downloadIcon(), stringResource(R.string.um_download), download)
+        V7DetailRow(AppIcons.downloadIcon(), stringResource(R.string.um_download), download)
 
-        v7DetailRow(AppIcons.uploadIcon(), stringResource(R.string.um_upload), upload)
+        V7DetailRow(AppIcons.uploadIcon(), stringResource(R.string.um_upload), upload)
 
-        v7DetailRow(AppIcons.detailsIcon(), stringResource(R.string.dashboard_52), details)
+        V7DetailRow(AppIcons.detailsIcon(), stringResource(R.string.dashboard_52), details)
     }
 }

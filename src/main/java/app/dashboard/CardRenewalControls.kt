@@ -38,6 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
+import app.theme.LocalExtColors
+import app.ui.customers.LedgerPrefill
 
 /** Renewal controls shown inside a card: profile choice, status messages and actions. */
 @Composable
@@ -47,7 +49,7 @@ internal fun ColumnScope.CardRenewalControls(
     onChoiceSelected: (CardRenewalChoice) -> Unit,
     onProfileSelected: (String) -> Unit,
     onConfirm: () -> Unit,
-    onAddCardWithPackage: (NetshieldResult) -> Unit,
+    onAddCardWithPackage: (LedgerPrefill) -> Unit,
     onCancel: () -> Unit
 ) {
     // This flag is local UI state and lives as long as this composable stays in composition. It is
@@ -217,10 +219,10 @@ internal fun ColumnScope.CardRenewalControls(
                 }
             }
             // This is read into a local so the null check below smart-casts it. The click lambda
-            // then captures a non-null NetshieldResult.
-            val successResult = state.successNetshieldResult
+            // then captures a non-null LedgerPrefill.
+            val successResult = state.ledgerPrefill
             // The bottom area has two modes, keyed on successMessage, not on
-            // successNetshieldResult. While it is null, the cancel and renew pair shows. Once it
+            // ledgerPrefill. While it is null, the cancel and renew pair shows. Once it
             // is set, that pair is replaced by Finish, so a renewal cannot be confirmed twice from
             // this card.
             if (state.successMessage == null) {
@@ -237,14 +239,14 @@ internal fun ColumnScope.CardRenewalControls(
                         modifier = Modifier.weight(1f),
                         enabled = !state.working
                     ) { Text(androidx.compose.ui.res.stringResource(R.string.dashboard_card_renew_cancel)) }
-                    // Renew needs a non-blank targetProfileName. Which profile that resolves to
+                    // Renew needs a non-blank selectedProfileName. Which profile that resolves to
                     // for each choice is up to the state holder; this button only reads the name.
                     // It is also disabled while profiles load or a request is running, which
                     // blocks a second submit.
                     Button(
                         onClick = onConfirm,
                         modifier = Modifier.weight(1f),
-                        enabled = !state.loadingProfiles && !state.working && state.targetProfileName.isNotBlank(),
+                        enabled = !state.loadingProfiles && !state.working && state.selectedProfileName.isNotBlank(),
                         shape = RoundedCornerShape(12.dp)
                     ) {
                         Row(verticalAlignment = Alignment.CenterVertically) {

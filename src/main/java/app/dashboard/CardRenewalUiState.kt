@@ -1,7 +1,6 @@
 package app.dashboard
 
 import app.ui.customers.LedgerPrefill
-import com.galnemex.mikrotik.data.db.CustomerProfile
 
 /**
  * The defaults describe a hidden dialog with the same-profile choice selected, no profile
@@ -10,7 +9,7 @@ import com.galnemex.mikrotik.data.db.CustomerProfile
 data class CardRenewalUiState(
     val visible: Boolean = false,
     val choice: CardRenewalChoice = CardRenewalChoice.SAME_PROFILE,
-    val profiles: List<CustomerProfile> = emptyList(),
+    val profiles: List<String> = emptyList(),
     val selectedProfileName: String = "",
     val selectedProfileReference: String = "",
     val loadingProfiles: Boolean = false,

@@ -68,7 +68,7 @@ public final class ComposableCallback implements Function2 {
         // type does not match its kind fails with ClassCastException.
         switch (kind) {
             case 0:
-                DashboardDialogs.queryInfoRow(
+                DetailRows.queryInfoRow(
                         (ImageVector) payload,
                         key,
                         value,

@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,8 +36,9 @@ internal class DashboardContentLambda(
     private val wirelessState: MutableState<Boolean>,
     private val dashboardState: State<DashboardUiState>,
     private val refreshState: MutableState<Boolean>,
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(p1: PaddingValues, p2: Composer, p3: Int) {
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(p1: PaddingValues) {
         // The spinner follows the ui state's isRefreshing flag, not the refreshing MutableState
         // passed in.
         val refreshing2 = uiState.value.isRefreshing

@@ -683,29 +683,6 @@ internal fun QueryCardV7Dialog(
     )
 }
 
-@Composable
-internal fun QueryInfoRow(
-    icon: ImageVector,
-    text: String,
-    color: Color = MaterialTheme.colorScheme.onSurfaceVariant
-) {
-    Row(
-        modifier = Modifier.padding(vertical = 1.dp),
-        horizontalArrangement = Arrangement.spacedBy(6.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            imageVector = icon,
-            contentDescription = null,
-            modifier = Modifier.size(14.dp)
-        )
-        Text(
-            text = text,
-            color = color,
-            style = MaterialTheme.typography.bodySmall
-        )
-    }
-}
 
 @Composable
 internal fun RecommendationGroup(title: String, items: List<String>) {
@@ -848,35 +825,6 @@ internal fun V7CardDetailsContent(
     }
 }
 
-@Composable
-internal fun V7DetailRow(
-    icon: ImageVector,
-    label: String,
-    value: String,
-    color: Color = MaterialTheme.colorScheme.onSurfaceVariant
-) {
-    Row(
-        modifier = Modifier.padding(vertical = 1.dp),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            imageVector = icon,
-            contentDescription = null,
-            modifier = Modifier.size(14.dp)
-        )
-        Text(
-            text = "$label:",
-            style = MaterialTheme.typography.bodySmall,
-            fontWeight = FontWeight.SemiBold
-        )
-        Text(
-            text = value,
-            color = color,
-            style = MaterialTheme.typography.bodySmall
-        )
-    }
-}
 
 @Composable
 internal fun DiagRow(

@@ -34,8 +34,8 @@ class DashboardListItems(
                 val client = items[index] as HotspotActiveClient
                 Card(
                     modifier = Modifier.fillMaxWidth().combinedClickable(
-                        onLongClick = ActionCallback(client, selectedName, refreshState, 0),
-                        onClick = EmptyAction.INSTANCE,
+                        onLongClick = ActionCallback(client, selectedName, refreshState, 0) as () -> Unit,
+                        onClick = EmptyAction.INSTANCE as () -> Unit,
                     ),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
                     content = HotspotClientsCardContent(client),
@@ -50,7 +50,7 @@ class DashboardListItems(
                 // refresh states.
                 FilterChip(
                     selected = selected,
-                    onClick = ActionCallback(option, selectedName, refreshState, 3),
+                    onClick = ActionCallback(option, selectedName, refreshState, 3) as () -> Unit,
                     label = ChipLabelLambda(option, 28),
                 )
             }

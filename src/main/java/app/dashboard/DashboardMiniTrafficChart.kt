@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,11 +33,11 @@ import com.galnemex.mikrotik.R
 
 /**
  * Header and traffic chart for one interface. The value string goes into the header label, and the
- * samples are drawn as a line once there are at least two of them.
+ * samples (upload, download) are drawn as two lines once there are at least two of them.
  */
 class DashboardMiniTrafficChart(
     val compact: Boolean,
-    val samples: List<Long>,
+    val samples: List<Pair<Long, Long>>,
     val density: Density,
     val value: String
 ) {
@@ -141,13 +142,13 @@ class DashboardMiniTrafficChart(
                 // samples list therefore gives a new drawer, and recompositions with the same
                 // inputs reuse the old one.
                 val drawer = remember(samples, grid, labelColor, density) {
-                    TrafficChartDrawer(samples, grid, labelColor, density)
+                    TrafficChartDrawer(samples, grid.value.toLong(), labelColor.value.toLong(), density)
                 }
                 Canvas(
                     modifier = Modifier.Companion
                         .fillMaxWidth()
                         .height(if (compact) 74.dp else 100.dp),
-                    onDraw = drawer
+                    onDraw = drawer as DrawScope.() -> Unit
                 )
             }
         }

@@ -2,6 +2,7 @@ package app.dashboard
 
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
+import ui.cardgenerator.CardPrintUiState
 
 // Reads the state's value; mode selects how the value is interpreted.
 class DerivedValueGetter(

@@ -32,7 +32,7 @@ import androidx.navigation.NavController
  * One lambda class serving two menus. kind picks which constructor's fields are read, and the
  * fields of the other constructor stay null.
  */
-class DetailsMenuContent : Function3<Any, Composer, Int, Unit> {
+class DetailsMenuContent : @Composable (Any) -> Unit {
     // 0: router entries of the dropdown menu, 1: account hub list item
     private val kind: Int
     /**
@@ -82,7 +82,7 @@ class DetailsMenuContent : Function3<Any, Composer, Int, Unit> {
     private var navController: NavController? = null
 
     @Composable
-    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+    override fun invoke(scope: Any) {
         // Any kind other than 0 falls through to the account branch.
         when (kind) {
             0 -> {

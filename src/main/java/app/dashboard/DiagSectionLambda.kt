@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
@@ -13,20 +14,17 @@ import com.galnemex.mikrotik.R
 internal class DiagSectionLambda(
     private val report: DiagnosticReport,
     private val kind: Int,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(p1: ColumnScope) {
         when (kind) {
             // Kind 0 lists one row per IP address entry, labelled by its interface; row order
-            // follows the report's list.
+            // follows the report's list. Each entry reads "address (interface)", as
+            // DashboardDiagnostics builds it.
             0 -> report.ipAddresses.forEach { entry ->
                 DiagRow(
-                    label = entry.interfaceName,
-                    value = entry.address,
-                    valueColor = if (entry.disabled) {
-                        MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
-                    } else {
-                        null
-                    },
+                    title = entry.substringAfterLast(" (").removeSuffix(")"),
+                    value = entry.substringBefore(" ("),
                 )
             }
             1 -> {
@@ -45,16 +43,16 @@ internal class DiagSectionLambda(
             }
             3 -> {
                 DiagRow(
-                    label = stringResource(R.string.dashboard_diag_wireless_present),
+                    title = stringResource(R.string.dashboard_diag_wireless_present),
                     value = stringResource(R.string.dashboard_diag_yes),
                 )
                 // Read once so the row colour and the alert/ok line below always agree on the same
                 // count.
                 val clients = report.weakWirelessClientsCount
                 DiagRow(
-                    label = stringResource(R.string.dashboard_diag_weak_clients),
+                    title = stringResource(R.string.dashboard_diag_weak_clients),
                     value = clients.toString(),
-                    valueColor = if (clients > 0) LocalExtColors.current.warning else LocalExtColors.current.success,
+                    valColor = if (clients > 0) LocalExtColors.current.warning else LocalExtColors.current.success,
                 )
                 // Any count above zero shows a warning; exactly zero shows the all-good message
                 // instead.

@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -23,13 +24,13 @@ import app.network2.DiagnosticReport
  */
 class DiagnosticReportSection(
     val `$report`: DiagnosticReport
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
-        `$this$DiagSection`: ColumnScope,
-        `$composer`: Composer,
-        `$changed`: Int
+        `$this$DiagSection`: ColumnScope
     ) {
+        val `$composer`: Composer = currentComposer
+        val `$changed` = 0
         // Skip only when the column scope is unchanged and the composer can skip. Otherwise the
         // whole section is built again.
         if ((`$changed` and 0x11) == 0x10 && `$composer`.skipping) {
@@ -58,7 +59,7 @@ class DiagnosticReportSection(
         // The running count always uses the success colour, even when it is zero.
         DiagRow(
             stringResource(R.string.dashboard_81),
-            report.running.toString(),
+            report.runningInterfaces.toString(),
             LocalExtColors.current.success,
         )
         // The warning colour is used only for a count above zero. For zero, null is passed and no
@@ -75,11 +76,11 @@ class DiagnosticReportSection(
             DiagAlert(
                 stringResource(R.string.dashboard_83)
             )
-            // One bullet per interface with receive and transmit errors and drops, in the error
+            // One bullet per interface line of the report (its name and error count), in the error
             // colour.
             errIntfs.forEach { err ->
                 Text(
-                    text = "• ${err.name}: RxErr=${err.rxErrors} TxErr=${err.txErrors} RxDrop=${err.rxDrops} TxDrop=${err.txDrops}",
+                    text = "• $err",
                     style = MaterialTheme.typography.labelSmall,
                     color = MaterialTheme.colorScheme.error,
                 )

@@ -35,14 +35,14 @@ class HotspotClientsBody(
     private val dialogVisible: androidx.compose.runtime.MutableState<Boolean>,
     private val selectedClient: androidx.compose.runtime.MutableState<app.network2.HotspotActiveClient?>,
     private val pendingAction: androidx.compose.runtime.MutableState<app.network2.HotspotSelectedActionType?>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         Column(modifier = Modifier.fillMaxWidth()) {
             // Loading bar and error text stack above the list instead of replacing it, so clients
             // already shown stay visible during a refresh.
             if (loading) {
-                AppTopLoadingBar(visible = true)
+                AppTopLoadingBar(isLoading = true)
                 Spacer(modifier = Modifier.height(8.dp))
             }
             if (!errorMessage.isNullOrBlank()) {
@@ -123,7 +123,7 @@ class HotspotClientsBody(
                                 }
                             )
                         ) {
-                            HotspotActiveClientCard(client = client)
+                            HotspotClientsCardContent(client)(this)
                         }
                     }
                 }

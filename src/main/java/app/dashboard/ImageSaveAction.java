@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * No-arg save/share wrappers for the card image dialog.
- * [kind] 0: standard card, 1: single card, otherwise hotspot user card.
+ * [kind] 0: standard card, 1: single v7 card, otherwise hotspot user card.
  */
 public final class ImageSaveAction implements Function0 {
 
@@ -47,7 +47,7 @@ public final class ImageSaveAction implements Function0 {
                 break;
             }
             case 1: {
-                String profileName = viewModel.singleCardProfileName;
+                String profileName = viewModel.getV7SelectedProfileName();
                 CardShareUtils.saveAndShareCard(context, bitmap, fileName, profileName, false, callback);
                 break;
             }

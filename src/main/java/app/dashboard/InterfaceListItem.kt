@@ -20,13 +20,11 @@ class InterfaceListItem(
     private val readOnly: Boolean,
     private val onItemClick: (TrafficInterface) -> Unit,
     private val selectedName: String?
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         val item = interfaces[index]
         // Trimmed and lowercased so values like " Ether " and "ETHERNET" map to the same label; a
@@ -62,10 +60,10 @@ class InterfaceListItem(
             )
         ) {
             app.dashboard.InterfaceSummaryCard(
-                iface = item,
-                displayType = displayType,
-                linkStatus = linkStatus
-            )
+                item,
+                displayType,
+                linkStatus
+            )(this)
         }
     }
 }

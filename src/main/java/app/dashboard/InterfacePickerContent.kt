@@ -40,7 +40,7 @@ fun InterfacePickerContent(
         horizontalAlignment = Alignment.Start
     ) {
         if (isLoading) {
-            AppTopLoadingBar(visible = true)
+            AppTopLoadingBar(isLoading = true)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
@@ -104,4 +104,20 @@ fun InterfacePickerContent(
             }
         }
     }
+}
+
+/**
+ * The interface's title: its kind for the common name prefixes (ether, bridge, wlan), so the raw
+ * name in the line below it is not repeated; any other name is shown as it is.
+ */
+@Composable
+private fun LocalizedTrafficInterfaceTitle(itemName: String) {
+    val key = itemName.trim().lowercase()
+    val title = when {
+        key.startsWith("ether") -> androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.interface_type_port)
+        key.startsWith("bridge") -> androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.interface_type_bridge)
+        key.startsWith("wlan") || key.startsWith("wifi") -> androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.interface_type_wifi)
+        else -> itemName
+    }
+    Text(text = title, style = MaterialTheme.typography.bodyLarge)
 }

@@ -17,7 +17,8 @@ class ListContentBuilder private constructor(
         this(0, items, flag, itemContent, text)
 
     /**
-     * Variant 1 builds a card-management state copy.
+     * Variant 1 builds a card-management state copy from the auto-delete scheduler: text is its
+     * interval and pageKey its start time.
      */
     constructor(flag: Boolean, map: Map<*, *>, text: String, pageKey: String) :
         this(1, map, flag, pageKey, text)
@@ -27,18 +28,18 @@ class ListContentBuilder private constructor(
             val items = source as List<*>
             val itemContent = extra as (Any?) -> Any?
             val lazyListScope = arg as LazyListScope
-            lazyListScope.items(items.size, null, ListItemAccessor(1, items), ListItemContent(items, flag, itemContent, text))
+            lazyListScope.items(items.size, null, ListItemAccessor(1, items), InterfaceListItem(items as List<app.network2.TrafficInterface>, flag, itemContent as (app.network2.TrafficInterface) -> Unit, text))
         }
         else -> {
             val map = source as Map<*, *>
             val pageKey = extra as String
             val state = arg as CardManagementUiState
-            // canEdit is always the inverse of flag.
+            // The schedule is enabled when the scheduler is not disabled.
             val editable = !flag
-            // isAuditMissing is true when "on-event" is absent or does not contain the marker. The
-            // contains check is case-sensitive.
+            // The scheduler needs an upgrade when "on-event" is absent or does not contain the
+            // marker. The contains check is case-sensitive.
             val onEvent = map["on-event"] as String?
-            state.copyCardState(isSaving = false, isDeleting = false, isSyncing = false, isTesting = false, canEdit = editable, isDialogVisible = true, isAuditMissing = !onEvent.orEmpty().contains("GALNEMEX_AUDIT_V3", false), profileName = text, logInPageKey = pageKey)
+            state.copy(autoDeleteLoading = false, autoDeleteEnabled = editable, autoDeleteAvailable = true, auditSchedulerUpgradeNeeded = !onEvent.orEmpty().contains("GALNEMEX_AUDIT_V3", false), autoDeleteInterval = text, autoDeleteStartTime = pageKey)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.dashboard
 
 /**
- * Feature packs grouped by audience: beginner, advanced and developer.
+ * Recommendation lines grouped by audience: beginner, advanced and developer.
  */
 data class RecommendationBuckets(
-    val beginner: List<FeaturePack>,
-    val advanced: List<FeaturePack>,
-    val developer: List<FeaturePack>
+    val beginner: List<String>,
+    val advanced: List<String>,
+    val developer: List<String>
 )

@@ -243,8 +243,8 @@ class RouterActionTask2(
     }
 
     private suspend fun removeScheduler(vm: AutomationViewModel, recipe: Recipe): Any {
-        val scheduler = vm.scheduler
-        scheduler.remove(recipe.id, recipe.name)
+        val scheduler = vm.repo
+        scheduler.uninstallScript(recipe.scriptName, recipe.scheduleName)
         return Unit
     }
 

@@ -1,6 +1,9 @@
 package app.dashboard
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -9,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.icons.AppIcons
 import app.reports.ReportHero
+import app.ui.queue.DismissAction
 import app.reports.SectionCard
 import app.reports.SectionCardContent2
 import app.reports.ServiceData
@@ -21,7 +25,7 @@ class ScreenItemContent(
     private val state: State<*>,
     private val isDetail: Boolean,
     private val kind: Int,
-) {
+) : @Composable (Any) -> Unit {
     /**
      * Dropdown-item form: stores onDismiss as source and always selects kind 0.
      */
@@ -31,7 +35,7 @@ class ScreenItemContent(
     // kind 0: header dropdown menu item; 1: report hero item; otherwise: report filters section item.
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke(scope: Any) {
+    override fun invoke(scope: Any) {
         // source and state are cast per kind, so a mismatched kind throws ClassCastException at
         // composition.
         when (kind) {
@@ -40,11 +44,11 @@ class ScreenItemContent(
                 val mutableState = state as MutableState<*>
                 // Keyed on onDismiss only, so a new state instance with the same onDismiss keeps
                 // the old click action.
-                val onClick = remember(onDismiss) { DismissAction(onDismiss, mutableState, 1) }
+                val onClick = remember(onDismiss) { DismissAction(onDismiss, mutableState, 1) as () -> Unit }
                 DropdownMenuItem(
-                    text = DashboardLambdas.headerMenuItemText,
+                    text = { Text(stringResource(R.string.report_filters_title)) },
                     onClick = onClick,
-                    leadingIcon = DashboardLambdas.headerMenuItemIcon,
+                    leadingIcon = { Icon(AppIcons.filter(), contentDescription = null) },
                     enabled = !isDetail,
                 )
             }
@@ -73,8 +77,8 @@ class ScreenItemContent(
                     content = rememberComposableLambda(
                         -278001715,
                         true,
-                        SectionCardContent2(source as UsageReportViewModel, state, isDetail),
-                    ),
+                        SectionCardContent2(source as UsageReportViewModel, state as State<UiState>, isDetail),
+                    ) as @Composable ColumnScope.() -> Unit,
                 )
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -69,14 +70,14 @@ class ServerWarningCard(
                 // First button hands the navigator to ScreenTrackingAction with code 9; its label
                 // comes from a shared singleton lambda.
                 TextButton(
-                    onClick = ScreenTrackingAction(screenState, 9),
-                    content = ComposableSingletons3.lambdaH,
+                    onClick = ScreenTrackingAction(screenState, 9) as () -> Unit,
+                    content = ComposableSingletons3.lambdaH as @Composable RowScope.() -> Unit,
                 )
                 // Second button passes the visibility state to StateToggleAction with code 2, so
                 // changing that state controls whether the warning is shown.
                 TextButton(
-                    onClick = StateToggleAction(warningVisible, 2),
-                    content = ComposableSingletons3.lambdaI,
+                    onClick = StateToggleAction(warningVisible, 2) as () -> Unit,
+                    content = ComposableSingletons3.lambdaI as @Composable RowScope.() -> Unit,
                 )
             }
         }

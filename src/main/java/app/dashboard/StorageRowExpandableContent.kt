@@ -68,7 +68,7 @@ fun AnimatedVisibilityScope.StorageRowExpandableContent(state: DashboardUiState,
             ) {
                 // The same state and action callback are passed through, so quota controls act on
                 // the dashboard's shared state.
-                DeviceQuota(breakdown, state, onAction)
+                StorageRowContent(breakdown, state, onAction)
             }
         }
     }

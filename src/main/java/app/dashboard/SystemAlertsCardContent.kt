@@ -167,7 +167,7 @@ import app.icons.AppIcons
                         ) {
                             Text(
                                 stringResource(style.labelRes),
-                                color = style.textColor,
+                                color = style.labelColor,
                                 style = MaterialTheme.typography.labelSmall
                             )
                             // Pushes the timestamp to the trailing edge of the row while the
@@ -209,3 +209,11 @@ import app.icons.AppIcons
             }
         }
     }
+
+/** AlertSeverity keeps its two colours as packed Color longs; these build and read them as Colors. */
+private fun AlertSeverity(icon: String, labelRes: Int, accent: Color, label: Color): AlertSeverity =
+    AlertSeverity(icon, labelRes, accent.value.toLong(), label.value.toLong())
+
+private val AlertSeverity.accentColor: Color get() = Color(bgColor.toULong())
+
+private val AlertSeverity.labelColor: Color get() = Color(textColor.toULong())

@@ -4,11 +4,13 @@ import android.graphics.Paint
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.sp
@@ -69,7 +71,7 @@ class TrafficChartDrawer private constructor(
                     else if (label >= 1000L) "%.0fK".format(label / 1000.0)
                     else "${label}b"
                     drawScope.drawContext.canvas.nativeCanvas.drawText(fmt, 54f, y + 4f,
-                        Paint().apply { color = Color(secondaryValue.toULong()).hashCode(); textSize = with(density){9.sp.toPx()}; textAlign = Paint.Align.RIGHT; isAntiAlias = true })
+                        Paint().apply { color = Color(secondaryValue.toULong()).toArgb(); textSize = with(density){9.sp.toPx()}; textAlign = Paint.Align.RIGHT; isAntiAlias = true })
                 }
                 // ── Fill areas ───────────────────────────────────────────────
                 val txPath = buildTrafficPath(chartWidth, pointCount, chartHeight, ceiling, txList)
@@ -94,4 +96,25 @@ class TrafficChartDrawer private constructor(
         }
         else -> TrafficDao_Impl.runQuery(source as String, extra as String, primaryValue, secondaryValue, arg as SQLiteConnection)
     }
+}
+
+/** Colour of the upload (tx) series of the traffic charts. */
+internal val tealColor = Color(0xFF009688)
+
+/** Colour of the download (rx) series of the traffic charts. */
+internal val indigoColor = Color(0xFF3F51B5)
+
+/**
+ * A line through the samples, spread evenly across the plot area (60 px left margin, 8 px top)
+ * and scaled so that the ceiling is the top of the plot.
+ */
+private fun buildTrafficPath(chartWidth: Float, pointCount: Int, chartHeight: Float, ceiling: Long, values: List<Long>): Path {
+    val path = Path()
+    val step = if (pointCount > 1) chartWidth / (pointCount - 1) else 0f
+    values.forEachIndexed { i, v ->
+        val x = 60f + i * step
+        val y = 8f + (1f - v.toFloat() / ceiling) * chartHeight
+        if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+    }
+    return path
 }

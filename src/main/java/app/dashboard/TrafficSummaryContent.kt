@@ -31,15 +31,15 @@ class TrafficSummaryContent(
                     ) {
                         // Rows appear in a fixed order: download, upload, total. Each string
                         // resource must take one argument to receive its value.
-                        queryInfoRow(
+                        QueryInfoRow(
                             AppIcons.Download,
                             stringResource(R.string.dashboard_total_download_value, downloadValue)
                         )
-                        queryInfoRow(
+                        QueryInfoRow(
                             AppIcons.Upload,
                             stringResource(R.string.dashboard_total_upload_value, uploadValue)
                         )
-                        queryInfoRow(
+                        QueryInfoRow(
                             AppIcons.Total,
                             stringResource(R.string.dashboard_total_value, totalValue)
                         )

@@ -64,18 +64,18 @@ private fun ColumnScope.V7CardDetailsContent(
             Text(stringResource(R.string.dashboard_43), style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
         }
         Spacer(Modifier.height(4.dp))
-        v7DetailRow(AppIcons.personIcon(), stringResource(R.string.label_name), device.username)
+        V7DetailRow(AppIcons.personIcon(), stringResource(R.string.label_name), device.username)
         // The password row is left out when the password is null or blank; the smart cast after
         // isNullOrBlank lets device.password be passed as a non-null String.
         if (!device.password.isNullOrBlank()) {
-            v7DetailRow(AppIcons.passwordIcon(), stringResource(R.string.login_password), device.password)
+            V7DetailRow(AppIcons.passwordIcon(), stringResource(R.string.login_password), device.password)
         }
         // The profile row is always shown, with "-" standing in when no profile name is set, so
         // this row never disappears.
-        v7DetailRow(AppIcons.profileIcon(), stringResource(R.string.label_profile), device.profileName ?: "-")
+        V7DetailRow(AppIcons.profileIcon(), stringResource(R.string.label_profile), device.profileName ?: "-")
         // Like the password, the group row is only added when the group has visible text.
         if (!device.group.isNullOrBlank()) {
-            v7DetailRow(AppIcons.groupIcon(), stringResource(R.string.dashboard_44), device.group)
+            V7DetailRow(AppIcons.groupIcon(), stringResource(R.string.dashboard_44), device.group)
         }
         Spacer(Modifier.height(4.dp))
         // The tint is the accent colour at 12% alpha, so the title text drawn in the full accent
@@ -99,17 +99,17 @@ private fun ColumnScope.V7CardDetailsContent(
         }
         // Each optional row is shown only when its value is non-null and not blank, so an empty
         // string from the device leaves no row rather than a row with an empty value.
-        device.profileState?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.stateIcon(), stringResource(R.string.dashboard_46), it) }
-        device.profileValidity?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.timeIcon(), stringResource(R.string.dashboard_47), it) }
+        device.profileState?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.stateIcon(), stringResource(R.string.dashboard_46), it) }
+        device.profileValidity?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.timeIcon(), stringResource(R.string.dashboard_47), it) }
         // A disabled card gets a row in the error colour; an enabled card shows no row at all, so
         // the absence of this row is what marks the card as active.
         if (device.disabled) {
-            v7DetailRow(AppIcons.blockIcon(), stringResource(R.string.dashboard_48), stringResource(R.string.settings_disabled), tint = MaterialTheme.colorScheme.error)
+            V7DetailRow(AppIcons.blockIcon(), stringResource(R.string.dashboard_48), stringResource(R.string.settings_disabled), color = MaterialTheme.colorScheme.error)
         }
-        device.firstUse?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.firstUseIcon(), stringResource(R.string.dashboard_49), it) }
-        device.lastSeen?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.timeIcon(), stringResource(R.string.um_last_seen), it) }
-        device.sharedUsers?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.sharedUsersIcon(), stringResource(R.string.dashboard_50), it) }
-        device.comment?.takeIf { it.isNotBlank() }?.let { v7DetailRow(AppIcons.commentIcon(), stringResource(R.string.access_points_56), it) }
+        device.firstUse?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.firstUseIcon(), stringResource(R.string.dashboard_49), it) }
+        device.lastSeen?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.timeIcon(), stringResource(R.string.um_last_seen), it) }
+        device.sharedUsers?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.sharedUsersIcon(), stringResource(R.string.dashboard_50), it) }
+        device.comment?.takeIf { it.isNotBlank() }?.let { V7DetailRow(AppIcons.commentIcon(), stringResource(R.string.access_points_56), it) }
         Spacer(Modifier.height(6.dp))
         Card(
             shape = RoundedCornerShape(10.dp),

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.auth.AccountRepository
 import app.auth.AccountSyncRepository
 import app.auth.AuthApiClient
 import app.auth.AuthApiClient2
@@ -58,7 +57,6 @@ import app.subscriber.SubscriberStore
 import app.subscription.AccountTask
 import app.subscription.ReceiptRepository
 import app.subscription.SubscriptionApiClient
-import app.topology2.DiscoveryRepository
 import app.update.AppUpdateManager
 import app.vpn.TunnelManager
 import com.galnemex.mikrotik.data.db.AppDatabase
@@ -114,7 +112,6 @@ class AppContainer(context: Context) {
     val routerSessionProvider: AuthApiClient2
     val authApiClient: AuthApiClient
     internal val localPreferences: AccountSyncRepository
-    internal val accountRepository: AccountRepository
     val routerConnector: CredentialVerifier
     val accountId: ClientConfig
     val historyRepository: RedactedHistoryStore
@@ -139,7 +136,6 @@ class AppContainer(context: Context) {
     val profileRepository: IpAddressParser
     val interfaceRepository: VlanManager
     val credentialRepository: IpAddressParser
-    val discoveryRepository: DiscoveryRepository
     val routerDiscovery: RequestTask
     val credentialsStore: AccessPointStore
     val manualTreeLinkRepository: PinnedRootsStore
@@ -189,7 +185,6 @@ class AppContainer(context: Context) {
         this.routerSessionProvider = AuthApiClient2(apiClientFactory, languageProvider)
         this.authApiClient = AuthApiClient()
         this.localPreferences = AccountSyncRepository(context.accountSyncV2DataStore)
-        this.accountRepository = AccountRepository(authApiClient, localPreferences)
         // The cast throws ClassCastException unless the container is constructed with the
         // Application object itself. An Activity or a wrapped context is not enough.
         this.routerConnector = CredentialVerifier(context as Application, routerSessionProvider, routerStore, secureStore)
@@ -243,7 +238,6 @@ class AppContainer(context: Context) {
         this.profileRepository = IpAddressParser(api, scope.coroutineContext, 1)
         this.interfaceRepository = VlanManager(api)
         this.credentialRepository = IpAddressParser(api, scope.coroutineContext, 0)
-        this.discoveryRepository = DiscoveryRepository(credentialRepository)
         this.routerDiscovery = RequestTask(context, 0.toByte())
         this.credentialsStore = AccessPointStore(context, credentialsKey)
         this.manualTreeLinkRepository = PinnedRootsStore(context, mikrotikDatabase.manualTreeLinkDao())
@@ -260,7 +254,7 @@ class AppContainer(context: Context) {
         this.logsService = MikroTikService(api, 9)
         this.routeRepository = CloudRelayManager(api)
         // Reads settingsRepository, so it must stay below the alias assignment. It also reuses the
-        // one authApiClient that accountRepository was built with.
+        // one authApiClient.
         this.authRepository = RouterSyncManager(authApiClient, settingsRepository, secureStore, localPreferences)
         this.connectivityMonitor = TunnelManager(context)
         this.queueService = MikroTikService(api, 5)

@@ -1,5 +1,6 @@
 package app.fendevia
 
+import app.dashboard.LoadingOrIconLabel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,7 +63,7 @@ internal fun GraphWebServicesCardContent(
             Surface(
                 shape = RoundedCornerShape(13.dp),
                 color = MaterialTheme.colorScheme.primaryContainer,
-                content = { WebServicesBadgeIcon() }
+                content = { Icon(AppIcons.internetIcon(), contentDescription = null, modifier = Modifier.padding(8.dp), tint = MaterialTheme.colorScheme.onPrimaryContainer) }
             )
             Column(
                 modifier = Modifier.weight(1f),
@@ -93,7 +94,7 @@ internal fun GraphWebServicesCardContent(
             TextButton(
                 onClick = onToggleClick,
                 enabled = !loading && pendingService == null,
-                content = { RefreshButtonContent(loading) }
+                content = { LoadingOrIconLabel(loading) }
             )
             Text(
                 stringResource(R.string.graph_v2_web_services_note),
@@ -155,9 +156,9 @@ internal fun GraphWebServicesCardContent(
                                     stringResource(if (service.enabled) R.string.graph_v2_web_service_enabled else R.string.graph_v2_web_service_disabled)
                                 ),
                                 color = if (service.enabled) {
-                                    UiHelpers.primaryColorKeyed(currentComposer, -1748435061, MaterialTheme)
+                                    MaterialTheme.colorScheme.primary
                                 } else {
-                                    UiHelpers.onSurfaceVariantColor(currentComposer, -1748432780, MaterialTheme)
+                                    MaterialTheme.colorScheme.onSurfaceVariant
                                 },
                                 style = MaterialTheme.typography.labelSmall
                             )

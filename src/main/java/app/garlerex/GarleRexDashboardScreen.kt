@@ -2,7 +2,8 @@ package app.garlerex
 
 import app.icons.AppIcons
 import androidx.navigation.NavController
-import app.settings.ScreenContentLambdas
+import app.navigation.NavigationActions
+import app.ui.common.SharedUiComponents
 import app.ui.common.NotificationQueue
 import app.theme.LocalExtColors
 import app.ui.common.AppTopLoadingBar
@@ -23,6 +24,18 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.Color
+import app.settings2.SavedRouter
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
@@ -181,7 +194,7 @@ fun GarleRexDashboardScreen(
         },
 
         floatingActionButton = {
-            ScreenContentLambdas(navController)
+            DashboardAddRouterButton(navController)
         },
 
         content = { innerPadding ->
@@ -498,4 +511,176 @@ private fun ExtraSettingsEffect(
     val message = state.snackbarMessage ?: return
     notificationQueue.post(message, state.snackbarType)
     viewModel.clearFeedback()
+}
+
+/** Top bar of the multi-router dashboard: back, title, compare-mode toggle and refresh. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun DashboardTopAppBar(
+    isLandscape: Boolean,
+    navController: NavController,
+    viewModel: GarleRexViewModel,
+    state: UiState
+) {
+    val onBack = remember(navController) { NavigationActions(navController, 28) }
+    val onRefresh = remember(viewModel) { RefreshDashboardAction(viewModel, 1) }
+    TopAppBar(
+        title = {
+            Text(
+                stringResource(R.string.w5_routers),
+                style = if (isLandscape) MaterialTheme.typography.titleMedium else MaterialTheme.typography.titleLarge
+            )
+        },
+        navigationIcon = {
+            val back = SharedUiComponents.rememberDebouncedClick { onBack() }
+            IconButton(onClick = back) {
+                Icon(AppIcons.backIcon(), contentDescription = null)
+            }
+        },
+        actions = {
+            IconButton(onClick = remember(viewModel) { viewModel::toggleCompareMode }) {
+                Icon(
+                    AppIcons.compareIcon(),
+                    contentDescription = stringResource(R.string.garlerex_compare),
+                    tint = if (state.compareMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+            // Disabled while a refresh runs; the debounce also drops quick repeated taps.
+            IconButton(
+                onClick = SharedUiComponents.rememberDebouncedClick { onRefresh.invoke() },
+                enabled = !state.isRefreshing
+            ) {
+                Icon(AppIcons.refreshIcon(), contentDescription = stringResource(R.string.action_refresh))
+            }
+        }
+    )
+}
+
+/** Floating button that opens the screen for adding a router. */
+@Composable
+private fun DashboardAddRouterButton(navController: NavController) {
+    val onAdd = remember(navController) { NavigationActions(navController, 29) }
+    FloatingActionButton(
+        onClick = SharedUiComponents.rememberDebouncedClick { onAdd() },
+        containerColor = MaterialTheme.colorScheme.primary
+    ) {
+        Icon(AppIcons.addIcon(), contentDescription = null)
+    }
+}
+
+/** Confirms deleting the router whose id is in [UiState.deleteConfirmId]. */
+@Composable
+private fun DeleteConfirmButton(state: UiState, viewModel: GarleRexViewModel) {
+    val current = rememberUpdatedState(state)
+    val onConfirm = remember(viewModel) { CompareActionLambda(5, current, viewModel) }
+    TextButton(onClick = SharedUiComponents.rememberDebouncedClick(onConfirm)) {
+        Text(stringResource(R.string.delete))
+    }
+}
+
+@Composable
+private fun DeleteDismissButton(viewModel: GarleRexViewModel) {
+    val onDismiss = remember(viewModel) { RefreshDashboardAction(viewModel, 3) }
+    TextButton(onClick = SharedUiComponents.rememberDebouncedClick { onDismiss.invoke() }) {
+        Text(stringResource(R.string.cancel))
+    }
+}
+
+@Composable
+private fun DeleteRouterTitle() {
+    Text(stringResource(R.string.delete))
+}
+
+@Composable
+private fun DeleteRouterText(router: RouterStatus?) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        // The router may have left the list while the dialog is open; then only the warning shows.
+        if (router != null) {
+            Text(router.router.label, fontWeight = FontWeight.Bold)
+        }
+        Text(stringResource(R.string.bulk_delete_confirm_msg))
+    }
+}
+
+/** Confirms rebooting the router whose id is in [UiState.rebootConfirmId]. */
+@Composable
+private fun RebootConfirmButton(state: UiState, viewModel: GarleRexViewModel) {
+    val current = rememberUpdatedState(state)
+    val onConfirm = remember(viewModel) { CompareActionLambda(0, current, viewModel) }
+    Button(
+        onClick = SharedUiComponents.rememberDebouncedClick(onConfirm),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
+    ) {
+        Text(stringResource(R.string.garlerex_reboot))
+    }
+}
+
+@Composable
+private fun RebootDismissButton(viewModel: GarleRexViewModel) {
+    TextButton(onClick = remember(viewModel) { viewModel::cancelReboot }) {
+        Text(stringResource(R.string.cancel))
+    }
+}
+
+@Composable
+private fun RebootRouterTitle() {
+    Text(stringResource(R.string.garlerex_reboot))
+}
+
+@Composable
+private fun RebootRouterText(router: RouterStatus?) {
+    if (router != null) {
+        Text(router.router.label)
+    }
+}
+
+/** Inside of [RouterStatusCard]: status dot, name and host, the more button and the live metrics. */
+@Composable
+private fun RouterStatusCardContent(
+    isSelected: Boolean,
+    statusColor: Color,
+    router: SavedRouter,
+    checkStatus: CheckStatus,
+    hovered: MutableState<Boolean>,
+    onClick: () -> Unit,
+    onMore: () -> Unit,
+    status: RouterStatus
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(
+                modifier = Modifier
+                    .size(10.dp)
+                    .background(statusColor, CircleShape)
+            )
+            Spacer(Modifier.width(8.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    router.label,
+                    fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleSmall
+                )
+                Text(
+                    router.credentials.host,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+            IconButton(onClick = onMore) {
+                Icon(AppIcons.more(), contentDescription = null)
+            }
+        }
+        val metrics = status.metrics
+        if (checkStatus == CheckStatus.ONLINE && metrics != null && !metrics.isLoading && !metrics.error) {
+            metrics.cpuLoadPct?.let {
+                MetricRow(stringResource(R.string.garlerex_cpu), "$it%", it / 100f, 0.85f)
+            }
+            metrics.ramUsedPct?.let {
+                MetricRow(stringResource(R.string.garlerex_ram), "$it%", it / 100f, 0.90f)
+            }
+        }
+    }
 }

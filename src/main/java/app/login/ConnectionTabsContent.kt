@@ -1,10 +1,13 @@
 package app.login
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
@@ -31,8 +34,8 @@ internal class ConnectionTabsContent(
                     onClick = { onSelect(index) },
                     shape = SegmentedButtonDefaults.itemShape(index, 2),
                     modifier = Modifier.weight(1f),
-                    icon = DashboardLambdaGroup08(item),
-                    label = IpScanUiState(item),
+                    icon = { Icon(item.second, null, Modifier.size(18.dp)) },
+                    label = ConnectionWorkspaceRowContent(item),
                 )
             }
         }

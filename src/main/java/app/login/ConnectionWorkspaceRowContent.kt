@@ -12,14 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.navigation.clipRoundedCorners
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 class ConnectionWorkspaceRowContent(
     private val labelAndCount: Triple<Int, *, Int>,
-)
+) : @Composable () -> Unit
 {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(5.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -34,7 +35,7 @@ class ConnectionWorkspaceRowContent(
                 // keeps short counts from clipping.
                 Text(
                     text = labelAndCount.third.toString(),
-                    modifier = clipRoundedCorners(999, Modifier)
+                    modifier = Modifier.clip(RoundedCornerShape(999.dp))
                         .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                         .padding(horizontal = 6.dp, vertical = 2.dp),
                     fontWeight = FontWeight.Bold,

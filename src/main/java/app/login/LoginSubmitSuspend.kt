@@ -10,4 +10,4 @@ suspend fun LoginSubmitSuspend(
     password: String,
     port: String,
     useTls: Boolean,
-) = viewModel.testConnection(host, username, password, port, useTls)
+) = viewModel.testConnection(host, port, username, password, useTls)

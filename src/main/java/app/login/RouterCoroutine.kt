@@ -67,10 +67,10 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
         val spec = `$fifth` as String
         // All three inputs are checked before any command is sent, so an invalid value never
         // reaches the router partially applied.
-        if (!Recipe.isValidStartTime(startTime)) {
+        if (!Recipe.isValidTimeOrStartup(startTime)) {
             throw IllegalArgumentException("وقت البداية غير صحيح؛ مثال 03:00:00")
         }
-        if (!Recipe.isValidInterval(interval)) {
+        if (!Recipe.isValidDuration(interval)) {
             throw IllegalArgumentException("التكرار غير صحيح؛ مثال 15m أو 1h أو 1d")
         }
         if (spec.isBlank()) {

@@ -45,7 +45,7 @@ class RouterLoginViewModel(
     internal val credentialStore: RouterStore,
     internal val discoveryRepository: RequestTask,
     internal val cloudCredentialStore: CloudCredentialStore,
-    private val cloudRepository: CloudRelayManager,
+    internal val cloudRepository: CloudRelayManager,
     private val relayClient: RelayClient?,
     private val l2tpClient: VpnApiClient?,
     internal val wireGuardManager: TunnelManager,
@@ -558,7 +558,7 @@ class RouterLoginViewModel(
         }
     }
 
-    private suspend fun testConnection(
+    internal suspend fun testConnection(
         host: String,
         port: String,
         username: String,

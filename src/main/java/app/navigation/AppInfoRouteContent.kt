@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
-import app.ui.files.ComposeMenuLambda
+import ui.about.UserGuideScreen
 import ui.main.PremiumWorkspaceShell
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 
@@ -49,7 +49,10 @@ class AppInfoRouteContent(
         PremiumWorkspaceShell(
             navController,
             "user_guide",
-            ComposeMenuLambda(navController, dashboardState, capabilities, isConnected) as @Composable (PaddingValues) -> Unit
-        )
+        ) { values: PaddingValues ->
+            // The header shows only while a connection exists and its session has not expired.
+            val showHeader = isConnected.value != null && (dashboardState == null || !dashboardState.sessionExpired)
+            UserGuideScreen(navController, values, isAllowedName("user_guide"), showHeader, capabilities)
+        }
     }
 }

@@ -40,7 +40,6 @@ import ui.automation.AutomationViewModel
 import ui.broadband.AddSecretViewModel
 import ui.cardgenerator.CardGenViewModel
 import ui.cardgenerator.CardGeneratorViewModel
-import ui.cardgenerator.HotspotCardViewModel
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.diagnostics.DiagnosticsViewModel
 import ui.dns.DnsSettingsViewModel
@@ -212,19 +211,6 @@ class AppViewModelFactory(
                     appContainer.printConfigStore,
                     appContainer.hotspotApi,
                     appContainer.userManagerClient,
-                )
-            }
-
-            // The hotspot_card_generator route's view model.
-            modelClass.isAssignableFrom(HotspotCardViewModel::class.java) -> {
-                HotspotCardViewModel(
-                    context,
-                    appContainer.cardBatchRepository,
-                    appContainer.subscriberRepository,
-                    appContainer.routerStore,
-                    appContainer.printConfigStore,
-                    appContainer.hotspotApi,
-                    appContainer.customerProfileSyncer,
                 )
             }
 

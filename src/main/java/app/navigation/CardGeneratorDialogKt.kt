@@ -3,9 +3,10 @@ package app.navigation
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dashboard.DialogButtonContent
 import app.routes.ScreenGroups
 
 /**
@@ -20,7 +21,7 @@ fun CardGeneratorTypePickerDialog(onDismiss: () -> Unit, onSelectUserManager: ()
     val shape: RoundedCornerShape = RoundedCornerShape(20.dp)
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = DialogButtonContent(18, onDismiss),
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
         title = { Text("Card generator") },
         text = { CardGeneratorTypePickerContent(onSelectUserManager, onSelectHotspot) },
         shape = shape

@@ -9,7 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.composables.ComposeLambda;
+import app.dashboard.ScreenLambda;
+import ui.main.PremiumWorkspaceShellKt;
 
 import com.galnemex.mikrotik.data.model.RouterUsageType;
 
@@ -17,6 +18,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -52,10 +54,14 @@ public final class CardToolsNavLambda implements Function4 {
                 BaseBundle arguments = backStackEntry.getArguments();
                 String remember = arguments != null ? arguments.getString("type") : null;
                 NavController modifier = this.navController;
-                ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1227863275, true, new ComposeLambda(modifier, remember), composer, 54);
+                // The archive in the workspace shell: ScreenLambda kind 19 draws PdfArchiveScreen for this type.
+                ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1227863275, true, (Function2<Composer, Integer, Unit>) (shellComposer, shellChanged) -> {
+                    PremiumWorkspaceShellKt.PremiumWorkspaceShell(modifier, "pdf_archive", new ScreenLambda(19, modifier, remember), shellComposer, 0);
+                    return Unit.INSTANCE;
+                }, composer, 54);
                 // The route name is passed so that restrictedUsageTypeRoute can decide, for this
                 // usage type, whether to show the content.
-                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_archive", this.usageType, modifier, composable2, composer, 3078);
+                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_archive", this.usageType, modifier, (Function2) composable2, composer, 3078);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -82,7 +88,7 @@ public final class CardToolsNavLambda implements Function4 {
                 String remember3 = arguments3 != null ? arguments3.getString("name") : null;
                 NavController modifier2 = this.navController;
                 ComposableLambda composable4 = ComposableLambdaKt.rememberComposableLambda(-706343124, true, new PdfViewerRouteContent(modifier2, remember2, remember3), composer2, 54);
-                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, composable4, composer2, 3078);
+                GalnemexAppKt.RestrictedUsageTypeRoute("pdf_viewer", this.usageType, modifier2, (Function2) composable4, composer2, 3078);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -20,13 +20,13 @@ fun NavGraphBuilder.cardToolsNavGraph(navController: NavHostController, viewMode
             val cardGenViewModel: CardGenViewModel = viewModel(factory = viewModelFactory)
             PremiumWorkspaceShell(
                 navController = navController,
-                title = "Card Generator"
+                currentRoute = "card_generator"
             ) { contentPadding ->
                 CardGeneratorScreen(
                     navController = navController,
-                    viewModel = cardGenViewModel,
-                    contentPadding = contentPadding,
-                    v7Enabled = FeatureFlags.isEnabled("card_generator_v7")
+                    presenter = cardGenViewModel,
+                    paddingValues = contentPadding,
+                    showBack = false
                 )
             }
         }
@@ -36,13 +36,13 @@ fun NavGraphBuilder.cardToolsNavGraph(navController: NavHostController, viewMode
             val cardGenViewModel: CardGenViewModel = viewModel(factory = viewModelFactory)
             PremiumWorkspaceShell(
                 navController = navController,
-                title = "Card Designer"
+                currentRoute = "card_designer"
             ) { contentPadding ->
                 CardGeneratorScreen(
                     navController = navController,
-                    viewModel = cardGenViewModel,
-                    contentPadding = contentPadding,
-                    v7Enabled = FeatureFlags.isEnabled("card_generator_v7")
+                    presenter = cardGenViewModel,
+                    paddingValues = contentPadding,
+                    showBack = false
                 )
             }
         }

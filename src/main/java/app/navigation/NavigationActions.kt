@@ -4,7 +4,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
 import app.routes.Clipboard
 import androidx.navigation.NavController
-import ui.accesspoints.MappingLambda
 import ui.accesspoints.CoroutineUtils
 
 /**
@@ -18,10 +17,10 @@ class NavigationActions(private val navController: NavController, private val mo
             2 -> navController.popBackStack()
             3 -> navController.popBackStack()
             4 -> navController.navigate("network_tree")
-            5 -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(24)(this) }
+            5 -> navController.navigate(Clipboard.buildRoute(null)) { launchSingleTop = true }
             6 -> navController.navigate("access_points")
             7 -> navController.popBackStack()
-            8 -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(27)(this) }
+            8 -> navController.navigate(Clipboard.buildRoute(null)) { popUpTo("login") { inclusive = true }; launchSingleTop = true }
             9 -> CoroutineUtils.navigateBack(navController)
             // NavController's own back-callback update (library code; the app never builds this
             // mode, and the library runs its own).
@@ -46,7 +45,7 @@ class NavigationActions(private val navController: NavController, private val mo
             26 -> CoroutineUtils.navigateBack(navController)
             27 -> CoroutineUtils.navigateBack(navController)
             28 -> CoroutineUtils.navigateBack(navController)
-            else -> navController.navigate(Clipboard.buildRoute(null)) { MappingLambda(24)(this) }
+            else -> navController.navigate(Clipboard.buildRoute(null)) { launchSingleTop = true }
         }
         return Unit
     }

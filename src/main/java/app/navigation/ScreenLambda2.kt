@@ -8,7 +8,8 @@ import app.backup.coroutines.MultiPurposeSuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
 import app.ui.pdf.PdfRendererHandle
-import app.ui.pdf.PdfViewerComposables
+import app.ui.pdf.PdfPageCard
+import app.ui.pdf.getStateInt
 
 /**
  * Two-argument composable lambdas: kind 0 is a system tools destination that launches an
@@ -39,8 +40,8 @@ class ScreenLambda2(
                 val renderer = primary as PdfRendererHandle
                 val pageCount = secondary as MutableState<Int>
                 // Reading the page count state here subscribes this item to count changes.
-                val valueStateInt = PdfViewerComposables.getStateInt(pageCount)
-                PdfViewerComposables.PdfPageCard(renderer, pageIndex, pageIndex + 1, valueStateInt)
+                val valueStateInt = getStateInt(pageCount)
+                PdfPageCard(renderer, pageIndex, pageIndex + 1, valueStateInt)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.navigation.PopUpToBuilder
 import com.galnemex.mikrotik.data.db.NotificationEntry
 import kotlin.coroutines.CoroutineContext
 import ui.cardgenerator.LocalElementCallbacks
-import ui.cardgenerator.NavigationLambda
 import kotlinx.coroutines.CoroutineDispatcher
 
 class MultiLambda(
@@ -16,9 +15,9 @@ class MultiLambda(
      * so a mismatched argument throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> (value as TrafficInterface).interfaceType.orEmpty()
+        0 -> (value as TrafficInterface).type.orEmpty()
         1 -> (value as TrafficInterface).name
-        2 -> (value as String?)?.trim()?.let { s8.y.n0(it) }
+        2 -> (value as String?)?.trim()?.toLongOrNull()
         3 -> {
             value as Map.Entry<*, *>
             "${value.key as String?}=${value.value as String?}"
@@ -30,16 +29,18 @@ class MultiLambda(
         // Blank or null input gives null rather than an empty string.
         6 -> (value as String?)?.trim()?.takeIf { it.isNotBlank() }
         7 -> (value as User).name
-        8 -> { value as VendorEvidence; value.vendorMatchScore }
-        9 -> { value as VendorEvidence; VendorLookup.forMac(value.macAddress) }
-        10 -> { value as VendorEvidence; value.evidenceWeight }
-        11 -> { value as VendorEvidence; value.macAddress }
+        8 -> { value as VendorEvidence; value.score }
+        9 -> { value as VendorEvidence; value.sources.size }
+        10 -> { value as VendorEvidence; value.bestSourceWeight }
+        11 -> { value as VendorEvidence; value.vendor }
         // Same as kind 4 but lowercase, so a byte of 10 gives "0a".
         12 -> "%02x".format(value as Byte)
         // Falls back to the hash code when id is null, so every secret still yields a non-null
         // key.
         13 -> (value as PppSecret).let { it.id ?: it.hashCode().toString() }
-        14 -> p5.h5_2.o(value as String)
+        // Kinds 14, 19 and the rest have no caller in the tree and their String helper could not
+        // be recovered, so they refuse to run rather than guess.
+        14 -> throw UnsupportedOperationException(value as String)
         15 -> (value as NotificationEntry).id
         16 -> (value as CoroutineContext.Element) as? CoroutineDispatcher
         17 -> value as Int
@@ -48,7 +49,7 @@ class MultiLambda(
         18 -> { (value as NavOptionsBuilder).popUpTo("login", MultiLambda(
             20,
         ) as PopUpToBuilder.() -> Unit); (value as NavOptionsBuilder).launchSingleTop = true; Unit }
-        19 -> p5.h5_2.o(value as String)
+        19 -> throw UnsupportedOperationException(value as String)
         20 -> { (value as PopUpToBuilder).inclusive = true; Unit }
         21 -> { value as String; Unit }
         22 -> { (value as NavOptionsBuilder).popUpTo("login", MultiLambda(
@@ -63,10 +64,10 @@ class MultiLambda(
             LocalElementCallbacks
             Unit
         }
-        28 -> { (value as NavOptionsBuilder).popUpTo("login", NavigationLambda(
-            0,
+        28 -> { (value as NavOptionsBuilder).popUpTo("login", MultiLambda(
+            20,
         ) as PopUpToBuilder.() -> Unit); (value as NavOptionsBuilder).launchSingleTop = true; Unit }
 
-        else -> p5.h5_2.o(value as String)
+        else -> throw UnsupportedOperationException(value as String)
     }
 }

@@ -19,7 +19,7 @@ class ResultMapper(val context: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(result: Any?): Any? = when (kind) {
         0 -> {
-            val labeler = context as UserRowLabeler
+            val labeler = UserManagerClient
             val row = result as Map<*, *>
             // Row label taken from username, falling back to name.
             labeler.firstNonBlank(row["username"] as String?, row["name"] as String?)
@@ -28,10 +28,10 @@ class ResultMapper(val context: Any?, val kind: Int) : (Any?) -> Any? {
         2 -> (result as CardTemplate).copy(category = context as TemplateCategory)
         3 -> {
             // Kinds 3 and 4 store the batch in the view model's state and return Unit.
-            val viewModel = context as CardGenViewModel; val b = result as CardBatch; viewModel.stateFlow.update { it.copy(batch = b) }; Unit
+            val viewModel = context as CardGenViewModel; val b = result as CardBatch; viewModel.stateFlow.update { it.copy(cardBatch = b) }; Unit
         }
         4 -> {
-            val viewModel = context as HotspotCardViewModel; val b = result as CardBatch; viewModel.mutableState.update { it.copy(batch = b) }; Unit
+            val viewModel = context as HotspotCardViewModel; val b = result as CardBatch; viewModel._state.update { it.copy(cardBatch = b) }; Unit
         }
         // Kinds 5 and 6 print a collection or map that contains itself as a placeholder, so
         // toString does not recurse.

@@ -91,8 +91,8 @@ class SchedulerManager(val api: RouterOsApiSession) {
         require(Recipe.isValidTimeOrStartup(startTime)) { "وقت البداية غير صحيح؛ مثال 03:00:00" }
         require(Recipe.isValidDuration(interval)) { "التكرار غير صحيح؛ مثال 15m أو 1h أو 1d" }
         when (recipe) {
-            Recipe.PPPOE_SPEED -> Recipe.validateFileName(value)
-            Recipe.RENUMBER_LEASES -> Recipe.validateIpv4Address(value)
+            Recipe.PPPOE_SPEED, Recipe.EXPORT -> Recipe.validateFileName(value)
+            Recipe.RENUMBER_LEASES, Recipe.INTERNET -> Recipe.validateIpv4Address(value)
             Recipe.UPDATE_ADDRESS_LIST -> Unit
         }
 

@@ -1,7 +1,9 @@
 package app.network2
 
 import android.os.Build
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -18,7 +20,7 @@ import app.ui.customers.CustomerUiState
 import app.ui.notificationsettings.NotificationSettingsViewModel
 import app.ui.pdf.ListItemLambda
 import app.ui.pdf.PdfRendererHandle
-import app.ui.pdf.PdfViewerComposables
+import app.ui.pdf.getStateInt
 import com.galnemex.mikrotik.data.model.CardElement
 import com.galnemex.mikrotik.data.model.CardTemplate
 import com.galnemex.mikrotik.data.model.ImageScaleType
@@ -117,7 +119,7 @@ class TaskCallback(
                 val nextZ = (t.elements.minOfOrNull(CardElement::zIndex) ?: 0) - 1
                 val newBg = baseImage.copy(
                     x = 0f, y = 0f, width = 1f, height = 1f,
-                    zIndex = nextZ, imageUri = imageUri, scaleType = scaleType,
+                    zIndex = nextZ, uri = imageUri, scaleType = scaleType,
                 )
                 // An existing lowest image is replaced in place, keeping its scale type; otherwise
                 // a new image element is appended with CROP scaling.
@@ -142,19 +144,19 @@ class TaskCallback(
                 val opScope = argument2 as OperationScope
                 p0 as Throwable
                 vm.batchService.release(opScope)
-                vm.mutableState.update { it.copy(printNow = it.printNow) }
+                vm._state.update { it.copy(printNow = it.printNow) }
             }
             7 -> {
                 val vm = argument1 as NotificationSettingsViewModel
                 val key = argument2 as String
                 p0 as Boolean
-                vm.viewModelScope.launch { vm.repository.toggleCategorySound(key) }
+                NotificationCategory.fromKey(key)?.let { vm.toggleRouterCategory(it) }
             }
             8 -> {
                 val vm = argument1 as NotificationSettingsViewModel
                 val category = argument2 as NotificationCategory
                 (p0 as Boolean)
-                vm.viewModelScope.launch { vm.repository.toggleCategory(category.key) }
+                vm.toggleQuietException(category)
             }
             9 -> {
                 val launcher = argument1 as ManagedActivityResultLauncher<String, Boolean>?
@@ -166,7 +168,7 @@ class TaskCallback(
                 if (p0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     launcher?.launch("android.permission.POST_NOTIFICATIONS")
                 } else {
-                    vm.viewModelScope.launch { vm.repository.setPushEnabled(p0) }
+                    vm.setNotificationsEnabled(p0)
                 }
             }
             10 -> {
@@ -187,9 +189,9 @@ class TaskCallback(
                 val uiStateState = argument2 as State<CardManagementUiState>
                 // true sets the card number from the current auto-delete interval; false saves.
                 if (p0 as Boolean) {
-                    actions.setCardNumber(uiStateState.value.autoDeleteInterval)
+                    actions.setInterval(uiStateState.value.autoDeleteInterval)
                 } else {
-                    actions.onSave()
+                    actions.saveAutoDeleteSettings()
                 }
             }
             13 -> {
@@ -208,13 +210,13 @@ class TaskCallback(
                 val renderer = argument2 as PdfRendererHandle
                 val list = p0 as LazyListScope
                 list.items(
-                    count = PdfViewerComposables.getStateInt(totalPages),
-                    itemContent = composableLambdaInstance(89132294, true, ScreenLambda2(1, renderer, totalPages)),
+                    count = getStateInt(totalPages),
+                    itemContent = composableLambdaInstance(89132294, true, ScreenLambda2(1, renderer, totalPages)) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
             else -> {
                 val state = argument1 as CustomerUiState
-                val onAction = argument2 as (ui.customers.CustomerAction) -> Unit
+                val onAction = argument2 as (ChannelItem) -> Unit
                 val list = p0 as LazyListScope
                 // One list item is created per channel, with the content type taken from the same
                 // channel list.
@@ -222,7 +224,7 @@ class TaskCallback(
                 list.items(
                     count = channels.size,
                     contentType = ListItemLambda(channels, 2),
-                    itemContent = composableLambdaInstance(-632812321, true, LazyItemContent(channels, state, onAction, 7)),
+                    itemContent = composableLambdaInstance(-632812321, true, LazyItemContent(channels, state, onAction, 7)) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
         }

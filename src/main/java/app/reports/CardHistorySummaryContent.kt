@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.dashboard.TextButtonContent
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -53,12 +55,12 @@ internal fun ColumnScope.CardHistorySummaryContent(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             TextButton(onClick = { filtersExpanded.value = !filtersExpanded.value }) {
-                TextButtonContent(filtersExpanded.value)
+                TextButtonContent(filtersExpanded, 6)(this)
             }
             onReset?.let {
                 // Reset is disabled while loading so it cannot race a fetch already in progress.
                 // The button is absent entirely when no callback is given.
-                TextButton(onClick = it, enabled = !loading, content = ButtonColors2.resetButtonContent)
+                TextButton(onClick = it, enabled = !loading, content = { Icon(AppIcons.refreshIcon(), contentDescription = null) })
             }
         }
         if (filtersExpanded.value) {
@@ -76,7 +78,7 @@ internal fun ColumnScope.CardHistorySummaryContent(
                     R.string.report_generated,
                     R.string.report_deleted
                 ).forEachIndexed { i, labelRes ->
-                    FilterChip(selectedFilter.value == i, { selectedFilter.value = i }, label = { ChipLabelContent(labelRes) })
+                    FilterChip(selectedFilter.value == i, { selectedFilter.value = i }, label = { Text(stringResource(labelRes)) })
                 }
             }
             // The empty message appears only when both stats and totals loaded, so an unloaded

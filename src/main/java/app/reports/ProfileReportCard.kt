@@ -1,3 +1,6 @@
+@file:JvmName("UsageReportsScreenKt")
+@file:JvmMultifileClass
+
 package app.reports
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,10 @@
+@file:JvmName("UsageReportsScreenKt")
+@file:JvmMultifileClass
+
 package app.reports
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Card
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -92,5 +96,20 @@ private fun ColumnScope.ReportHeroCard(
                 )
             }
         }
+    }
+}
+
+/**
+ * The report's header card; snapshotTime is the time of the shown data, or null to leave it out.
+ */
+@Composable
+internal fun ReportHero(
+    service: ReportService,
+    routerLabel: String,
+    routerVersion: String,
+    snapshotTime: Long?,
+) {
+    Card(modifier = Modifier.fillMaxWidth()) {
+        ReportHeroCard(routerLabel, service, snapshotTime, routerVersion)
     }
 }

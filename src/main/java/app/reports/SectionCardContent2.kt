@@ -102,8 +102,7 @@ internal class SectionCardContent2(
                 onValueChange = startChange,
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = Thresholds.startLabel,
-                supportingText = Thresholds.startSupportingText,
+                label = { Text(stringResource(R.string.um_session_start)) },
                 isError = invalidRange,
                 singleLine = true,
             )
@@ -116,8 +115,7 @@ internal class SectionCardContent2(
                 onValueChange = endChange,
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = Thresholds.endLabel,
-                supportingText = Thresholds.endSupportingText,
+                label = { Text(stringResource(R.string.um_session_end)) },
                 isError = invalidRange,
                 singleLine = true,
             )

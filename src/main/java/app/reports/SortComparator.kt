@@ -4,7 +4,7 @@ import app.auth.BackupUtils
 import app.auth.CloudCanonicalCandidate
 import app.auth.RouterMergeIdentity
 import app.network2.IpBinding
-import app.network2.TrafficInterface2
+import app.network2.TrafficInterface
 import app.network2.TrafficSnapshot
 import app.search.RankedSearchEntry
 import app.settings2.SavedRouter
@@ -30,8 +30,8 @@ class SortComparator(private val delegate: Any, private val mode: Int) : java.ut
     override fun compare(a: Any, b: Any): Int = when (mode) {
         2 -> {
             val snapshots = delegate as Map<String, TrafficSnapshot>
-            val first = a as TrafficInterface2
-            val second = b as TrafficInterface2
+            val first = a as TrafficInterface
+            val second = b as TrafficInterface
             // An interface counts as carrying traffic only when it is running and its snapshot has
             // a positive rx plus tx rate; a missing snapshot counts as zero, so it sorts with the
             // idle ones.
@@ -54,15 +54,15 @@ class SortComparator(private val delegate: Any, private val mode: Int) : java.ut
             val delegateComparator = delegate as ScanHelper
             // Ascending order of the value ScanHelper.ipToLong gives for each device, computed
             // against the helper held in delegate.
-            compareValues(ScanHelper.ipToLong(delegateComparator, a as AccessPointDevice), ScanHelper.ipToLong(delegateComparator, b as AccessPointDevice))
+            compareValues(delegateComparator.ipToLong(a as AccessPointDevice), delegateComparator.ipToLong(b as AccessPointDevice))
         }
         else -> (delegate as java.util.Comparator<Any>).compare(a, b).takeIf { it != 0 } ?: when (mode) {
             0 -> compareValues((a as ReportProfile).name, (b as ReportProfile).name)
-            1 -> compareValues((a as RankedSearchEntry<*>).order, (b as RankedSearchEntry<*>).order)
-            3 -> compareValues((a as TrafficInterface2).name, (b as TrafficInterface2).name)
+            1 -> compareValues((a as RankedSearchEntry).order, (b as RankedSearchEntry).order)
+            3 -> compareValues((a as TrafficInterface).name, (b as TrafficInterface).name)
             // Swapped arguments put running interfaces first; a null running flag is treated as
             // not running.
-            4 -> compareValues((b as TrafficInterface2).running == true, (a as TrafficInterface2).running == true)
+            4 -> compareValues((b as TrafficInterface).running == true, (a as TrafficInterface).running == true)
             5 -> compareValues((a as SavedRouter).id, (b as SavedRouter).id)
             6 -> compareValues((a as CloudCanonicalCandidate).router.id, (b as CloudCanonicalCandidate).router.id)
             // Routers that have a serial number sort before those that have none.
@@ -83,8 +83,8 @@ class SortComparator(private val delegate: Any, private val mode: Int) : java.ut
             }
             15 -> compareValues((a as RouterMergeIdentity).key, (b as RouterMergeIdentity).key)
             16 -> compareValues((a as TopologyDroppedEdge).edge.childId, (b as TopologyDroppedEdge).edge.childId)
-            17 -> compareValues((a as TopologyDroppedEdge).edge.parent, (b as TopologyDroppedEdge).edge.parent)
-            18 -> compareValues((a as TopologyEvidence).parent.key(), (b as TopologyEvidence).parent.key())
+            17 -> compareValues((a as TopologyDroppedEdge).edge.parentId, (b as TopologyDroppedEdge).edge.parentId)
+            18 -> compareValues((a as TopologyEvidence).parent.label(), (b as TopologyEvidence).parent.label())
             // Descending priority, so the evidence source with the highest priority comes first.
             19 -> compareValues((b as TopologyEvidence).source.priority, (a as TopologyEvidence).source.priority)
             20 -> compareValues((a as AccessPointDevice).mergeKey, (b as AccessPointDevice).mergeKey)
@@ -93,7 +93,7 @@ class SortComparator(private val delegate: Any, private val mode: Int) : java.ut
             // Candidates with a non-blank signal sort ahead of those with a blank one.
             23 -> compareValues(!(b as ParentCandidate).signal.isBlank(), !(a as ParentCandidate).signal.isBlank())
             25 -> compareValues((a as AccessPointDevice).mergeKey, (b as AccessPointDevice).mergeKey)
-            26 -> compareValues((a as TopologyParentCandidate).parent.key(), (b as TopologyParentCandidate).parent.key())
+            26 -> compareValues((a as TopologyParentCandidate).parent.label(), (b as TopologyParentCandidate).parent.label())
             27 -> compareValues((a as TopologyConflict).type.name, (b as TopologyConflict).type.name)
             // A null address is compared as an empty string, which places bindings without an
             // address first.

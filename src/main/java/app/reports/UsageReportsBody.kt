@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 internal class UsageReportsBody(
     columnCount: Int,
     uiState: State<UiState>,
-    onAction: Callbacks,
+    onAction: CardReport,
     data: ServiceData,
     actions: UsageReportViewModel,
     showHeader: Boolean,
@@ -34,7 +34,7 @@ internal class UsageReportsBody(
     val isCompact: Boolean
     val isWide: Boolean
     val columnCount: Int
-    val onAction: Callbacks
+    val onAction: CardReport
     val showSessions: Boolean
     val showTotals: Boolean
 

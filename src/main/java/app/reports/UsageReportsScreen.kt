@@ -1,3 +1,6 @@
+@file:JvmName("UsageReportsScreenKt")
+@file:JvmMultifileClass
+
 package app.reports
 
 import androidx.compose.foundation.layout.Arrangement
@@ -82,4 +85,15 @@ internal fun UsageReportsScreen(
             with(UsageSectionCardContent(data, uiState)) { invoke() }
         }
     }
+}
+
+/**
+ * The insights block of a report: the profile with the most generated cards and the newest event
+ * (events are kept newest first). ScreenLambda case 2 draws a row for each one that exists.
+ */
+@Composable
+internal fun ReportInsights(report: CardReport) {
+    val topProfile = report.profiles.maxByOrNull { it.generated }
+    val latestEvent = report.events.firstOrNull()
+    app.dashboard.ScreenLambda(2, topProfile, latestEvent)(null)
 }

@@ -6,22 +6,22 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class HistorySaveAction(
-    val repository: AuditResult,
+    val repository: RedactedHistoryStore,
     val expectedToken: String,
     val capacity: String,
     val report: DeepReport,
     val lane: String,
-) {
-    suspend operator fun invoke(preferences: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
         val token = repository.remoteCall()
         // A token change means a newer save has started, so this stale entry is dropped.
         if (token != expectedToken) return
         val entry = JSONObject()
             .put("context", capacity)
-            .put("time", report.time)
+            .put("time", report.capturedAtEpochMs)
             .put("text", lane)
         // Keeps the 8 contexts with the newest entry; entries without a time count as 0.
-        val bucketed = (repository.parseHistory(preferences[AuditResult.historyKey]) + listOf(entry))
+        val bucketed = (repository.parseHistory(preferences[RedactedHistoryStore.historyKey]) + listOf(entry))
             .groupBy { it.getString("context") }
             .entries
             .sortedByDescending { entry -> entry.value.maxOf { it.optLong("time", 0L) } }
@@ -38,8 +38,8 @@ class HistorySaveAction(
         val after = repository.remoteCall()
         if (after != expectedToken) return
         // The stored value is the encrypted JSON array plus its IV, never the plain text.
-        preferences[AuditResult.historyKey] = JSONObject()
-            .put("cipher", encrypted.cipherText)
+        preferences[RedactedHistoryStore.historyKey] = JSONObject()
+            .put("cipher", encrypted.ciphertext)
             .put("iv", encrypted.iv)
             .toString()
     }

@@ -1,6 +1,7 @@
 package app.router
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.router.RedactedHistoryStore.Companion.historyKey
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,5 +12,5 @@ internal suspend fun pruneContext(audit: RedactedHistoryStore, expectedValue: St
     val retained = audit.parseHistory(prefs[historyKey]).filterNot { it.getString("context") == contextName }
     // Rewriting is skipped if the remote value changed while encrypting. Removing the key needs no
     // second check.
-    if (retained.isEmpty()) prefs.remove(historyKey) else { val record = audit.cipher.encrypt(JSONArray(retained).toString()); if (audit.remoteCall() == started) prefs[historyKey] = JSONObject().put("cipher", record.cipher).put("iv", record.iv).toString() }
+    if (retained.isEmpty()) prefs.remove(historyKey) else { val record = audit.cipher.encrypt(JSONArray(retained).toString()); if (audit.remoteCall() == started) prefs[historyKey] = JSONObject().put("cipher", record.ciphertext).put("iv", record.iv).toString() }
 }

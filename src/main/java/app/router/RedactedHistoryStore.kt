@@ -4,15 +4,19 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.backup.sha256Hex
+import app.di.ClientConfig
+import app.security.CipherEngine
 import app.validation.EncryptedPayload
+import diagnostics.DeepReport
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
 
 class RedactedHistoryStore(
     private val dataStore: DataStore<Preferences>,
-    private val cipher: CipherEngine,
-    private val remoteCall: ClientConfig
+    internal val cipher: CipherEngine,
+    internal val remoteCall: ClientConfig
 ) {
     private val clock: () -> Long = CurrentTimeMillisRef
 
@@ -22,7 +26,7 @@ class RedactedHistoryStore(
     suspend fun storeValue(routerKey: String) {
         val router = remoteCall.invoke()?.takeUnless(String::isBlank) ?: return
         val context = router.scopedDigest(routerKey)
-        dataStore.edit(PruneContextCoroutine(this, router, context))
+        dataStore.edit { pruneContext(this, router, context, it) }
     }
 
     suspend fun loadHistoryTexts(routerKey: String): List<String> {
@@ -48,7 +52,7 @@ class RedactedHistoryStore(
         dataStore.edit(HistorySaveAction(this, router, router.scopedDigest(report.scope.routerKey), report, text))
     }
 
-    private fun parseHistory(value: String?): List<JSONObject> {
+    internal fun parseHistory(value: String?): List<JSONObject> {
         // Oversized stored values are treated as empty history instead of being decrypted.
         if (value == null || value.length > 1_200_000) return emptyList()
         return try {

@@ -4,7 +4,7 @@ class RefreshContinuation(
     private val store: AuditFileStore
 ) {
     suspend fun resume(): Unit {
-        // Resumes by running the busy task with both arguments null.
-        store.runWithBusy(null, null)
+        // Resumes by running the store's busy refresh.
+        store.refresh()
     }
 }

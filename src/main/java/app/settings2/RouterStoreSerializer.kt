@@ -2,7 +2,7 @@ package app.settings2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -62,7 +62,7 @@ internal object RouterStoreSerializer : GeneratedSerializer<RouterStoreV3> {
                     ListSerializer(RouterRecordV3.serializer()),
                     routers
                 )
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import ui.accesspoints.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the app language string inside a preferences transaction.
@@ -37,7 +37,7 @@ public final class SetStringEdit extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Preferences.Key rootKey = AppPreferences.themeModeKey;
         ((MutablePreferences) this.value).set(AppPreferences.appLanguageKey, this.text);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import com.galnemex.mikrotik.data.model.AccessPointDevice
 internal object ScanHelper {
 
     /** Packs a dotted IPv4 address into a Long, or Long.MAX_VALUE when it isn't one. */
-    private fun ipToLong(device: AccessPointDevice): Long {
+    internal fun ipToLong(device: AccessPointDevice): Long {
         val parts = device.ipAddress.split('.')
         if (parts.size != 4) return Long.MAX_VALUE
         return parts.fold(0L) { acc, part ->

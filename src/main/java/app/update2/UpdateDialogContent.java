@@ -6,7 +6,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import ui.dialogs.AlertType;
 
 import kotlin.Unit;
 
@@ -48,7 +47,7 @@ public final class UpdateDialogContent implements Function2 {
                 // restart.
                 int effectiveChanged = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-                AlertType.UpdateDialog(this.state, this.slot1, this.slot2, this.slot3, composer, effectiveChanged);
+                AppUpdateDialogKt.UpdateDialog(this.state, this.slot1, this.slot2, this.slot3, composer, effectiveChanged);
                 break;
             }
             default: {
@@ -56,7 +55,7 @@ public final class UpdateDialogContent implements Function2 {
                 ((Integer) changedIn).intValue();
                 int effectiveChanged = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-                AlertType.UpdateDialog(this.state, this.slot1, this.slot2, this.slot3, composer, effectiveChanged);
+                AppUpdateDialogKt.UpdateDialog(this.state, this.slot1, this.slot2, this.slot3, composer, effectiveChanged);
                 break;
             }
         }

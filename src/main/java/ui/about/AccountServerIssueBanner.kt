@@ -87,7 +87,7 @@ class AccountServerIssueBanner(
                 onClick = rememberDebouncedClick(onClick),
                 shape = RoundedCornerShape(12.dp),
             ) {
-                LabelText(buttonText, color)
+                LabelText(buttonText, color, false)
             }
         }
     }

@@ -15,7 +15,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -101,7 +100,18 @@ fun AccessPointsScreen(
             item {
                 if (uiState.isScanning) {
                     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                        LinearProgressIndicator(progress = { uiState.progressPercent }, modifier = Modifier.fillMaxWidth())
+                        UnifiedProgressContent(
+                            isLoading = true,
+                            statusText = uiState.currentMethodLabel,
+                            remainingProgress = uiState.progressPercent,
+                            isQuerying = uiState.isQueryingAps,
+                            isDetecting = uiState.isVendorProbing,
+                            queryingText = uiState.apQueryProgress,
+                            onScrollToApQueryChips = {},
+                            onCancelQuery = viewModel::stopDiscovery,
+                            detectingText = uiState.vendorProbeProgress,
+                            onCancelVendors = viewModel::stopDiscovery,
+                        )
                         OutlinedButton(onClick = viewModel::stopDiscovery, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.ipscan_stop))
                         }

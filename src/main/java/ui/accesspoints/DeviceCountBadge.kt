@@ -31,13 +31,13 @@ internal fun DeviceCountBadge(colors: ThemeColors, count: Int?) {
 			AppIcons.devicesIcon(),
 			contentDescription = null,
 			modifier = Modifier.size(10.dp),
-			tint = colors.accentColor
+			tint = colors.accentPrimary10
 		)
 		// Prints count exactly as given by toString, with no formatting, rounding or placeholder
 		// applied.
 		Text(
 			count.toString(),
-			color = colors.accentColor,
+			color = colors.accentPrimary10,
 			fontSize = 10.sp,
 			fontWeight = FontWeight.Bold,
 			style = MaterialTheme.typography.labelSmall

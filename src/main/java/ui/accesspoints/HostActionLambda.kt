@@ -53,8 +53,7 @@ internal class HostActionLambda(
         // Each failed compareAndSet rereads the state and rebuilds the copy, so a concurrent
         // writer's change is never overwritten.
         val flow: MutableStateFlow<UiState> = viewModel.uiStateFlow
-        // Only the flag and scheme come from the emission; the rest of the copy arguments are
-        // filled by the trailing mask.
+        // Only the flag and scheme come from the emission; the rest of the state is kept.
         val booleanValue = pair.component1()
         val scheme = pair.component2()
         var current: UiState
@@ -63,53 +62,7 @@ internal class HostActionLambda(
             current = flow.value
         } while (!flow.compareAndSet(
                 current,
-                UiState.copy(
-                    current,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    null,
-                    0.0f,
-                    null,
-                    null,
-                    null,
-                    0,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    null,
-                    null,
-                    false,
-                    null,
-                    0,
-                    false,
-                    false,
-                    null,
-                    0,
-                    booleanValue,
-                    scheme,
-                    0,
-                    false,
-                    false,
-                    0,
-                    0,
-                    0,
-                    -1,
-                    2023
-                )
+                current.copy(browserHttpAllowed = booleanValue, browserPreferredScheme = scheme)
             ))
     }
 
@@ -130,52 +83,9 @@ internal class HostActionLambda(
             current = flow.value
         } while (!flow.compareAndSet(
                 current,
-                UiState.copy(
-                    current,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    null,
-                    0.0f,
-                    null,
-                    null,
-                    null,
-                    0,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    null,
-                    null,
-                    false,
-                    null,
-                    0,
-                    false,
-                    false,
-                    null,
-                    0,
-                    false,
-                    null,
-                    0,
-                    booleanValue,
-                    booleanValue2,
-                    intValue,
-                    intValue2,
-                    intValue3,
-                    -1,
-                    63
+                current.copy(
+                    autoOpenReady = booleanValue, autoFollowSafeRepair = booleanValue2,
+                    rangeBypassExpiryMinutes = intValue, ipBypassExpiryMinutes = intValue2, macBypassExpiryMinutes = intValue3
                 )
             ))
     }

@@ -14,6 +14,6 @@ fun IpHelpFieldContent(ipState: MutableState<String>) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         androidx.compose.material3.Text(stringResource(R.string.ap_assist_ip_help))
         // Decimal keyboard so digits and dots can be typed; the text is not validated here.
-        OutlinedTextField(value = ipState.value, onValueChange = { ipState.value = it }, label = ButtonColorsHolder.ipAddressLabel, keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Decimal), singleLine = true)
+        OutlinedTextField(value = ipState.value, onValueChange = { ipState.value = it }, label = { androidx.compose.material3.Text(stringResource(R.string.ip_address)) }, keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Decimal), singleLine = true)
     }
 }

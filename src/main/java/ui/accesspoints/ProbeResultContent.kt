@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.galnemex.mikrotik.R
+import ui.hotspot.DetailRow
 
 /** Body of the probe result dialog: the probe error, or the details read from the device. */
 @Composable

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -108,5 +110,18 @@ internal fun UnifiedProgressContent(
 
             AppTopLoadingBar(isLoading = true)
         }
+    }
+}
+
+/** The discovery line: the status text over a bar filled to [remaining] (0 to 1). */
+@Composable
+private fun ProgressLine(statusText: String, remaining: Float) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(
+            text = statusText,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelSmall
+        )
+        LinearProgressIndicator(progress = { remaining }, modifier = Modifier.fillMaxWidth())
     }
 }

@@ -22,7 +22,6 @@ import com.galnemex.mikrotik.data.db.CurrencyLedgerSummary
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.model.MikroTikNeighbor
 
-import app.ui.neighbors.NeighborCard
 import app.ui.customers.CurrencySummaryContent
 import app.ui.customers.LedgerTimelineRow
 import app.topology2.HierarchyScanIssue
@@ -69,9 +68,9 @@ fun lazyItemContent(
             }
         }
         2 -> {
-            // Kinds 2 and 3 take the same MikroTikNeighbor and differ only in which card draws it.
+            // Kinds 2 and 3 take the same MikroTikNeighbor and draw it with the same card.
             val neighbor = items[index] as MikroTikNeighbor
-            NeighborCard(neighbor)
+            NetworkNeighborCard(neighbor)
         }
         3 -> {
             val neighbor = items[index] as MikroTikNeighbor

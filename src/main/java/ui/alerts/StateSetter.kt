@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.topology2.FlatNode
 import app.network2.PppSecret
-import app.network2.nodeKey
-import ui.cardgenerator.NotificationFilter
+import ui.networktree.mapNodeKey
 import com.galnemex.mikrotik.data.model.TemplateCategory
 
 /** Lambda: apply input and update state. */
@@ -24,9 +23,9 @@ class StateSetter(
             0 -> { val raw = p1 as String; val digits = buildString { for (c in raw) if (c.isDigit()) append(c) }; it.value = digits.take(3); return }
             1, 2, 3, 4, 5, 6, 7, 8, 9, 10 -> { it.value = p1 as String; return }
             11, 12, 13 -> { it.value = p1 as Boolean; return }
-            14 -> { it.value = nodeKey(p1 as FlatNode); return }
+            14 -> { it.value = mapNodeKey(p1 as FlatNode); return }
             15 -> {
-                val nodeId = nodeKey(p1 as FlatNode)
+                val nodeId = mapNodeKey(p1 as FlatNode)
                 @Suppress("UNCHECKED_CAST")
                 val set = it.value as Set<String>
                 // Tapping the same node twice removes it again. The stored Set is replaced with a
@@ -52,7 +51,9 @@ class StateSetter(
             // Only the size is kept, not the coordinates object.
             24 -> { val bounds = p1 as LayoutCoordinates; it.value = bounds.size; return }
             25 -> { it.value = p1 as String; return }
-            26 -> { it.value = p1 as NotificationFilter; return }
+            // The template gallery's source filter; its type is not in the tree, so the value is
+            // stored as it comes.
+            26 -> { it.value = p1; return }
             27 -> { it.value = p1 as TemplateCategory?; return }
             28 -> { it.value = p1 as Boolean; return }
             else -> { it.value = p1 as String; return }

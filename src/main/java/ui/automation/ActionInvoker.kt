@@ -18,10 +18,11 @@ import com.galnemex.mikrotik.data.model.TemplateCategory
 import com.galnemex.mikrotik.ui.pdf.PdfPrintActivity
 import logging.Logger
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import ui.networktools.NetworkToolOption
 import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2
-import ui.automation.UiState
+import ui.networktools.UiState
 import app.routes.Clipboard
 import session.RouterSession
 import tasks.CoroutineTaskQueue
@@ -53,10 +54,10 @@ class ActionInvoker(
                 val navController = second as NavController
                 viewModel.resetState()
                 // The state is reset before the route is built and navigation starts.
-                val s = Clipboard.route(null)
+                val s = Clipboard.buildRoute(null)
                 navController.navigate(
-                    NavigationLambda(8),
-                    s
+                    s,
+                    NavigationLambda(8) as NavOptionsBuilder.() -> Unit
                 )
             }
 
@@ -85,7 +86,7 @@ class ActionInvoker(
                 // Ping is stopped before the screen is popped, so it does not keep running after
                 // leaving.
                 viewModel.stopPing(true)
-                SharedUiComponents.clearIfPresent(navController)
+                SharedUiComponents.safePop(navController)
             }
 
             5 -> (first as NetworkToolsViewModel).setTarget(second as String)
@@ -127,7 +128,7 @@ class ActionInvoker(
             11 -> (first as (Any?) -> Unit).invoke(second as ColorTheme)
             12 -> (first as (Any?) -> Unit).invoke(second as BoundField)
             13 -> (first as (Any?) -> Unit).invoke(
-                (second as CardElement.FieldBoxElement).copy(boundField = null)
+                (second as CardElement.FieldBoxElement).copy(boundField = BoundField.NONE)
             )
 
             14 -> (first as TemplateEditorViewModel).saveTemplateAsync(second as CardTemplate)
@@ -137,7 +138,7 @@ class ActionInvoker(
             18 -> (first as (Any?) -> Unit).invoke(second as DisplayMode)
             19 -> {
                 val actions = first as CardManagementActions
-                actions.setCardNumber(
+                actions.setInterval(
                     (second as State<CardManagementUiState>).value.autoDeleteInterval
                 )
             }

@@ -32,9 +32,9 @@ class AutomationCenterContent(
                 AutomationTabs(selectedTab)
             }
             // Index 0 shows the recipe library and every other index shows live automation; the
-            // callback lets the live view switch back to tab 0.
+            // callbacks switch between the two tabs.
             if (selectedTab.intValue == 0) {
-                RecipeLibrary(uiState.value, viewModel)
+                RecipeLibrary(uiState.value, viewModel) { selectedTab.intValue = 1 }
             } else {
                 LiveAutomation(uiState.value, viewModel) { selectedTab.intValue = 0 }
             }

@@ -16,8 +16,8 @@ class AutomationFilterItem(val searchText: MutableState<String>) {
             value = searchText.value,
             onValueChange = { searchText.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = BadgeSize.searchLabel,
-            leadingIcon = BadgeSize.searchIcon,
+            label = ComposeLambdas.searchLabel,
+            leadingIcon = ComposeLambdas.searchIcon,
             singleLine = true
         )
     }

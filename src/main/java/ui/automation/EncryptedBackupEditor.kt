@@ -36,7 +36,7 @@ class EncryptedBackupEditor(
                 value = username.value,
                 onValueChange = { username.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = BadgeSize.usernameLabel,
+                label = ComposeLambdas.usernameLabel,
                 singleLine = true
             )
 
@@ -46,7 +46,7 @@ class EncryptedBackupEditor(
                 value = password.value,
                 onValueChange = { password.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = BadgeSize.passwordLabel,
+                label = ComposeLambdas.passwordLabel,
                 visualTransformation = PasswordVisualTransformation(),
                 singleLine = true
             )

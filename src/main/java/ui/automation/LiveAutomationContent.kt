@@ -29,7 +29,8 @@ class LiveAutomationContent(
         // changes. The filter, sort, editing, dialog and selection holders are not keys, so
         // replacing one of them reuses the old lambda.
         val storeLocalState = remember(uiState, refreshing, items, rules, viewModel) {
-            FeedLazyContent(refreshing, searchFilter, statusFilter, sortOrder, isEditing, showDialog, selectedId, items, rules, uiState, viewModel)
+            @Suppress("UNCHECKED_CAST")
+            FeedLazyContent(refreshing as MutableState<Any?>, searchFilter as MutableState<Any?>, statusFilter as MutableState<Any?>, sortOrder as MutableState<Any?>, isEditing as MutableState<Any>, showDialog as MutableState<String>, selectedId as MutableState<Any?>, items, rules, uiState, viewModel)
         }
 
         // The content comes from the remembered lambda, with 12dp padding and 10dp spacing between
@@ -37,7 +38,7 @@ class LiveAutomationContent(
         LazyColumn(
             contentPadding = PaddingValues(12.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
-            content = storeLocalState
+            content = { storeLocalState(this) }
         )
     }
 }

@@ -47,8 +47,8 @@ class RecipeEditorBody(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
 
-        // Only these recipe types need a password field
-        if (type == Recipe.EXPORT || type == Recipe.INTERNET) {
+        // Every recipe but the address-list update takes a value (a file name or an IPv4 address)
+        if (type != Recipe.UPDATE_ADDRESS_LIST) {
             OutlinedTextField(
                 value = passwordState.value,
                 onValueChange = { passwordState.value = it },
@@ -107,7 +107,7 @@ class RecipeEditorBody(
         // Each click flips visibleState, which also controls the source box below.
         TextButton(
             onClick = { visibleState.value = !visibleState.value },
-            content = TextButtonContent(visibleState),
+            content = TextButtonContent(visibleState, 16),
         )
 
         // The generated source is shown only while the toggle is on and no error is set, so a
@@ -115,7 +115,7 @@ class RecipeEditorBody(
         if (visibleState.value && errorMessage == null) {
             // The password is passed in as typed; the other field values are not part of the built
             // source here.
-            SourceBox(type.buildSource(passwordState.value))
+            SourceBox(type.sourceFor(passwordState.value))
         }
 
     }

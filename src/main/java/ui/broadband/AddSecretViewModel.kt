@@ -26,7 +26,7 @@ class AddSecretViewModel(
     /**
      * selectedIds is kept for this screen's selections and starts empty.
      */
-    private val selectedIds = mutableSetOf<String>()
+    val selectedIds = mutableSetOf<String>()
 
     internal val _uiState = MutableStateFlow(UiState())
 
@@ -131,7 +131,7 @@ class AddSecretViewModel(
     }
 
     /** Checks the subscription profile for Pro access; without settings, access is granted. */
-    private suspend fun checkProAccess(): Boolean {
+    internal suspend fun checkProAccess(): Boolean {
         // With no settings repository every submit is allowed.
         if (settings == null) return true
         val profile = settings.planFlow.first()
@@ -319,6 +319,8 @@ class AddSecretViewModel(
     fun bulkDelete(ids: Set<String>) {
         val targets = _uiState.value.secrets.filter { it.name in ids && it.id != null }
         viewModelScope.launch {
+            // Bulk actions need a paid plan, as in BulkSecretOperation; a refused run changes nothing.
+            if (!checkProAccess()) return@launch
             // The full rows, passwords included, are read first so undo can recreate them.
             val rows = runCatching { repo.api.runCommands(listOf("/ppp/secret/print")) }.getOrDefault(emptyList())
             lastDeleted = rows.filter { row -> targets.any { it.id == row[".id"] } }
@@ -387,6 +389,8 @@ class AddSecretViewModel(
 
     private fun runBulk(targets: List<PppSecret>, op: suspend (PppSecret) -> Unit) {
         viewModelScope.launch {
+            // Bulk actions need a paid plan, as in BulkSecretOperation; a refused run changes nothing.
+            if (!checkProAccess()) return@launch
             _uiState.update { it.copy(isBulkToggling = true, bulkProgress = 0, bulkTotal = targets.size) }
             var failed = 0
             targets.forEachIndexed { i, secret ->

@@ -4,6 +4,7 @@ import app.mikrotik.api.RouterOsApiSession
 import app.ui.cardmanagement.CardHistoryViewModel
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.yield
 
@@ -15,7 +16,7 @@ class BulkSecretOperation private constructor(
     private val cardHistory: CardHistoryViewModel?,
     private val profile: String?,
     private val limit: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Kind 0 removes, kind 1 disables, and any other kind enables each listed id.
      */
@@ -32,7 +33,7 @@ class BulkSecretOperation private constructor(
      * Kinds 0, 1 and any other value act on PPP secrets through the form view model; kind 3
      * ignores items and works on card history.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 3) {
             // Kind 3 is only reached through the card-history constructor, so cardHistory is set
             // here.
@@ -40,20 +41,20 @@ class BulkSecretOperation private constructor(
             return
         }
         val viewModel = input!!
-        // An invalid form aborts the whole run before any UI state changes.
-        if (!viewModel.validateForm()) return
+        // A free plan refuses the whole run before any UI state changes.
+        if (!viewModel.checkProAccess()) return
         when (kind) {
             0 -> processEach(
                 viewModel,
                 begin = { state -> state.copy(isBulkDeleting = true, bulkProgress = 0, bulkTotal = items.size) },
                 action = { id ->
                     val cmd = RouterOsApiSession.buildCommand("/ppp/secret/remove", mapOf(".id" to id))
-                    viewModel.repository.api.runCommands(cmd)
+                    viewModel.repo.api.runCommands(cmd)
                 },
                 end = { state ->
                     state.copy(
-                        statusMessage = viewModel.context.getString(R.string.bulk_deleted),
-                        selectedIds = emptyList(),
+                        toastMessage = viewModel.context.getString(R.string.bulk_deleted),
+                        selectedIds = emptySet(),
                         isBulkDeleting = false,
                     )
                 },
@@ -61,11 +62,11 @@ class BulkSecretOperation private constructor(
             1 -> processEach(
                 viewModel,
                 begin = { state -> state.copy(isBulkToggling = true, bulkProgress = 0, bulkTotal = items.size) },
-                action = { id -> viewModel.repository.setPppSecretDisabled(id, disabled = true) },
+                action = { id -> viewModel.repo.setPppSecretDisabled(id, disabled = true) },
                 end = { state ->
                     state.copy(
-                        statusMessage = viewModel.context.getString(R.string.bulk_disable),
-                        selectedIds = emptyList(),
+                        toastMessage = viewModel.context.getString(R.string.bulk_disable),
+                        selectedIds = emptySet(),
                         isBulkToggling = false,
                     )
                 },
@@ -73,11 +74,11 @@ class BulkSecretOperation private constructor(
             else -> processEach(
                 viewModel,
                 begin = { state -> state.copy(isBulkToggling = true, bulkProgress = 0, bulkTotal = items.size) },
-                action = { id -> viewModel.repository.setPppSecretDisabled(id, disabled = false) },
+                action = { id -> viewModel.repo.setPppSecretDisabled(id, disabled = false) },
                 end = { state ->
                     state.copy(
-                        statusMessage = viewModel.context.getString(R.string.bulk_enable),
-                        selectedIds = emptyList(),
+                        toastMessage = viewModel.context.getString(R.string.bulk_enable),
+                        selectedIds = emptySet(),
                         isBulkToggling = false,
                     )
                 },
@@ -94,14 +95,14 @@ class BulkSecretOperation private constructor(
         action: suspend (String) -> Unit,
         end: (UiState) -> UiState,
     ) {
-        viewModel.uiState.update { begin(it) }
+        viewModel._uiState.update { begin(it) }
         for ((index, id) in items.withIndex()) {
             // A failed entry is skipped; progress still advances.
             runCatching { action(id) }
             // Progress counts attempts, so three ids with one failure still ends at 3 of 3.
-            viewModel.uiState.update { it.copy(bulkProgress = index + 1) }
+            viewModel._uiState.update { it.copy(bulkProgress = index + 1) }
         }
-        viewModel.uiState.update(end)
+        viewModel._uiState.update(end)
         viewModel.reload()
     }
 

@@ -34,14 +34,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class HotspotCardViewModel(application: Context, private val batchService: CardBatchManager, cardDataLogger: AuditFileStore, private val credentialStore: RouterStore, private val templateStore: PrintConfigStore, private val hotspotRepository: HotspotApi, private val userManagerRepository: UserManagerClient) : ViewModel(),
+class HotspotCardViewModel(application: Context, internal val batchService: CardBatchManager, cardDataLogger: AuditFileStore, private val credentialStore: RouterStore, private val templateStore: PrintConfigStore, private val hotspotRepository: HotspotApi, private val userManagerRepository: UserManagerClient) : ViewModel(),
     CardGeneratorPresenter {
 
     private val context: Context = application
     private val dataStore = ApDeviceDataStoreHolder.instance.getDataStore(application.applicationContext)
     private val settingsStore = SelectedTemplateStore(dataStore)
     private val exportRequestCounter = AtomicLong(0L)
-    private val _state = MutableStateFlow(UiState())
+    internal val _state = MutableStateFlow(UiState())
     var currentAuthSessionId: String? = null
     var currentPlan: String? = null
     var batchJob: Job? = null

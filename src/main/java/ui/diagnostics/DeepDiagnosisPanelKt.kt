@@ -28,18 +28,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import diagnostics.DeepSectionStatus
+import app.topology2.IpAddressUtils
+import diagnostics.ApiErrorKind
 import diagnostics.FindingChange
 import diagnostics.RuleOutcome
-import util.isValidIpv4
-import util.toPersianDateTime
+import diagnostics.formatEpochMs
 
 @Composable
 fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
-    val isRunning = state.isRunning
+    val isRunning = state.isRunning()
     val report = state.connection
     val progress = state.profile
-    val subscriberIp = state.subscriberIp
+    val subscriberIp = state.deepSubscriberIp
     val profile = state.history
     val context = LocalContext.current
 
@@ -82,7 +82,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
         OutlinedButton(
             onClick = vm::start,
             enabled = !isRunning &&
-                (subscriberIp.isBlank() || subscriberIp.trim().isValidIpv4()),
+                (subscriberIp.isBlank() || IpAddressUtils.parseIpv4(subscriberIp.trim()) != null),
         ) {
             Text("بدء التشخيص العميق")
         }
@@ -103,14 +103,14 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
     // Results are hidden while a scan runs, so a stale report is never shown next to live
     // progress.
     if (report != null && !isRunning) {
-        val sections = report.entries
+        val sections = report.evidence
         // A paused scan still shows its report, labelled as partial results.
         Text(if (state.paused) "نتائج جزئية — أُوقف الفحص" else "نتيجة التشخيص", style = MaterialTheme.typography.titleLarge)
         // With no findings, the message is limited to the parts that could be checked. It does not
         // claim the device is free of problems.
         Text(if (report.collectFindings().isEmpty()) "لم تُكتشف مشاكل ضمن الأجزاء التي أمكن فحصها" else "${report.collectFindings().size} ملاحظات تستحق المراجعة")
         Text(report.indeterminateSummary(), style = MaterialTheme.typography.bodySmall)
-        Text("وقت الفحص: ${report.time.toPersianDateTime()}", style = MaterialTheme.typography.bodySmall)
+        Text("وقت الفحص: ${formatEpochMs(report.capturedAtEpochMs)}", style = MaterialTheme.typography.bodySmall)
 
         // The toggle is keyed on the report, so a new report always opens with the
         // technical-quality block collapsed, even if the previous one was expanded.
@@ -119,11 +119,11 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
             Text(if (coverageVisible) "إخفاء الجودة الفنية" else "إظهار الجودة الفنية")
         }
         if (coverageVisible) {
-            Text("التغطية: ${report.countSuccess()}/${sections.size} مجموعات بيانات • ${report.total} طلب قراءة")
+            Text("التغطية: ${report.successCount}/${sections.size} مجموعات بيانات • ${report.totalSections} طلب قراءة")
             // This note appears only when at least one evidence set was kept from the previous
             // scan rather than collected again.
-            if (report.countOutdated() > 0) {
-                Text("إعادة فحص موجهة؛ ${report.countOutdated()} مجموعات أدلة احتُفظ بها من الفحص السابق، وتظهر أوقاتها أدناه.")
+            if (report.outdatedSections > 0) {
+                Text("إعادة فحص موجهة؛ ${report.outdatedSections} مجموعات أدلة احتُفظ بها من الفحص السابق، وتظهر أوقاتها أدناه.")
             }
             Text(
                 "الفحص محلي بالقراءة فقط، والقراءات متتابعة وليست لقطة ذرية. القوائم الكبيرة تُقرأ ضمن النطاق المعلن. لا يثبت وصول جميع العملاء أو الوصول الخارجي. تتبع المشترك اختياري؛ لا تُقرأ Access-Accept أو إعدادات User Manager البعيد. تحليل الحماية يقتصر على الشروط المدعومة، وIPv6 وMTU والأتمتة على القواعد المعلنة؛ لا تُقرأ نصوص scripts أو أسرار المصادقة.",
@@ -146,17 +146,15 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
             sections.forEach { section ->
                 val sectionJsonByQuery = section.key
                 val sectionReports = section.status
-                // This when covers every DeepSectionStatus value, so adding a status requires a
+                // This when covers every ApiErrorKind value, so adding a status requires a
                 // label here.
                 val source = when (sectionReports) {
-                    DeepSectionStatus.SUCCESS -> "متاحة ضمن النطاق"
-                    DeepSectionStatus.LIMITED -> "جزئية — حد الحجم أو النطاق"
-                    DeepSectionStatus.PERMISSION -> "قدرة غير متاحة أو غير مثبتة"
-                    DeepSectionStatus.VALIDATION -> "الصلاحية لا تسمح بالقراءة"
-                    DeepSectionStatus.TIMEOUT -> "انتهت المهلة"
-                    DeepSectionStatus.TRANSPORT -> "تعذرت القراءة"
-                    DeepSectionStatus.CANCELLED -> "أُلغي الجمع"
-                    DeepSectionStatus.CACHED -> "بيانات قديمة"
+                    ApiErrorKind.SUCCESS -> "متاحة ضمن النطاق"
+                    ApiErrorKind.PARTIAL -> "جزئية — حد الحجم أو النطاق"
+                    ApiErrorKind.UNSUPPORTED -> "قدرة غير متاحة أو غير مثبتة"
+                    ApiErrorKind.PERMISSION_DENIED -> "الصلاحية لا تسمح بالقراءة"
+                    ApiErrorKind.FAILED -> "تعذرت القراءة"
+                    ApiErrorKind.STALE -> "بيانات قديمة"
                 }
                 // Most scopes are matched exactly. DHCP scopes are matched by prefix because the
                 // scope string carries interface names after the colon. Any unlisted scope adds no
@@ -182,9 +180,9 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                 }
                 // Each section line shows its label, its status, any scope note and the time of
                 // its evidence, which lets retained evidence from an earlier scan be told apart.
-                Text("${resourceLabel(sectionJsonByQuery)}: $source$scopeNote • ${section.evidence.count.toPersianDateTime()}")
+                Text("${resourceLabel(sectionJsonByQuery)}: $source$scopeNote • ${formatEpochMs(section.collectedAtMs)}")
             }
-            report.ruleResults.forEach { result ->
+            report.sections.forEach { result ->
                 val rule = result.rule
                 val missing = result.missingEvidence
                 val outcome = result.outcome
@@ -221,12 +219,12 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
         // Keyed on the report, so a fresh report always starts with the shortened findings list.
         var showAllFindings by remember(report) { mutableStateOf(false) }
         val findings = report.collectFindings()
-            .sortedWith(FindingPriorityComparator())
+            .sortedWith(PriorityComparator())
         // The list is capped at five, taken after sorting by priority. For example, eight findings
         // show the top five here, and the button below offers the remaining three.
         val visibleFindings = if (showAllFindings) findings else findings.take(5)
         visibleFindings.forEach { finding ->
-            val findingKey = finding.ruleKey
+            val findingKey = finding.rule.ruleId
             // These three states are keyed on the finding's rule key. When a different rule lands
             // in this position, its toggles and message text start empty instead of inheriting the
             // previous finding's values.
@@ -248,7 +246,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                         style = MaterialTheme.typography.bodySmall,
                     )
                     Text(
-                        "الأثر: ${finding.customerImpact}",
+                        "الأثر: ${finding.impact}",
                         style = MaterialTheme.typography.bodySmall,
                     )
                     Text(
@@ -257,7 +255,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                     )
                     TextButton(
                         onClick = { actionsVisible.value = !actionsVisible.value },
-                        enabled = !state.isRunning,
+                        enabled = !state.isRunning(),
                     ) {
                         Text(if (actionsVisible.value) "إخفاء الإجراءات" else "إظهار الإجراءات")
                     }
@@ -267,7 +265,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                     OutlinedButton(
                         onClick = { subscriberForm.value = finding.solution },
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = !state.isRunning,
+                        enabled = !state.isRunning(),
                     ) {
                         Text("استخدام في رسالة للمشترك", maxLines = 1)
                     }
@@ -286,12 +284,12 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = !state.isRunning,
+                        enabled = !state.isRunning(),
                     ) {
                         Text("إعداد سيرفر/بروفايل معطّل", maxLines = 1)
                     }
                     if (actionsVisible.value) {
-                        Text(finding.impacts.joinToString("\n"))
+                        Text(finding.remediation.joinToString("\n"))
                         // The execute button appears only after a successful preview. Its callback
                         // clears linkResource whatever the result, so each further execution needs
                         // a new preview.
@@ -304,7 +302,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                                     }
                                 },
                                 modifier = Modifier.fillMaxWidth(),
-                                enabled = !state.isRunning,
+                                enabled = !state.isRunning(),
                             ) {
                                 Text("تنفيذ الربط بعد المعاينة", maxLines = 1)
                             }
@@ -313,7 +311,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
                         // entry for this rule key.
                         if (quizQuestion != null) {
                             OutlinedButton(
-                                onClick = { vm.reviewDeferredAction(finding.ruleKey) },
+                                onClick = { vm.reviewDeferredAction(finding.rule.ruleId) },
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
                                 Text("إعادة فحص موجهة ثم تحديث المعاينة", maxLines = 1)
@@ -346,7 +344,7 @@ fun DeepDiagnosisPanel(state: DiagnosisState, vm: DiagnosticsViewModel, ) {
         // The report is turned into plain text and shown in the shared dialog, where it can be
         // copied.
         OutlinedButton(
-            onClick = { profileSheetMessage.value = report.toCopyableText() },
+            onClick = { profileSheetMessage.value = report.buildReport() },
         ) { Text("تحميل التقرير كنص قابل للنسخ") }
     }
 

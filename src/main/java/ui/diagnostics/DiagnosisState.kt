@@ -12,6 +12,7 @@ import app.router.RogueDhcpReport
 import app.router.RouterReport
 import app.router.SettingsEntry
 import com.galnemex.mikrotik.R
+import diagnostics.DeepComparison
 import diagnostics.DeepReport
 
 /**
@@ -50,12 +51,19 @@ data class DiagnosisState internal constructor(
     internal val macReport: MacLoginDiagnosis? = null,
     val notes: List<String> = emptyList(),
     val pendingRogueAction: SettingsEntry? = null,
+    val history: List<String> = emptyList(),
+    val deferred: Map<String, String> = emptyMap(),
+    val comparisons: List<DeepComparison> = emptyList(),
 ) {
     /** A run is in progress: a diagnosis, a passive capture or a deep run. */
     fun isRunning(): Boolean = running || passiveCaptureRunning
 
     /** A router change (access, quarantine, monitoring, undo) is being applied. */
     fun isApplying(): Boolean = applying
+
+    /** Any work is in progress: a run or a router change. */
+    val isBusy: Boolean
+        get() = isRunning() || isApplying()
 
     /** The hint of the selected mode, shown under the mode cards. */
     val modeSummary: Int

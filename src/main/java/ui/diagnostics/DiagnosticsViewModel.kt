@@ -4,26 +4,27 @@ import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ViewModel
 import app.mikrotik.operation.DeviceItem
-import app.router.DiagnosisSession
 import app.router.EnableMonitor
 import app.router.Quarantine
 import app.router.RedactedHistoryStore
 import app.router.RogueDhcpAccessSession
 import app.router.RogueDhcpChangeResult
 import app.router.RogueUndoStore
+import diagnostics.DeepFinding
+import diagnostics.DeepRuleResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The engines behind the deep diagnosis service, the rogue DHCP diagnoser, the app lock
- * preferences and the router gateway are not in this build: their parameters only take null, and
+ * The engines behind the diagnosis session, the deep diagnosis service, the rogue DHCP diagnoser,
+ * the app lock preferences and the router gateway are not in this build: their parameters only take null, and
  * the runs that need them end in the "stopped" state instead of a report.
  */
 class DiagnosticsViewModel(
     private val service: RedactedHistoryStore,
-    private val repository: DiagnosisSession?,
+    internal val repository: Nothing?,
     internal val client: Nothing?,
     private val session: RogueUndoStore?,
     internal val profile: Nothing?,
@@ -90,6 +91,45 @@ class DiagnosticsViewModel(
             macInput = current.macInput,
             stopped = true,
         )
+    }
+
+    /** The device address a deep run is limited to; ignored while a run is in progress. */
+    fun updateDeepSubscriberIp(value: String) {
+        val current = mutableState.value
+        if (!current.isRunning()) mutableState.value = current.copy(deepSubscriberIp = value)
+    }
+
+    /** Starts a deep diagnosis; it needs the deep diagnosis service, which is not in this build. */
+    fun start() {
+        startDiagnosis(DiagnosisMode.DEEP)
+    }
+
+    /** A recheck of one rule is a deep run limited to that rule, so it ends as a deep run does. */
+    fun recheckDeepRule(result: DeepRuleResult) {
+        if (mutableState.value.isBusy) return
+        start()
+    }
+
+    /** A deferred rule is rechecked by a deep run, which ends as [start] does. */
+    fun reviewDeferredAction(ruleKey: String) {
+        val current = mutableState.value
+        if (current.isBusy || ruleKey !in current.deferred) return
+        start()
+    }
+
+    /**
+     * Links a disabled server/profile for a finding, as a preview first. Changing the router needs
+     * the router gateway, which is not in this build: the result is reported as not done.
+     */
+    fun linkDeepProfileDraft(finding: DeepFinding, preview: Boolean = false, onResult: (Boolean, String) -> Unit) {
+        if (mutableState.value.isBusy) return
+        onResult(false, "")
+    }
+
+    /** Forgets the saved deep reports shown for this router. */
+    fun clearSavedReports() {
+        val current = mutableState.value
+        if (current.history.isNotEmpty()) mutableState.value = current.copy(history = emptyList())
     }
 
     fun startPassiveCapture() {

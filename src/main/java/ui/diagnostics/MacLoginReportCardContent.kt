@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.router.MacLoginFinding
 import app.router.MacStatus
-import app.ui.common.ltrText
+import app.ui.common.LtrText
 import com.galnemex.mikrotik.R
 
 /**
@@ -31,18 +31,18 @@ internal fun ColumnScope.MacLoginReportCardContent(report: MacLoginFinding) {
             stringResource(
                 when (report.kind) {
                     MacStatus.ACTIVE -> R.string.mac_check_active
-                    MacStatus.DISABLED -> R.string.mac_check_disabled
+                    MacStatus.MAC_DISABLED -> R.string.mac_check_disabled
                     MacStatus.ACCOUNT_DISABLED -> R.string.mac_check_account_disabled
-                    MacStatus.NO_ACTIVE_ACCOUNT -> R.string.mac_check_no_account
+                    MacStatus.NO_LOCAL_ACCOUNT -> R.string.mac_check_no_account
                     MacStatus.SERVER_MISMATCH -> R.string.mac_check_server_mismatch
                     MacStatus.MAC_MISMATCH -> R.string.mac_check_mac_mismatch
-                    MacStatus.QUOTA_EXHAUSTED -> R.string.mac_check_quota
-                    MacStatus.SESSION_LIMIT -> R.string.mac_check_sessions
-                    MacStatus.ADDRESS_LIMIT -> R.string.mac_check_address
-                    MacStatus.DHCP_ISSUE -> R.string.mac_check_dhcp
-                    MacStatus.STALE_ADDRESS -> R.string.mac_check_stale
-                    MacStatus.NO_HOST_ENTRY -> R.string.mac_check_no_host
-                    MacStatus.HISTORICAL -> R.string.mac_check_history
+                    MacStatus.DATA_EXHAUSTED -> R.string.mac_check_quota
+                    MacStatus.SHARED_SESSIONS -> R.string.mac_check_sessions
+                    MacStatus.ADDRESS_MISMATCH -> R.string.mac_check_address
+                    MacStatus.DHCP_NETWORK_MISSING -> R.string.mac_check_dhcp
+                    MacStatus.STALE_HOST -> R.string.mac_check_stale
+                    MacStatus.NO_HOST -> R.string.mac_check_no_host
+                    MacStatus.LOG_HISTORY -> R.string.mac_check_history
                     MacStatus.PARTIAL -> R.string.mac_check_partial
                 },
             ),
@@ -50,9 +50,9 @@ internal fun ColumnScope.MacLoginReportCardContent(report: MacLoginFinding) {
         )
         // Partial findings carry no evidence worth showing
         if (!report.evidence.isBlank() && report.kind != MacStatus.PARTIAL) {
-            // Evidence goes through ltrText rather than plain Text, so raw values such as MAC
+            // Evidence goes through LtrText rather than plain Text, so raw values such as MAC
             // addresses keep their own direction.
-            ltrText(
+            LtrText(
                 text = report.evidence, style = MaterialTheme.typography.bodySmall,
             )
         }

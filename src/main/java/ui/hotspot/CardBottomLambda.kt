@@ -14,15 +14,13 @@ import app.network2.HotspotServer
 import app.network2.HotspotUser
 import app.network2.HotspotUserProfile
 import app.network2.IpBinding2
-import app.network2.TrafficInterface2
+import app.network2.TrafficInterface
 import app.subscriber.SubscriberSummary
-import app.ui.subscribers.toJsonArray
+import app.ui.subscribers.toLogicInput
 import formatting.TextFormatter
-import json.JsonConfigBuilder
+import kotlinx.serialization.json.JsonBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import regex.Match
-import regex.MatchResult
 
 /**
  * One shared callback class whose id picks the lambda body; every branch casts p1 to the type that
@@ -80,10 +78,10 @@ class CardBottomLambda(
                 return server.id ?: server.name
             }
             10 -> {
-                return ((p1 as Match) as MatchResult).matchedText()
+                return (p1 as MatchResult).value
             }
             11 -> {
-                return toJsonArray(p1 as SubscriberSummary)
+                return (p1 as SubscriberSummary).toLogicInput()
             }
             12 -> {
                 p1 as String
@@ -106,7 +104,7 @@ class CardBottomLambda(
                 return String.format("%02x", p1 as Byte)
             }
             16 -> {
-                val builder = p1 as JsonConfigBuilder
+                val builder = p1 as JsonBuilder
                 // Extra fields and loosely formatted input are accepted instead of failing the
                 // parse.
                 builder.ignoreUnknownKeys = true
@@ -163,7 +161,7 @@ class CardBottomLambda(
                 return Unit
             }
             24 -> {
-                return (p1 as TrafficInterface2).name
+                return (p1 as TrafficInterface).name
             }
             25 -> {
                 return (p1 as UiState).copy(showDetails = false)

@@ -70,9 +70,9 @@ class CardElementEditors(
                 )
             } else {
                 val ext = LocalExtColors.current
-                // The dot is green-ish (statusUp) for enabled users and the error color for
+                // The dot is green-ish (success) for enabled users and the error color for
                 // disabled ones, and its border is the same color at 35% alpha.
-                val dotColor = if (isDisabled) MaterialTheme.colorScheme.error else ext.statusUp
+                val dotColor = if (isDisabled) MaterialTheme.colorScheme.error else ext.success
                 // The tile background uses the same hue as the icon tint at 10% alpha, so the tile
                 // stays a pale version of the icon color.
                 val statusColor = (if (isDisabled) {
@@ -101,7 +101,7 @@ class CardElementEditors(
                         color = dotColor,
                         modifier = Modifier.align(Alignment.TopEnd).padding(1.dp),
                         size = 7.dp,
-                        borderColor = dotColor.copy(alpha = 0.35f),
+                        ringColor = dotColor.copy(alpha = 0.35f),
                     )
                 }
             }
@@ -143,12 +143,12 @@ class CardElementEditors(
                 IconButton(
                     onClick = { onEdit(user) },
                     modifier = Modifier.size(30.dp),
-                    content = HotspotComposables.contentSlot46,
+                    content = HotspotComposables.contentSlot46 as @Composable () -> Unit,
                 )
                 IconButton(
                     onClick = { onDelete(user) },
                     modifier = Modifier.size(30.dp),
-                    content = HotspotComposables.contentSlot47,
+                    content = HotspotComposables.contentSlot47 as @Composable () -> Unit,
                 )
                 // Copy is disabled when the user has no id, like the switch; edit and delete stay
                 // clickable regardless.
@@ -156,7 +156,7 @@ class CardElementEditors(
                     onClick = { onCopy(user) },
                     modifier = Modifier.size(30.dp),
                     enabled = user.id != null,
-                    content = HotspotComposables.contentSlot48,
+                    content = HotspotComposables.contentSlot48 as @Composable () -> Unit,
                 )
             }
         }

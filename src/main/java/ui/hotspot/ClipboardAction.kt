@@ -31,7 +31,7 @@ internal class ClipboardAction : () -> Unit {
         state: Any?,
         type: Int
     ) {
-        // type 0 expects item as ActiveSession and state as State<DisplaySettings>; any other
+        // type 0 expects item as ActiveSession and state as State<ClientListUiState>; any other
         // non-1 value expects item as PppSecret and state as UiState.
         this.type = type
         source = context
@@ -83,7 +83,7 @@ internal class ClipboardAction : () -> Unit {
                 (output as NotificationQueue).enqueue(
                     AppNotification(
                         context.getString(R.string.copied_toast),
-                        (state as State<DisplaySettings>).value.toastType
+                        (state as State<ClientListUiState>).value.toastType
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import androidx.compose.runtime.Composable
 import ui.accesspoints.ComposeLambdas
 import actions.CallbackAction
 import androidx.compose.foundation.layout.ColumnScope
@@ -64,7 +65,7 @@ public class DropdownMenuContent(
                     composer.endReplaceGroup()
                     // The default entry comes before the options, so an empty list still gives a
                     // menu with this single item.
-                    DropdownMenuItem(defaultText, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(defaultText as @Composable () -> Unit, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     // Options are emitted in list order, and duplicates produce separate items
                     // with identical actions.
                     for (option in options) {
@@ -81,7 +82,7 @@ public class DropdownMenuContent(
                             composer.updateRememberedValue(optionClick)
                         }
                         composer.endReplaceGroup()
-                        DropdownMenuItem(optionText, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(optionText as @Composable () -> Unit, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -106,7 +107,7 @@ public class DropdownMenuContent(
                         composer.updateRememberedValue(defaultClick)
                     }
                     composer.endReplaceGroup()
-                    DropdownMenuItem(defaultText, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(defaultText as @Composable () -> Unit, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     for (option in options) {
                         val optionText: ComposableLambda = rememberComposableLambda(1251765049, true, ChipLabel(option, 18), composer, 54)
                         composer.startReplaceGroup(1045992890)
@@ -117,7 +118,7 @@ public class DropdownMenuContent(
                             composer.updateRememberedValue(optionClick)
                         }
                         composer.endReplaceGroup()
-                        DropdownMenuItem(optionText, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(optionText as @Composable () -> Unit, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -150,7 +151,7 @@ public class DropdownMenuContent(
                         // These flags differ from the other items' 6 and 508, since this item
                         // passes its own enabled state and uses a different set of defaulted
                         // parameters.
-                        DropdownMenuItem(emptyText, emptyClick as () -> Unit, null, null, null, false, null, null, null, composer, 196614, 476)
+                        DropdownMenuItem(emptyText as @Composable () -> Unit, emptyClick as () -> Unit, null, null, null, false, null, null, null, composer, 196614, 476)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1085034724)
@@ -166,7 +167,7 @@ public class DropdownMenuContent(
                                 composer.updateRememberedValue(optionClick)
                             }
                             composer.endReplaceGroup()
-                            DropdownMenuItem(optionText, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                            DropdownMenuItem(optionText as @Composable () -> Unit, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                         }
                         composer.endReplaceGroup()
                     }
@@ -193,7 +194,7 @@ public class DropdownMenuContent(
                         composer.updateRememberedValue(defaultClick)
                     }
                     composer.endReplaceGroup()
-                    DropdownMenuItem(defaultText, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(defaultText as @Composable () -> Unit, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     for (option in options) {
                         val optionText: ComposableLambda = rememberComposableLambda(1811149571, true, OptionLabel(option, 28), composer, 54)
                         composer.startReplaceGroup(1162537814)
@@ -204,7 +205,7 @@ public class DropdownMenuContent(
                             composer.updateRememberedValue(optionClick)
                         }
                         composer.endReplaceGroup()
-                        DropdownMenuItem(optionText, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(optionText as @Composable () -> Unit, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -227,7 +228,7 @@ public class DropdownMenuContent(
                         composer.updateRememberedValue(defaultClick)
                     }
                     composer.endReplaceGroup()
-                    DropdownMenuItem(defaultText, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(defaultText as @Composable () -> Unit, defaultClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     for (option in options) {
                         val optionText: ComposableLambda = rememberComposableLambda(1357552492, true, OptionLabel(option, 29), composer, 54)
                         composer.startReplaceGroup(1162579552)
@@ -238,7 +239,7 @@ public class DropdownMenuContent(
                             composer.updateRememberedValue(optionClick)
                         }
                         composer.endReplaceGroup()
-                        DropdownMenuItem(optionText, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(optionText as @Composable () -> Unit, optionClick as () -> Unit, null, null, null, false, null, null, null, composer, 6, 508)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()

@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
@@ -44,21 +45,21 @@ internal class DropdownMenuContent3(
             // the menu would stay open after a pick.
             1 -> {
                 DropdownMenuItem(
-                    text = ComposableSingletons.composableSlot40,
+                    text = ComposableSingletons.composableSlot40 as @Composable () -> Unit,
                     onClick = {
                         onAction(HotspotUserViewMode.Servers)
                         expandedState.value = false
                     },
                 )
                 DropdownMenuItem(
-                    text = ComposableSingletons.composableSlot41,
+                    text = ComposableSingletons.composableSlot41 as @Composable () -> Unit,
                     onClick = {
                         onAction(HotspotUserViewMode.ActiveSessions)
                         expandedState.value = false
                     },
                 )
                 DropdownMenuItem(
-                    text = ComposableSingletons.composableSlot42,
+                    text = ComposableSingletons.composableSlot42 as @Composable () -> Unit,
                     onClick = {
                         onAction(HotspotUserViewMode.History)
                         expandedState.value = false

@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +21,7 @@ import com.galnemex.mikrotik.R
 
 internal class HostCardContent(
     private val host: HotspotHost,
-    private val content: @Composable () -> Unit,
+    private val content: (String, String) -> Unit,
     private val onClear: () -> Unit,
     private val trafficBytes: Long,
     private val blocked: Boolean,
@@ -55,7 +56,7 @@ internal class HostCardContent(
                     onClick = onClear,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mac.isNullOrBlank(),
-                    content = HotspotComposables2.hotspotComposable36,
+                    content = HotspotComposables2.hotspotComposable36 as @Composable (RowScope) -> Unit,
                 )
                 // The To-Address row appears only when the value is present and not blank.
                 host.toAddress?.takeIf { it.isNotBlank() }?.let { to -> HostDetailRow("To-Address", to) }
@@ -108,13 +109,13 @@ internal class HostCardContent(
                 }
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                    TextButton(onClick = onTextClick, content = HotspotComposables2.hotspotComposable37)
+                    TextButton(onClick = onTextClick, content = HotspotComposables2.hotspotComposable37 as @Composable (RowScope) -> Unit)
                     // The comment toggle is offered only when the raw record has a "comment" key,
                     // even an empty one.
                     if (host.raw.containsKey("comment")) {
                         TextButton(onClick = onCommentClick, content = { HostCardTextButtonContent(showComment) })
                     }
-                    TextButton(onClick = onDelete, content = HotspotComposables2.hotspotComposable38)
+                    TextButton(onClick = onDelete, content = HotspotComposables2.hotspotComposable38 as @Composable (RowScope) -> Unit)
                 }
             }
         }

@@ -21,9 +21,9 @@ class HostCardItem(
     private val selectionMode: Boolean,
     private val onOpenDetails: (HotspotUserProfile) -> Unit,
     private val onDelete: (HotspotUserProfile) -> Unit,
-) : ComposableLambda4 {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Any?, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         val profile = hosts[index]
         // A profile without an id can never show as selected, even if the set holds a matching
         // key.
@@ -59,14 +59,16 @@ class HostCardItem(
             colors = cardColors,
             elevation = cardElevation,
             border = border,
-            content = ProfileCardContent(
-                useCheckbox = selectionMode,
-                checked = isSelected,
-                profile = profile,
-                onCheckedChange = onItemClick,
-                onEdit = onOpenDetails,
-                onDelete = onDelete,
-            ),
+            content = {
+                ProfileCardContent(
+                    useCheckbox = selectionMode,
+                    checked = isSelected,
+                    profile = profile,
+                    onCheckedChange = onItemClick,
+                    onEdit = onOpenDetails,
+                    onDelete = onDelete,
+                ).apply { invoke() }
+            },
         )
     }
 }

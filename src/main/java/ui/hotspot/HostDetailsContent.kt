@@ -1,5 +1,6 @@
 package ui.hotspot
 
+import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
@@ -43,7 +44,7 @@ class HostDetailsContent(
                 onClick = remember(onDisconnect, host) { NullableInvoker(onDisconnect, host) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isValidMac,
-                content = HotspotComposables.contentSlot68,
+                content = HotspotComposables.contentSlot68 as @Composable (RowScope) -> Unit,
             )
         }
     }

@@ -18,15 +18,17 @@ class HostsListItem(
         // State is read on each composition, so the header recomposes whenever the list state
         // changes.
         val state = uiState.value
+        // Positional, as in HotspotHostsComponents: the class HostsHeroHeader takes the same
+        // values with the two flags first.
         HostsHeroHeader(
-            hostCount = state.hosts.size,
-            selectedRange = firstIndex,
-            customFrom = secondIndex,
-            customTo = thirdIndex,
-            autoRefresh = state.autoRefresh,
-            isRangeChecked = selected,
-            logViewModel = titleColor,
-            customViewModel = subtitleColor
+            state.hosts.size,
+            firstIndex,
+            secondIndex,
+            thirdIndex,
+            titleColor,
+            subtitleColor,
+            state.autoRefresh,
+            selected
         )
     }
 }

@@ -3,16 +3,15 @@ package ui.hotspot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.Color
 
 /**
  * Lazy list item that draws the hosts chart section for one position.
  */
 class HostsListItem3(
     private val position: Int,
-    private val tintColor: Color,
-    private val backgroundColor: Color,
-    private val hosts: List<Any?>,
+    private val tintColor: Long,
+    private val backgroundColor: Long,
+    private val hosts: List<String>,
     private val hostsState: State<HostsUiState>,
 ) {
     @Composable
@@ -21,7 +20,7 @@ class HostsListItem3(
     ) {
         // The current hosts from hostsState are read here, inside composition, so a change in that
         // state recomposes this item.
-        PieChartComponents.hostsChartsSection(
+        HostsChartsSection(
             hostsState.value.hosts,
             position,
             tintColor,

@@ -19,7 +19,6 @@ import app.support.SuspendTask
 import app.ui.common.SharedUiComponents
 import app.ui.subscribers.BypassCheckCoroutine
 import app.ui.subscribers.DiagnosisState
-import app.ui.subscribers.DownloadCompletionHandler
 import app.ui.subscribers.SessionViewModel
 import app.update.AppUpdateCleanupCoroutine
 import androidx.lifecycle.viewModelScope
@@ -176,12 +175,9 @@ class HotspotActionInvoker(
                         // without cancelling it.
                         sessionViewModel.refreshJob =
                             sessionViewModel.viewModelScope.launch(
-                                block = DownloadCompletionHandler(
-                                    sessionViewModel,
-                                    diagnosisRow,
-                                    generation,
-                                    null
-                                )
+                                block = {
+                                    sessionViewModel.runDiagnosis(diagnosisRow, generation)
+                                }
                             )
                     }
                 }
@@ -269,7 +265,7 @@ class HotspotActionInvoker(
                         // Unlike the diagnosis paths, this job is not stored, so it cannot be
                         // cancelled through the view model.
                         sessionViewModel3.viewModelScope.launch(
-                            block = SuspendActionTask(sessionViewModel3, pendingRecovery, null, 24)
+                            block = { sessionViewModel3.recheckPending(pendingRecovery) }
                         )
                     }
                 }
@@ -312,7 +308,7 @@ class HotspotActionInvoker(
                             }
                         }
                         sessionViewModel4.viewModelScope.launch(
-                            block = SuspendActionTask(sessionViewModel4, routerKey, null, 23)
+                            block = { sessionViewModel4.sendPreview(routerKey) }
                         )
                     }
                 }

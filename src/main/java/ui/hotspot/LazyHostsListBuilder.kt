@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import app.network2.HotspotHost
 import app.dashboard.IndexedInvoker
@@ -33,7 +35,7 @@ class LazyHostsListBuilder(
                     ),
                 )
                 // One extra item is always appended after the hosts, even when the list is empty.
-                scope.item(content = HotspotComposables.contentSlot42)
+                scope.item(content = HotspotComposables.contentSlot42 as @Composable (LazyItemScope) -> Unit)
             }
 
             else -> {
@@ -52,7 +54,7 @@ class LazyHostsListBuilder(
                     ),
                 )
                 // Any kind other than 0 lands here, so unknown kinds render as kind 1.
-                scope.item(content = HotspotComposables.contentSlot81)
+                scope.item(content = HotspotComposables.contentSlot81 as @Composable (LazyItemScope) -> Unit)
             }
         }
     }

@@ -132,7 +132,7 @@ class LazyItemContent(
                     val recipe = items[index] as Recipe
                     val uiState = captured as AutomationUiState
                     val scheduler = uiState.schedulers
-                        .firstOrNull { it.name == recipe.name && it.comment == "App_Smart_Lib" }
+                        .firstOrNull { it.name == recipe.scheduleName && it.comment == "App_Smart_Lib" }
                     Card(
                         modifier = Modifier.fillMaxWidth(),
                         colors = CardDefaults.cardColors(

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -19,7 +21,7 @@ internal class LazyListContent(
                 count = hosts.size,
                 key = { index -> hostKey(hosts[index]) },
                 contentType = { null },
-                itemContent = composableLambdaInstance(-632812321, true, HostCardItem(hosts, expandedMacs, onToggle, showActions, onBlockToggle, onKick)),
+                itemContent = composableLambdaInstance(-632812321, true, HostCardItem(hosts, expandedMacs, onToggle, showActions, onBlockToggle, onKick)) as @Composable (LazyItemScope, Int) -> Unit,
             )
         // A single footer item always follows the host cards, even when the list is empty.
         scope.item(content = HotspotComposables.listFooter)

@@ -20,19 +20,17 @@ class BindingVisibilityPredicate private constructor(
         when (kind) {
             0 -> {
                 val state = subject as IpBindingsUiState
-                // A binding with no disabled flag counts as enabled, so it appears under Enabled
-                // and never under Disabled.
+                // A binding with no disabled flag counts as enabled, so it never appears under
+                // Disabled.
                 val disabled = item.disabled ?: false
                 // The type is compared in lowercase so that mixed-case values from the router
-                // still match; a null type matches only the All, Enabled and Disabled filters.
+                // still match; a null type matches only the All and Disabled filters.
                 val type = item.type?.lowercase()
                 return when (state.filter) {
-                    IpBindingFilter.All -> true
-                    IpBindingFilter.Enabled -> !disabled
-                    IpBindingFilter.Disabled -> disabled
-                    IpBindingFilter.Bypassed -> type == "bypassed"
-                    IpBindingFilter.Blocked -> type == "blocked"
-                    IpBindingFilter.Regular -> type == "regular"
+                    BindingsFilter.All -> true
+                    BindingsFilter.Disabled -> disabled
+                    BindingsFilter.Bypassed -> type == "bypassed"
+                    BindingsFilter.Regular -> type == "regular"
                 }
             }
             else -> {

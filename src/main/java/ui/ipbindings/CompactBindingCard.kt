@@ -148,7 +148,7 @@ class CompactBindingCard(
             val metadata = buildList {
                 // A blank host name or comment adds nothing; with both blank the list is empty and
                 // the metadata line is not drawn.
-                binding.hostName?.takeUnless { it.isBlank() }?.let { add("\uD83D\uDDA5 $it") }
+                binding.raw["host-name"]?.takeUnless { it.isBlank() }?.let { add("\uD83D\uDDA5 $it") }
                 binding.comment?.takeUnless { it.isBlank() }?.let { add("\uD83D\uDCAC $it") }
             }
             // Joining gives "A  •  B" when both are present and just "A" when only one is.

@@ -94,7 +94,7 @@ class HeroHeaderContent(
                     Modifier.weight(1f),
                     stringResource(R.string.ipbindings_filter_enabled),
                     enabledCount.toString(),
-                    LocalExtColors.current.enabled
+                    LocalExtColors.current.success
                 )
                 HeroStat(
                     Modifier.weight(1f),
@@ -112,7 +112,7 @@ class HeroHeaderContent(
                     Modifier.weight(1f),
                     stringResource(R.string.ipbindings_type_blocked),
                     blockedCount.toString(),
-                    LocalExtColors.current.blocked
+                    LocalExtColors.current.danger
                 )
             }
         }

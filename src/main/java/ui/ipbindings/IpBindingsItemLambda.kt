@@ -1,15 +1,17 @@
 package ui.ipbindings
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import layout.ModifierFactory
+import androidx.compose.ui.unit.dp
 
 /** Content of a single list item on the IP bindings screen. */
 object IpBindingsItemLambda {
     /**
-     * Builds a modifier from 16 and Modifier, and emits no item content.
+     * A 16 dp spacer, and no other item content.
      */
     @Composable
-    fun LazyItemScope.invoke() = ModifierFactory.create(16, Modifier).let { }
+    fun LazyItemScope.invoke() = Spacer(Modifier.height(16.dp))
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -15,8 +15,8 @@ import ui.accesspoints.UiState
 /** Animated-visibility content: a centered, full-width label with the UI state's progress text. */
 internal class AnimatedLabelContent(
     private val textState: State<UiState>
-) : Function3<AnimatedVisibilityScope?, Composer?, Int, Unit> {
-    override fun invoke(scope: AnimatedVisibilityScope?, composer: Composer?, changed: Int) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable override fun invoke(scope: AnimatedVisibilityScope) {
                 // Reading the state value inside composition makes this label recompose whenever
                 // the UI state changes.
                 val text = textState.value.apQueryProgress

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -13,11 +13,11 @@ import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 
 /** Content of the outlined button that sets the child position: icon, spacer and a single-line label. */
-internal object ChildPositionButtonContent : Function3<RowScope?, Composer?, Int, Unit> {
+internal object ChildPositionButtonContent : @Composable (RowScope) -> Unit {
     /**
      * The row scope and composer arguments are not used; only the three children are emitted.
      */
-    override fun invoke(button: RowScope?, composer: Composer?, changed: Int) {
+    @Composable override fun invoke(button: RowScope) {
                 // The icon has no content description because the label beside it already names
                 // the action.
                 Icon(AppIcons.childIcon(), contentDescription = null)

@@ -9,14 +9,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
-import paths.PathBuilderExtensions
-import paths.PathBuilderFactory
-import paths.PathBuilderStartAt
-import pathsteps.PathSteps
 
 object NetworkTreeComposables {
     val titleText: @Composable () -> Unit = {
@@ -100,7 +97,7 @@ object NetworkTreeComposables {
             val color = SolidColor(Color(0xFF000000))
             // The plus is centred on (112, 112), the lens centre. Its bars span 106 to 118 (12
             // wide) and reach from 80 to 144, and each 6-unit arc rounds a bar end.
-            val pathBuilder = PathBuilderFactory.startAt(150.0f, 112.0f)
+            val pathBuilder = PathBuilder().moveTo(150.0f, 112.0f)
             pathBuilder.arcToRelative(6.0f, 6.0f, 0.0f, false, true, -6.0f, 6.0f)
             pathBuilder.lineTo(118.0f, 118.0f)
             pathBuilder.verticalLineToRelative(26.0f)
@@ -170,7 +167,7 @@ object NetworkTreeComposables {
             // Each of the four corner arrows is a separate closed subpath: a 48-unit corner
             // bracket plus a diagonal shaft of 45.76 on each axis. The shafts point outward from
             // the centre (128, 128).
-            val pathBuilder = PathBuilderStartAt.startWithVerticalLine(214.0f, 48.0f, 96.0f)
+            val pathBuilder = PathBuilder().moveTo(214.0f, 48.0f).verticalLineTo(96.0f)
             pathBuilder.arcToRelative(6.0f, 6.0f, 0.0f, false, true, -12.0f, 0.0f)
             pathBuilder.verticalLineTo(62.48f)
             pathBuilder.lineToRelative(-45.76f, 45.76f)
@@ -182,7 +179,7 @@ object NetworkTreeComposables {
             pathBuilder.arcTo(6.0f, 6.0f, 0.0f, false, true, 214.0f, 48.0f)
             // This closes the top-right arrow and starts the bottom-left one at (99.76, 147.76).
             // The arguments are passed in a fixed order, so swapping them moves the arrow.
-            PathBuilderExtensions.closeMoveLine(pathBuilder, 99.76f, 147.76f, 54.0f, 193.52f)
+            pathBuilder.close().moveTo(99.76f, 147.76f).lineTo(54.0f, 193.52f)
             pathBuilder.verticalLineTo(160.0f)
             pathBuilder.arcToRelative(6.0f, 6.0f, 0.0f, false, false, -12.0f, 0.0f)
             pathBuilder.verticalLineToRelative(48.0f)
@@ -210,7 +207,7 @@ object NetworkTreeComposables {
             // This closes the bottom-right arrow and starts the top-left one. That arrow mirrors
             // the bottom-right one and reuses the 62.48 and 96 offsets, which equal 48 plus 14.48
             // and 48 plus 48.
-            PathSteps.closeMoveHorizontal(pathBuilder, 62.48f, 54.0f, 96.0f)
+            pathBuilder.close().moveTo(62.48f, 54.0f).horizontalLineTo(96.0f)
             pathBuilder.arcToRelative(6.0f, 6.0f, 0.0f, false, false, 0.0f, -12.0f)
             pathBuilder.horizontalLineTo(48.0f)
             pathBuilder.arcToRelative(6.0f, 6.0f, 0.0f, false, false, -6.0f, 6.0f)

@@ -4,7 +4,7 @@ package ui.networktree
  * State the network tree screen renders; errorMessage is null when there is no error to show.
  */
 data class NetworkTreePresentation(
-    val mode: Finding,
+    val mode: LoadState,
     val primaryAction: PrimaryAction,
     val isBusy: Boolean,
     val showStaleDataWarning: Boolean,

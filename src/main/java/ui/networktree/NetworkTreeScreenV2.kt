@@ -88,6 +88,32 @@ fun NetworkTreeScreenV2(
                     singleLine = true,
                 )
             }
+            // With no devices yet, the state content says why (scanning, error, empty) and offers
+            // the one action that helps.
+            if (devices.isEmpty()) {
+                item {
+                    NetworkTreeStateContent(
+                        presentation = NetworkTreePresentation(
+                            mode = when {
+                                uiState.isScanning -> LoadState.DISCOVERING
+                                uiState.error != null -> LoadState.ERROR
+                                else -> LoadState.EMPTY_NETWORK
+                            },
+                            primaryAction = when {
+                                uiState.isScanning -> PrimaryAction.NONE
+                                uiState.error != null -> PrimaryAction.RETRY_CONNECTION
+                                else -> PrimaryAction.DISCOVER_DEVICES
+                            },
+                            isBusy = uiState.isScanning,
+                            showStaleDataWarning = false,
+                            errorMessage = uiState.error,
+                        ),
+                        onRetryConnection = viewModel::loadRouter,
+                        onDiscoverDevices = onOpenAccessPoints,
+                        onQueryHierarchy = {},
+                    )
+                }
+            }
             items(shown) { row -> TreeRowItem(row) }
         }
     }

@@ -119,9 +119,9 @@ fun NetworkTreeStateContent(
             // appear even while loading; NONE leaves the column ending in the 18dp spacer.
             when (presentation.primaryAction) {
                 PrimaryAction.NONE -> {}
-                PrimaryAction.RETRY_CONNECTION -> Button(onClick = onRetryConnection, content = gestureLambda)
-                PrimaryAction.DISCOVER_DEVICES -> Button(onClick = onDiscoverDevices, content = rowLambda)
-                PrimaryAction.QUERY_HIERARCHY -> Button(onClick = onQueryHierarchy, content = detailLambda)
+                PrimaryAction.RETRY_CONNECTION -> Button(onClick = onRetryConnection) { Text(stringResource(R.string.action_retry)) }
+                PrimaryAction.DISCOVER_DEVICES -> Button(onClick = onDiscoverDevices) { Text(stringResource(R.string.nt5_open_devices)) }
+                PrimaryAction.QUERY_HIERARCHY -> Button(onClick = onQueryHierarchy) { Text(stringResource(R.string.nt5_hierarchy_button)) }
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -13,11 +13,11 @@ import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 
 /** Content of the text button that removes a custom position: icon, spacer and label. */
-internal object RemoveCustomButtonContent : Function3<RowScope?, Composer?, Int, Unit> {
+internal object RemoveCustomButtonContent : @Composable (RowScope) -> Unit {
     /**
      * The row scope and composer arguments are not used; only the three children are emitted.
      */
-    override fun invoke(button: RowScope?, composer: Composer?, changed: Int) {
+    @Composable override fun invoke(button: RowScope) {
                 Icon(AppIcons.removeCustomIcon(), contentDescription = null)
                 // This button uses a 6 dp gap and, unlike the position buttons, allows its label
                 // to wrap.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
 /**
@@ -18,12 +18,12 @@ internal class SearchBarContent(
     private val previousAction: () -> Unit,
     private val nextAction: () -> Unit,
     private val rootAction: () -> Unit
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     /**
      * The composer and changed flags are not read; the row is rebuilt from the captured values on
      * every call.
      */
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable override fun invoke() {
                 Row(
                     verticalAlignment = Alignment.Companion.CenterVertically
                 ) {
@@ -43,18 +43,18 @@ internal class SearchBarContent(
                         IconButton(
                             onClick = previousAction,
                             enabled = count > 0,
-                            content = NetworkTreeComposables.previousButtonContent
+                            content = NetworkTreeComposables.previousResultIcon
                         )
 
                         IconButton(
                             onClick = nextAction,
                             enabled = count > 0,
-                            content = NetworkTreeComposables.nextButtonContent
+                            content = NetworkTreeComposables.nextResultIcon
                         )
                     }
                     IconButton(
                         onClick = rootAction,
-                        content = NetworkTreeComposables.rootButtonContent
+                        content = NetworkTreeComposables.closeIcon
                     )
                 }
     }

@@ -29,7 +29,7 @@ fun StaleDataBannerContent(dataAge: String, onRefresh: () -> Unit) {
         Text(text = stringResource(R.string.nt5_stale_message, dataAge), color = MaterialTheme.colorScheme.onErrorContainer, style = MaterialTheme.typography.bodySmall)
         // The refresh button is aligned to the end of a row that fills the full width.
         Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top, modifier = Modifier.fillMaxWidth()) {
-            OutlinedButton(onClick = onRefresh, content = CardPaints.refreshButtonContent)
+            OutlinedButton(onClick = onRefresh) { Text(stringResource(R.string.action_refresh)) }
         }
     }
 }

@@ -48,20 +48,20 @@ internal fun ColumnScope.BulkVlanPreview(
                 // A missing bound makes this branch win even if the other bound is set, so a
                 // half-typed range never shows a partial arrow.
                 startVlan == null || endVlan == null -> formatIpAddress(
-                    startVlan = null,
-                    labelPart1 = labelPart1,
-                    labelPart2 = labelPart2,
-                    labelPart3 = labelPart3,
-                    labelPart4 = labelPart4,
+                    address = null,
+                    octet1 = labelPart1,
+                    octet2 = labelPart2,
+                    lastOctet = labelPart3,
+                    mask = labelPart4,
                 )
                 // Equal bounds render one address instead of "x → x", for example 10 to 10 gives a
                 // single line.
                 startVlan == endVlan -> formatIpAddress(
-                    startVlan = startVlan,
-                    labelPart1 = labelPart1,
-                    labelPart2 = labelPart2,
-                    labelPart3 = labelPart3,
-                    labelPart4 = labelPart4,
+                    address = startVlan,
+                    octet1 = labelPart1,
+                    octet2 = labelPart2,
+                    lastOctet = labelPart3,
+                    mask = labelPart4,
                 )
                 else -> "${formatIpAddress(startVlan, labelPart1, labelPart2, labelPart3, labelPart4)}  →  ${formatIpAddress(endVlan, labelPart1, labelPart2, labelPart3, labelPart4)}"
             },

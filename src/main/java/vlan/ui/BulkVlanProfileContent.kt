@@ -66,7 +66,7 @@ fun AnimatedVisibilityScope.BulkVlanProfileContent(
                     expanded          = expanded.value,
                     onDismissRequest  = { expanded.value = false }
                 ) {
-                    VlanDropdownContent(state, callbacks, expanded, 1)
+                    with(VlanDropdownContent(state, callbacks, expanded, 1)) { Content() }
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.icons.AppIcons
 internal class FilterOptionContent(
   private val title: String,
   private val subtitle: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
   @Composable
   override fun invoke(scope: RowScope) {
@@ -54,7 +54,7 @@ internal class FilterOptionContent(
     // The icon has no content description because the title and value next to it already say what
     // the button is.
     Icon(
-        imageVector = details(),
+        imageVector = details,
         contentDescription = null,
         modifier = Modifier.size(16.dp),
     )

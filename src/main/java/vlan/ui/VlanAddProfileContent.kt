@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,7 +38,7 @@ internal class VlanAddProfileContent(
             if (state.addUseNewProfile) {
                 val value = state.addNewProfileName
                 val onValueChange = remember(callbacks) { callbacks::onAddNewProfileNameChange }
-                val nameLabel = ComposableSingletons.newProfileNameLabel
+                val nameLabel: @Composable () -> Unit = { Text(stringResource(R.string.vlan_new_profile)) }
                 OutlinedTextField(
                     value = value,
                     onValueChange = onValueChange,
@@ -53,8 +54,8 @@ internal class VlanAddProfileContent(
                     // Falls back to the placeholder until a profile has been chosen.
                     val str2 = state.addHotspotProfile ?: stringResource(R.string.vlan_select_profile)
                     // The field is read-only; edits are ignored
-                    val ignoreValueChange = remember { Finding(3) }
-                    val selectLabel = ComposableSingletons.selectProfileLabel
+                    val ignoreValueChange: (String) -> Unit = remember { { _: String -> } }
+                    val selectLabel: @Composable () -> Unit = { Text(stringResource(R.string.vlan_select_profile)) }
                     OutlinedTextField(
                         value = str2,
                         onValueChange = ignoreValueChange,
@@ -64,8 +65,8 @@ internal class VlanAddProfileContent(
                     )
                     // Both actions are remembered once, since they only close over the expanded
                     // state held here.
-                    val setExpandedTrue = remember { SetBooleanStateAction(expanded, 11) }
-                    val setExpandedFalse = remember { SetBooleanStateAction(expanded, 12) }
+                    val setExpandedTrue = remember { SetBooleanStateAction(expanded, 11) as () -> Unit }
+                    val setExpandedFalse = remember { SetBooleanStateAction(expanded, 12) as () -> Unit }
                     // Transparent overlay that opens the menu when the field is tapped
                     Box(
                         modifier = Modifier
@@ -78,12 +79,12 @@ internal class VlanAddProfileContent(
                     ) {
                         // Kind 0 routes the selection to the single-VLAN dialog rather than the
                         // bulk one.
-                        VlanDropdownContent(
+                        with(VlanDropdownContent(
                             kind = 0,
                             state = state,
                             callbacks = callbacks,
                             expanded = expanded,
-                        ).Content()
+                        )) { Content() }
                     }
                 }
 

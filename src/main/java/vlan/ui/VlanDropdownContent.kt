@@ -5,7 +5,9 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.common.debounceDropdownClickLong
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import app.ui.common.SharedUiComponents
 
 /**
  * Renders one menu item per hotspot profile; kind picks which dialog the selection feeds and the
@@ -24,13 +26,16 @@ internal class VlanDropdownContent(
             // recompositions.
             val onSelectProfile = remember(callbacks, name) {
                 // Kind is collapsed to 0 or 1, so any non-zero kind behaves as the bulk dialog.
-                Thresholds(callbacks, name, expanded, if (kind == 0) 0 else 1)
+                {
+                    if (kind == 0) callbacks.onAddHotspotProfileChange(name) else callbacks.onBulkHotspotProfileChange(name)
+                    expanded.value = false
+                }
             }
             DropdownMenuItem(
                 text = {
-                    HostChipLabel(name, if (kind == 0) 14 else 16)
+                    Text(name, fontSize = (if (kind == 0) 14 else 16).sp)
                 },
-                onClick = debounceDropdownClickLong(onSelectProfile),
+                onClick = SharedUiComponents.rememberDebouncedClick(onSelectProfile),
             )
         }
     }

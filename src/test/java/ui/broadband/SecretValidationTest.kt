@@ -22,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A new PPPoE secret needs a name and a password, and adding one is refused on the free plan. */
+/**
+ * A new PPPoE secret needs a name and a password; adding one and the bulk actions are refused on
+ * the free plan.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SecretValidationTest {
     @get:Rule
@@ -81,5 +84,18 @@ class SecretValidationTest {
         val message = awaitToast(pro)
         assertEquals(true, message?.startsWith(context.getString(R.string.broadband_toast_failed, "").trimEnd()))
         assertEquals(" bob ", pro.uiState.value.addName)
+    }
+
+    @Test
+    fun bulkActionsAreRefusedOnTheFreePlan() {
+        val free = viewModel("free")
+        val refused = context.getString(R.string.subscription_pro_required_bulk)
+        free.disableSelected()
+        assertEquals(refused, awaitToast(free))
+        assertFalse(free.uiState.value.isBulkToggling)
+        free.clearMessage()
+        free.bulkDelete(setOf("alice"))
+        assertEquals(refused, awaitToast(free))
+        assertFalse(free.uiState.value.isBulkDeleting || free.uiState.value.canUndo)
     }
 }

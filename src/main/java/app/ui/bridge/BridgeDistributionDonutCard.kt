@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnemex.mikrotik.R
+import ui.hotspot.LegendRow
 
 /**
  * Draws a ring chart of host counts per entry, with a legend below; count is the total each
@@ -81,7 +82,7 @@ fun BridgeDistributionDonutCard(
                 // slice, and colours repeat once the palette runs out.
                 distribution.forEachIndexed { index, (portKeyStr, countInt) ->
                     val legendText = "$portKeyStr ($countInt)"
-                    LegendRow(legendText, chartPalette[index % chartPalette.size])
+                    LegendRow(chartPalette[index % chartPalette.size], legendText)
                 }
             } else {
                 Text(

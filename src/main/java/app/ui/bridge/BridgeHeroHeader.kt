@@ -97,7 +97,7 @@ class BridgeHeroHeader(
                     icon = AppIcons.bridgeIcon(),
                     value = activeCount.toString(),
                     label = stringResource(R.string.bridge_hosts_5),
-                    color = LocalExtColors.current.accentPrimary
+                    color = LocalExtColors.current.accentPrimary30
                 )
                 // The enabled stat uses the same refresh icon as the auto-refresh chip above.
                 HeroStat(
@@ -112,7 +112,7 @@ class BridgeHeroHeader(
                     icon = AppIcons.devicesIcon(),
                     value = dynamicCount.toString(),
                     label = stringResource(R.string.bridge_hosts_7),
-                    color = LocalExtColors.current.accentSecondary
+                    color = LocalExtColors.current.info
                 )
             }
             // Vertical gap between the rows, matching the 6dp horizontal spacing so the grid looks
@@ -139,7 +139,7 @@ class BridgeHeroHeader(
                     icon = AppIcons.disabledIcon(),
                     value = disabledCount.toString(),
                     label = stringResource(R.string.bridge_hosts_9),
-                    color = LocalExtColors.current.accentPrimary.copy(alpha = 0.8f)
+                    color = LocalExtColors.current.accentPrimary30.copy(alpha = 0.8f)
                 )
                 // The external stat shares the accentSecondary color with the dynamic stat above
                 // it.
@@ -148,7 +148,7 @@ class BridgeHeroHeader(
                     icon = AppIcons.disabledIcon(),
                     value = externalCount.toString(),
                     label = stringResource(R.string.bridge_hosts_10),
-                    color = LocalExtColors.current.accentSecondary
+                    color = LocalExtColors.current.info
                 )
             }
         }

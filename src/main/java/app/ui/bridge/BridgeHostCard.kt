@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
 import app.network2.BridgeHost
+import app.network2.MacVendorLookup
 
 /**
  * Card for one bridge host: a summary row and quick stats always show, and details appear only
@@ -44,11 +45,12 @@ fun BridgeHostCard(
     onToggle: () -> Unit,
     showDetails: Boolean = false,
     showActions: Boolean = false,
-    showBadge: Boolean = true
+    showBadge: Boolean = true,
+    onRemove: () -> Unit = {}
 ) {
     // A null MAC is replaced here, so the top-row text always gets a string.
     val mac = host.macAddress ?: "-"
-    val vendor = host.vendor
+    val vendor = MacVendorLookup.lookupVendor(mac)
     // A null, empty or whitespace-only vendor shows "Unknown Vendor" rather than an empty badge.
     val safeVendor = if (vendor.isNullOrBlank()) "Unknown Vendor" else vendor
     // Vendor text is cut to at most 22 characters so the badge stays short; names of 22 or fewer
@@ -110,7 +112,7 @@ fun BridgeHostCard(
                             maxLines = 1,
                         )
                         Text(
-                            text = host.interfaceName ?: "-",
+                            text = host.onInterface ?: "-",
                             style = MaterialTheme.typography.bodySmall,
                             color = MaterialTheme.colorScheme.onSurfaceVariant
                         )
@@ -183,15 +185,15 @@ fun BridgeHostCard(
             // ──── Expanded Section ────
             AnimatedVisibility(visible = isExpanded) {
 
-                // The details section receives onToggle, so collapsing can start from inside the
-                // expanded area.
-                HostDetailsSection(
+                // The details section receives the host's flags and onRemove, so removal can start
+                // from inside the expanded area.
+                with(HostDetailsSection(
                     host = host,
-                    showDetails = showDetails,
-                    showActions = showActions,
-                    showBadge = showBadge,
-                    onToggle = onToggle
-                )
+                    isLocal = host.local == true,
+                    isDynamic = host.dynamic == true,
+                    isExternal = host.external == true,
+                    onRemove = onRemove
+                )) { Content() }
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.icons.AppIcons
-import app.ui.common.EmptyState
-import app.ui.common.LoadingPlaceholder
+import app.ui.common.AppTopLoadingBar
+import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
 /**
@@ -22,11 +22,11 @@ internal val LoginAgainButtonContent: @Composable RowScope.() -> Unit = {
 }
 
 internal val HostsLoadingItem: @Composable LazyItemScope.() -> Unit = {
-    LoadingPlaceholder(true, null)
+    AppTopLoadingBar(true)
 }
 
 internal val HostsEmptyItem: @Composable LazyItemScope.() -> Unit = {
-    EmptyState(AppIcons.emptyListIcon(), stringResource(R.string.bridge_hosts_empty))
+    SharedUiComponents.emptyStateCard(AppIcons.emptyListIcon(), stringResource(R.string.bridge_hosts_empty))
 }
 
 /**

@@ -18,12 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import ui.hotspot.SettingRow
 import app.icons.AppIcons
 
 /** لوحة الإعدادات — إظهار المخططات/المنافذ + تنشيط تحديث تلقائي. */
 @Composable
 private fun BridgeSettingsPanel(
-    bridgeState: BridgeUiState,
+    bridgeState: UiState,
     onToggleCharts: () -> Unit,
     onTogglePorts: () -> Unit,
     onToggleAutoRefresh: () -> Unit,

@@ -16,8 +16,8 @@ class DonutChartDraw(
     private val countB: Int, private val countC: Int,
     private val colorA: Color, private val colorB: Color,
     private val colorC: Color, private val colorD: Color,
-) {
-    operator fun invoke(drawScope: DrawScope) {
+) : (DrawScope) -> Unit {
+    override operator fun invoke(drawScope: DrawScope) {
         val donutStrokeWidth = 18f
         // The diameter is reduced by the stroke width and offset by half of it, so the stroke is
         // not clipped at the canvas edge.

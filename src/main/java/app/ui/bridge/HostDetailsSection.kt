@@ -57,8 +57,8 @@ class HostDetailsSection(
                     ".id", "mac-address", "mac", "on-interface", "interface", "bridge", "age",
                     "vid", "vlan-id", "local", "dynamic", "disabled", "external"
                 )
-            }.filterValues { it.isNotBlank() }.forEach { (key, value) ->
-                DetailRow(label = key, value = value, highlighted = false)
+            }.filterValues { it?.toString()?.isNotBlank() == true }.forEach { (key, value) ->
+                DetailRow(label = key, value = value.toString(), highlighted = false)
             }
             // Removal is offered only for non-local hosts whose dynamic field is not true. This
             // checks host.dynamic rather than the isDynamic flag, so the two can disagree.

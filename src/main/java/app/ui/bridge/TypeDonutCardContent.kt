@@ -18,9 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalExtColors
+import app.theme.LocalExtColors
 
 import com.galnemex.mikrotik.R
+import ui.hotspot.LegendRow
 
 // Card content of TypeDonutCard: a donut chart over the total with one legend row per count.
 class TypeDonutCardContent(

@@ -28,7 +28,7 @@ data class CardManagementUiState(
     val deletedCardLogEntries: List<String> = emptyList(),
     val deletedCardLogTotal: Long = 0L,
     val deletedCardLogLoading: Boolean = false,
-    val deletionHistoryWarning: Boolean = false,
+    val deletionHistoryWarning: String? = null,
     val deletedProfileBreakdownEnabled: Boolean = true,
     val autoDeleteEnabled: Boolean = false,
     val autoDeleteAvailable: Boolean = false,

@@ -49,7 +49,7 @@ class CardManagementViewModel(
  * which count as expired and what the automatic deletion script runs.
  */
 abstract class CardCleanupViewModel(
-    protected val context: Context,
+    val context: Context,
     protected val apiClient: RouterOsApiSession,
     private val supportsAdvancedOptions: Boolean,
 ) : ViewModel(), CardManagementActions {

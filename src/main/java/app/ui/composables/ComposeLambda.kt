@@ -23,19 +23,25 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.galnemex.mikrotik.R
-import app.dashboard.ContextComposeLambda
-import app.dashboard.DashboardComposeLambda
-import app.data.BindingOptions
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.ui.composables.UiState as IpScanUiState
+import app.dashboard.ScreenLambda
+import app.icons.AppIcons
+import app.network2.weekdayNames
+import app.routes.Clipboard
+import java.util.UUID
+import kotlinx.coroutines.flow.update
 import ui.accesspoints.ApDiscoveryViewModel
 import ui.accesspoints.ComposeLambdas
-import app.ui.accesspoints.UiState as AccessPointsUiState
+import ui.accesspoints.UiState as AccessPointsUiState
 import app.backup.ui.AutoBackupViewModel
-import app.ui.backup.ComposableSingletons as BackupSingletons
 import app.ui.bridge.BridgeHostsViewModel
 import app.ui.bridge.ComposableSingletons as BridgeSingletons
 import app.ui.bridge.UiState as BridgeUiState
-import app.ui.common.rememberClickHandler
-import app.ui.login.LoginUiState
+import app.ui.common.SharedUiComponents
+import app.login.UiState as LoginUiState
 import app.ui.logs.LogScreenComposables
 import app.ui.logs.LogUiState
 import app.ui.logs.LogsViewModel
@@ -44,7 +50,7 @@ import app.ui.neighbors.NeighborsViewModel
 import app.ui.neighbors.NeighborsUiState
 import ui.networktools.NetworkToolsComposables
 import ui.networktools.NetworkToolsViewModel2
-import app.ui.networktools.UiState as NetworkToolsUiState
+import ui.networktools.UiState as NetworkToolsUiState
 import ui.main.PremiumWorkspaceShell
 import app.ui.usermanager.UsersViewModel
 import app.ui.usermanager.ComposableSingletons as UserManagerSingletons
@@ -52,11 +58,8 @@ import app.ui.usermanager.UiState as UserManagerUiState
 import app.ui.usermanager2.UserManagerViewModel
 import app.ui.usermanager2.ComposableSingletons as UserManagerV7Singletons
 import app.ui.usermanager2.UiState as UserManagerV7UiState
-import app.ui.vlan.ComposableLambdaHolder
 import vlan.ui.VlanViewModel
-import app.support.TextButtonContent
 import app.settings2.VpnEntry
-import ui.dialogs.s_2
 import ui.alerts.AlertsViewModel
 import ui.alerts.DeferredAction
 import ui.alerts.ComposableSingletons as AlertSingletons
@@ -89,6 +92,18 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
+    /**
+     * The session-expired button of a screen: clears the screen's expired flag through [reset],
+     * then opens the login route with the whole back stack cleared.
+     */
+    private fun relogin(navController: NavController, reset: () -> Unit) {
+        reset()
+        navController.navigate(Clipboard.buildRoute(null)) {
+            popUpTo(0) { inclusive = true }
+            launchSingleTop = true
+        }
+    }
+
     @Composable
     private fun Content() {
         // Each branch casts first and second to the types its caller stored; renumbering a kind
@@ -98,38 +113,38 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             0 -> {
                 val navController = second as NavController
                 val viewModel = first as ScanViewModel
-                Button(onClick = { viewModel.startScan(navController) }, shape = RoundedCornerShape(12.dp), content = IpScanComposables.actionButtonContent)
+                Button(onClick = { relogin(navController) { viewModel.mutableUiState.update { it.copy(sessionExpired = false) } } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
             1 -> {
                 val viewModel = first as ScanViewModel
                 // The clear button is shown only while the query holds non-whitespace text, and it
                 // disappears again when the state changes back to blank.
-                if ((second as State<IpScanUiState>).value.ipScan.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.cancel() }, content = IpScanComposables.clearSearchIcon)
+                if ((second as State<IpScanUiState>).value.searchQuery.isNotBlank()) {
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.setSearchQuery("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             2 -> {
                 val navController = second as NavController
                 val route = first as String
-                // The shell receives kind 19 of DashboardComposeLambda, built from this controller
+                // The shell receives kind 19 of the dashboard ScreenLambda (the PDF archive), built from this controller
                 // and route, as its content.
-                PremiumWorkspaceShell(navController, "pdf_archive", DashboardComposeLambda(19, navController, route) as @Composable () -> Unit)
+                PremiumWorkspaceShell(navController, "pdf_archive", ScreenLambda(19, navController, route) as @Composable (PaddingValues) -> Unit)
             }
 
             3 -> {
                 val state = first as MutableState<Boolean>
                 // Clicking flips the boolean in place, so every reader of the same state sees the
                 // toggle.
-                TextButton(onClick = { state.value = !state.value }, content = ContextComposeLambda(second as Context, 3) as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { state.value = !state.value }, content = { Text((second as Context).getString(R.string.show_less)) })
             }
 
             4 -> {
                 val state = first as MutableState<String>
                 // The button stays disabled while a login is in progress; clicking it sets the
                 // field to an empty string rather than null.
-                IconButton(onClick = { state.value = "" }, enabled = !(second as LoginUiState).isLoading, content = TextButtonContent(state, 6) as @Composable () -> Unit)
+                IconButton(onClick = { state.value = "" }, enabled = !(second as LoginUiState).isLoading, content = { Icon(AppIcons.clear(), contentDescription = null) })
             }
 
             // The entry's label is preferred; second is used, and must be a String, only when the
@@ -139,26 +154,26 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
             6 -> {
                 val navController = second as NavController
                 val viewModel = first as UpgradeViewModel
-                TextButton(onClick = rememberClickHandler { viewModel.resetState(navController) }, content = ScreenLambdas.textButtonContent)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick { relogin(navController) { viewModel.resetState() } }, content = { Text(stringResource(R.string.ok)) })
             }
 
             7 -> {
                 val viewModel = first as LogsViewModel
                 if ((second as State<LogUiState>).value.searchQuery.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.resetState() }, content = LogScreenComposables.refreshLambda)
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.setQuery("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             8 -> {
                 val navController = second as NavController
                 val viewModel = first as LogsViewModel
-                Button(onClick = { viewModel.loadLogs(navController) }, shape = RoundedCornerShape(12.dp), content = LogScreenComposables.menuLambda)
+                Button(onClick = { relogin(navController) { viewModel.resetState() } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
-            // The label is chosen by the position of second in BindingOptions.values. If second is
+            // The label is chosen by the position of second in weekdayNames. If second is
             // not among those options, indexOf returns -1 and the list lookup throws; the list
             // must also be at least as long as the options.
-            9 -> Text((first as List<String>)[BindingOptions.values.indexOf(second as String)], style = MaterialTheme.typography.labelSmall)
+            9 -> Text((first as List<String>)[weekdayNames.indexOf(second as String)], style = MaterialTheme.typography.labelSmall)
 
             10 -> {
                 val viewModel = second as UsersViewModel
@@ -166,32 +181,40 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
                 // than a State holder, so the visibility is only as current as the value captured
                 // at construction. Kinds 18 and 26 work the same way.
                 if ((first as UserManagerUiState).sessionsSearch.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.refreshSessions() }, content = UserManagerSingletons.clearSearchIcon)
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.setSessionsSearch("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             11 -> {
                 val navController = second as NavController
                 val viewModel = first as UsersViewModel
-                Button(onClick = { viewModel.syncUsers(navController) }, shape = RoundedCornerShape(12.dp), content = UserManagerSingletons.actionButtonContent)
+                Button(onClick = { relogin(navController) { viewModel.state.update { it.copy(sessionExpired = false) } } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
             // This forwards drawing to the dialog destination's own content for the given back
             // stack entry.
-            12 -> (first as DialogNavigator.Destination).content(second as NavBackStackEntry)
+            12 -> {
+                val content: @Composable (NavBackStackEntry) -> Unit = (first as DialogNavigator.Destination).content
+                content(second as NavBackStackEntry)
+            }
 
             // Receives the saveable state holder and the content, in that order.
-            13 -> s_2.d(first as SaveableStateHolder, second as @Composable () -> Unit)
+            13 -> {
+                // The id is kept across recreation, as the back stack entry's id would be.
+                val id = rememberSaveable { UUID.randomUUID().toString() }
+                (first as SaveableStateHolder).SaveableStateProvider(id, second as @Composable () -> Unit)
+            }
 
             14 -> {
                 val entry = first as NavBackStackEntry
-                (entry.destination as ComposeNavigator.Destination).content(second as AnimatedContentScope, entry)
+                val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = (entry.destination as ComposeNavigator.Destination).content
+                content(second as AnimatedContentScope, entry)
             }
 
             15 -> {
                 val viewModel = first as ApDiscoveryViewModel
                 if ((second as State<AccessPointsUiState>).value.searchQuery.isNotBlank()) {
-                    IconButton(onClick = { viewModel.requestDeviceRefresh() }, content = ComposeLambdas.clearSearchIcon)
+                    IconButton(onClick = { viewModel.updateSearchQuery("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
@@ -199,9 +222,9 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
                 val onDone = second as () -> Unit
                 val viewModel = first as ApDiscoveryViewModel
                 Button(
-                    onClick = rememberClickHandler { viewModel.runThenCallback(onDone) },
+                    onClick = SharedUiComponents.rememberDebouncedClick { viewModel.stopDiscovery(); onDone() },
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
-                    content = ComposeLambdas.errorButtonContent
+                    content = { Text(stringResource(R.string.ok)) }
                 )
             }
 
@@ -210,84 +233,83 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
                 val vendorName = second as MutableState<String>
                 // The value is read at click time, so the text entered most recently is confirmed,
                 // not the text at composition.
-                Button(onClick = { onConfirm(vendorName.value) }, shape = RoundedCornerShape(12.dp), content = ComposeLambdas.vendorConfirmContent)
+                Button(onClick = { onConfirm(vendorName.value) }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.ok)) })
             }
 
             18 -> {
                 val viewModel = second as UserManagerViewModel
                 if ((first as UserManagerV7UiState).sessionsSearch.isNotBlank()) {
-                    IconButton(onClick = { viewModel.refreshSessions() }, content = UserManagerV7Singletons.clearSearchIcon)
+                    IconButton(onClick = { viewModel.setSessionsSearch("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             19 -> {
                 val navController = second as NavController
                 val viewModel = first as UserManagerViewModel
-                Button(onClick = { viewModel.hasProAccess(navController) }, shape = RoundedCornerShape(12.dp), content = UserManagerV7Singletons.actionButtonContent)
+                Button(onClick = { relogin(navController) { viewModel.state.update { it.copy(sessionExpired = false) } } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
             20 -> {
                 val state = second as MutableState<Boolean>
                 val viewModel = first as UserManagerViewModel
-                // The view model is given the state holder itself, so it decides how the search
-                // flag changes.
-                IconButton(onClick = { viewModel.toggleSearch(state) }, content = UserManagerV7Singletons.searchToggleIcon)
+                // The search flag is flipped in place, so every reader of the same state sees it.
+                IconButton(onClick = { state.value = !state.value }, content = { Icon(AppIcons.search(), contentDescription = null) })
             }
 
             21 -> {
                 val navController = second as NavController
                 val viewModel = first as VlanViewModel
-                TextButton(onClick = rememberClickHandler { viewModel.updateState(navController) }, content = ComposableLambdaHolder.textButtonContent)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick { relogin(navController) { viewModel.state.update { it.copy(sessionExpired = false) } } }, content = { Text(stringResource(R.string.ok)) })
             }
 
             22 -> {
                 val navController = second as NavController
                 val viewModel = first as AlertsViewModel
-                TextButton(onClick = rememberClickHandler { DeferredAction(viewModel, navController, 1).invoke() }, content = AlertSingletons.textButtonContent)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick { DeferredAction(viewModel, navController, 1).invoke() }, content = { Text(stringResource(R.string.ok)) })
             }
 
             23 -> {
                 val navController = second as NavController
                 val viewModel = first as NeighborsViewModel
-                Button(onClick = { viewModel.refresh(navController) }, shape = RoundedCornerShape(12.dp), content = NeighborsComposableSingletons.actionButtonContent)
+                Button(onClick = { relogin(navController) { viewModel.uiState.update { it.copy(isDisconnected = false) } } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
             24 -> {
                 val viewModel = first as NeighborsViewModel
                 if ((second as State<NeighborsUiState>).value.searchQuery.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.clearSearch() }, content = NeighborsComposableSingletons.clearSearchIcon)
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.clearSearch() }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             25 -> {
                 val navController = second as NavController
                 val viewModel = first as AutoBackupViewModel
-                TextButton(onClick = rememberClickHandler { viewModel.createBackup(navController) }, content = BackupSingletons.textButtonContent)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick { relogin(navController) { viewModel.resetState() } }, content = { Text(stringResource(R.string.ok)) })
             }
 
             26 -> {
                 val viewModel = second as NetworkToolsViewModel2
-                if ((first as NetworkToolsUiState).recentAddresses.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.clearResult() }, content = NetworkToolsComposables.clearSearchIcon)
+                if ((first as NetworkToolsUiState).targetAddress.isNotBlank()) {
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.setHost("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 
             27 -> {
                 val navController = second as NavController
                 val viewModel = first as NetworkToolsViewModel2
-                Button(onClick = { viewModel.addLog(navController) }, shape = RoundedCornerShape(12.dp), content = NetworkToolsComposables.actionButtonContent)
+                Button(onClick = { relogin(navController) { viewModel.clearResult() } }, shape = RoundedCornerShape(12.dp), content = { Text(stringResource(R.string.login_button)) })
             }
 
             28 -> {
                 val navController = second as NavController
                 val viewModel = first as BridgeHostsViewModel
-                TextButton(onClick = rememberClickHandler { viewModel.loadHosts(navController) }, content = BridgeSingletons.textButtonContent)
+                TextButton(onClick = SharedUiComponents.rememberDebouncedClick { relogin(navController) { viewModel.clearSessionExpired() } }, content = { Text(stringResource(R.string.ok)) })
             }
 
             else -> {
                 val viewModel = first as BridgeHostsViewModel
                 if ((second as State<BridgeUiState>).value.searchQuery.isNotBlank()) {
-                    IconButton(onClick = rememberClickHandler { viewModel.refresh() }, content = BridgeSingletons.clearSearchIcon)
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick { viewModel.setSearch("") }, content = { Icon(AppIcons.clear(), contentDescription = null) })
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.ui.files
 
-import app.ui.ActionDisposable
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Adapts a no-argument action to a one-argument callback; the argument is ignored.
@@ -13,7 +13,11 @@ internal class ActionCallback(
         when (kind) {
             6 -> {
                 // Kind 6 returns a disposable wrapping the action instead of running it now.
-                return ActionDisposable(action, 4)
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        action.invoke()
+                    }
+                }
             }
 
             // Kind 14 passes the action's result back; other kinds discard it and return Unit.

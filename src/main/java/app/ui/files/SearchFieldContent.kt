@@ -10,7 +10,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import app.dashboard.ComposeLambda2
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
 
 /**
  * Search field content placed inside an AnimatedVisibility block; reads the query from the shared
@@ -25,7 +30,7 @@ internal class SearchFieldContent(
         val searchQuery = queryState.value.searchQuery
         // Remembering the bound reference keyed on viewModel keeps the same lambda instance across
         // recompositions.
-        val onQueryChange = remember(viewModel) { viewModel::updateSearchQuery }
+        val onQueryChange = remember(viewModel) { viewModel::setSearchQuery }
         val fieldModifier =
             Modifier
                 .fillMaxWidth()
@@ -35,9 +40,9 @@ internal class SearchFieldContent(
             value = searchQuery,
             onValueChange = onQueryChange,
             modifier = fieldModifier,
-            label = FilesScreenLambdas.searchLabel,
-            leadingIcon = FilesScreenLambdas.searchIcon,
-            trailingIcon = ComposeLambda2(7, viewModel, queryState),
+            label = { Text(stringResource(R.string.search)) },
+            leadingIcon = { Icon(AppIcons.search(), contentDescription = null) },
+            trailingIcon = ComposeLambda2(7, viewModel, queryState) as @Composable () -> Unit,
             shape = outlinedFieldShape,
             singleLine = true
         )

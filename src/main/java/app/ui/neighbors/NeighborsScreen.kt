@@ -1,19 +1,17 @@
 package app.ui.neighbors
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -32,7 +30,8 @@ import ui.accesspoints.ClipboardUtils
 import ui.networktools.NetworkNeighborCard
 
 /**
- * The neighbors route: search, refresh and CSV share above the list of discovery neighbors.
+ * The neighbors route: overview counts, search, refresh and CSV share above the list of discovery
+ * neighbors.
  * dashboardRoute says whether the screen was reached from another one and so shows Back.
  */
 @Composable
@@ -42,7 +41,8 @@ fun neighborsScreen(
     contentPadding: PaddingValues,
     dashboardRoute: Boolean,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val stateHolder = viewModel.uiState.collectAsState()
+    val state by stateHolder
     val context = LocalContext.current
     Column(
         modifier = Modifier.fillMaxSize().padding(contentPadding).padding(horizontal = 16.dp, vertical = 8.dp),
@@ -63,14 +63,13 @@ fun neighborsScreen(
             }
         }
         AppTopLoadingBar(state.isLoading)
-        OutlinedTextField(
-            value = state.searchQuery,
-            onValueChange = viewModel::onSearchChange,
-            label = { Text(stringResource(R.string.neighbors_search_hint)) },
-            modifier = Modifier.fillMaxWidth(),
-            singleLine = true,
-            shape = RoundedCornerShape(12.dp),
+        NeighborsOverviewCardContent(
+            filteredCount = state.neighbors.size,
+            totalCount = viewModel.allNeighbors.size,
+            mikrotikCount = state.neighbors.count { it.platform.contains("MikroTik", ignoreCase = true) },
+            interfacesCount = state.neighbors.map { it.interfaceName }.distinct().size,
         )
+        AnimatedVisibility(visible = true) { SearchField(stateHolder, viewModel) }
         state.error?.let { Text(SharedUiComponents.friendlyError(it), color = MaterialTheme.colorScheme.error) }
         if (state.neighbors.isEmpty() && !state.isLoading) {
             SharedUiComponents.emptyStateCard(

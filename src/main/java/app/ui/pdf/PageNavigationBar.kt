@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("PdfViewerComposables")
+
 package app.ui.pdf
 
 import androidx.compose.foundation.layout.Arrangement

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 // bold shows the text as a status pill (nothing when it is null); otherwise as plain colored text.
 @Composable
-private fun RowScope.LabelText(text: String?, color: Color, bold: Boolean) {
+fun RowScope.LabelText(text: String?, color: Color, bold: Boolean) {
     // In pill mode a null text draws nothing at all; plain mode still draws an empty Text.
     if (bold) {
         if (text != null) {

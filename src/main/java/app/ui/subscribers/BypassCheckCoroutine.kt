@@ -1,6 +1,6 @@
 package app.ui.subscribers
 
-import accesspoints.AccessPointsViewModel
+import ui.accesspoints.AccessPointsViewModel
 import app.mikrotik.operation.DeviceItem
 import app.subscriber.SubscriberActionPreview
 import app.subscriber.SubscriberUndo

@@ -2,12 +2,12 @@ package app.ui.subscribers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dashboard.CoroutineTask
 import app.mikrotik.operation.DeviceItem
 import app.mikrotik.operation.OperationRecord
 import app.router2.RouterSessionScope
 import app.session.SessionStore
 import app.subscriber.DiagnosisSource
+import app.subscriber.FieldResult
 import app.subscriber.SubscriberAction
 import app.subscriber.SubscriberActionPreview
 import app.subscriber.SubscriberStatus
@@ -50,11 +50,9 @@ class SessionViewModel(
 
     suspend fun loadRowState(row: SubscriberSummary, sequence: Long) {
         val currentState = state.value
-        val entry = h1Field.process(
-            row,
-            currentState.symptom,
-            currentState.description,
-        )
+        // No diagnosis pipeline builds a FieldResult for the row's symptom and description, so the
+        // check ends without a result and the dialog shows that it is not available.
+        val entry: FieldResult? = null
         val loadedRow = entry?.identity
         val host = loadedRow?.let { undoStore.load(it.subscriber) }
         // The generation check runs after both suspending lookups, so a result that finishes after
@@ -84,6 +82,7 @@ class SessionViewModel(
                 diagnosisRow = subscriber,
                 report = loadedRow,
                 undo = host,
+                error = if (entry == null) R.string.w3_gd_unavailable else active.error,
             )
         }
     }
@@ -346,14 +345,40 @@ class SessionViewModel(
                 error = null
             )
         }
-        viewModelScope.launch(block = CoroutineTask(
-            this,
-            item,
-            expected,
-            sequence,
-            null,
-            4
-        ))
+        viewModelScope.launch {
+            try {
+                val operation = service.deleteSubscriber(item)
+                if (generation == sequence) applyDeleteResult(item, expected, operation)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
+            } catch (_: Exception) {
+                if (generation == sequence) state.update { it.copy(error = R.string.w2_subscriber_failed) }
+            } finally {
+                if (generation == sequence) state.update { it.copy(loading = false) }
+            }
+        }
+    }
+
+    /**
+     * A confirmed delete drops the row from the list; an outcome that may or may not have reached
+     * the router keeps the row and its preview in pendingDelete so the delete can be retried.
+     */
+    private fun applyDeleteResult(item: SubscriberSummary, expected: SubscriberActionPreview?, operation: OperationRecord) {
+        val confirmed = operation.stage == DeviceItem.CONFIRMED
+        val recoverable = operation.stage == DeviceItem.VALIDATED || operation.stage == DeviceItem.SUBMITTED || operation.stage == DeviceItem.UNKNOWN
+        state.update {
+            it.copy(
+                rows = if (confirmed) it.rows.filter { row -> row.identity != item.identity } else it.rows,
+                deleteTarget = null,
+                pendingDelete = if (recoverable) item to (expected ?: service.updateSubscriber(item, item.disabled == true)) else null,
+                error = when {
+                    confirmed -> null
+                    recoverable -> R.string.w2_subscriber_unknown
+                    operation.detailCode == "PERMISSION_DENIED" -> R.string.w2_subscriber_permission_denied
+                    else -> R.string.w2_subscriber_failed
+                },
+            )
+        }
     }
 
     fun reconnect() {
@@ -384,16 +409,61 @@ class SessionViewModel(
         val row = state.value.diagnosisRow ?: return
         val sequence = generation
         state.update { it.copy(busy = true, h1Report = null, diagnosticPreview = null, report = null, error = null) }
-        refreshJob = viewModelScope.launch {
-            try {
-                loadRowState(row, sequence)
-            } catch (cancelled: CancellationException) {
-                throw cancelled
-            } catch (_: Exception) {
-                if (generation == sequence) state.update { it.copy(error = R.string.sd_changed) }
-            } finally {
-                if (generation == sequence) state.update { it.copy(busy = false) }
+        refreshJob = viewModelScope.launch { runDiagnosis(row, sequence) }
+    }
+
+    /** The check behind [diagnose] (action 4 of the view model's invoker); busy is set by the caller. */
+    internal suspend fun runDiagnosis(row: SubscriberSummary, sequence: Long) {
+        try {
+            loadRowState(row, sequence)
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (_: Exception) {
+            if (generation == sequence) state.update { it.copy(error = R.string.sd_changed) }
+        } finally {
+            if (generation == sequence) state.update { it.copy(busy = false) }
+        }
+    }
+
+    /**
+     * Sends the previewed enable or disable (action 16 of the view model's invoker; busy is set by
+     * the caller). The preview is dropped once sent; a router change meanwhile makes it stale.
+     */
+    internal suspend fun sendPreview(routerKey: String) {
+        val sequence = generation
+        try {
+            val preview = requireNotNull(state.value.preview)
+            check(state.value.routerKey == routerKey && service.hasScope(preview.subscriber.scope))
+            val operation = service.toggleSubscriber(preview)
+            if (generation == sequence) {
+                state.update { it.copy(preview = null) }
+                applyLoginResult(preview, operation)
             }
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (_: Exception) {
+            if (generation == sequence) state.update { it.copy(preview = null, error = R.string.w2_subscriber_failed) }
+        } finally {
+            if (generation == sequence) state.update { it.copy(busy = false) }
+        }
+    }
+
+    /**
+     * Reads back a change whose outcome was not known (action 11 of the view model's invoker; busy
+     * is set by the caller); nothing is resent.
+     */
+    internal suspend fun recheckPending(recovery: SubscriberPendingRecovery) {
+        val sequence = generation
+        try {
+            check(service.hasScope(recovery.preview.subscriber.scope))
+            val operation = service.recheck(recovery.preview, recovery.record)
+            if (generation == sequence) applyLoginResult(recovery.preview, operation)
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (_: Exception) {
+            if (generation == sequence) state.update { it.copy(error = R.string.w2_subscriber_unknown) }
+        } finally {
+            if (generation == sequence) state.update { it.copy(busy = false) }
         }
     }
 

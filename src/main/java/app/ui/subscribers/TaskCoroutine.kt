@@ -125,7 +125,7 @@ class TaskCoroutine private constructor(
                     } else if (currentDiag.value.notice == null && !currentDiag.value.loading) {
                         // This matches the whole row by its JSON text and uses singleOrNull, so
                         // when two rows are equal nothing is selected.
-                        val found = currentDiag.value.rows.singleOrNull { row -> row.toJsonArray() == stored }
+                        val found = currentDiag.value.rows.singleOrNull { row -> row.toLogicInput() == stored }
                         if (found != null) {
                             val session = extra as SessionViewModel
                             session.selectRow(found)

@@ -1,7 +1,6 @@
 package app.ui.usermanager
 
 import app.network2.UmProfileBindingDraft
-import app.ui.usermanager.UserManagerViewModel.ProfileForm
 
 /**
  * Replaces the binding at a fixed index and hands a new form to onUpdate, leaving the original

@@ -1,8 +1,13 @@
 package androidx.room
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import net.veltavo.RequestTask
 import ui.diagnostics.DiagnosisCollector
 import ui.diagnostics.DiagnosticsViewModel
@@ -12,7 +17,7 @@ import com.galnemex.mikrotik.ui.support.SupportAlertJobService
 import ui.dns.DnsSettingsViewModel
 import app.ui.files.FilesViewModel
 import ui.hotspot.ClientListViewModel
-import ui.hotspot.HostViewModel
+import ui.hotspot.HostsViewModel2
 import ui.hotspot.HostsViewModel
 import splash.SplashViewModel
 import app.subscription2.SubscriptionViewModel
@@ -26,7 +31,7 @@ import app.settings2.FlowBridge
 import app.ui.logs.LogsViewModel
 import app.ui.bridge.BridgeHostsViewModel
 import app.network2.HotspotApi
-import app.network2.PingProbe2
+import app.network2.Probe
 import app.network2.UserManager
 import app.network2.UserManagerClient
 import ui.cardgenerator.ActionLambda
@@ -41,10 +46,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 // One coroutine body per kind; arg is the object the body works on.
+@OptIn(ExperimentalMaterial3Api::class)
 class g1_2 private constructor(
     private val arg: Any?,
     private val kind: Int,
@@ -67,7 +74,7 @@ class g1_2 private constructor(
      */
     constructor(block: suspend () -> Any?) : this(block, 17, 0)
 
-    // Launched as a coroutine body; the kinds that produce a value (17, 22, 24, 27) are read
+    // Launched as a coroutine body; the kinds that produce a value (16, 17, 22, 24, 27) are read
     // through invokeSuspend.
     override suspend fun invoke(scope: CoroutineScope) {
         invokeSuspend()
@@ -88,7 +95,7 @@ class g1_2 private constructor(
             }
             2 -> {
                 val vm = arg as UsageReportViewModel
-                vm.tracker.state.collect(DiagnosisCollector(vm, 1))
+                vm.sessionBus.activeRouter.collect(DiagnosisCollector(vm, 2))
             }
             3 -> {
                 val vm = arg as DnsSettingsViewModel
@@ -107,8 +114,8 @@ class g1_2 private constructor(
                 vm.refresh()
             }
             7 -> {
-                val vm = arg as HostViewModel
-                val _state = vm.state
+                val vm = arg as HostsViewModel2
+                val _state = vm.mutableState
                 while (true) {
                     val oldValue = _state.value
                     // Each state change is a compareAndSet retry loop. A concurrent writer between
@@ -119,17 +126,17 @@ class g1_2 private constructor(
                     }
                 }
                 try {
-                    val servers = vm.api.getActiveSessions()
+                    val servers = vm.repo.getHotspotServers()
                     while (true) {
                         val oldValue = _state.value
-                        val names = servers.mapNotNull { it.name }
+                        val names = servers.mapNotNull { it.id }
                         if (_state.compareAndSet(
                                 oldValue,
                                 oldValue.copy(
                                     servers = servers,
                                     loaded = true,
                                     loading = false,
-                                    selectedServers = oldValue.selectedServers + names.toSet(),
+                                    selectedIds = oldValue.selectedIds + names.toSet(),
                                 ),
                             )
                         ) {
@@ -197,7 +204,7 @@ class g1_2 private constructor(
             }
             13 -> {
                 val vm = arg as ScanViewModel
-                vm.rangeStore.ranges.collect(DiagnosisCollector(vm, 4))
+                vm.rangeStore.dataStore.data.collect { p -> vm.mutableUiState.update { it.copy(savedRanges = p[ScanViewModel.SAVED_RANGES_KEY].orEmpty().sorted()) } }
             }
             14 -> {
                 val s = arg as AdvancedEditorLambdas
@@ -206,22 +213,22 @@ class g1_2 private constructor(
             15 -> {
                 val prefs = arg as AppPreferences
                 // This removes every stored preference in one edit transaction.
-                prefs.dataStore.edit {
+                (prefs.dataStore as DataStore<Preferences>).edit {
                     it.clear()
                 }
                 Unit
             }
             16 -> {
                 val worker = arg as CoroutineWorker
-                val future = worker.future
+                val future = SettableFuture.create<ListenableWorker.Result>()
                 try {
-                    // Whatever doWork returns or throws completes the worker's future. Throwable
-                    // is caught so the future is never left unset on an Error.
+                    // Whatever doWork returns or throws completes the future this kind returns (the
+                    // worker holds none of its own). Throwable is caught so it is never left unset.
                     future.set(worker.doWork())
                 } catch (t: Throwable) {
                     future.setException(t)
                 }
-                Unit
+                future
             }
             17 -> {
                 val block = arg as suspend () -> Any?
@@ -229,7 +236,7 @@ class g1_2 private constructor(
             }
             18 -> {
                 val app = arg as GalnemexApplication
-                app.container.router.sync()
+                app.container.authRepository.sync()
                 Unit
             }
             19 -> {
@@ -242,7 +249,7 @@ class g1_2 private constructor(
             }
             21 -> {
                 val vm = arg as BridgeHostsViewModel
-                vm.refresh()
+                vm.loadHosts()
             }
             22 -> {
                 val task = arg as RequestTask
@@ -260,7 +267,7 @@ class g1_2 private constructor(
             }
             23 -> {
                 val api = arg as HotspotApi
-                api.connection.run()
+                api.store.refresh()
             }
             24 -> {
                 val host = arg as String
@@ -279,7 +286,7 @@ class g1_2 private constructor(
                     // forced destroy and the timeout probe.
                     if (!process.waitFor(4, TimeUnit.SECONDS)) {
                         process.destroyForcibly()
-                        PingProbe2(null, "انتهت مهلة انتظار رد الجهاز")
+                        Probe(null, "انتهت مهلة انتظار رد الجهاز")
                     } else {
                         // exitValue() is read only on this branch, after waitFor returned true, so
                         // the process has already exited and the call cannot throw.
@@ -303,7 +310,7 @@ class g1_2 private constructor(
                         if (process.exitValue() == 0 && ms != null) {
                             // ms is non-null only when line was non-null, so the !! cannot fail
                             // here.
-                            PingProbe2(ms, line!!.trim())
+                            Probe(ms, line!!.trim())
                         } else if (output.contains("unknown host", ignoreCase = true) ||
                             output.contains("bad address", ignoreCase = true) ||
                             output.contains("name or service", ignoreCase = true)
@@ -312,7 +319,7 @@ class g1_2 private constructor(
                         } else if (output.contains("network is unreachable", ignoreCase = true)) {
                             throw IllegalStateException("اتصال الهاتف لا يملك مساراً إلى هذا العنوان؛ تحقق من الشبكة أو VPN")
                         } else {
-                            PingProbe2(null, "لم يصل رد خلال ثانيتين")
+                            Probe(null, "لم يصل رد خلال ثانيتين")
                         }
                     }
                 } finally {
@@ -323,11 +330,11 @@ class g1_2 private constructor(
             }
             25 -> {
                 val client = arg as UserManagerClient
-                client.settings.run()
+                client.settings.refresh()
             }
             26 -> {
                 val manager = arg as UserManager
-                manager.connection.run()
+                manager.settings.refresh()
             }
             27 -> {
                 val deferred = arg as Deferred<*>
@@ -337,24 +344,24 @@ class g1_2 private constructor(
             }
             else -> {
                 val vm = arg as NotificationSettingsViewModel
-                val _state = vm.state
+                val _state = vm.uiState
                 while (true) {
                     val oldValue = _state.value
-                    if (_state.compareAndSet(oldValue, oldValue.copy(loading = true))) {
+                    if (_state.compareAndSet(oldValue, oldValue.copy(isSyncingRouter = true))) {
                         break
                     }
                 }
                 try {
-                    val settings = vm.repository.fetchAll()
+                    val settings = vm.repo.loadEventStates()
                     while (true) {
                         val oldValue = _state.value
                         if (_state.compareAndSet(
                                 oldValue,
                                 oldValue.copy(
-                                    loading = false,
-                                    loadFailed = false,
-                                    lastSyncedAt = System.currentTimeMillis(),
-                                    remoteSettings = settings,
+                                    isSyncingRouter = false,
+                                    isRouterOffline = false,
+                                    lastSyncedAtEpochMs = System.currentTimeMillis(),
+                                    deployedStates = settings,
                                 ),
                             )
                         ) {
@@ -367,7 +374,7 @@ class g1_2 private constructor(
                     if (e is CancellationException)
                         throw e
                     // A lost connection resets the transient state through ActionLambda(12) and
-                    // sets connectionLost. Other failures only set loadFailed and keep the rest of
+                    // sets isRouterOffline. Other failures only set errorMessage and keep the rest of
                     // the state.
                     if (vm.isConnectionException(e)) {
                         val reset = ActionLambda(12)
@@ -376,7 +383,7 @@ class g1_2 private constructor(
                             val newValue = (reset.invoke(oldValue) as TransientState).copy(
                                 telegramTestResult = null,
                                 telegramTestError = null,
-                                connectionLost = true,
+                                isRouterOffline = true,
                             )
                             if (_state.compareAndSet(oldValue, newValue)) {
                                 break
@@ -385,7 +392,7 @@ class g1_2 private constructor(
                     } else {
                         while (true) {
                             val oldValue = _state.value
-                            if (_state.compareAndSet(oldValue, oldValue.copy(loading = false, loadFailed = true))) {
+                            if (_state.compareAndSet(oldValue, oldValue.copy(isSyncingRouter = false, errorMessage = e.message))) {
                                 break
                             }
                         }

@@ -224,38 +224,6 @@ suspend fun RogueDhcpDiagnoser.addTemporaryAccess(
     }
 }
 
-suspend fun UserManagerClient.findMatchingUser(
-    username: String,
-    customer: String?
-): UserManagerUser? {
-    val matches: (UserManagerUser) -> Boolean = { user ->
-        user.username.equals(username, ignoreCase = true) &&
-            (customer.isNullOrBlank() || user.customer == customer.trim())
-    }
-    // The cached id index is only trusted while it belongs to the current session.
-    val cachedId = userCache
-        ?.takeIf { it.generation == sessionState.generation.get() }
-        ?.idsByKey
-        ?.filterKeys { (keyName, keyCustomer) ->
-            keyName.equals(username, ignoreCase = true) &&
-                (customer.isNullOrBlank() || keyCustomer == customer.trim())
-        }
-        ?.values
-        ?.singleOrNull()
-    if (cachedId != null) {
-        // A cached id is re-fetched and re-matched, so a renamed or moved user falls through to
-        // the full list.
-        val cached = fetchUser(cachedId, false)?.takeIf(matches)
-        if (cached != null) {
-            return cached
-        }
-    }
-    // The full list must yield exactly one match; zero or several give null rather than a guess.
-    val candidate = listUsers().filter(matches).singleOrNull() ?: return null
-    val id = candidate.id ?: return null
-    return fetchUser(id, false)?.takeIf(matches)
-}
-
 suspend fun SecureStore.previewMatches(
     preview: DhcpOption43SubscriberPreview,
     scope: OperationScope,

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * Wraps hotspot, pool and interface commands on the MikroTik API client; bulk and single user
  * deletions are also recorded through the audit store.
  */
-class HotspotApi(internal val api: RouterOsApiSession, private val store: AuditFileStore) {
+class HotspotApi(internal val api: RouterOsApiSession, internal val store: AuditFileStore) {
 
     suspend fun addUser(
         name: String,

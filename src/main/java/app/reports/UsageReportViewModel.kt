@@ -30,7 +30,7 @@ internal class UsageReportViewModel(
     private val hotspotRepo: HotspotApi,
     private val cardDataLogger: AuditFileStore,
     private val api: RouterOsApiSession,
-    private val sessionBus: SessionStore,
+    internal val sessionBus: SessionStore,
     private val context: Context,
 ) : ViewModel() {
     internal val mutableState = MutableStateFlow(UiState())

@@ -42,13 +42,13 @@ import kotlinx.coroutines.withTimeout
 @Suppress("UNCHECKED_CAST")
 internal class RouterMetricsProbe(
     private val routerSource: SessionStore,
-    private val commandExecutor: RouterApiClient,
+    internal val commandExecutor: RouterApiClient,
     private val clock: GenerationClock,
     probeAction: AttemptIdProvider,
     private val eventListener: JourneyPlanner?,
 ) {
     private val probeAction: suspend () -> AttemptId = probeAction
-    private val durationClock: () -> Long = { System.currentTimeMillis() }
+    internal val durationClock: () -> Long = { System.currentTimeMillis() }
     private val timeoutMillis = 8_000L
     private val delayMillis = 3_000L
 
@@ -271,7 +271,7 @@ internal class RouterMetricsProbe(
         return LatencySnapshot(attempts, received.coerceIn(0, attempts), median)
     }
 
-    private suspend fun fetchRadiusCounters(servers: List<String>): Map<String, RadiusCounterSnapshot> =
+    internal suspend fun fetchRadiusCounters(servers: List<String>): Map<String, RadiusCounterSnapshot> =
         servers.associateWith { server ->
             val rows = withTimeout(timeoutMillis) {
                 execute("/radius/monitor", "numbers" to server, "once" to "")

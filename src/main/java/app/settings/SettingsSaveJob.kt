@@ -1,7 +1,9 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
-import app.dashboard.RouterActionTask2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import app.settings2.AppPreferences
 
 /**
@@ -12,7 +14,14 @@ class SettingsSaveJob(private val variant: Int, private val viewModel: SettingsV
     suspend fun run() {
         when (variant) {
             0 -> viewModel.performLogin(
-                action = RouterActionTask2(viewModel, value, 1),
+                // The device release request (RouterActionTask2 kind 1); a missing device id is
+                // sent as an empty string, and the request runs on the IO dispatcher.
+                action = {
+                    val device = viewModel.credentialStore.deviceId.first() ?: ""
+                    withContext(Dispatchers.IO) {
+                        viewModel.authClient.requestDeviceRelease(value, "طلب نقل الحساب إلى هاتف آخر", device)
+                    }
+                },
             )
             1 -> {
                 // برای الگو، ابتدا هش الگو را ذخیره می‌کنیم

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import app.settings2.RouterPrefsStore
-import app.dashboard.RouterActionTask2
 import androidx.datastore.preferences.core.edit
 import com.galnemex.mikrotik.R
 import java.io.File
@@ -222,7 +221,7 @@ class SettingsViewModel(
   }
 
   /** Sends an account request (the device release) with the loading, success and error states. */
-  suspend fun performLogin(action: RouterActionTask2) {
+  suspend fun performLogin(action: suspend () -> Any?) {
     runAccountRequest { action() as AuthBase }
   }
 

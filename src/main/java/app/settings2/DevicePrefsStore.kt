@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.dashboard.DispatchingLambda
 import app.session.SessionStore
 import kotlinx.coroutines.flow.first
 
@@ -72,7 +71,7 @@ class DevicePrefsStore(
     suspend fun saveScopedValue(
         scope: String,
         baseKey: String,
-        transform: DispatchingLambda,
+        transform: (Any?) -> Any?,
     ) {
         val normalizedScope = scope.trim()
         if (normalizedScope.isBlank()) return

@@ -815,7 +815,7 @@ class RouterStore(
             plaintextKey = MikrotikPrefs.KEY_LEGACY_ACCESS_TOKEN,
         )
 
-    private fun clearSessionKeys(preferences: MutablePreferences) {
+    internal fun clearSessionKeys(preferences: MutablePreferences) {
         preferences.remove(MikrotikPrefs.KEY_ACCESS_TOKEN)
         preferences.remove(MikrotikPrefs.KEY_ACCESS_TOKEN_IV)
         preferences.remove(MikrotikPrefs.KEY_REFRESH_TOKEN)

@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,11 +17,12 @@ import app.auth.AuthStatePublisher
 import app.auth.RouterSyncManager
 import app.auth.TokenRefreshInterceptor
 import app.cardbatch.CardBatch
+import app.cardbatch.CardBatchStore
 import diagnostics.Confidence
-import app.ipbindings.IpBindingsViewModel
+import ui.ipbindings.IpBindingsViewModel
 import app.login.RouterLoginViewModel
 import app.mikrotik.api.NotConnectedException
-import app.mikrotik.operation.OperationOutcome
+import app.mikrotik.operation.DeviceItem
 import app.mikrotik.operation.OperationReconciler
 import app.mikrotik.operation.OperationRecord
 import app.garlerex.GarleRexViewModel
@@ -28,13 +30,12 @@ import app.network2.BulkVlanCheck
 import ui.diagnostics.DeviceProbe
 import app.network2.VlanCheckKind
 import app.probe.RadiusCounterDelta
-import app.radius.RadiusDiagnosis
+import app.probe.RadiusResult
 import app.radius.RadiusVerdict
 import app.router.DiagnosisSession
 import app.router.RadiusObservation
 import app.router.RadiusObservationTicket
 import app.router.RouterMetricsProbe
-import app.security.BatchCipher
 import app.ui.composables.ScanViewModel
 import app.ui.neighbors.NeighborsViewModel
 import app.update.AppUpdateInfo
@@ -58,6 +59,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 /**
  * Runs one of many suspend actions picked by caseId, each reading its inputs from firstArg and
@@ -68,7 +70,17 @@ class SuspendTask(
     private val caseId: Int,
     private val firstArg: Any?,
     private val secondArg: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The forms launch callers use: one capture goes to secondArg, two fill both; the
+    // completion slot of a coroutine lambda stays null.
+    constructor(capture: Any?, completion: Continuation<*>?, caseId: Int) : this(caseId, null, capture)
+
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, caseId: Int) : this(caseId, first, second)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun run(scope: CoroutineScope): Any? {
         // Any caseId outside 0..28, including negatives, falls through to runTools, so an unknown
@@ -84,7 +96,7 @@ class SuspendTask(
             7 -> runRouterSync(secondArg as RouterSyncManager)
             8 -> runPairedTasks(firstArg as Job, secondArg as Job)
             9 -> runIpBindings(scope, secondArg as IpBindingsViewModel)
-            10 -> runCardBatchSave(firstArg as androidx.room.a_2, secondArg as CardBatch)
+            10 -> runCardBatchSave(firstArg as CardBatchStore, secondArg as CardBatch)
             11 -> runInterfaceLoad(secondArg as ScanViewModel)
             12 -> runUpdateCheck(firstArg as AppUpdateViewModel, secondArg as AppUpdateInfo)
             13 -> runSnackbar(firstArg as String?, secondArg as SnackbarHostState)
@@ -102,7 +114,7 @@ class SuspendTask(
             25 -> loadNeighbors(secondArg as NeighborsViewModel)
             26 -> cancelDuringReadback(
                 firstArg as OperationReconciler,
-                secondArg as (OperationOutcome, String) -> OperationRecord
+                secondArg as (DeviceItem, String) -> OperationRecord
             )
             27 -> cancelDuringSafeReplay(secondArg as OperationRecord, firstArg as OperationReconciler)
             28 -> scrollToLast(firstArg as List<*>, secondArg as LazyListState)
@@ -171,39 +183,39 @@ class SuspendTask(
             // The delay comes first, so the first refresh happens 15 s after the start, not
             // immediately.
             delay(15_000L)
-            vm.refreshBindings()
+            vm.loadBindings()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun runCardBatchSave(store: androidx.room.a_2, batch: CardBatch) {
-        val createdAt = batch.createdAt
-        val updatedAt = batch.updatedAt
-        val cipher = store.l as BatchCipher
+    private suspend fun runCardBatchSave(store: CardBatchStore, batch: CardBatch) {
+        val createdAt = batch.revision
+        val updatedAt = batch.startTime
+        val cipher = store.cipher
         val json = JSONObject()
         // The schema number is written inside the encrypted payload, so a reader can only see it
         // after decrypting.
         json.put("schema", 1)
-        json.put("account", batch.account)
-        val key = batch.key
-        json.put("router", key.router)
-        json.put("generation", key.generation)
-        json.put("operation", key.operation)
+        json.put("account", batch.accountId)
+        val key = batch.scope
+        json.put("router", key.routerKey)
+        json.put("generation", key.credentialGeneration)
+        json.put("operation", key.operationId)
         json.put("backend", batch.backend.name)
-        json.put("requested", batch.requested)
+        json.put("requested", batch.requestedCount)
         json.put("profile", batch.profile)
         json.put("prefix", batch.prefix)
         json.put("updatedAt", updatedAt)
         json.put("finished", batch.finished)
-        json.put("audit", batch.audit)
+        json.put("audit", batch.auditPersisted)
         json.put("artifact", batch.artifact.name)
         // A null uri is written as JSONObject.NULL so the key stays present. Putting a plain null
         // would remove the key instead.
-        json.put("uri", batch.uri ?: JSONObject.NULL)
+        json.put("uri", batch.label ?: JSONObject.NULL)
         json.put("createdAt", createdAt)
         val items = JSONArray()
         for (item in batch.items) {
-            items.put(JSONObject().put("name", item.name).put("password", item.password).put("state", item.state.name))
+            items.put(JSONObject().put("name", item.username).put("password", item.displayName ?: "").put("state", item.state.name))
         }
         json.put("items", items)
         val plain = json.toString()
@@ -215,35 +227,35 @@ class SuspendTask(
         // The timestamps are repeated in clear in the envelope, so they can be read without
         // decrypting the batch.
         val envelope = JSONObject()
-            .put("cipher", encrypted.cipherText)
+            .put("cipher", encrypted.ciphertext)
             .put("iv", encrypted.iv)
             .put("updatedAt", updatedAt)
             .put("createdAt", createdAt)
             .toString()
-        val dataStore = store.k as DataStore<Preferences>
+        val dataStore = store.dataStore
         // One preference key per batch key, so saving again overwrites the earlier envelope for
         // the same router, generation and operation.
-        dataStore.edit { prefs -> prefs[CardBatch.preferenceKey(batch.key)] = envelope }
+        dataStore.edit { prefs -> prefs[stringPreferencesKey(CardBatchStore.keyPrefix(batch.accountId, key.routerKey, batch.backend) + key.credentialGeneration + "_" + key.operationId)] = envelope }
     }
 
     private suspend fun runInterfaceLoad(vm: ScanViewModel) {
-        val state = vm.uiState
-        runCatching { vm.interfaceService.getInterfaceNames() }
+        val state = vm.mutableUiState
+        runCatching { vm.repo.fetchInterfaceNames() }
             .onSuccess { names ->
                 val first = names.firstOrNull() ?: ""
                 state.update {
                     it.copy(
                         interfaces = names,
-                        selectedInterface = if (it.selectedInterface.isBlank()) first else it.selectedInterface
+                        interfaceName = if (it.interfaceName.isBlank()) first else it.interfaceName
                     )
                 }
             }
             .onFailure { e ->
                 if (e is CancellationException) throw e
-                // A lost connection sets only the disconnected flag and clears any error text
+                // A lost connection sets only the session-expired flag and clears any error text
                 // instead of showing a message.
                 if (e is NotConnectedException) {
-                    state.update { it.copy(error = null, isDisconnected = true) }
+                    state.update { it.copy(error = null, sessionExpired = true) }
                 } else {
                     state.update {
                         it.copy(error = e.message ?: vm.context.getString(R.string.error_load_interfaces))
@@ -286,10 +298,10 @@ class SuspendTask(
         val context = vm.context
         val state = vm.uiState
         state.update { it.copy(isDiscovering = true, discoveryMessage = null, showDiscovery = true) }
-        runCatching { vm.mndpScanner.scan() }
+        runCatching { vm.discoveryRepository.loadAll() }
             .onSuccess { routers ->
                 state.update { current ->
-                    val sorted = routers.sortedWith(compareBy({ it.identity }, { it.address }))
+                    val sorted = routers.sortedWith(compareBy({ it.identity }, { it.host }))
                     // The empty-list message falls back to built-in text when no context is
                     // available.
                     val message = if (routers.isEmpty()) {
@@ -298,7 +310,7 @@ class SuspendTask(
                     } else {
                         null
                     }
-                    current.copy(discoveredRouters = sorted, isDiscovering = false, discoveryMessage = message)
+                    current.copy(discoveredDevices = sorted, isDiscovering = false, discoveryMessage = message)
                 }
             }
             .onFailure { e ->
@@ -327,14 +339,14 @@ class SuspendTask(
     }
 
     private suspend fun probeSession(probe: RouterMetricsProbe, ticket: RadiusObservationTicket): Any {
-        val after = probe.readCounters(ticket.serverIds)
+        val after = probe.fetchRadiusCounters(ticket.serverSelectors)
         // The ticket is released right after the second read, so a failure later in classification
-        // does not leave it held. If readCounters throws, release is not reached.
+        // does not leave it held. If fetchRadiusCounters throws, release is not reached.
         probe.release(ticket)
-        val now = probe.clock
-        val configured = ticket.configuredServers
-        val linked = ticket.linkedProfiles
-        val before = ticket.countersBefore
+        val now = probe.durationClock
+        val configured = ticket.serverCount
+        val linked = ticket.enabledCount
+        val before = ticket.baseline
         // Negative server or profile counts are rejected with IllegalArgumentException before any
         // diagnosis is built.
         require(configured >= 0 && linked >= 0)
@@ -346,12 +358,12 @@ class SuspendTask(
             // was added or removed, total stays null, which gives INCONCLUSIVE unless a
             // configuration verdict comes first.
             if (before.keys == after.keys) {
-                var sum = RadiusCounterDelta.ZERO
+                var sum = RadiusCounterDelta.EMPTY
                 for (key in before.keys) {
                     // a counter that went backwards means the server was reset in between
                     val delta = after.getValue(key).deltaSince(before.getValue(key))
-                        ?: return@classify RadiusDiagnosis(
-                            RadiusVerdict.INCONCLUSIVE, Confidence.LOW, configured, linked, null, now()
+                        ?: return@classify RadiusResult(
+                            RadiusVerdict.INCONCLUSIVE, Confidence.LOW, null, configured, linked, now()
                         )
                     sum = RadiusCounterDelta(
                         sum.requests + delta.requests,
@@ -367,14 +379,14 @@ class SuspendTask(
             when {
                 // Missing configuration and unlinked profiles are checked before the counters, so
                 // they win even when total is null or shows activity.
-                configured == 0 -> RadiusDiagnosis(
-                    RadiusVerdict.CONFIGURATION_MISSING, Confidence.HIGH, configured, linked, total, now()
+                configured == 0 -> RadiusResult(
+                    RadiusVerdict.CONFIGURATION_MISSING, Confidence.HIGH, total, configured, linked, now()
                 )
-                linked == 0 -> RadiusDiagnosis(
-                    RadiusVerdict.HOTSPOT_NOT_LINKED, Confidence.HIGH, configured, linked, total, now()
+                linked == 0 -> RadiusResult(
+                    RadiusVerdict.HOTSPOT_NOT_LINKED, Confidence.HIGH, total, configured, linked, now()
                 )
-                total == null -> RadiusDiagnosis(
-                    RadiusVerdict.INCONCLUSIVE, Confidence.LOW, configured, linked, null, now()
+                total == null -> RadiusResult(
+                    RadiusVerdict.INCONCLUSIVE, Confidence.LOW, null, configured, linked, now()
                 )
                 else -> {
                     // Each entry is one kind of reply. For example, accepts 2, rejects 1 and
@@ -407,15 +419,15 @@ class SuspendTask(
                         6, 7 -> Confidence.LOW
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    RadiusDiagnosis(verdict, confidence, configured, linked, total, now())
+                    RadiusResult(verdict, confidence, total, configured, linked, now())
                 }
             }
         }
-        return RadiusObservation(ticket.routerId, diagnosis)
+        return RadiusObservation(ticket.routerName, diagnosis)
     }
 
     private suspend fun fetchCounters(probe: RouterMetricsProbe, numbers: String): Any? {
-        return probe.client.executeRaw(
+        return probe.commandExecutor.execute(
             listOf(
                 "/radius/monitor",
                 "=numbers=$numbers",
@@ -455,31 +467,31 @@ class SuspendTask(
     }
 
     private suspend fun loadVlans(vm: VlanViewModel) {
-        val state = vm.uiState
+        val state = vm.state
         // Debounces the check by 450 ms. A newer call that cancels this one during the delay skips
         // the check.
         delay(450L)
         // A null bulk config means there is nothing to check, and the loading flag is not set.
         val config = vm.bulkConfigOf(state.value) ?: return
-        state.update { it.copy(isCheckingConflicts = true) }
+        state.update { it.copy(isBulkChecking = true) }
         try {
-            val check = vm.vlanManager.checkConflicts(config)
+            val check = vm.repo.getVlanStatus(config)
             // drop the result when the bulk form changed while checking
-            if (state.value.isBulkMode && vm.bulkConfigOf(state.value) == config) {
-                state.update { it.copy(isCheckingConflicts = false, conflictCheck = check) }
+            if (state.value.showBulkDialog && vm.bulkConfigOf(state.value) == config) {
+                state.update { it.copy(isBulkChecking = false, bulkCheck = check) }
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             if (e is NotConnectedException) {
-                // A lost connection leaves isCheckingConflicts as it was.
-                vm.updateState { it.copy(isDisconnected = true) }
+                // A lost connection leaves isBulkChecking as it was.
+                state.update { it.copy(sessionExpired = true) }
             } else {
                 state.update {
                     it.copy(
-                        isCheckingConflicts = false,
-                        conflictCheck = BulkVlanCheck(
-                            config.toId - config.fromId + 1,
-                            config.fromId,
+                        isBulkChecking = false,
+                        bulkCheck = BulkVlanCheck(
+                            config.vlanIdTo - config.vlanIdFrom + 1,
+                            config.vlanIdFrom,
                             "\u062a\u0639\u0630\u0631 \u0641\u062d\u0635 \u0627\u0644\u062a\u0639\u0627\u0631\u0636\u0627\u062a: ${e.message}",
                             VlanCheckKind.ROUTER
                         )
@@ -516,18 +528,18 @@ class SuspendTask(
 
     private suspend fun cancelDuringReadback(
         reconciler: OperationReconciler,
-        make: (OperationOutcome, String) -> OperationRecord
+        make: (DeviceItem, String) -> OperationRecord
     ) {
-        val journal = reconciler.journal
+        val journal = reconciler.journalStore
         // Cancelled during readback, the outcome is unknown, so it is recorded as UNKNOWN instead
         // of a success or failure.
-        journal.append(make(OperationOutcome.UNKNOWN, "CANCELLED_DURING_READBACK"))
+        journal.appendRecord(make(DeviceItem.UNKNOWN, "CANCELLED_DURING_READBACK"))
     }
 
     private suspend fun cancelDuringSafeReplay(record: OperationRecord, reconciler: OperationReconciler) {
-        val journal = reconciler.journal
+        val journal = reconciler.journalStore
         // The unfinished record is closed as UNKNOWN so the journal does not leave it open.
-        journal.append(reconciler.finishRecord(record, OperationOutcome.UNKNOWN, "CANCELLED_DURING_SAFE_REPLAY"))
+        journal.appendRecord(reconciler.createStagedOperation(record, reconciler, DeviceItem.UNKNOWN, "CANCELLED_DURING_SAFE_REPLAY"))
     }
 
     private suspend fun scrollToLast(list: List<*>, state: LazyListState) {
@@ -536,16 +548,16 @@ class SuspendTask(
     }
 
     private suspend fun runTools(vm: NetworkToolsViewModel2) {
-        val state = vm.uiState
+        val state = vm.state
         // Sets the neighbours tool as active before loading, so the loading state belongs to that
         // tool.
-        state.update { it.copy(isLoading = true, activeTool = TaskFilterMode.NEIGHBORS, error = null) }
-        runCatching { vm.service.getNeighbors() }
+        state.update { it.copy(isLoading = true, selectedTool = TaskFilterMode.NEIGHBORS, error = null) }
+        runCatching { vm.repo.getNeighbors() }
             .onSuccess { neighbors ->
                 state.update {
                     it.copy(
                         isLoading = false,
-                        neighbors = vm.filterNeighbors(neighbors, it.neighborFilter),
+                        neighbors = vm.sortResults(neighbors, it.neighborSortCriteria),
                         error = null
                     )
                 }

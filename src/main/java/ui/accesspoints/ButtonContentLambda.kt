@@ -6,6 +6,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.ui.common.AdaptiveAppTopBar
@@ -14,7 +15,10 @@ import app.ui.queue.QueueComposables
 import app.ui.usermanager2.OptionalActionWrapper
 import app.ui.usermanager2.ComposableSingletons as UserManagerComposableSingletons
 import ui.alerts.ComposableSingletons as AlertsComposableSingletons
-import ui.automation.ComposeLambdas as AutomationComposeLambdas
+import ui.automation.actionDialogCancelLabel
+import ui.automation.backupDialogCancelLabel
+import ui.automation.editorDialogCancelLabel
+import ui.automation.secondEditorDialogCancelLabel
 import ui.cardgenerator.CardComposables
 import ui.cardgenerator.CardGeneratorLambdas
 import ui.cardgenerator.TemplateComposables
@@ -77,34 +81,34 @@ class ButtonContentLambda(
 
             7 -> TextButton(
                 onClick = onClick,
-                content = AlertsComposableSingletons.thresholdDialogButtonContent,
+                content = { AlertsComposableSingletons.lambda20.invoke(this, currentComposer, 0) },
             )
 
             8 -> TextButton(
                 onClick = onClick,
-                content = AutomationComposeLambdas.lambdaSlot41,
+                content = secondEditorDialogCancelLabel,
             )
 
             9 -> TextButton(
                 onClick = onClick,
-                content = AutomationComposeLambdas.lambdaSlot30,
+                content = backupDialogCancelLabel,
             )
 
             10 -> TextButton(
                 onClick = onClick,
-                content = AutomationComposeLambdas.lambdaSlot37,
+                content = editorDialogCancelLabel,
             )
 
             11 -> TextButton(
                 onClick = onClick,
-                content = AutomationComposeLambdas.lambdaSlot34,
+                content = actionDialogCancelLabel,
             )
 
             // The wrapper is remembered keyed on onClick, so it is rebuilt only when the handler
             // instance changes; a caller that passes a fresh lambda each recomposition gets a
             // fresh wrapper each time.
             12 -> IconButton(
-                onClick = remember(onClick) { OptionalActionWrapper(4, onClick) },
+                onClick = remember(onClick) { OptionalActionWrapper(4, onClick) as () -> Unit },
                 content = ComposeLambdaCache.topBarActionIcon,
             )
 
@@ -114,7 +118,7 @@ class ButtonContentLambda(
                 navigationIcon = ComposeLambdaCache.topBarNavigationIcon,
                 actions = {
                     IconButton(
-                        onClick = remember(onClick) { OptionalActionWrapper(4, onClick) },
+                        onClick = remember(onClick) { OptionalActionWrapper(4, onClick) as () -> Unit },
                         content = ComposeLambdaCache.topBarActionIcon,
                     )
                 },
@@ -123,7 +127,7 @@ class ButtonContentLambda(
             // Same pattern as slot 12 but with wrapper argument 5 and a different icon, so the two
             // icon slots are not interchangeable.
             14 -> IconButton(
-                onClick = remember(onClick) { OptionalActionWrapper(5, onClick) },
+                onClick = remember(onClick) { OptionalActionWrapper(5, onClick) as () -> Unit },
                 content = ComposeLambdaCache.secondActionIcon,
             )
 

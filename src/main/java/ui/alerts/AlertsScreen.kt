@@ -131,8 +131,8 @@ internal fun ThresholdDialog(
     val disk = remember { mutableStateOf(thresholds.diskThreshold.toString()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ComposeContentLambda4(onConfirm, thresholds, cpu, mem, disk) },
-        dismissButton = { ButtonContentLambda(7, onDismiss) },
+        confirmButton = { ComposeContentLambda4(onConfirm, thresholds, cpu, mem, disk).invoke(currentComposer, 0) },
+        dismissButton = { ButtonContentLambda(7, onDismiss)() },
         title = { Text(stringResource(R.string.alerts_16)) },
         text = { ThresholdDialogContent(cpu, mem, disk) }
     )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * names the editor offers, the ids picked for bulk enable/disable, and the open edit form.
  */
 class HostsViewModel2(
-    private val repo: HotspotApi,
+    internal val repo: HotspotApi,
     private val context: Context,
     private val sessions: SessionStore,
     private val preferences: CustomerRepository,

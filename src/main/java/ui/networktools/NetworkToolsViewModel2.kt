@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class NetworkToolsViewModel2(
     private val context: Context,
-    private val repo: MikroTikService
+    internal val repo: MikroTikService
 ) : ViewModel() {
 
     /**
@@ -185,7 +185,7 @@ class NetworkToolsViewModel2(
         }
     }
 
-    private fun sortResults(list: List<MikroTikNeighbor>, order: NeighborSortOrder): List<MikroTikNeighbor> {
+    internal fun sortResults(list: List<MikroTikNeighbor>, order: NeighborSortOrder): List<MikroTikNeighbor> {
         return when (order) {
             NeighborSortOrder.DEFAULT -> list
             // Entries that fail to parse map to null, and sortedBy puts nulls before every numeric

@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 
 class VlanViewModel(
     private val context: Context,
-    private val repo: VlanManager,
+    internal val repo: VlanManager,
     private val sessions: SessionStore,
 ) : ViewModel() {
 

@@ -14,12 +14,13 @@ import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import androidx.room.coroutines.RawConnectionAccessor
 import app.subscription2.SubscriptionUiState
 import app.subscription2.SubscriptionViewModel
 import app.settings2.RouterStore
 import app.navigation.NavActionLambda
-import app.security.FingerprintState
+import com.galnemex.mikrotik.data.model.MikroTikCredentials
 import app.session.SessionFlow
 import ui.upgrade.UpgradeViewModel
 import ui.upgrade.UpgradePhase
@@ -34,7 +35,7 @@ import app.ui.composables.ScanViewModel
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.broadband.MikrotikJob
 import app.network2.RouterOsManager
-import app.network2.CertificateFingerprintTrustManager
+import app.mikrotik.api.FingerprintTrustManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -117,7 +118,7 @@ class MultiPurposeSuspendLambda private constructor(
             1 -> {
                 // pass the saved fingerprint to the callback
                 result.throwOnFailure()
-                val cert = ((state as State<*>).value as FingerprintState).certFingerprint
+                val cert = ((state as State<*>).value as MikroTikCredentials).certFingerprint
                 // The callback is skipped when no fingerprint is stored.
                 if (cert != null)
                     (capture as (String) -> Any?).invoke(cert)
@@ -154,7 +155,7 @@ class MultiPurposeSuspendLambda private constructor(
                 vm.draftFrozen = false
                 vm.verifyJob?.cancel(null)
                 vm.latestRequest = null
-                vm.mutableState.value = SubscriptionUiState(plans = vm.mutableState.value.plans)
+                vm.mutableState.value = SubscriptionUiState(data = vm.mutableState.value.data)
                 vm.restartVerification()
                 Unit
             }
@@ -177,14 +178,14 @@ class MultiPurposeSuspendLambda private constructor(
                 val vm = capture as ScanViewModel
                 val updatedRanges = vm.sortRanges(progressiveRanges, vm.mutableUiState.value.sortOption)
                 vm.mutableRanges.value = updatedRanges
-                vm.mutableUiState.update { it.copy(totalRanges = updatedRanges.size) }
+                vm.mutableUiState.update { it.copy(totalCount = updatedRanges.size) }
                 Unit
             }
             8 -> {
                 result.throwOnFailure()
                 val old = state as MutablePreferences
                 val store = capture as RouterStore
-                RouterStore.clearLegacyPreferences(store, old)
+                store.clearSessionKeys(old)
                 Unit
             }
             9 -> {
@@ -192,14 +193,14 @@ class MultiPurposeSuspendLambda private constructor(
                 result.throwOnFailure()
                 val navController = state as NavController
                 val template = capture as String
-                navController.navigate("usage_reports", QueryActionLambda(template, 20))
+                navController.navigate("usage_reports", QueryActionLambda(template, 20) as NavOptionsBuilder.() -> Unit)
                 Unit
             }
             10 -> {
                 // go to the dashboard once login succeeded
                 result.throwOnFailure()
                 if (((capture as State<*>).value as app.login.UiState).loginSucceeded)
-                    (state as NavController).navigate("dashboard", NavActionLambda(13))
+                    (state as NavController).navigate("dashboard", NavActionLambda(13) as NavOptionsBuilder.() -> Unit)
                 Unit
             }
             11 -> {
@@ -227,13 +228,13 @@ class MultiPurposeSuspendLambda private constructor(
                 result.throwOnFailure()
                 val vm = state as UsersViewModel
                 // Tabs other than 1, 2, 4, 5 and 6 load nothing. Each load is skipped while its
-                // matching flag is set, except on tab 6, which always refreshes.
+                // list already holds data, except on tab 6, which always refreshes.
                 when ((capture as MutableIntState).intValue) {
-                    1 -> { if (!vm.isRefreshing) vm.refreshUsers(); if (!vm.isSelecting) vm.searchUsers() }
-                    2 -> { if (!vm.isSelecting) vm.searchUsers() }
-                    4 -> { if (!vm.isLoaded) vm.loadSubscribers() }
-                    5 -> { if (!vm.hasPendingFilter) vm.loadHotspotServers() }
-                    6 -> { vm.refreshProfiles(); vm.refreshTransfers() }
+                    1 -> { if (vm.state.value.profiles.isEmpty()) vm.loadProfiles(); if (vm.state.value.limitations.isEmpty()) vm.loadLimitations() }
+                    2 -> { if (vm.state.value.limitations.isEmpty()) vm.loadLimitations() }
+                    4 -> { if (vm.state.value.routers.isEmpty()) vm.loadRouters() }
+                    5 -> { if (vm.state.value.customers.isEmpty()) vm.loadCustomers() }
+                    6 -> { vm.loadMaintenance() }
                 }
                 Unit
             }
@@ -241,7 +242,7 @@ class MultiPurposeSuspendLambda private constructor(
                 // select the current tab
                 result.throwOnFailure()
                 val vm = state as UserManagerViewModel
-                vm.onTabSelected((capture as MutableIntState).intValue, false)
+                vm.loadTab((capture as MutableIntState).intValue, false)
                 Unit
             }
             15 -> {
@@ -280,12 +281,12 @@ class MultiPurposeSuspendLambda private constructor(
                 result.throwOnFailure()
                 val routerOs = state as RouterOsManager
                 val creds = routerOs.api.credentials ?: error("غير متصل بالراوتر")
-                val fingerprint = creds.certFingerprint ?: routerOs.api.fingerprint ?: throw IllegalStateException("لا توجد بصمة شهادة محفوظة لنقل الملفات. أعد الاتصال بالراوتر عبر TLS أولاً ثم أعد المحاولة.")
+                val fingerprint = creds.certFingerprint ?: routerOs.api.serverFingerprint ?: throw IllegalStateException("لا توجد بصمة شهادة محفوظة لنقل الملفات. أعد الاتصال بالراوتر عبر TLS أولاً ثم أعد المحاولة.")
                 val block = capture as (FTPSClient) -> Any?
                 val ftp = FTPSClient("TLS").apply {
                     // The server certificate is checked against the stored fingerprint. With no
                     // fingerprint, the code throws before any connection is made.
-                    setTrustManager(CertificateFingerprintTrustManager(fingerprint))
+                    setTrustManager(FingerprintTrustManager(fingerprint) {})
                     setConnectTimeout(15_000)
                     setDefaultTimeout(60_000)
                 }
@@ -330,7 +331,7 @@ class MultiPurposeSuspendLambda private constructor(
                 val deferred = CompletableDeferred<Any?>()
                 // UNDISPATCHED starts the job on the current thread up to its first suspension.
                 // The deferred carries its result back here.
-                GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, MikrotikJob(deferred, capture as Function2<Any?, Any?, Any?>, null))
+                GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, MikrotikJob(deferred, capture, 2) as suspend CoroutineScope.() -> Unit)
                 // An interrupt only restarts the wait. The loop ends only when the deferred has
                 // completed, and the normal path returns from inside runBlocking.
                 while (!deferred.isCompleted) {

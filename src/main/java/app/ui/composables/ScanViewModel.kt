@@ -22,9 +22,9 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class ScanViewModel(
-    private val repo: IpAddressParser,
+    internal val repo: IpAddressParser,
     internal val rangeStore: ApScanStore,
-    private val context: Context
+    internal val context: Context
 ) : ViewModel() {
     internal val mutableUiState = MutableStateFlow(UiState(emptyList(), false, 0, null, SortOption.BY_IP, "", "10.0.0.0/24", emptyList(), "", FilterOption.ALL, false))
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
@@ -157,7 +157,7 @@ class ScanViewModel(
     }
 
     companion object {
-        private val SAVED_RANGES_KEY = androidx.datastore.preferences.core.stringSetPreferencesKey("ip_scan_saved_ranges")
+        internal val SAVED_RANGES_KEY = androidx.datastore.preferences.core.stringSetPreferencesKey("ip_scan_saved_ranges")
 
         // Converts a dotted IPv4 address to its numeric value, or null if it is malformed.
         @JvmStatic

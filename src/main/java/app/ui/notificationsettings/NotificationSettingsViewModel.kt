@@ -54,7 +54,7 @@ class NotificationSettingsViewModel internal constructor(
      * The flags and editor texts shown while the screen is open live here; persisted settings come
      * from the preference flows instead.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         TransientState(
             null, null, false, null, null, null, null, false, false, null, emptyMap(), false, null, null,
             false, false, null, "", "", "", false

@@ -4,7 +4,7 @@ package diagnostics
  * Holds no state; the lock only serialises calls.
  */
 class JourneyPlanner {
-    // No snapshot is produced.
+    // Nothing is recorded.
     @Synchronized
-    fun rememberSnapshot(journey: ImportExportViewModel, context: MasterContext?, users: DashboardStrings?): AccessPointsUiState? = null
+    fun journeyStarted(kind: JourneyScopeKind, source: Backend2, accessMethod: AccessMethod) = Unit
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -25,7 +27,7 @@ import app.support.SupportNotifier
 import app.support.SupportViewModel
 import ui.ipbindings.IpBindingsViewModel
 import app.ui.composables.ScanViewModel
-import app.settings2.AdvancedEditorLambdas
+import app.settings2.TelegramSecretStore
 import app.settings2.AppPreferences
 import app.settings2.FlowBridge
 import app.ui.logs.LogsViewModel
@@ -85,13 +87,13 @@ class g1_2 private constructor(
         // NotificationSettingsViewModel load.
         return when (kind) {
             0 -> {
-                val p = arg as p1_2
-                p.f()
+                val p = arg as TriggerBasedInvalidationTracker
+                p.syncTriggers()
                 Unit
             }
             1 -> {
                 val vm = arg as DiagnosticsViewModel
-                vm.repository.results.collect(DiagnosisCollector(vm, 0))
+                vm.state.collect(DiagnosisCollector(vm, 0))
             }
             2 -> {
                 val vm = arg as UsageReportViewModel
@@ -99,7 +101,7 @@ class g1_2 private constructor(
             }
             3 -> {
                 val vm = arg as DnsSettingsViewModel
-                vm.dnsStore.state.collect(DiagnosisCollector(vm, 2))
+                vm.uiStateFlow.collect(DiagnosisCollector(vm, 2))
             }
             4 -> {
                 val vm = arg as FilesViewModel
@@ -170,7 +172,7 @@ class g1_2 private constructor(
             }
             9 -> {
                 val vm = arg as SubscriptionViewModel
-                val updates = vm.repository.store.updates
+                val updates = vm.repository.settings.userId
                 (updates ?: FlowBridge(null, 2))
                     .distinctUntilChanged()
                     .collectLatest { vm.onSubscriptionUpdate(it) }
@@ -207,8 +209,8 @@ class g1_2 private constructor(
                 vm.rangeStore.dataStore.data.collect { p -> vm.mutableUiState.update { it.copy(savedRanges = p[ScanViewModel.SAVED_RANGES_KEY].orEmpty().sorted()) } }
             }
             14 -> {
-                val s = arg as AdvancedEditorLambdas
-                s.run()
+                val s = arg as TelegramSecretStore
+                s.runMigration()
             }
             15 -> {
                 val prefs = arg as AppPreferences

@@ -17,6 +17,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
+import app.ui.common.NotificationQueue
+import app.ui.common.ToastType
 import app.accesspoints.AccessPointsViewModel
 import app.accesspoints.setSheetVisible
 import app.account.AccountFormState
@@ -27,8 +29,6 @@ import app.importexport.BackupViewModel
 import app.cards.CardStyle
 import app.entries.EntriesViewModel
 import app.entries.EntryAction
-import app.feedback.MessageHost
-import app.feedback.MessageType
 import app.hotspot.HotspotUser
 import app.model.CardMode
 import app.model.FontChoice
@@ -72,16 +72,16 @@ class ActionRunnable(
         this(first, second, third, fourth, kind)
 
     constructor(third: MutableState<*>, fourth: MutableState<*>, first: MutableState<*>, second: MutableState<*>) :
-        this(first, second, third, fourth, 3)
+        this(first, second, third as Any?, fourth as Any?, 3)
 
     constructor(second: Function1<*, *>, first: Function1<*, *>, third: MutableState<*>, fourth: MutableState<*>) :
-        this(first, second, third, fourth, 15)
+        this(first, second, third as Any?, fourth as Any?, 15)
 
     constructor(second: Function1<*, *>, first: Any?, fourth: Any?, third: MutableState<*>, kind: Int) :
         this(first, second, third, fourth, kind)
 
     constructor(first: Any?, third: MutableState<*>, fourth: MutableState<*>, second: MutableState<*>, kind: Int) :
-        this(first, second, third, fourth, kind)
+        this(first, second as Any?, third as Any?, fourth as Any?, kind)
 
     constructor(first: Any?, third: MutableState<*>, second: Any?, fourth: MutableState<*>, kind: Int) :
         this(first, second, third, fourth, kind)
@@ -108,14 +108,14 @@ class ActionRunnable(
             }
             1 -> {
                 val viewModel = first as DashboardViewModel
-                val messageHost = second as MessageHost
+                val messageHost = second as NotificationQueue
                 val context = fourth as Context
                 (third as MutableState<Boolean>).value = false
                 // The toast is shown right after launching, before the reboot call has finished or
                 // succeeded.
                 viewModel.viewModelScope.launch { viewModel.rebootRouter() }
                 val message = context.getString(R.string.toast_reboot_sent)
-                messageHost.show(message, MessageType.SUCCESS)
+                messageHost.post(message, ToastType.SUCCESS)
             }
             2 -> {
                 val viewModel = first as AccountViewModel
@@ -336,13 +336,13 @@ class ActionRunnable(
                 val pointerScope = first as PointerInputScope
                 val scope = second as CoroutineScope
                 val offset = third as MutableFloatState
-                val messageHost = fourth as MessageHost
+                val messageHost = fourth as NotificationQueue
                 // Dismiss once swiped past 30% of the width, otherwise snap back.
                 if (offset.floatValue > pointerScope.size.width * 0.3f) {
                     // The offset is reset only after dismiss returns, so the item does not jump
                     // back while it is being dismissed.
                     scope.launch {
-                        messageHost.dismiss()
+                        messageHost.clear()
                         offset.floatValue = 0f
                     }
                 } else {

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.theme.LocalExtColors
 import app.ui.common.NotificationQueue
+import app.ui.customers.LedgerPrefill
 import com.galnemex.mikrotik.R
 
 /**
@@ -48,25 +49,25 @@ import com.galnemex.mikrotik.R
  * goes back through the callbacks and is seen only once the caller passes a new card state.
  */
 @Composable
-private fun AddSingleCardV7Content(
+internal fun AddSingleCardV7Content(
     card: DashboardUiState,
     target: InterfaceInfo?,
     note: String?,
-    onSelect: (String) -> Unit,
+    onSelect: (InterfaceInfo) -> Unit,
     onTextChange: (String) -> Unit,
     onBack: () -> Unit,
     menuExpanded: MutableState<Boolean>,
     onPickFirst: (String) -> Unit,
     onPickSecond: (String) -> Unit,
-    onChange: (CardPasswordMode) -> Unit,
-    onConfirm: (CardPasswordMode) -> Unit,
+    onChange: (Boolean) -> Unit,
+    onConfirm: (String) -> Unit,
     onDelete: () -> Unit,
     onSave: () -> Unit,
     preview: Bitmap?,
     context: Context,
     navigator: NotificationQueue,
-    content: (String, String) -> Unit,
-    onDone: (V7CardNaming) -> Unit
+    content: (String, String?) -> Unit,
+    onDone: (LedgerPrefill) -> Unit
 ) {
     // The ext colours are read once here for the header gradient and text; the back icon reads its
     // tint directly, so the two can only differ if the composition local changes.
@@ -133,7 +134,7 @@ private fun AddSingleCardV7Content(
             // onValueChange ignores input because the field is read-only and only changes through
             // the dropdown below.
             OutlinedTextField(
-                value = card.v7SingleTarget,
+                value = card.v7SelectedProfileName,
                 onValueChange = { },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = true,
@@ -156,13 +157,13 @@ private fun AddSingleCardV7Content(
                 onDismissRequest = { menuExpanded.value = false }
             ) {
                 // Each entry hands its template name to onPickFirst and closes the menu; the field
-                // shows card.v7SingleTarget, so the chosen name appears only if the caller writes
+                // shows card.v7SelectedProfileName, so the chosen name appears only if the caller writes
                 // it there.
-                card.v7All.forEach { group ->
+                card.v7Profiles.forEach { group ->
                     DropdownMenuItem(
-                        text = { Text(group.template) },
+                        text = { Text(group) },
                         onClick = {
-                            onPickFirst(group.template)
+                            onPickFirst(group)
                             menuExpanded.value = false
                         }
                     )
@@ -202,9 +203,9 @@ private fun AddSingleCardV7Content(
                 ) {
                     card.v7Groups.forEach { group ->
                         DropdownMenuItem(
-                            text = { Text(group.groupName) },
+                            text = { Text(group) },
                             onClick = {
-                                onPickSecond(group.groupName)
+                                onPickSecond(group)
                                 groupMenuExpanded.value = false
                             }
                         )
@@ -243,9 +244,9 @@ private fun AddSingleCardV7Content(
         // ── قوالب الكروت ─────────────────────────────────────────────────────
         if (target != null && note == null) {
             SingleCardTemplatePicker.Content(
-                target = target,
+                selected = target,
                 templates = card.allCardTemplates,
-                selectedTemplateId = card.v7SingleCardTemplateId,
+                selectedId = card.v7SingleCardTemplateId,
                 enabled = !card.isV7SingleCardWorking,
                 onSelect = onSelect
             )
@@ -282,39 +283,7 @@ private fun AddSingleCardV7Content(
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelLarge
                 )
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(
-                        selected = CardPasswordMode.SAME == card.v7SingleCardPasswordMode,
-                        onClick = { onChange(CardPasswordMode.SAME) },
-                        enabled = !card.isV7SingleCardWorking
-                    )
-                    Text(
-                        stringResource(R.string.user_and_pass_equal),
-                        style = MaterialTheme.typography.bodyMedium
-                    )
-                }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(
-                        selected = CardPasswordMode.RANDOM == card.v7SingleCardPasswordMode,
-                        onClick = { onConfirm(CardPasswordMode.RANDOM) },
-                        enabled = !card.isV7SingleCardWorking
-                    )
-                    Text(
-                        stringResource(R.string.card_pass_random),
-                        style = MaterialTheme.typography.bodyMedium
-                    )
-                }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(
-                        selected = CardPasswordMode.USERNAME_PASSWORD == card.v7SingleCardPasswordMode,
-                        onClick = { onChange(CardPasswordMode.USERNAME_PASSWORD) },
-                        enabled = !card.isV7SingleCardWorking
-                    )
-                    Text(
-                        stringResource(R.string.card_pass_password),
-                        style = MaterialTheme.typography.bodyMedium
-                    )
-                }
+                with(PasswordOptionCardContent(card, onChange, onConfirm)) { invoke() }
             }
         }
 
@@ -367,15 +336,15 @@ private fun AddSingleCardV7Content(
                     containerColor = themeColors.primaryContainer
                 ),
             ) {
-                SingleCardDialogContent(
-                    preview = preview,
-                    card = card,
-                    note = note,
+                with(SingleCardDialogContent(
+                    bitmap = preview,
+                    cardModel = card,
+                    title = note,
                     context = context,
-                    navigator = navigator,
-                    content = content,
-                    onDone = onDone
-                )
+                    viewModel = navigator,
+                    onDetails = content,
+                    onAction = onDone
+                )) { invoke() }
             }
         }
 

@@ -15,13 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.network2.BackupFile
 import app.network2.MacDeviceUser
-import app.network2.PhoneReport
+import app.network2.Report
 import app.network2.User
 import app.garlerex.RouterStatus
 import app.ui.customers.CustomerViewModel
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 import ui.accesspoints.CapabilityIconsRow
 import ui.accesspoints.ProbeResult
+import ui.accesspoints.ProbeResultContent
 import ui.automation.AutomationUiState
 import ui.automation.SummaryCard
 import ui.diagnostics.DiagnosisState
@@ -40,9 +41,9 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
         when (caseId) {
             0 -> {
                 val recs = captured as RecommendationBuckets
-                recommendationGroup(stringResource(R.string.dashboard_diag_beginner_title), recs.beginner)
-                recommendationGroup(stringResource(R.string.dashboard_diag_advanced_title), recs.advanced)
-                recommendationGroup(stringResource(R.string.dashboard_diag_developer_title), recs.developer)
+                RecommendationGroup(stringResource(R.string.dashboard_diag_beginner_title), recs.beginner)
+                RecommendationGroup(stringResource(R.string.dashboard_diag_advanced_title), recs.advanced)
+                RecommendationGroup(stringResource(R.string.dashboard_diag_developer_title), recs.developer)
                 // The fallback message appears only when all three buckets are empty; any
                 // non-empty bucket suppresses it.
                 if (recs.beginner.isEmpty() && recs.advanced.isEmpty() && recs.developer.isEmpty()) {
@@ -51,7 +52,7 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
             }
 
             1 -> {
-                Text("إعادة فحص: ${(captured as DeepRuleResult).rule.title}")
+                Text("إعادة فحص: ${(captured as DeepRuleResult).rule.ruleId}")
             }
 
             2 -> {
@@ -70,7 +71,7 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
             }
 
             5 -> {
-                val rep = captured as PhoneReport?
+                val rep = captured as Report?
                 val altIp = rep?.alternateManagementIp
                 // Order matters: a non-blank alternate IP wins even when web is ready, and a null
                 // report falls through to the manual-open text.
@@ -117,7 +118,7 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
                 val versionHint = if (version.isBlank()) "\nتعذر تحديد إصدار RouterOS" else "\nRouterOS $version"
                 SummaryCard(
                     title = "ما الموجود على الراوتر؟",
-                    value = "${scripts.size} سكربت · $schedulerCount جدول · $enabledSchedulers مفعّل$versionHint"
+                    body = "${scripts.size} سكربت · $schedulerCount جدول · $enabledSchedulers مفعّل$versionHint"
                 )
             }
 
@@ -132,7 +133,7 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
                 val res = captured as ProbeResult
                 // A blank error string counts as success and picks the primary container color.
                 val isError = !res.error.isNullOrBlank()
-                Surface(shape = RoundedCornerShape(10.dp), color = if (isError) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer) { NodeDetailSheetContent(isError, res) }
+                Surface(shape = RoundedCornerShape(10.dp), color = if (isError) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer) { ProbeResultContent(res) }
             }
 
             12 -> {

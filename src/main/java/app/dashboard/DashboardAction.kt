@@ -1,5 +1,7 @@
 package app.dashboard
 
+import android.app.Activity
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -11,10 +13,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.content.FileProvider
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import ui.alerts.AlertThresholds
 import ui.cardgenerator.TemplateEditorViewModel
-import cardgenerator.shareTemplate
+import ui.cardgenerator.shareTemplate
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.model.CardTemplate
@@ -29,13 +34,15 @@ import kotlinx.coroutines.launch
 import ui.registration.Country
 import ui.registration.Error
 import ui.registration.LangOption
-import login.Loading
+import ui.registration.LoadingResult
 import ui.registration.LoginViewModel
+import ui.registration.RequestSubmitted
+import app.auth.ApiError
+import app.auth.SuccessState
 import app.network2.RogueBlockEntry
+import app.network2.UserManagerUser
 import app.network2.UmQuantityDraft
 import app.settings2.AppPreferences
-import subscription.createReceiptUri
-import usermanager.applyQuantityDraft
 import java.io.File
 
 /**
@@ -58,8 +65,8 @@ class CopyCardDetailsAction(
         if (!password.isNullOrBlank()) {
             builder.append("\n" + context.getString(R.string.label_password) + ": " + password)
         }
-        if (!user.profile.isBlank()) {
-            builder.append("\n" + context.getString(R.string.card_confirm_profile_value, user.profile))
+        if (!user.currentProfile.isNullOrBlank()) {
+            builder.append("\n" + context.getString(R.string.card_confirm_profile_value, user.currentProfile))
         }
         // The text holds one item per line, for example the username line followed by the password
         // and profile lines when they are present.
@@ -93,12 +100,12 @@ class SubmitAccountRequestAction(
         if (!phoneValue.isBlank() && !passwordValue.isBlank() && !trimmedReason.isBlank()) {
             // Loading is set before the launch so the screen changes state at once, before the
             // request runs.
-            loginState.value = Loading
+            loginState.value = LoadingResult.instance
             viewModel.viewModelScope.launch {
                 viewModel.submitAccountRequest(dialCode, phoneValue, passwordValue, trimmedReason)
             }
         } else {
-            val message = viewModel.appContext.getString(R.string.account_login_all_fields_required)
+            val message = viewModel.getApplication<Application>().getString(R.string.account_login_all_fields_required)
             loginState.value = Error(message)
         }
     }
@@ -107,7 +114,7 @@ class SubmitAccountRequestAction(
 /**
  * Closes the language dialog and applies the chosen language in the background.
  */
-class BulkActionCoroutine(
+internal class BulkActionCoroutine(
     private val scope: CoroutineScope,
     private val dialogVisible: MutableState<Boolean>,
     private val preferences: AppPreferences,
@@ -137,11 +144,11 @@ class SelectRogueEntriesAction(
     override fun invoke() {
         // The group key wins over the fallback key, and the same order is used for every entry
         // compared below, so two entries match only on the key each one would pick.
-        val key = entry.groupKey ?: entry.fallbackKey
+        val key = entry.macAddress ?: entry.ipRange
         val ids: List<String> = if (key != null) {
             // The selected entry is itself in the result when it is part of the list, so its id is
             // passed along with the others sharing its key.
-            entries.filter { (it.groupKey ?: it.fallbackKey) == key }.map { it.id }
+            entries.filter { (it.macAddress ?: it.ipRange) == key }.map { it.id }
         } else {
             // Without any key no grouping is possible, so only the given default id is selected.
             listOf(defaultId)
@@ -246,7 +253,7 @@ class UpdateQuantityOptionAction(
     override fun invoke() {
         // The option is copied into a new draft; quantity text and other draft fields are passed
         // through unchanged.
-        applyQuantityDraft(onChange, draftState, quantityText, draftState.value.copy(option = option))
+        applyQuantityDraft(onChange, draftState, quantityText, draftState.value.copy(unit = option))
         menuExpanded.value = false
     }
 }
@@ -283,11 +290,11 @@ class SaveAlertThresholdsAction(
     override fun invoke() {
         // A number outside the range is clamped, not rejected: "150" saves 100 and "0" or "-5"
         // saves 1; empty or non-numeric text keeps the current value.
-        val cpu = cpuText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.cpu
-        val memory = memoryText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.memory
-        val disk = diskText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.disk
+        val cpu = cpuText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.cpuThreshold
+        val memory = memoryText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.memoryThreshold
+        val disk = diskText.value.toIntOrNull()?.coerceIn(1, 100) ?: current.diskThreshold
         // The enabled flag is not edited by this action and is carried over unchanged.
-        val enabled = current.enabled
+        val enabled = current.monitorInterfaces
         onSave(AlertThresholds(cpu, memory, disk, enabled))
     }
 }
@@ -302,7 +309,7 @@ class ShareTemplateAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        shareTemplate(scope, context, notifications, viewModel, template)
+        shareTemplate(context, template)
     }
 }
 
@@ -329,5 +336,55 @@ class ApplyCustomerProfileAction(
             uiState.update { it.copy(isBusy = true, isDone = false) }
             viewModel.viewModelScope.launch { viewModel.applyProfile(profile, onMessage) }
         }
+    }
+}
+
+/**
+ * Applies the chosen language the way the settings screen does: the early-start cache, then the
+ * stored preference; the activity is then rebuilt in the new language.
+ */
+private suspend fun applyLanguage(preferences: AppPreferences, option: LangOption, context: Context) {
+    context.getSharedPreferences("app_lang_cache", Context.MODE_PRIVATE).edit().putString("lang", option.code).apply()
+    @Suppress("UNCHECKED_CAST")
+    (preferences.dataStore as DataStore<Preferences>).edit { it[AppPreferences.appLanguageKey] = option.code }
+    (context as? Activity)?.recreate()
+}
+
+/**
+ * Stores [next] as the draft, remembers the text it stands for (a blank amount as zero) and
+ * reports it to [onChange].
+ */
+private fun applyQuantityDraft(
+    onChange: (UmQuantityDraft) -> Unit,
+    draftState: MutableState<UmQuantityDraft>,
+    quantityText: MutableState<String>,
+    next: UmQuantityDraft,
+) {
+    draftState.value = next
+    val amount = if (next.number.isBlank()) "0" else next.number
+    quantityText.value = "$amount ${next.unit}"
+    onChange(next)
+}
+
+/** A new empty capture file in the cache's camera folder, as a content uri of the app's file provider. */
+private fun createReceiptUri(context: Context): Uri {
+    val directory = File(context.cacheDir, "support-camera")
+    directory.mkdirs()
+    val file = File.createTempFile("capture-", ".jpg", directory)
+    return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+}
+
+/**
+ * Sends the request to move the account to this device, with the full phone number (dial code and
+ * digits); the outcome replaces the loading state: the server's message once the request is
+ * submitted, otherwise the error.
+ */
+internal suspend fun LoginViewModel.submitAccountRequest(dialCode: String, phone: String, password: String, reason: String) {
+    val fullPhone = dialCode + phone.filter(Char::isDigit).trimStart('0')
+    val result = runCatching { authClient.transferToThisDevice(fullPhone, password, verifier.getDeviceId(), reason) }
+    loginState.value = when (val response = result.getOrNull()) {
+        is SuccessState -> RequestSubmitted(response.message)
+        is ApiError -> Error(response.message)
+        else -> Error(result.exceptionOrNull()?.message ?: getApplication<Application>().getString(R.string.shared_ui_2))
     }
 }

@@ -11,15 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.network2.CardSession
+import app.network2.CardSession2
 import com.galnemex.mikrotik.R
 
 /**
  * Shows one session of a card: a 1-based heading, then only the fields that have a value.
  */
-private class DashboardCardDetails(
+internal class DashboardCardDetails(
     private val index: Int,
-    private val details: CardSession
+    private val details: CardSession2
 ) {
     @Composable
     fun Content() {

@@ -48,12 +48,18 @@ import com.galnemex.mikrotik.data.model.BoundField
 import com.galnemex.mikrotik.data.model.CardElement
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import app.theme.LocalExtColors
-import app.export.ApiClient
+import ui.cardgenerator.renderTemplate
 import app.export.FieldValues
 import app.network2.DiagnosticReport
 import app.network2.HotspotActiveClient
+import app.network2.HotspotSelectedActionType
 import app.network2.PingStats
-import app.network2.V7User
+import app.network2.CardDetails
+import app.network2.UserManagerUser
+import app.ui.common.NotificationQueue
+import app.ui.common.ToastType
+import app.ui.customers.LedgerPrefill
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.common.LocalNotificationText
 import java.util.Locale
 
@@ -68,8 +74,8 @@ internal fun AddSingleCardDialog(
     onProfileSelected: (String) -> Unit,
     onTemplateSelected: (InterfaceInfo) -> Unit,
     onGenerate: () -> Unit,
-    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
-    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+    onShare: (username: String, profile: String?) -> Unit,
+    onAddToCustomer: (LedgerPrefill) -> Unit
 ) {
     val singleCardPassword = state.singlePassword
     val singlePasswordEnabled = state.singlePasswordEnabled
@@ -80,7 +86,7 @@ internal fun AddSingleCardDialog(
     val showCustomerDropdown = remember { mutableStateOf(false) }
     val successUsername = state.singleCardSuccessUsername
     val matchedTpl = state.matchedTemplate
-    val knownUsernames = remember(customers) { customers.map { it.login }.filter { !it.isBlank() } }
+    val knownUsernames = remember(customers) { customers.filter { !it.isBlank() } }
 
     // Render a preview of the generated card.
     val previewBitmap = remember(successUsername, matchedTpl, singlePasswordEnabled, singleCardPassword) {
@@ -91,7 +97,6 @@ internal fun AddSingleCardDialog(
             if (successUsername == null || matchedTpl == null) null
             else {
                 val tpl = matchedTpl.template
-                val client = ApiClient(context)
                 val defaults = mapOf(
                     BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
                     BoundField.DURATION     to context.getString(R.string.default_duration),
@@ -112,7 +117,7 @@ internal fun AddSingleCardDialog(
                 )
                 // The third argument is the render size passed to generate. All three preview
                 // builders use 800.
-                client.generate(tpl, pv, 800)
+                tpl.renderTemplate(context, false, 800, pv)
             }
         }.getOrNull()
     }
@@ -129,27 +134,27 @@ internal fun AddSingleCardDialog(
         confirmButton = {},
         dismissButton = {},
         text = {
-            AddSingleCardDialogContent(
+            AddSingleCardDialogContent2(
                 matchedTpl,
                 successUsername,
                 state,
-                onTemplateSelected,
+                { onTemplateSelected(it as InterfaceInfo) },
                 onUsernameChange,
                 showCustomerDropdown,
-                onProfileSelected,
+                { onProfileSelected(it as String) },
                 knownUsernames,
                 onCustomerChange,
                 showTemplatePicker,
-                onPasswordEnabledChange,
-                onPasswordChange,
+                { onPasswordEnabledChange(it as Boolean) },
+                { onPasswordChange(it as String) },
                 onDismiss,
                 onGenerate,
                 previewBitmap,
                 context,
                 noticesText,
-                onShare,
-                onAddToCustomer
-            )
+                { username, profile -> onShare(username as String, profile as String?) },
+                { onAddToCustomer(it as LedgerPrefill) }
+            )()
         },
         shape = RoundedCornerShape(28.dp),
         containerColor = MaterialTheme.colorScheme.surface,
@@ -169,8 +174,8 @@ internal fun AddSingleCardV7Dialog(
     onTemplateSelected: (InterfaceInfo?) -> Unit,
     onGroupSelected: (String) -> Unit,
     onGenerate: () -> Unit,
-    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
-    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+    onShare: (username: String, profile: String?) -> Unit,
+    onAddToCustomer: (LedgerPrefill) -> Unit
 ) {
     val singleCardPassword = state.v7SinglePassword
     val singlePasswordEnabled = state.v7SinglePasswordEnabled
@@ -187,7 +192,6 @@ internal fun AddSingleCardV7Dialog(
             if (v7SuccessUsername == null || v7MatchedTpl == null) null
             else {
                 val tpl = v7MatchedTpl.template
-                val client = ApiClient(context)
                 val defaults = mapOf(
                     BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
                     BoundField.DURATION     to context.getString(R.string.default_duration),
@@ -199,14 +203,14 @@ internal fun AddSingleCardV7Dialog(
                 val pv = FieldValues(
                     username    = v7SuccessUsername,
                     password    = if (singlePasswordEnabled) singleCardPassword else null,
-                    networkName = state.v7SelectedProfileId.ifBlank { resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.NETWORK_NAME) },
+                    networkName = state.v7SelectedProfileName.ifBlank { resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.NETWORK_NAME) },
                     duration    = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.DURATION),
                     price       = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.PRICE),
                     dataLimit   = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.DATA_LIMIT),
                     extra1      = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.EXTRA1),
                     extra2      = resolveFieldTextV7(v7MatchedTpl, defaults, BoundField.EXTRA2),
                 )
-                client.generate(tpl, pv, 800)
+                tpl.renderTemplate(context, false, 800, pv)
             }
         }.getOrNull()
     }
@@ -299,8 +303,8 @@ internal fun AddSingleHotspotCardDialog(
     onLimitUptimeValueChanged: (String) -> Unit,
     onLimitUptimeUnitChanged: (String) -> Unit,
     onGenerate: () -> Unit,
-    onShare: (bitmap: Bitmap?, customer: KnownCustomer?) -> Unit,
-    onAddToCustomer: (com.galnemex.mikrotik.data.model.GeneratedCard) -> Unit
+    onShare: (username: String, profile: String?) -> Unit,
+    onAddToCustomer: (LedgerPrefill) -> Unit
 ) {
     val context = LocalContext.current
     val noticesText = LocalNotificationText.current
@@ -316,7 +320,6 @@ internal fun AddSingleHotspotCardDialog(
             if (successUsername == null || matchedTpl == null) null
             else {
                 val tpl = matchedTpl.template
-                val client = ApiClient(context)
                 val defaults = mapOf(
                     BoundField.NETWORK_NAME to context.getString(R.string.default_network_name),
                     BoundField.DURATION     to context.getString(R.string.default_duration),
@@ -335,7 +338,7 @@ internal fun AddSingleHotspotCardDialog(
                     extra1      = resolveHotspotFieldText(matchedTpl, defaults, BoundField.EXTRA1),
                     extra2      = resolveHotspotFieldText(matchedTpl, defaults, BoundField.EXTRA2),
                 )
-                client.generate(tpl, fieldValues, 800)
+                tpl.renderTemplate(context, false, 800, fieldValues)
             }
         }.getOrNull()
     }
@@ -373,7 +376,7 @@ internal fun AddSingleHotspotCardDialog(
                 noticesText,
                 onShare,
                 onAddToCustomer
-            )
+            )()
         },
         shape = RoundedCornerShape(28.dp),
         containerColor = MaterialTheme.colorScheme.surface,
@@ -407,14 +410,14 @@ internal fun CardRenewalControls(
     state: CardRenewalUiState,
     onRenew: () -> Unit,
     onChoiceChanged: (CardRenewalChoice) -> Unit,
-    onOtherProfileSelected: (CardRenewalProfileOption) -> Unit,
+    onOtherProfileSelected: (String) -> Unit,
     onProfileConfirm: () -> Unit,
     onCancel: () -> Unit,
-    onAddToCustomer: (String) -> Unit,
+    onAddToCustomer: (LedgerPrefill) -> Unit,
 ) {
     // Before a renewal starts, only the button is shown, and the early return skips the options
     // card.
-    if (!state.working) {
+    if (!state.visible) {
         // Initial state — show the trigger button
         androidx.compose.material3.Button(
             onClick = onRenew,
@@ -433,13 +436,7 @@ internal fun CardRenewalControls(
         return
     }
 
-    // Working state — show the options card
-    val menuExpanded = remember { mutableStateOf(false) }
-    // Profiles other than the card's current one
-    val otherProfiles = state.profiles.filterNot {
-        it.name.equals(previousProfile, ignoreCase = true) ||
-        it.reference.equals(previousProfile, ignoreCase = true)
-    }
+    // Renewal open — show the options card
 
     androidx.compose.material3.Card(
         shape = RoundedCornerShape(16.dp),
@@ -448,16 +445,14 @@ internal fun CardRenewalControls(
                 .copy(alpha = 0.6f)
         ),
     ) {
-        CardRenewalOptions(
-            previousProfile,
-            state,
-            onCancel,
-            onChoiceChanged,
-            otherProfiles,
-            menuExpanded,
-            onOtherProfileSelected,
-            onAddToCustomer,
-            onProfileConfirm
+        CardRenewalControls(
+            previousProfile = previousProfile,
+            state = state,
+            onCancel = onCancel,
+            onChoiceSelected = onChoiceChanged,
+            onProfileSelected = onOtherProfileSelected,
+            onAddCardWithPackage = onAddToCustomer,
+            onConfirm = onProfileConfirm
         )
     }
 }
@@ -499,7 +494,7 @@ internal fun DiagnosticReportDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { DialogCloseButton(onDismiss) },
-        text = { DiagnosticReportDialogBody(scrollState, state, report, context, noticesText, onApplyFix) },
+        text = { DiagnosticReportDialogBody(scrollState, state, report, context, noticesText, onApplyFix).Content() },
         shape = RoundedCornerShape(24.dp),
         containerColor = MaterialTheme.colorScheme.surface,
         tonalElevation = 4.dp
@@ -516,9 +511,10 @@ internal fun HotspotActiveClientsDialog(
     onDismiss: () -> Unit
 ) {
     val searchQuery = remember { mutableStateOf("") }
-    val sortBy = remember { mutableStateOf(DashboardStrings.NAME) }
+    val sortBy = remember { mutableStateOf(HotspotClientSort.NAME) }
     val clientToDisconnect = remember { mutableStateOf<HotspotActiveClient?>(null) }
     val showConfirm = remember { mutableStateOf(false) }
+    val pendingAction = remember { mutableStateOf<HotspotSelectedActionType?>(null) }
 
     val query = searchQuery.value.trim().lowercase()
     val sortOrder = sortBy.value
@@ -533,18 +529,18 @@ internal fun HotspotActiveClientsDialog(
         when (sortBy.value) {
             // Sorts by name, then by IP to break ties, with missing values treated as empty and
             // sorted first.
-            DashboardStrings.NAME -> filtered.sortedWith(
+            HotspotClientSort.NAME -> filtered.sortedWith(
                 compareBy<HotspotActiveClient>({ it.user ?: "" }, { it.ip ?: "" })
             )
             // Sorts by combined tx and rx bytes, largest first. Missing counters count as 0.
-            DashboardStrings.TRAFFIC -> filtered.sortedByDescending { (it.txBytes ?: 0L) + (it.rxBytes ?: 0L) }
+            HotspotClientSort.TRAFFIC -> filtered.sortedByDescending { (it.bytesOut ?: 0L) + (it.bytesIn ?: 0L) }
         }
     }
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            ContextAction(onRefresh, usesV7Url)
+            DialogRefreshButton(onRefresh, usesV7Url)
         },
         dismissButton = {
             DialogCloseButton(onDismiss)
@@ -558,10 +554,10 @@ internal fun HotspotActiveClientsDialog(
                 baseUrl,
                 filteredClients,
                 searchQuery,
-                sortBy,
+                showConfirm,
                 clientToDisconnect,
-                showConfirm
-            )
+                pendingAction
+            )()
         }
     )
 
@@ -590,7 +586,7 @@ internal fun HotspotActiveClientsDialog(
                 DisconnectConfirmTitle()
             },
             text = {
-                ChipLabel(target)
+                DisconnectTargetLabel(target)
             }
         )
     }
@@ -602,13 +598,13 @@ internal fun QueryCardDialog(
     onDismiss: () -> Unit,
     onUsernameChange: (String) -> Unit,
     onQuery: () -> Unit,
-    onUserSelected: (User) -> Unit,
+    onUserSelected: (CardDetails) -> Unit,
     onBackToList: () -> Unit,
     onOpenRenewal: () -> Unit,
     onRenewalChoiceChanged: (CardRenewalChoice) -> Unit,
-    onRenewalProfileSelected: (UserProfile) -> Unit,
+    onRenewalProfileSelected: (String) -> Unit,
     onConfirmRenewal: () -> Unit,
-    onAddToCustomer: (String) -> Unit
+    onAddToCustomer: (LedgerPrefill) -> Unit
 ) {
     val scrollState = rememberScrollState()
     val context = LocalContext.current
@@ -633,7 +629,7 @@ internal fun QueryCardDialog(
                 onAddToCustomer,
                 context,
                 noticesText
-            )
+            )()
         },
         shape = RoundedCornerShape(24.dp),
         containerColor = MaterialTheme.colorScheme.surface,
@@ -646,13 +642,13 @@ internal fun QueryCardV7Dialog(
     onDismiss: () -> Unit,
     onUsernameChange: (String) -> Unit,
     onSearch: () -> Unit,
-    onUserSelected: (V7User) -> Unit,
+    onUserSelected: (UserManagerUser) -> Unit,
     onBackToList: () -> Unit,
     onOpenRenewal: () -> Unit,
     onRenewalChoiceChanged: (CardRenewalChoice) -> Unit,
-    onRenewalProfileSelected: (v3.UserProfile) -> Unit,
+    onRenewalProfileSelected: (String) -> Unit,
     onConfirmRenewal: () -> Unit,
-    onAddToCustomer: (String) -> Unit,
+    onAddToCustomer: (LedgerPrefill) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     val context = LocalContext.current
@@ -676,7 +672,7 @@ internal fun QueryCardV7Dialog(
                 onUsernameChange,
                 onSearch,
                 onUserSelected
-            )
+            )()
         },
         shape = RoundedCornerShape(24.dp),
         containerColor = MaterialTheme.colorScheme.surface,
@@ -709,7 +705,7 @@ internal fun ShortcutPickerDialog(
     pinned: String?,
     firmwareVersion: String?,
     usesV7Url: Boolean,
-    onSelect: (String) -> Unit,
+    onSelect: (String?) -> Unit,
     onDismiss: () -> Unit
 ) {
     val all = ShortcutRegistry.all
@@ -720,12 +716,12 @@ internal fun ShortcutPickerDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
         dismissButton = { DialogCloseButton(onDismiss) },
-        title = { ShortcutPickerTitle() },
+        title = { (ShortcutPickerTitle.INSTANCE as @Composable () -> Unit)() },
         text = { ShortcutPickerContent(
             pinned,
-            onSelect,
+            { onSelect(it?.route) },
             available
-        ) }
+        )() }
     )
 }
 
@@ -736,7 +732,7 @@ internal fun ShortcutPickerDialog(
 @Composable
 internal fun TrafficInterfacePickerDialog(
     current: String,
-    interfaces: List<app.network2.InterfaceInfo2>,
+    interfaces: List<String>,
     usesV7Url: Boolean,
     baseUrl: String?,
     onRefresh: () -> Unit,
@@ -745,7 +741,7 @@ internal fun TrafficInterfacePickerDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ContextAction(onRefresh, usesV7Url) },
+        confirmButton = { DialogRefreshButton(onRefresh, usesV7Url) },
         dismissButton = { DialogCloseButton(onDismiss) },
         title = { TrafficInterfacePickerTitle() },
         text = { InterfacePickerContent(
@@ -763,7 +759,7 @@ internal fun TrafficInterfacePickerDialog(
  */
 @Composable
 internal fun V7CardDetailsContent(
-    user: V7User,
+    user: CardDetails,
     v7UsesV7Url: Boolean,
     onAddToCustomer: () -> Unit,
     context: Context
@@ -792,17 +788,17 @@ internal fun V7CardDetailsContent(
     // a "used" profile state. Both paths lead to the error colour.
     val stateColor = when {
         pState?.lowercase() == "running" -> MaterialTheme.colorScheme.error
-        pState?.lowercase() == "waiting" -> extColors.accent
+        pState?.lowercase() == "waiting" -> extColors.info
         disabled || expired == true -> MaterialTheme.colorScheme.error
         pState?.lowercase() == "used" -> MaterialTheme.colorScheme.error
-        firstUse -> extColors.alert
-        else -> extColors.accent
+        firstUse -> extColors.warning
+        else -> extColors.info
     }
-    val downloadText = formatByteCount(bytesIn)
-    val uploadText = formatByteCount(bytesOut)
+    val downloadText = CardShareUtils.formatNullableBytes(bytesIn)
+    val uploadText = CardShareUtils.formatNullableBytes(bytesOut)
     // Null byte counters count as 0 in the total, while each single value is passed to
-    // formatByteCount as is.
-    val totalText = formatByteTotal((bytesIn ?: 0L) + (bytesOut ?: 0L))
+    // formatNullableBytes as is.
+    val totalText = CardShareUtils.formatNullableBytes((bytesIn ?: 0L) + (bytesOut ?: 0L))
 
     // The add-to-customer button is shown only when the V7 URL is in use.
     if (v7UsesV7Url) {
@@ -821,7 +817,7 @@ internal fun V7CardDetailsContent(
         ),
         elevation = androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        V7CardDetailsBody(user, stateColor, context, cardState, downloadText, uploadText, totalText, noticesText)
+        V7CardDetailsBody(user, cardState, downloadText, uploadText, totalText, stateColor, context, noticesText)
     }
 }
 
@@ -857,12 +853,12 @@ internal fun DiagRow(
 
 @Composable
 internal fun DiagRowWithAction(
-    title: String,
+    label: String,
     value: String,
-    actionText: String,
-    actionEnabled: Boolean,
-    onAction: () -> Unit,
-    valColor: Color? = null
+    actionLabel: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    valueColor: Color? = null
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -875,14 +871,14 @@ internal fun DiagRowWithAction(
             modifier = Modifier.weight(1f)
         ) {
             Text(
-                text = title,
+                text = label,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 style = MaterialTheme.typography.labelSmall
             )
             Text(
                 text = value,
-                color = valColor ?: MaterialTheme.colorScheme.onSurface,
+                color = valueColor ?: MaterialTheme.colorScheme.onSurface,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.labelSmall
@@ -890,8 +886,8 @@ internal fun DiagRowWithAction(
         }
         Spacer(Modifier.width(8.dp))
         Button(
-            onClick = onAction,
-            enabled = actionEnabled,
+            onClick = onClick,
+            enabled = enabled,
             modifier = Modifier.heightIn(max = 28.dp),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(
@@ -900,7 +896,7 @@ internal fun DiagRowWithAction(
             ),
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)
         ) {
-            DiagActionButtonContent(actionText)
+            DiagActionButtonContent(actionLabel)
         }
     }
 }
@@ -920,7 +916,7 @@ internal fun DiagSection(
         ),
         border = BorderStroke(0.5.dp, color.copy(alpha = 0.2f))
     ) {
-        DiagSectionContent(content, icon, color, title)
+        DiagSectionContent(content, icon, color, title)(this)
     }
 }
 
@@ -933,4 +929,19 @@ internal fun DiagSectionBlock(
     content: @Composable ColumnScope.() -> Unit
 ) {
     DiagSection(icon, title, color, content)
+}
+
+/**
+ * Runs once for each newly generated card: hides the keyboard and announces the card. Nothing
+ * happens while no card has been generated.
+ */
+private fun handleGeneratedCard(
+    username: String?,
+    keyboardController: SoftwareKeyboardController?,
+    context: Context,
+    notifications: NotificationQueue
+) {
+    if (username == null) return
+    keyboardController?.hide()
+    notifications.post(context.getString(R.string.dashboard_generate_success), ToastType.SUCCESS)
 }

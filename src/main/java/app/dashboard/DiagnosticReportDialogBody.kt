@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
@@ -41,7 +42,13 @@ import app.icons.AppIcons
 import app.theme.AppColors
 import app.theme.LocalExtColors
 import app.ui.common.NotificationQueue
-import app.router.DiagnosticReport
+import app.network2.DiagnosticReport
+import androidx.compose.foundation.layout.RowScope
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import app.garlerex.RouterStatusLambda
+import app.ui.common.ToastType
 
 class DiagnosticReportDialogBody(
     private val scrollState: ScrollState,
@@ -49,7 +56,7 @@ class DiagnosticReportDialogBody(
     private val report: DiagnosticReport?,
     private val context: Context,
     private val navigator: NotificationQueue,
-    private val actions: (Any?) -> Unit
+    private val actions: (String) -> Unit
 ) {
     @Composable
     fun Content() {
@@ -84,14 +91,14 @@ class DiagnosticReportDialogBody(
             }
             // Notices and warnings appear above the progress, error and report states, so they
             // stay visible in all of them.
-            if (state.showDiagnosticNotice) {
+            if (state.isDiagnosticFixRunning) {
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = CardDefaults.cardColors(containerColor = theme.colorScheme.primaryContainer)
-                ) { DiagnosticNoticeContent() }
+                ) { FixRunningIndicator(this) }
             }
-            val warning = state.diagnosticWarning
+            val warning = state.diagnosticFixError
             if (warning != null) {
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
@@ -225,21 +232,21 @@ class DiagnosticReportDialogBody(
                         append("\n\n")
                         append("=== ${context.getString(R.string.dashboard_diag_recommendations_title)} ===")
                         append('\n')
-                        if (recommendations.beginner.isNotEmpty()) {
+                        if (recommendations.security.isNotEmpty()) {
                             append("[${context.getString(R.string.dashboard_diag_beginner_title)}]"); append('\n')
-                            recommendations.beginner.forEach { append("- $it"); append('\n') }
+                            recommendations.security.forEach { append("- $it"); append('\n') }
                         }
-                        if (recommendations.advanced.isNotEmpty()) {
+                        if (recommendations.connectivity.isNotEmpty()) {
                             append("[${context.getString(R.string.dashboard_diag_advanced_title)}]"); append('\n')
-                            recommendations.advanced.forEach { append("- $it"); append('\n') }
+                            recommendations.connectivity.forEach { append("- $it"); append('\n') }
                         }
-                        if (recommendations.developer.isNotEmpty()) {
+                        if (recommendations.maintenance.isNotEmpty()) {
                             append("[${context.getString(R.string.dashboard_diag_developer_title)}]"); append('\n')
-                            recommendations.developer.forEach { append("- $it"); append('\n') }
+                            recommendations.maintenance.forEach { append("- $it"); append('\n') }
                         }
                         // Appears only when all three tiers are empty, so an exported report never
                         // ends with a bare heading.
-                        if (recommendations.beginner.isEmpty() && recommendations.advanced.isEmpty() && recommendations.developer.isEmpty()) {
+                        if (recommendations.security.isEmpty() && recommendations.connectivity.isEmpty() && recommendations.maintenance.isEmpty()) {
                             append(context.getString(R.string.dashboard_diag_no_critical_recommendations)); append('\n')
                         }
                     } }
@@ -253,15 +260,15 @@ class DiagnosticReportDialogBody(
                         OutlinedButton(
                             onClick = { copyDiagnosticReport(context, reportText, navigator) },
                             modifier = Modifier.weight(1.0f),
-                            content = { CopyReportButtonContent() }
+                            content = { (DashboardComposableSingletons.dashboardLambda88 as @Composable RowScope.() -> Unit)(this) }
                         )
                         Button(
                             onClick = { shareDiagnosticReport(context, reportText) },
                             modifier = Modifier.weight(1.0f),
-                            content = { ShareReportButtonContent() }
+                            content = { (DashboardComposableSingletons.dashboardLambda89 as @Composable RowScope.() -> Unit)(this) }
                         )
                     }
-                    DiagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { SystemInfoDetails(report) }
+                    DiagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { DiagSectionLambda(report, 5)(this) }
                     // Section colour follows routing, internet reachability, CPU load and temperature
                     val cpuLoad = report.cpuLoad ?: 0
                     // Strips everything except digits and dots before parsing, so "48C" gives
@@ -272,9 +279,9 @@ class DiagnosticReportDialogBody(
                     // internet ping, CPU above 80 or temperature above 70. A missing ping counts
                     // as passing. Warning covers CPU 51..80 or temperature 55.x..70; for example
                     // CPU 60 at 40 degrees gives warning.
-                    val healthColor = if (report.activeRouteCount != 0) {
+                    val healthColor = if (report.activeDefaultRouteCount != 0) {
                         val internetPing = report.internetPing
-                        if (internetPing == null || internetPing.success) {
+                        if (internetPing == null || internetPing.reachable) {
                             // !(temperature > 70f) is written this way so that exactly 70 still
                             // passes; a parsed NaN would also pass, because every comparison with
                             // NaN is false.
@@ -283,58 +290,58 @@ class DiagnosticReportDialogBody(
                             } else AppColors.HealthCritical
                         } else AppColors.HealthCritical
                     } else AppColors.HealthCritical
-                    DiagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { ResourceUsageDetails(report) }
+                    DiagSection(AppIcons.resourceIcon(), stringResource(R.string.dashboard_69), healthColor) { DiagnosticSectionContent3(report)(this) }
                     val extColors = LocalExtColors.current
                     DiagSection(
-                        if (report.hasSecurityIssues) AppIcons.warningIcon() else AppIcons.VerifiedUser,
+                        if (report.firmwareNeedsUpgrade) AppIcons.warningIcon() else AppIcons.VerifiedUser,
                         stringResource(R.string.dashboard_74),
-                        if (report.hasSecurityIssues) extColors.danger else extColors.success
-                    ) { SecurityStatusDetails(report) }
-                    DiagSection(AppIcons.interfaceIcon(), stringResource(R.string.dashboard_80), theme.colorScheme.primary) { InterfaceDetails(report) }
+                        if (report.firmwareNeedsUpgrade) extColors.danger else extColors.success
+                    ) { DiagSectionLambda(report, 6)(this) }
+                    DiagSection(AppIcons.interfaceIcon(), stringResource(R.string.dashboard_80), theme.colorScheme.primary) { DiagnosticReportSection(report)(this) }
                     // Shown only when the report lists services, so an empty list produces no
                     // section.
-                    if (report.services.isNotEmpty()) {
+                    if (report.enabledServices.isNotEmpty()) {
                         DiagSection(AppIcons.placeholderIcon(), stringResource(R.string.dashboard_85), theme.colorScheme.secondary) { ServiceListDetails(report) }
                     }
-                    DiagSection(AppIcons.firewall(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { FirewallDetails(report) }
-                    DiagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { TrafficDetails(report) }
-                    DiagSection(AppIcons.dnsIcon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DnsDetails(report, state, actions) }
-                    DiagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DhcpDetails(report, state, actions) }
-                    DiagSectionBlock(AppIcons.internetIcon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { InternetDetails(report, context) }
-                    DiagSectionBlock(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { ConfigurationDetails(report) }
+                    DiagSection(AppIcons.firewall(), stringResource(R.string.dashboard_86), theme.colorScheme.error) { DiagnosticSectionContent(report) }
+                    DiagSection(AppIcons.trafficIcon(), stringResource(R.string.dashboard_94), theme.colorScheme.tertiary) { DiagSectionLambda(report, 1)(this) }
+                    DiagSection(AppIcons.dnsIcon(), stringResource(R.string.diag_label_dns), theme.colorScheme.primary) { DiagSectionContent2(report, state, actions, 0)(this) }
+                    DiagSection(AppIcons.dhcpIcon(), stringResource(R.string.dashboard_99), theme.colorScheme.secondary) { DiagSectionContent2(report, state, actions, 1)(this) }
+                    DiagSectionBlock(AppIcons.internetIcon(), stringResource(R.string.dashboard_diag_internet_title), theme.colorScheme.primary) { ScreenLambda(0, report, context)(this) }
+                    DiagSectionBlock(AppIcons.settingsIcon(), stringResource(R.string.dashboard_105), theme.colorScheme.onSurfaceVariant) { DiagSectionLambda(report, 2)(this) }
                     // The firewall is flagged as weak when any one of the four counts is zero; it
                     // does not take all of them being zero.
                     val weakFirewall = report.firewallFilterCount == 0 || report.firewallInputDropCount == 0 ||
-                        report.firewallInvalidDropCount == 0 || report.firewallHardeningRuleCount == 0
-                    DiagSectionBlock(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { FirewallQualityDetails(weakFirewall, state, actions, report) }
-                    // Only services that are enabled count as exposed; the section is hidden when
-                    // none are.
-                    val exposedServices = report.ipServices.filter { !it.disabled }
+                        report.firewallInvalidDropCount == 0 || report.firewallForwardDropCount == 0
+                    DiagSectionBlock(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { with(RouterStatusLambda(weakFirewall, state, actions, report, 0)) { invoke() } }
+                    // Only risky services that are enabled count as exposed; the section is hidden
+                    // when none are.
+                    val exposedServices = report.riskyEnabledServices
                     if (exposedServices.isNotEmpty()) {
-                        DiagSectionBlock(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, context, state, actions) }
+                        DiagSectionBlock(AppIcons.exposureIcon(), stringResource(R.string.dashboard_diag_services_exposure), LocalExtColors.current.warning) { ServiceExposureDetails(exposedServices, report, state, actions) }
                     }
                     if (report.hasWlanInterfaces) {
                         val wirelessColors = LocalExtColors.current
                         // Warning colour as soon as at least one weak client is counted; zero
                         // gives the success colour.
-                        DiagSectionBlock(AppIcons.wirelessIcon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { WirelessDetails(report) }
+                        DiagSectionBlock(AppIcons.wirelessIcon(), stringResource(R.string.dashboard_diag_wireless_title), if (report.weakWirelessClientsCount > 0) wirelessColors.warning else wirelessColors.success) { DiagSectionLambda(report, 3)(this) }
                     }
                     // Either a detected IP conflict or any rogue DHCP server is enough to show the
                     // integrity section.
                     if (report.hasIpConflicts || report.rogueDhcpServers.isNotEmpty()) {
-                        DiagSectionBlock(AppIcons.warningIcon(), stringResource(R.string.dashboard_diag_integrity_title), theme.colorScheme.error) { IntegrityDetails(report) }
+                        DiagSectionBlock(AppIcons.warningIcon(), stringResource(R.string.dashboard_diag_integrity_title), theme.colorScheme.error) { DiagSectionLambda(report, 4)(this) }
                     }
                     // A section is always shown here: either the count of critical logs in the
                     // error colour, or a success placeholder when there are none.
                     if (report.criticalLogs.isNotEmpty()) {
-                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_110, report.criticalLogs.size), theme.colorScheme.error) { CriticalLogsDetails(report) }
+                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_110, report.criticalLogs.size), theme.colorScheme.error) { DiagnosticSectionContent2(report) }
                     } else {
-                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_111), LocalExtColors.current.success) { NoCriticalLogsContent() }
+                        DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_111), LocalExtColors.current.success) { DiagOk(stringResource(R.string.dashboard_111)) }
                     }
                     // Remembered per report, like the export text, so the tiers are not rebuilt on
                     // each recomposition.
                     val recommendations = remember(report) { buildDiagRecommendations(context, report) }
-                    DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_diag_recommendations_title), theme.colorScheme.primary) { RecommendationsDetails(recommendations) }
+                    DiagSectionBlock(AppIcons.listIcon(), stringResource(R.string.dashboard_diag_recommendations_title), theme.colorScheme.primary) { ComposeSlotFactory(RecommendationBuckets(recommendations.security, recommendations.connectivity, recommendations.maintenance), 0)(this) }
                     Spacer(Modifier.height(4.dp))
                     // Recomputed outside remember on each recomposition; it must stay a pure
                     // function of report so it matches the value in the export text.
@@ -356,4 +363,60 @@ class DiagnosticReportDialogBody(
             }
         }
     }
+}
+
+/** One row per enabled IP service, and the count of disabled ones. */
+@Composable
+private fun ServiceListDetails(report: DiagnosticReport) {
+    report.enabledServices.forEach { service ->
+        DiagRow(service, stringResource(R.string.settings_enabled))
+    }
+    DiagRow(stringResource(R.string.dashboard_diag_disabled_services), report.disabledServiceCount.toString())
+}
+
+/** The health score line at the bottom of the report, in the score's colour. */
+@Composable
+private fun HealthScoreSummary(score: Int, label: String, color: Color) {
+    Text(
+        text = stringResource(R.string.dashboard_diag_report_score_line, score, label),
+        modifier = Modifier.fillMaxWidth().padding(14.dp),
+        color = color,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.titleMedium,
+        textAlign = TextAlign.Center
+    )
+}
+
+/** Puts the report text on the clipboard and says so. */
+private fun copyDiagnosticReport(context: Context, text: String, notifications: NotificationQueue) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.dashboard_diag_report_title_export), text))
+    notifications.post(context.getString(R.string.copied_to_clipboard), ToastType.SUCCESS)
+}
+
+/** Hands the report text to the share sheet. */
+private fun shareDiagnosticReport(context: Context, text: String) {
+    val intent = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.dashboard_diag_report_title_export))
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * The enabled risky services, with the fix that disables them; the fix is off while a fix or a
+ * diagnostic run is in progress.
+ */
+@Composable
+private fun ServiceExposureDetails(services: List<String>, report: DiagnosticReport, state: DashboardUiState, actions: (String) -> Unit) {
+    DiagRow(stringResource(R.string.dashboard_107), report.enabledServices.size.toString())
+    DiagRowWithAction(
+        stringResource(R.string.dashboard_109, services.joinToString()),
+        services.size.toString(),
+        stringResource(R.string.dashboard_diag_action_disable_services),
+        !state.isDiagnosticFixRunning && !state.isDiagnosticRunning,
+        { actions("services") },
+        LocalExtColors.current.warning
+    )
 }

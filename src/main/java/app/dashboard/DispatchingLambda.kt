@@ -10,69 +10,60 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.LifecycleOwner
-import app.accesspoints.AccessPointKeySelectors
-import app.accesspoints.AccessPointsViewModel
-import app.backups.BackupCard
-import app.backups.BackupControls
-import app.backups.BackupsUiState
-import app.backups.BackupsViewModel
-import app.clients.ClientKeySelectors
-import app.comparison.CompareCard
-import app.comparison.ComparisonComposables
-import app.comparison.ComparisonHeader
-import app.comparison.ComparisonUiState
-import app.comparison.ComparisonViewModel
-import app.comparison.ErrorBanner
-import app.comparison.RouterComparisonRow
-import app.devices.DeviceCard
-import app.devices.DeviceKeySelectors
+import ui.accesspoints.ApDiscoveryViewModel
+import app.backup.ui.AutoBackupViewModel
+import app.backup.ui.BackupContentItem
+import app.backup.ui.BackupUiState
+import app.network2.BackupFile
+import app.garlerex.DashboardSlotLambda
+import app.garlerex.GarleRexViewModel
+import app.garlerex.ItemCountLambda
+import app.garlerex.RouterItemContent
+import app.garlerex.RouterStatus
+import app.garlerex.ScreenLambda
+import app.garlerex.UiState
+import app.network2.ConsoleLine
+import ui.networktools.NetworkToolState
+import ui.registration.Country
+import ui.registration.LazyItemContent
 import app.devices.MifiQuotaCard
-import app.dictionary.DictionaryKeySelectors
-import app.dictionary.DictionaryServerRow
-import app.effects.DisposeAction
+import app.topology2.FlatNode
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.ui.common.NotificationQueue
 import app.ui.common.ToastType
+import app.ui.logs.LogUiState
 import app.firmware.detectFirmware
-import app.hosts.HostKeySelectors
-import app.hosts.HostsServerCard
-import app.hosts.HostsUiState
-import app.hosts.HostsViewModel
+import app.network2.HotspotServer
+import ui.hotspot.HostsViewModel2
+import ui.hotspot.UiState3
 import app.importing.ImportHandler
 import app.importing.importFile
-import app.lifecycle.ResumeEffectObserver
-import app.lifecycle.ResumeEffectScope
-import app.lists.ItemKeyFunction
-import app.logs.AdbLogComposables
-import app.logs.ListKeySelectors
-import app.logs.LogEntryRow
-import app.model.NoteDraft
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.logs.SwitchLambda
+import app.ui.usermanager.UsersViewModel
+import app.network2.LogEntry
+import app.network2.UmProfileBindingDraft
 import app.model.ProviderPresentation
-import app.model.RevisionNote
-import app.model.ScriptEntry
-import app.navigation.EntryKeySelectors
-import app.navigation.NavigatorEntry
-import app.navigation.RouteNavigator
-import app.overlays.OverlayNavigator
+import app.network2.UserManagerLimitation
+import app.network2.Script
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.compose.DialogNavigator
 import app.requests.TaskRequest
-import app.routers.ItemContentTypeAdapter
-import app.routers.ItemKeyAdapter
-import app.routers.RouterCard
 import app.routers.RouterFormState
-import app.routers.RouterListComposables
-import app.routers.RouterSelection
-import app.routers.RoutersViewModel
 import app.routers.applyRouterFieldChange
-import app.scripts.ScriptsViewModel
-import app.servers.ServerBackend
-import app.servers.ServerEntryRow
-import app.servers.ServerListComposables
-import app.servers.ServersViewModel
-import app.settings.AdditionalSettingsEditor
-import app.stations.DeviceChip
-import app.stations.StationsViewModel
-import app.storage.BackupKeySelectors
+import ui.automation.AutomationViewModel
+import app.settings2.DevicePrefsStore
+import app.support.SupportMessage
+import app.support.SupportViewModel
 import app.tasks.TaskMonitor
-import app.topology.AccessPointNode
 import app.topology.canLinkDevice
 import app.updates.TaskProgress
 import com.galnemex.mikrotik.R
@@ -85,6 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import java.net.Socket
+import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
@@ -120,12 +112,12 @@ class DispatchingLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? = when (kind) {
         0 -> {
-            val items = this.captured0 as List<HostsChoicePresentation>
-            val choice = this.captured1 as MutableState<Boolean>
-            val confirmTargetIpText = this.captured2 as MutableState<String>
+            val items = this.captured0 as List<ConsoleLine>
+            val choice = this.captured1 as SimpleDateFormat
+            val confirmTargetIpText = this.captured2 as NetworkToolState
             val scope = p as LazyListScope
-            scope.items(items.size, null, ListItemContentType(0, items, false)) { index ->
-                HostChoiceRow(items, index, choice, confirmTargetIpText)
+            scope.items(items.size, null, ListItemAccessor(0, items, false)) { index ->
+                with(LazyItemContent(items, choice, confirmTargetIpText, 5)) { invoke(index) }
             }
             Unit
         }
@@ -134,13 +126,13 @@ class DispatchingLambda(
             val feedbackMessage = this.captured1 as NotificationQueue
             val context = this.captured2 as Context
             val it = p as String
-            viewModel.disconnectHotspotSession(it)
-            feedbackMessage.show(context.getString(R.string.hotspot_session_disconnected), ToastType.SUCCESS)
+            viewModel.disconnectHotspotClient(it)
+            feedbackMessage.post(context.getString(R.string.hotspot_session_disconnected), ToastType.SUCCESS)
             Unit
         }
         2 -> {
             val routerOsCapabilities = this.captured0 as RouterOsCapabilities
-            val navController = this.captured1 as RouteNavigator
+            val navController = this.captured1 as NavController
             val uiState = this.captured2 as State<DashboardUiState>
             val it = p as String
             // Navigation is suppressed while the upgrade dialog is showing; a route that resolves
@@ -153,10 +145,10 @@ class DispatchingLambda(
         3 -> {
             val items = this.captured0 as List<*>
             val locale = this.captured1 as Locale
-            val onDeviceClick = this.captured2 as (Any?) -> Any?
+            val onDeviceClick = this.captured2 as (Country) -> Unit
             val scope = p as LazyListScope
-            scope.items(items.size, ListItemKey(DeviceKeySelectors(2), items, 1), ListItemContentType(2, items, false)) { index ->
-                DeviceCard(items, index, locale, onDeviceClick)
+            scope.items(items.size, IndexedInvoker({ index: Int, country: Any? -> "${(country as Country).name}_$index" }, items, 1) as (Int) -> Any, ListItemAccessor(2, items, false)) { index ->
+                with(LazyItemContent(items, locale, onDeviceClick, 0)) { invoke(index) }
             }
             Unit
         }
@@ -184,29 +176,29 @@ class DispatchingLambda(
             lifecycleOwner.lifecycle.addObserver(observer)
             // The returned disposer removes the observer when the effect leaves composition, so
             // the observer never outlives it.
-            DisposeAction(3, lifecycleOwner, observer)
+            object : DisposableEffectResult { override fun dispose() { lifecycleOwner.lifecycle.removeObserver(observer) } }
         }
         6 -> {
-            val uiState = this.captured0 as State<HostsUiState>
-            val proxyServerText = this.captured1 as MutableState<String>
-            val viewModel = this.captured2 as HostsViewModel
+            val uiState = this.captured0 as State<UiState3>
+            val proxyServerText = this.captured1 as MutableState<HotspotServer?>
+            val viewModel = this.captured2 as HostsViewModel2
             val scope = p as LazyListScope
             val servers = uiState.value.servers
-            scope.items(servers.size, ListItemKey(HostKeySelectors(9), servers, 16), ListItemContentType(16, servers, false)) { index ->
-                HostsServerCard(servers, index, viewModel, uiState, proxyServerText)
+            scope.items(servers.size, IndexedInvoker({ server: Any? -> (server as HotspotServer).id ?: server.name }, servers, 16) as (Int) -> Any, ListItemAccessor(16, servers, false)) { index ->
+                ui.hotspot.LazyItemContent(servers, viewModel, proxyServerText, uiState, 0).invoke(this, index)
             }
             Unit
         }
         7 -> {
             val lifecycleOwner = this.captured0 as LifecycleOwner
-            val effectScope = this.captured1 as ResumeEffectScope
+            val effectScope = this.captured1 as LifecycleResumePauseEffectScope
             val effects = this.captured2 as (Any?) -> Any?
             // Shared between the observer and the dispose action.
             val effectResult = Ref.ObjectRef<Any?>()
-            val observer = ResumeEffectObserver(effectScope, effectResult, effects)
+            val observer = LifecycleEventObserver { _, event -> when (event) { Lifecycle.Event.ON_RESUME -> effectResult.element = effects(effectScope); Lifecycle.Event.ON_PAUSE -> (effectResult.element as LifecyclePauseOrDisposeEffectResult?)?.runPauseOrOnDisposeEffect(); else -> {} } }
             lifecycleOwner.lifecycle.addObserver(observer)
             // Removes the observer and releases whatever result the effect stored.
-            EffectDisposer(lifecycleOwner, observer, effectResult, 1)
+            DashboardEffectDisposer(lifecycleOwner, observer, effectResult, 1)
         }
         8 -> {
             val onFileSelected = this.captured0 as (Uri) -> Any?
@@ -245,7 +237,7 @@ class DispatchingLambda(
             val providerPresentation = this.captured1 as ProviderPresentation
             val onSmsClick = this.captured2 as (Any?) -> Any?
             val scope = p as LazyListScope
-            scope.items(entries.size, ListItemKey(HostKeySelectors(18), entries, 20), ListItemContentType(20, entries, false)) { index ->
+            scope.items(entries.size, IndexedInvoker(HostKeySelectors(18), entries, 20) as (Int) -> Any, ListItemAccessor(20, entries, false)) { index ->
                 MifiQuotaCard(entries, index, providerPresentation, onSmsClick)
             }
             Unit
@@ -307,11 +299,11 @@ class DispatchingLambda(
         }
         13 -> {
             val devices = this.captured0 as List<*>
-            val viewModel = this.captured1 as StationsViewModel
+            val viewModel = this.captured1 as SupportViewModel
             val onDeviceClick = this.captured2 as State<String?>
             val scope = p as LazyListScope
-            scope.items(devices.size, ListItemKey(ClientKeySelectors(25), devices, 22), ListItemContentType(22, devices, false)) { index ->
-                DeviceChip(devices, index, viewModel, onDeviceClick)
+            scope.items(devices.size, IndexedInvoker({ message: Any? -> (message as SupportMessage).id }, devices, 22) as (Int) -> Any, ListItemAccessor(22, devices, false)) { index ->
+                with(LazyItemContent(devices, viewModel, onDeviceClick, 2)) { invoke(index) }
             }
             Unit
         }
@@ -328,10 +320,10 @@ class DispatchingLambda(
             Unit
         }
         15 -> {
-            val pendingAdditionalSettings = this.captured0 as AdditionalSettingsEditor
+            val pendingAdditionalSettings = this.captured0 as DevicePrefsStore
             val newCustomKey = this.captured1 as String
             val newCustomValue = this.captured2 as String
-            val map = p as MutableMap<String, String>
+            val map = (p as Map<String, String>).toMutableMap()
             // A blank key is ignored; a blank value deletes the key rather than storing an empty
             // entry.
             val key = newCustomKey.trim()
@@ -339,30 +331,30 @@ class DispatchingLambda(
                 val value = newCustomValue.trim()
                 if (value.isEmpty()) map.remove(key) else map[key] = value
             }
-            Unit
+            map
         }
         16 -> {
             val entries = this.captured0 as List<*>
             val context = this.captured1 as Context
-            val isConnected = this.captured2 as State<Boolean>
+            val isConnected = this.captured2 as State<LogUiState>
             val scope = p as LazyListScope
-            scope.items(entries.size, ItemKeyFunction(1, EntryKeySelectors(29), entries), ListItemContentType(28, entries, false)) { index ->
-                LogEntryRow(entries, index, context, isConnected)
+            scope.items(entries.size, IndexedInvoker({ index: Int, entry: Any? -> "${(entry as LogEntry).id}_$index" }, entries, 1) as (Int) -> Any, ListItemAccessor(28, entries, false)) { index ->
+                with(LazyItemContent(entries, context, isConnected, 3)) { invoke(index) }
             }
             // The footer is added after the entries, so it always sits at the end of the list.
-            scope.item(content = AdbLogComposables.footer)
+            scope.item(content = { Spacer(Modifier.height(80.dp)) })
             Unit
         }
         17 -> {
-            val items = this.captured0 as List<RevisionNote>
+            val items = this.captured0 as List<UserManagerLimitation>
             val onValueChange = this.captured1 as (Any?) -> Any?
-            val pendingNote = this.captured2 as NoteDraft
+            val pendingNote = this.captured2 as UmProfileBindingDraft
             val value = p as String
-            // Applies only when exactly one note has this revision; no match or several matches
-            // leave the draft unchanged.
-            val sameRevisionNote = items.singleOrNull { it.revisionId == value }
+            // Applies only when exactly one limitation has this id; no match or several matches
+            // leave the binding unchanged.
+            val sameRevisionNote = items.singleOrNull { it.id == value }
             if (sameRevisionNote != null) {
-                onValueChange(pendingNote.copy(revisionId = value, swNote = sameRevisionNote.note))
+                onValueChange(pendingNote.copy(limitationId = value, limitationName = sameRevisionNote.name))
             }
             Unit
         }
@@ -376,27 +368,27 @@ class DispatchingLambda(
         }
         19 -> {
             val allRouters = this.captured0 as List<*>
-            val viewModel = this.captured1 as RoutersViewModel
-            val selectedRouterId = this.captured2 as RouterSelection
+            val viewModel = this.captured1 as UsersViewModel
+            val selectedRouterId = this.captured2 as app.ui.usermanager.UiState
             val scope = p as LazyListScope
             scope.items(
                 count = allRouters.size,
-                key = ItemKeyAdapter(5, ListKeySelectors(13), allRouters),
-                contentType = ItemContentTypeAdapter(allRouters, 4),
+                key = IndexedInvoker(SwitchLambda(13), allRouters, 5) as (Int) -> Any,
+                contentType = ListItemAccessor(allRouters, 4),
             ) { index ->
-                RouterCard(allRouters, index, viewModel, selectedRouterId)
+                app.ui.usermanager.LazyItemContent(allRouters, viewModel, selectedRouterId).invoke(this, index)
             }
-            scope.item(content = RouterListComposables.footer)
+            scope.item(content = { Spacer(Modifier.height(80.dp)) })
             Unit
         }
         20 -> {
             val defaultImmersiveStack = this.captured0 as SnapshotStateList<Any>
-            val navigator = this.captured1 as NavigatorEntry
-            val backNavigator = this.captured2 as OverlayNavigator
+            val navigator = this.captured1 as NavBackStackEntry
+            val backNavigator = this.captured2 as DialogNavigator
             // The entry is pushed on composition, and the returned disposer is handed the same
             // stack so it can remove it again.
             defaultImmersiveStack.add(navigator)
-            EffectDisposer(backNavigator, navigator, defaultImmersiveStack, 2)
+            DashboardEffectDisposer(backNavigator, navigator, defaultImmersiveStack, 2)
         }
         21 -> {
             val activeSocket = this.captured0 as AtomicReference<Socket?>
@@ -427,46 +419,46 @@ class DispatchingLambda(
         }
         23 -> {
             val servers = this.captured0 as List<*>
-            val backend = this.captured1 as ServerBackend
-            val viewModel = this.captured2 as ServersViewModel
+            val backend = this.captured1 as app.ui.usermanager.UiState
+            val viewModel = this.captured2 as UsersViewModel
             val scope = p as LazyListScope
             scope.items(
                 count = servers.size,
-                key = ItemKeyAdapter(10, AccessPointKeySelectors(19), servers),
-                contentType = ItemContentTypeAdapter(servers, 9),
+                key = IndexedInvoker(SwitchLambda(15), servers, 10) as (Int) -> Any,
+                contentType = ListItemAccessor(servers, 9),
             ) { index ->
-                ServerEntryRow(servers, index, backend, viewModel)
+                app.ui.usermanager.LazyItemContent(servers, backend, viewModel).invoke(this, index)
             }
-            scope.item(content = ServerListComposables.footer)
+            scope.item(content = { Spacer(Modifier.height(80.dp)) })
             Unit
         }
         24 -> {
-            val uiState = this.captured0 as State<ComparisonUiState>
-            val viewModel = this.captured1 as ComparisonViewModel
+            val uiState = this.captured0 as State<UiState>
+            val viewModel = this.captured1 as GarleRexViewModel
             val onDeviceClick = this.captured2 as (Any?) -> Any?
             val scope = p as LazyListScope
             val error = uiState.value.error
             // The error banner and compare card get fixed keys so they keep their identity as they
             // appear and disappear above the list.
-            if (error != null) scope.item(key = "error") { ErrorBanner(error, viewModel) }
+            if (error != null) scope.item(key = "error") { ScreenLambda(0, error, viewModel).invoke(this) }
             // The header has no key, so its identity follows its position in the list.
-            scope.item { ComparisonHeader(uiState) }
-            if (uiState.value.showCompareCard) scope.item(key = "compare_card") { CompareCard(uiState, viewModel) }
+            scope.item { with(ItemCountLambda(uiState)) { invoke() } }
+            if (uiState.value.compareMode) scope.item(key = "compare_card") { DashboardSlotLambda(1, uiState, viewModel).invoke(this) }
             val activeRouters = uiState.value.routers
             scope.items(
                 count = activeRouters.size,
-                key = ItemKeyAdapter(11, AccessPointKeySelectors(25), activeRouters),
-                contentType = ItemContentTypeAdapter(activeRouters, 10),
+                key = IndexedInvoker({ router: Any? -> (router as RouterStatus).router.id }, activeRouters, 11) as (Int) -> Any,
+                contentType = ListItemAccessor(activeRouters, 10),
             ) { index ->
-                RouterComparisonRow(activeRouters, index, onDeviceClick, viewModel, uiState)
+                ui.hotspot.LazyItemContent(activeRouters, onDeviceClick, viewModel, uiState, 2).invoke(this, index)
             }
-            scope.item(content = ComparisonComposables.footer)
+            scope.item(content = { RouterItemContent() })
             Unit
         }
         25 -> {
-            val viewModel = this.captured0 as ScriptsViewModel
+            val viewModel = this.captured0 as AutomationViewModel
             val code = this.captured1 as MutableState<Any?>
-            val script = this.captured2 as ScriptEntry
+            val script = this.captured2 as Script
             val source = p as String
             viewModel.saveScript(source, script)
             // Setting the state to null after saving closes the editor.
@@ -474,26 +466,26 @@ class DispatchingLambda(
             Unit
         }
         26 -> {
-            val viewModel = this.captured0 as BackupsViewModel
-            val uiState = this.captured2 as State<BackupsUiState>
-            val pendingDelete = this.captured1 as MutableState<String?>
+            val viewModel = this.captured0 as AutoBackupViewModel
+            val uiState = this.captured2 as State<BackupUiState>
+            val pendingDelete = this.captured1 as MutableState<BackupFile?>
             val scope = p as LazyListScope
-            scope.item(key = "backup-controls") { BackupControls(viewModel, uiState) }
-            val backups = uiState.value.backups
+            scope.item(key = "backup-controls") { BackupContentItem(viewModel, uiState) }
+            val backups = uiState.value.backupFiles
             scope.items(
                 count = backups.size,
-                key = ItemKeyAdapter(17, BackupKeySelectors(28), backups),
-                contentType = ItemContentTypeAdapter(backups, 18),
+                key = IndexedInvoker({ file: Any? -> (file as BackupFile).name }, backups, 17) as (Int) -> Any,
+                contentType = ListItemAccessor(backups, 18),
             ) { index ->
-                BackupCard(backups, index, viewModel, pendingDelete)
+                with(LazyItemContent(backups, viewModel, pendingDelete, 4)) { invoke(index) }
             }
             Unit
         }
         27 -> {
-            val viewModel = this.captured0 as AccessPointsViewModel
+            val viewModel = this.captured0 as ApDiscoveryViewModel
             val showMergeAccessPointConfirm = this.captured1 as MutableState<Boolean>
-            val pendingMerge = this.captured2 as AccessPointNode
-            val base = p as AccessPointNode
+            val pendingMerge = this.captured2 as FlatNode
+            val base = p as FlatNode
             // The pending node is merged into the node passed in, which acts as the base; the
             // confirmation is dismissed once the merge is requested.
             val childKey = pendingMerge.device.mergeKey
@@ -504,15 +496,15 @@ class DispatchingLambda(
         }
         28 -> {
             val orderedServers = this.captured0 as List<*>
-            val statuses = this.captured1 as Map<*, *>
-            val onEdit = this.captured2 as (Any?) -> Any?
+            val statuses = this.captured1 as Map<String, String>
+            val onEdit = this.captured2 as (FlatNode) -> Unit
             val scope = p as LazyListScope
             scope.items(
                 count = orderedServers.size,
-                key = ItemKeyAdapter(20, DictionaryKeySelectors(15), orderedServers),
-                contentType = ItemContentTypeAdapter(orderedServers, 24),
+                key = IndexedInvoker({ node: Any? -> (node as FlatNode).device.mergeKey }, orderedServers, 20) as (Int) -> Any,
+                contentType = ListItemAccessor(orderedServers, 24),
             ) { index ->
-                DictionaryServerRow(orderedServers, index, statuses, onEdit)
+                with(LazyItemContent(orderedServers, statuses, onEdit, 6)) { invoke(index) }
             }
             Unit
         }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.ui.common.NotificationQueue
 import app.icons.AppIcons
-import lambdas.SharedLambdas
+import app.ui.customers.LedgerPrefill
 import app.theme.LocalExtColors
 
 /**
@@ -51,15 +51,15 @@ class HotspotDialogContent(
     val router: InterfaceInfo?,
     val note: String?,
     val form: DashboardUiState,
-    val onConfirm: (Any?) -> Unit,
+    val onConfirm: (InterfaceInfo) -> Unit,
     val onHotspotChange: (String) -> Unit,
     val onSecondaryChange: (String) -> Unit,
     val menuExpanded: MutableState<Boolean>,
-    val onProfileSelect: (Any?) -> Unit,
-    val onEdit: (Any?) -> Unit,
-    val onDelete: (Any?) -> Unit,
-    val onToggle: (Any?) -> Unit,
-    val onAddressChange: (String) -> Unit,
+    val onProfileSelect: (String) -> Unit,
+    val onEdit: (Boolean) -> Unit,
+    val onDelete: (String) -> Unit,
+    val onToggle: (String) -> Unit,
+    val onAddressChange: (Boolean) -> Unit,
     val onLimitChange: (String) -> Unit,
     val onCommentChange: (String) -> Unit,
     val onCancel: () -> Unit,
@@ -68,8 +68,8 @@ class HotspotDialogContent(
     val title: String?,
     val context: Context,
     val settings: NotificationQueue,
-    val content: Function2<*, *, *>,
-    val onRemove: (Any?) -> Unit
+    val content: (String, String) -> Unit,
+    val onRemove: (LedgerPrefill) -> Unit
 ) {
     /**
      * This is called as a composable. It must run inside composition, because it reads
@@ -124,14 +124,14 @@ class HotspotDialogContent(
             Box(modifier = Modifier.fillMaxWidth()) {
                 // An empty profile string still renders, as an empty field with its label. The
                 // picker does not treat "no profile" as a separate case.
-                val profile = form.hotspotSingleProfile
+                val profile = form.hotspotSelectedProfileName
                 val shape = RoundedCornerShape(14.dp)
                 // The field is read-only, so its onValueChange never fires from typing. The value
                 // changes only through the dropdown's item callbacks, which write to the form
                 // through onProfileSelect.
                 OutlinedTextField(
                     value = profile,
-                    onValueChange = remember { SharedLambdas(11) as (String) -> Unit },
+                    onValueChange = remember { { _: String -> } },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true,
                     label = DashboardDialogSingletons.profileLabel as @Composable () -> Unit,
@@ -139,7 +139,7 @@ class HotspotDialogContent(
                     trailingIcon = rememberComposableLambda(
                         -2017930370,
                         true,
-                        MenuStateComposables(menuExpanded, 4)
+                        MenuStateLambda(menuExpanded, 4)
                     ) as @Composable () -> Unit,
                     shape = shape
                 )
@@ -149,25 +149,25 @@ class HotspotDialogContent(
                 // field it hangs from.
                 DropdownMenu(
                     expanded = menuExpanded.value,
-                    onDismissRequest = remember { MenuStateActions(menuExpanded, 9) as () -> Unit },
+                    onDismissRequest = remember { MutableStateToggleAction(menuExpanded, 9) as () -> Unit },
                     modifier = Modifier.fillMaxWidth(0.8f),
                     content = rememberComposableLambda(
                         -499953904,
                         true,
-                        ProfileMenuItems(form, onProfileSelect, menuExpanded, 3)
+                        ProfileMenuItems(form, onProfileSelect, menuExpanded)
                     ) as @Composable ColumnScope.() -> Unit
                 )
             }
 
-            // The limit selector shows only while a router is known and no result note exists.
-            // Once a note is set, the selector is removed so a created card's limit can't be
-            // changed afterwards. The enabled flag mirrors the Save button: it is off while
+            // The template picker shows only while a matched template is known and no result note
+            // exists. Once a note is set, the picker is removed so a created card's template can't
+            // be changed afterwards. The enabled flag mirrors the Save button: it is off while
             // isHotspotSingleWorking is true.
             if (router != null && note == null) {
-                HotspotLimitSelector(
+                SingleCardTemplatePicker.Content(
                     router,
-                    form.hotspotSingleLimitSelection,
-                    form.hotspotSingleLimitChoices,
+                    form.allCardTemplates,
+                    form.hotspotSingleCardTemplateId,
                     !form.isHotspotSingleWorking,
                     onConfirm
                 )
@@ -266,10 +266,10 @@ class HotspotDialogContent(
                     content = rememberComposableLambda(
                         -770273310,
                         true,
-                        CreatedCardResultContent(
+                        AddHotspotCardContent(
                             previewBitmap,
                             form,
-                            title,
+                            title.orEmpty(),
                             note,
                             context,
                             settings,

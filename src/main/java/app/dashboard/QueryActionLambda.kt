@@ -3,7 +3,7 @@ package app.dashboard
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
-import app.auth.RouterKeys
+import app.backup.scopeKeyOf
 import app.navigation.NavActionLambda
 import app.settings2.SavedRouter
 import app.settings2.VpnEntry
@@ -36,29 +36,29 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
             // Unparseable dates yield null.
             runCatching { LocalDate.parse(value, formatter) }.getOrNull()
         }
-        1 -> CommandAuditDao_Impl.runForKey(value, arg as SQLiteConnection)
-        2 -> CustomNotificationDao_Impl.runForKey(value, arg as SQLiteConnection)
-        3 -> CustomNotificationDao_Impl.queryForKey(value, arg as SQLiteConnection)
-        4 -> ManualTreeLinkDao_Impl.runForKey(value, arg as SQLiteConnection)
-        5 -> ManualTreeLinkDao_Impl.queryForKey(value, arg as SQLiteConnection)
-        6 -> NotificationDao_Impl.runForKey(value, arg as SQLiteConnection)
-        7 -> NotificationDao_Impl.queryForKey(value, arg as SQLiteConnection)
-        8 -> NotificationDao_Impl.updateForKey(value, arg as SQLiteConnection)
+        1 -> CommandAuditDao_Impl.getRecentUsing(arg as SQLiteConnection, value)
+        2 -> CustomNotificationDao_Impl.deleteByRouterOnConnection(value, arg as SQLiteConnection)
+        3 -> CustomNotificationDao_Impl.getByRouterOnConnection(value, arg as SQLiteConnection)
+        4 -> ManualTreeLinkDao_Impl.clearAllForRouterOnConnection(arg as SQLiteConnection, value)
+        5 -> ManualTreeLinkDao_Impl.getLinksForRouterOnConnection(arg as SQLiteConnection, value)
+        6 -> NotificationDao_Impl.deleteByCategoryOnConnection(arg as SQLiteConnection, value)
+        7 -> NotificationDao_Impl.getByRouterOnConnection(arg as SQLiteConnection, value)
+        8 -> NotificationDao_Impl.getByCategoryOnConnection(arg as SQLiteConnection, value)
         9 -> {
             val s = arg as String
             // The "all" sentinel is replaced by value; any other string passes through unchanged.
             if (s == "all") value else s
         }
-        10 -> RouterKeys.keyOf(arg as SavedRouter) == value
+        10 -> scopeKeyOf(arg as SavedRouter) == value
         11 -> {
             val state = arg as IpBindingsUiState
-            // Kinds 11 and 12 apply the same update to selectedIds, and the state is copied rather
+            // Kinds 11 and 12 apply the same update to busyIds, and the state is copied rather
             // than changed in place.
-            state.copy(selectedIds = state.selectedIds.minus(value))
+            state.copy(busyIds = state.busyIds.minus(value))
         }
         12 -> {
             val state = arg as IpBindingsUiState
-            state.copy(selectedIds = state.selectedIds.minus(value))
+            state.copy(busyIds = state.busyIds.minus(value))
         }
         13 -> {
             @Suppress("UNCHECKED_CAST")
@@ -72,8 +72,8 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
         }
         15 -> (arg as VpnEntry).id == value
         16 -> (arg as VpnEntry).id == value
-        17 -> (arg as SavedRouter).copy(assignedGroup = value)
-        18 -> (arg as SavedRouter).copy(assignedVpnId = value)
+        17 -> (arg as SavedRouter).copy(label = value)
+        18 -> (arg as SavedRouter).copy(serialNumber = value)
         19 -> (arg as SavedRouter).id == value
         20 -> {
             val builder = arg as NavOptionsBuilder
@@ -103,15 +103,15 @@ class QueryActionLambda(val value: String, val kind: Int) : (Any?) -> Any? {
             receiver.contentDescription = value
             Unit
         }
-        25 -> (arg as VlanUiState).copy(chosenOption = value)
-        26 -> (arg as VlanUiState).copy(chosenMode = value)
+        25 -> (arg as VlanUiState).copy(bulkInterface = value)
+        26 -> (arg as VlanUiState).copy(bulkNatOutInterface = value)
         // Non-digit characters are dropped, so "1a2" becomes "12".
-        27 -> (arg as VlanUiState).copy(digitsInput = value.filter { it.isDigit() })
+        27 -> (arg as VlanUiState).copy(bulkMtu = value.filter { it.isDigit() })
         28 -> (arg as VlanUiState).copy(
-            pairDigitsInput = value.filter { it.isDigit() }.take(2),
+            bulkIpMask = value.filter { it.isDigit() }.take(2),
         )
         else -> (arg as VlanUiState).copy(
-            tripleDigitsInput = value.filter { it.isDigit() }.take(3),
+            bulkIpLastOctet = value.filter { it.isDigit() }.take(3),
         )
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,26 +37,28 @@ import app.theme.LocalExtColors
 import app.arrays.DurationParser
 import com.galnemex.mikrotik.R
 import app.icons.AppIcons
+import app.network2.UserManagerUser
+import app.ui.customers.LedgerPrefill
 
 /**
  * Stateless renderer: every value comes from cardState and every user action is passed out through
  * a callback; nothing here changes state itself.
  */
-internal class QueryCardDialogContent(
+internal class QueryCardV7DialogContent(
     private val scrollState: ScrollState,
     private val cardState: DashboardUiState,
     private val onSelect: () -> Unit,
     private val context: Context,
     
     private val onSave: () -> Unit,
-    private val onValueChange: (String) -> Unit,
+    private val onValueChange: (CardRenewalChoice) -> Unit,
     private val onFieldChange: (String) -> Unit,
     private val onDelete: () -> Unit,
     private val onCancel: () -> Unit,
-    private val onToggle: (Boolean) -> Unit,
+    private val onToggle: (LedgerPrefill) -> Unit,
     private val onTextChange: (String) -> Unit,
     private val onConfirm: () -> Unit,
-    private val onItemSelect: (String) -> Unit
+    private val onItemSelect: (UserManagerUser) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -79,19 +82,19 @@ internal class QueryCardDialogContent(
                         imageVector = AppIcons.queryCardIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
-                        tint = colors2.onGradient
+                        tint = MaterialTheme.colorScheme.onSurface
                     )
                     Spacer(modifier = Modifier.size(8.dp))
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         Text(
                             text = stringResource(R.string.dashboard_32),
-                            color = colors2.onGradient,
+                            color = MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.Bold,
                             style = MaterialTheme.typography.titleMedium
                         )
                         Text(
                             text = stringResource(R.string.dashboard_33),
-                            color = colors2.onGradient.copy(alpha = 0.8f),
+                            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.8f),
                             style = MaterialTheme.typography.bodySmall
                         )
                     }
@@ -112,7 +115,7 @@ internal class QueryCardDialogContent(
                 // The second argument is true only when the last search returned more than one
                 // match, so a single or missing result list never offers switching to another
                 // match.
-                cardDetailsSection(details, results != null && results.size > 1, onSelect, context)
+                V7CardDetailsContent(details, results != null && results.size > 1, onSelect, context)
                 // While renewal.visible is false, the renewal controls appear only for a due
                 // profile; once it is true they stay on screen even if the profile is no longer
                 // due, so an open renewal is not hidden mid-edit.
@@ -120,11 +123,11 @@ internal class QueryCardDialogContent(
                     // Renewal controls only when the profile is due.
                     if (DurationParser.isProfileDue(details.profileState, details.isExpired)) {
                         Spacer(modifier = Modifier.height(10.dp))
-                        cardRenewalControls(details.profileName, renewal, onSave, onValueChange, onFieldChange, onDelete, onCancel, onToggle)
+                        CardRenewalControls(details.profileName, renewal, onSave, onValueChange, onFieldChange, onDelete, onCancel, onToggle)
                     }
                 } else {
                     Spacer(modifier = Modifier.height(10.dp))
-                    cardRenewalControls(details.profileName, renewal, onSave, onValueChange, onFieldChange, onDelete, onCancel, onToggle)
+                    CardRenewalControls(details.profileName, renewal, onSave, onValueChange, onFieldChange, onDelete, onCancel, onToggle)
                 }
                 Spacer(modifier = Modifier.height(10.dp))
                 // In the details view this button calls onCancel, the same callback the search
@@ -133,7 +136,7 @@ internal class QueryCardDialogContent(
                     onClick = onCancel,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
-                    content = DashboardComposableSingletons.dashboardLambda21
+                    content = DashboardComposableSingletons.dashboardLambda21 as @Composable RowScope.() -> Unit
                 )
             } else {
                 // Shows cardState.v7QueryUsername and sends each edit to onTextChange, so the text
@@ -143,8 +146,8 @@ internal class QueryCardDialogContent(
                     onValueChange = onTextChange,
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = false,
-                    label = DashboardComposableSingletons.dashboardLambda22,
-                    leadingIcon = DashboardComposableSingletons.dashboardLambda23,
+                    label = DashboardComposableSingletons.dashboardLambda22 as @Composable () -> Unit,
+                    leadingIcon = DashboardComposableSingletons.dashboardLambda23 as @Composable () -> Unit,
                     singleLine = true,
                     shape = RoundedCornerShape(14.dp)
                 )
@@ -158,7 +161,7 @@ internal class QueryCardDialogContent(
                         onClick = onCancel,
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(12.dp),
-                        content = DashboardComposableSingletons.dashboardLambda24
+                        content = DashboardComposableSingletons.dashboardLambda24 as @Composable RowScope.() -> Unit
                     )
                     // Disabled while a query is working, so repeated taps cannot start overlapping
                     // searches through onConfirm.

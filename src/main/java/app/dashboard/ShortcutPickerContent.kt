@@ -20,7 +20,7 @@ import com.galnemex.mikrotik.R
  * Picker list of shortcut definitions. Passing null to onItemSelected means "clear the slot", and
  * any item passed means "assign it".
  */
-private class ShortcutPickerContent(
+internal class ShortcutPickerContent(
     private val currentShortcut: String?,
     private val onItemSelected: (ShortcutDefinition?) -> Unit,
     private val items: ArrayList<ShortcutDefinition>

@@ -25,7 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.navigation.ActionIcons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import app.ui.common.NotificationQueue
 import app.ui.customers.LedgerPrefill
 import com.galnemex.mikrotik.R
@@ -40,7 +41,7 @@ class SingleCardDialogContent(
     val title: String,
     val context: Context,
     val viewModel: NotificationQueue,
-    val onDetails: (Bitmap, String) -> Unit,
+    val onDetails: (String, String?) -> Unit,
     val onAction: (LedgerPrefill) -> Unit
 ) {
 
@@ -60,7 +61,7 @@ class SingleCardDialogContent(
                     tint = Color(0xFF22C55E)
                 )
 
-                spacerSize(8, Modifier)
+                Spacer(Modifier.size(8.dp))
 
                 Text(
                     text = stringResource(R.string.dashboard_generate_success),
@@ -76,7 +77,7 @@ class SingleCardDialogContent(
                     containerColor = MaterialTheme.colorScheme.surface
                 )
             ) {
-                CredentialsCardContent(cardModel = cardModel, title = title)
+                CredentialsCardContent(cardModel, title)(this)
             }
 
             // The image card and the image-save button exist only when a bitmap is present. With a
@@ -86,7 +87,7 @@ class SingleCardDialogContent(
                     shape = RoundedCornerShape(12.dp),
                     elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
                 ) {
-                    ImageCardContent(bitmap = it)
+                    imageCardContent(it)(this)
                 }
             }
 
@@ -98,28 +99,28 @@ class SingleCardDialogContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The copy action needs no bitmap, so it is always shown.
-                IconButton(onClick = CopyCredentialsAction(context, viewModel, title, cardModel), content = ActionIcons.copyButtonContent)
+                IconButton(onClick = CopyCredentialsAction(1, context, viewModel, title, cardModel), content = DashboardComposableSingletons.dashboardLambda59 as @Composable () -> Unit)
 
                 bitmap?.let {
                     // The non-null bitmap from let is passed here. The button disappears when
                     // there is none.
-                    IconButton(onClick = ImageSaveAction(context, it, title, cardModel, viewModel), content = ActionIcons.imageButtonContent)
+                    IconButton(onClick = ImageSaveAction(context, it, title, cardModel, viewModel, 1) as () -> Unit, content = DashboardComposableSingletons.dashboardLambda60 as @Composable () -> Unit)
                 }
 
                 // The save button is always shown, even when the bitmap is null. BitmapSaveAction
                 // receives the nullable bitmap and must handle that case itself before calling
                 // onDetails, which needs a non-null Bitmap.
-                IconButton(onClick = BitmapSaveAction(bitmap, context, title, cardModel, viewModel, onDetails), content = ActionIcons.saveButtonContent)
+                IconButton(onClick = BitmapSaveAction(bitmap, context, title, cardModel, viewModel, onDetails, 1) as () -> Unit, content = DashboardComposableSingletons.dashboardLambda61 as @Composable () -> Unit)
             }
 
             // The ledger button appears only when the state carries a prefill. Clicking it hands
             // that prefill to onAction.
             cardModel.v7SingleCardLedgerPrefill?.let { prefill ->
                 OutlinedButton(
-                    onClick = ActionWrapper(onAction, prefill),
+                    onClick = ActionWrapper(onAction, prefill, 0) as () -> Unit,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
-                    content = ActionIcons.ledgerButtonContent
+                    content = DashboardComposableSingletons.dashboardLambda62 as @Composable RowScope.() -> Unit
                 )
             }
         }

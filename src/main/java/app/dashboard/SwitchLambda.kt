@@ -1,19 +1,14 @@
 package app.dashboard
 
 import android.content.Context
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
+import android.content.Intent
+import com.galnemex.mikrotik.R
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import app.backup.coroutines.PreviewLaunchedEffect
-import app.commands.parseCommand
 import app.mikrotik.operation.OperationScope
 import app.network2.DnsPresets
 import app.network2.DnsProviderPreset
@@ -24,35 +19,29 @@ import app.reports.ReportPeriod
 import app.reports.ReportService
 import app.reports.UsageReportViewModel
 import app.router.RogueDhcpServerEvidence
-import app.router.RogueDhcpStats
-import app.settings.PasswordCoroutine
+import app.router.RogueDhcpReport
+import app.settings.SettingsSaveJob
 import app.settings.SettingsViewModel
-import app.ui.ComposeContentHolder
-import app.ui.ComposeNodeHolder
 import app.ui.common.NotificationQueue
 import app.ui.common.ToastType
 import app.ui.extrasettings.ConfirmAction
-import app.ui.extrasettings.ConfirmAction2
-import app.ui.extrasettings.ExtraSettingsCoroutine
+import app.ui.extrasettings.ExtraSettingsV7ViewModel
 import app.ui.extrasettings.ExtraSettingsViewModel
-import ui.hotspot.HotspotViewModel
+import app.ui.extrasettings.rebuildDatabase
 import app.ui.files.ChipInfo
-import app.ui.files.FilesComponents
 import app.ui.files.FilesViewModel
 import app.ui.roguedhcp.ListItemData
 import ui.diagnostics.DiagnosisMode
 import ui.diagnostics.DiagnosisState
 import ui.diagnostics.DiagnosticsViewModel
 import ui.dns.DnsSettingsViewModel
-import ui.registration.LoadingUiState
-import ui.registration.RegistrationError
-import ui.registration.RegistrationViewModel
+import ui.registration.Error
+import ui.registration.LoadingResult
+import ui.registration.LoginViewModel
 import diagnostics.DeepReport
 import diagnostics.DeepRuleResult
 import firewall.FirewallTab
 import firewall.FirewallViewModel
-import navigation.ActivityFinder
-import util.startIntent
 
 /**
  * A single function object that picks its action by switchIndex. The receiver and caller are cast
@@ -70,41 +59,41 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
             }
 
             1 -> {
-                val viewModel = receiver as RegistrationViewModel
+                val viewModel = receiver as LoginViewModel
                 val registrationError = caller as State<*>
                 // The state is reset to loading only when an error is actually showing. Otherwise
                 // the click does nothing.
-                if (registrationError.value is RegistrationError) {
-                    viewModel.uiState.value = LoadingUiState
+                if (registrationError.value is Error) {
+                    viewModel.loginState.value = LoadingResult.instance
                 }
             }
 
             2 -> {
-                val viewModel = receiver as RegistrationViewModel
+                val viewModel = receiver as LoginViewModel
                 val errorState = caller as MutableState<Boolean>
-                errorState.setValue(false)
-                viewModel.uiState.value = LoadingUiState
+                errorState.value = false
+                viewModel.loginState.value = LoadingResult.instance
             }
 
             3 -> {
-                return ComposerImpl.a(receiver as ComposerImpl, caller as MovableContentStateReference)
+                // Compose runtime's own lambdas (cases 3 to 5); the library runs its own copy and
+                // nothing in the app builds these cases.
+                error("compose-runtime lambda $switchIndex is not built by the app")
             }
 
             4 -> {
-                return Recomposer.d(receiver as s.x0_2, caller as ControlledComposition)
+                error("compose-runtime lambda $switchIndex is not built by the app")
             }
 
             5 -> {
-                return CompositionErrorContextImpl.a(receiver as CompositionErrorContextImpl, caller)
+                error("compose-runtime lambda $switchIndex is not built by the app")
             }
 
             6 -> {
                 val viewModel = receiver as DiagnosticsViewModel
                 val backupOptions = caller as DeepRuleResult
-                val command = backupOptions.rule.command
-                // The rule's command text is parsed and passed as the login command for this deep
-                // rule.
-                viewModel.startLogin(parseCommand(command))
+                // The rule is checked again by a deep run limited to it.
+                viewModel.recheckDeepRule(backupOptions)
             }
 
             7 -> {
@@ -113,7 +102,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 // The report text is built when the lambda runs and stored as the content to
                 // share.
                 val sendDeviceInfo = mikroTikDevice.buildReport()
-                shareContent.setValue(sendDeviceInfo)
+                shareContent.value = sendDeviceInfo
             }
 
             8 -> {
@@ -122,21 +111,21 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 // In rogue DHCP mode with stats present and a DHCP client conflict in the trace,
                 // the diagnosis is retried. In every other case, including a null trace, login
                 // starts with no command.
-                if (state.value.mode == DiagnosisMode.ROGUE_DHCP && state.value.stats is RogueDhcpStats) {
-                    val traceRoute = state.value.traceRoute
+                if (state.value.mode == DiagnosisMode.ROGUE_DHCP && state.value.rogueReport is RogueDhcpReport) {
+                    val traceRoute = state.value.rogueReport
                     if (traceRoute != null && traceRoute.hasDhcpClientConflict) {
-                        viewModel.retry()
+                        viewModel.startPassiveCapture()
                         return Unit
                     }
                 }
-                viewModel.startLogin(null)
+                viewModel.startDiagnosis(state.value.mode)
             }
 
             9 -> {
                 val viewModel = receiver as DiagnosticsViewModel
                 val state = caller as MutableState<Boolean>
-                state.setValue(false)
-                viewModel.retry()
+                state.value = false
+                viewModel.startPassiveCapture()
             }
 
             10 -> {
@@ -147,15 +136,15 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 // An interface choice is accepted only while the rogue DHCP diagnosis is idle, not
                 // enabled and has no scan result. A null trace gives an empty candidate list, so
                 // the choice is ignored.
-                if (!diagnosisState.running && !diagnosisState.enabled &&
-                    diagnosisState.scanResult == null &&
+                if (!diagnosisState.running && !diagnosisState.applying &&
+                    diagnosisState.rogueDhcpAccess == null &&
                     diagnosisState.mode == DiagnosisMode.ROGUE_DHCP) {
 
-                    val candidates = diagnosisState.traceRoute?.candidateInterfaces.orEmpty()
+                    val candidates = diagnosisState.rogueReport?.candidateInterfaces.orEmpty()
                     // Names outside the candidate list are dropped silently and leave the state
                     // unchanged.
                     if (interfaceName in candidates) {
-                        uiStateFlow.value = diagnosisState.copy(preLoginInterface = interfaceName)
+                        uiStateFlow.value = diagnosisState.copy(rogueReport = diagnosisState.rogueReport?.copy(interfaceName = interfaceName))
                     }
                 }
             }
@@ -169,10 +158,12 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
             12 -> {
                 val context = receiver as Context
                 val cardReport = caller as CardReport
-                // Each card report maps to its own intent, which is started from the given
-                // context.
-                val intent = ActivityFinder.intentFor(cardReport)
-                context.startIntent(intent)
+                // The report's card totals are shared as plain text through the system chooser,
+                // started from the given context.
+                val text = context.getString(R.string.report_generated) + ": " + cardReport.generated + "\n" +
+                    context.getString(R.string.report_deleted) + ": " + cardReport.deleted
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.report_summary_title)))
             }
 
             13 -> {
@@ -202,7 +193,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
 
                 while (true) {
                     val current = uiStateFlow.value
-                    if (uiStateFlow.compareAndSet(current, current.copy(hasError = false, service = selectedService))) {
+                    if (uiStateFlow.compareAndSet(current, current.copy(error = null, service = selectedService))) {
                         break
                     }
                 }
@@ -239,15 +230,12 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
             }
 
             16 -> {
-                val holderFactory = receiver as ComposeNodeHolder
-                val nodeFactory = caller as () -> Unit
-                holderFactory.callback = nodeFactory
+                // Compose UI's own lambdas (cases 16 and 17); the library runs its own copy.
+                error("compose-ui lambda $switchIndex is not built by the app")
             }
 
             17 -> {
-                val contentFactory = receiver as ComposeContentHolder
-                val content = caller as (Any?, Any?) -> Unit
-                contentFactory.content = content
+                error("compose-ui lambda $switchIndex is not built by the app")
             }
 
             18 -> {
@@ -256,11 +244,11 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 val presetId = dnsProviderPreset.presetId
                 val stateFlow = viewModel.uiStateFlow
                 // Preset picks are ignored while an apply is running. Only ids present in
-                // DnsPresets.presets are written to the query, and any old message is cleared.
+                // DnsPresets.presets are selected, and any old error is cleared.
                 if (!(stateFlow.value.applying)) {
-                    val presetIdList = DnsPresets.presets.map { it.presetId }
+                    val presetIdList = stateFlow.value.presets.map { it.presetId }
                     if (presetId in presetIdList) {
-                        stateFlow.value = stateFlow.value.copy(query = presetId, message = null)
+                        stateFlow.value = stateFlow.value.copy(selectedPresetId = presetId, result = null, partialUpdate = false, error = null)
                     }
                 }
             }
@@ -270,20 +258,20 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 val state = caller as MutableState<Boolean>
                 // The dialog flag is cleared first, so the dialog closes even when the checks
                 // below prevent an apply.
-                state.setValue(false)
+                state.value = false
                 val stateFlow = viewModel.uiStateFlow
                 val value = stateFlow.value
-                val preset = value.presets.firstOrNull { it.presetId == value.query }
+                val preset = value.presets.firstOrNull { it.presetId == value.selectedPresetId }
                 // An apply starts only when the query matches a listed preset, nothing is applying
                 // yet and a connection exists.
-                if (preset != null && !value.applying && value.connection != null) {
+                if (preset != null && !value.applying && value.config != null) {
                     // Each apply gets the next generation number, for example 1 for the first
                     // apply and 2 for the next. That number is handed to the coroutine.
                     val generation = ++viewModel.applyGeneration
                     // applying is set before the launch, so a second confirm hits the guard above
                     // instead of starting a parallel apply.
-                    stateFlow.value = value.copy(applying = true, message = null)
-                    viewModel.viewModelScope.launch(block = DnsApplyCoroutine(viewModel, preset, generation, null))
+                    stateFlow.value = value.copy(applying = true, result = null, partialUpdate = false, error = null)
+                    viewModel.viewModelScope.launch { viewModel.applyPreset(preset, value.config, generation) }
                 }
             }
 
@@ -302,7 +290,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 val action = (confirmAction.ordinal)
                 when (action) {
                     0 -> {
-                        val uiStateFlow = viewModel.uiState
+                        val uiStateFlow = viewModel._uiState
                         val servers = uiStateFlow.value.servers
                         // The coroutine gets the inverse of the current flag: if all servers are
                         // disabled, this run enables them.
@@ -313,56 +301,56 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                             // before the coroutine is launched, so the state already reflects the
                             // apply when it begins.
                             if (uiStateFlow.compareAndSet(current, current.copy(
-                                    disableApplyStarted = true,
-                                    pendingMutationId = null,
-                                    erred = false))) {
+                                    confirmAction = null,
+                                    serversLoading = true,
+                                    error = null))) {
                                 break
                             }
                         }
 
-                        viewModel.viewModelScope.launch(block = PreviewLaunchedEffect(servers, viewModel, enable, null, 2))
+                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, enable) }
                     }
                     1 -> {
-                        val uiStateFlow = viewModel.uiState
+                        val uiStateFlow = viewModel._uiState
                         while (true) {
                             val current = uiStateFlow.value
                             if (uiStateFlow.compareAndSet(current, current.copy(
-                                    enableApplyStarted = true,
-                                    pendingMutationId = null,
-                                    erred = false))) {
+                                    isRebuilding = true,
+                                    confirmAction = null,
+                                    error = null))) {
                                 break
                             }
                         }
 
-                        viewModel.viewModelScope.launch(block = ExtraSettingsCoroutine(viewModel, null, 0))
+                        viewModel.viewModelScope.launch { viewModel.rebuildDatabase() }
                     }
 
                     else -> {throw NoWhenBranchMatchedException()}
                 }
             }
-            //ConfirmAction2
+            //ConfirmAction of ExtraSettingsV7
             22 -> {
-                val confirmAction: ConfirmAction2 = receiver as ConfirmAction2
-                val viewModel = caller as HotspotViewModel
+                val confirmAction: ConfirmAction = receiver as ConfirmAction
+                val viewModel = caller as ExtraSettingsV7ViewModel
 
-                // Only the first ConfirmAction2 constant is handled; any other ordinal throws.
+                // Only the first ConfirmAction constant is handled; any other ordinal throws.
                 when (confirmAction.ordinal) {
                     0 -> {
-                        val uiStateFlow = viewModel.state
+                        val uiStateFlow = viewModel._uiState
                         val servers = uiStateFlow.value.servers
                         val enable = !uiStateFlow.value.allServersDisabled
 
                         while (true) {
                             val current = uiStateFlow.value
                             if (uiStateFlow.compareAndSet(current, current.copy(
-                                    disableApplyStarted = true,
-                                    pendingMutationId = null,
-                                    erred = false))) {
+                                    confirmAction = null,
+                                    serversLoading = true,
+                                    error = null))) {
                                 break
                             }
                         }
 
-                        viewModel.viewModelScope.launch(block = PreviewLaunchedEffect(servers, viewModel, enable, null, 1))
+                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, enable) }
                     }
                     else -> {throw NoWhenBranchMatchedException()}
                 }
@@ -379,33 +367,19 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 val viewModel = receiver as FilesViewModel
                 val uiDeviceInfo = caller as MutableState<Boolean>
 
-                val chartPalette = FilesComponents.chartPalette
-                // The dialog closes before loading is flagged, and any snackbar title is replaced
-                // with an empty one.
-                uiDeviceInfo.setValue(false)
-                val uiDeviceInfoF = viewModel.stateFlow
-                while (true) {
-                    val current = uiDeviceInfoF.value
-                    if (uiDeviceInfoF.compareAndSet(current, current.copy(isLoading = true, snackbarTitle = ""))) {
-                        break
-                    }
-                }
+                val chartPalette = app.ui.bridge.chartPalette
+                // The dialog closes before the list is loaded again.
+                uiDeviceInfo.value = false
+                viewModel.refresh()
             }
 
             25 -> {
                 val viewModel = receiver as FilesViewModel
                 val file = caller as MikroTikFile
                 val id = file.id
-                // Files without an id are skipped entirely, and no message is cleared for them.
+                // Files without an id are skipped entirely.
                 if (id != null) {
-                    val uiDevice = viewModel.stateFlow
-                    while (true) {
-                        val current = uiDevice.value
-                        if (uiDevice.compareAndSet(current, current.copy(message = null))) {
-                            break
-                        }
-                    }
-                    viewModel.viewModelScope.launch(block = BulkActionCoroutine(viewModel, id, file, null, 14))
+                    viewModel.deleteFile(file)
                 }
             }
 
@@ -414,7 +388,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 val compareTo = caller as MutableState<Any?>
                 // The single selected value is reset together with the list, so neither is left
                 // pointing at the other's old content.
-                compareTo.setValue(null)
+                compareTo.value = null
                 textField.clear()
             }
 
@@ -426,7 +400,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                     val current = uiStateFlow.value
                     // Switching tab also leaves selection mode and empties the selected ids before
                     // the refresh runs for the new tab.
-                    if (uiStateFlow.compareAndSet(current, current.copy(tab = firewallTab, selectedIds = emptySet(), isSelecting = false))) {
+                    if (uiStateFlow.compareAndSet(current, current.copy(selectedTab = firewallTab, selectedRuleIds = emptySet(), bulkDeletePending = false))) {
                         break
                     }
                 }
@@ -446,7 +420,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                 // The password is read when the lambda runs, not when it is built, so the latest
                 // typed text is sent.
                 val password = (caller as MutableState<String>).value
-                viewModel.viewModelScope.launch(block = PasswordCoroutine(viewModel, password, null, 0))
+                viewModel.viewModelScope.launch { SettingsSaveJob(0, viewModel, password).run() }
             }
         }
         return Unit

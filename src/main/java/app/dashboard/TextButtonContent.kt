@@ -11,6 +11,7 @@ import app.icons.AppIcons
 import ui.about.AccountHubSectionTabs
 import ui.accountsecurity.StatusCard
 import ui.automation.SummaryCard
+import ui.hotspot.ClientSortKey
 import ui.hotspot.ValueSetter
 import com.galnemex.mikrotik.R
 
@@ -28,8 +29,8 @@ class TextButtonContent(
         // must hold that type or the cast throws ClassCastException during composition.
         when (caseIndex) {
             0 -> Text(if (state.value as Boolean) stringResource(R.string.dashboard_20) else stringResource(R.string.dashboard_19), style = MaterialTheme.typography.labelMedium)
-            1 -> Text(if (state.value == DashboardStrings.NAME) stringResource(R.string.dashboard_hotspot_active_clients_sort_name_selected) else stringResource(R.string.dashboard_hotspot_active_clients_sort_name))
-            2 -> Text(if (state.value == DashboardStrings.DOWNLOAD) stringResource(R.string.dashboard_hotspot_active_clients_sort_download_selected) else stringResource(R.string.dashboard_hotspot_active_clients_sort_download))
+            1 -> Text(if (state.value == ClientSortKey.NAME) stringResource(R.string.dashboard_hotspot_active_clients_sort_name_selected) else stringResource(R.string.dashboard_hotspot_active_clients_sort_name))
+            2 -> Text(if (state.value == ClientSortKey.DOWNLOAD) stringResource(R.string.dashboard_hotspot_active_clients_sort_download_selected) else stringResource(R.string.dashboard_hotspot_active_clients_sort_download))
             3 -> Text(if (state.value as Boolean) "إخفاء التغطية والحدود" else "التغطية والحدود")
             4 -> Text(if (state.value as Boolean) "إخفاء التفاصيل" else "التفاصيل والدليل")
             5 -> Text(stringResource(if (state.value as Boolean) R.string.w3_rogue_hide_technical else R.string.w3_rogue_show_technical))

@@ -1,11 +1,13 @@
 package app.dashboard
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -31,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.network2.CardDetails
 import app.ui.common.NotificationQueue
+import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
 
 /**
@@ -38,7 +41,7 @@ import com.galnemex.mikrotik.R
  * the remaining detail rows, a nested details card, the action button and the list of sessions.
  */
 @Composable
-private fun ColumnScope.V7CardDetailsContent(
+internal fun ColumnScope.V7CardDetailsBody(
     device: CardDetails,
     title: String,
     subtitle: String,
@@ -65,17 +68,17 @@ private fun ColumnScope.V7CardDetailsContent(
         }
         Spacer(Modifier.height(4.dp))
         V7DetailRow(AppIcons.personIcon(), stringResource(R.string.label_name), device.username)
-        // The password row is left out when the password is null or blank; the smart cast after
-        // isNullOrBlank lets device.password be passed as a non-null String.
+        // The password row is left out when the password is null or blank; the password is read
+        // from the user row each time, so it is passed on through orEmpty().
         if (!device.password.isNullOrBlank()) {
-            V7DetailRow(AppIcons.passwordIcon(), stringResource(R.string.login_password), device.password)
+            V7DetailRow(AppIcons.passwordIcon(), stringResource(R.string.login_password), device.password.orEmpty())
         }
         // The profile row is always shown, with "-" standing in when no profile name is set, so
         // this row never disappears.
         V7DetailRow(AppIcons.profileIcon(), stringResource(R.string.label_profile), device.profileName ?: "-")
         // Like the password, the group row is only added when the group has visible text.
         if (!device.group.isNullOrBlank()) {
-            V7DetailRow(AppIcons.groupIcon(), stringResource(R.string.dashboard_44), device.group)
+            V7DetailRow(AppIcons.groupIcon(), stringResource(R.string.dashboard_44), device.group.orEmpty())
         }
         Spacer(Modifier.height(4.dp))
         // The tint is the accent colour at 12% alpha, so the title text drawn in the full accent
@@ -115,13 +118,13 @@ private fun ColumnScope.V7CardDetailsContent(
             shape = RoundedCornerShape(10.dp),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            // The nested card reuses the caller's subtitle, footer and action label as its
-            // profile, validity and shared-users values, so these three strings must be passed in
-            // that meaning.
+            // The nested card shows the caller's subtitle, footer and action label as its
+            // download, upload and total values, so these three strings must be passed in that
+            // meaning.
             CardDetailsContent(
-                profileLabel = subtitle,
-                validity = footer,
-                sharedUsers = actionLabel
+                download = subtitle,
+                upload = footer,
+                details = actionLabel
             )
         }
         Spacer(Modifier.height(6.dp))
@@ -136,7 +139,7 @@ private fun ColumnScope.V7CardDetailsContent(
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.primaryContainer
             ),
-            content = ActionIcons.shareButtonContent
+            content = DashboardComposableSingletons.dashboardLambda77 as @Composable RowScope.() -> Unit
         )
         // The whole sessions block, heading included, is skipped when there are no sessions, so an
         // empty list shows no "0 sessions" heading.
@@ -159,9 +162,47 @@ private fun ColumnScope.V7CardDetailsContent(
                     shape = RoundedCornerShape(8.dp),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
                 ) {
-                    DashboardCardDetails(index, session)
+                    DashboardCardDetails(index, session).Content()
                 }
             }
         }
+    }
+}
+
+/**
+ * Shares the card's details as text, in the words shown on screen: name, password, profile, state
+ * and traffic. A failure to start the share sheet is reported through the notification queue.
+ */
+private fun shareCardDetails(
+    context: Context,
+    device: CardDetails,
+    state: String,
+    download: String,
+    upload: String,
+    total: String,
+    notificationQueue: NotificationQueue
+) {
+    val text = buildString {
+        append(context.getString(R.string.label_name)).append(": ").append(device.username)
+        if (!device.password.isNullOrBlank()) {
+            append('\n').append(context.getString(R.string.login_password)).append(": ").append(device.password)
+        }
+        append('\n').append(context.getString(R.string.label_profile)).append(": ").append(device.profileName ?: "-")
+        append('\n').append(context.getString(R.string.dashboard_45)).append(' ').append(state)
+        append('\n').append(context.getString(R.string.um_download)).append(": ").append(download)
+        append('\n').append(context.getString(R.string.um_upload)).append(": ").append(upload)
+        append('\n').append(context.getString(R.string.dashboard_51)).append(": ").append(total)
+    }
+    try {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        context.startActivity(
+            Intent.createChooser(intent, context.getString(R.string.dashboard_share_chooser_title))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    } catch (e: Exception) {
+        notificationQueue.post(e.message ?: context.getString(R.string.error_unknown), ToastType.ERROR)
     }
 }

@@ -3,25 +3,29 @@ package app.fendevia
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.res.stringResource
 import app.actions.MenuItemAction
-import ui.alerts.ComposableSingletons
-import ui.automation.ComposeLambdas
-import ui.backup.BackupLambdas
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
 
 // Content of the two-item dropdown menus on the interface graph, alerts,
 // automation center and backup screens, selected by variant.
 class DropdownMenuContent(
     val context: Context?,
     val state: State<*>?,
-    val mutableState: MutableState<String?>?,
+    val mutableState: MutableState<Boolean>?,
     val variant: Int,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
 
     // Remembers the click action for one menu item, recreated when context or state change.
     private fun rememberAction(composer: Composer, groupKey: Int, action: Int): () -> Unit {
@@ -48,7 +52,10 @@ class DropdownMenuContent(
         return onClick
     }
 
-    override operator fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    @Composable
+    override operator fun invoke(scope: ColumnScope) {
+        val composer = currentComposer
+        val changed = 0
         when (variant) {
             0 -> {
                 // Masking with 0x11 and getting 16 means no parameter changed, so when the
@@ -62,11 +69,9 @@ class DropdownMenuContent(
                         traceEventStart(1369137522, changed, -1, "com.galnemex.mikrotik.ui.fendevia.FendeViaScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FendeViaScreen.kt:155)")
                     }
                     val firstAction = rememberAction(composer, 1032649448, 1)
-                    // 3078 and 500 are the changed and default bit masks for this call; they must
-                    // match which arguments are passed as null defaults.
-                    DropdownMenuItem(GraphLambdas.firstItemText, firstAction, null, GraphLambdas.firstItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.graphFirstText, onClick = firstAction, leadingIcon = MenuItemLabels.graphFirstIcon)
                     val secondAction = rememberAction(composer, 1032666857, 2)
-                    DropdownMenuItem(GraphLambdas.secondItemText, secondAction, null, GraphLambdas.secondItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.graphSecondText, onClick = secondAction, leadingIcon = MenuItemLabels.shareIcon)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -80,16 +85,15 @@ class DropdownMenuContent(
                         traceEventStart(-861448508, changed, -1, "com.galnemex.mikrotik.ui.alerts.AlertsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AlertsScreen.kt:172)")
                     }
                     val firstAction = rememberAction(composer, 1264070825, 4)
-                    DropdownMenuItem(ComposableSingletons.firstItemText, firstAction, null, ComposableSingletons.firstItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.copyText, onClick = firstAction, leadingIcon = MenuItemLabels.copyIcon)
                     val secondAction = rememberAction(composer, 1264090607, 5)
-                    DropdownMenuItem(ComposableSingletons.secondItemText, secondAction, null, ComposableSingletons.secondItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.shareText, onClick = secondAction, leadingIcon = MenuItemLabels.shareIcon)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
                 }
             }
-            // Automation items have no icon, so the icon argument is null and the default masks
-            // differ, 6 and 508.
+            // Automation items have no icon.
             2 -> {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -98,9 +102,9 @@ class DropdownMenuContent(
                         traceEventStart(-1202802539, changed, -1, "com.galnemex.mikrotik.ui.automation.AutomationCenterScreen.<anonymous>.<anonymous>.<anonymous> (AutomationCenterScreen.kt:114)")
                     }
                     val firstAction = rememberAction(composer, -1409504346, 6)
-                    DropdownMenuItem(ComposeLambdas.firstItemText, firstAction, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(text = MenuItemLabels.copyText, onClick = firstAction)
                     val secondAction = rememberAction(composer, -1409496539, 7)
-                    DropdownMenuItem(ComposeLambdas.secondItemText, secondAction, null, null, null, false, null, null, null, composer, 6, 508)
+                    DropdownMenuItem(text = MenuItemLabels.shareText, onClick = secondAction)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -114,9 +118,9 @@ class DropdownMenuContent(
                         traceEventStart(-773291890, changed, -1, "com.galnemex.mikrotik.ui.backup.BackupScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BackupScreen.kt:161)")
                     }
                     val firstAction = rememberAction(composer, -467810908, 8)
-                    DropdownMenuItem(BackupLambdas.firstItemText, firstAction, null, BackupLambdas.firstItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.copyText, onClick = firstAction, leadingIcon = MenuItemLabels.copyIcon)
                     val secondAction = rememberAction(composer, -467790270, 9)
-                    DropdownMenuItem(BackupLambdas.secondItemText, secondAction, null, BackupLambdas.secondItemIcon, null, false, null, null, null, composer, 3078, 500)
+                    DropdownMenuItem(text = MenuItemLabels.shareText, onClick = secondAction, leadingIcon = MenuItemLabels.shareIcon)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -124,4 +128,15 @@ class DropdownMenuContent(
             }
         }
     }
+}
+
+/** Labels and icons of the CSV menu items that [DropdownMenuContent] draws. */
+private object MenuItemLabels {
+    val graphFirstText: @Composable () -> Unit = { Text(stringResource(R.string.graph_export_csv)) }
+    val graphFirstIcon: @Composable () -> Unit = { Icon(AppIcons.exportCsvIcon(), null) }
+    val graphSecondText: @Composable () -> Unit = { Text(stringResource(R.string.graph_share_csv)) }
+    val copyText: @Composable () -> Unit = { Text(stringResource(R.string.action_copy)) }
+    val copyIcon: @Composable () -> Unit = { Icon(AppIcons.copyIcon(), null) }
+    val shareText: @Composable () -> Unit = { Text(stringResource(R.string.action_share)) }
+    val shareIcon: @Composable () -> Unit = { Icon(AppIcons.shareIcon(), null) }
 }

@@ -24,19 +24,19 @@ class TrafficViewModel(
 
     private var lastCountersFetchMillis = 0L
 
-    private val _uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     // Each refresh starts a new generation; work from an older generation must not touch the state.
-    private val realtimeGate = RequestEpoch()
+    internal val realtimeGate = RequestEpoch()
     private val speedTestGate = RequestEpoch()
 
     private var readoutJob: Job? = null
     private var chartJob: Job? = null
     private var countersJob: Job? = null
     private var speedTestJob: Job? = null
-    private var resetJob: Job? = null
-    private var filterJob: Job? = null
+    internal var resetJob: Job? = null
+    internal var filterJob: Job? = null
     var monitorJob: Job? = null
     val pendingSamples = ConcurrentLinkedQueue<TrafficSample>()
     fun clearReadout() { _uiState.update { it.copy(isReadoutActive = false) } }
@@ -60,6 +60,29 @@ class TrafficViewModel(
             // The batch is restored before cancellation is rethrown, so a cancelled flush loses no
             // samples.
             if (e is CancellationException) throw e
+        }
+    }
+
+    /**
+     * Before monitoring moves to [interfaceName], samples still queued for another interface are
+     * written in the background.
+     */
+    fun flushSamples(interfaceName: String) {
+        if (pendingSamples.any { it.interfaceName != interfaceName }) viewModelScope.launch { flushPendingSamples() }
+    }
+
+    /**
+     * Turns Graphing on for [interfaceName] on the router; on success the summary is loaded again
+     * so the router graph can show.
+     */
+    suspend fun enableGraphing(interfaceName: String) {
+        try {
+            repository.enableGraphing(interfaceName)
+            _uiState.update { it.copy(isGraphingEnableInProgress = false) }
+            refreshSummary()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            _uiState.update { it.copy(isGraphingEnableInProgress = false, error = e.message) }
         }
     }
 

@@ -20,15 +20,13 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 
 import app.ui.bridge.BridgeHostsViewModel
 import app.ui.bridge.BridgeSettingsPanel
-import app.ui.bridge.BridgeUiState
+import app.ui.bridge.UiState as BridgeUiState
 import app.ui.bridge.CallbackAction
 import app.ui.bridge.chartPalette
 
 import app.ui.usermanager.ActionLambda
 
-import app.ui.common.MessageCard
-import app.ui.common.localizedMessage
-import app.ui.common.rememberClickHandler
+import app.ui.common.SharedUiComponents
 
 import app.icons.AppIcons
 
@@ -52,7 +50,7 @@ import app.ui.customers.DeviceMode
 import app.ui.automation.ActionInvoker
 import ui.automation.StaleTasksCard
 
-import ui.alerts.RouterViewModel
+import ui.alerts.AlertsViewModel
 import ui.alerts.StateUpdater
 
 import ui.networktree.HealthReasonContent
@@ -93,16 +91,16 @@ class ScreenLambda(
             // The action is remembered per view model, so recomposition reuses the same handler
             // object until a different view model arrives.
             0 -> {
-                val viewModel = second as GarleRexDashboardViewModel
-                MessageCard(
-                    localizedMessage(first as String),
-                    remember(viewModel) { GarleRexAction(viewModel, 2) }
+                val viewModel = second as GarleRexViewModel
+                SharedUiComponents.errorWithRetry(
+                    SharedUiComponents.friendlyError(first as String),
+                    remember(viewModel) { RefreshDashboardAction(viewModel, 2) }
                 )
             }
             1 -> {
-                val viewModel = second as RouterViewModel
-                MessageCard(
-                    localizedMessage(first as String),
+                val viewModel = second as AlertsViewModel
+                SharedUiComponents.errorWithRetry(
+                    SharedUiComponents.friendlyError(first as String),
                     remember(viewModel) { StateUpdater(viewModel, 4) }
                 )
             }
@@ -133,8 +131,8 @@ class ScreenLambda(
                 BridgeSettingsPanel(
                     uiState.value,
                     viewModel::toggleCharts,
-                    viewModel::toggleAutoRefresh,
-                    viewModel::toggleShowPorts
+                    viewModel::toggleShowPorts,
+                    viewModel::toggleAutoRefresh
                 )
             }
             5 -> {
@@ -172,18 +170,18 @@ class ScreenLambda(
                 val viewModel = first as TemplateEditorViewModel
                 // Undo stays enabled while a change is pending even if the undo stack is empty.
                 IconButton(
-                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 3) }),
+                    onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 3) }),
                     enabled = !viewModel.undoStack.isEmpty() || viewModel.pendingChange != null,
                     content = TemplateComposables.undoIcon
                 )
                 IconButton(
-                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 4) }),
+                    onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 4) }),
                     enabled = !viewModel.redoStack.isEmpty(),
                     content = TemplateComposables.redoIcon
                 )
                 // Save follows canSave from the editor state, not the undo or redo stacks.
                 IconButton(
-                    onClick = rememberClickHandler(remember(viewModel) { EditorActionHandler(viewModel, 5) }),
+                    onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 5) }),
                     enabled = editorState.value.canSave,
                     content = { SaveActionIcon(editorState) }
                 )

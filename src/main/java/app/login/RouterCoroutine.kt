@@ -2,7 +2,7 @@ package app.login
 
 import app.auth.BackupUtils
 import app.mikrotik.api.RouterOsApiSession
-import app.network2.ProfileLimitationRepository
+import app.network2.UserManagerClient
 import app.network2.Recipe
 import app.network2.Scheduler
 import app.network2.StorageRecoveryException
@@ -43,8 +43,8 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
         val currentRouter = BackupUtils.findRouter(routers, remoteEntry?.routerId, serviceName) ?: throw Exception(
             "تعذر تحديد الراوتر المحلي المرتبط بهذه الخدمة بأمان. أعد إضافة أو اختر الراوتر الصحيح ثم حاول مرة أخرى."
         )
-        viewModel.verifyCredentials(currentRouter)
-        // Set only after verifyCredentials returns, so a failed verification leaves the flag false
+        viewModel.connectToRouter(currentRouter)
+        // Set only after connectToRouter returns, so a failed verification leaves the flag false
         // and the firewall step never runs.
         repairedRouterId.element = true
         viewModel.cloudRepository.ensureFirewallRules()
@@ -85,14 +85,14 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
     }
 
     private suspend fun `run3`(): List<*> {
-        val repository = `$first` as ProfileLimitationRepository
+        val repository = `$first` as UserManagerClient
         val profile = `$second` as UserManagerProfile
-        val safeMutation = repository.run { store }
+        val safeMutation = repository
         val profiles = safeMutation.getProfiles()
         // The profile is re-read and must still be unique by id with the same name and owner; a
         // changed or missing profile aborts before anything is removed.
         val liveProfile = profiles
-            .filter { it.profileId == profile.profileId }
+            .filter { it.id == profile.id }
             .singleOrNull()
             ?.takeIf { it.name == profile.name && repository.ownerOf(it.raw) == repository.ownerOf(profile.raw) }
             ?: error("تغير البروفايل؛ أعد تحميل القائمة قبل الحذف")
@@ -103,7 +103,7 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
         }
 
         val limitations = safeMutation.getProfileLimitations()
-            .filter { it.name == liveProfile.name }
+            .filter { it.profileName == liveProfile.name }
 
         // Every limitation id is validated up front so a bad id fails before the first remove, not
         // midway.
@@ -112,17 +112,17 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
             // Limitations are removed before the profile itself; the profile removal result is
             // what the call returns.
             limitations.forEach {
-                repository.api.runCommands(
+                repository.apiClient.runCommands(
                     RouterOsApiSession.buildCommand(
                         "${repository.limitationPath}/remove",
                         mapOf(".id" to repository.requireHexId(it.id))
                     ),
                 )
             }
-            return repository.api.runCommands(
+            return repository.apiClient.runCommands(
                 RouterOsApiSession.buildCommand(
                     "/tool/user-manager/profile/remove",
-                    mapOf(".id" to repository.requireHexId(liveProfile.profileId)),
+                    mapOf(".id" to repository.requireHexId(liveProfile.id)),
                 ),
             )
         } catch (error: CancellationException) {
@@ -130,7 +130,7 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
         } catch (error: Exception) {
             // Any other failure after removals began is wrapped with the profile id, since some
             // limitations may already be gone.
-            throw StorageRecoveryException(liveProfile.profileId, error)
+            throw StorageRecoveryException(liveProfile.id, error)
         }
     }
 }

@@ -671,7 +671,7 @@ class RouterLoginViewModel(
         }
     }
 
-    private suspend fun connectToRouter(router: SavedRouter) {
+    internal suspend fun connectToRouter(router: SavedRouter) {
         val result = authRepository.login(router.credentials, false, router.label)
         if (result is Failure) {
             throw Exception(translateConnectionError(result.message))

@@ -1,10 +1,7 @@
 package app.login
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.viewmodel.ScopedViewModel
 import com.galnemex.mikrotik.R
-import vlan.ui.DefaultLambda
 
 /**
  * Builds one initial value per factoryIndex. Most indices give a Compose state holder whose type
@@ -43,13 +40,10 @@ class StateFactory(
         18 -> androidx.compose.runtime.mutableIntStateOf(0)
         // Index 19 has no initial value and yields null itself, not a state holding null.
         19 -> null
-        // Builds a factory that can create only ScopedViewModel, using DefaultLambda(18) as its
-        // initializer.
-        16 -> {
-            val builder = InitializerViewModelFactoryBuilder()
-            builder.addInitializer(ScopedViewModel::class, DefaultLambda(18))
-            builder.build()
-        }
+        // navigation-compose's own factory of its internal back stack entry id view model (its
+        // initializer is SwitchLambda case 23); the library runs its own copy and nothing in the
+        // app asks for this index.
+        16 -> error("navigation-compose lambda $factoryIndex is not built by the app")
         4 -> androidx.compose.runtime.mutableStateOf(false)
         9 -> androidx.compose.runtime.mutableStateOf(false)
         10 -> androidx.compose.runtime.mutableStateOf(false)

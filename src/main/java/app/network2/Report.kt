@@ -1,11 +1,11 @@
 package app.network2
 
 import com.galnemex.mikrotik.data.model.AccessPointDevice
-import f5.ApAssistIssue
+import assist.ApAssistIssue
 
 internal data class Report(
     val device: AccessPointDevice,
-    val web: BridgeHostsState,
+    val web: ApWebCheck,
     val finding: ApAssistIssue,
     val phoneIp: String,
     val phoneNetwork: String,
@@ -41,7 +41,7 @@ internal data class Report(
      */
     constructor(
         device: AccessPointDevice,
-        web: BridgeHostsState,
+        web: ApWebCheck,
         finding: ApAssistIssue,
         phoneIp: String,
         incomplete: Boolean,

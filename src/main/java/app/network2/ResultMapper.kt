@@ -7,7 +7,7 @@ import com.galnemex.mikrotik.data.model.TemplateCategory
 import kotlinx.coroutines.flow.update
 import app.cardbatch.CardBatch
 import ui.cardgenerator.CardGenViewModel
-import ui.cardgenerator.HotspotCardViewModel
+import ui.cardgenerator.CardGeneratorViewModel
 import app.ui.cardmanagement.CardHistoryViewModel
 import app.ui.cardmanagement.CardManagementUiState
 import app.ui.cardmanagement.CardManagementViewModel
@@ -31,7 +31,7 @@ class ResultMapper(val context: Any?, val kind: Int) : (Any?) -> Any? {
             val viewModel = context as CardGenViewModel; val b = result as CardBatch; viewModel.stateFlow.update { it.copy(cardBatch = b) }; Unit
         }
         4 -> {
-            val viewModel = context as HotspotCardViewModel; val b = result as CardBatch; viewModel._state.update { it.copy(cardBatch = b) }; Unit
+            val viewModel = context as CardGeneratorViewModel; val b = result as CardBatch; viewModel.state.update { it.copy(cardBatch = b) }; Unit
         }
         // Kinds 5 and 6 print a collection or map that contains itself as a placeholder, so
         // toString does not recurse.

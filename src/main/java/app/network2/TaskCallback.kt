@@ -15,7 +15,7 @@ import app.notification.NotificationCategory
 import app.ui.cardmanagement.AutoDeleteStep
 import app.ui.cardmanagement.CardManagementActions
 import app.ui.cardmanagement.CardManagementUiState
-import app.ui.customers.ChannelItem
+import app.ui.customers.LedgerFilter
 import app.ui.customers.CustomerUiState
 import app.ui.notificationsettings.NotificationSettingsViewModel
 import app.ui.pdf.ListItemLambda
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.broadband.AddSecretViewModel
 import ui.cardgenerator.CardGenViewModel
-import ui.cardgenerator.HotspotCardViewModel
+import ui.cardgenerator.CardGeneratorViewModel
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.registration.LazyItemContent
 import java.io.OutputStream
@@ -140,11 +140,11 @@ class TaskCallback(
                 vm.stateFlow.update { it.copy(printNow = it.printNow) }
             }
             6 -> {
-                val vm = argument1 as HotspotCardViewModel
+                val vm = argument1 as CardGeneratorViewModel
                 val opScope = argument2 as OperationScope
                 p0 as Throwable
                 vm.batchService.release(opScope)
-                vm._state.update { it.copy(printNow = it.printNow) }
+                vm.state.update { it.copy(printNow = it.printNow) }
             }
             7 -> {
                 val vm = argument1 as NotificationSettingsViewModel
@@ -197,11 +197,11 @@ class TaskCallback(
             13 -> {
                 val chunks = argument1 as List<*>
                 val newIntervals = argument2 as TreeMap<*, *>
-                // Marks deletion as finished and records one pending deletion per chunk together
-                // with the new interval map.
+                // Marks deletion as finished and records the remaining expired ids with their
+                // per-profile counts.
                 return (p0 as CardManagementUiState).copy(
-                    pendingDeletions = chunks.size,
-                    intervalCardDeletions = newIntervals,
+                    expiredTotal = chunks.size,
+                    expiredByProfile = newIntervals as Map<String, Int>,
                     isDeleting = false,
                 )
             }
@@ -216,11 +216,11 @@ class TaskCallback(
             }
             else -> {
                 val state = argument1 as CustomerUiState
-                val onAction = argument2 as (ChannelItem) -> Unit
+                val onAction = argument2 as (LedgerFilter) -> Unit
                 val list = p0 as LazyListScope
                 // One list item is created per channel, with the content type taken from the same
                 // channel list.
-                val channels = ChannelItem.getChannelList()
+                val channels = LedgerFilter.entries
                 list.items(
                     count = channels.size,
                     contentType = ListItemLambda(channels, 2),

@@ -133,6 +133,8 @@ class UserManager(val api: RouterOsApiSession, val settings: AuditFileStore) {
             totalUploadBytes = monitor["total-upload"]?.toLongOrNull(),
             sessions = ArrayList(sessions),
             rawUserRow = user,
+            profileState = profile?.get("state"),
+            profileValidity = profile?.get("end-time"),
         )
     }
 }

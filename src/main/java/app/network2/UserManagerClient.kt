@@ -1231,6 +1231,20 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             )
         }
 
+    // Path of the profile-limitation links, under which they are printed and removed.
+    val limitationPath = "/tool/user-manager/profile/profile-limitation"
+
+    /** The id when it is an asterisk followed by hex digits, as RouterOS ids are; anything else throws. */
+    fun requireHexId(id: String?): String {
+        if (id == null || !Regex("\\*[0-9a-fA-F]+").matches(id)) {
+            throw IllegalArgumentException("Invalid User Manager ID")
+        }
+        return id
+    }
+
+    /** The customer (owner) a User Manager row belongs to. */
+    fun ownerOf(raw: Map<String, String>): String? = firstNonBlank(raw["customer"], raw["owner"])
+
     suspend fun findUserById(id: String, wantBalance: Boolean): UserManagerUser? {
         // The id must be an asterisk followed by hex digits. It is checked before being put into
         // the "=from=" word, so no other text can reach the command.

@@ -38,6 +38,17 @@ public final class RadiusCounterSnapshot {
         throw new IllegalArgumentException("Failed requirement.");
     }
 
+    /**
+     * The change since an earlier snapshot, or null when any counter went backwards (the server's
+     * counters were reset in between).
+     */
+    public final RadiusCounterDelta deltaSince(RadiusCounterSnapshot before) {
+        if (this.requests < before.requests || this.accepts < before.accepts || this.rejects < before.rejects || this.resends < before.resends || this.timeouts < before.timeouts || this.badReplies < before.badReplies) {
+            return null;
+        }
+        return new RadiusCounterDelta(this.requests - before.requests, this.accepts - before.accepts, this.rejects - before.rejects, this.resends - before.resends, this.timeouts - before.timeouts, this.badReplies - before.badReplies);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         boolean sameType = obj instanceof RadiusCounterSnapshot;

@@ -19,7 +19,7 @@ import app.icons.AppIcons
  * which icon is drawn.
  */
 @Composable
-private fun ReportNoticeRow(
+internal fun ReportNoticeRow(
     highlighted: Boolean,
     tint: Color,
     message: String,

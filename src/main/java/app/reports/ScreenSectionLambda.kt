@@ -3,7 +3,7 @@ package app.reports
 import androidx.compose.material3.Badge
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
@@ -19,32 +19,32 @@ import app.ui.bridge.UiState as BridgeUiState
 import app.support.SupportState
 import app.ui.logs.LogUiState
 import app.ui.logs.LogBadgeContent
-import app.topology2.ScanReport
-import app.theme.ThemeKt
+import ui.accesspoints.UiState as ApUiState
+import app.theme.LocalExtColors
 import app.theme.ThemeColors
 import app.ui.queue.QueueComposablesKt
 import app.ui.queue.UiState as QueueUiState
-import ui.diagnostics.TreeBadgeLambda
 
 // Shared content for several screens; each kind reads its own state type and receiver scope.
 internal class ScreenSectionLambda(
     private val kind: Int,
     private val uiState: State<*>
-) : (Any, Composer, Int) -> Unit {
+) : @Composable (Any) -> Unit {
 
     /**
      * Each branch casts the state value to its own type, so a kind paired with a state of another
      * type throws ClassCastException.
      */
-    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: Any) {
         when (kind) {
             0 -> {
                 // A null error becomes an empty message instead of skipping the banner.
                 val error = (uiState.value as UiState).error
-                ButtonContent2.messageBanner(error ?: "", true, composer, 48)
+                ReportNoticeRow(true, MaterialTheme.colorScheme.error, error ?: "")
             }
-            1 -> FilesComponents.listFooter((uiState.value as FilesUiState).footerState, composer, 0)
-            2 -> HotspotActiveClientsScreenKt.listFooter((uiState.value as ClientListUiState).footerState, composer, 0)
+            1 -> FilesComponents.listFooter((uiState.value as FilesUiState).footerState)
+            2 -> HotspotActiveClientsScreenKt.listFooter((uiState.value as ClientListUiState).footerState)
             3 -> {
                 val thread = (uiState.value as SupportState).thread
                 Text(
@@ -57,31 +57,31 @@ internal class ScreenSectionLambda(
             // shows as "3".
             4 -> Text((uiState.value as Number).toInt().toString())
             5 -> {
-                // The badge needs both the flag and a positive count; a count of zero hides it.
-                if ((uiState.value as LogUiState).showBadge && (uiState.value as LogUiState).badgeCount > 0) {
+                // The badge needs live refresh on and a positive countdown; a countdown of zero hides it.
+                if ((uiState.value as LogUiState).liveRefresh && (uiState.value as LogUiState).liveRefreshCountdown > 0) {
                     Badge(
-                        containerColor = composer.consume(ThemeKt.localColors).badgeContainer,
-                        content = LogBadgeContent(uiState)
+                        containerColor = LocalExtColors.current.info,
+                        content = { LogBadgeContent(uiState as State<LogUiState>) }
                     )
                 }
             }
             6 -> Text(
-                stringResource(R.string.log_9, (uiState.value as LogUiState).count),
+                stringResource(R.string.log_9, (uiState.value as LogUiState).logs.size),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp
             )
-            7 -> BridgeHostsScreenKt.listFooter((uiState.value as BridgeUiState).footerState, composer, 0)
+            7 -> BridgeHostsScreenKt.listFooter((uiState.value as BridgeUiState).footerState)
             8 -> {
-                // A missing scan or missing findings counts as zero, and zero shows no badge.
-                val findingCount = (uiState.value as ScanReport).lastScan?.findings?.size ?: 0
+                // A missing scan counts as zero issues, and zero shows no badge.
+                val findingCount = (uiState.value as ApUiState).hierarchyScanReport?.issues?.size ?: 0
                 if (findingCount > 0) {
                     Badge(
                         containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                        content = TreeBadgeLambda(findingCount, 1)
+                        content = { Text(findingCount.toString()) }
                     )
                 }
             }
-            else -> QueueComposablesKt.listFooter((uiState.value as QueueUiState).footerState, composer, 0)
+            else -> QueueComposablesKt.listFooter((uiState.value as QueueUiState).footerState)
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.router
 
-import app.probe2.RouterReport
-
 internal data class DiagnosisResult(
     val routerName: String,
-    val report: RouterReport
+    val report: List<DiagnosisFinding>
 ) {
     /**
      * A fixed string keeps the router name and report out of logs and string output.

@@ -1,7 +1,5 @@
 package app.router
 
-import androidx.core.view.n_2
-
 class DiagnosticProbe(
     val session: DiagnosisSession,
     val id: Int,
@@ -9,10 +7,10 @@ class DiagnosticProbe(
     // id 0: identity, 1: ping by address, 2: ping by host name, else: default route.
     suspend operator fun invoke(): Pair<ErrorKind, List<Map<String, String?>>> {
         val response = when (id) {
-            0 -> session.client.execute("/system/identity/print", emptyMap()) as List<Map<String, String?>>
-            1 -> session.client.execute("/ping", mapOf("address" to "1.1.1.1", "count" to "2")) as List<Map<String, String?>>
-            2 -> session.client.execute("/ping", mapOf("address" to "mikrotik.com", "count" to "1")) as List<Map<String, String?>>
-            else -> session.client.execute("/ip/route/print", emptyMap()) as List<Map<String, String?>>
+            0 -> session.client.runCommand("/system/identity/print", emptyMap()) as List<Map<String, String?>>
+            1 -> session.client.runCommand("/ping", mapOf("address" to "1.1.1.1", "count" to "2")) as List<Map<String, String?>>
+            2 -> session.client.runCommand("/ping", mapOf("address" to "mikrotik.com", "count" to "1")) as List<Map<String, String?>>
+            else -> session.client.runCommand("/ip/route/print", emptyMap()) as List<Map<String, String?>>
         }
         // Each id yields a status plus rows; the default-route branch returns only active routes.
         return when (id) {
@@ -26,12 +24,12 @@ class DiagnosticProbe(
                 status to response
             }
             1 -> {
-                n_2.q(response) to response
+                pingStatus(response) to response
             }
             2 -> {
                 // Falls back to the address when no host is returned; an empty string is passed if
                 // neither is present.
-                val status = if (response.any { n_2.o(it["host"] ?: it["address"] ?: "") }) {
+                val status = if (response.any { isIpAddress(it["host"] ?: it["address"] ?: "") }) {
                     ErrorKind.VERIFIED
                 } else {
                     ErrorKind.UNKNOWN

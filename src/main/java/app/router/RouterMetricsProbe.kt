@@ -1,18 +1,18 @@
 package app.router
 
-import api.AttemptIdProvider
-import api.GenerationClock
-import api.RouterApiClient
+import app.mikrotik.operation.DispatcherKeyElement
+import app.mikrotik.operation.OperationScope
+import app.mikrotik.api.RouterOsApiSession
 import app.diagnostics.Concentration
 import app.diagnostics.ConsumerSnapshot
 import app.diagnostics.CounterSample
-import app.diagnostics.LatencySnapshot
-import app.diagnostics.QueueSnapshot
+import probes.H4LatencySnapshot
+import probes.H4QueueSnapshot
 import app.probe.RadiusCounterSnapshot
-import diagnostics.AttemptId
+import diagnostics.AccessMethod
 import diagnostics.CacheFreshness
 import diagnostics.Evidence
-import diagnostics.EvidenceTagger
+import diagnostics.Redactor
 import diagnostics.JourneyOutcome
 import diagnostics.JourneyPlanner
 import diagnostics.JourneyScope
@@ -21,15 +21,13 @@ import diagnostics.PartialResult
 import diagnostics.PermissionDenied
 import diagnostics.ProbeOutcome
 import diagnostics.ProbeResult
-import diagnostics.ProbeSource
+import diagnostics.Backend2
 import diagnostics.RuleFailure
 import diagnostics.Success
 import diagnostics.Timeout
-import diagnostics.UnknownCode
+import diagnostics.Unknown
 import diagnostics.UnsupportedCapability
-import observation.ObservationGuard
-import observation.SessionKey
-import routers.RouterProfile
+import app.router2.RouterSessionScope
 import app.session.SessionStore
 import java.net.SocketTimeoutException
 import java.util.Locale
@@ -42,18 +40,18 @@ import kotlinx.coroutines.withTimeout
 @Suppress("UNCHECKED_CAST")
 internal class RouterMetricsProbe(
     private val routerSource: SessionStore,
-    internal val commandExecutor: RouterApiClient,
-    private val clock: GenerationClock,
-    probeAction: AttemptIdProvider,
+    internal val commandExecutor: RouterOsApiSession,
+    private val clock: () -> Long,
+    probeAction: suspend () -> AccessMethod,
     private val eventListener: JourneyPlanner?,
 ) {
-    private val probeAction: suspend () -> AttemptId = probeAction
+    private val probeAction: suspend () -> AccessMethod = probeAction
     internal val durationClock: () -> Long = { System.currentTimeMillis() }
     private val timeoutMillis = 8_000L
-    private val delayMillis = 3_000L
+    internal val delayMillis = 3_000L
 
     // Distinct gateways of the active, enabled default routes.
-    private suspend fun fetchGateways(): List<String> =
+    internal suspend fun fetchGateways(): List<String> =
         execute("/ip/route/print")
             .filter { route ->
                 route["dst-address"] == "0.0.0.0/0" &&
@@ -70,23 +68,34 @@ internal class RouterMetricsProbe(
                         ?.takeUnless { it.isBlank() }
                     ?: route["gateway"]?.trim()?.takeIf { gateway ->
                         !gateway.isBlank() &&
-                            !androidx.core.view.n_2.o(gateway.substringBefore('%')) &&
+                            isIpAddress(gateway.substringBefore('%')) &&
                             !gateway.contains(',')
                     }
             }
             .distinct()
 
-    private fun ensureFresh(key: SessionKey, generation: Long) {
+    // Interfaces of the active, enabled default routes: the part of the immediate gateway after '%'.
+    private suspend fun fetchWanInterfaces(): List<String> =
+        execute("/ip/route/print")
+            .filter { route ->
+                route["dst-address"] == "0.0.0.0/0" &&
+                    parseFlag(route["disabled"]) != true &&
+                    isRouteActive(route)
+            }
+            .mapNotNull { route -> route["immediate-gw"].orEmpty().substringAfter('%', "").trim().takeUnless { it.isBlank() } }
+            .distinct()
+
+    private fun ensureFresh(key: OperationScope, generation: Long) {
         check(routerSource.isCurrent(key) && generation == clock()) { "Stale RADIUS observation" }
     }
 
     // Two samples taken delayMillis apart give the per-consumer byte deltas.
-    private suspend fun fetchConsumers(scope: JourneyScope): ProbeResult {
+    private suspend fun fetchConsumers(scope: JourneyScope): ProbeResult<*> {
         val earlier = commandByName(scope, "CONSUMERS") { fetchSessionTraffic() }
-        if (earlier !is Success) return toFailure(earlier)
+        if (earlier !is Success<*>) return toFailure(earlier)
         delay(delayMillis)
         val later = commandByName(scope, "CONSUMERS") { fetchSessionTraffic() }
-        if (later !is Success) return toFailure(later)
+        if (later !is Success<*>) return toFailure(later)
         val current = later.value as Map<String, Long>
         val deltas = current.mapNotNull { (consumer, bytes) ->
             (earlier.value as Map<String, Long>)[consumer]?.let { before ->
@@ -112,12 +121,12 @@ internal class RouterMetricsProbe(
         if (current.isNotEmpty() && deltas.isEmpty()) {
             return PartialResult(snapshot, evidence, setOf("CONSUMER_RATE_WINDOW"))
         }
-        return Success(evidence, snapshot)
+        return Success(snapshot, evidence)
     }
 
-    private suspend fun fetchQueues(scope: JourneyScope): ProbeResult {
+    private suspend fun fetchQueues(scope: JourneyScope): ProbeResult<*> {
         val read = commandByName(scope, "QUEUES") { execute("/queue/simple/print") }
-        if (read !is Success) return toFailure(read)
+        if (read !is Success<*>) return toFailure(read)
         val queues = read.value as List<Map<String, String>>
         val utilizations = queues.mapNotNull { queue ->
             val rates = queue["rate"].orEmpty().split('/').mapNotNull { parseRate(it) }
@@ -131,21 +140,26 @@ internal class RouterMetricsProbe(
                 null
             }
         }
-        val snapshot = QueueSnapshot(queues.size, utilizations.maxOrNull())
+        val snapshot = H4QueueSnapshot(queues.size, utilizations.maxOrNull())
         if (queues.isNotEmpty() && utilizations.isEmpty()) {
             return PartialResult(snapshot, read.evidence, setOf("QUEUE_UTILIZATION"))
         }
-        return Success(read.evidence, snapshot)
+        return Success(snapshot, read.evidence)
     }
 
-    private fun ensureFresh(observation: ObservationStamp) {
-        check(routerSource.isCurrent(observation.key) && observation.generation == clock()) {
+    // A RADIUS ticket is only good while its router session and generation are still current.
+    internal fun guard(ticket: RadiusObservationTicket) {
+        check(routerSource.isCurrent(ticket.device) && ticket.timestamp == clock()) { "Stale RADIUS observation" }
+    }
+
+    private fun ensureFresh(observation: RadiusObservationTicket) {
+        check(routerSource.isCurrent(observation.device) && observation.timestamp == clock()) {
             "Stale RADIUS observation"
         }
     }
 
     // Total byte counters of the hotspot and PPP sessions, keyed by tag and session id.
-    private suspend fun fetchSessionTraffic(): Map<String, Long> {
+    internal suspend fun fetchSessionTraffic(): Map<String, Long> {
         val sessions = buildList {
             for (session in execute("/ip/hotspot/active/print")) {
                 add("" to session)
@@ -167,7 +181,7 @@ internal class RouterMetricsProbe(
         }.toMap()
     }
 
-    private suspend fun fetchLinkRate(interfaces: List<String>): Long? =
+    internal suspend fun fetchLinkRate(interfaces: List<String>): Long? =
         runCatching {
             commandExecutor.execute(
                 listOf("/interface/ethernet/monitor", "=numbers=" + interfaces.joinToString(","), "=once="),
@@ -219,7 +233,7 @@ internal class RouterMetricsProbe(
         return InterfaceTraffic(rows.size, complete, sample)
     }
 
-    private suspend fun fetchPingLatency(address: String, count: Int): LatencySnapshot {
+    private suspend fun fetchPingLatency(address: String, count: Int): H4LatencySnapshot {
         val replies = execute("/ping", "address" to address, "count" to count.toString())
         val latencies = replies.mapNotNull { reply ->
             val text = (reply["time"] ?: reply["latency"])?.trim()?.lowercase(Locale.ROOT)
@@ -268,7 +282,7 @@ internal class RouterMetricsProbe(
             }
         }
         val attempts = sent.coerceAtLeast(0)
-        return LatencySnapshot(attempts, received.coerceIn(0, attempts), median)
+        return H4LatencySnapshot(attempts, received.coerceIn(0, attempts), median)
     }
 
     internal suspend fun fetchRadiusCounters(servers: List<String>): Map<String, RadiusCounterSnapshot> =
@@ -287,22 +301,23 @@ internal class RouterMetricsProbe(
             )
         }
 
-    private fun parseFlag(value: String?): Boolean? =
+    internal fun parseFlag(value: String?): Boolean? =
         when (value?.trim()?.lowercase(Locale.ROOT)) {
             "enabled", "yes", "true", "running" -> true
             "no", "false", "disabled" -> false
             else -> null
         }
 
-    private fun toFailure(result: ProbeResult): ProbeResult =
+    private fun toFailure(result: ProbeResult<*>): ProbeResult<*> =
         when (result) {
-            is UnknownCode -> result
+            is Unknown -> result
             is UnsupportedCapability -> result
             is PermissionDenied -> result
             is Timeout -> result
             is RuleFailure -> result
             is PartialResult -> RuleFailure("DEPENDENCY_PARTIAL")
-            is Success -> throw IllegalStateException("A successful probe cannot be converted to failure")
+            is Success<*> -> throw IllegalStateException("A successful probe cannot be converted to failure")
+            else -> result
         }
 
     private fun radiusCounter(name: String, row: Map<String, String>): Long =
@@ -312,14 +327,11 @@ internal class RouterMetricsProbe(
             )
 
     private fun toJourneyOutcome(outcome: ProbeOutcome): JourneyOutcome =
-        when (outcome.ordinal) {
-            0 -> throw IllegalStateException("A completed journey cannot remain started")
-            1 -> JourneyOutcome.COMPLETED
-            2 -> JourneyOutcome.USER_EXIT
-            3 -> JourneyOutcome.PARTIAL_EVIDENCE
-            4 -> JourneyOutcome.INCONCLUSIVE_EVIDENCE
-            5 -> JourneyOutcome.UNKNOWN
-            else -> throw NoWhenBranchMatchedException()
+        when (outcome) {
+            ProbeOutcome.TERMINAL -> JourneyOutcome.COMPLETED
+            ProbeOutcome.PARTIAL -> JourneyOutcome.PARTIAL_EVIDENCE
+            ProbeOutcome.INCONCLUSIVE -> JourneyOutcome.INCONCLUSIVE_EVIDENCE
+            ProbeOutcome.UNKNOWN -> JourneyOutcome.UNKNOWN
         }
 
     // For each row, the first of the keys that holds a number counts.
@@ -346,12 +358,17 @@ internal class RouterMetricsProbe(
             parseFlag(route["inactive"]) != true &&
             parseFlag(route["unreachable"]) != true
 
-    suspend fun observeRouter(): ObservationStamp {
+    // Counts the enabled RADIUS servers and the hotspot profiles that use RADIUS, and takes the
+    // servers' first counters as the baseline.
+    suspend fun observeRouter(): RadiusObservationTicket {
         val router = requireNotNull(routerSource.activeRouter.value) { "No active router" }
-        val key = routerSource.currentKey()
+        val key = routerSource.currentScope()
         val generation = clock()
-        return withContext(ObservationGuard { ensureFresh(key, generation) }) {
-            ObservationStamp(key, generation, fetchRadiusCounters(router.radiusServers))
+        return withContext(DispatcherKeyElement { ensureFresh(key, generation) }) {
+            val radiusServers = execute("/radius/print").filter { parseFlag(it["disabled"]) != true }
+            val selectors = radiusServers.mapNotNull { it[".id"] }
+            val linkedProfiles = execute("/ip/hotspot/profile/print").count { parseFlag(it["use-radius"]) == true }
+            RadiusObservationTicket(key, generation, router.label, radiusServers.size, linkedProfiles, selectors, fetchRadiusCounters(selectors))
         }
     }
 
@@ -359,10 +376,10 @@ internal class RouterMetricsProbe(
         scope: JourneyScope,
         name: String,
         block: suspend () -> Any?,
-    ): ProbeResult =
+    ): ProbeResult<*> =
         try {
             val value = withTimeout(timeoutMillis) { block() }
-            Success(listOf(evidence(scope, name)), value)
+            Success(value, listOf(evidence(scope, name)))
         } catch (exception: TimeoutCancellationException) {
             Timeout(timeoutMillis)
         } catch (exception: CancellationException) {
@@ -386,19 +403,19 @@ internal class RouterMetricsProbe(
             }
         }
 
-    suspend fun observeRadius(observation: ObservationStamp): Map<String, RadiusCounterSnapshot> =
-        withContext(ObservationGuard { ensureFresh(observation) }) {
-            fetchRadiusCounters(observation.counters.keys.toList())
+    suspend fun observeRadius(observation: RadiusObservationTicket): Map<String, RadiusCounterSnapshot> =
+        withContext(DispatcherKeyElement { ensureFresh(observation) }) {
+            fetchRadiusCounters(observation.baseline.keys.toList())
         }
 
     private fun evidence(scope: JourneyScope, name: String): Evidence =
         Evidence(
             name,
             "ROUTER_READ",
-            EvidenceTagger().tag("OBSERVED"),
+            Redactor().redact("OBSERVED"),
             CacheFreshness.FRESH,
             durationClock(),
-            scope.reference(),
+            scope.fingerprint(),
             null,
             emptySet(),
             emptySet(),
@@ -415,13 +432,14 @@ internal class RouterMetricsProbe(
     }
 
     suspend fun runH2Journey(): Any? =
-        runJourney(JourneyScopeKind.H2) { scope, router ->
+        runJourney(JourneyScopeKind.H2) { scope, _ ->
             val gateways = fetchGateways()
+            val interfaces = fetchWanInterfaces()
             GatewayJourneyResult(
                 scope,
-                gateways.map { gateway -> fetchPingLatency(gateway, router.pingCount) },
-                fetchInterfaceTraffic(router.interfaces),
-                fetchLinkRate(router.interfaces),
+                gateways.map { gateway -> fetchPingLatency(gateway, PING_COUNT) },
+                fetchInterfaceTraffic(interfaces),
+                fetchLinkRate(interfaces),
             )
         }
 
@@ -432,22 +450,22 @@ internal class RouterMetricsProbe(
 
     private suspend fun runJourney(
         kind: JourneyScopeKind,
-        block: suspend (JourneyScope, RouterProfile) -> Any?,
+        block: suspend (JourneyScope, RouterSessionScope) -> Any?,
     ): Any? {
         val router = requireNotNull(routerSource.activeRouter.value) { "No active router" }
-        val key = routerSource.currentKey()
+        val key = routerSource.currentScope()
         val generation = clock()
         val attemptId = probeAction()
-        val source = ProbeSource.UNKNOWN
-        val scope = JourneyScope(key.routerId, attemptId, source, "ROUTER", generation, key.sequence, durationClock())
+        val source = Backend2.UNKNOWN
+        val scope = JourneyScope(key.routerKey, attemptId, source, "ROUTER", generation, key.credentialGeneration, durationClock())
         eventListener?.journeyStarted(kind, source, attemptId)
         try {
-            val result = withContext(ObservationGuard { ensureFresh(key, generation) }) {
+            val result = withContext(DispatcherKeyElement { ensureFresh(key, generation) }) {
                 block(scope, router)
             }
             val outcome = when (result) {
-                is GatewayJourneyResult -> result.summary.outcome
-                is LoadJourneyResult -> result.summary.outcome
+                is GatewayJourneyResult -> result.outcome
+                is LoadJourneyResult -> result.outcome
                 else -> ProbeOutcome.UNKNOWN
             }
             eventListener?.let { listener ->
@@ -467,5 +485,7 @@ internal class RouterMetricsProbe(
 
     private companion object {
         val LATENCY_PART = Regex("")
+        // Echo requests sent to each gateway.
+        const val PING_COUNT = 4
     }
 }

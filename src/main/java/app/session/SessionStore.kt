@@ -19,11 +19,17 @@ class SessionStore {
     /** The current session; null while no router is connected. */
     val activeRouter: StateFlow<RouterSessionScope?> = state.asStateFlow()
 
+    private val healthState = MutableStateFlow(false)
+
+    /** Whether a router session is open. */
+    val health: StateFlow<Boolean> = healthState.asStateFlow()
+
     /** Records the session just opened, or none after a logout. */
     @Synchronized
     fun update(session: RouterSessionScope?) {
         generation.incrementAndGet()
         state.value = session
+        healthState.value = session != null
     }
 
     /** The current session key, or null when no router is connected. */

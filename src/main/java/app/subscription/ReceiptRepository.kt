@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class ReceiptRepository(
     private val api: SubscriptionApiClient,
-    private val settings: RouterStore,
+    internal val settings: RouterStore,
     private val store: AccountTask,
 ) {
     private val plans = MutableStateFlow<PlansData?>(null)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.subscription.ErrorResult
 import app.subscription.ReceiptRepository
 import app.subscription.Success
+import app.subscription.SubscriptionRequestDto
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,18 +18,57 @@ import kotlinx.coroutines.launch
  * reference and receipt, and the payment request sent with them. The request is paid by transfer
  * and reviewed by the server; nothing here changes the plan of the account.
  */
-class SubscriptionViewModel(private val repository: ReceiptRepository) : ViewModel() {
+class SubscriptionViewModel(internal val repository: ReceiptRepository) : ViewModel() {
     internal val mutableState = MutableStateFlow(SubscriptionUiState())
     val state = mutableState.asStateFlow()
 
     internal var imageData: ByteArray? = null
     internal var mimeType = "image/jpeg"
-    private var submitJob: Job? = null
+    // The payment request being sent (HotspotActionInvoker action 18 starts it too).
+    internal var pollJob: Job? = null
+    // The reload that restartVerification starts, and the poll of the latest request.
+    internal var paymentJob: Job? = null
+    internal var verifyJob: Job? = null
+
+    // A reset for another plan (MultiPurposeSuspendLambda kind 5) bumps attemptCounter, so a reload
+    // of an earlier attempt leaves the state alone; the plan, the frozen flag and the latest
+    // request it sets are applied by restartVerification.
+    internal var attemptCounter = 0
+    internal var selectedPlanCode: String? = null
+    internal var draftFrozen = false
+    internal var latestRequest: SubscriptionRequestDto? = null
 
     init {
         loadPlans(forceRefresh = false)
         loadLatestRequest(refresh = false)
-        viewModelScope.launch { pollLatestRequest() }
+        verifyJob = viewModelScope.launch { pollLatestRequest() }
+    }
+
+    /**
+     * Loads the plans and the latest request again for [selectedPlanCode] and restarts the poll;
+     * the reset state is filled in only while no newer reset came.
+     */
+    fun restartVerification() {
+        val attempt = attemptCounter
+        val plan = selectedPlanCode
+        paymentJob?.cancel()
+        verifyJob?.cancel()
+        paymentJob = viewModelScope.launch {
+            val data = repository.refresh(false)
+            val latest = latestRequest ?: runCatching { repository.fetchPendingReceipts() }.getOrNull()?.firstOrNull()
+            if (attempt != attemptCounter) return@launch
+            latestRequest = latest
+            mutableState.update {
+                it.copy(
+                    data = data ?: it.data,
+                    selectedPlanCode = plan ?: (data ?: it.data)?.plans?.firstOrNull()?.code,
+                    selectedMethod = (data ?: it.data)?.paymentMethods?.firstOrNull()?.code,
+                    latestRequest = latest,
+                    draftFrozen = draftFrozen,
+                )
+            }
+        }
+        verifyJob = viewModelScope.launch { pollLatestRequest() }
     }
 
     fun loadPlans(forceRefresh: Boolean) {
@@ -84,17 +124,30 @@ class SubscriptionViewModel(private val repository: ReceiptRepository) : ViewMod
         val plan = current.selectedPlanCode ?: return
         val method = current.selectedMethod ?: return
         mutableState.update { it.copy(submitting = true, errorMessage = null, submitMessage = null) }
-        submitJob?.cancel()
-        submitJob = viewModelScope.launch {
-            val result = repository.requestPurchase(plan, method, current.transferReference, receipt, mimeType, null)
-            mutableState.update {
-                when (result) {
-                    is Success -> it.copy(submitting = false, latestRequest = result.request, submitMessage = result.request.status)
-                    is ErrorResult -> it.copy(submitting = false, errorMessage = result.message)
-                    else -> it.copy(submitting = false)
-                }
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch { sendRequest(plan, method, current.transferReference, receipt, mimeType) }
+    }
+
+    /** Sends the payment request with its receipt and shows the server's answer. */
+    internal suspend fun sendRequest(plan: String, method: String, reference: String, receipt: ByteArray, contentType: String) {
+        val result = repository.requestPurchase(plan, method, reference, receipt, contentType, null)
+        mutableState.update {
+            when (result) {
+                is Success -> it.copy(submitting = false, latestRequest = result.request, submitMessage = result.request.status)
+                is ErrorResult -> it.copy(submitting = false, errorMessage = result.message)
+                else -> it.copy(submitting = false)
             }
         }
+    }
+
+    /**
+     * The signed-in account changed (androidx.room.g1_2 kind 9 collects it): the request shown was
+     * the previous account's, so it is dropped and the plans and the latest request are read again.
+     */
+    fun onSubscriptionUpdate(accountId: Any?) {
+        mutableState.update { it.copy(latestRequest = null) }
+        loadPlans(forceRefresh = false)
+        loadLatestRequest(refresh = true)
     }
 
     fun loadLatestRequest(refresh: Boolean) {

@@ -72,6 +72,11 @@ class SupportViewModel(context: Context) : ViewModel() {
         if (initial.loading || initial.busy) return
         val requestGeneration = generation
         update { it.copy(loading = true) }
+        loadSessionFor(requestGeneration)
+    }
+
+    /** The load itself, once loading is set for [requestGeneration]; a stale result is dropped. */
+    internal suspend fun loadSessionFor(requestGeneration: Int) {
         try {
             val session = apiClient.validateSession()
             val owner = draftState.value.owner
@@ -307,38 +312,41 @@ class SupportViewModel(context: Context) : ViewModel() {
         if (state.busy || (state.text.isBlank() && !state.imageReady)) return
         sendJob?.cancel()
         update { it.copy(pending = true, busy = true, error = null) }
+        sendJob = viewModelScope.launch { deliver(state, thread) }
+    }
+
+    /** Sends [state]'s text and image to [thread]; runs once pending and busy are set. */
+    internal suspend fun deliver(state: SupportState, thread: SupportThread) {
         persistDraft()
         val scope = getSnapshot()
-        sendJob = viewModelScope.launch {
-            try {
-                val attachment = File(draftDir(state), "attachment.jpg")
-                val attachmentId = uploadedImage ?: if (state.imageReady && attachment.exists()) {
-                    apiClient.uploadImage(state.owner, attachment.readBytes(), "image/jpeg").also { uploadedImage = it; persistDraft() }
-                } else {
-                    null
-                }
-                val message = apiClient.postMessage(state.owner, thread.id, state.text.trim(), attachmentId, clientId)
-                if (!scope.matches(getSnapshot())) return@launch
-                attachment.delete()
-                clientId = UUID.randomUUID().toString()
-                uploadedImage = null
-                update {
-                    it.copy(
-                        messages = SupportTopics.mergeById(it.messages, listOf(message)),
-                        text = "",
-                        imageReady = false,
-                        pending = false,
-                        busy = false,
-                    )
-                }
-                persistDraft()
-                lastReadThrough = maxOf(lastReadThrough, message.seq)
-            } catch (error: Exception) {
-                if (error is CancellationException) throw error
-                if (scope.matches(getSnapshot())) {
-                    handleError(error)
-                    update { it.copy(busy = false) }
-                }
+        try {
+            val attachment = File(draftDir(state), "attachment.jpg")
+            val attachmentId = uploadedImage ?: if (state.imageReady && attachment.exists()) {
+                apiClient.uploadImage(state.owner, attachment.readBytes(), "image/jpeg").also { uploadedImage = it; persistDraft() }
+            } else {
+                null
+            }
+            val message = apiClient.postMessage(state.owner, thread.id, state.text.trim(), attachmentId, clientId)
+            if (!scope.matches(getSnapshot())) return
+            attachment.delete()
+            clientId = UUID.randomUUID().toString()
+            uploadedImage = null
+            update {
+                it.copy(
+                    messages = SupportTopics.mergeById(it.messages, listOf(message)),
+                    text = "",
+                    imageReady = false,
+                    pending = false,
+                    busy = false,
+                )
+            }
+            persistDraft()
+            lastReadThrough = maxOf(lastReadThrough, message.seq)
+        } catch (error: Exception) {
+            if (error is CancellationException) throw error
+            if (scope.matches(getSnapshot())) {
+                handleError(error)
+                update { it.copy(busy = false) }
             }
         }
     }

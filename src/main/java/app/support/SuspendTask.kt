@@ -27,7 +27,7 @@ import app.mikrotik.operation.OperationReconciler
 import app.mikrotik.operation.OperationRecord
 import app.garlerex.GarleRexViewModel
 import app.network2.BulkVlanCheck
-import ui.diagnostics.DeviceProbe
+import ui.diagnostics.ButtonContent
 import app.network2.VlanCheckKind
 import app.probe.RadiusCounterDelta
 import app.probe.RadiusResult
@@ -40,7 +40,6 @@ import app.ui.composables.ScanViewModel
 import app.ui.neighbors.NeighborsViewModel
 import app.update.AppUpdateInfo
 import app.update2.AppUpdateViewModel
-import ui.accesspoints.AccessPointEntry
 import ui.accesspoints.ApDiscoveryViewModel
 import ui.networktools.NetworkToolsViewModel2
 import ui.networktools.TaskFilterMode
@@ -106,8 +105,8 @@ class SuspendTask(
             17 -> probeSession(firstArg as RouterMetricsProbe, secondArg as RadiusObservationTicket)
             18 -> fetchCounters(firstArg as RouterMetricsProbe, secondArg as String)
             19 -> scrollTo(firstArg as String?, secondArg as ScrollState)
-            20 -> saveNote(firstArg as ApDiscoveryViewModel, secondArg as AccessPointEntry)
-            21 -> mergeKeyFor(secondArg as AccessPointDevice)
+            20 -> saveNote(firstArg as ApDiscoveryViewModel, secondArg as String)
+            21 -> mergeKeyFor(scope, secondArg as AccessPointDevice)
             22 -> probeAll(scope, secondArg as List<AccessPointDevice>)
             23 -> deleteRouter(firstArg as GarleRexViewModel, secondArg as String)
             24 -> loadVlans(secondArg as VlanViewModel)
@@ -335,14 +334,15 @@ class SuspendTask(
     }
 
     private suspend fun runDiagnosisStep(holder: DiagnosisSession, name: String): Any? {
-        return holder.client.execute(name, emptyMap())
+        return holder.client.runCommand(name, emptyMap())
     }
 
     private suspend fun probeSession(probe: RouterMetricsProbe, ticket: RadiusObservationTicket): Any {
         val after = probe.fetchRadiusCounters(ticket.serverSelectors)
-        // The ticket is released right after the second read, so a failure later in classification
-        // does not leave it held. If fetchRadiusCounters throws, release is not reached.
-        probe.release(ticket)
+        // The ticket is checked right after the second read: a ticket whose router session or
+        // generation has moved on fails here, before any classification. If fetchRadiusCounters
+        // throws, the check is not reached.
+        probe.guard(ticket)
         val now = probe.durationClock
         val configured = ticket.serverCount
         val linked = ticket.enabledCount
@@ -442,20 +442,20 @@ class SuspendTask(
         if (text != null) state.animateScrollTo(0)
     }
 
-    private suspend fun saveNote(vm: ApDiscoveryViewModel, entry: AccessPointEntry) {
-        vm.settingsStore.saveLastAccessPoint(entry.id)
+    private suspend fun saveNote(vm: ApDiscoveryViewModel, entry: String) {
+        vm.apStore.saveScanInterface(entry)
     }
 
-    private suspend fun mergeKeyFor(device: AccessPointDevice): Any {
+    private suspend fun mergeKeyFor(scope: CoroutineScope, device: AccessPointDevice): Any {
         val key = device.mergeKey
-        return Pair(key, DeviceProbe.probe(device.macAddress, device.ipAddress))
+        return Pair(key, ButtonContent.fingerprint(scope, device.macAddress, device.ipAddress))
     }
 
     private suspend fun probeAll(scope: CoroutineScope, devices: List<AccessPointDevice>): Any {
         // One IO coroutine per device in the caller's scope. awaitAll fails if any probe fails,
         // and the results keep the order of the input list.
         return devices.map { device ->
-            scope.async(Dispatchers.IO) { mergeKeyFor(device) }
+            scope.async(Dispatchers.IO) { mergeKeyFor(this, device) }
         }.awaitAll()
     }
 

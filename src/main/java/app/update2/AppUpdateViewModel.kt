@@ -36,7 +36,7 @@ class AppUpdateViewModel(
     /**
      * These fields are held outside the UI state and are never exposed through uiState.
      */
-    private var updateInfo: AppUpdateInfo? = null
+    internal var updateInfo: AppUpdateInfo? = null
     private var pendingErrorRes: Int? = null
     private var checkJob: Job? = null
     private var downloadJob: Job? = null

@@ -3,6 +3,7 @@ package ui.accesspoints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -10,19 +11,17 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.ui.common.AdaptiveAppTopBar
-import app.ui.customers.CustomerComposables
-import app.ui.queue.QueueComposables
+import app.ui.customers.CustomerDialogLabels
+import app.ui.queue.QueueDialogLabels
 import app.ui.usermanager2.OptionalActionWrapper
-import app.ui.usermanager2.ComposableSingletons as UserManagerComposableSingletons
+import app.ui.usermanager2.UserManagerDialogLabels
 import ui.alerts.ComposableSingletons as AlertsComposableSingletons
 import ui.automation.actionDialogCancelLabel
 import ui.automation.backupDialogCancelLabel
 import ui.automation.editorDialogCancelLabel
 import ui.automation.secondEditorDialogCancelLabel
-import ui.cardgenerator.CardComposables
-import ui.cardgenerator.CardGeneratorLambdas
-import ui.cardgenerator.TemplateComposables
-import ui.networktree.ComposeLambdaCache
+import ui.cardgenerator.CardDialogLabels
+import ui.networktree.NetworkTreeComposables
 
 /**
  * Dialog and screen button slots; [index] selects which button is rendered.
@@ -35,6 +34,7 @@ class ButtonContentLambda(
      * One class serves every slot so each call site passes only an index and a click handler;
      * adding a slot means a new branch here, and renumbering shifts every existing caller.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // Any index outside 0..24, including negatives, falls through to the queue form button
@@ -42,7 +42,7 @@ class ButtonContentLambda(
         when (index) {
             0 -> TextButton(
                 onClick = onClick,
-                content = ComposeLambdas.probeResultDialogButtonContent,
+                content = ApManagementLambdas.probeResultDialogButtonContent,
             )
 
             // Slots 1 and 2 narrow horizontal padding to 8dp; the other text buttons keep the
@@ -50,18 +50,18 @@ class ButtonContentLambda(
             1 -> TextButton(
                 onClick = onClick,
                 contentPadding = PaddingValues(horizontal = 8.dp),
-                content = ComposeLambdas.settingsTabFirstButtonContent,
+                content = ApManagementLambdas.settingsTabFirstButtonContent,
             )
 
             2 -> TextButton(
                 onClick = onClick,
                 contentPadding = PaddingValues(horizontal = 8.dp),
-                content = ComposeLambdas.settingsTabSecondButtonContent,
+                content = ApManagementLambdas.settingsTabSecondButtonContent,
             )
 
             3 -> TextButton(
                 onClick = onClick,
-                content = ComposeLambdas.vendorEditDialogButtonContent,
+                content = ApManagementLambdas.vendorEditDialogButtonContent,
             )
 
             4 -> TextButton(
@@ -71,12 +71,12 @@ class ButtonContentLambda(
 
             5 -> TextButton(
                 onClick = onClick,
-                content = UserManagerComposableSingletons.bulkDeleteConfirmButtonContent,
+                content = UserManagerDialogLabels.bulkDeleteConfirmButtonContent,
             )
 
             6 -> TextButton(
                 onClick = onClick,
-                content = UserManagerComposableSingletons.deleteConfirmButtonContent,
+                content = UserManagerDialogLabels.deleteConfirmButtonContent,
             )
 
             7 -> TextButton(
@@ -109,17 +109,18 @@ class ButtonContentLambda(
             // fresh wrapper each time.
             12 -> IconButton(
                 onClick = remember(onClick) { OptionalActionWrapper(4, onClick) as () -> Unit },
-                content = ComposeLambdaCache.topBarActionIcon,
+                content = NetworkTreeComposables.searchIcon,
             )
 
             // This slot renders a whole top bar, not a single button; onClick reaches only the
             // action icon, and the navigation icon carries no handler from here.
             13 -> AdaptiveAppTopBar(
-                navigationIcon = ComposeLambdaCache.topBarNavigationIcon,
+                title = NetworkTreeComposables.titleText,
+                navigationIcon = NetworkTreeComposables.navIcon,
                 actions = {
                     IconButton(
                         onClick = remember(onClick) { OptionalActionWrapper(4, onClick) as () -> Unit },
-                        content = ComposeLambdaCache.topBarActionIcon,
+                        content = NetworkTreeComposables.searchIcon,
                     )
                 },
             )
@@ -128,17 +129,17 @@ class ButtonContentLambda(
             // icon slots are not interchangeable.
             14 -> IconButton(
                 onClick = remember(onClick) { OptionalActionWrapper(5, onClick) as () -> Unit },
-                content = ComposeLambdaCache.secondActionIcon,
+                content = NetworkTreeComposables.openDevicesIcon,
             )
 
             15 -> TextButton(
                 onClick = onClick,
-                content = ComposeLambdaCache.nodeDetailSheetButtonContent,
+                content = NetworkTreeComposables.nodeDetailSheetButtonContent,
             )
 
             16 -> TextButton(
                 onClick = onClick,
-                content = ComposeLambdaCache.parentSelectionButtonContent,
+                content = NetworkTreeComposables.parentSelectionButtonContent,
             )
 
             // Slots 17 and 19 use a filled Button with a 10dp corner radius, while their paired
@@ -146,48 +147,48 @@ class ButtonContentLambda(
             17 -> Button(
                 onClick = onClick,
                 shape = RoundedCornerShape(10.dp),
-                content = CardComposables.confirmPrintButtonContent,
+                content = CardDialogLabels.confirmPrintButtonContent,
             )
 
             18 -> TextButton(
                 onClick = onClick,
-                content = CardComposables.confirmPrintTextButtonContent,
+                content = CardDialogLabels.confirmPrintTextButtonContent,
             )
 
             19 -> Button(
                 onClick = onClick,
                 shape = RoundedCornerShape(10.dp),
-                content = CardGeneratorLambdas.confirmPrintButtonContent,
+                content = CardDialogLabels.confirmPrintButtonContent,
             )
 
             20 -> TextButton(
                 onClick = onClick,
-                content = CardGeneratorLambdas.confirmPrintTextButtonContent,
+                content = CardDialogLabels.confirmPrintTextButtonContent,
             )
 
             21 -> TextButton(
                 onClick = onClick,
-                content = TemplateComposables.duplicateNameConflictButtonContent,
+                content = CardDialogLabels.duplicateNameConflictButtonContent,
             )
 
             22 -> TextButton(
                 onClick = onClick,
-                content = CustomerComposables.currencyDialogButtonContent,
+                content = CustomerDialogLabels.currencyDialogButtonContent,
             )
 
             23 -> TextButton(
                 onClick = onClick,
-                content = CustomerComposables.deviceRenewButtonContent,
+                content = CustomerDialogLabels.deviceRenewButtonContent,
             )
 
             24 -> TextButton(
                 onClick = onClick,
-                content = CustomerComposables.ledgerEntryButtonContent,
+                content = CustomerDialogLabels.ledgerEntryButtonContent,
             )
 
             else -> TextButton(
                 onClick = onClick,
-                content = QueueComposables.queueFormButtonContent,
+                content = QueueDialogLabels.queueFormButtonContent,
             )
         }
     }

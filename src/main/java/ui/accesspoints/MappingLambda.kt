@@ -2,12 +2,10 @@ package ui.accesspoints
 
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import app.garlerex.EntryHolder
-import app.network2.AliasedItem
-import app.network2.CompositeItem
-import app.network2.KeyedItem
-import app.network2.NamedItem
-import app.network2.TitledItem
+import app.network2.HotspotUserProfile
+import app.network2.UserLimitation
+import app.network2.UserManagerUser
+import app.network2.UserProfile
 
 /** Shared lambda bodies, the one to run is selected by [action]. */
 internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
@@ -22,9 +20,9 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? = when (action) {
         0 -> (value as DeviceListItem).device.mergeKey
-        1 -> (value as AccessPointRow).key()
-        2 -> ApDiscoveryViewModel.groupKeyOf((value as AccessPointRow).item)
-        3 -> (value as KeyedItem).key
+        1 -> (value as DeviceListItem).device.mergeKey
+        2 -> (value as DeviceListItem).device.mergeKey
+        3 -> (value as Map.Entry<*, *>).key
         4 -> {
             val entry = value as Map.Entry<*, *>
             "${entry.key as String?}: ${entry.value as String?}"
@@ -76,22 +74,21 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
             Unit
         }
         18 -> {
-            val item = value as AliasedItem
-            item.alias ?: item.id
+            val item = value as UserLimitation
+            item.id ?: item.name
         }
         19 -> {
-            val item = value as NamedItem
+            val item = value as HotspotUserProfile
             item.name ?: item.id
         }
         20 -> {
-            val item = value as CompositeItem
-            // With no name the prefix and suffix are joined, and a missing part counts as empty;
-            // with both missing the label is "".
-            item.name ?: ((item.prefix ?: "") + (item.suffix ?: ""))
+            val item = value as UserManagerUser
+            // With no id the user name is the key.
+            item.id ?: item.username
         }
         21 -> {
-            val item = value as TitledItem
-            item.title ?: item.id
+            val item = value as UserProfile
+            item.id ?: item.name
         }
         22 -> {
             val builder = value as NavOptionsBuilder
@@ -107,7 +104,7 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
             (value as NavOptionsBuilder).launchSingleTop = true
             Unit
         }
-        25 -> (value as EntryHolder).entry.key
+        25 -> (value as Map.Entry<*, *>).key
         26 -> {
             (value as NavOptionsBuilder).launchSingleTop = true
             Unit
@@ -127,4 +124,7 @@ internal class MappingLambda(private val action: Int) : (Any?) -> Any? {
             Unit
         }
     }
+
+    /** A label as shown, without surrounding white space. */
+    private fun normalizeLabel(label: String): String = label.trim()
 }

@@ -24,8 +24,7 @@ import ui.networktools.NetworkToolsViewModel
 import ui.networktools.NetworkToolsViewModel2
 import ui.networktools.UiState
 import app.routes.Clipboard
-import session.RouterSession
-import tasks.CoroutineTaskQueue
+import app.tasks.CoroutineTaskQueue
 import ui.broadband.AddSecretViewModel
 import ui.cardgenerator.CardGeneratorPresenter
 import ui.cardgenerator.NotificationFilter
@@ -146,15 +145,15 @@ class ActionInvoker(
             20 -> {
                 val actions = first as CardManagementActions
                 (second as MutableState<Boolean>).value = false
-                actions.resetDefaults()
+                actions.dismissDialog()
             }
 
             21 -> {
                 val queue = first as CoroutineTaskQueue
                 val scope = second as OperationScope
-                // Aborts with a cancellation once the queue's session no longer matches the scope,
+                // Aborts with a cancellation once the queue's session store no longer holds the scope's session,
                 // so work meant for the previous router session stops.
-                if (!(queue.session as RouterSession).matches(scope)) {
+                if (!queue.store.isCurrent(scope)) {
                     throw CancellationException("Router session changed")
                 }
             }

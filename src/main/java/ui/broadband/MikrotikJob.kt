@@ -4,18 +4,33 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import api.ApiCommand
 import app.mikrotik.api.ApiException
+import app.mikrotik.api.RouterOsApiSession
+import android.app.Application
+import app.router.ErrorKind
+import app.ui.common.ColumnSpec
+import app.ui.common.RouterStatusStore
+import app.ui.common.ToastType
+import app.ui.notificationsettings.SaveResult
+import app.ui.notificationsettings.TransientState
+import app.telegram.TelegramTokens
+import app.settings2.PrintConfigStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.InetSocketAddress
+import java.net.Socket
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomNotificationRule
 import com.galnemex.mikrotik.data.model.coerceInsideCanvas
-import diagnosis.VerificationStatus
 import ui.cardgenerator.TemplateEditorViewModel
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -28,23 +43,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.flow.update
-import loader.ValueLoader
-import notifications.NotificationSettingsUiState
-import notifications.NotificationSettingsViewModel
-import notifications.TestStatus
-import queue.QueueUiState
+import app.ui.notificationsettings.NotificationSettingsViewModel
 import app.ui.queue.QueueViewModel
-import router.RouterConnection
-import routeros.RouterOsClient
-import routers.RouterChecker
 import app.settings2.SavedRouter
 import app.settings2.SelectedTemplateStore
-import settings.TemplateRepository
 import app.subscriber.DiagnosisSource
 import app.subscriber.SubscriberEvidence
-import app.subscriber.SubscriberIdentity
-import tasks.TrackedTask
-import text.TelegramFormat
+import app.subscriber.SubscriberSummary
 
 /**
  * Suspend block whose work is chosen by [kind].
@@ -64,7 +69,7 @@ class MikrotikJob(
         fallbackMessage: String,
     ) : this(result, snackbarHostState, fallbackMessage, 13)
 
-    constructor(task: TrackedTask, block: suspend (CoroutineScope) -> Any?) : this(null, task, block, 8)
+    constructor(onStart: () -> Unit, block: suspend (CoroutineScope) -> Any?) : this(null, onStart, block, 8)
 
     constructor(
         deferred: CompletableDeferred<Any?>,
@@ -79,7 +84,7 @@ class MikrotikJob(
         action: suspend (Any?, Any?) -> Unit,
     ) : this(first, second, action, 9)
 
-    constructor(identity: SubscriberIdentity, connection: RouterConnection) : this(identity, connection, null, 12)
+    constructor(subscriber: SubscriberSummary, api: RouterOsApiSession) : this(subscriber, api, null, 12)
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> deleteAccount()
@@ -102,22 +107,22 @@ class MikrotikJob(
     }
 
     private suspend fun deleteAccount(): Any {
-        val viewModel = subject as BroadbandViewModel
+        val viewModel = subject as AddSecretViewModel
         val id = label as String
         runCatching {
-            viewModel.service.client.execute(ApiCommand.of("/ppp/secret/remove", mapOf(".id" to id)))
+            viewModel.repo.api.runCommands(RouterOsApiSession.buildCommand("/ppp/secret/remove", mapOf(".id" to id)))
         }.onSuccess {
-            viewModel.uiState.update {
-                it.copy(successMessage = viewModel.context.getString(R.string.broadband_account_deleted))
+            viewModel._uiState.update {
+                it.copy(toastMessage = viewModel.context.getString(R.string.broadband_account_deleted), toastType = ToastType.SUCCESS)
             }
-            viewModel.loadAccounts()
+            viewModel.load()
         }.onFailure { e ->
             if (e is CancellationException) throw e
             if (e is ApiException) {
-                viewModel.uiState.update { it.copy(errorMessage = null) }
+                viewModel._uiState.update { it.copy(error = null) }
             } else {
-                viewModel.uiState.update {
-                    it.copy(errorMessage = e.message ?: viewModel.context.getString(R.string.broadband_error_delete))
+                viewModel._uiState.update {
+                    it.copy(error = e.message ?: viewModel.context.getString(R.string.broadband_error_delete))
                 }
             }
         }
@@ -126,7 +131,7 @@ class MikrotikJob(
 
     private suspend fun loadInto(): Any {
         // The holder is a variable shared with the code that started this block.
-        (subject as Ref.ObjectRef<Any?>).element = (label as ValueLoader).load()
+        (subject as Ref.ObjectRef<Any?>).element = (label as suspend () -> Any?)()
         return Unit
     }
 
@@ -142,86 +147,86 @@ class MikrotikJob(
     private suspend fun saveTemplate(): Any {
         val editor = subject as TemplateEditorViewModel
         val onSaved = label as () -> Unit
-        val current = editor.state.value.template
-        val name = editor.normalizeName(current.name)
+        val current = editor._editorState.value.template
+        val name = editor.sanitizeTemplateName(current.name)
         val template = current.copy(
             name = name,
             elements = current.elements.map { it.coerceInsideCanvas() },
             isBuiltIn = false,
         )
-        val conflict = editor.findNameConflict(template.name, template.id)
+        val conflict = editor.findTemplateByName(template.name, template.id)
         if (conflict != null) {
             // Saving waits until the user resolves the duplicate name.
-            editor.pendingSave = { editor.persist(template, onSaved) }
-            editor.state.update { it.copy(template = template, conflict = conflict) }
+            editor.saveTemplateJob = editor.viewModelScope.launch(start = CoroutineStart.LAZY) { editor.saveTemplate(template, onSaved) }
+            editor._editorState.update { it.copy(template = template, duplicateConflict = conflict) }
             return Unit
         }
-        editor.persist(template, onSaved)
+        editor.saveTemplate(template, onSaved)
         return Unit
     }
 
     private suspend fun cloneTemplate(): Any {
         val editor = subject as TemplateEditorViewModel
-        val current = editor.state.value.template
+        val current = editor._editorState.value.template
         val id = UUID.randomUUID().toString()
-        val name = editor.normalizeName(label as String)
-        val elements = editor.state.value.template.elements.map { it.coerceInsideCanvas() }
+        val name = editor.sanitizeTemplateName(label as String)
+        val elements = editor._editorState.value.template.elements.map { it.coerceInsideCanvas() }
         val template = current.copy(id = id, name = name, elements = elements, isBuiltIn = false)
-        val conflict = editor.findNameConflict(template.name, null)
+        val conflict = editor.findTemplateByName(template.name, template.id)
         if (conflict != null) {
-            editor.pendingSave = { editor.persist(template, null) }
-            editor.state.update { it.copy(conflict = conflict) }
+            editor.saveTemplateJob = editor.viewModelScope.launch(start = CoroutineStart.LAZY) { editor.saveTemplate(template, null) }
+            editor._editorState.update { it.copy(duplicateConflict = conflict) }
             return Unit
         }
-        editor.persist(template, null)
+        editor.saveTemplate(template, null)
         return Unit
     }
 
     private suspend fun selectTemplateByName(): Any {
-        val templates = (input as TemplateRepository).templates.first()
+        val templates = (input as PrintConfigStore).configFlow.first()
         val name = label as String
         val match = templates.singleOrNull { it.name == name }
-        (subject as SelectedTemplateStore).setSelectedId(match?.id)
+        (subject as SelectedTemplateStore).setSelectedTemplate(match?.id)
         return Unit
     }
 
     private suspend fun saveNotificationRule(): Any {
-        val viewModel = label as NotificationSettingsViewModel
-        val state = subject as NotificationSettingsUiState
-        val message = state.messageInput
-        val keyword = state.keywordInput
-        val title = state.titleInput
+        val viewModel = subject as NotificationSettingsViewModel
+        val state = input as TransientState
+        val message = state.editorMessage
+        val keyword = state.editorCondition
+        val title = state.editorLabel
         val editing = state.editingRule
         if (editing != null) {
-            viewModel.ruleDao.update(
-                editing.copy(title = title.trim(), keyword = keyword.trim(), message = message.trim())
+            viewModel.customDao.update(
+                editing.copy(label = title.trim(), conditionScript = keyword.trim(), messageTemplate = message.trim())
             )
-            viewModel.closeRuleEditor()
+            viewModel.clearDraft()
             return Unit
         }
-        val dao = viewModel.ruleDao
-        val routerId = viewModel.selectedRouterId.first()
+        val dao = viewModel.customDao
+        val routerId = viewModel.currentRouterIdFlow.first() ?: return Unit
         val rule = CustomNotificationRule(
             routerId = routerId,
-            title = title.trim(),
-            keyword = keyword.trim(),
-            message = message.trim(),
+            label = title.trim(),
+            conditionScript = keyword.trim(),
+            messageTemplate = message.trim(),
         )
         dao.insert(rule)
-        viewModel.closeRuleEditor()
+        viewModel.clearDraft()
         return Unit
     }
 
     private suspend fun sendTestNotification(): Any {
         val viewModel = subject as NotificationSettingsViewModel
         viewModel.uiState.update {
-            it.copy(testStatus = null, isTesting = true, errorDetail = null, errorHint = null)
+            it.copy(telegramTestResult = null, isTelegramTesting = true, telegramTestError = null, errorMessage = null)
         }
-        val form = viewModel.telegramInput.state.value
-        val token = TelegramFormat.normalizeToken(form.token)
-        val chatId = TelegramFormat.normalizeChatId(form.chatId)
+        val form = viewModel.stateFlow.value
+        val token = TelegramTokens.normalizeToken(form.botToken)
+        val chatId = TelegramTokens.normalizeChatId(form.chatId)
         val outcome = try {
-            viewModel.telegram.sendTestMessage(form.token, form.chatId)
+            viewModel.repo.sendTestMessage(form.botToken, form.chatId)
             Result.success(Unit)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
@@ -230,14 +235,14 @@ class MikrotikJob(
         outcome.onSuccess {
             viewModel.uiState.update {
                 it.copy(
-                    testStatus = TestStatus.SUCCESS,
-                    testMessage = null,
-                    isTesting = false,
-                    token = token,
-                    chatId = chatId,
-                    savedToken = token,
-                    savedChatId = chatId,
-                    errorDetail = null,
+                    telegramTestResult = SaveResult.SUCCESS,
+                    telegramTestError = null,
+                    isTelegramTesting = false,
+                    draftBotToken = token,
+                    draftChatId = chatId,
+                    lastValidatedBotToken = token,
+                    lastValidatedChatId = chatId,
+                    errorMessage = null,
                 )
             }
         }
@@ -245,7 +250,7 @@ class MikrotikJob(
             viewModel.uiState.update { state ->
                 val raw = e.message?.trim() ?: ""
                 val lower = raw.lowercase()
-                val context = viewModel.appContext()
+                val context = viewModel.getApplication<Application>()
                 // Pull an HTTP status code out of the error text, if it carries one.
                 val code = Regex("\\bhttp[/\\s]*(\\d{3})\\b").find(lower)?.groupValues?.get(1)?.toIntOrNull()
                     ?: Regex("\\bstatus[:\\s]+(\\d{3})\\b").find(lower)?.groupValues?.get(1)?.toIntOrNull()
@@ -277,14 +282,14 @@ class MikrotikJob(
                     raw.isBlank() -> context.getString(R.string.notif_settings_test_failure_unknown)
                     else -> raw.take(200)
                 }
-                state.copy(testStatus = TestStatus.FAILURE, testMessage = text, isTesting = false)
+                state.copy(telegramTestResult = SaveResult.FAILURE, telegramTestError = text, isTelegramTesting = false)
             }
         }
         return Unit
     }
 
     private suspend fun runTracked(scope: CoroutineScope): Any {
-        (subject as TrackedTask).onStart()
+        (subject as () -> Unit)()
         (label as suspend (CoroutineScope) -> Any?)(scope)
         return Unit
     }
@@ -298,9 +303,20 @@ class MikrotikJob(
     }
 
     private suspend fun checkRouters(scope: CoroutineScope): Any? {
-        val routers = subject as List<SavedRouter>
-        val checker = label as RouterChecker
-        return routers.map { router -> scope.async { checker.check(router) } }.awaitAll()
+        val routers = input as List<SavedRouter>
+        val store = subject as RouterStatusStore
+        return routers.map { router ->
+            scope.async {
+                // Each router is probed on its API port; the result replaces its CHECKING status.
+                val online = withContext(Dispatchers.IO) {
+                    // Any connect failure, including a timeout or an unknown host, counts as offline.
+                    runCatching {
+                        Socket().use { it.connect(InetSocketAddress(router.credentials.host, router.credentials.port), 3000) }
+                    }.isSuccess
+                }
+                store.statuses[router.id] = if (online) ColumnSpec.ONLINE else ColumnSpec.OFFLINE
+            }
+        }.awaitAll()
     }
 
     private suspend fun animateToLast(): Any {
@@ -312,27 +328,27 @@ class MikrotikJob(
     }
 
     private suspend fun checkSession(): Any {
-        val client = (subject as RouterConnection).client as RouterOsClient
-        val identity = input as SubscriberIdentity
-        val account = identity.account
-        val username = identity.username
+        val client = subject as RouterOsApiSession
+        val subscriber = input as SubscriberSummary
+        val account = subscriber.identity
+        val username = subscriber.name
         val source = account.source
         if (source == DiagnosisSource.UM6) {
             val customer = account.customer?.trim() ?: ""
             if (customer.isBlank() || username.isBlank()) {
-                return SubscriberEvidence(VerificationStatus.UNSUPPORTED)
+                return SubscriberEvidence(ErrorKind.UNSUPPORTED)
             }
-            val rows = client.query(
+            val rows = client.runCommands(
                 listOf(
                     "/tool/user-manager/session/print",
                     "=.proplist=.id,user,customer,status,till-time,active",
                 )
             )
             val sessions = rows.filter {
-                it["customer"] == customer && it["user"] in setOf(identity.username, identity.account.name)
+                it["customer"] == customer && it["user"] == subscriber.name
             }
             if (sessions.any { it["active"] == null && it["status"].isNullOrBlank() }) {
-                return SubscriberEvidence(VerificationStatus.UNKNOWN)
+                return SubscriberEvidence(ErrorKind.UNKNOWN)
             }
             val active = sessions.count { row ->
                 val flag = row["active"]?.trim()?.lowercase()
@@ -347,7 +363,7 @@ class MikrotikJob(
                     }
                 }
             }
-            return SubscriberEvidence(VerificationStatus.VERIFIED, active)
+            return SubscriberEvidence(ErrorKind.VERIFIED, active)
         }
         // Each source keeps its active sessions under its own menu and key field.
         val (command, field) = when (source.ordinal) {
@@ -355,19 +371,19 @@ class MikrotikJob(
             3 -> "/ppp/active/print" to "name"
             else -> "/user-manager/session/print" to "user"
         }
-        val rows = client.query(listOf(command, "?$field=$username", "=.proplist=$field,active,.id"))
-        val sessions = rows.filter { it[field] == identity.username }
-        val active = if (identity.account.source == DiagnosisSource.UM7) {
+        val rows = client.runCommands(listOf(command, "?$field=$username", "=.proplist=$field,active,.id"))
+        val sessions = rows.filter { it[field] == subscriber.name }
+        val active = if (subscriber.identity.source == DiagnosisSource.UM7) {
             sessions.filter { it["active"] in setOf("true", "yes") }
         } else {
             sessions
         }
-        if (identity.account.source == DiagnosisSource.UM7 &&
+        if (subscriber.identity.source == DiagnosisSource.UM7 &&
             sessions.any { it["active"] !in setOf("true", "yes", "false", "no") }
         ) {
-            return SubscriberEvidence(VerificationStatus.UNKNOWN)
+            return SubscriberEvidence(ErrorKind.UNKNOWN)
         }
-        return SubscriberEvidence(VerificationStatus.VERIFIED, active.size)
+        return SubscriberEvidence(ErrorKind.VERIFIED, active.size)
     }
 
     private suspend fun showResultSnackbar(): Any {
@@ -385,45 +401,45 @@ class MikrotikJob(
 
     private suspend fun submitQueuedRequest(): Any {
         val viewModel = subject as QueueViewModel
-        val form = label as QueueUiState
+        val form = label as app.ui.queue.UiState
         try {
             runCatching {
-                viewModel.service.addSimpleQueue(
-                    form.name.trim(),
-                    form.target.trim(),
-                    viewModel.formatRate(form.maxLimit, form.maxLimitUnit),
-                    viewModel.formatRate(form.limitAt, form.limitAtUnit),
-                    viewModel.formatRate(form.burstLimit, form.burstLimitUnit),
-                    viewModel.formatRate(form.burstThreshold, form.burstThresholdUnit),
-                    viewModel.formatRate(form.burstTime, form.burstTimeUnit),
-                    form.priority.trim().takeIf { !it.isBlank() },
-                    form.parent.trim().takeIf { !it.isBlank() },
-                    form.comment.trim().takeIf { !it.isBlank() },
-                    form.disabled,
+                viewModel.repo.addSimpleQueue(
+                    form.addName.trim(),
+                    form.addTarget.trim(),
+                    viewModel.formatRatePair(form.addUpload, form.addDownload),
+                    viewModel.formatRatePair(form.addBurstUpload, form.addBurstDownload),
+                    viewModel.formatRatePair(form.addBurstThresholdUp, form.addBurstThresholdDown),
+                    viewModel.formatRatePair(form.addBurstTimeUp, form.addBurstTimeDown),
+                    viewModel.formatRatePair(form.addLimitAtUp, form.addLimitAtDown),
+                    form.addPriority.trim().takeIf { !it.isBlank() },
+                    form.addParent.trim().takeIf { !it.isBlank() },
+                    form.addComment.trim().takeIf { !it.isBlank() },
+                    form.addDisabled,
                 )
             }.onSuccess {
-                viewModel.uiState.update {
-                    it.copy(successMessage = viewModel.context.getString(R.string.queue_added), busyAction = null)
+                viewModel._state.update {
+                    it.copy(toastMessage = viewModel.context.getString(R.string.queue_added), isAdding = false)
                 }
-                viewModel.loadQueues()
-                viewModel.resetForm()
+                viewModel.refresh()
+                viewModel.resetFormDefaults()
             }.onFailure { e ->
                 if (e is CancellationException) throw e
                 if (e is ApiException) {
-                    viewModel.uiState.update {
-                        it.copy(errorMessage = null, connectionLost = true, busyAction = null)
+                    viewModel._state.update {
+                        it.copy(error = null, sessionExpired = true, isAdding = false)
                     }
                 } else {
-                    viewModel.uiState.update {
+                    viewModel._state.update {
                         it.copy(
-                            errorMessage = e.message ?: viewModel.context.getString(R.string.queue_error_add),
-                            busyAction = null,
+                            error = e.message ?: viewModel.context.getString(R.string.queue_error_add),
+                            isAdding = false,
                         )
                     }
                 }
             }
         } finally {
-            viewModel.uiState.update { it.copy(busyAction = null) }
+            viewModel._state.update { it.copy(isAdding = false) }
         }
         return Unit
     }

@@ -8,6 +8,8 @@ import app.ui.cardmanagement.CardManagementUiState
 import com.galnemex.mikrotik.data.model.CardTemplate
 import kotlinx.serialization.json.JsonBuilder
 import app.ui.notificationsettings.TransientState
+import firewall.FirewallTab
+import firewall.FirewallUiState
 
 /** Shared single-argument lambdas; [kind] selects which body runs. */
 class ActionLambda(val kind: Int) : (Any?) -> Any? {
@@ -47,8 +49,8 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             9 -> GridItemSpan((arg as LazyGridItemSpanScope).maxLineSpan)
             10 -> (arg as CardTemplate).id
             11 -> GridItemSpan((arg as LazyGridItemSpanScope).maxLineSpan)
-            // Hides both the dialog and the sheet in one copy so neither stays open alone.
-            12 -> (arg as CardManagementUiState).copy(dialogVisible = false, sheetVisible = false)
+            // Hides both the rule editor and the Telegram guide in one copy so neither stays open alone.
+            12 -> (arg as TransientState).copy(showCustomEditor = false, showTelegramGuide = false)
             13 -> {
                 val builder = arg as JsonBuilder
                 // Null properties are left out of the JSON while default values are still written.
@@ -77,20 +79,20 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             // Tab index 0 is the first tab.
-            18 -> (arg as TransientState).copy(selectedTab = 0)
+            18 -> (arg as FirewallUiState).copy(selectedTab = FirewallTab.entries[0])
             // Clearing the error when loading starts keeps an old failure from showing beside the
             // new attempt.
-            19 -> (arg as TransientState).copy(isLoading = true, error = null)
-            20 -> (arg as TransientState).copy(isLoading = false)
-            21 -> (arg as TransientState).copy(isLoading = true, error = null)
-            22 -> (arg as TransientState).copy(isLoading = false)
-            23 -> (arg as TransientState).copy(isLoading = true)
-            24 -> (arg as TransientState).copy(succeeded = true, message = null, isLoading = false)
-            25 -> (arg as TransientState).copy(isLoading = false)
-            26 -> (arg as TransientState).copy(dialogInput = null, showDialog = true, error = null)
-            27 -> (arg as TransientState).copy(showDialog = false)
-            28 -> (arg as TransientState).copy(showPicker = true, pickerExpanded = true)
-            else -> (arg as TransientState).copy(showPicker = false, pickerExpanded = false)
+            19 -> (arg as CardManagementUiState).copy(autoDeleteLoading = true, error = null)
+            20 -> (arg as CardManagementUiState).copy(autoDeleteLoading = false)
+            21 -> (arg as CardManagementUiState).copy(autoDeleteLoading = true, error = null)
+            22 -> (arg as CardManagementUiState).copy(autoDeleteLoading = false)
+            23 -> (arg as CardManagementUiState).copy(autoDeleteLoading = true)
+            24 -> (arg as CardManagementUiState).copy(autoDeleteAvailable = true, deletionHistoryWarning = null, autoDeleteLoading = false)
+            25 -> (arg as CardManagementUiState).copy(autoDeleteLoading = false)
+            26 -> (arg as TransientState).copy(editingRule = null, showCustomEditor = true, errorMessage = null)
+            27 -> (arg as TransientState).copy(showCustomEditor = false)
+            28 -> (arg as EditorState).copy(showElementPicker = true)
+            else -> (arg as EditorState).copy(showElementPicker = false)
         }
     }
 }

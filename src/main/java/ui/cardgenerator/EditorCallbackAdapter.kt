@@ -1,7 +1,7 @@
 package ui.cardgenerator
 
 import androidx.lifecycle.viewModelScope
-import app.ui.customers.ChannelItem
+import app.ui.customers.LedgerFilter
 import app.ui.customers.CustomerViewModel
 import app.ui.customers.DeviceMode
 import kotlinx.coroutines.flow.update
@@ -52,11 +52,11 @@ class EditorCallbackAdapter(private val callbackId: Int, private val receiver: A
                 vm.viewModelScope.launch { vm.selectTemplate(requestId, query) }
             }
             16 -> (receiver as CustomerViewModel).setSearchQuery(p1 as String)
-            17 -> (receiver as CustomerViewModel).setFilter(p1 as ChannelItem)
+            17 -> (receiver as CustomerViewModel).setFilter(p1 as LedgerFilter)
             18 -> (receiver as CustomerViewModel).setTab(p1 as DeviceMode)
             // Cases 19 to 21 do the same as 16 to 18.
             19 -> (receiver as CustomerViewModel).setSearchQuery(p1 as String)
-            20 -> (receiver as CustomerViewModel).setFilter(p1 as ChannelItem)
+            20 -> (receiver as CustomerViewModel).setFilter(p1 as LedgerFilter)
             21 -> (receiver as CustomerViewModel).setTab(p1 as DeviceMode)
             22 ->
             {

@@ -68,7 +68,7 @@ class TemplateEditorViewModel(
         _editorState.update { it.copy(showColorThemePicker = false) }
     }
 
-    private suspend fun findTemplateByName(
+    internal suspend fun findTemplateByName(
         proposedName: String,
         excludeId: String
     ): DuplicateConflict? {

@@ -1,19 +1,14 @@
 package ui.diagnostics
 
-import app.callbacks.ScanDoneHandler
-import app.diagnosis.DeepScopeCallback
-import app.diagnosis.GeneralCheckCallback
-import app.ipscan.IpScanReplyHandler
+import app.ui.DispatchingLambda
 import app.network2.CachedResult
-import app.network2.EvidenceSelector
+import app.network2.MultiLambda
 import app.network2.FailureEntry
 import app.network2.FingerprintRegistry
-import app.network2.RouterConnection
-import app.network2.ScanErrorHandler
+import app.network2.IpAddressParser
+import app.network2.RouterOsResultHandler
 import app.network2.VendorEvidence
 import app.network2.VendorFingerprint
-import app.router.DiagnosisStoppedException
-import app.rules.DiagnosisRules
 import app.scan.publishScanProgress
 import com.galnemex.mikrotik.data.model.NetworkDeviceRole
 import kotlinx.coroutines.CoroutineScope
@@ -32,240 +27,33 @@ import kotlin.math.min
 
 object ButtonContent {
 
-    suspend fun runDiagnosis(
-        mode: DiagnosisMode,
-        state: DiagnosisState,
-        viewModel: DiagnosticsViewModel,
-        scope: Set<String>,
-        attempt: Int,
-        title: String?
-    ) {
-        val rogueInterface = state.rogueInterface
-        val generalChecker = viewModel.generalChecker
-        val acknowledged = viewModel.acknowledged
-        val history = viewModel.history
-        try {
-            if (mode == DiagnosisMode.DEEP) {
-                val clientIp = state.clientIp.trim().takeIf { it.isNotEmpty() }
-                // The subscriber address may be left empty; otherwise it has to be a valid IPv4 address.
-                if (clientIp != null && !DiagnosisRules.isValidIpv4(clientIp)) {
-                    viewModel.uiState.value = state.copy(
-                        hasError = true,
-                        errorMessage = "أدخل عنوان IPv4 صحيحًا للمشترك أو اتركه فارغًا."
-                    )
-                    return
-                }
-                val service = requireNotNull(viewModel.deepService)
-                val rawReport = service.run(
-                    scope,
-                    DeepScopeCallback(attempt, viewModel, scope),
-                    clientIp,
-                    AttemptCallback(attempt, viewModel, 0)
-                )
-                // A newer attempt may have started while this one ran; only the current attempt
-                // may touch the UI state, so a stale result is dropped here and at every later
-                // attempt check.
-                if (attempt != viewModel.currentAttempt) {
-                    return
-                }
-                val report = DiagnosisRules.scopeReport(viewModel.settings, rawReport, scope)
-                val findings = DiagnosisRules.visibleFindings(viewModel.settings, report)
-                // Forget acknowledgements whose finding has changed since.
-                for (finding in report.findings) {
-                    val acknowledgedEntry = acknowledged[finding.key]
-                    if (acknowledgedEntry?.second != finding.fingerprint) {
-                        acknowledged.remove(finding.key)
-                    }
-                }
-                history.addFirst(report.historyEntry)
-                // History keeps the newest five reports, with the latest first.
-                while (history.size > 5) {
-                    history.removeLast()
-                }
-                viewModel.updateLastReport(report)
-                viewModel.uiState.value = DiagnosisState(
-                    report = report,
-                    findings = findings,
-                    history = history.toList(),
-                    acknowledged = acknowledged.toMap(),
-                    clientIp = state.clientIp,
-                    mode = mode,
-                    title = title
-                )
-                try {
-                    viewModel.reportStore?.save(report)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    // Storing the report is best effort.
-                }
-            } else if (mode == DiagnosisMode.MAC_LOGIN) {
-                val checker = requireNotNull(viewModel.macLoginChecker)
-                val result = checker.check(state.macAddress)
-                if (attempt == viewModel.currentAttempt) {
-                    viewModel.uiState.value = DiagnosisState(
-                        mode = mode,
-                        title = result.title,
-                        macAddress = result.macAddress,
-                        macLoginResult = result
-                    )
-                }
-            } else if (mode == DiagnosisMode.GENERAL) {
-                val result = generalChecker.runGeneral(GeneralCheckCallback(attempt, viewModel))
-                if (attempt == viewModel.currentAttempt) {
-                    viewModel.uiState.value = DiagnosisState(
-                        generalResult = result,
-                        mode = mode,
-                        title = result.title
-                    )
-                }
-            } else {
-                val routerDiagnostics = viewModel.routerDiagnostics
-                if (routerDiagnostics == null) {
-                    // Without router diagnostics only the basic checks can run.
-                    val result = generalChecker.runBasic(AttemptCallback(attempt, viewModel, 1))
-                    if (attempt == viewModel.currentAttempt) {
-                        viewModel.uiState.value = DiagnosisState(
-                            basicResult = result,
-                            summary = result.summary,
-                            mode = mode,
-                            title = result.title
-                        )
-                    }
-                } else if (mode == DiagnosisMode.INTERNET) {
-                    val result = routerDiagnostics.checkInternet()
-                    if (attempt == viewModel.currentAttempt) {
-                        viewModel.uiState.value = DiagnosisState(
-                            mode = mode,
-                            title = result.title,
-                            internetResult = result
-                        )
-                    }
-                } else if (mode == DiagnosisMode.SLOW) {
-                    val result = routerDiagnostics.checkSlowness()
-                    if (attempt == viewModel.currentAttempt) {
-                        viewModel.uiState.value = DiagnosisState(
-                            mode = mode,
-                            title = result.title,
-                            slowResult = result
-                        )
-                    }
-                } else if (mode == DiagnosisMode.ROGUE_DHCP) {
-                    val lab = viewModel.rogueDhcpLab
-                        ?: throw IllegalArgumentException("Rogue DHCP lab is unavailable")
-                    val scan = lab.scan(rogueInterface)
-                    // A stored baseline is only used while the lab still accepts it.
-                    val baseline = state.rogueBaseline ?: run {
-                        val store = viewModel.rogueBaselineStore ?: return@run null
-                        val saved = store.loadBaseline(scan.key) ?: return@run null
-                        if (lab.isBaselineCurrent(saved)) {
-                            saved
-                        } else {
-                            store.removeBaseline(saved)
-                            null
-                        }
-                    }
-                    if (attempt == viewModel.currentAttempt) {
-                        viewModel.uiState.value = viewModel.uiState.value.copy(
-                            running = false,
-                            title = scan.title,
-                            rogueDhcpScan = scan,
-                            rogueInterface = scan.interfaceName ?: rogueInterface,
-                            rogueBaseline = baseline
-                        )
-                    }
-                } else {
-                    // RADIUS login runs in two steps: start a request, then complete the pending one.
-                    val pending = viewModel.pendingRadius
-                    if (pending == null) {
-                        val challenge = routerDiagnostics.startRadius()
-                        if (attempt == viewModel.currentAttempt) {
-                            viewModel.pendingRadius = challenge
-                            viewModel.uiState.value = DiagnosisState(
-                                mode = mode,
-                                title = title,
-                                statusNote = null
-                            )
-                        }
-                    } else {
-                        // The pending challenge is cleared only after completion succeeds for the
-                        // current attempt. On failure the error branch below clears it, so the
-                        // next run starts a fresh request.
-                        val result = routerDiagnostics.completeRadius(requireNotNull(pending))
-                        if (attempt == viewModel.currentAttempt) {
-                            viewModel.pendingRadius = null
-                            viewModel.uiState.value = DiagnosisState(
-                                mode = mode,
-                                title = result.title,
-                                radiusResult = result
-                            )
-                        }
-                    }
-                }
-            }
-        } catch (e: CancellationException) {
-            if (attempt == viewModel.currentAttempt) {
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    running = false,
-                    report = if (e is DiagnosisStoppedException) null else viewModel.uiState.value.report,
-                    cancelled = true
-                )
-            }
-            // The state is updated first and the exception rethrown afterwards, so the caller's
-            // coroutine still ends as cancelled.
-            throw e
-        } catch (e: Exception) {
-            if (attempt == viewModel.currentAttempt) {
-                if (mode == DiagnosisMode.RADIUS_LOGIN) {
-                    viewModel.pendingRadius = null
-                }
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    running = false,
-                    hasError = true,
-                    statusNote = null,
-                    errorMessage = if (mode == DiagnosisMode.DEEP) {
-                        "تعذر إكمال الفحص؛ تحقق من الاتصال وأعد المحاولة."
-                    } else {
-                        viewModel.toErrorMessage(e)
-                    }
-                )
-            }
-        } finally {
-            // Every path, including early returns and rethrown cancellation, stops the running
-            // indicator, but only for the attempt that is still current.
-            if (attempt == viewModel.currentAttempt) {
-                viewModel.uiState.value = viewModel.uiState.value.copy(running = false)
-            }
-        }
-    }
-
     suspend fun <V> runIpScan(
         scope: CoroutineScope,
-        connection: RouterConnection,
+        connection: IpAddressParser,
         params: Map<String, String>,
         stopped: AtomicBoolean,
         channel: ProducerScope<List<V>>,
         results: ConcurrentHashMap<String, V>,
-        expectedHosts: Int,
+        durationSeconds: Int,
         range: Pair<*, *>,
         interfaceName: String?
     ) {
-        val lastReply = Ref.ObjectRef<Any?>()
+        val lastPublish = Ref.LongRef()
         // Progress is published in its own coroutine while the stream blocks. The finally block
         // cancels it whether the scan ends normally or fails.
         val progressJob = scope.launch {
-            publishScanProgress(expectedHosts, channel, results, stopped)
+            publishScanProgress(durationSeconds, channel, results, stopped)
         }
         try {
-            val session = connection.session
+            val session = connection.client
             session.stream(
                 "/tool/ip-scan",
                 params,
                 null,
                 stopped,
-                IpScanReplyHandler(range, connection, results, interfaceName, lastReply, channel, 1),
-                ScanDoneHandler(28, channel, results),
-                ScanErrorHandler(channel, 0)
+                DispatchingLambda(range, connection, results, lastPublish, channel, 7),
+                { _: Map<String, String> -> channel.trySend(results.values.toList()) },
+                RouterOsResultHandler(channel, 0)
             )
             // The final snapshot is sent before the channel closes, so consumers get the complete
             // result set even if the last progress tick was missed.
@@ -281,20 +69,20 @@ object ButtonContent {
         val cached = FingerprintRegistry.cache[key]
         // Cached fingerprints are reused for 30 minutes (1,800,000 ms), keyed by the upper-cased
         // MAC address, or by the host when the MAC is null or blank.
-        if (cached != null && System.currentTimeMillis() - cached.createdAt <= 1800000L) {
-            return cached.result
+        if (cached != null && System.currentTimeMillis() - cached.timestamp <= 1800000L) {
+            return cached.fingerprint
         }
         val failures = FingerprintRegistry.failures
         val failure = failures[host]
         // Hosts that failed repeatedly are not probed again for a while.
-        if (failure != null && System.currentTimeMillis() - failure.failedAt <= 300000L && failure.count >= 2) {
+        if (failure != null && System.currentTimeMillis() - failure.timestamp <= 300000L && failure.attempts >= 2) {
             return VendorFingerprint(infoText = "backoff")
         }
         // Pruning only begins once more than 200 hosts have failures on record, and it removes
         // only entries past the 5-minute window, so hosts still in backoff keep their counts.
         if (failures.size > 200) {
             failures.entries
-                .filter { System.currentTimeMillis() - it.value.failedAt > 300000L }
+                .filter { System.currentTimeMillis() - it.value.timestamp > 300000L }
                 .map { it.key }
                 .forEach { failures.remove(it) }
         }
@@ -330,7 +118,7 @@ object ButtonContent {
                     val entry = evidence.getOrPut(vendor) { VendorEvidence(vendor) }
                     entry.sources.add(source)
                     entry.score += FingerprintRegistry.vendorBonus(vendor) + weight
-                    entry.bestWeight = max(entry.bestWeight, weight)
+                    entry.bestSourceWeight = max(entry.bestSourceWeight, weight)
                 }
             }
             if (evidence.isEmpty()) {
@@ -343,7 +131,7 @@ object ButtonContent {
                     entry.score += max(entry.sources.size - 1, 0) * 18
                 }
                 val best = evidence.values.maxWithOrNull(
-                    compareBy(EvidenceSelector(8), EvidenceSelector(9), EvidenceSelector(10), EvidenceSelector(11))
+                    compareBy(MultiLambda(8) as (VendorEvidence) -> Comparable<*>?, MultiLambda(9) as (VendorEvidence) -> Comparable<*>?, MultiLambda(10) as (VendorEvidence) -> Comparable<*>?, MultiLambda(11) as (VendorEvidence) -> Comparable<*>?)
                 )
                 if (best != null) {
                     val sources = best.sources
@@ -353,12 +141,12 @@ object ButtonContent {
                     val confidence = if (sources.size >= 3) {
                         96
                     } else if (sources.size == 2) {
-                        min(best.bestWeight + 10, 94)
+                        min(best.bestSourceWeight + 10, 94)
                     } else {
                         when {
-                            best.bestWeight >= 90 -> 88
-                            best.bestWeight >= 86 -> 84
-                            best.bestWeight >= 62 -> 76
+                            best.bestSourceWeight >= 90 -> 88
+                            best.bestSourceWeight >= 86 -> 84
+                            best.bestSourceWeight >= 62 -> 76
                             else -> 72
                         }
                     }
@@ -394,12 +182,12 @@ object ButtonContent {
         // Only results that name a vendor are cached. Every other outcome adds one to the host's
         // failure count and feeds the backoff above.
         if (!result.vendor.isBlank()) {
-            FingerprintRegistry.cache[key] = CachedResult(result)
+            FingerprintRegistry.cache.put(key, CachedResult(result))
             return result
         }
         // A new FailureEntry replaces the old one, so the failure time moves to now while the
         // count keeps growing.
-        failures[host] = FailureEntry((failures[host]?.count ?: 0) + 1)
+        failures[host] = FailureEntry((failures[host]?.attempts ?: 0) + 1)
         return VendorFingerprint(infoText = "no fingerprint")
     }
 }

@@ -3,19 +3,15 @@
 package ui.diagnostics
 
 import app.dashboard.DashboardViewModel
-import app.logins.matchSavedLogins
-import app.reports.UsageReportUiState
+import app.network2.RouterInfo
+import app.reports.ReportService
+import app.reports.UiState
 import app.reports.UsageReportViewModel
 import app.router2.RouterSessionScope
-import app.routerinfo.RouterIdentity
 import app.tasks.CoroutineTaskQueue
-import app.ui.composables.ScanUiState
 import app.ui.composables.ScanViewModel
 import app.ui.subscribers.SessionViewModel
-import app.ui.subscribers.SubscriberSection
-import app.ui.subscribers.SubscribersUiState
-import app.ui.usermanager.UsersViewModel
-import app.update.UpdateInfo
+import app.update.AppUpdateSettings
 import app.update2.AppUpdateViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
@@ -35,7 +31,7 @@ class DiagnosisCollector(val captured: Any, val kind: Int) : FlowCollector<Any?>
             0 -> {
                 value as Long
                 val scope = captured as DiagnosticsViewModel
-                val currentSession = scope.service.activeSession.value
+                val currentSession = scope.mutableState.value.routerName.takeUnless { it.isBlank() }
                 // Taking a new generation before any suspension lets an older, still-running load
                 // see that it is stale.
                 val generation = ++scope.requestCounter
@@ -48,16 +44,16 @@ class DiagnosisCollector(val captured: Any, val kind: Int) : FlowCollector<Any?>
                 // State is reset before the null check, so clearing the session also clears the
                 // screen.
                 scope.mutableState.value = DiagnosisState(
-                    sessionLabel = currentSession?.label.orEmpty(),
+                    routerName = currentSession.orEmpty(),
                 )
                 if (currentSession == null) {
                     return
                 }
                 try {
-                    val texts = scope.target?.loadHistoryTexts(currentSession.key).orEmpty()
+                    val texts = scope.service.loadHistoryTexts(currentSession)
                     // Drops the result if another session change bumped the counter during the
-                    // load or the active session id no longer equals the emitted value.
-                    if (generation != scope.requestCounter || scope.service.activeSessionId.value != value) {
+                    // load or the router name changed meanwhile.
+                    if (generation != scope.requestCounter || scope.mutableState.value.routerName != currentSession) {
                         return
                     }
                     scope.history += texts
@@ -71,101 +67,96 @@ class DiagnosisCollector(val captured: Any, val kind: Int) : FlowCollector<Any?>
             1 -> {
                 value as Long
                 val scope = captured as SessionViewModel
-                val store = scope.sessionStore
-                // The saved route is read before the state reset, and a non-null route reopens the
-                // user manager section afterwards.
-                val savedRoute = store.savedRoute()
+                val store = scope.sessions
+                // The session key is read before the state reset, and a non-null key reloads the
+                // rows afterwards.
+                val savedRoute = store.current()
                 // Bumping generation lets callbacks from the previous session recognise themselves
                 // as stale.
                 scope.generation++
                 scope.reconnectJob?.cancel()
-                val latestSession = store.activeSession.value
-                scope.stateFlow.value = SubscribersUiState(
+                val latestSession = store.activeRouter.value
+                scope.state.value = app.ui.subscribers.DiagnosisState(
                     routerLabel = latestSession?.label.orEmpty(),
                 )
                 if (savedRoute != null) {
-                    scope.openSection(SubscriberSection.USER_MANAGER)
+                    scope.reconnect()
                 }
             }
             2 -> {
                 value as RouterSessionScope?
                 val scope = captured as UsageReportViewModel
-                scope.generation++
-                scope.stateFlow.value = UsageReportUiState(isLoading = true)
-                scope.reload()
+                scope.requestCounter++
+                scope.mutableState.value = UiState(isLoading = true)
+                scope.refresh(ReportService.HOTSPOT)
             }
             3 -> {
                 val session = value as RouterSessionScope?
-                val scope = captured as ScanViewModel
+                val scope = captured as SessionViewModel
                 scope.generation++
-                scope.scanJob?.cancel()
+                scope.reconnectJob?.cancel()
                 scope.refreshJob?.cancel()
-                // The scanned device survives a router change; only the router key and label are
+                // The selected source survives a router change; only the router key and label are
                 // replaced.
-                scope.stateFlow.update {
-                    ScanUiState(
-                        device = it.device,
+                scope.state.update {
+                    app.ui.subscribers.DiagnosisState(
+                        source = it.source,
                         routerKey = session?.key,
                         routerLabel = session?.label,
                     )
                 }
-                // With no session there is nothing to scan, so refresh is skipped.
+                // With no session there is nothing to list, so the reload is skipped.
                 if (session != null) {
-                    scope.refresh()
+                    scope.reconnect()
                 }
             }
             4 -> {
                 val list = value as List<*>
-                val scope = captured as UsersViewModel
-                scope.stateFlow.update { it.copy(entries = list) }
+                val scope = captured as ScanViewModel
+                scope.mutableUiState.update { it.copy(savedRanges = list as List<String>) }
             }
             5 -> {
-                val info = value as UpdateInfo
+                val info = value as AppUpdateSettings
                 val scope = captured as AppUpdateViewModel
-                val manager = scope.updateManager
-                // A store update counts only when its version is newer and its link is not blank;
-                // a missing version code yields false.
-                val storeUpdate = info.storeVersionCode?.let {
-                    manager.isNewer(it) && !info.storeUrl.isNullOrBlank()
+                // A running download counts only when its version is newer than the installed one
+                // and its file path is not blank; a missing version code yields false.
+                val downloading = info.activeDownloadVersionCode?.let {
+                    it > info.minVersionCode && !info.activeDownloadApkPath.isNullOrBlank()
                 } ?: false
-                val directUpdate = info.directVersionCode?.let {
-                    manager.isNewer(it) && info.directUrl != null
+                val downloaded = info.downloadedVersionCode?.let {
+                    it > info.minVersionCode && info.downloadedApkPath != null
                 } ?: false
-                val pendingUpdate = scope.pendingUpdate
-                // Forced if the pending update is required, or if an available store or direct
-                // update is marked forced.
-                val forced = (pendingUpdate != null && manager.isRequired(pendingUpdate)) ||
-                    (storeUpdate && info.storeForced) ||
-                    (directUpdate && info.directForced)
-                scope.stateFlow.update {
+                val pendingUpdate = scope.updateInfo
+                // Forced if the pending update is mandatory or no longer supports the installed
+                // version, or if a running or finished download is marked mandatory.
+                val forced = (pendingUpdate != null && (pendingUpdate.mandatory || (pendingUpdate.minSupportedVersionCode ?: 0) > info.minVersionCode)) ||
+                    (downloading && info.activeDownloadMandatory) ||
+                    (downloaded && info.downloadedMandatory)
+                scope.uiStateFlow.update {
                     it.copy(
-                        message = info.message,
-                        // A pending update is shown when it is forced or its version was not dismissed.
-                        showPendingUpdate = pendingUpdate != null && !storeUpdate && !directUpdate &&
-                            (forced || scope.dismissedVersionCode != pendingUpdate.versionCode),
-                        directUpdateAvailable = directUpdate,
-                        storeUpdateAvailable = storeUpdate,
-                        forceUpdate = forced,
+                        downloadedVersionName = if (downloaded) info.downloadedVersionName else null,
+                        // A pending update is shown when it is forced or its dialog was not dismissed.
+                        updateAvailable = pendingUpdate != null && !downloading && !downloaded &&
+                            (forced || !it.dialogDismissed),
+                        updateDownloaded = downloaded,
+                        updateDownloading = downloading,
+                        mandatoryUpdate = forced,
                     )
                 }
             }
             6 -> {
-                val identity = value as RouterIdentity?
+                val identity = value as RouterInfo?
                 val scope = captured as DashboardViewModel
-                val name = identity?.name?.trim() ?: ""
-                // A blank or whitespace-only name becomes null, so matching sees no name rather
-                // than an empty one.
-                scope.routerName = if (!name.isBlank()) name else null
-                scope.stateFlow.update { previous ->
-                    if (previous.savedLogins.isEmpty()) {
+                val name = identity?.identityName?.trim() ?: ""
+                // A blank or whitespace-only name becomes null, so the dashboard shows no name
+                // rather than an empty one.
+                val routerName = if (!name.isBlank()) name else null
+                scope.uiState.update { previous ->
+                    if (previous.routerIdentity == routerName) {
                         previous
                     } else {
                         previous.copy(
-                            savedLogins = matchSavedLogins(
-                                previous.savedLogins,
-                                previous.interfaceName,
-                                scope.routerName,
-                            ),
+                            routerIdentity = routerName,
                         )
                     }
                 }

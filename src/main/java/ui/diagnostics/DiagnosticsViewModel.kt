@@ -10,7 +10,9 @@ import app.router.RedactedHistoryStore
 import app.router.RogueDhcpAccessSession
 import app.router.RogueDhcpChangeResult
 import app.router.RogueUndoStore
+import app.settings2.RouterSelection
 import diagnostics.DeepFinding
+import diagnostics.DeepReport
 import diagnostics.DeepRuleResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * the runs that need them end in the "stopped" state instead of a report.
  */
 class DiagnosticsViewModel(
-    private val service: RedactedHistoryStore,
+    internal val service: RedactedHistoryStore,
     internal val repository: Nothing?,
     internal val client: Nothing?,
     private val session: RogueUndoStore?,
@@ -37,9 +39,14 @@ class DiagnosticsViewModel(
 
     val state: StateFlow<DiagnosisState> = mutableState.asStateFlow()
 
-    private var loginJob: Job? = null
+    internal var loginJob: Job? = null
+    internal var refreshJob: Job? = null
+    internal val history = ArrayDeque<String>()
+    internal val itemsByKey = linkedMapOf<String, DeepFinding>()
     @JvmField
     internal var requestCounter = 0
+    internal var pendingSelection: RouterSelection? = null
+    internal var pendingSession: DeepReport? = null
     private var appliedTarget: Pair<String, String>? = null
 
     fun onMacChanged(value: String) {

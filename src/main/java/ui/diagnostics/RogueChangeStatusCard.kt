@@ -14,28 +14,28 @@ import app.mikrotik.operation.DeviceItem
 import com.galnemex.mikrotik.R
 
 @Composable
-internal fun ColumnScope.RogueChangeStatusCard(status: DeviceItem, severity: ProbeSeverity) {
+internal fun ColumnScope.RogueChangeStatusCard(status: DeviceItem, severity: ProbeLevel) {
     Text(
         text = stringResource(R.string.w3_rogue_change_status),
         style = MaterialTheme.typography.titleMedium,
         fontWeight = FontWeight.SemiBold,
     )
     Spacer(Modifier.height(8.dp))
-    // Verifying shares the pending label, so the two states read the same to the user.
+    // Submitted shares the pending label, so the two states read the same to the user.
     val labelRes = when (status) {
-        DeviceItem.Pending -> R.string.w3_rogue_change_pending
-        DeviceItem.Verifying -> R.string.w3_rogue_change_pending
-        DeviceItem.Confirmed -> R.string.w3_rogue_change_confirmed
-        DeviceItem.Failed -> R.string.w3_rogue_change_failed
-        DeviceItem.Unknown -> R.string.w3_rogue_change_unknown
+        DeviceItem.VALIDATED -> R.string.w3_rogue_change_pending
+        DeviceItem.SUBMITTED -> R.string.w3_rogue_change_pending
+        DeviceItem.CONFIRMED -> R.string.w3_rogue_change_confirmed
+        DeviceItem.FAILED -> R.string.w3_rogue_change_failed
+        DeviceItem.UNKNOWN -> R.string.w3_rogue_change_unknown
     }
     // The empty label leaves the pill showing just the status text, coloured by the severity
     // passed in.
     ProbeIndicatorPill(
         row = ProbeSummaryRow(
-            label = "",
-            value = stringResource(labelRes),
-            severity = severity,
+            title = "",
+            detail = stringResource(labelRes),
+            indicator = severity,
         ),
     )
 }

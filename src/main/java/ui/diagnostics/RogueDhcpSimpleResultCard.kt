@@ -44,11 +44,13 @@ private fun ColumnScope.RogueDhcpSimpleResultCard(
             shape = AppShapes.medium,
             color = containerColor,
         ) {
-            RogueDhcpIconContent(
-                accentColor = accentColor,
-                isWarning = isWarning,
-                isCritical = isCritical,
-            )
+            // A check when neither flag is set; otherwise the critical flag draws the error icon
+            // and the warning flag alone the warning icon.
+            (RogueDhcpIconContent(
+                accentColor.value.toLong(),
+                !isWarning && !isCritical,
+                !isCritical,
+            ) as @Composable () -> Unit)()
         }
         // Weight 1f lets the text column take the remaining row width, so long strings wrap
         // instead of pushing the icon away.
@@ -78,7 +80,7 @@ private fun ColumnScope.RogueDhcpSimpleResultCard(
             color = MaterialTheme.colorScheme.surfaceContainerHighest,
             shape = AppShapes.medium,
         ) {
-            RogueDhcpSourceText(server = server)
+            (RogueDhcpSourceText(server) as @Composable () -> Unit)()
         }
     }
 }

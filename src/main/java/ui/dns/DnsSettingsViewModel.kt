@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.MikroTikService
 import app.mikrotik.operation.DeviceItem
 import app.network2.DnsProviderPreset
+import app.network2.RouterDnsConfiguration
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,25 +75,28 @@ class DnsSettingsViewModel(
         if (state.applying) return
         val generation = ++applyGeneration
         uiStateFlow.update { it.copy(applying = true, result = null, partialUpdate = false, error = null) }
-        viewModelScope.launch {
-            try {
-                val failures = repository.applyDnsServers(preset.servers, config)
-                val fresh = repository.fetchDnsConfiguration()
-                if (generation != applyGeneration) return@launch
-                uiStateFlow.update {
-                    it.copy(
-                        applying = false,
-                        config = fresh,
-                        result = if (fresh.matchesPreset(preset)) DeviceItem.CONFIRMED else DeviceItem.UNKNOWN,
-                        partialUpdate = failures > 0,
-                    )
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                if (generation != applyGeneration) return@launch
-                uiStateFlow.update { it.copy(applying = false, result = DeviceItem.FAILED, error = formatErrorMessage(e)) }
+        viewModelScope.launch { applyPreset(preset, config, generation) }
+    }
+
+    /** The apply run of generation [generation]; a newer apply makes its outcome stale. */
+    internal suspend fun applyPreset(preset: DnsProviderPreset, config: RouterDnsConfiguration, generation: Int) {
+        try {
+            val failures = repository.applyDnsServers(preset.servers, config)
+            val fresh = repository.fetchDnsConfiguration()
+            if (generation != applyGeneration) return
+            uiStateFlow.update {
+                it.copy(
+                    applying = false,
+                    config = fresh,
+                    result = if (fresh.matchesPreset(preset)) DeviceItem.CONFIRMED else DeviceItem.UNKNOWN,
+                    partialUpdate = failures > 0,
+                )
             }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (generation != applyGeneration) return
+            uiStateFlow.update { it.copy(applying = false, result = DeviceItem.FAILED, error = formatErrorMessage(e)) }
         }
     }
 

@@ -1,15 +1,9 @@
 package ui.hotspot
 
-import app.dashboard.ConfigBlock
-import app.dashboard.CoroutineTask
-import app.dashboard.SuspendActionTask
-import app.fendevia.InterfaceListLoader
 import app.fendevia.TrafficViewModel
 import app.fendevia.UiState as InterfaceUiState
 import ui.ipbindings.IpBindingsUiState
 import ui.ipbindings.IpBindingsViewModel
-import app.subscription.ConnectAction
-import app.subscription2.RouterStatusWorker
 import app.subscription2.SubscriptionUiState
 import app.subscription2.SubscriptionViewModel
 import app.support.SupportState
@@ -20,7 +14,6 @@ import app.ui.common.SharedUiComponents
 import app.ui.subscribers.BypassCheckCoroutine
 import app.ui.subscribers.DiagnosisState
 import app.ui.subscribers.SessionViewModel
-import app.update.AppUpdateCleanupCoroutine
 import androidx.lifecycle.viewModelScope
 import com.galnemex.mikrotik.R
 import java.io.File
@@ -327,7 +320,7 @@ class HotspotActionInvoker(
                 // makes the tap a no-op.
                 if ((mutableState.value as SubscriptionUiState).submitting ||
                     (mutableState.value as SubscriptionUiState).draftLoading ||
-                    (mutableState.value as SubscriptionUiState).isSubmitted()
+                    (mutableState.value as SubscriptionUiState).isRequestPending
                 ) {
                     return Unit
                 } else {
@@ -336,9 +329,9 @@ class HotspotActionInvoker(
                     val transferReference = uiState.transferReference
                     val imageData = subscriptionViewModel.imageData
                     // Receipt name, transfer reference and image data must all be present along
-                    // with isComplete(); otherwise only the MISSING_FIELDS marker is set and
+                    // with canSubmit; otherwise only the MISSING_FIELDS marker is set and
                     // nothing launches.
-                    if (!uiState.isComplete() || receiptName == null || transferReference == null || imageData == null) {
+                    if (!uiState.canSubmit || receiptName == null || transferReference == null || imageData == null) {
                         mutableState.value =
                             uiState.copy(
                                 submitMessage = "MISSING_FIELDS"
@@ -349,23 +342,21 @@ class HotspotActionInvoker(
                         // draftFrozen is set in the same write as submitting, before the worker
                         // starts, so the worker's inputs match the values captured here.
                         mutableState.value = uiState.copy(submitting = true, submitMessage = null, draftFrozen = true)
-                        val planId = subscriptionViewModel.planId
-                        val requestCode = subscriptionViewModel.requestCode
-                        // The worker gets the pre-submit uiState snapshot, not the state just
-                        // written.
+                        val planId = uiState.selectedPlanCode.orEmpty()
+                        val requestCode = uiState.selectedMethod.orEmpty()
+                        // The request is sent with the pre-submit uiState snapshot, not the state
+                        // just written.
                         subscriptionViewModel.pollJob =
                             subscriptionViewModel.viewModelScope.launch(
-                                block = RouterStatusWorker(
-                                    subscriptionViewModel,
-                                    receiptName,
-                                    transferReference,
-                                    uiState,
-                                    imageData,
-                                    mimeType,
-                                    planId,
-                                    requestCode,
-                                    null
-                                )
+                                block = {
+                                    subscriptionViewModel.sendRequest(
+                                        planId,
+                                        requestCode,
+                                        transferReference,
+                                        imageData,
+                                        mimeType,
+                                    )
+                                }
                             )
                         return Unit
                     }
@@ -373,20 +364,20 @@ class HotspotActionInvoker(
             }
 
             19 -> {
-                (this.receiver as TrafficViewModel).restartVerification()
+                (this.receiver as SubscriptionViewModel).restartVerification()
                 return Unit
             }
 
             20 -> {
-                SharedUiComponents.navigate(this.receiver as NavController)
+                SharedUiComponents.safePop(this.receiver as NavController)
                 return Unit
             }
 
             21 -> {
                 val trafficViewModel = this.receiver as TrafficViewModel
                 while (true) {
-                    val value8 = trafficViewModel.stateFlow.value
-                    if (trafficViewModel.stateFlow.compareAndSet(
+                    val value8 = trafficViewModel._uiState.value
+                    if (trafficViewModel._uiState.compareAndSet(
                             value8,
                             (value8 as InterfaceUiState).copy(sessionExpired = true)
                         )
@@ -402,7 +393,7 @@ class HotspotActionInvoker(
                 previousResetJob?.cancel(null)
                 trafficViewModel.resetJob =
                     trafficViewModel.viewModelScope.launch(
-                        block = CoroutineTask(6, trafficViewModel, null)
+                        block = { trafficViewModel.loadInterfaces(refresh = true) }
                     )
                 return Unit
             }
@@ -415,7 +406,7 @@ class HotspotActionInvoker(
                 previousFilterJob?.cancel(null)
                 trafficViewModel2.filterJob =
                     trafficViewModel2.viewModelScope.launch(
-                        block = InterfaceListLoader(trafficViewModel2, null, 0)
+                        block = { trafficViewModel2.loadInterfaces(refresh = false) }
                     )
                 return Unit
             }
@@ -423,16 +414,16 @@ class HotspotActionInvoker(
             23 -> {
                 val trafficViewModel3 = this.receiver as TrafficViewModel
                 val selectedInterface =
-                    (trafficViewModel3.stateFlow.value as InterfaceUiState).selectedInterface
+                    (trafficViewModel3._uiState.value as InterfaceUiState).selectedInterface
                 // The selected interface is trimmed and converted to a string; a blank name or an
                 // enable already in progress makes this a no-op.
                 val interfaceName = selectedInterface.trim().toString()
-                if (interfaceName.isBlank() || (trafficViewModel3.stateFlow.value as InterfaceUiState).isGraphingEnableInProgress) {
+                if (interfaceName.isBlank() || (trafficViewModel3._uiState.value as InterfaceUiState).isGraphingEnableInProgress) {
                     return Unit
                 } else {
                     while (true) {
-                        val value9 = trafficViewModel3.stateFlow.value
-                        if (trafficViewModel3.stateFlow.compareAndSet(
+                        val value9 = trafficViewModel3._uiState.value
+                        if (trafficViewModel3._uiState.compareAndSet(
                                 value9,
                                 (value9 as InterfaceUiState).copy(
                                     isGraphingEnableInProgress = true,
@@ -444,7 +435,7 @@ class HotspotActionInvoker(
                         }
                     }
                     trafficViewModel3.viewModelScope.launch(
-                        block = SuspendActionTask(trafficViewModel3, interfaceName, null, 27)
+                        block = { trafficViewModel3.enableGraphing(interfaceName) }
                     )
                     return Unit
                 }
@@ -476,7 +467,7 @@ class HotspotActionInvoker(
                 // persisted.
                 if (!supportState.pending && !supportState.busy && supportState.thread != null) {
                     val fileInDraftDir =
-                        supportViewModel2.getFileInDraftDir(supportState)
+                        supportViewModel2.draftDir(supportState)
                     // The result of delete() is ignored, so a missing file does not stop the state
                     // update.
                     File(fileInDraftDir, "attachment.jpg").delete()
@@ -486,7 +477,7 @@ class HotspotActionInvoker(
                         if (mutableDashboardState2.compareAndSet(
                                 value10,
                                 (value10 as SupportState).copy(
-                                    hasImage = false
+                                    imageReady = false
                                 )
                             )
                         ) {
@@ -504,10 +495,10 @@ class HotspotActionInvoker(
                 val supportState = mutableDashboardState3.value as SupportState
                 val supportThread = supportState.thread
                 if (supportThread != null) {
-                    val topics = SupportTopics.topics
+                    val topics = SupportTopics.categories
                     // Sending needs a non-blank text or an attached image; any earlier send job is
                     // cancelled before pending and busy are set.
-                    if (!supportState.busy && (!supportState.text.isBlank() || supportState.hasImage)) {
+                    if (!supportState.busy && (!supportState.text.isBlank() || supportState.imageReady)) {
                         supportViewModel3.sendJob?.cancel(null)
                         while (true) {
                             val value11 = mutableDashboardState3.value
@@ -524,13 +515,12 @@ class HotspotActionInvoker(
                             }
                         }
                         supportViewModel3.viewModelScope.launch(
-                            block = ConfigBlock(
-                                supportState,
-                                supportViewModel3,
-                                supportThread,
-                                null,
-                                20
-                            )
+                            block = {
+                                supportViewModel3.deliver(
+                                    supportState,
+                                    supportThread,
+                                )
+                            }
                         )
                     }
                 }
@@ -558,12 +548,10 @@ class HotspotActionInvoker(
                         }
                     }
                     supportViewModel4.viewModelScope.launch(
-                        block = AppUpdateCleanupCoroutine(
-                            generation,
-                            supportState3,
-                            supportViewModel4,
-                            null
-                        )
+                        block = {
+                            supportViewModel4.loadSessionFor(generation)
+                            supportViewModel4.markThreadRead()
+                        }
                     )
                     return Unit
                 } else {
@@ -573,7 +561,7 @@ class HotspotActionInvoker(
 
             else -> {
                 val ipBindingsViewModel = this.receiver as IpBindingsViewModel
-                val mutableDashboardState5 = ipBindingsViewModel.stateFlow
+                val mutableDashboardState5 = ipBindingsViewModel._state
                 val ipBindingsUiState = mutableDashboardState5.value as IpBindingsUiState
                 // Both fields are trimmed first; the bindings error is shown only when both are
                 // blank, so either an IP or a MAC alone is enough.
@@ -598,14 +586,13 @@ class HotspotActionInvoker(
                     }
                 } else {
                     ipBindingsViewModel.viewModelScope.launch(
-                        block = ConnectAction(
-                            ipBindingsViewModel,
-                            ipAddress,
-                            macAddress,
-                            ipBindingsUiState,
-                            null,
-                            14
-                        )
+                        block = {
+                            ipBindingsViewModel.submitBinding(
+                                ipAddress,
+                                macAddress,
+                                ipBindingsUiState,
+                            )
+                        }
                     )
                     return Unit
                 }

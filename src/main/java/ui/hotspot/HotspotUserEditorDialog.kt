@@ -29,6 +29,9 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.network2.HotspotServer
+import app.network2.HotspotUserProfile
+import app.ui.customers.validationColors
 import com.galnemex.mikrotik.R
 
 @Composable
@@ -79,7 +82,7 @@ internal fun UserEditorDialog(
     // Dismissal goes through ConditionalAction, which takes isNew, rather than calling onDismiss
     // directly.
     Dialog(
-        onDismissRequest = { ConditionalAction(isNew = isNew, onDismiss = onDismiss) },
+        onDismissRequest = { ConditionalAction(isNew, onDismiss, 0).invoke() },
         properties = DialogProperties(
             usePlatformDefaultWidth = false,
         ),

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation.UiHelpers
 
 /**
  * Form for one hotspot profile. Every edit is reported through onValueChange as a new ProfileForm;
@@ -40,7 +39,7 @@ operator fun invoke() {
             OutlinedTextField(
                 value = profile.name,
                 onValueChange = FormFieldSetter(onValueChange, profile, 0),
-                label = BoxContent.contentSlot55,
+                label = HotspotComposables.contentSlot55 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly && !profile.isEdit,
                 modifier = Modifier.fillMaxWidth(),
@@ -51,7 +50,7 @@ operator fun invoke() {
                 OutlinedTextField(
                 value = profile.sharedUsers,
                 onValueChange = FormFieldSetter(onValueChange, profile, 1),
-                label = BoxContent.contentSlot56,
+                label = HotspotComposables.contentSlot56 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly,
                 modifier = Modifier.fillMaxWidth(),
@@ -61,53 +60,53 @@ operator fun invoke() {
             OutlinedTextField(
                 value = profile.rateLimit,
                 onValueChange = FormFieldSetter(onValueChange, profile, 2),
-                label = BoxContent.contentSlot57,
-                placeholder = BoxContent.contentSlot58,
+                label = HotspotComposables.contentSlot57 as @Composable () -> Unit,
+                placeholder = HotspotComposables.contentSlot58 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly ,
                 modifier = Modifier.fillMaxWidth(),
-                shape = UiHelpers.roundedCornerShape(10f)
+                shape = RoundedCornerShape(10.dp)
             )
 
             OutlinedTextField(
                 value = profile.sessionTimeout,
                 onValueChange = FormFieldSetter(onValueChange, profile, 3),
-                label = BoxContent.contentSlot59,
-                placeholder = BoxContent.contentSlot60,
+                label = HotspotComposables.contentSlot59 as @Composable () -> Unit,
+                placeholder = HotspotComposables.contentSlot60 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly ,
                 modifier = Modifier.fillMaxWidth(),
-                shape = UiHelpers.roundedCornerShape(10f)
+                shape = RoundedCornerShape(10.dp)
             )
 
             OutlinedTextField(
                 value = profile.idleTimeout,
                 onValueChange = FormFieldSetter(onValueChange, profile, 4),
-                label = BoxContent.contentSlot61,
+                label = HotspotComposables.contentSlot61 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly,
                 modifier = Modifier.fillMaxWidth(),
-                shape =UiHelpers.roundedCornerShape(10f)
+                shape =RoundedCornerShape(10.dp)
             )
 
             OutlinedTextField(
                 value = profile.keepaliveTimeout,
                 onValueChange = FormFieldSetter(onValueChange, profile, 5),
-                label = BoxContent.contentSlot62,
+                label = HotspotComposables.contentSlot62 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly,
                 modifier = Modifier.fillMaxWidth(),
-                shape = UiHelpers.roundedCornerShape(10f)
+                shape = RoundedCornerShape(10.dp)
             )
 
             OutlinedTextField(
                 value = profile.addressPool,
                 onValueChange = FormFieldSetter(onValueChange, profile, 6),
-                label = BoxContent.contentSlot63,
+                label = HotspotComposables.contentSlot63 as @Composable () -> Unit,
                 singleLine = true,
                 enabled = !readOnly,
                 modifier = Modifier.fillMaxWidth(),
-                shape = UiHelpers.roundedCornerShape(10f)
+                shape = RoundedCornerShape(10.dp)
             )
         }
     }

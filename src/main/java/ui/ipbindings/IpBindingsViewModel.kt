@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class IpBindingsViewModel(
-    private val context: Context,
+    internal val context: Context,
     private val repo: MikrotikBindingService,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(IpBindingsUiState(false, emptyList(), emptyList(), 0, 0, "", BindingsFilter.All, BindingSort.IpAsc, false, false, emptyList(), false, "", "", "", "", BindingMode.Regular, false, emptySet(), null, null, null, ToastType.SUCCESS, false))
+    internal val _state = MutableStateFlow(IpBindingsUiState(false, emptyList(), emptyList(), 0, 0, "", BindingsFilter.All, BindingSort.IpAsc, false, false, emptyList(), false, "", "", "", "", BindingMode.Regular, false, emptySet(), null, null, null, ToastType.SUCCESS, false))
     val state: StateFlow<IpBindingsUiState> = _state.asStateFlow()
 
     private var loadJob: Job? = null
@@ -92,20 +92,23 @@ class IpBindingsViewModel(
             return
         }
         _state.update { it.copy(isAdding = true) }
-        viewModelScope.launch {
-            runCatching {
-                repo.addBinding(
-                    address = s.addAddress.ifBlank { null },
-                    macAddress = s.addMac.ifBlank { null },
-                    serverName = s.addServer.ifBlank { null },
-                    comment = s.addComment.ifBlank { null },
-                    mode = s.addType,
-                )
-            }.onSuccess {
-                _state.update { it.copy(isAdding = false, isAddDialogOpen = false) }
-                loadBindings()
-            }.onFailure { e -> handleWriteError(e) { it.copy(isAdding = false) } }
-        }
+        viewModelScope.launch { submitBinding(s.addAddress, s.addMac, s) }
+    }
+
+    /** Writes the binding for [address] and [mac] with the rest of [form]; a blank field is left out. */
+    internal suspend fun submitBinding(address: String, mac: String, form: IpBindingsUiState) {
+        runCatching {
+            repo.addBinding(
+                address = address.ifBlank { null },
+                macAddress = mac.ifBlank { null },
+                serverName = form.addServer.ifBlank { null },
+                comment = form.addComment.ifBlank { null },
+                mode = form.addType,
+            )
+        }.onSuccess {
+            _state.update { it.copy(isAdding = false, isAddDialogOpen = false) }
+            loadBindings()
+        }.onFailure { e -> handleWriteError(e) { it.copy(isAdding = false) } }
     }
 
     /** Enables a disabled binding or disables an enabled one; the row is busy until the router answers. */

@@ -1,5 +1,6 @@
 package ui.networktree
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -65,6 +66,16 @@ object NetworkTreeComposables {
 
     val navIcon: @Composable () -> Unit = {
         Icon(AppIcons.backIcon(), contentDescription = null)
+    }
+
+    /** Closes the node detail sheet. */
+    val nodeDetailSheetButtonContent: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.nt5_close))
+    }
+
+    /** Cancels choosing a parent. */
+    val parentSelectionButtonContent: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.cancel))
     }
 
     val setChildTitleText: @Composable () -> Unit = {

@@ -30,27 +30,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backup.ui.AutoBackupViewModel
 import app.backup.ui.BackupItemCard
-import app.dashboard.ActionLambda
 import app.network2.BackupFile
 import app.network2.FilterOption
 import app.network2.LogEntry
-import app.reports.ChipLabelContent
 import app.support.SupportMessage
 import app.support.SupportMessageItem
 import app.support.SupportViewModel
 import app.topology2.FlatNode
-import app.ui.customers.ChannelItem
+import app.ui.customers.LedgerFilter
 import app.ui.customers.CustomerAccountCard
 import app.ui.customers.CustomerAccountRow
 import app.ui.customers.CustomerUiState
 import app.ui.logs.LogUiState
-import app.ui.logs.logEntryCard
+import app.ui.logs.LogEntryCard
 import app.ui.pdf.CallbackAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import ui.accesspoints.ChannelChipLabel
-import ui.networktools.ConsoleLine
+import app.network2.ConsoleLine
 import ui.networktools.NetworkToolState
 import ui.networktree.ParentDeviceRowContent
 
@@ -65,9 +62,9 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
         // list of another kind throws ClassCastException here rather than at the call site.
         when (branch) {
             0 -> {
-                val onClick = secondary as (RegistrationItem) -> Unit
+                val onClick = secondary as (Country) -> Unit
                 val locale = primary as Locale
-                val item = items[index] as RegistrationItem
+                val item = items[index] as Country
                 // Remembering the action per callback and item keeps the same instance across
                 // recompositions, so the row is not handed a new click handler each time.
                 val onItemClick = remember(onClick, item) { ActionLambda(2, onClick, item) }
@@ -94,7 +91,7 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
                 val message = items[index] as SupportMessage
                 // Only the exact lowercase role "user" aligns right with the primary container
                 // color; every other role is shown as a reply on the left.
-                val isUser = message.role.equals("user")
+                val isUser = message.sender.equals("user")
                 val arrangement = if (isUser) Arrangement.End else Arrangement.Start
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = arrangement) {
                     val bubbleColor = if (isUser) {
@@ -123,12 +120,12 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
                 val message = entry.message ?: ""
                 val line = "[" + time + "] [" + topics + "] " + message
                 val fontSize = uiState.value.fontSize
-                val wrapLines = uiState.value.wrapLines
+                val useArabic = uiState.value.useArabic
                 // The click action is remembered per context and formatted line, so a change in
                 // time, topics or message builds a new action while recomposition alone reuses the
                 // old one.
                 val onEntryClick = remember(context, line) { ActionLambda(17, context, line) }
-                logEntryCard(entry, fontSize, wrapLines, onEntryClick)
+                LogEntryCard(entry, fontSize, useArabic, onEntryClick)
             }
 
             4 -> {
@@ -201,10 +198,10 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
             }
 
             7 -> {
-                val onSelect = secondary as (ChannelItem) -> Unit
-                val item = items[index] as ChannelItem
-                val selected = (primary as CustomerUiState).selectedChannel == item
-                val onItemClick = remember(onSelect, item) { CallbackAction(1, onSelect, item) }
+                val onSelect = secondary as (LedgerFilter) -> Unit
+                val item = items[index] as LedgerFilter
+                val selected = (primary as CustomerUiState).filter == item
+                val onItemClick = remember(onSelect, item) { CallbackAction(1, onSelect, item) as () -> Unit }
                 FilterChip(
                     selected = selected,
                     onClick = onItemClick,
@@ -216,11 +213,11 @@ class LazyItemContent(private val items: List<*>, private val primary: Any?, pri
                 val onSelect = secondary as (CustomerAccountRow) -> Unit
                 val row = items[index] as CustomerAccountRow
                 val selectedId = primary as Long?
-                val id = row.account.id
+                val id = row.customer.id
                 // A null selected id never matches, so with nothing selected every card renders
                 // unselected.
                 val selected = selectedId != null && selectedId == id
-                val onRowClick = remember(onSelect, row) { CallbackAction(2, onSelect, row) }
+                val onRowClick = remember(onSelect, row) { CallbackAction(2, onSelect, row) as () -> Unit }
                 CustomerAccountCard(row, selected, onRowClick)
             }
         }

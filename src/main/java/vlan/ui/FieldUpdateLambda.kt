@@ -27,7 +27,7 @@ class FieldUpdateLambda(
                     }
                 }
                 return vlanUiState.copy(
-                    clientId = sb.toString().take(3)
+                    bulkIpOctet1 = sb.toString().take(3)
                 )
             }
 
@@ -40,27 +40,27 @@ class FieldUpdateLambda(
                     }
                 }
                 return vlanUiState2.copy(
-                    vlanId = sb2.toString().take(3)
+                    bulkIpOctet2 = sb2.toString().take(3)
                 )
             }
 
             2 -> {
                 val vlanUiState3: VlanUiState = any as VlanUiState
                 return vlanUiState3.copy(
-                    name = value
+                    bulkCommentPrefix = value
                 )
             }
 
             3 -> {
                 val vlanUiState4: VlanUiState = any as VlanUiState
                 return vlanUiState4.copy(
-                    srcAddr = value
+                    bulkHotspotProfile = value
                 )
             }
 
             4 -> {
                 val vlanUiState5: VlanUiState = any as VlanUiState
-                // Digits only but with no length cap, unlike clientId and vlanId.
+                // Digits only but with no length cap, unlike the IP octets.
                 val sb3 = StringBuilder()
                 for (element3 in value) {
                     if (element3.isDigit()) {
@@ -68,14 +68,14 @@ class FieldUpdateLambda(
                     }
                 }
                 return vlanUiState5.copy(
-                    vlanMtu = sb3.toString()
+                    bulkVlanFrom = sb3.toString()
                 )
             }
 
             5 -> {
                 val vlanUiState6: VlanUiState = any as VlanUiState
                 return vlanUiState6.copy(
-                    v6Exp = value
+                    bulkNewProfileName = value
                 )
             }
 
@@ -89,7 +89,7 @@ class FieldUpdateLambda(
                     }
                 }
                 return vlanUiState7.copy(
-                    expiredDate = sb4.toString().take(5)
+                    bulkVlanTo = sb4.toString().take(5)
                 )
             }
 
@@ -152,7 +152,7 @@ class FieldUpdateLambda(
                 val cardTemplate: CardTemplate = any as CardTemplate
                 // The card name is cut to at most 120 characters.
                 return cardTemplate.copy(
-                    cardName = value.take(120)
+                    name = value.take(120)
                 )
             }
 

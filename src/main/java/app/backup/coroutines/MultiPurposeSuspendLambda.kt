@@ -6,7 +6,6 @@ import app.backup.BackupCodec
 import app.backup.BackupEnvelope
 import app.backup.BackupException
 import app.dashboard.QueryActionLambda
-import app.dashboard.SuspendActionTask
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -168,7 +167,7 @@ class MultiPurposeSuspendLambda private constructor(
                 // The previous monitor job is cancelled before the new one is stored, so only one
                 // runs at a time.
                 vm.monitorJob?.cancel(null)
-                vm.monitorJob = vm.viewModelScope.launch(block = SuspendActionTask(vm, null, 26))
+                vm.monitorJob = vm.viewModelScope.launch(block = { vm.collectRealtime(vm.realtimeGate.counter.get(), name) })
                 Unit
             }
             7 -> {

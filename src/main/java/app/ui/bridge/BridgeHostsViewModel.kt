@@ -50,6 +50,9 @@ class BridgeHostsViewModel(
      */
     fun setSearch(v: String) { _uiState.update { it.copy(searchQuery = v) } }
     fun clearSessionExpired() { _uiState.update { it.copy(sessionExpired = false) } }
+    fun toggleCharts() { _uiState.update { it.copy(showCharts = !it.showCharts) } }
+    fun toggleShowPorts() { _uiState.update { it.copy(showPorts = !it.showPorts) } }
+    fun toggleAutoRefresh() { _uiState.update { it.copy(autoRefresh = !it.autoRefresh) } }
 
     override fun onCleared() {
         loadJob?.cancel()

@@ -23,7 +23,7 @@ import app.icons.AppIcons
 
 /** لوحة الإعدادات — إظهار المخططات/المنافذ + تنشيط تحديث تلقائي. */
 @Composable
-private fun BridgeSettingsPanel(
+internal fun BridgeSettingsPanel(
     bridgeState: UiState,
     onToggleCharts: () -> Unit,
     onTogglePorts: () -> Unit,

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceCustomerDialogKt")
+
 package app.ui.customers
 
 import androidx.compose.foundation.layout.Arrangement
@@ -38,6 +40,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDirection
@@ -48,11 +51,15 @@ import app.network2.ConnectionMode
 import app.network2.HotspotRepository
 import app.network2.MacDeviceUser
 import app.network2.MacLoginServer
+import app.network2.DeviceModel
+import app.network2.normalizeDecimal
+import app.network2.parseQuantity
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import java.util.Locale
 
 @Composable
+@JvmName("deviceCustomerDialog")
 fun DeviceCustomerDialog(
     profile: CustomerProfile?,
     prefill: DeviceCustomerPrefill?,
@@ -70,7 +77,7 @@ fun DeviceCustomerDialog(
     saving: Boolean,
     onDismiss: () -> Unit,
     onRegularCustomer: () -> Unit,
-    onSave: (CustomerProfile?, CustomerManagementViewModel.DeviceSaveRequest, DeviceCustomerPrefill?, MacDeviceUser?) -> Unit,
+    onSave: (CustomerProfile?, DeviceSaveRequest, DeviceCustomerPrefill?, MacDeviceUser?) -> Unit,
     existingDeviceTypes: List<CustomerProfile>?,
     savedDeviceTypes: List<String>,
     onOpenExisting: (CustomerProfile) -> Unit
@@ -79,7 +86,7 @@ fun DeviceCustomerDialog(
     var name by remember(profile, prefill) {
         mutableStateOf(
             profile?.name
-                ?: prefill?.let { it.comment.trim().ifBlank { it.hostName.trim() } }
+                ?: prefill?.let { it.comment.trim().ifBlank { it.name.trim() } }
                 ?: ""
         )
     }
@@ -94,7 +101,7 @@ fun DeviceCustomerDialog(
     // from another backend is never carried over.
     var umCustomer by remember(profile, backend) {
         mutableStateOf(
-            if (backend == profile?.backendOf()) profile?.deviceUmCustomer.orEmpty() else ""
+            if (backend == profile?.connectionModeOf()) profile?.deviceUmCustomer.orEmpty() else ""
         )
     }
     var staticIp by remember(profile) { mutableStateOf(profile?.deviceStaticIp?.isNotBlank() == true) }
@@ -128,7 +135,7 @@ fun DeviceCustomerDialog(
         }
         // This runs after the remember initialiser, so the device's address replaces any prefill
         // IP. An absent address clears the field.
-        ip = device.address.orEmpty()
+        ip = device.activeAddress.orEmpty()
         defaultsApplied = true
     }
 
@@ -153,9 +160,9 @@ fun DeviceCustomerDialog(
         }
     }
 
-    // normalizeMacAddress signals a bad address by throwing. Success is the only validity test
+    // normalizeMac signals a bad address by throwing. Success is the only validity test
     // used here, and the normalised value is discarded.
-    val macResult = runCatching { HotspotRepository.normalizeMacAddress(mac) }
+    val macResult = runCatching { HotspotRepository.normalizeMac(mac) }
     val macValid = macResult.isSuccess
     // An existing profile never conflicts with itself. For new entries, a non-archived auto-login
     // profile with the same MAC blocks saving and offers to open that profile instead.
@@ -168,8 +175,8 @@ fun DeviceCustomerDialog(
     // the MAC is valid, because the duplicate check cannot run otherwise.
     val loadingExistingDevices = !editing && macValid && existingDeviceTypes == null
     val quotaValid = isValidQuota(quotaValue, quotaUnit)
-    val priceValid = isValidDecimalAmount(priceText)
-    val uptimeValid = isValidMikrotikUptime(uptime)
+    val priceValid = normalizeDecimal(priceText) != null
+    val uptimeValid = parseQuantity(uptime, DeviceModel.DURATION) != null
     // Every selection must still be one the router currently offers. The User Manager customer is
     // required only on that backend. The IP is checked only when static is on, and quota and
     // uptime only for the local hotspot. Price is always checked.
@@ -205,7 +212,7 @@ fun DeviceCustomerDialog(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 Text(
-                    text = t(if (editing) R.string.edit_mac_title else R.string.add_mac_title),
+                    text = stringResource(if (editing) R.string.edit_mac_title else R.string.add_mac_title),
                     style = MaterialTheme.typography.titleLarge,
                     fontWeight = FontWeight.Bold
                 )
@@ -225,7 +232,7 @@ fun DeviceCustomerDialog(
                 val localLabel = "Local IP Hotspot"
                 val umLabel = "User Manager V6"
                 DeviceChoice(
-                    label = t(R.string.device_backend),
+                    label = stringResource(R.string.device_backend),
                     value = if (backend == ConnectionMode.LOCAL_HOTSPOT) localLabel else umLabel,
                     options = listOf(localLabel, umLabel),
                     onValue = { selected ->
@@ -242,12 +249,12 @@ fun DeviceCustomerDialog(
                             onCheckedChange = { autoLoginEnabled = it },
                             enabled = !busy
                         )
-                        Text(t(R.string.auto_login), modifier = Modifier.padding(start = 8.dp))
+                        Text(stringResource(R.string.auto_login), modifier = Modifier.padding(start = 8.dp))
                     }
                 }
                 // Switching to a regular customer is offered only when adding, never when editing.
                 if (!editing) {
-                    TextButton(onClick = onRegularCustomer, enabled = !busy) { Text(t(R.string.regular_customer)) }
+                    TextButton(onClick = onRegularCustomer, enabled = !busy) { Text(stringResource(R.string.regular_customer)) }
                 }
 
                 DeviceTypeInput(
@@ -259,17 +266,17 @@ fun DeviceCustomerDialog(
                 DeviceInput(
                     name,
                     { name = it },
-                    t(R.string.name),
+                    stringResource(R.string.name),
                     required = true,
                     showErrors = showValidation,
                     enabled = !busy
                 )
 
-                FormSection(t(R.string.connection_and_identity))
+                FormSection(stringResource(R.string.connection_and_identity))
                 DeviceInput(
                     mac,
                     { mac = it },
-                    t(R.string.mac_address),
+                    stringResource(R.string.mac_address),
                     required = true,
                     valid = macValid,
                     showErrors = showValidation,
@@ -280,10 +287,10 @@ fun DeviceCustomerDialog(
                 // Shown only when the duplicate check found a match. canSave is false in that
                 // case.
                 if (matchedProfile != null) {
-                    TextButton(onClick = { onOpenExisting(matchedProfile) }) { Text(t(R.string.open_existing)) }
+                    TextButton(onClick = { onOpenExisting(matchedProfile) }) { Text(stringResource(R.string.open_existing)) }
                 }
                 DeviceChoice(
-                    label = t(R.string.device_group),
+                    label = stringResource(R.string.device_group),
                     value = deviceGroup,
                     options = profiles,
                     onValue = { deviceGroup = it },
@@ -291,7 +298,7 @@ fun DeviceCustomerDialog(
                     showErrors = showValidation
                 )
                 DeviceChoice(
-                    label = t(R.string.hotspot_server),
+                    label = stringResource(R.string.hotspot_server),
                     value = server,
                     options = servers.map { it.name },
                     onValue = { server = it },
@@ -302,7 +309,7 @@ fun DeviceCustomerDialog(
                 // condition in canSave.
                 if (backend == ConnectionMode.USER_MANAGER_V6) {
                     DeviceChoice(
-                        label = t(R.string.um_customer),
+                        label = stringResource(R.string.um_customer),
                         value = umCustomer,
                         options = umCustomers,
                         onValue = { umCustomer = it },
@@ -312,13 +319,13 @@ fun DeviceCustomerDialog(
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(checked = staticIp, onCheckedChange = { staticIp = it }, enabled = !busy)
-                    Text(t(R.string.static_ip))
+                    Text(stringResource(R.string.static_ip))
                 }
                 if (staticIp) {
                     DeviceInput(
                         ip,
                         { ip = it },
-                        t(R.string.ip_address),
+                        stringResource(R.string.ip_address),
                         required = true,
                         valid = isValidIpv4Address(ip),
                         showErrors = showValidation,
@@ -329,12 +336,12 @@ fun DeviceCustomerDialog(
 
                 // Quota, uptime and price fields are shown only for the local hotspot backend.
                 if (backend == ConnectionMode.LOCAL_HOTSPOT) {
-                    FormSection(t(R.string.service_and_limits))
+                    FormSection(stringResource(R.string.service_and_limits))
                     DeviceQuotaInput(quotaValue, { quotaValue = it }, quotaUnit, { quotaUnit = it }, enabled = !busy)
                     DeviceInput(
                         uptime,
                         { uptime = it },
-                        t(R.string.uptime),
+                        stringResource(R.string.uptime),
                         valid = uptimeValid,
                         enabled = !busy,
                         hint = "00:00:00",
@@ -343,30 +350,30 @@ fun DeviceCustomerDialog(
                     DeviceInput(
                         priceText,
                         { priceText = it },
-                        t(R.string.device_price_sar),
+                        stringResource(R.string.device_price_sar),
                         valid = priceValid,
                         decimal = true,
                         enabled = !busy
                     )
                 }
 
-                FormSection(t(R.string.contact_information))
+                FormSection(stringResource(R.string.contact_information))
                 DeviceInput(
                     phone,
                     { phone = it },
-                    t(R.string.phone_number),
+                    stringResource(R.string.phone_number),
                     keyboardType = KeyboardType.Phone,
                     enabled = !busy,
                     ltr = true
                 )
-                DeviceInput(address, { address = it }, t(R.string.address), enabled = !busy)
-                DeviceInput(notes, { notes = it }, t(R.string.notes), enabled = !busy, singleLine = false)
+                DeviceInput(address, { address = it }, stringResource(R.string.address), enabled = !busy)
+                DeviceInput(notes, { notes = it }, stringResource(R.string.notes), enabled = !busy, singleLine = false)
 
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)
                 ) {
-                    TextButton(onClick = onDismiss, enabled = !saving) { Text(t(R.string.cancel)) }
+                    TextButton(onClick = onDismiss, enabled = !saving) { Text(stringResource(R.string.cancel)) }
                     Button(
                         onClick = {
                             if (!canSave) {
@@ -374,7 +381,7 @@ fun DeviceCustomerDialog(
                             } else {
                                 onSave(
                                     profile,
-                                    CustomerManagementViewModel.DeviceSaveRequest(
+                                    DeviceSaveRequest(
                                         name = name.trim(),
                                         deviceMac = mac,
                                         deviceType = deviceType.trim(),
@@ -401,7 +408,7 @@ fun DeviceCustomerDialog(
                         if (saving) {
                             CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
                         } else {
-                            Text(t(R.string.save))
+                            Text(stringResource(R.string.save))
                         }
                     }
                 }
@@ -412,7 +419,8 @@ fun DeviceCustomerDialog(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun DeviceTypeInput(
+@JvmName("deviceTypeInput")
+internal fun DeviceTypeInput(
     value: String,
     onValue: (String) -> Unit,
     options: ArrayList<String>,
@@ -433,7 +441,7 @@ private fun DeviceTypeInput(
             },
             modifier = Modifier.menuAnchor().fillMaxWidth(),
             enabled = enabled,
-            label = { Text(t(R.string.device_type)) },
+            label = { Text(stringResource(R.string.device_type)) },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             singleLine = true,
             shape = RoundedCornerShape(12.dp)
@@ -456,6 +464,7 @@ private fun DeviceTypeInput(
 }
 
 @Composable
+@JvmName("formSection")
 fun FormSection(title: String) {
     Text(
         text = title,
@@ -491,6 +500,7 @@ fun validationColors(value: String, valid: Boolean, required: Boolean, showError
 }
 
 @Composable
+@JvmName("deviceInput")
 fun DeviceInput(
     value: String,
     onValue: (String) -> Unit,
@@ -516,7 +526,7 @@ fun DeviceInput(
                 if (isError) {
                     // Error text takes priority over the hint. A blank value means missing, a
                     // non-blank one means invalid.
-                    t(if (value.isBlank()) R.string.required_field else R.string.invalid_value)
+                    stringResource(if (value.isBlank()) R.string.required_field else R.string.invalid_value)
                 } else {
                     hint.orEmpty()
                 }
@@ -546,6 +556,7 @@ fun DeviceInput(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("deviceChoice")
 fun DeviceChoice(
     label: String,
     value: String,
@@ -592,6 +603,7 @@ fun DeviceChoice(
 }
 
 @Composable
+@JvmName("deviceQuotaInput")
 fun DeviceQuotaInput(
     value: String,
     onValue: (String) -> Unit,
@@ -605,7 +617,7 @@ fun DeviceQuotaInput(
     // Invalid quota is flagged immediately, without waiting for a save attempt. Validity is
     // whatever toQuota accepts for the chosen unit.
     val supportingText: (@Composable () -> Unit)? = if (!valid) {
-        { Text(t(R.string.invalid_quota)) }
+        { Text(stringResource(R.string.invalid_quota)) }
     } else {
         null
     }
@@ -616,7 +628,7 @@ fun DeviceQuotaInput(
         enabled = enabled,
         readOnly = false,
         textStyle = MaterialTheme.typography.bodyMedium.copy(textDirection = TextDirection.Ltr),
-        label = { Text(t(R.string.quota)) },
+        label = { Text(stringResource(R.string.quota)) },
         trailingIcon = {
             Box {
                 TextButton(onClick = { expanded = true }, enabled = enabled) { Text(unit.name) }
@@ -660,13 +672,13 @@ fun deviceTypeOptions(types: List<String>, saved: List<String>): ArrayList<Strin
 
 fun findAutoLoginProfile(mac: String, customers: List<CustomerProfile>): CustomerProfile? {
     // An unparsable MAC can match nothing, so the result is null rather than an error.
-    val normalized = runCatching { HotspotRepository.normalizeMacAddress(mac) }.getOrNull() ?: return null
+    val normalized = runCatching { HotspotRepository.normalizeMac(mac) }.getOrNull() ?: return null
     // Returns the first match in list order. Profiles whose stored MAC does not parse are skipped
     // rather than failing the search.
     return customers.firstOrNull { profile ->
-        profile.isAutoLoginDevice() &&
+        profile.isAutoLoginDevice &&
             profile.archivedAt == null &&
-            runCatching { HotspotRepository.normalizeMacAddress(profile.deviceMac) }
+            runCatching { HotspotRepository.normalizeMac(profile.deviceMac) }
                 .getOrNull() == normalized
     }
 }
@@ -678,7 +690,7 @@ fun findAutoLoginProfile(mac: String, customers: List<CustomerProfile>): Custome
 fun isSameMac(value: String?, expected: String): Boolean {
     if (value == null) return false
     return runCatching {
-        HotspotRepository.normalizeMacAddress(value) == HotspotRepository.normalizeMacAddress(expected)
+        HotspotRepository.normalizeMac(value) == HotspotRepository.normalizeMac(expected)
     }.getOrDefault(false)
 }
 
@@ -687,3 +699,15 @@ fun isSameMac(value: String?, expected: String): Boolean {
  */
 fun isValidQuota(value: String, unit: DataUnit): Boolean =
     runCatching { value.toQuota(unit) }.isSuccess
+
+/**
+ * A data limit typed in [unit], in bytes; blank is no limit (0). Text that is no non-negative
+ * number throws.
+ */
+fun String.toQuota(unit: DataUnit): Long {
+    if (isBlank()) return 0L
+    val amount = trim().replace(',', '.').toBigDecimal()
+    require(amount.signum() >= 0)
+    val multiplier = if (unit == DataUnit.MB) 1_048_576L else 1_073_741_824L
+    return amount.multiply(java.math.BigDecimal.valueOf(multiplier)).toLong()
+}

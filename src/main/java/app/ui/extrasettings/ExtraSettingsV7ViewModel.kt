@@ -1,6 +1,7 @@
 package app.ui.extrasettings
 
 import android.content.Context
+import app.network2.HotspotServer
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -93,17 +94,20 @@ class ExtraSettingsV7ViewModel(
         val state = _uiState.value
         val disable = !state.allServersDisabled
         _uiState.update { it.copy(confirmAction = null, serversLoading = true) }
-        viewModelScope.launch {
-            try {
-                for (server in state.servers) {
-                    val id = server.id ?: continue
-                    hotspotRepo.setHotspotDisabled(id, disable)
-                }
-            } catch (e: Exception) {
-                onError(e)
+        viewModelScope.launch { setServersDisabled(state.servers, disable) }
+    }
+
+    /** Sets each server that has an id to [disable], then loads the servers again. */
+    internal suspend fun setServersDisabled(servers: List<HotspotServer>, disable: Boolean) {
+        try {
+            for (server in servers) {
+                val id = server.id ?: continue
+                hotspotRepo.setHotspotDisabled(id, disable)
             }
-            refreshServers()
+        } catch (e: Exception) {
+            onError(e)
         }
+        refreshServers()
     }
 
     fun toggleMonitoring(enabled: Boolean) {

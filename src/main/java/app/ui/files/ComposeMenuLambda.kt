@@ -1,105 +1,75 @@
 package app.ui.files
 
-import about.AppInfo
-import about.LegalDocument
-import accesspoints.AccessPointsContent
-import accesspoints.ItemLabel
-import accesspoints.ItemTrailing
-import accesspoints.ValueLabel
-import alerts.AlertsAction
-import alerts.AlertsContent
-import alerts.AlertsViewModel
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import automation.AutomationContent
-import ui.automation.AutomationUiState
-import ui.automation.AutomationViewModel
-import automation.MenuStateAction
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import app.backup.ui.AutoBackupViewModel
 import app.backup.ui.BackupAction
-import backup.BackupContent
-import backup.BackupViewModel
+import app.dashboard.DashboardViewModel
+import app.dashboard.NetworkDiagnosticsScreen
+import app.fendevia.DropdownMenuContent
+import app.fendevia.TrafficViewModel
+import app.icons.AppIcons
+import app.navigation.isAllowedName
+import app.network2.BackupFile
+import app.network2.FilterOption
+import app.network2.UserManagerProfile
+import app.ui.common.SharedUiComponents
+import app.ui.composables.ScanViewModel
+import app.ui.customers.DataUnit
+import app.ui.pdf.openInOtherApp
+import app.ui.pdf.printPdf
+import app.ui.pdf.sharePdfUri
+import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
 import com.galnemex.mikrotik.data.model.RouterUsageType
-import common.CallbackAction
-import common.ScrollAction
-import customers.DeviceLabel
-import diagnostics.DiagnosticsScreen
-import firewall.FirewallContent
-import home.HomeState
-import home.MenuToggle
-import home.SelectCallback
-import fendevia.GraphAction
-import fendevia.FendeViaContent
-import fendevia.FendeViaDefaults
-import fendevia.FendeViaUiState
-import fendevia.FendeViaViewModel
-import fendevia.ScreenMenuContent
-import ipscan.HistoryItemAction
-import ipscan.HistoryItemText
-import ipscan.IpScanContent
-import ipscan.IpScanUiState
-import ipscan.IpScanViewModel
 import kotlin.reflect.KFunction
-import layout.NodeUpdates
-import app.dashboard.DismissAction
-import main.MainScreenContent
-import main.MainState
-import main.QuadAction
-import main.QuintAction
-import main.RouterInfo
-import main.SelectAction
-import ui.automation.StateSetter
-import main.TripleAction
-import menus.ToggleAction
-import app.network2.BackupFile
-import model.GraphMode
-import model.Profile
-import model.ProfileV7
-import navigation.Features
-import navigation.ScreenArgs
-import pdf.PdfViewerContent
-import session.Connection
-import tools.StateAction
-import usermanager.ProfileLabel
-import usermanager.UserDraft
-import usermanagerv7.ByteUnit
-import usermanagerv7.ByteUnitLabel
-import usermanagerv7.UserV7Draft
-import util.ClickGuard
-import viewer.FileAction
+import ui.about.AccountAboutCard
+import ui.about.LegalDocumentSection
+import ui.about.LegalSectionNavigator
+import ui.alerts.AlertsViewModel
+import ui.alerts.StateUpdater
+import ui.automation.AutomationUiState
+import ui.automation.AutomationViewModel
+import ui.hotspot.HostsViewModel2
+import ui.main.MainScreen
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Composable content shared by several screens (top bar actions, dropdown menus, list items);
  * [caseIndex] selects which content this instance renders.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
+class ComposeMenuLambda : @Composable (Any?) -> Unit {
     @JvmField val caseIndex: Int
     @JvmField val first: Any?
     @JvmField val second: Any?
@@ -116,7 +86,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
         this.fourth = fourth
     }
 
-    constructor(fourth: State<*>, first: MutableState<*>, second: IpScanViewModel, third: MutableState<*>) {
+    constructor(fourth: State<*>, first: MutableState<*>, second: ScanViewModel, third: MutableState<*>) {
         // This constructor always builds case 3, the scan history menu. The history is read from
         // fourth, and third is the second state passed to each history row.
         caseIndex = 3
@@ -172,7 +142,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
         this.fourth = fourth
     }
 
-    constructor(second: FendeViaViewModel, fourth: State<*>, first: MutableState<*>, third: Context) {
+    constructor(second: TrafficViewModel, fourth: State<*>, first: MutableState<*>, third: Context) {
         // This constructor always builds case 2, the interface graph top bar. The overflow menu is
         // drawn only while the mode in fourth is REALTIME.
         caseIndex = 2
@@ -182,7 +152,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
         this.third = third
     }
 
-    constructor(second: NavController, third: RouterInfo, first: RouterOsCapabilities, fourth: State<*>) {
+    constructor(second: NavController, third: Any?, first: RouterOsCapabilities, fourth: State<*>) {
         // This constructor always builds case 4, the app info screen. The capabilities in first
         // are passed straight through.
         caseIndex = 4
@@ -193,15 +163,16 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
     }
 
     /**
-     * p1 is the receiver scope or padding, p2 is the Composer and p3 is the change bitmask. Every
-     * branch returns Unit.
+     * p1 is the receiver scope or padding; the Composer and the change bitmask are the Compose
+     * compiler's own.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    @Composable
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
                 val scope = p1 as LazyItemScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 val state = first as MutableState<Boolean>
                 // The group is skipped only when bit 0x01 is clear, bit 0x10 is set and the
                 // composer allows skipping. Any other mask forces the body to run again.
@@ -213,8 +184,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 "com.galnemex.mikrotik.ui.files.FilesScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FilesScreen.kt:440)")
                     }
                     val sortState = fourth as State<*>
-                    val sortModes = FilesScreen.sortModes
-                    val value = sortState.value as FileSortState
+                    val sortModes = SortMode.entries
+                    val value = sortState.value as UiState
                     val booleanValue = state.value
                     // Each startReplaceGroup must be matched by an endReplaceGroup in the same
                     // order, or the slot table goes out of step. The group keys must stay distinct
@@ -224,7 +195,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     // This setter has no keys, so it is created once per slot and kept across
                     // recompositions, because the state object it captures stays the same.
                     if (o4 == Composer.Empty) {
-                        o4 = StateSetter(state, 15)
+                        o4 = { expanded: Any? -> state.value = expanded as Boolean }
                         composer.updateRememberedValue(o4)
                     }
                     val onExpandedChange = o4 as (Any?) -> Unit
@@ -253,8 +224,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     composer.endReplaceGroup()
                     // SortHeader receives the item count as the size of third. An empty list
                     // passes 0.
-                    FilesScreen.SortHeader(value, booleanValue, onExpandedChange, onSortModeSelected,
-                            toggleSortDirection as () -> Unit, (third as List<*>).size, composer, 384)
+                    SortHeader(value, sortModes, booleanValue, onExpandedChange, onSortModeSelected,
+                            toggleSortDirection as () -> Unit, (third as List<*>).size)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -262,12 +233,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             1 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 val onThirdAction = fourth as () -> Unit
                 val onSecondAction = third as () -> Unit
                 val onFirstAction = second as () -> Unit
-                val state = first as MutableState<*>
+                val state = first as MutableState<Boolean>
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -275,7 +246,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-71864605, intValue, -1,
                                 "com.galnemex.mikrotik.ui.firewall.FirewallRuleCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FirewallScreen.kt:641)")
                     }
-                    val firstText = FirewallContent.firstItemText
+                    val firstText = MenuLabels.firewallFirstText
                     composer.startReplaceGroup(-355734666)
                     // Each dismiss action is recreated only when its own callback changes, and
                     // state is not a key. Replacing the state object for a live item therefore
@@ -283,39 +254,39 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     val changed = composer.changed(onFirstAction)
                     var o4 = composer.rememberedValue()
                     if (changed || o4 == Composer.Empty) {
-                        // The trailing numbers, such as 6, 7 and 8, select behaviour inside
-                        // DismissAction, so two items must not share one number by accident.
-                        o4 = DismissAction(onFirstAction, state, 6)
+                        // Every item closes the menu before running its callback, so the menu is
+                        // already dismissed if the callback opens a dialog.
+                        o4 = { state.value = false; onFirstAction() }
                         composer.updateRememberedValue(o4)
                     }
                     val firstClick = o4 as () -> Unit
                     composer.endReplaceGroup()
-                    DropdownMenuItem(firstText, firstClick, null, FirewallContent.firstItemIcon, null, false, null, null,
-                            null, composer, 3078, 500)
-                    val secondText = FirewallContent.secondItemText
+                    DropdownMenuItem(text = firstText, onClick = firstClick,
+                            leadingIcon = MenuLabels.firewallFirstIcon)
+                    val secondText = MenuLabels.firewallSecondText
                     composer.startReplaceGroup(-355723973)
                     val changed1 = composer.changed(onSecondAction)
                     var o6 = composer.rememberedValue()
                     if (changed1 || o6 == Composer.Empty) {
-                        o6 = DismissAction(onSecondAction, state, 7)
+                        o6 = { state.value = false; onSecondAction() }
                         composer.updateRememberedValue(o6)
                     }
                     val secondClick = o6 as () -> Unit
                     composer.endReplaceGroup()
-                    DropdownMenuItem(secondText, secondClick, null, FirewallContent.secondItemIcon, null, false, null,
-                            null, null, composer, 3078, 500)
-                    val thirdText = FirewallContent.thirdItemText
+                    DropdownMenuItem(text = secondText, onClick = secondClick,
+                            leadingIcon = MenuLabels.firewallSecondIcon)
+                    val thirdText = MenuLabels.firewallThirdText
                     composer.startReplaceGroup(-355708872)
                     val changed2 = composer.changed(onThirdAction)
                     var o8 = composer.rememberedValue()
                     if (changed2 || o8 == Composer.Empty) {
-                        o8 = DismissAction(onThirdAction, state, 8)
+                        o8 = { state.value = false; onThirdAction() }
                         composer.updateRememberedValue(o8)
                     }
                     val thirdClick = o8 as () -> Unit
                     composer.endReplaceGroup()
-                    DropdownMenuItem(thirdText, thirdClick, null, FirewallContent.thirdItemIcon, null, false, null, null,
-                            null, composer, 3078, 500)
+                    DropdownMenuItem(text = thirdText, onClick = thirdClick,
+                            leadingIcon = MenuLabels.firewallThirdIcon)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -323,9 +294,9 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             2 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
-                val viewModel = second as FendeViaViewModel
+                val composer = currentComposer
+                val intValue = 0
+                val viewModel = second as TrafficViewModel
                 val uiState = fourth as State<*>
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -335,73 +306,38 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 "com.galnemex.mikrotik.ui.fendevia.FendeViaScreen.<anonymous>.<anonymous> (FendeViaScreen.kt:149)")
                     }
                     composer.startReplaceGroup(-953261038)
-                    val initialIndex = FendeViaDefaults.initialIndex
                     // The overflow box is composed only in REALTIME mode. The surrounding replace
                     // group lets the node come and go without shifting the slots of the action
                     // button after it.
-                    if ((uiState.value as FendeViaUiState).mode == GraphMode.REALTIME) {
+                    if ((uiState.value as app.fendevia.UiState).selectedPeriod == FilterOption.REALTIME) {
                         val menuExpanded = first as MutableState<Boolean>
                         val context = third as Context
                         // Box that anchors the overflow menu to its button
-                        val companion = Modifier
-                        val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                        val currentCompositeKeyHash = composer.compositeKeyHash
-                        val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val modifier = composer.materializeModifier(companion)
-                        val companion1 = ComposeUiNode.Companion
-                        val constructor = companion1.Constructor
-                        // A missing applier is reported before any node is touched.
-                        if (composer.applier == null) {
-                            invalidApplier()
-                        }
-                        // Every startReusableNode must be closed by the endNode call below, on
-                        // both the inserting path and the reuse path.
-                        composer.startReusableNode()
-                        // A node is created only on first insertion. Otherwise the existing node
-                        // is reused and only its properties are updated.
-                        if (composer.inserting) {
-                            composer.createNode(constructor)
-                        } else {
-                            composer.useNode()
-                        }
-                        val composer1 = Updater<ComposeUiNode>(composer).composer
-                        val setCompositeKeyHash = NodeUpdates.applyPolicyAndLocals(companion1, composer1, policy,
-                                composer1, currentCompositionLocalMap)
-                        // The key hash is written only on insert or when it differs from the
-                        // remembered one, which avoids redundant node updates.
-                        if (composer1.inserting || composer1.rememberedValue() != currentCompositeKeyHash) {
-                            NodeUpdates.applyKeyHash(setCompositeKeyHash, currentCompositeKeyHash, composer1,
-                                    currentCompositeKeyHash)
-                        }
-                        Updater<ComposeUiNode>(composer1).set(modifier, companion1.SetModifier)
+                        Box {
                         composer.startReplaceGroup(-1983245747)
                         var o4 = composer.rememberedValue()
                         // The open and dismiss toggles take no keys, because menuExpanded is fixed
                         // for the lifetime of this slot.
                         if (o4 == Composer.Empty) {
-                            // The codes 17 and 18 choose the open and dismiss behaviour inside
-                            // MenuToggle.
-                            o4 = MenuToggle(menuExpanded, 17)
+                            o4 = { menuExpanded.value = true }
                             composer.updateRememberedValue(o4)
                         }
                         val openMenu = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        IconButton(openMenu, null, false, null, null, FendeViaContent.menuButtonContent, composer,
-                                196614, 30)
+                        IconButton(onClick = openMenu, content = MenuLabels.menuButtonContent)
                         val booleanValue = menuExpanded.value
                         composer.startReplaceGroup(-1983237330)
                         var o6 = composer.rememberedValue()
                         if (o6 == Composer.Empty) {
-                            o6 = MenuToggle(menuExpanded, 18)
+                            o6 = { menuExpanded.value = false }
                             composer.updateRememberedValue(o6)
                         }
                         val dismissMenu = o6 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenu(booleanValue, dismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null,
-                                rememberComposableLambda(1369137522, true,
-                                        ScreenMenuContent(context, uiState, menuExpanded, 0), composer, 54),
-                                composer, 48, 48, 2044)
-                        composer.endNode()
+                        DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
+                                content = rememberComposableLambda(1369137522, true,
+                                        DropdownMenuContent(context, uiState, menuExpanded, 0)) as @Composable ColumnScope.() -> Unit)
+                        }
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-953210135)
@@ -410,13 +346,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     val changedInstance = composer.changedInstance(viewModel)
                     var o4 = composer.rememberedValue()
                     if (changedInstance || o4 == Composer.Empty) {
-                        o4 = GraphAction(viewModel, 0)
+                        o4 = { viewModel.refreshSummary() }
                         composer.updateRememberedValue(o4)
                     }
                     val onAction = o4 as () -> Unit
                     composer.endReplaceGroup()
-                    IconButton(onAction, null, false, null, null, FendeViaContent.actionButtonContent, composer,
-                            196608, 30)
+                    IconButton(onClick = onAction, content = MenuLabels.refreshButtonContent)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -424,9 +359,9 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             3 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
-                val state = first as MutableState<*>
+                val composer = currentComposer
+                val intValue = 0
+                val state = first as MutableState<Boolean>
                 val uiState = fourth as State<*>
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -435,45 +370,44 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1985610602, intValue, -1,
                                 "com.galnemex.mikrotik.ui.ipscan.IpScanScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IpScanScreen.kt:337)")
                     }
-                    // An empty history shows a single placeholder item. Its click uses the
-                    // StateAction built here.
-                    if ((uiState.value as IpScanUiState).history.isEmpty()) {
+                    // An empty history shows a single placeholder item. Its click only closes the
+                    // menu.
+                    if ((uiState.value as app.ui.composables.UiState).savedRanges.isEmpty()) {
                         composer.startReplaceGroup(802237296)
-                        val lambda = IpScanContent.emptyHistoryItem
+                        val lambda = MenuLabels.emptyItemText
                         composer.startReplaceGroup(-389759255)
                         var o4 = composer.rememberedValue()
                         if (o4 == Composer.Empty) {
-                            o4 = StateAction(state, 26)
+                            o4 = { state.value = false }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 54, 508)
+                        DropdownMenuItem(text = lambda, onClick = onClick)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(802480336)
-                        val history = (uiState.value as IpScanUiState).history
-                        val viewModel = second as IpScanViewModel
+                        val history = (uiState.value as app.ui.composables.UiState).savedRanges
+                        val viewModel = second as ScanViewModel
                         val state2 = third as MutableState<*>
                         // A remember group is opened once per history entry, so the slot layout
                         // follows the list order. Reordering entries reuses slots by position, and
                         // the key check rebuilds any entry whose string changed.
                         for (s in history as Iterable<String>) {
                             val lambda = rememberComposableLambda(1001229298, true,
-                                    HistoryItemText(s, state, state2), composer, 54)
+                                    MenuLabels.text(s)) as @Composable () -> Unit
                             composer.startReplaceGroup(560287213)
                             // The click action is rebuilt when either the view model instance or
                             // the entry string changes.
                             val z = composer.changedInstance(viewModel) or composer.changed(s)
                             var o4 = composer.rememberedValue()
                             if (z || o4 == Composer.Empty) {
-                                o4 = HistoryItemAction(viewModel, s, state, 2)
+                                o4 = { viewModel.setAddressRange(s); state.value = false }
                                 composer.updateRememberedValue(o4)
                             }
                             val onClick = o4 as () -> Unit
                             composer.endReplaceGroup()
-                            DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 6,
-                                    508)
+                            DropdownMenuItem(text = lambda, onClick = onClick)
                         }
                         composer.endReplaceGroup()
                     }
@@ -484,8 +418,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             4 -> {
                 val values = p1 as PaddingValues
-                val composer = p2 as Composer
-                var intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                var intValue = 0
                 // When the bits under 0x6 are zero, the caller did not say whether the padding
                 // changed, so this asks the composer: 4 means changed and 2 means the same.
                 if ((intValue and 6) == 0) {
@@ -502,20 +436,10 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:1372)")
                     }
                     val navController = second as NavController
-                    val guideEnabled = Features.isEnabled("user_guide")
-                    val z: Boolean
-                    // The last flag is true only while a connection exists and the router info is
-                    // either absent or not restricted. With no connection it is always false.
-                    if ((fourth as State<*>).value as Connection? != null) {
-                        val routerInfo = third as RouterInfo?
-                        z = routerInfo == null || !routerInfo.restricted
-                    } else {
-                        z = false
-                    }
-                    // The padding's 3-bit change slot moves from position 1 to the second
-                    // parameter slot. For example, 2 shl 3 = 0x10, which is masked by 0x70.
-                    AppInfo.Screen(navController, values, guideEnabled, z, first as RouterOsCapabilities, composer,
-                            intValue shl 3 and 0x70)
+                    val guideEnabled = isAllowedName("user_guide")
+                    // The about card reads the connection and the capabilities from the app
+                    // container itself; it takes the padding and the guide flag.
+                    AccountAboutCard(navController, values, guideEnabled)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -523,8 +447,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             5 -> {
                 val values = p1 as PaddingValues
-                val composer = p2 as Composer
-                var intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                var intValue = 0
                 if ((intValue and 6) == 0) {
                     intValue = intValue or if (composer.changed(values)) 4 else 2
                 }
@@ -535,8 +459,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1331336478, intValue, -1,
                                 "com.galnemex.mikrotik.ui.networkDiagnosticsNavGraph.<anonymous>.<anonymous>.<anonymous> (AppNavGraph.kt:308)")
                     }
-                    DiagnosticsScreen.Content(second as String, third as NavController, (fourth as ScreenArgs).entry.arguments,
-                            values, first as RouterOsCapabilities, composer, 0x200 or (intValue shl 9 and 0x1c00))
+                    NetworkDiagnosticsScreen(second as String, third as NavController, fourth as ViewModelProvider.Factory,
+                            first as RouterOsCapabilities?, values)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -544,8 +468,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             6 -> {
                 val scope = p1 as LazyItemScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 val listState = first as LazyListState
                 val coroutineScope = second as CoroutineScope
                 if ((intValue and 0x11) == 16 && composer.skipping) {
@@ -565,12 +489,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     val z = composer.changedInstance(coroutineScope) or composer.changed(listState)
                     var o4 = composer.rememberedValue()
                     if (z || o4 == Composer.Empty) {
-                        o4 = ScrollAction(8, coroutineScope, listState)
+                        o4 = { index: Any? -> coroutineScope.launch { listState.animateScrollToItem(index as Int + 2) } }
                         composer.updateRememberedValue(o4)
                     }
                     val onSectionClick = o4 as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    LegalDocument.Content(list, selectedIndex, onSectionClick, composer, 0)
+                    LegalSectionNavigator(list as List<LegalDocumentSection>, selectedIndex, onSectionClick as (Int) -> Unit)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -578,8 +502,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             7 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -589,10 +513,10 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     }
                     val profiles = third as List<*>
                     val onChange = second as (Any?) -> Unit
-                    val draft = fourth as UserDraft
-                    val menuExpanded = first as MutableState<*>
-                    for (profile in profiles as Iterable<Profile>) {
-                        val lambda = rememberComposableLambda(1891239854, true, ProfileLabel(profile, 0), composer, 54)
+                    val draft = fourth as app.ui.usermanager.UserForm
+                    val menuExpanded = first as MutableState<Boolean>
+                    for (profile in profiles as Iterable<UserManagerProfile>) {
+                        val lambda = rememberComposableLambda(1891239854, true, MenuLabels.text(profile.name)) as @Composable () -> Unit
                         composer.startReplaceGroup(-1965688594)
                         // The click captures the draft, so a new draft rebuilds it. If it did not,
                         // a selection would apply to a stale draft.
@@ -600,12 +524,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 composer.changedInstance(profile)
                         var o4 = composer.rememberedValue()
                         if (z || o4 == Composer.Empty) {
-                            o4 = QuadAction(onChange, draft, profile, menuExpanded, 8)
+                            o4 = { onChange(draft.copy(profile = profile.name)); menuExpanded.value = false }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(text = lambda, onClick = onClick)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -614,8 +538,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             8 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 val list = third as List<*>
                 val onSelect = second as (Any?) -> Unit
                 if ((intValue and 0x11) == 16 && composer.skipping) {
@@ -625,29 +549,28 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(2012973500, intValue, -1,
                                 "com.galnemex.mikrotik.ui.accesspoints.DiscoveryControlBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccessPointsScreenV2.kt:1342)")
                     }
-                    // With no items, a single item is shown, and its click goes to onSelect
-                    // through CallbackAction.
+                    // With no items, a single item is shown, and its click closes the menu through
+                    // onSelect.
                     if (list.isEmpty()) {
                         composer.startReplaceGroup(1087727167)
-                        val noItemsText: ComposableLambda = AccessPointsContent.noItemsText
+                        val noItemsText = MenuLabels.emptyItemText
                         composer.startReplaceGroup(2113303770)
                         val changed = composer.changed(onSelect)
                         var o4 = composer.rememberedValue()
                         if (changed || o4 == Composer.Empty) {
-                            o4 = CallbackAction(onSelect, 25)
+                            o4 = { onSelect(false) }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(noItemsText, onClick, null, null, null, false, null, null, null, composer,
-                                196614, 476)
+                        DropdownMenuItem(text = noItemsText, onClick = onClick)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1088097679)
                         val onItemClick = fourth as (Any?) -> Unit
                         val onTrailingAction = first as (Any?) -> Unit
                         for (s in list as List<String>) {
-                            val lambda = rememberComposableLambda(1279674336, true, ItemLabel(s), composer, 54)
+                            val lambda = rememberComposableLambda(1279674336, true, MenuLabels.text(s)) as @Composable () -> Unit
                             composer.startReplaceGroup(-1090114073)
                             // The item click is rebuilt when the item callback, the string or
                             // onSelect changes. The trailing content captures the same string and
@@ -655,15 +578,14 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                             val z = composer.changed(onItemClick) or composer.changed(s) or composer.changed(onSelect)
                             var o4 = composer.rememberedValue()
                             if (z || o4 == Composer.Empty) {
-                                o4 = SelectCallback(onItemClick, s, onSelect, 3)
+                                o4 = { onItemClick(s); onSelect(false) }
                                 composer.updateRememberedValue(o4)
                             }
                             val onClick = o4 as () -> Unit
                             composer.endReplaceGroup()
-                            DropdownMenuItem(lambda, onClick, null, null,
-                                    rememberComposableLambda(1891405404, true,
-                                            ItemTrailing(onTrailingAction, s, onSelect), composer, 54),
-                                    false, null, null, null, composer, 24582, 492)
+                            DropdownMenuItem(text = lambda, onClick = onClick,
+                                    trailingIcon = rememberComposableLambda(1891405404, true,
+                                            MenuLabels.removeButton(onTrailingAction, s)) as @Composable () -> Unit)
                         }
                         composer.endReplaceGroup()
                     }
@@ -674,8 +596,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             9 -> {
                 val values = p1 as PaddingValues
-                val composer = p2 as Composer
-                var intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                var intValue = 0
                 if ((intValue and 6) == 0) {
                     intValue = intValue or if (composer.changed(values)) 4 else 2
                 }
@@ -686,8 +608,10 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1893319193, intValue, -1,
                                 "com.galnemex.mikrotik.ui.main.MainScreen.<anonymous> (MainScreen.kt:26)")
                     }
-                    MainScreenContent.Content(second as NavController, third as MainState, fourth as HomeState, values,
-                            first as RouterUsageType, composer, intValue shl 9 and 0x1c00)
+                    // The workspace shell lays out its own padding, so the scaffold padding is not
+                    // passed on.
+                    MainScreen(second as NavController, third as DashboardViewModel, fourth as HostsViewModel2,
+                            first as RouterUsageType?)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -695,8 +619,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             10 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -704,14 +628,13 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-1365804732, intValue, -1,
                                 "com.galnemex.mikrotik.ui.usermanagerv7.ByteUnitField.<anonymous>.<anonymous>.<anonymous> (UserManagerV7Screen.kt:1228)")
                     }
-                    val units = ByteUnit.all
-                    val unitState = first as MutableState<*>
+                    val units = DataUnit.entries
+                    val unitState = first as MutableState<Any?>
                     val onChange = second as (Any?) -> Unit
                     val textState = third as MutableState<*>
-                    val expandedState = fourth as MutableState<*>
-                    for (unit in units as Iterable<ByteUnit>) {
-                        val lambda = rememberComposableLambda(-1163843865, true, ByteUnitLabel(unit, unitState),
-                                composer, 54)
+                    val expandedState = fourth as MutableState<Boolean>
+                    for (unit in units as Iterable<DataUnit>) {
+                        val lambda = rememberComposableLambda(-1163843865, true, MenuLabels.text(unit.label)) as @Composable () -> Unit
                         composer.startReplaceGroup(714923336)
                         // expandedState is captured but is not a key, so the action is rebuilt
                         // only when the unit, the callback, the selected unit state or the text
@@ -720,12 +643,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 composer.changed(textState)
                         var o4 = composer.rememberedValue()
                         if (z || o4 == Composer.Empty) {
-                            o4 = QuintAction(unit, onChange, unitState, expandedState, textState, 8)
+                            o4 = { unitState.value = unit; expandedState.value = false; onChange(textState.value) }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(text = lambda, onClick = onClick)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -734,8 +657,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             11 -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -745,10 +668,10 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     }
                     val profiles = third as List<*>
                     val onChange = second as (Any?) -> Unit
-                    val draft = fourth as UserV7Draft
-                    val menuExpanded = first as MutableState<*>
-                    for (profile in profiles as Iterable<ProfileV7>) {
-                        val lambda = rememberComposableLambda(1606686255, true, ValueLabel(profile, 7), composer, 54)
+                    val draft = fourth as app.ui.usermanager2.UserForm
+                    val menuExpanded = first as MutableState<Boolean>
+                    for (profile in profiles as Iterable<UserManagerProfile>) {
+                        val lambda = rememberComposableLambda(1606686255, true, MenuLabels.text(profile.name)) as @Composable () -> Unit
                         composer.startReplaceGroup(-1981812056)
                         // As in case 7, the draft is a key so that the selection never writes into
                         // an outdated draft.
@@ -756,12 +679,12 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                                 composer.changedInstance(profile)
                         var o4 = composer.rememberedValue()
                         if (z || o4 == Composer.Empty) {
-                            o4 = QuadAction(onChange, draft, profile, menuExpanded, 11)
+                            o4 = { onChange(draft.copy(group = profile.name)); menuExpanded.value = false }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(text = lambda, onClick = onClick)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -770,8 +693,8 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             12 -> {
                 val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 val viewModel = second as AlertsViewModel
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -784,95 +707,67 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     val context = third as Context
                     val uiState = fourth as State<*>
                     // Box that anchors the overflow menu to its button
-                    val companion = Modifier
-                    val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val currentCompositeKeyHash = composer.compositeKeyHash
-                    val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(companion)
-                    val companion1 = ComposeUiNode.Companion
-                    val constructor = companion1.Constructor
-                    if (composer.applier == null) {
-                        invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer1 = Updater<ComposeUiNode>(composer).composer
-                    val setCompositeKeyHash = NodeUpdates.applyPolicyAndLocals(companion1, composer1, policy, composer1,
-                            currentCompositionLocalMap)
-                    if (composer1.inserting || composer1.rememberedValue() != currentCompositeKeyHash) {
-                        NodeUpdates.applyKeyHash(setCompositeKeyHash, currentCompositeKeyHash, composer1,
-                                currentCompositeKeyHash)
-                    }
-                    // From here until endNode, the menu button and dropdown are children of the
-                    // anchoring box, so the menu is positioned relative to that button.
-                    Updater<ComposeUiNode>(composer1).set(modifier, companion1.SetModifier)
+                    Box {
                     composer.startReplaceGroup(-1510171795)
                     var o4 = composer.rememberedValue()
                     if (o4 == Composer.Empty) {
-                        o4 = ToggleAction(menuExpanded, 27)
+                        o4 = { menuExpanded.value = true }
                         composer.updateRememberedValue(o4)
                     }
                     val openMenu = o4 as () -> Unit
                     composer.endReplaceGroup()
-                    IconButton(openMenu, null, false, null, null, AlertsContent.menuButtonContent, composer, 196614, 30)
+                    IconButton(onClick = openMenu, content = MenuLabels.menuButtonContent)
                     val booleanValue = menuExpanded.value
                     composer.startReplaceGroup(-1510163762)
                     var o6 = composer.rememberedValue()
                     if (o6 == Composer.Empty) {
-                        o6 = ToggleAction(menuExpanded, 28)
+                        o6 = { menuExpanded.value = false }
                         composer.updateRememberedValue(o6)
                     }
                     val dismissMenu = o6 as () -> Unit
                     composer.endReplaceGroup()
-                    DropdownMenu(booleanValue, dismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null,
-                            rememberComposableLambda(-861448508, true,
-                                    ScreenMenuContent(context, uiState, menuExpanded, 1), composer, 54),
-                            composer, 48, 48, 2044)
-                    // The two action buttons after endNode sit outside the box and lay out as
+                    DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
+                            content = rememberComposableLambda(-861448508, true,
+                                    DropdownMenuContent(context, uiState, menuExpanded, 1)) as @Composable ColumnScope.() -> Unit)
+                    // The two action buttons after the box sit outside it and lay out as
                     // siblings in the row.
-                    composer.endNode()
+                    }
                     composer.startReplaceGroup(1447101815)
                     val changedInstance = composer.changedInstance(viewModel)
                     var o8 = composer.rememberedValue()
                     if (changedInstance || o8 == Composer.Empty) {
-                        o8 = AlertsAction(viewModel, 1)
+                        o8 = StateUpdater(viewModel, 1)
                         composer.updateRememberedValue(o8)
                     }
                     val firstAction = o8 as () -> Unit
                     composer.endReplaceGroup()
-                    // ClickGuard wraps the action once per composition slot. The wrapper is
-                    // remembered from firstAction, which changes only when the view model changes.
-                    IconButton(ClickGuard.remember(firstAction, composer, 0), null, false, null, null,
-                            AlertsContent.firstActionContent, composer, 196608, 30)
+                    // The debounced wrapper is remembered once per composition slot and always
+                    // calls the latest firstAction, which changes only when the view model changes.
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick(firstAction), content = MenuLabels.settingsButtonContent)
                     composer.startReplaceGroup(1447109131)
                     val changedInstance1 = composer.changedInstance(viewModel)
                     var o9 = composer.rememberedValue()
                     if (changedInstance1 || o9 == Composer.Empty) {
-                        o9 = AlertsAction(viewModel, 2)
+                        o9 = StateUpdater(viewModel, 2)
                         composer.updateRememberedValue(o9)
                     }
                     val secondAction = o9 as () -> Unit
                     composer.endReplaceGroup()
-                    IconButton(ClickGuard.remember(secondAction, composer, 0), null, false, null, null,
-                            AlertsContent.secondActionContent, composer, 196608, 30)
+                    IconButton(onClick = SharedUiComponents.rememberDebouncedClick(secondAction), content = MenuLabels.refreshButtonContent)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
                 }
             }
-            // Cases 13 to 16 are handled by the helpers below and return Unit directly.
-            13 -> return renderAutomationTopBar(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
-            14 -> return renderBackupTopBar(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
-            15 -> return renderBackupDropdownMenu(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
-            16 -> return renderPdfTopBar(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
+            // Cases 13 to 16 are handled by the helpers below.
+            13 -> renderAutomationTopBar(p1 as RowScope, currentComposer, 0)
+            14 -> renderBackupTopBar(p1 as RowScope, currentComposer, 0)
+            15 -> renderBackupDropdownMenu(p1 as ColumnScope, currentComposer, 0)
+            16 -> renderPdfTopBar(p1 as RowScope, currentComposer, 0)
             else -> {
                 val scope = p1 as ColumnScope
-                val composer = p2 as Composer
-                val intValue = (p3 as Number).toInt()
+                val composer = currentComposer
+                val intValue = 0
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -880,26 +775,26 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                         traceEventStart(-304570178, intValue, -1,
                                 "com.galnemex.mikrotik.ui.customers.DeviceChoice.<anonymous>.<anonymous> (DeviceCustomerDialog.kt:255)")
                     }
-                    // The devices are taken from third after passing through G0. The loop then
-                    // walks its result as strings.
+                    // The devices are taken from third without null entries. The loop then walks
+                    // them as strings.
                     val devices = (third as List<*>).filterNotNull()
                     val onSelect = second as (Any?) -> Unit
-                    val labelFor = fourth as (Any?) -> Unit
-                    val menuExpanded = first as MutableState<*>
+                    val labelFor = fourth as (String) -> String
+                    val menuExpanded = first as MutableState<Boolean>
                     for (s in devices as Iterable<String>) {
-                        val lambda = rememberComposableLambda(-360723906, true, DeviceLabel(labelFor, s), composer, 54)
+                        val lambda = rememberComposableLambda(-360723906, true, MenuLabels.text(labelFor(s))) as @Composable () -> Unit
                         composer.startReplaceGroup(-1402923818)
                         // The row click is rebuilt when either onSelect or the device string
                         // changes. menuExpanded is captured without being a key.
                         val z = composer.changed(onSelect) or composer.changed(s)
                         var o4 = composer.rememberedValue()
                         if (z || o4 == Composer.Empty) {
-                            o4 = SelectAction(onSelect, s, menuExpanded, 11)
+                            o4 = { menuExpanded.value = false; onSelect(s) }
                             composer.updateRememberedValue(o4)
                         }
                         val onClick = o4 as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(lambda, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                        DropdownMenuItem(text = lambda, onClick = onClick)
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -907,13 +802,13 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                 }
             }
         }
-        return Unit
     }
 
     /**
      * This is the automation top bar: the overflow menu followed by a refresh button. It has no
      * anchoring box, so the menu is placed in the row itself.
      */
+    @Composable
     private fun renderAutomationTopBar(scope: RowScope, composer: Composer, intValue: Int): Any? {
         val uiState = fourth as State<*>
         val menuExpanded = first as MutableState<Boolean>
@@ -927,25 +822,24 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             composer.startReplaceGroup(-1362510781)
             var o4 = composer.rememberedValue()
             if (o4 == Composer.Empty) {
-                o4 = MenuStateAction(menuExpanded, 9)
+                o4 = { menuExpanded.value = true }
                 composer.updateRememberedValue(o4)
             }
             val openMenu = o4 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(openMenu, null, false, null, null, AutomationContent.menuButtonContent, composer, 196614, 30)
+            IconButton(onClick = openMenu, content = MenuLabels.menuButtonContent)
             val booleanValue = menuExpanded.value
             composer.startReplaceGroup(-1362505564)
             var o6 = composer.rememberedValue()
             if (o6 == Composer.Empty) {
-                o6 = MenuStateAction(menuExpanded, 10)
+                o6 = { menuExpanded.value = false }
                 composer.updateRememberedValue(o6)
             }
             val dismissMenu = o6 as () -> Unit
             composer.endReplaceGroup()
-            DropdownMenu(booleanValue, dismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null,
-                    rememberComposableLambda(-1202802539, true,
-                            ScreenMenuContent(third as Context, uiState, menuExpanded, 2), composer, 54),
-                    composer, 48, 48, 2044)
+            DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
+                    content = rememberComposableLambda(-1202802539, true,
+                            DropdownMenuContent(third as Context, uiState, menuExpanded, 2)) as @Composable ColumnScope.() -> Unit)
             val viewModel = second as AutomationViewModel
             composer.startReplaceGroup(-1362487333)
             val changedInstance = composer.changedInstance(viewModel)
@@ -961,8 +855,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             composer.endReplaceGroup()
             // Refresh is disabled while the state reports loading, which prevents overlapping
             // refreshes from this button.
-            IconButton(refresh as () -> Unit, null, !(uiState.value as AutomationUiState).isLoading, null, null,
-                    AutomationContent.refreshButtonContent, composer, 196608, 26)
+            IconButton(onClick = refresh as () -> Unit, enabled = !(uiState.value as AutomationUiState).isLoading, content = MenuLabels.refreshButtonContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -974,8 +867,9 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
      * This is the backup top bar: an anchored overflow menu plus one guarded action button. It has
      * the same node layout as the alerts bar.
      */
+    @Composable
     private fun renderBackupTopBar(scope: RowScope, composer: Composer, intValue: Int): Any? {
-        val viewModel = second as BackupViewModel
+        val viewModel = second as AutoBackupViewModel
         if ((intValue and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -987,53 +881,29 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             val context = third as Context
             val uiState = fourth as State<*>
             // Box that anchors the overflow menu to its button
-            val companion = Modifier
-            val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val currentCompositeKeyHash = composer.compositeKeyHash
-            val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
-            val modifier = composer.materializeModifier(companion)
-            val companion1 = ComposeUiNode.Companion
-            val constructor = companion1.Constructor
-            if (composer.applier == null) {
-                invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            val composer1 = Updater<ComposeUiNode>(composer).composer
-            val setCompositeKeyHash = NodeUpdates.applyPolicyAndLocals(companion1, composer1, policy, composer1,
-                    currentCompositionLocalMap)
-            if (composer1.inserting || composer1.rememberedValue() != currentCompositeKeyHash) {
-                NodeUpdates.applyKeyHash(setCompositeKeyHash, currentCompositeKeyHash, composer1,
-                        currentCompositeKeyHash)
-            }
-            Updater<ComposeUiNode>(composer1).set(modifier, companion1.SetModifier)
+            Box {
             composer.startReplaceGroup(-286547891)
             var o4 = composer.rememberedValue()
             if (o4 == Composer.Empty) {
-                o4 = MenuStateAction(menuExpanded, 27)
+                o4 = { menuExpanded.value = true }
                 composer.updateRememberedValue(o4)
             }
             val openMenu = o4 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(openMenu, null, false, null, null, BackupContent.menuButtonContent, composer, 196614, 30)
+            IconButton(onClick = openMenu, content = MenuLabels.menuButtonContent)
             val booleanValue = menuExpanded.value
             composer.startReplaceGroup(-286539858)
             var o6 = composer.rememberedValue()
             if (o6 == Composer.Empty) {
-                o6 = MenuStateAction(menuExpanded, 28)
+                o6 = { menuExpanded.value = false }
                 composer.updateRememberedValue(o6)
             }
             val dismissMenu = o6 as () -> Unit
             composer.endReplaceGroup()
-            DropdownMenu(booleanValue, dismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null,
-                    rememberComposableLambda(-773291890, true,
-                            ScreenMenuContent(context, uiState, menuExpanded, 3), composer, 54),
-                    composer, 48, 48, 2044)
-            composer.endNode()
+            DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
+                    content = rememberComposableLambda(-773291890, true,
+                            DropdownMenuContent(context, uiState, menuExpanded, 3)) as @Composable ColumnScope.() -> Unit)
+            }
             composer.startReplaceGroup(-1375633397)
             val changedInstance = composer.changedInstance(viewModel)
             var o8 = composer.rememberedValue()
@@ -1043,8 +913,7 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             }
             val onAction = o8 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(ClickGuard.remember(onAction, composer, 0), null, false, null, null,
-                    BackupContent.actionButtonContent, composer, 196608, 30)
+            IconButton(onClick = SharedUiComponents.rememberDebouncedClick(onAction), content = MenuLabels.refreshButtonContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -1053,12 +922,13 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
     }
 
     /**
-     * This builds per-file menu items. The first item exists only for names that pass the Y check
-     * against ".backup".
+     * This builds per-file menu items. The first item exists only for names that end with
+     * ".backup".
      */
+    @Composable
     private fun renderBackupDropdownMenu(scope: ColumnScope, composer: Composer, intValue: Int): Any? {
-        val viewModel = third as BackupViewModel
-        val menuExpanded = first as MutableState<*>
+        val viewModel = third as AutoBackupViewModel
+        val menuExpanded = first as MutableState<Boolean>
         val file = second as BackupFile
         if ((intValue and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -1071,36 +941,36 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
             // shift the remember slot of the item after it.
             composer.startReplaceGroup(-895703933)
             if (file.name.endsWith(".backup", false)) {
-                val backupItemText = BackupContent.backupFileItemText
+                val backupItemText = MenuLabels.restoreItemText
                 composer.startReplaceGroup(-895692513)
                 val z = composer.changed(menuExpanded) or composer.changedInstance(viewModel) or
                         composer.changedInstance(file)
                 var o6 = composer.rememberedValue()
                 if (z || o6 == Composer.Empty) {
-                    o6 = TripleAction(viewModel, file, menuExpanded, 5)
+                    o6 = { menuExpanded.value = false; viewModel.openRestorePicker(file.name) }
                     composer.updateRememberedValue(o6)
                 }
                 val onClick = o6 as () -> Unit
                 composer.endReplaceGroup()
-                DropdownMenuItem(backupItemText, onClick, null, BackupContent.backupFileItemIcon, null, false, null,
-                        null, null, composer, 3078, 500)
+                DropdownMenuItem(text = backupItemText, onClick = onClick,
+                        leadingIcon = MenuLabels.restoreItemIcon)
             }
             composer.endReplaceGroup()
-            val fileItemText = BackupContent.fileItemText
+            val fileItemText = MenuLabels.deleteItemText
             composer.startReplaceGroup(-895661915)
             // The selected-file state is captured but is not a key. Only the expanded state and
             // the file instance rebuild this action.
             val z = composer.changed(menuExpanded) or composer.changedInstance(file)
-            val selectedFile = fourth as MutableState<*>
+            val selectedFile = fourth as MutableState<BackupFile?>
             var o4 = composer.rememberedValue()
             if (z || o4 == Composer.Empty) {
-                o4 = TripleAction(file as Any, menuExpanded as Any, selectedFile as Any, 6)
+                o4 = { menuExpanded.value = false; selectedFile.value = file }
                 composer.updateRememberedValue(o4)
             }
             val onClick = o4 as () -> Unit
             composer.endReplaceGroup()
-            DropdownMenuItem(fileItemText, onClick, null, BackupContent.fileItemIcon, null, false, null, null, null,
-                    composer, 3078, 500)
+            DropdownMenuItem(text = fileItemText, onClick = onClick,
+                    leadingIcon = MenuLabels.deleteItemIcon)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -1109,9 +979,10 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
     }
 
     /**
-     * This is the PDF viewer top bar with three file actions. All three are enabled only when C0
-     * on the path is false.
+     * This is the PDF viewer top bar with three file actions: share, print and open in another
+     * app. All three are enabled only when the path is not blank.
      */
+    @Composable
     private fun renderPdfTopBar(scope: RowScope, composer: Composer, intValue: Int): Any? {
         val state = first as MutableState<*>
         val fileName = fourth as String
@@ -1131,41 +1002,108 @@ class ComposeMenuLambda : (Any?, Any?, Any?) -> Any? {
                     composer.changed(state)
             var o4 = composer.rememberedValue()
             if (z || o4 == Composer.Empty) {
-                o4 = QuadAction(18, state, context, filePath, fileName)
+                o4 = { sharePdfUri(context, filePath, fileName) }
                 composer.updateRememberedValue(o4)
             }
             val firstAction = o4 as () -> Unit
             composer.endReplaceGroup()
             // The same path check gates all three buttons, so they are always enabled or disabled
             // together.
-            IconButton(firstAction, null, !filePath.isBlank(), null, null, PdfViewerContent.firstActionContent,
-                    composer, 196608, 26)
+            IconButton(onClick = firstAction, enabled = !filePath.isBlank(),
+                    content = MenuLabels.shareButtonContent)
             composer.startReplaceGroup(-343301158)
             val z1 = composer.changedInstance(context) or composer.changed(filePath) or composer.changed(fileName)
             var o6 = composer.rememberedValue()
             if (z1 || o6 == Composer.Empty) {
-                o6 = FileAction(context, filePath, fileName, 6)
+                o6 = { printPdf(context, filePath, fileName) }
                 composer.updateRememberedValue(o6)
             }
             val secondAction = o6 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(secondAction, null, !filePath.isBlank(), null, null, PdfViewerContent.secondActionContent,
-                    composer, 196608, 26)
+            IconButton(onClick = secondAction, enabled = !filePath.isBlank(),
+                    content = MenuLabels.printButtonContent)
             composer.startReplaceGroup(-343287039)
             val z2 = composer.changedInstance(context) or composer.changed(filePath) or composer.changed(fileName)
             var o8 = composer.rememberedValue()
             if (z2 || o8 == Composer.Empty) {
-                o8 = FileAction(context, filePath, fileName, 7)
+                o8 = { openInOtherApp(context, filePath) }
                 composer.updateRememberedValue(o8)
             }
             val thirdAction = o8 as () -> Unit
             composer.endReplaceGroup()
-            IconButton(thirdAction, null, !filePath.isBlank(), null, null, PdfViewerContent.thirdActionContent,
-                    composer, 196608, 26)
+            IconButton(onClick = thirdAction, enabled = !filePath.isBlank(),
+                    content = MenuLabels.openButtonContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         }
         return Unit
+    }
+}
+
+/**
+ * Sort row above the file list: the item count, the sort mode menu and the direction toggle.
+ */
+@Composable
+private fun SortHeader(
+    sortState: UiState,
+    sortModes: List<SortMode>,
+    expanded: Boolean,
+    onExpandedChange: (Any?) -> Unit,
+    onSortModeSelected: (Any?) -> Unit,
+    onToggleDirection: () -> Unit,
+    count: Int
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(count.toString())
+        Box {
+            TextButton(onClick = { onExpandedChange(true) }) {
+                Icon(AppIcons.sortIcon(), null)
+                Text(sortState.sortMode.name)
+            }
+            DropdownMenu(expanded = expanded, onDismissRequest = { onExpandedChange(false) }) {
+                sortModes.forEach { mode ->
+                    DropdownMenuItem(
+                        text = { Text(mode.name) },
+                        onClick = {
+                            onExpandedChange(false)
+                            onSortModeSelected(mode)
+                        }
+                    )
+                }
+            }
+        }
+        SortDirectionIcon(sortState, onToggleDirection)
+    }
+}
+
+/** Labels, icons and small composable slots of the menus that [ComposeMenuLambda] draws. */
+private object MenuLabels {
+    val firewallFirstText: @Composable () -> Unit = { Text(stringResource(R.string.edit)) }
+    val firewallFirstIcon: @Composable () -> Unit = { Icon(AppIcons.editIcon(), null) }
+    val firewallSecondText: @Composable () -> Unit = { Text(stringResource(R.string.delete)) }
+    val firewallSecondIcon: @Composable () -> Unit = { Icon(AppIcons.deleteIcon(), null) }
+    val firewallThirdText: @Composable () -> Unit = { Text(stringResource(R.string.toggle)) }
+    val firewallThirdIcon: @Composable () -> Unit = { Icon(AppIcons.toggledOnIcon(), null) }
+    val emptyItemText: @Composable () -> Unit = { Text("-") }
+    val restoreItemText: @Composable () -> Unit = { Text(stringResource(R.string.restore)) }
+    val restoreItemIcon: @Composable () -> Unit = { Icon(AppIcons.historyIcon(), null) }
+    val deleteItemText: @Composable () -> Unit = { Text(stringResource(R.string.delete)) }
+    val deleteItemIcon: @Composable () -> Unit = { Icon(AppIcons.deleteIcon(), null) }
+    val menuButtonContent: @Composable () -> Unit = { Icon(AppIcons.moreIcon(), stringResource(R.string.action_more)) }
+    val refreshButtonContent: @Composable () -> Unit = { Icon(AppIcons.refreshIcon(), stringResource(R.string.action_refresh)) }
+    val settingsButtonContent: @Composable () -> Unit = { Icon(AppIcons.settingsIcon(), null) }
+    val shareButtonContent: @Composable () -> Unit = { Icon(AppIcons.shareIcon(), stringResource(R.string.action_share)) }
+    val printButtonContent: @Composable () -> Unit = { Icon(AppIcons.printIcon(), null) }
+    val openButtonContent: @Composable () -> Unit = { Icon(AppIcons.openInNewIcon(), null) }
+
+    fun text(value: String): @Composable () -> Unit = { Text(value) }
+
+    /** Trailing button of a suggestion row: hands the row's value to [onRemove]. */
+    fun removeButton(onRemove: (Any?) -> Unit, value: String): @Composable () -> Unit = {
+        IconButton(onClick = { onRemove(value) }) { Icon(AppIcons.closeIcon(), null) }
     }
 }

@@ -299,6 +299,8 @@ class FilesViewModel(
     /** Sets the file to confirm deletion for — cleared after user confirms or cancels. */
     fun toggleCharts() { _uiState.update { it.copy(showCharts = !it.showCharts) } }
 
+    fun toggleSortDirection() { _uiState.update { it.copy(sortAscending = !it.sortAscending) } }
+
     fun toggleAutoRefresh() {
         _uiState.update { it.copy(autoRefresh = !it.autoRefresh) }
         setAutoRefresh(_uiState.value.autoRefresh)

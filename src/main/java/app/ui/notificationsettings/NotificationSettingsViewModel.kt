@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 class NotificationSettingsViewModel internal constructor(
     internal val repo: NotifSettingsRepo,
     internal val telegramStore: TelegramSecretStore,
-    private val customDao: CustomNotificationDao,
+    internal val customDao: CustomNotificationDao,
     internal val prefs: AppPreferences,
     private val credentialStore: RouterStore,
     private val routerStateStore: RouterPrefsStore,
@@ -61,7 +61,7 @@ class NotificationSettingsViewModel internal constructor(
         )
     )
 
-    private val currentRouterIdFlow = credentialStore.activeRouter.map { it?.id }
+    internal val currentRouterIdFlow = credentialStore.activeRouter.map { it?.id }
 
     val stateFlow: StateFlow<UiState> = run {
         // The serial number is preferred as the key and the id is the fallback, so router entries

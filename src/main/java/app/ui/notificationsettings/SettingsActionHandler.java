@@ -127,7 +127,7 @@ public final class SettingsActionHandler implements Function0 {
                 }
             case 12:
                 NotificationSettingsViewModel viewModel3 = this.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(viewModel3, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(viewModel3));
                 break;
             default:
                 // Any index of 13 or more lands here, and the Telegram save runs only when

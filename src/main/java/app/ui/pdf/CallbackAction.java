@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.io.File;
 
-import app.ui.customers.ChannelItem;
+import app.ui.customers.LedgerFilter;
 import app.ui.customers.CustomerAccountRow;
 import app.network2.SimpleQueue;
 import app.ui.queue.QueueViewModel;
@@ -40,7 +40,7 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 Function1 valueCallback = (Function1) x2;
-                ChannelItem channel = (ChannelItem) x;
+                LedgerFilter channel = (LedgerFilter) x;
                 valueCallback.invoke(channel);
                 return Unit.INSTANCE;
             case 2:

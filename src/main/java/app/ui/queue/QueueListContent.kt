@@ -25,7 +25,7 @@ class QueueListContent(
         // its enabled flag here.
         if (!showHeader) {
             lazyListScope.item {
-                ScreenSectionLambda(9, uiState).invoke(this, currentComposer, 0)
+                ScreenSectionLambda(9, uiState).invoke(this)
             }
         }
         lazyListScope.item {

@@ -21,8 +21,7 @@ import app.icons.AppIcons
 import app.network2.PhoneReportRef
 import app.network2.RogueBlockEntry
 import app.settings.CacheState
-import app.settings.ComposableSingletons
-import app.settings.SettingsActions
+import app.settings.SettingsDialogLabels
 import app.settings.SettingsViewModel
 import ui.accesspoints.AccessPointComposables
 import app.ui.accesspoints.ApAssistComposables
@@ -112,11 +111,11 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
             3 -> {
                 val settings = this.first as SettingsViewModel
                 if (this.flag) {
-                    val onClick = remember(settings) { SettingsActions(settings, 1) }
+                    val onClick = remember(settings) { settings::clearCache }
                     Button(
                         onClick = onClick,
                         enabled = !((this.second as State<*>).value as CacheState).isClearing,
-                        content = ComposableSingletons.actionButtonContent
+                        content = SettingsDialogLabels.clearCacheButtonContent
                     )
                 }
             }
@@ -136,7 +135,7 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                     enabled = !this.flag,
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-                    content = ProfileSaveButtonContent(this.flag, this.second as ProfileForm),
+                    content = { ProfileSaveButtonContent(flag, second as ProfileForm) },
                 )
             }
             6 -> {
@@ -159,7 +158,7 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                 val state = this.first as MutableState<Any?>
                 // flag is part of the key, so toggling it builds a fresh action holding the new
                 // value.
-                val onClick = remember(state, chooser, this.flag) { ActionLambda(chooser, this.flag, state, 1) }
+                val onClick = remember(state, chooser, this.flag) { ActionLambda(chooser, this.flag, state, 1) as () -> Unit }
                 TextButton(onClick = onClick, content = ApAssistComposables.confirmButtonContent)
             }
             8 -> {

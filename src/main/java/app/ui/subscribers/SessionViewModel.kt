@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class SessionViewModel(
     internal val service: SubscriberRepository,
-    sessions: SessionStore,
+    internal val sessions: SessionStore,
     diagnosis: AccountTask,
     internal val undoStore: SubscriberStore,
     private val h1Field: SubscriberRepository,
@@ -42,7 +42,7 @@ class SessionViewModel(
      */
     @Volatile
     internal var generation = 0L
-    private var reconnectJob: Job? = null
+    internal var reconnectJob: Job? = null
     internal var refreshJob: Job? = null
     init {
         viewModelScope.launch { sessions.activeRouter.collect { onRouterChanged(it) } }

@@ -30,7 +30,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import ui.hotspot.HotspotActionInvoker
 
 /**
  * Stateless dialog body: every flag and message comes from the caller and every click is reported
@@ -135,10 +134,10 @@ private fun SubscriberDiagnosisDialog(
                 )
             }
 
-            // The action invoker is shown only once a probe report exists; the diagnosis report
+            // The probe card is shown only once a probe report exists; the diagnosis report
             // may still be null.
             h1Report?.let { probe ->
-                HotspotActionInvoker(report, probe, reportCopied)
+                SubscriberDiagnosisCard(report, probe, reportCopied)
             }
 
             // Offered only when both the router and the probe see the account disabled and no undo is pending.

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -14,14 +16,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ui.about.SetFlagAction
-import app.dashboard.ActionLambda2
-import app.dashboard.DispatchingLambda
+import app.icons.AppIcons
+import com.galnemex.mikrotik.R
+import ui.hotspot.ToggleFlagAction
 import app.dashboard.TextButtonContent
 import app.network2.UmProfileBindingDraft
 import app.network2.UserManagerLimitation
-import app.network2.Weekdays
 import app.ui.composables.ComposeLambda
 
 class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled: Boolean, val errorText: String?, val options: List<UserManagerLimitation>, val binding: UmProfileBindingDraft, val onChange: (UmProfileBindingDraft) -> Unit, val onConfirm: () -> Unit) : @Composable () -> Unit {
@@ -44,7 +46,7 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
                 // limitationId is blank.
                 var choices = options.map { option -> Pair(option.id ?: "", option.name) }
                 // Keep the current limitation selectable even when it is no longer among the options.
-                if (!limitationName.isBlank() && choices.none { it.first == limitationId }) {
+                if (!limitationName.isNullOrBlank() && choices.none { it.first == limitationId }) {
                     // Appending rather than replacing keeps the live options in their original
                     // order, with the stale entry last.
                     choices = choices + Pair(limitationId, "$limitationName (غير متاح)")
@@ -54,17 +56,17 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
                     label = "التحديد",
                     options = choices,
                     onValueChange = remember(options, onChange, binding) {
-                        DispatchingLambda(
+                        { id: String -> selectLimitation(
                             options,
                             onChange,
                             binding,
-                            17
-                        )
+                            id
+                        ) }
                     },
                     modifier = Modifier.weight(1f),
                     enabled = enabled,
                     required = true,
-                    errorText = if (limitationId.isBlank()) errorText else null,
+                    error = if (limitationId.isBlank()) errorText else null,
                 )
                 TextButton(
                     onClick = onConfirm,
@@ -76,7 +78,7 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
             // The same expandedState drives both the toggle action and the button label, so they
             // stay in step.
             TextButton(
-                onClick = remember(expandedState) { SetFlagAction(expandedState, 12) },
+                onClick = remember(expandedState) { ToggleFlagAction(expandedState, 4) as () -> Unit },
                 enabled = enabled,
                 content = TextButtonContent(
                     expandedState,
@@ -129,7 +131,7 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
                     "السبت",
                 )
                 // Groups of three give rows of 3, 3 and 1 for a seven-day week.
-                Weekdays.keys.chunked(3).forEach { chunk ->
+                app.network2.weekdayNames.chunked(3).forEach { chunk ->
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalAlignment = Alignment.Top,
@@ -142,18 +144,17 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
                                     binding,
                                     weekday
                                 ) {
-                                    ActionLambda2(
+                                    { toggleWeekday(
                                         onChange,
                                         binding,
-                                        weekday,
-                                        29
-                                    )
+                                        weekday
+                                    ) }
                                 },
                                 label = ComposeLambda(
                                     9,
                                     weekdayNames,
                                     weekday
-                                ),
+                                ) as @Composable () -> Unit,
                                 enabled = enabled,
                             )
                         }
@@ -172,4 +173,24 @@ class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled
             }
         }
     }
+}
+
+/** Picks the limitation by id; the draft takes the id and, when the id is among the options, its name. */
+private fun selectLimitation(
+    options: List<UserManagerLimitation>,
+    onChange: (UmProfileBindingDraft) -> Unit,
+    binding: UmProfileBindingDraft,
+    id: String,
+) {
+    onChange(binding.copy(limitationId = id, limitationName = options.firstOrNull { (it.id ?: "") == id }?.name ?: binding.limitationName))
+}
+
+/** Adds the weekday to the binding's days, or removes it when it is already there. */
+private fun toggleWeekday(onChange: (UmProfileBindingDraft) -> Unit, binding: UmProfileBindingDraft, weekday: String) {
+    onChange(binding.copy(weekdays = if (weekday in binding.weekdays) binding.weekdays - weekday else binding.weekdays + weekday))
+}
+
+/** Content of the button that removes the binding from the profile. */
+private val bindingActionButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(AppIcons.deleteIcon(), contentDescription = stringResource(R.string.delete))
 }

@@ -1,7 +1,7 @@
 package app.ui.usermanager
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.network2.UserManagerProfile
 import app.network2.UserManagerUser
 
@@ -11,7 +11,7 @@ class LazyItemContent private constructor(
     val state: UiState,
     val viewModel: UsersViewModel,
     val items: List<*>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * The two secondary constructors differ only in the order of their parameters, and that order
      * picks the kind. Swapping the arguments at a call site silently switches between profile
@@ -21,11 +21,10 @@ class LazyItemContent private constructor(
 
     constructor(items: List<*>, viewModel: UsersViewModel, state: UiState) : this(1, state, viewModel, items)
 
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
         p2: Int,
-        p3: Composer,
-        p4: Int,
     ) {
         when (kind) {
             0 -> {
@@ -39,29 +38,23 @@ class LazyItemContent private constructor(
                         limitation.raw["owner"] == profile.raw["owner"] &&
                             profile.limitationNames.contains(limitation.name)
                     }
-                profileCard(
+                ProfileCard(
                     profile = profile,
                     limitations = profileLimitations,
-                    isExpanded = state.selectedProfile?.name == profile.name,
+                    expanded = state.selectedProfile?.name == profile.name,
                     onToggle = { viewModel.toggleProfileExpansion(profile) },
-                    onDelete = { viewModel.deleteProfile(profile) },
-                    onGenerateLimited = { viewModel.generateLimitedUsers(profile) },
-                    onAddLimitation = { viewModel.showProfileLimitationModal(profile, null) },
                 )
             }
 
             else -> {
                 val user = items[p2] as UserManagerUser
+                // UserCard reads the selection from state and wires edit, toggle and delete to the
+                // view model itself.
                 UserCard(
                     user = user,
-                    status = viewModel.getUserStatus(user),
-                    isEnabled = !state.isLoading && !state.isBulkDeleting,
-                    isSelected = user.id != null && state.selectedUserIds.contains(user.id),
-                    isSelectionMode = state.isBulkDeleting,
-                    onUserClick = { viewModel.editUser(user) },
-                    onToggleDisabled = { viewModel.toggleUserDisabled(user) },
-                    onResetPassword = { viewModel.resetUserPassword(user) },
-                    onDelete = { viewModel.deleteUser(user) },
+                    state = state,
+                    viewModel = viewModel,
+                    enabled = !state.isLoading && !state.isBulkDeleting,
                 )
             }
         }

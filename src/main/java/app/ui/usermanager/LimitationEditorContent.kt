@@ -13,20 +13,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.network2.UserManagerCustomer
-import composelambda.LazyItemContent
+import app.network2.DeviceModel
 
 /**
  * Renders the fields of one limitation form. The invoke flag enables or disables every control.
  * The values map holds error text keyed by field name or rate key. The owners list supplies the
  * owner choices, and groupNames supplies the optional group choices.
  */
-class LimitationEditorContent(private val expandedState: MutableState<Boolean>, private val limitation: LimitationForm, private val groupNames: List<String>, private val onChange: (LimitationForm) -> Unit, private val values: Map<String, String>, private val owners: List<UserManagerCustomer>) : LazyItemContent {
+class LimitationEditorContent(private val expandedState: MutableState<Boolean>, private val limitation: LimitationForm, private val groupNames: List<String>, private val onChange: (LimitationForm) -> Unit, private val values: Map<String, String>, private val owners: List<UserManagerCustomer>) : @Composable (ColumnScope, Boolean) -> Unit {
     @Composable
-    override fun ColumnScope.invoke(value: Boolean) {
+    override fun invoke(scope: ColumnScope, value: Boolean) {
         // Every callback copies from this form and passes the full result to onChange. The edit
         // takes effect only when the caller feeds the new form back in.
         val form = limitation
-        val rates = form.rateLimits
+        val rates = form.rates
         val expanded by expandedState
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             ConfigField(
@@ -35,83 +35,82 @@ class LimitationEditorContent(private val expandedState: MutableState<Boolean>, 
                 onValueChange = { onChange(form.copy(name = it)) },
                 modifier = Modifier.weight(1.2f),
                 enabled = value,
-                singleLine = true,
-                errorText = values["name"]
+                error = values["name"]
             )
             // The owner can be chosen only while the limitation has no id. Once it has one, the
             // field stays read-only even when editing is enabled. Each option uses the customer
-            // name as both value and label, so ownerRaw holds the name. The loading state stays on
+            // login as both value and label, so owner holds the login. The owner can be typed in
             // while the owner list is empty.
             ConfigChoice(
-                value = form.ownerRaw,
+                value = form.owner,
                 label = "المالك",
-                options = owners.map { it.name to it.name },
-                onValueChange = { onChange(form.copy(ownerRaw = it)) },
+                options = owners.map { it.login to it.login },
+                onValueChange = { onChange(form.copy(owner = it)) },
                 modifier = Modifier.weight(1.0f),
                 enabled = limitation.id == null && value,
-                isRequired = true,
-                isLoading = owners.isEmpty(),
-                errorText = values["owner"]
+                required = true,
+                editable = owners.isEmpty(),
+                error = values["owner"]
             )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             QuantityField(
                 value = form.transferLimit,
                 label = "إجمالي البيانات",
-                kind = app.ui.user.QuantityKind.BYTES,
+                kind = DeviceModel.SIZE,
                 onValueChange = { onChange(form.copy(transferLimit = it)) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["transfer"]
+                error = values["transfer"]
             )
             QuantityField(
                 value = form.uptimeLimit,
                 label = "مدة الاتصال",
-                kind = app.ui.user.QuantityKind.DURATION,
+                kind = DeviceModel.DURATION,
                 onValueChange = { onChange(form.copy(uptimeLimit = it)) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["uptime"]
+                error = values["uptime"]
             )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             QuantityField(
                 value = form.downloadLimit,
                 label = "حد التنزيل",
-                kind = app.ui.user.QuantityKind.BYTES,
+                kind = DeviceModel.SIZE,
                 onValueChange = { onChange(form.copy(downloadLimit = it)) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["download"]
+                error = values["download"]
             )
             QuantityField(
                 value = form.uploadLimit,
                 label = "حد الرفع",
-                kind = app.ui.user.QuantityKind.BYTES,
+                kind = DeviceModel.SIZE,
                 onValueChange = { onChange(form.copy(uploadLimit = it)) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["upload"]
+                error = values["upload"]
             )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             QuantityField(
                 value = rates["rate-limit-tx"] ?: "",
                 label = "سرعة التنزيل",
-                kind = app.ui.user.QuantityKind.RATE,
-                onValueChange = { onChange(form.copy(rateLimits = form.rateLimits + ("rate-limit-tx" to it))) },
+                kind = DeviceModel.SPEED,
+                onValueChange = { onChange(form.copy(rates = form.rates + ("rate-limit-tx" to it))) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["rate-limit-tx"]
+                error = values["rate-limit-tx"]
             )
             QuantityField(
                 value = rates["rate-limit-rx"] ?: "",
                 label = "سرعة الرفع",
-                kind = app.ui.user.QuantityKind.RATE,
-                onValueChange = { onChange(form.copy(rateLimits = form.rateLimits + ("rate-limit-rx" to it))) },
+                kind = DeviceModel.SPEED,
+                onValueChange = { onChange(form.copy(rates = form.rates + ("rate-limit-rx" to it))) },
                 modifier = Modifier.weight(1.0f),
                 enabled = value,
-                errorText = values["rate-limit-rx"]
+                error = values["rate-limit-rx"]
             )
         }
         // Expansion lives in the caller's state object, not in this content, so toggling it here
@@ -126,7 +125,7 @@ class LimitationEditorContent(private val expandedState: MutableState<Boolean>, 
                 options = groupNames.map { it to it },
                 onValueChange = { onChange(form.copy(groupName = it)) },
                 enabled = value,
-                isLoading = true
+                editable = true
             )
             // Advanced rate options, one row per option with keys "<option>-tx" and "<option>-rx"
             listOf(
@@ -141,11 +140,11 @@ class LimitationEditorContent(private val expandedState: MutableState<Boolean>, 
                         QuantityField(
                             value = rates[key] ?: "",
                             label = "$baseLabel: $directionLabel",
-                            kind = if (base.contains("time")) app.ui.user.QuantityKind.DURATION else app.ui.user.QuantityKind.RATE,
-                            onValueChange = { onChange(form.copy(rateLimits = form.rateLimits + (key to it))) },
+                            kind = if (base.contains("time")) DeviceModel.DURATION else DeviceModel.SPEED,
+                            onValueChange = { onChange(form.copy(rates = form.rates + (key to it))) },
                             modifier = Modifier.weight(1.0f),
                             enabled = value,
-                            errorText = values[key]
+                            error = values[key]
                         )
                     }
                 }
@@ -156,7 +155,7 @@ class LimitationEditorContent(private val expandedState: MutableState<Boolean>, 
                 options = (listOf("0" to "بدون أولوية") + (1..8).map { it.toString() to (it.toString() + when (it) { 1 -> " — الأعلى"; 8 -> " — الأدنى"; else -> "" }) }),
                 onValueChange = { onChange(form.copy(priority = it)) },
                 enabled = value,
-                errorText = values["priority"]
+                error = values["priority"]
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 ConfigField(

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -15,7 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.network2.DeviceModel
-import app.network2.ProfileBindingForm
+import app.network2.UserManagerLimitation
+import app.network2.weekdayNames
 import app.network2.UmProfileBindingDraft
 import app.network2.UserManagerCustomer
 import app.icons.AppIcons
@@ -24,7 +26,7 @@ import app.icons.AppIcons
 fun ColumnScope.ProfileEditorDialogContent(
     profile: ProfileForm,
     onChange: (ProfileForm) -> Unit,
-    bindings: List<UmProfileBindingDraft>,
+    bindings: List<UserManagerLimitation>,
     values: Map<String, String>,
     users: List<UserManagerCustomer>,
     enabled: Boolean,
@@ -63,7 +65,7 @@ fun ColumnScope.ProfileEditorDialogContent(
             // The owner can only be picked for a profile that does not exist yet
             enabled = enabled && profile.id == null,
             required = true,
-            emptyText = users.isEmpty(),
+            editable = users.isEmpty(),
             error = values["owner"],
         )
     }
@@ -89,7 +91,7 @@ fun ColumnScope.ProfileEditorDialogContent(
         QuantityField(
             label = "الصلاحية",
             value = profile.validity,
-            fields = DeviceModel.DURATION,
+            kind = DeviceModel.DURATION,
             onValueChange = remember(onChange, profile) {
                 { value: String ->
                     onChange(profile.copy(validity = value))
@@ -155,7 +157,7 @@ fun ColumnScope.ProfileEditorDialogContent(
             },
             modifier = Modifier.weight(1.0f),
             enabled = enabled,
-            emptyText = true,
+            editable = true,
             error = values["shared"],
         )
     }
@@ -173,13 +175,14 @@ fun ColumnScope.ProfileEditorDialogContent(
             style = MaterialTheme.typography.titleSmall,
         )
         // Adding a row needs at least one available limitation for this owner. The new
-        // ProfileBindingForm starts with no id until it is saved.
+        // UmProfileBindingDraft starts with no id and no limitation, for the whole day on every
+        // weekday, until it is saved.
         TextButton(
             onClick = remember(onChange, profile) {
-                { onChange(profile.copy(bindings = profile.bindings + ProfileBindingForm())) }
+                { onChange(profile.copy(bindings = profile.bindings + UmProfileBindingDraft(null, "", null, "00:00:00", "23:59:59", weekdayNames.toSet()))) }
             },
             enabled = enabled && bindings.isNotEmpty(),
-            content = { AppIcon(AppIcons.Add, "إضافة") }
+            content = { Icon(AppIcons.Add, contentDescription = null); Text("إضافة") }
         )
     }
 
@@ -208,7 +211,7 @@ fun ColumnScope.ProfileEditorDialogContent(
         )
     }
 
-    profile.bindings.forEachIndexed { bindingIndex: Int, binding: ProfileBindingForm ->
+    profile.bindings.forEachIndexed { bindingIndex: Int, binding: UmProfileBindingDraft ->
         key(binding.id ?: "new-$bindingIndex") {
             BindingEditor(
 
@@ -217,7 +220,7 @@ fun ColumnScope.ProfileEditorDialogContent(
                 enabled = enabled,
                 limitationError = values["binding-$bindingIndex"],
                 onLimitationChange = remember(onChange, profile, bindingIndex) {
-                    { updated: ProfileBindingForm ->
+                    { updated: UmProfileBindingDraft ->
                         onChange(
                             profile.copy(
                                 bindings = profile.bindings.mapIndexed { index, current ->

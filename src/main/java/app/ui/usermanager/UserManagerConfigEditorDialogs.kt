@@ -1,3 +1,5 @@
+@file:JvmName("UserManagerConfigEditorDialogs")
+
 package app.ui.usermanager
 
 import androidx.compose.foundation.layout.Box
@@ -19,6 +21,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +37,7 @@ import com.galnemex.mikrotik.R
 import app.network2.DeviceModel
 import app.network2.UmProfileBindingDraft
 import app.network2.UmQuantityDraft
+import app.network2.UserManagerCustomer
 import app.network2.UserManagerLimitation
 import app.network2.toUnitValue
 import app.network2.weekdayNames
@@ -41,11 +45,11 @@ import app.network2.weekdayNames
 @Composable
 fun BindingEditor(
     binding: UmProfileBindingDraft,
-    choices: List<Pair<String, String>>,
+    bindings: List<UserManagerLimitation>,
     enabled: Boolean,
-    select: String,
-    onSave: (UmProfileBindingDraft) -> Unit,
-    onRemove: () -> Unit,
+    limitationError: String?,
+    onLimitationChange: (UmProfileBindingDraft) -> Unit,
+    onLimitationAction: () -> Unit,
 ) {
     // Time limits are shown expanded when the binding differs from the full-day, every-day default
     val limited = remember(binding.id) {
@@ -59,7 +63,7 @@ fun BindingEditor(
         shape = MaterialTheme.shapes.medium,
         tonalElevation = 2.dp,
     ) {
-        BindingEditorContent(limited, enabled, select, choices, binding, onSave, onRemove)
+        BindingEditorContent(limited, enabled, limitationError, bindings, binding, onLimitationChange, onLimitationAction)()
     }
 }
 
@@ -67,8 +71,8 @@ fun BindingEditor(
 fun ConfigChoice(
     value: String,
     label: String,
-    choices: List<Pair<String, String>>,
-    onChange: (String) -> Unit,
+    options: List<Pair<String, String>>,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean,
     required: Boolean = false,
@@ -83,7 +87,7 @@ fun ConfigChoice(
         contentAlignment = Alignment.TopStart,
     ) {
         // Show the label of the matching choice, or the raw value when nothing matches
-        val display = choices.firstOrNull { it.first == value }?.second ?: value
+        val display = options.firstOrNull { it.first == value }?.second ?: value
         // Green only for a filled required value with no error; otherwise the theme outline.
         val border = if (required && !value.isBlank() && error == null) {
             Color(0xFF24804A)
@@ -92,14 +96,14 @@ fun ConfigChoice(
         }
         OutlinedTextField(
             value = display,
-            onValueChange = { if (editable) onChange.invoke(it) },
+            onValueChange = { if (editable) onValueChange.invoke(it) },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             readOnly = !editable,
             label = { ConfigLabelContent(label, required) },
             trailingIcon = {
                 IconButton(
-                    enabled = enabled && choices.isNotEmpty(),
+                    enabled = enabled && options.isNotEmpty(),
                     onClick = { expanded.value = !expanded.value },
                 ) {
                     Icon(Icons.Default.ArrowDropDown, contentDescription = anyText)
@@ -115,11 +119,11 @@ fun ConfigChoice(
             onDismissRequest = { expanded.value = false },
             modifier = Modifier.heightIn(max = 300.dp),
         ) {
-            choices.forEach { (key, text) ->
+            options.forEach { (key, text) ->
                 DropdownMenuItem(
                     text = { Text(text) },
                     onClick = {
-                        onChange.invoke(key)
+                        onValueChange.invoke(key)
                         expanded.value = false
                     },
                 )
@@ -140,14 +144,14 @@ fun ConfigDialog(
     onReload: () -> Unit,
     onSave: () -> Unit,
     onDismiss: () -> Unit,
-    content: @Composable ColumnScope.() -> Unit,
+    content: @Composable ColumnScope.(Boolean) -> Unit,
 ) {
     AlertDialog(
         onDismissRequest = { if (!saving) onDismiss() },
-        confirmButton = { ConfigConfirmButton(onSave, canSave, saving, loading, locked) },
-        dismissButton = { DialogDismissContent(onDismiss, saving) },
+        confirmButton = ConfigButtonContent(onSave, canSave, saving, loading, locked) as @Composable () -> Unit,
+        dismissButton = DialogDismissContent(onDismiss, saving, 8) as @Composable () -> Unit,
         title = { Text(title) },
-        text = { ConfigDialogContent(error, description, loading, content, saving, locked, onReload) },
+        text = UserConfigDialogContent(error, description, loading, content as Function4<ColumnScope, Boolean, Composer, Int, Unit>, saving, locked, onReload) as @Composable () -> Unit,
     )
 }
 
@@ -155,12 +159,12 @@ fun ConfigDialog(
 fun ConfigField(
     value: String,
     label: String,
-    onChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean,
     required: Boolean = false,
     error: String? = null,
-    decimal: Boolean = false,
+    numeric: Boolean = false,
 ) {
         // Errors on blank values are hidden, matching ConfigChoice.
         val isError = error != null && !value.isBlank()
@@ -172,12 +176,12 @@ fun ConfigField(
         }
         OutlinedTextField(
             value = value,
-            onValueChange = { onChange.invoke(it) },
+            onValueChange = { onValueChange.invoke(it) },
             label = { ConfigLabelContent(label, required) },
             enabled = enabled,
             readOnly = false,
             singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = if (decimal) KeyboardType.Decimal else KeyboardType.Text),
+            keyboardOptions = KeyboardOptions(keyboardType = if (numeric) KeyboardType.Decimal else KeyboardType.Text),
             supportingText = if (isError && error != null) { { Text(error) } } else null,
             isError = isError,
             colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = border, unfocusedBorderColor = border),
@@ -188,7 +192,7 @@ fun ConfigField(
 @Composable
 fun LimitationEditorDialog(
     limitation: LimitationForm,
-    customers: List<String>,
+    customers: List<UserManagerCustomer>,
     options: List<String>,
     saving: Boolean,
     loading: Boolean,
@@ -200,7 +204,7 @@ fun LimitationEditorDialog(
     onDismiss: () -> Unit,
 ) {
     // Validated on every recomposition; saving is allowed only when no field has an error.
-    val errors = validateLimitation(limitation, customers)
+    val errors = validateUserForm(limitation, customers)
     // The confirmation flag resets when a different limitation is opened.
     val confirm = remember(limitation.id) { mutableStateOf(false) }
     ConfigDialog(
@@ -214,8 +218,8 @@ fun LimitationEditorDialog(
         onReload = onReload,
         onSave = onSave,
         onDismiss = onDismiss,
-        content = {
-            LimitationEditorContent(confirm, limitation, options, onUpdate, errors, customers)
+        content = { enabled ->
+            LimitationEditorContent(confirm, limitation, options, onUpdate, errors, customers)(this, enabled)
         },
     )
 }
@@ -224,7 +228,7 @@ fun LimitationEditorDialog(
 fun ProfileEditorDialog(
     profile: ProfileForm,
     limitations: List<UserManagerLimitation>,
-    customers: List<String>,
+    customers: List<UserManagerCustomer>,
     saving: Boolean,
     loading: Boolean,
     error: String?,
@@ -234,10 +238,10 @@ fun ProfileEditorDialog(
     onSave: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val errors = validateProfile(profile, customers)
+    val errors = validateVoucherForm(profile, customers)
     // Only named limitations owned by the same owner as the profile
     val linkedLimitations = limitations
-        .filter { it.attributes["owner"] == profile.owner && !it.name.isNullOrBlank() }
+        .filter { it.raw["owner"] == profile.owner && !it.name.isNullOrBlank() }
         .sortedBy { it.name }
     ConfigDialog(
         title = if (profile.id != null) "تعديل بروفايل" else "إضافة بروفايل",
@@ -250,8 +254,8 @@ fun ProfileEditorDialog(
         onReload = onReload,
         onSave = onSave,
         onDismiss = onDismiss,
-        content = {
-            ProfileEditorDialogContent(profile, onUpdate, linkedLimitations, errors, customers)
+        content = { enabled ->
+            ProfileEditorDialogContent(profile, onUpdate, linkedLimitations, errors, customers, enabled)
         },
     )
 }
@@ -261,7 +265,7 @@ fun QuantityField(
     value: String,
     label: String,
     kind: DeviceModel,
-    onChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     modifier: Modifier,
     enabled: Boolean,
     error: String?,
@@ -269,8 +273,8 @@ fun QuantityField(
     // The first unit of each list is the default order shown in the menu; the lists must match the
     // units parseQuantity accepts.
     val units = when (kind) {
-        DeviceModel.LOCATION -> listOf("MB", "GB", "KB", "B")
-        DeviceModel.TIME -> listOf("d", "h", "m", "s")
+        DeviceModel.SIZE -> listOf("MB", "GB", "KB", "B")
+        DeviceModel.DURATION -> listOf("d", "h", "m", "s")
         DeviceModel.SPEED -> listOf("Mbps", "Kbps", "bps")
     }
     // Both states are keyed on kind, so switching between data, time and speed resets the parsed
@@ -297,9 +301,9 @@ fun QuantityField(
         contentAlignment = Alignment.TopStart,
     ) {
         OutlinedTextField(
-            value = quantity.value.amount,
+            value = quantity.value.number,
             onValueChange = {
-                applyQuantity(onChange, quantity, input, UmQuantityDraft(it, quantity.value.unit))
+                applyQuantity(onValueChange, quantity, input, UmQuantityDraft(it, quantity.value.unit))
             },
             label = { Text(label) },
             placeholder = { Text("0") },
@@ -328,7 +332,7 @@ fun QuantityField(
                 DropdownMenuItem(
                     text = { Text(unit) },
                     onClick = {
-                        applyQuantity(onChange, quantity, input, UmQuantityDraft(quantity.value.amount, unit))
+                        applyQuantity(onValueChange, quantity, input, UmQuantityDraft(quantity.value.number, unit))
                         open.value = false
                     },
                 )
@@ -345,7 +349,7 @@ private fun applyQuantity(
 ) {
     quantity.value = next
     // A blank amount is stored as zero
-    val amount = if (next.amount.isBlank()) "0" else next.amount
+    val amount = if (next.number.isBlank()) "0" else next.number
     // The last emitted string is remembered here so the LaunchedEffect can tell this field's own
     // updates from outside ones.
     input.value = "$amount ${next.unit}"

@@ -26,6 +26,9 @@ data class LimitationForm(
     val uptimeLimit: String = "",
     val rates: Map<String, String> = emptyMap(),
     val priority: String = "0",
+    val groupName: String = "",
+    val addressList: String = "",
+    val ipPool: String = "",
 )
 
 /** A user's state as a badge shows it: disabled, online (an open session) or offline. */

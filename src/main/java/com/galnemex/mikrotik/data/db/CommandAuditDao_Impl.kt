@@ -52,7 +52,7 @@ class CommandAuditDao_Impl(
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-    private fun getRecentUsing(_connection: SQLiteConnection, routerId: String): List<CommandAuditEntry> {
+    internal fun getRecentUsing(_connection: SQLiteConnection, routerId: String): List<CommandAuditEntry> {
       // Returns at most the 50 newest entries for one router, newest first; an unknown router
       // gives an empty list.
       val _sql: String = "SELECT * FROM command_audit_log WHERE router_id = ? ORDER BY timestamp DESC LIMIT 50"

@@ -129,7 +129,7 @@ class CustomNotificationDao_Impl(
    */
   public override fun getByRouter(routerId: String): Flow<List<CustomNotificationRule>> {
     return createFlow(__db, false, arrayOf("custom_notification_rules")) { _connection ->
-      getByRouterOnConnection("SELECT * FROM custom_notification_rules WHERE router_id = ? ORDER BY created_at DESC", routerId, _connection)
+      getByRouterOnConnection(routerId, _connection)
     }
   }
 
@@ -162,7 +162,7 @@ class CustomNotificationDao_Impl(
    */
   public override suspend fun deleteByRouter(routerId: String) {
     performSuspending(__db, false, true) { _connection ->
-      deleteByRouterOnConnection("DELETE FROM custom_notification_rules WHERE router_id = ?", routerId, _connection)
+      deleteByRouterOnConnection(routerId, _connection)
     }
   }
 
@@ -303,6 +303,9 @@ class CustomNotificationDao_Impl(
       _result
     }
 
+    internal fun getByRouterOnConnection(routerId: String, __connection: SQLiteConnection): List<CustomNotificationRule> =
+      getByRouterOnConnection("SELECT * FROM custom_notification_rules WHERE router_id = ? ORDER BY created_at DESC", routerId, __connection)
+
     private fun getByRouterOnConnection(
       sql: String,
       routerId: String,
@@ -410,6 +413,9 @@ class CustomNotificationDao_Impl(
         _stmt.step()
       }
     }
+
+    internal fun deleteByRouterOnConnection(routerId: String, __connection: SQLiteConnection): Unit =
+      deleteByRouterOnConnection("DELETE FROM custom_notification_rules WHERE router_id = ?", routerId, __connection)
 
     private fun deleteByRouterOnConnection(
       sql: String,

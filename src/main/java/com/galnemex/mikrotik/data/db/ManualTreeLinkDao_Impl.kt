@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +57,7 @@ public class ManualTreeLinkDao_Impl(
   ) {
     // A link is identified by router plus child MAC and serial. All three must match exactly, and
     // no matching row deletes nothing.
-    val _sql: String = "DELETE FROM manual_tree_links WHERE router_id = ? AND child_mac = ? AND child_serial = ?"
+      val _sql: String = "DELETE FROM manual_tree_links WHERE router_id = ? AND child_mac = ? AND child_serial = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -74,8 +75,27 @@ public class ManualTreeLinkDao_Impl(
 
   override suspend fun clearAllForRouter(routerId: String) {
     // This removes every link stored for the router and leaves other routers untouched.
-    val _sql: String = "DELETE FROM manual_tree_links WHERE router_id = ?"
     return performSuspending(__db, false, true) { _connection ->
+      clearAllForRouterOnConnection(_connection, routerId)
+    }
+  }
+
+  override fun getLinksForRouter(routerId: String): Flow<List<ManualTreeLinkEntry>> {
+    // The flow re-runs this query whenever manual_tree_links changes, so collectors get a fresh
+    // full list each time.
+    return createFlow(__db, false, arrayOf("manual_tree_links")) { _connection ->
+      getLinksForRouterOnConnection(_connection, routerId)
+    }
+  }
+
+  public companion object {
+    /**
+     * No type converters are needed, since every column is a plain long or text value.
+     */
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    internal fun clearAllForRouterOnConnection(_connection: SQLiteConnection, routerId: String): Unit = run {
+      val _sql: String = "DELETE FROM manual_tree_links WHERE router_id = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.bindText(1, routerId)
@@ -84,13 +104,9 @@ public class ManualTreeLinkDao_Impl(
         _stmt.close()
       }
     }
-  }
 
-  override fun getLinksForRouter(routerId: String): Flow<List<ManualTreeLinkEntry>> {
-    val _sql: String = "SELECT * FROM manual_tree_links WHERE router_id = ?"
-    // The flow re-runs this query whenever manual_tree_links changes, so collectors get a fresh
-    // full list each time.
-    return createFlow(__db, false, arrayOf("manual_tree_links")) { _connection ->
+    internal fun getLinksForRouterOnConnection(_connection: SQLiteConnection, routerId: String): List<ManualTreeLinkEntry> = run {
+      val _sql: String = "SELECT * FROM manual_tree_links WHERE router_id = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.bindText(1, routerId)
@@ -130,12 +146,5 @@ public class ManualTreeLinkDao_Impl(
         _stmt.close()
       }
     }
-  }
-
-  public companion object {
-    /**
-     * No type converters are needed, since every column is a plain long or text value.
-     */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -14,7 +14,7 @@ import com.galnemex.mikrotik.R
 /**
  * Label for a save button. It swaps to a spinner while a save is in progress.
  */
-private class SaveButtonContent(private val saving: Boolean) :
+internal class SaveButtonContent(private val saving: Boolean) :
     @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {

@@ -19,13 +19,15 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import app.ui.common.NotificationQueue
 import app.ui.common.ToastType
-import app.accesspoints.AccessPointsViewModel
-import app.accesspoints.setSheetVisible
+import ui.accesspoints.ApDiscoveryViewModel
+import ui.accesspoints.setSheetVisible
+import ui.accesspoints.showDevice
 import app.account.AccountFormState
 import app.account.AccountViewModel
 import app.account.LoginError
 import app.account.LoginLoading
-import app.importexport.BackupViewModel
+import app.importexport.ImportExportViewModel
+import app.backup.ExportBackup
 import app.cards.CardStyle
 import app.entries.EntriesViewModel
 import app.entries.EntryAction
@@ -35,13 +37,13 @@ import app.model.FontChoice
 import app.model.PickerOption
 import app.model.PortalTheme
 import app.model.RouterEntry
-import app.navigation.AppNavigator
+import androidx.navigation.NavController
 import app.options.MenuChoice
 import app.pdf.PdfLaunchResult
 import app.portal.GuestPortalSettings
 import app.routers.RouterListViewModel
-import app.templates.TemplatesViewModel
-import app.templates.applyTemplate
+import ui.cardgenerator.TemplateEditorViewModel
+import ui.cardgenerator.onTemplateClicked
 import app.users.UsersViewModel
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.AccessPointDevice
@@ -194,14 +196,14 @@ class ActionRunnable(
                 (second as MutableState<Any?>).value = null
             }
             7 -> {
-                val viewModel = first as BackupViewModel
+                val viewModel = first as ImportExportViewModel
                 val context = second as Context
                 val passwordState = third as MutableState<String>
                 val confirmationState = fourth as MutableState<String>
                 val password = passwordState.value
                 val confirmation = confirmationState.value
-                val appContext = viewModel.appContext
-                val uiState = viewModel.uiState
+                val appContext = viewModel.context
+                val uiState = viewModel.mutableState
                 // Ignored while an export or import is running, so a second tap cannot start an
                 // overlapping export.
                 if (!uiState.value.isExporting && !uiState.value.isImporting) {
@@ -209,11 +211,11 @@ class ActionRunnable(
                     // reports only the length error.
                     if (password.length < 8) {
                         uiState.update {
-                            it.copy(message = appContext.getString(R.string.backup_password_too_short, 8))
+                            it.copy(backupPasswordError = appContext.getString(R.string.backup_password_too_short, 8))
                         }
                     } else if (password != confirmation) {
                         uiState.update {
-                            it.copy(message = appContext.getString(R.string.backup_password_mismatch))
+                            it.copy(backupPasswordError = appContext.getString(R.string.backup_password_mismatch))
                         }
                     } else {
                         // The password is handed over as a char array, and both fields are cleared
@@ -221,10 +223,10 @@ class ActionRunnable(
                         val passwordChars = password.toCharArray()
                         // isExporting is set before launching, so the guard above already blocks a
                         // repeat tap before the coroutine starts.
-                        uiState.update { it.copy(isExporting = true, exportDone = false, message = null) }
-                        val options = uiState.value.options
+                        uiState.update { it.copy(isExporting = true, exportShareUri = null, backupPasswordError = null) }
+                        val options = uiState.value.exportOptions
                         viewModel.viewModelScope.launch {
-                            viewModel.exportBackup(passwordChars, options, context)
+                            ExportBackup(passwordChars, viewModel, options, context).exportSettings()
                         }
                         passwordState.value = ""
                         confirmationState.value = ""
@@ -254,7 +256,7 @@ class ActionRunnable(
                 }
             }
             10 -> {
-                val viewModel = first as AccessPointsViewModel
+                val viewModel = first as ApDiscoveryViewModel
                 val sheetOpen = third as MutableState<Boolean>
                 val devices = second as State<List<AccessPointDevice>>
                 val ipAddress = fourth as State<String>
@@ -287,7 +289,7 @@ class ActionRunnable(
                 if (routerId != null) {
                     val identity = router.identity
                     if (identity != null) {
-                        if (viewModel.commentStore.save(routerId, identity, comment)) {
+                        if (viewModel.commentStore.saveComment(routerId, identity, comment)) {
                             uiState.update {
                                 it.copy(
                                     localComments = viewModel.withLocalComments(it.routers),
@@ -303,15 +305,15 @@ class ActionRunnable(
             }
             13 -> {
                 val template = first as CardTemplate
-                applyTemplate(
-                    second as TemplatesViewModel,
-                    fourth as AppNavigator,
+                onTemplateClicked(
+                    second as TemplateEditorViewModel,
+                    fourth as NavController,
                     third as MutableState<Boolean>,
                     template
                 )
             }
             14 -> {
-                val viewModel = first as TemplatesViewModel
+                val viewModel = first as TemplateEditorViewModel
                 val template = second as CardTemplate
                 val nameState = third as State<String>
                 val renaming = fourth as MutableState<CardTemplate?>

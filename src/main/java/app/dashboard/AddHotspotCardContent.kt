@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -25,7 +27,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.navigation.UiHelpers
 import app.ui.common.NotificationQueue
 import app.ui.customers.LedgerPrefill
 import com.galnemex.mikrotik.R
@@ -68,7 +69,7 @@ internal class AddHotspotCardContent(
                     modifier = (Modifier.size(22f.dp)),
                     tint = Color(0xFF22C55E)
                 )
-                UiHelpers.spacerSize(8f, Modifier)
+                Spacer(Modifier.size(8f.dp))
                 Text(
                     text = stringResource(R.string.dashboard_generate_success),
                     color = colorScheme.onPrimaryContainer,
@@ -81,7 +82,7 @@ internal class AddHotspotCardContent(
             Card(
                 shape = shape,
                 colors = CardDefaults.cardColors(colorScheme.surface),
-                content = AccountInfoCardContent(code, hotspot, comment)
+                content = HotspotAccountDetails(code, hotspot, comment)
             )
             // The preview card is skipped when no image was produced; the layout then runs
             // straight from the details card to the buttons.
@@ -91,7 +92,7 @@ internal class AddHotspotCardContent(
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = 2f.dp
                     ),
-                    content = ImageCardContent2(image)
+                    content = HotspotCardImage(image)
                 )
             }
             Row(
@@ -100,15 +101,14 @@ internal class AddHotspotCardContent(
                 verticalAlignment = (Alignment.CenterVertically)
             ) {
                 IconButton(
-                    onClick = DashboardAction(
-                        `$context` = context,
-                        `$viewModel` = viewModel,
-                        `$comment` = comment,
-                        `$code` = code,
-                        `$hotspot` = hotspot,
-                        `$captured` = 0
+                    onClick = CopyHotspotCredentialsAction(
+                        context = context,
+                        notifications = viewModel,
+                        username = comment,
+                        password = code,
+                        state = hotspot
                     ),
-                    content = DashboardComposableSingletons.INSTANCE.getLambda75()
+                    content = DashboardComposableSingletons.dashboardLambda75 as @Composable () -> Unit
                 )
                 // The image button is shown only when image is non-null, so ImageSaveAction always
                 // receives a non-null bitmap. With no image the row holds two buttons instead of
@@ -116,29 +116,29 @@ internal class AddHotspotCardContent(
                 if (image != null) {
                     IconButton(
                         onClick = ImageSaveAction(
-                            `$context` = context,
-                            `$image` = image,
-                            `$comment` = comment,
-                            `$hotspot` = hotspot,
-                            `$viewModel` = viewModel,
-                            `$captured` = 2
-                        ),
-                        content = DashboardComposableSingletons.INSTANCE.getLambda76()
+                            context,
+                            image,
+                            comment,
+                            hotspot,
+                            viewModel,
+                            2
+                        ) as () -> Unit,
+                        content = DashboardComposableSingletons.dashboardLambda76 as @Composable () -> Unit
                     )
                 }
                 // This button receives image as nullable and the onShare callback, so it is built
                 // whether or not an image exists.
                 IconButton(
                     onClick = CardDetailsAction(
-                        `$image` = image,
-                        `$context` = context,
-                        `$comment` = comment,
-                        `$hotspot` = hotspot,
-                        `$viewModel` = viewModel,
-                        `$onShare` = onShare,
-                        `$code` = code
-                    ),
-                    content = DashboardComposableSingletons.INSTANCE.getLambda77()
+                        bitmap = image,
+                        context = context,
+                        username = comment,
+                        state = hotspot,
+                        appState = viewModel,
+                        shareText = onShare,
+                        password = code
+                    ) as () -> Unit,
+                    content = DashboardComposableSingletons.dashboardLambda77 as @Composable () -> Unit
                 )
             }
             // Read once into a local so the null check smart-casts it and the same value reaches
@@ -148,13 +148,13 @@ internal class AddHotspotCardContent(
             if (ledgerPrefill != null) {
                 OutlinedButton(
                     onClick = ActionWrapper(
-                        `$onRemove` = onRemove,
-                        `$ledgerPrefill` = ledgerPrefill,
-                        `$captured` = 2
-                    ),
+                        onRemove,
+                        ledgerPrefill,
+                        2
+                    ) as () -> Unit,
                     modifier = (Modifier.fillMaxWidth()),
                     shape = RoundedCornerShape(12f.dp),
-                    content = DashboardComposableSingletons.INSTANCE.getLambda78()
+                    content = DashboardComposableSingletons.dashboardLambda78 as @Composable RowScope.() -> Unit
                 )
             }
         }

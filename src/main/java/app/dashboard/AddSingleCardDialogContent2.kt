@@ -35,7 +35,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.subscription.StateHolderFactory
 import app.icons.AppIcons
 import app.ui.common.NotificationQueue
 import app.theme.LocalExtColors
@@ -61,8 +60,8 @@ class AddSingleCardDialogContent2(
     val onDismissClick: () -> Unit,
     val onConfirmClick: () -> Unit,
     val previewBitmap: Bitmap?,
-    val context: Context?,
-    val actionHandler: NotificationQueue?,
+    val context: Context,
+    val actionHandler: NotificationQueue,
     val content: (Any?, Any?) -> Unit,
     val onActionResult: (Any?) -> Unit
 ) {
@@ -116,24 +115,24 @@ class AddSingleCardDialogContent2(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Router identity is read-only and can only change through the dropdown below; the
+                // The profile is read-only and can only change through the dropdown below; the
                 // text field just displays the current choice.
                 OutlinedTextField(
-                    value = formState.routerIdentity,
-                    onValueChange = remember { StateHolderFactory(7) },
+                    value = formState.selectedProfileName,
+                    onValueChange = remember { { _: String -> } },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true,
-                    label = DashboardComposableSingletons.routerIdentityLabel,
-                    leadingIcon = DashboardComposableSingletons.routerIdentityIcon,
-                    trailingIcon = { ComposeContentLambda(menuExpanded, 0)() },
+                    label = DashboardDialogSingletons.profileLabel,
+                    leadingIcon = DashboardDialogSingletons.profileLeadingIcon,
+                    trailingIcon = { DropdownArrowButton(menuExpanded) },
                     singleLine = true,
                     shape = RoundedCornerShape(14.dp)
                 )
                 DropdownMenu(
                     expanded = menuExpanded.value,
-                    onDismissRequest = remember { MutableStateToggleAction(menuExpanded, 1) }
+                    onDismissRequest = remember { { menuExpanded.value = false } }
                 ) {
-                    FormItemMenuContent(formState, onFormItemSelected, menuExpanded, 0)()
+                    OptionMenuItems(formState.profiles, onFormItemSelected, menuExpanded)
                 }
             }
             // The template picker shows only when interface info exists and there is no info text;
@@ -141,11 +140,11 @@ class AddSingleCardDialogContent2(
             // never appear together.
             if (interfaceInfo != null && infoText == null) {
                 SingleCardTemplatePicker.Content(
-                    interfaceInfo = interfaceInfo,
-                    cardTemplates = formState.allCardTemplates,
-                    selectedTemplateId = formState.singleCardTemplateId,
+                    selected = interfaceInfo,
+                    templates = formState.allCardTemplates,
+                    selectedId = formState.singleCardTemplateId,
                     enabled = !isWorking,
-                    onTemplateSelected = onPrimaryChange
+                    onSelect = onPrimaryChange
                 )
             }
             Box(
@@ -154,7 +153,7 @@ class AddSingleCardDialogContent2(
             ) {
                 // With options available the field is read-only and filled from the menu
                 OutlinedTextField(
-                    value = formState.selectedProfileName,
+                    value = formState.customer,
                     onValueChange = if (options.isEmpty()) {
                         // With no options the field is freely editable and each keystroke goes
                         // straight to onOptionSelected, the same callback the menu uses, so typed
@@ -163,14 +162,14 @@ class AddSingleCardDialogContent2(
                     } else {
                         // When options exist the field is read-only, so this remembered handler is
                         // kept once across recompositions rather than recreated each frame.
-                        remember { StateHolderFactory(8) }
+                        remember { { _: String -> } }
                     },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = !options.isEmpty(),
-                    label = DashboardComposableSingletons.profileNameLabel,
-                    leadingIcon = DashboardComposableSingletons.profileNameIcon,
+                    label = SingleCardDialogLabels.customerLabel,
+                    leadingIcon = SingleCardDialogLabels.customerLeadingIcon,
                     trailingIcon = if (!options.isEmpty()) {
-                        { ComposeContentLambda(optionsExpanded, 1)() }
+                        { DropdownArrowButton(optionsExpanded) }
                     } else {
                         // No trailing icon without options, since there is no menu to open.
                         null
@@ -183,20 +182,20 @@ class AddSingleCardDialogContent2(
                 if (!options.isEmpty()) {
                     DropdownMenu(
                         expanded = optionsExpanded.value,
-                        onDismissRequest = remember { MutableStateToggleAction(optionsExpanded, 2) }
+                        onDismissRequest = remember { { optionsExpanded.value = false } }
                     ) {
-                        OptionMenuContent(options, onOptionSelected, optionsExpanded, 0)()
+                        OptionMenuItems(options, onOptionSelected, optionsExpanded)
                     }
                 }
             }
-            // Profile id is always editable, unlike the name field, and reports every change
+            // The username is always editable, unlike the customer field, and reports every change
             // through onSecondaryChange.
             OutlinedTextField(
-                value = formState.selectedProfileId,
+                value = formState.singleUsername,
                 onValueChange = onSecondaryChange,
                 modifier = Modifier.fillMaxWidth(),
-                label = DashboardComposableSingletons.profileIdLabel,
-                leadingIcon = DashboardComposableSingletons.profileIdIcon,
+                label = DashboardDialogSingletons.usernameLabel,
+                leadingIcon = DashboardDialogSingletons.usernameLeadingIcon,
                 singleLine = true,
                 shape = RoundedCornerShape(14.dp)
             )
@@ -208,11 +207,11 @@ class AddSingleCardDialogContent2(
                     containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
                 )
             ) {
-                SingleCardContent(
+                SinglePasswordOptions(
                     formState = formState,
-                    onFieldAction = onFieldAction,
-                    onFieldDismiss = onFieldDismiss
-                )()
+                    onEnabledChange = onFieldAction,
+                    onPasswordChange = onFieldDismiss
+                )
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -227,7 +226,7 @@ class AddSingleCardDialogContent2(
                         containerColor = MaterialTheme.colorScheme.error,
                         contentColor = MaterialTheme.colorScheme.onError
                     ),
-                    content = DashboardComposableSingletons.dismissButtonContent
+                    content = DashboardDialogSingletons.cancelButtonContent
                 )
                 // Disabled while the card is being created so a second tap cannot start a
                 // duplicate request; the dismiss button stays active.
@@ -240,7 +239,7 @@ class AddSingleCardDialogContent2(
                         containerColor = MaterialTheme.colorScheme.primary
                     )
                 ) {
-                    ConfirmButtonContent(formState)()
+                    SingleCardGenerateLabel(formState)
                 }
             }
             // The info card is only built when infoText is present; it receives the preview
@@ -253,14 +252,14 @@ class AddSingleCardDialogContent2(
                     )
                 ) {
                     AddSingleCardDialogContent(
-                        cardTemplateBitmap = previewBitmap,
-                        actionResult = formState,
-                        scriptCapabilityHint = infoText,
+                        bitmap = previewBitmap,
+                        card = formState,
+                        title = infoText,
                         context = context,
-                        actionHandler = actionHandler,
-                        content = content,
-                        onActionResult = onActionResult
-                    )()
+                        repository = actionHandler,
+                        onAction = content,
+                        onSecondaryAction = onActionResult
+                    )(this)
                 }
             }
             // Copied to a local so the null check smart-casts; the error card appears only while
@@ -273,7 +272,7 @@ class AddSingleCardDialogContent2(
                         containerColor = MaterialTheme.colorScheme.errorContainer
                     )
                 ) {
-                    ErrorNoteCardRow(singleCardError)()
+                    ErrorNoteCardRow(singleCardError)(this)
                 }
             }
         }

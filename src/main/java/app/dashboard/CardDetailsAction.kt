@@ -9,25 +9,27 @@ import androidx.lifecycle.viewModelScope
 import app.network2.CardDetails
 import app.settings2.PrintConfigStore
 import app.settings2.SelectedTemplateStore
-import app.subscription.AccountTask
+import diagnostics.DeepSnapshot
 import app.ui.common.NotificationQueue
 import app.ui.customers.DataUnit
 import com.galnemex.mikrotik.R
-import composelambda.SubmitAction
 import diagnostics.ConfigAuditRules
 import diagnostics.DeepRuleSpec
 import diagnostics.InterfaceCheckContext
-import diagnostics.QueryResult
+import diagnostics.CollectedSection
 import diagnostics.RouterException
 import diagnostics.RouterRuleChecks
 import diagnostics.ServiceException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lookup.BooleanLookup
+import diagnostics.readBoolean
 import parsing.DurationParser
 import ui.hotspot.HotspotBulkAction
 import ui.hotspot.HotspotViewModel
+import ui.hotspot.HotspotActionLambda
+import ui.hotspot.HotspotBulkActionJob
+import ui.broadband.MikrotikJob
 import core.IconHolder
 
 /**
@@ -240,13 +242,13 @@ class CardDetailsAction(
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText("v7_card_details", text.toString()),
                 )
-                appState.info(context.getString(R.string.toast_data_copied))
+                appState.post(context.getString(R.string.toast_data_copied))
             }
 
             // Validates two interface snapshots and then runs the per-interface checks. Any sample
             // that fails validation throws RouterException, so no partial results come out of it.
             2 -> {
-                val task = param1 as AccountTask
+                val task = param1 as DeepSnapshot
                 val found = param2 as Ref.BooleanRef
                 val spec = param3 as DeepRuleSpec
                 val issues = param4 as ArrayList<Any?>
@@ -256,10 +258,10 @@ class CardDetailsAction(
                 RouterRuleChecks.checks
                 val interfaces = RouterRuleChecks.indexBy(".id", task.rows("interfaces"))
                 val monitors = RouterRuleChecks.indexBy(".id", task.rows("ethernet-monitor"))
-                val results = task.results as Map<String, Any?>
+                val results = task.sections as Map<String, Any?>
                 // Time between the two interface snapshots
-                val elapsed = (results.getValue("interfaces-2") as QueryResult).meta.timestampMs -
-                        (results.getValue("interfaces") as QueryResult).meta.timestampMs
+                val elapsed = (results.getValue("interfaces-2") as CollectedSection).collectedAtMs -
+                        (results.getValue("interfaces") as CollectedSection).collectedAtMs
                 // A missing resource row or an unparsable uptime aborts the check, since a restart
                 // cannot be ruled out without both values.
                 val resource = task.rows("resource").firstOrNull() as Map<*, *>?
@@ -272,18 +274,18 @@ class CardDetailsAction(
                 if (1000L > elapsed || elapsed >= 120001L || uptimeLater < uptime) {
                     throw RouterException()
                 }
-                for (route in task.rows("routes") as List<Map<*, *>>) {
+                for (route in task.rows("routes") as List<Map<String, *>>) {
                     // Every route must report both flags. A single route missing either one
                     // rejects the whole sample instead of being skipped.
-                    if (BooleanLookup.find("active", route) == null || BooleanLookup.find("disabled", route) == null) {
+                    if (readBoolean("active", route) == null || readBoolean("disabled", route) == null) {
                         throw RouterException()
                     }
                 }
                 val activeRoutes = ArrayList<Any?>()
                 for (route in task.rows("routes")) {
-                    val routeMap = route as Map<*, *>
-                    if (BooleanLookup.find("active", routeMap) == true &&
-                        BooleanLookup.find("disabled", routeMap) == false
+                    val routeMap = route as Map<String, *>
+                    if (readBoolean("active", routeMap) == true &&
+                        readBoolean("disabled", routeMap) == false
                     ) {
                         activeRoutes.add(route)
                     }
@@ -375,7 +377,7 @@ class CardDetailsAction(
                         val toDelete = selectedUsers.value.toList()
                         if (toDelete.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
-                                viewModel.executeBulkDelete(toDelete)
+                                HotspotBulkActionJob(viewModel, toDelete, "", 1).run()
                             }
                         }
                         // The selection is cleared even when it was empty and nothing was
@@ -387,7 +389,7 @@ class CardDetailsAction(
                         val toDisconnect = selectedActive.value.toList()
                         if (toDisconnect.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
-                                viewModel.executeBulkDisconnect(toDisconnect)
+                                HotspotActionLambda(viewModel, toDisconnect, null, 1).invoke(this)
                             }
                         }
                         selectedActive.value = emptySet()
@@ -397,7 +399,7 @@ class CardDetailsAction(
                         val toEnable = selectedUsage.value.toList()
                         if (toEnable.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
-                                viewModel.executeBulkEnable(toEnable)
+                                HotspotActionLambda(viewModel, toEnable, null, 2).invoke(this)
                             }
                         }
                         selectedUsage.value = emptySet()
@@ -407,7 +409,7 @@ class CardDetailsAction(
                         val toDisable = selectedInfo.value.toList()
                         if (toDisable.isNotEmpty()) {
                             viewModel.viewModelScope.launch {
-                                viewModel.executeBulkDisable(toDisable)
+                                HotspotActionLambda(viewModel, toDisable, null, 0).invoke(this)
                             }
                         }
                         selectedInfo.value = emptySet()
@@ -429,16 +431,16 @@ class CardDetailsAction(
                 // isGenerating run right away, without waiting for the launched print to finish.
                 pendingPrintCard.value = null
                 scope.launch {
-                    MikrotikCardPrinter.print(
-                        username, printConfigStore, selectedTemplateStore,
-                    )
+                    MikrotikJob(
+                        printConfigStore, selectedTemplateStore, username, 5,
+                    ).invoke(this)
                 }
                 onSuccess.invoke(username)
                 isGenerating.value = false
             }
 
             else -> {
-                val submit = param1 as SubmitAction
+                val submit = param1 as (String?, String?, String?, String?, String?, DataUnit?) -> Unit
                 val state = param2 as MutableState<*>
                 val state1 = param3 as MutableState<*>
                 val state2 = param4 as MutableState<*>

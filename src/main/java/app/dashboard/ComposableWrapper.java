@@ -35,7 +35,7 @@ import app.ui.usermanager2.UserManagerViewModel;
 import app.garlerex.GarleRexDashboardScreenKt;
 import app.garlerex.RouterStatus;
 import app.importexport.ImportExportComponentsKt;
-import app.importexport.BackupViewModel;
+import app.importexport.ImportExportViewModel;
 import app.reports.UsageReportViewModel;
 import app.reports.UsageReportsScreenKt;
 import app.settings.SettingsScreensKt;
@@ -338,7 +338,7 @@ public final class ComposableWrapper implements Function2 {
             case 15:
                 ImportExportComponentsKt.ImportExportScreen(
                         (NavController) arg2,
-                        (BackupViewModel) arg1,
+                        (ImportExportViewModel) arg1,
                         (PaddingValues) arg3,
                         enabled,
                         (Composer) composer,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.importexport.BackupComposables;
-import app.importexport.BackupViewModel;
+import app.importexport.ImportExportViewModel;
 import app.importexport.UiState;
 import app.network2.RogueBlockEntry;
 import app.ui.common.NotificationQueue;
@@ -74,7 +74,7 @@ public final class ComposeContentLambda4 implements Function2 {
      * Kind 2: export button; visible and items hold the two mutable states passed to the
      * remembered action.
      */
-    public ComposeContentLambda4(BackupViewModel backupViewModel, Context context, State state, MutableState mutableState, MutableState mutableState2) {
+    public ComposeContentLambda4(ImportExportViewModel backupViewModel, Context context, State state, MutableState mutableState, MutableState mutableState2) {
         this.kind = 2;
         this.owner = backupViewModel;
         this.context = context;
@@ -170,10 +170,10 @@ public final class ComposeContentLambda4 implements Function2 {
                     // scope and the button re-enables when the export finishes.
                     boolean z = !((UiState) ((State) this.state).getValue()).isExporting;
                     composer3.startReplaceGroup(301187195);
-                    boolean zChangedInstance = composer3.changedInstance((BackupViewModel) this.owner) | composer3.changedInstance((Context) this.context);
+                    boolean zChangedInstance = composer3.changedInstance((ImportExportViewModel) this.owner) | composer3.changedInstance((Context) this.context);
                     Object objRememberedValue3 = composer3.rememberedValue();
                     if (zChangedInstance || objRememberedValue3 == Composer.Companion.getEmpty()) {
-                        objRememberedValue3 = new ActionRunnable((BackupViewModel) this.owner, (Context) this.context, (MutableState) this.visible, (MutableState) this.items, 7);
+                        objRememberedValue3 = new ActionRunnable((ImportExportViewModel) this.owner, (Context) this.context, (MutableState) this.visible, (MutableState) this.items, 7);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     composer3.endReplaceGroup();

@@ -234,6 +234,11 @@ class DashboardViewModel(
         viewModelScope.launch { refreshTraffic() }
     }
 
+    /** The screen reports each lifecycle change; coming back to the front reads the traffic again. */
+    fun setScreenResumed(resumed: Boolean) {
+        if (resumed) viewModelScope.launch { refreshTraffic() }
+    }
+
     // ---- Hotspot clients ----
 
     fun loadHotspotClients() {

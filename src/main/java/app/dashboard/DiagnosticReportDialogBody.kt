@@ -313,7 +313,7 @@ class DiagnosticReportDialogBody(
                     // does not take all of them being zero.
                     val weakFirewall = report.firewallFilterCount == 0 || report.firewallInputDropCount == 0 ||
                         report.firewallInvalidDropCount == 0 || report.firewallForwardDropCount == 0
-                    DiagSectionBlock(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { with(RouterStatusLambda(weakFirewall, state, actions, report, 0)) { invoke() } }
+                    DiagSectionBlock(AppIcons.firewall(), stringResource(R.string.dashboard_diag_firewall_quality), theme.colorScheme.error) { with(RouterStatusLambda(weakFirewall, state, actions, report, 2)) { invoke() } }
                     // Only risky services that are enabled count as exposed; the section is hidden
                     // when none are.
                     val exposedServices = report.riskyEnabledServices

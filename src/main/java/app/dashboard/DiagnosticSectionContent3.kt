@@ -11,10 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.format.NumberFormatter
 import app.network2.DiagnosticReport
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
+
+/** A byte count in B/KB/MB/GB with one decimal, as the diagnostic rows show it. */
+private fun formatBytesCompact(bytes: Long): String = CardShareUtils.formatNullableBytes(bytes)
 
 /**
  * Diagnostic section body with CPU, temperature, voltage, RAM and storage rows. A metric that is
@@ -32,8 +34,8 @@ internal class DiagnosticSectionContent3(
             // The CPU load is truncated to an Int; for example 72.9 shows as 72%.
             val cpuLoadInt = cpuLoad.toInt()
             DiagRow(
-                label = stringResource(R.string.dashboard_70),
-                value = NumberFormatter.format(cpuLoadInt, "%")
+                title = stringResource(R.string.dashboard_70),
+                value = "$cpuLoadInt%"
             )
             // Bar colour moves from normal to warning to error as usage rises
             val colorExt = LocalExtColors.current
@@ -42,7 +44,7 @@ internal class DiagnosticSectionContent3(
             val cpuColor = when {
                 cpuLoadInt > 80 -> MaterialTheme.colorScheme.error
                 cpuLoadInt > 50 -> colorExt.warning
-                else -> colorExt.normal
+                else -> colorExt.success
             }
             LinearProgressIndicator(
                 progress = PercentageProvider(cpuLoadInt, 3),
@@ -55,11 +57,11 @@ internal class DiagnosticSectionContent3(
         // When no reading is present, the shared fallback string is shown instead of a number, so
         // the row always appears.
         val formattedTemp = if (temperature != null) (temperature + "°C") else temperatureString
-        DiagRow(label = stringResource(R.string.label_temp), value = formattedTemp)
+        DiagRow(title = stringResource(R.string.label_temp), value = formattedTemp)
         val voltage = report.voltage
         val voltageString = stringResource(R.string.dashboard_71)
         DiagRow(
-            label = stringResource(R.string.dashboard_72),
+            title = stringResource(R.string.dashboard_72),
             value = (voltage ?: voltageString)
         )
         val totalRam = report.totalRam
@@ -75,7 +77,7 @@ internal class DiagnosticSectionContent3(
             val usedStr = formatBytesCompact(usedRam)
             val totalStr = formatBytesCompact(totalRam)
             DiagRow(
-                label = stringResource(R.string.dashboard_73),
+                title = stringResource(R.string.dashboard_73),
                 value = "$usedStr / $totalStr ($ramPercent%)"
             )
             val colorExt2 = LocalExtColors.current
@@ -83,7 +85,7 @@ internal class DiagnosticSectionContent3(
             val ramColor = when {
                 ramPercent > 85 -> MaterialTheme.colorScheme.error
                 ramPercent > 60 -> colorExt2.warning
-                else -> colorExt2.normal
+                else -> colorExt2.success
             }
             LinearProgressIndicator(
                 progress = PercentageProvider(ramPercent, 4),
@@ -101,7 +103,7 @@ internal class DiagnosticSectionContent3(
             val usedStr2 = formatBytesCompact(usedHdd)
             val totalStr2 = formatBytesCompact(totalHdd)
             DiagRow(
-                label = stringResource(R.string.label_storage),
+                title = stringResource(R.string.label_storage),
                 value = "$usedStr2 / $totalStr2 ($hddPercent%)"
             )
             val colorExt3 = LocalExtColors.current
@@ -110,7 +112,7 @@ internal class DiagnosticSectionContent3(
                 // warning.
                 hddPercent > 90 -> MaterialTheme.colorScheme.error
                 hddPercent > 70 -> colorExt3.warning
-                else -> colorExt3.normal
+                else -> colorExt3.success
             }
             LinearProgressIndicator(
                 progress = PercentageProvider(hddPercent, 5),

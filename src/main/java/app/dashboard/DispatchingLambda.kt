@@ -11,6 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.LifecycleOwner
 import ui.accesspoints.ApDiscoveryViewModel
+import ui.accesspoints.mergeAccessPoint
 import app.backup.ui.AutoBackupViewModel
 import app.backup.ui.BackupContentItem
 import app.backup.ui.BackupUiState

@@ -4,8 +4,8 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.ImportLifecycleObserver
-import app.ui.CleanupHandle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import kotlin.jvm.internal.Ref
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
@@ -22,16 +22,16 @@ class DashboardEffectDisposer(
         // Each property is cast by kind, so a kind that does not match the stored objects throws
         // ClassCastException.
         when (kind) {
-            // The observer is removed before the service is switched off.
+            // The observer is removed before the screen is marked as left.
             0 -> {
-                (owner as Lifecycle).removeObserver(subject as RemoteAccessPowerSaverObserver)
-                (extra as PhoneRemoteAccessService).setActive(false)
+                (owner as Lifecycle).removeObserver(subject as PowerSaverStateObserver)
+                (extra as DashboardViewModel).setScreenResumed(false)
             }
             // The handle is read from the Ref when disposal runs, so the latest value is released;
             // a null handle is skipped.
             1 -> {
-                (owner as LifecycleOwner).lifecycle.removeObserver(subject as ImportLifecycleObserver)
-                ((extra as Ref.ObjectRef<*>).element as CleanupHandle?)?.release()
+                (owner as LifecycleOwner).lifecycle.removeObserver(subject as LifecycleEventObserver)
+                ((extra as Ref.ObjectRef<*>).element as LifecyclePauseOrDisposeEffectResult?)?.runPauseOrOnDisposeEffect()
             }
             else -> {
                 // The entry is dropped from both the owner and the state list.

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import kotlin.jvm.functions.Function0;
 
-public final class PercentageProvider implements Function0 {
+public final class PercentageProvider implements Function0<Float> {
     public final int kind;
     public final int percent;
 
@@ -15,7 +15,7 @@ public final class PercentageProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Float invoke() {
         switch (kind) {
             // Every kind lands here; for example, 45 gives 0.45f. Values are not clamped, so 150
             // gives 1.5f.

@@ -187,5 +187,6 @@ data class DashboardUiState(
     val dashboardShortcuts: List<String?> =
         ShortcutRegistry.DEFAULT_SHORTCUTS,
     val showShortcutPicker: Boolean = false,
-    val shortcutPickerSlotIndex: Int = 0
+    val shortcutPickerSlotIndex: Int = 0,
+    val showUpgradeDialog: Boolean = false
 )

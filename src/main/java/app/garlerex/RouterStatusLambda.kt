@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.dashboard.DashboardUiState
-import app.dashboard.DismissAction
+import app.ui.queue.DismissAction
 import app.dashboard.IndexedValueCallback
 import app.dashboard.DiagAlert
 import app.dashboard.DiagRow
@@ -15,7 +15,6 @@ import app.dashboard.DiagRowWithAction
 import app.network2.DiagnosticReport
 import app.theme.LocalExtColors
 import com.galnemex.mikrotik.R
-import ui.cardgenerator.AdvancedEditorLambdas
 
 /**
  * Column content picked by [mode]: 0 is the router status card menu, 1 the template meta bar menu,
@@ -51,23 +50,23 @@ class RouterStatusLambda(
             1 -> {
                 val menuState = state as MutableState<Boolean>
                 DropdownMenuItem(
-                    text = AdvancedEditorLambdas.firstItemLabel,
+                    text = TemplateMenuLabels.firstItemLabel,
                     onClick = remember(callback) {
                         // The trailing integers passed to DismissAction and IndexedValueCallback
                         // select which action each wrapper performs, so they must stay distinct
                         // per item.
-                        DismissAction(callback as () -> Unit, menuState, 25)
+                        DismissAction(callback as () -> Unit, menuState, 25) as () -> Unit
                     },
-                    leadingIcon = AdvancedEditorLambdas.firstItemIcon
+                    leadingIcon = TemplateMenuLabels.firstItemIcon
                 )
                 // The second item (delete) appears only when showExtra is true.
                 if (showExtra) {
                     DropdownMenuItem(
-                        text = AdvancedEditorLambdas.secondItemLabel,
+                        text = TemplateMenuLabels.secondItemLabel,
                         onClick = remember(onAction) {
-                            DismissAction(onAction as () -> Unit, menuState, 26)
+                            DismissAction(onAction as () -> Unit, menuState, 26) as () -> Unit
                         },
-                        leadingIcon = AdvancedEditorLambdas.secondItemIcon
+                        leadingIcon = TemplateMenuLabels.secondItemIcon
                     )
                 }
             }
@@ -80,7 +79,7 @@ class RouterStatusLambda(
                     DropdownMenuItem(
                         text = routerRowContent,
                         onClick = remember(menuState, callback) {
-                            DismissAction(callback as () -> Unit, menuState, 15)
+                            DismissAction(callback as () -> Unit, menuState, 15) as () -> Unit
                         },
                         leadingIcon = routerStatusContent
                     )
@@ -88,7 +87,7 @@ class RouterStatusLambda(
                 DropdownMenuItem(
                     text = routerFooterContent,
                     onClick = remember(menuState, onAction) {
-                        DismissAction(onAction as () -> Unit, menuState, 16)
+                        DismissAction(onAction as () -> Unit, menuState, 16) as () -> Unit
                     },
                     leadingIcon = archiveContent
                 )
@@ -112,7 +111,7 @@ class RouterStatusLambda(
                         value = problemValue,
                         actionLabel = actionLabel,
                         enabled = enabled,
-                        onClick = remember(autoFixAction) { IndexedValueCallback(autoFixAction, 10) },
+                        onClick = remember(autoFixAction) { IndexedValueCallback(autoFixAction, 10) as () -> Unit },
                         valueColor = LocalExtColors.current.warning
                     )
                 }

@@ -8,10 +8,12 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -21,33 +23,30 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 import app.ui.bridge.BridgeHostsViewModel
 import app.ui.bridge.BridgeSettingsPanel
 import app.ui.bridge.UiState as BridgeUiState
-import app.ui.bridge.CallbackAction
 import app.ui.bridge.chartPalette
 
-import app.ui.usermanager.ActionLambda
 
 import app.ui.common.SharedUiComponents
 
 import app.icons.AppIcons
 
-import app.ui.neighbors.NeighborsComposableSingletons
+import app.ui.neighbors.NeighborsMenuLabels
 import app.ui.neighbors.NeighborsMenuAction
 import app.ui.neighbors.NeighborsViewModel
 
-import app.ui.notifications.ComposableSingletons
+import app.ui.notifications.NotificationFilterLabels
 import app.ui.notifications.FilterState
 import app.ui.notifications.FlowIncrementAction
 import app.ui.notifications.NotificationCenterViewModel
 
-import app.ui.accesspoints.SortOptionText
 
 import app.topology2.HierarchyReason
 
-import app.ui.customers.CustomerComposables
+import app.ui.customers.CustomerDialogLabels
 import app.ui.customers.CustomerUiState
 import app.ui.customers.DeviceMode
 
-import app.ui.automation.ActionInvoker
+import ui.automation.ActionInvoker
 import ui.automation.StaleTasksCard
 
 import ui.alerts.AlertsViewModel
@@ -55,21 +54,19 @@ import ui.alerts.StateUpdater
 
 import ui.networktree.HealthReasonContent
 
-import ui.broadband.FilterChipLabel
 
-import firewall.SaveActionIcon
+import ui.cardgenerator.SaveActionIcon
 
-import ui.cardgenerator.CardComposables2
-import ui.cardgenerator.CardGeneratorHandler
+import com.galnemex.mikrotik.data.model.ColorTheme
 import ui.cardgenerator.CardGeneratorViewModel
-import ui.cardgenerator.CardInfoFieldsContent3
+import ui.cardgenerator.CardInfoFieldsContent
 import ui.cardgenerator.CardPrintUiState
 import ui.cardgenerator.ColorThemePicker
 import ui.cardgenerator.EditorActionHandler
 import ui.cardgenerator.EditorState
 import ui.cardgenerator.IconSectionCard
 import ui.cardgenerator.QuerySort
-import ui.cardgenerator.TemplateComposables
+import ui.cardgenerator.TemplateEditorBarIcons
 import ui.cardgenerator.TemplateEditorViewModel
 
 /** Composable content blocks shared by several screens, selected by [variant]. */
@@ -116,11 +113,11 @@ class ScreenLambda(
                 val menuExpanded = second as MutableState<Boolean>
                 val viewModel = first as NeighborsViewModel
                 DropdownMenuItem(
-                    text = NeighborsComposableSingletons.firstItemText,
+                    text = NeighborsMenuLabels.firstItemText,
                     onClick = remember(viewModel) { NeighborsMenuAction(viewModel, menuExpanded, 0) }
                 )
                 DropdownMenuItem(
-                    text = NeighborsComposableSingletons.secondItemText,
+                    text = NeighborsMenuLabels.secondItemText,
                     onClick = remember(viewModel) { NeighborsMenuAction(viewModel, menuExpanded, 1) }
                 )
             }
@@ -147,21 +144,21 @@ class ScreenLambda(
                 val viewModel = first as NotificationCenterViewModel
                 val filterState = second as State<FilterState>
                 FilterChip(
-                    selected = filterState.value.selectedFilter == null,
-                    onClick = remember(viewModel) { FlowIncrementAction(viewModel, 4) },
-                    label = ComposableSingletons.allFilterLabel,
-                    leadingIcon = ComposableSingletons.allFilterIcon
+                    selected = filterState.value.sourceFilter == null,
+                    onClick = remember(viewModel) { FlowIncrementAction(viewModel, 4) as () -> Unit },
+                    label = NotificationFilterLabels.allFilterLabel,
+                    leadingIcon = NotificationFilterLabels.allFilterIcon
                 )
                 // Options are read from the current state value, so this loop recomposes with the
                 // list; duplicate keys would show several chips selected together.
-                for ((key, title) in filterState.value.filterOptions as List<Pair<String, String>>) {
-                    val selected = filterState.value.selectedFilter == key
+                for ((key, title) in filterState.value.routers.map { it.id to it.label }) {
+                    val selected = filterState.value.sourceFilter == key
                     FilterChip(
                         selected = selected,
                         onClick = remember(viewModel, filterState, key) {
-                            ActionLambda(viewModel, key, filterState, 15)
+                            { viewModel.setSourceFilter(key) }
                         },
-                        label = { FilterChipLabel(title) }
+                        label = { Text(title) }
                     )
                 }
             }
@@ -171,18 +168,18 @@ class ScreenLambda(
                 // Undo stays enabled while a change is pending even if the undo stack is empty.
                 IconButton(
                     onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 3) }),
-                    enabled = !viewModel.undoStack.isEmpty() || viewModel.pendingChange != null,
-                    content = TemplateComposables.undoIcon
+                    enabled = !viewModel.undoStack.isEmpty() || viewModel.stateBeforeChange != null,
+                    content = TemplateEditorBarIcons.undoIcon
                 )
                 IconButton(
                     onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 4) }),
                     enabled = !viewModel.redoStack.isEmpty(),
-                    content = TemplateComposables.redoIcon
+                    content = TemplateEditorBarIcons.redoIcon
                 )
-                // Save follows canSave from the editor state, not the undo or redo stacks.
+                // Save follows isDirty from the editor state, not the undo or redo stacks.
                 IconButton(
                     onClick = SharedUiComponents.rememberDebouncedClick(remember(viewModel) { EditorActionHandler(viewModel, 5) }),
-                    enabled = editorState.value.canSave,
+                    enabled = editorState.value.isDirty,
                     content = { SaveActionIcon(editorState) }
                 )
             }
@@ -190,8 +187,8 @@ class ScreenLambda(
                 val viewModel = second as TemplateEditorViewModel
                 ColorThemePicker(
                     (first as CardTemplate).colorTheme,
-                    remember(viewModel) { CardGeneratorHandler(viewModel, 1) },
-                    null
+                    remember(viewModel) { { theme: ColorTheme -> viewModel.updateTemplate { copy(colorTheme = theme) } } },
+                    Modifier
                 )
             }
             9 -> {
@@ -199,7 +196,7 @@ class ScreenLambda(
                     stringResource(R.string.card_section_card_info),
                     AppIcons.cardIcon()
                 ) {
-                    CardInfoFieldsContent3(first as CardPrintUiState, second as CardGeneratorViewModel)
+                    CardInfoFieldsContent(first as CardPrintUiState, second as CardGeneratorViewModel)
                 }
             }
             10 -> {
@@ -209,9 +206,9 @@ class ScreenLambda(
                 val onSortSelected = second as (QuerySort) -> Unit
                 for (sort in sorts) {
                     DropdownMenuItem(
-                        text = { SortOptionText(sort) },
-                        onClick = remember(onSortSelected, sort) { ActionInvoker(17, onSortSelected, sort) },
-                        leadingIcon = if (sort == selectedSort) CardComposables2.selectedIcon else null
+                        text = { Text(sort.name) },
+                        onClick = remember(onSortSelected, sort) { ActionInvoker(17, onSortSelected, sort) as () -> Unit },
+                        leadingIcon = if (sort == selectedSort) TemplateEditorBarIcons.selectedIcon else null
                     )
                 }
             }
@@ -223,14 +220,14 @@ class ScreenLambda(
                 // The two chips compare the mode against different constants, so at most one of
                 // them is selected.
                 FilterChip(
-                    selected = uiState.mode == DeviceMode.CUSTOMERS,
-                    onClick = remember(onModeSelected) { CallbackAction(onModeSelected, 19) },
-                    label = CustomerComposables.customersLabel
+                    selected = uiState.kindFilter == DeviceMode.CUSTOMERS,
+                    onClick = remember(onModeSelected) { { onModeSelected(DeviceMode.CUSTOMERS) } },
+                    label = CustomerDialogLabels.customersLabel
                 )
                 FilterChip(
-                    selected = uiState.mode == DeviceMode.DEVICES,
-                    onClick = remember(onModeSelected) { CallbackAction(onModeSelected, 20) },
-                    label = CustomerComposables.devicesLabel
+                    selected = uiState.kindFilter == DeviceMode.DEVICES,
+                    onClick = remember(onModeSelected) { { onModeSelected(DeviceMode.DEVICES) } },
+                    label = CustomerDialogLabels.devicesLabel
                 )
             }
         }

@@ -22,7 +22,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import app.accesspoints.AccessPointAction
-import app.accesspoints.AccessPointsViewModel
+import ui.accesspoints.ApDiscoveryViewModel
 import app.accesspoints.ApDialogState
 import ui.accesspoints.DeviceListQuery
 import ui.accesspoints.MappingLambda
@@ -36,16 +36,21 @@ import app.lifecycle.ScreenLifecycleObserver
 import app.login.RouterLoginViewModel
 import app.network2.HotspotServer
 import app.network2.ToggleOption
-import app.router.DraftItem
-import app.router.DraftsHeader
-import app.router.EmptyRecordsItem
-import app.router.HealthCard
+import ui.alerts.lazyItemContent
+import ui.alerts.AlertsTitleContent
+import app.ui.common.SharedUiComponents
+import ui.alerts.AlertItem
 import ui.alerts.NavigationLambda
-import app.router.RecordItem
-import app.router.RecordsHeader
-import app.router.RouterControlsItem
-import app.router.RouterErrorItem
-import app.router.RouterLoadingItem
+import app.icons.AppIcons
+import ui.alerts.StateUpdater
+import ui.alerts.AlertCardItem
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import ui.alerts.AlertsUiState
 import ui.alerts.AlertsViewModel
 import app.support.AdminSettingsItem
@@ -58,7 +63,8 @@ import app.topology2.FlatNode
 import app.ui.logs.SwitchLambda
 import app.ui.usermanager.UserListFooter
 import app.ui.usermanager.UserListItem
-import app.ui.usermanager.UserManagerViewModel
+import app.ui.usermanager.UsersViewModel
+import app.ui.usermanager2.UserManagerViewModel
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 import com.galnemex.mikrotik.data.model.DeviceReachabilityStatus
@@ -222,11 +228,11 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             12 -> {
-                val viewModel = a as HotspotViewModel
+                val viewModel = a as UsersViewModel
                 val serverId = b as String
-                // Clears the pending mark for this server, for example once its request has
+                // Clears the pending mark for this user, for example once its toggle request has
                 // finished.
-                viewModel.pendingServerIds.remove(serverId)
+                viewModel.pendingToggles.remove(serverId)
                 return Unit
             }
             13 -> {
@@ -242,14 +248,14 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
             }
             15 -> {
                 val owner = a as LifecycleOwner
-                val viewModel = b as AccessPointsViewModel
+                val viewModel = b as ApDiscoveryViewModel
                 val observer = ScreenLifecycleObserver(viewModel, 4)
                 owner.lifecycle.addObserver(observer)
                 return DisposableHandle(9, owner, observer)
             }
             16 -> {
                 val dialog = a as ApDialogState
-                val viewModel = b as AccessPointsViewModel
+                val viewModel = b as ApDiscoveryViewModel
                 val address = p as String
                 viewModel.selectDevice(
                     if (address == dialog.router?.address) dialog.device.copy(address)
@@ -264,7 +270,7 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             18 -> {
-                val viewModel = a as AccessPointsViewModel
+                val viewModel = a as ApDiscoveryViewModel
                 val confirmVisible = b as MutableState<Boolean>
                 val enabled = p as Boolean
                 if (enabled) {
@@ -287,7 +293,7 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             20 -> {
-                val viewModel = a as AccessPointsViewModel
+                val viewModel = a as ApDiscoveryViewModel
                 val device = b as AccessPointDevice
                 val enabled = p as Boolean
                 if (enabled) {
@@ -379,7 +385,7 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
             24 -> {
                 val viewModel = a as UserManagerViewModel
                 val key = b as String
-                viewModel.pendingRequests.remove(key)
+                viewModel.pendingStatusIds.remove(key)
                 return Unit
             }
             25 -> {
@@ -387,31 +393,31 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 val viewModel = b as AlertsViewModel
                 val scope = p as LazyListScope
                 if (state.value.isLoading) {
-                    scope.item { RouterLoadingItem() }
+                    scope.item { LinearProgressIndicator(Modifier.fillMaxWidth()) }
                 }
-                val error = state.value.errorMessage
+                val error = state.value.error
                 if (error != null) {
-                    scope.item { RouterErrorItem(error, viewModel) }
+                    scope.item { SharedUiComponents.errorWithRetry(SharedUiComponents.friendlyError(error), StateUpdater(viewModel, 3)) }
                 }
                 val health = state.value.health
                 if (health != null) {
-                    scope.item { HealthCard(health) }
+                    scope.item { AlertItem(health).invoke(this) }
                 }
-                if (state.value.drafts.isNotEmpty()) {
-                    scope.item { DraftsHeader() }
-                    val drafts = state.value.drafts
-                    scope.items(drafts, key = NavigationLambda(2)) { draft -> DraftItem(draft) }
+                if (state.value.interfaces.isNotEmpty()) {
+                    scope.item { Text(stringResource(R.string.dashboard_80), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
+                    val drafts = state.value.interfaces
+                    scope.items(drafts.size, key = { NavigationLambda(11)(drafts[it]) as Any }, itemContent = lazyItemContent(drafts, 0))
                 }
-                scope.item { RouterControlsItem(state, viewModel) }
-                if (state.value.records.isNotEmpty()) {
-                    scope.item { RecordsHeader() }
-                    val records = state.value.records
-                    scope.items(records) { record -> RecordItem(record) }
+                scope.item { AlertCardItem(state, viewModel) }
+                if (state.value.alerts.isNotEmpty()) {
+                    scope.item { AlertsTitleContent() }
+                    val records = state.value.alerts
+                    scope.items(records.size, itemContent = lazyItemContent(records, 1))
                 }
-                // The empty placeholder shows only when there are no records and no loading or
+                // The empty placeholder shows only when there are no alerts and no loading or
                 // error item already explains the empty list.
-                if (state.value.records.isEmpty() && !state.value.isLoading && state.value.errorMessage == null) {
-                    scope.item { EmptyRecordsItem() }
+                if (state.value.alerts.isEmpty() && !state.value.isLoading && state.value.error == null) {
+                    scope.item { SharedUiComponents.emptyStateCard(AppIcons.emptyStateIcon(), stringResource(R.string.alerts_2)) }
                 }
                 return Unit
             }
@@ -429,11 +435,11 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 val node = p as FlatNode
                 // Walk up the parent chain; the set also stops the walk on cycles
                 val ancestorTags = LinkedHashSet<String>()
-                var current: String? = node.parentId
+                var current: String? = node.parentKey
                 // add returns false for an id already seen, so a parent cycle ends the loop
                 // instead of spinning forever. A missing parent also ends it.
                 while (current != null && ancestorTags.add(current)) {
-                    current = nodesById[current]?.parentId
+                    current = nodesById[current]?.parentKey
                 }
                 // True when tag is any ancestor of node, not counting node itself.
                 return ancestorTags.contains(tag)

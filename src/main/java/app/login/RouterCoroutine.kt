@@ -30,7 +30,7 @@ internal class RouterCoroutine(private val `$first`: Any?, private val `$second`
         val serviceName = `$fourth` as String
         val repairedRouterId = `$fifth` as Ref.BooleanRef
         val matches = entries.filter {
-            BackupUtils.decodeField(it.encodedName, null)?.equals(serviceName, ignoreCase = true) == true
+            BackupUtils.decodeField(it.mikrotikIfaceName, null)?.equals(serviceName, ignoreCase = true) == true
         }
         val remoteEntry = matches.firstOrNull()
         // Ambiguity is rejected before lookup: two entries whose decoded name matches the service

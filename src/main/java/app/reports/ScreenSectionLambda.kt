@@ -10,11 +10,8 @@ import androidx.compose.ui.unit.sp
 
 import com.galnemex.mikrotik.R
 
-import app.ui.files.FilesComponents
 import app.ui.files.UiState as FilesUiState
-import ui.hotspot.HotspotActiveClientsScreenKt
 import ui.hotspot.ClientListUiState
-import app.ui.bridge.BridgeHostsScreenKt
 import app.ui.bridge.UiState as BridgeUiState
 import app.support.SupportState
 import app.ui.logs.LogUiState
@@ -22,7 +19,6 @@ import app.ui.logs.LogBadgeContent
 import ui.accesspoints.UiState as ApUiState
 import app.theme.LocalExtColors
 import app.theme.ThemeColors
-import app.ui.queue.QueueComposablesKt
 import app.ui.queue.UiState as QueueUiState
 
 // Shared content for several screens; each kind reads its own state type and receiver scope.
@@ -43,8 +39,8 @@ internal class ScreenSectionLambda(
                 val error = (uiState.value as UiState).error
                 ReportNoticeRow(true, MaterialTheme.colorScheme.error, error ?: "")
             }
-            1 -> FilesComponents.listFooter((uiState.value as FilesUiState).footerState)
-            2 -> HotspotActiveClientsScreenKt.listFooter((uiState.value as ClientListUiState).footerState)
+            1 -> listFooter((uiState.value as FilesUiState).footerState)
+            2 -> listFooter((uiState.value as ClientListUiState).footerState)
             3 -> {
                 val thread = (uiState.value as SupportState).thread
                 Text(
@@ -70,7 +66,7 @@ internal class ScreenSectionLambda(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp
             )
-            7 -> BridgeHostsScreenKt.listFooter((uiState.value as BridgeUiState).footerState)
+            7 -> listFooter((uiState.value as BridgeUiState).footerState)
             8 -> {
                 // A missing scan counts as zero issues, and zero shows no badge.
                 val findingCount = (uiState.value as ApUiState).hierarchyScanReport?.issues?.size ?: 0
@@ -81,7 +77,7 @@ internal class ScreenSectionLambda(
                     )
                 }
             }
-            else -> QueueComposablesKt.listFooter((uiState.value as QueueUiState).footerState)
+            else -> listFooter((uiState.value as QueueUiState).footerState)
         }
     }
 }

@@ -76,6 +76,10 @@ class ApDiscoveryViewModel(
     var scanJob: Job? = null
     var refreshJob: Job? = null
 
+    /** Whether the range bypass of the current router is on, and whether a toggle of it is running. */
+    val rangeBypassEnabled = MutableStateFlow(false)
+    val rangeBypassBusy = MutableStateFlow(false)
+
     private val parser = IpAddressParser(api, Dispatchers.IO, 0)
 
     /** The router the current data belongs to (its host), or "" before a login. */
@@ -84,6 +88,17 @@ class ApDiscoveryViewModel(
     /** Whether a job started for [routerKey] in session [generation] may still write its result. */
     fun isQueryAllowed(routerKey: String, generation: Long): Boolean =
         currentRouterKey() == routerKey && sessionEpoch.isCurrent(generation)
+
+    /** Whether a range bypass job started for [routerKey] as request [epoch] is still the latest one. */
+    fun isCurrent(routerKey: String, epoch: Long): Boolean =
+        currentRouterKey() == routerKey && rangeEpoch.isCurrent(epoch)
+
+    /** A new range bypass was added for [address]: marks it on and keeps the range for this router. */
+    fun onRangeBypassAdded(epoch: Long, address: String, routerKey: String) {
+        if (!isCurrent(routerKey, epoch)) return
+        rangeBypassEnabled.value = true
+        viewModelScope.launch { runCatching { apStore.saveScanSettings(routerKey, address) } }
+    }
 
     private var loadedRouterKey: String? = null
 
@@ -105,6 +120,8 @@ class ApDiscoveryViewModel(
         rangeEpoch.reset()
         deviceMap.clear()
         devicesFlow.value = emptyList()
+        rangeBypassEnabled.value = false
+        rangeBypassBusy.value = false
         val routerKey = currentRouterKey()
         loadedRouterKey = routerKey
         val epoch = sessionEpoch.counter.get()

@@ -26,6 +26,11 @@ object ApManagementLambdas {
         Text(stringResource(R.string.cancel))
     }
 
+    /** Confirms the assist dialog's bypass binding add or removal. */
+    @JvmField val confirmButtonContent: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.action_confirm))
+    }
+
     /** Closes the access point management dialog. */
     @JvmField val lambdaTitleA: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.close))

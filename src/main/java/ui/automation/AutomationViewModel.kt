@@ -65,6 +65,8 @@ class AutomationViewModel(
         }
     }
 
+    fun saveScript(source: String, script: app.network2.Script) = executeAction({ repo.saveScript(script.id, source); refresh() }, script.name)
+
     fun handleError(
         error: Exception,
         isLoading: Boolean

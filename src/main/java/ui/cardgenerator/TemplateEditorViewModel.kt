@@ -286,6 +286,9 @@ class TemplateEditorViewModel(
         viewModelScope.launch { TemplateSelectionWorker(this@TemplateEditorViewModel).selectTemplate(template) }
     }
 
+    /** Stores the template under a new name, trimmed and capped like every template name. */
+    suspend fun renameTemplate(template: CardTemplate, name: String) = saveTemplate(template.copy(name = sanitizeTemplateName(name)), null)
+
     /** Saves an editable copy of a template under a new id and a free name. */
     fun duplicateTemplate(template: CardTemplate) {
         viewModelScope.launch {

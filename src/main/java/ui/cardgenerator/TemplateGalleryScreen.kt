@@ -346,6 +346,12 @@ fun onTemplateClicked(viewModel: TemplateEditorViewModel, navController: NavCont
     navController.navigate("advanced_editor")
 }
 
+/** The same from a template's menu: the menu closes before the editor opens. */
+fun onTemplateClicked(viewModel: TemplateEditorViewModel, navController: NavController, menuOpen: androidx.compose.runtime.MutableState<Boolean>, template: CardTemplate) {
+    menuOpen.value = false
+    onTemplateClicked(viewModel, navController, template)
+}
+
 /** Writes the template as JSON to the chosen document. */
 fun launchExportTemplate(context: Context, scope: CoroutineScope, uri: Uri, template: CardTemplate) {
     scope.launch {

@@ -24,6 +24,9 @@ data class ClientListUiState(
     val expandedClientId: String?,
     val showSettings: Boolean = false
 ) {
+    /** What the list footer shows: the number of clients loaded. */
+    val footerState: Int get() = clients.size
+
     /**
      * The output says "UiState" rather than the class name.
      */

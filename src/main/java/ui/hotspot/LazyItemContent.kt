@@ -23,7 +23,8 @@ import app.navigation.UiHelpers
 import app.network2.BridgeHost
 import app.network2.HotspotServer
 import app.network2.Recipe
-import app.network2.TrafficInterface2
+import app.network2.TrafficInterface
+import app.network2.InterfaceCounters
 import app.ui.bridge.BridgeHostCard
 import app.ui.bridge.BridgeHostsViewModel
 import app.ui.bridge.chartPalette
@@ -65,9 +66,9 @@ class LazyItemContent(
                     // The first matching rule wins: an invalid server shows the error colour even
                     // when it is also disabled.
                     val tint = when {
-                        server.invalid -> UiHelpers.errorColorKeyless(MaterialTheme)
+                        server.invalid -> MaterialTheme.colorScheme.error
                         server.disabled -> MaterialTheme.colorScheme.outline
-                        else -> UiHelpers.primaryColor(MaterialTheme)
+                        else -> MaterialTheme.colorScheme.primary
                     }
                     // The card background is the status tint at 8% opacity, so it follows the same
                     // invalid, disabled or normal rule.
@@ -77,20 +78,20 @@ class LazyItemContent(
                         colors = CardDefaults.cardColors(
                             containerColor = tint.copy(alpha = 0.08f),
                         ),
-                        content = HotspotServerCardContent(
+                        content = { with(HotspotServerCardContent(
                             server,
                             id,
                             captured as HostsViewModel2,
-                            mapping as State<app.network2.UiState>,
+                            mapping as State<UiState3>,
                             tint,
-                            stateHolder as MutableState<HotspotServer?>,
+                            stateHolder as MutableState<Pair<String, HotspotServer>?>,
                             expanded,
-                        ),
+                        )) { HotspotServerCardContent() } },
                     )
                 }
                 1 -> {
-                    val item = items[index] as TrafficInterface2
-                    val onSelected = mapping as (TrafficInterface2) -> Unit
+                    val item = items[index] as TrafficInterface
+                    val onSelected = mapping as (TrafficInterface) -> Unit
                     // A row is active when its name equals the selected name passed in as
                     // captured.
                     val active = item.name == captured as String
@@ -106,7 +107,7 @@ class LazyItemContent(
                         content = InterfaceRowContent(
                             active,
                             item,
-                            stateHolder as Map<String, RouterModelProvider?>,
+                            stateHolder as Map<String, InterfaceCounters?>,
                         ),
                     )
                 }
@@ -119,10 +120,10 @@ class LazyItemContent(
                             (mapping as State<app.garlerex.UiState>).value.activeRouterId
                     RouterStatusCard(
                         status = routerStatus,
-                        isActive = active,
+                        isSelected = active,
                         onClick = { selectRouter(routerStatus) },
-                        onLongClick = {
-                            (stateHolder as GarleRexViewModel).refreshStatus(
+                        onMore = {
+                            (stateHolder as GarleRexViewModel).testRouterConnection(
                                 routerStatus.router.id
                             )
                         },
@@ -159,8 +160,8 @@ class LazyItemContent(
                     BridgeHostCard(
                         host = host,
                         isExpanded = isExpanded,
-                        onToggleExpanded = { vm.setExpandedHost(host.id) },
-                        onColorPick = { (stateHolder as MutableState<BridgeHost?>).value = host },
+                        onToggle = { vm.setExpandedHost(host.id) },
+                        onRemove = { (stateHolder as MutableState<BridgeHost?>).value = host },
                     )
                 }
             }

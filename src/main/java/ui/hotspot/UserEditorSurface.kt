@@ -17,19 +17,19 @@ import androidx.compose.ui.unit.dp
  * IME inset applied last so the keyboard does not cover the form.
  */
 @Composable
-internal fun UserEditorSurface(
-    username: String,
+internal fun userEditorSurface(
+    username: String?,
     form: UserForm,
     onDismiss: () -> Unit,
     isNew: Boolean,
-    onConfirm: (UserForm) -> Unit,
-    passwordState: MutableState<String>,
-    profileState: MutableState<String>,
-    profiles: List<String>,
-    servers: List<String>,
-    serviceName: String,
+    onUpdate: (UserForm) -> Unit,
+    showMac: MutableState<Boolean>,
+    showAdvanced: MutableState<Boolean>,
+    profileNames: List<String>,
+    serverNames: List<String>,
+    allServersLabel: String,
     onSave: () -> Unit,
-    isSaving: Boolean
+    parsedValidUntil: HotspotUserPickerState
 ) {
     // widthIn comes before fillMaxWidth, so on wide screens the surface stops at 560dp instead of
     // stretching edge to edge.
@@ -44,18 +44,18 @@ internal fun UserEditorSurface(
     ) {
         // Pure pass-through; all editor state and callbacks are owned by the caller.
         HotspotUserEditorContent(
-            username = username,
+            saveError = username,
             form = form,
             onDismiss = onDismiss,
             isNew = isNew,
-            onConfirm = onConfirm,
-            passwordState = passwordState,
-            profileState = profileState,
-            profiles = profiles,
-            servers = servers,
-            serviceName = serviceName,
+            onUpdate = onUpdate,
+            showMac = showMac,
+            showAdvanced = showAdvanced,
+            profileNames = profileNames,
+            serverNames = serverNames,
+            allServersLabel = allServersLabel,
             onSave = onSave,
-            isSaving = isSaving
+            pickerState = parsedValidUntil
         )
     }
 }

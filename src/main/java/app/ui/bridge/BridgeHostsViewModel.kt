@@ -53,6 +53,8 @@ class BridgeHostsViewModel(
     fun toggleCharts() { _uiState.update { it.copy(showCharts = !it.showCharts) } }
     fun toggleShowPorts() { _uiState.update { it.copy(showPorts = !it.showPorts) } }
     fun toggleAutoRefresh() { _uiState.update { it.copy(autoRefresh = !it.autoRefresh) } }
+    /** Expands the host with [id], or collapses it when it is already the expanded one. */
+    fun setExpandedHost(id: String?) { _uiState.update { it.copy(expandedHostId = if (it.expandedHostId == id) null else id) } }
 
     override fun onCleared() {
         loadJob?.cancel()

@@ -28,4 +28,7 @@ data class UiState(
     val autoRefresh: Boolean,
     val expandedHostId: String?,
     val sessionExpired: Boolean,
-)
+) {
+    /** What the list footer shows: the number of hosts loaded. */
+    val footerState: Int get() = hosts.size
+}

@@ -19,4 +19,13 @@ object CustomerDialogLabels {
     @JvmField val ledgerEntryButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.cancel))
     }
+
+    /** Labels of the customers / devices mode chips, as the account list draws them. */
+    @JvmField val customersLabel: @Composable () -> Unit = {
+        Text(stringResource(R.string.accounting_title))
+    }
+
+    @JvmField val devicesLabel: @Composable () -> Unit = {
+        Text(stringResource(R.string.device_customer_auto_mode))
+    }
 }

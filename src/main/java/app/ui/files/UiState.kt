@@ -28,7 +28,10 @@ data class UiState(
     val confirmDeleteFile: MikroTikFile?,
     // Set when the router session is no longer valid
     val sessionExpired: Boolean,
-)
+) {
+    /** What the list footer shows: the number of files loaded. */
+    val footerState: Int get() = allFiles.size
+}
 
 /** The orders of the file list. */
 enum class SortMode { NAME, SIZE, TYPE, DATE }

@@ -61,7 +61,10 @@ data class UiState(
     val isBulkDeleting: Boolean,
     val bulkDeleteProgress: Int,
     val bulkDeleteTotal: Int,
-)
+) {
+    /** What the list footer shows: the number of queues loaded. */
+    val footerState: Int get() = queues.size
+}
 
 /** The list orders of the queue screen: by name, by target, or by max-limit rate either way. */
 enum class QueueSortField { NAME, TARGET, RATE_DESC, RATE_ASC }

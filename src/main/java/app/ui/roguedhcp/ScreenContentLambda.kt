@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dashboard.DashboardActionLambda
+import app.dashboard.BlockEntry
 import app.dashboard.LabelTextContent
 import app.icons.AppIcons
 import app.network2.PhoneReportRef
@@ -23,9 +23,9 @@ import app.network2.RogueBlockEntry
 import app.settings.CacheState
 import app.settings.SettingsDialogLabels
 import app.settings.SettingsViewModel
-import ui.accesspoints.AccessPointComposables
-import app.ui.accesspoints.ApAssistComposables
-import app.ui.accesspoints.ApAssistUiState
+import ui.accesspoints.ActionItem
+import ui.accesspoints.ApManagementLambdas
+import ui.accesspoints.ManagementState
 import app.ui.common.AppTopLoadingBar
 import app.ui.common.ProfileFilterCount
 import app.ui.common.SharedUiComponents
@@ -37,7 +37,6 @@ import ui.hotspot.ProfileForm
 import ui.hotspot.ProfileSaveButtonContent
 import ui.hotspot.SaveButtonContent
 import ui.upgrade.ActionLambda
-import app.dashboard.DialogContentLambda
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import com.galnemex.mikrotik.R
@@ -105,8 +104,8 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                 val state = this.first as MutableState<Any?>
                 // Remembered against the state and callback so the same click handler survives
                 // recomposition.
-                val onClick = remember(state, action) { DashboardActionLambda(action, state, 9) }
-                Button(onClick = onClick, content = DialogContentLambda(this.flag, 0))
+                val onClick = remember(state, action) { BlockEntry(action, state, 9) as () -> Unit }
+                Button(onClick = onClick, content = firewall.SaveButtonContent(this.flag))
             }
             3 -> {
                 val settings = this.first as SettingsViewModel
@@ -142,12 +141,12 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                 // The scan toggle's icon and label follow flag, which marks scanning as on: when
                 // on, the action offered is disabling it.
                 val iconOff: ImageVector = if (this.flag) AppIcons.wifiOff() else AppIcons.wifi
-                AccessPointComposables.ActionItem(
+                ActionItem(
                     AppIcons.placeholderIcon(),
                     stringResource(R.string.ap_v2_action_external),
                     this.first as () -> Unit,
                 )
-                AccessPointComposables.ActionItem(
+                ActionItem(
                     iconOff,
                     if (this.flag) stringResource(R.string.ap_v2_action_disable_scan) else stringResource(R.string.ap_v2_action_enable_scan),
                     this.second as () -> Unit,
@@ -159,11 +158,11 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
                 // flag is part of the key, so toggling it builds a fresh action holding the new
                 // value.
                 val onClick = remember(state, chooser, this.flag) { ActionLambda(chooser, this.flag, state, 1) as () -> Unit }
-                TextButton(onClick = onClick, content = ApAssistComposables.confirmButtonContent)
+                TextButton(onClick = onClick, content = ApManagementLambdas.confirmButtonContent)
             }
             8 -> {
                 val labelId = if (this.flag) R.string.ap_assist_binding_confirm else R.string.ap_assist_return_confirm
-                val ipAddress = (this.first as ApAssistUiState).device.ipAddress
+                val ipAddress = (this.first as ManagementState).device.ipAddress
                 val str = this.second as PhoneReportRef?
                 var name = str?.name
                 // A missing report or name becomes an empty string, so the format argument is

@@ -1,6 +1,6 @@
 package app.ui.subscribers
 
-import ui.accesspoints.AccessPointsViewModel
+import ui.accesspoints.ApDiscoveryViewModel
 import app.mikrotik.operation.DeviceItem
 import app.subscriber.SubscriberActionPreview
 import app.subscriber.SubscriberUndo
@@ -35,7 +35,7 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
         this.epoch = epoch
     }
 
-    constructor(viewModel: AccessPointsViewModel, key: String, epoch: Long) {
+    constructor(viewModel: ApDiscoveryViewModel, key: String, epoch: Long) {
         kind = 1
         owner = null
         target = viewModel
@@ -114,10 +114,10 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
 
     private suspend fun suspendAccessPoints() {
         val key = argument as String
-        val viewModel = target as AccessPointsViewModel
+        val viewModel = target as ApDiscoveryViewModel
         val context = viewModel.context
-        val mutableStateFlow = viewModel.uiState
-        val mikrotikBindingService = viewModel.bindingService
+        val mutableStateFlow = viewModel.uiStateFlow
+        val mikrotikBindingService = viewModel.ipBindingsRepo
         val mutableStateFlow2 = viewModel.rangeBypassBusy
 
         // A stale request returns before raising the busy flag, so it never touches it.
@@ -126,12 +126,12 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
         }
         mutableStateFlow2.value = true
         try {
-            val address = mutableStateFlow.value.rangeAddress.trim()
+            val address = mutableStateFlow.value.addressRange.trim()
             // A blank address returns quietly; the finally block still clears the busy flag.
             if (address.isBlank()) {
                 return
             }
-            val bindings = mikrotikBindingService.listBindings()
+            val bindings = mikrotikBindingService.getBindings()
             // Listing suspends, so the request may have gone stale meanwhile; recheck before
             // changing anything.
             if (!viewModel.isCurrent(key, epoch)) {
@@ -148,8 +148,8 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
             if (binding != null) {
                 val comment = binding.comment
                 // A matching binding without an owned comment is refused; the exception is shown
-                // through errorMessage.
-                if (!AccessPointsViewModel.isOwnedComment(comment, viewModel)) {
+                // through the error field.
+                if (!ApDiscoveryViewModel.isCommentOwnedByApp(comment, viewModel)) {
                     throw IllegalStateException("\u0647\u0630\u0627 \u0627\u0644\u062a\u062c\u0627\u0648\u0632 \u0645\u0648\u062c\u0648\u062f \u0639\u0644\u0649 \u0627\u0644\u0631\u0627\u0648\u062a\u0631 \u0648\u0644\u0645 \u064a\u0646\u0634\u0626\u0647 \u0627\u0644\u062a\u0637\u0628\u064a\u0642\u061b \u0644\u0646 \u0646\u0639\u062f\u0644\u0647")
                 }
                 // A disabled binding is re-enabled and an active one is disabled, so enable is the
@@ -161,21 +161,21 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
                     // Bindings whose comment carries the TTL prefix are disabled through the
                     // TTL-specific call with that comment.
                     if (comment != null && comment.startsWith("Galnemex-AP-TTL-v1:", false)) {
-                        mikrotikBindingService.disableTtlBinding(id, comment)
+                        mikrotikBindingService.updateBinding(id, comment)
                     } else {
-                        MikrotikBindingService.setDisabled(mikrotikBindingService, id, true, binding.source)
+                        mikrotikBindingService.setBindingDisabled(id, true, binding.sourceType)
                     }
                 } else {
                     // The new bypass is added before the old binding is removed, so the address
                     // keeps a binding if the add fails.
-                    mikrotikBindingService.addBypass(address, null, mutableStateFlow.value.bypassTtl)
-                    mikrotikBindingService.removeBinding(id, binding.source)
+                    mikrotikBindingService.addTimedBypass(address, null, mutableStateFlow.value.rangeBypassExpiryMinutes)
+                    mikrotikBindingService.removeBinding(id, binding.sourceType)
                 }
                 if (viewModel.isCurrent(key, epoch)) {
                     viewModel.rangeBypassEnabled.value = enable
                 }
             } else {
-                mikrotikBindingService.addBypass(address, null, mutableStateFlow.value.bypassTtl)
+                mikrotikBindingService.addTimedBypass(address, null, mutableStateFlow.value.rangeBypassExpiryMinutes)
                 if (viewModel.isCurrent(key, epoch)) {
                     viewModel.onRangeBypassAdded(epoch, address, key)
                 }
@@ -187,7 +187,7 @@ class BypassCheckCoroutine : suspend (CoroutineScope) -> Unit {
             if (viewModel.isCurrent(key, epoch)) {
                 mutableStateFlow.update {
                     it.copy(
-                        errorMessage = context.getString(R.string.ap_error_range_bypass, e.message ?: "")
+                        error = context.getString(R.string.ap_error_range_bypass, e.message ?: "")
                     )
                 }
             }

@@ -151,7 +151,7 @@ fun ConfigDialog(
         confirmButton = ConfigButtonContent(onSave, canSave, saving, loading, locked) as @Composable () -> Unit,
         dismissButton = DialogDismissContent(onDismiss, saving, 8) as @Composable () -> Unit,
         title = { Text(title) },
-        text = UserConfigDialogContent(error, description, loading, content as Function4<ColumnScope, Boolean, Composer, Int, Unit>, saving, locked, onReload) as @Composable () -> Unit,
+        text = UserConfigDialogContent(error, description, loading, content, saving, locked, onReload) as @Composable () -> Unit,
     )
 }
 

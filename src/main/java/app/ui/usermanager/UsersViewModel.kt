@@ -33,6 +33,7 @@ class UsersViewModel(
 ) : ViewModel() {
 
     val state = MutableStateFlow(initialState())
+    @JvmField val pendingToggles = mutableSetOf<String>()
 
     private var usersJob: Job? = null
 

@@ -1,0 +1,4 @@
+package app.portal
+
+/** Guest portal settings; [themeKey] is the key of the chosen portal theme. */
+data class GuestPortalSettings(val themeKey: String)

@@ -75,11 +75,11 @@ public abstract class ComposableSingletons {
         composable02 = ComposableLambdaKt.composableLambdaInstance(-1288591995, false, ButtonLambdas.o);
         composable03 = ComposableLambdaKt.composableLambdaInstance(-1992454970, false, ButtonLambdas.w);
         composable04 = ComposableLambdaKt.composableLambdaInstance(-678889934, false, ButtonLambdas.H);
-        composable05 = ComposableLambdaKt.composableLambdaInstance(2047189292, false, CardDrawer.l);
-        composable06 = ComposableLambdaKt.composableLambdaInstance(-1903734944, false, CardDrawer.m);
-        composable07 = ComposableLambdaKt.composableLambdaInstance(1384307721, false, CardDrawer.n);
-        composable08 = ComposableLambdaKt.composableLambdaInstance(910563280, false, CardDrawer.o);
-        composable09 = ComposableLambdaKt.composableLambdaInstance(1547886839, false, CardDrawer.p);
+        composable05 = ComposableLambdaKt.composableLambdaInstance(2047189292, false, FirewallContent.BackIconContent);
+        composable06 = ComposableLambdaKt.composableLambdaInstance(-1903734944, false, FirewallContent.ScanIconContent);
+        composable07 = ComposableLambdaKt.composableLambdaInstance(1384307721, false, FirewallContent.RefreshIconContent);
+        composable08 = ComposableLambdaKt.composableLambdaInstance(910563280, false, FirewallContent.GuideIconContent);
+        composable09 = ComposableLambdaKt.composableLambdaInstance(1547886839, false, FirewallContent.TitleTextContent);
         composable10 = ComposableLambdaKt.composableLambdaInstance(886991865, false, ButtonLambdas.k);
         composable11 = ComposableLambdaKt.composableLambdaInstance(478758770, false, ButtonLambdas.l);
         composable12 = ComposableLambdaKt.composableLambdaInstance(1379585237, false, DashboardStrings.l);
@@ -91,7 +91,7 @@ public abstract class ComposableSingletons {
         composable18 = ComposableLambdaKt.composableLambdaInstance(-368519846, false, DashboardStrings.o);
         composable19 = ComposableLambdaKt.composableLambdaInstance(1004319209, false, DashboardStrings.p);
         composable20 = ComposableLambdaKt.composableLambdaInstance(1564491887, false, ButtonLambdas.p);
-        composable21 = ComposableLambdaKt.composableLambdaInstance(-957084757, false, EditorUiState.j);
+        composable21 = ComposableLambdaKt.composableLambdaInstance(-957084757, false, MoreIconContent.instance);
         composable22 = ComposableLambdaKt.composableLambdaInstance(780908211, false, ButtonLambdas.q);
         composable23 = ComposableLambdaKt.composableLambdaInstance(-977519562, false, ButtonLambdas.r);
         composable24 = ComposableLambdaKt.composableLambdaInstance(-2112977686, false, ButtonLambdas.s);
@@ -121,6 +121,6 @@ public abstract class ComposableSingletons {
         // Assignment order does not follow the field numbers of the source classes. For example
         // CardDrawer.k is used last, as composable48, while CardDrawer.l to p fill composable05 to
         // 09.
-        composable48 = ComposableLambdaKt.composableLambdaInstance(1896549544, false, CardDrawer.k);
+        composable48 = ComposableLambdaKt.composableLambdaInstance(1896549544, false, FirewallContent.TrailingIconContent);
     }
 }

@@ -126,7 +126,7 @@ public abstract class DashboardComposableSingletons {
       dashboardLambda20 = ComposableLambdaKt.composableLambdaInstance(-1608130384, false, DashboardLambdaGroup02.dashboardLambda20);
       dashboardLambda21 = ComposableLambdaKt.composableLambdaInstance(-1000821503, false, DashboardLambdaGroup01.dashboardLambda21);
       dashboardLambda22 = ComposableLambdaKt.composableLambdaInstance(-1181270041, false, DashboardLambdaGroup02.dashboardLambda22);
-      dashboardLambda23 = ComposableLambdaKt.composableLambdaInstance(1282992549, false, IconComposable.instance);
+      dashboardLambda23 = ComposableLambdaKt.composableLambdaInstance(1282992549, false, IconComposable.INSTANCE);
       dashboardLambda24 = ComposableLambdaKt.composableLambdaInstance(-154498322, false, DashboardLambdaGroup01.dashboardLambda24);
       dashboardLambda25 = ComposableLambdaKt.composableLambdaInstance(1271349549, false, DashboardLambdaGroup01.dashboardLambda25);
       dashboardLambda26 = ComposableLambdaKt.composableLambdaInstance(-1904151816, false, DashboardLambdaGroup01.dashboardLambda26);
@@ -153,10 +153,10 @@ public abstract class DashboardComposableSingletons {
       dashboardLambda45 = ComposableLambdaKt.composableLambdaInstance(-1205682433, false, DashboardLambdaGroup02.dashboardLambda45);
       dashboardLambda46 = ComposableLambdaKt.composableLambdaInstance(-418485761, false, DashboardLambdaGroup02.dashboardLambda46);
       dashboardLambda47 = ComposableLambdaKt.composableLambdaInstance(-883910129, false, DashboardLambdaGroup02.dashboardLambda47);
-      dashboardLambda48 = ComposableLambdaKt.composableLambdaInstance(609274189, false, DashboardIconLambda.instance);
+      dashboardLambda48 = ComposableLambdaKt.composableLambdaInstance(609274189, false, DashboardIconLambda.INSTANCE);
       dashboardLambda49 = ComposableLambdaKt.composableLambdaInstance(1056833519, false, DashboardLambdaGroup02.dashboardLambda49);
       dashboardLambda50 = ComposableLambdaKt.composableLambdaInstance(-237022669, false, DashboardLambdaGroup02.dashboardLambda50);
-      dashboardLambda51 = ComposableLambdaKt.composableLambdaInstance(-1009556623, false, DashboardTrailingIconLambda.instance);
+      dashboardLambda51 = ComposableLambdaKt.composableLambdaInstance(-1009556623, false, DashboardTrailingIconLambda.INSTANCE);
       dashboardLambda52 = ComposableLambdaKt.composableLambdaInstance(607705107, false, DashboardLambdaGroup02.dashboardLambda52);
       dashboardLambda53 = ComposableLambdaKt.composableLambdaInstance(2143154063, false, DashboardLambdaGroup02.dashboardLambda53);
       dashboardLambda54 = ComposableLambdaKt.composableLambdaInstance(1365956434, false, DashboardLambdaGroup02.dashboardLambda54);
@@ -171,7 +171,7 @@ public abstract class DashboardComposableSingletons {
       dashboardLambda63 = ComposableLambdaKt.composableLambdaInstance(1938571853, false, DashboardLambdaGroup02.dashboardLambda63);
       dashboardLambda64 = ComposableLambdaKt.composableLambdaInstance(-1973721973, false, DashboardLambdaGroup02.dashboardLambda64);
       dashboardLambda65 = ComposableLambdaKt.composableLambdaInstance(-650432645, false, DashboardLambdaGroup02.dashboardLambda65);
-      dashboardLambda66 = ComposableLambdaKt.composableLambdaInstance(-1562097795, false, DashboardDialogsLambda.instance);
+      dashboardLambda66 = ComposableLambdaKt.composableLambdaInstance(-1562097795, false, DashboardDialogsLambda.INSTANCE);
       dashboardLambda67 = ComposableLambdaKt.composableLambdaInstance(1190985115, false, IpBindingsUiState.dashboardLambda67);
       dashboardLambda68 = ComposableLambdaKt.composableLambdaInstance(-908356776, false, IpBindingsUiState.dashboardLambda68);
       dashboardLambda69 = ComposableLambdaKt.composableLambdaInstance(1967748954, false, DashboardDialogIconLambda.INSTANCE);

@@ -11,27 +11,27 @@ public abstract class GraphLambdas {
      * it has no recompose scope of its own.
      */
     public static final ComposableLambda lambda371347563 = ComposableLambdaKt.composableLambdaInstance(371347563, false, DashboardStrings.content371347563);
-    public static final ComposableLambda lambda1537919044 = ComposableLambdaKt.composableLambdaInstance(1537919044, false, ButtonLambdas.content1537919044);
-    public static final ComposableLambda lambdaMinus1574815517 = ComposableLambdaKt.composableLambdaInstance(-1574815517, false, ButtonLambdas.contentMinus1574815517);
+    public static final ComposableLambda lambda1537919044 = ComposableLambdaKt.composableLambdaInstance(1537919044, false, GraphScreenLambdas.sessionExpiredTitle);
+    public static final ComposableLambda lambdaMinus1574815517 = ComposableLambdaKt.composableLambdaInstance(-1574815517, false, GraphScreenLambdas.sessionExpiredMessage);
     /**
      * Negative keys are passed exactly as written. The field name spells the sign as Minus because
      * Java identifiers cannot contain a hyphen.
      */
     public static final ComposableLambda lambdaMinus1996185097 = ComposableLambdaKt.composableLambdaInstance(-1996185097, false, CardPaints.contentMinus1996185097);
-    public static final ComposableLambda lambdaMinus1601103939 = ComposableLambdaKt.composableLambdaInstance(-1601103939, false, ButtonLambdas.contentMinus1601103939);
-    public static final ComposableLambda lambdaMinus328795734 = ComposableLambdaKt.composableLambdaInstance(-328795734, false, ButtonLambdas.contentMinus328795734);
-    public static final ComposableLambda lambda365570978 = ComposableLambdaKt.composableLambdaInstance(365570978, false, ButtonLambdas.content365570978);
-    public static final ComposableLambda lambda1572713727 = ComposableLambdaKt.composableLambdaInstance(1572713727, false, ButtonLambdas.content1572713727);
-    public static final ComposableLambda lambda67086539 = ComposableLambdaKt.composableLambdaInstance(67086539, false, ButtonLambdas.content67086539);
-    public static final ComposableLambda lambda490098408 = ComposableLambdaKt.composableLambdaInstance(490098408, false, ButtonLambdas.content490098408);
-    public static final ComposableLambda lambdaMinus1322867959 = ComposableLambdaKt.composableLambdaInstance(-1322867959, false, ButtonLambdas.contentMinus1322867959);
-    public static final ComposableLambda lambdaMinus391148578 = ComposableLambdaKt.composableLambdaInstance(-391148578, false, CardData.contentMinus391148578);
-    public static final ComposableLambda lambda1895559070 = ComposableLambdaKt.composableLambdaInstance(1895559070, false, EditorUiState.content1895559070);
+    public static final ComposableLambda lambdaMinus1601103939 = ComposableLambdaKt.composableLambdaInstance(-1601103939, false, GraphScreenLambdas.backAction);
+    public static final ComposableLambda lambdaMinus328795734 = ComposableLambdaKt.composableLambdaInstance(-328795734, false, GraphScreenLambdas.moreAction);
+    public static final ComposableLambda lambda365570978 = ComposableLambdaKt.composableLambdaInstance(365570978, false, GraphScreenLambdas.exportCsvLabel);
+    public static final ComposableLambda lambda1572713727 = ComposableLambdaKt.composableLambdaInstance(1572713727, false, GraphScreenLambdas.toolbarIcon);
+    public static final ComposableLambda lambda67086539 = ComposableLambdaKt.composableLambdaInstance(67086539, false, GraphScreenLambdas.shareCsvLabel);
+    public static final ComposableLambda lambda490098408 = ComposableLambdaKt.composableLambdaInstance(490098408, false, GraphScreenLambdas.leadingIcon);
+    public static final ComposableLambda lambdaMinus1322867959 = ComposableLambdaKt.composableLambdaInstance(-1322867959, false, GraphScreenLambdas.refreshAction);
+    public static final ComposableLambda lambdaMinus391148578 = ComposableLambdaKt.composableLambdaInstance(-391148578, false, PrimaryContainerIcon.INSTANCE);
+    public static final ComposableLambda lambda1895559070 = ComposableLambdaKt.composableLambdaInstance(1895559070, false, WhiteIcon.INSTANCE);
     public static final ComposableLambda lambda1619662736 = ComposableLambdaKt.composableLambdaInstance(1619662736, false, CardDrawer.content1619662736);
     public static final ComposableLambda lambdaMinus1686455885 = ComposableLambdaKt.composableLambdaInstance(-1686455885, false, Callbacks.contentMinus1686455885);
     public static final ComposableLambda lambdaMinus1118291641 = ComposableLambdaKt.composableLambdaInstance(-1118291641, false, ButtonLabels2.contentMinus1118291641);
     public static final ComposableLambda lambdaMinus1582412536 = ComposableLambdaKt.composableLambdaInstance(-1582412536, false, DashboardStrings.contentMinus1582412536);
     public static final ComposableLambda lambdaMinus775167029 = ComposableLambdaKt.composableLambdaInstance(-775167029, false, DashboardStrings.contentMinus775167029);
-    public static final ComposableLambda lambdaMinus784221102 = ComposableLambdaKt.composableLambdaInstance(-784221102, false, ButtonLambdas.contentMinus784221102);
-    public static final ComposableLambda lambdaMinus860059663 = ComposableLambdaKt.composableLambdaInstance(-860059663, false, ButtonLambdas.contentMinus860059663);
+    public static final ComposableLambda lambdaMinus784221102 = ComposableLambdaKt.composableLambdaInstance(-784221102, false, GraphScreenLambdas.searchPlaceholder);
+    public static final ComposableLambda lambdaMinus860059663 = ComposableLambdaKt.composableLambdaInstance(-860059663, false, GraphScreenLambdas.exportIcon);
 }

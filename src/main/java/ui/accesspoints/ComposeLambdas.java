@@ -77,10 +77,10 @@ public abstract class ComposeLambdas {
     public static final ComposableLambda lambda48 = ComposableLambdaKt.composableLambdaInstance(589216198, false, ContextAction2.lambda48);
     public static final ComposableLambda lambda49 = ComposableLambdaKt.composableLambdaInstance(-1605334210, false, DialogComposableLambdas.lambda49);
     public static final ComposableLambda lambda50 = ComposableLambdaKt.composableLambdaInstance(773685159, false, DialogComposableLambdas.lambda50);
-    public static final ComposableLambda lambda51 = ComposableLambdaKt.composableLambdaInstance(-1780132757, false, SaveIconComposable.instance);
-    public static final ComposableLambda lambda52 = ComposableLambdaKt.composableLambdaInstance(174260066, false, SavedRangesIconComposable.instance);
+    public static final ComposableLambda lambda51 = ComposableLambdaKt.composableLambdaInstance(-1780132757, false, SaveIconComposable.INSTANCE);
+    public static final ComposableLambda lambda52 = ComposableLambdaKt.composableLambdaInstance(174260066, false, SavedRangesIconComposable.INSTANCE);
     public static final ComposableLambda lambda53 = ComposableLambdaKt.composableLambdaInstance(-1210907609, false, DialogComposableLambdas.lambda53);
-    public static final ComposableLambda lambda54 = ComposableLambdaKt.composableLambdaInstance(1743552351, false, DeleteIconComposable.instance);
+    public static final ComposableLambda lambda54 = ComposableLambdaKt.composableLambdaInstance(1743552351, false, DeleteIconComposable.INSTANCE);
     public static final ComposableLambda lambda55 = ComposableLambdaKt.composableLambdaInstance(-969799403, false, AssistIpButtonContent.INSTANCE);
     public static final ComposableLambda lambda56 = ComposableLambdaKt.composableLambdaInstance(788129854, false, AdvancedButtonLabel.INSTANCE);
     public static final ComposableLambda lambda57 = ComposableLambdaKt.composableLambdaInstance(1896432124, false, ContextAction2.lambda57);

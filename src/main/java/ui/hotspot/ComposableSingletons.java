@@ -53,9 +53,9 @@ public abstract class ComposableSingletons {
 
     public static final ComposableLambda lambda$991993890 = ComposableLambdaKt.composableLambdaInstance(-991993890, false, EditorUiState.content991993890);
 
-    public static final ComposableLambda lambda$721694139 = ComposableLambdaKt.composableLambdaInstance(721694139, false, DisconnectAction.content721694139);
+    public static final ComposableLambda lambda$721694139 = ComposableLambdaKt.composableLambdaInstance(721694139, false, ComposableIconLambda.instance);
 
-    public static final ComposableLambda lambda$1453288603 = ComposableLambdaKt.composableLambdaInstance(1453288603, false, CardAction.content1453288603);
+    public static final ComposableLambda lambda$1453288603 = ComposableLambdaKt.composableLambdaInstance(1453288603, false, IconLambda.instance);
 
     public static final ComposableLambda lambda$548098358 = ComposableLambdaKt.composableLambdaInstance(-548098358, false, EditorUiState.content548098358);
 
@@ -65,11 +65,11 @@ public abstract class ComposableSingletons {
 
     public static final ComposableLambda lambda$1896753359 = ComposableLambdaKt.composableLambdaInstance(-1896753359, false, EditorUiState.content1896753359);
 
-    public static final ComposableLambda lambda$1325834 = ComposableLambdaKt.composableLambdaInstance(-1325834, false, QuickActionRow.content1325834);
+    public static final ComposableLambda lambda$1325834 = ComposableLambdaKt.composableLambdaInstance(-1325834, false, IconLambdaHotspot.instance);
 
     public static final ComposableLambda lambda$913528933 = ComposableLambdaKt.composableLambdaInstance(913528933, false, EditorUiState.content913528933);
 
-    public static final ComposableLambda lambda$1051711327 = ComposableLambdaKt.composableLambdaInstance(1051711327, false, HotspotComposerHost.content1051711327);
+    public static final ComposableLambda lambda$1051711327 = ComposableLambdaKt.composableLambdaInstance(1051711327, false, CopyIcon.instance);
 
     public static final ComposableLambda lambda$1043520746 = ComposableLambdaKt.composableLambdaInstance(-1043520746, false, HotspotScreenContent.content1043520746);
 }

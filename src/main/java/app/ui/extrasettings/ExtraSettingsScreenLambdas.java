@@ -36,11 +36,11 @@ public abstract class ExtraSettingsScreenLambdas {
     public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(-523122266, false, DashboardStrings.extraSettingsLambda15);
     public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(-830434517, false, Callbacks.INSTANCE);
     public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(138445500, false, ButtonLabels2.extraSettingsLambda17);
-    public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(1809270262, false, CardPaints.INSTANCE);
-    public static final ComposableLambda lambda19 = ComposableLambdaKt.composableLambdaInstance(-1580950700, false, Finding.INSTANCE);
-    public static final ComposableLambda lambda20 = ComposableLambdaKt.composableLambdaInstance(243774461, false, ComposableSingletons.INSTANCE);
+    public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(1809270262, false, ExtraSettingsLeadingIconLambda.instance);
+    public static final ComposableLambda lambda19 = ComposableLambdaKt.composableLambdaInstance(-1580950700, false, ExtraSettingsPrimaryIconLambda.instance);
+    public static final ComposableLambda lambda20 = ComposableLambdaKt.composableLambdaInstance(243774461, false, ExtraSettingsErrorIconLambda.instance);
     public static final ComposableLambda lambda21 = ComposableLambdaKt.composableLambdaInstance(349614216, false, CardGeneratorViewModel2.INSTANCE);
-    public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(618635829, false, ButtonColors2.INSTANCE);
+    public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(618635829, false, ExtraSettingsInfoIconLambda.instance);
     public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(-1577941853, false, DashboardStrings.extraSettingsLambda23);
     public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(-1397527239, false, ButtonLabels2.extraSettingsLambda24);
     public static final ComposableLambda lambda25 = ComposableLambdaKt.composableLambdaInstance(210638927, false, ButtonLabels2.extraSettingsLambda25);

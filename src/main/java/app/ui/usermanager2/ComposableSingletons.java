@@ -37,7 +37,7 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda composableLambda15 = ComposableLambdaKt.composableLambdaInstance(-376588080, false, ScreenLambdas.lambda15);
     public static final ComposableLambda composableLambda16 = ComposableLambdaKt.composableLambdaInstance(-1804008697, false, ScreenLambdas.lambda16);
     public static final ComposableLambda composableLambda17 = ComposableLambdaKt.composableLambdaInstance(-2107866232, false, ScreenLambdas.lambda17);
-    public static final ComposableLambda composableLambda18 = ComposableLambdaKt.composableLambdaInstance(1316448182, false, SingletonLambda18.INSTANCE);
+    public static final ComposableLambda composableLambda18 = ComposableLambdaKt.composableLambdaInstance(1316448182, false, SmallActionIconSingleton.INSTANCE);
     public static final ComposableLambda composableLambda19 = ComposableLambdaKt.composableLambdaInstance(859825707, false, DeleteSelectedButtonLabel.instance);
     public static final ComposableLambda composableLambda20 = ComposableLambdaKt.composableLambdaInstance(2081922739, false, UserManagerItemLambda.INSTANCE);
     public static final ComposableLambda composableLambda21 = ComposableLambdaKt.composableLambdaInstance(1903345345, false, SharedLambdas.lambda21);

@@ -62,6 +62,12 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda composable46;
     public static final ComposableLambda composable47;
     public static final ComposableLambda composable48;
+    // Names that screens read; navigationIcon is the back icon of composable05, the others are in
+    // FirewallScreenLabels.
+    public static final ComposableLambda navigationIcon;
+    public static final ComposableLambda fabIcon;
+    public static final ComposableLambda clearSearchIcon;
+    public static final ComposableLambda ruleEditorButtonContent;
 
     static {
         // The int passed first is the key that ties each lambda to its place in the composition.
@@ -122,5 +128,9 @@ public abstract class ComposableSingletons {
         // CardDrawer.k is used last, as composable48, while CardDrawer.l to p fill composable05 to
         // 09.
         composable48 = ComposableLambdaKt.composableLambdaInstance(1896549544, false, FirewallContent.TrailingIconContent);
+        navigationIcon = ComposableLambdaKt.composableLambdaInstance(1966878273, false, FirewallContent.BackIconContent);
+        fabIcon = ComposableLambdaKt.composableLambdaInstance(-1556951878, false, FirewallScreenLabels.fabIcon);
+        clearSearchIcon = ComposableLambdaKt.composableLambdaInstance(-1008774076, false, FirewallScreenLabels.clearSearchIcon);
+        ruleEditorButtonContent = ComposableLambdaKt.composableLambdaInstance(-2044524173, false, FirewallScreenLabels.ruleEditorButtonContent);
     }
 }

@@ -1,5 +1,7 @@
 package firewall
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,6 +45,8 @@ class FirewallScreenContent(
     private val dialogOpen: MutableState<Boolean>,
     private val onDeleteRequest: (Pair<String, FirewallTab>) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * The incoming padding is applied before contentPadding, so both insets add up. Dropping
      * either lets content slide under bars.

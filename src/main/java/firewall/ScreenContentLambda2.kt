@@ -1,5 +1,9 @@
 package firewall
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
@@ -48,6 +52,8 @@ import vlan.ui.VlanUiState
 
 // Composable content for several screens, chosen by kind
 class ScreenContentLambda2(private val kind: Int, private val state: State<*>) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     // The Compose compiler lowers this lambda to a (Composer, Int) function
     private val content: @Composable () -> Unit = {
         when (kind) {
@@ -102,8 +108,8 @@ class ScreenContentLambda2(private val kind: Int, private val state: State<*>) :
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 BadgedBox(
-                    badge = ScreenSectionLambda(8, state) as @Composable BoxScope.() -> Unit,
-                    content = ComposeLambdaCache.searchIcon as @Composable BoxScope.() -> Unit
+                    badge = ScreenSectionLambda(8, state).asSlot<@Composable BoxScope.() -> Unit>(),
+                    content = ComposeLambdaCache.searchIcon.asSlot<@Composable BoxScope.() -> Unit>()
                 )
             }
             // Unsaved changes show in the primary color; a saved editor shows a dimmed icon at 45%

@@ -16,7 +16,6 @@ import app.network2.HotspotServer;
 import app.network2.Scheduler;
 import app.ui.customers.DeviceCustomerPrefill;
 import app.ui.customers.DeviceCustomerPrefillEncoder;
-import app.ui.notifications.MarkNotificationReadCoroutine;
 import app.ui.notifications.NotificationCenterViewModel;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -25,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import ui.about.FilterOption;
 import ui.accesspoints.ClipboardUtils;
 import ui.automation.AutomationViewModel;
-import ui.automation.ScheduleRunCoroutine;
+import ui.automation.ScheduleRunCoroutineKt;
 import ui.hotspot.HostsViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
@@ -77,7 +76,7 @@ public final class ActionCallback implements Function0 {
                 break;
             }
             case 1: {
-                Json codec = DeviceCustomerPrefillEncoder.codec;
+                Json codec = DeviceCustomerPrefillEncoder.INSTANCE.getJson();
                 HotspotHost hotspotHost = (HotspotHost) item;
                 // Null host fields become empty strings, so the prefill object and its encoded
                 // form never contain null.
@@ -86,9 +85,9 @@ public final class ActionCallback implements Function0 {
                 String server = hotspotHost.getServer() == null ? "" : hotspotHost.getServer();
                 String hostname = hotspotHost.getHostname() == null ? "" : hotspotHost.getHostname();
                 String comment = hotspotHost.getComment() == null ? "" : hotspotHost.getComment();
-                String routerKey = ((HostsViewModel) holder).sections.getRouterKey();
+                String routerKey = ((HostsViewModel) holder).getSessions().current();
                 DeviceCustomerPrefill deviceCustomerPrefill = new DeviceCustomerPrefill(macAddress, address, server, hostname, comment, routerKey == null ? "" : routerKey);
-                String encoded = DeviceCustomerPrefillEncoder.encode(deviceCustomerPrefill);
+                String encoded = DeviceCustomerPrefillEncoder.INSTANCE.encode(deviceCustomerPrefill);
                 // The encoded prefill is appended to the route query without further escaping, so
                 // the encoder's output has to be safe to place in a query string.
                 ((NavController) target).navigate("customer_management?addDevice=true&hostPrefill=".concat(encoded));
@@ -96,7 +95,7 @@ public final class ActionCallback implements Function0 {
             }
             case 2: {
                 MutableState state = (MutableState) holder;
-                Set set = ClipboardUtils.parseSet((String) item);
+                Set set = SetsKt.setOf((String) item);
                 // The pair holds the parsed set and whether the server is currently enabled, which
                 // is the inverse of its disabled flag.
                 Boolean enabled = !((HotspotServer) target).getDisabled();
@@ -120,7 +119,7 @@ public final class ActionCallback implements Function0 {
                     ((MutableState) holder).setValue(scheduler);
                 } else {
                     AutomationViewModel automationViewModel = (AutomationViewModel) target;
-                    automationViewModel.executeAction(new ScheduleRunCoroutine(automationViewModel, scheduler, null, 1), "تحدثت حالة الجدول");
+                    automationViewModel.executeAction((Function1) continuation -> ScheduleRunCoroutineKt.scheduleRunCoroutine(automationViewModel, scheduler, 1, (kotlin.coroutines.Continuation) continuation), "تحدثت حالة الجدول");
                 }
                 break;
             }
@@ -132,8 +131,7 @@ public final class ActionCallback implements Function0 {
                 Object value;
                 // retry until the state update is applied atomically
                 while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                        BackupUiState.copy$default((BackupUiState) value, false, null, null, null, false, false, true, str, null, null,
-                        null, false, null, false, false, 0, 0, 0, false, 1048383))) {}
+                        withRestoreDialog((BackupUiState) value, str))) {}
                 break;
             }
             case 6: {
@@ -149,7 +147,7 @@ public final class ActionCallback implements Function0 {
                 long id = entry.getId();
                 // Marks the entry read on the view model's scope. The argument 3 uses the launch
                 // defaults for context and start mode.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(notificationCenterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkNotificationReadCoroutine(notificationCenterViewModel, id, null, 1));
+                notificationCenterViewModel.markAsRead(id);
                 Function1 callback = (Function1) target;
                 // The callback is optional; when it is null the entry is still marked read, but no
                 // router navigation happens.
@@ -168,5 +166,13 @@ public final class ActionCallback implements Function0 {
             }
         }
         return unit;
+    }
+
+    /** The state with the restore dialog open for fileName; every other field stays as it is. */
+    private static BackupUiState withRestoreDialog(BackupUiState s, String fileName) {
+        return s.copy(s.isLoading(), s.getBackupFiles(), s.getBackupName(), s.getBackupPassword(), s.getDontEncrypt(),
+                s.getShowCreateDialog(), true, fileName, s.getRestorePassword(), s.getError(), s.getToastMessage(),
+                s.getToastType(), s.isProcessing(), s.getExportedConfig(), s.getShowExportDialog(), s.getAutoBackupEnabled(),
+                s.getAutoBackupIntervalDays(), s.getAutoBackupTimeMinutes(), s.getAutoBackupWeekDay(), s.getSessionExpired());
     }
 }

@@ -1,5 +1,9 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
@@ -46,6 +50,8 @@ internal class AddHotspotCardContent(
     private val onShare: (String, String) -> Unit,
     private val onRemove: (LedgerPrefill) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(
         `$this$Card`: ColumnScope
@@ -154,7 +160,7 @@ internal class AddHotspotCardContent(
                     ) as () -> Unit,
                     modifier = (Modifier.fillMaxWidth()),
                     shape = RoundedCornerShape(12f.dp),
-                    content = DashboardComposableSingletons.dashboardLambda78 as @Composable RowScope.() -> Unit
+                    content = DashboardComposableSingletons.dashboardLambda78.asSlot<@Composable RowScope.() -> Unit>()
                 )
             }
         }

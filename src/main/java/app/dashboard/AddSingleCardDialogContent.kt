@@ -1,5 +1,9 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.runtime.Composable
 import android.content.Context
 import android.graphics.Bitmap
@@ -47,6 +51,8 @@ class AddSingleCardDialogContent(
     private val onAction: (Any?, Any?) -> Unit,
     private val onSecondaryAction: (Any?) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -135,7 +141,7 @@ class AddSingleCardDialogContent(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    (DashboardComposableSingletons.dashboardLambda43 as @Composable RowScope.() -> Unit)(this)
+                    (DashboardComposableSingletons.dashboardLambda43.asSlot<@Composable RowScope.() -> Unit>())(this)
                 }
             }
         }

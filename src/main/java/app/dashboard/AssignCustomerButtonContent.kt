@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -17,6 +19,8 @@ import app.icons.AppIcons
  * Content for an assign-to-customer button: an 18dp icon, a 6dp gap, then the label.
  */
 object AssignCustomerButtonContent : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: RowScope) {
         // The icon has no content description because the adjacent text already names the action.

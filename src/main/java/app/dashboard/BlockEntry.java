@@ -175,22 +175,18 @@ public final class BlockEntry implements Function0 {
             case 22:
                 MutableState mutableState22 = this.state;
                 Function0 action22 = this.action;
-                // This read has no effect beyond making sure NetworkTreeScreenV2Kt is initialised.
-                float f = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState22.setValue(Boolean.FALSE);
                 action22.invoke();
                 return Unit.INSTANCE;
             case 23:
                 MutableState mutableState23 = this.state;
                 Function0 action23 = this.action;
-                float f2 = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState23.setValue(Boolean.FALSE);
                 action23.invoke();
                 return Unit.INSTANCE;
             case 24:
                 MutableState mutableState24 = this.state;
                 Function0 action24 = this.action;
-                float f3 = NetworkTreeScreenV2Kt.nodeWidth;
                 mutableState24.setValue(Boolean.FALSE);
                 // Only this variant accepts a null action; in every other case a null action
                 // throws a NullPointerException after the state has been cleared.

@@ -30,7 +30,7 @@ import ui.hotspot.HotspotViewModel
 import ui.hotspot.HotspotActionLambda
 import ui.hotspot.HotspotBulkActionJob
 import ui.broadband.MikrotikJob
-import core.IconHolder
+import diagnostics.FindingSink
 
 /**
  * A node factory with seven untyped slots. What each slot holds depends on kind, and every branch
@@ -252,8 +252,8 @@ class CardDetailsAction(
                 val found = param2 as Ref.BooleanRef
                 val spec = param3 as DeepRuleSpec
                 val issues = param4 as ArrayList<Any?>
-                val first = param5 as IconHolder
-                val second = param6 as IconHolder
+                val first = param5 as FindingSink
+                val second = param6 as FindingSink
                 val done = param7 as Ref.BooleanRef
                 RouterRuleChecks.checks
                 val interfaces = RouterRuleChecks.indexBy(".id", task.rows("interfaces"))
@@ -334,8 +334,8 @@ class CardDetailsAction(
                 val knownQueueTypes = param3 as Set<*>
                 val issues = param4 as ArrayList<Any?>
                 val spec = param5 as DeepRuleSpec
-                val first = param6 as IconHolder
-                val second = param7 as IconHolder
+                val first = param6 as FindingSink
+                val second = param7 as FindingSink
                 // found is set for every matching entry, even when no issue is recorded for it.
                 if (ConfigAuditRules.appliesTo(entry)) {
                     found.element = true
@@ -355,7 +355,7 @@ class CardDetailsAction(
                             "\u0642\u062f \u0644\u0627 \u064a\u0639\u0645\u0644 \u0642\u064a\u062f \u0627\u0644\u0633\u0631\u0639\u0629 \u0628\u0627\u0644\u0646\u0648\u0639 \u0627\u0644\u0645\u0642\u0635\u0648\u062f.",
                             "queue \u064a\u0634\u064a\u0631 \u0625\u0644\u0649 \u0627\u0633\u0645 \u063a\u064a\u0631 \u0645\u0648\u062c\u0648\u062f \u0641\u064a \u0642\u0627\u0626\u0645\u0629 \u0627\u0644\u0623\u0646\u0648\u0627\u0639 \u0627\u0644\u0645\u0643\u062a\u0645\u0644\u0629.",
                             "\u0631\u0627\u062c\u0639 \u0646\u0648\u0639 \u0627\u0644\u0637\u0627\u0628\u0648\u0631 \u0627\u0644\u0645\u0634\u0627\u0631 \u0625\u0644\u064a\u0647 \u0648\u0627\u062e\u062a\u0631 \u0627\u0644\u0646\u0648\u0639 \u0627\u0644\u0645\u0642\u0635\u0648\u062f \u0644\u0643\u0644 \u0627\u062a\u062c\u0627\u0647\u060c \u062b\u0645 \u0623\u0639\u062f \u0627\u0644\u0641\u062d\u0635.",
-                            null, null, 1536,
+                            null, null,
                         )
                     }
                 }

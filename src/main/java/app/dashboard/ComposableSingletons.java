@@ -28,4 +28,7 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda contentLambda10 = ComposableLambdaKt.composableLambdaInstance(-551537954, false, IpBindingsUiState.content10);
     public static final ComposableLambda contentLambda11 = ComposableLambdaKt.composableLambdaInstance(-168864484, false, IpBindingsUiState.content11);
     public static final ComposableLambda contentLambda12 = ComposableLambdaKt.composableLambdaInstance(-1337084358, false, DashboardLambdaGroup01.content12);
+    // Fields that the dialogs read under these names; their bodies are in IpBindingsUiState.
+    public static final ComposableLambda hotspotUserQueryButtonContent = ComposableLambdaKt.composableLambdaInstance(-63390287, false, IpBindingsUiState.hotspotUserQueryButtonContent);
+    public static final ComposableLambda queryServicePickerButtonContent = ComposableLambdaKt.composableLambdaInstance(418655203, false, IpBindingsUiState.queryServicePickerButtonContent);
 }

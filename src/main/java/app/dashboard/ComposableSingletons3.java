@@ -42,6 +42,8 @@ public abstract class ComposableSingletons3 {
     public static final ComposableLambda lambdaY = ComposableLambdaKt.composableLambdaInstance(-1311339034, false, IpBindingsUiState.lambdaF);
     public static final ComposableLambda lambdaZ = ComposableLambdaKt.composableLambdaInstance(604471711, false, IpBindingsUiState.lambdaG);
     public static final ComposableLambda lambdaAA = ComposableLambdaKt.composableLambdaInstance(1337059324, false, IpBindingsUiState.lambdaH);
+    // Read under this name by the dashboard header's dialog; its body is in CustomerUiState.
+    public static final ComposableLambda headerButtonContent = ComposableLambdaKt.composableLambdaInstance(-1765219849, false, CustomerUiState.headerButtonContent);
 
     /**
      * Only some of the instances have accessors; the remaining ones are read through the public

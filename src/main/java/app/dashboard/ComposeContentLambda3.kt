@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import android.app.Activity
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -91,6 +93,8 @@ class ComposeContentLambda3(
     @JvmField val fifthCapture: Any?,
     @JvmField val caseId: Int,
 ) : @Composable (Any?) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Reorders arguments so the callback lands in fifthCapture, where the selected case casts it

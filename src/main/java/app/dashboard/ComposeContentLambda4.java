@@ -29,6 +29,7 @@ import ui.alerts.AlertThresholds;
 import java.util.List;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.NavBackStackEntryProviderKt;
+import androidx.navigation.compose.DialogNavigator;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -145,13 +146,13 @@ public final class ComposeContentLambda4 implements Function2 {
                     Function1 valueCallback = (Function1) this.state;
                     Object objRememberedValue2 = composer2.rememberedValue();
                     if (zChanged2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                        objRememberedValue2 = new DashboardAction((RogueBlockEntry) this.owner, (List) this.items, (String) this.context, valueCallback, (MutableState) this.visible, 3);
+                        objRememberedValue2 = new SelectRogueEntriesAction((RogueBlockEntry) this.owner, (List) this.items, (String) this.context, valueCallback, (MutableState) this.visible);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     composer2.endReplaceGroup();
                     // Fixed mask 510 with enabled=false in the argument list; the mask marks that
                     // argument as defaulted, so the library default is used instead of false.
-                    ButtonKt.TextButton((Function0) objRememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.footerLambda, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue2, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.footerLambda, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -168,7 +169,7 @@ public final class ComposeContentLambda4 implements Function2 {
                     }
                     // Read before the replace group so the state read is tracked by the enclosing
                     // scope and the button re-enables when the export finishes.
-                    boolean z = !((UiState) ((State) this.state).getValue()).isExporting;
+                    boolean z = !((UiState) ((State) this.state).getValue()).isExporting();
                     composer3.startReplaceGroup(301187195);
                     boolean zChangedInstance = composer3.changedInstance((ImportExportViewModel) this.owner) | composer3.changedInstance((Context) this.context);
                     Object objRememberedValue3 = composer3.rememberedValue();
@@ -179,7 +180,7 @@ public final class ComposeContentLambda4 implements Function2 {
                     composer3.endReplaceGroup();
                     // The click goes through a debounced wrapper so rapid repeated taps start only
                     // one export.
-                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick((Function0) objRememberedValue3, composer3, 0), null, z, null, null, null, null, null, null, BackupComposables.lambda7, composer3, 805306368, 506);
+                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick((Function0) objRememberedValue3, composer3, 0), null, z, null, null, null, null, null, null, (Function3) BackupComposables.lambda7, composer3, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -188,7 +189,7 @@ public final class ComposeContentLambda4 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Number) obj2).intValue();
-                p1.m_2 navigator = (p1.m_2) this.owner;
+                DialogNavigator navigator = (DialogNavigator) this.owner;
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.visible;
                 if ((iIntValue4 & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
@@ -208,7 +209,7 @@ public final class ComposeContentLambda4 implements Function2 {
                     // The effect is keyed on the entry itself, so it is disposed and re-run only
                     // when the entry changes.
                     EffectsKt.DisposableEffect(navBackStackEntry, (Function1) objRememberedValue4, composer4, 0);
-                    NavBackStackEntryProviderKt.LocalOwnersProvider(navBackStackEntry, (SaveableStateHolder) this.items, ComposableLambdaKt.rememberComposableLambda(-497631156, true, new ComposeLambda(12, (p1.l_2) this.state, navBackStackEntry), composer4, 54), composer4, 384);
+                    NavBackStackEntryProviderKt.LocalOwnersProvider(navBackStackEntry, (SaveableStateHolder) this.items, (Function2) ComposableLambdaKt.rememberComposableLambda(-497631156, true, new ComposeLambda(12, (DialogNavigator.Destination) this.state, navBackStackEntry), composer4, 54), composer4, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -230,13 +231,13 @@ public final class ComposeContentLambda4 implements Function2 {
                     Function1 valueCallback2 = (Function1) this.owner;
                     Object objRememberedValue5 = composer5.rememberedValue();
                     if (zChanged3 || objRememberedValue5 == Composer.Companion.getEmpty()) {
-                        objRememberedValue5 = new DashboardAction(valueCallback2, (AlertThresholds) this.items, (MutableState) this.visible, (MutableState) this.context, (MutableState) this.state, 9);
+                        objRememberedValue5 = new SaveAlertThresholdsAction(valueCallback2, (AlertThresholds) this.items, (MutableState) this.visible, (MutableState) this.context, (MutableState) this.state);
                         composer5.updateRememberedValue(objRememberedValue5);
                     }
                     composer5.endReplaceGroup();
                     // Same defaulted-argument mask as kind 1: the enabled argument falls back to
                     // the library default.
-                    ButtonKt.TextButton((Function0) objRememberedValue5, null, false, null, null, null, null, null, null, ui.alerts.ComposableSingletons.lambdaS, composer5, 805306368, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue5, null, false, null, null, null, null, null, null, (Function3) ui.alerts.ComposableSingletons.lambdaS, composer5, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -86,7 +88,7 @@ class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
             // Both captured and scope must be non-null here; scope carries the padding handed to
             // the stored content lambda.
             6 -> {
-                (captured as @Composable (PaddingValues) -> Unit)(scope as PaddingValues)
+                (captured.asSlot<@Composable (PaddingValues) -> Unit>())(scope as PaddingValues)
             }
 
             7 -> {

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,6 +26,8 @@ import com.galnemex.mikrotik.R
  * are not blank (the password only when it is enabled).
  */
 class CredentialsCardContent(val card: DashboardUiState, val username: String) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * Implements the composable lambda type as a class, so the card is passed where a ColumnScope
      * content lambda is expected; the scope parameter is unused.

@@ -3,6 +3,7 @@ package app.dashboard
 import com.galnemex.mikrotik.data.db.CurrencyLedgerSummary
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
+import app.ui.customers.CustomerUiState
 
 internal fun pairRouterAccount(
     session: RouterSessionScope?,

@@ -26,6 +26,7 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 import app.ui.common.NotificationQueue
 import app.ui.customers.CustomerViewModel
 import app.ui.customers.SnackbarMessageHandler
+import app.ui.customers.applyProfile
 import formatting.TextFormat
 import formatting.applyTextFormat
 import kotlinx.coroutines.CoroutineScope
@@ -332,8 +333,8 @@ class ApplyCustomerProfileAction(
         val uiState = viewModel.uiState
         // Busy is set before the launch so that a second tap while the profile is being applied
         // starts nothing.
-        if (!uiState.value.isBusy) {
-            uiState.update { it.copy(isBusy = true, isDone = false) }
+        if (!uiState.value.deviceActionBusy) {
+            uiState.update { it.copy(deviceActionBusy = true) }
             viewModel.viewModelScope.launch { viewModel.applyProfile(profile, onMessage) }
         }
     }

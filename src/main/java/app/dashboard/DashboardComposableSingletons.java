@@ -102,6 +102,18 @@ public abstract class DashboardComposableSingletons {
    public static final ComposableLambda dashboardLambda92;
    public static final ComposableLambda dashboardLambda93;
    public static final ComposableLambda dashboardLambda94;
+   // Fields that the dialogs read under these names; their bodies are in DashboardLambdaGroup02.
+   public static final ComposableLambda hotspotClientsCloseLabel = ComposableLambdaKt.composableLambdaInstance(1803421937, false, DashboardLambdaGroup02.hotspotClientsCloseLabel);
+   public static final ComposableLambda interfacePickerCloseLabel = ComposableLambdaKt.composableLambdaInstance(-512390461, false, DashboardLambdaGroup02.interfacePickerCloseLabel);
+   public static final ComposableLambda diagnosticReportButtonContent = ComposableLambdaKt.composableLambdaInstance(902716335, false, DashboardLambdaGroup02.diagnosticReportButtonContent);
+   public static final ComposableLambda hotspotActiveClientsButtonContent = ComposableLambdaKt.composableLambdaInstance(-271559810, false, DashboardLambdaGroup02.hotspotActiveClientsButtonContent);
+   public static final ComposableLambda shortcutPickerButtonContent = ComposableLambdaKt.composableLambdaInstance(1174906623, false, DashboardLambdaGroup02.shortcutPickerButtonContent);
+   public static final ComposableLambda trafficInterfacePickerButtonContent = ComposableLambdaKt.composableLambdaInstance(-2030458117, false, DashboardLambdaGroup02.trafficInterfacePickerButtonContent);
+   public static final ComposableLambda hotspotDialogButtonContent = ComposableLambdaKt.composableLambdaInstance(614732089, false, DashboardLambdaGroup02.hotspotDialogButtonContent);
+   public static final ComposableLambda queryFieldLabel = ComposableLambdaKt.composableLambdaInstance(-889104527, false, DashboardLambdaGroup02.queryFieldLabel);
+   public static final ComposableLambda queryFieldIcon = ComposableLambdaKt.composableLambdaInstance(1266400853, false, DashboardLambdaGroup02.queryFieldIcon);
+   public static final ComposableLambda dismissButtonContent = ComposableLambdaKt.composableLambdaInstance(-1398071163, false, DashboardLambdaGroup02.dismissButtonContent);
+   public static final ComposableLambda retryButtonContent = ComposableLambdaKt.composableLambdaInstance(2077150421, false, DashboardLambdaGroup02.retryButtonContent);
 
    static {
       dashboardLambda01 = ComposableLambdaKt.composableLambdaInstance(300498478, false, DashboardLambdaGroup01.dashboardLambda01);
@@ -116,7 +128,7 @@ public abstract class DashboardComposableSingletons {
       dashboardLambda10 = ComposableLambdaKt.composableLambdaInstance(818537639, false, CopyDataButtonContent.INSTANCE);
       dashboardLambda11 = ComposableLambdaKt.composableLambdaInstance(-2091908259, false, RenewActionContent.INSTANCE);
       dashboardLambda12 = ComposableLambdaKt.composableLambdaInstance(1940797734, false, RenewSameProfileLabelContent.INSTANCE);
-      dashboardLambda13 = ComposableLambdaKt.composableLambdaInstance(946739535, false, RenewProfileLabel.instance);
+      dashboardLambda13 = ComposableLambdaKt.composableLambdaInstance(946739535, false, RenewProfileLabel.INSTANCE);
       dashboardLambda14 = ComposableLambdaKt.composableLambdaInstance(-191013535, false, DashboardLambdaGroup02.dashboardLambda14);
       dashboardLambda15 = ComposableLambdaKt.composableLambdaInstance(-1447040127, false, DashboardLambdaGroup02.dashboardLambda15);
       dashboardLambda16 = ComposableLambdaKt.composableLambdaInstance(1831808772, false, AssignToCustomerButtonContent.INSTANCE);
@@ -148,7 +160,7 @@ public abstract class DashboardComposableSingletons {
       // Key -149759956 must match the one traced inside DashboardIconComposable.
       dashboardLambda41 = ComposableLambdaKt.composableLambdaInstance(-149759956, false, DashboardIconComposable.INSTANCE);
       dashboardLambda42 = ComposableLambdaKt.composableLambdaInstance(1605621712, false, ShareIconLambda.INSTANCE);
-      dashboardLambda43 = ComposableLambdaKt.composableLambdaInstance(1028289598, false, AssignCustomerButtonContent.instance);
+      dashboardLambda43 = ComposableLambdaKt.composableLambdaInstance(1028289598, false, AssignCustomerButtonContent.INSTANCE);
       dashboardLambda44 = ComposableLambdaKt.composableLambdaInstance(-1237319555, false, DashboardLambdaGroup02.dashboardLambda44);
       dashboardLambda45 = ComposableLambdaKt.composableLambdaInstance(-1205682433, false, DashboardLambdaGroup02.dashboardLambda45);
       dashboardLambda46 = ComposableLambdaKt.composableLambdaInstance(-418485761, false, DashboardLambdaGroup02.dashboardLambda46);

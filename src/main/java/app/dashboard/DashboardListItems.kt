@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -24,6 +26,8 @@ class DashboardListItems(
     private val refreshState: MutableState<Boolean>,
     private val mode: Int,
 ) : @Composable (LazyItemScope, Int) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

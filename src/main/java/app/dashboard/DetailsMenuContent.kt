@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -33,6 +35,8 @@ import androidx.navigation.NavController
  * fields of the other constructor stay null.
  */
 class DetailsMenuContent : @Composable (Any) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     // 0: router entries of the dropdown menu, 1: account hub list item
     private val kind: Int
     /**

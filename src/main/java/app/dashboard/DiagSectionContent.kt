@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,6 +24,8 @@ import androidx.compose.ui.unit.dp
  * and a bold label in the same tint, followed by the section's content.
  */
 class DiagSectionContent(val content: @Composable ColumnScope.() -> Unit, val icon: ImageVector, val tint: Color, val label: String) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * The scope argument is ignored; content is invoked on the inner Column's scope instead.
      */

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
@@ -260,12 +262,12 @@ class DiagnosticReportDialogBody(
                         OutlinedButton(
                             onClick = { copyDiagnosticReport(context, reportText, navigator) },
                             modifier = Modifier.weight(1.0f),
-                            content = { (DashboardComposableSingletons.dashboardLambda88 as @Composable RowScope.() -> Unit)(this) }
+                            content = { (DashboardComposableSingletons.dashboardLambda88.asSlot<@Composable RowScope.() -> Unit>())(this) }
                         )
                         Button(
                             onClick = { shareDiagnosticReport(context, reportText) },
                             modifier = Modifier.weight(1.0f),
-                            content = { (DashboardComposableSingletons.dashboardLambda89 as @Composable RowScope.() -> Unit)(this) }
+                            content = { (DashboardComposableSingletons.dashboardLambda89.asSlot<@Composable RowScope.() -> Unit>())(this) }
                         )
                     }
                     DiagSection(AppIcons.systemIcon(), stringResource(R.string.dashboard_66), theme.colorScheme.primary) { DiagSectionLambda(report, 5)(this) }

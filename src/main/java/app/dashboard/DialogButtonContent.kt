@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,6 +29,8 @@ class DialogButtonContent(
     val variant: Int,
     val onClick: (() -> Unit)?
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     /**
      * Every variant except 26 dereferences onClick with !!, so constructing any other variant with
      * a null onClick throws a NullPointerException on first composition.

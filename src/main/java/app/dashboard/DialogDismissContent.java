@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.files.ActionCallback;
 import app.ui.usermanager.ComposableSingletons;
 import app.ui.usermanager.UserManagerComposables;
-import app.ui.usermanagerv7.UserManagerV7Composables;
 import app.ui.notificationsettings.NotificationSettingsComposableSingletons;
 import app.ui.customers.CustomerComposables;
 import app.ui.queue.QueueComposables;
@@ -133,7 +132,7 @@ public final class DialogDismissContent implements Function2 {
             // The wrapper is rebuilt only when onClick changes or nothing is stored yet. Otherwise
             // the same instance is reused, so the debounce below keeps its state.
             if (clickChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new WrappedAction(20, this.onClick);
+                remembered = new ActionWrapper2(20, this.onClick);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onConfirm = (Function0) remembered;
@@ -217,7 +216,7 @@ public final class DialogDismissContent implements Function2 {
             if (clickChanged || remembered == Composer.Companion.getEmpty()) {
                 // Same remember, debounce and error-styling pattern as the first bulk delete
                 // button, using a different wrapper code and label.
-                remembered = new WrappedAction(23, this.onClick);
+                remembered = new ActionWrapper2(23, this.onClick);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onConfirm = (Function0) remembered;
@@ -225,7 +224,7 @@ public final class DialogDismissContent implements Function2 {
             Function0 onConfirm2 = SharedUiComponents.rememberDebouncedClick(onConfirm, composer, 0);
             ButtonColors colors = ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
             RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f);
-            ComposableLambda deleteText = UserManagerV7Composables.bulkDeleteLabel;
+            ComposableLambda deleteText = app.ui.usermanager2.ComposableSingletons.bulkDeleteLabel;
             ButtonKt.Button(onConfirm2, null, this.enabled, shape, colors, null, null, null, null, (Function3) deleteText, composer, 805306368, 482);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -360,12 +359,12 @@ public final class DialogDismissContent implements Function2 {
                 boolean clickChanged = composer.changed(this.onClick);
                 Object remembered = composer.rememberedValue();
                 if (clickChanged || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new WrappedAction(24, this.onClick);
+                    remembered = new ActionWrapper2(24, this.onClick);
                     composer.updateRememberedValue(remembered);
                 }
                 Function0 refreshAction = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(refreshAction, composer, 0), null, false, null, null, UserManagerV7Composables.heroRefreshIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(refreshAction, composer, 0), null, false, null, null, (Function2) app.ui.usermanager2.ComposableSingletons.heroRefreshIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

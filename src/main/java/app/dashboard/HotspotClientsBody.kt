@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,6 +38,8 @@ class HotspotClientsBody(
     private val selectedClient: androidx.compose.runtime.MutableState<app.network2.HotspotActiveClient?>,
     private val pendingAction: androidx.compose.runtime.MutableState<app.network2.HotspotSelectedActionType?>
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         Column(modifier = Modifier.fillMaxWidth()) {

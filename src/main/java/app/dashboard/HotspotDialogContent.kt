@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
@@ -155,7 +157,7 @@ class HotspotDialogContent(
                         -499953904,
                         true,
                         ProfileMenuItems(form, onProfileSelect, menuExpanded)
-                    ) as @Composable ColumnScope.() -> Unit
+                    ).asSlot<@Composable ColumnScope.() -> Unit>()
                 )
             }
 
@@ -204,7 +206,7 @@ class HotspotDialogContent(
                     1478094592,
                     true,
                     HotspotOptionsCardContent(form, onEdit, onDelete, onToggle)
-                ) as @Composable ColumnScope.() -> Unit
+                ).asSlot<@Composable ColumnScope.() -> Unit>()
             )
             Card(
                 modifier = Modifier.fillMaxWidth(),
@@ -215,7 +217,7 @@ class HotspotDialogContent(
                     -1287557143,
                     true,
                     HotspotDetailsCardContent(form, onAddressChange, onLimitChange, onCommentChange)
-                ) as @Composable ColumnScope.() -> Unit
+                ).asSlot<@Composable ColumnScope.() -> Unit>()
             )
 
             Row(
@@ -233,7 +235,7 @@ class HotspotDialogContent(
                         containerColor = MaterialTheme.colorScheme.error,
                         contentColor = MaterialTheme.colorScheme.onError
                     ),
-                    content = DashboardDialogSingletons.cancelButtonContent as @Composable RowScope.() -> Unit
+                    content = DashboardDialogSingletons.cancelButtonContent.asSlot<@Composable RowScope.() -> Unit>()
                 )
                 // Save is disabled while isHotspotSingleWorking is true, so a second tap can't
                 // send a duplicate request during a save. Cancel has no such guard and stays
@@ -250,7 +252,7 @@ class HotspotDialogContent(
                         -1028261241,
                         true,
                         SaveButtonContent(form)
-                    ) as @Composable RowScope.() -> Unit
+                    ).asSlot<@Composable RowScope.() -> Unit>()
                 )
             }
 
@@ -276,7 +278,7 @@ class HotspotDialogContent(
                             content,
                             onRemove
                         )
-                    ) as @Composable ColumnScope.() -> Unit
+                    ).asSlot<@Composable ColumnScope.() -> Unit>()
                 )
             }
 
@@ -294,7 +296,7 @@ class HotspotDialogContent(
                         -1600561077,
                         true,
                         ErrorCardContent(error)
-                    ) as @Composable ColumnScope.() -> Unit
+                    ).asSlot<@Composable ColumnScope.() -> Unit>()
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,6 +46,8 @@ internal class ProfileMenuItems(
     private val onSelect: (String) -> Unit,
     private val expanded: MutableState<Boolean>
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         form.hotspotProfiles.forEach { profile ->
@@ -65,6 +69,8 @@ internal class HotspotOptionsCardContent(
     private val onValueChange: (String) -> Unit,
     private val onUnitChange: (String) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(Modifier.padding(12.dp)) {
@@ -88,6 +94,8 @@ internal class HotspotDetailsCardContent(
     private val onValueChange: (String) -> Unit,
     private val onUnitChange: (String) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(Modifier.padding(12.dp)) {
@@ -108,6 +116,8 @@ internal class HotspotDetailsCardContent(
 
 /** Label of the hotspot card's save button: a spinner and the working text while it runs. */
 internal class SaveButtonContent(private val form: DashboardUiState) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: RowScope) {
         if (form.isHotspotSingleWorking) {
@@ -130,6 +140,8 @@ internal class SaveButtonContent(private val form: DashboardUiState) : @Composab
 
 /** The error card's body. */
 internal class ErrorCardContent(private val message: String) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         scope.ErrorIconTextContent(message)

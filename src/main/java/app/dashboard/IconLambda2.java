@@ -35,7 +35,7 @@ public final class IconLambda2 implements Function2 {
             // Draws a fixed 18 dp icon with no content description, so accessibility services do
             // not announce it. The trailing integers are Compose's changed and default masks for
             // this call and must match its argument list.
-            IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), null, SizeKt.size_3ABfNKs(Modifier.Companion.$$INSTANCE, 18), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.getCloudDownload(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

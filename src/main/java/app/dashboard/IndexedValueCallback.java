@@ -53,23 +53,23 @@ public final class IndexedValueCallback implements Function0 {
                 break;
             }
             case 7: {
-                callback.invoke(OperationResult.DISABLE_DNS_REMOTE);
+                callback.invoke(OperationResult.DISABLE_DNS_REMOTE.getKey());
                 break;
             }
             case 8: {
-                callback.invoke(OperationResult.FLUSH_DNS);
+                callback.invoke(OperationResult.FLUSH_DNS.getKey());
                 break;
             }
             case 9: {
-                callback.invoke(OperationResult.ENABLE_NTP);
+                callback.invoke(OperationResult.ENABLE_NTP.getKey());
                 break;
             }
             case 10: {
-                callback.invoke(OperationResult.ADD_FIREWALL_RULES);
+                callback.invoke(OperationResult.ADD_FIREWALL_RULES.getKey());
                 break;
             }
             case 11: {
-                callback.invoke(OperationResult.SECURE_RISKY_SERVICES);
+                callback.invoke(OperationResult.SECURE_RISKY_SERVICES.getKey());
                 break;
             }
             // Index 12 deliberately passes null, so the callback must accept a null argument.

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -21,6 +23,8 @@ class InterfaceSummaryCard(
     private val primaryLine: String,
     private val secondaryLine: String,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: ColumnScope) {

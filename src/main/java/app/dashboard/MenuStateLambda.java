@@ -22,7 +22,6 @@ import app.icons.AppIcons;
 import ui.registration.AuthComposableSingletons;
 import ui.registration.ComposableSingletons;
 import ui.registration.StateSetterAction;
-import util.NumberFormatter;
 import kotlin.text.StringsKt;
 import app.compose.lowered.ColorSchemeKt;
 import kotlin.jvm.functions.Function3;
@@ -377,7 +376,7 @@ public final class MenuStateLambda implements Function2 {
                                                   }
                                                   Function0 toggleAction5 = (Function0) nodeFactoryRememberedValue17;
                                                   composerAdd9.endReplaceGroup();
-                                                  ButtonKt.TextButton(toggleAction5, null, false, null, null, null, null, null, null, AuthComposableSingletons.lambdaFooter, composerAdd9, 805306368, 510);
+                                                  ButtonKt.TextButton(toggleAction5, null, false, null, null, null, null, null, null, (Function3) AuthComposableSingletons.lambdaFooter, composerAdd9, 805306368, 510);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -496,7 +495,7 @@ public final class MenuStateLambda implements Function2 {
                                                   // "  abc " trims to "abc" and formats a count of 3
                                                   // with "/300". An empty or all-blank value gives a
                                                   // count of 0.
-                                                  TextKt.Text__4IGK_g(NumberFormatter.formatCountWithLimit(StringsKt.trim((String) this.state.getValue()).toString().length(), "/300"), null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                                                  TextKt.Text__4IGK_g(StringsKt.trim((String) this.state.getValue()).toString().length() + "/300", null, ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();
                                                   }
@@ -570,7 +569,7 @@ public final class MenuStateLambda implements Function2 {
                                                             }
                                                             Function0 stateSetterAction = (Function0) nodeFactoryRememberedValue21;
                                                             composerAdd13.endReplaceGroup();
-                                                            IconButtonKt.IconButton(stateSetterAction, null, false, null, null, ComposableSingletons.composableLambda12, composerAdd13, 196614, 30);
+                                                            IconButtonKt.IconButton(stateSetterAction, null, false, null, null, (Function2) ComposableSingletons.composableLambda12, composerAdd13, 196614, 30);
                                                   }
                                                   if (ComposerKt.isTraceInProgress()) {
                                                             ComposerKt.traceEventEnd();

@@ -24,8 +24,6 @@ public final class MutableStateToggleAction implements Function0 {
         MutableState mutableState = state;
         switch (i) {
             case 0: {
-                // Read and discarded; it has no effect on the toggle.
-                int zero = DashboardComponentsKt.zero;
                 // Reads the current value as Boolean; a non-Boolean or null state throws here.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return unit;
@@ -81,11 +79,11 @@ public final class MutableStateToggleAction implements Function0 {
             case 13: {
                 // Indices 13 to 15 store non-Boolean values, so these states are not the toggled
                 // Boolean kind.
-                mutableState.setValue(DashboardStrings.NAME);
+                mutableState.setValue(ui.hotspot.ClientSortKey.NAME);
                 return unit;
             }
             case 14: {
-                mutableState.setValue(DashboardStrings.DOWNLOAD);
+                mutableState.setValue(ui.hotspot.ClientSortKey.DOWNLOAD);
                 return unit;
             }
             case 15: {

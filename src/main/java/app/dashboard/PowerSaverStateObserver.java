@@ -31,7 +31,7 @@ public final class PowerSaverStateObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                ((DashboardViewModel) this.context).setScreenResumed(((LifecycleRegistry) ((Lifecycle) this.state)).c.compareTo(Lifecycle.State.RESUMED) >= 0);
+                ((DashboardViewModel) this.context).setScreenResumed(((Lifecycle) this.state).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0);
                 return;
             case 1:
                 ObserverHost.handleStateChange((ObserverTarget) this.context, (ObserverHost) this.state, owner, event);

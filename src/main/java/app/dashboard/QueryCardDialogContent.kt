@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -136,7 +138,7 @@ internal class QueryCardV7DialogContent(
                     onClick = onCancel,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
-                    content = DashboardComposableSingletons.dashboardLambda21 as @Composable RowScope.() -> Unit
+                    content = DashboardComposableSingletons.dashboardLambda21.asSlot<@Composable RowScope.() -> Unit>()
                 )
             } else {
                 // Shows cardState.v7QueryUsername and sends each edit to onTextChange, so the text
@@ -161,7 +163,7 @@ internal class QueryCardV7DialogContent(
                         onClick = onCancel,
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(12.dp),
-                        content = DashboardComposableSingletons.dashboardLambda24 as @Composable RowScope.() -> Unit
+                        content = DashboardComposableSingletons.dashboardLambda24.asSlot<@Composable RowScope.() -> Unit>()
                     )
                     // Disabled while a query is working, so repeated taps cannot start overlapping
                     // searches through onConfirm.

@@ -1,5 +1,9 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -26,6 +30,8 @@ class ScreenItemContent(
     private val isDetail: Boolean,
     private val kind: Int,
 ) : @Composable (Any) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * Dropdown-item form: stores onDismiss as source and always selects kind 0.
      */
@@ -78,7 +84,7 @@ class ScreenItemContent(
                         -278001715,
                         true,
                         SectionCardContent2(source as UsageReportViewModel, state as State<UiState>, isDetail),
-                    ) as @Composable ColumnScope.() -> Unit,
+                    ).asSlot<@Composable ColumnScope.() -> Unit>(),
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenuItem
@@ -98,6 +100,8 @@ internal class ScreenLambda(
     val owner: Any?,
     val state: Any?,
 ) : @Composable (Any?) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     private fun renderRefreshItem() {
         // Here state holds the view model and owner holds the error message; the roles are swapped

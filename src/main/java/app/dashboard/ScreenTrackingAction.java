@@ -21,7 +21,7 @@ public final class ScreenTrackingAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Indices 0 to 9, 17, 27 and 28 navigate to a route; 10 and 11 call e(); every other index,
+      // Indices 0 to 9, 17, 27 and 28 navigate to a route; 10 and 11 pop the back stack; every other index,
       // including negatives and any value above 28, falls to clearIfPresent.
       switch (this.screenIndex) {
          case 0:
@@ -60,10 +60,10 @@ public final class ScreenTrackingAction implements Function0 {
             this.navigator.navigate("hotspot_servers");
             return Unit.INSTANCE;
          case 10:
-            this.navigator.e();
+            this.navigator.popBackStack();
             return Unit.INSTANCE;
          case 11:
-            this.navigator.e();
+            this.navigator.popBackStack();
             return Unit.INSTANCE;
          case 12:
             SharedUiComponents.clearIfPresent(this.navigator);

@@ -1,5 +1,9 @@
 package app.dashboard
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -32,6 +36,8 @@ class ServerWarningCard(
     private val screenState: NavController,
     private val warningVisible: MutableState<Boolean>,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -71,13 +77,13 @@ class ServerWarningCard(
                 // comes from a shared singleton lambda.
                 TextButton(
                     onClick = ScreenTrackingAction(screenState, 9) as () -> Unit,
-                    content = ComposableSingletons3.lambdaH as @Composable RowScope.() -> Unit,
+                    content = ComposableSingletons3.lambdaH.asSlot<@Composable RowScope.() -> Unit>(),
                 )
                 // Second button passes the visibility state to StateToggleAction with code 2, so
                 // changing that state controls whether the warning is shown.
                 TextButton(
                     onClick = StateToggleAction(warningVisible, 2) as () -> Unit,
-                    content = ComposableSingletons3.lambdaI as @Composable RowScope.() -> Unit,
+                    content = ComposableSingletons3.lambdaI.asSlot<@Composable RowScope.() -> Unit>(),
                 )
             }
         }

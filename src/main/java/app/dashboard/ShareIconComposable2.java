@@ -35,7 +35,7 @@ public final class ShareIconComposable2 implements Function2 {
             }
             Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, 22f);
             // 384 is the changed mask passed to Icon for the size modifier, which is stable.
-            IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).accent, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).getAccent(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

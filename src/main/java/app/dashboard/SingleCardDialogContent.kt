@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
@@ -120,7 +122,7 @@ class SingleCardDialogContent(
                     onClick = ActionWrapper(onAction, prefill, 0) as () -> Unit,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
-                    content = DashboardComposableSingletons.dashboardLambda62 as @Composable RowScope.() -> Unit
+                    content = DashboardComposableSingletons.dashboardLambda62.asSlot<@Composable RowScope.() -> Unit>()
                 )
             }
         }

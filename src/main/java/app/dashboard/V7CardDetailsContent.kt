@@ -1,5 +1,7 @@
 package app.dashboard
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.background
@@ -139,7 +141,7 @@ internal fun ColumnScope.V7CardDetailsBody(
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.primaryContainer
             ),
-            content = DashboardComposableSingletons.dashboardLambda77 as @Composable RowScope.() -> Unit
+            content = DashboardComposableSingletons.dashboardLambda77.asSlot<@Composable RowScope.() -> Unit>()
         )
         // The whole sessions block, heading included, is skipped when there are no sessions, so an
         // empty list shows no "0 sessions" heading.

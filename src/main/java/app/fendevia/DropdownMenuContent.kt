@@ -1,5 +1,7 @@
 package app.fendevia
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
@@ -26,6 +28,8 @@ class DropdownMenuContent(
     val mutableState: MutableState<Boolean>?,
     val variant: Int,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     // Remembers the click action for one menu item, recreated when context or state change.
     private fun rememberAction(composer: Composer, groupKey: Int, action: Int): () -> Unit {

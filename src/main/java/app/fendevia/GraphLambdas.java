@@ -34,4 +34,9 @@ public abstract class GraphLambdas {
     public static final ComposableLambda lambdaMinus775167029 = ComposableLambdaKt.composableLambdaInstance(-775167029, false, DashboardStrings.contentMinus775167029);
     public static final ComposableLambda lambdaMinus784221102 = ComposableLambdaKt.composableLambdaInstance(-784221102, false, GraphScreenLambdas.searchPlaceholder);
     public static final ComposableLambda lambdaMinus860059663 = ComposableLambdaKt.composableLambdaInstance(-860059663, false, GraphScreenLambdas.exportIcon);
+    // Fields that the screens read under these names; the bodies of the new ones are in DashboardStrings.
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(1429087715, false, DashboardStrings.titleLambda);
+    public static final ComposableLambda subtitleLambda = ComposableLambdaKt.composableLambdaInstance(-1650223094, false, DashboardStrings.subtitleLambda);
+    // The graph screen's navigation icon: the back icon of lambdaMinus1601103939 (FendeViaScreen.kt:144).
+    public static final ComposableLambda trafficLambda = lambdaMinus1601103939;
 }

@@ -1,5 +1,7 @@
 package app.fendevia
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -23,6 +25,8 @@ class InterfaceRowContent(
     private val item: TrafficInterface,
     private val rates: Map<String, InterfaceCounters?>,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 
     @Composable
     override fun invoke() {

@@ -8,6 +8,7 @@ import ui.accesspoints.MappingLambda;
 import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Navigation action; kind selects the destination or a back pop on the navigator.
@@ -27,37 +28,37 @@ public final class DashboardNavigationAction implements Function0<Unit> {
             case 0:
                 // Kind 0 reads the clipboard text and hands it to the navigator along with mapping
                 // 26.
-                String text = Clipboard.text(null);
+                String text = Clipboard.buildRoute(null);
                 MappingLambda mapping = new MappingLambda(26);
-                navigator.navigate(text, mapping);
+                navigator.navigate(text, (Function1) mapping);
                 break;
             case 1:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 2:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 3:
-                // Kind 3 calls the navigator's e() directly instead of using popBack.
-                navigator.e();
+                // Kind 3 calls the navigator's popBackStack() directly instead of using safePop.
+                navigator.popBackStack();
                 break;
             case 4:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 5:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 6:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 7:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 8:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 9:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 10:
                 // Route strings must match the destinations registered in the navigation graph, or
@@ -65,7 +66,7 @@ public final class DashboardNavigationAction implements Function0<Unit> {
                 navigator.navigate("notification_settings");
                 break;
             case 11:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 12:
                 // The type query argument picks which archive is shown; hotspot uses the same
@@ -85,20 +86,20 @@ public final class DashboardNavigationAction implements Function0<Unit> {
                 navigator.navigate("template_gallery");
                 break;
             case 17:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 18:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 19:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             case 20:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
             // Unlisted kinds pop back, matching most of the explicit cases.
             default:
-                SharedUiComponents.popBack(navigator);
+                SharedUiComponents.safePop(navigator);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RefreshIconContent implements Function2 {
     /**
-     * Despite its name, this state holds the whole DashboardUiState; only its isRefreshing flag is
+     * Despite its name, this state holds the whole UiState; only its isRefreshing flag is
      * read.
      */
     public final State $isRefreshing$delegate;
@@ -44,7 +44,7 @@ public final class RefreshIconContent implements Function2 {
             // Rotation applies only while isRefreshing is true; otherwise the icon keeps the plain
             // modifier, so it settles at 0 degrees. Reading rotation only while refreshing avoids
             // recomposing on every animation frame when idle.
-            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer2, 0), ((DashboardUiState) this.$isRefreshing$delegate.getValue()).isRefreshing ? RotateKt.rotate(Modifier.Companion, ((Number) this.$rotation$delegate.getValue()).floatValue()) : Modifier.Companion, 0L, composer2, 0, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.refreshIcon(), StringResources_androidKt.stringResource(R.string.action_refresh, composer2, 0), ((UiState) this.$isRefreshing$delegate.getValue()).isRefreshing() ? RotateKt.rotate(Modifier.Companion, ((Number) this.$rotation$delegate.getValue()).floatValue()) : Modifier.Companion, 0L, composer2, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

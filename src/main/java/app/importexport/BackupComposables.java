@@ -26,4 +26,6 @@ public abstract class BackupComposables {
     public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(1130867509, false, EditorUiState.LAMBDA_16);
     public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(823555258, false, CardData.LAMBDA_17);
     public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(1853427552, false, CardDrawer.LAMBDA_18);
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(606596949, false, ButtonLambdas.navigationIcon);
+    public static final ComposableLambda title = ComposableLambdaKt.composableLambdaInstance(-1463630482, false, ButtonLambdas.title);
 }

@@ -57,6 +57,7 @@ class ImportExportViewModel(
     /**
      * Every export option starts enabled.
      */
+    @JvmField
     val mutableState = MutableStateFlow(
         UiState(
             0, null, false, false, null, null, null, false, null, null, null, false, false, false, false, null,

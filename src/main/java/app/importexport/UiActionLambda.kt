@@ -1,11 +1,15 @@
 package app.importexport
 
+import app.compose.helpers.asSlot
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -21,16 +25,19 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
-import app.accesspoints.AccessPointAction
+import ui.accesspoints.FilterCriteria
 import ui.accesspoints.ApDiscoveryViewModel
 import app.accesspoints.ApDialogState
 import ui.accesspoints.DeviceListQuery
 import ui.accesspoints.MappingLambda
 import app.dashboard.DashboardViewModel
 import app.ui.DisposableHandle
-import app.format.ByteFormat
-import app.hotspot.HotspotListFooter
-import app.hotspot.HotspotListItem
+import app.network2.UserManagerSession
+import app.network2.UserManagerUser
+import ui.hotspot.HotspotComposables
+import app.ui.usermanager.SessionListItem
+import ui.hotspot.HostsViewModel2
+import ui.hotspot.exportTo
 import ui.hotspot.HotspotViewModel
 import app.lifecycle.ScreenLifecycleObserver
 import app.login.RouterLoginViewModel
@@ -53,15 +60,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import ui.alerts.AlertsUiState
 import ui.alerts.AlertsViewModel
-import app.support.AdminSettingsItem
-import app.support.SupportLogItem
+import app.support.SupportThreadHeader
+import app.support.SupportMessageRow
 import app.support.SupportState
 import app.support.SupportViewModel
 import ui.networktools.NetworkToolState
-import app.tools.ToolResultItem
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 import app.topology2.FlatNode
 import app.ui.logs.SwitchLambda
-import app.ui.usermanager.UserListFooter
+import ui.accesspoints.disableDeviceProbe
+import ui.accesspoints.disableMonitoring
+import ui.accesspoints.probeDevice
+import ui.accesspoints.showDevice
 import app.ui.usermanager.UserListItem
 import app.ui.usermanager.UsersViewModel
 import app.ui.usermanager2.UserManagerViewModel
@@ -112,13 +123,13 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 val state = a as State<SupportState>
                 val viewModel = b as SupportViewModel
                 val scope = p as LazyListScope
-                if (state.value.adminSettings != null) {
-                    scope.item { AdminSettingsItem(viewModel, state) }
+                if (state.value.thread != null) {
+                    scope.item { SupportThreadHeader(viewModel, state) }
                 }
-                val logs = state.value.logs
-                // Each log row is keyed by ByteFormat(3), which keeps item identity across updates
-                // when logs are added or removed.
-                scope.items(logs, key = ByteFormat(3)) { log -> SupportLogItem(log, viewModel, state) }
+                val logs = state.value.messages
+                // Each message row is keyed by its id, which keeps item identity across updates
+                // when messages are added or removed.
+                scope.items(logs, key = { it.id }) { log -> SupportMessageRow(log, viewModel, state) }
                 return Unit
             }
             3 -> {
@@ -138,11 +149,11 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
             4 -> {
                 val navController = a as NavController
                 val viewModel = b as DashboardViewModel
-                val cardId = p as String
-                // Navigates before selecting the card, so the dashboard is on screen when the
-                // selection changes.
+                val routerId = p as String
+                // Navigates before switching the router, so the dashboard is on screen when the
+                // router changes.
                 navController.navigate("dashboard")
-                viewModel.selectCard(cardId)
+                viewModel.switchRouter(routerId)
                 return Unit
             }
             5 -> {
@@ -196,12 +207,12 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             9 -> {
-                val profiles = a as List<*>
-                val viewModel = b as HotspotViewModel
+                val profiles = a as List<UserManagerSession>
+                val viewModel = b as UsersViewModel
                 val scope = p as LazyListScope
-                scope.items(profiles, key = SwitchLambda(17)) { profile -> HotspotListItem(profile, viewModel) }
-                // The footer is appended after all profile rows.
-                scope.item { HotspotListFooter() }
+                scope.items(profiles, key = { SwitchLambda(17)(it) as Any }) { profile -> SessionListItem(profile, viewModel) }
+                // The footer is appended after all session rows.
+                scope.item(content = HotspotComposables.listFooter.asSlot<@Composable LazyItemScope.() -> Unit>())
                 return Unit
             }
             10 -> {
@@ -216,13 +227,13 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return Unit
             }
             11 -> {
-                val viewModel = a as HotspotViewModel
+                val viewModel = a as HostsViewModel2
                 val server = b as HotspotServer
                 val serverId = server.id
                 // A server without an id cannot be toggled, so the tap does nothing.
                 if (serverId != null) {
                     viewModel.viewModelScope.launch {
-                        viewModel.toggleServer(serverId, server)
+                        viewModel.setDisabled(setOf(serverId), !server.disabled)
                     }
                 }
                 return Unit
@@ -257,15 +268,15 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 val dialog = a as ApDialogState
                 val viewModel = b as ApDiscoveryViewModel
                 val address = p as String
-                viewModel.selectDevice(
-                    if (address == dialog.router?.address) dialog.device.copy(address)
+                viewModel.showDevice(
+                    if (address == dialog.router?.ipAddress) dialog.device.copy(address)
                     else AccessPointDevice(address)
                 )
                 return Unit
             }
             17 -> {
-                val onSelect = a as (AccessPointAction) -> Any?
-                val action = b as AccessPointAction
+                val onSelect = a as (FilterCriteria) -> Any?
+                val action = b as FilterCriteria
                 onSelect(action)
                 return Unit
             }
@@ -299,13 +310,13 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 if (enabled) {
                     // A request is ignored while a probe is already running or when no router is
                     // active.
-                    if (!viewModel.uiState.value.isProbeRunning) {
-                        val routerId = viewModel.sessionStore.activeRouterId()
+                    if (!viewModel.uiStateFlow.value.isProbing) {
+                        val routerId = viewModel.currentRouterKey().ifEmpty { null }
                         if (routerId != null) {
                             // The scan generation and a fresh sequence number are captured before
                             // launch, so probeDevice can tell whether its result is stale.
-                            val generation = (viewModel.scanGeneration.value as AtomicLong).get()
-                            val sequence = (viewModel.probeSequence.value as AtomicLong).incrementAndGet()
+                            val generation = viewModel.sessionEpoch.counter.get()
+                            val sequence = viewModel.probeEpoch.next()
                             val mergeKey = device.mergeKey
                             // Cancels any earlier probe before starting a new one, so only one
                             // probeJob is alive at a time.
@@ -375,11 +386,11 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 return true
             }
             23 -> {
-                val users = a as List<*>
-                val viewModel = b as UserManagerViewModel
+                val users = a as List<UserManagerUser>
+                val viewModel = b as UsersViewModel
                 val scope = p as LazyListScope
-                scope.items(users, key = MappingLambda(20)) { user -> UserListItem(user, viewModel) }
-                scope.item { UserListFooter() }
+                scope.items(users, key = { MappingLambda(20)(it) as Any }) { user -> UserListItem(user, viewModel) }
+                scope.item(content = HotspotComposables.listFooter.asSlot<@Composable LazyItemScope.() -> Unit>())
                 return Unit
             }
             24 -> {
@@ -425,8 +436,8 @@ class UiActionLambda(private val opcode: Int, private val capturedA: Any?, priva
                 val toolState = a as NetworkToolState
                 val format = b as SimpleDateFormat
                 val scope = p as LazyListScope
-                val results = toolState.results
-                scope.items(results) { entry -> ToolResultItem(entry, format, toolState) }
+                val results = toolState.lines
+                scope.items(results) { entry -> Text(entry, fontFamily = FontFamily.Monospace, fontSize = toolState.fontSize.sp) }
                 return Unit
             }
             27 -> {

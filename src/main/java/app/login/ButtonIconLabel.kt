@@ -1,5 +1,7 @@
 package app.login
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -20,6 +22,8 @@ internal class ButtonIconLabel(
     private val icon: ImageVector,
     private val label: String,
 ) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Null description because the label text next to the icon already names the action for

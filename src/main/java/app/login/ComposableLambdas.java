@@ -37,11 +37,11 @@ public abstract class ComposableLambdas {
     public static final ComposableLambda lambda20 = ComposableLambdaKt.composableLambdaInstance(-1153354461, false, ButtonLambdas.lambda20Content);
     public static final ComposableLambda lambda21 = ComposableLambdaKt.composableLambdaInstance(2143771814, false, ButtonLambdas.lambda21Content);
     public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(1009947748, false, ButtonLambdas.lambda22Content);
-    public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(359822874, false, AddRouterButtonContent.INSTANCE);
+    public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(359822874, false, AddRouterButtonContentKt.getAddRouterButtonContent());
     public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(-1047750704, false, ButtonLambdas.lambda24Content);
     public static final ComposableLambda lambda25 = ComposableLambdaKt.composableLambdaInstance(831775919, false, ButtonLambdas.lambda25Content);
     public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-967685994, false, ButtonLambdas.lambda26Content);
-    public static final ComposableLambda lambda27 = ComposableLambdaKt.composableLambdaInstance(1563660513, false, NewConnectionButtonContent.INSTANCE);
+    public static final ComposableLambda lambda27 = ComposableLambdaKt.composableLambdaInstance(1563660513, false, NewConnectionButtonContentKt.getNewConnectionButtonContent());
     public static final ComposableLambda lambda28 = ComposableLambdaKt.composableLambdaInstance(25882522, false, LoginButtonContent.INSTANCE);
     public static final ComposableLambda lambda29 = ComposableLambdaKt.composableLambdaInstance(-710042242, false, LoginButtonSmallContent.INSTANCE);
     public static final ComposableLambda lambda30 = ComposableLambdaKt.composableLambdaInstance(-1559943808, false, DashboardStrings.lambda30Content);
@@ -97,4 +97,5 @@ public abstract class ComposableLambdas {
      * step.
      */
     public static final ComposableLambda lambda74 = ComposableLambdaKt.composableLambdaInstance(1848165053, false, LargeDeleteIcon.INSTANCE);
+    public static final ComposableLambda branchButtonContent = ComposableLambdaKt.composableLambdaInstance(320315644, false, ButtonLabels2.branchButtonContent);
 }

@@ -1,5 +1,7 @@
 package app.login
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SegmentedButtonDefaults
@@ -20,6 +22,8 @@ internal class ConnectionTabsContent(
     private val selectedIndex: Int,
     private val onSelect: (Int) -> Unit,
 ) : @Composable (SingleChoiceSegmentedButtonRowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: SingleChoiceSegmentedButtonRowScope) {
         with(scope) {

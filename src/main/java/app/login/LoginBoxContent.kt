@@ -1,5 +1,7 @@
 package app.login
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.foundation.ScrollState
@@ -37,6 +39,8 @@ internal class LoginBoxContent(
     private val username: MutableState<String>,
     private val password: MutableState<String>
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         // The dp values are truncated to whole numbers before the layout choice below, so 599.9 dp

@@ -1,5 +1,7 @@
 package app.login
 
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
@@ -11,6 +13,7 @@ import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,9 +45,9 @@ class RouterBranchItemHeader(
                     strokeWidth = 2.dp,
                 )
             } else {
-                // The button is disabled whenever buttonState.enabledOrLoading is true.
-                val buttonEnabled: Boolean = !buttonState.enabledOrLoading
-                val btnContent: (@Composable RowScope.() -> Unit) = ComposableLambdas.branchButtonContent
+                // The button is disabled whenever buttonState.isLoading is true.
+                val buttonEnabled: Boolean = !buttonState.isLoading
+                val btnContent: (@Composable RowScope.() -> Unit) = ComposableLambdas.branchButtonContent.asSlot<@Composable RowScope.() -> Unit>()
                 FilledTonalButton(
                     onClick = onClick,
                     shape = RoundedCornerShape(10.dp),
@@ -59,7 +62,7 @@ class RouterBranchItemHeader(
                 onClick = { menuExpanded.value = !menuExpanded.value },
                 modifier = Modifier.size(48.dp),
             ) {
-                LoginRouterExpandIcon(menuExpanded.value)
+                LoginRouterExpandIcon(menuExpanded)(currentComposer, 0)
             }
         }
     }

@@ -49,7 +49,8 @@ public final class VpnServiceIconButton implements Function2 {
             Function0 it$iv = (Function0) value$iv$iv;
             $composer.endReplaceGroup();
             // A 48dp size keeps the minimum touch target.
-            IconButtonKt.IconButton(it$iv, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 48), false, null, null, ComposableLambdas.iconButtonContent, $composer, 196656, 28);
+            // Its content is lambda73, the small delete icon (LoginScreen.kt:3094, inside this button).
+            IconButtonKt.IconButton(it$iv, SizeKt.size_3ABfNKs(Modifier.Companion, (float) 48), false, null, null, (Function2) ComposableLambdas.lambda73, $composer, 196656, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

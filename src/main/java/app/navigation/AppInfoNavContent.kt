@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -15,6 +17,8 @@ class AppInfoNavContent(
     private val application: GalnemexApplication,
     private val navController: NavController,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(contentPadding: PaddingValues) {
     // Only index 0 shows the about card. Every other value, including negative or out-of-range

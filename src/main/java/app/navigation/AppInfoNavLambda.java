@@ -48,7 +48,7 @@ public final class AppInfoNavLambda implements Function4 {
                 }
                 // The inner content lambda is remembered under a fixed key, so the same composable
                 // instance survives recomposition. Its index 0 has to match the "about" route.
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navController, "about", ComposableLambdaKt.rememberComposableLambda(-1034462244, true, new AppInfoNavContent(0, this.application, this.navController), composer, 54), composer, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navController, "about", (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1034462244, true, new AppInfoNavContent(0, this.application, this.navController), composer, 54), composer, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -65,7 +65,7 @@ public final class AppInfoNavLambda implements Function4 {
                 }
                 // Any screenId other than 0 falls through here, so an unexpected id shows the
                 // account security screen and does not throw.
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navController, "account_security", ComposableLambdaKt.rememberComposableLambda(-85972515, true, new AppInfoNavContent(1, this.application, this.navController), composer2, 54), composer2, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navController, "account_security", (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-85972515, true, new AppInfoNavContent(1, this.application, this.navController), composer2, 54), composer2, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

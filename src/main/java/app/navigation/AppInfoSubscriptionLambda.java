@@ -52,7 +52,7 @@ public final class AppInfoSubscriptionLambda implements Function4 {
                 }
                 // The router store is read from the application container on every composition,
                 // not kept in a field.
-                RouterStore routerStore = this.application.getContainer().routerStore;
+                RouterStore routerStore = this.application.getContainer().getRouterStore();
                 SubscriptionScreenKt.SubscriptionScreen(this.navController, routerStore, this.viewModel, null, false, composer, 576, 24);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -69,7 +69,7 @@ public final class AppInfoSubscriptionLambda implements Function4 {
                     ComposerKt.traceEventStart(-1615512547, changed2, -1, "com.galnemex.mikrotik.ui.appInfoNavGraph.<anonymous> (AppNavGraph.kt:1318)");
                 }
                 NavController navController = this.navController;
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", ComposableLambdaKt.rememberComposableLambda(1811006943, true, new SubscriptionRouteContent(navController, this.application, this.viewModel), composer2, 54), composer2, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(navController, "subscription", (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1811006943, true, new SubscriptionRouteContent(navController, this.application, this.viewModel), composer2, 54), composer2, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

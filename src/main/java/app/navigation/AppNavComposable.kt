@@ -1,5 +1,9 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -61,6 +65,8 @@ import androidx.navigation.NavController
  */
 internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @JvmField val builder: NavController, @JvmField val index: Int)
     : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
 
     /**
      * Secondary constructor with the first two parameters swapped; it only reorders arguments into
@@ -92,7 +98,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             )
             // The string passed to PremiumWorkspaceShell identifies the workspace section; each
             // route uses a distinct key.
-            PremiumWorkspaceShell(builder, "import_export", ScreenLambda(18, builder, vm) as @Composable (PaddingValues) -> Unit)
+            PremiumWorkspaceShell(builder, "import_export", ScreenLambda(18, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
         }
             // Onboarding takes no view model here; it receives the navigation builder and the
             // scope object directly.
@@ -132,7 +138,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: SettingsViewModel = viewModel(SettingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "app_settings", ScreenLambda(17, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "app_settings", ScreenLambda(17, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -193,7 +199,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: CardGeneratorViewModel = viewModel(CardGeneratorViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "hotspot_card_generator", ScreenLambda(22, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "hotspot_card_generator", ScreenLambda(22, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -214,7 +220,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: NetworkToolsViewModel2 = viewModel(NetworkToolsViewModel2::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "network_tools", ScreenLambda(23, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "network_tools", ScreenLambda(23, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -222,7 +228,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: NetworkToolsViewModel = viewModel(NetworkToolsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "network_ping", ScreenLambda(24, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "network_ping", ScreenLambda(24, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -230,7 +236,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: RogueDhcpViewModel = viewModel(RogueDhcpViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "rogue_dhcp", ScreenLambda(26, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "rogue_dhcp", ScreenLambda(26, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -238,7 +244,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: VlanViewModel = viewModel(VlanViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "vlan_management", ScreenLambda(27, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "vlan_management", ScreenLambda(27, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -265,7 +271,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val vm: DnsSettingsViewModel = viewModel(DnsSettingsViewModel::class, owner, null, koinScope, osext)
         // Argument order differs from the other ScreenLambda calls, with the view model before the
         // builder; this selects a different constructor, so keep the order as it is.
-        PremiumWorkspaceShell(builder, "dns_settings", ScreenLambda(28, vm, builder) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "dns_settings", ScreenLambda(28, vm, builder).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -273,7 +279,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: NeighborsViewModel = viewModel(NeighborsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "neighbors", ScreenLambda(29, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "neighbors", ScreenLambda(29, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -287,7 +293,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "ip_scan", app.navigation.ScreenLambda(0, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "ip_scan", app.navigation.ScreenLambda(0, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -295,7 +301,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: IpBindingsViewModel = viewModel(IpBindingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "ip_bindings", app.navigation.ScreenLambda(1, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "ip_bindings", app.navigation.ScreenLambda(1, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -303,7 +309,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: NotificationCenterViewModel = viewModel(NotificationCenterViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "notification_center", app.navigation.ScreenLambda(2, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "notification_center", app.navigation.ScreenLambda(2, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -313,7 +319,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val vm: NotificationSettingsViewModel = viewModel(NotificationSettingsViewModel::class, owner, null, koinScope, osext)
         // Unlike the other app.navigation.ScreenLambda calls this one takes no index, so it goes through a
         // separate constructor for the notification settings screen.
-        PremiumWorkspaceShell(builder, "notification_settings", app.navigation.ScreenLambda(vm, builder) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "notification_settings", app.navigation.ScreenLambda(vm, builder).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -327,7 +333,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "automation_center", app.navigation.ScreenLambda(4, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "automation_center", app.navigation.ScreenLambda(4, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -351,7 +357,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: DashboardViewModel = viewModel(DashboardViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "remote_access_hub", app.navigation.ScreenLambda(5, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "remote_access_hub", app.navigation.ScreenLambda(5, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -409,7 +415,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: UpgradeViewModel = viewModel(UpgradeViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "routeros_upgrade", app.navigation.ScreenLambda(6, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "routeros_upgrade", app.navigation.ScreenLambda(6, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -417,7 +423,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: AlertsViewModel = viewModel(AlertsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "alerts", app.navigation.ScreenLambda(7, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "alerts", app.navigation.ScreenLambda(7, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -425,7 +431,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: UsageReportViewModel = viewModel(UsageReportViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "usage_reports", app.navigation.ScreenLambda(8, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "usage_reports", app.navigation.ScreenLambda(8, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -433,7 +439,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: ExtraSettingsViewModel = viewModel(ExtraSettingsViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "extra_settings", app.navigation.ScreenLambda(9, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "extra_settings", app.navigation.ScreenLambda(9, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -447,7 +453,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "extra_settings_v7", app.navigation.ScreenLambda(10, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "extra_settings_v7", app.navigation.ScreenLambda(10, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -461,7 +467,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             koinScope,
             osext
         )
-        PremiumWorkspaceShell(builder, "files", app.navigation.ScreenLambda(11, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "files", app.navigation.ScreenLambda(11, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 
     @Composable
@@ -469,6 +475,6 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val osext: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val vm: AutoBackupViewModel = viewModel(AutoBackupViewModel::class, owner, null, koinScope, osext)
-        PremiumWorkspaceShell(builder, "backup", app.navigation.ScreenLambda(12, builder, vm) as @Composable (PaddingValues) -> Unit)
+        PremiumWorkspaceShell(builder, "backup", app.navigation.ScreenLambda(12, builder, vm).asSlot<@Composable (PaddingValues) -> Unit>())
     }
 }

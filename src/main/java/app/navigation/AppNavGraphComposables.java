@@ -18,4 +18,6 @@ public abstract class AppNavGraphComposables {
     public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1000893772, false, AppNavLambdas.lambda3);
 
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-2003975843, false, AppNavLambdas.lambda4);
+
+    public static final ComposableLambda cardGeneratorTypePickerButtonContent = ComposableLambdaKt.composableLambdaInstance(1315361859, false, AppNavLambdas.cardGeneratorTypePickerButtonContent);
 }

@@ -85,6 +85,8 @@ class AppViewModelFactory(
                     appContainer.apScanStore,
                     appContainer.routerDiscovery,
                     appContainer.api,
+                    appContainer.sessionStore,
+                    appContainer.manualTreeLinkRepository,
                 )
             }
 

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -17,6 +19,8 @@ internal class NavDestinationContent(
     private val usageType: RouterUsageType,
     private val variant: Int
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     /**
      * The order the route graph passes them in for the variants that check the usage type.
      */

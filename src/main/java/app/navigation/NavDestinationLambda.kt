@@ -1,5 +1,9 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -28,6 +32,8 @@ internal class NavDestinationLambda(
     // Selects which route this instance renders.
     private val destination: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     /**
      * Renders the route chosen by destination when the navigation host calls this lambda for an
      * entry; the entry argument is not read.
@@ -60,7 +66,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "firewall",
-                    content = ScreenLambda(13, navController, firewallViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(13, navController, firewallViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Same pattern as branch 0 for the queues route.
@@ -80,7 +86,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "queues",
-                    content = ScreenLambda(14, navController, queueViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(14, navController, queueViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Same pattern for the logs route.
@@ -99,7 +105,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "logs",
-                    content = ScreenLambda(15, navController, logsViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(15, navController, logsViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Same pattern for the hotspot route.
@@ -118,7 +124,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot",
-                    content = ScreenLambda(16, navController, hotspotViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(16, navController, hotspotViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Destination 4 uses HostsViewModel2 while destination 6 uses HostsViewModel; the two
@@ -138,7 +144,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_servers",
-                    content = ScreenLambda(17, navController, hostsViewModel2) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(17, navController, hostsViewModel2).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Same pattern for the active clients route.
@@ -157,7 +163,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_active_clients",
-                    content = ScreenLambda(18, navController, clientListViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(18, navController, clientListViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             // Same pattern for the hotspot hosts route.
@@ -176,7 +182,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "hotspot_hosts",
-                    content = ScreenLambda(19, navController, hostsViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(19, navController, hostsViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
             }
             else -> {
@@ -195,7 +201,7 @@ internal class NavDestinationLambda(
                 PremiumWorkspaceShell(
                     navController = navController,
                     currentRoute = "broadband",
-                    content = ScreenLambda(20, navController, addSecretViewModel) as @Composable (PaddingValues) -> Unit,
+                    content = ScreenLambda(20, navController, addSecretViewModel).asSlot<@Composable (PaddingValues) -> Unit>(),
                 )
 
             }

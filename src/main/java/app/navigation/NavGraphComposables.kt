@@ -1,5 +1,9 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
@@ -29,6 +33,8 @@ internal class NavGraphComposables(
     private val navController: NavController,
     private val index: Int,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
@@ -77,7 +83,7 @@ internal class NavGraphComposables(
                 PremiumWorkspaceShell(
                     navController,
                     "user_manager",
-                    ScreenLambda(21, navController, vm) as @Composable (PaddingValues) -> Unit
+                    ScreenLambda(21, navController, vm).asSlot<@Composable (PaddingValues) -> Unit>()
                 )
             }
             else -> {
@@ -85,7 +91,7 @@ internal class NavGraphComposables(
                 PremiumWorkspaceShell(
                     navController,
                     "user_manager_v7",
-                    ScreenLambda(22, navController, vm) as @Composable (PaddingValues) -> Unit
+                    ScreenLambda(22, navController, vm).asSlot<@Composable (PaddingValues) -> Unit>()
                 )
             }
         }

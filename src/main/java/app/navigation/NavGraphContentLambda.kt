@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -26,6 +28,8 @@ class NavGraphContentLambda(
     @JvmField val navController: NavController,
     @JvmField val kind: Int
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Composable
     override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         when (kind) {

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,6 +19,8 @@ class NavPaddingLambda(
     @JvmField val navController: NavController,
     @JvmField val viewModel: ApDiscoveryViewModel
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         when (kind) {

@@ -48,7 +48,7 @@ public final class NetworkDiagnosticsNavContent implements Function4 {
                 }
                 // Both branches wrap the content in the shared workspace shell. The string selects
                 // the highlighted section, and NavPaddingLambda case 0 supplies the body.
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navState, "access_points", ComposableLambdaKt.rememberComposableLambda(475665158, true, new NavPaddingLambda(0, this.navState, this.stateHolder), $composer, 54), $composer, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navState, "access_points", (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(475665158, true, new NavPaddingLambda(0, this.navState, this.stateHolder), $composer, 54), $composer, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class NetworkDiagnosticsNavContent implements Function4 {
                 }
                 // The lambda key differs from case 0, so the two destinations keep their
                 // composition state separate.
-                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navState, "network_tree", ComposableLambdaKt.rememberComposableLambda(60338341, true, new NavPaddingLambda(1, this.navState, this.stateHolder), $composer, 54), $composer, 432);
+                PremiumWorkspaceShellKt.PremiumWorkspaceShell(this.navState, "network_tree", (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(60338341, true, new NavPaddingLambda(1, this.navState, this.stateHolder), $composer, 54), $composer, 432);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return Unit.INSTANCE;

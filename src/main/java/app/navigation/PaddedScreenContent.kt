@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -12,6 +14,8 @@ internal class PaddedScreenContent(
     private val navController: NavController,
     private val contentState: TemplateEditorViewModel
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override operator fun invoke(
         contentPadding: PaddingValues,

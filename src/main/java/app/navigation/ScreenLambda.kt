@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import app.dashboard.DashboardViewModel
 import app.login.LoginComposables
 import app.login.RouterLoginViewModel
@@ -92,6 +94,8 @@ class ScreenLambda(
     @JvmField val firstArg: Any?,
     @JvmField val secondArg: Any?
 ) : @Composable (Any?) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Stores the NavController first and the view model second, the order case 3 reads them in, so

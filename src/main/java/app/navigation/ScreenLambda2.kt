@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -21,6 +23,8 @@ class ScreenLambda2(
     @JvmField val primary: Any?,
     @JvmField val secondary: Any?
 ) : @Composable (Any?, Any?) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(p1: Any?, p2: Any?) {

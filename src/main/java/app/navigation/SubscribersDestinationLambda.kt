@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.helpers.ComposableBridge
+
 import app.ui.subscribers.SubscribersScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -22,6 +24,8 @@ internal class SubscribersDestinationLambda(
     private val scope: AppViewModelFactory,
     private val navController: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val viewModelStoreOwner = LocalViewModelStoreOwner.current

@@ -1,5 +1,7 @@
 package app.network2
 
+import app.compose.helpers.asSlot
+
 import android.os.Build
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -211,7 +213,7 @@ class TaskCallback(
                 val list = p0 as LazyListScope
                 list.items(
                     count = getStateInt(totalPages),
-                    itemContent = composableLambdaInstance(89132294, true, ScreenLambda2(1, renderer, totalPages)) as @Composable LazyItemScope.(Int) -> Unit,
+                    itemContent = composableLambdaInstance(89132294, true, ScreenLambda2(1, renderer, totalPages)).asSlot<@Composable LazyItemScope.(Int) -> Unit>(),
                 )
             }
             else -> {
@@ -224,7 +226,7 @@ class TaskCallback(
                 list.items(
                     count = channels.size,
                     contentType = ListItemLambda(channels, 2),
-                    itemContent = composableLambdaInstance(-632812321, true, LazyItemContent(channels, state, onAction, 7)) as @Composable LazyItemScope.(Int) -> Unit,
+                    itemContent = composableLambdaInstance(-632812321, true, LazyItemContent(channels, state, onAction, 7)).asSlot<@Composable LazyItemScope.(Int) -> Unit>(),
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.reports
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.material3.Badge
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,6 +28,8 @@ internal class ScreenSectionLambda(
     private val kind: Int,
     private val uiState: State<*>
 ) : @Composable (Any) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Each branch casts the state value to its own type, so a kind paired with a state of another

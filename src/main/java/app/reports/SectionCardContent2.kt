@@ -1,5 +1,7 @@
 package app.reports
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -33,6 +35,8 @@ internal class SectionCardContent2(
     private val periodState: State<UiState>,
     private val invalidRange: Boolean,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(

@@ -1,5 +1,7 @@
 package app.reports
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -21,6 +23,8 @@ class SummaryItem(
     private val hasDeleted: Boolean,
     private val hasOperations: Boolean,
 ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

@@ -1,5 +1,7 @@
 package app.reports
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -13,6 +15,8 @@ class UndatedOrSummaryItem(
     private val summary: CardReport,
     private val kind: Int,
 ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         when (kind) {

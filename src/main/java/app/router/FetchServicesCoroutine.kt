@@ -1,7 +1,7 @@
 package app.router
 
 /** Reads the hotspot profiles with their RADIUS flag. */
-internal suspend fun RouterMetricsProbe.fetchSessionTraffic() :Any? {
+internal suspend fun RouterMetricsProbe.fetchHotspotProfiles() :Any? {
     // Only the id, name and RADIUS flag are requested, which keeps the reply small.
     return commandExecutor.execute(listOf("/ip/hotspot/profile/print", "=.proplist=.id,name,use-radius"))
 }

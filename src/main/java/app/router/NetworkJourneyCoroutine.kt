@@ -27,7 +27,7 @@ private suspend fun NetworkJourneyFieldCoordinator.observeRadiusCounters(
             ((map["service"] as String?).orEmpty()).split(',')
                 .any { it.trim().equals("hotspot", ignoreCase = true) }
     }
-    val hotspotProfiles = withTimeout(commandTimeoutMs) { fetchSessionTraffic() } as Iterable<*>
+    val hotspotProfiles = withTimeout(commandTimeoutMs) { fetchHotspotProfiles() } as Iterable<*>
     // Counts profiles whose use-radius parses as true; a missing or unparsable flag is not
     // counted.
     val enabledCount = hotspotProfiles.count { row ->

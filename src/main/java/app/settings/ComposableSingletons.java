@@ -169,4 +169,20 @@ public abstract class ComposableSingletons {
             1483137320, false, AddVlanFormEvents.INSTANCE);
     lambda$1483137320 = composableLambdaInstance25;
   }
+
+  /**
+   * Title of the settings top bar (ScreenActionContent): the bold title of lambda$_942182503.
+   */
+  public static final ComposableLambda title = lambda$_942182503;
+
+  // Back arrow and actions of the settings top bar (ScreenActionContent), and the dashboard's
+  // floating action button (ScreenContentLambdas).
+  public static final ComposableLambda navigationIcon =
+      ComposableLambdaKt.composableLambdaInstance(-438834099, false, CustomerDialogs.navigationIcon);
+
+  public static final ComposableLambda actions =
+      ComposableLambdaKt.composableLambdaInstance(-1112149561, false, CustomerDialogs.actions);
+
+  public static final ComposableLambda fabContent =
+      ComposableLambdaKt.composableLambdaInstance(-1378148725, false, CustomerDialogs.fabContent);
 }

@@ -17,7 +17,7 @@ import com.galnemex.mikrotik.R
 /**
  * Compact copy action with a 14 dp icon and 12 sp label, sized for use inside a small button.
  */
-private val CopyButtonContent: @Composable RowScope.() -> Unit = {
+internal val CopyButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = AppIcons.copy(),
         contentDescription = null,

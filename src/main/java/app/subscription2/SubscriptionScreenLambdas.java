@@ -30,9 +30,9 @@ public abstract class SubscriptionScreenLambdas {
         stepHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-233309479, false, StepHeaderContent.INSTANCE);
         SubscriptionScreenSlots subscriptionScreenSlots3 = SubscriptionScreenSlots.transferReferenceSlot;
         transferReferenceLambda = ComposableLambdaKt.composableLambdaInstance(2101187995, false, subscriptionScreenSlots3);
-        receiptGalleryButtonLambda = ComposableLambdaKt.composableLambdaInstance(-649035305, false, ReceiptGalleryButtonContent.INSTANCE);
-        cameraReceiptButtonLambda = ComposableLambdaKt.composableLambdaInstance(567433550, false, CameraReceiptButtonContent.INSTANCE);
-        copyButtonLambda = ComposableLambdaKt.composableLambdaInstance(-823534469, false, CopyButtonContent.INSTANCE);
+        receiptGalleryButtonLambda = ComposableLambdaKt.composableLambdaInstance(-649035305, false, ReceiptGalleryButtonContentKt.getReceiptGalleryButtonContent());
+        cameraReceiptButtonLambda = ComposableLambdaKt.composableLambdaInstance(567433550, false, CameraReceiptButtonContentKt.getCameraReceiptButtonContent());
+        copyButtonLambda = ComposableLambdaKt.composableLambdaInstance(-823534469, false, CopyButtonContentKt.getCopyButtonContent());
         copyIconLambda = ComposableLambdaKt.composableLambdaInstance(-509411537, false, CopyIconContent.INSTANCE);
         copyIconAltLambda = ComposableLambdaKt.composableLambdaInstance(268554480, false, CopyIconAltContent.INSTANCE);
     }

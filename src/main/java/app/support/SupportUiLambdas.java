@@ -29,6 +29,8 @@ public abstract class SupportUiLambdas {
    public static final ComposableLambda lambda19;
    public static final ComposableLambda lambda20;
    public static final ComposableLambda lambda21;
+   public static final ComposableLambda supportPortalButton;
+   public static final ComposableLambda portalButtonContent;
 
    static {
       lambda0 = ComposableLambdaKt.composableLambdaInstance(-606888104, false, DashboardStrings.lambda0Body);
@@ -55,5 +57,7 @@ public abstract class SupportUiLambdas {
       lambda19 = ComposableLambdaKt.composableLambdaInstance(-1904234950, false, DashboardStrings.lambda19Body);
       lambda20 = ComposableLambdaKt.composableLambdaInstance(1654691434, false, DashboardStrings.lambda20Body);
       lambda21 = ComposableLambdaKt.composableLambdaInstance(1993393121, false, DashboardStrings.lambda21Body);
+      supportPortalButton = ComposableLambdaKt.composableLambdaInstance(1993393122, false, DashboardStrings.supportPortalButton);
+      portalButtonContent = ComposableLambdaKt.composableLambdaInstance(1993393123, false, DashboardStrings.portalButtonContent);
    }
 }

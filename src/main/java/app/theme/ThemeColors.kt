@@ -36,4 +36,12 @@ data class ThemeColors(
     @get:JvmName("getAccentPrimary30") val accentPrimary30: Color,
     @get:JvmName("getAccentPrimary80") val accentPrimary80: Color,
     @get:JvmName("getAccentPrimary95") val accentPrimary95: Color
-)
+) {
+    /** Tint of plain action icons: the accent itself. */
+    val iconTint: Color
+        @JvmName("getIconTint") get() = accentPrimary30
+
+    /** The accent colour of the mode's set. */
+    val accent: Color
+        @JvmName("getAccent") get() = accentPrimary30
+}

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -122,7 +124,7 @@ class DispatchingLambda(
                                 onTerminalResult,
                                 0
                             )
-                        ) as @Composable LazyItemScope.(Int) -> Unit
+                        ).asSlot<@Composable LazyItemScope.(Int) -> Unit>()
                     )
                 }
 
@@ -142,7 +144,7 @@ class DispatchingLambda(
                                 onTerminalResult,
                                 1
                             )
-                        ) as @Composable LazyItemScope.(Int) -> Unit
+                        ).asSlot<@Composable LazyItemScope.(Int) -> Unit>()
                     )
                 }
                 return Unit
@@ -242,11 +244,11 @@ class DispatchingLambda(
                 RouteTable.routeNames
                 p0.composable(
                     "splash",
-                    content = composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-376159725, true, NavGraphContentLambda(backupSessionHandler, 2)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "onboarding",
-                    content = composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1319446404, true, AppNavComposable(backupSessionHandler, controller, 2)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // Destinations with query arguments pass an argument list; the ones without
                 // arguments pass none.
@@ -256,16 +258,16 @@ class DispatchingLambda(
                         navArgument("notice", NavArgumentSpec(5)),
                         navArgument("returnTo", NavArgumentSpec(6))
                     ),
-                    content = composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-197167205, true, AppNavComposable(controller, backupSessionHandler, 3)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "forgot_password",
-                    content = composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(925111994, true, NavGraphContentLambda(backupSessionHandler, 3)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "registration?returnTo={returnTo}",
                     listOf(navArgument("returnTo", NavArgumentSpec(7))),
-                    content = composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(2047391193, true, AppNavComposable(controller, backupSessionHandler, 4)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "login?startupError={startupError}&skipAutoConnect={skipAutoConnect}",
@@ -273,11 +275,11 @@ class DispatchingLambda(
                         navArgument("startupError", NavArgumentSpec(9)),
                         navArgument("skipAutoConnect", LambdaDispatcher(27) as NavArgumentBuilder.() -> Unit)
                     ),
-                    content = composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(504415130, true, AppNavComposable(controller, backupSessionHandler, 22)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "dashboard",
-                    content = composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-260050493, true, NavDestinationContent(controller, backupSessionHandler, terminalToggleAction)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // These three routes share one screen; the route string is passed in so the screen
                 // can tell which one it is showing.
@@ -285,106 +287,106 @@ class DispatchingLambda(
                 diagnosticsRoutes.forEach { route ->
                     p0.composable(
                         route,
-                        content = composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        content = composableLambdaInstance(-2138326112, true, NetworkDiagnosticsScreenContent(backupSessionHandler, route, controller)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                     )
                 }
                 p0.composable(
                     "network_diagnosis?mac={mac}",
                     listOf(navArgument("mac", NavArgumentSpec(3))),
-                    content = composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(2068507648, true, AppNavComposable(controller, backupSessionHandler, 11)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "dns_settings",
-                    content = composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1562726377, true, AppNavComposable(controller, backupSessionHandler, 12)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "access_points",
-                    content = composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1147399560, true, NetworkDiagnosticsNavContent(0, backupSessionHandler, onPasteCommand)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "network_tree",
-                    content = composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(732072743, true, NetworkDiagnosticsNavContent(1, backupSessionHandler, onPasteCommand)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "neighbors",
-                    content = composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(316745926, true, AppNavComposable(controller, backupSessionHandler, 13)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "ip_scan",
-                    content = composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-98580891, true, AppNavComposable(controller, backupSessionHandler, 14)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "ip_bindings",
-                    content = composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-513907708, true, AppNavComposable(controller, backupSessionHandler, 15)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "interface_graph?interface={interface}",
                     listOf(navArgument("interface", NavArgumentSpec(4))),
-                    content = composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-929234525, true, AppNavComposable(controller, backupSessionHandler, 6)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "network_tools",
-                    content = composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1344561342, true, AppNavComposable(controller, backupSessionHandler, 7)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "network_ping",
-                    content = composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1759888159, true, AppNavComposable(controller, backupSessionHandler, 8)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "bridge_hosts",
-                    content = composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-60601227, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 8)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "rogue_dhcp",
-                    content = composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-475928044, true, AppNavComposable(controller, backupSessionHandler, 9)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "vlan_management",
-                    content = composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-891254861, true, AppNavComposable(controller, backupSessionHandler, 10)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "hotspot",
-                    content = composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(398168255, true, NavDestinationLambda(controller, backupSessionHandler, 3)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "hotspot_servers",
-                    content = composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(370312680, true, NavDestinationLambda(controller, backupSessionHandler, 4)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "subscribers",
-                    content = composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(237988935, true, SubscribersDestinationLambda(controller, backupSessionHandler)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "hotspot_active_clients",
-                    content = composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(105665190, true, NavDestinationLambda(controller, backupSessionHandler, 5)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "hotspot_hosts",
-                    content = composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-26658555, true, NavDestinationLambda(controller, backupSessionHandler, 6)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "broadband",
-                    content = composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-158982300, true, NavDestinationLambda(controller, backupSessionHandler, 7)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "user_manager",
-                    content = composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-291306045, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 10)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "user_manager_v7",
-                    content = composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-423629790, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 11)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "card_generator",
-                    content = composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-924818924, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "card_generator/direct",
-                    content = composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1091376971, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "classic_templates",
-                    content = composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-842829428, true, NavGraphContentLambda(backupSessionHandler, 4)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // nested "templates" graph that starts at the template gallery
                 val provider = p0.provider
@@ -393,11 +395,11 @@ class DispatchingLambda(
                 val templatesBuilder = NavGraphBuilder(provider, "template_gallery", "templates")
                 templatesBuilder.composable(
                     "template_gallery",
-                    content = composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-271007552, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 2)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 templatesBuilder.composable(
                     "advanced_editor",
-                    content = composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(935686519, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 3)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // Build the nested graph only after both of its destinations are added, then
                 // attach it to the outer graph.
@@ -405,28 +407,28 @@ class DispatchingLambda(
                 p0.addDestination(templatesGraph)
                 p0.composable(
                     "card_management",
-                    content = composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1517931469, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 4)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "card_management_v7",
-                    content = composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-416274930, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 5)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "card_generator_v7",
-                    content = composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1944485967, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 6)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "card_generator_v7/direct",
-                    content = composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(10279568, true, NavDestinationContent(terminalToggleAction, backupSessionHandler, controller, 7)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "hotspot_card_generator",
-                    content = composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1923926831, true, AppNavComposable(controller, backupSessionHandler, 5)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "pdf_archive?type={type}",
                     listOf(navArgument("type", LambdaDispatcher(28) as NavArgumentBuilder.() -> Unit)),
-                    content = composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(436834066, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "pdf_viewer?uri={uri}&name={name}",
@@ -434,80 +436,80 @@ class DispatchingLambda(
                         navArgument("uri", LambdaDispatcher(29) as NavArgumentBuilder.() -> Unit),
                         navArgument("name", NavArgumentSpec(0))
                     ),
-                    content = composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1497372333, true, CardToolsNavLambda(terminalToggleAction, backupSessionHandler, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "suggestion_form?routerVersion={routerVersion}",
                     listOf(navArgument("routerVersion", NavArgumentSpec(8))),
-                    content = composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(821572949, true, NavGraphContentLambda(backupSessionHandler, 6)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "extra_settings",
-                    content = composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1355577548, true, AppNavComposable(controller, backupSessionHandler, 26)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "extra_settings_v7",
-                    content = composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1990900019, true, AppNavComposable(controller, backupSessionHandler, 27)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "files",
-                    content = composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1042410290, true, AppNavComposable(controller, backupSessionHandler, 28)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "backup",
-                    content = composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-93920561, true, AppNavComposable(controller, backupSessionHandler, 29)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "firewall",
-                    content = composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(854569168, true, NavDestinationLambda(controller, backupSessionHandler, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "queues",
-                    content = composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1803058897, true, NavDestinationLambda(controller, backupSessionHandler, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "logs",
-                    content = composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1543418670, true, NavDestinationLambda(controller, backupSessionHandler, 2)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "routeros_upgrade",
-                    content = composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-594928941, true, AppNavComposable(controller, backupSessionHandler, 23)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // Both routes use one statistics screen and pass their own route name.
                 val telemetryRoutes = listOf("statistics", "statistics_v7")
                 telemetryRoutes.forEach { route ->
                     p0.composable(
                         route,
-                        content = composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        content = composableLambdaInstance(-1604107851, true, StatisticsScreenLambda(0, route, backupSessionHandler)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                     )
                 }
                 p0.composable(
                     "alerts",
-                    content = composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(353560788, true, AppNavComposable(controller, backupSessionHandler, 24)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "usage_reports",
-                    content = composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(389640384, true, AppNavComposable(controller, backupSessionHandler, 25)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "remote_access_hub",
-                    content = composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1313364555, true, AppNavComposable(controller, backupSessionHandler, 20)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "multi_router_dashboard",
-                    content = composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1016709918, true, AppNavComposable(controller, backupSessionHandler, 21)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "notification_center",
-                    content = composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-347869333, true, AppNavComposable(controller, backupSessionHandler, 16)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "notification_settings",
-                    content = composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1130004702, true, AppNavComposable(controller, backupSessionHandler, 17)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "automation_center",
-                    content = composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1402440989, true, AppNavComposable(controller, backupSessionHandler, 18)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // All three arguments are declared in the list so that they match the three
                 // placeholders in the route.
@@ -518,47 +520,47 @@ class DispatchingLambda(
                         navArgument("addDevice", NavArgumentSpec(1)),
                         navArgument("hostPrefill", NavArgumentSpec(2))
                     ),
-                    content = composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1674877276, true, AppNavComposable(backupSessionHandler, controller, 19)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "revenue_dashboard",
-                    content = composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1947313563, true, NavGraphContentLambda(backupSessionHandler, 5)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "app_settings",
-                    content = composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-700019037, true, AppNavComposable(controller, backupSessionHandler, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "about",
-                    content = composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-166014438, true, AppInfoNavLambda(0, onTerminalResult, backupSessionHandler)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "account_security",
-                    content = composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(782475291, true, AppInfoNavLambda(1, onTerminalResult, backupSessionHandler)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "subscription_public",
-                    content = composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1730965020, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "subscription",
-                    content = composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-1615512547, true, AppInfoSubscriptionLambda(backupSessionHandler, onTerminalResult, controller, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "privacy_policy",
-                    content = composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-667022818, true, NavGraphContentLambda(backupSessionHandler, 0)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "terms_of_service",
-                    content = composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(281466911, true, NavGraphContentLambda(backupSessionHandler, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "user_guide",
-                    content = composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(1229956640, true, AppInfoRouteContent(controller, backupSessionHandler)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 p0.composable(
                     "import_export",
-                    content = composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableLambdaInstance(-2116520927, true, AppNavComposable(controller, backupSessionHandler, 1)).asSlot<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 return Unit
             }

@@ -32,4 +32,8 @@ public abstract class UpdateDialogSingletons {
      */
     public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(-2044189492, false, UpdateDialogLambda.iconLambda11);
     public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(1857778859, false, UpdateDialogLambda.titleLambda12);
+    public static final ComposableLambda appUpdateTextButtonContent = ComposableLambdaKt.composableLambdaInstance(287092187, false, ButtonLabels2.appUpdateTextButtonContent);
+    public static final ComposableLambda appUpdateButtonContent = ComposableLambdaKt.composableLambdaInstance(682712024, false, ButtonLabels2.appUpdateButtonContent);
+    public static final ComposableLambda appUpdateSecondaryTextButtonContent = ComposableLambdaKt.composableLambdaInstance(751811656, false, ButtonLabels2.appUpdateSecondaryTextButtonContent);
+    public static final ComposableLambda appUpdateSecondaryButtonContent = ComposableLambdaKt.composableLambdaInstance(23977413, false, ButtonLabels2.appUpdateSecondaryButtonContent);
 }

@@ -1,5 +1,7 @@
 package ui.about
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,6 +32,8 @@ internal class AccountTransferAndSupportCardContent(
             private val onSecondaryClick: () -> Unit,
             private val loading: Boolean,
         ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         Text(
@@ -46,17 +50,17 @@ internal class AccountTransferAndSupportCardContent(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !loading,
                         shape = RoundedCornerShape(12.dp),
-                    ) { AboutComposables.ButtonLabel(R.string.account_move_phone_title) }
+                    ) { Text(stringResource(R.string.account_move_phone_title)) }
                     OutlinedButton(
                         onClick = rememberDebouncedClick(onSupportClick),
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !loading,
                         shape = RoundedCornerShape(12.dp),
-                    ) { AboutComposables.ButtonLabel(R.string.account_support_title) }
+                    ) { Text(stringResource(R.string.account_support_title)) }
                     // The progress row animates in and out with the same loading flag that
                     // disables the buttons above, so the two stay in step.
                     AnimatedVisibility(visible = loading) {
-                        AboutComposables.TransferProgress()
+                        SendingIndicatorContent()
                     }
                     HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.4f))
                     Text(
@@ -77,10 +81,10 @@ internal class AccountTransferAndSupportCardContent(
                     // The buttons in the lower section take no enabled flag, so they stay usable
                     // while loading is true.
                     Button(rememberDebouncedClick(onPrimaryClick), modifier = Modifier.fillMaxWidth(),
-                        shape = RoundedCornerShape(12.dp)) { AboutComposables.ButtonLabel(R.string.account_whatsapp_title) }
+                        shape = RoundedCornerShape(12.dp)) { Text(stringResource(R.string.account_whatsapp_title)) }
                     // This reuses the support title string from the upper button, so both buttons
                     // show the same label.
                     OutlinedButton(rememberDebouncedClick(onSecondaryClick), modifier = Modifier.fillMaxWidth(),
-                        shape = RoundedCornerShape(12.dp)) { AboutComposables.ButtonLabel(R.string.account_support_title) }
+                        shape = RoundedCornerShape(12.dp)) { Text(stringResource(R.string.account_support_title)) }
     }
 }

@@ -46,7 +46,7 @@ class GuideResultsRow(
                     remember(searchError, searchQuery, expandedId) {
                         UserManagerViewModel(searchError, searchQuery, expandedId, 0)
                     }
-                TextButton(onClick = onClick, content = AboutComposables.textButtonContent)
+                TextButton(onClick = onClick, content = AboutScreenLambdaExtras.textButtonContent)
             }
         }
     }

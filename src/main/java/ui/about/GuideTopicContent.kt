@@ -47,7 +47,7 @@ fun GuideTopicContent(
             onAction,
             modifier = Modifier.fillMaxWidth(),
             enabled = note != null,
-            content = AboutComposables.accountHubEmptyLambda
+            content = AboutScreenLambdaExtras.accountHubEmptyLambda
         )
     }
 }

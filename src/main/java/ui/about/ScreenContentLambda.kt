@@ -1,5 +1,7 @@
 package ui.about
 
+import app.compose.helpers.ComposableBridge
+
 import app.dashboard.ActionLambdaFactory
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -24,6 +26,8 @@ internal class ScreenContentLambda(
         private val items: List<HelpItem>,
         private val sectionAccessible: Boolean,
     ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         legalDocumentHero(title, subtitle, description, expandAllLabel, items = items, expandAllIconVector = expandAllIcon, expandAllEnabled = sectionAccessible)
@@ -40,6 +44,8 @@ internal class TemplateActionsMenuContent(
         private val onShare: () -> Unit,
         private val onDelete: (() -> Unit)?,
     ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * Each click runs the item action and then onDismiss through ActionSequence; the trailing
      * number tells the sequences apart. remember is keyed on both callbacks, so a new callback

@@ -1,5 +1,7 @@
 package ui.about
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +30,8 @@ internal class UserGuideEmptyState(
     private val filterState: MutableState<*>,
     private val resultState: MutableState<*>,
     ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 @Composable
 override fun invoke(scope: LazyItemScope) {
 

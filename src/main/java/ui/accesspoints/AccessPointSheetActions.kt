@@ -23,6 +23,6 @@ fun ApDiscoveryViewModel.showDevice(device: AccessPointDevice) {
 
 /** Merges the device with [childKey] into the one with [baseKey], under the current router. */
 fun ApDiscoveryViewModel.mergeAccessPoint(childKey: String, baseKey: String) {
-    val routerKey = currentRouterKey()
+    val routerKey = sessionBus.currentRouterId() ?: return
     viewModelScope.launch { mergeAccessPointCoroutine(routerKey, childKey, baseKey) }
 }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.veltavo.RequestTask
+import app.session.SessionStore
+import app.settings2.PinnedRootsStore
 
 /**
  * The access points view model, made once for the whole app (GalnemexApp) and shared by the
@@ -35,6 +37,8 @@ class ApDiscoveryViewModel(
     val apStore: ApScanStore,
     val routerDiscovery: RequestTask,
     val api: RouterOsApiSession,
+    val sessionBus: SessionStore,
+    val manualLinkStore: PinnedRootsStore,
 ) : ViewModel() {
 
     val appContext: Context get() = context
@@ -75,6 +79,8 @@ class ApDiscoveryViewModel(
 
     var scanJob: Job? = null
     var refreshJob: Job? = null
+    /** The running link probe, if any; a new probe cancels the one before. */
+    var probeJob: Job? = null
 
     /** Whether the range bypass of the current router is on, and whether a toggle of it is running. */
     val rangeBypassEnabled = MutableStateFlow(false)

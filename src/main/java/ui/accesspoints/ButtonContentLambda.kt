@@ -1,5 +1,7 @@
 package ui.accesspoints
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -30,6 +32,8 @@ class ButtonContentLambda(
     @JvmField val index: Int,
     @JvmField val onClick: () -> Unit,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     /**
      * One class serves every slot so each call site passes only an index and a click handler;
      * adding a slot means a new branch here, and renumbering shifts every existing caller.

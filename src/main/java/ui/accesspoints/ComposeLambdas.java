@@ -125,6 +125,21 @@ public abstract class ComposeLambdas {
     public static final ComposableLambda lambda96 = ComposableLambdaKt.composableLambdaInstance(-1420909272, false, DialogComposableLambdas.lambda96);
     public static final ComposableLambda lambda97 = ComposableLambdaKt.composableLambdaInstance(-2110740762, false, DialogComposableLambdas.lambda97);
     public static final ComposableLambda lambda98 = ComposableLambdaKt.composableLambdaInstance(207589649, false, ContextAction2.lambda98);
+    /** Contents that screens read under these names; bodies in DialogComposableLambdas. */
+    public static final ComposableLambda emptyOptionText = ComposableLambdaKt.composableLambdaInstance(723808615, false, DialogComposableLambdas.emptyOptionText);
+    public static final ComposableLambda DefaultCredentialsButtonLabel = ComposableLambdaKt.composableLambdaInstance(-1919508152, false, DialogComposableLambdas.DefaultCredentialsButtonLabel);
+    public static final ComposableLambda DeviceCredentialsButtonLabel = ComposableLambdaKt.composableLambdaInstance(2020009038, false, DialogComposableLambdas.DeviceCredentialsButtonLabel);
+    public static final ComposableLambda fabText = ComposableLambdaKt.composableLambdaInstance(-683407652, false, DialogComposableLambdas.fabText);
+    public static final ComposableLambda fabIcon = ComposableLambdaKt.composableLambdaInstance(480291797, false, DialogComposableLambdas.fabIcon);
+    public static final ComposableLambda firstApButtonContent = ComposableLambdaKt.composableLambdaInstance(-139599664, false, DialogComposableLambdas.firstApButtonContent);
+    public static final ComposableLambda secondApButtonContent = ComposableLambdaKt.composableLambdaInstance(1947165907, false, DialogComposableLambdas.secondApButtonContent);
+    public static final ComposableLambda thirdApButtonContent = ComposableLambdaKt.composableLambdaInstance(927388533, false, DialogComposableLambdas.thirdApButtonContent);
+    public static final ComposableLambda fourthApButtonContent = ComposableLambdaKt.composableLambdaInstance(487905660, false, DialogComposableLambdas.fourthApButtonContent);
+    public static final ComposableLambda fifthApButtonContent = ComposableLambdaKt.composableLambdaInstance(-625299088, false, DialogComposableLambdas.fifthApButtonContent);
+    public static final ComposableLambda accessPointsIconContent = ComposableLambdaKt.composableLambdaInstance(-940366983, false, DialogComposableLambdas.accessPointsIconContent);
+    public static final ComposableLambda defaultCredentialsButtonContent = ComposableLambdaKt.composableLambdaInstance(-611035684, false, DialogComposableLambdas.defaultCredentialsButtonContent);
+    public static final ComposableLambda deviceCredentialsButtonContent = ComposableLambdaKt.composableLambdaInstance(-1904904467, false, DialogComposableLambdas.deviceCredentialsButtonContent);
+    public static final ComposableLambda externalBrowserButtonContent = ComposableLambdaKt.composableLambdaInstance(-1177664422, false, DialogComposableLambdas.externalBrowserButtonContent);
 
     /**
      * The getters cover only some of the fields, and the others are read straight from the public

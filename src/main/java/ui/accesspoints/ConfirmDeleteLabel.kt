@@ -18,4 +18,8 @@ internal object ConfirmDeleteLabel {
             color = Color.White,
         )
     }
+
+    /** The body ComposeLambdas.lambda4 wraps: this label in a button's row. */
+    @JvmField
+    val instance: @Composable RowScope.() -> Unit = { invoke() }
 }

@@ -8,7 +8,7 @@ internal suspend fun ApDiscoveryViewModel.mergeAccessPointCoroutine(
     otherKey: String,
 ) {
     // A merge queued under an earlier session is dropped once the session has changed.
-    if (sessionBus.currentSessionId() != sourceSession) return
+    if (sessionBus.currentRouterId() != sourceSession) return
     val device = deviceMap[mergeKey] ?: return
     val normalizedOtherKey = DeviceIdentity.normalizeLookupKey(otherKey)
     // Prefer the merge key of an existing device that already answers to the other key

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 
 /**
- * Shared 18 dp icon drawn in the extended theme colour d.
+ * Shared 18 dp icon drawn in the extended theme's warning colour (its fourth colour, obfuscated as d).
  */
 public final class TintedIconLambda implements Function2 {
     public static final TintedIconLambda INSTANCE = new TintedIconLambda();
@@ -31,7 +31,7 @@ public final class TintedIconLambda implements Function2 {
             }
             // The trailing 0 means no argument is defaulted, because the tint is passed
             // explicitly.
-            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).d, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.placeholderIcon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getWarning(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package ui.alerts
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -30,6 +32,8 @@ import com.galnemex.mikrotik.R
  * shows as "-".
  */
 class AlertItem(val alertSnapshot: RouterHealth) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(item: LazyItemScope) {

@@ -28,4 +28,6 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(-1414152361, false, SettingsPreviews.content22);
     public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(1352188032, false, SettingsPreviews.content23);
     public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(-823728289, false, SettingsPreviews.content24);
+    // Read by the threshold dialog (app.dashboard.ComposeContentLambda4); the body is in AlertsScreenLabels.
+    public static final ComposableLambda lambdaS = ComposableLambdaKt.composableLambdaInstance(487263266, false, AlertsScreenLabels.lambdaS);
 }

@@ -2,8 +2,9 @@ package ui.alerts;
 
 import app.routes.Clipboard;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import vlan.ui.DefaultLambda;
+import ui.accesspoints.MappingLambda;
 import androidx.navigation.NavController;
 
 public final class DeferredAction implements Function0<Unit> {
@@ -30,8 +31,8 @@ public final class DeferredAction implements Function0<Unit> {
     private static final Unit navigateWithDefaultLambda(AlertsViewModel alertsViewModel, NavController navController) {
         alertsViewModel.reset();
         String expandedRouteKey = Clipboard.buildRoute(null);
-        DefaultLambda defaultLambda = new DefaultLambda(27);
-        navController.navigate(expandedRouteKey, defaultLambda);
+        MappingLambda defaultLambda = new MappingLambda(27);
+        navController.navigate(expandedRouteKey, (Function1) defaultLambda);
         return Unit.INSTANCE;
     }
 
@@ -39,7 +40,7 @@ public final class DeferredAction implements Function0<Unit> {
         alertsViewModel.reset();
         String expandedRouteKey = Clipboard.buildRoute(null);
         NavigationLambda navigationLambda = new NavigationLambda(0);
-        navController.navigate(expandedRouteKey, navigationLambda);
+        navController.navigate(expandedRouteKey, (Function1) navigationLambda);
         return Unit.INSTANCE;
     }
 }

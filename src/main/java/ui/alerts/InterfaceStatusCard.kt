@@ -1,5 +1,7 @@
 package ui.alerts
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +29,8 @@ import com.galnemex.mikrotik.R
  * Draws one interface row; the running flag alone picks the icon, colour and status word.
  */
 class InterfaceStatusCard(val interfaceStatus: InterfaceStatus) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         val isRunning = interfaceStatus.running

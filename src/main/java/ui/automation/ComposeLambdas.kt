@@ -6,6 +6,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -37,4 +41,8 @@ object ComposeLambdas {
     val usernameLabel: @Composable () -> Unit = { Text("اسم الملف") }
 
     val passwordLabel: @Composable () -> Unit = { Text("كلمة المرور") }
+
+    /** The automation screen's top bar title. */
+    private val titleBody: @Composable () -> Unit = { Text(stringResource(R.string.automation_title)) }
+    @JvmField val titleLambda: ComposableLambda = composableLambdaInstance(-1450423015, false, titleBody)
 }

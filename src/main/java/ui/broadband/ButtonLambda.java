@@ -11,6 +11,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 /**
@@ -54,7 +55,7 @@ public final class ButtonLambda implements Function2 {
                         composer.endReplaceGroup();
                         // Clicks are debounced so that quick repeated taps do not clear more than
                         // once.
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue, composer, 0), null, false, null, null, ComposableSingletons.composable27, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue, composer, 0), null, false, null, null, (Function2) ComposableSingletons.composable27, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -81,7 +82,7 @@ public final class ButtonLambda implements Function2 {
                     composer2.endReplaceGroup();
                     // The button is enabled only when isEditing is false. Its label is remembered
                     // under its own key and reads the same State.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer2, 0), null, !((UiState) this.uiState.getValue()).isEditing(), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(201893094, true, new SaveButtonContent(this.uiState), composer2, 54), composer2, 805306368, 506);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer2, 0), null, !((UiState) this.uiState.getValue()).isEditing(), null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(201893094, true, new SaveButtonContent(this.uiState), composer2, 54), composer2, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -62,4 +62,13 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda composable40 = ComposableLambdaKt.composableLambdaInstance(1143274259, false, Form.lambda40);
     public static final ComposableLambda composable41 = ComposableLambdaKt.composableLambdaInstance(649823858, false, Form.lambda41);
     public static final ComposableLambda composable42 = ComposableLambdaKt.composableLambdaInstance(-203606830, false, Form.lambda42);
+    /**
+     * Names that screens read which the holder lacked; the bodies are in BroadbandScreenLabels.
+     */
+    public static final ComposableLambda fabContent = ComposableLambdaKt.composableLambdaInstance(-12304086, false, BroadbandScreenLabels.fabContent);
+    public static final ComposableLambda trailingItem = ComposableLambdaKt.composableLambdaInstance(-1267564924, false, BroadbandScreenLabels.trailingItem);
+    public static final ComposableLambda composable1 = ComposableLambdaKt.composableLambdaInstance(-745633336, false, BroadbandScreenLabels.copyText);
+    public static final ComposableLambda composable2 = ComposableLambdaKt.composableLambdaInstance(-1370663905, false, BroadbandScreenLabels.copyIcon);
+    public static final ComposableLambda composable3 = ComposableLambdaKt.composableLambdaInstance(-822909770, false, BroadbandScreenLabels.exportText);
+    public static final ComposableLambda composable4 = ComposableLambdaKt.composableLambdaInstance(-264534847, false, BroadbandScreenLabels.exportIcon);
 }

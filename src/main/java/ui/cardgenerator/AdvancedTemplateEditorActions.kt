@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.TextButton
@@ -21,6 +23,8 @@ class AdvancedTemplateEditorActions(
     val templateEditor: TemplateEditor,
     val templateState: MutableState<Any>,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 
     @Composable
     override fun invoke() {
@@ -35,7 +39,7 @@ class AdvancedTemplateEditorActions(
                         12
                     )
                 },
-                content = AdvancedEditorLambdas.leadingButtonContent,
+                content = CardScreenLabels.leadingButtonContent,
             )
 
             TextButton(
@@ -46,7 +50,7 @@ class AdvancedTemplateEditorActions(
                         6
                     )
                 },
-                content = AdvancedEditorLambdas.trailingButtonContent,
+                content = CardScreenLabels.trailingButtonContent,
             )
         }
     }

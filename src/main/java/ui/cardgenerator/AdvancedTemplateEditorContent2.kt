@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -41,6 +43,8 @@ internal class AdvancedTemplateEditorContent2(
 	/*synthetic*/ val onAction: PermissionLauncher,
 	/*synthetic*/ val element: CardElement?
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
 	/**
 	 * Everything on screen is wrapped in one Column padded by the Scaffold's inner padding, so

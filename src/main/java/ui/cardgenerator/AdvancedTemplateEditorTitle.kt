@@ -23,7 +23,7 @@ import app.icons.AppIcons
  * Editor header: an icon, the template name and a marker for unsaved edits.
  */
 @Composable
-private fun AdvancedTemplateEditorTitle(
+internal fun AdvancedTemplateEditorTitle(
     template: CardTemplate,
     editorState: State<EditorState>,
 ) {

@@ -41,7 +41,7 @@ private fun BottomActionBarContent(
             modifier = Modifier.fillMaxWidth(),
             enabled = !isLoading,
             shape = RoundedCornerShape(12.dp),
-            content = CardComposables.cardLambda37
+            content = OutlinedButtonPdfLabel
         )
     }
 }

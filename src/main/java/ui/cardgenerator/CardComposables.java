@@ -51,6 +51,12 @@ public abstract class CardComposables {
   public static final androidx.compose.runtime.internal.ComposableLambda cardLambda45;
   public static final androidx.compose.runtime.internal.ComposableLambda cardLambda46;
   public static final androidx.compose.runtime.internal.ComposableLambda cardLambda47;
+  public static final androidx.compose.runtime.internal.ComposableLambda combinedTemplateLambda;
+  public static final androidx.compose.runtime.internal.ComposableLambda buttonContent;
+  public static final androidx.compose.runtime.internal.ComposableLambda heroMenuFirstText;
+  public static final androidx.compose.runtime.internal.ComposableLambda heroMenuFirstIcon;
+  public static final androidx.compose.runtime.internal.ComposableLambda heroMenuSecondText;
+  public static final androidx.compose.runtime.internal.ComposableLambda heroMenuSecondIcon;
 
   static {
     // Each key is a fixed group id for the composer; changing one makes Compose treat the lambda
@@ -107,5 +113,12 @@ public abstract class CardComposables {
     cardLambda45 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-840212681, false, ui.cardgenerator.BoldTertiaryLabel.INSTANCE);
     cardLambda46 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1333383653, false, ui.cardgenerator.CardRefreshIconComposable.INSTANCE);
     cardLambda47 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1247991382, false, ui.cardgenerator.HotspotRefreshIconComposable.INSTANCE);
+    // Names that screens read which the table lacked; the bodies are in CardScreenLabels.
+    combinedTemplateLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1265401337, false, ui.cardgenerator.CardScreenLabels.combinedTemplateLambda);
+    buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1429943569, false, ui.cardgenerator.CardScreenLabels.buttonContent);
+    heroMenuFirstText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(260403910, false, ui.cardgenerator.CardScreenLabels.heroMenuFirstText);
+    heroMenuFirstIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-67182032, false, ui.cardgenerator.CardScreenLabels.heroMenuFirstIcon);
+    heroMenuSecondText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-861899071, false, ui.cardgenerator.CardScreenLabels.heroMenuSecondText);
+    heroMenuSecondIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1967132219, false, ui.cardgenerator.CardScreenLabels.heroMenuSecondIcon);
   }
 }

@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
@@ -13,6 +15,8 @@ import androidx.compose.ui.unit.dp
  * the outline-variant alpha, with 4dp of vertical padding above and below.
  */
 internal object CardGeneratorDividerContent : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 	/*synthetic*/
 	@Composable
 	override fun invoke(p0: AnimatedVisibilityScope) {

@@ -60,4 +60,13 @@ public abstract class CardGeneratorLambdas {
      * New slots need a key that no other entry in this table already uses.
      */
     public static final ComposableLambda contentLambda35 = ComposableLambdaKt.composableLambdaInstance(419525339, false, ConfirmTitleContent2.instance);
+
+    /**
+     * Names that screens read which the table lacked; the bodies are in CardScreenLabels.
+     */
+    public static final ComposableLambda buttonContent = ComposableLambdaKt.composableLambdaInstance(-1888005599, false, CardScreenLabels.buttonContent);
+    public static final ComposableLambda heroMenuFirstText = ComposableLambdaKt.composableLambdaInstance(-1229399611, false, CardScreenLabels.heroMenuFirstText);
+    public static final ComposableLambda heroMenuFirstIcon = ComposableLambdaKt.composableLambdaInstance(-945578183, false, CardScreenLabels.heroMenuFirstIcon);
+    public static final ComposableLambda heroMenuSecondText = ComposableLambdaKt.composableLambdaInstance(-470671736, false, CardScreenLabels.heroMenuSecondText);
+    public static final ComposableLambda heroMenuSecondIcon = ComposableLambdaKt.composableLambdaInstance(-128046062, false, CardScreenLabels.heroMenuSecondIcon);
 }

@@ -45,4 +45,10 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(1294116347, false, TemplateEditorLambdas.lambda16);
 
     public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(2111766359, false, TemplateEditorLambdas.lambda17);
+
+    /**
+     * Names that screens read which the holder lacked; the bodies are in CardScreenLabels.
+     */
+    public static final ComposableLambda rotationControlLambda = ComposableLambdaKt.composableLambdaInstance(1349885352, false, CardScreenLabels.rotationControlLambda);
+    public static final ComposableLambda rotationLtrContent = ComposableLambdaKt.composableLambdaInstance(1802407706, false, CardScreenLabels.rotationLtrContent);
 }

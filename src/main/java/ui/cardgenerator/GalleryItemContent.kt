@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
@@ -15,6 +17,8 @@ internal class GalleryItemContent(
     private val items: List<Any?>,
     private val section: Int
 ) : @Composable Any?.() -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: Any?) {

@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,6 +33,8 @@ internal class HotspotHeroHeaderContent(
     private val onItemSelected: (Boolean) -> Unit,
     private val menuExpanded: Boolean
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Stateless: whether the menu is open comes only from menuExpanded, so the caller must supply

@@ -1,5 +1,7 @@
 package ui.cardgenerator
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -19,6 +21,8 @@ import app.icons.AppIcons
  * state.
  */
 object OutlinedButtonPdfLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Null description because the text next to it already names the action for accessibility.

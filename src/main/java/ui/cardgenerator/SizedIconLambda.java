@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Draws the status icon at a fixed 16 dp size, smaller than the default icon size.
  */
 public final class SizedIconLambda implements Function2 {
-    public static final SizedIconLambda instance = new SizedIconLambda();
+    public static final SizedIconLambda INSTANCE = new SizedIconLambda();
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {

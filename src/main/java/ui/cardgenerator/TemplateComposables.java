@@ -45,6 +45,15 @@ public abstract class TemplateComposables {
   public static final androidx.compose.runtime.internal.ComposableLambda templateLambda39;
   public static final androidx.compose.runtime.internal.ComposableLambda templateLambda40;
   public static final androidx.compose.runtime.internal.ComposableLambda templateLambda41;
+  // Read by the template actions menu (ui.about.TemplateActionsMenuContent).
+  public static final androidx.compose.runtime.internal.ComposableLambda editText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1936614873, false, ui.cardgenerator.TemplateMenuLabels.editText);
+  public static final androidx.compose.runtime.internal.ComposableLambda editIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1272374385, false, ui.cardgenerator.TemplateMenuLabels.editIcon);
+  public static final androidx.compose.runtime.internal.ComposableLambda duplicateText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(772931548, false, ui.cardgenerator.TemplateMenuLabels.duplicateText);
+  public static final androidx.compose.runtime.internal.ComposableLambda duplicateIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1650645291, false, ui.cardgenerator.TemplateMenuLabels.duplicateIcon);
+  public static final androidx.compose.runtime.internal.ComposableLambda shareText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1136085912, false, ui.cardgenerator.TemplateMenuLabels.shareText);
+  public static final androidx.compose.runtime.internal.ComposableLambda shareIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1686655981, false, ui.cardgenerator.TemplateMenuLabels.shareIcon);
+  public static final androidx.compose.runtime.internal.ComposableLambda deleteText = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1996819214, false, ui.cardgenerator.TemplateMenuLabels.deleteText);
+  public static final androidx.compose.runtime.internal.ComposableLambda deleteIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1410469827, false, ui.cardgenerator.TemplateMenuLabels.deleteIcon);
 
   static {
     // Each key is a fixed composer group id; changing one discards remembered state for that

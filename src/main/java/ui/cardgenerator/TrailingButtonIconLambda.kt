@@ -35,6 +35,6 @@ internal class TrailingButtonIconLambda {
     }
 
     companion object {
-        val instance = TrailingButtonIconLambda()
+        @JvmField val instance = TrailingButtonIconLambda()
     }
 }

@@ -11,6 +11,7 @@ import app.ui.pdf.ComposableLambdaHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Text button content shared by the deep diagnosis panel (variant 0) and the PDF viewer (variant 1).
 public final class ActionButton implements Function2 {
@@ -75,7 +76,7 @@ public final class ActionButton implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableSingletons.actionButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.actionButtonContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -107,7 +108,7 @@ public final class ActionButton implements Function2 {
                     }
                     Function0 onClick2 = (Function0) remembered2;
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton(onClick2, null, false, null, null, null, null, null, null, ComposableLambdaHolder.buttonContent, composer2, 805306368, 510);
+                    ButtonKt.TextButton(onClick2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaHolder.buttonContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

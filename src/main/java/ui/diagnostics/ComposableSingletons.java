@@ -24,4 +24,11 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambdaK = ComposableLambdaKt.composableLambdaInstance(-1527290717, false, DashboardStrings.lambdaKBody);
     public static final ComposableLambda lambdaL = ComposableLambdaKt.composableLambdaInstance(-1600875295, false, DashboardStrings.lambdaLBody);
     public static final ComposableLambda lambdaM = ComposableLambdaKt.composableLambdaInstance(-895504132, false, ButtonLambdas.lambdaMBody);
+    public static final ComposableLambda actionButtonContent = ComposableLambdaKt.composableLambdaInstance(-895504133, false, DashboardStrings.actionButtonContent);
+    public static final ComposableLambda diagnosisPanelButton = ComposableLambdaKt.composableLambdaInstance(-895504134, false, DashboardStrings.diagnosisPanelButton);
+    /**
+     * DiagnosisComposables's nineteenth field names this class as its body; the first commit lacks
+     * that body and nothing reads it.
+     */
+    public static final Object INSTANCE = app.compose.helpers.ContentNotInTree.INSTANCE;
 }

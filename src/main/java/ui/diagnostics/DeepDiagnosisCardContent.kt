@@ -1,5 +1,7 @@
 package ui.diagnostics
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -34,6 +36,8 @@ internal class DeepDiagnosisCardContent(
     private val showDetails: MutableState<Boolean>,
     private val inputText: MutableState<String>
 ) : @Composable ColumnScope.() -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(receiver: ColumnScope) {
         Column(

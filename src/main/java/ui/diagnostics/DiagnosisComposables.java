@@ -30,6 +30,10 @@ public abstract class DiagnosisComposables {
     public static final ComposableLambda composableLambdaTwo;
     public static final ComposableLambda composableLambdaTwentyOne;
     public static final ComposableLambda composableLambdaTwentyTwo;
+    public static final ComposableLambda dhcpCaptureButtonContent;
+    public static final ComposableLambda dhcpCaptureTextButtonContent;
+    public static final ComposableLambda rogueActionButtonContent;
+    public static final ComposableLambda rogueActionTextButtonContent;
 
     static {
         // Field names follow the order of creation, not the alphabetical order of the declarations
@@ -56,6 +60,10 @@ public abstract class DiagnosisComposables {
         composableLambdaTwenty = ComposableLambdaKt.composableLambdaInstance(2039814396, false, DashboardStrings.composableLambdaTwentyContent);
         composableLambdaTwentyOne = ComposableLambdaKt.composableLambdaInstance(1568273291, false, DashboardStrings.composableLambdaTwentyOneContent);
         composableLambdaTwentyTwo = ComposableLambdaKt.composableLambdaInstance(-479236553, false, ReadOnlyBadgeContent.instance);
+        dhcpCaptureButtonContent = ComposableLambdaKt.composableLambdaInstance(-479236554, false, DashboardStrings.dhcpCaptureButtonContent);
+        dhcpCaptureTextButtonContent = ComposableLambdaKt.composableLambdaInstance(-479236555, false, DashboardStrings.dhcpCaptureTextButtonContent);
+        rogueActionButtonContent = ComposableLambdaKt.composableLambdaInstance(-479236556, false, DashboardStrings.rogueActionButtonContent);
+        rogueActionTextButtonContent = ComposableLambdaKt.composableLambdaInstance(-479236557, false, DashboardStrings.rogueActionTextButtonContent);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.galnemex.mikrotik.R;
 
-import app.core.Failure;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
@@ -58,7 +58,7 @@ public final class PdfActionHandler implements Function0 {
                     // stops here. In both cases nothing opens and no message is shown.
                     parse = CoroutineUtils.createFailure(e);
                 }
-                if (parse instanceof Failure) {
+                if (parse instanceof Result.Failure) {
                     parse = null;
                 }
                 Uri uri = (Uri) parse;

@@ -37,7 +37,7 @@ public final class SizedIconLambda implements Function2 {
             ImageVector imageVector = AppIcons.diagnosisIcon();
             // The tint comes from the theme's extended colors, so reading it here makes the icon
             // follow theme changes on recomposition.
-            long tint = ThemeKt.getExtendedColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).iconTint;
+            long tint = ThemeKt.getExtColors(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getIconTint();
             // Padding is applied before size, so the 22dp bound is for the icon inside the
             // padding; swapping the two would shrink the icon to 4dp.
             IconKt.Icon_ww6aTOc(imageVector, null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 9f), 22f), tint, composer, 432, 0);

@@ -1,5 +1,7 @@
 package ui.dns
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -18,6 +20,8 @@ import com.galnemex.mikrotik.R
 class DnsNoteContent(
     val uiState: State<DnsSettingsState>,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,6 +35,8 @@ internal class ActiveClientsContent2(
     private val refreshing: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(padding: PaddingValues) {

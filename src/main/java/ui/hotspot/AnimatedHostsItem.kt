@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -15,6 +17,8 @@ class AnimatedHostsItem(
     private val viewModel: HostsViewModel,
     private val selection: State<HostsUiState>,
 ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The chart colours are read here but never passed on, so the content does not depend on

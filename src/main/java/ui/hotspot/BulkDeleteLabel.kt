@@ -19,6 +19,9 @@ import com.galnemex.mikrotik.R
  * description because the text beside it already names the action.
  */
 object BulkDeleteLabel {
+    // HotspotComposables.contentSlot67 reads the body by this name.
+    @JvmField val instance: @Composable (RowScope) -> Unit = { it.invoke() }
+
     @Composable
     operator fun RowScope.invoke() {
         Icon(

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
@@ -18,6 +20,11 @@ import app.icons.AppIcons
  * Stateless, so one shared instance serves every button that shows this label.
  */
 internal object BulkDisableLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    // HotspotComposables.contentSlot71 reads the body by this name.
+    @JvmField val instance: BulkDisableLabel = this
+
     @Composable
     override fun invoke(p1: RowScope) {
         // The icon has no content description because the text beside it already names the action.

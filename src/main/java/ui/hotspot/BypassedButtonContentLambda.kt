@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -18,7 +20,11 @@ import app.icons.AppIcons
  * Button content for the bypassed binding type; the icon has no content description because the
  * text beside it already names the action.
  */
-val BypassedButtonContentLambda: @Composable RowScope.() -> Unit = {
+object BypassedButtonContentLambda : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(p1: RowScope) {
     Icon(
         imageVector = AppIcons.bypassed(),
         contentDescription = null,
@@ -29,4 +35,5 @@ val BypassedButtonContentLambda: @Composable RowScope.() -> Unit = {
         text = stringResource(R.string.ipbindings_type_bypassed),
         style = MaterialTheme.typography.labelMedium
     )
+}
 }

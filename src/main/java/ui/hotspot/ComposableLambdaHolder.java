@@ -30,4 +30,8 @@ public abstract class ComposableLambdaHolder {
     public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(-1196864104, false, ButtonLabels.serversLambda15);
     public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(-453492121, false, ButtonLabels.serversLambda16);
     public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(-1470240596, false, AuditResult.serversLambda17);
+    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(-1387412601, false, ButtonLabels.lambdaB);
+    public static final ComposableLambda serversDialogButton = ComposableLambdaKt.composableLambdaInstance(-1387412602, false, ButtonLabels.serversDialogButton);
+    public static final ComposableLambda serverEditorButton = ComposableLambdaKt.composableLambdaInstance(-1387412603, false, ButtonLabels.serverEditorButton);
+    public static final ComposableLambda serverEditorButtonContent = ComposableLambdaKt.composableLambdaInstance(-1387412604, false, ButtonLabels.serverEditorButtonContent);
 }

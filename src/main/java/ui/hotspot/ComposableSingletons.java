@@ -72,4 +72,17 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda$1051711327 = ComposableLambdaKt.composableLambdaInstance(1051711327, false, CopyIcon.instance);
 
     public static final ComposableLambda lambda$1043520746 = ComposableLambdaKt.composableLambdaInstance(-1043520746, false, HotspotScreenContent.content1043520746);
+    /**
+     * Names that screens read; the bodies are in HotspotMenuLabels.
+     */
+    public static final ComposableLambda composableSlot40 = ComposableLambdaKt.composableLambdaInstance(1203035147, false, HotspotMenuLabels.composableSlot40);
+    public static final ComposableLambda composableSlot41 = ComposableLambdaKt.composableLambdaInstance(1390842135, false, HotspotMenuLabels.composableSlot41);
+    public static final ComposableLambda composableSlot42 = ComposableLambdaKt.composableLambdaInstance(-534404408, false, HotspotMenuLabels.composableSlot42);
+    public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(1478340505, false, HotspotMenuLabels.lambda23);
+    public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(1631596100, false, HotspotMenuLabels.lambda24);
+    public static final ComposableLambda lambda25 = ComposableLambdaKt.composableLambdaInstance(-1885364578, false, HotspotMenuLabels.lambda25);
+    public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-356124566, false, HotspotMenuLabels.lambda26);
+    public static final ComposableLambda firstMenuDefaultText = ComposableLambdaKt.composableLambdaInstance(-434702068, false, HotspotMenuLabels.firstMenuDefaultText);
+    public static final ComposableLambda secondMenuDefaultText = ComposableLambdaKt.composableLambdaInstance(1834631317, false, HotspotMenuLabels.secondMenuDefaultText);
+    public static final ComposableLambda actionIcon = ComposableLambdaKt.composableLambdaInstance(1138995268, false, HotspotMenuLabels.actionIcon);
 }

@@ -43,14 +43,14 @@ public final class CsvExportAction implements Function0 {
         switch (this.mode) {
             case 0:
                 // Copy the CSV and confirm with a toast
-                ClipboardUtils.copyToClipboard(context, "Hotspot CSV", HotspotScreenKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
+                ClipboardUtils.copyToClipboard(context, "Hotspot CSV", HotspotCsvKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
                 Toast.makeText(context, context.getString(R.string.copied_toast), Toast.LENGTH_SHORT).show();
                 // The dialog is closed only after the copy and the toast, so a copy that throws
                 // leaves the dialog open.
                 mutableState.setValue(Boolean.FALSE);
                 break;
             default:
-                ClipboardUtils.shareText(context, "Hotspot CSV", HotspotScreenKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
+                ClipboardUtils.shareText(context, "Hotspot CSV", HotspotCsvKt.buildCsv((UiState) state.getValue(), mutableIntState.getIntValue()));
                 // Both modes close the dialog after handing off the text.
                 mutableState.setValue(Boolean.FALSE);
                 break;

@@ -1,5 +1,9 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +35,8 @@ internal class HostCardContent(
     private val onDelete: () -> Unit,
     private val showComment: Boolean,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Runs inside AnimatedVisibility, so the details appear and disappear with the card's expand
@@ -56,7 +62,7 @@ internal class HostCardContent(
                     onClick = onClear,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mac.isNullOrBlank(),
-                    content = HotspotComposables2.hotspotComposable36 as @Composable (RowScope) -> Unit,
+                    content = HotspotComposables2.hotspotComposable36.asSlot<@Composable (RowScope) -> Unit>(),
                 )
                 // The To-Address row appears only when the value is present and not blank.
                 host.toAddress?.takeIf { it.isNotBlank() }?.let { to -> HostDetailRow("To-Address", to) }
@@ -109,13 +115,13 @@ internal class HostCardContent(
                 }
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                    TextButton(onClick = onTextClick, content = HotspotComposables2.hotspotComposable37 as @Composable (RowScope) -> Unit)
+                    TextButton(onClick = onTextClick, content = HotspotComposables2.hotspotComposable37.asSlot<@Composable (RowScope) -> Unit>())
                     // The comment toggle is offered only when the raw record has a "comment" key,
                     // even an empty one.
                     if (host.raw.containsKey("comment")) {
                         TextButton(onClick = onCommentClick, content = { HostCardTextButtonContent(showComment) })
                     }
-                    TextButton(onClick = onDelete, content = HotspotComposables2.hotspotComposable38 as @Composable (RowScope) -> Unit)
+                    TextButton(onClick = onDelete, content = HotspotComposables2.hotspotComposable38.asSlot<@Composable (RowScope) -> Unit>())
                 }
             }
         }

@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +24,8 @@ class HostCardItem(
     private val onOpenDetails: (HotspotUserProfile) -> Unit,
     private val onDelete: (HotspotUserProfile) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val profile = hosts[index]

@@ -1,5 +1,9 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -20,6 +24,8 @@ class HostDetailsContent(
     private val host: HotspotHost,
     private val onDisconnect: (HotspotHost) -> Unit,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Top padding is zero so the details sit directly under the row they expand from.
@@ -44,7 +50,7 @@ class HostDetailsContent(
                 onClick = remember(onDisconnect, host) { NullableInvoker(onDisconnect, host) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isValidMac,
-                content = HotspotComposables.contentSlot68 as @Composable (RowScope) -> Unit,
+                content = HotspotComposables.contentSlot68.asSlot<@Composable (RowScope) -> Unit>(),
             )
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 public class HostsViewModel(
     internal val repo: HotspotApi,
     private val context: Context,
-    private val sessions: SessionStore,
+    val sessions: SessionStore,
     private val preferences: CustomerRepository,
 ) : ViewModel() {
     /**

@@ -94,6 +94,22 @@ public abstract class HotspotComposables {
     public static final ComposableLambda contentSlot84;
     public static final ComposableLambda contentSlot85;
     public static final ComposableLambda contentSlot86;
+    public static final ComposableLambda navigationIcon;
+    public static final ComposableLambda activeSessionsRefreshLabel;
+    public static final ComposableLambda bindingEditorCancelLabel;
+    public static final ComposableLambda cookiesDeleteLabel;
+    public static final ComposableLambda profileEditorCancelLabel;
+    public static final ComposableLambda profilesDeleteLabel;
+    public static final ComposableLambda bulkDeleteConfirmLabel;
+    public static final ComposableLambda bulkDeleteCancelLabel;
+    public static final ComposableLambda confirmButtonLabel;
+    public static final ComposableLambda firstDialogButton;
+    public static final ComposableLambda secondDialogButton;
+    public static final ComposableLambda thirdDialogButton;
+    public static final ComposableLambda fourthDialogButton;
+    public static final ComposableLambda fifthDialogButton;
+    public static final ComposableLambda sixthDialogButton;
+    public static final ComposableLambda listFooter;
 
 
     static {
@@ -188,5 +204,22 @@ public abstract class HotspotComposables {
         contentSlot84 = ComposableLambdaKt.composableLambdaInstance(1464914438, false, HotspotRowLambdas.CONTENT_SLOT_84);
         contentSlot85 = ComposableLambdaKt.composableLambdaInstance(-882322425, false, HotspotRowLambdas.CONTENT_SLOT_85);
         contentSlot86 = ComposableLambdaKt.composableLambdaInstance(1065408008, false, HotspotRowLambdas.CONTENT_SLOT_86);
+        // Names that screens read; their bodies are in HotspotScreenLabels (listFooter: the list's bottom gap).
+        navigationIcon = ComposableLambdaKt.composableLambdaInstance(2002802709, false, HotspotScreenLabels.navigationIcon);
+        activeSessionsRefreshLabel = ComposableLambdaKt.composableLambdaInstance(-1687072133, false, HotspotScreenLabels.activeSessionsRefreshLabel);
+        bindingEditorCancelLabel = ComposableLambdaKt.composableLambdaInstance(1307302409, false, HotspotScreenLabels.bindingEditorCancelLabel);
+        cookiesDeleteLabel = ComposableLambdaKt.composableLambdaInstance(-1044179445, false, HotspotScreenLabels.cookiesDeleteLabel);
+        profileEditorCancelLabel = ComposableLambdaKt.composableLambdaInstance(-1699822320, false, HotspotScreenLabels.profileEditorCancelLabel);
+        profilesDeleteLabel = ComposableLambdaKt.composableLambdaInstance(1691849678, false, HotspotScreenLabels.profilesDeleteLabel);
+        bulkDeleteConfirmLabel = ComposableLambdaKt.composableLambdaInstance(-1875023209, false, HotspotScreenLabels.bulkDeleteConfirmLabel);
+        bulkDeleteCancelLabel = ComposableLambdaKt.composableLambdaInstance(1778037034, false, HotspotScreenLabels.bulkDeleteCancelLabel);
+        confirmButtonLabel = ComposableLambdaKt.composableLambdaInstance(-995971684, false, HotspotScreenLabels.confirmButtonLabel);
+        firstDialogButton = ComposableLambdaKt.composableLambdaInstance(1141275246, false, HotspotScreenLabels.firstDialogButton);
+        secondDialogButton = ComposableLambdaKt.composableLambdaInstance(-190261894, false, HotspotScreenLabels.secondDialogButton);
+        thirdDialogButton = ComposableLambdaKt.composableLambdaInstance(-494493076, false, HotspotScreenLabels.thirdDialogButton);
+        fourthDialogButton = ComposableLambdaKt.composableLambdaInstance(-937698509, false, HotspotScreenLabels.fourthDialogButton);
+        fifthDialogButton = ComposableLambdaKt.composableLambdaInstance(344909929, false, HotspotScreenLabels.fifthDialogButton);
+        sixthDialogButton = ComposableLambdaKt.composableLambdaInstance(202252986, false, HotspotScreenLabels.sixthDialogButton);
+        listFooter = ComposableLambdaKt.composableLambdaInstance(-258899514, false, LazyItemLambda.INSTANCE);
     }
 }

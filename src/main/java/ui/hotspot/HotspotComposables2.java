@@ -55,4 +55,11 @@ public abstract class HotspotComposables2 {
     public static final ComposableLambda hotspotComposable36 = ComposableLambdaKt.composableLambdaInstance(52891980, false, AddCustomerButtonContent.INSTANCE);
     public static final ComposableLambda hotspotComposable37 = ComposableLambdaKt.composableLambdaInstance(-1293076965, false, CopyButtonContent.INSTANCE);
     public static final ComposableLambda hotspotComposable38 = ComposableLambdaKt.composableLambdaInstance(-647714030, false, DeleteButtonLabel.INSTANCE);
+    /**
+     * Names that screens read; the bodies are in HotspotMenuLabels.
+     */
+    public static final ComposableLambda copyCsvLabel = ComposableLambdaKt.composableLambdaInstance(-1745536955, false, HotspotMenuLabels.copyCsvLabel);
+    public static final ComposableLambda copyCsvIcon = ComposableLambdaKt.composableLambdaInstance(-1394501903, false, HotspotMenuLabels.copyCsvIcon);
+    public static final ComposableLambda shareCsvLabel = ComposableLambdaKt.composableLambdaInstance(2135770460, false, HotspotMenuLabels.shareCsvLabel);
+    public static final ComposableLambda shareCsvIcon = ComposableLambdaKt.composableLambdaInstance(-462681252, false, HotspotMenuLabels.shareCsvIcon);
 }

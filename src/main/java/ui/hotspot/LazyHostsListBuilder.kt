@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
@@ -35,7 +37,7 @@ class LazyHostsListBuilder(
                     ),
                 )
                 // One extra item is always appended after the hosts, even when the list is empty.
-                scope.item(content = HotspotComposables.contentSlot42 as @Composable (LazyItemScope) -> Unit)
+                scope.item(content = HotspotComposables.contentSlot42.asSlot<@Composable (LazyItemScope) -> Unit>())
             }
 
             else -> {
@@ -54,7 +56,7 @@ class LazyHostsListBuilder(
                     ),
                 )
                 // Any kind other than 0 lands here, so unknown kinds render as kind 1.
-                scope.item(content = HotspotComposables.contentSlot81 as @Composable (LazyItemScope) -> Unit)
+                scope.item(content = HotspotComposables.contentSlot81.asSlot<@Composable (LazyItemScope) -> Unit>())
             }
         }
     }

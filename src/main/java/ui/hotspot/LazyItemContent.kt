@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -39,6 +41,8 @@ class LazyItemContent(
     private val stateHolder: Any,
     private val caseId: Int,
     ) : @Composable (LazyItemScope, Int) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
         /**
          * This overload takes stateHolder before mapping, the reverse of the primary constructor,
          * and requires mapping to be a State; it reorders them when forwarding.

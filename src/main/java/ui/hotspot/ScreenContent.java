@@ -69,7 +69,7 @@ public final class ScreenContent implements Function2 {
      * Variant 0: the hosts screen top bar; extraValue holds a List and thirdState must be a
      * MutableState, since invoke() casts it to one.
      */
-    public ScreenContent(boolean z, NavController navController, ButtonDefaultsHolder buttonDefaultsHolder, MutableState mutableState, MutableState mutableState2, Context context, List list, MutableState mutableState3) {
+    public ScreenContent(boolean z, NavController navController, HostsViewModel buttonDefaultsHolder, MutableState mutableState, MutableState mutableState2, Context context, List list, MutableState mutableState3) {
         this.variant = 0;
         this.expanded = z;
         this.navController = navController;
@@ -133,7 +133,7 @@ public final class ScreenContent implements Function2 {
                     // 0L keeps the default for the second slot, and the final mask 2 marks that
                     // argument as defaulted.
                     TopAppBarColors topAppBarColors = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, TopAppBarDefaults.$stable << 15, 2);
-                    ComposableLambda composableLambda = AlertsViewModel.hostsScreenTitle;
+                    ComposableLambda composableLambda = HostsScreenComposables.hostsScreenTitle;
                     NavController navController = this.navController;
                     boolean z = this.expanded;
                     // Each remembered lambda keeps its own key so Compose can match it across
@@ -141,10 +141,10 @@ public final class ScreenContent implements Function2 {
                     ComposableLambda composableLambdaRememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(489531283, true, new ScreenActionContent(z, navController, 12), composer, 54);
                     // The casts here rely on the variant-0 constructor having stored a List in
                     // extraValue and a MutableState in thirdState.
-                    ComposableLambda composableLambdaRememberComposableLambda2 = ComposableLambdaKt.rememberComposableLambda(1369093578, true, new LimitRow((ButtonDefaultsHolder) this.viewModel, this.firstState, this.secondState, this.context, (List) this.extraValue, (MutableState) this.thirdState), composer, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda2 = ComposableLambdaKt.rememberComposableLambda(1369093578, true, new TopBarActions((HostsViewModel) this.viewModel, this.firstState, this.secondState, this.context, (List) this.extraValue, (MutableState) this.thirdState), composer, 54);
                     // Passes the custom colours, so the default mask 82 differs from the 114 used
                     // by the branches that leave colours at their defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambda, null, composableLambdaRememberComposableLambda, composableLambdaRememberComposableLambda2, null, topAppBarColors, composer, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambda, null, (Function2) composableLambdaRememberComposableLambda, (kotlin.jvm.functions.Function3) composableLambdaRememberComposableLambda2, null, topAppBarColors, composer, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -166,12 +166,12 @@ public final class ScreenContent implements Function2 {
                     ComposableLambda composableLambdaRememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(296218346, true, new ActionLambdaFactory(z2, 3), composer2, 54);
                     NavController navController2 = this.navController;
                     ComposableLambda composableLambdaRememberComposableLambda4 = ComposableLambdaKt.rememberComposableLambda(-1671586580, true, new ScreenActionContent(z2, navController2, 13), composer2, 54);
-                    // The trailing 0 selects the DeleteRouterTask variant; the MutableIntState
+                    // The trailing 0 selects the HotspotTopBarActions variant; the MutableIntState
                     // cast depends on the variant-1 constructor.
-                    ComposableLambda composableLambdaRememberComposableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1056782443, true, new DeleteRouterTask((HotspotViewModel) this.viewModel, this.firstState, this.secondState, this.navController, this.context, this.thirdState, (MutableIntState) this.extraValue, 0), composer2, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1056782443, true, new HotspotTopBarActions((HotspotViewModel) this.viewModel, this.firstState, this.secondState, this.navController, this.context, this.thirdState, (MutableIntState) this.extraValue, 0), composer2, 54);
                     // Colours are null here and marked defaulted by mask 114, so the bar uses the
                     // theme defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda3, null, composableLambdaRememberComposableLambda4, composableLambdaRememberComposableLambda5, null, null, composer2, 3462, 114);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambdaRememberComposableLambda3, null, (Function2) composableLambdaRememberComposableLambda4, (kotlin.jvm.functions.Function3) composableLambdaRememberComposableLambda5, null, null, composer2, 3462, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -191,8 +191,8 @@ public final class ScreenContent implements Function2 {
                     NavController navController3 = this.navController;
                     boolean z3 = this.expanded;
                     ComposableLambda composableLambdaRememberComposableLambda6 = ComposableLambdaKt.rememberComposableLambda(386835907, true, new ScreenActionContent(z3, navController3, 19), composer3, 54);
-                    ComposableLambda composableLambdaRememberComposableLambda7 = ComposableLambdaKt.rememberComposableLambda(-1962369478, true, new LimitRow((LogsViewModel) this.viewModel, this.context, this.firstState, this.secondState, (MutableState) this.thirdState, (State) this.extraValue), composer3, 54);
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambda2, null, composableLambdaRememberComposableLambda6, composableLambdaRememberComposableLambda7, null, null, composer3, 3462, 114);
+                    ComposableLambda composableLambdaRememberComposableLambda7 = ComposableLambdaKt.rememberComposableLambda(-1962369478, true, new TopBarActions((LogsViewModel) this.viewModel, this.context, this.firstState, this.secondState, (MutableState) this.thirdState, (State) this.extraValue), composer3, 54);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambda2, null, (Function2) composableLambdaRememberComposableLambda6, (kotlin.jvm.functions.Function3) composableLambdaRememberComposableLambda7, null, null, composer3, 3462, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -212,11 +212,11 @@ public final class ScreenContent implements Function2 {
                     NavController navController4 = this.navController;
                     boolean z4 = this.expanded;
                     ComposableLambda composableLambdaRememberComposableLambda8 = ComposableLambdaKt.rememberComposableLambda(-574228216, true, new ScreenActionContent(z4, navController4, 24), composer4, 54);
-                    ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(-1462867279, true, new LimitRow((NeighborsViewModel) this.viewModel, this.firstState, this.secondState, (MutableState) this.thirdState, this.context, (List) this.extraValue), composer4, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(-1462867279, true, new TopBarActions((NeighborsViewModel) this.viewModel, this.firstState, this.secondState, (MutableState) this.thirdState, this.context, (List) this.extraValue), composer4, 54);
                     // Same colour scheme as variant 0, built after the lambdas; the order has no
                     // visible effect since each value only feeds the call below.
                     TopAppBarColors topAppBarColors2 = TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), ColorSchemeKt.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer4, MaterialTheme.$stable)), composer4, TopAppBarDefaults.$stable << 15, 2);
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambda3, null, composableLambdaRememberComposableLambda8, composableLambdaRememberComposableLambda9, null, topAppBarColors2, composer4, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambda3, null, (Function2) composableLambdaRememberComposableLambda8, (kotlin.jvm.functions.Function3) composableLambdaRememberComposableLambda9, null, topAppBarColors2, composer4, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

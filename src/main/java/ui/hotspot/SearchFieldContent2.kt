@@ -1,5 +1,7 @@
 package ui.hotspot
 
+import app.compose.helpers.ComposableBridge
+
 import com.galnemex.mikrotik.R
 
 import app.icons.AppIcons
@@ -25,6 +27,8 @@ internal class SearchFieldContent2(
     private val viewModel: ClientListViewModel,
     private val queryState: State<ClientListUiState>,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * The visibility scope argument goes unused; the field looks the same whatever animation is
      * running.

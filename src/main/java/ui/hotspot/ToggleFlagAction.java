@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.fendevia.FendeViaScreenKt;
-import app.support.SupportUi;
+import app.settings.SettingsScreensKt;
 
 /**
  * Shared click handler for boolean dialog and menu flags. The mode chooses between setting false,
@@ -78,41 +77,33 @@ public final class ToggleFlagAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 16: {
-                // This read of initialIndex is unused. It only forces that class to be loaded and
-                // initialized first.
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return unit;
             }
             case 17: {
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 18: {
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 19: {
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 20: {
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 21: {
-                int initialIndex = FendeViaScreenKt.initialIndex;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 22:
-                // These modes write through SupportUi.setStateValue rather than setting the state
+                // These modes write through SettingsScreensKt.setStateValue rather than setting the state
                 // directly.
-                SupportUi.setStateValue(mutableState, false);
+                SettingsScreensKt.setStateValue(mutableState, false);
                 return unit;
             case 23:
                 mutableState.setValue(Boolean.TRUE);
@@ -127,10 +118,10 @@ public final class ToggleFlagAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 27:
-                SupportUi.setStateValue(mutableState, true);
+                SettingsScreensKt.setStateValue(mutableState, true);
                 return unit;
             case 28:
-                SupportUi.setStateValue(mutableState, false);
+                SettingsScreensKt.setStateValue(mutableState, false);
                 return unit;
             default:
                 // Any unknown mode sets the flag to false.

@@ -1,5 +1,7 @@
 package ui.ipbindings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,6 +25,8 @@ import app.icons.AppIcons
  * resources.
  */
 internal object AddTitleComposable : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable override fun invoke() {
         Row(
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),

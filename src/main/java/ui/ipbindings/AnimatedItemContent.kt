@@ -1,5 +1,7 @@
 package ui.ipbindings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -20,6 +22,8 @@ internal class AnimatedItemContent(
     private val state: State<IpBindingsUiState>,
     private val handler: IpBindingsViewModel
 ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Read once per composition so a change to the flag recomposes this item and starts the

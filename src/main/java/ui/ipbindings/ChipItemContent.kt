@@ -1,5 +1,7 @@
 package ui.ipbindings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.FilterChip
@@ -25,6 +27,8 @@ internal class ChipItemContent(
     private val selectedState: State<IpBindingsUiState>,
     private val caseId: Int
 ) : @Composable (LazyItemScope, Int) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The casts below throw if items holds a type that does not match caseId, so callers must

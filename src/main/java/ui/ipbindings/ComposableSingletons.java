@@ -2,6 +2,8 @@ package ui.ipbindings;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one ComposableLambda per constant slot. They are built once at class load so that every
@@ -74,4 +76,13 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda composableSlot43 = ComposableLambdaKt.composableLambdaInstance(-970236709, false, ButtonLabels.slot43);
     public static final ComposableLambda composableSlot44 = ComposableLambdaKt.composableLambdaInstance(743533098, false, DashboardStrings.slot44);
     public static final ComposableLambda composableSlot45 = ComposableLambdaKt.composableLambdaInstance(-1115297763, false, DashboardStrings.slot45);
+    /**
+     * Slots the Java screens of this package read by name; their bodies are in IpBindingsScreenLabels.
+     * A slot the screen passes straight to a Button or IconButton is typed as that raw function
+     * type, so the call compiles without a cast.
+     */
+    public static final ComposableLambda titleContent = ComposableLambdaKt.composableLambdaInstance(-2079761572, false, IpBindingsScreenLabels.titleContent);
+    public static final Function2 fabContent = ComposableLambdaKt.composableLambdaInstance(-24049040, false, IpBindingsScreenLabels.fabContent);
+    public static final Function3 errorButtonContent = ComposableLambdaKt.composableLambdaInstance(2062376675, false, IpBindingsScreenLabels.errorButtonContent);
+    public static final Function3 textButtonContent = ComposableLambdaKt.composableLambdaInstance(-1636791216, false, IpBindingsScreenLabels.textButtonContent);
 }

@@ -1,5 +1,7 @@
 package ui.ipbindings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Icon
@@ -17,6 +19,8 @@ import app.icons.AppIcons
  * vertically.
  */
 internal object DeleteButtonComposable : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable override fun invoke() {
         Row(
             verticalAlignment = Alignment.CenterVertically,

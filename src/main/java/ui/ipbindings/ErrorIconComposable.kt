@@ -1,5 +1,7 @@
 package ui.ipbindings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -13,6 +15,8 @@ import app.icons.AppIcons
  * primary action.
  */
 internal object ErrorIconComposable : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         Icon(

@@ -44,7 +44,7 @@ internal class IpBindingsListContent(
         // The loading row sits directly under the header and above the search field; it is added
         // only while loading, so the list below shifts down by one row while loading.
         if (uiState.value.isLoading) {
-            scope.item(content = ComposableSingletons.loadingItem)
+            scope.item(content = IpBindingsScreenLabels.loadingItem)
         }
         // Search field, shown while search is toggled on
         scope.item {
@@ -57,8 +57,8 @@ internal class IpBindingsListContent(
                     value = uiState.value.query,
                     onValueChange = viewModel::onQueryChange,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp),
-                    label = ComposableSingletons.searchLabel,
-                    leadingIcon = ComposableSingletons.searchIcon,
+                    label = IpBindingsScreenLabels.searchLabel,
+                    leadingIcon = IpBindingsScreenLabels.searchIcon,
                     trailingIcon = IndexedComposableLambda(27, viewModel, uiState),
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp)
@@ -89,6 +89,6 @@ internal class IpBindingsListContent(
             }
         }
         // The footer is always the last row, after the entries and charts.
-        scope.item(content = ComposableSingletons.listFooter)
+        scope.item(content = IpBindingsScreenLabels.listFooter)
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One class serves all sort menu entries. classId picks the order: 0 is IpAsc, 1 is IpDesc, 2 is
- * MacAsc, 3 is ServerAsc, and any other value is TypeAsc.
+ * One class serves all sort menu entries. classId picks the order by BindingSort's ordinal: 0 is IpAsc, 1 is IpDesc, 2 is
+ * HostAsc (the MAC entry), 3 is HostDesc (server), and any other value is ServerAsc (type).
  */
 public final class SortOptionClick implements Function0 {
     public final MutableState $showMenu$delegate;
@@ -31,24 +31,24 @@ public final class SortOptionClick implements Function0 {
             case 0:
                 // The order is set before the menu closes. In every branch, choosing an option
                 // also dismisses the menu.
-                ipBindingsViewModel.setSort(SortOrder.IpAsc);
-                IpBindingsScreenKt.setShowMenu(mutableState, false);
+                ipBindingsViewModel.setSort(BindingSort.IpAsc);
+                mutableState.setValue(Boolean.FALSE);
                 break;
             case 1:
-                ipBindingsViewModel.setSort(SortOrder.IpDesc);
-                IpBindingsScreenKt.setShowMenu(mutableState, false);
+                ipBindingsViewModel.setSort(BindingSort.IpDesc);
+                mutableState.setValue(Boolean.FALSE);
                 break;
             case 2:
-                ipBindingsViewModel.setSort(SortOrder.MacAsc);
-                IpBindingsScreenKt.setShowMenu(mutableState, false);
+                ipBindingsViewModel.setSort(BindingSort.HostAsc);
+                mutableState.setValue(Boolean.FALSE);
                 break;
             case 3:
-                ipBindingsViewModel.setSort(SortOrder.ServerAsc);
-                IpBindingsScreenKt.setShowMenu(mutableState, false);
+                ipBindingsViewModel.setSort(BindingSort.HostDesc);
+                mutableState.setValue(Boolean.FALSE);
                 break;
             default:
-                ipBindingsViewModel.setSort(SortOrder.TypeAsc);
-                IpBindingsScreenKt.setShowMenu(mutableState, false);
+                ipBindingsViewModel.setSort(BindingSort.ServerAsc);
+                mutableState.setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,4 +20,6 @@ public abstract class WorkspaceHubSingletons {
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-661454215, false, WorkspaceLambda.instance2);
 
     public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-1260926934, false, ShellLambdaSet.instance2);
+
+    public static final ComposableLambda navLambda = ComposableLambdaKt.composableLambdaInstance(1039968209, false, ShellLambdaSet.navLambda);
 }

@@ -52,4 +52,10 @@ public abstract class NetworkToolsComposables {
      * identity.
      */
     public static final ComposableLambda lambda34 = ComposableLambdaKt.composableLambdaInstance(497144050, false, ClearRecentIconLambda.INSTANCE);
+    /**
+     * Names that screens read; the bodies are in NetworkToolsScreenLabels.
+     */
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(1446940017, false, NetworkToolsScreenLabels.navigationIcon);
+    public static final ComposableLambda bandwidthIconLambda = ComposableLambdaKt.composableLambdaInstance(555182647, false, NetworkToolsScreenLabels.bandwidthIconLambda);
+    public static final ComposableLambda bandwidthToolbarIconLambda = ComposableLambdaKt.composableLambdaInstance(-1585799851, false, NetworkToolsScreenLabels.bandwidthToolbarIconLambda);
 }

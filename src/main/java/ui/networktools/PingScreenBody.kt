@@ -1,5 +1,7 @@
 package ui.networktools
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.horizontalScroll
@@ -51,6 +53,8 @@ internal class PingScreenBody(
     private val context: Context,
     private val showDetails: MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(
         scaffoldPadding: PaddingValues,

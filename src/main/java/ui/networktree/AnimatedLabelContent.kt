@@ -1,5 +1,7 @@
 package ui.networktree
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,6 +18,8 @@ import ui.accesspoints.UiState
 internal class AnimatedLabelContent(
     private val textState: State<UiState>
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(scope: AnimatedVisibilityScope) {
                 // Reading the state value inside composition makes this label recompose whenever
                 // the UI state changes.

@@ -1,5 +1,7 @@
 package ui.networktree
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -14,6 +16,8 @@ import app.icons.AppIcons
 
 /** Content of the outlined button that sets the child position: icon, spacer and a single-line label. */
 internal object ChildPositionButtonContent : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * The row scope and composer arguments are not used; only the three children are emitted.
      */

@@ -17,14 +17,17 @@ import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 object NetworkTreeComposables {
+    @JvmField
     val titleText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt_v2_title))
     }
 
+    @JvmField
     val openDevicesIcon: @Composable () -> Unit = {
         Icon(AppIcons.devicesIcon(), stringResource(R.string.nt5_open_devices))
     }
 
+    @JvmField
     val hierarchyButtonText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt5_hierarchy_button))
     }
@@ -33,10 +36,12 @@ object NetworkTreeComposables {
      * The content description is null because the paired text already names the action. Icons
      * without adjacent text pass a string resource instead.
      */
+    @JvmField
     val hierarchyButtonIcon: @Composable () -> Unit = {
         Icon(AppIcons.searchIcon(), contentDescription = null)
     }
 
+    @JvmField
     val hierarchyBypassText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt5_hierarchy_bypass))
     }
@@ -44,60 +49,74 @@ object NetworkTreeComposables {
     /**
      * The amber tint is fixed here, so it does not follow the theme's content colour.
      */
+    @JvmField
     val hierarchyBypassIcon: @Composable () -> Unit = {
         Icon(AppIcons.bypassIcon(), contentDescription = null, tint = Color(0xFFF59E0B))
     }
 
+    @JvmField
     val searchPlaceholderText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt_map_search_placeholder))
     }
 
+    @JvmField
     val previousResultIcon: @Composable () -> Unit = {
         Icon(AppIcons.backIcon(), stringResource(R.string.nt_map_previous_result))
     }
 
+    @JvmField
     val nextResultIcon: @Composable () -> Unit = {
         Icon(AppIcons.forwardIcon, stringResource(R.string.nt_map_next_result))
     }
 
+    @JvmField
     val closeIcon: @Composable () -> Unit = {
         Icon(AppIcons.closeIcon(), stringResource(R.string.nt5_close))
     }
 
+    @JvmField
     val navIcon: @Composable () -> Unit = {
         Icon(AppIcons.backIcon(), contentDescription = null)
     }
 
     /** Closes the node detail sheet. */
+    @JvmField
     val nodeDetailSheetButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.nt5_close))
     }
 
     /** Cancels choosing a parent. */
+    @JvmField
     val parentSelectionButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.cancel))
     }
 
+    @JvmField
     val setChildTitleText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt_v2_set_child_title))
     }
 
+    @JvmField
     val setChildFilterText: @Composable () -> Unit = {
         Text(stringResource(R.string.nt_v2_set_child_filter))
     }
 
+    @JvmField
     val titleTextAlt: @Composable () -> Unit = {
         Text(stringResource(R.string.nt_v2_title))
     }
 
+    @JvmField
     val backIcon: @Composable () -> Unit = {
         Icon(AppIcons.backIcon(), contentDescription = null)
     }
 
+    @JvmField
     val searchIcon: @Composable () -> Unit = {
         Icon(AppIcons.searchIcon(), stringResource(R.string.nt5_search_content_description))
     }
 
+    @JvmField
     val zoomInIcon: @Composable () -> Unit = {
         var icon = AppIcons.zoomInCache
         // The vector is built on first use and cached afterwards
@@ -165,10 +184,12 @@ object NetworkTreeComposables {
         Icon(icon, stringResource(R.string.nt5_zoom_in))
     }
 
+    @JvmField
     val zoomOutIcon: @Composable () -> Unit = {
         Icon(AppIcons.zoomOutIcon(), stringResource(R.string.nt5_zoom_out))
     }
 
+    @JvmField
     val fitAllIcon: @Composable () -> Unit = {
         var icon = AppIcons.fitAllCache
         // The vector is built on first use and cached afterwards

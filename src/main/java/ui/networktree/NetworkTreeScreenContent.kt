@@ -1,5 +1,7 @@
 package ui.networktree
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +15,8 @@ class NetworkTreeScreenContent(
     val uiState: NetworkTreePresentation,
     val viewModel: ApDiscoveryViewModel,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(
         padding: PaddingValues,

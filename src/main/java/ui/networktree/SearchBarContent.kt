@@ -1,5 +1,7 @@
 package ui.networktree
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -19,6 +21,8 @@ internal class SearchBarContent(
     private val nextAction: () -> Unit,
     private val rootAction: () -> Unit
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     /**
      * The composer and changed flags are not read; the row is rebuilt from the captured values on
      * every call.

@@ -40,4 +40,10 @@ public abstract class AuthComposableSingletons {
     public static final ComposableLambda lambda_card = ComposableLambdaKt.composableLambdaInstance(-1374574956, false, CloseButtonLabel.INSTANCE);
     public static final ComposableLambda lambda_box = ComposableLambdaKt.composableLambdaInstance(-1054043995, false, LoginButtonContent.INSTANCE);
     public static final ComposableLambda lambda_preview = ComposableLambdaKt.composableLambdaInstance(-1054130852, false, AboutButtonContent.INSTANCE);
+    /** Contents that screens read under these names; bodies in ComposableLambdas. */
+    public static final ComposableLambda loginButtonContent = ComposableLambdaKt.composableLambdaInstance(-1932368619, false, ComposableLambdas.loginButtonContent);
+    public static final ComposableLambda lambdaFooter = ComposableLambdaKt.composableLambdaInstance(-578394806, false, ComposableLambdas.lambdaFooter);
+    public static final ComposableLambda lambdaIcon = ComposableLambdaKt.composableLambdaInstance(-639779548, false, ComposableLambdas.lambdaIcon);
+    public static final ComposableLambda lambdaChip = ComposableLambdaKt.composableLambdaInstance(246337881, false, ComposableLambdas.lambdaChip);
+    public static final ComposableLambda lambdaSheet = ComposableLambdaKt.composableLambdaInstance(-911142936, false, ComposableLambdas.lambdaSheet);
 }

@@ -21,6 +21,11 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda registrationSubtitleTextLambda;
     public static final ComposableLambda registrationTrailingIconLambda;
     public static final ComposableLambda registrationHelpIconLambda;
+    /** Contents that screens read under these names; bodies in ComposableLambdas. */
+    public static final ComposableLambda composableLambda5 = ComposableLambdaKt.composableLambdaInstance(-437714170, false, ComposableLambdas.composableLambda5);
+    public static final ComposableLambda composableLambda6 = ComposableLambdaKt.composableLambdaInstance(-380527558, false, ComposableLambdas.composableLambda6);
+    public static final ComposableLambda composableLambda7 = ComposableLambdaKt.composableLambdaInstance(-327672911, false, ComposableLambdas.composableLambda7);
+    public static final ComposableLambda composableLambda12 = ComposableLambdaKt.composableLambdaInstance(1833112892, false, ComposableLambdas.composableLambda12);
 
     static {
         ComposableLambda registrationIcon;

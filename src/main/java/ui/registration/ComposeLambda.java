@@ -1,6 +1,7 @@
 package ui.registration;
 
-import app.dashboard.DashboardAction;
+import app.dashboard.SubmitAccountRequestAction;
+import app.dashboard.SubmitFieldsAction;
 import app.fendevia.GraphLambdas;
 import app.fendevia.TrafficViewModel;
 import app.garlerex.ScreenLambda;
@@ -11,26 +12,26 @@ import app.navigation.UiHelpers;
 import app.ui.cardmanagement.CardManagementComposables;
 import app.ui.cardmanagement.CardManagementMenuContent;
 import app.ui.common.AdaptiveAppTopBarKt;
-import app.ui.extrasettings.SystemUserDialogSaveButton;
+import app.ui.extrasettings.SystemUserDialogSaveButtonKt;
 import app.ui.files.ComposeMenuLambda;
 import app.ui.queue.QueueComposablesKt;
 import app.ui.queue.QueueCsvAction;
 import app.ui.queue.QueueSortField;
-import app.ui.queue.QueueUiState;
+import app.ui.queue.UiState;
 import app.ui.queue.QueueViewModel;
 import app.ui.queue.ViewModelFunctionReference;
 import app.ui.remoteaccess.ScreenActionContent;
-import app.ui.shared.ActionRowContent;
-import app.ui.shared.NavigateBackAction;
+import app.ui.notifications.IconButtonContent;
+import app.navigation.NavigationActions;
 import firewall.ScreenComposable;
 import ui.alerts.AlertEvent;
 import ui.alerts.AlertSeverity;
-import ui.alerts.AlertsBadgeRowContent;
+import ui.alerts.AlertsBadgeRowContentKt;
 import ui.alerts.AlertsViewModel;
 import ui.alerts.AlertsUiState;
 import ui.automation.AutomationViewModel;
 import ui.automation.ComposeLambdas;
-import ui.cardgenerator.AdvancedTemplateEditorTitle;
+import ui.cardgenerator.AdvancedTemplateEditorTitleKt;
 import ui.cardgenerator.TemplateEditorViewModel;
 
 import android.content.Context;
@@ -59,6 +60,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.ViewModel;
@@ -198,7 +200,7 @@ public final class ComposeLambda implements Function2 {
                     // keeps a stale view model or state holder. Without a key here, the old
                     // instance would be reused.
                     boolean zChangedInstance = composer2.changedInstance(loginViewModel) | composer2.changed((MutableState) this.state) | composer2.changed(mutableState3) | composer2.changed(mutableState2) | composer2.changed(mutableState);
-                    final MutableState<String> mutableState4 = (MutableState) this.state;
+                    final MutableState<Country> mutableState4 = (MutableState) this.state;
                     final MutableState<String> mutableState5 = (MutableState) this.second;
                     MutableState<String> mutableState6 = (MutableState) this.third;
                     MutableState<String> mutableState7 = (MutableState) this.fourth;
@@ -207,7 +209,7 @@ public final class ComposeLambda implements Function2 {
                     // composition. Otherwise the remembered instance is reused, so the button sees
                     // a stable callback identity across recompositions.
                     if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new DashboardAction(loginViewModel, mutableState4, mutableState5, mutableState6, mutableState7, 1);
+                        objRememberedValue = new SubmitAccountRequestAction(loginViewModel, mutableState4, mutableState5, mutableState6, mutableState7);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
                     // Closes the group opened above; start and end calls must stay paired or the
@@ -218,7 +220,7 @@ public final class ComposeLambda implements Function2 {
                     boolean z = !z2 && !StringsKt.isBlank(mutableState3.getValue()) && !StringsKt.isBlank(mutableState2.getValue()) && !StringsKt.isBlank(mutableState.getValue());
                     // The click action is the remembered instance, not a new object, so
                     // recomposition alone does not make the button see a changed callback.
-                    ButtonKt.Button((Function0) objRememberedValue, null, z, null, null, null, null, null, null, AuthComposableSingletons.loginButtonContent, composer2, 805306368, 506);
+                    ButtonKt.Button((Function0) objRememberedValue, null, z, null, null, null, null, null, null, (Function3) AuthComposableSingletons.loginButtonContent, composer2, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -244,7 +246,7 @@ public final class ComposeLambda implements Function2 {
                     MutableState mutableState14 = (MutableState) this.fourth;
                     Object objRememberedValue2 = composer6.rememberedValue();
                     if (zChanged || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                        DashboardAction dashboardAction = new DashboardAction(callback, mutableState11, mutableState12, mutableState13, mutableState14, 4);
+                        SubmitFieldsAction dashboardAction = new SubmitFieldsAction(callback, mutableState11, mutableState12, mutableState13, mutableState14);
                         composer6.updateRememberedValue(dashboardAction);
                         objRememberedValue2 = dashboardAction;
                     }
@@ -256,7 +258,7 @@ public final class ComposeLambda implements Function2 {
                     boolean z6 = this.loading;
                     // Enabled only with a non-blank value in the first state holder and while not
                     // loading. The loading flag is also handed to the button content.
-                    ButtonKt.Button(function0, null, !zIsBlank && !z6, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1644293804, true, new SystemUserDialogSaveButton(z6), composer6, 54), composer6, 805306368, 498);
+                    ButtonKt.Button(function0, null, !zIsBlank && !z6, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1644293804, true, SystemUserDialogSaveButtonKt.SystemUserDialogSaveButton(z6), composer6, 54), composer6, 805306368, 498);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -290,7 +292,7 @@ public final class ComposeLambda implements Function2 {
                     int i2 = MaterialTheme.$stable;
                     // Only the container colour is set to the theme surface. The zero arguments
                     // and the trailing default mask leave the other bar colours at their defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda, null, composableLambdaRememberComposableLambda, composableLambdaRememberComposableLambda2, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme.getColorScheme(composer3, i2)), 0L, 0L, 0L, 0L, composer3, TopAppBarDefaults.$stable << 15, 30), composer3, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleLambda, null, (Function2) composableLambdaRememberComposableLambda, (Function3) composableLambdaRememberComposableLambda2, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme.getColorScheme(composer3, i2)), 0L, 0L, 0L, 0L, composer3, TopAppBarDefaults.$stable << 15, 30), composer3, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -314,12 +316,12 @@ public final class ComposeLambda implements Function2 {
                         ComposerKt.traceEventStart(-862879582, iIntValue3, -1, "com.galnemex.mikrotik.ui.alerts.AlertsScreen.<anonymous> (AlertsScreen.kt:134)");
                     }
                     // Count critical and warning alerts for the badge row
-                    List<AlertEvent> list = ((AlertsUiState) state2.getValue()).alerts;
+                    List<AlertEvent> list = ((AlertsUiState) state2.getValue()).getAlerts();
                     int i3 = 0;
                     if (!(list instanceof Collection) || !list.isEmpty()) {
                         Iterator<AlertEvent> it = list.iterator();
                         while (it.hasNext()) {
-                            if (((AlertEvent) it.next()).severity == AlertSeverity.CRITICAL) {
+                            if (((AlertEvent) it.next()).getSeverity() == AlertSeverity.CRITICAL) {
                                 i3++;
                                 // The counter only goes negative after wrapping past
                                 // Integer.MAX_VALUE, so this throws instead of showing a wrong
@@ -333,12 +335,12 @@ public final class ComposeLambda implements Function2 {
                     }
                     // State is read again rather than reusing list; both reads happen in the same
                     // composition pass.
-                    List<AlertEvent> list2 = ((AlertsUiState) state2.getValue()).alerts;
+                    List<AlertEvent> list2 = ((AlertsUiState) state2.getValue()).getAlerts();
                     int i4 = 0;
                     if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                         Iterator<AlertEvent> it2 = list2.iterator();
                         while (it2.hasNext()) {
-                            if (((AlertEvent) it2.next()).severity == AlertSeverity.WARNING) {
+                            if (((AlertEvent) it2.next()).getSeverity() == AlertSeverity.WARNING) {
                                 i4++;
                                 if (i4 < 0) {
                                     CollectionsKt.throwCountOverflow();
@@ -349,7 +351,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     // The title slot shows the two badge counts in place of a fixed title, e.g. 2
                     // critical and 5 warning alerts gives (2, 5).
-                    ComposableLambda composableLambdaRememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(109573988, true, new AlertsBadgeRowContent(i3, i4), composer4, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda3 = ComposableLambdaKt.rememberComposableLambda(109573988, true, alertsBadgeRow(i3, i4), composer4, 54);
                     ComposableLambda composableLambdaRememberComposableLambda4 = ComposableLambdaKt.rememberComposableLambda(-1615268250, true, new ScreenActionContent(z4, navController2, 22), composer4, 54);
                     ComposableLambda composableLambdaRememberComposableLambda5 = ComposableLambdaKt.rememberComposableLambda(-773333617, true, new ComposeMenuLambda(routerViewModel, mutableState9, context2, state2, 12), composer4, 54);
                     TopAppBarDefaults topAppBarDefaults2 = TopAppBarDefaults.INSTANCE;
@@ -357,7 +359,7 @@ public final class ComposeLambda implements Function2 {
                     int i5 = MaterialTheme.$stable;
                     // Unlike kinds 2, 6 and 7, the navigation, title and action colours are set
                     // explicitly to onSurface, with only the second colour left at default.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda3, null, composableLambdaRememberComposableLambda4, composableLambdaRememberComposableLambda5, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), composer4, TopAppBarDefaults.$stable << 15, 2), composer4, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambdaRememberComposableLambda3, null, (Function2) composableLambdaRememberComposableLambda4, (Function3) composableLambdaRememberComposableLambda5, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme2.getColorScheme(composer4, i5)), composer4, TopAppBarDefaults.$stable << 15, 2), composer4, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -384,7 +386,7 @@ public final class ComposeLambda implements Function2 {
                     State state4 = (State) this.fourth;
                     // No colours are passed; the default mask lets the bar use its default
                     // colours.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda2, null, composableLambdaRememberComposableLambda8, ComposableLambdaKt.rememberComposableLambda(-1450423014, true, new ComposeMenuLambda(automationViewModel, mutableState15, context4, state4, 13), composer7, 54), null, null, composer7, 3462, 114);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleLambda2, null, (Function2) composableLambdaRememberComposableLambda8, (Function3) ComposableLambdaKt.rememberComposableLambda(-1450423014, true, new ComposeMenuLambda(automationViewModel, mutableState15, context4, state4, 13), composer7, 54), null, null, composer7, 3462, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -414,7 +416,7 @@ public final class ComposeLambda implements Function2 {
                     int i6 = MaterialTheme.$stable;
                     // Colour setup matches kind 3: surface container with onSurface navigation,
                     // title and action colours.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda3, null, composableLambdaRememberComposableLambda6, composableLambdaRememberComposableLambda7, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), composer5, TopAppBarDefaults.$stable << 15, 2), composer5, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleLambda3, null, (Function2) composableLambdaRememberComposableLambda6, (Function3) composableLambdaRememberComposableLambda7, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), 0L, ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme3.getColorScheme(composer5, i6)), composer5, TopAppBarDefaults.$stable << 15, 2), composer5, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -434,7 +436,7 @@ public final class ComposeLambda implements Function2 {
                     // The title content gets the template and the UI state, so it can reflect
                     // edits made in the editor.
                     CardTemplate cardTemplate = (CardTemplate) this.primary;
-                    ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(1579057594, true, new AdvancedTemplateEditorTitle(cardTemplate, state6), composer8, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda9 = ComposableLambdaKt.rememberComposableLambda(1579057594, true, (Function2<Composer, Integer, Unit>) (titleComposer, titleChanged) -> { AdvancedTemplateEditorTitleKt.AdvancedTemplateEditorTitle(cardTemplate, state6, titleComposer, 0); return Unit.INSTANCE; }, composer8, 54);
                     NavController navController6 = (NavController) this.third;
                     MutableState mutableState17 = (MutableState) this.state;
                     boolean z8 = this.loading;
@@ -442,7 +444,7 @@ public final class ComposeLambda implements Function2 {
                     // addition to the loading flag and nav controller.
                     ComposableLambda composableLambdaRememberComposableLambda10 = ComposableLambdaKt.rememberComposableLambda(1237378680, true, new ScreenComposable(z8, state6, navController6, mutableState17), composer8, 54);
                     TemplateEditorViewModel templateEditorViewModel = (TemplateEditorViewModel) this.fourth;
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(composableLambdaRememberComposableLambda9, null, composableLambdaRememberComposableLambda10, ComposableLambdaKt.rememberComposableLambda(123145263, true, new ActionRowContent(7, templateEditorViewModel, state6), composer8, 54), null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer8, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer8, TopAppBarDefaults.$stable << 15, 30), composer8, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) composableLambdaRememberComposableLambda9, null, (Function2) composableLambdaRememberComposableLambda10, (Function3) ComposableLambdaKt.rememberComposableLambda(123145263, true, new ScreenLambda(7, templateEditorViewModel, state6), composer8, 54), null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer8, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer8, TopAppBarDefaults.$stable << 15, 30), composer8, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -465,13 +467,13 @@ public final class ComposeLambda implements Function2 {
                     boolean z9 = this.loading;
                     // Navigation content for this screen uses ScreenLambda rather than
                     // ScreenActionContent.
-                    ComposableLambda composableLambdaRememberComposableLambda11 = ComposableLambdaKt.rememberComposableLambda(-1339634041, true, new ScreenLambda(z9, navController7, 2), composer9, 54);
+                    ComposableLambda composableLambdaRememberComposableLambda11 = ComposableLambdaKt.rememberComposableLambda(-1339634041, true, new IconButtonContent(z9, navController7, 2), composer9, 54);
                     MutableState mutableState18 = (MutableState) this.state;
                     Context context6 = (Context) this.third;
                     State state7 = (State) this.fourth;
                     MutableState mutableState19 = (MutableState) this.second;
                     // The menu content gets both MutableStates, the context and the State.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleLambda4, null, composableLambdaRememberComposableLambda11, ComposableLambdaKt.rememberComposableLambda(-1009809424, true, new CardManagementMenuContent(mutableState18, context6, state7, mutableState19), composer9, 54), null, topAppBarColors, composer9, 3462, 82);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleLambda4, null, (Function2) composableLambdaRememberComposableLambda11, (Function3) ComposableLambdaKt.rememberComposableLambda(-1009809424, true, new CardManagementMenuContent(mutableState18, context6, state7, mutableState19), composer9, 54), null, topAppBarColors, composer9, 3462, 82);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -495,9 +497,9 @@ public final class ComposeLambda implements Function2 {
                     }
                     // Total count includes disabled queues. The loop below counts only enabled
                     // ones, so with 10 queues of which 3 are disabled the bar gets 10 and 7.
-                    int size = ((QueueUiState) state8.getValue()).queues.size();
+                    int size = ((UiState) state8.getValue()).getQueues().size();
                     // Count queues that are not disabled
-                    List<SimpleQueue> list4 = ((QueueUiState) state8.getValue()).queues;
+                    List<SimpleQueue> list4 = ((UiState) state8.getValue()).getQueues();
                     int i7 = 0;
                     // An empty queue list skips iteration and leaves the active count at 0.
                     if (!(list4 instanceof Collection) || !list4.isEmpty()) {
@@ -520,12 +522,12 @@ public final class ComposeLambda implements Function2 {
                     // The back action is keyed only on the nav controller and rebuilt when a
                     // different instance arrives.
                     if (zChangedInstance2 || objRememberedValue3 == Composer.Companion.getEmpty()) {
-                        objRememberedValue3 = new NavigateBackAction(navController8, 21);
+                        objRememberedValue3 = new NavigationActions(navController8, 21);
                         composer10.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function02 = (Function0) objRememberedValue3;
                     composer10.endReplaceGroup();
-                    String searchQuery = ((QueueUiState) state8.getValue()).searchQuery;
+                    String searchQuery = ((UiState) state8.getValue()).getSearchQuery();
                     QueueViewModel queueViewModel = (QueueViewModel) this.state;
                     composer10.startReplaceGroup(-615475218);
                     boolean zChangedInstance3 = composer10.changedInstance(queueViewModel);
@@ -540,7 +542,7 @@ public final class ComposeLambda implements Function2 {
                     KFunction kFunction = (KFunction) objRememberedValue4;
                     composer10.endReplaceGroup();
                     Function1 function1 = (Function1) kFunction;
-                    QueueSortField sortMode = ((QueueUiState) state8.getValue()).sortMode;
+                    QueueSortField sortMode = ((UiState) state8.getValue()).getSortMode();
                     QueueViewModel queueViewModel2 = (QueueViewModel) this.state;
                     composer10.startReplaceGroup(-615472180);
                     boolean zChangedInstance4 = composer10.changedInstance(queueViewModel2);
@@ -555,7 +557,7 @@ public final class ComposeLambda implements Function2 {
                     KFunction kFunction2 = (KFunction) objRememberedValue5;
                     composer10.endReplaceGroup();
                     Function1 function12 = (Function1) kFunction2;
-                    // This group spans both CSV actions and is closed once, after the second one.
+                    // Each CSV action has its own group: changedContext below closes this one and opens the second.
                     composer10.startReplaceGroup(-615470495);
                     // Both CSV actions depend on the context and the list; a change to either
                     // rebuilds them.
@@ -568,7 +570,7 @@ public final class ComposeLambda implements Function2 {
                     Function0 function03 = (Function0) objRememberedValue6;
                     // Keys the second CSV action the same way as the first; the two differ only in
                     // the mode argument, 0 and 1.
-                    boolean zChanged3 = UiHelpers.changedInstanceInNewGroup(context7, composer10, -615463309) | composer10.changedInstance(list3);
+                    boolean zChanged3 = UiHelpers.changedContext(context7, composer10, -615463309) | composer10.changedInstance(list3);
                     Object objRememberedValue7 = composer10.rememberedValue();
                     if (zChanged3 || objRememberedValue7 == Composer.Companion.getEmpty()) {
                         objRememberedValue7 = new QueueCsvAction(context7, list3, 1);
@@ -585,5 +587,13 @@ public final class ComposeLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    /* The alerts title: the badge row with the two counts, as a composable lambda for the title slot. */
+    private static Function2<Composer, Integer, Unit> alertsBadgeRow(int criticalCount, int warningCount) {
+        return (composer, changed) -> {
+            AlertsBadgeRowContentKt.AlertsBadgeRowContent(criticalCount, warningCount, composer, 0);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -20,6 +20,9 @@ public abstract class ComposeLambdas {
 
     public static final ComposableLambda loadingContent;
 
+    /** Read by ForgotPasswordContent for the new-password field; body in ComposableLambdas. */
+    public static final ComposableLambda newPasswordLeadingContent = ComposableLambdaKt.composableLambdaInstance(-1585778352, false, ComposableLambdas.newPasswordLeadingContent);
+
     static {
         // Each numeric key must stay stable and unique. Compose uses it to identify the lambda
         // group across recompositions. The false argument marks the lambda as not tracked for

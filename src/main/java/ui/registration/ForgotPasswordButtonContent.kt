@@ -1,5 +1,7 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -19,6 +21,8 @@ import com.galnemex.mikrotik.R
 internal class ForgotPasswordButtonContent(
     private val loading: androidx.compose.runtime.MutableState<Boolean>
 ) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(p1: RowScope) {
         // The spinner replaces the label while loading holds true, so the button keeps one child
         // at a time.

@@ -1,5 +1,7 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
@@ -16,10 +18,12 @@ import com.galnemex.mikrotik.R
 /**
  * Icon-plus-text label for the login button; the RowScope argument is unused.
  */
-object ForgotPasswordLoginButtonLambda {
+object ForgotPasswordLoginButtonLambda : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
-   operator fun invoke(scope: RowScope) {
+   override fun invoke(scope: RowScope) {
 
             val imageVector = AppIcons.loginIcon()
 

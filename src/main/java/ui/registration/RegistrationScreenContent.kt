@@ -1,5 +1,7 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -39,6 +41,8 @@ internal class RegistrationScreenContent(
     private val errorState: MutableState<String?>, private val zipState: MutableState<String>,
     private val onLogin: () -> Unit
 ) : @Composable (BoxScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     /**
      * The BoxScope, Composer and Int arguments go unused; layout is built inside a Column.
      */

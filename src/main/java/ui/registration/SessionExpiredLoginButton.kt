@@ -1,5 +1,7 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,6 +16,8 @@ import com.galnemex.mikrotik.R
  * Label of the login button on the session-expired prompt, in bodyLarge with bold weight.
  */
 internal object SessionExpiredLoginButton : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(p1: RowScope) {
         Text(
             stringResource(R.string.session_expired_login),

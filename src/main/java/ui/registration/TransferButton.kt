@@ -1,5 +1,7 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -21,6 +23,8 @@ import com.galnemex.mikrotik.R
  * Transfer button content: a secondary-tinted icon, a 6 dp gap, then the label.
  */
 internal object TransferButton : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(p1: RowScope) {
         // contentDescription is null because the label that follows already names the action.
         Icon(

@@ -49,7 +49,7 @@ public final class ActionLambda implements Function0 {
                 if (this.flag) {
                     RouterOsUpgradeScreenKt.setStateValue(mutableState, true);
                 } else {
-                    SharedUiComponents.clearIfPresent(navController);
+                    SharedUiComponents.safePop(navController);
                 }
                 return Unit.INSTANCE;
             }

@@ -43,6 +43,10 @@ public abstract class ScreenLambdas {
     public static final ComposableLambda lambda26;
     public static final ComposableLambda upgradeIcon;
     public static final ComposableLambda upgradeTitle;
+    // Names that screens read; the bodies are in UpgradeScreenLabels.
+    public static final ComposableLambda rebootButtonContent;
+    public static final ComposableLambda rebootTextButtonContent;
+    public static final ComposableLambda upgradeButtonContent;
 
     static {
         // The integer passed to composableLambdaInstance is the group key. Each one must match the
@@ -85,5 +89,8 @@ public abstract class ScreenLambdas {
         upgradeIcon = ComposableLambdaKt.composableLambdaInstance(-1418387909, false, RouterOsUpgradeIcon.instance);
         lambda32 = ComposableLambdaKt.composableLambdaInstance(511842940, false, AccountTab.INSTANCE);
         lambda33 = ComposableLambdaKt.composableLambdaInstance(-1852893507, false, ButtonLambdas.lambda33Body);
+        rebootButtonContent = ComposableLambdaKt.composableLambdaInstance(-1373865733, false, UpgradeScreenLabels.rebootButtonContent);
+        rebootTextButtonContent = ComposableLambdaKt.composableLambdaInstance(364384361, false, UpgradeScreenLabels.rebootTextButtonContent);
+        upgradeButtonContent = ComposableLambdaKt.composableLambdaInstance(-1065568003, false, UpgradeScreenLabels.upgradeButtonContent);
     }
 }

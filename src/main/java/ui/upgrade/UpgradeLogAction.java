@@ -6,6 +6,7 @@ import app.routes.Clipboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.navigation.NavController;
 
 /**
@@ -29,11 +30,11 @@ public final class UpgradeLogAction implements Function0 {
             case 0:
                 this.$viewModel.resetState();
                 // The two ids differ only in the navigation action number they pass.
-                this.$navController.navigate(Clipboard.route(null), new NavActionLambda(20));
+                this.$navController.navigate(Clipboard.buildRoute(null), (Function1) new NavActionLambda(20));
                 return Unit.INSTANCE;
             default:
                 this.$viewModel.resetState();
-                this.$navController.navigate(Clipboard.route(null), new NavActionLambda(22));
+                this.$navController.navigate(Clipboard.buildRoute(null), (Function1) new NavActionLambda(22));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,8 @@ package vlan.ui;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds each composable lambda once so it is created a single time instead of on every
@@ -87,4 +89,17 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda65 = ComposableLambdaKt.composableLambdaInstance(-2100029695, false, DashboardStrings.lambda65);
     public static final ComposableLambda lambda66 = ComposableLambdaKt.composableLambdaInstance(1760432003, false, DashboardStrings.lambda66);
     public static final ComposableLambda lambda67 = ComposableLambdaKt.composableLambdaInstance(1345292616, false, CardDrawer.lambda67);
+    /**
+     * Slots the Java screens of this package read by name; their bodies are in VlanScreenLabels.
+     * A slot the screen passes straight to a Button or IconButton is typed as that raw function
+     * type, so the call compiles without a cast.
+     */
+    public static final Function3 addCancelLambda = ComposableLambdaKt.composableLambdaInstance(-156146927, false, VlanScreenLabels.addCancelLambda);
+    public static final Function3 editCancelLambda = ComposableLambdaKt.composableLambdaInstance(-910944510, false, VlanScreenLabels.editCancelLambda);
+    public static final Function3 closeBulkLambda = ComposableLambdaKt.composableLambdaInstance(-1212485899, false, VlanScreenLabels.closeBulkLambda);
+    public static final Function3 cancelDeleteLambda = ComposableLambdaKt.composableLambdaInstance(1004990177, false, VlanScreenLabels.cancelDeleteLambda);
+    public static final Function3 bulkVlanDialogLambda = ComposableLambdaKt.composableLambdaInstance(-1921622316, false, VlanScreenLabels.bulkVlanDialogLambda);
+    public static final Function3 vlanListItemLambda = ComposableLambdaKt.composableLambdaInstance(-1603075209, false, VlanScreenLabels.vlanListItemLambda);
+    public static final Function3 vlanScreenLambda = ComposableLambdaKt.composableLambdaInstance(-1232626166, false, VlanScreenLabels.vlanScreenLambda);
+    public static final Function2 vlanIconLambda = ComposableLambdaKt.composableLambdaInstance(1713102875, false, VlanScreenLabels.vlanIconLambda);
 }

@@ -1,5 +1,7 @@
 package vlan.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +25,8 @@ internal class EditVlanDialogContent(
   private val state: VlanUiState,
   private val handler: VlanViewModel,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 
   @Composable
   override fun invoke() {

@@ -135,7 +135,7 @@ class FeedLazyContent : (Any?) -> Any? {
                     lazyListScope.item(
                         null,
                         null,
-                        ComposableSingletons.emptyItemsContent
+                        VlanScreenLabels.emptyItemsContent
                     )
                 }
                 // The key and content-type callbacks are built from the same list as the count, so

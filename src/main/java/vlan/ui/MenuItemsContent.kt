@@ -40,18 +40,18 @@ internal class MenuItemsContent(
                 // The first argument selects the copy format matching this menu's kind.
                 val onCopyClick =
                     remember(context, items, onSelect, queue) { ClipboardCopyAction(0, context, expanded, onSelect, items, queue) }
-                val copyText = ComposableSingletons.copyMenuText
-                val copyIcon = ComposableSingletons.copyMenuIcon
+                val copyText = VlanScreenLabels.copyMenuText
+                val copyIcon = VlanScreenLabels.copyMenuIcon
                 DropdownMenuItem(
                     text = copyText,
                     onClick = onCopyClick,
                     leadingIcon = copyIcon,
                 )
-                val exportText = ComposableSingletons.exportMenuText
+                val exportText = VlanScreenLabels.exportMenuText
                 // No queue here: export reports nothing through the notification queue.
                 val onExportClick =
                     remember(context, items, onSelect) { VlanExportAction(context, items, onSelect, expanded, 0) }
-                val exportIcon = ComposableSingletons.exportMenuIcon
+                val exportIcon = VlanScreenLabels.exportMenuIcon
                 DropdownMenuItem(
                     text = exportText,
                     onClick = onExportClick,

@@ -1,5 +1,7 @@
 package vlan.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -16,6 +18,8 @@ import com.galnemex.mikrotik.R
 class SaveButtonContent(
     val state: VlanUiState
 ) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: RowScope) {
         // While editing, a small spinner is shown instead of the label.

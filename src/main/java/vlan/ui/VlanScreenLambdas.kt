@@ -158,4 +158,38 @@ object VlanScreenLambdas {
     val ipSubnetLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.vlan_ip_subnet))
     }
+    /*
+     * The names vlan.ui.ComposableSingletons reads, as fields Java sees; each is the slot above
+     * that stands at the same place in the holder's order.
+     */
+    @JvmField val SessionExpiredTitle: @Composable () -> Unit = sessionExpiredTitle
+    @JvmField val SessionExpiredMessage: @Composable () -> Unit = sessionExpiredMessage
+    @JvmField val VlanTitle: @Composable () -> Unit = vlanTitle
+    @JvmField val PlainIcon: @Composable () -> Unit = vlanIcon
+    @JvmField val RefreshIcon: @Composable () -> Unit = refreshIcon
+    @JvmField val BulkAddIcon: @Composable () -> Unit = bulkAddIcon
+    @JvmField val AddSingleIcon: @Composable () -> Unit = addSingleIcon
+    @JvmField val AddIcon: @Composable () -> Unit = addIcon
+    @JvmField val SearchClearIcon: @Composable () -> Unit = searchClearIcon
+    @JvmField val FilterFieldsLabel: @Composable () -> Unit = filterFieldsLabel
+    @JvmField val ClearFieldIcon: @Composable () -> Unit = clearFieldIcon
+    @JvmField val ColoredIcon: @Composable () -> Unit = coloredIcon
+    @JvmField val VlanCreatedText: @Composable () -> Unit = vlanCreatedText
+    @JvmField val LocalNoteLabel: @Composable () -> Unit = localNoteLabel
+    @JvmField val DeleteConfirmTitle: @Composable () -> Unit = deleteConfirmTitle
+    @JvmField val ResetCountersIcon: @Composable () -> Unit = resetCountersLabel
+    @JvmField val StatusIcon: @Composable () -> Unit = localNoteIcon
+    @JvmField val LocalNoteHint: @Composable () -> Unit = localNoteMenuLabel
+    @JvmField val EditIcon: @Composable () -> Unit = editMenuIcon
+    @JvmField val EditTitle: @Composable () -> Unit = editTitle
+    @JvmField val EditIconAlt: @Composable () -> Unit = editIcon
+    @JvmField val ConfirmDeleteButton: @Composable () -> Unit = confirmDeleteButton
+    @JvmField val ErrorTintIcon: @Composable () -> Unit = errorTintIcon
+    @JvmField val ResetCountersQuestion: @Composable () -> Unit = resetCountersQuestion
+    @JvmField val AddSingleLabel: @Composable () -> Unit = addSingleLabel
+    @JvmField val NameLabel: @Composable () -> Unit = nameLabel
+    @JvmField val VlanIdLabel: @Composable () -> Unit = idLabel
+    @JvmField val CommentLabel: @Composable () -> Unit = commentLabel
+    @JvmField val MtuLabel: @Composable () -> Unit = mtuLabel
+    @JvmField val IpSubnetLabel: @Composable () -> Unit = ipSubnetLabel
 }

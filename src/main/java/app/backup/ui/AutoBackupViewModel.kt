@@ -33,7 +33,7 @@ class AutoBackupViewModel(
      * These defaults match the fallbacks in init (every 7 days, 3 * 60 = 180 minutes, so 03:00, on
      * today's weekday), so state is the same before and after the stored values are loaded.
      */
-    internal val state = MutableStateFlow(
+    @JvmField internal val state = MutableStateFlow(
         BackupUiState(
             false,
             emptyList(),

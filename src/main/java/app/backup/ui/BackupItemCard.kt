@@ -1,5 +1,9 @@
 package app.backup.ui
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,6 +44,8 @@ internal class BackupItemCard(
 	private val viewModel: AutoBackupViewModel,
 	private val confirmVisible: MutableState<BackupFile?>,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 	@Composable
 	override fun invoke(scope: ColumnScope) {
 		val label = backupEntry.name
@@ -78,7 +84,7 @@ internal class BackupItemCard(
 				)
 				FlowRow(
 					horizontalArrangement = Arrangement.spacedBy(8.dp),
-					content = ComposeSlotFactory(backupEntry, 10) as @Composable FlowRowScope.() -> Unit,
+					content = ComposeSlotFactory(backupEntry, 10).asSlot<@Composable FlowRowScope.() -> Unit>(),
 				)
 			}
 			Box(
@@ -102,7 +108,7 @@ internal class BackupItemCard(
 				DropdownMenu(
 					expanded = menuExpanded.value,
 					onDismissRequest = onDismissRequest,
-					content = ComposeMenuLambda(backupEntry, menuExpanded, viewModel, confirmVisible, 15) as @Composable ColumnScope.() -> Unit,
+					content = ComposeMenuLambda(backupEntry, menuExpanded, viewModel, confirmVisible, 15).asSlot<@Composable ColumnScope.() -> Unit>(),
 				)
 			}
 		}

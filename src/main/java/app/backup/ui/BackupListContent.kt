@@ -1,5 +1,7 @@
 package app.backup.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,6 +31,8 @@ internal class BackupListContent(
 	private val uiState: State<BackupUiState>,
 	private val refreshing: MutableState<BackupFile?>,
 ) : @Composable (BoxScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 	@Composable
 	override fun invoke(scope: BoxScope) {
 		// The key leaves out refreshing, so swapping that state holder alone keeps the old lambda.

@@ -1,5 +1,7 @@
 package app.backup.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,6 +20,8 @@ internal class BackupRefreshBox(
 	private val uiState: State<BackupUiState>,
 	private val dialogState: MutableState<BackupFile?>,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 	@OptIn(ExperimentalMaterial3Api::class)
 	@Composable
 	override fun invoke(padding: PaddingValues) {

@@ -1,5 +1,7 @@
 package app.backup.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +29,8 @@ internal class BackupScreenColumnContent(
     val viewModel: AutoBackupViewModel,
     val uiState: State<BackupUiState>,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override operator fun invoke() {
         Column(

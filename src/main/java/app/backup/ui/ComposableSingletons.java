@@ -233,4 +233,14 @@ public abstract class ComposableSingletons {
             BackupLambdaGroupA.lambda35
     );
 
+    /**
+     * Back arrow of the backup screen's top bar (ScreenActionContent).
+     */
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(
+            1290475811, 
+            false, 
+            BackupLambdaGroupA.navigationIcon
+    );
+
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-774722965, false, BackupLambdaGroupA.titleLambda);
 }

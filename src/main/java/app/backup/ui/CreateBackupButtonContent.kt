@@ -18,6 +18,10 @@ import com.galnemex.mikrotik.R
  */
 object CreateBackupButtonContent {
 
+    /** The button content as a slot lambda, the form the singleton holder registers. */
+    @JvmField
+    val instance: @Composable RowScope.() -> Unit = { invoke() }
+
     @Composable
     operator fun RowScope.invoke() {
         Icon(

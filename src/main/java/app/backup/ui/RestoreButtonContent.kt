@@ -1,5 +1,7 @@
 package app.backup.ui
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -17,6 +19,8 @@ import com.galnemex.mikrotik.R
 internal class RestoreButtonContent(
     val uiState: State<BackupUiState>,
 ) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override operator fun invoke(scope: RowScope) {
         // While processing, a small spinner replaces the label; 16dp keeps the button height

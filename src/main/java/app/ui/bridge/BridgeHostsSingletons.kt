@@ -42,3 +42,14 @@ internal val DeleteButtonContent: @Composable RowScope.() -> Unit = {
 internal val CancelButtonContent: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.action_cancel))
 }
+
+/**
+ * The contents above under the names that ComposableSingletons reads.
+ */
+object BridgeHostsSingletons {
+    @JvmField val loginAgainLabel: @Composable RowScope.() -> Unit = LoginAgainButtonContent
+    @JvmField val deleteLabel: @Composable RowScope.() -> Unit = DeleteButtonContent
+    @JvmField val cancelLabel: @Composable RowScope.() -> Unit = CancelButtonContent
+    @JvmField val loadingIndicatorItem: @Composable LazyItemScope.() -> Unit = HostsLoadingItem
+    @JvmField val emptyListItem: @Composable LazyItemScope.() -> Unit = HostsEmptyItem
+}

@@ -57,4 +57,8 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda30 = ComposableLambdaKt.composableLambdaInstance(-1238819509, false, BridgeTertiaryIconLambda.INSTANCE);
     public static final ComposableLambda lambda31 = ComposableLambdaKt.composableLambdaInstance(-1384647492, false, BridgeHostsLambdas.hostLambda18);
     public static final ComposableLambda lambda32 = ComposableLambdaKt.composableLambdaInstance(-1686870094, false, DeleteButtonLambda.INSTANCE);
+    /**
+     * Back arrow of the top bar (ScreenActionContent reads it).
+     */
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(956678403, false, BridgeHostsLambdas.navigationIcon);
 }

@@ -1,5 +1,7 @@
 package app.ui.bridge
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -28,4 +30,16 @@ fun RowScope.DeleteButton() {
     Text(stringResource(R.string.action_delete),
         color = MaterialTheme.colorScheme.error,
         fontSize = 12.sp)
+}
+
+/**
+ * The content above as the object that ComposableSingletons reads.
+ */
+object DeleteButtonLambda : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) {
+        scope.DeleteButton()
+    }
 }

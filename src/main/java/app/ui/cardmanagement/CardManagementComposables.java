@@ -45,4 +45,12 @@ public abstract class CardManagementComposables {
     public static final ComposableLambda chipLambda = ComposableLambdaKt.composableLambdaInstance(670769059, false, BackendType.CHIP);
     public static final ComposableLambda dividerLambda = ComposableLambdaKt.composableLambdaInstance(-424763416, false, SupportViewModel.INSTANCE);
     public static final ComposableLambda progressLambda = ComposableLambdaKt.composableLambdaInstance(-1170971847, false, FilterType.PROGRESS);
+    /**
+     * Title of the top bar.
+     */
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(971774278, false, FilterType.titleLambda);
+    /**
+     * Label of the dismiss button of the auto-delete scheduler dialog.
+     */
+    public static final ComposableLambda textButtonContent = ComposableLambdaKt.composableLambdaInstance(-413899853, false, BackendType.textButtonContent);
 }

@@ -1,5 +1,7 @@
 package app.ui.cardmanagement
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -25,6 +27,8 @@ import com.galnemex.mikrotik.R
  * whether the row is highlighted, and holds no state of its own.
  */
 internal class ExpiredCardItemContent(private val count: Int, private val label: String, private val highlighted: Boolean) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         // SpaceBetween pushes the label group to the start edge and the count text to the end

@@ -93,6 +93,10 @@ object SharedUiComponents {
         }
     }
 
+    /** [safePop] under the name the dashboard's merged navigation actions call it by. */
+    @JvmStatic
+    fun clearIfPresent(navController: NavController) = safePop(navController)
+
     /**
      * Text that is always laid out left to right (addresses, MACs, ports, phone numbers), also
      * inside the right-to-left Arabic layout.

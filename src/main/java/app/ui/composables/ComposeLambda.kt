@@ -2,6 +2,8 @@
 
 package app.ui.composables
 
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
@@ -130,7 +132,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
                 val route = first as String
                 // The shell receives kind 19 of the dashboard ScreenLambda (the PDF archive), built from this controller
                 // and route, as its content.
-                PremiumWorkspaceShell(navController, "pdf_archive", ScreenLambda(19, navController, route) as @Composable (PaddingValues) -> Unit)
+                PremiumWorkspaceShell(navController, "pdf_archive", ScreenLambda(19, navController, route).asSlot<@Composable (PaddingValues) -> Unit>())
             }
 
             3 -> {

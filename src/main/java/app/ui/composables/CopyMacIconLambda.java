@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 
@@ -43,6 +43,6 @@ public final class CopyMacIconLambda implements Function2 {
             }
         }
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.composables
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,6 +33,8 @@ class FilterFieldsContent(
     private val uiState: State<UiState>,
     private val viewModel: ScanViewModel
 ) : @Composable (FlowRowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(
         scope: FlowRowScope,

@@ -43,6 +43,14 @@ public abstract class IpScanComposables {
     public static final ComposableLambda copyIpIconLambda;
     public static final ComposableLambda copyMacIconLambda;
     public static final ComposableLambda deleteIconLambda;
+    public static final ComposableLambda navigationIcon;
+    public static final ComposableLambda copyCsvLabel;
+    public static final ComposableLambda copyCsvIcon;
+    public static final ComposableLambda shareCsvLabel;
+    public static final ComposableLambda shareCsvIcon;
+    public static final ComposableLambda textButtonContent;
+    public static final ComposableLambda scanIconLambda;
+    public static final ComposableLambda stopIconLambda;
 
     static {
         // Each key must stay unique and match the key its lambda passes to traceEventStart; the
@@ -84,5 +92,14 @@ public abstract class IpScanComposables {
         // order has no effect on values.
         lambda32 = ComposableLambdaKt.composableLambdaInstance(-1289994641, false, ButtonLambdas.lambda32);
         lambda33 = ComposableLambdaKt.composableLambdaInstance(97428710, false, ButtonLambdas.lambda33);
+        // Contents that screens read under these names.
+        navigationIcon = ComposableLambdaKt.composableLambdaInstance(-1499591369, false, ButtonLambdas.navigationIcon);
+        copyCsvLabel = ComposableLambdaKt.composableLambdaInstance(648258640, false, ButtonLambdas.copyCsvLabel);
+        copyCsvIcon = ComposableLambdaKt.composableLambdaInstance(154112043, false, ButtonLambdas.copyCsvIcon);
+        shareCsvLabel = ComposableLambdaKt.composableLambdaInstance(31936245, false, ButtonLambdas.shareCsvLabel);
+        shareCsvIcon = ComposableLambdaKt.composableLambdaInstance(-1986441000, false, ButtonLambdas.shareCsvIcon);
+        textButtonContent = ComposableLambdaKt.composableLambdaInstance(-284989606, false, ButtonLambdas.textButtonContent);
+        scanIconLambda = ComposableLambdaKt.composableLambdaInstance(-1847456881, false, ButtonLambdas.scanIconLambda);
+        stopIconLambda = ComposableLambdaKt.composableLambdaInstance(-324187610, false, ButtonLambdas.stopIconLambda);
     }
 }

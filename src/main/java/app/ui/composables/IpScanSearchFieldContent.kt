@@ -1,5 +1,7 @@
 package app.ui.composables
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +20,8 @@ class IpScanSearchFieldContent(
     private val viewModel: ScanViewModel,
     private val uiState: State<UiState>
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(
         scope: AnimatedVisibilityScope,

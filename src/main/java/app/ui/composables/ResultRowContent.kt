@@ -1,5 +1,7 @@
 package app.ui.composables
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,6 +27,8 @@ class ResultRowContent(
     private val  menuExpanded: MutableState<Boolean>,
     private val  selectedItem: MutableState<String>,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
        val modifier = Modifier.fillMaxWidth()

@@ -2,7 +2,7 @@ package app.ui.composables;
 
 import androidx.compose.runtime.State;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,11 +32,11 @@ public final class ScanAction implements Function0 {
                 } else {
                     this.viewModel.startScan(((UiState) this.uiState.getValue()).getInterfaceName(), ((UiState) this.uiState.getValue()).getAddressRange());
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Starts a scan without checking isScanning, even when one is running.
                 this.viewModel.startScan(((UiState) this.uiState.getValue()).getInterfaceName(), ((UiState) this.uiState.getValue()).getAddressRange());
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

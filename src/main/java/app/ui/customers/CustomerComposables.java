@@ -68,4 +68,15 @@ public abstract class CustomerComposables {
     public static final ComposableLambda lambda$44 = ComposableLambdaKt.composableLambdaInstance(1606389805, false, DashboardStrings.customerLambda44Content);
     public static final ComposableLambda lambda$45 = ComposableLambdaKt.composableLambdaInstance(1356465086, false, DashboardStrings.customerLambda45Content);
     public static final ComposableLambda lambda$46 = ComposableLambdaKt.composableLambdaInstance(-1147774539, false, DashboardStrings.customerLambda46Content);
+    public static final ComposableLambda editorCancelLabel = ComposableLambdaKt.composableLambdaInstance(987628736, false, ButtonLambdas.editorCancelLabel);
+    public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-1441053068, false, ButtonLambdas.lambda26);
+    public static final ComposableLambda iconContent = ComposableLambdaKt.composableLambdaInstance(-1506851342, false, ButtonLambdas.iconContent);
+    public static final ComposableLambda currencyDialogButtonContent = ComposableLambdaKt.composableLambdaInstance(-1081580466, false, ButtonLambdas.currencyDialogButtonContent);
+    public static final ComposableLambda firstItemText = ComposableLambdaKt.composableLambdaInstance(-929500009, false, ButtonLambdas.firstItemText);
+    public static final ComposableLambda firstItemIcon = ComposableLambdaKt.composableLambdaInstance(-2095869099, false, ButtonLambdas.firstItemIcon);
+    public static final ComposableLambda secondItemText = ComposableLambdaKt.composableLambdaInstance(-1759526765, false, ButtonLambdas.secondItemText);
+    public static final ComposableLambda secondItemIcon = ComposableLambdaKt.composableLambdaInstance(-1486348792, false, ButtonLambdas.secondItemIcon);
+    public static final ComposableLambda cancelArchiveContent = ComposableLambdaKt.composableLambdaInstance(-231953040, false, ButtonLambdas.cancelArchiveContent);
+    public static final ComposableLambda renewButtonContent = ComposableLambdaKt.composableLambdaInstance(-176622521, false, ButtonLambdas.renewButtonContent);
+    public static final ComposableLambda emptyStateContent = ComposableLambdaKt.composableLambdaInstance(-895167034, false, ButtonLambdas.emptyStateContent);
 }

@@ -17,6 +17,8 @@ import app.icons.AppIcons
  * RowScope it lays out in.
  */
 object OwesActionButtonContent {
+    // The holder CustomerComposables reads this object as its field body under this name.
+    @JvmField val instance = this
 
     @Composable
     operator fun invoke(scope: RowScope) {

@@ -17,6 +17,8 @@ import app.icons.AppIcons
  * between icon and label.
  */
 object PaymentActionButtonContent {
+    // The holder CustomerComposables reads this object as its field body under this name.
+    @JvmField val instance = this
 
     @Composable
     operator fun invoke(scope: RowScope) {

@@ -28,6 +28,8 @@ class ReceiverActionReference(
             6 -> (receiver as app.ui.queue.QueueViewModel).confirmBulkDeleteQueues()
 
             7 -> (receiver as app.ui.queue.QueueViewModel).cancelBulkDeleteQueues()
+            // The add button of the queue screen (QueueActionButtons) opens the form sheet.
+            9 -> (receiver as app.ui.queue.QueueViewModel).openAddSheet()
             // Leaving selection mode also clears the selected ids.
             8 -> (receiver as app.ui.queue.QueueViewModel)._state.update {
                 it.copy(

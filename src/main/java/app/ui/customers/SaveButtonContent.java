@@ -1,6 +1,6 @@
 package app.ui.customers;
 
-import app.dashboard.DashboardAction;
+import app.dashboard.ApplyCustomerProfileAction;
 
 import android.content.Context;
 
@@ -64,7 +64,7 @@ public final class SaveButtonContent implements Function2 {
             Object remembered = unsafeComposer.rememberedValue();
             // Empty means this is the first composition, so a handler must be created.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                DashboardAction action = new DashboardAction(owner, uiState, context, scope, snackbarHostState);
+                ApplyCustomerProfileAction action = new ApplyCustomerProfileAction(owner, uiState, context, scope, snackbarHostState);
                 unsafeComposer.updateRememberedValue(action);
                 remembered = action;
             }

@@ -1,5 +1,7 @@
 package app.ui.customers
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -24,4 +26,12 @@ fun RowScope.ShareStatementContent() {
     )
     Spacer(modifier = Modifier.width(6.dp))
     Text(text = stringResource(R.string.accounting_share_statement))
+}
+
+/** The function above as the body of a CustomerComposables field. */
+object ShareStatementContent : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) = scope.ShareStatementContent()
 }

@@ -62,7 +62,7 @@ public final class ExtraSettingsButtonLambda implements Function2 {
                         rememberedValue = settingsActionHandler;
                     }
                     composer2.endReplaceGroup();
-                    ButtonKt.Button((Function0) rememberedValue, null, false, roundedCornerShape, buttonColors, null, null, null, null, ExtraSettingsScreenLambdas.lambda09, composer2, 805306368, 486);
+                    ButtonKt.Button((Function0) rememberedValue, null, false, roundedCornerShape, buttonColors, null, null, null, null, (Function3) ExtraSettingsScreenLambdas.lambda9, composer2, 805306368, 486);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -118,7 +118,7 @@ public final class ExtraSettingsButtonLambda implements Function2 {
                     composer4.endReplaceGroup();
                     // The remembered action code 12 is wrapped in a debounced click, so rapid
                     // repeated taps do not fire it several times.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue3, composer4, 0), null, false, null, null, null, null, null, null, ExtraSettingsScreenLambdas.lambda08, composer4, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue3, composer4, 0), null, false, null, null, null, null, null, null, (Function3) ExtraSettingsScreenLambdas.lambda8, composer4, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

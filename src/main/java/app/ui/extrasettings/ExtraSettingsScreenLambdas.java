@@ -46,4 +46,11 @@ public abstract class ExtraSettingsScreenLambdas {
     public static final ComposableLambda lambda25 = ComposableLambdaKt.composableLambdaInstance(210638927, false, ButtonLabels2.extraSettingsLambda25);
     public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-1774244368, false, ButtonLabels2.extraSettingsLambda26);
     public static final ComposableLambda lambda27 = ComposableLambdaKt.composableLambdaInstance(-1597916111, false, ButtonLabels2.extraSettingsLambda27);
+    /**
+     * Title and back arrow of the top bar (ScreenActionContent reads them).
+     */
+    public static final ComposableLambda title = ComposableLambdaKt.composableLambdaInstance(493792282, false, DashboardStrings.title);
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(-355462847, false, DashboardStrings.navigationIcon);
+    public static final ComposableLambda databasePathButton = ComposableLambdaKt.composableLambdaInstance(-1537041628, false, ButtonLabels2.databasePathButton);
+    public static final ComposableLambda systemUserButtonContent = ComposableLambdaKt.composableLambdaInstance(1285130372, false, ButtonLabels2.systemUserButtonContent);
 }

@@ -18,4 +18,9 @@ public abstract class ExtraSettingsV7Lambdas {
      * The key equals the trace key in ExtraSettingsV7IconContent; change both together.
      */
     public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(2058304411, false, ExtraSettingsV7IconContent.INSTANCE);
+    /**
+     * Title and back arrow of the top bar (ScreenActionContent reads them).
+     */
+    public static final ComposableLambda title = ComposableLambdaKt.composableLambdaInstance(287321151, false, DashboardStrings.title);
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(634112877, false, DashboardStrings.navigationIcon);
 }

@@ -1,5 +1,7 @@
 package app.ui.extrasettings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,6 +25,8 @@ import com.galnemex.mikrotik.R
 
 // Content of SystemMonitoringSettingsCardV6: enable switch, then the metric checkboxes when enabled.
 private class SystemMonitoringSettingsCardV6Content(val enabled: Boolean, val items: List<Pair<String, String>>, val onSwitchChange: (Boolean) -> Unit, val selected: Set<String>, val onItemChange: (String) -> Unit) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         Row(

@@ -1,5 +1,7 @@
 package app.ui.files
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,6 +22,8 @@ class AnimatedFabContent(
     private val actions: PermissionLauncher,
     private val viewModel: FilesViewModel
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Buttons are right-aligned to line up above the main toggle button in the fab bar.

@@ -1,5 +1,9 @@
 package app.ui.files
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
@@ -70,6 +74,8 @@ import kotlinx.coroutines.launch
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
 class ComposeMenuLambda : @Composable (Any?) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @JvmField val caseIndex: Int
     @JvmField val first: Any?
     @JvmField val second: Any?
@@ -336,7 +342,7 @@ class ComposeMenuLambda : @Composable (Any?) -> Unit {
                         composer.endReplaceGroup()
                         DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
                                 content = rememberComposableLambda(1369137522, true,
-                                        DropdownMenuContent(context, uiState, menuExpanded, 0)) as @Composable ColumnScope.() -> Unit)
+                                        DropdownMenuContent(context, uiState, menuExpanded, 0)).asSlot<@Composable ColumnScope.() -> Unit>())
                         }
                     }
                     composer.endReplaceGroup()
@@ -728,7 +734,7 @@ class ComposeMenuLambda : @Composable (Any?) -> Unit {
                     composer.endReplaceGroup()
                     DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
                             content = rememberComposableLambda(-861448508, true,
-                                    DropdownMenuContent(context, uiState, menuExpanded, 1)) as @Composable ColumnScope.() -> Unit)
+                                    DropdownMenuContent(context, uiState, menuExpanded, 1)).asSlot<@Composable ColumnScope.() -> Unit>())
                     // The two action buttons after the box sit outside it and lay out as
                     // siblings in the row.
                     }
@@ -839,7 +845,7 @@ class ComposeMenuLambda : @Composable (Any?) -> Unit {
             composer.endReplaceGroup()
             DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
                     content = rememberComposableLambda(-1202802539, true,
-                            DropdownMenuContent(third as Context, uiState, menuExpanded, 2)) as @Composable ColumnScope.() -> Unit)
+                            DropdownMenuContent(third as Context, uiState, menuExpanded, 2)).asSlot<@Composable ColumnScope.() -> Unit>())
             val viewModel = second as AutomationViewModel
             composer.startReplaceGroup(-1362487333)
             val changedInstance = composer.changedInstance(viewModel)
@@ -902,7 +908,7 @@ class ComposeMenuLambda : @Composable (Any?) -> Unit {
             composer.endReplaceGroup()
             DropdownMenu(expanded = booleanValue, onDismissRequest = dismissMenu,
                     content = rememberComposableLambda(-773291890, true,
-                            DropdownMenuContent(context, uiState, menuExpanded, 3)) as @Composable ColumnScope.() -> Unit)
+                            DropdownMenuContent(context, uiState, menuExpanded, 3)).asSlot<@Composable ColumnScope.() -> Unit>())
             }
             composer.startReplaceGroup(-1375633397)
             val changedInstance = composer.changedInstance(viewModel)

@@ -11,6 +11,10 @@ import androidx.compose.ui.unit.dp
  * Fixed 16dp vertical gap emitted as a lazy-list item, so it scrolls with the rows instead of
  * padding the list container.
  */
-internal val FileListItemLambda: @Composable LazyItemScope.() -> Unit = {
+internal object FileListItemLambda {
+    // The content, under the name that FilesComposables reads.
+    @JvmField
+    val INSTANCE: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
+}
 }

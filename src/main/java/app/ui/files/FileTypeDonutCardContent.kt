@@ -1,5 +1,7 @@
 package app.ui.files
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,6 +31,8 @@ class FileTypeDonutCardContent(
     val total: Int,
     val slices: List<Pair<String, Int>>,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -53,4 +53,14 @@ public abstract class FilesComposables {
     public static final ComposableLambda filesConfirmLambda = ComposableLambdaKt.composableLambdaInstance(474913755, false, ButtonLambdas.confirm);
     public static final ComposableLambda filesCancelLambda = ComposableLambdaKt.composableLambdaInstance(513410275, false, ButtonLambdas.cancel);
     public static final ComposableLambda filesSpinnerLambda = ComposableLambdaKt.composableLambdaInstance(-920479322, false, ButtonLambdas.spinner);
+    /**
+     * Text buttons of the screen's dialogs (FilesButtonComposable reads them).
+     */
+    public static final ComposableLambda errorDismissContent = ComposableLambdaKt.composableLambdaInstance(-2064717378, false, ButtonLambdas.errorDismissContent);
+    public static final ComposableLambda createFolderContent = ComposableLambdaKt.composableLambdaInstance(1519437039, false, ButtonLambdas.createFolderContent);
+    public static final ComposableLambda transferDismissContent = ComposableLambdaKt.composableLambdaInstance(845251060, false, ButtonLambdas.transferDismissContent);
+    /**
+     * Separator of the path breadcrumb (RowItemsLambda reads it).
+     */
+    public static final ComposableLambda separator = ComposableLambdaKt.composableLambdaInstance(-282011601, false, ButtonLambdas.separator);
 }

@@ -1,5 +1,7 @@
 package app.ui.files
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -12,6 +14,8 @@ class FilesListItemContent(
     private val selected: Boolean,
     private val uiState: State<FilesUiState>
 ) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The constructor's index, depth and flags are passed here as total, active and failed

@@ -24,7 +24,7 @@ class FilesViewModel(
     private val repo:    MikroTikService,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    @JvmField internal val _uiState = MutableStateFlow(
         UiState(
             allFiles = emptyList(),
             isLoading = false,

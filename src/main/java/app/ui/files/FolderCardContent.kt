@@ -1,5 +1,7 @@
 package app.ui.files
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,6 +44,8 @@ class FolderCardContent(
     val menuOpen: MutableState<Boolean>,
     val onAction: () -> Unit,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 
     @Composable
     override fun invoke() {

@@ -13,11 +13,15 @@ import app.icons.AppIcons
  * Decorative 16dp icon; contentDescription is null so accessibility services skip it, and the
  * onSurfaceVariant tint follows the active theme.
  */
-internal val FolderIconLambda: @Composable LazyItemScope.() -> Unit = {
+internal object FolderIconLambda {
+    // The content, under the name that FilesComposables reads.
+    @JvmField
+    val INSTANCE: @Composable LazyItemScope.() -> Unit = {
     Icon(
         imageVector = AppIcons.FileIcon(),
         contentDescription = null,
         modifier = Modifier.size(16.dp),
         tint = MaterialTheme.colorScheme.onSurfaceVariant
     )
+}
 }

@@ -5,7 +5,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import app.ui.common.SharedUiComponents;
 import kotlin.jvm.functions.Function0;
-import app.ui.roguedhcp.NavigationLambda;
+import kotlin.jvm.functions.Function1;
+import ui.alerts.NavigationLambda;
+import ui.accesspoints.CoroutineUtils;
 import app.routes.Clipboard;
 import androidx.navigation.NavController;
 import kotlin.Unit;
@@ -31,15 +33,15 @@ public final class PathActions implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 this.viewModel.resetState();
-                this.sink.navigate(Clipboard.resolveRoute(null), new NavigationLambda(17));
+                this.sink.navigate(Clipboard.buildRoute(null), (Function1) new NavigationLambda(0));
                 return Unit.INSTANCE;
             case 1:
-                MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+                MutableStateFlow mutableStateFlow = this.viewModel._uiState;
                 List pathStack = ((UiState) mutableStateFlow.getValue()).getPathStack();
                 // At the top of the tree there is nothing to pop, so back leaves the screen
                 // through the navigation sink instead.
                 if (pathStack.isEmpty()) {
-                    SharedUiComponents.clearIfPresent(this.sink);
+                    CoroutineUtils.navigateBack(this.sink);
                 } else {
                     // Go up one level: pop the last path off the stack and clear the search query.
                     while (true) {
@@ -48,7 +50,7 @@ public final class PathActions implements Function0<Unit> {
                         // The last stacked path becomes current and is removed from the stack; the
                         // stack list is read once before the loop, so a retry reuses that
                         // snapshot, not the latest stack.
-                        if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, (String) CollectionsKt.last(pathStack), CollectionsKt.dropLast(pathStack, 1), null, false, null, null, false, 255967))) {
+                        if (mutableStateFlow.compareAndSet(value, uiState.copy(uiState.getAllFiles(), uiState.isLoading(), uiState.getError(), uiState.getToastMessage(), uiState.getToastType(), "", uiState.getSortMode(), uiState.getSortAscending(), uiState.getFilterMode(), uiState.getShowCharts(), uiState.getAutoRefresh(), (String) CollectionsKt.last(pathStack), CollectionsKt.dropLast(pathStack, 1), uiState.getTransferringFile(), uiState.getShowNewFolderDialog(), uiState.getNewFolderName(), uiState.getConfirmDeleteFile(), uiState.getSessionExpired()))) {
                             break;
                         }
                     }
@@ -56,7 +58,7 @@ public final class PathActions implements Function0<Unit> {
                 return Unit.INSTANCE;
             default:
                 this.viewModel.resetState();
-                this.sink.navigate(Clipboard.resolveRoute(null), new NavigationLambda(20));
+                this.sink.navigate(Clipboard.buildRoute(null), (Function1) new NavigationLambda(0));
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ui.hotspot.HotspotActiveClientsScreenKt;
-import ui.hotspot.HotspotHostsComponents;
+import ui.hotspot.HotspotHostsComponentsKt;
 
 import java.util.List;
 
@@ -114,15 +114,15 @@ public final class StateToggleAction implements Function0 {
                 mutableState.setValue(null);
                 return unit;
             case 25:
-                List list4 = HotspotActiveClientsScreenKt.chartColors;
+                List list4 = HotspotHostsComponentsKt.getChartColors();
                 mutableState.setValue(null);
                 return unit;
             case 26:
-                List list5 = HotspotActiveClientsScreenKt.chartColors;
+                List list5 = HotspotHostsComponentsKt.getChartColors();
                 mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return unit;
             case 27:
-                List list6 = HotspotActiveClientsScreenKt.chartColors;
+                List list6 = HotspotHostsComponentsKt.getChartColors();
                 mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return unit;
             case 28:
@@ -130,7 +130,7 @@ public final class StateToggleAction implements Function0 {
                 return unit;
             // Any index above 28 toggles.
             default:
-                List list7 = HotspotHostsComponents.chartColors;
+                List list7 = HotspotHostsComponentsKt.getChartColors();
                 mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return unit;
         }

@@ -1,5 +1,7 @@
 package app.ui.logs
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -17,6 +19,8 @@ import com.galnemex.mikrotik.R
 class LogCardContent(
 	val logState: State<LogUiState>,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 	/**
 	 * Compose calls this as the Card's content lambda.
 	 */

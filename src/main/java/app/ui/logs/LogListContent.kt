@@ -1,5 +1,9 @@
 package app.ui.logs
 
+import app.compose.helpers.ComposableBridge
+
+import app.compose.helpers.asSlot
+
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -53,6 +57,8 @@ class LogListContent(
     val showSearchBar: MutableState<Boolean>,
     val showFilterBar: MutableState<Boolean>,
 ) : @Composable (BoxScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: BoxScope) {
         Column(
@@ -86,7 +92,7 @@ class LogListContent(
                         onClick = remember { SetFlagAction(clearRequested, 0) },
                         modifier = Modifier.height(24.dp),
                         contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
-                        content = ScreenSectionLambda(6, uiState) as @Composable RowScope.() -> Unit
+                        content = ScreenSectionLambda(6, uiState).asSlot<@Composable RowScope.() -> Unit>()
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui.logs
 
+import app.compose.helpers.ComposableBridge
+
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,6 +26,8 @@ class LogScaffoldContent(
     val showSearchBar: MutableState<Boolean>,
     val showFilterBar: MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(padding: PaddingValues) {
         // The refresh spinner follows the same isLoading flag as the top loading bar, so both show

@@ -1,5 +1,7 @@
 package app.ui.logs
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -35,6 +37,8 @@ class LogScreenContent(
 	val viewModel: LogsViewModel,
 	val logState: State<LogUiState>,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 	@Composable
 	override fun invoke() {
 		Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -1,5 +1,7 @@
 package app.ui.logs
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,6 +14,8 @@ import com.galnemex.mikrotik.R
  * labels, the dialog titles, the live badge icon and the two scroll buttons' icons.
  */
 class LogScreenLambdaGroup private constructor(private val kind: Int) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         when (kind) {

@@ -39,4 +39,14 @@ public abstract class NeighborsComposableSingletons {
     public static final ComposableLambda closeIcon = ComposableLambdaKt.composableLambdaInstance(1779113542, false, NeighborsLambdas.closeIconLambda);
     public static final ComposableLambda trailingIcon = ComposableLambdaKt.composableLambdaInstance(-767501591, false, TrailingIconLambda.instance);
     public static final ComposableLambda smallIcon = ComposableLambdaKt.composableLambdaInstance(-2089012348, false, SmallIconLambda.instance);
+    /**
+     * The names under which other screens read fields above: the top bar title (NeighborsScreen.kt:131,
+     * lambda-4), its back icon, and the export menu's items.
+     */
+    public static final ComposableLambda lambdaEmptyPreview = cardDrawerLambda;
+    public static final ComposableLambda lambdaBackIcon = backIcon;
+    public static final ComposableLambda lambdaExportCsv = exportCsvText;
+    public static final ComposableLambda lambdaListIcon = listIcon;
+    public static final ComposableLambda lambdaShareCsv = shareCsvText;
+    public static final ComposableLambda lambdaShareIcon = shareIcon;
 }

@@ -38,4 +38,13 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda secondaryTextActionContent = ComposableLambdaKt.composableLambdaInstance(-827739875, false, CardData.secondaryTextActionLabel);
     public static final ComposableLambda textButtonContent = ComposableLambdaKt.composableLambdaInstance(-1662460104, false, NotificationCenterComposables.clearHistoryTextLambda);
     public static final ComposableLambda clearHistoryConfirmContent = ComposableLambdaKt.composableLambdaInstance(-2005343913, false, NotificationCenterComposables.clearHistoryConfirmLambda);
+    /**
+     * Names other screens read: the top bar's two action icons (TopAppBarActions), the search clear
+     * button (ComposableActionLambda) and the dismiss buttons of the two dialogs (ComposeActionLambda).
+     */
+    public static final ComposableLambda toggleActionIcon = checksIconContent;
+    public static final ComposableLambda updateActionIcon = clearHistoryIconContent;
+    public static final ComposableLambda actionIcon = searchClearIconContent;
+    public static final ComposableLambda notificationCenterButtonContent = secondaryActionContent;
+    public static final ComposableLambda notificationCenterDialogButtonContent = secondaryTextActionContent;
 }

@@ -97,7 +97,7 @@ public final class IconButtonContent implements Function2 {
                         composer2.endReplaceGroup();
                         // The debounced wrapper is itself remembered inside the composer, so it
                         // must be called in the same position on every composition.
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick2, composer2, 0), null, false, null, null, TemplateComposables.navigationIconContent, composer2, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick2, composer2, 0), null, false, null, null, (Function2) TemplateComposables.templateLambda02, composer2, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -126,7 +126,7 @@ public final class IconButtonContent implements Function2 {
                         composer3.endReplaceGroup();
                         // Same pattern as the template gallery case, with action code 18 and the
                         // card-management icon lambda.
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick3, composer3, 0), null, false, null, null, CardManagementComposables.summaryLambda, composer3, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick3, composer3, 0), null, false, null, null, (Function2) CardManagementComposables.summaryLambda, composer3, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -155,7 +155,7 @@ public final class IconButtonContent implements Function2 {
                         composer4.endReplaceGroup();
                         // Default branch covers every variant above 2, not just 3; an unlisted
                         // variant value lands here.
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick4, composer4, 0), null, false, null, null, ComposableLambdaHolder.archiveLabelLambda, composer4, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick4, composer4, 0), null, false, null, null, (Function2) ComposableLambdaHolder.archiveLabelLambda, composer4, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -39,6 +39,7 @@ class AddCustomButtonLambda {
         /**
          * Shared single instance; the class has no fields, so reuse is harmless.
          */
+        @JvmField
         val INSTANCE: AddCustomButtonLambda = AddCustomButtonLambda()
     }
 }

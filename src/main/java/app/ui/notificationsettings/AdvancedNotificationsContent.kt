@@ -1,5 +1,7 @@
 package app.ui.notificationsettings
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -24,6 +26,8 @@ class AdvancedNotificationsContent(
     private val settingsState: UiState,
     private val viewModel: NotificationSettingsViewModel,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column {

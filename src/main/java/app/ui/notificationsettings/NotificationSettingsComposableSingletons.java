@@ -51,4 +51,15 @@ public abstract class NotificationSettingsComposableSingletons {
     public static final ComposableLambda contentLambdaAD = ComposableLambdaKt.composableLambdaInstance(-47662802, false, DashboardStrings.contentLambdaP);
     public static final ComposableLambda contentLambdaAE = ComposableLambdaKt.composableLambdaInstance(-1855078495, false, DashboardStrings.contentLambdaQ);
     public static final ComposableLambda contentLambdaAF = ComposableLambdaKt.composableLambdaInstance(-1831651045, false, DashboardStrings.contentLambdaR);
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(-1438368448, false, ButtonLambdas.navigationIcon);
+    public static final ComposableLambda actionButtonIcon = ComposableLambdaKt.composableLambdaInstance(-1060555536, false, ButtonLambdas.actionButtonIcon);
+    public static final ComposableLambda tokenLabel = ComposableLambdaKt.composableLambdaInstance(717730332, false, ButtonLambdas.tokenLabel);
+    public static final ComposableLambda tokenSupportingText = ComposableLambdaKt.composableLambdaInstance(-2101689063, false, ButtonLambdas.tokenSupportingText);
+    public static final ComposableLambda chatIdLabel = ComposableLambdaKt.composableLambdaInstance(-69134634, false, ButtonLambdas.chatIdLabel);
+    public static final ComposableLambda chatIdSupportingText = ComposableLambdaKt.composableLambdaInstance(1670404636, false, ButtonLambdas.chatIdSupportingText);
+    public static final ComposableLambda outlinedActionContent = ComposableLambdaKt.composableLambdaInstance(1488465039, false, ButtonLambdas.outlinedActionContent);
+    public static final ComposableLambda saveButtonContent = ComposableLambdaKt.composableLambdaInstance(1764574585, false, ButtonLambdas.saveButtonContent);
+    public static final ComposableLambda textButtonContent = ComposableLambdaKt.composableLambdaInstance(832385143, false, ButtonLambdas.textButtonContent);
+    public static final ComposableLambda customRuleButtonContent = ComposableLambdaKt.composableLambdaInstance(-346643624, false, ButtonLambdas.customRuleButtonContent);
+    public static final ComposableLambda customRuleButtonLambda = ComposableLambdaKt.composableLambdaInstance(-440897740, false, ButtonLambdas.customRuleButtonLambda);
 }

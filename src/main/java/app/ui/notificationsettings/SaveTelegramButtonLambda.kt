@@ -41,6 +41,7 @@ class SaveTelegramButtonLambda {
         /**
          * One shared instance; the class holds no state, so every caller can reuse it.
          */
+        @JvmField
         val INSTANCE: SaveTelegramButtonLambda = SaveTelegramButtonLambda()
     }
 }

@@ -29,4 +29,8 @@ public abstract class ComposableLambdaHolder {
     public static final ComposableLambda queuePriorityLambda = ComposableLambdaKt.composableLambdaInstance(-1076324408, false, ForwardChevronLambda.INSTANCE);
     public static final ComposableLambda queueEmptyLambda = ComposableLambdaKt.composableLambdaInstance(-813684615, false, ErrorBadgeLambda.INSTANCE);
     public static final ComposableLambda queueTitleLambda = ComposableLambdaKt.composableLambdaInstance(1937889056, false, BackLabel.INSTANCE);
+    /**
+     * Read by PdfViewerScreen's open button (ui.diagnostics.ActionButton).
+     */
+    public static final ComposableLambda buttonContent = ComposableLambdaKt.composableLambdaInstance(1618497399, false, ButtonLabels2.buttonContent);
 }

@@ -24,6 +24,7 @@ public abstract class PdfComposableSingletons {
     public static final ComposableLambda lambda7;
     public static final ComposableLambda lambda8;
     public static final ComposableLambda lambda9;
+    public static final ComposableLambda buttonContent;
 
     static {
         // Each key is a fixed identity for its lambda's composition group; changing one makes
@@ -62,5 +63,6 @@ public abstract class PdfComposableSingletons {
         lambda15 = composableLambdaImplComposableLambdaInstance15;
         ComposableLambda composableLambdaImplComposableLambdaInstance16 = ComposableLambdaKt.composableLambdaInstance(-1109182200, false, ErrorIcon.INSTANCE);
         lambda16 = composableLambdaImplComposableLambdaInstance16;
+        buttonContent = ComposableLambdaKt.composableLambdaInstance(-1109182201, false, ButtonLabels2.bulkDeleteButtonContent);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.queue
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -33,4 +35,12 @@ fun RowScope.BulkDeleteButtonLabel() {
         text = stringResource(R.string.bulk_delete),
         style = MaterialTheme.typography.labelMedium
     )
+}
+
+/** The function above as the body of a QueueComposables field. */
+object BulkDeleteButtonLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) = scope.BulkDeleteButtonLabel()
 }

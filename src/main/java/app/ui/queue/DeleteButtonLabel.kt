@@ -1,5 +1,7 @@
 package app.ui.queue
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -29,4 +31,12 @@ fun RowScope.DeleteButtonLabel() {
     )
     Spacer(Modifier.width(4.dp))
     Text(stringResource(R.string.action_delete), fontSize = 12.sp)
+}
+
+/** The function above as the body of a QueueComposables field. */
+object DeleteButtonLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) = scope.DeleteButtonLabel()
 }

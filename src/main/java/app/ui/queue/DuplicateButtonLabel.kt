@@ -1,5 +1,7 @@
 package app.ui.queue
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -28,4 +30,12 @@ fun RowScope.DuplicateButtonLabel() {
     // The gap is 6dp here, against 4dp for the delete labels.
     Spacer(Modifier.width(6.dp))
     Text(stringResource(R.string.action_duplicate), fontSize = 12.sp)
+}
+
+/** The function above as the body of a QueueComposables field. */
+object DuplicateButtonLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) = scope.DuplicateButtonLabel()
 }

@@ -153,9 +153,9 @@ public final class QueueActionButtons implements Function2 {
                 boolean invalid = c.changedInstance(vm);
                 Object cached = c.rememberedValue();
                 if (invalid || cached == Composer.Companion.getEmpty()) {
-                    // The cached lambda is selected by id 5 inside ComposableLambdas; that id must
+                    // The cached handler is ReceiverActionReference id 9, openAddSheet; that id must
                     // stay in step with that class.
-                    cached = new ComposableLambdas(vm, 5);
+                    cached = new ReceiverActionReference(0, vm, QueueViewModel.class, "openAddSheet", "openAddSheet()V", 0, 9);
                     c.updateRememberedValue(cached);
                 }
                 Function0 onClick = (Function0) cached;

@@ -1,3 +1,5 @@
+@file:JvmName("QueueButtonContent")
+
 package app.ui.queue
 
 import androidx.compose.foundation.layout.RowScope
@@ -20,3 +22,10 @@ public val QueueButtonContent: @Composable RowScope.() -> Unit = {
     Spacer ( modifier = Modifier . width ( 4.dp ) )
     Text ( text = stringResource ( R . string . queue_31 ) , fontSize = 12.sp )
 }
+
+/**
+ * The value above under the name QueueComposables reads it by (QueueButtonContent.INSTANCE); the
+ * file's JVM name gives Java that class name.
+ */
+@JvmField
+val INSTANCE: @Composable RowScope.() -> Unit = QueueButtonContent

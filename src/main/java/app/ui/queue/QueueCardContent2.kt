@@ -1,5 +1,7 @@
 package app.ui.queue
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -50,6 +52,8 @@ class QueueCardContent2(
     @JvmField val downloadValue: String,
     @JvmField val downloadLimit: String,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(modifier = Modifier.padding(14.dp)) {

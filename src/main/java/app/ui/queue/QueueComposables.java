@@ -170,4 +170,14 @@ public abstract class QueueComposables {
     public static final ComposableLambda queueLambda37 =
             ComposableLambdaKt.composableLambdaInstance(1302722842, false,
                     QueueScreenLambdas.moreActionIcon);
+    public static final ComposableLambda topBarIcon = ComposableLambdaKt.composableLambdaInstance(-276531667, false, DashboardStrings.topBarIcon);
+    public static final ComposableLambda topBarActionIcon = ComposableLambdaKt.composableLambdaInstance(-1190954136, false, DashboardStrings.topBarActionIcon);
+    public static final ComposableLambda firstItemText = ComposableLambdaKt.composableLambdaInstance(34758468, false, DashboardStrings.firstItemText);
+    public static final ComposableLambda firstItemIcon = ComposableLambdaKt.composableLambdaInstance(-1060171650, false, DashboardStrings.firstItemIcon);
+    public static final ComposableLambda secondItemText = ComposableLambdaKt.composableLambdaInstance(1302785155, false, DashboardStrings.secondItemText);
+    public static final ComposableLambda secondItemIcon = ComposableLambdaKt.composableLambdaInstance(467883987, false, DashboardStrings.secondItemIcon);
+    public static final ComposableLambda resetButtonContent = ComposableLambdaKt.composableLambdaInstance(-297326278, false, DashboardStrings.resetButtonContent);
+    public static final ComposableLambda dialogButtonLabel = ComposableLambdaKt.composableLambdaInstance(-1739894155, false, DashboardStrings.dialogButtonLabel);
+    public static final ComposableLambda buttonContent = ComposableLambdaKt.composableLambdaInstance(-2147024375, false, DashboardStrings.buttonContent);
+    public static final ComposableLambda priorityMenuIcon = ComposableLambdaKt.composableLambdaInstance(1024839034, false, DashboardStrings.priorityMenuIcon);
 }

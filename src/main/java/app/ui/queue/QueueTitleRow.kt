@@ -1,5 +1,7 @@
 package app.ui.queue
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -19,6 +21,8 @@ import app.icons.AppIcons
 class QueueTitleRow(
     val title: String
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override fun invoke() {
         // Centers the icon vertically against the text, whose height depends on the title style.

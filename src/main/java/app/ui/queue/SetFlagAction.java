@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that writes a boolean flag. Modes 0 and 1 set the state directly. Mode 2 goes
- * through ByteFormat.setFlag with true, and mode 3 or higher goes through it with false.
+ * to true as well, and mode 3 or higher goes to false.
  */
 public final class SetFlagAction implements Function0<Unit> {
     public final int mode;
@@ -30,25 +30,25 @@ public final class SetFlagAction implements Function0<Unit> {
                 this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                ByteFormat.setFlag(this.flag, true);
+                this.flag.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                ByteFormat.setFlag(this.flag, false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

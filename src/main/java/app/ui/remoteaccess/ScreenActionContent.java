@@ -18,7 +18,7 @@ import app.ui.extrasettings.ExtraSettingsScreenLambdas;
 import app.ui.extrasettings.ExtraSettingsV7Lambdas;
 import ui.hotspot.HotspotActionInvoker;
 import ui.hotspot.HotspotComposables;
-import hotspot.HotspotHostsComposables;
+import kotlin.jvm.functions.Function3;
 import app.importexport.BackupComposables;
 import app.fendevia.GraphLambdas;
 import app.ui.logs.LogScreenComposables;
@@ -26,7 +26,6 @@ import app.garlerex.DashboardNavigationAction;
 import app.navigation.NavigationActions;
 import app.ui.neighbors.NeighborsComposableSingletons;
 import ui.networktools.NetworkToolsComposables;
-import app.reports.ReportSections;
 import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,7 +92,7 @@ public final class ScreenActionContent implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(action, null, false, null, null, ComposeLambdas.navigationIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(action, null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -125,7 +124,7 @@ public final class ScreenActionContent implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NeighborsComposableSingletons.lambdaBackIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) NeighborsComposableSingletons.lambdaBackIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -157,7 +156,7 @@ public final class ScreenActionContent implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, backup.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) app.backup.ui.ComposableSingletons.navigationIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -194,7 +193,7 @@ public final class ScreenActionContent implements Function2 {
             // Unlike the other top bars here, this one does not leave the content colors at their
             // defaults. Two of the color slots take onSurface, read from the same color scheme as
             // the container's surface color.
-            AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, navigationContent, null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(surfaceColor, 0L, ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, stable)), onSurfaceColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), composer, 390, 90);
+            AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) navigationContent, null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(surfaceColor, 0L, ColorSchemeKt.getOnSurface_0d7_KjU(theme.getColorScheme(composer, stable)), onSurfaceColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), composer, 390, 90);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -225,7 +224,7 @@ public final class ScreenActionContent implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, NetworkToolsComposables.navigationIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) NetworkToolsComposables.navigationIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -257,7 +256,7 @@ public final class ScreenActionContent implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, bridge.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) app.ui.bridge.ComposableSingletons.navigationIcon, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -294,7 +293,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HubLambdas.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -316,7 +315,7 @@ public final class ScreenActionContent implements Function2 {
                     // The key -930362194 matches the trace key of branch 0, and the nested
                     // instance uses contentId 0. Only the container color is set; the other color
                     // arguments are 0L and the mask leaves them at their defaults.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-930362194, true, new ScreenActionContent(showAction, navController, 0), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-930362194, true, new ScreenActionContent(showAction, navController, 0), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -345,7 +344,7 @@ public final class ScreenActionContent implements Function2 {
                         composer.endReplaceGroup();
                         // Here the action goes to the icon button without rememberDebouncedClick,
                         // so each tap reaches it directly.
-                        IconButtonKt.IconButton(action, null, false, null, null, ReportSections.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(action, null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -373,7 +372,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, roguedhcp.ComposableSingletons.dialogTitleLambda, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) app.ui.roguedhcp.ComposableSingletons.dialogTitleLambda, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -401,7 +400,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsScreenLambdas.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) ExtraSettingsScreenLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -422,7 +421,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 4, and its key matches branch 4's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1497110660, true, new ScreenActionContent(showAction, navController, 4), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -449,7 +448,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ExtraSettingsV7Lambdas.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) ExtraSettingsV7Lambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -470,7 +469,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 6, and its key matches branch 6's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-220037055, true, new ScreenActionContent(showAction, navController, 6), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -497,7 +496,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, firewall.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) firewall.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -525,7 +524,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, settings.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) app.settings.ComposableSingletons.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -542,11 +541,11 @@ public final class ScreenActionContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1648740891, intValue, -1, "com.galnemex.mikrotik.ui.settings.AppSettingsScreen.<anonymous> (AppSettingsScreen.kt:382)");
                     }
-                    ComposableLambda titleContent = settings.ComposableSingletons.title;
+                    ComposableLambda titleContent = app.settings.ComposableSingletons.title;
                     NavController navController = this.navController;
                     // This is the only top bar here that fills the actions slot. It passes no
                     // colors object, so the defaults apply.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(-1912073001, true, new ScreenActionContent(showAction, navController, 9), composer, 54), settings.ComposableSingletons.actions, null, null, composer, 3462, 114);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1912073001, true, new ScreenActionContent(showAction, navController, 9), composer, 54), (Function3) app.settings.ComposableSingletons.actions, null, null, composer, 3462, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -573,7 +572,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, hotspot.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HotspotComposables.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -601,7 +600,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotHostsComposables.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HotspotComposables.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -629,7 +628,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, HotspotComposables.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HotspotComposables.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -657,7 +656,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, BackupComposables.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) BackupComposables.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -678,7 +677,7 @@ public final class ScreenActionContent implements Function2 {
                     NavController navController = this.navController;
                     // The nested instance uses contentId 14, and its key matches branch 14's trace
                     // key.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(titleContent, null, ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar((Function2) titleContent, null, (Function2) ComposableLambdaKt.rememberComposableLambda(440969154, true, new ScreenActionContent(showAction, navController, 14), composer, 54), null, null, TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30), composer, 390, 90);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -708,7 +707,7 @@ public final class ScreenActionContent implements Function2 {
                         KFunction safePopCallback = (KFunction) remembered;
                         composer.endReplaceGroup();
                         // This click goes straight to the button, with no debounce wrapper.
-                        IconButtonKt.IconButton((Function0) safePopCallback, null, false, null, null, GraphLambdas.trafficLambda, composer, 196608, 30);
+                        IconButtonKt.IconButton((Function0) safePopCallback, null, false, null, null, (Function2) GraphLambdas.trafficLambda, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -736,7 +735,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, ipbindings.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -764,7 +763,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, IpScanComposables.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) IpScanComposables.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -792,7 +791,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, LogScreenComposables.dialogLambda, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) LogScreenComposables.dialogLambda, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -820,7 +819,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, garlerex.ComposableSingletons.routerListContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) app.garlerex.ComposableSingletons.routerListContent, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -848,7 +847,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, vlan.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -876,7 +875,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, alerts.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -917,7 +916,7 @@ public final class ScreenActionContent implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, broadband.ComposableSingletons.navigationIcon, composer, 196608, 30);
+                        IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(action, composer, 0), null, false, null, null, (Function2) HubLambdas.navigationIcon, composer, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -1,5 +1,7 @@
 package app.ui.roguedhcp
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
@@ -13,6 +15,8 @@ import com.galnemex.mikrotik.R
  * receives the tapped mode.
  */
 class BlockModeCardContent(val selectedMode: ListItemData, val onSelect: (ListItemData) -> Unit) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override operator fun invoke() {
         val colorScheme = MaterialTheme.colorScheme

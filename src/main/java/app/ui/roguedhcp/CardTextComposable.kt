@@ -16,6 +16,12 @@ import com.galnemex.mikrotik.R
 internal object CardTextComposable {
 
     /**
+     * The content below as the value that ComposableSingletons reads.
+     */
+    @JvmField
+    val instance: @Composable ColumnScope.() -> Unit = { Content() }
+
+    /**
      * Reads four string resources on every recomposition and joins them, one step a line; the
      * resulting text is drawn in the small label style with 10 dp padding.
      */

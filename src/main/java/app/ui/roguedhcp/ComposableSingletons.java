@@ -59,4 +59,10 @@ public abstract class ComposableSingletons {
      * Used by the customer editor save button as its content.
      */
     public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(2033215915, false, DashboardStrings.lambda26Body);
+
+    // Confirm button of the block entry dialog (ComposeContentLambda4), the empty interface menu entry
+    // (DropdownMenuContent2) and the back arrow of the top bar (ScreenActionContent)
+    public static final ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(1379819575, false, DashboardStrings.footerLambda);
+    public static final ComposableLambda sectionLambda = ComposableLambdaKt.composableLambdaInstance(1562574077, false, DashboardStrings.sectionLambda);
+    public static final ComposableLambda dialogTitleLambda = ComposableLambdaKt.composableLambdaInstance(-1571447872, false, DashboardStrings.dialogTitleLambda);
 }

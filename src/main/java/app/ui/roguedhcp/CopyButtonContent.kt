@@ -17,7 +17,10 @@ import com.galnemex.mikrotik.R
  * Icon, 6 dp spacer, then the copy label. The icon has no content description because the adjacent
  * text already names the action for accessibility.
  */
-internal val CopyButtonContent: @Composable RowScope.() -> Unit = {
+internal object CopyButtonContent {
+    // The content, under the name that ComposableSingletons reads.
+    @JvmField
+    val instance: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = AppIcons.copy(),
         contentDescription = null,
@@ -25,4 +28,5 @@ internal val CopyButtonContent: @Composable RowScope.() -> Unit = {
     )
     Spacer(Modifier.width(6.dp))
     Text(text = stringResource(R.string.action_copy))
+}
 }

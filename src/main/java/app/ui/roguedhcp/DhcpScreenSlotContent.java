@@ -23,6 +23,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function6;
 import kotlin.text.StringsKt;
 import app.compose.lowered.ColorSchemeKt;
@@ -103,7 +104,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     // The top bar uses the theme surface color as its container color; actions
                     // come from a remembered lambda built with the view model, text state,
                     // context, screen state and controller.
-                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(title, null, navigationIcon,
+                    AdaptiveAppTopBarKt.AdaptiveAppTopBar(title, null, (Function2) navigationIcon, (Function3)
                             ComposableLambdaKt.rememberComposableLambda(-1291539843, true,
                                     new ComposeContentLambda3(viewModel, textState, context, screenState, controller, 2), composer, 54), null,
                             TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15, 30),
@@ -152,7 +153,7 @@ public final class DhcpScreenSlotContent implements Function2 {
                     composer.endReplaceGroup();
                     // Enabled only while not busy and the text is not blank
                     ButtonKt.Button(onClick, null, !this.flag && !StringsKt.isBlank((String) textState.getValue()), null, null, null, null,
-                            null, null, CustomerComposables.lambda26, composer, 805306368, 506);
+                            null, null, (Function3) CustomerComposables.lambda26, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,5 +1,7 @@
 package app.ui.roguedhcp
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -18,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.dashboard.BlockEntry
 import app.dashboard.LabelTextContent
 import app.icons.AppIcons
-import app.network2.PhoneReportRef
+import app.network2.PhoneReport
 import app.network2.RogueBlockEntry
 import app.settings.CacheState
 import app.settings.SettingsDialogLabels
@@ -45,6 +47,8 @@ import com.galnemex.mikrotik.R
  * Several composable content bodies merged into one class; [index] picks the body that runs.
  */
 class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, val index: Int) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     /**
      * Same fields as the primary constructor with the first two arguments swapped, so call sites
      * can pass them in either order.
@@ -163,7 +167,7 @@ class ScreenContentLambda(val flag: Boolean, val first: Any?, val second: Any?, 
             8 -> {
                 val labelId = if (this.flag) R.string.ap_assist_binding_confirm else R.string.ap_assist_return_confirm
                 val ipAddress = (this.first as ManagementState).device.ipAddress
-                val str = this.second as PhoneReportRef?
+                val str = this.second as PhoneReport?
                 var name = str?.name
                 // A missing report or name becomes an empty string, so the format argument is
                 // never null.

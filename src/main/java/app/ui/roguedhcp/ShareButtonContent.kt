@@ -17,7 +17,10 @@ import com.galnemex.mikrotik.R
  * Mirrors the copy button layout: a 16 dp share icon without content description, a 6 dp spacer,
  * then the share label.
  */
-internal val ShareButtonContent: @Composable RowScope.() -> Unit = {
+internal object ShareButtonContent {
+    // The content, under the name that ComposableSingletons reads.
+    @JvmField
+    val instance: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = AppIcons.share(),
         contentDescription = null,
@@ -25,4 +28,5 @@ internal val ShareButtonContent: @Composable RowScope.() -> Unit = {
     )
     Spacer(Modifier.width(6.dp))
     Text(stringResource(R.string.action_share))
+}
 }

@@ -1,8 +1,8 @@
 package app.ui.subscribers;
 
 import app.dashboard.QueryActionLambda;
-import app.navigation.NavigationAction;
-import app.routes.Clipboard;
+import app.navigation.NavBlock;
+import app.navigation.Routes;
 import androidx.navigation.NavController;
 import kotlin.text.StringsKt;
 
@@ -39,7 +39,7 @@ public final class AuthNavigation implements Function0 {
                     target = null;
                 }
                 String route = target == null ? "login" : target;
-                NavigationAction navigationAction = new NavigationAction(12);
+                NavBlock navigationAction = new NavBlock(12);
                 this.navigator.navigate(route, navigationAction);
                 break;
             }
@@ -59,7 +59,7 @@ public final class AuthNavigation implements Function0 {
                     target = null;
                 }
                 String route = target == null ? "login" : target;
-                NavigationAction navigationAction = new NavigationAction(14);
+                NavBlock navigationAction = new NavBlock(14);
                 this.navigator.navigate(route, navigationAction);
                 break;
             }
@@ -67,18 +67,18 @@ public final class AuthNavigation implements Function0 {
                 NavController navController = this.navigator;
                 // Pops the back stack when a current route exists; otherwise navigates to the
                 // route built from returnTo.
-                if (navController.currentRoute() != null) {
+                if (navController.getPreviousBackStackEntry() != null) {
                     navController.popBackStack();
                 } else {
-                    String route = Clipboard.route(1, this.returnTo);
-                    navController.navigate(route, new NavigationAction(15));
+                    String route = Routes.buildRoute(1, this.returnTo);
+                    navController.navigate(route, new NavBlock(15));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Navigates to the dashboard with a query action built from returnTo.
                 QueryActionLambda queryAction = new QueryActionLambda(this.returnTo, 21);
-                this.navigator.navigate("dashboard", queryAction);
+                this.navigator.navigate("dashboard", (kotlin.jvm.functions.Function1) queryAction);
                 break;
             }
         }

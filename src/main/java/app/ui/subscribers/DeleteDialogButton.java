@@ -46,7 +46,7 @@ public final class DeleteDialogButton implements Function2 {
                     }
                     // Reading the state here subscribes this scope, so a change in busy recomposes
                     // just this button.
-                    boolean z2 = !((DiagnosisState) this.enabledState.getValue()).busy;
+                    boolean z2 = !((DiagnosisState) this.enabledState.getValue()).getBusy();
                     // The replace group keeps the remembered callback in its own slot, so branches
                     // with different group keys do not collide.
                     composer.startReplaceGroup(384569855);
@@ -77,7 +77,7 @@ public final class DeleteDialogButton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(297880024, changed, -1, "com.galnemex.mikrotik.ui.subscribers.SubscribersScreen.<anonymous>.<anonymous> (SubscribersScreen.kt:303)");
                     }
-                    boolean z3 = !((DiagnosisState) this.enabledState.getValue()).busy;
+                    boolean z3 = !((DiagnosisState) this.enabledState.getValue()).getBusy();
                     // Uses a group key unlike the other branches, so each branch keeps a separate
                     // remembered slot.
                     composer.startReplaceGroup(384576063);
@@ -103,7 +103,7 @@ public final class DeleteDialogButton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1223063651, changed, -1, "com.galnemex.mikrotik.ui.subscribers.SubscribersScreen.<anonymous>.<anonymous> (SubscribersScreen.kt:308)");
                     }
-                    boolean z5 = !((DiagnosisState) this.enabledState.getValue()).busy;
+                    boolean z5 = !((DiagnosisState) this.enabledState.getValue()).getBusy();
                     composer.startReplaceGroup(384592409);
                     boolean changedInstance3 = composer.changedInstance(this.owner);
                     Object rememberedValue3 = composer.rememberedValue();
@@ -128,7 +128,7 @@ public final class DeleteDialogButton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-674523429, changed, -1, "com.galnemex.mikrotik.ui.subscribers.SubscribersScreen.<anonymous>.<anonymous> (SubscribersScreen.kt:309)");
                     }
-                    boolean z7 = !((DiagnosisState) this.enabledState.getValue()).busy;
+                    boolean z7 = !((DiagnosisState) this.enabledState.getValue()).getBusy();
                     composer.startReplaceGroup(384596633);
                     boolean changedInstance4 = composer.changedInstance(this.owner);
                     Object rememberedValue4 = composer.rememberedValue();

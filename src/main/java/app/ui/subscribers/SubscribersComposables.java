@@ -123,4 +123,8 @@ public abstract class SubscribersComposables {
             463470589,
             false,
             DashboardStrings.lambda25Content);
+    public static final ComposableLambda searchButtonContent = ComposableLambdaKt.composableLambdaInstance(
+            463470590,
+            false,
+            DashboardStrings.searchButtonContent);
 }

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,6 +29,8 @@ import app.network2.UserManagerLimitation
 import app.ui.composables.ComposeLambda
 
 class BindingEditorContent(val expandedState: MutableState<Boolean>, val enabled: Boolean, val errorText: String?, val options: List<UserManagerLimitation>, val binding: UmProfileBindingDraft, val onChange: (UmProfileBindingDraft) -> Unit, val onConfirm: () -> Unit) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
     @Composable
     override operator fun invoke() {
         Column(

@@ -2,6 +2,7 @@ package app.ui.usermanager;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Holds one ComposableLambda per fixed content block, so the same instance is reused on every
@@ -127,6 +128,18 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda109 = ComposableLambdaKt.composableLambdaInstance(-2014151860, false, SharedContentLambdas.lambda109);
     public static final ComposableLambda lambda110 = ComposableLambdaKt.composableLambdaInstance(-319743314, false, SharedContentLambdas.lambda110);
     public static final ComposableLambda lambda111 = ComposableLambdaKt.composableLambdaInstance(189035500, false, SharedContentLambdas.lambda111);
+    /**
+     * Fields under the names that the screens read, which the first commit's holder lacks. The
+     * user editor's icon button (UserManagerScreen.kt:2931) is lambda106's icon; the session card's
+     * kick button draws CloseSessionButtonContent; the rest have their bodies in SharedContentLambdas.
+     */
+    public static final ComposableLambda editorIconButtonContent = lambda106;
+    public static final ComposableLambda sessionKickAction = ComposableLambdaKt.composableLambdaInstance(-1752223338, false, CloseSessionButtonContent.INSTANCE);
+    public static final ComposableLambda deleteButtonContent = ComposableLambdaKt.composableLambdaInstance(-677936190, false, SharedContentLambdas.deleteButtonContent);
+    public static final ComposableLambda bulkDeleteLabel = ComposableLambdaKt.composableLambdaInstance(1638494022, false, SharedContentLambdas.bulkDeleteLabel);
+    public static final ComposableLambda maintenanceButtonContent = ComposableLambdaKt.composableLambdaInstance(-1122845836, false, SharedContentLambdas.maintenanceButtonContent);
+    public static final ComposableLambda fabContent = ComposableLambdaKt.composableLambdaInstance(796113727, false, SharedContentLambdas.fabContent);
+    public static final ComposableLambda heroRefreshIcon = ComposableLambdaKt.composableLambdaInstance(234380200, false, SharedContentLambdas.heroRefreshIcon);
 
     /**
      * These getters expose only part of the fields; the rest are read directly as public static
@@ -206,5 +219,17 @@ public abstract class ComposableSingletons {
 
     public static ComposableLambda getLambda69() {
         return lambda69;
+    }
+
+    /**
+     * The icons that IconSize18Lambda and IconSize20Lambda (lambda29, lambda28) draw. The first
+     * commit does not say which icons they are, and no screen reads those two fields.
+     */
+    public static ImageVector getIcon18() {
+        throw new IllegalStateException("the icon of ComposableSingletons.lambda29 is not in the first commit");
+    }
+
+    public static ImageVector getIcon20() {
+        throw new IllegalStateException("the icon of ComposableSingletons.lambda28 is not in the first commit");
     }
 }

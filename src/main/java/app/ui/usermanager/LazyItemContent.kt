@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.network2.UserManagerProfile
@@ -12,6 +14,8 @@ class LazyItemContent private constructor(
     val viewModel: UsersViewModel,
     val items: List<*>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     /**
      * The two secondary constructors differ only in the order of their parameters, and that order
      * picks the kind. Swapping the arguments at a call site silently switches between profile

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -21,6 +23,8 @@ import app.network2.DeviceModel
  * owner choices, and groupNames supplies the optional group choices.
  */
 class LimitationEditorContent(private val expandedState: MutableState<Boolean>, private val limitation: LimitationForm, private val groupNames: List<String>, private val onChange: (LimitationForm) -> Unit, private val values: Map<String, String>, private val owners: List<UserManagerCustomer>) : @Composable (ColumnScope, Boolean) -> Unit {
+    /** Function4's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3, p4)
     @Composable
     override fun invoke(scope: ColumnScope, value: Boolean) {
         // Every callback copies from this form and passes the full result to onChange. The edit

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,6 +24,8 @@ private class MetricCardContent(
     private val label: String,
     private val value: String
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable override fun invoke(scope: ColumnScope) = with(scope) {
         // The inner padding sits on this column, so the card that hosts this content should add

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
@@ -12,6 +14,8 @@ import androidx.compose.ui.unit.dp
 class SaveButtonContent(
     val loading: Boolean,
 ) : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(p1: RowScope) {
         // While loading, a small spinner replaces the label, so the button keeps roughly its size
         // instead of showing the text.

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -37,6 +39,8 @@ class UserConfigDialogContent(
 	val readOnly: Boolean,
 	val onDismiss: () -> Unit,
 ) : @Composable () -> Unit {
+    /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?): Any? = ComposableBridge.invoke(this, p1, p2)
 	/**
 	 * The dialog body is a scrollable column. An error box appears only when name is non-null, and
 	 * the actions are enabled only while idle and editable.

@@ -1,5 +1,7 @@
 package app.ui.usermanager
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -18,6 +20,8 @@ import com.galnemex.mikrotik.R
 class UsersTotalCountLabel(
     val count: Int,
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(p1: ColumnScope) {
         Text(
             text = stringResource(id = R.string.um_users_total_count, count),

@@ -75,4 +75,21 @@ public abstract class ComposableSingletons {
      */
     public static final ComposableLambda centeredPlaceholderLambda = ComposableLambdaKt.composableLambdaInstance(1405766060, false, AnswerPlaceholderLambda.INSTANCE);
     public static final ComposableLambda emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(-92050017, false, SharedLambdas.lambda47);
+    /**
+     * Fields under the names that the screens read, which the first commit's holder lacks. The two
+     * list footers are the 72 dp spacer item of composableLambda22.
+     */
+    public static final ComposableLambda limitationsFooterLambda = composableLambda22;
+    public static final ComposableLambda profilesFooterLambda = composableLambda22;
+    public static final ComposableLambda confirmLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1693491923, false, SharedLambdas.confirmLabelLambda);
+    public static final ComposableLambda placeholderLambda = ComposableLambdaKt.composableLambdaInstance(583189093, false, SharedLambdas.placeholderLambda);
+    public static final ComposableLambda leadingIconLambda = ComposableLambdaKt.composableLambdaInstance(-798570154, false, SharedLambdas.leadingIconLambda);
+    /**
+     * The names under which the v7 screen's dialog and hero header content (DialogDismissContent,
+     * HeroHeaderContent2, as UserManagerV7Composables) read this holder.
+     */
+    public static final ComposableLambda bulkDeleteLabel = ComposableLambdaKt.composableLambdaInstance(633573804, false, SharedLambdas.bulkDeleteLabel);
+    public static final ComposableLambda heroRefreshIcon = ComposableLambdaKt.composableLambdaInstance(1580966836, false, SharedLambdas.heroRefreshIcon);
+    public static final ComposableLambda menuButtonContent = ComposableLambdaKt.composableLambdaInstance(-1401662637, false, SharedLambdas.menuButtonContent);
+    public static final ComposableLambda actionButtonContent = ComposableLambdaKt.composableLambdaInstance(-602391156, false, SharedLambdas.actionButtonContent);
 }

@@ -1,5 +1,7 @@
 package app.ui.usermanager2
 
+import app.compose.helpers.ComposableBridge
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -16,6 +18,8 @@ import androidx.compose.ui.unit.dp
 class DeleteConfirmContent(
     val title: String
 ) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable override fun invoke(scope: ColumnScope) {
         Text(
             text = title,

@@ -30,3 +30,10 @@ private fun RowScope.DeleteSelectedButtonLabel() {
     Spacer(Modifier.width(4.dp))
     Text(stringResource(R.string.action_delete_selected), fontSize = 12.sp)
 }
+
+/**
+ * Holds the label above as the body of ComposableSingletons.composableLambda19.
+ */
+object DeleteSelectedButtonLabel {
+    @JvmField val instance: @Composable RowScope.() -> Unit = { DeleteSelectedButtonLabel() }
+}

@@ -1,0 +1,9 @@
+package app.ui.cardmanagement;
+
+/**
+ * Body of a CardManagementComposables field; the first commit lacks it, and nothing reads the field:
+ * ContentNotInTree.
+ */
+public final class ByteFormat extends app.compose.helpers.ContentNotInTree {
+    public static final ByteFormat INSTANCE = new ByteFormat();
+}

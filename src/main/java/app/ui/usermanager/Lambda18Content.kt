@@ -1,0 +1,17 @@
+package app.ui.usermanager
+
+import app.compose.helpers.ComposableBridge
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+// Body of ComposableSingletons' field lambda18; the first commit lacks this class. It draws the users
+// tab's bulk disable button content, which the tree holds as DisableActionLambda.
+object Lambda18Content : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+    @Composable
+    override fun invoke(scope: RowScope) {
+        DisableActionLambda(scope)
+    }
+}

@@ -1,0 +1,13 @@
+package ui.cardgenerator;
+
+import app.compose.helpers.ContentNotInTree;
+
+/*
+ * Bodies of TemplateComposables's fields; the first commit lacks them. Members nothing reads are ContentNotInTree.
+ */
+public final class ErrorContent extends ContentNotInTree {
+    public static final ErrorContent INSTANCE = new ErrorContent();
+
+    private ErrorContent() {
+    }
+}

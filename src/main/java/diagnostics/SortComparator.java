@@ -2,7 +2,7 @@ package diagnostics;
 
 import java.util.Comparator;
 
-import rules.ToMangle;
+import kotlin.ranges.ClosedRange;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -21,10 +21,10 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Kind 0 orders DeepRuleResult items by their rule's category.
-                return ComparisonsKt.compareValues(((DeepRuleResult) a).rule.category, ((DeepRuleResult) b).rule.category);
+                return ComparisonsKt.compareValues(((DeepRuleResult) a).getRule().getCategory(), ((DeepRuleResult) b).getRule().getCategory());
             default:
                 // Every other kind orders ToMangle items by value.
-                return ComparisonsKt.compareValues(((ToMangle) a).value, ((ToMangle) b).value);
+                return ComparisonsKt.compareValues((Comparable) ((ClosedRange) a).getStart(), (Comparable) ((ClosedRange) b).getStart());
         }
     }
 }

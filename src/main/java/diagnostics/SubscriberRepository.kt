@@ -23,7 +23,10 @@ class SubscriberRepository(
     journal: OperationJournalStore,
 ) {
     private val reconciler = OperationReconciler(session::isCurrent, journal)
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField internal val clock: () -> Long = { System.currentTimeMillis() }
+
+    /** The session store, as a field for the Java checks that read it. */
+    @JvmField internal val store: SessionStore = session
 
     /** Whether the scope still belongs to the current router session. */
     fun hasScope(scope: OperationScope): Boolean = session.isCurrent(scope)

@@ -57,7 +57,7 @@ public final class FabContent implements Function2 {
                         composer2.endReplaceGroup();
                         // Clicks pass through a debouncer so quick repeated taps do not fire the
                         // action more than once.
-                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(SharedUiComponents.rememberDebouncedClick(onClick, composer2, 0), null, null, 0L, 0L, null, null, ComposableSingletons.fabIcon, composer2, 12582912, 126);
+                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(SharedUiComponents.rememberDebouncedClick(onClick, composer2, 0), null, null, 0L, 0L, null, null, (Function2) ComposableSingletons.fabIcon, composer2, 12582912, 126);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -87,7 +87,7 @@ public final class FabContent implements Function2 {
                         }
                         Function0 onClear = (Function0) rememberedValue2;
                         composer3.endReplaceGroup();
-                        IconButtonKt.IconButton(onClear, null, false, null, null, ComposableSingletons.clearSearchIcon, composer3, 196608, 30);
+                        IconButtonKt.IconButton(onClear, null, false, null, null, (Function2) ComposableSingletons.clearSearchIcon, composer3, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

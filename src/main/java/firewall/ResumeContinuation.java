@@ -26,7 +26,7 @@ public final class ResumeContinuation extends ContinuationImpl {
         // Setting the sign bit marks the frame as resumed, so checkProBulk continues from label
         // and does not start over.
         this.label = this.label | 0x80000000;
-        return FirewallViewModel.checkProBulk(this.viewModel, this);
+        return FirewallViewModelKt.checkProBulk(this.viewModel, this);
     }
 
 }

@@ -12,7 +12,7 @@ public final class RetryContinuation extends ContinuationImpl {
    public Object savedObject;
    public Serializable savedSerializable;
    public String savedString;
-   public SyncState savedState;
+   public AccountSyncV2State savedState;
    public MutexImpl savedLock;
    public long savedLong;
    public Object result;

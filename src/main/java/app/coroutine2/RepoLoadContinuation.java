@@ -23,6 +23,6 @@ public final class RepoLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so unregisterRelay takes its state from this frame, not
         // from its arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.unregisterRelay(this, null, false);
+        return this.owner.unregisterRelay(null, false, this);
     }
 }

@@ -30,16 +30,19 @@ import ui.automation.SummaryCard
 import ui.diagnostics.DiagnosisState
 import diagnostics.DeepRuleResult
 import com.galnemex.mikrotik.R
+import app.compose.helpers.ComposableBridge
 
 // Composable slot bodies picked by caseId; captured holds the state each slot renders.
-class ComposeSlotFactory(val captured: Any?, val caseId: Int) {
+class ComposeSlotFactory(val captured: Any?, val caseId: Int) : @Composable (Any?) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Renders the slot chosen by caseId; each branch casts captured to the one type it expects, so
      * a mismatched captured value throws ClassCastException on first composition.
      */
     @Composable
-    operator fun invoke(scope: Any?) {
+    override operator fun invoke(scope: Any?) {
         when (caseId) {
             0 -> {
                 val recs = captured as RecommendationBuckets

@@ -11,6 +11,9 @@ import app.network2.SyncWorker
 import app.settings2.MapPreferencesWriter
 import app.settings2.RouterStore
 import app.settings2.SavedRouter
+import app.router2.RouterSessionScope
+import app.session.SessionStore
+import java.util.UUID
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -34,6 +37,8 @@ class DashboardViewModel(
     val api: RouterOsApiSession,
     val relayClient: RelayClient,
     val context: Context,
+    /** Where the screens that read the open session (subscribers, cards…) find it. */
+    val sessionStore: SessionStore? = null,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(DashboardUiState())
@@ -161,6 +166,7 @@ class DashboardViewModel(
         if (api.credentials != null) return
         val router = routerStore.activeRouter.first() ?: throw NotConnectedException()
         api.connect(router.credentials)
+        sessionStore?.update(RouterSessionScope(UUID.randomUUID().toString(), router.id, router.label.ifBlank { router.credentials.host }))
     }
 
     /** Re-reads the router's identity and serial, then the relay status that hangs on the serial. */

@@ -2,8 +2,8 @@ package app.dashboard
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
-import app.ui.files.BreadcrumbRootLambda
-import app.ui.files.BreadcrumbSegmentLambda
+import app.ui.files.BreadcrumbRootItem
+import app.ui.files.BreadcrumbSegmentItem
 import app.ui.files.FilesComposables
 
 internal class RowItemsLambda private constructor(
@@ -26,13 +26,13 @@ internal class RowItemsLambda private constructor(
                 // Kind 1 expects a LazyListScope and builds a breadcrumb: root, then a separator
                 // and segment per item.
                 val listScope = p1 as LazyListScope
-                listScope.item { BreadcrumbRootLambda(content).invoke(this, currentComposer, 0) }
+                listScope.item { BreadcrumbRootItem(content as (String) -> Unit) }
                 items.forEachIndexed { index, item ->
                     val segment = item as String
                     listScope.item { FilesComposables.separator.invoke(this, currentComposer, 0) }
                     listScope.item {
                         // The segment gets the full list and its index along with its text.
-                        BreadcrumbSegmentLambda(items, index, content, segment).invoke(this, currentComposer, 0)
+                        BreadcrumbSegmentItem(items as List<String>, index, content as (String) -> Unit, segment)
                     }
                 }
             }

@@ -26,6 +26,6 @@ public final class OwnerStateContinuation extends ContinuationImpl {
         // Setting the sign bit tells flushSamples it is being resumed rather than freshly called,
         // so it reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return TrafficViewModel.flushSamples(this.owner2, this);
+        return this.owner2.flushPendingSamples(this);
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
+import app.compose.helpers.asSlot
 
 @Composable
 internal fun RouterImageContent(
@@ -45,7 +46,7 @@ internal fun RouterImageContent(
         TextButton(
             onClick = { tapState.value = !tapState.value },
             modifier = Modifier.align(Alignment.End),
-            content = GraphLambdas.subtitleLambda,
+            content = GraphLambdas.subtitleLambda.asSlot(),
         )
 
         Box(
@@ -62,7 +63,7 @@ internal fun RouterImageContent(
                 contentDescription = stringResource(R.string.graph_v2_actual_router_image),
                 modifier = Modifier
                     .fillMaxSize()
-                    .graphicsLayer(ZoomLayerHandler(zoomLevel, panOffset)),
+                    .graphicsLayer(zoomGraphicsLayer(zoomLevel, panOffset)),
                 contentScale = ContentScale.Fit,
             )
         }

@@ -23,6 +23,6 @@ public final class DashboardContinuation extends ContinuationImpl {
         this.result = obj;
         // high bit flags a resumed call
         this.label |= Integer.MIN_VALUE;
-        return GarleRexViewModel.refreshRouters(this.owner, this);
+        return this.owner.refreshRouters(this);
     }
 }

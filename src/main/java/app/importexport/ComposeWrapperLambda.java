@@ -40,7 +40,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 // Bit 1 is forced on the stored changed flags so the recomposed call is treated as
                 // forced.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ImportExportComponentsKt.InfoCard(text, composer2, this.retainedFlags, updateChangedFlags);
+                ImportExportComponentsKt.InfoCard(text, this.retainedFlags, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 IpScanResult row = (IpScanResult) this.arg;

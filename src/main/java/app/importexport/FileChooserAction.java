@@ -52,11 +52,11 @@ public final class FileChooserAction implements Function0 {
                 permissionLauncher.launch(mimeTypes3);
                 return Unit.INSTANCE;
             case 8:
-                permissionLauncher.launch(TemplateFileUtils.MIME_TYPES);
+                permissionLauncher.launch(TemplateFileUtils.INSTANCE.getJSON_MIME_TYPES());
                 return Unit.INSTANCE;
             // Unknown variants behave like variant 8 and use the template MIME types.
             default:
-                permissionLauncher.launch(TemplateFileUtils.MIME_TYPES);
+                permissionLauncher.launch(TemplateFileUtils.INSTANCE.getJSON_MIME_TYPES());
                 return Unit.INSTANCE;
         }
     }

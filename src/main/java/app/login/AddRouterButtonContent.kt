@@ -18,6 +18,7 @@ import com.galnemex.mikrotik.R
  * Shared content for the add-router button; the icon is decorative since the text beside it labels
  * the action.
  */
+@get:JvmName("getAddRouterButtonContent")
 internal val AddRouterButtonContent: @Composable RowScope.() -> Unit = {
     Icon(AppIcons.addIcon(), null, Modifier.size(18.dp))
     Spacer(Modifier.width(4.dp))

@@ -2,11 +2,9 @@ package app.login
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.snapshots.f_2
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.dp
-import app.dashboard.ResourceAction
 import kotlin.jvm.internal.Ref
 
 class HorizontalDragHandler(
@@ -25,11 +23,8 @@ class HorizontalDragHandler(
                     threshold,
                     currentIndex
                 ),
-                onDragCancel = ResourceAction(
-                    dragOffset,
-                    10
-                ),
-                onHorizontalDrag = f_2(dragOffset, 2)
+                onDragCancel = { dragOffset.element = 0f },
+                onHorizontalDrag = { _, dragAmount -> dragOffset.element += dragAmount }
             )
         }
 }

@@ -17,6 +17,7 @@ import app.icons.AppIcons
  * Shared button content for starting a new connection. It is a RowScope lambda so it can be passed
  * directly as the content of a button, with the icon, a 6 dp gap, then bold label text.
  */
+@get:JvmName("getNewConnectionButtonContent")
 internal val NewConnectionButtonContent: @Composable RowScope.() -> Unit = {
     Icon(AppIcons.newConnection(), null)
     Spacer(Modifier.width(6.dp))

@@ -184,6 +184,7 @@ class AppViewModelFactory(
                     appContainer.api,
                     appContainer.reportExporter,
                     context,
+                    appContainer.sessionStore,
                 )
             }
 

@@ -26,6 +26,6 @@ public final class CacheMapContinuation extends ContinuationImpl {
         // The sign bit marks a resume; the zero and null arguments are then ignored in favour of
         // the saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setSharedUsers(0, this, null, null, null);
+        return this.owner.setSharedUsers(0, null, null, null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class FetchActiveSessionsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of fetchActiveSessions.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.fetchActiveSessions(this);
+        return this.owner.getSessions(this);
     }
 }

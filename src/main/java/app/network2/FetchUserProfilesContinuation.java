@@ -22,6 +22,6 @@ public final class FetchUserProfilesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of fetchUserProfiles.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.fetchUserProfiles(this);
+        return this.owner.getProfiles(this);
     }
 }

@@ -26,9 +26,9 @@ public final class FirmwareDownloadTask extends SuspendLambda implements Functio
     public final String baseUrl;
     public final String fileName;
     public final FileOutputStream output;
-    public final androidx.compose.runtime.snapshots.f_2 progress;
+    public final kotlin.jvm.functions.Function2 progress;
 
-    public FirmwareDownloadTask(RouterOsManager routerOsManager, String str, String str2, FileOutputStream fileOutputStream, androidx.compose.runtime.snapshots.f_2 progressListener, Continuation continuation) {
+    public FirmwareDownloadTask(RouterOsManager routerOsManager, String str, String str2, FileOutputStream fileOutputStream, kotlin.jvm.functions.Function2 progressListener, Continuation continuation) {
         super(2, continuation);
         this.downloader = routerOsManager;
         this.baseUrl = str;

@@ -22,6 +22,6 @@ public final class GetUsersContinuation extends ContinuationImpl {
       // The frame comes first in this call's argument order; the null and false are placeholders
       // ignored on re-entry.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.getUsers(this, null, false);
+      return this.this$0.getUsers(false, null, this);
    }
 }

@@ -44,6 +44,6 @@ public final class ProfileSyncContinuation extends ContinuationImpl {
         // The sign bit marks a resume so activateProfiles reuses this frame; arguments passed as
         // null are ignored then.
         this.label |= Integer.MIN_VALUE;
-        return UserManagerClient.activateProfiles(this.owner, null, null, null, null, this);
+        return this.owner.activateProfiles(null, null, null, null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class SnapshotContinuation extends ContinuationImpl {
         this.response = response;
         // The sign bit tells fetchLimitations to continue this frame from label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchLimitations(this);
+        return this.owner.getLimitations(this);
     }
 }

@@ -26,6 +26,6 @@ public final class UserClientBoolContinuation extends ContinuationImpl {
       this.resultFlags |= Integer.MIN_VALUE;
       // The frame comes first, matching the parameter order. The null and false are ignored on
       // resume.
-      return this.owner.findUserById(this, null, false);
+      return this.owner.findUserById(null, false, this);
    }
 }

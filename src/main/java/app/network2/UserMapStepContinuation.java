@@ -25,6 +25,6 @@ public final class UserMapStepContinuation extends ContinuationImpl {
       // sign bit marks the continuation as resumed for the owner's state machine
       this.resultFlags |= Integer.MIN_VALUE;
       // The 0 and nulls are placeholders; the resumed call reads its state from this frame.
-      return this.owner.addUser(0, this, null, null, null);
+      return this.owner.addUser(0, null, null, null, this);
    }
 }

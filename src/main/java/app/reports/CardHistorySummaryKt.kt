@@ -1,3 +1,5 @@
+@file:JvmName("CardHistorySummaryKt")
+
 package app.reports
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -3,7 +3,7 @@ package app.router
 import app.diagnostics.CpuSnapshot
 import kotlinx.coroutines.delay
 
-class CpuLoadSampler(private val client: RouterMetricsProbe) {
+internal class CpuLoadSampler(private val client: RouterMetricsProbe) {
 
     /**
      * Rounds with no parsable load are skipped, so the average covers only readings that parsed.

@@ -39,6 +39,12 @@ class DiagnosisSession(
         }
     }
 
+    /** The opening check, for the guard lambdas that run it by id. */
+    internal fun runGuard(context: OperationScope, value: Long) = validateOpening(context, value)
+
+    /** The general staleness check, for the guard lambdas that run it by id. */
+    internal fun runGeneralGuard(context: OperationScope, value: Long) = guard(context, value)
+
     suspend fun runDiagnosis(listener: ProgressListener): Any? {
         // Scope and start clock value are captured before any work, and both must still match when
         // the run ends.

@@ -13,8 +13,8 @@ class GuardAction(
      */
     override fun invoke() {
         when (id) {
-            0 -> DiagnosisSession.runGuard(owner, capabilities, lifecycleScope)
-            else -> DiagnosisSession.runGeneralGuard(owner, capabilities, lifecycleScope)
+            0 -> owner.runGuard(capabilities, lifecycleScope)
+            else -> owner.runGeneralGuard(capabilities, lifecycleScope)
         }
     }
 }

@@ -431,6 +431,9 @@ internal class RouterMetricsProbe(
         return commandExecutor.execute(words)
     }
 
+    /** Runs one command with no parameters; the samplers of this probe read its rows. */
+    internal suspend fun command(command: String): List<Map<String, String>> = execute(command)
+
     suspend fun runH2Journey(): Any? =
         runJourney(JourneyScopeKind.H2) { scope, _ ->
             val gateways = fetchGateways()

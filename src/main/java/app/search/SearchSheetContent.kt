@@ -31,6 +31,7 @@ import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import androidx.navigation.NavController
 import ui.diagnostics.ScreenLambda
+import app.compose.helpers.asSlot
 import app.ui.DispatchingLambda
 
 class SearchSheetContent(
@@ -81,7 +82,7 @@ class SearchSheetContent(
                 modifier = fieldModifier,
                 placeholder = placeholder,
                 leadingIcon = leadingIcon,
-                trailingIcon = ScreenLambda(queryState, 8),
+                trailingIcon = ScreenLambda(queryState, 8).asSlot(),
                 singleLine = true,
                 shape = RoundedCornerShape(cornerRadius.dp)
             )

@@ -54,11 +54,11 @@ public final class AddToSetAction extends SuspendLambda implements Function2<Obj
             str = "";
         }
         // Copying into a set means adding a root that is already there changes nothing.
-        Set roots = CollectionsKt.toMutableSet(PinnedRootsStore.splitRoots(str));
+        Set roots = CollectionsKt.toMutableSet(this.this$0.parseRoots(str));
         roots.add(this.$value);
         // Reading and writing happen in one edit, so concurrent adds cannot lose each other's
         // roots.
-        mutablePreferences.set(key, PinnedRootsStore.joinRoots(this.this$0, roots));
+        mutablePreferences.set(key, this.this$0.encodeRoots(roots));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class BooleanPreferenceUpdate extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Each copy carries the flag given at construction, so create never changes the value that
         // gets written.
         BooleanPreferenceUpdate booleanPreferenceUpdate = new BooleanPreferenceUpdate(this.enabled, completion);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -5,7 +7,7 @@ import com.galnemex.mikrotik.data.model.CardTemplate
 import com.galnemex.mikrotik.data.model.CardTemplateSerializer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
-import ui.accesspoints.CoroutineUtils
+import kotlin.throwOnFailure
 
 /**
  * Body of a preferences edit block that removes one card template by id.
@@ -27,12 +29,12 @@ internal class CardTemplateRemover(
         val prefs  = p1 as MutablePreferences
         val cont   = p2 as Continuation<Unit>
         val lambda = create(prefs, cont) as CardTemplateRemover
-        lambda.invokeSuspend(Unit)
+        lambda.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        CoroutineUtils.throwOnFailure(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.throwOnFailure()
 
         val prefs = preferences as MutablePreferences
 

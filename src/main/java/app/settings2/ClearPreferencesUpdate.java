@@ -21,7 +21,7 @@ public final class ClearPreferencesUpdate extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // A fresh instance per call keeps the preferences bound to one edit.
         ClearPreferencesUpdate clearPreferencesUpdate = new ClearPreferencesUpdate(2, completion);
         clearPreferencesUpdate.preferences = value;

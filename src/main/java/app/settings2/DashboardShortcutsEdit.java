@@ -52,7 +52,7 @@ public final class DashboardShortcutsEdit extends SuspendLambda implements Funct
         LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(25);
         // Items are joined with "|", so an item containing a pipe would split into two when read
         // back. An empty list stores an empty string rather than removing the key.
-        prefs.set(key, CollectionsKt.joinToString(this.shortcuts, "|", "", "", -1, "...", lambdaDispatcher));
+        prefs.set(key, CollectionsKt.joinToString(this.shortcuts, "|", "", "", -1, "...", (kotlin.jvm.functions.Function1) lambdaDispatcher));
         return Unit.INSTANCE;
     }
 

@@ -18,9 +18,8 @@ public final class DeleteContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume; note that setFlag takes the continuation as its first
-        // argument.
+        // The sign bit marks a resume, so setFlag reads its state from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.setFlag(this, null, false);
+        return this.this$0.setFlag(null, false, this);
     }
 }

@@ -22,7 +22,7 @@ public final class HttpsPreferenceUpdate extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // The copy carries the enabled flag, so each edit writes the value it was made with.
         HttpsPreferenceUpdate httpsPreferenceUpdate = new HttpsPreferenceUpdate(this.enabled, completion);
         httpsPreferenceUpdate.preferences = value;

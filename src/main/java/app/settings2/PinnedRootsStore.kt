@@ -24,13 +24,13 @@ class PinnedRootsStore(
      * Blank entries are dropped and the rest sorted, so equal sets always encode to the same text.
      * A root that contains a comma would split into two on the next read.
      */
-    private fun encodeRoots(roots: Set<String>): String =
+    fun encodeRoots(roots: Set<String>): String =
         roots.filter { it.isNotBlank() }.sorted().joinToString(",")
 
     /**
      * An empty string parses to an empty set, because the blank piece from split is filtered out.
      */
-    private fun parseRoots(raw: String): Set<String> =
+    fun parseRoots(raw: String): Set<String> =
         raw.split(",").filter { it.isNotBlank() }.toSet()
 
     /**
@@ -56,7 +56,7 @@ class PinnedRootsStore(
         }
     }
 
-    private suspend fun deleteLinkIfPresent(routerId: String?, childKey: String?) {
+    internal suspend fun deleteLinkIfPresent(routerId: String?, childKey: String?) {
         if (!routerId.isNullOrBlank()) {
             dao.deleteLink(routerId, childKey, "")
         }

@@ -53,13 +53,13 @@ public final class RemoveFromSetEdit extends SuspendLambda implements Function2<
         }
         // Converting to a set drops duplicate items, so the value written back may hold fewer
         // entries than were read.
-        Set set = CollectionsKt.toMutableSet((Iterable) PinnedRootsStore.splitRoots(current));
+        Set set = CollectionsKt.toMutableSet((Iterable) this.store.parseRoots(current));
         set.remove(this.item);
         // When the last item goes, the key is deleted rather than set to an empty string.
         if (set.isEmpty()) {
             prefs.remove(key);
         } else {
-            prefs.set(key, PinnedRootsStore.joinRoots(this.store, set));
+            prefs.set(key, this.store.encodeRoots(set));
         }
         return Unit.INSTANCE;
     }

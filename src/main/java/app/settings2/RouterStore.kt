@@ -21,7 +21,7 @@ class RouterStore(
     private val dataStore: DataStore<Preferences>,
 ) {
     private val passwordCipher = CipherEngine()
-    private val tokenCipher = CipherEngine("mikrotik_auth_tokens")
+    internal val tokenCipher = CipherEngine("mikrotik_auth_tokens")
     private val json = Json { ignoreUnknownKeys = true }
 
     val routerList: Flow<List<SavedRouter>> =

@@ -18,7 +18,7 @@ class TokenMigrationUpdate(
         val access = prefs[MikrotikPreferenceKeys.authTokenKey]?.takeIf { it.isNotBlank() }
         val refresh = prefs[MikrotikPreferenceKeys.refreshTokenKey]?.takeIf { it.isNotBlank() }
         if (access != null) {
-            val ciphertext = prefs[MikrotikPreferenceKeys.authTokenCiphertextKey]?.takeIf { it.isNotBlank() }
+            val ciphertext = prefs[MikrotikPreferenceKeys.authTokenCipherKey]?.takeIf { it.isNotBlank() }
             val iv = prefs[MikrotikPreferenceKeys.authTokenIvKey]?.takeIf { it.isNotBlank() }
             if (ciphertext != null && iv != null) {
                 // When an encrypted copy already exists it is not rewritten; it must decrypt to
@@ -29,7 +29,7 @@ class TokenMigrationUpdate(
                 // The new copy is decrypted again before storing, so a cipher that cannot
                 // round-trip throws before anything is written.
                 check(migrator.tokenCipher.decrypt(created) == access) { "Access token migration verification failed" }
-                prefs[MikrotikPreferenceKeys.authTokenCiphertextKey] = created.ciphertext
+                prefs[MikrotikPreferenceKeys.authTokenCipherKey] = created.ciphertext
                 prefs[MikrotikPreferenceKeys.authTokenIvKey] = created.iv
             }
             // The plaintext is removed only after a check passed on one of the two paths above.
@@ -41,14 +41,14 @@ class TokenMigrationUpdate(
         // The refresh token follows the same steps as the access token; if the access check throws
         // first, this block is never reached.
         if (refresh != null) {
-            val ciphertext = prefs[MikrotikPreferenceKeys.refreshTokenCiphertextKey]?.takeIf { it.isNotBlank() }
+            val ciphertext = prefs[MikrotikPreferenceKeys.refreshTokenCipherKey]?.takeIf { it.isNotBlank() }
             val iv = prefs[MikrotikPreferenceKeys.refreshTokenIvKey]?.takeIf { it.isNotBlank() }
             if (ciphertext != null && iv != null) {
                 check(migrator.tokenCipher.decrypt(EncryptedPayload(ciphertext, iv)) == refresh) { "Refresh token copies disagree; plaintext was preserved" }
             } else {
                 val created = migrator.tokenCipher.encrypt(refresh)
                 check(migrator.tokenCipher.decrypt(created) == refresh) { "Refresh token migration verification failed" }
-                prefs[MikrotikPreferenceKeys.refreshTokenCiphertextKey] = created.ciphertext
+                prefs[MikrotikPreferenceKeys.refreshTokenCipherKey] = created.ciphertext
                 prefs[MikrotikPreferenceKeys.refreshTokenIvKey] = created.iv
             }
             prefs.remove(MikrotikPreferenceKeys.refreshTokenKey)

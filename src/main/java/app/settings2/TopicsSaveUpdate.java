@@ -28,7 +28,7 @@ public final class TopicsSaveUpdate extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // The copy keeps category, topics and store, so each run writes the same data.
         TopicsSaveUpdate topicsSaveUpdate = new TopicsSaveUpdate(this.category, this.topics, this.store, completion);
         topicsSaveUpdate.preferences = value;

@@ -3,7 +3,7 @@ package app.settings2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for RouterStore.updateRouter. It holds the router id and the last result across
+ * Resumption frame for RouterStore.saveRouter. It holds the router id and the last result across
  * suspensions.
  */
 public final class UpdateContinuation extends ContinuationImpl {
@@ -20,9 +20,9 @@ public final class UpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells updateRouter to resume from this frame instead of starting a
+        // Setting the sign bit tells saveRouter to resume from this frame instead of starting a
         // fresh call. The null arguments are then ignored.
         this.label |= Integer.MIN_VALUE;
-        return this.store.updateRouter(null, null, null, false, this);
+        return this.store.saveRouter(null, null, null, false, this);
     }
 }

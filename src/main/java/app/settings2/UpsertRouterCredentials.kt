@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -7,7 +9,7 @@ import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 import kotlin.jvm.internal.Ref
-import ui.accesspoints.CoroutineUtils
+import kotlin.throwOnFailure
 
 /**
  * Body of a preferences edit block that adds a cloud shortcut for a router, or replaces the
@@ -46,12 +48,12 @@ internal class UpsertRouterCredentials(
         val prefs  = p1 as MutablePreferences
         val cont   = p2 as Continuation<Unit>
         val lambda = create(prefs, cont) as UpsertRouterCredentials
-        lambda.invokeSuspend(Unit)
+        lambda.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        CoroutineUtils.throwOnFailure(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.throwOnFailure()
 
         val prefs = preferences as MutablePreferences
 
@@ -102,7 +104,7 @@ internal class UpsertRouterCredentials(
 
         // The whole list is re-encoded and written back, so any entry readRouters could not parse
         // is not written back.
-        prefs[MikrotikPreferenceKeys.routersKey] = this.this0.encodeRouters(mutable)
+        prefs[MikrotikPreferenceKeys.mikrotikRoutersV3Key] = this.this0.encodeRouters(ArrayList(mutable))
 
         // The V2 key is removed in the same edit as the new write, so it never lingers beside the
         // updated list.

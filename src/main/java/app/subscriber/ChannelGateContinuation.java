@@ -27,6 +27,6 @@ public final class ChannelGateContinuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.deleteSubscriber(null, null, this);
+        return this.repository.deleteSubscriber(null, this);
     }
 }

@@ -57,7 +57,7 @@ public final class CipherPreferenceRemover
         SubscriberSummary subscriber = this.undo.getBefore();
         // Uses the same undoKey derivation as CipherPreferenceWriter; removing a key with no entry
         // leaves the preferences as they are.
-        mutablePreferences.remove(SubscriberStore.undoKey(this.name, subscriber));
+        mutablePreferences.remove(this.store.undoKey(this.name, subscriber));
         return Unit.INSTANCE;
     }
 }

@@ -65,9 +65,9 @@ public final class CipherPreferenceWriter
             MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
             // Same key derivation as CipherPreferenceRemover, so a later remove for this name and
             // source clears exactly this entry.
-            Preferences.Key key = SubscriberStore.undoKey(this.name, this.source);
+            Preferences.Key key = this.store.undoKey(this.name, this.source);
             JSONObject json = new JSONObject();
-            json.put("cipher", this.payload.cipher);
+            json.put("cipher", this.payload.getCiphertext());
             json.put("iv", this.payload.getIv());
             // Stores one JSON string holding both the cipher and iv fields; a reader must parse
             // both from it.

@@ -1,7 +1,6 @@
 package app.subscriber;
 
 import app.session.SessionStore;
-import app.di.ClockSource;
 import app.mikrotik.operation.OperationScope;
 import diagnostics.SubscriberRepository;
 import kotlin.Unit;
@@ -38,7 +37,7 @@ public final class RouterStateCheck implements Function0 {
             if (((SessionStore) this.context.store)
                             .isCurrent(this.router)
                     && ((Number)
-                                    ((ClockSource) this.context.clock).invoke())
+                                    ((Function0) this.context.clock).invoke())
                             .longValue()
                             == this.before) {
                return Unit.INSTANCE;
@@ -52,7 +51,7 @@ public final class RouterStateCheck implements Function0 {
             if (((SessionStore) this.context.store)
                             .isCurrent(this.router)
                     && ((Number)
-                                    ((ClockSource) this.context.clock).invoke())
+                                    ((Function0) this.context.clock).invoke())
                             .longValue()
                             == this.before) {
                return Unit.INSTANCE;
@@ -64,7 +63,7 @@ public final class RouterStateCheck implements Function0 {
             if (((SessionStore) this.context.store)
                             .isCurrent(this.router)
                     && ((Number)
-                                    ((ClockSource) this.context.clock).invoke())
+                                    ((Function0) this.context.clock).invoke())
                             .longValue()
                             == this.before) {
                return Unit.INSTANCE;
@@ -76,7 +75,7 @@ public final class RouterStateCheck implements Function0 {
             if (((SessionStore) this.context.store)
                             .isCurrent(this.router)
                     && ((Number)
-                                    ((ClockSource) this.context.clock).invoke())
+                                    ((Function0) this.context.clock).invoke())
                             .longValue()
                             == this.before) {
                return Unit.INSTANCE;

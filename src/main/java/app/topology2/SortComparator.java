@@ -54,7 +54,7 @@ public final class SortComparator implements Comparator {
          result = ComparisonsKt.compareValues(((TopologyParentCandidate)second).getScore(), ((TopologyParentCandidate)first).getScore());
          break;
       default:
-         result = ComparisonsKt.compareValues(((TopologyEvidence)second).getSource().kind, ((TopologyEvidence)first).getSource().kind);
+         result = ComparisonsKt.compareValues(((TopologyEvidence)second).getSource().getPriority(), ((TopologyEvidence)first).getSource().getPriority());
       }
 
       return result;

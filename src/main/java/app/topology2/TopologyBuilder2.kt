@@ -14,7 +14,7 @@ class TopologyBuilder2 {
     val linkFlow = compareBy<AccessPointDevice> { sortKey(it) }
 
     companion object {
-        private fun ipToLong(builder: TopologyBuilder2, ip: String): Long {
+        @JvmStatic fun ipToLong(builder: TopologyBuilder2, ip: String): Long {
             return try {
                 val parts = ip.split(".")
                 if (parts.size == 4) {

@@ -101,13 +101,13 @@ abstract class CoroutineUtils {
             val value = raw.trim()
             if (value.isBlank()) return false
             if (value.contains('/')) {
-                val parts = value.split(*charArrayOf(), limit = 2)
+                val parts = value.split('/', limit = 2)
                 val bits = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: return false
                 if (bits !in 0..32) return false
                 return parseIpv4(parts.firstOrNull().orEmpty()) != null
             }
             if (value.contains('-')) {
-                val parts = value.split(*charArrayOf(), limit = 2)
+                val parts = value.split('-', limit = 2)
                 val start = parseIpv4(parts.getOrNull(0).orEmpty())
                 val end = parseIpv4(parts.getOrNull(1).orEmpty())
                 return start != null && end != null

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Button content for the two credentials dialogs. classId 0 builds the default credentials button
@@ -57,7 +58,7 @@ public final class CredentialsButtonComposable implements Function2 {
                     composer.endReplaceGroup();
                     // 805306368 marks the content lambda as stable and 502 is the default mask for
                     // the unset parameters, so they take their defaults.
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposeLambdas.DefaultCredentialsButtonLabel, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, (Function3) ComposeLambdas.DefaultCredentialsButtonLabel, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -84,7 +85,7 @@ public final class CredentialsButtonComposable implements Function2 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, ComposeLambdas.DeviceCredentialsButtonLabel, composer, 805306368, 502);
+                    ButtonKt.Button(onClick, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12f), null, null, null, null, null, (Function3) ComposeLambdas.DeviceCredentialsButtonLabel, composer, 805306368, 502);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -28,12 +28,10 @@ public final class CredentialsSubmitAction implements Function0 {
         // submitting, so its field is empty afterwards while the username is kept.
         switch (this.classId) {
             case 0: {
-                int marker = AccessPointComposables.initMarker;
                 this.onSubmit.invoke(this.usernameState.getValue(), this.passwordState.getValue());
                 return Unit.INSTANCE;
             }
             case 1: {
-                int marker = AccessPointComposables.initMarker;
                 this.onSubmit.invoke(this.usernameState.getValue(), this.passwordState.getValue());
                 return Unit.INSTANCE;
             }

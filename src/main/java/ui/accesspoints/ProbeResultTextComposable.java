@@ -38,11 +38,11 @@ public final class ProbeResultTextComposable implements Function2 {
             // On success the device name is shown, or the IP when the name is blank (empty or only
             // whitespace). On error, the localized failure string is shown and the error text
             // itself is not.
-            if (result.error == null) {
+            if (result.getError() == null) {
                 // fall back to the address when the device reported no name
-                title = result.deviceName;
+                title = result.getDeviceName();
                 if (StringsKt.isBlank(title)) {
-                    title = result.deviceIp;
+                    title = result.getDeviceIp();
                 }
             } else {
                 // stringResource is called inside a replace group because it runs on only one

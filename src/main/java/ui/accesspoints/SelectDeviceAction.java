@@ -29,27 +29,22 @@ public final class SelectDeviceAction implements Function0 {
         AccessPointDevice accessPointDevice = this.device;
         switch (kind) {
             case 0:
-                int noFlags = AccessPointComposables.NoFlags;
                 selectedState.setValue(accessPointDevice);
                 errorState.setValue(null);
                 return unit;
             case 1:
-                int noFlags2 = AccessPointComposables.NoFlags;
                 selectedState.setValue(accessPointDevice);
                 errorState.setValue(null);
                 return unit;
             case 2:
-                int noFlags3 = AccessPointComposables.NoFlags;
                 selectedState.setValue(accessPointDevice);
                 errorState.setValue(null);
                 return unit;
             case 3:
-                int noFlags4 = AccessPointComposables.NoFlags;
                 selectedState.setValue(accessPointDevice);
                 errorState.setValue(null);
                 return unit;
             default:
-                int noFlags5 = AccessPointComposables.NoFlags;
                 selectedState.setValue(accessPointDevice);
                 errorState.setValue(null);
                 return unit;

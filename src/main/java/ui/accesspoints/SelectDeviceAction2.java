@@ -26,13 +26,10 @@ public final class SelectDeviceAction2 implements Function0 {
         // Both branches do the same thing, so any classId selects the item.
         switch (this.classId) {
             case 0: {
-                // Reading initMarker has no effect on the result; the value is discarded.
-                int marker = AccessPointComposables.initMarker;
                 this.selectedDevice.setValue(this.item);
                 return Unit.INSTANCE;
             }
             default: {
-                int marker = AccessPointComposables.initMarker;
                 this.selectedDevice.setValue(this.item);
                 return Unit.INSTANCE;
             }

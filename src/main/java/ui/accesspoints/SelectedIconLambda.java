@@ -41,7 +41,7 @@ public final class SelectedIconLambda implements Function2 {
             }
             // Each branch has its own replace group, so switching between the icon and the spacer
             // swaps the slot cleanly.
-            if (((UiState) this.state.getValue()).sortOption == this.criteria) {
+            if (((UiState) this.state.getValue()).getSortOption() == this.criteria) {
                 composer.startReplaceGroup(-66799430);
                 IconKt.Icon_ww6aTOc(AppIcons.checkIcon(), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                 composer.endReplaceGroup();

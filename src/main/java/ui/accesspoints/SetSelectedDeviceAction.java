@@ -26,11 +26,9 @@ public final class SetSelectedDeviceAction implements Function0 {
         AccessPointDevice accessPointDevice = this.device;
         switch (kind) {
             case 0:
-                int noFlags = AccessPointComposables.NoFlags;
                 mutableState.setValue(accessPointDevice);
                 return unit;
             default:
-                int noFlags2 = AccessPointComposables.NoFlags;
                 mutableState.setValue(accessPointDevice);
                 return unit;
         }

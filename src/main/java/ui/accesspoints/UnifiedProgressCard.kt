@@ -39,14 +39,14 @@ internal fun AnimatedVisibilityScope.UnifiedProgressCard(
         UnifiedProgressContent(
             isLoading = isLoading,
             statusText = statusText,
-            size = size,
+            remainingProgress = size,
             isQuerying = isQuerying,
             isDetecting = isDetecting,
             queryingText = queryingText,
-            onFirstClick = onFirstClick,
-            onSecondClick = onSecondClick,
+            onScrollToApQueryChips = onFirstClick,
+            onCancelQuery = onSecondClick,
             detectingText = detectingText,
-            onDetectClick = onDetectClick,
+            onCancelVendors = onDetectClick,
         )
     }
 }

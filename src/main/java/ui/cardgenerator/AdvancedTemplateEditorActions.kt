@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import ui.hotspot.DialogDismissAction
-import editor.TemplateEditor
+import androidx.navigation.NavController
 import app.ui.notifications.StateUpdateAction
 
 /**
@@ -20,7 +20,7 @@ import app.ui.notifications.StateUpdateAction
  * @param templateState The template state both buttons act on.
  */
 class AdvancedTemplateEditorActions(
-    val templateEditor: TemplateEditor,
+    val templateEditor: NavController,
     val templateState: MutableState<Any>,
 ) : @Composable () -> Unit {
     /** Function2's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */

@@ -227,3 +227,8 @@ fun elementInspectorPane(element: CardElement?, viewModel: TemplateEditorViewMod
         }
     }
 }
+
+/** Writes a dialog flag of the editor; the Java click actions of the editor call it by this name. */
+fun updateFlagState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

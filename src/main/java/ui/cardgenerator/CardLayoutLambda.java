@@ -39,7 +39,7 @@ public final class CardLayoutLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Bit 0 of changed is set so the restarted call recomposes instead of skipping.
-        ElementPropertiesSheetKt.positionSliders(x, y, width, height, enabled, onXChange, onYChange, onWidthChange, onHeightChange, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
+        ElementPropertiesSheetKt.PositionSliders(x, y, width, height, enabled, onXChange, onYChange, onWidthChange, onHeightChange, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
         return Unit.INSTANCE;
     }
 }

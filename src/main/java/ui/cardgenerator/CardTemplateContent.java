@@ -40,7 +40,7 @@ public final class CardTemplateContent implements Function2 {
         // OR-ing 1 forces the force-recompose bit, so the restarted call does not skip even if its
         // inputs look unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        TemplatePreviewCards.TemplatePreviewCard(this.template, this.onAction, this.modifier, this.selectable, this.highlighted, this.enabled, composer, flags, this.extraFlags);
+        TemplatePreviewCardsKt.TemplatePreviewCard(this.template, this.onAction, this.modifier, this.selectable, this.highlighted, this.enabled, composer, flags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

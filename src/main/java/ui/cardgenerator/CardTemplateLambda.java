@@ -45,7 +45,7 @@ public final class CardTemplateLambda implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // defaults goes through unchanged; only changed gets bit 0 set so the restart is not
         // skipped.
-        TemplateGalleryScreenKt.GalleryTemplateCard(template, selected, onClick, onPreview, onEdit, onExport, onDuplicate, onShare, onDelete, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1), defaults);
+        TemplateGalleryScreenKt.GalleryTemplateCard(template, selected, onClick, onPreview, onEdit, onExport, onDuplicate, onShare, onDelete, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
         return Unit.INSTANCE;
     }
 }

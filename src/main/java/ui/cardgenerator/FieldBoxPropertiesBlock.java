@@ -39,7 +39,7 @@ public final class FieldBoxPropertiesBlock implements kotlin.jvm.functions.Funct
       if (element.getBoundField() == BoundField.NONE) {
         label = "";
       } else {
-        label = BoundFieldLabelKt.boundFieldLabel(element.getBoundField(), c);
+        label = TemplateEditorLocalizationKt.localizedBoundFieldLabel(element.getBoundField(), c, 0);
       }
       c.endReplaceGroup();
       // An empty label emits no Text at all, so unbound boxes take no space.

@@ -12,8 +12,8 @@ class IconElementUpdater(
     // Int.
     val i = p1 as Int
     when (mode) {
-      0 -> callback(element.copy(cornerIconAction = i))
-      else -> callback(element.copy(customIconIndex = i))
+      0 -> callback(element.copy(color = i))
+      else -> callback(element.copy(backgroundColor = i))
     }
   }
 }

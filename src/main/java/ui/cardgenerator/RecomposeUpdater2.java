@@ -66,7 +66,7 @@ public final class RecomposeUpdater2 implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         // defaultFlags passes through unchanged so parameters that were defaulted stay defaulted.
-        ElementPropertiesSheetKt.shadowControls(showBorder, columns, topMargin, bottomMargin, sidePadding, leadingSlot, centerSlot, trailingSlot, footerSlot, extraSlot, compact, composer, updateChangedFlags, updateChangedFlags1, defaultFlags);
+        ElementPropertiesSheetKt.ShadowControls(showBorder, columns, topMargin, bottomMargin, sidePadding, leadingSlot, centerSlot, trailingSlot, footerSlot, extraSlot, compact, composer, updateChangedFlags, updateChangedFlags1, defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import app.compose.helpers.asSlot
 
 /**
  * Rotation editor content, built from a text input and a second block of shared content.
@@ -30,12 +31,12 @@ internal class RotationControlContent(
                 RotationInputField(
                     textState = `$rotationState`,
                     skipValidation = `$enabled`,
-                )
+                ).content()
             }
 
             CompositionLocalProvider(
                 LocalLayoutDirection provides LayoutDirection.Ltr,
-                content = ComposableSingletons.rotationLtrContent
+                content = ComposableSingletons.rotationLtrContent.asSlot()
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.KeyboardType
 /**
  * The text is kept as a raw string so incomplete entries survive editing.
  */
-private class RotationInputField(
+internal class RotationInputField(
     private val textState: MutableState<String>,
     private val skipValidation: Boolean,
 ) {

@@ -2,7 +2,7 @@ package ui.cardgenerator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import util.BooleanLookup;
+import kotlin.math.MathKt;
 
 /**
  * Forwards slider changes after running the begin callback, so each change is announced before the
@@ -36,7 +36,7 @@ public final class SliderValueChangeAction implements Function1 {
                 float raw = value;
                 callbacks.getBegin().invoke();
                 // Snap the value to half steps.
-                Float rounded = BooleanLookup.roundToInt(raw * 2.0f) / 2.0f;
+                Float rounded = MathKt.roundToInt(raw * 2.0f) / 2.0f;
                 // For example, 2.3 becomes round(4.6) / 2 = 2.5, and 2.2 becomes round(4.4) / 2 =
                 // 2.0.
                 onValueChange.invoke(rounded);

@@ -5,8 +5,7 @@ package ui.cardgenerator
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.ui.customers.LedgerEntryKind
-import com.galnemex.mikrotik.ui.customers.PrefillBackend
-import ui.registration.DefaultStateFactory
+import app.ui.customers.PrefillBackend
 import kotlinx.serialization.internal.EnumSerializer
 
 // Produces the initial value for one of several remembered slots, selected by [kind].
@@ -19,7 +18,7 @@ internal class StateInitializer(private val kind: Int) : () -> Any? {
         0 -> mutableStateOf(value = false)
         1 -> mutableStateOf(value = false)
         2 -> mutableStateOf(value = false)
-        3 -> ContinuousEditCallbacks(DefaultStateFactory(12), DefaultStateFactory(12))
+        3 -> ContinuousEditCallbacks({}, {})
         4 -> mutableStateOf(value = false)
         5 -> mutableStateOf(value = false)
         6 -> mutableStateOf(value = false)

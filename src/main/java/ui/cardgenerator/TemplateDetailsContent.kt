@@ -92,9 +92,9 @@ private fun ColumnScope.TemplateDetailsContent(
                 .fillMaxWidth()
                 .widthIn(max = 620.dp)
                 .align(Alignment.CenterHorizontally),
-            isSelected = false,
-            showsFallbackSticker = false,
-            showsEvenApartPreview = true
+            selected = false,
+            showBadge = false,
+            showTitle = true
         )
         TemplateFacts(template)
         Text(

@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.router.DiagnosisFinding
+import app.router.DiagnosisStage
+import app.router.ErrorKind
 import com.galnemex.mikrotik.R
 
 /**
@@ -41,12 +43,12 @@ private fun ColumnScope.DiagnosisResultCard(
         result.target?.let { Text(it) }
         Text(
             text = when (result.status) {
-                DiagnosticStatus.VERIFIED -> stringResource(R.string.w3_verified)
-                DiagnosticStatus.FAILED -> stringResource(R.string.w3_failed)
-                DiagnosticStatus.UNKNOWN -> stringResource(R.string.w3_unknown)
-                DiagnosticStatus.TIMEOUT -> stringResource(R.string.w3_timeout)
-                DiagnosticStatus.UNSUPPORTED -> stringResource(R.string.w3_unsupported)
-                DiagnosticStatus.PERMISSION -> stringResource(R.string.w3_permission)
+                ErrorKind.VERIFIED -> stringResource(R.string.w3_verified)
+                ErrorKind.FAILED -> stringResource(R.string.w3_failed)
+                ErrorKind.UNKNOWN -> stringResource(R.string.w3_unknown)
+                ErrorKind.TIMEOUT -> stringResource(R.string.w3_timeout)
+                ErrorKind.UNSUPPORTED -> stringResource(R.string.w3_unsupported)
+                ErrorKind.PERMISSION -> stringResource(R.string.w3_permission)
             },
         )
     }

@@ -107,7 +107,6 @@ public final class ToggleAction implements Function0 {
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return unit;
             case 24: {
-                s8.o_2 filter = GlobalSearchSheetKt.filter;
                 // This variant clears a text state, so its state must accept a String.
                 mutableState.setValue("");
                 return unit;

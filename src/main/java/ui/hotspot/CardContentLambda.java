@@ -42,7 +42,7 @@ public final class CardContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 0 forces recomposition. Without it the restart could be skipped as unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        HotspotHostsComponents.hostsFilterChips(this.host, this.tabTitleRes, this.totalUsers, this.visibleUsers, this.visibleUsersStartOffset, this.onTab, composer, changedFlags);
+        HotspotHostsComponentsKt.HostsFilterChips(this.host, this.tabTitleRes, this.totalUsers, this.visibleUsers, this.visibleUsersStartOffset, this.onTab, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

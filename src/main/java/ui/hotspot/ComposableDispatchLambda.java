@@ -54,13 +54,13 @@ public final class ComposableDispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // OR-ing 1 into the flags forces this restart to recompose, and the other saved
                 // bits are passed on through updateChangedFlags.
-                HotspotActiveClientsScreenKt.sortFilterBar(clientListUiState, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                HotspotActiveClientsScreenKt.SortFilterBar(clientListUiState, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 HostsUiState uiState2 = (HostsUiState) this.state;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HotspotHostsComponents.hostsSortBar(uiState2, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                HotspotHostsComponentsKt.HostsSortBar(uiState2, this.items, this.primaryFlag, this.secondaryFlag, this.onFirstChange, this.onSecondChange, this.onThirdChange, this.onAction, this.onItemChange, this.count, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class ComposableUpdateLambda implements Function2 {
         ((Integer) obj2).intValue();
         // OR-ing 1 into the saved flags forces the call to recompose instead of skipping, while
         // the remaining bits keep the original stability information.
-        HotspotActiveClientsScreenKt.heroHeader(this.primaryCount, this.primaryValue, this.secondaryValue, this.secondaryCount, this.highlighted, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        HotspotActiveClientsScreenKt.HeroHeader(this.primaryCount, this.primaryValue, this.secondaryValue, this.secondaryCount, this.highlighted, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package ui.hotspot;
 
 import androidx.compose.runtime.MutableState;
-import app.navigation.NavigationAction;
+import app.navigation.NavBlock;
 import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import ui.upgrade.RouterOsUpgradeScreenKt;
  * the hotspot servers route, goes back via clearIfPresent, or opens the card generator with
  * handler code 18 or 22.
  */
-public final class DialogDismissAction implements Function0 {
+public final class DialogDismissAction implements Function0<Unit> {
 
     public final int variant;
 
@@ -30,7 +30,7 @@ public final class DialogDismissAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // The dialog is closed before navigating, so it cannot stay visible when the
@@ -44,7 +44,7 @@ public final class DialogDismissAction implements Function0 {
                 break;
             case 2:
                 this.dialogState.setValue(false);
-                NavigationAction action = new NavigationAction(18);
+                NavBlock action = new NavBlock(18);
                 this.navController.navigate("hotspot_card_generator", action);
                 break;
             case 3:
@@ -53,7 +53,7 @@ public final class DialogDismissAction implements Function0 {
                 break;
             case 4:
                 this.dialogState.setValue(false);
-                NavigationAction action2 = new NavigationAction(22);
+                NavBlock action2 = new NavBlock(22);
                 this.navController.navigate("hotspot_card_generator", action2);
                 break;
             case 5:

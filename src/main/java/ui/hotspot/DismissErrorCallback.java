@@ -23,10 +23,10 @@ public final class DismissErrorCallback implements Function1 {
         switch (this.mode) {
             case 0:
                 // Removing a key that is not in the set changes nothing.
-                this.viewModel.selectedIds.remove(this.key);
+                this.viewModel.getSelectedIds().remove(this.key);
                 break;
             default:
-                this.viewModel.selectedIds.remove(this.key);
+                this.viewModel.getSelectedIds().remove(this.key);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package ui.hotspot;
 
 import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -42,7 +43,7 @@ public final class HotspotHostButtons implements Function2 {
                     // nothing is remembered yet. Otherwise the same action object is reused, which
                     // keeps the button stable.
                     if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new HostsScreenAction(hostsViewModel, 4);
+                        remembered = new HotspotViewModelAction(hostsViewModel, 4);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
@@ -50,7 +51,7 @@ public final class HotspotHostButtons implements Function2 {
                     // The click is debounced so that rapid taps do not start the action twice.
                     // 805306368 marks the label lambda as static, and 510 marks the omitted
                     // parameters as defaults.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, null, null, null, null, HotspotComposables2.hotspotComposable07, composer, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, null, null, null, null, (Function3) HotspotComposables2.hotspotComposable07, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -73,12 +74,12 @@ public final class HotspotHostButtons implements Function2 {
                     // Same rule as mode 0: the action is rebuilt only for a new view model
                     // instance or an empty slot.
                     if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new HostsScreenAction(hostsViewModel, 5);
+                        remembered = new HotspotViewModelAction(hostsViewModel, 5);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, null, null, null, null, HotspotComposables2.hotspotComposable08, composer, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, null, null, null, null, (Function3) HotspotComposables2.hotspotComposable08, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -43,14 +43,14 @@ public final class HotspotViewModelAction implements Function0 {
                 break;
             case 4:
                 HostsViewModel hostsViewModel = this.viewModel;
-                MutableStateFlow uiState = hostsViewModel.uiState;
+                kotlinx.coroutines.flow.StateFlow uiState = hostsViewModel.getReadOnlyState();
                 // With no host being edited, nothing is saved and the action does nothing.
                 String hostId = ((HostsUiState) uiState.getValue()).getEditingCommentHostId();
                 if (hostId != null) {
                     String text = ((HostsUiState) uiState.getValue()).getEditingCommentText();
                     // The save runs in a coroutine launched on the view model's scope, so it is
                     // cancelled with the view model; the text is read at click time.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(hostsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigBlock((ViewModel) hostsViewModel, hostId, (Object) text, (Continuation) null, 13));
+                    hostsViewModel.saveComment();
                     break;
                 }
                 break;

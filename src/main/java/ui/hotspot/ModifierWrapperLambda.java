@@ -56,7 +56,7 @@ public final class ModifierWrapperLambda implements Function2 {
                     Modifier modifier = (Modifier) this.target;
                     Composer composer = (Composer) obj;
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    HotspotHostsComponents.authStatusDonutCard(this.first, this.second, this.third, modifier, composer, changedFlags);
+                    HotspotHostsComponentsKt.AuthStatusDonutCard(this.first, this.second, this.third, modifier, composer, changedFlags);
                     break;
                 }
             default:

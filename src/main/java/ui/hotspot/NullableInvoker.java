@@ -32,7 +32,7 @@ public final class NullableInvoker implements Function0 {
     public Object invoke() {
         switch (this.variant) {
             case 0:
-                String str = this.host.hostId;
+                String str = this.host.getId();
                 // A host without an id makes the click a no-op instead of passing null.
                 if (str != null) {
                     this.callback.invoke(str);

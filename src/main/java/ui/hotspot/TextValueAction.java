@@ -31,7 +31,7 @@ public final class TextValueAction implements Function0 {
         Object result;
         switch (this.variant) {
             case 0:
-                String id = this.value.cookieId;
+                String id = this.value.getId();
                 if (id != null) {
                     this.callback.invoke(id);
                 }

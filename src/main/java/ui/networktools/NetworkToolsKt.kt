@@ -1,3 +1,5 @@
+@file:JvmName("NetworkToolsKt")
+
 package ui.networktools
 
 import android.content.ClipData

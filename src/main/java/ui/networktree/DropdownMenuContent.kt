@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.customers.CustomerComposables
 import app.ui.queue.QueueComposables
+import app.compose.helpers.asSlot
 
 @Composable
 fun ColumnScope.CustomerHeaderMenuContent(
@@ -15,20 +16,20 @@ fun ColumnScope.CustomerHeaderMenuContent(
 ) {
     // Menu is closed before the item action runs, matching the other dropdown menus here.
     DropdownMenuItem(
-        text = CustomerComposables.firstItemText,
+        text = CustomerComposables.firstItemText.asSlot(),
         onClick = {
             expanded.value = false
             onFirstItem()
         },
-        leadingIcon = CustomerComposables.firstItemIcon,
+        leadingIcon = CustomerComposables.firstItemIcon.asSlot(),
     )
     DropdownMenuItem(
-        text = CustomerComposables.secondItemText,
+        text = CustomerComposables.secondItemText.asSlot(),
         onClick = {
             expanded.value = false
             onSecondItem()
         },
-        leadingIcon = CustomerComposables.secondItemIcon,
+        leadingIcon = CustomerComposables.secondItemIcon.asSlot(),
     )
 }
 
@@ -43,19 +44,19 @@ fun ColumnScope.QueueTopBarMenuContent(
     expanded: MutableState<Boolean>,
 ) {
     DropdownMenuItem(
-        text = QueueComposables.firstItemText,
+        text = QueueComposables.firstItemText.asSlot(),
         onClick = {
             expanded.value = false
             onFirstItem()
         },
-        leadingIcon = QueueComposables.firstItemIcon,
+        leadingIcon = QueueComposables.firstItemIcon.asSlot(),
     )
     DropdownMenuItem(
-        text = QueueComposables.secondItemText,
+        text = QueueComposables.secondItemText.asSlot(),
         onClick = {
             expanded.value = false
             onSecondItem()
         },
-        leadingIcon = QueueComposables.secondItemIcon,
+        leadingIcon = QueueComposables.secondItemIcon.asSlot(),
     )
 }

@@ -1,5 +1,6 @@
 package ui.registration
 
+import app.compose.helpers.asSlot
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.heightIn
@@ -30,7 +31,7 @@ class AuthLegalLinksLambda(
                 onClick = onTermsClick,
                 modifier = modifier,
                 enabled = enabled,
-                content = ComposableSingletons.composableLambda6
+                content = ComposableSingletons.composableLambda6.asSlot()
             )
 
             // Built separately from the first modifier but with the same minimum, so both links
@@ -41,7 +42,7 @@ class AuthLegalLinksLambda(
                 onClick = onPrivacyClick,
                 modifier = modifier1,
                 enabled = enabled,
-                content = ComposableSingletons.composableLambda7
+                content = ComposableSingletons.composableLambda7.asSlot()
             )
         
     }

@@ -6,6 +6,8 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.CancellationException
 import ui.dns.DnsSettingsViewModel
+import app.network2.DnsPresets
+import app.network2.DnsProviderPreset
 
 // Counts the lockout down once per second while the state is still rate-limited
 private suspend fun runRateLimitCountdown(
@@ -38,14 +40,14 @@ private suspend fun runDnsSettingsRequest(
 ) {
     val mutableState = viewModel!!.uiStateFlow
     try {
-        val config = viewModel.repository.fetch()
+        val config = viewModel.repository.fetchDnsConfiguration()
         // A newer request superseded this one
         if (generation != viewModel.requestCounter) return
         // A preset the user already chose wins; otherwise the first preset matching the fetched
         // config is selected, or null if none matches.
         val selectedPresetId =
             mutableState.value.selectedPresetId
-                ?: DnsPresets.presets
+                ?: (DnsPresets.presets as List<DnsProviderPreset>)
                     .firstOrNull { config.matchesPreset(it) }
                     ?.presetId
         mutableState.value =

@@ -1,5 +1,6 @@
 package ui.registration
 
+import app.compose.helpers.asSlot
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
@@ -26,7 +27,7 @@ class LoginButtonContent2(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = containerColor
                 ),
-                content = AuthComposableSingletons.lambdaIcon,
+                content = AuthComposableSingletons.lambdaIcon.asSlot(),
             )
         }
     }

@@ -1,5 +1,6 @@
 package ui.registration
 
+import app.compose.helpers.asSlot
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -9,7 +10,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.common.ThrottledClickAction
+
 import com.galnemex.mikrotik.R
 
 /**
@@ -36,7 +37,7 @@ class SwitchableLambda(
 
                 TextButton(
                     onClick = onClick,
-                    content = AuthComposableSingletons.lambdaChip
+                    content = AuthComposableSingletons.lambdaChip.asSlot()
                 )
             
         }
@@ -50,7 +51,7 @@ class SwitchableLambda(
 
                 TextButton(
                     onClick = onClick,
-                    content = ComposableSingletons.composableLambda5
+                    content = ComposableSingletons.composableLambda5.asSlot()
                 )
             
         }

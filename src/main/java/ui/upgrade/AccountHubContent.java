@@ -61,7 +61,7 @@ public final class AccountHubContent implements Function2 {
                 }
                 Function0 onClick = (Function0) rememberedValue;
                 composer.endReplaceGroup();
-                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, ScreenLambdas.lambda5, composer, 196608, 30);
+                IconButtonKt.IconButton(SharedUiComponents.rememberDebouncedClick(onClick, composer, 0), null, false, null, null, (Function2) ScreenLambdas.lambda5, composer, 196608, 30);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

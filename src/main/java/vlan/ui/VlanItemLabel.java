@@ -4,7 +4,7 @@ import app.compose.lowered.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.compose.helpers.ComposableHelpers;
+import app.compose.helpers.ComposeHelpers;
 import app.network2.VlanInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class VlanItemLabel implements Function2 {
                     if (str == null) {
                         str = "";
                     }
-                    TextKt.Text__4IGK_g(ComposableHelpers.concatThreeStrings("سيُصفّر إجمالي الرفع والتنزيل المسجل لواجهة ", str, " على الراوتر."), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(ComposeHelpers.concatThreeStrings("سيُصفّر إجمالي الرفع والتنزيل المسجل لواجهة ", str, " على الراوتر."), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -8,6 +8,6 @@ public final class SerializerHolder {
      * Always returns the single shared serializer for stored operation records.
      */
     public final KSerializer serializer() {
-        return StoredOperationRecordSerializer.INSTANCE;
+        return StoredOperationRecord.Companion.serializer();
     }
 }

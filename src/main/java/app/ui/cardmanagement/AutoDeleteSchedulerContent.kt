@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.helpers.asSlot
 
 import com.galnemex.mikrotik.R
 
@@ -43,7 +44,7 @@ class AutoDeleteSchedulerContent(
                 value = intervalInput.value,
                 onValueChange = { intervalInput.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = CardManagementComposables.progressLambda,
+                label = CardManagementComposables.progressLambda.asSlot(),
                 singleLine = true,
             )
             Spacer(Modifier.height(8.dp))

@@ -93,7 +93,7 @@ public final class CardManagementButtonContent implements Function2 {
                     Function0 action2 = (Function0) remembered2;
                     composer2.endReplaceGroup();
                     // The cancel click is debounced the same way as the delete button.
-                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(action2, composer2, 0), null, false, null, null, null, null, null, null, CardManagementComposables.textButtonLabelLambda, composer2, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick(action2, composer2, 0), null, false, null, null, null, null, null, null, (Function3) CardManagementComposables.textButtonLabelLambda, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.compose.runtime.MutableLongState
 import kotlinx.coroutines.delay
-import queue.CoroutineTaskQueue
+import app.tasks.CoroutineTaskQueue
 import app.session.SessionStore
 import ui.diagnostics.DiagnosisCollector
 

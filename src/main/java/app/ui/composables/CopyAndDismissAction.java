@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.network2.IpScanResult;
 
@@ -29,7 +29,7 @@ public final class CopyAndDismissAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Severity.copyToClipboard(this.context, this.result.getAddress());
+                IpScanScreenKt.copyToClipboard(this.context, this.result.getAddress());
                 // Setting the state to false collapses the menu after the copy completes.
                 this.expandedState.setValue(Boolean.FALSE);
                 break;
@@ -39,10 +39,10 @@ public final class CopyAndDismissAction implements Function0 {
                 if (mac == null) {
                     mac = "";
                 }
-                Severity.copyToClipboard(this.context, mac);
+                IpScanScreenKt.copyToClipboard(this.context, mac);
                 this.expandedState.setValue(Boolean.FALSE);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

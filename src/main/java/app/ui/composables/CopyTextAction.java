@@ -2,7 +2,7 @@ package app.ui.composables;
 
 import android.content.Context;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.network2.IpScanResult;
 
@@ -25,7 +25,7 @@ public final class CopyTextAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Severity.copyToClipboard(this.context, this.result.getAddress());
+                IpScanScreenKt.copyToClipboard(this.context, this.result.getAddress());
                 break;
             default:
                 String mac = this.result.getMacAddress();
@@ -33,9 +33,9 @@ public final class CopyTextAction implements Function0 {
                 if (mac == null) {
                     mac = "";
                 }
-                Severity.copyToClipboard(this.context, mac);
+                IpScanScreenKt.copyToClipboard(this.context, mac);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,10 @@ package app.ui.composables;
 
 import app.cardbatch.LambdaDispatcher;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.navigation.ScreenNavigator;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
 import app.routes.Clipboard;
 
 /**
@@ -14,9 +15,9 @@ public final class ExportAction implements Function0 {
     // Selects the navigation options passed along with the route.
     public final int variant;
     public final ScanViewModel viewModel;
-    public final ScreenNavigator navigator;
+    public final NavController navigator;
 
-    public ExportAction(ScanViewModel scanViewModel, ScreenNavigator navigator, int variant) {
+    public ExportAction(ScanViewModel scanViewModel, NavController navigator, int variant) {
         this.variant = variant;
         this.viewModel = scanViewModel;
         this.navigator = navigator;
@@ -33,15 +34,15 @@ public final class ExportAction implements Function0 {
                 // Variant 0 passes 2 to LambdaDispatcher, other variants 5; the route is identical
                 // in both.
                 LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(2);
-                this.navigator.navigate(lambdaDispatcher, route);
+                this.navigator.navigate(route, (Function1) lambdaDispatcher);
                 break;
             default:
                 this.viewModel.refresh();
                 String otherRoute = Clipboard.buildRoute(null);
                 LambdaDispatcher otherDispatcher = new LambdaDispatcher(5);
-                this.navigator.navigate(otherDispatcher, otherRoute);
+                this.navigator.navigate(otherRoute, (Function1) otherDispatcher);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

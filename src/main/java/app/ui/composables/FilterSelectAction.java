@@ -2,7 +2,7 @@ package app.ui.composables;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,6 +45,6 @@ public final class FilterSelectAction implements Function0 {
                 this.viewModel.setFilterOption(FilterOption.MAC_ONLY);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

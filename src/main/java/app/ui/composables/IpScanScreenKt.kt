@@ -1,3 +1,5 @@
+@file:JvmName("IpScanScreenKt")
+
 package app.ui.composables
 
 import android.content.ClipData

@@ -1,18 +1,18 @@
 package app.ui.composables;
 
-import app.core.NoResult;
-import app.coroutine.SuspendCallback;
-import app.flow.ValueCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector whose emit always returns at once, used where a flow only needs collecting.
  */
-public final class ListEmitter implements ValueCollector {
+public final class ListEmitter implements FlowCollector {
     public static final ListEmitter INSTANCE = new ListEmitter();
 
     // Emitted lists are ignored.
     @Override
-    public final Object emit(Object obj, SuspendCallback continuation) {
-        return NoResult.INSTANCE;
+    public final Object emit(Object obj, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

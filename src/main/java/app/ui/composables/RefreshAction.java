@@ -3,7 +3,7 @@ package app.ui.composables;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.core.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.SuspendTask;
 import kotlinx.coroutines.BuildersKt;
@@ -36,6 +36,6 @@ public final class RefreshAction implements Function0 {
                 this.viewModel.setSearchQuery("");
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

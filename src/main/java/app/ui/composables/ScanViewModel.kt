@@ -156,6 +156,11 @@ class ScanViewModel(
         }
     }
 
+    /** Adds the range, trimmed, to the saved ranges the range menu offers; [removeSavedRange] undoes it. */
+    suspend fun saveAddressRange(range: String) {
+        rangeStore.dataStore.edit { it[SAVED_RANGES_KEY] = it[SAVED_RANGES_KEY].orEmpty() + range.trim() }
+    }
+
     companion object {
         internal val SAVED_RANGES_KEY = androidx.datastore.preferences.core.stringSetPreferencesKey("ip_scan_saved_ranges")
 

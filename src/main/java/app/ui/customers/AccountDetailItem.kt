@@ -1,5 +1,6 @@
 package app.ui.customers
 
+import app.compose.helpers.ComposableBridge
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.galnemex.mikrotik.data.db.CustomerProfile
@@ -16,20 +17,22 @@ class AccountDetailItem(
     val onSuspendClick: () -> Unit,
     val onRegisterDevice: () -> Unit,
     val onDeleteClick: () -> Unit,
-    val onNextFocus: (String) -> Unit,
+    val onNextFocus: (Boolean) -> Unit,
     val knownDeviceIds: String,
     val deviceUser: MacDeviceUser,
     val loginServer: MacLoginServer,
     val busy: Boolean,
     val editable: Boolean,
-) {
+) : @Composable (LazyItemScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
      * Renders one customer row by passing every field to DeviceStatusPanel unchanged; the argument
      * order there must match that function's parameters.
      */
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         DeviceStatusPanel(
             customer,
             deviceUser,

@@ -81,7 +81,7 @@ public final class CustomerFilterSuspend extends SuspendLambda implements Functi
                         long id = ((CustomerProfile) customer).getId();
                         // The selected id is read again for each item, and a null value never
                         // matches anything.
-                        Long selectedId = filter.selectedCustomerId;
+                        Long selectedId = filter.getSelectedCustomerId();
                         if (selectedId != null && id == selectedId.longValue()) {
                             return customer;
                         }
@@ -99,7 +99,7 @@ public final class CustomerFilterSuspend extends SuspendLambda implements Functi
                     // Other modes keep every matching entry in list order, duplicates included.
                     for (Object entry : items) {
                         long customerId = ((CustomerLedgerEntry) entry).getCustomerId();
-                        Long selectedId = filter.selectedCustomerId;
+                        Long selectedId = filter.getSelectedCustomerId();
                         if (selectedId == null || customerId != selectedId.longValue()) {
                             continue;
                         }

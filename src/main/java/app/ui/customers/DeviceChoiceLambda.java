@@ -110,7 +110,7 @@ public final class DeviceChoiceLambda implements Function2 {
 
                   Function0 action = (Function0)rememberedValue;
                   composer.endReplaceGroup();
-                  IconButtonKt.IconButton(action, null, false, null, null, QueueComposables.topBarActionIcon, composer, 196608, 30);
+                  IconButtonKt.IconButton(action, null, false, null, null, (Function2) QueueComposables.topBarActionIcon, composer, 196608, 30);
                }
 
                if (ComposerKt.isTraceInProgress()) {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -72,10 +73,10 @@ public final class SaveButtonContent implements Function2 {
             unsafeComposer.endReplaceGroup();
             // The button is disabled while deviceActionBusy is true, which blocks a second submit.
             ButtonKt.Button(onClick, null,
-                !((CustomerUiState) this.enabledState.getValue()).deviceActionBusy,
+                !((CustomerUiState) this.enabledState.getValue()).getDeviceActionBusy(),
                 null, null, null, null,
                 null, null,
-                CustomerComposables.FooterLambda,
+                (Function3) CustomerComposables.FooterLambda,
                 unsafeComposer,
                 805306368,
                 506);

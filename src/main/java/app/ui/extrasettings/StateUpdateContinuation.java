@@ -21,6 +21,6 @@ public final class StateUpdateContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so fetchRouterLabel continues from its saved state
         // instead of starting over.
         this.stateFlags |= Integer.MIN_VALUE;
-        return ExtraSettingsViewModel.fetchRouterLabel(this.owner, this);
+        return this.owner.fetchRouterLabel(this);
     }
 }

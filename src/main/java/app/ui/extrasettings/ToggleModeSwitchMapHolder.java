@@ -8,10 +8,10 @@ public abstract class ToggleModeSwitchMapHolder {
     public static final int[] $SwitchMap$app$ui$extrasettings$ToggleModeEnum;
 
     static {
-        int[] switchMap = new int[ToggleModeEnum.values().length];
+        int[] switchMap = new int[ConfirmAction.values().length];
         try {
             // TOGGLE_SERVERS sits at ordinal 0
-            ToggleModeEnum toggleMode = ToggleModeEnum.TOGGLE_SERVERS;
+            ConfirmAction toggleMode = ConfirmAction.TOGGLE_SERVERS;
             switchMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$extrasettings$ToggleModeEnum = switchMap;

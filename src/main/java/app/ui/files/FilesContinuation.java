@@ -23,6 +23,6 @@ public final class FilesContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so loadFiles reuses this frame
         // instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return FilesViewModel.loadFiles(this.this$0, this);
+        return this.this$0.loadFiles(this);
     }
 }

@@ -191,7 +191,7 @@ class FilesViewModel(
         }
     }
 
-    private suspend fun loadFiles() {
+    suspend fun loadFiles() {
         // Skip if a load is already running.
         if (_uiState.value.isLoading) return
         _uiState.update { it.copy(isLoading = true, error = null) }

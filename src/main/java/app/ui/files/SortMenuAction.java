@@ -33,19 +33,19 @@ public final class SortMenuAction implements Function0 {
         switch (index) {
             // Indexes 0 to 3 are file sort keys.
             case 0:
-                onSort.invoke(ChipSingletons.NAME);
+                onSort.invoke(SortMode.NAME);
                 onShowSortMenu.invoke(Boolean.FALSE);
                 break;
             case 1:
-                onSort.invoke(ChipSingletons.SIZE);
+                onSort.invoke(SortMode.SIZE);
                 onShowSortMenu.invoke(Boolean.FALSE);
                 break;
             case 2:
-                onSort.invoke(ChipSingletons.TYPE);
+                onSort.invoke(SortMode.TYPE);
                 onShowSortMenu.invoke(Boolean.FALSE);
                 break;
             case 3:
-                onSort.invoke(ChipSingletons.DATE);
+                onSort.invoke(SortMode.DATE);
                 onShowSortMenu.invoke(Boolean.FALSE);
                 break;
             // Indexes 4 to 7 are active-client keys, and index 8 passes null.

@@ -24,6 +24,6 @@ public final class LoadContinuation extends ContinuationImpl {
 		this.result = object;
 		// Flags the label so the suspend function knows it is being resumed.
 		this.resumeLabel |= Integer.MIN_VALUE;
-		return LogsViewModel.loadLogs(this.this$0, this);
+		return this.this$0.loadLogs(this);
 	}
 }

@@ -166,7 +166,7 @@ class LogsViewModel(
     /** The refresh interval slider works in whole seconds between 3 and 60. */
     fun setRefreshInterval(seconds: Int) { _state.update { it.copy(refreshInterval = seconds.coerceIn(3, 60)) } }
 
-    private suspend fun loadLogs() {
+    suspend fun loadLogs() {
         // Overlapping loads from refresh() and the poll loop are dropped, not queued. A call that
         // arrives while one is running returns at once and changes nothing.
         if (_state.value.isLoading) return

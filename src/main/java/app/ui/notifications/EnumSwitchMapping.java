@@ -1,6 +1,6 @@
 package app.ui.notifications;
 
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import app.notification.NotificationCategory;
 
@@ -16,32 +16,32 @@ public abstract class EnumSwitchMapping {
         // Each slot is set in its own try so a missing constant skips only that slot; unset slots
         // stay 0 and match no case.
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[1] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[2] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[3] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[4] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            EnumEntryList entryList = NotificationCategory.entries;
+            EnumEntries entryList = NotificationCategory.getEntries();
             iArr[5] = 6;
         } catch (NoSuchFieldError unused6) {
         }

@@ -2,7 +2,7 @@ package app.ui.notificationsettings;
 
 import app.ui.common.ToastType;
 import app.notification.DisplayMode;
-import notification.DisplayModeCompanion;
+import app.notification.DisplayMode.Companion;
 
 // Switch lookup tables for ToastType and DisplayMode ordinals.
 public abstract class SeverityMapping {
@@ -24,7 +24,7 @@ public abstract class SeverityMapping {
             displayModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DisplayModeCompanion companion = DisplayMode.Companion;
+            Companion companion = DisplayMode.Companion;
             // Ordinal 0 maps to case 1 and ordinal 1 to case 2, but this array is never stored in
             // a field.
             displayModeMap[1] = 2;

@@ -8,6 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.helpers.asSlot
 
 /**
  * Top bar actions: a progress spinner during work, then a navigation button.
@@ -46,7 +47,7 @@ class TopAppBarActionContent {
         IconButton(
             onClick = onNavigationClick,
             enabled = canNavigate,
-            content = NotificationSettingsComposableSingletons.actionButtonIcon,
+            content = NotificationSettingsComposableSingletons.actionButtonIcon.asSlot(),
         )
     }
 }

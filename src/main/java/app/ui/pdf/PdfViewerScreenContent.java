@@ -19,6 +19,7 @@ import app.ui.notifications.IconButtonContent;
 import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.compose.lowered.ColorSchemeKt;
 import app.compose.lowered.TopAppBarDefaultsKt;
 
@@ -69,7 +70,7 @@ public final class PdfViewerScreenContent implements Function2 {
 
                     // Each remembered lambda key must stay unique and stable within this group, or
                     // Compose would reuse the wrong lambda across recompositions.
-                    ComposableLambda titleLambda = ComposableLambdaKt.rememberComposableLambda(1020183607, true, new PdfViewerTitle(this.title, this.loading, this.progress), $composer, 54);
+                    ComposableLambda titleLambda = ComposableLambdaKt.rememberComposableLambda(1020183607, true, PdfViewerTitleKt.PdfViewerTitle(this.title, this.loading, this.progress), $composer, 54);
 
                     NavController navController = this.navController;
                     boolean showAppBar = this.showAppBar;
@@ -87,10 +88,10 @@ public final class PdfViewerScreenContent implements Function2 {
                     // The bar colours use the theme surface colour as container, matching the
                     // surface that wraps this bar.
                     AdaptiveAppTopBarKt.AdaptiveAppTopBar(
-                        titleLambda,
+                        (Function2) titleLambda,
                         null,
-                        navIcon,
-                        overflowLambda,
+                        (Function2) navIcon,
+                        (Function3) overflowLambda,
                         null,
                         TopAppBarDefaultsKt.topAppBarColors_zjMxDiM(ColorSchemeKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15, 30),
                         $composer,

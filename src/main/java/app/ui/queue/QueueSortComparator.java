@@ -26,7 +26,7 @@ public final class QueueSortComparator implements Comparator {
                 SimpleQueue first = (SimpleQueue) obj;
                 SimpleQueue second = (SimpleQueue) obj2;
                 QueueViewModel queueViewModel = this.viewModel;
-                return Intrinsics.compare(QueueViewModel.parseBitrate(queueViewModel, (String) SimpleQueue.splitOnSlash(first.getMaxLimit()).comment), QueueViewModel.parseBitrate(queueViewModel, (String) SimpleQueue.splitOnSlash(second.getMaxLimit()).comment));
+                return Intrinsics.compare(queueViewModel.parseBitrate(SimpleQueue.Companion.splitOnSlash(first.getMaxLimit()).getFirst()), queueViewModel.parseBitrate(SimpleQueue.Companion.splitOnSlash(second.getMaxLimit()).getFirst()));
             }
             default: {
                 // The operands are swapped compared with case 0, which reverses the order while
@@ -34,7 +34,7 @@ public final class QueueSortComparator implements Comparator {
                 SimpleQueue second = (SimpleQueue) obj2;
                 SimpleQueue first = (SimpleQueue) obj;
                 QueueViewModel queueViewModel = this.viewModel;
-                return Intrinsics.compare(QueueViewModel.parseBitrate(queueViewModel, (String) SimpleQueue.splitOnSlash(second.getMaxLimit()).comment), QueueViewModel.parseBitrate(queueViewModel, (String) SimpleQueue.splitOnSlash(first.getMaxLimit()).comment));
+                return Intrinsics.compare(queueViewModel.parseBitrate(SimpleQueue.Companion.splitOnSlash(second.getMaxLimit()).getFirst()), queueViewModel.parseBitrate(SimpleQueue.Companion.splitOnSlash(first.getMaxLimit()).getFirst()));
             }
         }
     }

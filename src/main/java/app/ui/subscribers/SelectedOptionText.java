@@ -33,7 +33,7 @@ public final class SelectedOptionText implements Function2 {
                         "com.galnemex.mikrotik.ui.subscribers.SubscribersScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscribersScreen.kt:161)");
             }
             DiagnosisSource diagnosisSource = this.option;
-            String string = SubscribersScreenKt.backendLabel(diagnosisSource, composer);
+            String string = SubscribersScreenKt.backendLabel(diagnosisSource, composer, 0);
             // Options are compared by reference, so only the same instance as the selection is
             // shown bold.
             FontWeight fontWeight = diagnosisSource == this.selected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();

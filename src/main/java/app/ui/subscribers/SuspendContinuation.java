@@ -36,6 +36,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null and zero arguments are ignored on resume, since the function reads its saved
         // state from this continuation.
-        return SessionViewModel.loadRowState(this.owner, null, 0L, this);
+        return this.owner.loadRowState(null, 0L, this);
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.navigation.UiHelpers
-import app.ui.common.ltrText
+import app.ui.common.SharedUiComponents.ltrText
 
 /**
  * Percentage card content for the Maintenance tab: label, value and a progress bar.

@@ -41,7 +41,7 @@ public final class SetTabIndexAction implements Function0 {
             default: {
                 // Reading protocols has no effect on the result; the index is written exactly as
                 // in the other cases.
-                List protocols = BroadbandScreenKt.protocols;
+                List protocols = BroadbandScreenKt.getProtocols();
                 selectedIndex.setIntValue(index);
                 return Unit.INSTANCE;
             }

@@ -147,7 +147,7 @@ public final class TabsContent implements Function2 {
                         String label_3 = (String) item$iv_3;
                         // Reading protocols has no effect on the result; the tab is built the same
                         // way as in the other cases.
-                        List protocols = BroadbandScreenKt.protocols;
+                        List protocols = BroadbandScreenKt.getProtocols();
                         boolean isSelected_3 = this.selectedIndex.getIntValue() == index_3;
                         $composer.startReplaceGroup(2055393810);
                         boolean changed0$iv_3 = $composer.changed(index_3);

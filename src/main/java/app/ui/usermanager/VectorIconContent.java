@@ -3,7 +3,7 @@ package app.ui.usermanager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.usermanager2.UserManagerComponents;
+import app.ui.usermanager2.UserManagerV7ScreenKt;
 
 import java.util.List;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class VectorIconContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int its2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                UserManagerComponents.dialogHeader(this.title, this.icon, this.items, composer, its2);
+                UserManagerV7ScreenKt.dialogHeader(this.title, this.icon, this.items, composer, its2);
                 return Unit.INSTANCE;
         }
     }

@@ -11,11 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.ui.customers.DataUnit
 
 /**
  * Card content showing the label of the selected unit, centered.
  */
-class ByteUnitCardContent(val selectedUnit: MutableState<Progress>) {
+class ByteUnitCardContent(val selectedUnit: MutableState<DataUnit>) {
 
     @Composable
     operator fun ColumnScope.invoke() {

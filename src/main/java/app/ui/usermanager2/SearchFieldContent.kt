@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.composables.ComposeLambda
+import app.compose.helpers.asSlot
 
 @Composable
 fun SearchFieldContent(uiState: UiState, viewModel: UserManagerViewModel, focusState: MutableState<Boolean>) {
@@ -15,7 +16,7 @@ fun SearchFieldContent(uiState: UiState, viewModel: UserManagerViewModel, focusS
     val value = uiState.usersSearch
     // The bound reference is remembered per viewModel, so recomposition passes the same
     // onValueChange instance to the text field.
-    val onValueChange = remember(viewModel) { viewModel::onUsersSearch }
+    val onValueChange = remember(viewModel) { viewModel::setUsersSearch }
     val shape = RoundedCornerShape(14.dp)
     val textStyle = androidx.compose.material3.MaterialTheme.typography.bodySmall
     // A single-line search box bound to uiState.usersSearch; its trailing icon reads focusState
@@ -25,9 +26,9 @@ fun SearchFieldContent(uiState: UiState, viewModel: UserManagerViewModel, focusS
         onValueChange = onValueChange,
         modifier = modifier,
         textStyle = textStyle,
-        placeholder = ComposableSingletons.placeholderLambda,
-        leadingIcon = ComposableSingletons.leadingIconLambda,
-        trailingIcon = ComposeLambda(focusState, viewModel),
+        placeholder = ComposableSingletons.placeholderLambda.asSlot(),
+        leadingIcon = ComposableSingletons.leadingIconLambda.asSlot(),
+        trailingIcon = ComposeLambda(20, viewModel, focusState).asSlot(),
         singleLine = true,
         shape = shape
     )

@@ -20,13 +20,13 @@ import app.icons.AppIcons;
  */
 public final class SearchIconLambda implements Function2 {
     public final MutableState searchExpanded;
-    public final UserManagerState uiState;
+    public final UiState uiState;
 
     /**
      * Holds the state snapshot given at construction, so the icon reflects usersSearch only from
      * the uiState passed in the latest composition.
      */
-    public SearchIconLambda(UserManagerState userManagerState, MutableState mutableState) {
+    public SearchIconLambda(UiState userManagerState, MutableState mutableState) {
         this.uiState = userManagerState;
         this.searchExpanded = mutableState;
     }
@@ -40,7 +40,7 @@ public final class SearchIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1992146262, number.intValue(), -1, "com.galnemex.mikrotik.ui.usermanagerv7.UsersTab.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserManagerV7Screen.kt:417)");
             }
             // The icon depends on whether the search field is open or already holds text.
-            IconKt.Icon_ww6aTOc((!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.usersSearch)) ? AppIcons.searchIcon() : AppIcons.closeIcon(), StringResources_androidKt.stringResource(R.string.action_search, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, (float) 20), 0, composer2, 384, 8);
+            IconKt.Icon_ww6aTOc((!((Boolean) this.searchExpanded.getValue()).booleanValue() && StringsKt.isBlank(this.uiState.getUsersSearch())) ? AppIcons.searchIcon() : AppIcons.closeIcon(), StringResources_androidKt.stringResource(R.string.action_search, composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, (float) 20), 0, composer2, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

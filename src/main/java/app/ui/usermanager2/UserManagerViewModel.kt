@@ -412,6 +412,7 @@ class UserManagerViewModel(
          * Only the trial, pro and lifetime tiers pass, compared in lower case. A denial sets an
          * error message and clears any success message.
          */
+        @JvmStatic
         suspend fun hasProAccess(viewModel: UserManagerViewModel): Boolean {
             val result = hasProPlan(viewModel.credentialStore.planFlow.first())
             if (!result) viewModel.state.update {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.monitoring.checkSystemEvents
 import app.network2.NotificationDaoHolder
 import app.network2.RouterHealth
 import app.notification.DisplayMode
@@ -72,16 +73,16 @@ class SystemEventMonitorWorker(
             )
         ) return
 
-        NotificationHelper.show(
-            appContext = applicationContext,
-            channel = channel,
-            title = notificationTitle,
-            lines = relevantCategories,
+        NotificationHelper.saveAndNotify(
+            context = applicationContext,
+            category = channel,
+            channelKey = notificationTitle,
+            findings = relevantCategories,
             displayMode = displayMode,
-            alertSummaryHeader = alertSummaryHeader,
-            crossRunWarningTemplate = crossRunWarningTemplate,
-            alertTimestampFormat = alertTimestampFormat,
-            notificationDao = notificationDao,
+            routerId = alertSummaryHeader,
+            routerName = crossRunWarningTemplate,
+            routerGroup = alertTimestampFormat,
+            db = notificationDao,
         )
         // The key is stored only after the notification is shown, so a failure in show leaves the
         // set eligible for the next run.
@@ -104,7 +105,7 @@ class SystemEventMonitorWorker(
     @Suppress("MagicNumber")
     fun buildResourceAlerts(health: RouterHealth, context: Context): List<String> {
         val alerts = mutableListOf<String>()
-        val resource = health.resource
+        val resource = health
 
         // The load is truncated to an Int before the 90% check, so 89.9 does not alert.
         resource.cpuLoad?.let {
@@ -133,5 +134,5 @@ class SystemEventMonitorWorker(
     }
 
     override suspend fun doWork(): Result =
-        withContext(Dispatchers.IO) { app.monitoring.SystemEventAlerts(this@SystemEventMonitorWorker) }
+        withContext(Dispatchers.IO) { this@SystemEventMonitorWorker.checkSystemEvents() }
 }

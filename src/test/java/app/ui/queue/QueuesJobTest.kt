@@ -1,0 +1,38 @@
+package app.ui.queue
+
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Queues: Network, Advanced, Queues lists the router's simple queues with their limits, and adds one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class QueuesJobTest {
+    @get:Rule
+    val app = AppUnderTest("""{"/queue/simple": [{"name": "q-carol", "target": "10.0.0.5/32", "max-limit": "5M/10M"}]}""")
+
+    @Test
+    fun listsAndAddsSimpleQueues() {
+        app.launch()
+        app.open("Network", "Advanced", "Queues")
+        app.waitForText("q-carol")
+        assertTrue(app.texts().toString(), "10.0.0.5/32" in app.texts() && "/ 10M" in app.texts())
+
+        app.open("Add queue")
+        app.waitForText("Bandwidth")
+        app.type("Name", "q-dan")
+        app.type("Target", "10.0.0.6/32")
+        app.type("Upload", "2M")
+        app.type("Download", "4M")
+        app.click("Save")
+        app.waitUntil("q-dan added") { app.router.table("/queue/simple").any { it["name"] == "q-dan" } }
+        val added = app.router.table("/queue/simple").single { it["name"] == "q-dan" }
+        assertTrue(added.toString(), added["target"] == "10.0.0.6/32" && added["max-limit"] == "2M/4M")
+        app.waitForText("q-dan")
+    }
+}

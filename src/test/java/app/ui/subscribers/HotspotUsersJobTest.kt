@@ -1,0 +1,25 @@
+package app.ui.subscribers
+
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Hotspot users: the Subscribers section lists the users of /ip/hotspot/user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class HotspotUsersJobTest {
+    @get:Rule
+    val app = AppUnderTest("""{"/ip/hotspot": [{"name": "hs1", "interface": "ether1"}], "/ip/hotspot/active": [],
+        "/ip/hotspot/user": [{"name": "u-bob", "password": "p1", "profile": "default"}], "/ip/hotspot/user/profile": [{"name": "default"}]}""")
+
+    @Test
+    fun listsTheHotspotUsers() {
+        app.launch()
+        app.click("Subscribers")
+        app.waitForText("u-bob")
+    }
+}

@@ -4,6 +4,7 @@ package app.dashboard
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -15,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -24,16 +26,7 @@ internal fun QueryInfoRow(
     text: String,
     color: Color = MaterialTheme.colorScheme.onSurfaceVariant
 ) {
-    Row(
-        modifier = Modifier.padding(vertical = 1.dp),
-        horizontalArrangement = Arrangement.spacedBy(6.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            imageVector = icon,
-            contentDescription = null,
-            modifier = Modifier.size(14.dp)
-        )
+    IconRow(icon, 6.dp) {
         Text(
             text = text,
             color = color,
@@ -50,16 +43,7 @@ internal fun V7DetailRow(
     value: String,
     color: Color = MaterialTheme.colorScheme.onSurfaceVariant
 ) {
-    Row(
-        modifier = Modifier.padding(vertical = 1.dp),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            imageVector = icon,
-            contentDescription = null,
-            modifier = Modifier.size(14.dp)
-        )
+    IconRow(icon, 4.dp) {
         Text(
             text = "$label:",
             style = MaterialTheme.typography.bodySmall,
@@ -70,5 +54,22 @@ internal fun V7DetailRow(
             color = color,
             style = MaterialTheme.typography.bodySmall
         )
+    }
+}
+
+/** A small 14dp icon, then [content], [spacing] apart; both rows above share it. */
+@Composable
+private fun IconRow(icon: ImageVector, spacing: Dp, content: @Composable RowScope.() -> Unit) {
+    Row(
+        modifier = Modifier.padding(vertical = 1.dp),
+        horizontalArrangement = Arrangement.spacedBy(spacing),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(14.dp)
+        )
+        content()
     }
 }

@@ -3,6 +3,7 @@ package app.dashboard
 import app.compose.helpers.ComposableBridge
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -73,17 +74,29 @@ internal class HotspotOptionsCardContent(
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
-        Column(Modifier.padding(12.dp)) {
-            Row(
-                Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(stringResource(R.string.hotspot_card_limit_enabled), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
-                Switch(form.hotspotSingleLimitEnabled, onEnabledChange, enabled = !form.isHotspotSingleWorking)
-            }
-            AnimatedVisibility(form.hotspotSingleLimitEnabled, content = HotspotUnitFieldContent(form, onValueChange, onUnitChange))
+        LimitSwitchColumn(R.string.hotspot_card_limit_enabled, form.hotspotSingleLimitEnabled, form.isHotspotSingleWorking, onEnabledChange, HotspotUnitFieldContent(form, onValueChange, onUnitChange))
+    }
+}
+
+/** The switch row under [labelRes], and [content] while [checked] is on; the data-limit and uptime cards share it. */
+@Composable
+private fun LimitSwitchColumn(
+    labelRes: Int,
+    checked: Boolean,
+    working: Boolean,
+    onEnabledChange: (Boolean) -> Unit,
+    content: @Composable AnimatedVisibilityScope.() -> Unit
+) {
+    Column(Modifier.padding(12.dp)) {
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(stringResource(labelRes), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
+            Switch(checked, onEnabledChange, enabled = !working)
         }
+        AnimatedVisibility(checked, content = content)
     }
 }
 
@@ -98,18 +111,8 @@ internal class HotspotDetailsCardContent(
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(scope: ColumnScope) {
-        Column(Modifier.padding(12.dp)) {
-            Row(
-                Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(stringResource(R.string.hotspot_card_limit_uptime_enabled), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
-                Switch(form.hotspotSingleLimitUptimeEnabled, onEnabledChange, enabled = !form.isHotspotSingleWorking)
-            }
-            AnimatedVisibility(form.hotspotSingleLimitUptimeEnabled) {
-                with(HotspotDurationFieldContent(form, onValueChange, onUnitChange)) { Content() }
-            }
+        LimitSwitchColumn(R.string.hotspot_card_limit_uptime_enabled, form.hotspotSingleLimitUptimeEnabled, form.isHotspotSingleWorking, onEnabledChange) {
+            with(HotspotDurationFieldContent(form, onValueChange, onUnitChange)) { Content() }
         }
     }
 }

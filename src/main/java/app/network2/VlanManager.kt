@@ -300,7 +300,7 @@ class VlanManager(
                             val ranges: String = row["ranges"].orEmpty()
 
                             ranges.split(',').any { rangeText: String ->
-                                val parts: List<String> = rangeText.trim().split(*charArrayOf(), limit = 2)
+                                val parts: List<String> = rangeText.trim().split('-', limit = 2)
 
                                 val start: Long? = parts[0].ipToLong()
                                 val end: Long? = (parts.getOrNull(1) ?: parts[0]).ipToLong()
@@ -849,7 +849,7 @@ class VlanManager(
 
         // First and last address of the block given as address/prefix.
         fun parseRange(cidr: String): Pair<Long, Long>? {
-            val parts: List<String> = cidr.split(*charArrayOf(), limit = 2).takeIf { it.size == 2 } ?: return null
+            val parts: List<String> = cidr.split('/', limit = 2).takeIf { it.size == 2 } ?: return null
             val networkAddr: Long = parts[0].ipToLong() ?: return null
             val prefix: Int = parts[1].toIntOrNull()?.takeIf { it in 0..32 } ?: return null
             val hostBits: Int = 32 - prefix

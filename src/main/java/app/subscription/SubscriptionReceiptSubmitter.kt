@@ -108,22 +108,26 @@ internal class SubscriptionReceiptSubmitter(
             throw ApiErrorException("REQUEST_NOT_PENDING")
         }
 
+        /** Checks [envelope] against this receipt's request, size, hash, type and upload id; both checks below use it. */
+        fun validateUpload(envelope: ReceiptUploadEnvelope) =
+            service.validateReceiptUpload(
+                envelope = envelope,
+                expectedRequestId = request.requestId,
+                expectedPlanCode = productId,
+                expectedMethod = bundleId,
+                expectedTransferReference = note,
+                uploadId = uploadId,
+                totalSize = receiptBytes.size,
+                contentType = mediaType,
+                expectedSha256 = receiptSha256,
+            )
+
         uploadCall.invoke()
         var upload = service.fetchReceiptUpload(token, request.requestId)
         uploadCall.invoke()
         // The upload state is checked against this receipt's size, hash, type and upload id before
         // its offset is trusted.
-        service.validateReceiptUpload(
-            envelope = upload,
-            expectedRequestId = request.requestId,
-            expectedPlanCode = productId,
-            expectedMethod = bundleId,
-            expectedTransferReference = note,
-            uploadId = uploadId,
-            totalSize = receiptBytes.size,
-            contentType = mediaType,
-            expectedSha256 = receiptSha256,
-        )
+        validateUpload(upload)
         // The resumed offset is reported before any chunk is sent.
         offsetStep.invoke(upload.upload.nextOffset)
         if (upload.upload.completed) {
@@ -167,17 +171,7 @@ internal class SubscriptionReceiptSubmitter(
             }
 
             uploadCall.invoke()
-            service.validateReceiptUpload(
-                envelope = upload,
-                expectedRequestId = request.requestId,
-                expectedPlanCode = productId,
-                expectedMethod = bundleId,
-                expectedTransferReference = note,
-                uploadId = uploadId,
-                totalSize = receiptBytes.size,
-                contentType = mediaType,
-                expectedSha256 = receiptSha256,
-            )
+            validateUpload(upload)
             // A server offset that moves backwards is never accepted, so a stale re-read cannot
             // make the loop resend bytes already confirmed.
             if (upload.upload.nextOffset < start) {

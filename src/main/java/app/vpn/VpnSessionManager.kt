@@ -51,14 +51,14 @@ class VpnSessionManager(
             return null
         }
 
-        val labels = trimmed.split(*charArrayOf())
+        val labels = trimmed.split('.')
         val looksLikeIpv4 = labels.size == 4 && labels.all { part ->
             part.toIntOrNull()?.let { value -> value in 0..255 } == true
         }
         if (looksLikeIpv4) return trimmed
 
         val label = Pattern.compile("")
-        return if (trimmed.split(*charArrayOf()).all { segment ->
+        return if (trimmed.split('.').all { segment ->
                 label.matcher(segment).matches()
             }
         ) {

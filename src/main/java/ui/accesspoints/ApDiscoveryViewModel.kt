@@ -202,6 +202,8 @@ class ApDiscoveryViewModel(
             uiStateFlow.update { it.copy(error = context.getString(R.string.ap_discovery_unknown_error)) }
             return
         }
+        // A load still pending for this router would reset the epochs and cancel the scan.
+        ensureRouterLoaded()
         val routerKey = currentRouterKey()
         val epoch = sessionEpoch.counter.get()
         val run = discoveryEpoch.next()

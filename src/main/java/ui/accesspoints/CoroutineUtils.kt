@@ -83,7 +83,7 @@ abstract class CoroutineUtils {
         /** IPv4 string → Long */
         @JvmStatic
         fun parseIpv4(raw: String): Long? {
-            val parts = raw.trim().split(*charArrayOf())
+            val parts = raw.trim().split('.')
             if (parts.size != 4) return null
             val octets = parts.map { it.toLongOrNull() ?: return null }
             if (octets.any { it !in 0L..255L }) return null
@@ -496,7 +496,7 @@ abstract class CoroutineUtils {
             val ip = parseIpv4(rawIp) ?: return false
             val range = rawRange.trim()
             if (range.contains('/')) {
-                val parts = range.split(*charArrayOf(), limit = 2)
+                val parts = range.split('/', limit = 2)
                 val network = parseIpv4(parts.getOrNull(0).orEmpty()) ?: return false
                 val bits = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: return false
                 if (bits !in 0..32) return false
@@ -504,7 +504,7 @@ abstract class CoroutineUtils {
                 return (ip and mask) == (network and mask)
             }
             if (range.contains('-')) {
-                val parts = range.split(*charArrayOf(), limit = 2)
+                val parts = range.split('-', limit = 2)
                 val start = parseIpv4(parts.getOrNull(0).orEmpty()) ?: return false
                 val end = parseIpv4(parts.getOrNull(1).orEmpty()) ?: return false
                 val minimum = minOf(start, end)

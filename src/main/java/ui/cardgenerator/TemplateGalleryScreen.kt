@@ -106,6 +106,24 @@ fun TemplateGalleryScreen(navController: NavController, viewModel: TemplateEdito
         (category.value == null || template.category == category.value) &&
             (query.value.isBlank() || template.name.contains(query.value.trim(), ignoreCase = true))
 
+    // One card of the grid; saved templates pass their delete action, built-ins none.
+    val templateCard: @Composable (CardTemplate, (() -> Unit)?) -> Unit = { template, onDelete ->
+        GalleryTemplateCard(
+            template = template,
+            selected = template.id == selectedId,
+            onClick = { onTemplateClicked(viewModel, navController, template) },
+            onUse = { viewModel.selectTemplate(template) },
+            onEdit = { onTemplateClicked(viewModel, navController, template) },
+            onDuplicate = { viewModel.duplicateTemplate(template) },
+            onShare = { shareTemplate(context, template) },
+            onExport = {
+                pendingExport.value = template
+                exportLauncher.launch(template.name + ".json")
+            },
+            onDelete = onDelete,
+        )
+    }
+
     Column(Modifier.fillMaxSize().padding(contentPadding)) {
         TemplateGalleryTopBar(
             canGoBack,
@@ -128,41 +146,15 @@ fun TemplateGalleryScreen(navController: NavController, viewModel: TemplateEdito
             if (mine.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) { SectionTitle(stringResource(R.string.template_gallery_5)) }
                 items(mine, key = { it.id }) { template ->
-                    GalleryTemplateCard(
-                        template = template,
-                        selected = template.id == selectedId,
-                        onClick = { onTemplateClicked(viewModel, navController, template) },
-                        onUse = { viewModel.selectTemplate(template) },
-                        onEdit = { onTemplateClicked(viewModel, navController, template) },
-                        onDuplicate = { viewModel.duplicateTemplate(template) },
-                        onShare = { shareTemplate(context, template) },
-                        onExport = {
-                            pendingExport.value = template
-                            exportLauncher.launch(template.name + ".json")
-                        },
-                        onDelete = { pendingDelete.value = template },
-                    )
+                    templateCard(template) { pendingDelete.value = template }
                 }
             }
             val ready = builtIns.filter(::matches)
             if (ready.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) { SectionTitle(stringResource(R.string.template_gallery_4)) }
                 items(ready, key = { it.id }) { template ->
-                    GalleryTemplateCard(
-                        template = template,
-                        selected = template.id == selectedId,
-                        // A built-in template is opened as an editable copy.
-                        onClick = { onTemplateClicked(viewModel, navController, template) },
-                        onUse = { viewModel.selectTemplate(template) },
-                        onEdit = { onTemplateClicked(viewModel, navController, template) },
-                        onDuplicate = { viewModel.duplicateTemplate(template) },
-                        onShare = { shareTemplate(context, template) },
-                        onExport = {
-                            pendingExport.value = template
-                            exportLauncher.launch(template.name + ".json")
-                        },
-                        onDelete = null,
-                    )
+                    // A built-in template is opened as an editable copy.
+                    templateCard(template, null)
                 }
             }
         }

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import ui.registration.CompletedState
 import ui.registration.Country
+import ui.registration.CountryPickerDialog
 import ui.registration.DefaultRoute
 import ui.registration.Disabled
 import ui.registration.Error
@@ -135,26 +136,5 @@ fun authDialogHost(
         TextButton(onClick = { onContinueLocal() }) { Text(stringResource(R.string.btn_skip)) }
     }
 
-    if (showCountries.value) {
-        AlertDialog(
-            onDismissRequest = { showCountries.value = false },
-            title = { Text(stringResource(R.string.registration_8)) },
-            text = {
-                LazyColumn(Modifier.heightIn(max = 420.dp)) {
-                    items(PHONE_COUNTRIES) { option: Country ->
-                        Row(
-                            Modifier.fillMaxWidth().clickable { country.value = option; showCountries.value = false }.padding(vertical = 10.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            Text(option.flag)
-                            Spacer(Modifier.width(12.dp))
-                            Text(option.name, modifier = Modifier.weight(1f))
-                            Text(option.dialCode, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        }
-                    }
-                }
-            },
-            confirmButton = { TextButton(onClick = { showCountries.value = false }) { Text(stringResource(R.string.action_close)) } },
-        )
-    }
+    CountryPickerDialog(country, showCountries)
 }

@@ -1,6 +1,20 @@
 package ui.registration
 
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import com.galnemex.mikrotik.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -102,3 +116,30 @@ val PHONE_COUNTRIES: List<Country> = listOf(
 
 /** The country the phone field starts with. */
 fun defaultPhoneCountry(): Country = PHONE_COUNTRIES.first()
+
+/** The phone-country list while [showCountries] is on; a picked row sets [country] and closes it. The registration screen and the auth dialog share it. */
+@Composable
+internal fun CountryPickerDialog(country: MutableState<Country>, showCountries: MutableState<Boolean>) {
+    if (showCountries.value) {
+        AlertDialog(
+            onDismissRequest = { showCountries.value = false },
+            title = { Text(stringResource(R.string.registration_8)) },
+            text = {
+                LazyColumn(Modifier.heightIn(max = 420.dp)) {
+                    items(PHONE_COUNTRIES) { option: Country ->
+                        Row(
+                            Modifier.fillMaxWidth().clickable { country.value = option; showCountries.value = false }.padding(vertical = 10.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(option.flag)
+                            Spacer(Modifier.width(12.dp))
+                            Text(option.name, modifier = Modifier.weight(1f))
+                            Text(option.dialCode, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                        }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { showCountries.value = false }) { Text(stringResource(R.string.action_close)) } },
+        )
+    }
+}

@@ -140,26 +140,5 @@ fun registrationScreen(
         TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
     }
 
-    if (showCountries.value) {
-        AlertDialog(
-            onDismissRequest = { showCountries.value = false },
-            title = { Text(stringResource(R.string.registration_8)) },
-            text = {
-                LazyColumn(Modifier.heightIn(max = 420.dp)) {
-                    items(PHONE_COUNTRIES) { option ->
-                        Row(
-                            Modifier.fillMaxWidth().clickable { country.value = option; showCountries.value = false }.padding(vertical = 10.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            Text(option.flag)
-                            Spacer(Modifier.width(12.dp))
-                            Text(option.name, modifier = Modifier.weight(1f))
-                            Text(option.dialCode, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        }
-                    }
-                }
-            },
-            confirmButton = { TextButton(onClick = { showCountries.value = false }) { Text(stringResource(R.string.action_close)) } },
-        )
-    }
+    CountryPickerDialog(country, showCountries)
 }

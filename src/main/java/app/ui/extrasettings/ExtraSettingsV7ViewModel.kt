@@ -98,17 +98,8 @@ class ExtraSettingsV7ViewModel(
     }
 
     /** Sets each server that has an id to [disable], then loads the servers again. */
-    internal suspend fun setServersDisabled(servers: List<HotspotServer>, disable: Boolean) {
-        try {
-            for (server in servers) {
-                val id = server.id ?: continue
-                hotspotRepo.setHotspotDisabled(id, disable)
-            }
-        } catch (e: Exception) {
-            onError(e)
-        }
-        refreshServers()
-    }
+    internal suspend fun setServersDisabled(servers: List<HotspotServer>, disable: Boolean) =
+        disableServersThenReload(hotspotRepo, servers, disable, ::onError) { refreshServers() }
 
     fun toggleMonitoring(enabled: Boolean) {
         _uiState.update { it.copy(monitoringEnabled = enabled) }

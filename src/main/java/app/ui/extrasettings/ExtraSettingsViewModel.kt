@@ -137,15 +137,25 @@ class ExtraSettingsViewModel(
     }
 
     /** Sets each server that has an id to [disable], then loads the servers again. */
-    internal suspend fun setServersDisabled(servers: List<HotspotServer>, disable: Boolean) {
-        try {
-            for (server in servers) {
-                val id = server.id ?: continue
-                hotspotRepo.setHotspotDisabled(id, disable)
-            }
-        } catch (e: Exception) {
-            postError(e)
+    internal suspend fun setServersDisabled(servers: List<HotspotServer>, disable: Boolean) =
+        disableServersThenReload(hotspotRepo, servers, disable, ::postError) { loadServers() }
+}
+
+/** Sets each server that has an id to [disable], hands a failure to [onError], then runs [reload]; both extra-settings view models use it. */
+internal suspend fun disableServersThenReload(
+    hotspotRepo: HotspotApi,
+    servers: List<HotspotServer>,
+    disable: Boolean,
+    onError: (Throwable) -> Unit,
+    reload: suspend () -> Unit
+) {
+    try {
+        for (server in servers) {
+            val id = server.id ?: continue
+            hotspotRepo.setHotspotDisabled(id, disable)
         }
-        loadServers()
+    } catch (e: Exception) {
+        onError(e)
     }
+    reload()
 }

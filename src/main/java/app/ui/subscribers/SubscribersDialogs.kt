@@ -146,11 +146,7 @@ internal fun ActionPreviewTitle(preview: ActionPreview) {
 
 @Composable
 internal fun SubscriberActionPreview(preview: ActionPreview, state: DiagnosisState) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (state.busy) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-        PreviewLine(preview)
-        state.error?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
-    }
+    DiagnosisPreviewContent(preview, state)
 }
 
 /** Name, backend and the disabled flag before and after the change. */

@@ -346,18 +346,9 @@ fun InfoRowWithEmoji(emoji: String, label: String, value: String) {
 
 fun formatBytes(bytes: Long): String = UserManagerClient.formatBytes(bytes)
 
-/** A dialog's title row: the icon on a tinted square, then the title. */
+/** A dialog's title row, as the v6 screen draws it. */
 @Composable
-fun dialogHeader(title: String, icon: ImageVector, colors: List<Color>) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Box(
-            Modifier.size(36.dp).clip(RoundedCornerShape(10.dp)).background(colors.getOrElse(1) { colors.first() }),
-            contentAlignment = Alignment.Center,
-        ) { Icon(icon, contentDescription = null, tint = colors.first(), modifier = Modifier.size(20.dp)) }
-        Spacer(Modifier.width(10.dp))
-        Text(title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-    }
-}
+fun dialogHeader(title: String, icon: ImageVector, colors: List<Color>) = app.ui.usermanager.dialogHeader(title, icon, colors)
 
 @Composable
 fun styledField(
@@ -367,19 +358,7 @@ fun styledField(
     icon: ImageVector,
     enabled: Boolean = true,
     isError: Boolean = false,
-) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = Modifier.fillMaxWidth(),
-        enabled = enabled,
-        label = { Text(label) },
-        leadingIcon = { Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp)) },
-        isError = isError,
-        singleLine = true,
-        shape = RoundedCornerShape(14.dp),
-    )
-}
+) = app.ui.usermanager.StyledField(value, onValueChange, label, icon, enabled, isError)
 
 /** A byte limit such as "10M" or "1G": the number, then the unit chosen from K, M, G. */
 @Composable

@@ -272,79 +272,12 @@ class NotificationDao_Impl(
 
         internal fun getByRouterOnConnection(_connection: SQLiteConnection, routerId: String): List<NotificationEntry> = run {
             val _sql: String = "SELECT * FROM notification_log WHERE router_id = ? ORDER BY timestamp DESC"
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                // Bind indexes start at 1 and follow the order of the ? placeholders in the SQL.
-                var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, routerId)
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
-                val _result: MutableList<NotificationEntry> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item: NotificationEntry
-                    val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
-                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
-                    val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
-                    val _tmpIsRead: Boolean
-                    val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
-                    _tmpIsRead = _tmp != 0
-                    _item = NotificationEntry(_tmpId, _tmpRouterId, _tmpRouterLabel, _tmpRouterHost, _tmpCategory, _tmpTitle, _tmpBody, _tmpTimestamp, _tmpIsRead)
-                    _result.add(_item)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+            queryEntriesOnConnection(_connection, _sql, routerId)
         }
 
         internal fun getByCategoryOnConnection(_connection: SQLiteConnection, category: String): List<NotificationEntry> = run {
             val _sql: String = "SELECT * FROM notification_log WHERE category = ? ORDER BY timestamp DESC"
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, category)
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
-                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
-                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
-                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
-                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
-                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
-                val _result: MutableList<NotificationEntry> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item: NotificationEntry
-                    val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
-                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
-                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
-                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
-                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
-                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
-                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
-                    val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
-                    val _tmpIsRead: Boolean
-                    val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
-                    _tmpIsRead = _tmp != 0
-                    _item = NotificationEntry(_tmpId, _tmpRouterId, _tmpRouterLabel, _tmpRouterHost, _tmpCategory, _tmpTitle, _tmpBody, _tmpTimestamp, _tmpIsRead)
-                    _result.add(_item)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+            queryEntriesOnConnection(_connection, _sql, category)
         }
 
         internal fun deleteByCategoryOnConnection(_connection: SQLiteConnection, category: String): Unit = run {
@@ -354,6 +287,44 @@ class NotificationDao_Impl(
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, category)
                 _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+
+        private fun queryEntriesOnConnection(_connection: SQLiteConnection, _sql: String, _arg: String): List<NotificationEntry> = run {
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // Bind indexes start at 1 and follow the order of the ? placeholders in the SQL.
+                var _argIndex: Int = 1
+                _stmt.bindText(_argIndex, _arg)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfRouterId: Int = getColumnIndexOrThrow(_stmt, "router_id")
+                val _columnIndexOfRouterLabel: Int = getColumnIndexOrThrow(_stmt, "router_label")
+                val _columnIndexOfRouterHost: Int = getColumnIndexOrThrow(_stmt, "router_host")
+                val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody: Int = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfIsRead: Int = getColumnIndexOrThrow(_stmt, "is_read")
+                val _result: MutableList<NotificationEntry> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: NotificationEntry
+                    val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
+                    val _tmpRouterId: String = _stmt.getText(_columnIndexOfRouterId)
+                    val _tmpRouterLabel: String = _stmt.getText(_columnIndexOfRouterLabel)
+                    val _tmpRouterHost: String = _stmt.getText(_columnIndexOfRouterHost)
+                    val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                    val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                    val _tmpBody: String = _stmt.getText(_columnIndexOfBody)
+                    val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
+                    val _tmpIsRead: Boolean
+                    val _tmp: Int = _stmt.getLong(_columnIndexOfIsRead).toInt()
+                    _tmpIsRead = _tmp != 0
+                    _item = NotificationEntry(_tmpId, _tmpRouterId, _tmpRouterLabel, _tmpRouterHost, _tmpCategory, _tmpTitle, _tmpBody, _tmpTimestamp, _tmpIsRead)
+                    _result.add(_item)
+                }
+                _result
             } finally {
                 _stmt.close()
             }

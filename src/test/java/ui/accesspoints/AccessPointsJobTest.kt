@@ -1,0 +1,27 @@
+package ui.accesspoints
+
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Access points: Network, Devices, Start scan reads the router's ARP table and DHCP leases and lists the devices found. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class AccessPointsJobTest {
+    @get:Rule
+    val app = AppUnderTest(pro = true, tables = """{"/ip/arp": [{"address": "192.168.88.20", "mac-address": "AA:BB:CC:00:00:20", "interface": "ether1"}],
+        "/ip/dhcp-server/lease": [{"address": "192.168.88.30", "mac-address": "AA:BB:CC:00:00:30", "host-name": "ap-lobby", "server": "dhcp1", "status": "bound"}]}""")
+
+    @Test
+    fun scansTheRouterForDevices() {
+        app.launch()
+        app.open("Network", "Devices", "Start scan")
+        app.waitUntil("/ip/arp and lease prints") { app.sent("/ip/arp/print").isNotEmpty() && app.sent("/ip/dhcp-server/lease/print").isNotEmpty() }
+        app.waitForText("ap-lobby")
+        app.waitForText("192.168.88.20")
+    }
+}

@@ -1,0 +1,36 @@
+package ui.broadband
+
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Broadband: the PPPoE guide's "Open in app" lists the router's /ppp/secret accounts; a Pro user adds one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class BroadbandJobTest {
+    @get:Rule
+    val app = AppUnderTest(pro = true, tables = """{"/ppp/secret": [{"name": "pppoe-alice", "password": "a1", "service": "pppoe", "profile": "default"}],
+        "/ppp/active": [], "/ppp/profile": [{"name": "default"}]}""")
+
+    @Test
+    fun listsAndAddsPppoeSecrets() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "PPPoE")
+        app.open("Show more", "Open in app")
+        app.waitForText("pppoe-alice")
+
+        app.open("Add account")
+        app.type("Account name", "pppoe-bob")
+        app.type("Password", "b2")
+        app.click("Add")
+        app.waitUntil("pppoe-bob added") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-bob" } }
+        val added = app.router.table("/ppp/secret").single { it["name"] == "pppoe-bob" }
+        assertTrue(added.toString(), added["password"] == "b2")
+    }
+}

@@ -13,7 +13,6 @@ import app.network2.SimpleQueue
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ui.hotspot.AccountToggleCoroutine
 import ui.hotspot.HostsViewModel2
 import ui.ipbindings.IpBindingsViewModel
 import app.ui.queue.QueueViewModel
@@ -101,9 +100,7 @@ class UiActionLambda(
                     // Launches only when the requested state differs, so re-sending the current
                     // switch value never issues a command.
                     if (newDisabled != currentDisabled) {
-                        viewModel.viewModelScope.launch {
-                            AccountToggleCoroutine(viewModel, id, newDisabled, binding, 2).invoke(this)
-                        }
+                        viewModel.toggleDisabled(binding)
                     }
                 }
             }

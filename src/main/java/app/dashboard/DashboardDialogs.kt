@@ -1,3 +1,5 @@
+@file:JvmName("DashboardDialogs")
+
 package app.dashboard
 
 import android.content.Context
@@ -64,6 +66,7 @@ import app.ui.common.LocalNotificationText
 import java.util.Locale
 
 @Composable
+@JvmName("addSingleCardDialog")
 internal fun AddSingleCardDialog(
     state: DashboardUiState,
     onDismiss: () -> Unit,
@@ -405,6 +408,7 @@ internal fun resolveHotspotFieldText(ec: InterfaceInfo, defaults: Map<BoundField
 // Shows a renewal button, or the renewal options while a renewal is in progress.
 
 @Composable
+@JvmName("cardRenewalControls")
 internal fun CardRenewalControls(
     previousProfile: String?,
     state: CardRenewalUiState,
@@ -593,6 +597,7 @@ internal fun HotspotActiveClientsDialog(
 }
 
 @Composable
+@JvmName("queryCardDialog")
 internal fun QueryCardDialog(
     state: DashboardUiState,
     onDismiss: () -> Unit,
@@ -637,6 +642,7 @@ internal fun QueryCardDialog(
 }
 
 @Composable
+@JvmName("queryCardV7Dialog")
 internal fun QueryCardV7Dialog(
     state: DashboardUiState,
     onDismiss: () -> Unit,
@@ -681,6 +687,7 @@ internal fun QueryCardV7Dialog(
 
 
 @Composable
+@JvmName("recommendationGroup")
 internal fun RecommendationGroup(title: String, items: List<String>) {
     // An empty group renders nothing, not even its title or spacer.
     if (items.isEmpty()) return

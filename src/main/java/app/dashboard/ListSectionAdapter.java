@@ -3,7 +3,7 @@ package app.dashboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.notificationsettings.NotificationSettingsScreenKt;
+import app.ui.notificationsettings.TelegramGuidePartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class ListSectionAdapter implements Function2 {
             // Any kind other than 0 or 1 renders the guide card, so an unknown kind never throws
             // here.
             default:
-                NotificationSettingsScreenKt.guideInfoCard(this.text, this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                TelegramGuidePartsKt.guideInfoCard(this.text, this.items, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

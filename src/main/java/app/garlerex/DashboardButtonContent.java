@@ -11,6 +11,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.compose.lowered.ColorSchemeKt;
 import app.compose.lowered.ButtonDefaultsKt;
 
@@ -61,7 +62,7 @@ public final class DashboardButtonContent implements Function2 {
                     composer2.endReplaceGroup();
                     // The button container uses the theme's error color. The 805306368 flag marks
                     // the content lambda as static, and 494 marks which default arguments apply.
-                    ButtonKt.Button(SharedUiComponents.rememberOnClick((Function0) rememberedValue, composer2, 0), null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
+                    ButtonKt.Button(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue, composer2, 0), null, false, null, ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)), 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, (Function3) ComposableSingletons.errorButtonContent, composer2, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -90,7 +91,7 @@ public final class DashboardButtonContent implements Function2 {
                     }
                     composer3.endReplaceGroup();
                     // The 510 mask keeps all optional TextButton parameters at their defaults.
-                    ButtonKt.TextButton(SharedUiComponents.rememberOnClick((Function0) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, ComposableSingletons.textButtonLabel, composer3, 805306368, 510);
+                    ButtonKt.TextButton(SharedUiComponents.rememberDebouncedClick((Function0) rememberedValue2, composer3, 0), null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.textButtonLabel, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -36,3 +36,12 @@ fun FlowRowScope.SmartLoginCounts(
         icon = AppIcons.cloudDownload,
     )
 }
+
+/** The pill under the names these counts use: label is the pill's text, tint its container colour. */
+@Composable
+private fun AppStatusPill(
+    label: String,
+    tint: Color,
+    contentColor: Color,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?,
+) = AppStatusPill(text = label, containerColor = tint, contentColor = contentColor, icon = icon)

@@ -98,11 +98,11 @@ public final class StateToggleLambda implements Function0 {
                 MutableState mutableState = this.state;
                 // Login expand toggles read the value through LoginScreenKt.isExpanded instead of
                 // casting it here.
-                mutableState.setValue(!LoginScreenKt.isExpanded(mutableState));
+                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 20:
                 MutableState mutableState2 = this.state;
-                mutableState2.setValue(!LoginScreenKt.isExpanded(mutableState2));
+                mutableState2.setValue(!((Boolean) mutableState2.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 21:
                 this.state.setValue(Boolean.TRUE);
@@ -117,17 +117,17 @@ public final class StateToggleLambda implements Function0 {
             case 24:
                 // The upgrade screen flags are written through RouterOsUpgradeScreenKt.setFlag
                 // rather than setValue.
-                RouterOsUpgradeScreenKt.setFlag(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 25:
-                RouterOsUpgradeScreenKt.setFlag(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 26:
                 MutableState state8 = this.state;
                 state8.setValue(!((Boolean) state8.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 27:
-                RouterOsUpgradeScreenKt.setFlag(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 28:
                 this.state.setValue(Boolean.TRUE);

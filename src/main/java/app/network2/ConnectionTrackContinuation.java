@@ -23,6 +23,6 @@ public final class ConnectionTrackContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the static call takes the owner explicitly and ignores the null
         // name.
         this.label |= Integer.MIN_VALUE;
-        return HotspotRepository.findHotspotUser(this.owner, null, this);
+        return this.owner.findHotspotUser$galnemex_mikrotik(null, this);
     }
 }

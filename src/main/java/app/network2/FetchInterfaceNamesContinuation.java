@@ -20,6 +20,6 @@ public final class FetchInterfaceNamesContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks re-entry so the call continues from label.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.fetchInterfaceNames(this);
+      return this.this$0.fetchInterfaceNames$galnemex_mikrotik(this);
    }
 }

@@ -21,6 +21,6 @@ public final class SessionContinuation extends ContinuationImpl
         this.response = response;
         // The sign bit marks this frame as resuming, so the fetch continues from label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchInterfaceNames(this);
+        return this.owner.fetchInterfaceNames$galnemex_mikrotik(this);
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ui.accesspoints.AccessPointComposables;
 
 /**
  * Click handler that stores a fixed integer in the state; both variants write the same value.
@@ -27,8 +26,6 @@ public final class SetIntAction implements Function0 {
                 this.state.setValue(Integer.valueOf(this.value));
                 break;
             default: {
-                // Reads a static field; the stored value is always the captured one.
-                int defaultIndex = AccessPointComposables.defaultIndex;
                 this.state.setValue(Integer.valueOf(this.value));
                 break;
             }

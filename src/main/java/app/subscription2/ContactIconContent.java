@@ -38,7 +38,7 @@ public final class ContactIconContent implements Function2 {
                 ComposerKt.traceEventStart(949458649, intValue, -1, "com.galnemex.mikrotik.ui.subscription.ContactsCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscriptionScreen.kt:1129)");
             }
             ImageVector vector = AppIcons.contact();
-            long iconTint = this.palette.iconTint;
+            long iconTint = this.palette.getIconTint();
             Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 16f);
             // The flag 384 marks the modifier argument as static for the Icon call.
             IconKt.Icon_ww6aTOc(vector, this.contentDescription, modifier, iconTint, composer2, 384, 0);

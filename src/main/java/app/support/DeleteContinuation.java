@@ -22,6 +22,6 @@ public final class DeleteContinuation extends ContinuationImpl {
       this.result = value;
       // High bit marks re-entry into uploadImage.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.repository.uploadImage((String)null, (byte[])null, (String)null, (String)null, this);
+      return this.repository.uploadImage((String)null, (byte[])null, (String)null, this);
    }
 }

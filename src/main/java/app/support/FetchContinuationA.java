@@ -23,6 +23,6 @@ public final class FetchContinuationA extends ContinuationImpl {
       this.result = value;
       // Setting the sign bit tells fetchThreads it is being resumed, not called fresh.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.repository.fetchThreads((String)null, (String)null, (String)null, (String)null, this);
+      return this.repository.fetchThreads((String)null, this);
    }
 }

@@ -21,6 +21,6 @@ public final class FetchContinuationC extends ContinuationImpl {
       this.result = value;
       // Sign bit flags a resume so the callee continues from its stored label.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.repository.fetchMessages((String)null, (String)null, (String)null, (String)null, this);
+      return this.repository.fetchMessages((String)null, (String)null, (Long)null, (Long)null, this);
    }
 }

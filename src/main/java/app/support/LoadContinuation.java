@@ -22,6 +22,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = value;
       // Sign bit marks re-entry into postMessage.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.repository.postMessage((String)null, (String)null, (String)null, this);
+      return this.repository.postMessage((String)null, (String)null, (String)null, (String)null, (String)null, this);
    }
 }

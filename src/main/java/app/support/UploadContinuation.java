@@ -35,6 +35,6 @@ public final class UploadContinuation extends ContinuationImpl {
       this.response = value;
       // Sign bit marks a resumed call for downloadFile.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.repository.downloadFile((String)null, (String)null, (String)null, (String)null, (String)null, false, this);
+      return this.repository.downloadFile((String)null, (String)null, this);
    }
 }

@@ -2,6 +2,7 @@ package ui.about;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.compose.lowered.AccountAboutCardKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class SectionRecomposer implements Function2 {
         // OR-ing 1 sets the force bit, so the recomposed call does not treat its inputs as
         // unchanged. $$default is passed through as it is.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        AccountHubScreenKt.AccountInfoRow(this.$label, this.$value, this.$textColor, this.$highlighted, composer, updateChangedFlags, this.$$default);
+        AccountAboutCardKt.AccountInfoRow(this.$label, this.$value, this.$textColor, this.$highlighted, composer, updateChangedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

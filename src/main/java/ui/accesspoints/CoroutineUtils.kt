@@ -52,6 +52,15 @@ abstract class CoroutineUtils {
             if (!navController.popBackStack()) navController.navigate("dashboard")
         }
 
+        /**
+         * Writes a failure that the caller catches (an export with no app to take it) to Logcat
+         * instead of letting it end the screen.
+         */
+        @JvmStatic
+        fun logError(error: Throwable) {
+            android.util.Log.e("Export", error.message, error)
+        }
+
         @JvmStatic
         fun hashIntArray(data: IntArray?): Int {
             if (data == null) {

@@ -70,19 +70,19 @@ public final class ScreenContentLambda implements Function2 {
                 // replayed. updateChangedFlags adjusts both flag words before they are passed on.
                 // The capture order must match the parameter order of secretsTab exactly, or the
                 // casts fail.
-                BroadbandScreenKt.secretsTab((Modifier) this.captured0, (UiState) this.captured1, (List) this.captured2, (String) this.captured3, (Function1) this.captured4, (Function1) this.captured5, (Function1) this.captured6, (Function1) this.captured7, (Function1) this.captured8, (Function1) this.captured9, (Function0) this.captured10, (Function0) this.captured11, (Function0) this.captured12, (Function0) this.captured13, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+                BroadbandScreenKt.SecretsTab((Modifier) this.captured0, (UiState) this.captured1, (List) this.captured2, (String) this.captured3, (Function1) this.captured4, (Function1) this.captured5, (Function1) this.captured6, (Function1) this.captured7, (Function1) this.captured8, (Function1) this.captured9, (Function0) this.captured10, (Function0) this.captured11, (Function0) this.captured12, (Function0) this.captured13, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // This is identical to case 0, so either id replays the same secretsTab call.
-                BroadbandScreenKt.secretsTab((Modifier) this.captured0, (UiState) this.captured1, (List) this.captured2, (String) this.captured3, (Function1) this.captured4, (Function1) this.captured5, (Function1) this.captured6, (Function1) this.captured7, (Function1) this.captured8, (Function1) this.captured9, (Function0) this.captured10, (Function0) this.captured11, (Function0) this.captured12, (Function0) this.captured13, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+                BroadbandScreenKt.SecretsTab((Modifier) this.captured0, (UiState) this.captured1, (List) this.captured2, (String) this.captured3, (Function1) this.captured4, (Function1) this.captured5, (Function1) this.captured6, (Function1) this.captured7, (Function1) this.captured8, (Function1) this.captured9, (Function0) this.captured10, (Function0) this.captured11, (Function0) this.captured12, (Function0) this.captured13, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
                 return Unit.INSTANCE;
             default:
                 // Any other id forwards everything to ComposableLambdaImpl.p, which expects
                 // captured0 to be a ComposableLambdaImpl. Here the passed int is used, not
                 // ignored.
-                return ComposableLambdaImpl.p((ComposableLambdaImpl) this.captured0, this.captured1, this.captured2, this.captured3, this.captured4, this.captured5, this.captured6, this.captured7, this.captured8, this.captured9, this.captured10, this.captured11, this.captured12, this.captured13, this.changed, this.changed1, (Composer) obj, ((Number) obj2).intValue());
+                return ((ComposableLambdaImpl) this.captured0).invoke(this.captured1, this.captured2, this.captured3, this.captured4, this.captured5, this.captured6, this.captured7, this.captured8, this.captured9, this.captured10, this.captured11, this.captured12, this.captured13, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1, RecomposeScopeImplKt.updateChangedFlags(this.changed1));
         }
     }
 }

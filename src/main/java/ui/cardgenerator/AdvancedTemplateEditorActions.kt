@@ -38,7 +38,7 @@ class AdvancedTemplateEditorActions(
                         templateState,
                         12
                     )
-                },
+                } as () -> Unit,
                 content = CardScreenLabels.leadingButtonContent,
             )
 

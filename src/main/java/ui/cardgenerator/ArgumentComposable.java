@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import app.ui.common.AppDesignSystemKt;
+import app.compose.lowered.AppDesignSystemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +50,7 @@ public final class ArgumentComposable implements Function2 {
             }
             case 0 -> {
                 // The casts hold only because the mode 0 constructor stored a String and a Function1.
-                ElementPropertiesSheetKt.rotationControl((String) first, value, (Function1) second, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
+                ElementPropertiesSheetKt.RotationControl((String) first, value, (Function1) second, (Composer) o, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
             }
         }
         return Unit.INSTANCE;

@@ -223,6 +223,11 @@ class CardGenViewModel(
         stateFlow.update { it.copy(error = null) }
     }
 
+    /** Shows [message] as the form's error. */
+    override fun showError(message: String) {
+        stateFlow.update { it.copy(error = message) }
+    }
+
     override fun setPrice(v: String) {
         stateFlow.update { it.copy(price = v) }
     }

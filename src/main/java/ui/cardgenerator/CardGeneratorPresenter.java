@@ -89,4 +89,7 @@ public interface CardGeneratorPresenter {
 
     /** Reports the end of the PDF export of the last batch; a blank message means success. */
     void showDialog(String message, String title);
+
+    /** Shows the message as the form's error (ResetFlagAction's mode 0). */
+    void showError(String message);
 }

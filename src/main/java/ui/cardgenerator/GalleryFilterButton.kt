@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 
 /** Button content for a gallery filter: leading icon, label and trailing icon. */
-class GalleryFilterButton(val label: GalleryFilter) {
+class GalleryFilterButton(val label: QuerySort) {
     @Composable
     fun RowScope.invoke() {
         // Null descriptions leave these icons out of accessibility output; the label text carries

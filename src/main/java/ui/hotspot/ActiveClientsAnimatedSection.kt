@@ -19,14 +19,13 @@ import androidx.compose.runtime.Composable
  */
 class ActiveClientsAnimatedSection(
     val visible: MutableState<Boolean>,
-    val clients: ActiveClientsState,
+    val clients: ClientListViewModel,
     val clientsState: State<*>
 ) : @Composable (LazyItemScope) -> Unit {
     /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
-        val items = ClipboardFormat.items
         // ScreenLambda branch 7 receives clients and clientsState; visibility alone drives the
         // enter and exit animations.
         AnimatedVisibility(visible = visible.value, enter = expandVertically() + fadeIn(), exit = shrinkVertically() + fadeOut(), content = ScreenLambda(7, clients, clientsState));

@@ -22,6 +22,6 @@ public final class ContinuationState extends ContinuationImpl {
         this.result$inlined = result;
         // The sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return HostsViewModel.loadHosts(this.this$1, this);
+        return this.this$1.loadHosts(this);
     }
 }

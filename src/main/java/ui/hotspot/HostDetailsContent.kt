@@ -38,7 +38,7 @@ class HostDetailsContent(
         ) {
             // Keyed on context, so both copy rows share one action that is rebuilt only when the
             // context changes.
-            val callback = remember(context) { ClipboardToastAction(context, 1) }
+            val callback = remember(context) { ContextAction2(context, 1) }
             // A missing MAC or IP is shown as an empty value rather than skipped, keeping both
             // rows present.
             HostCopyRow("MAC", mac ?: "", callback)
@@ -47,7 +47,7 @@ class HostDetailsContent(
             // Disconnect needs a MAC; a null, empty or whitespace-only MAC disables the button.
             val isValidMac = mac.isNullOrBlank().not()
             FilledTonalButton(
-                onClick = remember(onDisconnect, host) { NullableInvoker(onDisconnect, host) },
+                onClick = remember(onDisconnect, host) { NullableInvoker(onDisconnect, host) as () -> Unit },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isValidMac,
                 content = HotspotComposables.contentSlot68.asSlot<@Composable (RowScope) -> Unit>(),

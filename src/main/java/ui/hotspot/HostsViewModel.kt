@@ -39,7 +39,7 @@ public class HostsViewModel(
     private var loadJob: Job? = null
 
     // Loads the hosts over the current session; cancellation is passed on, other failures end up in the state
-    internal suspend fun loadHosts() {
+    suspend fun loadHosts() {
         // The previous error is cleared before loading so a stale message is not shown while a new
         // load runs.
         uiState.update { it.copy(isLoading = true, error = null) }

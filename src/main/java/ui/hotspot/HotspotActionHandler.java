@@ -2,7 +2,6 @@ package ui.hotspot;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
-import androidx.room.n0_2;
 
 import java.util.List;
 
@@ -61,7 +60,7 @@ public final class HotspotActionHandler implements Function0 {
                 List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 // An empty selection launches nothing, but it still resets the selection.
                 if (!selected.isEmpty()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(hotspotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n0_2(hotspotViewModel, selected, false, null, 2));
+                    hotspotViewModel.bulkEnableBindings(CollectionsKt.toSet((Iterable) selected));
                 }
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;
@@ -72,7 +71,7 @@ public final class HotspotActionHandler implements Function0 {
                 List selected = CollectionsKt.toList((Iterable) mutableState.getValue());
                 if (!selected.isEmpty()) {
                     // This matches mode 3 except that the boolean flag passed is true.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(hotspotViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n0_2(hotspotViewModel, selected, true, null, 2));
+                    hotspotViewModel.bulkDisableBindings(CollectionsKt.toSet((Iterable) selected));
                 }
                 mutableState.setValue(EmptySet.INSTANCE);
                 break;

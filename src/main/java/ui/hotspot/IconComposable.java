@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.bridge.BridgeHostsScreenKt;
+import app.compose.lowered.BridgeHostsScreenKt;
+import app.compose.lowered.HotspotHostsComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -23,6 +23,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // Setting the sign bit tells loadClients that it is being resumed rather than called
         // fresh.
         this.label |= Integer.MIN_VALUE;
-        return ClientListViewModel.loadClients(this.owner, this);
+        return this.owner.loadClients(this);
     }
 }

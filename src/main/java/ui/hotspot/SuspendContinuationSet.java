@@ -26,6 +26,6 @@ public final class SuspendContinuationSet extends ContinuationImpl {
         // The high bit marks this as a resume, so the callee reuses this frame instead of
         // allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return HotspotViewModel.checkSubscriptionAllowed(this.owner, this);
+        return this.owner.checkSubscriptionAllowed(this);
     }
 }

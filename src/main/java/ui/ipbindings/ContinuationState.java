@@ -23,6 +23,6 @@ public final class ContinuationState extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so loadBindings reuses this frame
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return IpBindingsViewModel.loadBindings(this.this$0, this);
+        return this.this$0.loadBindings(this);
     }
 }

@@ -212,7 +212,7 @@ class IpBindingsViewModel(
         return ((nums[0] shl 24) + (nums[1] shl 16) + (nums[2] shl 8) + nums[3]) and 0xFFFFFFFFL
     }
 
-    internal suspend fun loadBindings() {
+    suspend fun loadBindings() {
         // The loading flag is raised and any earlier error cleared before the network calls start.
         _state.update { it.copy(isLoading = true, error = null) }
         // Servers and bindings are fetched in sequence, and a failure in either drops both

@@ -24,8 +24,7 @@ class ZoomPanGestureHandler(
     private var previousSpread = 0f
     private var previousPointerCount = 0
 
-    suspend operator fun invoke(scope: AwaitPointerEventScope) {
-        with(scope) {
+    suspend operator fun AwaitPointerEventScope.invoke() {
             // requireUnconsumed is false so a down already consumed elsewhere still starts a
             // gesture here.
             val firstDown = awaitFirstDown(requireUnconsumed = false)
@@ -116,6 +115,5 @@ class ZoomPanGestureHandler(
                 previousSpread = spread
                 previousPointerCount = pressedChanges.size
             }
-        }
     }
 }

@@ -35,6 +35,6 @@ public final class ReadFileContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters uploadFirmware with this same frame, so it reuses the saved fields instead of
         // allocating a new continuation.
-        return UpgradeViewModel.uploadFirmware(this.owner, this);
+        return this.owner.uploadFirmware(this);
     }
 }

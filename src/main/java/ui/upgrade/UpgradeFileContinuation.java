@@ -29,6 +29,6 @@ public final class UpgradeFileContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The sign bit marks resumption. Null is passed as the first argument because
         // downloadFirmware reads its locals back from this continuation.
-        return UpgradeViewModel.downloadFirmware(this.this$0, null, this);
+        return this.this$0.downloadFirmware(null, this);
     }
 }

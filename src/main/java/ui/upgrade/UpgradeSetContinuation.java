@@ -25,6 +25,6 @@ public final class UpgradeSetContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resumption into the existing state machine.
         this.label |= Integer.MIN_VALUE;
-        return UpgradeViewModel.backupUserManager(this.this$0, this);
+        return this.this$0.backupUserManager(this);
     }
 }

@@ -29,6 +29,6 @@ public final class UpgradeStreamContinuation extends ContinuationImpl {
         // The sign bit marks this as a resumption. The called function clears it and reads the
         // real label.
         this.label |= Integer.MIN_VALUE;
-        return UpgradeViewModel.downloadBackups(this.this$0, this);
+        return this.this$0.downloadBackups(this);
     }
 }

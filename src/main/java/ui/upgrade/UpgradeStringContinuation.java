@@ -23,6 +23,6 @@ public final class UpgradeStringContinuation extends ContinuationImpl {
         // The sign bit marks re-entry, so the function uses this continuation instead of creating
         // a new one.
         this.label |= Integer.MIN_VALUE;
-        return UpgradeViewModel.createSystemBackup(this.this$0, this);
+        return this.this$0.createSystemBackup(this);
     }
 }

@@ -23,6 +23,6 @@ public final class UpgradeSuspendContinuation extends ContinuationImpl {
         // Setting the sign bit of label tells exportConfig it is resuming with this continuation
         // rather than being called fresh.
         this.label |= Integer.MIN_VALUE;
-        return UpgradeViewModel.exportConfig(this.this$0, this);
+        return this.this$0.exportConfig(this);
     }
 }

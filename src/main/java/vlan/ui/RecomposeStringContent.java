@@ -49,7 +49,7 @@ public final class RecomposeStringContent implements Function2 {
                 break;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ElementPropertiesSheetKt.propertyToggle(this.text, this.enabled, this.content, composer, updateChangedFlags3);
+                ElementPropertiesSheetKt.PropertyToggle(this.text, this.enabled, this.content, composer, updateChangedFlags3);
                 break;
         }
         return Unit.INSTANCE;

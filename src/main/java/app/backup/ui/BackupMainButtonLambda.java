@@ -104,7 +104,7 @@ public final class BackupMainButtonLambda implements Function2 {
                     Function0 onConfirmClick = SharedUiComponents.rememberDebouncedClick(confirmAction, $composer, 0);
                     // Enabled only while no processing is in progress; default button colours
                     // apply.
-                    ButtonKt.Button(onConfirmClick, null, !uiState.getValue().isProcessing(), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-233920426, true, new ConfirmButtonContent(uiState), $composer, 54), $composer, 805306368, 506);
+                    ButtonKt.Button(onConfirmClick, null, !uiState.getValue().isProcessing(), null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-233920426, true, new ConfirmButtonContent(uiState), $composer, 54), $composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import app.ui.common.SharedUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body for two text buttons on the backup screen; kind 0 uses action code 4, any other
@@ -51,7 +52,7 @@ public final class BackupTextButtonLambda implements Function2 {
                     Function0 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
                     // Passed false as the enabled argument, so this text button never accepts
                     // clicks as written.
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, BackupComposables.lambda23, $composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.lambda23, $composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return Unit.INSTANCE;
@@ -84,7 +85,7 @@ public final class BackupTextButtonLambda implements Function2 {
                     Function0 onClick = SharedUiComponents.rememberDebouncedClick(clickAction, $composer, 0);
                     // Also passed false as the enabled argument, and it renders lambda19 from
                     // BackupComposables as its content.
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, BackupComposables.lambda19, $composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.lambda19, $composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import ui.alerts.NavigationLambda;
 import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that resets the backup view model and then navigates to the clipboard route.
@@ -31,15 +32,15 @@ public final class ReportLogAction implements Function0 {
             // State is reset before navigating so the next screen starts without old backup
             // results.
             viewModel.resetState();
-            route = Clipboard.route((String) null);
+            route = Clipboard.buildRoute((String) null);
             action = new NavigationLambda(22);
-            navController.navigate(route, action);
+            navController.navigate(route, (Function1) action);
         }
         default -> {
             viewModel.resetState();
-            route = Clipboard.route((String) null);
+            route = Clipboard.buildRoute((String) null);
             action = new NavigationLambda(26);
-            navController.navigate(route, action);
+            navController.navigate(route, (Function1) action);
         }
         };
 

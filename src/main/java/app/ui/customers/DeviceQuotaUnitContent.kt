@@ -15,7 +15,7 @@ import app.icons.AppIcons
  * Row body that shows a quota name followed by its data unit icon.
  */
 class DeviceQuotaUnitContent(
-    val quota: DataQuota
+    val quota: DataUnit
 ) {
 
     @Composable

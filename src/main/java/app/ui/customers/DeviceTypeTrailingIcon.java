@@ -3,6 +3,7 @@ package app.ui.customers;
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
 import androidx.compose.material3.ExposedDropdownMenuDefaults;
 import androidx.compose.material3.MenuAnchorType;
+import app.compose.lowered.MenuAnchorTypeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -45,7 +46,7 @@ public final class DeviceTypeTrailingIcon implements Function2 {
             // whether the anchor responds to input.
             ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(
                     (Boolean) this.expanded.getValue(),
-                    this.scope$delegate.menuAnchor_fsE2BvY(Modifier.Companion, MenuAnchorType.Companion.getSecondaryEditable_Mg6Rgbw(), this.enabled),
+                    MenuAnchorTypeKt.menuAnchor_fsE2BvY(this.scope$delegate, Modifier.Companion, MenuAnchorTypeKt.getSecondaryEditable_Mg6Rgbw(), this.enabled),
                     unsafeComposer,
                     ExposedDropdownMenuDefaults.$stable << 6,
                     0

@@ -115,7 +115,7 @@ public final class FormContentLambda implements Function2 {
       boolean enabled,
       Function0 onAction1,
       Function0 onAction2,
-      composelambda.SubmitAction submitAction,
+      kotlin.jvm.functions.Function4 submitAction,
       List firstExtraList,
       List secondExtraList,
       Function1 valueCallback,
@@ -205,7 +205,7 @@ public final class FormContentLambda implements Function2 {
             List clients = (List)this.clientsOrDeleteServer;
             String firstLabel = (String)this.labelOrFirstAction;
             String secondLabel = (String)this.labelOrSecondAction;
-            composelambda.SubmitAction submitAction = (composelambda.SubmitAction)this.submitOrConnect;
+            kotlin.jvm.functions.Function4 submitAction = (kotlin.jvm.functions.Function4)this.submitOrConnect;
             List firstExtraList = (List)this.listOrDisconnect;
             List secondExtraList = (List)this.serverOrExtraList;
             Function1 valueCallback = (Function1)this.modifierOrCallback;

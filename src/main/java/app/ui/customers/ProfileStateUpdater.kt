@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.network2.ConnectionMode
 import app.network2.MacDeviceUser
 import com.galnemex.mikrotik.data.db.CustomerProfile
-import formatting.formatBytes
-import profiles.connectionModeOf
 
 private class ProfileStateUpdater(
     val hasProfile: Boolean,
@@ -25,7 +23,7 @@ private class ProfileStateUpdater(
         // Fills fields only when the loaded device matches the profile's MAC; a null profile never
         // matches a non-null MAC.
         if (currentDevice.macAddress != profile?.deviceMac) return
-        val profileId = profile?.let(::connectionModeOf)
+        val profileId = profile?.let(CustomerProfile::connectionModeOf)
         if (profileId == expectedId && nameState.value.isBlank()) nameState.value = currentDevice.profile
         // Runs once per quotaDone flag, so later device updates do not overwrite user edits.
         if (!quotaDone.value) {
@@ -35,7 +33,7 @@ private class ProfileStateUpdater(
             // or 1073741824 and above show in GB.
             val smallLimitUnit = if (limitBytes in 1L until 1_073_741_824L) DataUnit.MB else largeUnit
             quotaUnitState.value = smallLimitUnit
-            usageState.value = formatBytes(currentDevice.limitBytesTotal, quotaUnitState.value)
+            usageState.value = formatDataLimit(currentDevice.limitBytesTotal, quotaUnitState.value)
             commentState.value = currentDevice.limitUptime
                 .takeUnless { it in listOf("0", "0s", "00:00:00") }
                 .orEmpty()

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableRowWrapper implements Function2 {
     public final String $title;
     public final String $subtitle;
-    public final List<String> $values;
+    public final List $values;
     public final Function1 $onSelect;
     public final Modifier $modifier;
     public final boolean $enabled;

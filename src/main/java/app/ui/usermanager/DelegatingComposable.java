@@ -6,12 +6,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.common.AppDesignSystemKt;
-import app.ui.usermanager2.UserManagerComponents;
+import app.ui.usermanager2.UserManagerV7ScreenKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import core.ComposeSlot;
+import kotlin.Function;
 import kotlin.Unit;
 
 /**
@@ -24,7 +24,7 @@ public final class DelegatingComposable implements Function2 {
 	public final Object second;
 	public final boolean selected;
 	public final boolean enabled;
-	public final ComposeSlot lambda;
+	public final Function lambda;
 	public final Object third;
 	public final int changed;
 	public final int extraChanged;
@@ -85,7 +85,7 @@ public final class DelegatingComposable implements Function2 {
                 Composer composer3 = (Composer) composer;
                 ((Number) obj).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                UserManagerComponents.styledField(str3, valueCallback2, str4, imageVector2, this.selected, this.enabled, composer3, updateChangedFlags2, this.extraChanged);
+                UserManagerV7ScreenKt.styledField(str3, valueCallback2, str4, imageVector2, this.selected, this.enabled, composer3, updateChangedFlags2, this.extraChanged);
                 return Unit.INSTANCE;
             }
             default: {

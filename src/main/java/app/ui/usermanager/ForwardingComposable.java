@@ -2,7 +2,7 @@ package app.ui.usermanager;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.usermanager2.UserManagerComponents;
+import app.ui.usermanager2.UserManagerV7ScreenKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class ForwardingComposable implements Function2 {
                 Composer composer3 = (Composer) composer;
                 ((Number) obj).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                UserManagerComponents.dialogButtons(this.enabled, this.selected, this.first, this.second, this.timeMillis, this.animated, composer3, updateChangedFlags2, this.extraChanged);
+                UserManagerV7ScreenKt.dialogButtons(this.enabled, this.selected, this.first, this.second, this.timeMillis, this.animated, composer3, updateChangedFlags2, this.extraChanged);
                 return Unit.INSTANCE;
             }
         }

@@ -418,6 +418,7 @@ fun StyledField(
 
 /** Save (with progress while saving) and the second action, cancel or delete. */
 @Composable
+@JvmName("dialogButtons")
 fun dialogButtons(
     isSaving: Boolean,
     isEditing: Boolean,

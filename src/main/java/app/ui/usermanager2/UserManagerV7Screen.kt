@@ -375,6 +375,7 @@ fun byteUnitField(value: String, onValueChange: (String) -> Unit, label: String,
 
 /** Cancel and save; save shows progress while saving and stays off until saveEnabled. */
 @Composable
+@JvmName("dialogButtons")
 fun dialogButtons(
     isSaving: Boolean,
     isEditing: Boolean,

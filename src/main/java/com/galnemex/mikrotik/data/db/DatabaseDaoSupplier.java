@@ -17,19 +17,19 @@ public final class DatabaseDaoSupplier implements Function0 {
         // The index order must match the order the database passes; index 0 is the traffic DAO.
         switch (this.daoIndex) {
             case 0:
-                return AppDatabase_Impl.createTrafficDao(this.database);
+                return new TrafficDao_Impl(this.database);
             case 1:
-                return AppDatabase_Impl.createCommandAuditDao(this.database);
+                return new CommandAuditDao_Impl(this.database);
             case 2:
-                return AppDatabase_Impl.createNotificationDao(this.database);
+                return new NotificationDao_Impl(this.database);
             case 3:
-                return AppDatabase_Impl.createCustomNotificationDao(this.database);
+                return new CustomNotificationDao_Impl(this.database);
             case 4:
-                return AppDatabase_Impl.createCustomerDao(this.database);
+                return new CustomerDao_Impl(this.database);
             // Every index above 4 yields the manual tree link DAO, so a new DAO needs its own case
             // added before this.
             default:
-                return AppDatabase_Impl.createManualTreeLinkDao(this.database);
+                return new ManualTreeLinkDao_Impl(this.database);
         }
     }
 }

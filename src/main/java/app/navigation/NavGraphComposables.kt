@@ -5,6 +5,7 @@ import app.compose.helpers.ComposableBridge
 import app.compose.helpers.asSlot
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -41,6 +42,8 @@ internal class NavGraphComposables(
         when (index) {
             0, 1, 4, 5 -> {
                 val vm = viewModel<CardGenViewModel>(factory = factory)
+                // The v7 routes serve User Manager 7: its profiles and groups (/user-manager/...).
+                if (index >= 4) remember(vm) { vm.setUserManagerV7(true); vm.reset() }
                 val route = when (index) {
                     0 -> "card_generator"
                     1 -> "card_generator/direct"

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.RouterOsCapabilities
+import com.galnemex.mikrotik.data.model.RouterCapability
 import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import app.icons.AppIcons
 import app.ui.common.SharedUiComponents
@@ -243,7 +244,11 @@ fun UserGuideScreen(
                                         topic.source.id
                                     }
                             },
-                            onOpen = { navController.navigate(topic.source.route) },
+                            onOpen = {
+                                // User Manager topics open the screen of the router's User Manager version.
+                                val route = if (topic.source.requiresUserManager && capabilities.isSupported(RouterCapability.MODERN_USER_MANAGER)) "user_manager_v7" else topic.source.route
+                                navController.navigate(route)
+                            },
                         )
                     }
                 }

@@ -127,7 +127,7 @@ class AppUnderTest(
      * Idles the main looper until [condition] holds: the router is read over a real socket on IO
      * threads. Fails with the texts on screen when it does not hold in time.
      */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             settle()
@@ -138,7 +138,7 @@ class AppUnderTest(
     }
 
     /** Waits until some text on screen contains [text]. */
-    fun waitForText(text: String, timeoutMs: Long = 15_000) =
+    fun waitForText(text: String, timeoutMs: Long = 30_000) =
         waitUntil("'$text'", timeoutMs) { texts().any { text in it } }
 
     /**

@@ -12,6 +12,11 @@ import androidx.work.impl.WorkManagerImpl
  */
 class TestGalnemexApplication : GalnemexApplication() {
     override fun onCreate() {
+        // The app builds its server clients here, in onCreate: its own servers are pointed at a closed
+        // local port first, so no test reaches an address that the code names.
+        for (name in listOf("account", "subscription", "update", "support", "telegram", "versions", "changelogs", "downloads")) {
+            System.setProperty("galnemex.server.$name", "http://127.0.0.1:9")
+        }
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }

@@ -1,0 +1,69 @@
+package app.importexport
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.GalnemexApplication
+import com.galnemex.mikrotik.TestGalnemexApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Moving to a new phone (the user guide's "Open in app" opens Import and export): the routers are
+ * exported to a password-encrypted file, and importing that file
+ * on a phone without routers restores the router with its login.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class ImportExportJobTest {
+    @get:Rule
+    val app = AppUnderTest()
+
+    @Test
+    fun exportsAnEncryptedFileAndImportsIt() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "new phone")
+        app.open("Show more", "Open in app")
+        app.waitForText("1 routers")
+        val application = ApplicationProvider.getApplicationContext<GalnemexApplication>()
+        fun backups() = application.filesDir.listFiles().orEmpty().filter { it.name.endsWith(".galnemex.json") && it.length() > 0 }
+        val before = backups().map { it.name }.toSet()
+
+        app.click("Export")
+        app.type("Backup password", "moving-pass-1")
+        app.type("Confirm new password", "moving-pass-1")
+        app.click("Export", last = true)
+        app.waitUntil("the export file") { backups().any { it.name !in before } }
+        val file = backups().single { it.name !in before }
+        assertFalse("the router password is not in the file in clear", "stand-in" in file.readText())
+
+        // The new phone has no routers yet.
+        val routers = application.container.routerStore
+        runBlocking { routers.clearAll() }
+        app.click("Import")
+        val pick = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.waitForText("Decrypt and import")
+        app.type("Backup password", "moving-pass-1")
+        app.click("Decrypt and import")
+        app.waitForText("Review what will be imported.")
+        app.click("Import", last = true)
+        app.waitUntil("the router imported") { runBlocking { routers.routerList.first() }.isNotEmpty() }
+        val restored = runBlocking { routers.routerList.first() }.single()
+        assertEquals("Stand-in", restored.label)
+        assertEquals(app.router.port, restored.credentials.port)
+        assertEquals("stand-in", restored.credentials.password)
+        app.waitForText("1 routers")
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.customers
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
+import com.galnemex.mikrotik.GalnemexApplication
+import com.galnemex.mikrotik.TestGalnemexApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Accounting: Cards, Accounting adds a customer; it is stored in the app's database and listed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class CustomerManagementJobTest {
+    @get:Rule
+    val app = AppUnderTest()
+
+    @Test
+    fun addsACustomerAndListsIt() {
+        app.launch()
+        app.open("Cards", "Accounting")
+        app.waitForText("No customers yet")
+        // The extended button's label is hidden from the merged tree (it collapses while saving).
+        clickButtonLabelled("Add customer")
+        app.waitForText("Customer name")
+        app.type("Customer name", "Carol Haddad")
+        app.type("Phone", "0791234567")
+        app.click("OK")
+
+        val container = ApplicationProvider.getApplicationContext<GalnemexApplication>().container
+        app.waitUntil("the customer stored") {
+            runBlocking { container.customerDaoRepository.observeActiveCustomers().first() }.any { it.name == "Carol Haddad" }
+        }
+        val stored = runBlocking { container.customerDaoRepository.observeActiveCustomers().first() }.single { it.name == "Carol Haddad" }
+        assertEquals("0791234567", stored.phone)
+
+        // A saved customer opens; back shows the list with the customer in it.
+        // The saved customer opens (a narrow screen shows one pane); the top bar's arrow goes back to the list.
+        app.waitForText("Record payment")
+        assertTrue(app.texts().toString(), "0791234567" in app.texts())
+        ComposeTestSupport.performClick(topLeftArrow())
+        app.waitForText("Name or phone")
+        app.waitForText("Carol Haddad")
+    }
+
+    private fun clickButtonLabelled(label: String) {
+        val root = ComposeTestSupport.root(app.activity).semanticsOwner.unmergedRootSemanticsNode
+        fun hasLabel(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || n.children.any(::hasLabel)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && hasLabel(n)) n else n.children.firstNotNullOfOrNull(::find)
+        ComposeTestSupport.performClick(find(root) ?: error("no button '$label'; texts: ${app.texts()}"))
+    }
+
+    /** The top bar's navigation icon: the clickable node without text at the screen's top-left. */
+    private fun topLeftArrow(): SemanticsNode =
+        ComposeTestSupport.allNodes(app.activity).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text) == null &&
+                n.boundsInRoot.top < 64f && n.boundsInRoot.left < 56f
+        }
+}

@@ -1,0 +1,36 @@
+package app.ui.usermanager2
+
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * User Manager v7: on a RouterOS 7 router with the user-manager package, the user guide's User
+ * Manager topic opens User Manager, which lists the router's User Manager 7 users (/user-manager/user).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class UserManagerV7JobTest {
+    @get:Rule
+    val app = AppUnderTest("""{"/system/package": [{"name": "routeros", "disabled": "false"}, {"name": "user-manager", "disabled": "false"}],
+        "/user-manager/user": [{"name": "um-alice", "group": "default", "disabled": "false"}, {"name": "um-bob", "group": "default", "disabled": "true"}],
+        "/user-manager/profile": [{"name": "um7-1day", "validity": "1d"}], "/user-manager/user-profile": [],
+        "/user-manager/session": [], "/user-manager/limitation": []}""", pro = true)
+
+    @Test
+    fun listsTheUserManager7Users() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "User Manager users")
+        app.click("Show more")
+        app.click("Open in app", last = true)
+        app.waitForText("um-alice")
+        app.waitForText("um-bob")
+        assertTrue(app.sent("/tool/user-manager").isEmpty())
+    }
+}

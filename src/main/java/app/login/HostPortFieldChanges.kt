@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galnemex.mikrotik.R
 
-// The host and port edits that HostPortFields binds, as the login screen makes them: a typed host
+// The host and port edits of the login screen and HostPortFields: a typed host
 // drops the selected saved router, a typed port keeps its digits only.
 
 /** A typed router address; the form no longer stands for the selected saved router. */

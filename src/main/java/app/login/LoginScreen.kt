@@ -102,12 +102,8 @@ fun loginScreen(navController: NavController, viewModel: RouterLoginViewModel, s
             Field(state.displayName, stringResource(R.string.label_name), state.displayNameError) { value ->
                 viewModel.updateForm { it.copy(displayName = value, displayNameError = false) }
             }
-            Field(state.host, stringResource(R.string.login_host_label), state.hostError) { value ->
-                viewModel.updateForm { it.copy(host = value, selectedRouterId = null) }
-            }
-            Field(state.port, stringResource(R.string.login_port_label), state.portError, KeyboardType.Number) { value ->
-                viewModel.updateForm { it.copy(port = value.filter(Char::isDigit)) }
-            }
+            Field(state.host, FIELD_HOST, state.hostError) { value -> viewModel.onHostChange(value) }
+            Field(state.port, FIELD_PORT, state.portError, KeyboardType.Number) { value -> viewModel.onPortChange(value) }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.login_tls_chip), modifier = Modifier.weight(1f))
                 Switch(checked = state.useTls, onCheckedChange = { on -> viewModel.updateForm { it.copy(useTls = on, port = if (on) "8729" else "8728") } })

@@ -242,9 +242,12 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
         }
         if (path == "/tool/fetch" && path !in replies && params["url"].orEmpty().startsWith("http://")) {
             // The router fetches the address it is given; here only plain-http ones (the stand-ins
-            // on this machine) are fetched for real, and the reply reports how that went.
+            // on this machine) are fetched for real, and the reply reports how that went. Characters
+            // outside ASCII (the app's test message starts with one) go percent-encoded as UTF-8:
+            // the stand-in servers' HTTP server refuses them raw in a request line.
+            val url = params["url"].orEmpty().let { runCatching { java.net.URI(it).toASCIIString() }.getOrDefault(it) }
             val code = runCatching {
-                (java.net.URL(params["url"]).openConnection() as java.net.HttpURLConnection).run { responseCode.also { disconnect() } }
+                (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { responseCode.also { disconnect() } }
             }.getOrDefault(-1)
             return listOf(Reply("!re", mapOf("status" to if (code in 200..299) "finished" else "failed")), Reply("!done"))
         }

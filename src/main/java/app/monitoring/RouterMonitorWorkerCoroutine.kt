@@ -7,6 +7,8 @@ import com.galnemex.mikrotik.data.monitoring.RouterMonitorWorker
 import app.notification.DisplayMode
 import app.notification.NotificationCategory
 import app.notification.QuietHours
+import app.settings2.AppPreferences
+import androidx.datastore.preferences.core.Preferences
 import java.net.InetSocketAddress
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
@@ -21,20 +23,20 @@ internal class RouterMonitorWorkerCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): Result {
         val context = monitorWorker.applicationContext
         val container = (context as GalnemexApplication).container
-        val store = container.backupStore
-        if (!store.monitoringEnabled.first()) return Result.success()
+        val store = container.appPreferences
+        if (!(store.notifEnabled.first() as Boolean)) return Result.success()
         // A failure to read the routers is treated the same as having none, and the run ends as a
         // success without retrying or pruning old notifications.
         val savedRouters = runCatching { container.settingsRepository.routerList.first() }
             .getOrNull()
             ?.takeIf { it.isNotEmpty() }
             ?: return Result.success()
-        val notificationsEnabled = store.notificationsEnabled.first()
-        val displayMode = DisplayMode.findMode(store.displayMode.first())
-        val quietHoursEnabled = store.quietHoursEnabled.first()
-        val quietHoursStart = store.quietHoursStart.first()
-        val quietHoursEnd = store.quietHoursEnd.first()
-        val enabledCategories = store.enabledCategories.first()
+        val notificationsEnabled = (store.dataStore.data.first() as Preferences)[AppPreferences.routerConnectivityNotifKey] ?: true
+        val displayMode = DisplayMode.findMode(store.notificationDetail.first() as String)
+        val quietHoursEnabled = store.quietHours.first() as Boolean
+        val quietHoursStart = store.quietStart.first() as Int
+        val quietHoursEnd = store.quietEnd.first() as Int
+        val enabledCategories = store.quietExceptions.first() as Set<String>
         val dao = container.notificationDao
         for (router in savedRouters) {
             // The status key falls back to the router id when no serial number is known, so a
@@ -52,19 +54,19 @@ internal class RouterMonitorWorkerCoroutine(
             } catch (e: Exception) {
                 false
             }
-            val statusStore = container.routerStatusStore
+            val statusStore = container.routerPrefsStore
             val lastReachable = statusStore.lastReachable(serialNumber).first()
             // With notifications off, the current state is still recorded, so turning them back on
             // does not replay changes that happened meanwhile.
             if (!notificationsEnabled) {
-                statusStore.setLastReachable(serialNumber, reachable)
+                statusStore.setCloudEnabled(serialNumber, reachable)
                 continue
             }
             // The stored state is only updated once a notification has been sent,
             // so a change held back by the filter is reported on a later run.
             when {
                 // First check of a reachable router: remember it as online without notifying.
-                lastReachable == null && reachable -> statusStore.setLastReachable(serialNumber, true)
+                lastReachable == null && reachable -> statusStore.setCloudEnabled(serialNumber, true)
                 // Covers both a router first seen unreachable (null) and one last stored as
                 // online. While the filter blocks the notification, the stored state stays
                 // unchanged, so the same alert is attempted again on every run until one is sent.
@@ -92,7 +94,7 @@ internal class RouterMonitorWorkerCoroutine(
                             credentials.host,
                             dao,
                         )
-                        statusStore.setLastReachable(serialNumber, false)
+                        statusStore.setCloudEnabled(serialNumber, false)
                     }
                 }
                 // Recovery is reported only after an offline state was actually stored, which
@@ -117,7 +119,7 @@ internal class RouterMonitorWorkerCoroutine(
                             credentials.host,
                             dao,
                         )
-                        statusStore.setLastReachable(serialNumber, true)
+                        statusStore.setCloudEnabled(serialNumber, true)
                     }
                 }
             }

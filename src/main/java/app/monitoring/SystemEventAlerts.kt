@@ -12,26 +12,26 @@ import androidx.work.ListenableWorker
  * Runs one monitoring pass for the active router and always ends with Result.success(), so
  * an early exit or an empty category never changes the outcome.
  */
-private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWorker.Result {
+internal suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWorker.Result {
     val app = applicationContext as GalnemexApplication
-    val bp = app.container.backupStore
-    if (!bp.monitoringEnabled.first()) return ListenableWorker.Result.success()
+    val bp = app.container.appPreferences
+    if (!(bp.notifEnabled.first() as Boolean)) return ListenableWorker.Result.success()
     val router = app.container.settingsRepository.activeRouter.first() ?: return ListenableWorker.Result.success()
     // Alerts are keyed by serial number when the router reports one, so they stay attached to the
     // hardware even if its stored id changes.
     val deviceId = router.serialNumber ?: router.id
-    val importStore = app.container.importStore
+    val importStore = app.container.routerPrefsStore
     val allowed = importStore.observe(deviceId).first()
     // An empty allow-list means nothing is monitored, so the pass skips all network and database
     // work.
     if (allowed.isEmpty()) return ListenableWorker.Result.success()
 
-    val modeStr = bp.notificationMode.first()
+    val modeStr = bp.notificationDetail.first() as String
     val mode = DisplayMode.findMode(modeStr)
-    val enabled = bp.notificationsEnabled.first()
-    val maxPerHour = bp.maxPerHour.first()
-    val maxPerDevice = bp.maxPerDevice.first()
-    val disabledCats = bp.disabledCategories.first()
+    val quietEnabled = bp.quietHours.first() as Boolean
+    val quietStart = bp.quietStart.first() as Int
+    val quietEnd = bp.quietEnd.first() as Int
+    val quietExceptions = bp.quietExceptions.first() as Set<String>
     val db = app.container.notificationDao
 
     if ("health" in allowed) {
@@ -39,11 +39,11 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWork
         // categories still run.
         val alerts = runCatching {
             val snap = app.container.bridgeRepository.collectSnapshot()
-            buildResourceAlerts(snap, applicationContext)
+            buildResourceAlerts(snap.health, applicationContext)
         }.getOrDefault(emptyList())
-        sendCategoryAlert(deviceId, "health", NotificationCategory.HEALTH,
+        notifyIfNeeded(deviceId, "health", NotificationCategory.HEALTH,
             applicationContext.getString(R.string.notif_health_title), alerts,
-            mode, enabled, maxPerHour, maxPerDevice, disabledCats,
+            mode, quietEnabled, quietStart, quietEnd, quietExceptions,
             importStore, router.id, router.label, router.credentials.host, db)
     }
 
@@ -54,7 +54,7 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWork
         // A failed log read counts as no entries, so each requested log category still gets an
         // empty list.
         val entries = runCatching {
-            app.container.treeRepository.getRecentLogs(expandEventTypes(logTypes), 50)
+            app.container.treeRepository.getLogs(expandEventTypes(logTypes), 50)
         }.getOrDefault(emptyList())
 
         if ("security" in logTypes) {
@@ -69,9 +69,9 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWork
             val lines = loginEntries.take(3).map { e ->
                 if (e.message.isNotBlank()) e.message else e.topics
             }
-            sendCategoryAlert(deviceId, "security", NotificationCategory.SECURITY,
+            notifyIfNeeded(deviceId, "security", NotificationCategory.SECURITY,
                 applicationContext.getString(R.string.notif_security_title), lines,
-                mode, enabled, maxPerHour, maxPerDevice, disabledCats,
+                mode, quietEnabled, quietStart, quietEnd, quietExceptions,
                 importStore, router.id, router.label, router.credentials.host, db)
         }
 
@@ -84,9 +84,9 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWork
             val lines = ifaceEntries.take(3).map { e ->
                 if (e.message.isNotBlank()) e.message else e.topics
             }
-            sendCategoryAlert(deviceId, "interface", NotificationCategory.INTERFACE,
+            notifyIfNeeded(deviceId, "interface", NotificationCategory.INTERFACE,
                 applicationContext.getString(R.string.notif_interface_title), lines,
-                mode, enabled, maxPerHour, maxPerDevice, disabledCats,
+                mode, quietEnabled, quietStart, quietEnd, quietExceptions,
                 importStore, router.id, router.label, router.credentials.host, db)
         }
 
@@ -95,9 +95,9 @@ private suspend fun SystemEventMonitorWorker.checkSystemEvents(): ListenableWork
             // detection.
             val dhcpEntries = entries.filter { it.message.contains("ROGUE-DHCP-DETECT", true) }
             val lines = dhcpEntries.take(3).map { it.message }
-            sendCategoryAlert(deviceId, "rogue_dhcp", NotificationCategory.ROGUE_DHCP,
+            notifyIfNeeded(deviceId, "rogue_dhcp", NotificationCategory.ROGUE_DHCP,
                 applicationContext.getString(R.string.notif_rogue_dhcp_title), lines,
-                mode, enabled, maxPerHour, maxPerDevice, disabledCats,
+                mode, quietEnabled, quietStart, quietEnd, quietExceptions,
                 importStore, router.id, router.label, router.credentials.host, db)
         }
     }

@@ -25,6 +25,10 @@ class RouterPrefsStore(val dataStore: DataStore<Preferences>) {
     fun observe(serial: String): Flow<Set<String>> =
         flow { dataStore.data.collect(RouterPrefsMapper2(this, this@RouterPrefsStore, serial, 1)) }
 
+    /** Whether the router answered at the last connectivity check, null before the first (kind 0). */
+    fun lastReachable(serial: String): Flow<Boolean?> =
+        flow { dataStore.data.collect(RouterPrefsMapper2(this, this@RouterPrefsStore, serial, 0)) }
+
     /** The digest last notified for the serial and bucket, or null when none is stored. */
     fun getPassword(routerId: String, bucket: String): Flow<String?> =
         dataStore.data.map { it[stringPreferencesKey("rs_notif_digest_" + routerId + "_" + bucket)] }

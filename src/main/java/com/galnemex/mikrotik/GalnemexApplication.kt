@@ -7,14 +7,19 @@ import android.os.Process
 import android.os.SystemClock
 import android.util.Log
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.galnemex.mikrotik.data.monitoring.AppUpdateMonitorWorker
+import com.galnemex.mikrotik.data.monitoring.RouterMonitorWorker
+import com.galnemex.mikrotik.data.monitoring.SubscriptionMonitorWorker
+import com.galnemex.mikrotik.data.monitoring.SystemEventMonitorWorker
 import com.galnemex.mikrotik.data.worker.CoreNodePollingWorker
 import app.di.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 open class GalnemexApplication : Application() {
@@ -167,5 +172,23 @@ open class GalnemexApplication : Application() {
             ExistingPeriodicWorkPolicy.KEEP,
             corePollingRequest
         )
+        // The monitors run at the intervals saved in the notification settings (a shorter one is
+        // clamped up as above); each worker checks its own switches. UPDATE takes a changed interval.
+        applicationScope.launch {
+            val prefs = container.appPreferences
+            listOf(
+                RouterMonitorWorker::class.java to prefs.notifInterval,
+                SystemEventMonitorWorker::class.java to prefs.systemNotifInterval,
+                SubscriptionMonitorWorker::class.java to prefs.subscriptionInterval,
+            ).forEach { (worker, interval) ->
+                WorkManager.getInstance(this@GalnemexApplication).enqueueUniquePeriodicWork(
+                    worker.name,
+                    ExistingPeriodicWorkPolicy.UPDATE,
+                    PeriodicWorkRequest.Builder(worker, (interval.first() as Int).toLong(), java.util.concurrent.TimeUnit.MINUTES)
+                        .setConstraints(constraints)
+                        .build()
+                )
+            }
+        }
     }
 }

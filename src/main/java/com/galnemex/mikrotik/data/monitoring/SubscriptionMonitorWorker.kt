@@ -41,7 +41,8 @@ class SubscriptionMonitorWorker(
         // fingerprint stays as it was.
         val userManager = runCatching {
             routerRepo.runWithRefresh {
-                routerRepo.fetchAllUmUsers()
+                // The v6 users whose profile ran out after use (as the card clean-up counts them).
+                routerRepo.refreshUsers().filter { app.ui.cardmanagement.CardCleanupCommands.isExpiredV6(it.raw.mapValues { (_, v) -> v.orEmpty() }) }
             }
         }.getOrNull() ?: return Result.success()
 

@@ -1,0 +1,56 @@
+package com.galnemex.mikrotik.data.monitoring
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.data.monitoring.MonitorRuns.context
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Router connectivity alerts: the start schedules the monitor; a run while the saved router answers
+ * stays quiet, and once it stops answering a run posts and logs an alert whose tap opens that router.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class RouterMonitorWorkerTest {
+    @get:Rule
+    val app = AppUnderTest()
+
+    @Test
+    fun alertsWhenTheSavedRouterStopsAnswering() {
+        app.launch()
+        MonitorRuns.awaitSchedule(app, RouterMonitorWorker::class.java)
+        val router = runBlocking { context.container.routerStore.activeRouter.first()!! }
+        // Notifications and router status alerts on, as the notification settings save them.
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            (context.container.appPreferences.dataStore as DataStore<Preferences>).edit {
+                it[AppPreferences.notifEnabledKey] = true
+                it[AppPreferences.routerConnectivityNotifKey] = true
+            }
+        }
+
+        MonitorRuns.runOnce(app, RouterMonitorWorker::class.java)
+        assertTrue(MonitorRuns.posted(router.id).isEmpty())
+
+        app.router.stop()
+        MonitorRuns.runOnce(app, RouterMonitorWorker::class.java)
+        val alert = MonitorRuns.posted(router.id).single()
+        assertEquals("[Stand-in] Router unreachable", MonitorRuns.title(alert))
+        assertEquals(router.id, MonitorRuns.tapRouterId(alert))
+        val entry = MonitorRuns.saved(router.id).single()
+        assertEquals("router_connectivity", entry.category)
+        assertEquals("Stand-in cannot be reached: 127.0.0.1", entry.body)
+    }
+}

@@ -43,6 +43,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.icons.AppIcons
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import app.routes.RouteTable
 import app.ui.common.LocalNotificationText
 import app.ui.common.NotificationQueue
@@ -126,8 +128,13 @@ fun RestrictedUsageTypeRoute(
 }
 
 @Composable
-fun GalnemexApp() {
+fun GalnemexApp(notificationRouteFlow: StateFlow<String?>? = null) {
     val navController = rememberNavController()
+    // A notification tap hands on its router id (MainActivity): it opens the notification center,
+    // where the saved alerts are listed.
+    LaunchedEffect(notificationRouteFlow) {
+        notificationRouteFlow?.filterNotNull()?.collect { navController.navigate("notification_center") }
+    }
     val context = LocalContext.current
     val application = context.applicationContext as GalnemexApplication
     // Remembered so every viewModel call across recompositions shares one factory tied to the same

@@ -272,7 +272,7 @@ class UsersViewModel(
             val id = form.id
             val done = runAction({
                 if (id == null) {
-                    userRepository.addUser(fields)
+                    userRepository.addUser(fields, false)
                     if (form.profile.isNotBlank()) userRepository.assignProfile(form.customer.trim(), form.username.trim(), form.profile.trim())
                 } else {
                     fields.remove("username")

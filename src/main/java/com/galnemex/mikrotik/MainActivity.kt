@@ -67,7 +67,7 @@ class MainActivity : FragmentActivity() {
                 else -> isSystemInDarkTheme()
             }
             GalnemexTheme(darkTheme, themeMode == "amoled", accent as String) {
-                GalnemexApp()
+                GalnemexApp(notificationRouteFlow = _notificationRouter)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.galnemex.mikrotik
 
 import android.app.Activity
+import android.content.Intent
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import stubs.router.StandInRouter
 import javax.crypto.KeyGenerator
 import kotlin.coroutines.ContinuationInterceptor
@@ -44,6 +46,7 @@ class AppUnderTest(
 
     lateinit var router: StandInRouter
     lateinit var activity: Activity
+    private lateinit var controller: ActivityController<MainActivity>
 
     override fun before() {
         freshUiDispatcher()
@@ -115,9 +118,15 @@ class AppUnderTest(
     fun launch(): Activity {
         // A tall phone screen, so that the lazy lists compose their rows without scrolling.
         RuntimeEnvironment.setQualifiers("w411dp-h1400dp")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         waitForText("Galnemex-Core")
         return activity
+    }
+
+    /** Hands [intent] to the running activity, as a notification tap does. */
+    fun newIntent(intent: Intent) {
+        controller.newIntent(intent)
     }
 
     /** The texts on screen now. */

@@ -16,16 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Router connectivity alerts: the start schedules the monitor; a run while the saved router answers
- * stays quiet, and once it stops answering a run posts and logs an alert whose tap opens that router.
+ * stays quiet, and once it stops answering a run posts and logs an alert whose tap (carrying that router's id) opens the notification center.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class RouterMonitorWorkerTest {
     @get:Rule
-    val app = AppUnderTest()
+    val app = AppUnderTest(pro = true)
 
     @Test
     fun alertsWhenTheSavedRouterStopsAnswering() {
@@ -52,5 +53,9 @@ class RouterMonitorWorkerTest {
         val entry = MonitorRuns.saved(router.id).single()
         assertEquals("router_connectivity", entry.category)
         assertEquals("Stand-in cannot be reached: 127.0.0.1", entry.body)
+
+        // The tap opens the notification center, which lists the alert.
+        app.newIntent(shadowOf(alert.contentIntent).savedIntent)
+        app.waitForText("Stand-in cannot be reached: 127.0.0.1")
     }
 }

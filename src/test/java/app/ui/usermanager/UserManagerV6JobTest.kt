@@ -1,0 +1,58 @@
+package app.ui.usermanager
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
+import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * User Manager v6: on a RouterOS 6 router the user guide's User Manager topic opens User Manager,
+ * which lists the router's /tool/user-manager users; the add button's form adds a user there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestGalnemexApplication::class)
+class UserManagerV6JobTest {
+    @get:Rule
+    val app = AppUnderTest("""{"/system/resource": {"version": "6.49.10 (long-term)", "board-name": "hAP ac2", "uptime": "1d2h",
+            "cpu-load": "3", "free-memory": "70000000", "total-memory": "128000000"},
+        "/system/package": [{"name": "routeros-arm", "disabled": "false"}, {"name": "user-manager", "disabled": "false"}],
+        "/tool/user-manager/user": [{"username": "um6-alice", "customer": "admin", "disabled": "false"}],
+        "/tool/user-manager/customer": [{"login": "admin"}], "/tool/user-manager/profile": [],
+        "/tool/user-manager/profile/profile-limitation": [], "/tool/user-manager/profile/limitation": [],
+        "/tool/user-manager/session": [], "/user": [{"name": "admin", "group": "full"}]}""", pro = true)
+
+    @Test
+    fun listsTheUsersAndAddsOne() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "User Manager users")
+        app.click("Show more")
+        app.click("Open in app", last = true)
+        app.waitForText("um6-alice")
+        // The add button floats at the bottom: the lowest clickable node with neither text nor description.
+        val add = ComposeTestSupport.allNodes(app.activity).filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                n.config.getOrNull(SemanticsProperties.ToggleableState) == null
+        }.maxBy { it.boundsInRoot.bottom }
+        ComposeTestSupport.performClick(add)
+        app.waitForText("Password (optional)")
+        app.type("Username", "um6-bob")
+        app.type("Password (optional)", "pw-bob")
+        app.click("Add", last = true)
+        app.waitUntil("um6-bob added") { app.router.table("/tool/user-manager/user").any { it["username"] == "um6-bob" } }
+        val bob = app.router.table("/tool/user-manager/user").single { it["username"] == "um6-bob" }
+        assertEquals("admin", bob["customer"])
+        assertEquals("pw-bob", bob["password"])
+        assertEquals(listOf("admin"), app.router.table("/user").map { it["name"] })
+        app.waitForText("um6-bob")
+    }
+}

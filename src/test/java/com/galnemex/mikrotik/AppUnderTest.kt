@@ -97,6 +97,12 @@ class AppUnderTest(
     override fun after() {
         router.stop()
         CipherEngine.keyProvider = null
+        // The card batch store is a static DataStore that runs an edit on the caller's main looper:
+        // a batch still saving when the test ends leaves its write lock held once Robolectric clears
+        // that looper, and every later batch would wait on it. The next test's app gets a new one.
+        val store = Class.forName("app.di.AppContainerKt").getDeclaredField("cardBatchDataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
     }
 
     /**

@@ -12,6 +12,7 @@ import app.importexport.ImportExportViewModel
 import app.login.RouterLoginViewModel
 import app.reports.UsageReportViewModel
 import app.settings.SettingsViewModel
+import app.subscription.MacLoginDiagnosisService
 import app.subscription2.SubscriptionViewModel
 import app.ui.bridge.BridgeHostsViewModel
 import app.ui.cardmanagement.CardHistoryViewModel
@@ -388,6 +389,7 @@ class AppViewModelFactory(
                     null,
                     null,
                     null,
+                    MacLoginDiagnosisService(appContainer.sessionStore, appContainer.api),
                 )
             }
 

@@ -405,7 +405,7 @@ class HotspotRepository(
         internal fun String?.asBoolean(): Boolean = this?.trim()?.lowercase() in setOf("yes", "true")
 
         // Whether the dotted address lies in the address/prefix network.
-        private fun isInSubnet(address: String, cidr: String): Boolean {
+        internal fun isInSubnet(address: String, cidr: String): Boolean {
             val ip = address.ipToLong() ?: return false
             val parts = cidr.trim().split('/', limit = 2)
             val network = parts.getOrNull(0)?.ipToLong() ?: return false

@@ -1,9 +1,8 @@
 package app.router
 
 import java.math.BigInteger
-import app.mac.normalizeMacAddress
-import app.net.isAddressInNetwork
-import app.subscription.AccountTask
+import app.network2.HotspotRepository
+import app.subscription.MacLoginDiagnosisService
 import app.mikrotik.operation.OperationScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
@@ -20,11 +19,11 @@ internal class HotspotStatusFetcher {
      * A value that cannot be normalized never matches.
      */
     fun matchesMacAddress(targetMac: String, sessionMac: String?): Boolean {
-        // normalizeMacAddress may throw on malformed input; runCatching turns that into a
+        // normalizeMac may throw on malformed input; runCatching turns that into a
         // non-match instead of aborting the diagnosis.
         if (sessionMac == null) return false
         return runCatching {
-            normalizeMacAddress(sessionMac) == targetMac
+            HotspotRepository.normalizeMac(sessionMac) == targetMac
         }.getOrDefault(false)
     }
 
@@ -33,7 +32,7 @@ internal class HotspotStatusFetcher {
      * A timeout or failure records a PARTIAL finding for [path] and yields an empty list.
      */
     suspend fun queryRouter(
-        session: AccountTask,
+        session: MacLoginDiagnosisService,
         findings: MutableList<MacLoginFinding>,
         generation: OperationScope,
         queryTimeoutMs: Long,
@@ -65,10 +64,10 @@ internal class HotspotStatusFetcher {
     suspend fun diagnose(
         routerId: String,
         macAddress: String,
-        session: AccountTask,
+        session: MacLoginDiagnosisService,
         generation: OperationScope,
         queryTimeoutMs: Long
-    ): MacLoginReport = coroutineScope {
+    ): MacLoginDiagnosis = coroutineScope {
         val findings = ArrayList<MacLoginFinding>()
 
         val hosts = queryRouter(
@@ -203,7 +202,7 @@ internal class HotspotStatusFetcher {
         for (lease in leases) {
             val address = lease["address"] ?: ""
             // A lease with no address is checked as "" and counts as outside every network.
-            if (!networks.any { isAddressInNetwork(address, it["address"] ?: "") }) {
+            if (!networks.any { HotspotRepository.isInSubnet(address, it["address"] ?: "") }) {
                 findings += MacLoginFinding(MacStatus.DHCP_NETWORK_MISSING, address)
             }
 
@@ -248,7 +247,7 @@ internal class HotspotStatusFetcher {
         session.ensureGenerationActive(generation, queryTimeoutMs)
         // distinct() collapses repeated findings, for example the same PARTIAL path or a status
         // raised by several users.
-        MacLoginReport(routerId, macAddress, server, findings.distinct(), System.currentTimeMillis())
+        MacLoginDiagnosis(routerId, macAddress, server, findings.distinct(), System.currentTimeMillis())
     }
 
 }

@@ -488,6 +488,7 @@ fun DiagnosisScreen(
         val macReport = state.macReport
         if (macReport != null) {
             ResultHeader(macReport.routerName, macReport.finishedAt, locale)
+            MacLoginReportPanel(macReport)
         }
         for (note in state.notes) {
             Card(Modifier.fillMaxWidth()) {

@@ -3,6 +3,7 @@ package ui.diagnostics
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.mikrotik.operation.DeviceItem
 import app.router.EnableMonitor
 import app.router.Quarantine
@@ -11,18 +12,21 @@ import app.router.RogueDhcpAccessSession
 import app.router.RogueDhcpChangeResult
 import app.router.RogueUndoStore
 import app.settings2.RouterSelection
+import app.subscription.MacLoginDiagnosisService
 import diagnostics.DeepFinding
 import diagnostics.DeepReport
 import diagnostics.DeepRuleResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The engines behind the diagnosis session, the deep diagnosis service, the rogue DHCP diagnoser,
  * the app lock preferences and the router gateway are not in this build: their parameters only take null, and
- * the runs that need them end in the "stopped" state instead of a report.
+ * the runs that need them end in the "stopped" state instead of a report. The MAC login check runs.
  */
 class DiagnosticsViewModel(
     internal val service: RedactedHistoryStore,
@@ -32,6 +36,7 @@ class DiagnosticsViewModel(
     internal val profile: Nothing?,
     internal val target: Nothing?,
     internal val gateway: Nothing?,
+    internal val macLoginChecker: MacLoginDiagnosisService,
 ) : ViewModel() {
 
     @JvmField
@@ -48,6 +53,15 @@ class DiagnosticsViewModel(
     internal var pendingSelection: RouterSelection? = null
     internal var pendingSession: DeepReport? = null
     private var appliedTarget: Pair<String, String>? = null
+
+    init {
+        // The screen names the router of the open session; a run needs one.
+        viewModelScope.launch {
+            macLoginChecker.sessions.activeRouter.collect { router ->
+                mutableState.value = mutableState.value.copy(routerName = router?.label.orEmpty())
+            }
+        }
+    }
 
     fun onMacChanged(value: String) {
         val current = mutableState.value
@@ -89,9 +103,26 @@ class DiagnosticsViewModel(
     fun startDiagnosis(mode: DiagnosisMode) {
         val current = mutableState.value
         if (current.isRunning() || current.isApplying() || current.rogueDhcpAccess != null) return
-        ++requestCounter
-        // The diagnosis engine (deep diagnosis service and its per-mode runs) is not in this
-        // build: the run ends at once as stopped, keeping mode, router name and MAC input.
+        val attempt = ++requestCounter
+        if (mode == DiagnosisMode.MAC_LOGIN) {
+            mutableState.value = DiagnosisState(running = true, mode = mode, routerName = current.routerName, macInput = current.macInput)
+            loginJob = viewModelScope.launch {
+                val next = try {
+                    DiagnosisState(mode = mode, routerName = current.routerName, macInput = current.macInput,
+                        macReport = macLoginChecker.run(current.macInput))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    DiagnosisState(mode = mode, routerName = current.routerName, macInput = current.macInput,
+                        failed = true, stopped = true, failureDetail = e.message)
+                }
+                // Only the latest run may publish its result.
+                if (attempt == requestCounter) mutableState.value = next
+            }
+            return
+        }
+        // The engine of the other modes (deep diagnosis service and its per-mode runs) is not in
+        // this build: the run ends at once as stopped, keeping mode, router name and MAC input.
         mutableState.value = DiagnosisState(
             mode = mode,
             routerName = current.routerName,

@@ -24,7 +24,7 @@ public final class MainActivityLambda implements Function2 {
                 ComposerKt.traceEventStart(-998110823, changed, -1, "com.galnemex.mikrotik.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:83)");
             }
             // Renders the app root; the trace calls around it only run while a trace is recording.
-            GalnemexAppKt.GalnemexApp(composer, 0);
+            GalnemexAppKt.GalnemexApp(null, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

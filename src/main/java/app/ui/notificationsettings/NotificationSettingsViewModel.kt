@@ -89,7 +89,7 @@ class NotificationSettingsViewModel internal constructor(
             pref(AppPreferences.notifEnabledKey, true),
             pref(AppPreferences.notifIntervalMinKey, 15),
             pref(AppPreferences.routerConnectivityNotifKey, true),
-            pref(AppPreferences.subscriptionMonitorKey, false),
+            pref(AppPreferences.subscriptionMonitorKey, true),
             pref(AppPreferences.subscriptionIntervalMinKey, 720),
             pref(AppPreferences.systemNotificationIntervalMinKey, 30),
         ) { values -> values.toList() }

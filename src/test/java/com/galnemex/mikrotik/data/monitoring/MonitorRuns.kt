@@ -3,6 +3,9 @@ package com.galnemex.mikrotik.data.monitoring
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -11,6 +14,7 @@ import androidx.work.WorkManager
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.data.db.NotificationEntry
+import app.settings2.SavedRouter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -19,12 +23,23 @@ import org.robolectric.Shadows.shadowOf
 internal object MonitorRuns {
     val context: GalnemexApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Waits until the app's start has put [worker] on its periodic schedule (its class name is the unique work name). */
-    fun awaitSchedule(app: AppUnderTest, worker: Class<out ListenableWorker>) {
+    /**
+     * Starts the app, waits until the start has put [worker] on its periodic schedule (its class
+     * name is the unique work name) and returns the saved router.
+     */
+    fun start(app: AppUnderTest, worker: Class<out ListenableWorker>): SavedRouter {
+        app.launch()
         app.waitUntil("${worker.simpleName} scheduled") {
             WorkManager.getInstance(context).getWorkInfosForUniqueWork(worker.name).get()
                 .any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING }
         }
+        return runBlocking { context.container.routerStore.activeRouter.first()!! }
+    }
+
+    /** Turns the switches on as the notification settings save them. */
+    fun switchOn(vararg keys: Preferences.Key<Boolean>) = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        (context.container.appPreferences.dataStore as DataStore<Preferences>).edit { prefs -> keys.forEach { prefs[it] = true } }
     }
 
     /** Hands [worker] to WorkManager for one run now and waits until it has finished. */

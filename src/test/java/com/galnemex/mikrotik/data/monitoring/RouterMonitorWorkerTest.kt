@@ -1,14 +1,8 @@
 package com.galnemex.mikrotik.data.monitoring
 
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import app.settings2.AppPreferences
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.TestGalnemexApplication
-import com.galnemex.mikrotik.data.monitoring.MonitorRuns.context
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,17 +24,9 @@ class RouterMonitorWorkerTest {
 
     @Test
     fun alertsWhenTheSavedRouterStopsAnswering() {
-        app.launch()
-        MonitorRuns.awaitSchedule(app, RouterMonitorWorker::class.java)
-        val router = runBlocking { context.container.routerStore.activeRouter.first()!! }
+        val router = MonitorRuns.start(app, RouterMonitorWorker::class.java)
         // Notifications and router status alerts on, as the notification settings save them.
-        runBlocking {
-            @Suppress("UNCHECKED_CAST")
-            (context.container.appPreferences.dataStore as DataStore<Preferences>).edit {
-                it[AppPreferences.notifEnabledKey] = true
-                it[AppPreferences.routerConnectivityNotifKey] = true
-            }
-        }
+        MonitorRuns.switchOn(AppPreferences.notifEnabledKey, AppPreferences.routerConnectivityNotifKey)
 
         MonitorRuns.runOnce(app, RouterMonitorWorker::class.java)
         assertTrue(MonitorRuns.posted(router.id).isEmpty())

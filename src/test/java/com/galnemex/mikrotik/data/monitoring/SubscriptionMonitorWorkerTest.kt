@@ -1,14 +1,8 @@
 package com.galnemex.mikrotik.data.monitoring
 
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import app.settings2.AppPreferences
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.TestGalnemexApplication
-import com.galnemex.mikrotik.data.monitoring.MonitorRuns.context
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,16 +27,8 @@ class SubscriptionMonitorWorkerTest {
 
     @Test
     fun postsTheUsersOnceAndLogsThem() {
-        app.launch()
-        MonitorRuns.awaitSchedule(app, SubscriptionMonitorWorker::class.java)
-        val router = runBlocking { context.container.routerStore.activeRouter.first()!! }
-        runBlocking {
-            @Suppress("UNCHECKED_CAST")
-            (context.container.appPreferences.dataStore as DataStore<Preferences>).edit {
-                it[AppPreferences.notifEnabledKey] = true
-                it[AppPreferences.subscriptionMonitorKey] = true
-            }
-        }
+        val router = MonitorRuns.start(app, SubscriptionMonitorWorker::class.java)
+        MonitorRuns.switchOn(AppPreferences.notifEnabledKey, AppPreferences.subscriptionMonitorKey)
 
         MonitorRuns.runOnce(app, SubscriptionMonitorWorker::class.java)
         assertTrue(app.sent("/tool/user-manager/user/print").isNotEmpty())

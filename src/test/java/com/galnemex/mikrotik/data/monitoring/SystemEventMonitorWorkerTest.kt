@@ -3,7 +3,6 @@ package com.galnemex.mikrotik.data.monitoring
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.TestGalnemexApplication
 import com.galnemex.mikrotik.data.monitoring.MonitorRuns.context
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +27,7 @@ class SystemEventMonitorWorkerTest {
 
     @Test
     fun postsASecurityAlertFromTheRouterLog() {
-        app.launch()
-        MonitorRuns.awaitSchedule(app, SystemEventMonitorWorker::class.java)
-        val router = runBlocking { context.container.routerStore.activeRouter.first()!! }
+        val router = MonitorRuns.start(app, SystemEventMonitorWorker::class.java)
         runBlocking { context.container.routerPrefsStore.setValidCategories(router.serialNumber ?: router.id, setOf("security")) }
 
         MonitorRuns.runOnce(app, SystemEventMonitorWorker::class.java)

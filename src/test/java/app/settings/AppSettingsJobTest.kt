@@ -42,9 +42,12 @@ class AppSettingsJobTest {
 
         @Suppress("UNCHECKED_CAST")
         val prefs = ApplicationProvider.getApplicationContext<GalnemexApplication>().container.appPreferences.dataStore as DataStore<Preferences>
-        app.waitUntil("the PIN lock stored") { runBlocking { prefs.data.first()[AppPreferences.lockTypeKey] } == "pin" }
-        val stored = runBlocking { prefs.data.first() }
         val sha = MessageDigest.getInstance("SHA-256").digest("135790".toByteArray()).joinToString("") { "%02x".format(it) }
+        // The lock type and the PIN's hash are two edits: wait for both.
+        app.waitUntil("the PIN lock stored") {
+            runBlocking { prefs.data.first() }.let { it[AppPreferences.lockTypeKey] == "pin" && it[AppPreferences.pinHashKey] != null }
+        }
+        val stored = runBlocking { prefs.data.first() }
         assertEquals(sha, stored[AppPreferences.pinHashKey])
         assertEquals("dark", stored[AppPreferences.themeModeKey])
     }

@@ -59,13 +59,13 @@ class CardGeneratorViewModel(
         viewModelScope.launch { CardGeneratorCollector(this@CardGeneratorViewModel, 3).collect() }
     }
 
-    /** Loads the hotspot profiles and servers, then rebuilds the preview. */
-    fun loadData() {
-        viewModelScope.launch { loadTemplates(this@CardGeneratorViewModel) }
-    }
-
     /** The operation scope of the current router session; throws when there is no session. */
     fun requireOperationScope(): OperationScope = batchService.scopeRegistry.currentScope()
+
+    /** Stops the running generation, if any. */
+    fun cancelJob() {
+        currentJob?.cancel()
+    }
 
     fun launchGeneration(context: CoroutineContext, coroutine: GenerateCardCoroutine): Job =
         viewModelScope.launch(context) { coroutine.generate() }
@@ -115,13 +115,13 @@ class CardGeneratorViewModel(
 
     fun setLimitValue(value: String) = state.update { it.copy(limitValue = value) }
 
-    fun setLimitUnit(value: String) = state.update { it.copy(limitUnit = value) }
+    fun setSearchQuery(value: String) = state.update { it.copy(limitUnit = value) }
 
     fun setLimitUptimeEnabled(value: Boolean) = state.update { it.copy(limitUptimeEnabled = value) }
 
     fun setLimitUptimeValue(value: String) = state.update { it.copy(limitUptimeValue = value) }
 
-    fun setLimitUptimeUnit(value: String) = state.update { it.copy(limitUptimeUnit = value) }
+    fun setSuffix(value: String) = state.update { it.copy(limitUptimeUnit = value) }
 
     fun setNetworkName(value: String) = state.update { it.copy(networkName = value) }
 

@@ -61,7 +61,7 @@ fun HotspotCardGeneratorScreen(navController: NavController, viewModel: CardGene
     val confirmVisible = remember { mutableStateOf(false) }
     val generate = remember(viewModel) { CardGenerateAction(viewModel, confirmVisible, 0) }
 
-    LaunchedEffect(viewModel) { viewModel.loadData() }
+    LaunchedEffect(viewModel) { MenuActionHandler(viewModel, 0).invoke() }
 
     // The export runs once per handed-over batch of users.
     LaunchedEffect(state.printNow, state.generatedUsers) {
@@ -253,10 +253,11 @@ internal fun HotspotSettingsContent(settings: CardPrintUiState, callbacks: CardG
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
         )
-        listOf("MB" to R.string.label_mb, "GB" to R.string.label_gb).forEach { (unit, label) ->
+        // Menu actions 2 and 3 set MB and GB.
+        listOf("MB" to R.string.label_mb, "GB" to R.string.label_gb).forEachIndexed { index, (unit, label) ->
             FilterChip(
                 selected = settings.limitUnit == unit,
-                onClick = { callbacks.setLimitUnit(unit) },
+                onClick = remember(callbacks) { MenuActionHandler(callbacks, 2 + index) },
                 label = { Text(stringResource(label)) },
             )
         }

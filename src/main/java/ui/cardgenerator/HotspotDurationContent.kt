@@ -66,8 +66,9 @@ class HotspotDurationContent(
           // resource shown on the button.
           listOf("m" to R.string.label_minute, "h" to R.string.label_hour, "d" to R.string.label_day).forEachIndexed { index, (unit, labelId) ->
             val selected = settings.limitUptimeUnit == unit
-            // Each button stores its own unit code.
-            val onClick = remember(listener, unit) { { listener.setLimitUptimeUnit(unit) } }
+            // The action code is 4 plus the unit's position, so minute, hour and day map to 4, 5
+            // and 6; reordering the list changes which action each button fires.
+            val onClick = remember(listener) { MenuActionHandler(listener, 4 + index) }
             // Only the box whose unit equals limitUptimeUnit gets the filled background; if none
             // match, all three stay transparent.
             Box(

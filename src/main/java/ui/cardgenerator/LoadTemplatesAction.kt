@@ -1,7 +1,9 @@
 package ui.cardgenerator
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mikrotik.api.ApiException
@@ -65,3 +67,11 @@ internal suspend fun loadTemplates(vm: CardGeneratorViewModel) {
             state.update { it.copy(isLoadingData = false, error = e.localizedMessage ?: e.toString()) }
         }
     }
+
+/**
+ * [loadTemplates] as a coroutine block, the form the menu's load action launches. [completion] is the
+ * caller's frame; the block runs in the coroutine it is launched in.
+ */
+class LoadTemplatesAction(private val vm: CardGeneratorViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTemplates(vm)
+}

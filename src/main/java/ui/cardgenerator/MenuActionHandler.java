@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * One handler class serves several menu actions, chosen by the action index.
  */
-public final class MenuActionHandler implements Function0 {
+public final class MenuActionHandler implements Function0<Unit> {
     public final int action;
     public final CardGeneratorViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class MenuActionHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.action) {
             // Loads templates in a coroutine in the view model scope, so the load stops when the
             // view model is cleared.

@@ -32,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -57,6 +58,9 @@ fun advancedTemplateEditorScreen(navController: NavController, viewModel: Templa
     val template = state.template
     val selected = state.selectedElementId?.let { template.elementById(it) }
     val confirmExit = remember { mutableStateOf(false) }
+    // Back (the bar's arrow) asks first while there are unsaved edits: the shared back handler's case 0.
+    val currentState = rememberUpdatedState(state)
+    val backAction = remember(navController) { ToggleActionHandler(navController, currentState, confirmExit, 0) }
 
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
@@ -83,7 +87,7 @@ fun advancedTemplateEditorScreen(navController: NavController, viewModel: Templa
             template = template,
             isDirty = state.isDirty,
             viewModel = viewModel,
-            onBack = { if (state.isDirty) confirmExit.value = true else navController.popBackStack() },
+            onBack = { backAction.invoke() },
         )
         CanvasEditorComposable(
             template = template,

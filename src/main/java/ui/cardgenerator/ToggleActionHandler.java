@@ -39,7 +39,7 @@ public final class ToggleActionHandler implements Function0 {
                 break;
             }
             case 1 : {
-                if (((UiState)this.state.getValue()).hasPendingChanges) {
+                if (((UiState)this.state.getValue()).isWorking()) {
                     CardGeneratorScreenKt.setStateValue(this.dialogVisible, true);
                     break;
                 }

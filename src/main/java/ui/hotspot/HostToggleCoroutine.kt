@@ -2,7 +2,7 @@ package ui.hotspot
 
 import java.util.concurrent.CancellationException
 
-suspend fun HostViewModel.toggleHosts(names: Set<String>, disable: Boolean) {
+suspend fun HostsViewModel2.toggleHosts(names: Set<String>, disable: Boolean) {
     if (names.isEmpty()) {
         return
     }
@@ -57,7 +57,7 @@ suspend fun HostViewModel.toggleHosts(names: Set<String>, disable: Boolean) {
         }
         if (stateFlow.compareAndSet(
                 value,
-                value.copy(busy = false, notice = notice, pools = emptyMap())
+                value.copy(busy = false, notice = notice, pools = emptyList())
             )
         ) {
             break

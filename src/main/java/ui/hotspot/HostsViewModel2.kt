@@ -10,9 +10,8 @@ import app.network2.HotspotServer
 import app.session.SessionStore
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -30,13 +29,14 @@ class HostsViewModel2(
     val mutableState = MutableStateFlow(
         UiState3(emptyList(), false, false, false, null, null, emptySet(), emptyList(), emptyList(), emptyList(), null)
     )
-    val state: StateFlow<UiState3> = mutableState.asStateFlow()
+    // The same flow: the bulk toggle (toggleHosts) swaps it in place.
+    val state: MutableStateFlow<UiState3> get() = mutableState
 
     fun refresh() {
-        viewModelScope.launch { load() }
+        refreshAsync()
     }
 
-    fun refreshAsync() = refresh()
+    fun refreshAsync(): Job = viewModelScope.launch { load() }
 
     // Loads the servers and the names the editor offers; a failure keeps the old list and shows
     // the error.
@@ -140,13 +140,10 @@ class HostsViewModel2(
         }
     }
 
-    // Enables or disables the given servers; only servers whose state changes are sent.
+    // Enables or disables the given servers through toggleHosts; the selection is cleared.
     fun setDisabled(ids: Set<String>, disabled: Boolean) {
-        val targets = mutableState.value.servers.filter { it.id in ids && it.disabled != disabled }
-        runBusy {
-            targets.forEach { server -> server.id?.let { repo.setHotspotDisabled(it, disabled) } }
-            mutableState.update { it.copy(selectedIds = emptySet(), notice = context.getString(if (disabled) R.string.hs_servers_disable else R.string.hs_servers_enable)) }
-        }
+        mutableState.update { it.copy(selectedIds = emptySet()) }
+        viewModelScope.launch { toggleHosts(ids, disabled) }
     }
 
     private fun runBusy(block: suspend () -> Unit) {

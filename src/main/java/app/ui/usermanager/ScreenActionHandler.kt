@@ -59,7 +59,7 @@ class ScreenActionHandler(
                     val oldValue = stateFlow.value
                     val newValue = oldValue.copy(
                         isLoading = false,
-                        usersError = null,
+                        error = null,
                         users = if (users.isEmpty()) {
                             emptyList()
                         } else {

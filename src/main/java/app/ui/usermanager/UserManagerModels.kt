@@ -67,10 +67,7 @@ fun filterUsers(
         UsersSort.DEFAULT -> filtered
         UsersSort.NAME -> filtered.sortedBy { it.username.lowercase(java.util.Locale.ROOT) }
         // Newest first; a last-seen text that is no date (such as "never") sorts after every date.
-        UsersSort.LAST_SEEN -> filtered.sortedWith(
-            compareBy<app.network2.UserManagerUser> { parseLastSeen(it.lastSeen) == null }
-                .thenByDescending { parseLastSeen(it.lastSeen) ?: Long.MIN_VALUE }
-        )
+        UsersSort.LAST_SEEN -> filtered.sortedWith(UserComparator(null, 0).thenComparing(UserComparator(null, 1)))
     }
 }
 

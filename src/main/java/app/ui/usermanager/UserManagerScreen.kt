@@ -122,11 +122,14 @@ fun HeroHeader(state: UiState, onRefresh: () -> Unit) {
 fun UsersTab(state: UiState, viewModel: UsersViewModel, canWrite: Boolean) {
     val users = UsersViewModel.visibleUsers(state)
     val busy = state.isLoading || state.isBulkDeleting || state.isBulkToggleRunning
+    // The search field and the filter chips go through the shared handler (kinds 2 and 1).
+    val searchAction = remember(viewModel) { ScreenActionHandler(viewModel, 2) }
+    val filterAction = remember(viewModel) { ScreenActionHandler(viewModel, 1) }
     LazyColumn(contentPadding = PaddingValues(12.dp, 8.dp, 12.dp, 96.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             OutlinedTextField(
                 value = state.usersSearch,
-                onValueChange = viewModel::setSearch,
+                onValueChange = { searchAction(it) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 leadingIcon = { Icon(AppIcons.searchIcon(), contentDescription = null) },
@@ -136,7 +139,7 @@ fun UsersTab(state: UiState, viewModel: UsersViewModel, canWrite: Boolean) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 listOf(UserFilter.ALL to R.string.um_filter_all, UserFilter.ACTIVE to R.string.um_status_active).forEach { (filter, label) ->
-                    FilterChip(selected = state.usersFilter == filter, onClick = { viewModel.applyFilterChange(filter) }, label = { Text(stringResource(label)) })
+                    FilterChip(selected = state.usersFilter == filter, onClick = { filterAction(filter) }, label = { Text(stringResource(label)) })
                 }
             }
         }
@@ -151,11 +154,13 @@ fun UsersTab(state: UiState, viewModel: UsersViewModel, canWrite: Boolean) {
 
 @Composable
 fun BulkActionsCard(state: UiState, viewModel: UsersViewModel, users: List<UserManagerUser>) {
+    // Select all / none goes through the shared handler's kind 0.
+    val selectAction = remember(viewModel) { ScreenActionHandler(viewModel, 0) }
     AppCard(contentPadding = PaddingValues(10.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Checkbox(
                 checked = users.isNotEmpty() && users.all { it.id in state.selectedUserIds },
-                onCheckedChange = { if (it) viewModel.selectAllVisible() else viewModel.clearSelection() },
+                onCheckedChange = { selectAction(it) },
             )
             Text(
                 if (state.selectedUserIds.isEmpty()) stringResource(R.string.um_select_all)

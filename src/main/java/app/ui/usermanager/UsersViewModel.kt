@@ -37,6 +37,9 @@ class UsersViewModel(
 
     private var usersJob: Job? = null
 
+    /** Whether more pages of users may follow; ScreenActionHandler's kind 3 ends it. */
+    var hasMore = true
+
     /** Counts and the users list; the other tabs load when they are opened. */
     fun refresh() {
         loadOverview()
@@ -173,8 +176,6 @@ class UsersViewModel(
     fun toggleUserSelection(id: String) = state.update {
         it.copy(selectedUserIds = if (id in it.selectedUserIds) it.selectedUserIds - id else it.selectedUserIds + id)
     }
-
-    fun selectAllVisible() = state.update { it.copy(selectedUserIds = visibleUsers(it).mapNotNull { user -> user.id }.toSet()) }
 
     fun clearSelection() = state.update { it.copy(selectedUserIds = emptySet()) }
 
@@ -352,6 +353,10 @@ class UsersViewModel(
     private fun toast(message: Int) = state.update { it.copy(toastMessage = context.getString(message), toastType = ToastType.SUCCESS) }
 
     companion object {
+        /** The last-seen date UserComparator orders by; null when the text is no date. */
+        @JvmStatic
+        fun parseExpiryDate(viewModel: UsersViewModel?, text: String?): Long? = parseLastSeen(text)
+
         fun visibleUsers(state: UiState): List<UserManagerUser> =
             filterUsers(state.users, state.usersSearch, state.usersFilter, state.filterByProfileName, state.usersSort)
 

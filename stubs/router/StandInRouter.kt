@@ -26,7 +26,8 @@ import kotlinx.serialization.json.JsonPrimitive
  *               "/system/identity": [ {"name": "core"} ],                   // singleton (known name)
  *               "/system/note": {"note": "x"} },                            // an object: singleton
  *   "replies": { "/ping": [ {"seq": "0", "time": "1ms"} ],                  // rows → !re each
- *                "/system/script/run": {"ret": "ok"} },                     // object → !done words
+ *                "/system/script/run": {"ret": "ok"},                       // object → !done words
+ *                "/radius/monitor": [ [{"accepts": "1"}], [{"accepts": "3"}] ] }, // lists: one a call, the last repeats
  *   "traps":   { "/system/backup/save": "failure: not enough space" }      // path → !trap message
  * }
  * A menu not in "tables" is unknown (print on it traps); an empty table is written as [].
@@ -47,6 +48,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
     private val replies = HashMap<String, JsonElement>()
     private val traps = HashMap<String, String>()
     private val nextIds = HashMap<String, Int>()
+    private val replyTurns = HashMap<String, Int>()
     private val lock = Any()
 
     /** Commands that make the router act (ping, backup, script run, fetch, reboot …), in order. */
@@ -251,7 +253,10 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
             }.getOrDefault(-1)
             return listOf(Reply("!re", mapOf("status" to if (code in 200..299) "finished" else "failed")), Reply("!done"))
         }
-        return when (val reply = replies[path]) {
+        val given = replies[path]
+        val turn = replyTurns.merge(path, 1, Int::plus)!! - 1
+        val reply = if (given is JsonArray && given.firstOrNull() is JsonArray) given[minOf(turn, given.size - 1)] else given
+        return when (reply) {
             is JsonArray -> reply.filterIsInstance<JsonObject>().map { Reply("!re", it.mapValues { e -> e.value.text() }) } + Reply("!done")
             is JsonObject -> listOf(Reply("!done", reply.mapValues { it.value.text() }))
             else -> listOf(Reply("!done"))

@@ -43,6 +43,7 @@ import ui.cardgenerator.CardGenViewModel
 import ui.cardgenerator.CardGeneratorViewModel
 import ui.cardgenerator.TemplateEditorViewModel
 import ui.diagnostics.DiagnosticsViewModel
+import ui.diagnostics.diagnosisEngines
 import ui.dns.DnsSettingsViewModel
 import ui.hotspot.ClientListViewModel
 import ui.hotspot.HostsViewModel
@@ -390,6 +391,7 @@ class AppViewModelFactory(
                     null,
                     null,
                     MacLoginDiagnosisService(appContainer.sessionStore, appContainer.api),
+                    diagnosisEngines(appContainer),
                 )
             }
 

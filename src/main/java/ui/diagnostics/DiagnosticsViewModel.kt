@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.mikrotik.operation.DeviceItem
 import app.router.EnableMonitor
 import app.router.Quarantine
+import app.router.RadiusObservationTicket
 import app.router.RedactedHistoryStore
 import app.router.RogueDhcpAccessSession
 import app.router.RogueDhcpChangeResult
@@ -24,9 +25,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The engines behind the diagnosis session, the deep diagnosis service, the rogue DHCP diagnoser,
- * the app lock preferences and the router gateway are not in this build: their parameters only take null, and
- * the runs that need them end in the "stopped" state instead of a report. The MAC login check runs.
+ * The engines behind the diagnosis session, the deep diagnosis service, the app lock preferences
+ * and the router gateway are not in this build: their parameters only take null, and the runs that
+ * need them (deep, slow internet, rogue DHCP changes) end in the "stopped" or failed state instead
+ * of a report. The MAC login check runs, and [engines] runs General, No internet, Login problems
+ * and the Wrong addresses scan.
  */
 class DiagnosticsViewModel(
     internal val service: RedactedHistoryStore,
@@ -37,6 +40,7 @@ class DiagnosticsViewModel(
     internal val target: Nothing?,
     internal val gateway: Nothing?,
     internal val macLoginChecker: MacLoginDiagnosisService,
+    internal val engines: SymptomEngines? = null,
 ) : ViewModel() {
 
     @JvmField
@@ -53,6 +57,8 @@ class DiagnosticsViewModel(
     internal var pendingSelection: RouterSelection? = null
     internal var pendingSession: DeepReport? = null
     private var appliedTarget: Pair<String, String>? = null
+    /** The RADIUS watch started by the first Diagnose of Login problems; the second ends it. */
+    internal var radiusTicket: RadiusObservationTicket? = null
 
     init {
         // The screen names the router of the open session; a run needs one.
@@ -121,14 +127,7 @@ class DiagnosticsViewModel(
             }
             return
         }
-        // The engine of the other modes (deep diagnosis service and its per-mode runs) is not in
-        // this build: the run ends at once as stopped, keeping mode, router name and MAC input.
-        mutableState.value = DiagnosisState(
-            mode = mode,
-            routerName = current.routerName,
-            macInput = current.macInput,
-            stopped = true,
-        )
+        runSymptom(mode, current, attempt)
     }
 
     /** The device address a deep run is limited to; ignored while a run is in progress. */
@@ -173,7 +172,7 @@ class DiagnosticsViewModel(
     fun startPassiveCapture() {
         val current = mutableState.value
         if (current.rogueReport == null || current.isRunning() || current.isApplying()) return
-        // Passive DHCP capture needs the rogue DHCP diagnoser, which is not in this build.
+        // Passive DHCP capture is not in this build's rogue DHCP diagnoser.
         mutableState.value = current.copy(passiveCaptureRunning = false, stopped = true)
     }
 

@@ -1,0 +1,72 @@
+package ui.diagnostics
+
+import androidx.lifecycle.viewModelScope
+import app.di.AppContainer
+import app.router.RadiusObservation
+import app.router.RouterMetricsProbe
+import app.support.SuspendTask
+import diagnostics.AccessMethod
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The engines behind the symptom modes of the diagnosis screen, on the open router session. A
+ * mode whose engine is not given ends as stopped.
+ */
+class SymptomEngines internal constructor(
+    /** Login problems: the RADIUS counters are read when the watch starts and when it ends. */
+    internal val radius: RouterMetricsProbe?,
+)
+
+/** The engines on the app's router API session; a run is stale once that session logs in again. */
+internal fun diagnosisEngines(container: AppContainer): SymptomEngines {
+    val api = container.api
+    return SymptomEngines(
+        RouterMetricsProbe(container.sessionStore, api, { api.commandCount.get() }, { AccessMethod.DIRECT }, null),
+    )
+}
+
+/**
+ * Runs one symptom mode. Login problems takes two taps: the first reads the RADIUS setup and
+ * counters and keeps them, the second reads the counters again and shows what changed between.
+ */
+internal fun DiagnosticsViewModel.runSymptom(mode: DiagnosisMode, current: DiagnosisState, attempt: Int) {
+    val base = DiagnosisState(mode = mode, routerName = current.routerName, macInput = current.macInput)
+    val run: (suspend CoroutineScope.() -> DiagnosisState)? = when (mode) {
+        DiagnosisMode.RADIUS_LOGIN -> engines?.radius?.let { radius -> { radiusStep(radius, base) } }
+        else -> null
+    }
+    if (run == null) {
+        mutableState.value = base.copy(stopped = true)
+        return
+    }
+    mutableState.value = base.copy(running = true)
+    loginJob = viewModelScope.launch {
+        val next = try {
+            run()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (mode == DiagnosisMode.RADIUS_LOGIN) radiusTicket = null
+            base.copy(failed = true, stopped = true, failureDetail = e.message)
+        }
+        // Only the latest run may publish its result.
+        if (attempt == requestCounter) mutableState.value = next
+    }
+}
+
+private suspend fun DiagnosticsViewModel.radiusStep(
+    radius: RouterMetricsProbe,
+    base: DiagnosisState,
+): DiagnosisState = coroutineScope {
+    val ticket = radiusTicket
+    if (ticket == null) {
+        radiusTicket = radius.observeRouter()
+        base
+    } else {
+        radiusTicket = null
+        base.copy(radiusReport = SuspendTask(17, radius, ticket).run(this) as RadiusObservation)
+    }
+}

@@ -1,6 +1,5 @@
 package app.router
 
-import androidx.core.view.n_2
 import app.mikrotik.operation.OperationScope
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -154,8 +153,8 @@ internal class RouterReportBuilder(
         // Non-numeric cpu-load is skipped; 90% or more raises a warning.
         system["cpu-load"]?.toIntOrNull()?.takeIf { it >= 90 }
             ?.let { findings += finding(FindingSeverity.WARNING, "High CPU load", "CPU load is $it%", "Review active services, traffic load, and recent changes; take another sample to confirm it persists.") }
-        val free_memory = n_2.f(system["free-memory"])
-        val total_memory = n_2.f(system["total-memory"])
+        val free_memory = system["free-memory"]?.toLongOrNull()
+        val total_memory = system["total-memory"]?.toLongOrNull()
         // total_memory > 0 guards the division. Integer percent: 9 free of 100 gives 9, below 10,
         // so it warns.
         if (free_memory != null && total_memory != null && total_memory > 0 && free_memory * 100 / total_memory < 10) {

@@ -240,6 +240,10 @@ fun DiagnosisScreen(
             }
         }
         val generalDiagnosis = state.generalDiagnosis
+        val generalReport = state.generalReport
+        if (generalReport != null) {
+            AppCard { DiagnosisCardContent(generalReport, locale) }
+        }
         if (generalDiagnosis != null) {
             GeneralDiagnosisResult(generalDiagnosis)
         }

@@ -2,6 +2,7 @@ package ui.diagnostics
 
 import app.mikrotik.operation.DeviceItem
 import app.router.DeepProgress
+import app.router.DiagnosisReport
 import app.router.GeneralDiagnosticFinding
 import app.router.MacLoginDiagnosis
 import app.router.NetworkDiagnosis
@@ -37,6 +38,7 @@ data class DiagnosisState internal constructor(
     val routerChanged: Boolean = false,
     val failureDetail: String? = null,
     val generalDiagnosis: List<GeneralDiagnosticFinding>? = null,
+    val generalReport: DiagnosisReport? = null,
     val symptomReport: NetworkDiagnosis? = null,
     internal val internetReport: app.probe2.RouterReport? = null,
     internal val slownessReport: RouterReport? = null,

@@ -2,6 +2,7 @@ package ui.diagnostics
 
 import androidx.lifecycle.viewModelScope
 import app.di.AppContainer
+import app.router.GeneralDiagnosis
 import app.router.RadiusObservation
 import app.router.RouterMetricsProbe
 import app.support.SuspendTask
@@ -18,6 +19,8 @@ import kotlinx.coroutines.launch
 class SymptomEngines internal constructor(
     /** Login problems: the RADIUS counters are read when the watch starts and when it ends. */
     internal val radius: RouterMetricsProbe?,
+    /** General: the read-only inventory and its findings. */
+    internal val general: GeneralDiagnosis?,
 )
 
 /** The engines on the app's router API session; a run is stale once that session logs in again. */
@@ -25,6 +28,7 @@ internal fun diagnosisEngines(container: AppContainer): SymptomEngines {
     val api = container.api
     return SymptomEngines(
         RouterMetricsProbe(container.sessionStore, api, { api.commandCount.get() }, { AccessMethod.DIRECT }, null),
+        GeneralDiagnosis(container.sessionStore, api),
     )
 }
 
@@ -36,6 +40,9 @@ internal fun DiagnosticsViewModel.runSymptom(mode: DiagnosisMode, current: Diagn
     val base = DiagnosisState(mode = mode, routerName = current.routerName, macInput = current.macInput)
     val run: (suspend CoroutineScope.() -> DiagnosisState)? = when (mode) {
         DiagnosisMode.RADIUS_LOGIN -> engines?.radius?.let { radius -> { radiusStep(radius, base) } }
+        DiagnosisMode.GENERAL -> engines?.general?.let { general ->
+            { general.run().let { base.copy(generalReport = it, generalDiagnosis = it.findings) } }
+        }
         else -> null
     }
     if (run == null) {

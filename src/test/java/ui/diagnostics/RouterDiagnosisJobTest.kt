@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Network, Find and fix problems: Login problems reads the RADIUS counters twice and shows what changed between. */
+/** Network, Find and fix problems: Login problems and General diagnosis read the router and show what they found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class RouterDiagnosisJobTest {
@@ -38,5 +38,16 @@ class RouterDiagnosisJobTest {
         app.waitForText("Requests: 5, accepts: 3, rejects: 2, timeouts: 0")
         assertTrue(app.texts().toString(), "Mixed results" in app.texts())
         assertEquals(2, app.sent("/radius/monitor").size)
+    }
+
+    @Test
+    fun generalDiagnosisShowsCoverageAndHighCpu() {
+        app.launch()
+        app.open("Network", "Find and fix problems", "General diagnosis")
+        app.click("Diagnose")
+        // Identity, resources, interfaces, routes, DNS and DHCP servers answer; the rest are unknown menus.
+        app.waitForText("Checked 6 of 9 areas")
+        val texts = app.texts()
+        assertTrue(texts.toString(), "High CPU load" in texts && "CPU load is 95%" in texts && "dhcp1 on bridge1" in texts.joinToString())
     }
 }

@@ -2,13 +2,7 @@ package app.router
 
 import app.mikrotik.operation.OperationScope
 import app.router2.RouterSessionScope
-import app.session.SessionOperation
-import app.session.SessionResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.runInterruptible
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import diagnostics.Confidence
 
 class RogueScanCoroutine {
     suspend fun scan(
@@ -20,9 +14,9 @@ class RogueScanCoroutine {
     ): RogueDhcpReport {
         val identity = diagnoser.queryAddressListWithStatus("/system/identity/print")
         val clients = diagnoser.queryAddressListWithStatus("/ip/dhcp-client/print")
-        val arpSettings = diagnoser.queryAddressListWithStatus("/ip/arp/print")
-        val neighbors = diagnoser.queryAddressListWithStatus("/ip/neighbor/print")
-        val dnsServers = diagnoser.queryAddressListWithStatus("/ip/dns/print")
+        val arpSettings = diagnoser.queryAddressListWithStatus("/ip/dhcp-server/alert/print")
+        val neighbors = diagnoser.queryAddressListWithStatus("/interface/print")
+        val dnsServers = diagnoser.queryAddressListWithStatus("/interface/bridge/print")
         val ipAddresses = diagnoser.queryAddressListWithStatus("/ip/address/print")
         val bridges = diagnoser.queryAddressListWithStatus("/interface/bridge/host/print")
         val dhcpLeases = diagnoser.queryAddressListWithStatus("/ip/dhcp-server/lease/print")
@@ -86,8 +80,8 @@ class RogueScanCoroutine {
             }
             RogueDhcpServerEvidence(
                 macAddress = macAddress,
-                ip = logIp,
-                leaseIp = leaseIp,
+                ipAddress = logIp,
+                managementIpAddress = leaseIp,
                 bridge = bridgeRow?.get("bridge")?.takeIf { it.isNotBlank() },
                 physicalPort = bridgeRow?.get("on-interface")?.takeIf { it.isNotBlank() },
                 quarantined = quarantine.any { it["disabled"].parseFlag() != true },
@@ -190,42 +184,23 @@ class RogueScanCoroutine {
 
         val identityMap = identity.rows.orEmpty().firstOrNull()
         return RogueDhcpReport(
-            routerId = operation,
-            routerLabel = session.label,
-            generatedAtMillis = diagnoser.initialState().toLong(),
-            selectedInterface = selectedInterface,
+            scope = operation,
+            routerName = session.label,
+            checkedAtEpochMs = diagnoser.initialState(),
+            interfaceName = selectedInterface,
             candidateInterfaces = candidateInterfaces,
             routerOsVersion = identityMap?.get("version"),
-            classification = classification,
+            outcome = classification,
             confidence = confidence,
             probes = probes,
-            rogueDhcpServer = rogueEvidence,
-            approvedServer = approvedMacs,
-            accessPoint = accessPoint,
-            accessPointReportsDhcpClient = accessPointHasIp,
-            hasStartupGrace = true,
+            detectedServers = rogueEvidence,
+            expectedValidServers = approvedMacs,
+            alert = accessPoint,
+            hasDhcpClientConflict = accessPointHasIp,
+            passiveCaptureUsed = false,
+            observedOfferPackets = 0,
+            observedOfferSources = 0,
+            temporaryObserverCleanupConfirmed = true,
         )
-    }
-
-    suspend fun runSerialized(
-        session: SessionOperation,
-        host: String,
-        username: String,
-        password: String,
-        command: String,
-    ): SessionResult = coroutineScope {
-        // The key combines host, username and password, so different credentials on one host get
-        // separate keys.
-        val sessionKey = "$host|$username|$password"
-        // Calls to the same host are serialized through one mutex per host
-        val lock = session.hostLocks.getOrPut(host) { Mutex() }
-        val timeoutMillis = 10_000L
-        lock.withLock {
-            // Blocking work runs on the IO dispatcher. Cancelling the coroutine interrupts the
-            // thread instead of waiting for the call to return.
-            runInterruptible(Dispatchers.IO) {
-                session.execute(host, username, password, sessionKey, this@coroutineScope, command, timeoutMillis)
-            }
-        }
     }
 }

@@ -2,9 +2,14 @@ package ui.diagnostics
 
 import androidx.lifecycle.viewModelScope
 import app.di.AppContainer
+import app.mikrotik.api.RouterOsApiSession
 import app.router.GeneralDiagnosis
 import app.router.RadiusObservation
+import app.router.RogueDhcpDiagnoser
+import app.router.RogueDhcpReport
+import app.router.RogueScanCoroutine
 import app.router.RouterMetricsProbe
+import app.session.SessionStore
 import app.support.SuspendTask
 import diagnostics.AccessMethod
 import kotlinx.coroutines.CancellationException
@@ -21,7 +26,20 @@ class SymptomEngines internal constructor(
     internal val radius: RouterMetricsProbe?,
     /** General: the read-only inventory and its findings. */
     internal val general: GeneralDiagnosis?,
+    /** Wrong addresses: the read-only scan for DHCP servers the router does not know. */
+    internal val rogue: RogueDhcpScan?,
 )
+
+/** The rogue DHCP scan of the open router session, on the interface chosen last if any. */
+internal class RogueDhcpScan(private val sessions: SessionStore, private val api: RouterOsApiSession) {
+    suspend fun run(interfaceHint: String?): RogueDhcpReport {
+        val router = checkNotNull(sessions.activeRouter.value) { "No active router" }
+        val scope = sessions.currentScope()
+        val generation = api.commandCount.get()
+        val diagnoser = RogueDhcpDiagnoser(sessions, api) { api.commandCount.get() }
+        return RogueScanCoroutine().scan(diagnoser, interfaceHint, scope, router, generation)
+    }
+}
 
 /** The engines on the app's router API session; a run is stale once that session logs in again. */
 internal fun diagnosisEngines(container: AppContainer): SymptomEngines {
@@ -29,6 +47,7 @@ internal fun diagnosisEngines(container: AppContainer): SymptomEngines {
     return SymptomEngines(
         RouterMetricsProbe(container.sessionStore, api, { api.commandCount.get() }, { AccessMethod.DIRECT }, null),
         GeneralDiagnosis(container.sessionStore, api),
+        RogueDhcpScan(container.sessionStore, api),
     )
 }
 
@@ -42,6 +61,9 @@ internal fun DiagnosticsViewModel.runSymptom(mode: DiagnosisMode, current: Diagn
         DiagnosisMode.RADIUS_LOGIN -> engines?.radius?.let { radius -> { radiusStep(radius, base) } }
         DiagnosisMode.GENERAL -> engines?.general?.let { general ->
             { general.run().let { base.copy(generalReport = it, generalDiagnosis = it.findings) } }
+        }
+        DiagnosisMode.ROGUE_DHCP -> engines?.rogue?.let { rogue ->
+            { base.copy(rogueReport = rogue.run(current.rogueReport?.interfaceName)) }
         }
         else -> null
     }

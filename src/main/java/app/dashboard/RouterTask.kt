@@ -55,28 +55,6 @@ suspend fun DashboardViewModel.findUserSummaryFor(
     return Pair(users, repository.fetchUserSummary(user.username, user.customer, user.id))
 }
 
-suspend fun RouterMetricsProbe.probeRoutingState(): RoutingState {
-    val routes = sendCommand("/ip/route/print", emptyArray()).filter { row ->
-        row["dst-address"] == "0.0.0.0/0" && parseFlag(row["disabled"]) != true
-    }
-    val activeCandidates = routes.count { isActive(it) }
-    val activeTables = routes
-        .map { row -> row["routing-table"] ?: row["routing-mark"] ?: "main" }
-        .distinct()
-    val rules = sendCommand("/ip/firewall/mangle/print", emptyArray())
-    val classifierPresent = rules.any { row ->
-        !row["per-connection-classifier"].isNullOrBlank() && parseFlag(row["disabled"]) != true
-    }
-    return RoutingState(
-        candidateRoutes = routes.size,
-        activeRoutes = activeCandidates,
-        recursiveRoutes = routes.size,
-        separateActiveTables = maxOf(activeTables.size, if (routes.isEmpty()) 0 else 1),
-        routePartitionPresent = activeTables.any { !it.equals("main", ignoreCase = true) },
-        classifierPresent = classifierPresent,
-    )
-}
-
 suspend fun RogueDhcpDiagnoser.enableMonitor(action: EnableMonitorAction): RogueDhcpChangeResult {
     val alerts = fetchDhcpServers()
     val current = alerts.singleOrNull { it.interfaceName == action.interfaceName }

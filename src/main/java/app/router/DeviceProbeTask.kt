@@ -26,7 +26,7 @@ internal class DeviceProbeTask(
                 if (records.any {
                         // Host is preferred, then address, then an empty string when both are
                         // absent.
-                        androidx.core.view.n_2.o((it["host"] as String?) ?: (it["address"] as String?) ?: "")
+                        isIpAddress((it["host"] as String?) ?: (it["address"] as String?) ?: "")
                     }) 1 else 0,
             )
         }

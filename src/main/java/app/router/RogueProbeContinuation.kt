@@ -1,16 +1,7 @@
 package app.router
 
-import app.probe2.UpstreamState
 import app.diagnostics.InterfaceSamples
 import kotlinx.coroutines.delay
-
-internal suspend fun RouterMetricsProbe.probeDnsUpstream(): UpstreamState {
-    val servers = arrayOf("1.1.1.1", "8.8.8.8")
-    // A server counts as successful when at least one of three pings gets a reply, so successful
-    // ranges from 0 to the server count.
-    val successful = servers.count { probePing(it, 3).received > 0 }
-    return UpstreamState(attempted = servers.size, successful = successful, total = servers.size)
-}
 
 internal suspend fun RouterMetricsProbe.collectInterfaceSamples(result: RouterResult): InterfaceSamples {
     @Suppress("UNCHECKED_CAST") val wan = result.value as List<String>

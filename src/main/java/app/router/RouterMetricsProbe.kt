@@ -75,7 +75,7 @@ internal class RouterMetricsProbe(
             .distinct()
 
     // Interfaces of the active, enabled default routes: the part of the immediate gateway after '%'.
-    private suspend fun fetchWanInterfaces(): List<String> =
+    internal suspend fun fetchWanInterfaces(): List<String> =
         execute("/ip/route/print")
             .filter { route ->
                 route["dst-address"] == "0.0.0.0/0" &&
@@ -233,7 +233,7 @@ internal class RouterMetricsProbe(
         return InterfaceTraffic(rows.size, complete, sample)
     }
 
-    private suspend fun fetchPingLatency(address: String, count: Int): H4LatencySnapshot {
+    internal suspend fun fetchPingLatency(address: String, count: Int): H4LatencySnapshot {
         val replies = execute("/ping", "address" to address, "count" to count.toString())
         val latencies = replies.mapNotNull { reply ->
             val text = (reply["time"] ?: reply["latency"])?.trim()?.lowercase(Locale.ROOT)
@@ -353,7 +353,7 @@ internal class RouterMetricsProbe(
         return (number * multiplier).toLong()
     }
 
-    private fun isRouteActive(route: Map<String, String>): Boolean =
+    internal fun isRouteActive(route: Map<String, String>): Boolean =
         parseFlag(route["active"]) != false &&
             parseFlag(route["inactive"]) != true &&
             parseFlag(route["unreachable"]) != true
@@ -372,7 +372,7 @@ internal class RouterMetricsProbe(
         }
     }
 
-    private suspend fun commandByName(
+    internal suspend fun commandByName(
         scope: JourneyScope,
         name: String,
         block: suspend () -> Any?,
@@ -421,7 +421,7 @@ internal class RouterMetricsProbe(
             emptySet(),
         )
 
-    private suspend fun execute(command: String, vararg params: Pair<String, String>): List<Map<String, String>> {
+    internal suspend fun execute(command: String, vararg params: Pair<String, String>): List<Map<String, String>> {
         val words = buildList {
             add(command)
             for ((key, value) in params) {

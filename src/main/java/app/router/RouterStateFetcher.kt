@@ -1,10 +1,9 @@
 package app.router
 
-import app.dashboard.RouterTask
 import app.probe2.ProbeBundle
 import diagnostics.JourneyScope
 
-class RouterStateFetcher(
+internal class RouterStateFetcher(
     private val runner: RouterMetricsProbe,
     private val network: JourneyScope,
 ) {

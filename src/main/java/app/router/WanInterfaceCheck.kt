@@ -3,18 +3,18 @@ package app.router
 import app.probe2.WanAddressState
 import app.probe2.WanLinkState
 
-class WanInterfaceCheck(
+internal class WanInterfaceCheck(
     val probe: RouterMetricsProbe,
-    val id: Int,
-) {
+    val id: Int = 0,
+) : suspend () -> Any {
     // id 0 checks the WAN interfaces, any other value their addresses.
-    suspend operator fun invoke(): Any = when (id) {
+    override suspend operator fun invoke(): Any = when (id) {
         0 -> checkInterfaces()
         else -> checkAddresses()
     }
 
-    suspend fun checkInterfaces(): WanAddressState {
-        val gateways: List<String> = probe.fetchGateways()
+    suspend fun checkInterfaces(): WanLinkState {
+        val gateways: List<String> = probe.fetchWanInterfaces()
         if (gateways.isEmpty()) {
             throw CodedIllegalStateException("WAN_INTERFACE_UNKNOWN")
         }
@@ -26,15 +26,15 @@ class WanInterfaceCheck(
         // Every gateway interface must be running and not disabled; an unknown disabled flag still
         // passes.
         val passed = relevant.size == gateways.size && relevant.all {
-            val running = RouterMetricsProbe.parseFlag(it["running"] as String?)
-            val disabled = RouterMetricsProbe.parseFlag(it["disabled"] as String?)
+            val running = probe.parseFlag(it["running"] as String?)
+            val disabled = probe.parseFlag(it["disabled"] as String?)
             running == true && disabled != true
         }
-        return WanAddressState(passed = passed)
+        return WanLinkState(up = passed)
     }
 
-    suspend fun checkAddresses(): WanLinkState {
-        val gateways: List<String> = probe.fetchGateways()
+    suspend fun checkAddresses(): WanAddressState {
+        val gateways: List<String> = probe.fetchWanInterfaces()
         if (gateways.isEmpty()) {
             throw CodedIllegalStateException("WAN_INTERFACE_UNKNOWN")
         }
@@ -43,9 +43,9 @@ class WanInterfaceCheck(
         val hasPrivate = addresses
             .any {
                 it["interface"]?.toString() in gateways &&
-                    RouterMetricsProbe.parseFlag(it["disabled"] as String?) != true &&
+                    probe.parseFlag(it["disabled"] as String?) != true &&
                     !(it["address"] as CharSequence?).isNullOrBlank()
             }
-        return WanLinkState(passed = hasPrivate)
+        return WanAddressState(present = hasPrivate)
     }
 }

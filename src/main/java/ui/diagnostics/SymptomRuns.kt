@@ -3,15 +3,21 @@ package ui.diagnostics
 import androidx.lifecycle.viewModelScope
 import app.di.AppContainer
 import app.mikrotik.api.RouterOsApiSession
+import app.probe.EvidenceMap
+import app.probe2.ClientType
+import app.probe2.RouterReport
 import app.router.GeneralDiagnosis
 import app.router.RadiusObservation
 import app.router.RogueDhcpDiagnoser
 import app.router.RogueDhcpReport
 import app.router.RogueScanCoroutine
 import app.router.RouterMetricsProbe
+import app.router.RouterStateFetcher
 import app.session.SessionStore
 import app.support.SuspendTask
 import diagnostics.AccessMethod
+import diagnostics.Backend2
+import diagnostics.JourneyScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -28,7 +34,30 @@ class SymptomEngines internal constructor(
     internal val general: GeneralDiagnosis?,
     /** Wrong addresses: the read-only scan for DHCP servers the router does not know. */
     internal val rogue: RogueDhcpScan?,
+    /** No internet: the path from the router out, probe by probe, and where it breaks. */
+    internal val internet: InternetPathCheck?,
 )
+
+/**
+ * The internet path of the open router session: the router's own answer, its WAN link and
+ * address, default routes and gateways, public addresses and a name, each read or pinged on the
+ * router, then judged by EvidenceMap. HTTP is not probed, so it is not asked for.
+ */
+internal class InternetPathCheck(
+    private val sessions: SessionStore,
+    private val api: RouterOsApiSession,
+    private val probe: RouterMetricsProbe,
+) {
+    suspend fun run(): RouterReport {
+        val key = sessions.currentScope()
+        val now = System.currentTimeMillis()
+        val journey = JourneyScope(
+            key.routerKey, AccessMethod.DIRECT, Backend2.UNKNOWN, "ROUTER", api.commandCount.get(), key.credentialGeneration, now,
+        )
+        val requested = ClientType.entries.filterTo(LinkedHashSet()) { it != ClientType.HTTP }
+        return EvidenceMap { System.currentTimeMillis() }.evaluateRouterHealth(RouterStateFetcher(probe, journey), requested, journey)
+    }
+}
 
 /** The rogue DHCP scan of the open router session, on the interface chosen last if any. */
 internal class RogueDhcpScan(private val sessions: SessionStore, private val api: RouterOsApiSession) {
@@ -44,10 +73,12 @@ internal class RogueDhcpScan(private val sessions: SessionStore, private val api
 /** The engines on the app's router API session; a run is stale once that session logs in again. */
 internal fun diagnosisEngines(container: AppContainer): SymptomEngines {
     val api = container.api
+    val probe = RouterMetricsProbe(container.sessionStore, api, { api.commandCount.get() }, { AccessMethod.DIRECT }, null)
     return SymptomEngines(
-        RouterMetricsProbe(container.sessionStore, api, { api.commandCount.get() }, { AccessMethod.DIRECT }, null),
+        probe,
         GeneralDiagnosis(container.sessionStore, api),
         RogueDhcpScan(container.sessionStore, api),
+        InternetPathCheck(container.sessionStore, api, probe),
     )
 }
 
@@ -62,6 +93,7 @@ internal fun DiagnosticsViewModel.runSymptom(mode: DiagnosisMode, current: Diagn
         DiagnosisMode.GENERAL -> engines?.general?.let { general ->
             { general.run().let { base.copy(generalReport = it, generalDiagnosis = it.findings) } }
         }
+        DiagnosisMode.INTERNET -> engines?.internet?.let { internet -> { base.copy(internetReport = internet.run()) } }
         DiagnosisMode.ROGUE_DHCP -> engines?.rogue?.let { rogue ->
             { base.copy(rogueReport = rogue.run(current.rogueReport?.interfaceName)) }
         }

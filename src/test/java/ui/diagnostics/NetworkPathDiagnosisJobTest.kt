@@ -43,4 +43,16 @@ class NetworkPathDiagnosisJobTest {
         assertTrue(texts.toString(), "192.168.50.1" in texts && "ether4" in texts)
         assertTrue(app.sent("/ip/dhcp-server/alert/print").isNotEmpty())
     }
+
+    @Test
+    fun noInternetNamesTheMissingWanAddress() {
+        app.launch()
+        app.open("Network", "Find and fix problems", "No internet")
+        app.click("Diagnose")
+        // ether1 carries the default route and runs, but holds no address.
+        app.waitForText("WAN address missing")
+        assertTrue(app.texts().toString(), "Give the WAN interface an IP address." in app.texts())
+        val pinged = synchronized(app.router.actions) { app.router.actions.filter { it.path == "/ping" }.map { it.params["address"] } }
+        assertTrue(pinged.toString(), "100.64.0.1" in pinged && "1.1.1.1" in pinged && "mikrotik.com" in pinged)
+    }
 }

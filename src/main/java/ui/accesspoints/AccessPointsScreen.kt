@@ -1,5 +1,6 @@
 package ui.accesspoints
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -25,8 +27,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
@@ -214,9 +219,19 @@ fun ipSortKey(ip: String): Long {
     return value
 }
 
+/**
+ * One device card. A tap opens the device's action menu: copy its IP, or copy a summary of all it
+ * is known by; [DeviceActionCallback] runs the action and closes the menu.
+ */
 @Composable
 private fun AccessPointDeviceRow(device: AccessPointDevice) {
-    Card(modifier = Modifier.fillMaxWidth()) {
+    val context = LocalContext.current
+    val menuDevice = remember { mutableStateOf<Any?>(null) }
+    Card(modifier = Modifier.fillMaxWidth().clickable { menuDevice.value = device }) {
+        DropdownMenu(expanded = menuDevice.value != null, onDismissRequest = { menuDevice.value = null }) {
+            ActionItem(AppIcons.copyIpIcon(), stringResource(R.string.ap_v2_action_copy_ip), DeviceActionCallback(context, device, menuDevice, 2))
+            ActionItem(AppIcons.copyAllIcon(), stringResource(R.string.ap_v2_action_copy_all), DeviceActionCallback(context, device, menuDevice, 3))
+        }
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(

@@ -23,24 +23,24 @@ class DeviceActionCallback(
             0 -> {
                 // Ids 0 and 1 both open the device address and differ only in the boolean passed
                 // to openUrl.
-                AccessPointComposables.openUrl(context, device.ipAddress, true)
+                openUrl(context, device.ipAddress, true)
                 state.value = null
             }
 
             1 -> {
-                AccessPointComposables.openUrl(context, device.ipAddress, false)
+                openUrl(context, device.ipAddress, false)
                 state.value = null
             }
 
             2 -> {
-                AccessPointComposables.copyToClipboard(context, device.ipAddress, "IP")
+                copyToClipboard(context, device.ipAddress, "IP")
                 state.value = null
             }
 
             else -> {
                 // Any id above 2 or below 0 copies the summary. Only the IP line is always
                 // present; each other line appears only when its field is not blank.
-                AccessPointComposables.copyToClipboard(
+                copyToClipboard(
                     context,
                     buildString {
                         appendLine("IP: ${device.ipAddress}")

@@ -1,7 +1,11 @@
 package ui.accesspoints
 
+import android.content.ClipboardManager
+import android.content.Context
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +27,21 @@ class AccessPointsJobTest {
         app.waitUntil("/ip/arp and lease prints") { app.sent("/ip/arp/print").isNotEmpty() && app.sent("/ip/dhcp-server/lease/print").isNotEmpty() }
         app.waitForText("ap-lobby")
         app.waitForText("192.168.88.20")
+    }
+
+    /** A tap on a found device opens its action menu: Copy IP puts its address on the clipboard, Copy all a summary of it. */
+    @Test
+    fun copiesAFoundDevice() {
+        val activity = app.launch()
+        app.open("Network", "Devices", "Start scan")
+        app.waitForText("ap-lobby")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        app.open("ap-lobby", "Copy IP")
+        app.waitUntil("the IP copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "192.168.88.30" }
+        app.open("ap-lobby", "Copy all")
+        app.waitUntil("the summary copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty().startsWith("IP: 192.168.88.30") }
+        val summary = clipboard.primaryClip!!.getItemAt(0).text.toString().lines()
+        assertTrue(summary.toString(), "Name: ap-lobby" in summary)
+        assertEquals("Device Info", clipboard.primaryClip!!.description.label)
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Access points: Network, Devices, Start scan reads the router's ARP table and DHCP leases and lists the devices found. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,9 @@ class AccessPointsJobTest {
         app.open("Network", "Devices", "Start scan")
         app.waitForText("ap-lobby")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The menu is a popup, which polls its place on screen every frame: frames then come only
+        // as the test's clock moves, not one after another at once.
+        ShadowChoreographer.setPaused(true)
         app.open("ap-lobby", "Copy IP")
         app.waitUntil("the IP copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "192.168.88.30" }
         app.open("ap-lobby", "Copy all")

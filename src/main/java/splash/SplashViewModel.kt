@@ -3,6 +3,7 @@ package splash
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.g1_2
+import app.routes.Clipboard
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,10 +26,10 @@ class SplashViewModel : ViewModel() {
     }
 
     /**
-     * The app starts on the dashboard (GalnemexAppContent's start destination); a route set before
-     * the flow ran is kept.
+     * The splash leaves for the router login (app.dashboard.RouterScanTask kind 10 sets the same
+     * route); a route set before the flow ran is kept.
      */
     suspend fun runStartupFlow() {
-        mutableDestinationRoute.compareAndSet(null, "dashboard")
+        mutableDestinationRoute.compareAndSet(null, Clipboard.buildRoute(null))
     }
 }

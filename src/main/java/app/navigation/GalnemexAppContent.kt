@@ -88,10 +88,22 @@ fun GalnemexAppContent(
             }
         }
 
-        // Keyed on Unit, so it starts once per entry into composition and is cancelled when the
-        // Box leaves: a revoked or disabled account opens the account sign-in.
+        // Each of these effects is keyed on Unit, so it starts once per entry into composition and
+        // is cancelled when the Box leaves.
         LaunchedEffect(Unit) {
             ApplicationFlowCollector(app, navController, 1)(this)
+        }
+
+        LaunchedEffect(Unit) {
+            observeSessionExpiry(app, navController)
+        }
+
+        // These survive recomposition but not leaving composition, so restoreLastRouter gets the
+        // same holders on every recomposition.
+        val lastRouterId = remember { mutableStateOf<String?>(null) }
+        val restoreAttempted = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            restoreLastRouter(app, navController, restoreAttempted, lastRouterId)
         }
 
         // Every route of the app is registered by the one graph builder below (app.ui.DispatchingLambda,

@@ -12,10 +12,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavOptionsBuilder
+import app.auth.BooleanLookup
 import app.dashboard.ScreenTrackingAction
+import app.subscription2.NavigationAction
 import app.support.SupportUi
 import ui.main.PremiumWorkspaceShell
+import splash.SplashViewModel
 import kotlinx.coroutines.CoroutineScope
 import ui.about.privacyPolicyScreen
 import ui.dialogs.termsOfServiceScreen
@@ -50,12 +52,30 @@ class NavGraphContentLambda(
                 )
             }
             2 -> {
-                // The splash's view model and screen are not in the tree. The app starts on
-                // "dashboard" (GalnemexAppContent), so this entry forwards there with the splash's
-                // own options (NavBlock 10: pop "splash" inclusively), once.
-                LaunchedEffect(Unit) {
-                    navController.navigate("dashboard", NavBlock(10) as NavOptionsBuilder.() -> Unit)
+                val owner = LocalViewModelStoreOwner.current
+                // An owner with a default factory supplies its own creation extras; otherwise
+                // empty extras are used, and a missing owner throws.
+                val splashViewModel = if (owner is HasDefaultViewModelProviderFactory) {
+                    viewModel(
+                        modelClass = SplashViewModel::class,
+                        viewModelStoreOwner = owner,
+                        key = null,
+                        factory = null,
+                        extras = owner.defaultViewModelCreationExtras
+                    )
+                } else {
+                    viewModel(
+                        modelClass = SplashViewModel::class,
+                        viewModelStoreOwner = owner ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
+                        key = null,
+                        factory = null,
+                        extras = CreationExtras.Empty
+                    )
                 }
+                // Remembered per navController so recomposition keeps the same callback instead of
+                // building a new one each time.
+                val sender = remember(navController) { NavigationAction(navController, 1) }
+                BooleanLookup.splashRoute(sender, splashViewModel)
             }
             3 -> {
                 val onNavigate = remember(navController) {

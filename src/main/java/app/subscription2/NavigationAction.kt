@@ -2,6 +2,7 @@ package app.subscription2
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavBlock
 import ui.main.WorkspaceActionItem
 
 // Kinds 0 and 3-6 configure the options of a navigate() call; the others navigate themselves.
@@ -17,11 +18,12 @@ internal class NavigationAction(
                 popUpTo(navController.graph.id) { inclusive = true }
                 launchSingleTop = true
             }
-            // Kinds 1, 2 and else navigate without popping, so the current screen stays on the
+            // Kinds 2 and else navigate without popping, so the current screen stays on the
             // back stack.
+            // Kind 1 leaves the splash for its route and pops "splash" (NavBlock 10).
             1 -> {
                 val targetRoute = value as String
-                navController.navigate(targetRoute) { launchSingleTop = true }
+                navController.navigate(targetRoute, NavBlock(10) as NavOptionsBuilder.() -> Unit)
             }
             2 -> navController.navigate("dashboard") { launchSingleTop = true }
             3 -> with(value as NavOptionsBuilder) {

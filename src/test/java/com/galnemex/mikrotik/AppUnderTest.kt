@@ -42,6 +42,9 @@ class AppUnderTest(
     private val extra: String = "",
     /** Signed in on the Pro plan: the premium routes (RouteTable.routeNames) open instead of the subscription screen. */
     private val pro: Boolean = false,
+    /** A new user instead: no preference and no router saved, and [launch] waits for [startText]. */
+    private val nothingSaved: Boolean = false,
+    private val startText: String = "Galnemex-Core",
 ) : ExternalResource() {
 
     lateinit var router: StandInRouter
@@ -74,11 +77,13 @@ class AppUnderTest(
             // A returning user: onboarding done, this build's notes seen, no app lock.
             @Suppress("UNCHECKED_CAST")
             (app.container.appPreferences.dataStore as DataStore<Preferences>).edit {
+                if (nothingSaved) return@edit it.clear()
                 it[AppPreferences.onboardingDoneKey] = true
                 it[AppPreferences.lastSeenBuildKey] = 42
                 it[AppPreferences.lockTypeKey] = "none"
             }
             app.container.routerStore.clearAll()
+            if (nothingSaved) return@runBlocking
             app.container.routerStore.saveRouter(
                 label = "Stand-in",
                 credentials = MikroTikCredentials(host = "127.0.0.1", port = router.port, username = "admin", password = "stand-in"),
@@ -120,13 +125,13 @@ class AppUnderTest(
         set("scheduledFrameDispatch", false)
     }
 
-    /** Starts MainActivity and waits until the dashboard shows the router's identity. */
+    /** Starts MainActivity and waits until the dashboard shows the router's identity (or [startText]). */
     fun launch(): Activity {
         // A tall phone screen, so that the lazy lists compose their rows without scrolling.
         RuntimeEnvironment.setQualifiers("w411dp-h1400dp")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        waitForText("Galnemex-Core")
+        waitForText(startText)
         return activity
     }
 

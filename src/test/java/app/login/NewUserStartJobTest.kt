@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.data.model.MikroTikCredentials
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,17 +18,17 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The start of a new user (nothing saved): onboarding, then the router login; a wrong password is
  * refused, the right one opens the dashboard of that router, and when the session ends the login
- * opens again.
+ * opens again. A saved router that refuses the login at the start opens the login with the reason.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class NewUserStartJobTest {
     @get:Rule
-    val app = AppUnderTest(nothingSaved = true, startText = "Welcome")
+    val app = AppUnderTest(nothingSaved = true)
 
     @Test
     fun onboardingThenLoginOpensTheRoutersDashboard() {
-        app.launch()
+        app.launch("Welcome")
         app.click("Got it")
         app.click("Skip")
         app.waitForText("Router address")
@@ -55,6 +56,20 @@ class NewUserStartJobTest {
 
         // The session ends: the router login opens.
         container.connectionRepository.logout()
+        app.waitForText("Router address")
+    }
+
+    @Test
+    fun aSavedRouterThatRefusesTheLoginOpensTheLoginWithTheReason() {
+        val container = ApplicationProvider.getApplicationContext<GalnemexApplication>().container
+        runBlocking {
+            container.routerStore.saveRouter(
+                label = "Old",
+                credentials = MikroTikCredentials(host = "127.0.0.1", port = app.router.port, username = "admin", password = "changed"),
+                markActive = true,
+            )
+        }
+        app.launch("invalid user name or password")
         app.waitForText("Router address")
     }
 }

@@ -42,9 +42,8 @@ class AppUnderTest(
     private val extra: String = "",
     /** Signed in on the Pro plan: the premium routes (RouteTable.routeNames) open instead of the subscription screen. */
     private val pro: Boolean = false,
-    /** A new user instead: no preference and no router saved, and [launch] waits for [startText]. */
+    /** A new user instead: no preference and no router saved. */
     private val nothingSaved: Boolean = false,
-    private val startText: String = "Galnemex-Core",
 ) : ExternalResource() {
 
     lateinit var router: StandInRouter
@@ -126,7 +125,7 @@ class AppUnderTest(
     }
 
     /** Starts MainActivity and waits until the dashboard shows the router's identity (or [startText]). */
-    fun launch(): Activity {
+    fun launch(startText: String = "Galnemex-Core"): Activity {
         // A tall phone screen, so that the lazy lists compose their rows without scrolling.
         RuntimeEnvironment.setQualifiers("w411dp-h1400dp")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -206,7 +206,8 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
                 when (verb) {
                     "enable" -> row["disabled"] = "false"
                     "disable" -> row["disabled"] = "true"
-                    else -> row.putAll(values)
+                    // RouterOS reports a flag set with yes/no as true/false.
+                    else -> row.putAll(values.mapValues { (k, v) -> if (k == "disabled") (v == "yes" || v == "true").toString() else v })
                 }
                 fileSize(menu, row)
             }

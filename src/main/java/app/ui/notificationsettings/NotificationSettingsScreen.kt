@@ -17,12 +17,15 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -37,7 +40,8 @@ import java.util.Locale
 /**
  * The notification settings: the stored preferences the monitoring workers read (notifications,
  * router connectivity, detail mode, quiet hours and their exceptions, the active router's
- * categories) and the Telegram test. Without canWrite every control is read only.
+ * categories), the router's alerts and custom rules, and the Telegram bot set-up. Without canWrite
+ * every control is read only.
  */
 @Composable
 fun notificationSettingsScreen(
@@ -111,12 +115,69 @@ fun notificationSettingsScreen(
             CategoryChips(state.systemNotificationCategories, canWrite) { viewModel.toggleRouterCategory(it) }
         }
         HorizontalDivider()
+        // The router's alerts: one switch per event, on while the router holds it enabled.
+        Text(stringResource(R.string.notif_settings_event_name), style = MaterialTheme.typography.titleSmall)
+        val routerWritable = canWrite && !state.isDeploying && !state.isSyncingRouter && !state.isRouterOffline
+        state.predefinedEvents.forEach { event ->
+            val onToggle = remember(viewModel, event) { ToggleHandler(viewModel, event.key, 1) }
+            SwitchRow(stringResource(eventLabel(event)), state.deployedStatesOnRouter[event] == true, routerWritable) {
+                onToggle.invoke(it)
+            }
+        }
+        if (state.isSyncingRouter) {
+            Text(stringResource(R.string.notif_settings_syncing_router), style = MaterialTheme.typography.bodySmall)
+        }
+        if (state.isRouterOffline) {
+            TextButton(onClick = { viewModel.startCollecting() }) {
+                with(RetryConnectionText(MaterialTheme.colorScheme.error)) { invoke() }
+            }
+        }
+        state.successMessage?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+        HorizontalDivider()
+        // Custom rules of the active router; a rule's switch puts its script and scheduler on the router.
+        Button(onClick = { viewModel.loadRule(null) }, enabled = canWrite && state.currentRouterKey != null) {
+            AddCustomButtonLambda.INSTANCE(this)
+        }
+        if (state.customRules.isEmpty()) {
+            Text(stringResource(R.string.notif_settings_no_custom), style = MaterialTheme.typography.bodySmall)
+        }
+        state.customRules.forEach { rule ->
+            val onToggle = remember(viewModel, rule) { RuleToggleCallback(viewModel, rule, 1) }
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(rule.label, modifier = Modifier.weight(1f).clickable(enabled = canWrite) { viewModel.loadRule(rule) })
+                Switch(checked = rule.isEnabledTelegram, onCheckedChange = onToggle, enabled = routerWritable)
+            }
+        }
+        if (state.showCustomEditor) CustomRuleEditorCardContent(state, viewModel)
+        HorizontalDivider()
         Text(stringResource(R.string.notif_settings_telegram_title), style = MaterialTheme.typography.titleSmall)
         Text(stringResource(R.string.notif_settings_telegram_subtitle), style = MaterialTheme.typography.bodySmall)
-        Button(
-            onClick = { viewModel.testTelegram() },
-            enabled = canWrite && !state.isTelegramTesting && state.botToken.isNotBlank() && state.chatId.isNotBlank(),
-        ) { Text(stringResource(R.string.notif_settings_test)) }
+        OutlinedTextField(
+            value = state.botToken,
+            onValueChange = { viewModel.setTelegramToken(it) },
+            label = { Text(stringResource(R.string.notif_settings_bot_token)) },
+            singleLine = true,
+            enabled = canWrite,
+            modifier = Modifier.fillMaxWidth(),
+        )
+        OutlinedTextField(
+            value = state.chatId,
+            onValueChange = { viewModel.setTelegramChatId(it) },
+            label = { Text(stringResource(R.string.notif_settings_chat_id)) },
+            singleLine = true,
+            enabled = canWrite,
+            modifier = Modifier.fillMaxWidth(),
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(
+                onClick = { viewModel.testTelegram() },
+                enabled = canWrite && !state.isTelegramTesting && state.botToken.isNotBlank() && state.chatId.isNotBlank(),
+            ) { Text(stringResource(R.string.notif_settings_test)) }
+            // Only a token and chat id that passed the test are stored.
+            Button(onClick = { viewModel.saveTelegram() }, enabled = canWrite && state.canSaveTelegram) {
+                SaveTelegramButtonLambda.INSTANCE(this)
+            }
+        }
         when (state.telegramTestResult) {
             SaveResult.SUCCESS -> Text(stringResource(R.string.notif_settings_test_success), color = MaterialTheme.colorScheme.primary)
             SaveResult.FAILURE -> Text(
@@ -163,6 +224,19 @@ private fun CategoryChips(selected: Set<NotificationCategory>, enabled: Boolean,
             )
         }
     }
+}
+
+private fun eventLabel(event: NotificationEvent): Int = when (event) {
+    NotificationEvent.HIGH_CPU -> R.string.notif_event_high_cpu
+    NotificationEvent.NEW_DHCP_LEASE -> R.string.notif_event_new_dhcp
+    NotificationEvent.PPPOE_DISCONNECT -> R.string.notif_event_pppoe_drop
+    NotificationEvent.INTERFACE_DOWN -> R.string.notif_event_interface_down
+    NotificationEvent.WAN_CONNECTIVITY -> R.string.notif_event_wan_down
+    NotificationEvent.HIGH_MEMORY -> R.string.notif_event_high_memory
+    NotificationEvent.LOGIN_FAILURE -> R.string.notif_event_login_failure
+    NotificationEvent.FIRMWARE_UPDATE -> R.string.notif_event_firmware
+    NotificationEvent.DISK_SPACE_LOW -> R.string.notif_event_disk_low
+    NotificationEvent.VPN_CHANGE -> R.string.notif_event_vpn_change
 }
 
 private fun categoryLabel(category: NotificationCategory): Int = when (category) {

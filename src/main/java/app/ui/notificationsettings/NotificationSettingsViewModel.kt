@@ -13,6 +13,7 @@ import app.notification.DisplayMode
 import app.notification.NotificationCategory
 import app.network2.NotificationDaoHolder
 import app.settings2.AppPreferences
+import app.settings2.MikrotikPreferenceKeys
 import app.settings2.RouterPrefsStore
 import app.settings2.RouterStore
 import app.settings2.TelegramSecretStore
@@ -194,7 +195,7 @@ class NotificationSettingsViewModel internal constructor(
     }
 
     /** Builds a RouterOS script that logs the rule's message and, when Telegram is set up, also sends it there. */
-    private fun buildCustomNotificationScript(
+    internal fun buildCustomNotificationScript(
         rule: CustomNotificationRule,
         botToken: String,
         chatId: String
@@ -313,8 +314,32 @@ class NotificationSettingsViewModel internal constructor(
     }
 
     /** Mode 0 switches the rule's app notification, any other mode its Telegram message. */
-    suspend fun applyRuleToggle(rule: CustomNotificationRule, enabled: Boolean, mode: Int) {
-        if (mode == 0) customDao.setAppEnabled(rule.id, enabled) else customDao.setTelegramEnabled(rule.id, enabled)
+    suspend fun applyRuleToggle(rule: CustomNotificationRule, enabled: Boolean, mode: Int) =
+        RuleChannelToggle(this, rule, enabled, mode).invoke(viewModelScope)
+
+    /** The typed bot token; a changed token needs a new test before it can be saved. */
+    fun setTelegramToken(token: String) {
+        uiState.update { it.copy(draftBotToken = token, telegramTestResult = null, telegramTestError = null) }
+    }
+
+    fun setTelegramChatId(chatId: String) {
+        uiState.update { it.copy(draftChatId = chatId, telegramTestResult = null, telegramTestError = null) }
+    }
+
+    /** Stores the tested bot token and chat id in the Telegram secret store. */
+    fun saveTelegram() {
+        val state = stateFlow.value
+        viewModelScope.launch {
+            telegramStore.saveCredentials(
+                TelegramTokens.normalizeToken(state.botToken), MikrotikPreferenceKeys.telegramTokenTokenKey,
+                MikrotikPreferenceKeys.telegramTokenVectorKey, MikrotikPreferenceKeys.telegramBotTokenKey
+            )
+            telegramStore.saveCredentials(
+                TelegramTokens.normalizeChatId(state.chatId), MikrotikPreferenceKeys.telegramChatIdTokenKey,
+                MikrotikPreferenceKeys.telegramChatIdVectorKey, MikrotikPreferenceKeys.telegramChatIdKey
+            )
+            uiState.update { it.copy(draftBotToken = null, draftChatId = null) }
+        }
     }
 
     /** Sends the router's Telegram test message with the stored bot token and chat id. */

@@ -20,9 +20,9 @@ class RuleChannelToggle(
         when (mode) {
             0 -> vm.customDao.setAppEnabled(rule.id, enabled)
             else -> {
-                // isSaving is raised before the database write so the switch shows progress for
+                // isDeploying is raised before the database write so the switch shows progress for
                 // the whole router round trip.
-                vm._state.update { it.copy(isSaving = true) }
+                vm.uiState.update { it.copy(isDeploying = true) }
                 try {
                     vm.customDao.setTelegramEnabled(rule.id, enabled)
                     if (enabled) {
@@ -30,25 +30,25 @@ class RuleChannelToggle(
                         val script = vm.buildCustomNotificationScript(rule, cfg.botToken, cfg.chatId)
                         // The scheduler is named by the rule label, so removing it later relies on
                         // the label staying unchanged.
-                        vm.repo.addScheduler(rule.label, script, "00:01:00")
+                        vm.repo.addCustomNotification(rule.label, script, "00:01:00")
                     } else {
-                        vm.repo.removeScheduler(rule.label)
+                        vm.repo.removeCustomNotification(rule.label)
                     }
                 } catch (e: Exception) {
                     // Cancellation is rethrown so a cancelled scope stops here instead of being
                     // shown as an error message.
                     if (e is CancellationException) throw e
-                    if (vm.isPermissionError(e)) {
-                        vm._state.update {
-                            it.copy(errorMessage = null, successMessage = null, showPermissionError = true)
+                    if (vm.isConnectionException(e)) {
+                        vm.uiState.update {
+                            it.copy(errorMessage = null, successMessage = null, sessionExpired = true)
                         }
                     } else {
-                        vm._state.update { it.copy(errorMessage = e.message) }
+                        vm.uiState.update { it.copy(errorMessage = e.message) }
                     }
                 } finally {
-                    // Runs on success, failure and cancellation alike, so isSaving never stays
+                    // Runs on success, failure and cancellation alike, so isDeploying never stays
                     // true.
-                    vm._state.update { it.copy(isSaving = false) }
+                    vm.uiState.update { it.copy(isDeploying = false) }
                 }
             }
         }

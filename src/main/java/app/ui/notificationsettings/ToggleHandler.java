@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ToggleHandler implements Function1 {
     public final int index;
     public final NotificationSettingsViewModel viewModel;
-    public final ChatOption params;
+    public final String params;
 
-    public ToggleHandler(NotificationSettingsViewModel notificationSettingsViewModel, ChatOption chatOption, int index) {
+    public ToggleHandler(NotificationSettingsViewModel notificationSettingsViewModel, String chatOption, int index) {
         this.index = index;
         this.viewModel = notificationSettingsViewModel;
         this.params = chatOption;
@@ -29,19 +29,19 @@ public final class ToggleHandler implements Function1 {
             case 0:
                 {
                     boolean enabled = ((Boolean) obj).booleanValue();
-                    String appName = this.params.appName;
+                    String appName = this.params;
                     NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
                     // Runs in the view model scope, so the job is cancelled when the view model is
                     // cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 0));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(0, notificationSettingsViewModel, appName, enabled));
                     break;
                 }
             default:
                 {
                     boolean enabled = ((Boolean) obj).booleanValue();
-                    String appName = this.params.appName;
+                    String appName = this.params;
                     NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(notificationSettingsViewModel, appName, enabled, null, 1));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolToggleJob(1, notificationSettingsViewModel, appName, enabled));
                     break;
                 }
         }

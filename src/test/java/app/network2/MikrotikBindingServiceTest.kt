@@ -38,7 +38,7 @@ class MikrotikBindingServiceTest {
         assertEquals(mapOf("mac-address" to "AA:BB:CC:00:00:02", "comment" to "guest", "type" to "blocked"), added - ".id")
 
         service.setBindingDisabled(added.getValue(".id"), true)
-        assertEquals("yes", router.table("/ip/hotspot/ip-binding").last()["disabled"])
+        assertEquals("true", router.table("/ip/hotspot/ip-binding").last()["disabled"])
         service.removeBinding(first.id!!)
         assertEquals(listOf("AA:BB:CC:00:00:02"), router.table("/ip/hotspot/ip-binding").map { it["mac-address"] })
     }

@@ -74,7 +74,7 @@ class SchedulerManagerTest {
             assertEquals("/system script run ${Recipe.INTERNET.scriptName}", scheduler["on-event"])
             assertEquals("15m", scheduler["interval"])
             // Made disabled, then enabled once the router confirms it.
-            assertEquals("no", scheduler["disabled"])
+            assertEquals("false", scheduler["disabled"])
             // Installing again updates the same two entries.
             manager.applySchedule(Recipe.INTERNET, "1.1.1.1", "03:00:00", "1h")
             assertEquals(1, router.table("/system/scheduler").size)

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import app.notification.DisplayMode
@@ -134,20 +135,8 @@ fun notificationSettingsScreen(
         }
         state.successMessage?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
         HorizontalDivider()
-        // Custom rules of the active router; a rule's switch puts its script and scheduler on the router.
-        Button(onClick = { viewModel.loadRule(null) }, enabled = canWrite && state.currentRouterKey != null) {
-            AddCustomButtonLambda.INSTANCE(this)
-        }
-        if (state.customRules.isEmpty()) {
-            Text(stringResource(R.string.notif_settings_no_custom), style = MaterialTheme.typography.bodySmall)
-        }
-        state.customRules.forEach { rule ->
-            val onToggle = remember(viewModel, rule) { RuleToggleCallback(viewModel, rule, 1) }
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text(rule.label, modifier = Modifier.weight(1f).clickable(enabled = canWrite) { viewModel.loadRule(rule) })
-                Switch(checked = rule.isEnabledTelegram, onCheckedChange = onToggle, enabled = routerWritable)
-            }
-        }
+        // Custom rules of the active router; a rule's Telegram switch puts its script and scheduler on the router.
+        CustomNotificationSectionContent(state, viewModel)
         if (state.showCustomEditor) CustomRuleEditorCardContent(state, viewModel)
         HorizontalDivider()
         Text(stringResource(R.string.notif_settings_telegram_title), style = MaterialTheme.typography.titleSmall)
@@ -157,6 +146,7 @@ fun notificationSettingsScreen(
             onValueChange = { viewModel.setTelegramToken(it) },
             label = { Text(stringResource(R.string.notif_settings_bot_token)) },
             singleLine = true,
+            visualTransformation = PasswordVisualTransformation(),
             enabled = canWrite,
             modifier = Modifier.fillMaxWidth(),
         )

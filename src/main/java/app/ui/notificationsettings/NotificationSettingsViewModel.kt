@@ -313,9 +313,27 @@ class NotificationSettingsViewModel internal constructor(
         }
     }
 
-    /** Mode 0 switches the rule's app notification, any other mode its Telegram message. */
+    /** Mode 0 switches the rule's app notification, any other mode its Telegram message and its router entries. */
     suspend fun applyRuleToggle(rule: CustomNotificationRule, enabled: Boolean, mode: Int) =
         RuleChannelToggle(this, rule, enabled, mode).invoke(viewModelScope)
+
+    fun startCustomRule() = loadRule(null)
+
+    fun startEditCustomRule(rule: CustomNotificationRule) = loadRule(rule)
+
+    /** The rule's app switch flips its in-app notification. */
+    fun toggleCustomRuleEnabled(rule: CustomNotificationRule) = RuleToggleCallback(this, rule, 0).invoke(!rule.isEnabledApp)
+
+    /** The rule's Telegram switch flips its message, with its script and scheduler on the router. */
+    fun toggleCustomRulePush(rule: CustomNotificationRule) = RuleToggleCallback(this, rule, 1).invoke(!rule.isEnabledTelegram)
+
+    /** Deletes the rule; one that is on the router is taken off it first. */
+    fun deleteCustomRule(rule: CustomNotificationRule) {
+        viewModelScope.launch {
+            if (rule.isEnabledTelegram) applyRuleToggle(rule, false, 1)
+            customDao.delete(rule)
+        }
+    }
 
     /** The typed bot token; a changed token needs a new test before it can be saved. */
     fun setTelegramToken(token: String) {

@@ -77,7 +77,7 @@ class MikroTikServiceTest {
             assertEquals("", changed["comment"])
             assertEquals("q2", changed["name"])
             service.setQueueDisabled(router.table("/queue/simple").first()[".id"]!!, true)
-            assertEquals("yes", router.table("/queue/simple").first()["disabled"])
+            assertEquals("true", router.table("/queue/simple").first()["disabled"])
 
             // Removing a row through the IP bindings screen's repository on the same session.
             val binding = router.table("/ip/hotspot/ip-binding").single()

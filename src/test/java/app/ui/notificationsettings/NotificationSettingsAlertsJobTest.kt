@@ -39,13 +39,6 @@ class NotificationSettingsAlertsJobTest {
 
     @Test
     fun alertSwitchInstallsAndDisablesTheRouterEntries() {
-        runBlocking {
-            val store = application.container.draftStore
-            store.saveCredentials(token, MikrotikPreferenceKeys.telegramTokenTokenKey,
-                MikrotikPreferenceKeys.telegramTokenVectorKey, MikrotikPreferenceKeys.telegramBotTokenKey)
-            store.saveCredentials("4242", MikrotikPreferenceKeys.telegramChatIdTokenKey,
-                MikrotikPreferenceKeys.telegramChatIdVectorKey, MikrotikPreferenceKeys.telegramChatIdKey)
-        }
         openSettings()
         waitForSwitch("High CPU load", ToggleableState.Off)
         performClick(switchAfter("High CPU load"))
@@ -72,14 +65,15 @@ class NotificationSettingsAlertsJobTest {
         openSettings()
         // The rule is added for the active router, once the screen has read it.
         waitForSwitch("High CPU load", ToggleableState.Off)
-        app.click("Add custom rule")
+        app.click("Add rule")
         app.waitForText("New rule")
         app.type("Rule name", "Busy CPU")
         app.type("Condition", ":if ([/system resource get cpu-load] < 80) do={ :error \"calm\" }")
         app.type("Message", "CPU is busy")
         app.click("Save rule")
-        waitForSwitch("Busy CPU", ToggleableState.Off)
-        performClick(switchAfter("Busy CPU"))
+        // The rule's second switch, its Telegram message, is the one that reaches the router.
+        waitForSwitch("Busy CPU", ToggleableState.Off, 1)
+        performClick(switchAfter("Busy CPU", 1))
         app.waitUntil("the rule's scheduler on the router") {
             app.router.table("/system/scheduler").any { it["name"] == "APP_SCHED_CUSTOM_Busy CPU" }
         }
@@ -88,25 +82,34 @@ class NotificationSettingsAlertsJobTest {
         assertEquals("00:01:00", scheduler["interval"])
         val source = app.router.table("/system/script").single { it["name"] == "APP_NOTIF_CUSTOM_Busy CPU" }["source"]!!
         assertTrue(source, "cpu-load] < 80" in source && "APP_NOTIF_CUSTOM: CPU is busy" in source)
-        waitForSwitch("Busy CPU", ToggleableState.On)
+        assertTrue(source, "/tool fetch url=\"http://127.0.0.1:9/bot$token/sendMessage\\?chat_id=4242&text=CPU%20is%20busy\"" in source)
+        waitForSwitch("Busy CPU", ToggleableState.On, 1)
     }
 
+    /** Telegram was set up before (the settings import stores it so); the screen of the stand-in router. */
     private fun openSettings() {
+        runBlocking {
+            val store = application.container.draftStore
+            store.saveCredentials(token, MikrotikPreferenceKeys.telegramTokenTokenKey,
+                MikrotikPreferenceKeys.telegramTokenVectorKey, MikrotikPreferenceKeys.telegramBotTokenKey)
+            store.saveCredentials("4242", MikrotikPreferenceKeys.telegramChatIdTokenKey,
+                MikrotikPreferenceKeys.telegramChatIdVectorKey, MikrotikPreferenceKeys.telegramChatIdKey)
+        }
         app.launch()
         app.open("Network", "Advanced", "Notification center")
     }
 
-    /** The first switch after the text [label] (its row's switch). */
-    private fun switchAfter(label: String): SemanticsNode {
+    /** The switch [index] (from 0) after the text [label]: its row's switches. */
+    private fun switchAfter(label: String, index: Int = 0): SemanticsNode {
         val nodes = allNodes(app.activity)
         val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         check(at >= 0) { "no '$label'" }
-        return nodes.drop(at).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        return nodes.drop(at).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[index]
     }
 
     /** Waits until [label]'s switch shows [state] and can be used (the router is read, nothing deploying). */
-    private fun waitForSwitch(label: String, state: ToggleableState) = app.waitUntil("'$label' switch $state and enabled") {
-        app.texts().contains(label) && switchAfter(label).let {
+    private fun waitForSwitch(label: String, state: ToggleableState, index: Int = 0) = app.waitUntil("'$label' switch $state and enabled") {
+        app.texts().contains(label) && switchAfter(label, index).let {
             it.config.getOrNull(SemanticsProperties.ToggleableState) == state &&
                 it.config.getOrNull(SemanticsProperties.Disabled) == null
         }

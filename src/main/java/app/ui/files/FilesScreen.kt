@@ -174,12 +174,12 @@ fun FilesScreen(
                                     readOnly = !canWrite,
                                     tint = if (file.isDirectory) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.tertiary,
                                     onActionClick = {
-                                        if (file.isDirectory) viewModel.openFolder(file.name.trim('/')) else viewModel.downloadFile(file, context)
+                                        if (file.isDirectory) FolderOpenAction(viewModel, file, 0).invoke() else viewModel.downloadFile(file, context)
                                     },
                                     icon = if (file.isDirectory) AppIcons.folder() else AppIcons.fileIcon(),
                                     file = file,
                                     menuExpanded = menu,
-                                    onMenuAction = { viewModel.setConfirmDeleteFile(file) },
+                                    onMenuAction = { FolderOpenAction(viewModel, file, 1).invoke() },
                                 )
                             }
                         }

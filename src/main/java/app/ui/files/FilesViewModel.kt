@@ -274,10 +274,6 @@ class FilesViewModel(
 
     fun clearToast() { _uiState.update { it.copy(toastMessage = null) } }
 
-    fun openFolder(path: String) {
-        _uiState.update { it.copy(pathStack = it.pathStack + it.currentPath, currentPath = path, searchQuery = "") }
-    }
-
     /** The files of the current folder that match the search and the filter, in the chosen order. */
     fun visibleFiles(s: UiState = _uiState.value): List<MikroTikFile> {
         val q = s.searchQuery.trim().lowercase(java.util.Locale.ROOT)

@@ -27,7 +27,7 @@ public final class FolderOpenAction implements Function0 {
             case 0:
                 String fileName = this.segment.getFileName();
                 FilesViewModel filesViewModel = this.viewModel;
-                MutableStateFlow mutableStateFlow = filesViewModel.uiState;
+                MutableStateFlow mutableStateFlow = filesViewModel._uiState;
                 String currentPath = ((UiState) mutableStateFlow.getValue()).getCurrentPath();
                 // With an empty current path the folder name alone becomes the new path, so
                 // root-level paths never start with "/"; "logs" under "flash" gives "flash/logs".
@@ -41,7 +41,7 @@ public final class FolderOpenAction implements Function0 {
                     // Compare-and-set retry: if another update lands between read and write, the
                     // loop rereads and reapplies, so no concurrent state change is lost. The mask
                     // 255967 marks which copy arguments are kept from the old state.
-                    if (mutableStateFlow.compareAndSet(value, UiState.copy$default(uiState, null, false, null, null, null, "", null, false, null, false, false, concat, CollectionsKt.plus(uiState.getPathStack(), currentPath), null, false, null, null, false, 255967))) {
+                    if (mutableStateFlow.compareAndSet(value, uiState.copy(uiState.getAllFiles(), uiState.isLoading(), uiState.getError(), uiState.getToastMessage(), uiState.getToastType(), "", uiState.getSortMode(), uiState.getSortAscending(), uiState.getFilterMode(), uiState.getShowCharts(), uiState.getAutoRefresh(), concat, CollectionsKt.plus(uiState.getPathStack(), currentPath), uiState.getTransferringFile(), uiState.getShowNewFolderDialog(), uiState.getNewFolderName(), uiState.getConfirmDeleteFile(), uiState.getSessionExpired()))) {
                         break;
                     }
                 }

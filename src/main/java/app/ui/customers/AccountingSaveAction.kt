@@ -2,7 +2,6 @@ package app.ui.customers
 
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
-import app.dashboard.AccountingSaveCoroutine
 import app.network2.CurrencySpec
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.db.AccountingSettings
@@ -44,7 +43,7 @@ class AccountingSaveAction(
         val pendingPrefill = viewModel.uiState.value.pendingPrefill
         viewModel.viewModelScope.launch(block = AccountingSaveCoroutine(
             amount, pendingPrefill, viewModel, customerId, run {
-                val settings = viewModel.accountingRepository.accountingSettings.value as AccountingSettings
+                val settings = viewModel.settings.value as AccountingSettings
                 val prefillLabel = pendingPrefill?.currencyLabel
                 val prefillScale = pendingPrefill?.currencyScale
                 // A prefilled currency takes precedence over the saved accounting settings.

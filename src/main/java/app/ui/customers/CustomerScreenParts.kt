@@ -383,11 +383,7 @@ fun ledgerEntrySaveHandler(
     context: Context,
     scope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
-): (String, String, String) -> Unit = { amount, description, reference ->
-    viewModel.saveLedgerEntry(amount, description, reference) { result ->
-        launchSnackbar(scope, snackbarHostState, result, context.getString(R.string.accounting_saved))
-    }
-}
+): (String, String, String) -> Unit = AccountingSaveAction(viewModel, context, scope, snackbarHostState)
 
 fun currencySaveHandler(
     viewModel: CustomerViewModel,

@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ui.accesspoints.CoroutineUtils
 
 /**
  * Customers, their ledger (charges and payments per currency) and the accounting currency, for the
@@ -218,41 +217,6 @@ class CustomerViewModel(
     fun setLedgerDirection(direction: LedgerDirection) = uiState.update { it.copy(entryDirection = direction) }
 
     fun hideEntryDialog() = uiState.update { it.copy(showEntryDialog = false, pendingPrefill = null) }
-
-    /**
-     * Records a charge or payment for the selected customer. A pending card prefill becomes its card
-     * entry (its own currency when it carries one, its amount when none is typed); otherwise the
-     * typed amount is required, and a DEBIT is a manual charge, a CREDIT a payment.
-     */
-    fun saveLedgerEntry(amountText: String, description: String, note: String, onResult: (Result<Unit>) -> Unit) {
-        val state = uiState.value
-        val customerId = state.selectedCustomerId
-        if (customerId == null) {
-            onResult(Result.failure(IllegalArgumentException("\u0627\u062e\u062a\u0631 \u0639\u0645\u064a\u0644\u0627\u064b \u0623\u0648\u0644\u0627\u064b")))
-            return
-        }
-        val prefill = state.pendingPrefill
-        val currency = ledgerCurrency(prefill)
-        viewModelScope.launch {
-            val result = runCatching {
-                val amount = amountText.takeUnless { it.isBlank() }?.let { InputUtils.parseAmount(currency.scale, it) }
-                if (prefill == null) {
-                    requireNotNull(amount) { "\u0627\u0644\u0645\u0628\u0644\u063a \u0645\u0637\u0644\u0648\u0628" }
-                    repository.recordLedgerEntry(manualLedgerEntry(customerId, amount, currency, state.entryDirection, description, note))
-                } else {
-                    repository.recordLedgerEntry(
-                        CoroutineUtils.toLedgerEntry(prefill, customerId, currency, amount ?: prefill.amountMinor, description)
-                            .copy(notes = ledgerNotes(description, note))
-                    )
-                }
-            }.map { }
-            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
-            if (result.isSuccess) uiState.update { it.copy(showEntryDialog = false, pendingPrefill = null) }
-            onResult(result)
-        }
-    }
-
-    fun ledgerCurrency(prefill: LedgerPrefill?): CurrencySpec = ledgerCurrency(prefill, settings.value)
 
     fun showCurrencyDialog() = uiState.update { it.copy(showCurrencyDialog = true) }
 

@@ -9,6 +9,8 @@ import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.data.db.LedgerDirection
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Accounting: Cards, Accounting adds a customer; it is stored in the app's database and listed. */
+/** Accounting: Cards, Accounting adds a customer (stored in the app's database and listed) and records a payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class CustomerManagementJobTest {
@@ -52,6 +54,31 @@ class CustomerManagementJobTest {
         ComposeTestSupport.performClick(topLeftArrow())
         app.waitForText("Name or phone")
         app.waitForText("Carol Haddad")
+    }
+
+    @Test
+    fun recordsAPaymentForTheOpenCustomer() {
+        app.launch()
+        app.open("Cards", "Accounting")
+        app.waitForText("No customers yet")
+        clickButtonLabelled("Add customer")
+        app.waitForText("Customer name")
+        app.type("Customer name", "Omar Saleh")
+        app.click("OK")
+        app.waitForText("Record payment")
+
+        // The payment dialog's save records a CREDIT in the shown currency and says so.
+        app.click("Record payment")
+        app.waitForText("Amount")
+        app.type("Amount", "12.50")
+        app.type("Description", "cash")
+        app.click("OK", last = true)
+        val dao = ApplicationProvider.getApplicationContext<GalnemexApplication>().container.customerDaoRepository.dao
+        app.waitUntil("the payment stored") { runBlocking { dao.observeAllLedgerEntries().first() }.isNotEmpty() }
+        val entry = runBlocking { dao.observeAllLedgerEntries().first() }.single()
+        assertEquals(LedgerDirection.CREDIT, entry.direction)
+        assertEquals(BigDecimal("12.50").movePointRight(entry.currencyScale).toLong(), entry.amountMinor)
+        app.waitForText("Saved")
     }
 
     private fun clickButtonLabelled(label: String) {

@@ -1,24 +1,45 @@
 package app.ui.files
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Files: Network, Advanced, Files lists the files on the router. */
+/** Files: Network, Advanced, Files lists the files on the router; a folder card opens the folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class FilesJobTest {
     @get:Rule
-    val app = AppUnderTest("""{"/file": [{"name": "notes.txt", "type": ".txt file", "size": "5", "contents": "hello"}]}""")
+    val app = AppUnderTest(
+        """{"/file": [{"name": "notes.txt", "type": ".txt file", "size": "5", "contents": "hello"},
+           {"name": "flash", "type": "directory"}, {"name": "flash/backup.rsc", "type": "script", "size": "9"}]}""",
+    )
 
     @Test
     fun listsTheRouterFiles() {
         app.launch()
         app.open("Network", "Advanced", "Files")
         app.waitForText("notes.txt")
+    }
+
+    @Test
+    fun aFolderCardOpensTheFolder() {
+        app.launch()
+        app.open("Network", "Advanced", "Files")
+        app.waitForText("flash")
+        assertFalse("backup.rsc" in app.texts())
+        // The folder card's action enters the folder: its files show, the root's do not.
+        ComposeTestSupport.performClick(
+            ComposeTestSupport.allNodes(app.activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download") == true },
+        )
+        app.waitForText("backup.rsc")
+        assertFalse("notes.txt" in app.texts())
     }
 }

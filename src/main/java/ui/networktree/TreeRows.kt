@@ -1,6 +1,7 @@
 package ui.networktree
 
 import app.topology2.FlatNode
+import app.topology2.TopologyBuilder2
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 
 /** The key a laid-out node is found by (its parent key points at it): the device's merge key. */
@@ -25,20 +26,17 @@ fun buildTreeRows(devices: List<AccessPointDevice>): List<TreeRow> {
     val placed = HashSet<String>()
     fun add(device: AccessPointDevice, depth: Int) {
         if (!placed.add(device.mergeKey)) return
-        val kids = children[device.ipAddress].orEmpty().sortedBy { ipOrder(it.ipAddress) }
+        val kids = children[device.ipAddress].orEmpty().sortedWith(addressOrder)
         rows.add(TreeRow(device, depth, kids.size))
         kids.forEach { add(it, depth + 1) }
     }
-    val roots = children[null].orEmpty().sortedBy { ipOrder(it.ipAddress) }
+    val roots = children[null].orEmpty().sortedWith(addressOrder)
     rows.add(TreeRow(null, 0, roots.size))
     roots.forEach { add(it, 1) }
     // Devices only reachable through a loop of connectedViaIp links still appear, under the root.
-    devices.filter { it.mergeKey !in placed }.sortedBy { ipOrder(it.ipAddress) }.forEach { add(it, 1) }
+    devices.filter { it.mergeKey !in placed }.sortedWith(addressOrder).forEach { add(it, 1) }
     return rows
 }
 
-private fun ipOrder(ip: String): Long {
-    val parts = ip.trim().split(".")
-    if (parts.size != 4) return Long.MAX_VALUE
-    return parts.fold(0L) { acc, p -> acc * 256 + (p.toLongOrNull()?.takeIf { it in 0..255 } ?: return Long.MAX_VALUE) }
-}
+/** Devices in address order, as the topology builder orders its links (unparsable addresses last). */
+private val addressOrder = TopologyBuilder2().linkFlow

@@ -1,7 +1,6 @@
 package app.ui.customers
 
 import app.network2.CurrencySpec
-import com.galnemex.mikrotik.data.db.AccountingSettings
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.db.LedgerDirection
@@ -74,17 +73,6 @@ fun filterCustomerAccounts(
                 LedgerFilter.SETTLED -> row.balances.all { it.balanceMinor == 0L }
             }
         }
-}
-
-/** A prefill that carries its own currency keeps it; otherwise the accounting setting applies. */
-fun ledgerCurrency(prefill: LedgerPrefill?, settings: AccountingSettings): CurrencySpec {
-    val label = prefill?.currencyLabel
-    val scale = prefill?.currencyScale
-    return if (label != null && scale != null) {
-        CurrencySpec(label.trim().take(16), scale.coerceIn(0, 6))
-    } else {
-        CurrencySpec(settings.currencyLabel.trim().take(16), settings.currencyScale.coerceIn(0, 6))
-    }
 }
 
 /** A typed entry: a DEBIT is a manual charge, a CREDIT a payment; the two texts become its notes. */

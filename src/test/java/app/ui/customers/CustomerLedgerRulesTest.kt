@@ -1,7 +1,6 @@
 package app.ui.customers
 
 import app.network2.CurrencySpec
-import com.galnemex.mikrotik.data.db.AccountingSettings
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.db.LedgerDirection
@@ -76,15 +75,6 @@ class CustomerLedgerRulesTest {
         assertEquals(listOf("Omar"), names("", DeviceMode.CUSTOMERS, LedgerFilter.SETTLED))
         assertEquals(listOf("Sara"), names("basra", DeviceMode.CUSTOMERS, LedgerFilter.ALL))
         assertEquals(1, filterCustomerAccounts(profiles, entries, "0770", DeviceMode.CUSTOMERS, LedgerFilter.ALL).single().unpricedOperations)
-    }
-
-    @Test
-    fun prefillCurrencyWinsOnlyWhenComplete() {
-        val settings = AccountingSettings(currencyLabel = " USD ", currencyScale = 2, updatedAt = 0L)
-        val prefill = LedgerPrefill(sourceOperationId = "op-1", username = "u1", backend = PrefillBackend.HOTSPOT, action = LedgerEntryKind.CARD_CREATE)
-        assertEquals(CurrencySpec("USD", 2), ledgerCurrency(null, settings))
-        assertEquals(CurrencySpec("USD", 2), ledgerCurrency(prefill.copy(currencyLabel = "IQD"), settings))
-        assertEquals(CurrencySpec("IQD", 6), ledgerCurrency(prefill.copy(currencyLabel = " IQD ", currencyScale = 9), settings))
     }
 
     @Test

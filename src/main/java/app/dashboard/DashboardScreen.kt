@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -30,6 +34,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -58,7 +63,21 @@ fun DashboardScreen(
     contentPadding: PaddingValues,
     usageType: RouterUsageType?,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val stateHolder = viewModel.uiState.collectAsState()
+    val state by stateHolder
+    // Every tap that leaves the dashboard goes through DashboardNavigationAction (none while the
+    // router is switching); the way to the router login and the reload through HotspotState.
+    val openHotspotClients = remember(navController) { DashboardNavigationAction(0, navController, stateHolder) }
+    val openNeighbors = remember(navController) { DashboardNavigationAction(1, navController, stateHolder) }
+    val openTrafficGraph = remember(navController) { DashboardNavigationAction(2, navController, stateHolder) }
+    val openAlerts = remember(navController) { DashboardNavigationAction(3, navController, stateHolder) }
+    val openNotifications = remember(navController) { DashboardNavigationAction(4, navController, stateHolder) }
+    val openSettings = remember(navController) { DashboardNavigationAction(5, navController, stateHolder) }
+    val addDevice = remember(navController) { DashboardNavigationAction(8, navController, stateHolder) }
+    val signIn = remember(navController) { HotspotState(viewModel, navController, 0) }
+    val reload = remember(navController) { HotspotState(viewModel, navController, 1) }
+    val addRouter = remember(navController) { HotspotState(viewModel, navController, 2) }
+    val showInterfacePicker = remember { mutableStateOf(false) }
     BoxWithConstraints(modifier = Modifier.fillMaxSize().padding(contentPadding)) {
         val wide = maxWidth >= 700.dp
         Column(
@@ -68,15 +87,28 @@ fun DashboardScreen(
                 .padding(horizontal = if (wide) 20.dp else 12.dp, vertical = 12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            DashboardHeader(state, viewModel)
+            DashboardHeader(state, viewModel, openNotifications, openSettings, { addRouter() })
             val error = state.error
             if (error != null) {
                 DashboardCard {
                     Text(error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
-                    TextButton(onClick = { viewModel.retry() }) { Text(stringResource(R.string.action_retry)) }
+                    Row {
+                        TextButton(onClick = { reload() }) { Text(stringResource(R.string.action_retry)) }
+                        if (state.sessionExpired) TextButton(onClick = { signIn() }) { Text(stringResource(R.string.action_login_again)) }
+                    }
                 }
             }
-            RouterStatusCard(state, onHotspotClick = { navController.navigate("hotspot_active_clients") })
+            RouterStatusCard(
+                state,
+                onHotspotClick = openHotspotClients,
+                onTrafficClick = openTrafficGraph,
+                onChangeInterface = {
+                    showInterfacePicker.value = true
+                    viewModel.loadTrafficInterfaces()
+                },
+                onNeighborsClick = openNeighbors,
+                onAddDevice = addDevice,
+            )
             DashboardCard {
                 routerInfoCardContent(
                     daysLeft = state.subscriptionDaysLeft,
@@ -88,37 +120,35 @@ fun DashboardScreen(
                     onShortcutAdd = { index -> viewModel.openShortcutPicker(index) },
                 )(this)
             }
-            if (!state.alertsDismissed && state.systemAlerts.isNotEmpty()) {
-                AlertsCard(state, onDismiss = { viewModel.dismissAlerts() })
+            if (!state.alertsDismissed) {
+                AlertsCard(state, onOpen = openAlerts, onDismiss = { viewModel.dismissAlerts() })
             }
             DiagnosticCard(state, viewModel)
             RemoteAccessCard(state, onOpen = { viewModel.beforeNavigate(); navController.navigate("remote_access_hub") })
         }
     }
     if (state.showShortcutPicker) {
-        val capabilities = RouterOsCapabilities.resolve(state.routerVersion, state.isUserManagerPackageInstalled)
-        val pinned = state.dashboardShortcuts.getOrNull(state.shortcutPickerSlotIndex)
-        AlertDialog(
-            onDismissRequest = { viewModel.closeShortcutPicker() },
-            confirmButton = {},
-            dismissButton = { TextButton(onClick = { viewModel.closeShortcutPicker() }) { Text(stringResource(R.string.dashboard_card_renew_cancel)) } },
-            title = { Text(stringResource(R.string.shortcut_picker_title), fontWeight = FontWeight.Bold) },
-            text = {
-                Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                    if (pinned != null) {
-                        TextButton(onClick = { viewModel.setShortcut(null) }, modifier = Modifier.fillMaxWidth()) {
-                            Text(stringResource(R.string.shortcut_remove))
-                        }
-                    }
-                    for (definition in ShortcutRegistry.availableFor(capabilities)) {
-                        TextButton(onClick = { viewModel.setShortcut(definition.route) }, modifier = Modifier.fillMaxWidth()) {
-                            Icon(definition.icon, contentDescription = null, modifier = Modifier.size(18.dp))
-                            Spacer(Modifier.width(8.dp))
-                            Text(stringResource(definition.titleResId), modifier = Modifier.weight(1f))
-                        }
-                    }
-                }
+        ShortcutPickerDialog(
+            pinned = state.dashboardShortcuts.getOrNull(state.shortcutPickerSlotIndex),
+            firmwareVersion = state.routerVersion,
+            usesV7Url = state.isUserManagerPackageInstalled == true,
+            onSelect = { route -> viewModel.setShortcut(route) },
+            onDismiss = { viewModel.closeShortcutPicker() },
+        )
+    }
+    if (showInterfacePicker.value) {
+        // The picker's two middle parameters carry the loading flag and the load error.
+        TrafficInterfacePickerDialog(
+            current = state.trafficInterfaceName,
+            interfaces = state.trafficInterfaces,
+            usesV7Url = state.isTrafficInterfacesLoading,
+            baseUrl = state.trafficInterfacesError,
+            onRefresh = { viewModel.loadTrafficInterfaces() },
+            onSelect = { name ->
+                viewModel.selectTrafficInterface(name)
+                showInterfacePicker.value = false
             },
+            onDismiss = { showInterfacePicker.value = false },
         )
     }
 }
@@ -135,7 +165,13 @@ private fun DashboardCard(content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-private fun DashboardHeader(state: DashboardUiState, viewModel: DashboardViewModel) {
+private fun DashboardHeader(
+    state: DashboardUiState,
+    viewModel: DashboardViewModel,
+    onNotifications: () -> Unit,
+    onSettings: () -> Unit,
+    onAddRouter: () -> Unit,
+) {
     val connected = state.error == null && state.routerIdentity != null
     val routerMenu = remember { mutableStateOf(false) }
     DashboardCard {
@@ -158,7 +194,7 @@ private fun DashboardHeader(state: DashboardUiState, viewModel: DashboardViewMod
                     color = if (connected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
                 )
             }
-            if (state.savedRouters.size > 1) {
+            run {
                 IconButton(onClick = { routerMenu.value = true }, enabled = !state.isSwitchingRouter) {
                     Icon(AppIcons.router(), contentDescription = stringResource(R.string.w5_routers))
                 }
@@ -172,7 +208,24 @@ private fun DashboardHeader(state: DashboardUiState, viewModel: DashboardViewMod
                             },
                         )
                     }
+                    DropdownMenuItem(
+                        text = { Text(stringResource(R.string.saved_router_add)) },
+                        onClick = {
+                            routerMenu.value = false
+                            onAddRouter()
+                        },
+                    )
                 }
+            }
+            IconButton(onClick = onNotifications) {
+                BadgedBox(badge = {
+                    if (state.unreadNotificationCount > 0) Badge { Text(state.unreadNotificationCount.toString()) }
+                }) {
+                    Icon(AppIcons.GenericEvent, contentDescription = stringResource(R.string.nav_notification_center))
+                }
+            }
+            IconButton(onClick = onSettings) {
+                Icon(AppIcons.Settings, contentDescription = stringResource(R.string.settings_title))
             }
             if (state.isRefreshing || state.isSwitchingRouter) {
                 CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
@@ -187,7 +240,14 @@ private fun DashboardHeader(state: DashboardUiState, viewModel: DashboardViewMod
 }
 
 @Composable
-private fun RouterStatusCard(state: DashboardUiState, onHotspotClick: () -> Unit) {
+private fun RouterStatusCard(
+    state: DashboardUiState,
+    onHotspotClick: () -> Unit,
+    onTrafficClick: () -> Unit,
+    onChangeInterface: () -> Unit,
+    onNeighborsClick: () -> Unit,
+    onAddDevice: () -> Unit,
+) {
     DashboardCard {
         statusRow(stringResource(R.string.label_cpu), state.cpuLoadPercent?.let { "$it%" })
         statusRow(stringResource(R.string.label_uptime), state.uptime)
@@ -199,28 +259,36 @@ private fun RouterStatusCard(state: DashboardUiState, onHotspotClick: () -> Unit
         )
         statusRow(stringResource(R.string.dashboard_100), state.routerDate)
         statusRow(stringResource(R.string.dashboard_101), state.routerTime)
-        statusRow(
-            stringResource(R.string.dashboard_23) + (state.trafficInterfaceName.takeIf { it.isNotEmpty() }?.let { " ($it)" } ?: ""),
-            if (state.rxBitsPerSecond == null && state.txBitsPerSecond == null) null
-            else "\u2b07 ${formatBandwidth(state.rxBitsPerSecond)}  \u2b06 ${formatBandwidth(state.txBitsPerSecond)}",
-        )
+        Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onTrafficClick)) {
+            statusRow(
+                stringResource(R.string.dashboard_23) + (state.trafficInterfaceName.takeIf { it.isNotEmpty() }?.let { " ($it)" } ?: ""),
+                if (state.rxBitsPerSecond == null && state.txBitsPerSecond == null) null
+                else "\u2b07 ${formatBandwidth(state.rxBitsPerSecond)}  \u2b06 ${formatBandwidth(state.txBitsPerSecond)}",
+            )
+        }
+        TextButton(onClick = onChangeInterface) { Text(stringResource(R.string.dashboard_v3_change_interface_short)) }
         val hotspot = state.hotspotActiveCount
         if (hotspot != null) {
             TextButton(onClick = onHotspotClick) {
                 Text(stringResource(R.string.dashboard_hotspot_active_clients_count, hotspot))
             }
         }
+        val neighbors = state.neighborsCount
+        if (neighbors != null) {
+            TextButton(onClick = onNeighborsClick) { Text("${stringResource(R.string.neighbors_title)} ($neighbors)") }
+        }
+        ElevatedButton(onClick = onAddDevice) { AddDeviceButtonContent(this) }
     }
 }
 
 @Composable
-private fun AlertsCard(state: DashboardUiState, onDismiss: () -> Unit) {
+private fun AlertsCard(state: DashboardUiState, onOpen: () -> Unit, onDismiss: () -> Unit) {
     val showAll = remember { mutableStateOf(false) }
     DashboardCard {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 stringResource(R.string.dashboard_18, state.systemAlerts.size),
-                modifier = Modifier.weight(1f),
+                modifier = Modifier.weight(1f).clickable(onClick = onOpen),
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.Bold,
             )
@@ -268,33 +336,11 @@ private fun DiagnosticCard(state: DashboardUiState, viewModel: DashboardViewMode
         state.diagnosticError?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
         state.diagnosticFixError?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
     }
-    val report = state.diagnosticReport
-    if (showReport.value && report != null) {
-        val context = LocalContext.current
-        val advice = remember(report) { buildDiagRecommendations(context, report) }
-        AlertDialog(
-            onDismissRequest = { showReport.value = false },
-            confirmButton = { TextButton(onClick = { showReport.value = false }) { Text(stringResource(R.string.ok)) } },
-            title = { Text(stringResource(R.string.dashboard_64), fontWeight = FontWeight.Bold) },
-            text = {
-                Column(modifier = Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    statusRow(stringResource(R.string.dashboard_diag_default_route), report.defaultRouteGateway)
-                    statusRow(stringResource(R.string.dashboard_diag_wan_interface), report.primaryWanInterface)
-                    report.gatewayPing?.let { statusRow(stringResource(R.string.dashboard_diag_ping_gateway), formatPingStats(context, it)) }
-                    report.internetPing?.let { statusRow(stringResource(R.string.dashboard_diag_ping_internet), formatPingStats(context, it)) }
-                    statusRow(stringResource(R.string.dashboard_96), report.dnsServers)
-                    for (line in advice.security + advice.connectivity + advice.maintenance) {
-                        Text("\u2022 $line", style = MaterialTheme.typography.bodySmall)
-                    }
-                    for (fix in availableDiagnosticFixes(report)) {
-                        OutlinedButton(
-                            onClick = { viewModel.applyDiagnosticFix(fix) },
-                            enabled = !state.isDiagnosticFixRunning && !state.isDiagnosticRunning,
-                        ) { Text(stringResource(diagnosticFixLabel(fix))) }
-                    }
-                    if (state.isDiagnosticFixRunning) Text(stringResource(R.string.dashboard_diag_fix_running))
-                }
-            },
+    if (showReport.value && state.diagnosticReport != null) {
+        DiagnosticReportDialog(
+            state = state,
+            onDismiss = { showReport.value = false },
+            onApplyFix = { fix -> viewModel.applyDiagnosticFix(fix) },
         )
     }
 }

@@ -14,6 +14,10 @@ import app.settings2.SavedRouter
 import app.router2.RouterSessionScope
 import app.session.SessionStore
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import com.galnemex.mikrotik.data.db.NotificationDao
+import ui.accesspoints.RequestEpoch
 import com.galnemex.mikrotik.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -39,17 +43,34 @@ class DashboardViewModel(
     val context: Context,
     /** Where the screens that read the open session (subscribers, cards…) find it. */
     val sessionStore: SessionStore? = null,
+    /** The bell's unread count comes from here. */
+    val notificationDao: NotificationDao? = null,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(DashboardUiState())
 
     val resources: Resources get() = context.resources
 
-    private var refreshJob: Job? = null
+    /** Each load takes the next generation; a load writes its results only while it is current. */
+    @JvmField val requestGeneration = RequestEpoch()
+
+    /** Generations of the loads now running. */
+    @JvmField val requestTracker: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** The running load; [pendingJob] the reads that follow it (traffic, neighbors). */
+    @JvmField var activeJob: Job? = null
+    @JvmField var pendingJob: Job? = null
+
+    /** True while the current load runs. */
+    @JvmField val busy = AtomicBoolean(false)
+
     private var shortcutsJob: Job? = null
     private var diagnosticJob: Job? = null
 
     init {
+        notificationDao?.let { dao ->
+            viewModelScope.launch { dao.getUnreadCount().collectLatest { count -> uiState.update { it.copy(unreadNotificationCount = count) } } }
+        }
         viewModelScope.launch {
             routerStore.routerList.collectLatest { routers -> uiState.update { it.copy(savedRouters = routers) } }
         }
@@ -83,8 +104,10 @@ class DashboardViewModel(
     // ---- Loading ----
 
     fun refresh() {
-        refreshJob?.cancel()
-        refreshJob = viewModelScope.launch { load() }
+        val generation = requestGeneration.next()
+        activeJob?.cancel()
+        pendingJob?.cancel()
+        activeJob = viewModelScope.launch(block = CoroutineTask(this, generation, {}, null))
     }
 
     fun loadDashboard() = refresh()
@@ -97,7 +120,9 @@ class DashboardViewModel(
         uiState.update { it.copy(isRefreshing = refreshing) }
     }
 
-    private suspend fun load() {
+    /** Reads the router for load [generation]; nothing is written once a newer load has started. */
+    internal suspend fun load(generation: Long) {
+        fun current() = requestGeneration.isCurrent(generation)
         val started = System.currentTimeMillis()
         uiState.update { it.copy(isRefreshing = true, error = null) }
         try {
@@ -117,6 +142,7 @@ class DashboardViewModel(
                 emptyList()
             }
             val now = System.currentTimeMillis()
+            if (!current()) return
             uiState.update {
                 it.copy(
                     routerIdentity = info.identityName,
@@ -144,13 +170,19 @@ class DashboardViewModel(
                     refreshDurationMs = now - started,
                 )
             }
-            refreshTraffic()
+            pendingJob = viewModelScope.launch {
+                refreshTraffic()
+                val neighbors = runCatching { api.runCommand("/ip/neighbor/print").size }.getOrNull()
+                if (current()) uiState.update { it.copy(neighborsCount = neighbors) }
+            }
             if (serial != null) checkRemoteAccess()
         } catch (e: CancellationException) {
             throw e
         } catch (e: NotConnectedException) {
+            if (!current()) return
             uiState.update { it.copy(isRefreshing = false, isSwitchingRouter = false, sessionExpired = true, error = e.message) }
         } catch (e: Exception) {
+            if (!current()) return
             uiState.update {
                 it.copy(
                     isRefreshing = false,
@@ -190,6 +222,7 @@ class DashboardViewModel(
 
     /** Re-reads the live cards only: load, hotspot clients and traffic. */
     fun refreshRouterCards() {
+        if (busy.get()) return
         viewModelScope.launch {
             runCatching {
                 val resource = repository.getSystemResource()
@@ -325,7 +358,8 @@ class DashboardViewModel(
 
     /** Called before leaving the dashboard for another route: running loads are not needed there. */
     fun beforeNavigate() {
-        refreshJob?.cancel()
+        activeJob?.cancel()
+        pendingJob?.cancel()
     }
 
     /** Clears everything that belongs to the previous router, keeping the router list and settings. */
@@ -345,7 +379,7 @@ class DashboardViewModel(
     }
 
     fun disconnect() {
-        refreshJob?.cancel()
+        activeJob?.cancel()
         api.forceClose()
     }
 

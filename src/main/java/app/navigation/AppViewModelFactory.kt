@@ -186,6 +186,7 @@ class AppViewModelFactory(
                     appContainer.reportExporter,
                     context,
                     appContainer.sessionStore,
+                    appContainer.notificationDao.dao,
                 )
             }
 

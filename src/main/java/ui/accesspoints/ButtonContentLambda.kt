@@ -85,7 +85,7 @@ class ButtonContentLambda(
 
             7 -> TextButton(
                 onClick = onClick,
-                content = { AlertsComposableSingletons.lambda20.invoke(this, currentComposer, 0) },
+                content = secondEditorDialogCancelLabel,
             )
 
             8 -> TextButton(

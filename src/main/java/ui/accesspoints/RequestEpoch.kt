@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong
  * [isCurrent] still holds; [next] and [reset] make every earlier reading stale.
  */
 class RequestEpoch {
-    val counter = AtomicLong()
+    @JvmField val counter = AtomicLong()
 
     fun next(): Long = counter.incrementAndGet()
 

@@ -1,10 +1,6 @@
 package app.ui.neighbors
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
-import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -13,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Neighbors: a dashboard shortcut changed (long press) to Neighbors opens the router's /ip/neighbor list. */
+/** Neighbors: the dashboard's neighbor count opens the router's /ip/neighbor list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class NeighborsJobTest {
@@ -24,14 +20,7 @@ class NeighborsJobTest {
     @Test
     fun listsTheRoutersNeighbors() {
         app.launch()
-        val backup = ComposeTestSupport.allNodes(app.activity).first { n ->
-            n.config.getOrNull(SemanticsActions.OnLongClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Backup" }
-        }
-        backup.config[SemanticsActions.OnLongClick].action!!.invoke()
-        app.waitForText("Choose shortcut")
-        app.click("Neighbors", last = true)
-        app.open("Neighbors")
+        app.open("Neighbors (1)")
         app.waitForText("ap-roof")
         assertTrue(app.texts().toString(), "MikroTik" in app.texts() && app.sent("/ip/neighbor/print").isNotEmpty())
     }

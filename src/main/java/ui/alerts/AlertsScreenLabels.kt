@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.compose.helpers.ComposableBridge
 import com.galnemex.mikrotik.R
 
 /*
@@ -11,5 +12,16 @@ import com.galnemex.mikrotik.R
  * first commit lacks them. lambdaS is the label of the threshold dialog's confirm button.
  */
 object AlertsScreenLabels {
-    @JvmField val lambdaS: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.save)) }
+    @JvmField val lambdaS: @Composable RowScope.() -> Unit = ThresholdSaveLabel
+}
+
+/** The threshold dialog's confirm label; a class with the composable supertype, as the holder's Java callers need. */
+internal object ThresholdSaveLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(stringResource(R.string.save))
+    }
 }

@@ -187,6 +187,7 @@ class AppViewModelFactory(
                     appContainer.reportExporter,
                     context,
                     appContainer.sessionStore,
+                    appContainer.notificationDao.dao,
                 )
             }
 

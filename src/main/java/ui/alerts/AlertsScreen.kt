@@ -133,7 +133,7 @@ internal fun ThresholdDialog(
         onDismissRequest = onDismiss,
         confirmButton = { ComposeContentLambda4(onConfirm, thresholds, cpu, mem, disk).invoke(currentComposer, 0) },
         dismissButton = { ButtonContentLambda(7, onDismiss)() },
-        title = { Text(stringResource(R.string.alerts_16)) },
+        title = { Text(stringResource(R.string.alerts_thresholds_title)) },
         text = { ThresholdDialogContent(cpu, mem, disk) }
     )
 }

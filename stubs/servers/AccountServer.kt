@@ -4,7 +4,9 @@
 // VpnApiClient.kt). Its baseUrl replaces https://auth.example/api/auth/ (and the same constant at
 // auth.backend.example and auth.netvia.example). Accounts and tokens live in memory. The tier it
 // reports is "free" unless a test calls setTier; trial activation is refused; relay and VPN calls
-// are refused as for a free account.
+// are refused as for a free account. A paid plan whose end has passed is told to the app once, as
+// SUBSCRIPTION_EXPIRED on the account's next request (verify reports the tier free); the account is
+// free from then on.
 package stubs.servers
 
 import java.time.Duration
@@ -48,6 +50,8 @@ class AccountServer : StubServer("/api/auth") {
     private val verifiedTokens = mutableMapOf<String, Session>()
     private val requests = mutableListOf<AccountRequest>()
     var accessTokenLifetime: Duration = Duration.ofHours(1)
+    /** The bearer tokens of the relay and VPN requests, in the order they came. */
+    val remoteAccessTokens: MutableList<String?> = java.util.concurrent.CopyOnWriteArrayList()
 
     // ---- for tests ----
 
@@ -111,7 +115,7 @@ class AccountServer : StubServer("/api/auth") {
                 ok { put("data", buildJsonObject { put("token", session["token"]!!); put("refresh_token", session["refresh_token"]!!) }) }
             }
             post && path == "verify" -> {
-                val account = account(call.bearer())
+                val account = account(call.bearer(), reportPlanEnd = false)
                 ok { put("data", buildJsonObject { put("valid", true); put("user", userJson(account)) }) }
             }
             post && path == "change-password" -> {
@@ -156,6 +160,7 @@ class AccountServer : StubServer("/api/auth") {
                 fail(403, "TRIAL_NOT_AVAILABLE", "Trial activation is not available")
             }
             path.startsWith("me/relay/") || path.startsWith("me/vpn/") || path == "me/vpn" -> {
+                remoteAccessTokens += call.bearer()
                 val account = account(call.bearer())
                 if (account.effectiveTier == "free") fail(403, "PRO_REQUIRED", "Remote access needs a paid plan")
                 else fail(501, "NOT_PROVIDED", "The stand-in runs no relay or VPN service")
@@ -341,12 +346,16 @@ class AccountServer : StubServer("/api/auth") {
         })
     }
 
-    private fun account(token: String?): Account {
+    private fun account(token: String?, reportPlanEnd: Boolean = true): Account {
         val session = access[token ?: refuse(401, "UNAUTHORIZED", "Authorization required")]
             ?: refuse(401, "TOKEN_REVOKED", "Unknown or revoked token")
         if (!session.expiresAt.isAfter(Instant.now())) refuse(401, "TOKEN_EXPIRED", "Access token expired")
         val account = byId(session.userId) ?: refuse(401, "USER_NOT_FOUND", "Account no longer exists")
         checkStatus(account)
+        if (reportPlanEnd && account.tier != "free" && account.effectiveTier == "free") {
+            account.tier = "free"
+            refuse(403, "SUBSCRIPTION_EXPIRED", "The subscription has expired")
+        }
         return account
     }
 

@@ -87,8 +87,7 @@ private val Context.cardBatchDataStore: DataStore<Preferences> by preferencesDat
 
 /**
  * The signed-in account id, read by the stores that keep one entry set per account (the
- * encrypted diagnosis history, the rogue DHCP and subscriber undo stores, the relay and VPN
- * clients). Null or blank when nobody is signed in, which those stores treat as "nothing stored".
+ * encrypted diagnosis history, the rogue DHCP and subscriber undo stores). Null or blank when nobody is signed in, which those stores treat as "nothing stored".
  */
 class ClientConfig(private val routerStore: RouterStore) : suspend () -> String? {
     override suspend fun invoke(): String? = routerStore.userId.first()
@@ -263,9 +262,10 @@ class AppContainer(context: Context) {
         this.bridgeRepository = RouterMonitor(api)
         this.firewallService = MikroTikService(api, 10)
         this.bindingService = MikrotikBindingService(api)
-        // One account provider is shared by reportExporter and vpnClient.
-        this.reportExporter = RelayClient(accountId, apiClientFactory)
-        this.vpnClient = VpnApiClient(accountId, apiClientFactory, languageProvider)
+        // reportExporter and vpnClient send the signed-in account's access token as their bearer token.
+        val accessToken: suspend () -> String? = { routerStore.accessToken.first() }
+        this.reportExporter = RelayClient(accessToken, apiClientFactory)
+        this.vpnClient = VpnApiClient(accessToken, apiClientFactory, languageProvider)
         this.notificationDao = NotificationDaoHolder(mikrotikDatabase.notificationDao())
         // Shared draft store instance, created once under the companion lock
         val draftLock = TelegramSecretStore.lock

@@ -10,6 +10,8 @@ import com.galnemex.mikrotik.R
 // Bodies of ComposableSingletons's fields that name ButtonLambdas; the first commit lacks them; members
 // nothing reads are ContentNotInTree.
 object ButtonLambdas {
+    /** The add-router floating button's icon (ScreenContentLambdas 4). */
+    @JvmField val fabContent: @Composable () -> Unit = { Icon(AppIcons.addIcon(), contentDescription = null) }
     // Read as ComposableSingletons.routerListContent: the icon of the top bar's back button.
     @JvmField val routerListContent: @Composable () -> Unit = { Icon(AppIcons.backIcon(), contentDescription = stringResource(R.string.back)) }
     @JvmField val routerListHeaderContent: Any = ContentNotInTree.INSTANCE

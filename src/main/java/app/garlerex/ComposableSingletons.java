@@ -38,4 +38,6 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda hotspotContent = ComposableLambdaKt.composableLambdaInstance(15738952, false, RebootButtonLambda.INSTANCE);
     public static final ComposableLambda usersContent = ComposableLambdaKt.composableLambdaInstance(-46437313, false, BackupButtonLambda.INSTANCE);
     public static final ComposableLambda settingsContent = ComposableLambdaKt.composableLambdaInstance(1884578525, false, AddRouterButtonContent.INSTANCE);
+    /** The first commit's holder of this lambda is not in the tree: its group key is chosen here. */
+    public static final kotlin.jvm.functions.Function2 fabContent = ComposableLambdaKt.composableLambdaInstance(-1274404797, false, ButtonLambdas.fabContent);
 }

@@ -24,17 +24,17 @@ class AppInfoNavContent(
     // Only index 0 shows the about card. Every other value, including negative or out-of-range
     // ones, falls through to the security screen.
     when (index) {
-        // isAllowedName("about") is passed in as a flag rather than checked here, so this
+        // isRouteEnabled("about") is passed in as a flag rather than checked here, so this
         // composable always renders one of the two screens.
         0 -> AccountAboutCard(
             navController,
             contentPadding,
-            isAllowedName("about"),
+            isRouteEnabled("about"),
         )
         else -> AccountSecurityScreen(
             navController,
             contentPadding,
-            isAllowedName("account_security"),
+            isRouteEnabled("account_security"),
         )
     }
 }

@@ -163,7 +163,7 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
             notice = notice,
             onAuthenticated = AuthNavigation(builder, returnTo, 1),
             onContinueLocal = AuthNavigation(builder, returnTo, 2),
-            onBeginRegistration = { builder.navigate("registration") },
+            onBeginRegistration = AuthNavigation(builder, returnTo, 2),
             // The dialog's "forgot password" link.
             onUseCloudLogin = { builder.navigate("forgot_password") },
             viewModel = vm
@@ -185,8 +185,8 @@ internal class AppNavComposable(@JvmField val koinScope: AppViewModelFactory, @J
         // Registration reuses the same returnTo handling as login, with AuthNavigation actions 3
         // and 4, so both screens return to the same destination after completion.
         registrationScreen(
-            onBack = AuthNavigation(builder, returnTo, 3),
-            onContinue = AuthNavigation(builder, returnTo, 4),
+            onBack = AuthNavigation(builder, returnTo, 4),
+            onContinue = AuthNavigation(builder, returnTo, 3),
             // Sign in instead: back to the account sign-in this registration was opened from.
             onSignIn = { if (!builder.popBackStack()) builder.navigate("account_login") },
             onTerms = { builder.navigate("terms_of_service") },

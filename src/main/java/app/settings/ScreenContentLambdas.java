@@ -20,7 +20,7 @@ import ui.hotspot.ComposableLambdaHolder;
 
 import app.icons.AppIcons;
 
-import garlerex.ComposableSingletons;
+import app.garlerex.ComposableSingletons;
 
 import app.navigation.NavigationActions;
 import androidx.navigation.NavController;
@@ -65,7 +65,7 @@ public final class ScreenContentLambdas implements Function2 {
                                 StringResources_androidKt.stringResource(R.string.dashboard_142, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_import_export_subtitle,
                                 composer, 0),
-                                ComposableLambdaKt.rememberComposableLambda(814499505, true, new ImportExportContent(navController), composer, 54),
+                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(814499505, true, new ImportExportContent(navController), composer, 54),
                                 composer, 1572864, 3);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -95,7 +95,7 @@ public final class ScreenContentLambdas implements Function2 {
                         }
                         Function0 callback = (Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(callback, null, false, null, null, ComposableLambdaHolder.lambdaB, composer, 196608, 30);
+                        IconButtonKt.IconButton(callback, null, false, null, null, (Function2) ComposableLambdaHolder.lambdaB, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -65,7 +65,7 @@ fun SubscriptionScreen(
     ) {
         SubscriptionBenefitsCard()
         if (userId.isNullOrBlank()) {
-            OutlinedButton(onClick = { navController.navigate("account_login") }, modifier = Modifier.fillMaxWidth()) {
+            OutlinedButton(onClick = { navController.navigate("account_login?returnTo=subscription") }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.account_login_5))
             }
         }

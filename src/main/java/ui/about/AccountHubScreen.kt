@@ -1,10 +1,37 @@
 package ui.about
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.WorkspacePremium
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 
 /**
@@ -22,5 +49,74 @@ fun AccountHubSectionTabs(selected: Int, onSelect: (Int) -> Unit) {
         labels.forEachIndexed { index, label ->
             Tab(selected = index == selected, onClick = { onSelect(index) }, text = { Text(label, maxLines = 1) })
         }
+    }
+}
+
+@Composable
+private fun AccountHubCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(18.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+    ) {
+        Column(Modifier.padding(horizontal = 8.dp, vertical = 6.dp), content = content)
+    }
+}
+
+/** One row of the hub's cards: a tinted icon, the title and subtitle; a tap runs [onClick]. */
+@Composable
+fun AccountLegalItem(title: String, subtitle: String, icon: ImageVector, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            Modifier.size(36.dp).clip(RoundedCornerShape(10.dp)).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)),
+            contentAlignment = Alignment.Center,
+        ) { Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary, modifier = Modifier.size(20.dp)) }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(title, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold)
+            Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** The account's ways on: the subscription, the app settings, the account security and the user guide. */
+@Composable
+fun AccountActionsCard(
+    onSubscription: () -> Unit,
+    onAppSettings: () -> Unit,
+    onAccountSecurity: () -> Unit,
+    onUserGuide: () -> Unit,
+) {
+    AccountHubCard {
+        AccountLegalItem(
+            stringResource(R.string.account_hub_subscription_title),
+            stringResource(R.string.account_hub_subscription_subtitle),
+            Icons.Filled.WorkspacePremium,
+            onSubscription,
+        )
+        AccountLegalItem(
+            stringResource(R.string.account_hub_app_settings_title),
+            stringResource(R.string.account_hub_app_settings_subtitle),
+            AppIcons.settingsIcon(),
+            onAppSettings,
+        )
+        AccountLegalItem(
+            stringResource(R.string.account_hub_security_title),
+            stringResource(R.string.account_hub_security_subtitle),
+            AppIcons.securityIcon(),
+            onAccountSecurity,
+        )
+        AccountLegalItem(stringResource(R.string.guide_title), stringResource(R.string.account_hub_user_guide_subtitle), AppIcons.guideIcon(), onUserGuide)
+    }
+}
+
+/** The legal documents: [onPrivacy] opens the privacy policy, [onTerms] the terms of use (LegalAndCopyActions 0). */
+@Composable
+fun AccountLegalCard(onPrivacy: () -> Unit, onTerms: () -> Unit) {
+    AccountHubCard {
+        rememberComposableLambda(564233094, true, LegalAndCopyActions(onPrivacy, onTerms, 0))(currentComposer, 0)
     }
 }

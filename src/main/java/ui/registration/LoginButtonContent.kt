@@ -18,9 +18,9 @@ import app.icons.AppIcons
 /**
  * Row content for the login button: a fixed 18dp icon, a 6dp gap, then the label.
  */
-object LoginButtonContent {
+object LoginButtonContent : @Composable (RowScope) -> Unit {
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override fun invoke(scope: RowScope) {
         with(scope) {
             // A null contentDescription hides the icon from accessibility services, leaving the
             // label text to describe the button.

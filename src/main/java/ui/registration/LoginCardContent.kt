@@ -3,6 +3,7 @@ package ui.registration
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import app.navigation.UiHelpers
+import app.compose.helpers.asSlot
 import app.ui.common.SharedUiComponents.rememberDebouncedClick
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -128,7 +129,8 @@ fun ColumnScope.LoginCardContent(
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary
-            )
-        ) {}
+            ),
+            content = AuthComposableSingletons.lambda_box.asSlot()
+        )
     }
 }

@@ -18,7 +18,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Account security: a signed-in user opens Account, "Save password", types the current and a new
+ * Account security: a signed-in user opens Account, "Account security", types the current and a new
  * password; a wrong current password is refused with the server's message, the right one makes the
  * account server take the new password.
  */
@@ -51,7 +51,7 @@ class AccountSecurityJobTest {
         }
 
         app.launch()
-        app.open("Account", "Save password")
+        app.open("Account", "Account security")
         app.waitForText("Current password")
         app.type("Current password", "wrong-pass1")
         app.type("New password", "new-pass22")

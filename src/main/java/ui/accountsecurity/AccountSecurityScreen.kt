@@ -15,6 +15,8 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -68,6 +70,12 @@ internal fun AccountSecurityScreen(
         modifier = Modifier.fillMaxSize().padding(contentPadding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
+        // Signed out: the password belongs to an account, so the way in is the account sign-in.
+        if (userId.value.isNullOrBlank()) {
+            OutlinedButton(onClick = { navController.navigate("account_login?returnTo=account_security") }, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.account_login_5))
+            }
+        }
         SecurityCard(stringResource(R.string.account_security_save_password), Icons.Filled.Lock) {
             AccountSecurityForm(
                 loadingState = token,

@@ -1,5 +1,6 @@
 package ui.registration
 
+import app.compose.helpers.ComposableBridge
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -19,6 +20,9 @@ import app.icons.AppIcons
  * Row content for the login button: a fixed 18dp icon, a 6dp gap, then the label.
  */
 object LoginButtonContent : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {

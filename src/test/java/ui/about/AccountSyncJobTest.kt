@@ -48,6 +48,10 @@ class AccountSyncJobTest {
         app.waitForText("Sync now")
         assertTrue(server.routers(phone).toString(), server.routers(phone).isEmpty())
         app.click("Sync now")
-        app.waitUntil("the routers on the account") { "Stand-in" in server.routers(phone).toString() }
+        val sync = ApplicationProvider.getApplicationContext<GalnemexApplication>().container.authRepository
+        app.waitUntil("the routers on the account") {
+            check(sync.status.value.lastError == null) { "sync failed: ${sync.status.value.lastError}" }
+            "Stand-in" in server.routers(phone).toString()
+        }
     }
 }

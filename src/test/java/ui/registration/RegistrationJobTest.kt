@@ -12,7 +12,6 @@ import com.galnemex.mikrotik.GalnemexApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +49,9 @@ class RegistrationJobTest {
         app.type("Confirm new password", "first-pass1")
         app.click("Create account", last = true)
 
-        app.waitUntil("back on the subscription") { "Print hotspot cards in bulk" in app.texts() && "Password" !in app.texts() }
-        assertFalse(app.texts().toString(), "Sign in to your account" in app.texts())
+        app.waitUntil("back on the subscription, signed in") {
+            "Print hotspot cards in bulk" in app.texts() && "Password" !in app.texts() && "Sign in to your account" !in app.texts()
+        }
         assertEquals("registration-device", server.user("+213555123460")!!["device_id"].toString().trim('"'))
         assertEquals(server.user("+213555123460")!!["user_id"].toString().trim('"'), runBlocking { context.container.routerStore.userId.first() })
     }

@@ -103,6 +103,11 @@ class AppUnderTest(
         val store = Class.forName("app.di.AppContainerKt").getDeclaredField("cardBatchDataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
+        // The account sync store is a static DataStore too, and keeps the sync state of one account:
+        // each test is a new install, so the next test's app starts with none.
+        val sync = Class.forName("app.auth.AccountSyncStoreKt").getDeclaredField("accountSyncV2DataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        sync.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(sync, null)
     }
 
     /**

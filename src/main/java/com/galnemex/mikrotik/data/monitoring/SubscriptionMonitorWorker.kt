@@ -41,6 +41,14 @@ class SubscriptionMonitorWorker(
         // fingerprint stays as it was.
         val userManager = runCatching {
             routerRepo.runWithRefresh {
+                val api = routerRepo.apiClient
+                val version = api.sendWord("/system/resource/print").firstOrNull()?.get("version")
+                if (com.galnemex.mikrotik.data.model.RouterOsVersion.parse(version).family == com.galnemex.mikrotik.data.model.RouterOsFamily.V7) {
+                    // The v7 users none of whose profiles is still running or waiting (as the v7 card clean-up counts them).
+                    val users = api.runCommand("/user-manager/user/print")
+                    val expired = app.ui.cardmanagement.CardCleanupCommands.expiredV7(users, api.runCommand("/user-manager/user-profile/print")).values.flatten().toSet()
+                    app.network2.UserManagerClient.toUserList(users.filter { it[".id"] in expired })
+                } else
                 // The v6 users whose profile ran out after use (as the card clean-up counts them).
                 routerRepo.refreshUsers().filter { app.ui.cardmanagement.CardCleanupCommands.isExpiredV6(it.raw.mapValues { (_, v) -> v.orEmpty() }) }
             }

@@ -4,9 +4,15 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import app.settings2.AppPreferences
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.data.monitoring.RouterMonitorWorker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +25,8 @@ import java.security.MessageDigest
 
 /**
  * App settings (the user guide's "App settings" topic, Open in app): the dark theme is chosen and a
- * six-digit PIN lock is set up (typed twice); both are stored, the PIN only as its SHA-256.
+ * six-digit PIN lock is set up (typed twice); both are stored, the PIN only as its SHA-256. A check
+ * interval chosen in the notification settings puts the router monitor on that schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -47,5 +54,26 @@ class AppSettingsJobTest {
         val sha = MessageDigest.getInstance("SHA-256").digest("135790".toByteArray()).joinToString("") { "%02x".format(it) }
         assertEquals(sha, stored[AppPreferences.pinHashKey])
         assertEquals("dark", stored[AppPreferences.themeModeKey])
+    }
+
+    @Test
+    fun aChangedCheckIntervalReschedulesTheRouterMonitor() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "language")
+        app.open("Show more", "Open in app")
+        app.waitForText("Check every 15 minutes")
+        app.click("Check every 15 minutes", last = true)
+        app.waitForText("OK")
+        val slider = ComposeTestSupport.allNodes(app.activity).last { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(60f)
+        ComposeTestSupport.settle()
+        app.click("OK", last = true)
+
+        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext<GalnemexApplication>())
+        app.waitUntil("the router monitor every 60 minutes") {
+            work.getWorkInfosForUniqueWork(RouterMonitorWorker::class.java.name).get()
+                .any { it.state == WorkInfo.State.ENQUEUED && it.periodicityInfo?.repeatIntervalMillis == 60 * 60_000L }
+        }
     }
 }

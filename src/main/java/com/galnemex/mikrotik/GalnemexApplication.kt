@@ -19,7 +19,7 @@ import app.di.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 open class GalnemexApplication : Application() {
@@ -173,21 +173,24 @@ open class GalnemexApplication : Application() {
             corePollingRequest
         )
         // The monitors run at the intervals saved in the notification settings (a shorter one is
-        // clamped up as above); each worker checks its own switches. UPDATE takes a changed interval.
-        applicationScope.launch {
-            val prefs = container.appPreferences
-            listOf(
-                RouterMonitorWorker::class.java to prefs.notifInterval,
-                SystemEventMonitorWorker::class.java to prefs.systemNotifInterval,
-                SubscriptionMonitorWorker::class.java to prefs.subscriptionInterval,
-            ).forEach { (worker, interval) ->
-                WorkManager.getInstance(this@GalnemexApplication).enqueueUniquePeriodicWork(
-                    worker.name,
-                    ExistingPeriodicWorkPolicy.UPDATE,
-                    PeriodicWorkRequest.Builder(worker, (interval.first() as Int).toLong(), java.util.concurrent.TimeUnit.MINUTES)
-                        .setConstraints(constraints)
-                        .build()
-                )
+        // clamped up as above); each worker checks its own switches. Each is scheduled again, with
+        // UPDATE, whenever its saved interval changes.
+        val prefs = container.appPreferences
+        listOf(
+            RouterMonitorWorker::class.java to prefs.notifInterval,
+            SystemEventMonitorWorker::class.java to prefs.systemNotifInterval,
+            SubscriptionMonitorWorker::class.java to prefs.subscriptionInterval,
+        ).forEach { (worker, interval) ->
+            applicationScope.launch {
+                interval.distinctUntilChanged().collect { minutes ->
+                    WorkManager.getInstance(this@GalnemexApplication).enqueueUniquePeriodicWork(
+                        worker.name,
+                        ExistingPeriodicWorkPolicy.UPDATE,
+                        PeriodicWorkRequest.Builder(worker, (minutes as Int).toLong(), java.util.concurrent.TimeUnit.MINUTES)
+                            .setConstraints(constraints)
+                            .build()
+                    )
+                }
             }
         }
     }

@@ -15,9 +15,7 @@ object ApDeviceDataStoreHolder {
      */
     fun getDataStore(context: Context): DataStore<Preferences> {
         return cachedDataStore ?: synchronized(this) {
-            cachedDataStore ?: PreferenceDataStoreFactory.create(
-                produceFile = { context.preferencesDataStoreFile("ap_devices") }
-            ).also { cachedDataStore = it }
+            cachedDataStore ?: context.applicationContext.apDeviceDataStore.also { cachedDataStore = it }
         }
     }
 }

@@ -57,8 +57,12 @@ class AccessPointStoreTest {
             linkProbeFailureCount = 2, nextLinkProbeAfter = 1_700_000_003_000L, lastLinkEvidence = "lldp", supportsLinkProbe = true,
             clientCount = 7, reachabilityStatus = DeviceReachabilityStatus.OFFLINE, lastReachabilityCheckAt = 1_700_000_004_000L,
         ).let { it.withIdentity(it.deviceIdentity) }
+        // The card generator keeps its chosen template in the same file, through the holder.
+        val templates = SelectedTemplateStore(ApDeviceDataStoreHolder.getDataStore(context))
+        templates.setSelectedTemplate("tpl-7")
         store.saveDevices("home", listOf(device))
         assertEquals(listOf(device), store.loadDevices("home"))
+        assertEquals("tpl-7", templates.selectedTemplateFlow.first())
         // Another scope sees nothing of it.
         assertEquals(emptyList<AccessPointDevice>(), store.loadDevices("office"))
         // Each device is one line of 46 tab-separated fields, with tabs and newlines escaped.

@@ -554,10 +554,15 @@ class RouterStore(
     ): String {
         // Without an ID a random UUID is used, so a new router saved this way never collides with
         // a "host:port:username" ID.
-        val id = routerId ?: UUID.randomUUID().toString()
+        var id = routerId ?: UUID.randomUUID().toString()
         dataStore.edit { preferences ->
             val routers = readRouters(preferences)
-            val existing = routers.firstOrNull { it.id == id }
+            // A router saved before under another id with the same address and user is updated, as in saveRouterDetails.
+            val existing = routers.firstOrNull { it.id == id } ?: routers.firstOrNull { r ->
+                r.credentials.host == credentials.host && r.credentials.port == credentials.port &&
+                    r.credentials.username.equals(credentials.username, ignoreCase = true)
+            }
+            id = existing?.id ?: id
             val router =
                 existing?.copy(label = label, credentials = credentials)
                     ?: SavedRouter(id = id, label = label, credentials = credentials)

@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Moving to a new phone (the user guide's "Open in app" opens Import and export): the routers are
- * exported to a password-encrypted file, and importing that file
- * on a phone without routers restores the router with its login.
+ * exported to a password-encrypted file, and importing that file restores the router with its
+ * login, updating the router of the same address and user that the phone already has.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -48,9 +48,10 @@ class ImportExportJobTest {
         val file = backups().single { it.name !in before }
         assertFalse("the router password is not in the file in clear", "stand-in" in file.readText())
 
-        // The new phone has no routers yet.
+        // This phone still has the router, saved with an older login: the import updates it in place.
         val routers = application.container.routerStore
-        runBlocking { routers.clearAll() }
+        val original = runBlocking { routers.routerList.first() }.single()
+        runBlocking { routers.saveRouter(original.id, "Old label", original.credentials.copy(password = "old-pass")) }
         app.click("Import")
         val pick = shadowOf(app.activity).nextStartedActivityForResult
         shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -59,8 +60,9 @@ class ImportExportJobTest {
         app.click("Decrypt and import")
         app.waitForText("Review what will be imported.")
         app.click("Import", last = true)
-        app.waitUntil("the router imported") { runBlocking { routers.routerList.first() }.isNotEmpty() }
+        app.waitUntil("the router imported") { runBlocking { routers.routerList.first() }.any { it.label == "Stand-in" } }
         val restored = runBlocking { routers.routerList.first() }.single()
+        assertEquals(original.id, restored.id)
         assertEquals("Stand-in", restored.label)
         assertEquals(app.router.port, restored.credentials.port)
         assertEquals("stand-in", restored.credentials.password)

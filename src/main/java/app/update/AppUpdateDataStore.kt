@@ -29,7 +29,7 @@ internal class AppUpdateDataStore(context: Context) {
             downloadedVersionName = prefs[UpdatePreferences.downloadedVersionNameKey as Preferences.Key<String>],
             downloadedApkPath = prefs[UpdatePreferences.downloadedApkPathKey as Preferences.Key<String>],
             downloadedMandatory = prefs[UpdatePreferences.downloadedMandatoryKey as Preferences.Key<Boolean>] ?: false,
-            minVersionCode = AppUpdateManager.INSTALLED_VERSION_CODE,
+            minVersionCode = AppUpdateManager.installedVersionCode(context),
         )
     }
 

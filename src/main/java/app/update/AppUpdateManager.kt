@@ -141,7 +141,7 @@ class AppUpdateManager(
                     return@use null
                 }
                 val dto = json.decodeFromString(AppUpdateResponseDto.serializer(), body)
-                if (!dto.success) null else dto.data.toUpdateInfo(::resolveSameOriginUrl)
+                if (!dto.success) null else dto.data.toUpdateInfo(installedVersionCode(context), ::resolveSameOriginUrl)
             }
         }.getOrNull()
     }
@@ -246,8 +246,9 @@ class AppUpdateManager(
     }
 
     companion object {
-        /** Version code of this build; the server must offer a higher one. */
-        const val INSTALLED_VERSION_CODE = 42
+        /** Version code of the installed build (the manifest's); the server must offer a higher one. */
+        fun installedVersionCode(context: Context): Int =
+            androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
         private const val APP_UPDATE_NOTIFICATION_ID = 9201
         private const val APP_UPDATES_CHANNEL_ID = "app_updates_channel"
         private val mutex = Mutex()

@@ -4,12 +4,15 @@ package stubs.servers
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.time.Instant
 import java.util.UUID
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -48,12 +51,15 @@ abstract class StubServer(private val root: String) {
     protected val lock = Any()
 
     val port: Int get() = server?.address?.port ?: error("not started")
+    /** The key and certificate of a stand-in that serves https; null serves plain http. */
+    protected open val tls: SSLContext? get() = null
     /** The address that replaces the app's constant (see each server's comment). */
-    open val baseUrl: String get() = "http://127.0.0.1:$port$root/"
+    open val baseUrl: String get() = "${if (tls == null) "http" else "https"}://127.0.0.1:$port$root/"
 
     fun start(port: Int = 0): StubServer {
         check(server == null) { "already started" }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val address = InetSocketAddress(InetAddress.getLoopbackAddress(), port)
+        val s = tls?.let { HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(it) } } ?: HttpServer.create(address, 0)
         s.createContext("/") { exchange -> serve(exchange) }
         s.start()
         server = s

@@ -1,15 +1,20 @@
 // Stand-in for the app-update server (app: app/update/AppUpdateManager.kt, FetchUpdateManifestAction.java).
 // Its baseUrl replaces https://auth.routerapp.example/api/auth/. It serves the manifest and the APK
-// files a test publishes, and nothing else.
+// files a test publishes, and nothing else, over https with a self-signed certificate for 127.0.0.1
+// made at start (keytool), or over plain http when asked.
 package stubs.servers
 
+import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-class UpdateServer : StubServer("/api/auth") {
+class UpdateServer(https: Boolean = true) : StubServer("/api/auth") {
     class Release(
         val versionCode: Int, val versionName: String, val bytes: ByteArray, val channel: String,
         val mandatory: Boolean, val notes: List<String>, val minSupportedVersionCode: Int?,
@@ -17,6 +22,27 @@ class UpdateServer : StubServer("/api/auth") {
         val fileName = "galnemex-" + versionName.replace(Regex("[^A-Za-z0-9._-]"), "_") + ".apk"
         val sha256 = sha256(bytes)
         val publishedAt = now()
+    }
+
+    /**
+     * The PKCS12 key store (password [STORE_PASSWORD]) holding the https key and its self-signed
+     * certificate; a test that trusts the stand-in uses it as its trust store. Null over http.
+     */
+    val keyStore: File? = if (!https) null else File.createTempFile("update-stand-in", ".p12").also { file ->
+        file.delete()
+        file.deleteOnExit()
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "update", "-keyalg", "EC", "-groupname", "secp256r1",
+            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+            "-keystore", file.path, "-storepass", STORE_PASSWORD).redirectErrorStream(true).start()
+        val output = made.inputStream.readBytes().decodeToString()
+        check(made.waitFor() == 0) { "keytool: $output" }
+    }
+
+    override val tls: SSLContext? = keyStore?.let { file ->
+        val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, STORE_PASSWORD.toCharArray()) } }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, STORE_PASSWORD.toCharArray()) }
+        SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
     private val releases = mutableListOf<Release>()
@@ -65,5 +91,9 @@ class UpdateServer : StubServer("/api/auth") {
         } ?: JsonNull
         // "latest" is what app-update/latest reads; "item" is what the per-version manifest reads.
         return ok { put("data", buildJsonObject { put("platform", "android"); put("channel", channel); put("latest", item); put("item", item) }) }
+    }
+
+    companion object {
+        const val STORE_PASSWORD = "stand-in"
     }
 }

@@ -50,7 +50,7 @@ fun UpdateDialog(
                 val notes = updateState.notes.joinToString("\n")
                 Text(listOf(stringResource(R.string.app_update_notification_body, updateState.latestVersionName), notes).filter { it.isNotBlank() }.joinToString("\n\n"))
             },
-            confirmButton = { TextButton(onClick = onUpdateClick) { Text(stringResource(R.string.app_update_download_title)) } },
+            confirmButton = { TextButton(onClick = onUpdateClick) { Text(stringResource(R.string.app_update_action)) } },
             dismissButton = if (updateState.mandatoryUpdate) null else ({ TextButton(onClick = onLaterClick) { Text(stringResource(R.string.common_close)) } }),
         )
     }

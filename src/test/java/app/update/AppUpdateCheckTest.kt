@@ -25,7 +25,7 @@ class AppUpdateCheckTest {
 
     @Test
     fun updateOnPlainHttpIsNotOffered() = runBlocking {
-        val server = UpdateServer().also { it.start() }
+        val server = UpdateServer(https = false).also { it.start() }
         try {
             System.setProperty("galnemex.server.update", server.baseUrl)
             server.publish(43, "3.1.0", ByteArray(128) { 7 })

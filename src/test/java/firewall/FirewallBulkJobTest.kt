@@ -32,7 +32,7 @@ class FirewallBulkJobTest {
         app.waitForText("1 selected")
         app.click("Delete")
         app.waitForText("Delete 1 rules?")
-        app.click("Save", last = true)
+        app.click("OK", last = true)
         app.waitUntil("block-old removed") { app.router.table("/ip/firewall/filter").size == 1 }
         assertEquals("keep-admin", app.router.table("/ip/firewall/filter").single()["comment"])
     }

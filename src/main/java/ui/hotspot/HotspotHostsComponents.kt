@@ -536,9 +536,9 @@ internal fun HostsSettingsCard(
             }
             // The first row passes onLimitChanged, which the caller wires to toggleCharts,
             // and it shows state.showCharts.
-            HostSettingRow(stringResource(R.string.hotspot_hosts_9), state.showCharts, onLimitChanged)
+            HostSettingRow(stringResource(R.string.hotspot_charts), state.showCharts, onLimitChanged)
 
-            HostSettingRow(stringResource(R.string.hotspot_hosts_8), state.autoRefresh, onTimeChanged)
+            HostSettingRow(stringResource(R.string.label_auto_refresh), state.autoRefresh, onTimeChanged)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Hotspot hosts: the hotspot screen (the user guide's Hotspot topic, Open in app) lists the router's
- * hosts on its Hosts tab, and a host opens the hotspot hosts screen with its address, server and MAC.
+ * hosts on its Hosts tab, and a host opens the hotspot hosts screen with its address, server and MAC
+ * under the header's counts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -39,6 +41,8 @@ class HotspotHostsJobTest {
         app.waitForText("Unauthorized (1)")
         app.waitUntil("the host row") { app.texts().any { "hs1" in it && "AA:BB:CC:00:00:02" in it } }
         app.waitForText("10.5.50.9")
+        // The header counts the authorized and the bypassed hosts and totals the download and upload.
+        assertTrue(app.texts().containsAll(listOf("Authorized", "Bypassed", "Download", "Upload")))
     }
 
     /** Rows merge their texts into one clickable node: the one whose texts hold [text] is clicked. */

@@ -1,8 +1,11 @@
 package app.subscription2
 
 import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.galnemex.mikrotik.AppUnderTest
-import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -11,30 +14,55 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.servers.SubscriptionServer
 
 /**
  * What a free user sees: a Pro tool (Cards, Archive) opens the subscription screen instead, with
- * the plan's benefits, the WhatsApp contacts and the sign-in that a request needs.
+ * the plan's benefits, the WhatsApp contact the billing stand-in publishes and the sign-in that a
+ * request needs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestGalnemexApplication::class)
+@Config(application = SubscriptionServerApplication::class)
 class SubscriptionJobTest {
     @get:Rule
     val app = AppUnderTest()
 
     @Test
     fun aFreeUserIsOfferedTheSubscription() {
+        SubscriptionServerApplication.server.setContacts(null, listOf("+967711112222"))
         app.launch()
         app.open("Cards", "Archive")
         app.waitForText("Print hotspot cards in bulk")
         assertFalse(app.texts().toString(), "PDF archive" in app.texts())
 
-        app.click("+967700000001")
+        app.open("+967711112222")
         val chat = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, chat.action)
-        assertEquals("https://wa.me/967700000001", chat.dataString)
+        assertEquals("https://wa.me/967711112222", chat.dataString)
 
         app.click("Sign in to your account")
         app.waitForText("Forgot password?")
+    }
+}
+
+/**
+ * TestGalnemexApplication with the billing stand-in: the app builds its subscription client in
+ * onCreate, so the stand-in's address is set here, first.
+ */
+class SubscriptionServerApplication : GalnemexApplication() {
+    override fun onCreate() {
+        for (name in listOf("account", "update", "support", "telegram", "versions", "changelogs", "downloads")) {
+            System.setProperty("galnemex.server.$name", "http://127.0.0.1:9")
+        }
+        System.setProperty("galnemex.server.subscription", server.baseUrl)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(this, Configuration.Builder().build())
+        super.onCreate()
+    }
+
+    companion object {
+        val server: SubscriptionServer by lazy { SubscriptionServer().also { it.start() } }
     }
 }

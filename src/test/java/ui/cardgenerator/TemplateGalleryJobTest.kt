@@ -1,7 +1,11 @@
 package ui.cardgenerator
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.data.model.BuiltInTemplates
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -9,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Templates: Cards, Templates shows the ready-made card templates. */
+/**
+ * Templates: Cards, Templates shows the ready-made card templates; Duplicate on the first one's
+ * actions saves an editable copy under a free name, listed under "My templates".
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class TemplateGalleryJobTest {
@@ -17,10 +24,17 @@ class TemplateGalleryJobTest {
     val app = AppUnderTest()
 
     @Test
-    fun showsTheReadyMadeTemplates() {
+    fun duplicatesAReadyMadeTemplate() {
         app.launch()
         app.open("Cards", "Templates")
         app.waitForText("Ready-made templates")
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Classic", "Modern", "Minimal")))
+        val first = BuiltInTemplates.all().first().name
+        assertTrue(app.texts().toString(), first in app.texts())
+
+        val actions = ComposeTestSupport.allNodes(app.activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Actions") }
+        ComposeTestSupport.performClick(actions)
+        app.open("Duplicate")
+        app.waitForText("$first (2)")
+        assertTrue(app.texts().toString(), "My templates" in app.texts())
     }
 }

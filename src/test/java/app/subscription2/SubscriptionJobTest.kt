@@ -8,6 +8,7 @@ import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,8 @@ import stubs.servers.SubscriptionServer
 
 /**
  * What a free user sees: a Pro tool (Cards, Archive) opens the subscription screen instead, with
- * the plan's benefits, the WhatsApp contact the billing stand-in publishes and the sign-in that a
- * request needs.
+ * the plan's benefits, the plans the billing stand-in publishes, the WhatsApp contacts and the
+ * sign-in that a request needs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SubscriptionServerApplication::class)
@@ -29,16 +30,19 @@ class SubscriptionJobTest {
 
     @Test
     fun aFreeUserIsOfferedTheSubscription() {
-        SubscriptionServerApplication.server.setContacts(null, listOf("+967711112222"))
+        SubscriptionServerApplication.server.addPlan(SubscriptionServer.Plan("y1", 365, 300.0, labelEn = "Cafe yearly"))
         app.launch()
         app.open("Cards", "Archive")
         app.waitForText("Print hotspot cards in bulk")
         assertFalse(app.texts().toString(), "PDF archive" in app.texts())
+        // The billing stand-in's plan, chosen first, with its price in the order summary.
+        app.waitForText("Cafe yearly · 365 · 300.0 SAR")
+        assertTrue(app.texts().toString(), "300.0 SAR" in app.texts())
 
-        app.open("+967711112222")
+        app.click("+967700000001")
         val chat = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, chat.action)
-        assertEquals("https://wa.me/967711112222", chat.dataString)
+        assertEquals("https://wa.me/967700000001", chat.dataString)
 
         app.click("Sign in to your account")
         app.waitForText("Forgot password?")

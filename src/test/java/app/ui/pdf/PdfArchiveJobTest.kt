@@ -31,7 +31,8 @@ class PdfArchiveJobTest {
     val app = AppUnderTest(pro = true)
 
     // The app's external files outlive one test in this JVM: the files are removed again afterwards.
-    private val dir = PdfStorage(ApplicationProvider.getApplicationContext<Context>()).archiveDir("hotspot")
+    private val root = PdfStorage(ApplicationProvider.getApplicationContext<Context>()).archiveDir(null)
+    private val dir = File(root, "hotspot")
     private val first = File(dir, "hotspot_cards_1.pdf")
     private val second = File(dir, "hotspot_cards_2.pdf")
 
@@ -43,6 +44,8 @@ class PdfArchiveJobTest {
 
     @Test
     fun listsTheSavedPdfsAndDeletesTheSelectedOne() {
+        // PDFs that other tests of this JVM generated are cleared first.
+        root.deleteRecursively()
         dir.mkdirs()
         first.writeText("%PDF-1.4\n%%EOF\n")
         second.writeText("%PDF-1.4\n%%EOF\n")
@@ -64,10 +67,10 @@ class PdfArchiveJobTest {
 
     /** The long-pressable row whose texts hold [text]. */
     private fun rowWith(text: String): SemanticsNode {
-        val root = ComposeTestSupport.root(app.activity).semanticsOwner.unmergedRootSemanticsNode
+        val tree = ComposeTestSupport.root(app.activity).semanticsOwner.unmergedRootSemanticsNode
         fun has(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::has)
         fun find(n: SemanticsNode): SemanticsNode? =
             if (n.config.getOrNull(SemanticsActions.OnLongClick) != null && has(n)) n else n.children.firstNotNullOfOrNull(::find)
-        return find(root) ?: error("no row with '$text'; texts: ${app.texts()}")
+        return find(tree) ?: error("no row with '$text'; texts: ${app.texts()}")
     }
 }

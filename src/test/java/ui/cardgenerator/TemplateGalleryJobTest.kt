@@ -1,11 +1,10 @@
 package ui.cardgenerator
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
-import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
 import com.galnemex.mikrotik.data.model.BuiltInTemplates
+import com.galnemex.mikrotik.data.model.TemplateCategory
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Templates: Cards, Templates shows the ready-made card templates; Duplicate on the first one's
- * actions saves an editable copy under a free name, listed under "My templates".
+ * Templates: Cards, Templates shows the ready-made card templates; choosing a category leaves the
+ * templates of that category, one tile (with its Use button) each.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -24,17 +23,15 @@ class TemplateGalleryJobTest {
     val app = AppUnderTest()
 
     @Test
-    fun duplicatesAReadyMadeTemplate() {
+    fun filtersTheReadyMadeTemplatesByCategory() {
         app.launch()
         app.open("Cards", "Templates")
         app.waitForText("Ready-made templates")
-        val first = BuiltInTemplates.all().first().name
-        assertTrue(app.texts().toString(), first in app.texts())
+        assertTrue(app.texts().toString(), "Premium Gold" in app.texts())
 
-        val actions = ComposeTestSupport.allNodes(app.activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Actions") }
-        ComposeTestSupport.performClick(actions)
-        app.open("Duplicate")
-        app.waitForText("$first (2)")
-        assertTrue(app.texts().toString(), "My templates" in app.texts())
+        app.click("Dark")
+        val dark = BuiltInTemplates.all().count { it.category == TemplateCategory.DARK }
+        app.waitUntil("the $dark Dark templates alone") { app.texts().count { it == "Use" } == dark }
+        assertFalse(app.texts().toString(), "Premium Gold" in app.texts())
     }
 }

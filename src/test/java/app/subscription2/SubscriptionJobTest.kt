@@ -1,33 +1,43 @@
 package app.subscription2
 
 import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.galnemex.mikrotik.AppUnderTest
-import com.galnemex.mikrotik.TestGalnemexApplication
+import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.servers.SubscriptionServer
 
 /**
  * What a free user sees: a Pro tool (Cards, Archive) opens the subscription screen instead, with
- * the plan's benefits, the WhatsApp contacts and the sign-in that a request needs.
+ * the plan's benefits, the plans the billing stand-in publishes, the WhatsApp contacts and the
+ * sign-in that a request needs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestGalnemexApplication::class)
+@Config(application = SubscriptionServerApplication::class)
 class SubscriptionJobTest {
     @get:Rule
     val app = AppUnderTest()
 
     @Test
     fun aFreeUserIsOfferedTheSubscription() {
+        SubscriptionServerApplication.server.addPlan(SubscriptionServer.Plan("y1", 365, 300.0, labelEn = "Cafe yearly"))
         app.launch()
         app.open("Cards", "Archive")
         app.waitForText("Print hotspot cards in bulk")
         assertFalse(app.texts().toString(), "PDF archive" in app.texts())
+        // The billing stand-in's plan, chosen first, with its price in the order summary.
+        app.waitForText("Cafe yearly · 365 · 300.0 SAR")
+        assertTrue(app.texts().toString(), "300.0 SAR" in app.texts())
 
         app.click("+967700000001")
         val chat = shadowOf(app.activity).nextStartedActivity
@@ -36,5 +46,27 @@ class SubscriptionJobTest {
 
         app.click("Sign in to your account")
         app.waitForText("Forgot password?")
+    }
+}
+
+/**
+ * TestGalnemexApplication with the billing stand-in: the app builds its subscription client in
+ * onCreate, so the stand-in's address is set here, first.
+ */
+class SubscriptionServerApplication : GalnemexApplication() {
+    override fun onCreate() {
+        for (name in listOf("account", "update", "support", "telegram", "versions", "changelogs", "downloads")) {
+            System.setProperty("galnemex.server.$name", "http://127.0.0.1:9")
+        }
+        System.setProperty("galnemex.server.subscription", server.baseUrl)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(this, Configuration.Builder().build())
+        super.onCreate()
+    }
+
+    companion object {
+        val server: SubscriptionServer by lazy { SubscriptionServer().also { it.start() } }
     }
 }

@@ -67,17 +67,9 @@ public final class VlanMessageEffect extends SuspendLambda implements Function2<
                 // touched.
                 if (str != null) {
                     notificationQueue.enqueue(new AppNotification(str, ((VlanUiState) state.getValue()).getToastType()));
-                    mutableStateFlow = vlanViewModel.state;
                     // Compare-and-set retry loop so a concurrent state update between read and
                     // write is not overwritten; only the masked field is cleared.
-                    do {
-                        value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(value, VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
-                            null, false, false, null, false, null, false, false, false, false, false, null, false,
-                            null, false, null, false, null, null, null, null, null, null, null, false, false, false,
-                            false, false, false, null, null, false, null, null, null, false, false, false, null,
-                            null, null, false, null, null, null, null, null, false, null, null, null, null, null,
-                            null, null, false, false, null, null, false, -9, -1, 511)));
+                    vlanViewModel.clearErrors();
                 }
                 return Unit.INSTANCE;
             default:
@@ -86,15 +78,7 @@ public final class VlanMessageEffect extends SuspendLambda implements Function2<
                 String str2 = ((VlanUiState) state.getValue()).getToastMessage();
                 if (str2 != null) {
                     notificationQueue.enqueue(new AppNotification(str2, ((VlanUiState) state.getValue()).getToastType()));
-                    mutableStateFlow = vlanViewModel.state;
-                    do {
-                        value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(value, VlanUiState.copy((VlanUiState) value, null, null, false, null, null, null, false, null, null, null, null,
-                            null, false, false, null, false, null, false, false, false, false, false, null, false,
-                            null, false, null, false, null, null, null, null, null, null, null, false, false, false,
-                            false, false, false, null, null, false, null, null, null, false, false, false, null,
-                            null, null, false, null, null, null, null, null, false, null, null, null, null, null,
-                            null, null, false, false, null, null, false, -1, -1, 447)));
+                    vlanViewModel.clearToast();
                 }
                 return Unit.INSTANCE;
         }

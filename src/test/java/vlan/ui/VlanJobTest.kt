@@ -1,7 +1,11 @@
 package vlan.ui
 
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +17,29 @@ import org.robolectric.annotation.Config
 @Config(application = TestGalnemexApplication::class)
 class VlanJobTest {
     @get:Rule
-    val app = AppUnderTest("""{"/interface/vlan": [{"name": "vlan-guests", "vlan-id": "20", "interface": "ether1"}], "/ip/address": []}""")
+    val app = AppUnderTest(
+        """{"/interface/vlan": [{".id": "*1", "name": "vlan-guests", "vlan-id": "20", "interface": "ether1"}], "/ip/address": [],
+            "/ip/hotspot": [], "/ip/dhcp-server": [], "/ip/firewall/nat": [], "/ip/dhcp-server/network": [], "/ip/pool": []}""",
+        """"traps": {"/interface/vlan/remove": "failure: vlan-guests is in use"}""",
+    )
 
     @Test
     fun listsTheVlans() {
         app.launch()
         app.open("Network", "Advanced", "VLANs")
         app.waitForText("vlan-guests")
+    }
+
+    /** A failed delete's message reaches the app's notification banner through VlanMessageEffect. */
+    @Test
+    fun showsWhyADeleteFailed() {
+        app.launch()
+        app.open("Network", "Advanced", "VLANs")
+        app.waitForText("vlan-guests")
+        ComposeTestSupport.performClick(ComposeTestSupport.allNodes(app.activity).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Delete")
+        })
+        app.click("Delete", last = true)
+        app.waitForText("is in use")
     }
 }

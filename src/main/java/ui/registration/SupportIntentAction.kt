@@ -10,9 +10,8 @@ import android.widget.Toast
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.galnemex.mikrotik.R
 import app.settings2.appPreferencesDataStore
-import app.support.buildWhatsAppUrl
+import app.subscription.PaymentOptions.buildWhatsAppUrl
 import app.ui.notificationsettings.openTelegramLink
-import util.findComposeInspectionModule
 
 /**
  * Acción sin argumentos usada en las pantallas de registro y cuenta: abre los canales de soporte
@@ -25,7 +24,7 @@ class SupportIntentAction(
 ) : () -> Any? {
 
     /**
-     * The result depends on actionId. Launch branches return Unit, while 2–4, 8 and 12 return
+     * The result depends on actionId. Launch branches return Unit, while 2–4 and 8 return
      * objects for the caller to use. Any id not listed opens the last Telegram link.
      */
     override fun invoke(): Any? = when (actionId) {
@@ -101,7 +100,6 @@ class SupportIntentAction(
             intent.data = Uri.parse("mailto:" + "support@help.example")
             context.startActivity(intent)
         }
-        12 -> context.findComposeInspectionModule()
         13 -> context.openTelegramLink("BotFather")
         14 -> context.openTelegramLink("RawDataBot")
         else -> context.openTelegramLink("userinfobot")

@@ -101,17 +101,17 @@ class AppUnderTest(
     override fun after() {
         router.stop()
         CipherEngine.keyProvider = null
-        // The card batch store is a static DataStore that runs an edit on the caller's main looper:
-        // a batch still saving when the test ends leaves its write lock held once Robolectric clears
-        // that looper, and every later batch would wait on it. The next test's app gets a new one.
-        val store = Class.forName("app.di.AppContainerKt").getDeclaredField("cardBatchDataStore\$delegate")
-            .apply { isAccessible = true }.get(null)
-        store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
-        // The account sync store is a static DataStore too, and keeps the sync state of one account:
-        // each test is a new install, so the next test's app starts with none.
-        val sync = Class.forName("app.auth.AccountSyncStoreKt").getDeclaredField("accountSyncV2DataStore\$delegate")
-            .apply { isAccessible = true }.get(null)
-        sync.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(sync, null)
+        // The app's DataStores are statics (preferencesDataStore delegates), and an edit runs its
+        // transform in the caller's context: an edit that the test's main looper still owed when the
+        // test ended (a card batch still saving, say) keeps that store's write lock held once
+        // Robolectric drops the looper, and every later edit waits on it. Each test is a new install:
+        // the next test's app gets new stores in its own files folder (the account sync state too).
+        for (facade in storeFacades) {
+            for (field in Class.forName(facade).declaredFields.filter { it.name.endsWith("DataStore\$delegate") }) {
+                val store = field.apply { isAccessible = true }.get(null)
+                store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
+            }
+        }
     }
 
     /**
@@ -201,5 +201,12 @@ class AppUnderTest(
 
     private companion object {
         val keys = HashMap<String, SecretKey>()
+        /** The classes that hold the app's preferencesDataStore delegates. */
+        val storeFacades = listOf(
+            "app.di.AppContainerKt", "app.settings2.AppDataStore", "app.settings2.DataStoreHolderKt",
+            "app.settings2.ApDeviceStoreKtKt", "app.settings2.TelegramPreferencesKt", "app.settings2.RouterKindsKt",
+            "app.settings2.BridgePortNames", "app.settings2.AppPrefsDataStore", "app.auth.AccountSyncStoreKt",
+            "app.update.AppUpdateStoreKt",
+        )
     }
 }

@@ -1,5 +1,6 @@
 package app.subscription2
 
+import com.galnemex.mikrotik.freshDataStores
 import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -63,6 +64,7 @@ class SubscriptionServerApplication : GalnemexApplication() {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(this, Configuration.Builder().build())
+        freshDataStores()
         super.onCreate()
     }
 

@@ -1,5 +1,6 @@
 package app.update2
 
+import com.galnemex.mikrotik.freshDataStores
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
@@ -72,6 +73,7 @@ class UpdateServerApplication : GalnemexApplication() {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(this, Configuration.Builder().build())
+        freshDataStores()
         super.onCreate()
     }
 

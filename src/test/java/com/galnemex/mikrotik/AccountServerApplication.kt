@@ -17,6 +17,7 @@ class AccountServerApplication : GalnemexApplication() {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(this, Configuration.Builder().build())
+        freshDataStores()
         super.onCreate()
     }
 

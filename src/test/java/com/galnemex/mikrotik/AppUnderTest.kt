@@ -25,6 +25,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.router.StandInRouter
 import javax.crypto.KeyGenerator
 import kotlin.coroutines.ContinuationInterceptor
@@ -99,19 +100,11 @@ class AppUnderTest(
     }
 
     override fun after() {
+        // The activity ends with the test, so its compositions (and their animations) don't run on
+        // into the next test's main looper.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         router.stop()
         CipherEngine.keyProvider = null
-        // The app's DataStores are statics (preferencesDataStore delegates), and an edit runs its
-        // transform in the caller's context: an edit that the test's main looper still owed when the
-        // test ended (a card batch still saving, say) keeps that store's write lock held once
-        // Robolectric drops the looper, and every later edit waits on it. Each test is a new install:
-        // the next test's app gets new stores in its own files folder (the account sync state too).
-        for (facade in storeFacades) {
-            for (field in Class.forName(facade).declaredFields.filter { it.name.endsWith("DataStore\$delegate") }) {
-                val store = field.apply { isAccessible = true }.get(null)
-                store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
-            }
-        }
     }
 
     /**
@@ -133,6 +126,10 @@ class AppUnderTest(
     fun launch(startText: String = "Galnemex-Core"): Activity {
         // A tall phone screen, so that the lazy lists compose their rows without scrolling.
         RuntimeEnvironment.setQualifiers("w411dp-h1400dp")
+        // Frames come only as the test's clock moves (settle): with Robolectric's free-running
+        // choreographer, setup() idles the looper until no frame is due, which never happens while a
+        // spinner's infinite animation runs, and the start then hangs before the first read ends.
+        ShadowChoreographer.setPaused(true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         waitForText(startText)
@@ -201,12 +198,5 @@ class AppUnderTest(
 
     private companion object {
         val keys = HashMap<String, SecretKey>()
-        /** The classes that hold the app's preferencesDataStore delegates. */
-        val storeFacades = listOf(
-            "app.di.AppContainerKt", "app.settings2.AppDataStore", "app.settings2.DataStoreHolderKt",
-            "app.settings2.ApDeviceStoreKtKt", "app.settings2.TelegramPreferencesKt", "app.settings2.RouterKindsKt",
-            "app.settings2.BridgePortNames", "app.settings2.AppPrefsDataStore", "app.auth.AccountSyncStoreKt",
-            "app.update.AppUpdateStoreKt",
-        )
     }
 }

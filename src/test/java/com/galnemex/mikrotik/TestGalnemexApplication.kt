@@ -21,6 +21,29 @@ class TestGalnemexApplication : GalnemexApplication() {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(this, Configuration.Builder().build())
+        freshDataStores()
         super.onCreate()
+    }
+}
+
+/**
+ * The app's DataStores are statics (preferencesDataStore delegates) that outlive one test, and an
+ * edit runs its transform in the caller's context: an edit that a test's main looper still owed when
+ * the test ended (a card batch still saving, say) keeps that store's write lock held once Robolectric
+ * drops the looper, and every later edit or read waits on it. Each test's app is a new install: it
+ * gets new stores in its own files folder (the account sync state and the card batches too). Call
+ * before GalnemexApplication.onCreate builds the container.
+ */
+fun freshDataStores() {
+    for (facade in listOf(
+        "app.di.AppContainerKt", "app.settings2.AppDataStore", "app.settings2.DataStoreHolderKt",
+        "app.settings2.ApDeviceStoreKtKt", "app.settings2.TelegramPreferencesKt", "app.settings2.RouterKindsKt",
+        "app.settings2.BridgePortNames", "app.settings2.AppPrefsDataStore", "app.auth.AccountSyncStoreKt",
+        "app.update.AppUpdateStoreKt",
+    )) {
+        for (field in Class.forName(facade).declaredFields.filter { it.name.endsWith("DataStore\$delegate") }) {
+            val store = field.apply { isAccessible = true }.get(null)
+            store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
+        }
     }
 }

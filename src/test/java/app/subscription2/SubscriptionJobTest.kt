@@ -1,10 +1,7 @@
 package app.subscription2
 
-import com.galnemex.mikrotik.freshDataStores
+import com.galnemex.mikrotik.newInstall
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.Assert.assertEquals
@@ -60,11 +57,7 @@ class SubscriptionServerApplication : GalnemexApplication() {
             System.setProperty("galnemex.server.$name", "http://127.0.0.1:9")
         }
         System.setProperty("galnemex.server.subscription", server.baseUrl)
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(this, Configuration.Builder().build())
-        freshDataStores()
+        newInstall(this)
         super.onCreate()
     }
 

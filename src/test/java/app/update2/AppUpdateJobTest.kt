@@ -1,13 +1,10 @@
 package app.update2
 
-import com.galnemex.mikrotik.freshDataStores
+import com.galnemex.mikrotik.newInstall
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.After
@@ -69,11 +66,7 @@ class UpdateServerApplication : GalnemexApplication() {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", UpdateServer.STORE_PASSWORD)
         shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(this, Configuration.Builder().build())
-        freshDataStores()
+        newInstall(this)
         super.onCreate()
     }
 

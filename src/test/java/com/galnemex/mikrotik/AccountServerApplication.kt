@@ -1,8 +1,5 @@
 package com.galnemex.mikrotik
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import stubs.servers.AccountServer
 
 /**
@@ -13,11 +10,7 @@ import stubs.servers.AccountServer
 class AccountServerApplication : GalnemexApplication() {
     override fun onCreate() {
         System.setProperty("galnemex.server.account", server.baseUrl)
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(this, Configuration.Builder().build())
-        freshDataStores()
+        newInstall(this)
         super.onCreate()
     }
 

@@ -1,15 +1,11 @@
 package com.galnemex.mikrotik
 
+import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 
-/**
- * Robolectric does not run manifest <provider>s, so androidx.startup never initialises
- * WorkManager, which GalnemexApplication.onCreate uses to schedule its periodic work. This does
- * what WorkManagerInitializer would, before the real onCreate runs. WorkManagerImpl keeps its
- * instance in statics that outlive one test in Robolectric's sandbox, so they are cleared first.
- */
+/** The app as a test starts it: its own servers at a closed local port, a new install (newInstall). */
 class TestGalnemexApplication : GalnemexApplication() {
     override fun onCreate() {
         // The app builds its server clients here, in onCreate: its own servers are pointed at a closed
@@ -17,13 +13,24 @@ class TestGalnemexApplication : GalnemexApplication() {
         for (name in listOf("account", "subscription", "update", "support", "telegram", "versions", "changelogs", "downloads")) {
             System.setProperty("galnemex.server.$name", "http://127.0.0.1:9")
         }
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(this, Configuration.Builder().build())
-        freshDataStores()
+        newInstall(this)
         super.onCreate()
     }
+}
+
+/**
+ * Makes [app] a new install, before GalnemexApplication.onCreate runs (the test Applications call it).
+ * Robolectric does not run manifest <provider>s, so androidx.startup never initialises WorkManager,
+ * which onCreate uses to schedule its periodic work: this does what WorkManagerInitializer would.
+ * WorkManagerImpl keeps its instance in statics that outlive one test in Robolectric's sandbox, so
+ * they are cleared first.
+ */
+fun newInstall(app: Application) {
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    WorkManager.initialize(app, Configuration.Builder().build())
+    freshDataStores()
 }
 
 /**
@@ -31,10 +38,9 @@ class TestGalnemexApplication : GalnemexApplication() {
  * edit runs its transform in the caller's context: an edit that a test's main looper still owed when
  * the test ended (a card batch still saving, say) keeps that store's write lock held once Robolectric
  * drops the looper, and every later edit or read waits on it. Each test's app is a new install: it
- * gets new stores in its own files folder (the account sync state and the card batches too). Call
- * before GalnemexApplication.onCreate builds the container.
+ * gets new stores in its own files folder (the account sync state and the card batches too).
  */
-fun freshDataStores() {
+private fun freshDataStores() {
     for (facade in listOf(
         "app.di.AppContainerKt", "app.settings2.AppDataStore", "app.settings2.DataStoreHolderKt",
         "app.settings2.ApDeviceStoreKtKt", "app.settings2.TelegramPreferencesKt", "app.settings2.RouterKindsKt",

@@ -38,7 +38,7 @@ public final class UpgradeActionCallback implements Function0 {
                     current = mutableStateFlow.getValue();
                     // The mask -536870913 clears only bit 29. So this one argument, passed as
                     // false, replaces its field, and every other field keeps its current value.
-                    updated = UiState.copy$default((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -536870913, 3);
+                    updated = UiStateCopy.copyDefault((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -536870913, 3);
                 } while (!mutableStateFlow.compareAndSet(current, updated));
                 return Unit.INSTANCE;
             }
@@ -47,14 +47,14 @@ public final class UpgradeActionCallback implements Function0 {
                 MutableStateFlow mutableStateFlow = viewModel.mutableState;
                 // With a custom version the text is trimmed first, so input that is only spaces
                 // counts as blank. Otherwise the selected version is used as it stands.
-                String version = ((UiState) mutableStateFlow.getValue()).useCustomVersion ? StringsKt.trim(((UiState) mutableStateFlow.getValue()).customVersion).toString() : ((UiState) mutableStateFlow.getValue()).selectedVersion;
+                String version = ((UiState) mutableStateFlow.getValue()).getUseCustomVersion() ? StringsKt.trim(((UiState) mutableStateFlow.getValue()).getCustomVersion()).toString() : ((UiState) mutableStateFlow.getValue()).getSelectedVersion();
                 // A blank version never starts the task. An error message is written into the
                 // state instead.
                 if (StringsKt.isBlank(version)) {
                     Object current;
                     do {
                         current = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(current, UiState.copy$default((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, viewModel.context.getString(R.string.upgrade_select_version_first), false, Integer.MAX_VALUE, 3)));
+                    } while (!mutableStateFlow.compareAndSet(current, UiStateCopy.copyDefault((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, viewModel.context.getString(R.string.upgrade_select_version_first), false, Integer.MAX_VALUE, 3)));
                 } else {
                     // The task is launched in the view model scope, so it is cancelled together
                     // with the view model.
@@ -85,11 +85,11 @@ public final class UpgradeActionCallback implements Function0 {
                 MutableStateFlow mutableStateFlow = viewModel.mutableState;
                 // Without a backup folder the step cannot run. The no-folder message is shown
                 // instead of launching it.
-                if (((UiState) mutableStateFlow.getValue()).backupFolderUri == null) {
+                if (((UiState) mutableStateFlow.getValue()).getBackupFolderUri() == null) {
                     Object current;
                     do {
                         current = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(current, UiState.copy$default((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, viewModel.context.getString(R.string.upgrade_err_no_folder), false, Integer.MAX_VALUE, 3)));
+                    } while (!mutableStateFlow.compareAndSet(current, UiStateCopy.copyDefault((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, viewModel.context.getString(R.string.upgrade_err_no_folder), false, Integer.MAX_VALUE, 3)));
                 } else {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 3));
                 }
@@ -109,7 +109,7 @@ public final class UpgradeActionCallback implements Function0 {
                     current = mutableStateFlow.getValue();
                     // Same single-field mask as the first case, but this time the field is set to
                     // true.
-                    updated = UiState.copy$default((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, true, null, null, false, -536870913, 3);
+                    updated = UiStateCopy.copyDefault((UiState) current, null, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, true, null, null, false, -536870913, 3);
                 } while (!mutableStateFlow.compareAndSet(current, updated));
                 return Unit.INSTANCE;
             }
@@ -129,20 +129,20 @@ public final class UpgradeActionCallback implements Function0 {
                 UpgradeViewModel viewModel = this.viewModel;
                 MutableStateFlow mutableStateFlow = viewModel.mutableState;
                 UiState uiState = (UiState) mutableStateFlow.getValue();
-                if (uiState.firmwareDownloaded) {
+                if (uiState.getFirmwareDownloaded()) {
                     Object current;
                     do {
                         current = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(current, UiState.copy$default((UiState) current, UpgradePhase.PHASE2_FIRMWARE_READY, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -1073741826, 3)));
+                    } while (!mutableStateFlow.compareAndSet(current, UiStateCopy.copyDefault((UiState) current, UpgradePhase.PHASE2_FIRMWARE_READY, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -1073741826, 3)));
                     return Unit.INSTANCE;
                 }
-                if (uiState.backupsDownloaded) {
+                if (uiState.getBackupsDownloaded()) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeStepCoroutine(viewModel, null, 1));
-                } else if (uiState.systemInfo != null) {
+                } else if (uiState.getSystemInfo() != null) {
                     Object current;
                     do {
                         current = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(current, UiState.copy$default((UiState) current, UpgradePhase.READY, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -1073741826, 3)));
+                    } while (!mutableStateFlow.compareAndSet(current, UiStateCopy.copyDefault((UiState) current, UpgradePhase.READY, null, false, null, null, 0.0f, null, null, null, null, null, null, null, null, null, null, false, 0L, 0L, null, 0.0f, null, false, null, null, false, -1073741826, 3)));
                 } else {
                     viewModel.startUpgrade();
                 }

@@ -3,6 +3,8 @@ package ui.upgrade
 import app.ui.common.ToastType
 import com.galnemex.mikrotik.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -104,5 +106,19 @@ private suspend fun UpgradeViewModel.runPhase1Step() {
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         handleError(e, context.getString(R.string.upgrade_error_phase1))
+    }
+}
+
+/**
+ * The body UpgradeActionCallback launches in the view model scope: one upgrade stage, numbered as in
+ * runUpgradeStep.
+ */
+class UpgradeStepCoroutine(
+    private val viewModel: UpgradeViewModel,
+    completion: Continuation<*>?,
+    private val stage: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.runUpgradeStep(stage)
     }
 }

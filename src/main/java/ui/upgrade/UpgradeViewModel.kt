@@ -91,30 +91,9 @@ class UpgradeViewModel(@JvmField val context: Context, api: RouterOsApiSession) 
         mutableState.update { it.copy(selectedVersion = version, useCustomVersion = false) }
     }
 
-    /** Runs one step of the flow in the view model scope (see runUpgradeStep for the numbers). */
-    fun launchStep(stage: Int) {
-        viewModelScope.launch { runUpgradeStep(stage) }
-    }
-
-    /** Downloads the selected release; failures end in ERROR with the phase-2 message. */
-    fun launchPhaseTwo() {
-        val version = mutableState.value.selectedVersion
-        if (version.isBlank()) {
-            mutableState.update { it.copy(error = context.getString(R.string.upgrade_select_version_first)) }
-            return
-        }
-        viewModelScope.launch {
-            try {
-                runPhaseTwo(version)
-            } catch (e: Throwable) {
-                if (e is CancellationException) throw e
-                handleError(e, context.getString(R.string.upgrade_error_phase2))
-            }
-        }
-    }
-
+    /** Reboots the router into the uploaded firmware (UpgradeActionCallback's reboot action). */
     fun proceedToReboot() {
-        launchStep(2)
+        UpgradeActionCallback(this, 7).invoke()
     }
 
     /** Leaves the uploaded firmware on the router; it installs at the next reboot. */

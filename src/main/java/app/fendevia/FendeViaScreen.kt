@@ -18,7 +18,6 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -128,22 +127,16 @@ fun FendeViaScreen(navController: NavController, viewModel: TrafficViewModel, in
             }
         }
         Card(modifier = Modifier.fillMaxWidth()) { LiveReadoutContent(state) }
-        if (state.graphWebServices.isNotEmpty()) {
-            Card(modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.padding(14.dp)) {
-                    state.graphWebServices.forEach { service ->
-                        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                            Text(service.name, modifier = Modifier.weight(1f))
-                            Switch(
-                                checked = service.enabled,
-                                enabled = state.updatingGraphWebService == null,
-                                onCheckedChange = { viewModel.toggleGraphWebService(service.name, it) }
-                            )
-                        }
-                    }
-                    state.graphWebServiceError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                }
-            }
+        val webServicesExpanded = remember { mutableStateOf(false) }
+        Card(modifier = Modifier.fillMaxWidth()) {
+            GraphWebServicesCardContent(
+                webServicesExpanded,
+                { viewModel.loadGraphWebServices() },
+                state.isGraphWebServicesLoading,
+                state.updatingGraphWebService,
+                state.graphWebServiceError,
+                state.graphWebServices,
+            ) { service, enabled -> viewModel.toggleGraphWebService(service.name, enabled) }
         }
         state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
     }

@@ -552,12 +552,7 @@ internal fun LabWorkflowCard(state: DiagnosisState) {
                 },
         )
     AppCard(highlighted = true) {
-        steps.forEach { (labelRes, done) ->
-            Text(
-                stringResource(labelRes),
-                color = if (done) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
+        LabWorkflowCardContent(steps)
     }
 }
 
@@ -568,10 +563,7 @@ fun PassiveDhcpCaptureCard(
     onStart: () -> Unit,
 ) {
     AppCard(highlighted = true) {
-        Text(text = stringResource(R.string.w3_symptom_rogue_dhcp_hint))
-        Button(onClick = onStart, enabled = !busy) {
-            Text(stringResource(R.string.w3_symptom_rogue_dhcp))
-        }
+        PassiveDhcpCaptureCardContent(report, busy, onStart)
     }
 }
 

@@ -44,14 +44,14 @@ internal fun ColumnScope.LabWorkflowCardContent(
                 val step = rowIndex * 3 + index + 1
                 Surface(
                     modifier = Modifier.weight(1f),
-                    shape = AppShapes.tile,
+                    shape = AppShapes.medium,
                     color = if (done) {
                         MaterialTheme.colorScheme.secondaryContainer
                     } else {
                         MaterialTheme.colorScheme.surfaceContainerHighest
                     },
                 ) {
-                    LabStepTile(step, value, done)
+                    LabWorkflowStatusRow(done, step, value)
                 }
             }
         }

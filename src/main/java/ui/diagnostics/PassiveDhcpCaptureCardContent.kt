@@ -42,7 +42,7 @@ internal fun ColumnScope.PassiveDhcpCaptureCardContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Surface(
-            shape = AppShapes.tile,
+            shape = AppShapes.medium,
             color = MaterialTheme.colorScheme.secondaryContainer,
         ) {
             PassiveCaptureBadge()
@@ -72,24 +72,24 @@ internal fun ColumnScope.PassiveDhcpCaptureCardContent(
     // Results of the last capture are only shown once one has run.
     if (completed) {
         Spacer(Modifier.height(10.dp))
-        StatusLineRow(
-            StatusLine(
+        ProbeIndicatorPill(
+            ProbeSummaryRow(
                 stringResource(R.string.w3_rogue_passive_last_result),
                 stringResource(R.string.w3_rogue_passive_summary, captureState.offerCount, rogueCount),
-                if (rogueCount > 0) StatusTone.ISSUE else StatusTone.NEUTRAL,
+                if (rogueCount > 0) ProbeLevel.ISSUE else ProbeLevel.NEUTRAL,
             )
         )
         Spacer(Modifier.height(6.dp))
         // Cleanup is reported separately from the capture result, so a clean capture can still
         // show an issue here when cleanup was not confirmed.
-        StatusLineRow(
-            StatusLine(
+        ProbeIndicatorPill(
+            ProbeSummaryRow(
                 stringResource(R.string.w3_rogue_passive_cleanup),
                 stringResource(
                     if (cleanupConfirmed) R.string.w3_rogue_passive_cleanup_confirmed
                     else R.string.w3_rogue_passive_cleanup_failed
                 ),
-                if (cleanupConfirmed) StatusTone.GOOD else StatusTone.ISSUE,
+                if (cleanupConfirmed) ProbeLevel.GOOD else ProbeLevel.ISSUE,
             )
         )
     }

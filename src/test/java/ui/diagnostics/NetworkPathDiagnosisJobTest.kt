@@ -42,6 +42,8 @@ class NetworkPathDiagnosisJobTest {
         // The server's address from the router's log and the port the bridge learnt its MAC on.
         assertTrue(texts.toString(), "192.168.50.1" in texts && "ether4" in texts)
         assertTrue(app.sent("/ip/dhcp-server/alert/print").isNotEmpty())
+        // The scan used no passive capture, so its card offers one.
+        assertTrue(texts.toString(), "Passive capture" in texts && "Start listening" in texts)
     }
 
     @Test

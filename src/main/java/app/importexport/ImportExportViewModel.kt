@@ -859,11 +859,12 @@ class ImportExportViewModel(
         mutableState.update { it.copy(exportOptions = it.exportOptions.copy(cloudVpn = !it.exportOptions.cloudVpn)) }
     }
 
-    /** Export starts by asking for the backup password; nothing is written before it is given. */
+    /**
+     * Export starts with the warning (or asks for a category when none is chosen); its button asks
+     * for the backup password, and nothing is written before it is given.
+     */
     fun exportBackup() {
-        val current = mutableState.value
-        if (current.isExporting || current.isImporting || !current.exportOptions.anyEnabled()) return
-        mutableState.update { it.copy(showExportPasswordDialog = true, backupPasswordError = null) }
+        ExportActions(this, 4).invoke()
     }
 
     /**

@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Moving to a new phone (the user guide's "Open in app" opens Import and export): the routers are
- * exported to a password-encrypted file, and importing that file restores the router with its
+ * Moving to a new phone (the user guide's "Open in app" opens Import and export): after a warning, the
+ * routers are exported to a password-encrypted file, and importing that file restores the router with its
  * login, updating the router of the same address and user that the phone already has.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +41,9 @@ class ImportExportJobTest {
         val before = backups().map { it.name }.toSet()
 
         app.click("Export")
+        // The warning comes first; its Export asks for the password.
+        app.waitForText("The file holds your routers and their logins. Keep it private.")
+        app.click("Export", last = true)
         app.type("Backup password", "moving-pass-1")
         app.type("Confirm new password", "moving-pass-1")
         app.click("Export", last = true)

@@ -104,6 +104,15 @@ fun ImportExportScreen(
         ImportExportContent(contentPadding, viewModel, filePicker, uiState).invoke(padding)
     }
 
+    if (state.showExportWarning) {
+        AlertDialog(
+            onDismissRequest = ExportActions(viewModel, 0) as () -> Unit,
+            title = { Text(stringResource(R.string.import_export_3), fontWeight = FontWeight.Bold) },
+            text = { Text(stringResource(R.string.import_export_warning)) },
+            confirmButton = ImportExportButtons(viewModel, 1) as @Composable () -> Unit,
+            dismissButton = ImportExportButtons(viewModel, 2) as @Composable () -> Unit,
+        )
+    }
     if (state.showExportPasswordDialog) {
         AlertDialog(
             onDismissRequest = { exportPassword.value = ""; exportConfirm.value = ""; viewModel.resetExportProgress() },
@@ -140,15 +149,13 @@ fun ImportExportScreen(
     }
     if (state.showImportConfirm) {
         AlertDialog(
-            onDismissRequest = { viewModel.resetImportProgress() },
+            onDismissRequest = ExportActions(viewModel, 1) as () -> Unit,
             title = { Text(stringResource(R.string.import_export_13), fontWeight = FontWeight.Bold) },
             text = { ImportSummaryContent(state.importPreview, uiState).invoke() },
             confirmButton = {
                 TextButton(onClick = { viewModel.confirmImport() }) { Text(stringResource(R.string.import_export_9)) }
             },
-            dismissButton = {
-                TextButton(onClick = { viewModel.resetImportProgress() }) { Text(stringResource(R.string.cancel)) }
-            },
+            dismissButton = ImportExportButtons(viewModel, 0) as @Composable () -> Unit,
         )
     }
 }

@@ -9,7 +9,7 @@ import ui.hotspot.HotspotActionInvoker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import reflect.ActionCallback;
+import kotlin.reflect.KFunction;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -43,7 +43,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                                 "com.galnemex.mikrotik.ui.subscribers.SubscriberDiagnosisDialog.<anonymous> (SubscribersScreen.kt:533)");
                     }
                     DiagnosisState diagnosisState = this.state;
-                    boolean bl = diagnosisState.busy;
+                    boolean bl = diagnosisState.getBusy();
                     // The replace group keys the remembered callback, so it stays stable across
                     // recompositions and is not rebuilt on every pass.
                     composer.startReplaceGroup(-957919339);
@@ -56,12 +56,12 @@ public final class DiagnosisDialogButtons implements Function2 {
                         rememberedValue = new HotspotActionInvoker(0, sessionViewModel, SessionViewModel.class, "diagnose", "diagnose()V", 0, 4);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ActionCallback actionCallback = (ActionCallback) rememberedValue;
+                    KFunction actionCallback = (KFunction) rememberedValue;
                     composer.endReplaceGroup();
                     // The button is disabled while the state is busy, which blocks a second
                     // diagnose call until the running one finishes.
                     ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
-                            ComposableLambdaKt.rememberComposableLambda(1157062944, true, new ComposableLambdas(diagnosisState, 0), composer, 54),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(1157062944, true, new ComposableLambdas(diagnosisState, 0), composer, 54),
                             composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -79,7 +79,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                         ComposerKt.traceEventStart(-1379044290, i, -1,
                                 "com.galnemex.mikrotik.ui.subscribers.SubscriberDiagnosisDialog.<anonymous>.<anonymous> (SubscribersScreen.kt:541)");
                     }
-                    boolean bl = this.state.busy;
+                    boolean bl = this.state.getBusy();
                     composer.startReplaceGroup(-1292223428);
                     SessionViewModel sessionViewModel = this.viewModel;
                     boolean changed = composer.changedInstance(sessionViewModel);
@@ -90,7 +90,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                         rememberedValue = new HotspotActionInvoker(0, sessionViewModel, SessionViewModel.class, "confirmDiagnosis", "confirmDiagnosis()V", 0, 7);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ActionCallback actionCallback = (ActionCallback) rememberedValue;
+                    KFunction actionCallback = (KFunction) rememberedValue;
                     composer.endReplaceGroup();
                     // Confirm is disabled while busy too, so the confirmation cannot be triggered
                     // again while work is pending.
@@ -112,7 +112,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                         ComposerKt.traceEventStart(474465216, i, -1,
                                 "com.galnemex.mikrotik.ui.subscribers.SubscriberDiagnosisDialog.<anonymous>.<anonymous> (SubscribersScreen.kt:542)");
                     }
-                    boolean bl = this.state.busy;
+                    boolean bl = this.state.getBusy();
                     composer.startReplaceGroup(-1292218909);
                     SessionViewModel sessionViewModel = this.viewModel;
                     boolean changed = composer.changedInstance(sessionViewModel);
@@ -124,7 +124,7 @@ public final class DiagnosisDialogButtons implements Function2 {
                                 "dismissDiagnosisPreview()V", 0, 8);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ActionCallback actionCallback = (ActionCallback) rememberedValue;
+                    KFunction actionCallback = (KFunction) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton((Function0) actionCallback, null, !bl, null, null, null, null, null, null,
                             (Function3) SubscribersComposables.lambda25, composer, 805306368, 506);

@@ -403,13 +403,9 @@ class SessionViewModel(
         if (autoRun) diagnose()
     }
 
-    /** Runs the check for the open diagnosis row under the current generation. */
+    /** Runs the check for the open diagnosis row under the current generation (action 4 of the view model's invoker). */
     fun diagnose() {
-        if (state.value.busy) return
-        val row = state.value.diagnosisRow ?: return
-        val sequence = generation
-        state.update { it.copy(busy = true, h1Report = null, diagnosticPreview = null, report = null, error = null) }
-        refreshJob = viewModelScope.launch { runDiagnosis(row, sequence) }
+        ui.hotspot.HotspotActionInvoker(0, this, SessionViewModel::class.java, "diagnose", "diagnose()V", 0, 4).invoke()
     }
 
     /** The check behind [diagnose] (action 4 of the view model's invoker); busy is set by the caller. */

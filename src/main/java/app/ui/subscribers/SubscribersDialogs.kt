@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -35,12 +36,10 @@ import com.galnemex.mikrotik.R
 import ui.hotspot.HotspotActionInvoker
 import app.subscriber.SubscriberActionPreview as ActionPreview
 
-/** Starts the check of the open diagnosis; disabled while one runs. */
+/** Starts the check of the open diagnosis; disabled while one runs (DiagnosisDialogButtons case 0). */
 @Composable
 internal fun DiagnosisConfirmButton(state: DiagnosisState, viewModel: SessionViewModel) {
-    TextButton(onClick = { viewModel.diagnose() }, enabled = !state.busy) {
-        Text(stringResource(R.string.sd_check))
-    }
+    DiagnosisDialogButtons(state, viewModel, 0).invoke(currentComposer, 0)
 }
 
 @Composable
@@ -63,22 +62,16 @@ internal fun DiagnosisTitle(state: DiagnosisState) {
     }
 }
 
-/** Sends the change the diagnosis proposed (action 7 of the view model's invoker). */
+/** Sends the change the diagnosis proposed (DiagnosisDialogButtons case 1, action 7 of the view model's invoker). */
 @Composable
 internal fun DiagnosisPreviewConfirmButton(state: DiagnosisState, viewModel: SessionViewModel) {
-    val confirm = remember(viewModel) {
-        HotspotActionInvoker(0, viewModel, SessionViewModel::class.java, "confirmDiagnosis", "confirmDiagnosis()V", 0, 7)
-    }
-    TextButton(onClick = { confirm() }, enabled = !state.busy) {
-        Text(stringResource(R.string.ok))
-    }
+    DiagnosisDialogButtons(state, viewModel, 1).invoke(currentComposer, 0)
 }
 
+/** Closes the preview (DiagnosisDialogButtons case 2, action 8 of the view model's invoker). */
 @Composable
 internal fun DiagnosisPreviewDismissButton(state: DiagnosisState, viewModel: SessionViewModel) {
-    TextButton(onClick = viewModel::clearSelection, enabled = !state.busy) {
-        Text(stringResource(R.string.cancel))
-    }
+    DiagnosisDialogButtons(state, viewModel, 2).invoke(currentComposer, 0)
 }
 
 @Composable

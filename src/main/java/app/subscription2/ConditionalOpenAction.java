@@ -27,14 +27,14 @@ public final class ConditionalOpenAction implements Function0 {
         switch (this.mode) {
             case 0:
                 if (this.enabled) {
-                    String planId = this.source.id;
-                    this.owner.selectPlan(planId);
+                    String planId = this.source.getCode();
+                    this.owner.setSelectedPlan(planId);
                 }
                 return Unit.INSTANCE;
             default:
                 if (this.enabled) {
-                    String planId = this.source.id;
-                    this.owner.selectPlan(planId);
+                    String planId = this.source.getCode();
+                    this.owner.setSelectedPlan(planId);
                 }
                 return Unit.INSTANCE;
         }

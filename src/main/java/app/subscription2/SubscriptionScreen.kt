@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -75,10 +76,12 @@ fun SubscriptionScreen(
         val data = state.data
         if (data != null) {
             SubscriptionStepHeader(1, stringResource(R.string.subscription_view_plans), "")
+            // A plan is chosen only while no request is being sent or reviewed.
+            val canChoosePlan = !state.submitting && !state.isRequestPending
             data.plans.forEach { plan ->
                 FilterChip(
                     selected = plan.code == state.selectedPlanCode,
-                    onClick = { viewModel.setSelectedPlan(plan.code) },
+                    onClick = remember(canChoosePlan, viewModel, plan) { ConditionalOpenAction(canChoosePlan, viewModel, plan, 0) as () -> Unit },
                     label = { Text("${plan.labelEn ?: plan.code} · ${plan.days} · ${plan.sar} ${data.currencyDefault}") },
                     modifier = Modifier.fillMaxWidth(),
                 )

@@ -17,8 +17,8 @@ import stubs.servers.SubscriptionServer
 
 /**
  * What a free user sees: a Pro tool (Cards, Archive) opens the subscription screen instead, with
- * the plan's benefits, the plans the billing stand-in publishes, the WhatsApp contacts and the
- * sign-in that a request needs.
+ * the plan's benefits, the plans the billing stand-in publishes (a tap chooses one), the WhatsApp
+ * contacts and the sign-in that a request needs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SubscriptionServerApplication::class)
@@ -29,6 +29,7 @@ class SubscriptionJobTest {
     @Test
     fun aFreeUserIsOfferedTheSubscription() {
         SubscriptionServerApplication.server.addPlan(SubscriptionServer.Plan("y1", 365, 300.0, labelEn = "Cafe yearly"))
+        SubscriptionServerApplication.server.addPlan(SubscriptionServer.Plan("m1", 30, 40.0, labelEn = "Cafe monthly"))
         app.launch()
         app.open("Cards", "Archive")
         app.waitForText("Print hotspot cards in bulk")
@@ -36,6 +37,10 @@ class SubscriptionJobTest {
         // The billing stand-in's plan, chosen first, with its price in the order summary.
         app.waitForText("Cafe yearly · 365 · 300.0 SAR")
         assertTrue(app.texts().toString(), "300.0 SAR" in app.texts())
+        // Tapping the other plan chooses it: the order summary shows its price.
+        app.click("Cafe monthly · 30 · 40.0 SAR")
+        app.waitUntil("the monthly plan's price in the summary") { "40.0 SAR" in app.texts() }
+        assertFalse(app.texts().toString(), "300.0 SAR" in app.texts())
 
         app.click("+967700000001")
         val chat = shadowOf(app.activity).nextStartedActivity

@@ -64,7 +64,7 @@ public final class FetchRequestHistoryContinuation extends SuspendLambda impleme
                 if (!mineResponse.getSuccess()) {
                     throw new IOException("REQUEST_HISTORY_UNAVAILABLE");
                 }
-                items = mineResponse.getData().items;
+                items = mineResponse.getData().getRequests();
             } catch (Throwable th) {
                 // Close the response while keeping the original failure
                 CloseableKt.closeFinally(execute, th);

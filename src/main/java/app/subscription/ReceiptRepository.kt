@@ -178,9 +178,9 @@ class ReceiptRepository(
             val sessionToken = settings.accessToken.first()
                 ?: return ErrorResult("LOGIN_REQUIRED")
             when (val status = withContext(Dispatchers.IO) { api.checkSession(sessionToken) }) {
-                SessionStatus.Valid -> verifyAccount(accountId, settings)
-                SessionStatus.Expired -> return ErrorResult("LOGIN_REQUIRED")
-                is SessionStatus.Failed -> return ErrorResult(status.message)
+                Ok -> verifyAccount(accountId, settings)
+                Unauthorized -> return ErrorResult("LOGIN_REQUIRED")
+                is MessageError -> return ErrorResult(status.message)
             }
             val token = settings.accessToken.first()
                 ?: return ErrorResult("LOGIN_REQUIRED")

@@ -1,12 +1,13 @@
 package app.subscription
 
 /**
- * Whether the billing server accepts the stored token.
+ * Whether the billing server accepts the stored token: [Ok], [Unauthorized] (401 or 403) or
+ * [MessageError] with the error text.
  */
-sealed class SessionStatus {
-    data object Valid : SessionStatus()
+sealed class SessionStatus
 
-    data object Expired : SessionStatus()
+object Ok : SessionStatus()
 
-    data class Failed(val message: String) : SessionStatus()
-}
+object Unauthorized : SessionStatus()
+
+data class MessageError(val message: String) : SessionStatus()

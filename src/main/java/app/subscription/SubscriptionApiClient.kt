@@ -5,6 +5,9 @@ import app.auth.TokenRefreshInterceptor
 import app.validation.UrlParser
 import app.network.HttpClientFactory
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -16,9 +19,9 @@ class SubscriptionApiClient(
     /**
      * The base URL has no trailing slash, so request paths are joined with a single '/'.
      */
-    internal val baseUrl = UrlParser.parse(ServerEndpoints.url("subscription", "https://auth.netora.example/api/auth/"), false).toString().trimEnd('/')
-    internal val json = Json { ignoreUnknownKeys = true }
-    internal val httpClient = HttpClientFactory.createClient(tokenStore).newBuilder().addInterceptor(LanguageHeaderInterceptor(this)).build()
+    @JvmField internal val baseUrl = UrlParser.parse(ServerEndpoints.url("subscription", "https://auth.netora.example/api/auth/"), false).toString().trimEnd('/')
+    @JvmField internal val json = Json { ignoreUnknownKeys = true }
+    @JvmField internal val httpClient = HttpClientFactory.createClient(tokenStore).newBuilder().addInterceptor(LanguageHeaderInterceptor(this)).build()
     internal val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
     fun fetchSubscriptionRequest(token: String, requestId: String): SubscriptionRequestDto {
@@ -38,34 +41,16 @@ class SubscriptionApiClient(
         }
     }
 
-    /** The plans, payment methods and contacts on offer (GET plans). */
-    fun getPlans(): ApiResult = try {
-        val request = Request.Builder().url("$baseUrl/plans").get().build()
-        httpClient.newCall(request).execute().use { response ->
-            val text = response.body?.string().orEmpty()
-            if (!response.isSuccessful) {
-                ApiError(parseErrorMessage(text, "HTTP ${response.code}"))
-            } else {
-                SuccessResult(json.decodeFromString(PlansResponse.serializer(), text).data)
-            }
-        }
-    } catch (error: Exception) {
-        ApiError(connectionErrorMessage(error))
-    }
+    /** The plans, payment methods and contacts on offer (GET plans; the body is FetchPlansContinuation). */
+    suspend fun getPlans(): ApiResult =
+        withContext(Dispatchers.IO, FetchPlansContinuation(this, null) as suspend CoroutineScope.() -> ApiResult)
 
-    /** The account's payment requests, newest first (GET subscription-requests/mine). */
-    fun getSubscriptionRequests(token: String): List<SubscriptionRequestDto> {
-        val request = Request.Builder()
-            .url("$baseUrl/subscription-requests/mine")
-            .header("Authorization", "Bearer $token")
-            .get()
-            .build()
-        httpClient.newCall(request).execute().use { response ->
-            val text = response.body?.string().orEmpty()
-            if (!response.isSuccessful) throw ApiErrorException(parseErrorMessage(text, "HTTP ${response.code}"))
-            return json.decodeFromString(MineResponse.serializer(), text).data.requests
-        }
-    }
+    /**
+     * The account's payment requests, newest first (GET subscription-requests/mine; the body is
+     * FetchRequestHistoryContinuation).
+     */
+    suspend fun getSubscriptionRequests(token: String): List<SubscriptionRequestDto> =
+        withContext(Dispatchers.IO, FetchRequestHistoryContinuation(this, token, null) as suspend CoroutineScope.() -> List<SubscriptionRequestDto>)
 
     /** One payment request, or the error in the app's codes. */
     fun getSubscriptionRequest(token: String, requestId: String): RequestResult = try {
@@ -76,23 +61,12 @@ class SubscriptionApiClient(
         ErrorResult(connectionErrorMessage(error))
     }
 
-    /** Whether the billing server takes [token]: 401 or 403 means the sign-in has expired. */
-    fun checkSession(token: String): SessionStatus = try {
-        val request = Request.Builder()
-            .url("$baseUrl/subscription-requests/mine")
-            .header("Authorization", "Bearer $token")
-            .get()
-            .build()
-        httpClient.newCall(request).execute().use { response ->
-            when {
-                response.isSuccessful -> SessionStatus.Valid
-                response.code == 401 || response.code == 403 -> SessionStatus.Expired
-                else -> SessionStatus.Failed(parseErrorMessage(response.body?.string().orEmpty(), "HTTP ${response.code}"))
-            }
-        }
-    } catch (error: Exception) {
-        SessionStatus.Failed(connectionErrorMessage(error))
-    }
+    /**
+     * Whether the billing server takes [token]: 401 or 403 means the sign-in has expired (the body is
+     * FetchMySubscriptionRequestsContinuation).
+     */
+    suspend fun checkSession(token: String): SessionStatus =
+        withContext(Dispatchers.IO, FetchMySubscriptionRequestsContinuation(this, token, null) as suspend CoroutineScope.() -> SessionStatus)
 
     /**
      * Creates the payment request for [planId] and [paymentMethod] (or continues [requestId]) and
@@ -233,5 +207,11 @@ class SubscriptionApiClient(
         return request.planCode == expectedPlanCode &&
             request.method == expectedMethod &&
             request.transferReference.orEmpty().trim() == expectedTransferReference.orEmpty().trim()
+    }
+
+    companion object {
+        /** The connection error text, as the Java request bodies ask for it. */
+        @JvmStatic
+        fun connectionErrorMessage(client: SubscriptionApiClient, error: Exception): String = client.connectionErrorMessage(error)
     }
 }

@@ -2,24 +2,18 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.ViewModelKt;
-
 import java.util.Map;
 
 import app.network2.MangleRule;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback for one mangle rule row. kind selects the behaviour: 0 toggles selection, 1 opens the
- * editor, 2 flips enabled or disabled, and any other value runs a bulk action on the rule.
+ * editor, 2 flips enabled or disabled, and any other value adds a copy of the rule.
  * isActive is the row's selection-mode flag. Case 0 acts only when it is true; the other cases act
  * only when it is false.
  */
@@ -69,7 +63,7 @@ public final class ConfigUpdateAction implements Function0 {
                     MutableStateFlow flow = model.state;
                     Object current;
                     FirewallUiState uiState;
-                    EditableRule editedRule;
+                    RuleForm editedRule;
                     // retry until the state update wins the compare-and-set
                     do {
                         current = flow.getValue();
@@ -84,7 +78,7 @@ public final class ConfigUpdateAction implements Function0 {
                         String protocol = rule.getProtocol() != null ? rule.getProtocol() : "";
                         String srcPort = rule.getSrcPort() != null ? rule.getSrcPort() : "";
                         String dstPort = rule.getDstPort() != null ? rule.getDstPort() : "";
-                        String matchValue = rule.matchValue != null ? rule.matchValue : "";
+                        String matchValue = rule.getNewMss() != null ? rule.getNewMss() : "";
                         // The mark, dscp, ttl and jump values are read from the raw property map
                         // by key because the rule has no typed field for them. A missing key
                         // becomes an empty string.
@@ -120,13 +114,10 @@ public final class ConfigUpdateAction implements Function0 {
                         // Interface, logging and NAT-only fields are passed as null or false for a
                         // mangle rule. The tab is MANGLE, and the last int is the defaults bitmask
                         // that matches these choices.
-                        editedRule = new EditableRule(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
-                                null, null, comment, disabled, false, null, jumpTarget, null, null, matchValue,
-                                connectionMark, packetMark, routingMark, dscp, ttl, passthrough, null, FirewallTab.MANGLE,
-                                16888576);
-                    } while (!flow.compareAndSet(current,
-                            FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
-                            editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
+                        editedRule = new RuleForm(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
+                                "", "", comment, disabled, false, "", jumpTarget, "", "", matchValue,
+                                connectionMark, packetMark, routingMark, dscp, ttl, passthrough, "", FirewallTab.MANGLE);
+                    } while (!flow.compareAndSet(current, uiState.withEditingRule(editedRule)));
                     // The draft is read back after a successful update, so it equals the rule that
                     // was just placed in state.
                     model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
@@ -139,9 +130,9 @@ public final class ConfigUpdateAction implements Function0 {
                         boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
                         FirewallViewModel model = this.viewModel;
                         model.getClass();
-                        // The toggle is sent with the rule's current disabled flag. The final 1
+                        // The toggle is sent with the rule's current disabled flag. The first 1
                         // chooses the mangle variant, where filter uses 0 and NAT uses 2.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 1));
+                        model.toggleRule(1, id, disabled);
                     }
                 }
                 return Unit.INSTANCE;
@@ -149,9 +140,8 @@ public final class ConfigUpdateAction implements Function0 {
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
-                    // The last argument, 17, picks the mangle rule operation in the shared bulk
-                    // coroutine. Filter uses 16 and NAT uses 18.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 17));
+                    // The default case adds a copy of the rule to the mangle table.
+                    model.duplicateRule(this.rule.getRaw(), FirewallTab.MANGLE);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,22 +2,16 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.network2.FilterRule;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Filter rule row callback with the same kind scheme as the mangle and NAT versions: 0 selects, 1
- * edits, 2 toggles, and any other value runs a bulk action.
+ * edits, 2 toggles, and any other value adds a copy of the rule.
  */
 public final class FilterUpdateAction implements Function0 {
 
@@ -59,7 +53,7 @@ public final class FilterUpdateAction implements Function0 {
                     MutableStateFlow flow = model.state;
                     Object current;
                     FirewallUiState uiState;
-                    EditableRule editedRule;
+                    RuleForm editedRule;
                     // retry until the state update wins the compare-and-set
                     do {
                         current = flow.getValue();
@@ -86,14 +80,11 @@ public final class FilterUpdateAction implements Function0 {
                         // connectionState is the only field specific to filter rules that the
                         // editor keeps. NAT and mangle fields stay null.
                         String connectionState = rule.getConnectionState() != null ? rule.getConnectionState() : "";
-                        editedRule = new EditableRule(rule.getId(), chain, action, srcAddress, dstAddress, protocol, srcPort,
-                                dstPort, inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, null,
-                                null, null, null, null, null, null, null, false, connectionState, FirewallTab.FILTER,
-                                16744448);
+                        editedRule = new RuleForm(rule.getId(), chain, action, srcAddress, dstAddress, protocol, srcPort,
+                                dstPort, inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, "",
+                                "", "", "", "", "", "", "", true, connectionState, FirewallTab.FILTER);
                     }
-                    while (!flow.compareAndSet(current,
-                            FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
-                            editedRule, false, 0L, null, false, false, 0, 0, false, 523263)));
+                    while (!flow.compareAndSet(current, uiState.withEditingRule(editedRule)));
                     // The draft keeps the rule as it was at the moment the editor opened.
                     model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
                 }
@@ -105,8 +96,8 @@ public final class FilterUpdateAction implements Function0 {
                         boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
                         FirewallViewModel model = this.viewModel;
                         model.getClass();
-                        // The final 0 marks a filter rule for the toggle coroutine.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 0));
+                        // The first 0 marks a filter rule for the toggle coroutine.
+                        model.toggleRule(0, id, disabled);
                     }
                 }
                 return Unit.INSTANCE;
@@ -114,7 +105,7 @@ public final class FilterUpdateAction implements Function0 {
                 if (!this.isActive) {
                     FirewallViewModel model = this.viewModel;
                     model.getClass();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 16));
+                    model.duplicateRule(this.rule.getRaw(), FirewallTab.FILTER);
                 }
                 return Unit.INSTANCE;
         }

@@ -27,41 +27,10 @@ import app.network2.NatRule
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 
-/** The editor form for an existing filter rule; missing fields become empty text. */
-fun FilterRule.toForm() = RuleForm(
-    id = id, chain = chain.orEmpty(), action = action.orEmpty(), srcAddress = srcAddress.orEmpty(),
-    dstAddress = dstAddress.orEmpty(), protocol = protocol.orEmpty(), srcPort = srcPort.orEmpty(),
-    dstPort = dstPort.orEmpty(), inInterface = inInterface.orEmpty(), outInterface = outInterface.orEmpty(),
-    comment = comment.orEmpty(), disabled = disabled ?: false, log = log ?: false, logPrefix = logPrefix.orEmpty(),
-    jumpTarget = raw["jump-target"].orEmpty(), connectionState = connectionState.orEmpty(), ruleType = FirewallTab.FILTER,
-)
-
-/** The editor form for an existing NAT rule. */
-fun NatRule.toForm() = RuleForm(
-    id = id, chain = chain.orEmpty(), action = action.orEmpty(), srcAddress = srcAddress.orEmpty(),
-    dstAddress = dstAddress.orEmpty(), protocol = protocol.orEmpty(), srcPort = srcPort.orEmpty(),
-    dstPort = dstPort.orEmpty(), inInterface = inInterface.orEmpty(), outInterface = outInterface.orEmpty(),
-    comment = comment.orEmpty(), disabled = disabled ?: false, log = log ?: false, logPrefix = logPrefix.orEmpty(),
-    jumpTarget = raw["jump-target"]?.toString().orEmpty(), toAddresses = toAddresses.orEmpty(), toPorts = toPorts.orEmpty(),
-    ruleType = FirewallTab.NAT,
-)
-
-/** The editor form for an existing mangle rule; the marks and values come from the raw row. */
-fun MangleRule.toForm() = RuleForm(
-    id = id, chain = chain.orEmpty(), action = action.orEmpty(), srcAddress = srcAddress.orEmpty(),
-    dstAddress = dstAddress.orEmpty(), protocol = protocol.orEmpty(), srcPort = srcPort.orEmpty(),
-    dstPort = dstPort.orEmpty(), comment = comment.orEmpty(), disabled = disabled ?: false,
-    jumpTarget = raw["jump-target"]?.toString().orEmpty(), newMss = newMss.orEmpty(),
-    newConnectionMark = raw["new-connection-mark"]?.toString().orEmpty(),
-    newPacketMark = raw["new-packet-mark"]?.toString().orEmpty(),
-    newRoutingMark = raw["new-routing-mark"]?.toString().orEmpty(),
-    newDscp = raw["new-dscp"]?.toString().orEmpty(), newTtl = raw["new-ttl"]?.toString().orEmpty(),
-    passthrough = passthrough ?: true, ruleType = FirewallTab.MANGLE,
-)
-
 /**
- * One rule in a list. A long press selects it; while a selection exists a tap toggles it too, and
- * the card shows a check box. The delete request goes to [onDelete] with the rule id.
+ * One rule in a list. A long press selects it; a tap goes to [onSelect] (the row action that
+ * toggles it while a selection exists), and then the card shows a check box. The delete request
+ * goes to [onDelete] with the rule id.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -71,13 +40,14 @@ private fun RuleRow(
     selectionMode: Boolean,
     viewModel: FirewallViewModel,
     onDelete: (String) -> Unit,
+    onSelect: () -> Unit,
     card: @Composable (onDelete: () -> Unit) -> Unit,
 ) {
     val toggleSelect = { if (id != null) viewModel.toggleSelection(id) }
     Box(
         Modifier.fillMaxWidth().combinedClickable(
             onLongClick = toggleSelect,
-            onClick = { if (selectionMode) toggleSelect() },
+            onClick = onSelect,
         ),
     ) {
         card { if (id != null) onDelete(id) }
@@ -90,15 +60,19 @@ private fun RuleRow(
 @Composable
 fun FilterRuleRow(rule: FilterRule, viewModel: FirewallViewModel, onEditDropdown: (String) -> Unit) {
     val state = viewModel.state.value
-    RuleRow(rule.id, rule.id in state.selectedRuleIds, state.selectedRuleIds.isNotEmpty(), viewModel, onEditDropdown) { onDelete ->
+    val selectionMode = state.selectedRuleIds.isNotEmpty()
+    // The row actions: 0 toggles the selection (in selection mode only), 1 edits, 2 enables or
+    // disables, 3 adds a copy (those three outside selection mode only).
+    val action = { kind: Int -> FilterUpdateAction(selectionMode, viewModel, rule, kind).invoke() }
+    RuleRow(rule.id, rule.id in state.selectedRuleIds, selectionMode, viewModel, onEditDropdown, { action(0) }) { onDelete ->
         FirewallRuleCard(
             chain = rule.chain.orEmpty(), action = rule.action.orEmpty(), srcAddress = rule.srcAddress.orEmpty(),
             dstAddress = rule.dstAddress.orEmpty(), srcPort = rule.srcPort.orEmpty(), dstPort = rule.dstPort.orEmpty(),
             comment = rule.comment, disabled = rule.disabled ?: false, sizeBytes = rule.bytes, packetCount = rule.packets,
             inInterface = rule.inInterface, onDelete = onDelete,
-            onEdit = { viewModel.updateForm(rule.toForm()) },
-            onToggle = { rule.id?.let { viewModel.toggleRule(0, it, rule.disabled ?: false) } },
-            onDuplicate = { viewModel.duplicateRule(rule.raw, FirewallTab.FILTER) },
+            onEdit = { action(1) },
+            onToggle = { action(2) },
+            onDuplicate = { action(3) },
         )
     }
 }
@@ -106,16 +80,20 @@ fun FilterRuleRow(rule: FilterRule, viewModel: FirewallViewModel, onEditDropdown
 @Composable
 fun NatRuleRow(rule: NatRule, viewModel: FirewallViewModel, onEditDropdown: (String) -> Unit) {
     val state = viewModel.state.value
-    RuleRow(rule.id, rule.id in state.selectedRuleIds, state.selectedRuleIds.isNotEmpty(), viewModel, onEditDropdown) { onDelete ->
+    val selectionMode = state.selectedRuleIds.isNotEmpty()
+    // The row actions: 0 toggles the selection (in selection mode only), 1 edits, 2 enables or
+    // disables, 3 adds a copy (those three outside selection mode only).
+    val action = { kind: Int -> NatUpdateAction(selectionMode, viewModel, rule, kind).invoke() }
+    RuleRow(rule.id, rule.id in state.selectedRuleIds, selectionMode, viewModel, onEditDropdown, { action(0) }) { onDelete ->
         FirewallRuleCard(
             chain = rule.chain.orEmpty(), action = rule.action.orEmpty(), srcAddress = rule.srcAddress.orEmpty(),
             dstAddress = rule.toAddresses ?: rule.dstAddress.orEmpty(), srcPort = rule.srcPort.orEmpty(),
             dstPort = rule.toPorts ?: rule.dstPort.orEmpty(),
             comment = rule.comment, disabled = rule.disabled ?: false, sizeBytes = rule.bytes, packetCount = rule.packets,
             inInterface = rule.inInterface, onDelete = onDelete,
-            onEdit = { viewModel.updateForm(rule.toForm()) },
-            onToggle = { rule.id?.let { viewModel.toggleRule(2, it, rule.disabled ?: false) } },
-            onDuplicate = { viewModel.duplicateRule(rule.raw, FirewallTab.NAT) },
+            onEdit = { action(1) },
+            onToggle = { action(2) },
+            onDuplicate = { action(3) },
         )
     }
 }
@@ -123,15 +101,19 @@ fun NatRuleRow(rule: NatRule, viewModel: FirewallViewModel, onEditDropdown: (Str
 @Composable
 fun MangleRuleRow(rule: MangleRule, viewModel: FirewallViewModel, onEditDropdown: (String) -> Unit) {
     val state = viewModel.state.value
-    RuleRow(rule.id, rule.id in state.selectedRuleIds, state.selectedRuleIds.isNotEmpty(), viewModel, onEditDropdown) { onDelete ->
+    val selectionMode = state.selectedRuleIds.isNotEmpty()
+    // The row actions: 0 toggles the selection (in selection mode only), 1 edits, 2 enables or
+    // disables, 3 adds a copy (those three outside selection mode only).
+    val action = { kind: Int -> ConfigUpdateAction(selectionMode, viewModel, rule, kind).invoke() }
+    RuleRow(rule.id, rule.id in state.selectedRuleIds, selectionMode, viewModel, onEditDropdown, { action(0) }) { onDelete ->
         FirewallRuleCard(
             chain = rule.chain.orEmpty(), action = rule.action.orEmpty(), srcAddress = rule.srcAddress.orEmpty(),
             dstAddress = rule.dstAddress.orEmpty(), srcPort = rule.srcPort.orEmpty(), dstPort = rule.dstPort.orEmpty(),
             comment = rule.comment, disabled = rule.disabled ?: false, sizeBytes = rule.bytes, packetCount = rule.packets,
             onDelete = onDelete,
-            onEdit = { viewModel.updateForm(rule.toForm()) },
-            onToggle = { rule.id?.let { viewModel.toggleRule(1, it, rule.disabled ?: false) } },
-            onDuplicate = { viewModel.duplicateRule(rule.raw, FirewallTab.MANGLE) },
+            onEdit = { action(1) },
+            onToggle = { action(2) },
+            onDuplicate = { action(3) },
         )
     }
 }

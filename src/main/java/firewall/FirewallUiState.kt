@@ -29,7 +29,10 @@ data class FirewallUiState(
     val bulkDeleteProgress: Int = 0,
     val bulkDeleteTotal: Int = 0,
     val sessionExpired: Boolean = false
-)
+) {
+    /** This state with [rule] open in the editor (null closes it). */
+    fun withEditingRule(rule: RuleForm?) = copy(editingRule = rule)
+}
 
 /** The tabs of the firewall screen: the three rule tables and the live connections. */
 enum class FirewallTab { FILTER, NAT, MANGLE, CONNECTIONS }

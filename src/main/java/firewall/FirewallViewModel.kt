@@ -28,6 +28,7 @@ class FirewallViewModel(
     val router: RouterStore?
 ) : ViewModel() {
 
+    @JvmField
     val state = MutableStateFlow(
         FirewallUiState(
             false, FirewallTab.FILTER, emptyList(), emptyList(), emptyList(), emptyList(), null, null,
@@ -36,6 +37,7 @@ class FirewallViewModel(
     )
     val uiState = state.asStateFlow()
 
+    @JvmField
     var draft: RuleForm? = null
 
     fun refresh() {

@@ -2,18 +2,12 @@ package firewall;
 
 import app.dashboard.BulkActionCoroutine;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.network2.NatRule;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * NAT counterpart of the mangle and filter row callbacks. It uses the same kind numbering, and
@@ -102,12 +96,10 @@ public final class NatUpdateAction implements Function0 {
 						if (jumpTarget == null) {
 							jumpTarget = "";
 						}
-					} while (!flow.compareAndSet(current,
-							FirewallUiState.copy$default(uiState, false, null, null, null, null, null, null, null, null,
-							new EditableRule(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
+					} while (!flow.compareAndSet(current, uiState.withEditingRule(
+							new RuleForm(id, chain, action, srcAddress, dstAddress, protocol, srcPort, dstPort,
 							inInterface, outInterface, comment, disabled, log, logPrefix, jumpTarget, toAddresses, toPorts,
-							null, null, null, null, null, null, false, null, FirewallTab.NAT, 33423360), false, 0L, null,
-							false, false, 0, 0, false, 523263)));
+							"", "", "", "", "", "", true, "", FirewallTab.NAT))));
 					// The draft mirrors the editing rule as stored after the compare-and-set
 					// succeeds.
 					model.draft = ((FirewallUiState) flow.getValue()).getEditingRule();
@@ -120,8 +112,8 @@ public final class NatUpdateAction implements Function0 {
 						boolean disabled = this.rule.getDisabled() != null ? this.rule.getDisabled().booleanValue() : false;
 						FirewallViewModel model = this.viewModel;
 						model.getClass();
-						// The final 2 selects the NAT variant of the toggle coroutine.
-						BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RuleToggleCoroutine(model, id, disabled, null, 2));
+						// The first 2 selects the NAT variant of the toggle coroutine.
+						model.toggleRule(2, id, disabled);
 					}
 				}
 				return Unit.INSTANCE;
@@ -129,8 +121,8 @@ public final class NatUpdateAction implements Function0 {
 				if (!this.isActive) {
 					FirewallViewModel model = this.viewModel;
 					model.getClass();
-					// The operation code 18 marks NAT rules in the bulk coroutine.
-					BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkActionCoroutine(model, this.rule, null, 18));
+					// The default case adds a copy of the rule to the NAT table.
+					model.duplicateRule(this.rule.getRaw(), FirewallTab.NAT);
 				}
 				return Unit.INSTANCE;
 		}

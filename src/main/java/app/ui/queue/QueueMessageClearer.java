@@ -74,18 +74,13 @@ public final class QueueMessageClearer extends SuspendLambda implements Function
                 // With no message there is nothing to show and the state is left untouched.
                 if (toastMessage != null) {
                     eventChannel.enqueue(new AppNotification(toastMessage, ((UiState) state.getValue()).getToastType()));
-                    MutableStateFlow flow = viewModel.state;
+                    MutableStateFlow flow = viewModel._state;
                     // Compare-and-set retry loop: if another writer changes the state between read
                     // and write, the copy is rebuilt from the newer value so that update is not
                     // lost.
                     while (true) {
                         Object current = flow.getValue();
-                        // The -9 mask selects which fields copy keeps from the current state; only
-                        // the field whose bit is clear is reset to the null passed here.
-                        UiState toastMessage2 = UiState.copy((UiState) current, false, null, null, null, null, null, false, false, null, null,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, false,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                null, null, false, null, 0L, null, null, false, false, 0, 0, -9, 524287);
+                        UiState toastMessage2 = ((UiState) current).withoutToast();
                         if (flow.compareAndSet(current, toastMessage2)) {
                             break;
                         }
@@ -99,15 +94,10 @@ public final class QueueMessageClearer extends SuspendLambda implements Function
                 if (error != null) {
                     // Errors always use the error toast type, whatever toastType is in the state.
                     eventChannel.enqueue(new AppNotification(error, ToastType.ERROR));
-                    MutableStateFlow flow = viewModel.state;
+                    MutableStateFlow flow = viewModel._state;
                     while (true) {
                         Object current = flow.getValue();
-                        // The -5 mask differs from the toast branch in a single cleared bit, so
-                        // this reset clears the error field instead.
-                        UiState error2 = UiState.copy((UiState) current, false, null, null, null, null, null, false, false, null, null,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, false,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                null, null, false, null, 0L, null, null, false, false, 0, 0, -5, 524287);
+                        UiState error2 = ((UiState) current).withoutError();
                         if (flow.compareAndSet(current, error2)) {
                             break;
                         }

@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -55,9 +56,11 @@ import androidx.navigation.NavController
 import app.icons.AppIcons
 import app.mikrotik.api.MikroTikService
 import app.network2.SimpleQueue
+import app.ui.common.LocalNotificationText
 import app.ui.common.SharedUiComponents
 import com.galnemex.mikrotik.R
 import ui.accesspoints.ClipboardUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The simple queue screen: the searchable, sortable queue list with selection and bulk delete, the
@@ -77,6 +80,10 @@ fun QueueScreen(
     val advancedOpen = remember { mutableStateOf(false) }
     val items by remember { derivedStateOf { viewModel.visibleQueues(uiState.value) } }
     val bulkMode = uiState.value.selectedQueueIds.isNotEmpty()
+    // A pending message or error goes to the app's notification banner and is cleared from the state.
+    val notifications = LocalNotificationText.current
+    LaunchedEffect(uiState.value.toastMessage, block = QueueMessageClearer(uiState, notifications, viewModel, null, 0) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(uiState.value.error, block = QueueMessageClearer(uiState, notifications, viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
 
     Scaffold(
         topBar = {
@@ -142,7 +149,7 @@ fun QueueScreen(
         AlertDialog(
             onDismissRequest = { pendingDelete.value = null },
             confirmButton = {
-                TextButton(onClick = { pendingDelete.value = null; viewModel.deleteQueue(queue) }) {
+                TextButton(onClick = { ResetItemAction(viewModel, queue, pendingDelete).invoke() }) {
                     Text(stringResource(R.string.action_delete), color = MaterialTheme.colorScheme.error)
                 }
             },

@@ -15,7 +15,9 @@ import java.util.Locale
 import com.galnemex.mikrotik.R
 
 public class QueueViewModel(internal val context: Context, internal val repo: MikroTikService) : ViewModel ( ) {
+    @JvmField
     internal var job: Job? = null
+    @JvmField
     internal val _state: MutableStateFlow<UiState> = MutableStateFlow ( initialQueueUiState ( ) )
     public val state: StateFlow<UiState> = _state . asStateFlow ( )
     init {
@@ -140,7 +142,8 @@ public class QueueViewModel(internal val context: Context, internal val repo: Mi
 
     fun requestDelete(queue: SimpleQueue?) { _state.update { it.copy(pendingDeleteQueue = queue) } }
 
-    fun deleteQueue(queue: SimpleQueue) { queue.id?.let { id -> viewModelScope.launch { runQueueAction(this@QueueViewModel, 0, id) } } }
+    /** Removes the queue from the router (a queue without an id is left alone); the job does it. */
+    fun deleteQueue(queue: SimpleQueue): Job? = queue.id?.let { id -> viewModelScope.launch { runQueueAction(this@QueueViewModel, 0, id) } }
 
     fun resetCounters(queue: SimpleQueue) { queue.id?.let { id -> viewModelScope.launch { runQueueAction(this@QueueViewModel, 1, id) } } }
 

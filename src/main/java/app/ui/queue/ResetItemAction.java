@@ -11,12 +11,6 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ui.networktools.TaskCoroutine;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
  * mode comes from which constructor is used. With (item, viewModel, state) it only selects the
  * item. With (viewModel, item, state) it reloads that item.
@@ -53,7 +47,7 @@ public final class ResetItemAction implements Function0 {
                 if (job != null) {
                     job.cancel(null);
                 }
-                MutableStateFlow mutableStateFlow = queueViewModel.state;
+                MutableStateFlow mutableStateFlow = queueViewModel._state;
                 SimpleQueue simpleQueue = this.item;
                 Object value;
                 UiState newState;
@@ -61,14 +55,11 @@ public final class ResetItemAction implements Function0 {
                 do {
                     value = mutableStateFlow.getValue();
                     UiState uiState = (UiState) value;
-                    newState = UiState.copy(uiState, false, null, null, null, null, null, false, false, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, false, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            false, null, 0L, simpleQueue, null, false, false, 0, 0, -1, 514047);
+                    newState = uiState.deleting(simpleQueue);
                 } while (!mutableStateFlow.compareAndSet(value, newState));
                 // The job is stored so the next reset can cancel it. It runs in viewModelScope and
                 // ends when the ViewModel is cleared.
-                queueViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(queueViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(queueViewModel, simpleQueue, null, 29));
+                queueViewModel.job = queueViewModel.deleteQueue(simpleQueue);
                 // The selection is cleared only after the reload has started.
                 this.selected.setValue(null);
                 return unit;

@@ -64,6 +64,15 @@ data class UiState(
 ) {
     /** What the list footer shows: the number of queues loaded. */
     val footerState: Int get() = queues.size
+
+    /** This state with its pending message shown and cleared. */
+    fun withoutToast() = copy(toastMessage = null)
+
+    /** This state with its pending error shown and cleared. */
+    fun withoutError() = copy(error = null)
+
+    /** This state with [queue] on its way out: its detail sheet closed, it pending deletion. */
+    fun deleting(queue: SimpleQueue) = copy(detailQueue = null, pendingDeleteQueue = queue)
 }
 
 /** The list orders of the queue screen: by name, by target, or by max-limit rate either way. */

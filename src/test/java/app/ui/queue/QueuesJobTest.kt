@@ -9,7 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Queues: Network, Advanced, Queues lists the router's simple queues with their limits, and adds one. */
+/**
+ * Queues: Network, Advanced, Queues lists the router's simple queues with their limits, adds one,
+ * and deletes one (confirmed through ResetItemAction; the message reaches the banner through
+ * QueueMessageClearer).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class QueuesJobTest {
@@ -34,5 +38,19 @@ class QueuesJobTest {
         val added = app.router.table("/queue/simple").single { it["name"] == "q-dan" }
         assertTrue(added.toString(), added["target"] == "10.0.0.6/32" && added["max-limit"] == "2M/4M")
         app.waitForText("q-dan")
+    }
+
+    @Test
+    fun deletesAQueue() {
+        app.launch()
+        app.open("Network", "Advanced", "Queues")
+        app.waitForText("q-carol")
+        app.click("q-carol")
+        app.waitForText("Delete")
+        app.click("Delete")
+        app.waitForText("Delete queue q-carol?")
+        app.click("Delete", last = true)
+        app.waitUntil("q-carol removed") { app.router.table("/queue/simple").isEmpty() }
+        app.waitForText("Queue deleted")
     }
 }

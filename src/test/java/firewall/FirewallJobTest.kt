@@ -2,6 +2,7 @@ package firewall
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication

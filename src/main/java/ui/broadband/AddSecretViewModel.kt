@@ -30,6 +30,7 @@ class AddSecretViewModel(
 
     internal val _uiState = MutableStateFlow(UiState())
 
+    @JvmField
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     fun submit() {
@@ -171,6 +172,11 @@ class AddSecretViewModel(
 
     fun setRemoteAddress(v: String) {
         _uiState.update { it.copy(addRemoteAddress = v) }
+    }
+
+    /** Empties the Add form (service and remote address stay for the next entry) and its error. */
+    fun resetForm() {
+        _uiState.update { it.copy(addName = "", addPassword = "", addProfile = "", addComment = "", addLocalAddress = "", formError = null) }
     }
 
     fun clearError() {

@@ -173,7 +173,8 @@ fun BroadbandScreen(
     isDark: Boolean
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val messageService = LocalNotificationText.current
 
     var selectedTab by remember { mutableIntStateOf(0) }
@@ -244,12 +245,8 @@ fun BroadbandScreen(
     if (uiState.editingSecret != null) {
         AlertDialog(
             onDismissRequest = { viewModel.cancelEdit() },
-            confirmButton = {
-                TextButton(
-                    onClick = { viewModel.saveEdit() },
-                    enabled = !uiState.isEditing
-                ) { Text(stringResource(R.string.ok)) }
-            },
+            // Save, disabled (a spinner for its label) while the change is saved.
+            confirmButton = ButtonLambda(viewModel, uiStateHolder, 1) as @Composable () -> Unit,
             dismissButton = {
                 TextButton(onClick = { viewModel.cancelEdit() }) { Text(stringResource(R.string.cancel)) }
             },
@@ -371,6 +368,8 @@ fun BroadbandScreen(
                     OutlinedTextField(
                         value = uiState.searchQuery,
                         onValueChange = viewModel::setQuery,
+                        // A clear button while the search holds text.
+                        trailingIcon = ButtonLambda(viewModel, uiStateHolder, 0) as @Composable () -> Unit,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
                         singleLine = true,
                         shape = RoundedCornerShape(10.dp)

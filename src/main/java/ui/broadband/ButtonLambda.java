@@ -75,7 +75,7 @@ public final class ButtonLambda implements Function2 {
                     boolean changedInstance2 = composer2.changedInstance(this.viewModel);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        // Action id 5 launches the connect action for the secret being edited.
+                        // Action id 5 saves the secret being edited.
                         rememberedValue2 = new ViewModelAction(this.viewModel, 5);
                         composer2.updateRememberedValue(rememberedValue2);
                     }

@@ -1,14 +1,8 @@
 package ui.broadband;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.network2.PppSecret;
-import app.subscription.ConnectAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A no-argument action bound to one view model, where classId chooses what runs. Ids 1 to 3 all
@@ -40,8 +34,8 @@ public final class ViewModelAction implements Function0 {
                 this.viewModel.reload();
                 return Unit.INSTANCE;
             case 4:
-                // Passing the empty string to setError is how this action clears the error.
-                this.viewModel.setError("");
+                // Passing the empty string to setQuery is how this action clears the search.
+                this.viewModel.setQuery("");
                 return Unit.INSTANCE;
             case 5:
                 // The UiState is read once, so the launched work sees the same snapshot that was
@@ -53,7 +47,7 @@ public final class ViewModelAction implements Function0 {
                 if (pppSecret != null) {
                     String id = pppSecret.getId();
                     if (id != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(addSecretViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectAction(addSecretViewModel, id, value, pppSecret, null, 29));
+                        addSecretViewModel.saveEdit();
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,10 @@
 package ui.broadband
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -9,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Broadband: the PPPoE guide's "Open in app" lists the router's /ppp/secret accounts; a Pro user adds one. */
+/**
+ * Broadband: the PPPoE guide's "Open in app" lists the router's /ppp/secret accounts; a Pro user adds
+ * one, and edits one (the dialog's Save is the first commit's ButtonLambda and ViewModelAction).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class BroadbandJobTest {
@@ -32,5 +39,27 @@ class BroadbandJobTest {
         app.waitUntil("pppoe-bob added") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-bob" } }
         val added = app.router.table("/ppp/secret").single { it["name"] == "pppoe-bob" }
         assertTrue(added.toString(), added["password"] == "b2")
+    }
+
+    @Test
+    fun editsAPppoeSecret() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "PPPoE")
+        app.open("Show more", "Open in app")
+        app.waitForText("pppoe-alice")
+        // The row's buttons, left to right: enable or disable, edit, delete.
+        val nodes = ComposeTestSupport.allNodes(app.activity)
+        val row = nodes.first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "pppoe-alice" }
+        }
+        val buttons = nodes.filter { n ->
+            n.id != row.id && n.config.getOrNull(SemanticsActions.OnClick) != null && row.boundsInRoot.contains(n.boundsInRoot.center)
+        }.sortedBy { it.boundsInRoot.left }
+        ComposeTestSupport.performClick(buttons[1])
+        app.type("Username", "pppoe-carol")
+        app.click("Save")
+        app.waitUntil("pppoe-alice renamed") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-carol" } }
     }
 }

@@ -4,11 +4,12 @@ import kotlin.Unit;
 import androidx.navigation.NavController;
 import app.routes.Clipboard;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.networktools.UiMapper;
 
 /**
- * One click handler class serves two actions, chosen by kind. Both clear the view-model error,
- * then navigate with the clipboard text.
+ * One click handler class serves two actions, chosen by kind (the session-expired dialog's OK and
+ * its dismissal). Both clear the expired flag, then go to the router login.
  */
 public final class ActionCallback implements Function0 {
     public final int kind;
@@ -26,17 +27,17 @@ public final class ActionCallback implements Function0 {
         // Kind 0 navigates with mapper 8. Every other kind uses mapper 11.
         switch (kind) {
             case 0: {
-                viewModel.clearError();
-                String readText = Clipboard.readText(null);
+                viewModel.clearSessionExpired();
+                String readText = Clipboard.buildRoute(null);
                 UiMapper mapper = new UiMapper(8);
-                this.navigator.navigate(readText, mapper);
+                this.navigator.navigate(readText, (Function1) mapper);
                 break;
             }
             default: {
-                viewModel.clearError();
-                String readText2 = Clipboard.readText(null);
+                viewModel.clearSessionExpired();
+                String readText2 = Clipboard.buildRoute(null);
                 UiMapper mapper2 = new UiMapper(11);
-                this.navigator.navigate(readText2, mapper2);
+                this.navigator.navigate(readText2, (Function1) mapper2);
                 break;
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -18,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -100,6 +102,18 @@ fun BridgeHostsScreen(
             }
             items(shown, key = { it.id ?: it.hashCode().toString() }) { host -> BridgeHostRow(host) }
         }
+    }
+
+    // The router refused the session: OK or a dismissal goes back to the router login.
+    if (state.sessionExpired) {
+        AlertDialog(
+            onDismissRequest = ActionCallback(viewModel, navController, 1) as () -> Unit,
+            confirmButton = {
+                TextButton(onClick = ActionCallback(viewModel, navController, 0) as () -> Unit) { Text(stringResource(R.string.ok)) }
+            },
+            title = { Text(stringResource(R.string.session_expired_title)) },
+            text = { Text(stringResource(R.string.session_expired_message)) },
+        )
     }
 }
 

@@ -1,7 +1,6 @@
 package ui.broadband
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
@@ -48,14 +47,12 @@ class BroadbandJobTest {
         app.type("Search the guide", "PPPoE")
         app.open("Show more", "Open in app")
         app.waitForText("pppoe-alice")
-        // The row's buttons, left to right: enable or disable, edit, delete.
-        val nodes = ComposeTestSupport.allNodes(app.activity)
-        val row = nodes.first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "pppoe-alice" }
-        }
-        val buttons = nodes.filter { n ->
-            n.id != row.id && n.config.getOrNull(SemanticsActions.OnClick) != null && row.boundsInRoot.contains(n.boundsInRoot.center)
+        // The row (its list item holds the texts) has three buttons, left to right: enable or
+        // disable, edit, delete.
+        val row = ComposeTestSupport.nodeWithText(app.activity, "pppoe-alice").boundsInRoot
+        val buttons = ComposeTestSupport.allNodes(app.activity).filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.width < row.width / 2 &&
+                row.contains(n.boundsInRoot.center)
         }.sortedBy { it.boundsInRoot.left }
         ComposeTestSupport.performClick(buttons[1])
         app.type("Username", "pppoe-carol")

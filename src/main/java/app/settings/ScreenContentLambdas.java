@@ -65,7 +65,7 @@ public final class ScreenContentLambdas implements Function2 {
                                 StringResources_androidKt.stringResource(R.string.dashboard_142, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_import_export_subtitle,
                                 composer, 0),
-                                (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(814499505, true, new ImportExportContent(navController), composer, 54),
+                                ComposableLambdaKt.rememberComposableLambda(814499505, true, new ImportExportContent(navController), composer, 54),
                                 composer, 1572864, 3);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

@@ -10,7 +10,11 @@ import kotlinx.coroutines.launch
  * coroutine, so a wrong type fails there, not in invoke.
  */
 class SecurityActionHandler(private val variant: Int, private val viewModel: SettingsViewModel, private val onDone: () -> Unit) : Function1<Any?, Unit> {
-    constructor(viewModel: SettingsViewModel, onDone: () -> Unit, variant: Int) : this(variant, viewModel, onDone)
+    // The Java callers' kinds: SettingsFieldContent hands kind 0 to the theme picker and kind 1 to
+    // the accent picker, the other way round from this class's variants 1 (theme) and 0 (accent).
+    constructor(viewModel: SettingsViewModel, onDone: () -> Unit, variant: Int) : this(
+        when (variant) { 0 -> 1; 1 -> 0; else -> variant }, viewModel, onDone
+    )
 
     override fun invoke(newValue: Any?) {
         when (variant) {

@@ -41,6 +41,20 @@ data class ThemeColors(
     val iconTint: Color
         @JvmName("getIconTint") get() = accentPrimary30
 
+    /**
+     * The accent as the packed colour value, for the highlighted (featured) icons that
+     * WorkspaceActionIconContent reads as a field.
+     */
+    @JvmField
+    val highlight: Long = accentPrimary30.value.toLong()
+
+    /**
+     * Tint of the theme setting's icon, a purple, as the packed colour value: SettingsItemsLambda
+     * reads it as a field, and a field can't hold a Color.
+     */
+    @JvmField
+    val themePurpleIcon: Long = Color(0xFF7E57C2).value.toLong()
+
     /** The accent colour of the mode's set. */
     val accent: Color
         @JvmName("getAccent") get() = accentPrimary30

@@ -51,6 +51,7 @@ public final class WorkspaceActionIconContent implements Function2 {
             } else {
                 composer.startReplaceGroup(782543223);
                 tint = Palette.iconColor(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable);
+                composer.endReplaceGroup();
             }
             // The 10 dp padding is applied before the 24 dp size, so the icon sits inside a 44 dp
             // box (10 + 24 + 10).

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
 import com.galnemex.mikrotik.R
 import com.galnemex.mikrotik.data.model.AccessPointDevice
-import com.galnemex.mikrotik.data.model.DeviceReachabilityStatus
 
 /**
  * The access_points route: the devices found behind the router, with the scan range, methods,
@@ -58,7 +57,11 @@ fun AccessPointsScreen(
     LaunchedEffect(viewModel) { viewModel.ensureRouterLoaded() }
     val uiState by viewModel.uiStateFlow.collectAsState()
     val devices by viewModel.devicesFlow.collectAsState()
-    val visible = filterDevices(devices, uiState)
+    val visible = DeviceListPresenter.buildPresentation(
+        devices,
+        emptyMap(),
+        DeviceListQuery(uiState.searchQuery, uiState.vendorFilter, uiState.methodFilter, uiState.statusFilter, uiState.sortOption),
+    ).items
     Scaffold(
         modifier = Modifier.padding(contentPadding),
         topBar = {
@@ -176,47 +179,6 @@ private fun statusFilterLabel(filter: StatusFilter): String = when (filter) {
     StatusFilter.ONLINE -> stringResource(R.string.status_connected)
     StatusFilter.OFFLINE -> stringResource(R.string.status_disconnected)
     StatusFilter.UNKNOWN -> stringResource(R.string.status_unknown)
-}
-
-/** The devices the search, status, vendor and method filters let through, in the chosen order. */
-fun filterDevices(devices: List<AccessPointDevice>, state: UiState): List<AccessPointDevice> {
-    val query = state.searchQuery.trim().lowercase()
-    return devices
-        .filter { d ->
-            when (state.statusFilter) {
-                StatusFilter.ALL -> true
-                StatusFilter.ONLINE -> d.reachabilityStatus == DeviceReachabilityStatus.ONLINE
-                StatusFilter.OFFLINE -> d.reachabilityStatus == DeviceReachabilityStatus.OFFLINE
-                StatusFilter.UNKNOWN -> d.reachabilityStatus == DeviceReachabilityStatus.UNKNOWN
-            }
-        }
-        .filter { d -> state.vendorFilter.isBlank() || d.vendor == state.vendorFilter }
-        .filter { d -> state.methodFilter.isBlank() || state.methodFilter in d.discoveryMethods }
-        .filter { d ->
-            query.isEmpty() || listOf(d.ipAddress, d.macAddress, d.hostname, d.identity, d.vendor, d.comment)
-                .any { it.lowercase().contains(query) }
-        }
-        .let { list ->
-            when (state.sortOption) {
-                FilterCriteria.NAME_ASC -> list.sortedBy { it.hostname.ifBlank { it.identity }.ifBlank { it.ipAddress }.lowercase() }
-                FilterCriteria.IP_ASC -> list.sortedBy { ipSortKey(it.ipAddress) }
-                FilterCriteria.IP_DESC -> list.sortedByDescending { ipSortKey(it.ipAddress) }
-                FilterCriteria.STATUS -> list.sortedBy { it.reachabilityStatus.ordinal }
-            }
-        }
-}
-
-/** A dotted IPv4 address as a number for sorting; anything else sorts last. */
-fun ipSortKey(ip: String): Long {
-    val parts = ip.trim().split(".")
-    if (parts.size != 4) return Long.MAX_VALUE
-    var value = 0L
-    for (part in parts) {
-        val octet = part.toLongOrNull() ?: return Long.MAX_VALUE
-        if (octet !in 0..255) return Long.MAX_VALUE
-        value = value * 256 + octet
-    }
-    return value
 }
 
 /**

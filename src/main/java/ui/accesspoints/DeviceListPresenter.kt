@@ -48,9 +48,7 @@ internal object DeviceListPresenter {
                 d.description.contains(q, ignoreCase = true) ||
                 d.vendor.contains(q, ignoreCase = true) ||
                 d.modelName.contains(q, ignoreCase = true) ||
-                d.serialNumber?.contains(q, ignoreCase = true) == true ||
                 d.mikrotikIdentity?.contains(q, ignoreCase = true) == true ||
-                d.mikrotikAddress?.contains(q, ignoreCase = true) == true ||
                 d.mikrotikComment?.contains(q, ignoreCase = true) == true ||
                 d.neighborInterface?.contains(q, ignoreCase = true) == true
         }
@@ -60,7 +58,7 @@ internal object DeviceListPresenter {
         }
 
         val filterByMethod = { d: AccessPointDevice ->
-            q.isNotEmpty() || method.isEmpty() || d.discoveryMethod.displayLabel.contains(method, ignoreCase = true)
+            q.isNotEmpty() || method.isEmpty() || d.discoveryMethods.any { it.contains(method, ignoreCase = true) }
         }
 
         fun parseIpv4(s: String): Long {
@@ -122,7 +120,7 @@ internal object DeviceListPresenter {
             .filter(filterByVendor)
             .filter(filterByMethod)
             .filter(filterByQuery)
-            .map { d -> customNames[d.deviceKey]?.let { d.copy(identityName = it) } ?: d }
+            .map { d -> customNames[d.deviceKey]?.let { d.copy(hostname = it) } ?: d }
             .sortedWith(sortComparator)
             .toList()
 

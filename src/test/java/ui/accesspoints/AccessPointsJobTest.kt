@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Access points: Network, Devices, Start scan reads the router's ARP table and DHCP leases and lists the devices found. */
+/** Access points: Network, Devices, Start scan reads the router's ARP table and DHCP leases and lists the devices found; the search narrows the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
 class AccessPointsJobTest {
@@ -28,6 +28,10 @@ class AccessPointsJobTest {
         app.waitUntil("/ip/arp and lease prints") { app.sent("/ip/arp/print").isNotEmpty() && app.sent("/ip/dhcp-server/lease/print").isNotEmpty() }
         app.waitForText("ap-lobby")
         app.waitForText("192.168.88.20")
+        // The search keeps the devices whose name matches (DeviceListPresenter).
+        app.type("Search devices", "lobby")
+        app.waitUntil("the unnamed device filtered out") { app.texts().none { "192.168.88.20" in it } }
+        app.waitForText("ap-lobby")
     }
 
     /** A tap on a found device opens its action menu: Copy IP puts its address on the clipboard, Copy all a summary of it. */

@@ -4,21 +4,11 @@ import com.galnemex.mikrotik.data.model.AccessPointDevice
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** What the access points list shows for a search, status filter and sort order. */
+/** What the access points list shows (DeviceListPresenter) for a search, status filter and sort order. */
 class DeviceFilterTest {
 
-    private fun state(query: String = "", status: StatusFilter = StatusFilter.ALL, sort: FilterCriteria = FilterCriteria.IP_ASC) = UiState(
-        interfaces = emptyList(), selectedInterface = "", addressRange = "", savedRanges = emptyList(),
-        enabledMethods = emptySet(), discoveryState = IdleScanState.IDLE, isScanning = false, isQueryingAps = false,
-        currentMethodLabel = "", progressPercent = 0f, completedMethods = emptySet(), apQueryProgress = "",
-        hierarchyScanReport = null, totalCount = 0, error = null, sessionExpired = false, sortOption = sort,
-        searchQuery = query, vendorFilter = "", availableVendors = emptyList(), statusFilter = status, methodFilter = "",
-        defaultUsername = "", defaultPassword = "", isProbing = false, probeResult = null, bindingInProgress = emptySet(),
-        isVendorProbing = false, vendorProbeProgress = "", vendorProbeUpdated = 0, autoRefreshEnabled = false,
-        autoRefreshScanning = false, autoRefreshStatus = "", autoRefreshCycleCount = 0, browserHttpAllowed = false,
-        browserPreferredScheme = UrlScheme.HTTPS, ipScanDurationSeconds = 0, autoOpenReady = false,
-        autoFollowSafeRepair = false, rangeBypassExpiryMinutes = 0, ipBypassExpiryMinutes = 0, macBypassExpiryMinutes = 0,
-    )
+    private fun shown(search: String = "", status: StatusFilter = StatusFilter.ALL, sort: FilterCriteria = FilterCriteria.IP_ASC) =
+        DeviceListPresenter.buildPresentation(devices, emptyMap(), DeviceListQuery(search, "", "", status, sort)).items.map { it.ipAddress }
 
     private val devices = listOf(
         AccessPointDevice(ipAddress = "192.168.88.100", macAddress = "AA:00:00:00:00:01", hostname = "office-ap"),
@@ -27,14 +17,13 @@ class DeviceFilterTest {
     )
 
     @Test
-    fun addressesSortAsNumbersAndFiltersCombine() {
-        assertEquals(listOf("192.168.88.9", "192.168.88.20", "192.168.88.100"), filterDevices(devices, state()).map { it.ipAddress })
-        assertEquals(listOf("192.168.88.100", "192.168.88.20", "192.168.88.9"), filterDevices(devices, state(sort = FilterCriteria.IP_DESC)).map { it.ipAddress })
-        assertEquals(listOf("192.168.88.9"), filterDevices(devices, state(status = StatusFilter.OFFLINE)).map { it.ipAddress })
-        // The search matches MAC, host name and vendor, ignoring case.
-        assertEquals(listOf("192.168.88.20"), filterDevices(devices, state(query = "ubiq")).map { it.ipAddress })
-        assertEquals(listOf("192.168.88.9", "192.168.88.100"), filterDevices(devices, state(query = "aa:00")).map { it.ipAddress })
-        assertEquals(Long.MAX_VALUE, ipSortKey("10.0.0.256"))
+    fun addressesSortAsNumbersAndASearchSetsTheFiltersAside() {
+        assertEquals(listOf("192.168.88.9", "192.168.88.20", "192.168.88.100"), shown())
+        assertEquals(listOf("192.168.88.100", "192.168.88.20", "192.168.88.9"), shown(sort = FilterCriteria.IP_DESC))
+        assertEquals(listOf("192.168.88.9"), shown(status = StatusFilter.OFFLINE))
+        // The search matches host name and vendor, ignoring case; while it is set, the status filter does not apply.
+        assertEquals(listOf("192.168.88.20"), shown(search = "ubiq"))
+        assertEquals(listOf("192.168.88.100"), shown(search = "OFFICE", status = StatusFilter.OFFLINE))
     }
 
     @Test

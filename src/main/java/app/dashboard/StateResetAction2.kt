@@ -1,12 +1,7 @@
 package app.dashboard
 
 import androidx.compose.runtime.MutableState
-import app.login.isActive
-import ui.about.readFlag
-import ui.accesspoints.AccessPointComposables
-import ui.networktree.nodeWidth
 import vlan.ui.setStateValue as setVlanStateValue
-import app.ui.pdf.setStateValue as setPdfStateValue
 
 /**
  * One node factory for many small state updates, picked by kind. The two states hold values of
@@ -67,12 +62,12 @@ class StateResetAction2(
             13 -> { flagState.value = null; textState.value = null }
             14 -> { flagState.value = false; textState.value = "" }
             15 -> {
-                AccessPointComposables.writeFlag(flagState as MutableState<Boolean>, false)
-                AccessPointComposables.writeEnabled(textState as MutableState<Boolean>, true)
+                writeFlag(flagState as MutableState<Boolean>, false)
+                writeEnabled(textState as MutableState<Boolean>, true)
             }
             16 -> {
-                AccessPointComposables.writeToggle(flagState as MutableState<Boolean>, true)
-                AccessPointComposables.writeFlag(textState as MutableState<Boolean>, false)
+                writeToggle(flagState as MutableState<Boolean>, true)
+                writeFlag(textState as MutableState<Boolean>, false)
             }
             17 -> { setVlanStateValue(flagState as MutableState<Boolean?>, false); textState.value = true }
             18 -> {
@@ -80,8 +75,8 @@ class StateResetAction2(
                 flagState.value = newValue
                 if (!newValue) textState.value = ""
             }
-            19 -> { nodeWidth; flagState.value = null; textState.value = false }
-            20 -> { nodeWidth; flagState.value = false; textState.value = "" }
+            19 -> { flagState.value = null; textState.value = false }
+            20 -> { flagState.value = false; textState.value = "" }
             21 -> {
                 flagState.value = false
                 textState.value = true

@@ -17,18 +17,18 @@ private suspend fun RouterSyncManager.handleRecoveryError(error: Throwable) {
  * Cancellation is rethrown so the coroutine stops; swallowing it here would keep a cancelled scan
  * running.
  */
-private suspend fun ScanViewModel.handleScanError(error: Throwable) {
+internal suspend fun ScanViewModel.handleScanError(error: Throwable) {
    if (error is CancellationException) {
       throw error;
    } else if (error is ApiException) {
-      // API failures are shown through the apiError flag, so any earlier text error is cleared
+      // API failures are shown through the sessionExpired flag, so any earlier text error is cleared
       // first.
-      _uiState.update { it.copy(error = null, apiError = true) };
+      mutableUiState.update { it.copy(error = null, sessionExpired = true) };
    } else {
       // Falls back to a localized message when the exception carries none.
       val message: String = error.message ?: this.context.getString(R.string.error_scan_failed);
 
-      _uiState.update { it.copy(error = message + " (v3.0.8)") };
+      mutableUiState.update { it.copy(error = message + " (v3.0.8)") };
    }
 }
 
@@ -49,6 +49,6 @@ private fun combine(first: String, second: String): Pair<String, String> {
 private fun autoLoginProfiles(profiles: List<CustomerProfile>, current: RouterSessionScope?): List<CustomerProfile> {
    return profiles.filter { profile ->
       profile.isAutoLoginDevice && profile.archivedAt == null && current != null
-         && profile.routerKey == current.routerKey
+         && profile.routerKey == current.key
    };
 }

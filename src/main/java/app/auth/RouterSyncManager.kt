@@ -122,6 +122,11 @@ class RouterSyncManager(
         }
     }
 
+    /** A failed restore of the account's routers is reported in [status] as a failed run is. */
+    fun onRecoveryFailed(error: Throwable) {
+        fail(error.message ?: "Account sync: the routers could not be restored")
+    }
+
     private fun fail(message: String): SyncResult {
         _status.update { it.copy(isPulling = false, isPushing = false, lastError = message) }
         return SyncResult()

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.g1_2
 import com.galnemex.mikrotik.R
 import app.support.SuspendTask
+import app.auth.handleScanError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -127,7 +128,7 @@ class ScanViewModel(
             stop.set(true)
             throw e
         } catch (e: Exception) {
-            mutableUiState.update { it.copy(error = e.message ?: context.getString(R.string.error_unknown)) }
+            handleScanError(e)
         } finally {
             mutableUiState.update { it.copy(isScanning = false) }
         }

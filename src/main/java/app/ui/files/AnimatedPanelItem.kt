@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.dashboard.UserFilter
+import app.dashboard.ScreenLambda
 
 /**
  * Lazy-list item that animates the filter panel in and out according to visibleState, sharing
@@ -26,7 +26,7 @@ internal class AnimatedPanelItem(
             visible = visibleState.value,
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut(),
-            content = UserFilter(5, viewModel, filterState)
+            content = ScreenLambda(5, viewModel, filterState)
         )
     }
 }

@@ -58,11 +58,13 @@ fun FilesScreen(
     contentPadding: PaddingValues,
     canWrite: Boolean,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val snackbar = remember { SnackbarHostState() }
     val searching = remember { mutableStateOf(false) }
     val sortOpen = remember { mutableStateOf(false) }
+    val settingsOpen = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { if (uiState.allFiles.isEmpty()) viewModel.refresh() }
     LaunchedEffect(uiState.toastMessage) {
@@ -122,6 +124,9 @@ fun FilesScreen(
                             )
                         }
                     }
+                    IconButton(onClick = { settingsOpen.value = !settingsOpen.value }) {
+                        Icon(AppIcons.settingsIcon(), stringResource(R.string.bridge_hosts_11))
+                    }
                     IconButton(onClick = viewModel::refresh) { Icon(AppIcons.refreshIcon(), stringResource(R.string.action_refresh)) }
                 },
             )
@@ -163,10 +168,20 @@ fun FilesScreen(
                         modifier = Modifier.padding(12.dp))
                 }
                 val files = viewModel.visibleFiles(uiState)
-                if (files.isEmpty() && !uiState.isLoading) {
-                    SharedUiComponents.emptyStateCard(icon = AppIcons.fileIcon(), title = stringResource(R.string.files_20))
-                } else {
-                    LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    // The display settings (charts, auto refresh) open from the top bar's settings button.
+                    item { AnimatedPanelItem(settingsOpen, viewModel, uiStateHolder)(this) }
+                    if (uiState.showCharts && uiState.allFiles.isNotEmpty()) {
+                        item {
+                            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                FilesComponents.storageByFolderDonutCard(uiState.allFiles, Modifier.weight(1f))
+                                FilesComponents.fileTypeDonutCard(uiState.allFiles, Modifier.weight(1f))
+                            }
+                        }
+                    }
+                    if (files.isEmpty() && !uiState.isLoading) {
+                        item { SharedUiComponents.emptyStateCard(icon = AppIcons.fileIcon(), title = stringResource(R.string.files_20)) }
+                    } else {
                         items(files, key = { it.id ?: it.name }) { file ->
                             val menu = remember { mutableStateOf(false) }
                             Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {

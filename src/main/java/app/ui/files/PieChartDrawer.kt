@@ -5,9 +5,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import app.ui.bridge.BridgeHostsScreenKt
-import u.ModifierFactory
-import ui.hotspot.ClipboardFormat
+import app.ui.bridge.chartPalette
+import ui.hotspot.chartColors
 
 /**
  * Draws a ring chart, one arc per item, with each arc's share taken from total. The kind picks the
@@ -36,7 +35,7 @@ class PieChartDrawer(
                 // total, the ring is left short or overlaps itself.
                 val sweep = ((pair.second as Number).toInt().toFloat() / total) * 360f
                 scope.drawArc(
-                    color = ModifierFactory.colorAt(i, FilesChartColors.chartPalette),
+                    color = FilesComponents.chartPalette[i % FilesComponents.chartPalette.size],
                     startAngle = start,
                     sweepAngle = sweep,
                     useCenter = false,
@@ -56,7 +55,7 @@ class PieChartDrawer(
                 val entry = item as Map.Entry<*, *>
                 val sweep = ((entry.value as Number).toInt().toFloat() / total) * 360f
                 scope.drawArc(
-                    color = ModifierFactory.colorAt(i, ClipboardFormat.chartPalette),
+                    color = chartColors[i % chartColors.size],
                     startAngle = start,
                     sweepAngle = sweep,
                     useCenter = false,
@@ -75,7 +74,7 @@ class PieChartDrawer(
                 val pair = item as Pair<*, *>
                 val sweep = ((pair.second as Number).toInt().toFloat() / total) * 360f
                 scope.drawArc(
-                    color = ModifierFactory.colorAt(i, BridgeHostsScreenKt.chartPalette),
+                    color = chartPalette[i % chartPalette.size],
                     startAngle = start,
                     sweepAngle = sweep,
                     useCenter = false,

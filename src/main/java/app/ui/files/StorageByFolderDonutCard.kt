@@ -23,6 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.files.FilesComponents.chartPalette
+import app.ui.files.FilesComponents.legendRow
 import com.galnemex.mikrotik.R
 import kotlin.math.PI
 
@@ -30,7 +32,7 @@ import kotlin.math.PI
  * The slice sizes are expected to sum to total. If they sum to less, the ring has a gap; if they
  * sum to more, the slices overlap past the start.
  */
-private class StorageByFolderDonutCard(val slices: List<Pair<String, Long>>, val total: Long) {
+internal class StorageByFolderDonutCard(val slices: List<Pair<String, Long>>, val total: Long) {
     @Composable
     fun ColumnScope.Content() {
         // Start angle, sweep angle (radians) and color of each slice.

@@ -2,7 +2,7 @@ package app.ui.files;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,10 +15,10 @@ import java.util.List;
  */
 public final class PickerLauncherAction implements Function0 {
     public final MutableState state;
-    public final PermissionLauncher launcher;
+    public final ActivityResultLauncher launcher;
     public final int index;
 
-    public PickerLauncherAction(PermissionLauncher permissionLauncher, MutableState mutableState, int i) {
+    public PickerLauncherAction(ActivityResultLauncher permissionLauncher, MutableState mutableState, int i) {
         this.index = i;
         this.launcher = permissionLauncher;
         this.state = mutableState;
@@ -29,7 +29,7 @@ public final class PickerLauncherAction implements Function0 {
         int i = this.index;
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
-        PermissionLauncher permissionLauncher = this.launcher;
+        ActivityResultLauncher permissionLauncher = this.launcher;
         switch (i) {
             case 0:
                 List list = FilesComponents.chartPalette;

@@ -34,12 +34,12 @@ class AccountActionsItem(
             Button(
                 onClick = leftAction,
                 modifier = Modifier.weight(1f),
-                content = ComposableSingletons.leftActionContent
+                content = { OwesActionButtonContent(this) }
             )
             OutlinedButton(
                 onClick = rightAction,
                 modifier = Modifier.weight(1f),
-                content = ComposableSingletons.rightActionContent
+                content = { PaymentActionButtonContent(this) }
             )
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -255,12 +254,7 @@ fun LazyListScope.accountDetailItems(
             }
         }
     }
-    item {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            Button(onClick = onAddCharge, modifier = Modifier.weight(1f)) { OwesActionButtonContent(this) }
-            OutlinedButton(onClick = onAddPayment, modifier = Modifier.weight(1f)) { PaymentActionButtonContent(this) }
-        }
-    }
+    item(content = AccountActionsItem(onAddCharge, onAddPayment))
     item {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = onShareStatement) { with(CopyStatementButtonLabel) { Label() } }

@@ -105,6 +105,14 @@ fun UserManagerContent(
         }
     }
     UserManagerDialogs(uiState, viewModel)
+    // The router refused the saved login: its buttons clear the error and open the router login.
+    if (uiState.sessionExpired) {
+        AlertDialog(
+            onDismissRequest = { ViewModelClickAction(viewModel, navController, 1).invoke() },
+            text = { Text(stringResource(R.string.error_session_expired)) },
+            confirmButton = { TextButton(onClick = { ViewModelClickAction(viewModel, navController, 0).invoke() }) { Text(stringResource(R.string.ok)) } },
+        )
+    }
 }
 
 @Composable

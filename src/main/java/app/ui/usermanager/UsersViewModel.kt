@@ -3,6 +3,7 @@ package app.ui.usermanager
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.mikrotik.api.ApiException
 import app.network2.UserManagerClient
 import app.network2.UserManagerCustomer
 import app.network2.UserManagerLimitation
@@ -139,6 +140,12 @@ class UsersViewModel(
         val result = runCatching { call() }
         val failure = result.exceptionOrNull()
         if (failure is CancellationException) throw failure
+        // A refused session (the router rejected the saved login) asks for a new login instead of
+        // showing an error.
+        if (failure is ApiException) {
+            state.update { it.copy(error = null, sessionExpired = true) }
+            return false
+        }
         if (failure != null) {
             val message = translateError(failure.message)
             state.update { it.copy(error = message, toastMessage = message, toastType = ToastType.ERROR) }
@@ -349,6 +356,9 @@ class UsersViewModel(
     }
 
     fun dismissToast() = state.update { it.copy(toastMessage = null) }
+
+    /** Closes the session-expired prompt and its error, before the login opens. */
+    fun clearError() = state.update { it.copy(error = null, sessionExpired = false) }
 
     private fun toast(message: Int) = state.update { it.copy(toastMessage = context.getString(message), toastType = ToastType.SUCCESS) }
 

@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.router.StandInRouter
 
 /**
  * User Manager v6: on a RouterOS 6 router the user guide's User Manager topic opens User Manager,
- * which lists the router's /tool/user-manager users; the add button's form adds a user there.
+ * which lists the router's /tool/user-manager users; the add button's form adds a user there. When
+ * the router refuses the saved login, the session-expired prompt's OK opens the router login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -54,5 +56,28 @@ class UserManagerV6JobTest {
         assertEquals("pw-bob", bob["password"])
         assertEquals(listOf("admin"), app.router.table("/user").map { it["name"] })
         app.waitForText("um6-bob")
+    }
+
+    @Test
+    fun aRefusedLoginAsksForANewLogin() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "User Manager users")
+        app.click("Show more")
+        app.click("Open in app", last = true)
+        app.waitForText("um6-alice")
+        // The router now refuses the saved password: the open connection drops, the new login is refused.
+        val port = app.router.port
+        app.router.stop()
+        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port).start()
+        try {
+            app.click("Profiles")
+            app.click("Sessions")
+            app.waitForText("Session expired")
+            app.click("OK")
+            app.waitForText("Router address")
+        } finally {
+            changed.stop()
+        }
     }
 }

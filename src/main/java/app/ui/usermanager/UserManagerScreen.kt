@@ -162,35 +162,18 @@ fun UsersTab(state: UiState, viewModel: UsersViewModel, canWrite: Boolean) {
 
 @Composable
 fun BulkActionsCard(state: UiState, viewModel: UsersViewModel, users: List<UserManagerUser>) {
-    // Select all / none goes through the shared handler's kind 0.
+    // Select all / none goes through the shared handler's kind 0; the header, its bulk buttons and
+    // progress are UsersTabCardContent's.
     val selectAction = remember(viewModel) { ScreenActionHandler(viewModel, 0) }
-    AppCard(contentPadding = PaddingValues(10.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    AppCard(contentPadding = PaddingValues(4.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(
                 checked = users.isNotEmpty() && users.all { it.id in state.selectedUserIds },
                 onCheckedChange = { selectAction(it) },
             )
-            Text(
-                if (state.selectedUserIds.isEmpty()) stringResource(R.string.um_select_all)
-                else stringResource(R.string.um_selected_count, state.selectedUserIds.size),
-                modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.labelMedium,
-            )
-            if (state.selectedUserIds.isNotEmpty()) {
-                IconButton(onClick = { viewModel.setSelectedUsersEnabled(true) }) { Icon(AppIcons.enableIcon(), contentDescription = null) }
-                IconButton(onClick = { viewModel.setSelectedUsersEnabled(false) }) { Icon(AppIcons.disableIcon(), contentDescription = null) }
-                IconButton(onClick = viewModel::requestBulkDelete) { Icon(AppIcons.bulkDeleteIcon(), contentDescription = null, tint = MaterialTheme.colorScheme.error) }
+            Column(Modifier.weight(1f)) {
+                with(UsersTabCardContent(state.selectedUserIds.isNotEmpty(), state, users, viewModel)) { invoke() }
             }
-        }
-        if (state.isBulkDeleting || state.isBulkToggleRunning) {
-            val done = if (state.isBulkDeleting) state.bulkDeleteProgress else state.bulkToggleProgress
-            val total = if (state.isBulkDeleting) state.bulkDeleteTotal else state.bulkToggleTotal
-            Text(
-                if (state.isBulkDeleting) stringResource(R.string.um_bulk_deleting_progress, done, total)
-                else stringResource(R.string.um_bulk_disable_progress, done, total),
-                style = MaterialTheme.typography.labelSmall,
-            )
-            LinearProgressIndicator(progress = { if (total > 0) done.toFloat() / total else 0f }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import app.compose.helpers.asSlot
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -24,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.navigation.UiHelpers
+import app.network2.UserManagerUser
 
 /**
  * Header and bulk-action area for the users tab; all state comes from bulkState and selectionMode,
@@ -31,7 +33,7 @@ import app.navigation.UiHelpers
  */
 class UsersTabCardContent(
     private val selectionMode: Boolean,
-    private val bulkState: UserManagerUiState,
+    private val bulkState: UiState,
     private val users: List<UserManagerUser>,
     private val viewModel: UsersViewModel
 ) {
@@ -73,13 +75,13 @@ class UsersTabCardContent(
                     color = if (selectionMode || isBulkDeleting || isBulkToggleRunning) {
                         MaterialTheme.colorScheme.onErrorContainer
                     } else {
-                        UiHelpers.onSurfaceVariantColor(MaterialTheme)
+                        MaterialTheme.colorScheme.onSurfaceVariant
                     }
                 )
                 // Clearing selection is hidden while a bulk job runs, so the selected set cannot
                 // change under it.
                 if (selectionMode && !isBulkDeleting && !isBulkToggleRunning) {
-                    IconButton(onClick = viewModel::clearUserSelection, content = ComposableSingletons.lambda17)
+                    IconButton(onClick = viewModel::clearUserSelection, content = ComposableSingletons.lambda17.asSlot())
                 }
                 if (isBulkDeleting || isBulkToggleRunning) {
                     CircularProgressIndicator(
@@ -105,14 +107,14 @@ class UsersTabCardContent(
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(10.dp),
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp),
-                        content = ComposableSingletons.lambda18
+                        content = ComposableSingletons.lambda18.asSlot()
                     )
                     FilledTonalButton(
                         onClick = viewModel::bulkEnableSelectedUsers,
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(10.dp),
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp),
-                        content = ComposableSingletons.lambda19
+                        content = ComposableSingletons.lambda19.asSlot()
                     )
                     // Delete goes through a request call rather than acting at once, and is styled
                     // in the error color to set it apart from disable and enable.
@@ -125,7 +127,7 @@ class UsersTabCardContent(
                             contentColor = Color.White
                         ),
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp),
-                        content = ComposableSingletons.lambda20
+                        content = ComposableSingletons.lambda20.asSlot()
                     )
                 }
             }

@@ -186,6 +186,13 @@ class UsersViewModel(
 
     fun clearSelection() = state.update { it.copy(selectedUserIds = emptySet()) }
 
+    /** The users tab's bulk header (UsersTabCardContent) calls these. */
+    fun clearUserSelection() = clearSelection()
+
+    fun bulkDisableSelectedUsers() = setSelectedUsersEnabled(false)
+
+    fun bulkEnableSelectedUsers() = setSelectedUsersEnabled(true)
+
     fun toggleUserDisabled(user: UserManagerUser) {
         val id = user.id ?: return
         viewModelScope.launch {
@@ -219,7 +226,7 @@ class UsersViewModel(
         }
     }
 
-    fun requestBulkDelete() {
+    fun requestBulkDeleteUsers() {
         if (state.value.selectedUserIds.isNotEmpty()) state.update { it.copy(bulkDeletePending = true) }
     }
 

@@ -16,8 +16,9 @@ import stubs.router.StandInRouter
 
 /**
  * User Manager v6: on a RouterOS 6 router the user guide's User Manager topic opens User Manager,
- * which lists the router's /tool/user-manager users; the add button's form adds a user there. When
- * the router refuses the saved login, the session-expired prompt's OK opens the router login.
+ * which lists the router's /tool/user-manager users; the add button's form adds a user there, and
+ * the bulk header disables the selected ones. When the router refuses the saved login, the
+ * session-expired prompt's OK opens the router login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -56,6 +57,13 @@ class UserManagerV6JobTest {
         assertEquals("pw-bob", bob["password"])
         assertEquals(listOf("admin"), app.router.table("/user").map { it["name"] })
         app.waitForText("um6-bob")
+
+        // Select all, then the bulk header's Disable: both users are disabled on the router.
+        val selectAll = ComposeTestSupport.allNodes(app.activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        ComposeTestSupport.performClick(selectAll)
+        app.waitForText("2 of 2 selected")
+        app.click("Disable")
+        app.waitUntil("both users disabled") { app.router.table("/tool/user-manager/user").all { it["disabled"] == "true" } }
     }
 
     @Test

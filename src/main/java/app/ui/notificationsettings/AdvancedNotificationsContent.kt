@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 import app.notification.NotificationCategory
 import app.network2.TaskCallback
+import app.backup.ui.formatTime
 
 /**
  * Animated body of the advanced notifications section: quiet-hours summary,
@@ -95,7 +96,7 @@ class AdvancedNotificationsContent(
                 // Membership is by category key, the same string CategoryToggleAction adds or
                 // removes.
                 val isEnabled =
-                    cat.key in excCats
+                    cat in excCats
                 // Keyed on the category as well, so each row keeps its own callback across
                 // recompositions.
                 val onChange = remember(viewModel, cat) {

@@ -1,10 +1,10 @@
 package app.ui.notificationsettings
 
-import android.app.TimePickerDialog
-import androidx.compose.foundation.clickable
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,14 +17,16 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,11 +34,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import app.icons.AppIcons
 import app.notification.DisplayMode
 import app.notification.NotificationCategory
 import com.galnemex.mikrotik.R
-import java.util.Locale
 
 /**
  * The notification settings: the stored preferences the monitoring workers read (notifications,
@@ -52,23 +54,40 @@ fun notificationSettingsScreen(
     onHelp: () -> Unit,
     onBack: () -> Unit,
 ) {
-    val state by viewModel.stateFlow.collectAsState()
-    LaunchedEffect(state.sessionExpired) { if (state.sessionExpired) viewModel.resetState() }
+    val uiState = viewModel.stateFlow.collectAsState()
+    LaunchedEffect(uiState.value.sessionExpired) { if (uiState.value.sessionExpired) viewModel.resetState() }
+    CompositionLocalProvider(LocalSettingsWritable provides canWrite) {
+        Scaffold(
+            modifier = Modifier.padding(padding),
+            topBar = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onBack) {
+                        Icon(AppIcons.ArrowBack, contentDescription = stringResource(R.string.action_back))
+                    }
+                    Text(
+                        stringResource(R.string.settings_notifications),
+                        style = MaterialTheme.typography.titleLarge,
+                        modifier = Modifier.weight(1f),
+                    )
+                    IconButton(onClick = onHelp) { Icon(AppIcons.Info, contentDescription = null) }
+                }
+            },
+            contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        ) { innerPadding ->
+            // The route's padding is the Scaffold's; the content adds the top bar's.
+            NotificationSettingsContent(PaddingValues(0.dp), viewModel, uiState).invoke(innerPadding)
+        }
+    }
+}
+
+/** The settings below the top bar; the screen provides canWrite through [LocalSettingsWritable]. */
+@Composable
+fun notificationSettingsBody(state: UiState, viewModel: NotificationSettingsViewModel, padding: PaddingValues) {
+    val canWrite = LocalSettingsWritable.current
     Column(
         modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) {
-                Icon(AppIcons.ArrowBack, contentDescription = stringResource(R.string.action_back))
-            }
-            Text(
-                stringResource(R.string.settings_notifications),
-                style = MaterialTheme.typography.titleLarge,
-                modifier = Modifier.weight(1f),
-            )
-            IconButton(onClick = onHelp) { Icon(AppIcons.Info, contentDescription = null) }
-        }
         SwitchRow(stringResource(R.string.settings_notifications), state.notifEnabled, canWrite) {
             viewModel.setNotificationsEnabled(it)
         }
@@ -95,20 +114,8 @@ fun notificationSettingsScreen(
         SwitchRow(stringResource(R.string.settings_notifications_quiet_hours), state.quietHoursEnabled, canWrite) {
             viewModel.setQuietHoursEnabled(it)
         }
-        if (state.quietHoursEnabled) {
-            TimeRow(stringResource(R.string.settings_notifications_quiet_start), state.quietHoursStartMinutes, canWrite) {
-                viewModel.setQuietHoursStart(it)
-            }
-            TimeRow(stringResource(R.string.settings_notifications_quiet_end), state.quietHoursEndMinutes, canWrite) {
-                viewModel.setQuietHoursEnd(it)
-            }
-            Text(stringResource(R.string.settings_notifications_exceptions), style = MaterialTheme.typography.titleSmall)
-            Text(
-                stringResource(R.string.settings_notifications_exceptions_summary, state.quietHoursExceptions.size),
-                style = MaterialTheme.typography.bodySmall,
-            )
-            CategoryChips(state.quietHoursExceptions, canWrite) { viewModel.toggleQuietException(it) }
-        }
+        // Quiet hours' times and exceptions, shown while quiet hours are on.
+        AnimatedVisibility(visible = state.quietHoursEnabled, content = AdvancedNotificationsContent(state, viewModel))
         if (state.currentRouterKey != null) {
             HorizontalDivider()
             Text(stringResource(R.string.settings_monitoring_section), style = MaterialTheme.typography.titleSmall)
@@ -141,6 +148,13 @@ fun notificationSettingsScreen(
         HorizontalDivider()
         Text(stringResource(R.string.notif_settings_telegram_title), style = MaterialTheme.typography.titleSmall)
         Text(stringResource(R.string.notif_settings_telegram_subtitle), style = MaterialTheme.typography.bodySmall)
+        // The set-up guide opens as a dialog; its button and a tap outside close it.
+        OutlinedButton(onClick = { SettingsActionHandler(viewModel, 11).invoke() }, content = ButtonLambdas.outlinedActionContent)
+        if (state.showTelegramGuide) {
+            val context = LocalContext.current
+            val close = { SettingsActionHandler(viewModel, 1).invoke(); Unit }
+            Dialog(onDismissRequest = close, content = TelegramGuideDialogContent(context, close))
+        }
         OutlinedTextField(
             value = state.botToken,
             onValueChange = { viewModel.setTelegramToken(it) },
@@ -160,11 +174,11 @@ fun notificationSettingsScreen(
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(
-                onClick = { viewModel.testTelegram() },
+                onClick = { SettingsActionHandler(viewModel, 12).invoke() },
                 enabled = canWrite && !state.isTelegramTesting && state.botToken.isNotBlank() && state.chatId.isNotBlank(),
             ) { Text(stringResource(R.string.notif_settings_test)) }
-            // Only a token and chat id that passed the test are stored.
-            Button(onClick = { viewModel.saveTelegram() }, enabled = canWrite && state.canSaveTelegram) {
+            // Only a token and chat id that passed the test are stored (SettingsActionHandler checks it again).
+            Button(onClick = { SettingsActionHandler(viewModel, 13).invoke() }, enabled = canWrite && state.canSaveTelegram) {
                 SaveTelegramButtonLambda.INSTANCE(this)
             }
         }
@@ -185,20 +199,6 @@ private fun SwitchRow(label: String, checked: Boolean, enabled: Boolean, onChang
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(label, modifier = Modifier.weight(1f))
         Switch(checked = checked, onCheckedChange = onChange, enabled = enabled)
-    }
-}
-
-/** Minutes after midnight, edited through the system time picker. */
-@Composable
-private fun TimeRow(label: String, minutes: Int, enabled: Boolean, onChange: (Int) -> Unit) {
-    val context = LocalContext.current
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(enabled = enabled) {
-            TimePickerDialog(context, { _, hour, minute -> onChange(hour * 60 + minute) }, minutes / 60, minutes % 60, true).show()
-        }.padding(vertical = 8.dp),
-    ) {
-        Text(label, modifier = Modifier.weight(1f))
-        Text(String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60))
     }
 }
 
@@ -229,7 +229,7 @@ private fun eventLabel(event: NotificationEvent): Int = when (event) {
     NotificationEvent.VPN_CHANGE -> R.string.notif_event_vpn_change
 }
 
-private fun categoryLabel(category: NotificationCategory): Int = when (category) {
+internal fun categoryLabel(category: NotificationCategory): Int = when (category) {
     NotificationCategory.ROUTER_CONNECTIVITY -> R.string.notif_channel_router_status_name
     NotificationCategory.SUBSCRIPTIONS -> R.string.notif_channel_subscriptions_name
     NotificationCategory.HEALTH -> R.string.notif_channel_health_name

@@ -55,6 +55,7 @@ class NotificationSettingsViewModel internal constructor(
      * The flags and editor texts shown while the screen is open live here; persisted settings come
      * from the preference flows instead.
      */
+    @JvmField
     internal val uiState = MutableStateFlow(
         TransientState(
             null, null, false, null, null, null, null, false, false, null, emptyMap(), false, null, null,
@@ -288,29 +289,12 @@ class NotificationSettingsViewModel internal constructor(
         }
     }
 
-    /** Stores the editor's rule for the active router: a new rule, or the one being edited. */
+    /**
+     * Stores the editor's rule for the active router, a new rule or the one being edited, once its
+     * name and condition are filled in.
+     */
     fun saveCustomRule() {
-        val transient = uiState.value
-        viewModelScope.launch {
-            val routerId = currentRouterIdFlow.first() ?: return@launch
-            val editing = transient.editingRule
-            if (editing == null) {
-                customDao.insert(
-                    CustomNotificationRule(
-                        routerId = routerId, label = transient.editorLabel.trim(),
-                        conditionScript = transient.editorCondition, messageTemplate = transient.editorMessage
-                    )
-                )
-            } else {
-                customDao.update(
-                    editing.copy(
-                        label = transient.editorLabel.trim(), conditionScript = transient.editorCondition,
-                        messageTemplate = transient.editorMessage
-                    )
-                )
-            }
-            clearDraft()
-        }
+        SettingsActionHandler(this, 10).invoke()
     }
 
     /** Mode 0 switches the rule's app notification, any other mode its Telegram message and its router entries. */
@@ -342,42 +326,6 @@ class NotificationSettingsViewModel internal constructor(
 
     fun setTelegramChatId(chatId: String) {
         uiState.update { it.copy(draftChatId = chatId, telegramTestResult = null, telegramTestError = null) }
-    }
-
-    /** Stores the tested bot token and chat id in the Telegram secret store. */
-    fun saveTelegram() {
-        val state = stateFlow.value
-        viewModelScope.launch {
-            telegramStore.saveCredentials(
-                TelegramTokens.normalizeToken(state.botToken), MikrotikPreferenceKeys.telegramTokenTokenKey,
-                MikrotikPreferenceKeys.telegramTokenVectorKey, MikrotikPreferenceKeys.telegramBotTokenKey
-            )
-            telegramStore.saveCredentials(
-                TelegramTokens.normalizeChatId(state.chatId), MikrotikPreferenceKeys.telegramChatIdTokenKey,
-                MikrotikPreferenceKeys.telegramChatIdVectorKey, MikrotikPreferenceKeys.telegramChatIdKey
-            )
-            uiState.update { it.copy(draftBotToken = null, draftChatId = null) }
-        }
-    }
-
-    /** Sends the router's Telegram test message with the stored bot token and chat id. */
-    fun testTelegram() {
-        val state = stateFlow.value
-        viewModelScope.launch {
-            uiState.update { it.copy(isTelegramTesting = true, telegramTestResult = null, telegramTestError = null) }
-            try {
-                repo.sendTestMessage(state.botToken, state.chatId)
-                uiState.update {
-                    it.copy(
-                        isTelegramTesting = false, telegramTestResult = SaveResult.SUCCESS,
-                        lastValidatedBotToken = state.botToken, lastValidatedChatId = state.chatId
-                    )
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                uiState.update { it.copy(isTelegramTesting = false, telegramTestResult = SaveResult.FAILURE, telegramTestError = e.message) }
-            }
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.broadband.MikrotikJob;
 import ui.cardgenerator.ActionSuspendLambda;
@@ -107,7 +108,7 @@ public final class SettingsActionHandler implements Function0 {
                 // does nothing and gives no feedback.
                 if (!StringsKt.isBlank(st.editorLabel)) {
                     if (!StringsKt.isBlank(st.editorCondition)) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(st, viewModel2, null, 6));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MikrotikJob(st, viewModel2, null, 6));
                     }
                 }
                 break;
@@ -127,13 +128,13 @@ public final class SettingsActionHandler implements Function0 {
                 }
             case 12:
                 NotificationSettingsViewModel viewModel3 = this.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MikrotikJob(viewModel3));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MikrotikJob(viewModel3));
                 break;
             default:
                 // Any index of 13 or more lands here, and the Telegram save runs only when
                 // canSaveTelegram is set in the state read at this moment.
                 NotificationSettingsViewModel viewModel4 = this.viewModel;
-                UiState st2 = (UiState) viewModel4.stateFlow.uiState.getValue();
+                UiState st2 = viewModel4.getStateFlow().getValue();
                 if (st2.canSaveTelegram) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(st2, viewModel4, null, 3));
                 }

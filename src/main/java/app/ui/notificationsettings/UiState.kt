@@ -10,6 +10,7 @@ data class UiState(
     val telegramTestResult: SaveResult?,
     val telegramTestError: String?,
     val isTelegramTesting: Boolean,
+    @JvmField
     val canSaveTelegram: Boolean,
     val predefinedEvents: List<NotificationEvent>,
     val deployedStatesOnRouter: Map<NotificationEvent, Boolean>,

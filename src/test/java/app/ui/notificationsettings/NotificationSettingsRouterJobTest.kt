@@ -25,8 +25,9 @@ import stubs.servers.TelegramServer
 
 /**
  * Notification center (Network, Advanced): the Telegram test goes through the router (its
- * /tool/fetch reaches the Telegram stand-in), and the router status switch and the router's
- * monitoring categories are stored.
+ * /tool/fetch reaches the Telegram stand-in), its guide opens and closes, and the tested chat is saved;
+ * the router status switch, the router's monitoring categories and the quiet hours' exceptions are
+ * stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -59,13 +60,24 @@ class NotificationSettingsRouterJobTest {
                         n.config.getOrNull(SemanticsProperties.Disabled) == null
                 }
             }
+            // The set-up guide opens over the screen, and its button closes it.
+            app.click("How to set up Telegram")
+            app.waitForText("Connect a Telegram bot to receive router alerts.")
+            app.click("Added")
+            app.waitUntil("the guide closed") { "Connect a Telegram bot to receive router alerts." !in app.texts() }
+            // Another chat: the test goes there, and only then can it be saved.
+            app.type("Chat ID", "4343")
             app.click("Send test")
             app.waitForText("Test message sent")
             val fetch = app.sent("/tool/fetch").single()
-            assertTrue(fetch.params["url"]!!.startsWith("${telegram.baseUrl}/bot$token/sendMessage?chat_id=4242"))
+            assertTrue(fetch.params["url"]!!.startsWith("${telegram.baseUrl}/bot$token/sendMessage?chat_id=4343"))
             val message = telegram.messages().single()
-            assertEquals("4242", message.chatId)
+            assertEquals("4343", message.chatId)
             assertTrue(message.text, "Telegram Test OK" in message.text)
+            app.click("Save Telegram settings")
+            app.waitUntil("the tested chat id stored") {
+                runBlocking { application.container.draftStore.chatIdFlow.first() } == "4343"
+            }
         } finally {
             telegram.stop()
         }
@@ -92,5 +104,20 @@ class NotificationSettingsRouterJobTest {
         app.waitUntil("router status alerts off") {
             runBlocking { prefs.data.first()[AppPreferences.routerConnectivityNotifKey] } == false
         }
+
+        // Quiet hours on: their times show, and a category's exception switch is stored.
+        performClick(switchAfter("Quiet hours"))
+        app.waitForText("Quiet from 10:00 PM to 7:00 AM the next day")
+        performClick(switchAfter("Subscriptions"))
+        app.waitUntil("subscriptions excepted from quiet hours") {
+            runBlocking { prefs.data.first()[AppPreferences.notificationQuietExceptionsKey] } == setOf("subscriptions")
+        }
+    }
+
+    /** The first switch after the text [label]. */
+    private fun switchAfter(label: String) = allNodes(app.activity).let { nodes ->
+        val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        check(at >= 0) { "no '$label'" }
+        nodes.drop(at).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
     }
 }

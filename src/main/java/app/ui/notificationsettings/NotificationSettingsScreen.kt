@@ -91,6 +91,9 @@ fun notificationSettingsBody(state: UiState, viewModel: NotificationSettingsView
         SwitchRow(stringResource(R.string.settings_notifications), state.notifEnabled, canWrite) {
             viewModel.setNotificationsEnabled(it)
         }
+        // The check interval while notifications are on; its slider has no read-only state, so it
+        // shows only with canWrite.
+        AnimatedVisibility(visible = state.notifEnabled && canWrite) { AppNotificationsIntervalContent(state, viewModel) }
         SwitchRow(stringResource(R.string.notif_channel_router_status_name), state.routerConnectivityNotificationsEnabled, canWrite) {
             viewModel.setRouterConnectivityEnabled(it)
         }

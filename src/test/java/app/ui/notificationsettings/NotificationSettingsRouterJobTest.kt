@@ -1,5 +1,6 @@
 package app.ui.notificationsettings
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
@@ -26,8 +27,8 @@ import stubs.servers.TelegramServer
 /**
  * Notification center (Network, Advanced): the Telegram test goes through the router (its
  * /tool/fetch reaches the Telegram stand-in), its guide opens and closes, and the tested chat is saved;
- * the router status switch, the router's monitoring categories and the quiet hours' exceptions are
- * stored.
+ * the router status switch, the check interval, the router's monitoring categories and the quiet
+ * hours' exceptions are stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -103,6 +104,15 @@ class NotificationSettingsRouterJobTest {
         val prefs = application.container.appPreferences.dataStore as DataStore<Preferences>
         app.waitUntil("router status alerts off") {
             runBlocking { prefs.data.first()[AppPreferences.routerConnectivityNotifKey] } == false
+        }
+
+        // The check interval's slider (notifications are on) stores whole minutes.
+        app.waitForText("Check every 15 minutes")
+        val slider = allNodes(app.activity).single { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(60f)
+        app.waitUntil("the interval stored") {
+            val minutes = runBlocking { prefs.data.first()[AppPreferences.notifIntervalMinKey] }
+            minutes != null && minutes != 15 && "Check every $minutes minutes" in app.texts()
         }
 
         // Quiet hours on: their times show, and a category's exception switch is stored.

@@ -6,11 +6,11 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.ui.extrasettings.ScreenActionFunction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.compose.lowered.ColorSchemeKt;
 import app.compose.lowered.ButtonDefaultsKt;
 
@@ -57,8 +57,7 @@ public final class BulkDeleteButtons implements Function2 {
                         Object rememberedValue = composer.rememberedValue();
                         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                             // Binds the click to confirmBulkDeleteUsers on the current view model.
-                            rememberedValue = new ScreenActionFunction(0, viewModel, HotspotViewModel.class, "confirmBulkDeleteUsers", "confirmBulkDeleteUsers()V", 0,
-                                    23);
+                            rememberedValue = (Function0) () -> { viewModel.confirmBulkDeleteUsers(); return Unit.INSTANCE; };
                             composer.updateRememberedValue(rememberedValue);
                         }
                         composer.endReplaceGroup();
@@ -68,7 +67,7 @@ public final class BulkDeleteButtons implements Function2 {
                         ButtonKt.Button((Function0) rememberedValue, null, false, null,
                                 ButtonDefaultsKt.buttonColors_ro_MJ88(ColorSchemeKt.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer,
                                 MaterialTheme.$stable)), 0L, 0L, 0L, composer,
-                                ButtonDefaults.$stable << 12, 14), null, null, null, null, HotspotComposables.bulkDeleteConfirmLabel, composer, 805306368,
+                                ButtonDefaults.$stable << 12, 14), null, null, null, null, (Function3) HotspotComposables.bulkDeleteConfirmLabel, composer, 805306368,
                                 494);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -95,12 +94,11 @@ public final class BulkDeleteButtons implements Function2 {
                         Object rememberedValue = composer.rememberedValue();
                         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                             // Binds the click to cancelBulkDeleteUsers on the current view model.
-                            rememberedValue = new ScreenActionFunction(0, viewModel, HotspotViewModel.class, "cancelBulkDeleteUsers", "cancelBulkDeleteUsers()V", 0,
-                                    24);
+                            rememberedValue = (Function0) () -> { viewModel.cancelBulkDeleteUsers(); return Unit.INSTANCE; };
                             composer.updateRememberedValue(rememberedValue);
                         }
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, HotspotComposables.bulkDeleteCancelLabel,
+                        ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) HotspotComposables.bulkDeleteCancelLabel,
                                 composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

@@ -237,3 +237,8 @@ private fun IpBindingRow(binding: IpBinding, canWrite: Boolean, busy: Boolean, o
         }
     }
 }
+
+/** Opens ([value] true) or closes a menu whose shown flag is [state]: ToggleStateClick's ids 9 and 10. */
+fun setShowMenu(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

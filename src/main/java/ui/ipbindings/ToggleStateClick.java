@@ -36,42 +36,34 @@ public final class ToggleStateClick implements Function0 {
                 return unit;
             case 1: {
                 // Reading items has no effect on the state. The handler only sets the boolean.
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 2: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 3: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 4: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 5: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return unit;
             }
             case 6: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return unit;
             }
             case 7: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
             case 8: {
-                List items = IpBindingsScreenKt.items;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.font.FontWeight;
+import app.ui.customers.DataUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  * one.
  */
 public final class SelectedLabelText implements Function2 {
-    public final AlertSeverity $item;
+    public final DataUnit $item;
     public final MutableState $selected$delegate;
 
-    public SelectedLabelText(AlertSeverity alertSeverity, MutableState mutableState) {
+    public SelectedLabelText(DataUnit alertSeverity, MutableState mutableState) {
         this.$item = alertSeverity;
         this.$selected$delegate = mutableState;
     }
@@ -36,7 +37,7 @@ public final class SelectedLabelText implements Function2 {
             // The selection is read through the state, so changing the selection recomposes every
             // entry and moves the bold weight. The comparison uses reference equality on the
             // severity value.
-            TextKt.Text__4IGK_g(this.$item.label, null, 0L, 0L, null, this.$item == ((AlertSeverity) this.$selected$delegate.getValue()) ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131038);
+            TextKt.Text__4IGK_g(this.$item.label, null, 0L, 0L, null, this.$item == ((DataUnit) this.$selected$delegate.getValue()) ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131038);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

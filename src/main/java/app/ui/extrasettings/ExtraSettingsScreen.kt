@@ -58,8 +58,8 @@ fun ExtraSettingsScreen(navController: NavController, viewModel: ExtraSettingsVi
     }
     if (state.sessionExpired) {
         AlertDialog(
-            onDismissRequest = { viewModel.dismissAuthRequired(); navController.navigate("login") { popUpTo(0) } },
-            confirmButton = { TextButton(onClick = { viewModel.dismissAuthRequired(); navController.navigate("login") { popUpTo(0) } }) { Text(stringResource(R.string.ok)) } },
+            onDismissRequest = { ShowMessageAction(viewModel, navController, 1).invoke() },
+            confirmButton = { TextButton(onClick = { ShowMessageAction(viewModel, navController, 0).invoke() }) { Text(stringResource(R.string.ok)) } },
             title = { Text(stringResource(R.string.session_expired_title)) },
             text = { Text(stringResource(R.string.session_expired_login)) }
         )

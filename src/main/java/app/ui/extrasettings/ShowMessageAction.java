@@ -1,11 +1,12 @@
 package app.ui.extrasettings;
 
-import app.routes.Routes;
+import app.routes.Clipboard;
 import androidx.navigation.NavController;
-import app.ui.roguedhcp.NavigationLambda;
+import app.network2.MultiLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds reset view model state and then navigate; they differ only in the builder kind.
@@ -26,16 +27,16 @@ public final class ShowMessageAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 // State is reset before navigation so the next screen does not see stale results.
-                this.viewModel.resetState();
-                String route = Routes.create(null);
-                NavigationLambda builder = new NavigationLambda(4);
+                this.viewModel.dismissAuthRequired();
+                String route = Clipboard.buildRoute(null);
+                Function1 builder = new MultiLambda(18);
                 this.navigator.navigate(route, builder);
                 break;
             }
             default: {
-                this.viewModel.resetState();
-                String route = Routes.create(null);
-                NavigationLambda builder = new NavigationLambda(6);
+                this.viewModel.dismissAuthRequired();
+                String route = Clipboard.buildRoute(null);
+                Function1 builder = new MultiLambda(22);
                 this.navigator.navigate(route, builder);
                 break;
             }

@@ -15,6 +15,8 @@ import kotlin.math.pow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.coroutineContext
+import java.util.Collections.singletonMap
+import app.settings2.AuditSource
 
 class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFileStore) {
     val lazyValue: Lazy<Any> = lazy { this }
@@ -1616,6 +1618,52 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         }
     }
 
+    @JvmName("findUserByIdOrNull")
+    suspend fun findUserById(id: String?, admin: Boolean): UserManagerUser? {
+        if (id.isNullOrBlank()) return null
+        return withContext(dispatcher) {
+            // Admins get every attribute. Other callers see only .id, username and customer.
+            val c = if (admin) {
+                RouterOsApiSession.buildCommand(
+                    "/tool/user-manager/user/print",
+                    singletonMap(".id", id),
+                    detail = true
+                )
+            } else {
+                RouterOsApiSession.buildCommand(
+                    "/tool/user-manager/user/print",
+                    singletonMap(".id", id),
+                    attrs = listOf(".id", "username", "customer"),
+                    detail = true
+                )
+            }
+            apiClient.runCommands(c)
+                .asSequence()
+                .map { LinkedHashMap<String, String?>(it) }
+                .filter { it[".id"] != null }
+                .map { m ->
+                    m["profile"]?.let { rawProfile ->
+                        val rp = rawProfile.trim()
+                        val isDummy = if (rp.isBlank()) true else DUMMY_PROFILE_PATTERN.matchEntire(rp) != null
+                        // actual-profile is "" for a blank or dummy profile, so callers can tell
+                        // "no real profile" from a missing field.
+                        m.putIfAbsent("actual-profile", if (!isDummy) rp else "")
+                    }
+                    toUserList(listOf(m)).firstOrNull()
+                }
+                .firstOrNull()
+        }
+    }
+
+    private fun userDataEqual(users: List<UserManagerUser>): Boolean {
+        // Only the "permissive" customer checks cached users. For any other customer the cached
+        // users always count as current.
+        if (!customerId.equals("permissive", ignoreCase = true)) return true
+        return users.none {
+            it.customer.isNullOrBlank() || it.customer.trim().equals("*", ignoreCase = true)
+        }
+    }
+
     private suspend fun fetchUserRecords(): List<UserManagerUser> {
         // The same 30 s and counter check as in findUsers, so callers that do not hold the mutex
         // also reuse a fresh list.
@@ -1680,6 +1728,52 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             out.add(user)
         }
         return out
+    }
+
+    private suspend fun fetchCustomerNames(): List<String> {
+        val groupId = ensureCustomerGroupId()
+        // Without a customer group id the list is just "default".
+        if (groupId == null) return listOf("default")
+        return runCatching {
+            val command = RouterOsApiSession.buildCommand("/tool/user-manager/customer/print", singletonMap("role", groupId), attrs = listOf("username"), detail = true)
+            apiClient.runCommands(command)
+                .mapNotNull { it["username"] }
+                .asSequence()
+                .map { it.trim() }
+                .filter { it.isNotEmpty() }
+                .toMutableSet().apply { add("default") }
+                .toList()
+        }.getOrElse { error(it.message.orEmpty()) }
+    }
+
+    private suspend fun ensureCustomerGroupId(): String? {
+        cachedKey?.let { return it }
+        val key = runCatching {
+            val command = RouterOsApiSession.buildCommand("/user-manager/customer/find", singletonMap("username", customerId), attrs = listOf(".id"), detail = true)
+            apiClient.runCommands(command).mapNotNull { it[".id"] }.firstOrNull()
+        }.getOrElse { error(it.message.orEmpty()) }
+        // Only a found id is cached. A missing customer is looked up again on the next call.
+        if (key != null) cachedKey = key
+        return key
+    }
+
+    suspend fun addUserDraft(draft: Map<String, String>, sharedUsers: Boolean) {
+        val prefix = draft["profile"].orEmpty()
+        val refresh = settings.reserve(AuditSource.UM_GENERATED, settings.requireRouter(), prefix)
+        val igetFile = RouterOsApiSession.buildCommand("/tool/user-manager/customer/set", mapOf("numbers" to "0", "password-only" to "no"), detail = true)
+        apiClient.runCommands(igetFile)
+        val command = RouterOsApiSession.buildCommand("/tool/user-manager/user/add",
+            draft.filterValues { !it.isBlank() } + if (sharedUsers) singletonMap("shared-users", "1") else buildMap {})
+        // The finally block runs even if the add fails. The new user is then disabled and the
+        // audit recorded whatever the outcome.
+        try{
+            apiClient.runCommands(command)
+        }
+        finally {
+            // The draft must contain "username"; otherwise this throws NullPointerException.
+            disableUser(draft["username"]!!)
+                    if (refresh != null) settings.commit(refresh, 1, true)
+        }
     }
 
     suspend fun setSharedUsers(level: Int, customer: String, user: String, password: String?) {

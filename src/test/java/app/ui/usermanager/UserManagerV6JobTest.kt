@@ -77,7 +77,9 @@ class UserManagerV6JobTest {
         // The router now refuses the saved password: the open connection drops, the new login is refused.
         val port = app.router.port
         app.router.stop()
-        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port).start()
+        // The old listening socket is released once its accept thread leaves: bind again until it is.
+        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port)
+        app.waitUntil("the router's port free") { runCatching { changed.start() }.isSuccess }
         try {
             app.click("Profiles")
             app.click("Sessions")

@@ -58,6 +58,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
     val received: MutableList<Command> = Collections.synchronizedList(ArrayList())
 
     private var server: ServerSocket? = null
+    private var acceptThread: Thread? = null
     private val clients = Collections.synchronizedSet(HashSet<Socket>())
 
     /** The port listened on; known after start(). */
@@ -89,7 +90,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
     fun start(): StandInRouter {
         val socket = ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress())
         server = socket
-        thread("stand-in-router-accept") {
+        acceptThread = thread("stand-in-router-accept") {
             while (!socket.isClosed) {
                 val client = try { socket.accept() } catch (_: Exception) { break }
                 clients += client
@@ -99,8 +100,11 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
         return this
     }
 
+    /** Closes the port and the connections; the port is free again when this returns. */
     fun stop() {
         runCatching { server?.close() }
+        // A socket closed while its accept is blocked is released only once the accept thread leaves.
+        acceptThread?.join(5_000)
         synchronized(clients) { clients.forEach { runCatching { it.close() } }; clients.clear() }
     }
 

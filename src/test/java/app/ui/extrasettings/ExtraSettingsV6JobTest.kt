@@ -49,9 +49,7 @@ class ExtraSettingsV6JobTest {
         // The router now refuses the saved password: the open connection drops, the new login is refused.
         val port = app.router.port
         app.router.stop()
-        // The old listening socket is released once its accept thread leaves: bind again until it is.
-        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port)
-        app.waitUntil("the router's port free") { runCatching { changed.start() }.isSuccess }
+        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port).start()
         try {
             // The first try meets the dropped connection; the second logs in again and is refused.
             app.click("Rebuild database", last = true)

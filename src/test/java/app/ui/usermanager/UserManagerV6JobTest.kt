@@ -34,12 +34,7 @@ class UserManagerV6JobTest {
 
     @Test
     fun listsTheUsersAndAddsOne() {
-        app.launch()
-        app.open("Account", "User guide")
-        app.type("Search the guide", "User Manager users")
-        app.click("Show more")
-        app.click("Open in app", last = true)
-        app.waitForText("um6-alice")
+        openUsers()
         // The add button floats at the bottom: the lowest clickable node with neither text nor description.
         val add = ComposeTestSupport.allNodes(app.activity).filter { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
@@ -68,18 +63,11 @@ class UserManagerV6JobTest {
 
     @Test
     fun aRefusedLoginAsksForANewLogin() {
-        app.launch()
-        app.open("Account", "User guide")
-        app.type("Search the guide", "User Manager users")
-        app.click("Show more")
-        app.click("Open in app", last = true)
-        app.waitForText("um6-alice")
+        openUsers()
         // The router now refuses the saved password: the open connection drops, the new login is refused.
         val port = app.router.port
         app.router.stop()
-        // The old listening socket is released once its accept thread leaves: bind again until it is.
-        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port)
-        app.waitUntil("the router's port free") { runCatching { changed.start() }.isSuccess }
+        val changed = StandInRouter("""{"user": "admin", "password": "changed", "tables": {}}""", port).start()
         try {
             app.click("Profiles")
             app.click("Sessions")
@@ -89,5 +77,15 @@ class UserManagerV6JobTest {
         } finally {
             changed.stop()
         }
+    }
+
+    /** Starts the app and opens the User Manager users from the user guide. */
+    private fun openUsers() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "User Manager users")
+        app.click("Show more")
+        app.click("Open in app", last = true)
+        app.waitForText("um6-alice")
     }
 }

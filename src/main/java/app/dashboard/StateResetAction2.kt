@@ -1,7 +1,13 @@
 package app.dashboard
 
 import androidx.compose.runtime.MutableState
+import app.login.isActive
+import ui.about.readFlag
+import ui.accesspoints.writeEnabled
+import ui.accesspoints.writeFlag
+import ui.accesspoints.writeToggle
 import vlan.ui.setStateValue as setVlanStateValue
+import app.ui.pdf.setStateValue as setPdfStateValue
 
 /**
  * One node factory for many small state updates, picked by kind. The two states hold values of

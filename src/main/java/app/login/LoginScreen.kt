@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -216,3 +217,6 @@ private fun Field(
         modifier = Modifier.fillMaxWidth(),
     )
 }
+
+/** Whether a remembered switch is on (StateResetAction2 reads the login's TLS switch with it). */
+internal fun isActive(state: MutableState<Boolean>): Boolean = state.value

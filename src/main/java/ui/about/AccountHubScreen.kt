@@ -1,5 +1,6 @@
 package ui.about
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -120,3 +121,6 @@ fun AccountLegalCard(onPrivacy: () -> Unit, onTerms: () -> Unit) {
         rememberComposableLambda(564233094, true, LegalAndCopyActions(onPrivacy, onTerms, 0))(currentComposer, 0)
     }
 }
+
+/** A remembered flag of the account hub, as StateResetAction2 and the hub's Java lambdas read it. */
+fun readFlag(state: MutableState<Boolean>): Boolean = state.value

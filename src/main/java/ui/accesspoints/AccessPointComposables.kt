@@ -3,6 +3,7 @@
 
 package ui.accesspoints
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -91,4 +92,17 @@ fun EmptyFilterResultView(count: Int, onClear: () -> Unit) {
             Text(stringResource(R.string.ap_v2_clear_filters))
         }
     }
+}
+
+/** Writes of the access-point sheet's remembered toggles (StateResetAction2 kinds 15 and 16). */
+internal fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun writeEnabled(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun writeToggle(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -327,7 +327,7 @@ private fun DiagnosticCard(state: DashboardUiState, viewModel: DashboardViewMode
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(onClick = { showReport.value = true }) { Text(stringResource(R.string.dashboard_43)) }
+                    Button(onClick = { showReport.value = true }) { Text(stringResource(R.string.dashboard_64)) }
                     OutlinedButton(onClick = { viewModel.runDiagnostic() }) { Text(stringResource(R.string.dashboard_149)) }
                 }
             }

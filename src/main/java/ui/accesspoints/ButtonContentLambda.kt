@@ -1,6 +1,7 @@
 package ui.accesspoints
 
 import app.compose.helpers.ComposableBridge
+import app.compose.helpers.asSlot
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -85,7 +86,7 @@ class ButtonContentLambda(
 
             7 -> TextButton(
                 onClick = onClick,
-                content = secondEditorDialogCancelLabel,
+                content = AlertsComposableSingletons.thresholdDialogButtonContent.asSlot(),
             )
 
             8 -> TextButton(

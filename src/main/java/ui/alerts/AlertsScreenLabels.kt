@@ -9,10 +9,12 @@ import com.galnemex.mikrotik.R
 
 /*
  * Bodies of ComposableSingletons's fields that screens read under names the holder lacked; the
- * first commit lacks them. lambdaS is the label of the threshold dialog's confirm button.
+ * first commit lacks them. lambdaS is the label of the threshold dialog's confirm button,
+ * thresholdDialogButtonContent that of its dismiss button.
  */
 object AlertsScreenLabels {
     @JvmField val lambdaS: @Composable RowScope.() -> Unit = ThresholdSaveLabel
+    @JvmField val thresholdDialogButtonContent: @Composable RowScope.() -> Unit = ThresholdCancelLabel
 }
 
 /** The threshold dialog's confirm label; a class with the composable supertype, as the holder's Java callers need. */
@@ -23,5 +25,16 @@ internal object ThresholdSaveLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(stringResource(R.string.save))
+    }
+}
+
+/** The threshold dialog's dismiss label, drawn as ThresholdSaveLabel is. */
+internal object ThresholdCancelLabel : @Composable (RowScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(stringResource(R.string.cancel))
     }
 }

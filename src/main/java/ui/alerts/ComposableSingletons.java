@@ -30,4 +30,6 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(-823728289, false, SettingsPreviews.content24);
     // Read by the threshold dialog (app.dashboard.ComposeContentLambda4); the body is in AlertsScreenLabels.
     public static final ComposableLambda lambdaS = ComposableLambdaKt.composableLambdaInstance(487263266, false, AlertsScreenLabels.lambdaS);
+    // The threshold dialog's dismiss label (ui.accesspoints.ButtonContentLambda, kind 7).
+    public static final ComposableLambda thresholdDialogButtonContent = ComposableLambdaKt.composableLambdaInstance(1602716153, false, AlertsScreenLabels.thresholdDialogButtonContent);
 }

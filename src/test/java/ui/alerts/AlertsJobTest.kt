@@ -34,7 +34,7 @@ class AlertsJobTest {
         }.groupBy { it.boundsInRoot.top }.values.first { it.size >= 3 }.sortedBy { it.boundsInRoot.left }
         ComposeTestSupport.performClick(iconRow[iconRow.size - 2])
         app.waitForText("Thresholds")
-        app.click("إلغاء", last = true)
+        app.click("Cancel", last = true)
         app.waitUntil("the dialog closed") { "Thresholds" !in app.texts() }
         assertTrue(app.texts().toString(), "Background monitoring" in app.texts())
     }

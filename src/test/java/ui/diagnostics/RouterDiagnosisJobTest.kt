@@ -49,5 +49,8 @@ class RouterDiagnosisJobTest {
         app.waitForText("Checked 6 of 9 areas")
         val texts = app.texts()
         assertTrue(texts.toString(), "High CPU load" in texts && "CPU load is 95%" in texts && "dhcp1 on bridge1" in texts.joinToString())
+        // The report's own notes: nothing was changed, and each unknown menu gave no rows.
+        assertTrue(texts.toString(), "Read-only diagnostic" in texts && "No router configuration was changed." in texts)
+        assertTrue(texts.toString(), "Section unavailable" in texts && "Check the router account permissions if this information is needed." in texts)
     }
 }

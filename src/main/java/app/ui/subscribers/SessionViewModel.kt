@@ -82,7 +82,7 @@ class SessionViewModel(
                 diagnosisRow = subscriber,
                 report = loadedRow,
                 undo = host,
-                error = if (entry == null) R.string.w3_gd_unavailable else active.error,
+                error = if (entry == null) R.string.dashboard_71 else active.error,
             )
         }
     }

@@ -38,7 +38,8 @@ fun newInstall(app: Application) {
  * edit runs its transform in the caller's context: an edit that a test's main looper still owed when
  * the test ended (a card batch still saving, say) keeps that store's write lock held once Robolectric
  * drops the looper, and every later edit or read waits on it. Each test's app is a new install: it
- * gets new stores in its own files folder (the account sync state and the card batches too).
+ * gets new stores in its own files folder (the account sync state and the card batches too), and
+ * the holders that keep a store once made forget it.
  */
 private fun freshDataStores() {
     for (facade in listOf(
@@ -52,4 +53,7 @@ private fun freshDataStores() {
             store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
         }
     }
+    // Two stores the app keeps in its own statics once made: the Telegram secrets and the access points' devices.
+    app.settings2.TelegramSecretStore.instance = null
+    app.settings2.ApDeviceDataStoreHolder.cachedDataStore = null
 }

@@ -13,28 +13,17 @@ import com.galnemex.mikrotik.R
  * thresholdDialogButtonContent that of its dismiss button.
  */
 object AlertsScreenLabels {
-    @JvmField val lambdaS: @Composable RowScope.() -> Unit = ThresholdSaveLabel
-    @JvmField val thresholdDialogButtonContent: @Composable RowScope.() -> Unit = ThresholdCancelLabel
+    @JvmField val lambdaS: @Composable RowScope.() -> Unit = ThresholdDialogLabel(R.string.save)
+    @JvmField val thresholdDialogButtonContent: @Composable RowScope.() -> Unit = ThresholdDialogLabel(R.string.cancel)
 }
 
-/** The threshold dialog's confirm label; a class with the composable supertype, as the holder's Java callers need. */
-internal object ThresholdSaveLabel : @Composable (RowScope) -> Unit {
+/** A label of the threshold dialog's buttons; a class with the composable supertype, as the holder's Java callers need. */
+internal class ThresholdDialogLabel(private val text: Int) : @Composable (RowScope) -> Unit {
     /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     @Composable
     override fun invoke(scope: RowScope) {
-        Text(stringResource(R.string.save))
-    }
-}
-
-/** The threshold dialog's dismiss label, drawn as ThresholdSaveLabel is. */
-internal object ThresholdCancelLabel : @Composable (RowScope) -> Unit {
-    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
-    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
-
-    @Composable
-    override fun invoke(scope: RowScope) {
-        Text(stringResource(R.string.cancel))
+        Text(stringResource(text))
     }
 }

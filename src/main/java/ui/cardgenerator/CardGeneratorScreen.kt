@@ -411,14 +411,14 @@ fun CombinedTemplateSelector(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
         ) {
-            Text(selectedTemplateName.ifBlank { selectedProfileName })
+            Text(localizedTemplateDisplayName(selectedTemplateName.ifBlank { selectedProfileName }))
         }
         androidx.compose.material3.DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
             advancedTemplateNames.forEach { name ->
                 androidx.compose.material3.DropdownMenuItem(
                     text = {
                         Text(
-                            name,
+                            localizedTemplateDisplayName(name),
                             fontWeight = if (isAdvancedTemplate && name == selectedTemplateName) FontWeight.Bold else FontWeight.Normal,
                         )
                     },

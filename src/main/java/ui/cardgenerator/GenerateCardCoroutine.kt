@@ -113,9 +113,10 @@ class GenerateCardCoroutine(
     private fun finish() {
         viewModel.batchService.release(session)
         // Runs after every outcome, including the payment early return, so the progress dialog
-        // closes unless the cards are waiting for their PDF export.
+        // closes unless the cards are waiting for their PDF export (printNow starts true with no
+        // cards, so it counts only with users handed over).
         viewModel.state.update {
-            it.copy(isWorking = it.printNow)
+            it.copy(isWorking = it.printNow && it.generatedUsers.isNotEmpty())
         }
     }
 }

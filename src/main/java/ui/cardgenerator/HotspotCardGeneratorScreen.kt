@@ -172,8 +172,6 @@ fun CardPrintSection(state: CardPrintUiState, viewModel: CardGeneratorViewModel)
                 viewModel::setSelectedServer,
             )
             GenerationDataContent(state, viewModel)
-            GenerationNumbersCard(state, viewModel)
-            NoPasswordCardContent(state, viewModel)
         }
     }
 }

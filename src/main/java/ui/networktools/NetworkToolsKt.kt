@@ -12,6 +12,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -656,6 +657,10 @@ fun NetworkWorkspaceOverviewCard(
                 background = statusColor,
                 contentColor = statusOnColor
             )
+            // The tool chips (Ping, Traceroute, Bandwidth, Neighbors) pick the tab; they take the card's width.
+            BoxWithConstraints(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
+                with(NetworkWorkspaceOverviewContent(state, onSelectTool)) { invoke() }
+            }
         }
     }
 }

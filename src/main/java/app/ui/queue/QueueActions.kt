@@ -25,8 +25,8 @@ internal suspend fun QueueViewModel.saveQueueEdit(queueId: String, form: UiState
                 formatRatePair(form.editBurstThresholdUp, form.editBurstThresholdDown),
                 formatRatePair(form.editBurstTimeUp, form.editBurstTimeDown),
                 formatRatePair(form.editLimitAtUp, form.editLimitAtDown),
-                if (parent.isBlank()) null else parent,
                 form.editPriority.trim(),
+                if (parent.isBlank()) null else parent,
                 form.editComment.trim()
             )
         }.onSuccess {

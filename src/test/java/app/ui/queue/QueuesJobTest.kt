@@ -11,8 +11,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Queues: Network, Advanced, Queues lists the router's simple queues with their limits, adds one,
- * and deletes one (confirmed through ResetItemAction; the message reaches the banner through
- * QueueMessageClearer).
+ * edits one (its priority is sent as the priority, not as the parent), and deletes one (confirmed
+ * through ResetItemAction; the message reaches the banner through QueueMessageClearer).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -52,5 +52,16 @@ class QueuesJobTest {
         app.click("Delete", last = true)
         app.waitUntil("q-carol removed") { app.router.table("/queue/simple").isEmpty() }
         app.waitForText("Queue deleted")
+    }
+
+    @Test
+    fun editsAQueue() {
+        app.launch()
+        app.open("Network", "Advanced", "Queues", "q-carol", "Edit")
+        app.waitForText("Save")
+        app.click("Save")
+        app.waitUntil("/queue/simple/set sent") { app.sent("/queue/simple/set").isNotEmpty() }
+        val params = app.sent("/queue/simple/set").single().params
+        assertTrue(params.toString(), params["priority"] == "8" && "parent" !in params)
     }
 }

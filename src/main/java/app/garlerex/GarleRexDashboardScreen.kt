@@ -203,7 +203,7 @@ fun GarleRexDashboardScreen(
                 navController,
                 uiState,
                 viewModel,
-                { onConnectRouter(it as String) }
+                { onConnectRouter((it as RouterStatus).router.id) }
             ).invoke(innerPadding)
         }
     )

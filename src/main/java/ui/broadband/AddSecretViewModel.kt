@@ -79,6 +79,7 @@ class AddSecretViewModel(
                             addComment = ""
                         )
                     }
+                    load()
                 },
                 onFailure = { e ->
                     _uiState.update {
@@ -117,6 +118,7 @@ class AddSecretViewModel(
                             addLocalAddress = ""
                         )
                     }
+                    load()
                 },
                 onFailure = { e ->
                     _uiState.update {

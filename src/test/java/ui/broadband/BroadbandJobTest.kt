@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Broadband: the PPPoE guide's "Open in app" lists the router's /ppp/secret accounts; a Pro user adds
- * one, and edits one (the dialog's Save is the first commit's ButtonLambda and ViewModelAction).
+ * one (the list then shows it), and edits one (the dialog's Save is the first commit's ButtonLambda
+ * and ViewModelAction).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -38,6 +39,9 @@ class BroadbandJobTest {
         app.waitUntil("pppoe-bob added") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-bob" } }
         val added = app.router.table("/ppp/secret").single { it["name"] == "pppoe-bob" }
         assertTrue(added.toString(), added["password"] == "b2")
+        // The Secrets list shows it without a reload.
+        app.click("Secrets")
+        app.waitUntil("pppoe-bob listed") { "pppoe-bob" in app.texts() }
     }
 
     @Test

@@ -246,7 +246,7 @@ class UsersViewModel(
             state.update { it.copy(isBulkDeleting = false, selectedUserIds = if (done) emptySet() else it.selectedUserIds) }
             if (done) {
                 toast(R.string.usermanager_deleted_toast)
-                loadUsers()
+                refresh()
             }
         }
     }
@@ -296,8 +296,8 @@ class UsersViewModel(
             }) {}
             state.update { it.copy(isUserSaving = false, editingUser = if (done) null else it.editingUser) }
             if (done) {
-                toast(R.string.action_save)
-                loadUsers()
+                toast(R.string.toast_saved)
+                refresh()
             }
         }
     }
@@ -312,7 +312,7 @@ class UsersViewModel(
         viewModelScope.launch {
             if (runAction({ userRepository.removeUser(id) }) {}) {
                 toast(R.string.usermanager_deleted_toast)
-                loadUsers()
+                refresh()
             }
         }
     }

@@ -312,7 +312,10 @@ class UserManagerViewModel(
         viewModelScope.launch {
             val result = runCatching {
                 if (form.id == null) {
-                    repo.addUser(form.sharedUsers.trim().toIntOrNull() ?: 1, form.name.trim(), form.password, form.group)
+                    // Every non-blank field of the form, as RouterActionTask2 kind 15 sends them.
+                    repo.tryPathsWithParams(arrayOf("/user-manager/user/add"), linkedMapOf("name" to form.name.trim(), "password" to form.password,
+                        "group" to form.group.trim(), "shared-users" to form.sharedUsers.trim(), "comment" to form.comment.trim(),
+                        "disabled" to if (form.disabled) "yes" else "no").filterValues { it.isNotBlank() })
                 } else {
                     val fields = linkedMapOf(".id" to form.id, "shared-users" to form.sharedUsers.trim(), "comment" to form.comment.trim(),
                         "disabled" to if (form.disabled) "yes" else "no")
@@ -363,7 +366,7 @@ class UserManagerViewModel(
         state.update {
             transform(it).copy(
                 error = result.exceptionOrNull()?.let { e -> e.message ?: context.getString(R.string.error_occurred) },
-                toastMessage = if (result.isSuccess) context.getString(R.string.action_save) else null,
+                toastMessage = if (result.isSuccess) context.getString(R.string.toast_saved) else null,
             )
         }
     }

@@ -16,9 +16,9 @@ import stubs.router.StandInRouter
 
 /**
  * User Manager v6: on a RouterOS 6 router the user guide's User Manager topic opens User Manager,
- * which lists the router's /tool/user-manager users; the add button's form adds a user there, and
- * the bulk header disables the selected ones. When the router refuses the saved login, the
- * session-expired prompt's OK opens the router login.
+ * which lists the router's /tool/user-manager users; the add button's form adds a user there (the
+ * header counts it), and the bulk header disables the selected ones. When the router refuses the
+ * saved login, the session-expired prompt's OK opens the router login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestGalnemexApplication::class)
@@ -52,6 +52,9 @@ class UserManagerV6JobTest {
         assertEquals("pw-bob", bob["password"])
         assertEquals(listOf("admin"), app.router.table("/user").map { it["name"] })
         app.waitForText("um6-bob")
+        // The message and the header's count follow the add.
+        app.waitForText("Saved")
+        app.waitForText("2 users")
 
         // Select all, then the bulk header's Disable: both users are disabled on the router.
         val selectAll = ComposeTestSupport.allNodes(app.activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

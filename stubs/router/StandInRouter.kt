@@ -1,5 +1,6 @@
 // Stand-in for a MikroTik router, for the app's tests and tries: a small RouterOS API server on
-// loopback with plain in-memory tables, started from a JSON data file. It is not a router.
+// loopback with plain in-memory tables, started from a JSON data file. It is not a router. startTls()
+// adds the API over TLS and the files over FTPS (RouterTls.kt).
 package stubs.router
 
 import java.io.ByteArrayOutputStream
@@ -106,6 +107,79 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
         // A socket closed while its accept is blocked is released only once the accept thread leaves.
         acceptThread?.join(5_000)
         synchronized(clients) { clients.forEach { runCatching { it.close() } }; clients.clear() }
+        tls?.stop()
+    }
+
+    // ---- The API over TLS and the files over FTPS (RouterTls.kt) ----
+
+    private var tls: RouterTls? = null
+    /** The bytes of the files written over FTPS, by their /file row (the row itself, not its values). */
+    private val fileData = java.util.IdentityHashMap<Map<String, String>, ByteArray>()
+
+    /** The port of the API over TLS; known after startTls(). */
+    val tlsPort: Int get() = tls?.apiPort ?: 0
+
+    /**
+     * Also takes the API over TLS on a second port ([tlsPort]) and serves the /file menu's files over
+     * FTPS on [ftpsPort] of loopback (21, the port the app names, needs root), for this router's user,
+     * with one self-signed certificate made now. One router at a time can hold the FTPS port.
+     */
+    fun startTls(ftpsPort: Int = 21): StandInRouter {
+        tls = RouterTls(this, user, password, ftpsPort) { client -> clients += client; serve(client) }.start()
+        return this
+    }
+
+    internal fun fileNames(): List<String> = synchronized(lock) { tables["/file"].orEmpty().mapNotNull { it["name"] } }
+
+    internal fun readFile(name: String): ByteArray? = synchronized(lock) {
+        tables["/file"]?.firstOrNull { it["name"] == name }?.let { fileData[it] ?: it["contents"].orEmpty().toByteArray(Charsets.UTF_8) }
+    }
+
+    /** A file written over FTPS replaces the one of its name; a router always has a /file menu. */
+    internal fun writeFile(name: String, bytes: ByteArray) = synchronized(lock) {
+        val files = tables.getOrPut("/file") { ArrayList() }
+        files.removeIf { it["name"] == name }
+        val row = linkedMapOf(".id" to newId("/file"), "name" to name,
+            "type" to if (name.endsWith(".npk")) "package" else "file", "size" to bytes.size.toString())
+        files += row
+        fileData[row] = bytes
+    }
+
+    internal fun deleteFile(name: String): Boolean = synchronized(lock) { tables["/file"]?.removeIf { it["name"] == name } ?: false }
+
+    /**
+     * The files the router writes itself: `/export file=x` writes x.rsc with the exported text, the
+     * User Manager database save (`/tool/user-manager/...` on RouterOS 6, `/user-manager/...` on 7)
+     * writes <name>.umb with the export of the User Manager menus.
+     */
+    private fun saveFile(path: String, params: Map<String, String>) {
+        val (name, only) = when (path) {
+            "/export" -> (params["file"] ?: return) + ".rsc" to null
+            "/tool/user-manager/database/save", "/user-manager/database/save" ->
+                (params["name"] ?: return) + ".umb" to path.removeSuffix("/database/save")
+            else -> return
+        }
+        val files = tables["/file"] ?: return
+        files.removeIf { it["name"] == name }
+        val text = exportText(only)
+        files += linkedMapOf(".id" to newId("/file"), "name" to name, "type" to if (only == null) "script" else "file",
+            "size" to text.toByteArray(Charsets.UTF_8).size.toString(), "contents" to text)
+    }
+
+    /** The configuration as RouterOS exports it: a header per menu, then `add` (or `set`) lines. */
+    private fun exportText(only: String?): String {
+        val out = StringBuilder("# by RouterOS ${tables["/system/resource"]?.firstOrNull()?.get("version").orEmpty()}\n")
+        for ((menu, rows) in tables) {
+            if (menu in NOT_EXPORTED || rows.isEmpty() || (only != null && !menu.startsWith("$only/"))) continue
+            out.append("/").append(menu.removePrefix("/").replace('/', ' ')).append('\n')
+            for (row in rows) {
+                val words = row.filterKeys { !it.startsWith(".") }.map { (k, v) ->
+                    "$k=" + if (v.isEmpty() || v.any { it == ' ' || it == '"' || it == ';' || it == '\\' }) "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\"" else v
+                }
+                out.append(if (menu in singletons) "set " else "add ").append(words.joinToString(" ")).append('\n')
+            }
+        }
+        return out.toString()
     }
 
     private fun thread(name: String, body: () -> Unit) =
@@ -236,6 +310,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
     }
 
     private fun action(path: String, params: Map<String, String>): List<Reply> {
+        saveFile(path, params)
         if (path == "/system/backup/save") {
             tables["/file"]?.add(linkedMapOf(".id" to newId("/file"), "name" to (params["name"] ?: "auto-generated") + ".backup",
                 "type" to "backup", "size" to "0"))
@@ -320,18 +395,27 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
             "/file/read", "/ip/dns/cache/flush", "/system/script/run", "/tool/user-manager/database/save",
             "/tool/user-manager/database/load", "/tool/user-manager/database/rebuild",
             "/tool/user-manager/database/rebuild-log", "/tool/user-manager/user/create-and-activate-profile",
-            "/user-manager/user/monitor", "/user-manager/session/close", "/tool/user-manager/session/close")
+            "/user-manager/user/monitor", "/user-manager/session/close", "/tool/user-manager/session/close",
+            "/user-manager/database/save")
+        /** Status menus that an export leaves out. */
+        private val NOT_EXPORTED = setOf("/file", "/system/resource", "/system/routerboard", "/system/package",
+            "/system/license", "/system/health", "/interface")
         private val FLAGS_TRUE = setOf("true", "yes")
         private val FLAGS_FALSE = setOf("false", "no")
 
         fun fromFile(path: String, port: Int = 0) = StandInRouter(File(path).readText(), port)
 
-        /** Arguments: port (0 = any free port) and the data file's path. Prints the port, serves until killed. */
+        /**
+         * Arguments: port (0 = any free port), the data file's path, and "tls" to start the API over
+         * TLS and FTPS too. Prints the port (and the TLS port), serves until killed.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            require(args.size == 2) { "usage: stubs.router.StandInRouter <port> <data.json>" }
+            require(args.size == 2 || (args.size == 3 && args[2] == "tls")) { "usage: stubs.router.StandInRouter <port> <data.json> [tls]" }
             val router = fromFile(args[1], args[0].toInt()).start()
+            if (args.size == 3) router.startTls()
             println(router.port)
+            if (args.size == 3) println(router.tlsPort)
             System.out.flush()
             while (true) Thread.sleep(60_000)
         }

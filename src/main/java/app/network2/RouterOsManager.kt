@@ -1,8 +1,9 @@
 package app.network2
 
+import app.backup.coroutines.MultiPurposeSuspendLambda
 import app.network.ServerEndpoints
-import app.mikrotik.api.FingerprintTrustManager
 import app.mikrotik.api.RouterOsApiSession
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -127,33 +128,19 @@ class RouterOsManager(val api: RouterOsApiSession) {
         client.newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
     }.getOrNull()
 
-    /** Runs [block] on a logged-in FTPS connection to the router; transfers use the router's files. */
-    suspend fun withFtps(block: (FTPSClient) -> Any?): Any? = withContext(Dispatchers.IO) {
-        val creds = api.credentials ?: error("Not connected to a router")
-        // Files move only over a certificate pinned from the API's TLS session; without one the
-        // transfer is refused before any connection is made.
-        val fingerprint = creds.certFingerprint ?: api.serverFingerprint
-            ?: throw IllegalStateException("No stored certificate fingerprint for file transfer; reconnect to the router over TLS first")
-        val ftp = FTPSClient("TLS")
-        ftp.setTrustManager(FingerprintTrustManager(fingerprint) {})
-        ftp.connectTimeout = 15_000
-        ftp.defaultTimeout = 60_000
-        try {
-            ftp.connect(creds.host, 21)
-            check(ftp.login(creds.username, creds.password)) { "FTPS login failed" }
-            ftp.execPBSZ(0)
-            ftp.execPROT("P")
-            ftp.enterLocalPassiveMode()
-            block(ftp)
-        } finally {
-            runCatching { ftp.logout() }
-            runCatching { ftp.disconnect() }
-        }
-    }
+    /**
+     * Runs [block] on a logged-in FTPS connection to the router (port 21, pinned to the certificate
+     * of the API's TLS session); transfers use the router's files. The work is MultiPurposeSuspendLambda's
+     * kind 17.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun withFtps(block: (FTPSClient) -> Any?): Any? =
+        withContext(Dispatchers.IO, MultiPurposeSuspendLambda(this, block, null, 17) as suspend CoroutineScope.() -> Any?)
 
     companion object {
         private const val FILE_TIMEOUT_MS = 60_000L
-        private const val DOWNLOAD_BASE = "https://download.mikrotik.com/routeros"
+        /** The package files' base address; the `downloads` server setting replaces it. */
+        const val DOWNLOAD_BASE = "https://download.mikrotik.com/routeros"
 
         /** The package file of a RouterOS release; x86 builds carry no architecture suffix. */
         @JvmStatic

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mikrotik.api.ApiAuthException
 import app.mikrotik.api.RouterOsApiSession
+import app.network.ServerEndpoints
 import app.network2.FtpUploadTask
 import app.network2.RouterOsManager
 import com.galnemex.mikrotik.R
@@ -168,11 +169,14 @@ class UpgradeViewModel(@JvmField val context: Context, api: RouterOsApiSession) 
         mutableState.update { it.copy(phase = UpgradePhase.PHASE2_FIRMWARE_READY) }
     }
 
-    /** Downloads the package of [version] for the router's architecture into the app's cache. */
+    /**
+     * Downloads the package of [version] for the router's architecture into the app's cache, from
+     * the `downloads` server setting (MikroTik's download site by default).
+     */
     suspend fun downloadFirmware(version: String) {
         val architecture = mutableState.value.systemInfo?.architecture.orEmpty()
         val fileName = RouterOsManager.firmwareFileName(version, architecture)
-        val url = RouterOsManager.buildDownloadUrl("https://download.mikrotik.com/routeros/$version", fileName)
+        val url = RouterOsManager.buildDownloadUrl(ServerEndpoints.url("downloads", RouterOsManager.DOWNLOAD_BASE).trimEnd('/') + "/$version", fileName)
         val target = File(File(context.cacheDir, "firmware").apply { mkdirs() }, fileName)
         mutableState.update { it.copy(downloadedBytes = 0L, totalBytes = -1L, phase2Progress = 0f, firmwareDownloaded = false, error = null) }
         withContext(Dispatchers.IO) {

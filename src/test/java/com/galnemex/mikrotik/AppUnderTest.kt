@@ -45,6 +45,8 @@ class AppUnderTest(
     private val pro: Boolean = false,
     /** A new user instead: no preference and no router saved. */
     private val nothingSaved: Boolean = false,
+    /** The router saved with TLS on: the stand-in's API over TLS and its FTPS (port 21) run too. */
+    private val tls: Boolean = false,
 ) : ExternalResource() {
 
     lateinit var router: StandInRouter
@@ -72,6 +74,7 @@ class AppUnderTest(
         // Later keys win in the stand-in's JSON object, so a test's own menus replace the defaults.
         val all = if (own.isEmpty()) defaults else "$defaults, $own"
         router = StandInRouter("""{"user": "admin", "password": "stand-in", "tables": {$all}${if (extra.isBlank()) "" else ", $extra"}}""").start()
+        if (tls) router.startTls()
         val app = ApplicationProvider.getApplicationContext<GalnemexApplication>()
         runBlocking {
             // A returning user: onboarding done, this build's notes seen, no app lock.
@@ -86,7 +89,8 @@ class AppUnderTest(
             if (nothingSaved) return@runBlocking
             app.container.routerStore.saveRouter(
                 label = "Stand-in",
-                credentials = MikroTikCredentials(host = "127.0.0.1", port = router.port, username = "admin", password = "stand-in"),
+                credentials = MikroTikCredentials(host = "127.0.0.1", port = if (tls) router.tlsPort else router.port, useTls = tls,
+                    username = "admin", password = "stand-in"),
                 markActive = true,
             )
             if (pro) {

@@ -12,9 +12,6 @@ import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import org.apache.ftpserver.DataConnectionConfigurationFactory
 import org.apache.ftpserver.FtpServer
 import org.apache.ftpserver.FtpServerFactory
@@ -27,6 +24,9 @@ import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
 import org.apache.ftpserver.usermanager.impl.WritePermission
+import stubs.servers.UpdateServer
+import stubs.servers.selfSignedKeyStore
+import stubs.servers.serverTls
 
 internal class RouterTls(
     private val router: StandInRouter,
@@ -35,16 +35,7 @@ internal class RouterTls(
     private val ftpsPort: Int,
     private val serve: (Socket) -> Unit,
 ) {
-    private val keyStore: File = File.createTempFile("router-stand-in", ".p12").also { file ->
-        file.delete()
-        file.deleteOnExit()
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "router", "-keyalg", "EC", "-groupname", "secp256r1",
-            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
-            "-keystore", file.path, "-storepass", STORE_PASSWORD).redirectErrorStream(true).start()
-        val output = made.inputStream.readBytes().decodeToString()
-        check(made.waitFor() == 0) { "keytool: $output" }
-    }
+    private val keyStore: File = selfSignedKeyStore("router")
 
     private var api: ServerSocket? = null
     private var acceptThread: Thread? = null
@@ -53,9 +44,7 @@ internal class RouterTls(
     val apiPort: Int get() = api?.localPort ?: 0
 
     fun start(): RouterTls {
-        val store = KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, STORE_PASSWORD.toCharArray()) } }
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, STORE_PASSWORD.toCharArray()) }
-        val context = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+        val context = serverTls(keyStore)
         val socket = context.serverSocketFactory.createServerSocket(0, 50, InetAddress.getLoopbackAddress())
         api = socket
         acceptThread = Thread({
@@ -77,7 +66,7 @@ internal class RouterTls(
     private fun ftpServer(): FtpServer {
         val ssl = SslConfigurationFactory().apply {
             keystoreFile = keyStore
-            keystorePassword = STORE_PASSWORD
+            keystorePassword = UpdateServer.STORE_PASSWORD
             keystoreType = "PKCS12"
         }.createSslConfiguration()
         val listener = ListenerFactory().apply {
@@ -168,9 +157,5 @@ internal class RouterTls(
 
         override fun createInputStream(offset: Long): InputStream =
             ByteArrayInputStream(router.readFile(name) ?: ByteArray(0)).apply { skip(offset) }
-    }
-
-    private companion object {
-        const val STORE_PASSWORD = "stand-in"
     }
 }

@@ -28,22 +28,9 @@ class UpdateServer(https: Boolean = true) : StubServer("/api/auth") {
      * The PKCS12 key store (password [STORE_PASSWORD]) holding the https key and its self-signed
      * certificate; a test that trusts the stand-in uses it as its trust store. Null over http.
      */
-    val keyStore: File? = if (!https) null else File.createTempFile("update-stand-in", ".p12").also { file ->
-        file.delete()
-        file.deleteOnExit()
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "update", "-keyalg", "EC", "-groupname", "secp256r1",
-            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
-            "-keystore", file.path, "-storepass", STORE_PASSWORD).redirectErrorStream(true).start()
-        val output = made.inputStream.readBytes().decodeToString()
-        check(made.waitFor() == 0) { "keytool: $output" }
-    }
+    val keyStore: File? = if (!https) null else selfSignedKeyStore("update")
 
-    override val tls: SSLContext? = keyStore?.let { file ->
-        val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, STORE_PASSWORD.toCharArray()) } }
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, STORE_PASSWORD.toCharArray()) }
-        SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
-    }
+    override val tls: SSLContext? = keyStore?.let { serverTls(it) }
 
     private val releases = mutableListOf<Release>()
     private val downloads = mutableListOf<String>()
@@ -96,4 +83,27 @@ class UpdateServer(https: Boolean = true) : StubServer("/api/auth") {
     companion object {
         const val STORE_PASSWORD = "stand-in"
     }
+}
+
+/**
+ * A PKCS12 key store (password [UpdateServer.STORE_PASSWORD]) holding a key and its self-signed
+ * certificate for 127.0.0.1, made now by the JDK's `keytool`; the stand-ins that speak TLS serve it.
+ */
+fun selfSignedKeyStore(alias: String): File = File.createTempFile("$alias-stand-in", ".p12").also { file ->
+    file.delete()
+    file.deleteOnExit()
+    val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+    val made = ProcessBuilder(keytool, "-genkeypair", "-alias", alias, "-keyalg", "EC", "-groupname", "secp256r1",
+        "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+        "-keystore", file.path, "-storepass", UpdateServer.STORE_PASSWORD).redirectErrorStream(true).start()
+    val output = made.inputStream.readBytes().decodeToString()
+    check(made.waitFor() == 0) { "keytool: $output" }
+}
+
+/** The TLS context of a server that presents the key in [keyStore] (made by [selfSignedKeyStore]). */
+fun serverTls(keyStore: File): SSLContext {
+    val password = UpdateServer.STORE_PASSWORD.toCharArray()
+    val store = KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, password) } }
+    val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, password) }
+    return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
 }

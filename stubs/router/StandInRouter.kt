@@ -205,6 +205,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
                 if (!single) row[".id"] = id
                 row.putAll(values)
                 fileSize(menu, row)
+                linkState(menu, row)
                 rows += row
                 return listOf(Reply("!done", mapOf("ret" to id)))
             }
@@ -216,6 +217,7 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
                     else -> row.putAll(values.mapValues { (k, v) -> if (k == "disabled") (v == "yes" || v == "true").toString() else v })
                 }
                 fileSize(menu, row)
+                linkState(menu, row)
             }
             "unset" -> targets().forEach { it.remove(params["value-name"]) }
             "remove" -> targets().forEach { target -> rows.removeIf { it === target } }
@@ -296,6 +298,11 @@ class StandInRouter(dataJson: String, private val requestedPort: Int = 0) {
 
     private fun fileSize(menu: String, row: MutableMap<String, String>) {
         if (menu == "/file") row["contents"]?.let { row["size"] = it.toByteArray(Charsets.UTF_8).size.toString() }
+    }
+
+    /** An L2TP client is taken as connected while it is enabled: RouterOS then reports it running. */
+    private fun linkState(menu: String, row: MutableMap<String, String>) {
+        if (menu == "/interface/l2tp-client") row["running"] = (row["disabled"] !in FLAGS_TRUE).toString()
     }
 
     private fun newId(menu: String): String {

@@ -4,9 +4,10 @@
 // VpnApiClient.kt). Its baseUrl replaces https://auth.example/api/auth/ (and the same constant at
 // auth.backend.example and auth.netvia.example). Accounts and tokens live in memory. The tier it
 // reports is "free" unless a test calls setTier; trial activation is refused; relay and VPN calls
-// are refused as for a free account. A paid plan whose end has passed is told to the app once, as
-// SUBSCRIPTION_EXPIRED on the account's next request (verify reports the tier free); the account is
-// free from then on.
+// of a free account are refused (PRO_REQUIRED), those of a paid one answered by RemoteAccessDesk.kt
+// (quick access registrations and VPN peers in memory). A paid plan whose end has passed is told to
+// the app once, as SUBSCRIPTION_EXPIRED on the account's next request (verify reports the tier
+// free); the account is free from then on.
 package stubs.servers
 
 import java.time.Duration
@@ -52,6 +53,7 @@ class AccountServer : StubServer("/api/auth") {
     var accessTokenLifetime: Duration = Duration.ofHours(1)
     /** The bearer tokens of the relay and VPN requests, in the order they came. */
     val remoteAccessTokens: MutableList<String?> = java.util.concurrent.CopyOnWriteArrayList()
+    private val remoteAccess = RemoteAccessDesk()
 
     // ---- for tests ----
 
@@ -76,6 +78,17 @@ class AccountServer : StubServer("/api/auth") {
     fun routers(phone: String) = synchronized(lock) { JsonArray(byPhone(phone)!!.routers) }
     fun quickAccess(phone: String) = synchronized(lock) { JsonArray(byPhone(phone)!!.quickAccess) }
     fun accountRequests(): List<AccountRequest> = synchronized(lock) { requests.toList() }
+
+    /** The L2TP account ("user", "password") and the relay's address ("host") of a serial registered for quick access. */
+    fun relay(serial: String): Map<String, String>? = synchronized(lock) {
+        remoteAccess.relays[serial]?.let { mapOf("user" to it.username, "password" to it.password, "host" to RemoteAccessDesk.HOST) }
+    }
+
+    /** The VPN peers of the account: id to status. */
+    fun vpnPeers(phone: String): Map<String, String> = synchronized(lock) {
+        val owner = byPhone(phone)!!.userId
+        remoteAccess.peers.values.filter { it.owner == owner }.associate { it.id to it.status }
+    }
 
     /** An admin's decision on a request; approval applies it (new phone, device released or moved). */
     fun decideRequest(id: String, approve: Boolean) = synchronized(lock) {
@@ -163,7 +176,7 @@ class AccountServer : StubServer("/api/auth") {
                 remoteAccessTokens += call.bearer()
                 val account = account(call.bearer())
                 if (account.effectiveTier == "free") fail(403, "PRO_REQUIRED", "Remote access needs a paid plan")
-                else fail(501, "NOT_PROVIDED", "The stand-in runs no relay or VPN service")
+                else remoteAccess.handle(account.userId, call, path)
             }
             else -> fail(404, "NOT_FOUND", "No such endpoint")
         }

@@ -222,8 +222,8 @@ class VpnApiClient(
         }
     }
 
-    suspend fun deletePeer(peerId: String, mikrotikPassword: String): Boolean {
-        val payload = JSONObject().put("mikrotik_password", mikrotikPassword)
+    suspend fun deletePeer(peerId: String, mikrotikPassword: String? = null): Boolean {
+        val payload = JSONObject().putOpt("mikrotik_password", mikrotikPassword)
         return try {
             // The MikroTik password travels in the body of a DELETE. Any non-2xx reply or
             // exception gives false.

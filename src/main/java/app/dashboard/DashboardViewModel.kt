@@ -5,11 +5,13 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine2.RelayClient
+import app.coroutine2.VpnApiClient
 import app.mikrotik.api.NotConnectedException
 import app.mikrotik.api.RouterOsApiSession
 import app.network2.SyncWorker
 import app.settings2.MapPreferencesWriter
 import app.settings2.RouterStore
+import app.settings2.CloudCredentialStore
 import app.settings2.SavedRouter
 import app.router2.RouterSessionScope
 import app.session.SessionStore
@@ -45,6 +47,10 @@ class DashboardViewModel(
     val sessionStore: SessionStore? = null,
     /** The bell's unread count comes from here. */
     val notificationDao: NotificationDao? = null,
+    /** The account server's VPN endpoints, for the hub's VPN card. */
+    val vpnClient: VpnApiClient? = null,
+    /** Where an installed VPN's phone side is kept. */
+    val cloudCredentials: CloudCredentialStore? = null,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(DashboardUiState())
@@ -480,6 +486,67 @@ class DashboardViewModel(
                 )
             }
         }
+    }
+
+    // ---- Remote access hub: install and remove (RemoteAccessJobs.kt) ----
+
+    fun installRemoteAccess() {
+        if (uiState.value.isRemoteAccessInstalling || uiState.value.isRemoteAccessDeleting) return
+        viewModelScope.launch { installRemoteAccessOn(this@DashboardViewModel) }
+    }
+
+    fun removeRemoteAccess() {
+        if (uiState.value.isRemoteAccessInstalling || uiState.value.isRemoteAccessDeleting) return
+        viewModelScope.launch { removeRemoteAccessOn(this@DashboardViewModel) }
+    }
+
+    fun dismissRemoteAccessDeleted() {
+        uiState.update { it.copy(remoteAccessDeleteSuccess = false) }
+    }
+
+    fun installVpn() {
+        if (vpnBusy()) return
+        viewModelScope.launch { installVpnOn(this@DashboardViewModel, reinstall = false) }
+    }
+
+    fun reinstallVpn() {
+        if (vpnBusy()) return
+        viewModelScope.launch { installVpnOn(this@DashboardViewModel, reinstall = true) }
+    }
+
+    fun deleteVpn() {
+        if (vpnBusy()) return
+        viewModelScope.launch { deleteVpnOn(this@DashboardViewModel) }
+    }
+
+    fun dismissVpnReinstalled() {
+        uiState.update { it.copy(vpnReinstallSuccess = false) }
+    }
+
+    fun dismissVpnDeleted() {
+        uiState.update { it.copy(vpnDeleteSuccess = false) }
+    }
+
+    /** Asks the VPN server to check the installed peer's tunnel. */
+    fun runVpnPeerAction() {
+        if (uiState.value.isVpnPeerActionRunning) return
+        viewModelScope.launch { vpnPeerActionOn(this@DashboardViewModel) }
+    }
+
+    fun dismissVpnPeerActionMessage() {
+        uiState.update { it.copy(vpnPeerActionMessage = null) }
+    }
+
+    fun dismissVpnPeerActionError() {
+        uiState.update { it.copy(vpnPeerActionError = null) }
+    }
+
+    private fun vpnBusy() = uiState.value.let { it.isVpnInstalling || it.isVpnReinstalling || it.isVpnDeleting }
+
+    /** The active router's session, opened when none is; the router it belongs to. */
+    internal suspend fun openRouter(): SavedRouter {
+        ensureSession()
+        return routerStore.activeRouter.first() ?: throw NotConnectedException()
     }
 
     companion object {

@@ -188,6 +188,8 @@ class AppViewModelFactory(
                     context,
                     appContainer.sessionStore,
                     appContainer.notificationDao.dao,
+                    vpnClient = appContainer.vpnClient,
+                    cloudCredentials = appContainer.secureStore,
                 )
             }
 

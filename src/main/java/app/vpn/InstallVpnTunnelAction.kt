@@ -2,6 +2,8 @@ package app.vpn
 
 import app.coroutine2.PeerResult
 import app.dashboard.StatusReporter
+import app.vpn.InstallResult.FailureResult
+import app.vpn.InstallResult.SuccessResult
 import app.mikrotik.api.RouterOsApiSession
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +11,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /** Wrapper for VPN tunnel installation with progress reporting. */
-class InstallVpnTunnelAction(
+internal class InstallVpnTunnelAction(
     private val statusSink: StatusReporter,
     private val router: VpnSessionManager,
     private val config: RouterOsApiSession,
@@ -35,7 +37,7 @@ class InstallVpnTunnelAction(
             val result: PeerResult = if (wireguardSupported) {
                 val api = router.apiClient
                 val routerIdentity = withContext(router.ioDispatcher) { config.fetchIdentity() }
-                api.prepareWireguardPeer(
+                api.prepareVpn(
                     request.routerSerial,
                     requestId,
                     request.routerLabel,
@@ -48,7 +50,7 @@ class InstallVpnTunnelAction(
             } else {
                 val api = router.apiClient
                 val routerIdentity = withContext(router.ioDispatcher) { config.fetchIdentity() }
-                api.prepareL2tpPeer(
+                api.prepareL2tp(
                     request.routerSerial,
                     requestId,
                     request.routerLabel,
@@ -68,7 +70,7 @@ class InstallVpnTunnelAction(
                 errorStatus = ErrorStatus.PREPARE,
                 errorMessage = result.error ?: "prepare failed",
                 recoveryPlan = result.errorCode,
-                isWanRelated = (result.statusCode ?: 0) >= 500 || result.statusCode == 0
+                isWanRelated = (result.httpCode ?: 0) >= 500 || result.httpCode == 0
             )
 
             // A successful prepare without an id cannot be cleaned up later, so it is rejected
@@ -106,7 +108,7 @@ class InstallVpnTunnelAction(
             statusSink(Progress(ErrorStatus.ROUTER_CONFIG))
 
             val (configured, configMessage) = if (useL2tp) {
-                val endpoint = router.parseEndpoint(result.l2tpServer)
+                val endpoint = router.parseEndpoint(result.l2tpEndpointHost)
                 if (endpoint == null) {
                     // Deletion errors are swallowed so the original endpoint failure is what gets
                     // reported.
@@ -131,7 +133,7 @@ class InstallVpnTunnelAction(
                 val outcome = router.configureL2tp(config, L2tpConfig(username, password, endpoint))
                 outcome.success to outcome.message
             } else {
-                val endpoint = router.parseEndpoint(result.wgEndpoint)
+                val endpoint = router.parseEndpoint(result.wireguardEndpointHost)
                 if (endpoint == null) {
                     runCatching { router.apiClient.deletePeer(peerId) }
                     return FailureResult(
@@ -149,17 +151,17 @@ class InstallVpnTunnelAction(
                     )
                 // Either key field is accepted, with presharedKey preferred; the private key and
                 // peer address fall back the same way below.
-                val presharedKey = result.presharedKey ?: result.wgPresharedKey
+                val presharedKey = result.presharedKey ?: result.mtPresharedKey
                     ?: return FailureResult(
                         errorStatus = ErrorStatus.ROUTER_CONFIG,
                         errorMessage = "preshared key missing",
                     )
-                val privateKey = result.mikrotikPrivateKey ?: result.privateKey
+                val privateKey = result.mtPrivateKey ?: result.peerPrivateKey
                     ?: return FailureResult(
                         errorStatus = ErrorStatus.ROUTER_CONFIG,
                         errorMessage = "private key missing",
                     )
-                val mikrotikPublicKey = result.mikrotikPublicKey
+                val mikrotikPublicKey = result.mtPublicKey
                     ?: return FailureResult(
                         errorStatus = ErrorStatus.ROUTER_CONFIG,
                         errorMessage = "MikroTik public key missing",
@@ -169,7 +171,7 @@ class InstallVpnTunnelAction(
                         errorStatus = ErrorStatus.ROUTER_CONFIG,
                         errorMessage = "wireguard port missing",
                     )
-                val peerAddress = result.peerAddress ?: result.clientAddress
+                val peerAddress = result.peerAddress ?: result.mtAddress
                     ?: return FailureResult(
                         errorStatus = ErrorStatus.ROUTER_CONFIG,
                         errorMessage = "peer address missing",
@@ -193,7 +195,7 @@ class InstallVpnTunnelAction(
                         endpoint,
                         peerAddress,
                         serverAddress,
-                        result.clientAddress
+                        result.mtAddress
                     )
                 )
                 outcome.success to outcome.message
@@ -229,7 +231,7 @@ class InstallVpnTunnelAction(
                     errorStatus = ErrorStatus.ACTIVATE,
                     errorMessage = message,
                     recoveryPlan = activateResult.errorCode,
-                    isWanRelated = (activateResult.statusCode ?: 0) >= 500 || activateResult.statusCode == 0
+                    isWanRelated = (activateResult.httpCode ?: 0) >= 500 || activateResult.httpCode == 0
                 )
             }
 

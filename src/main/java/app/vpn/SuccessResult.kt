@@ -6,18 +6,18 @@ import app.settings2.VpnEntry
 internal sealed class InstallResult {
 
     /** VPN installation or configuration succeeded. */
-    internal data class Success(
-        val entry: VpnEntry,
+    internal data class SuccessResult(
+        val client: VpnEntry,
         val peerId: String,
         val mikrotikIfaceName: String,
-        val tunnelType: String,
+        val protocol: String,
     ) : InstallResult()
 
     /** VPN installation or configuration failed. */
-    internal data class Error(
-        val stage: ErrorStatus,
-        val message: String,
-        val code: String? = null,
-        val canRetry: Boolean = false,
+    internal data class FailureResult(
+        val errorStatus: ErrorStatus,
+        val errorMessage: String,
+        val recoveryPlan: String? = null,
+        val isWanRelated: Boolean = false,
     ) : InstallResult()
 }

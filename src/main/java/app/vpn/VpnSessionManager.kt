@@ -89,7 +89,7 @@ class VpnSessionManager(
             val lastCode = commit.errorCode
 
             if (lastCode != null && !lastCode.equals("VPN_CANDIDATE_NOT_READY", ignoreCase = true)
-                && commit.httpStatus != 0
+                && commit.httpCode != 0
             ) {
                 return commitSession(
                     request, candidateId, mtIfaceName, useAmneziaVpn, mtApi,
@@ -123,7 +123,7 @@ class VpnSessionManager(
                 success = true,
                 peer = peer,
                 retiredMikrotikInterfaces = emptyList(),
-                replacesPeerId = peer?.replacedSessionIds
+                replacesPeerId = peer?.replacesPeerId
             )
             return resolveSession(
                 request, commit, peerId, mtIfaceName, useAmneziaVpn, mtApi
@@ -133,10 +133,10 @@ class VpnSessionManager(
         if (status != "validating") {
             cleanupMtInterface(mtApi, mtIfaceName, useAmneziaVpn)
             runCatching { api.abortPeer(peerId) }
-            return InstallResult.ErrorResult(
-                status = ErrorStatus.COMMIT,
-                message = commitError,
-                code = "COMMIT_FAILED"
+            return InstallResult.FailureResult(
+                errorStatus = ErrorStatus.COMMIT,
+                errorMessage = commitError,
+                recoveryPlan = "COMMIT_FAILED"
             )
         }
 
@@ -151,19 +151,19 @@ class VpnSessionManager(
             }
             cleanupMtInterface(mtApi, mtIfaceName, useAmneziaVpn)
             runCatching { api.abortPeer(peerId) }
-            return InstallResult.ErrorResult(
-                status = ErrorStatus.COMMIT,
-                message = commit.errorMessage ?: commitError,
-                code = commit.errorCode
+            return InstallResult.FailureResult(
+                errorStatus = ErrorStatus.COMMIT,
+                errorMessage = commit.errorMessage ?: commitError,
+                recoveryPlan = commit.errorCode
             )
         }
 
         cleanupMtInterface(mtApi, mtIfaceName, useAmneziaVpn)
         runCatching { api.abortPeer(peerId) }
-        return InstallResult.ErrorResult(
-            status = ErrorStatus.COMMIT,
-            message = healthCheck.error ?: commitError,
-            code = healthCheck.code
+        return InstallResult.FailureResult(
+            errorStatus = ErrorStatus.COMMIT,
+            errorMessage = healthCheck.error ?: commitError,
+            recoveryPlan = healthCheck.code
         )
     }
 
@@ -190,27 +190,27 @@ class VpnSessionManager(
         }
 
         val rawPeer = commit.peer ?: api.listPeers().find { it.id == candidateId }
-        val config = rawPeer?.configText
+        val config = rawPeer?.clientConfig
         if (rawPeer == null || config == null) {
-            return InstallResult.ErrorResult(
-                status = ErrorStatus.SAVE,
-                message = "client config missing after commit"
+            return InstallResult.FailureResult(
+                errorStatus = ErrorStatus.SAVE,
+                errorMessage = "client config missing after commit"
             )
         }
 
         val serverEndpointHost = if (useAmneziaVpn) {
             validateMikrotikHost(rawPeer.l2tpEndpointHost)
-                ?: return InstallResult.ErrorResult(
-                    status = ErrorStatus.SAVE,
-                    message = "L2TP data-plane endpoint missing after commit",
-                    code = "L2TP_ENDPOINT_MISSING"
+                ?: return InstallResult.FailureResult(
+                    errorStatus = ErrorStatus.SAVE,
+                    errorMessage = "L2TP data-plane endpoint missing after commit",
+                    recoveryPlan = "L2TP_ENDPOINT_MISSING"
                 )
         } else {
             validateMikrotikHost(rawPeer.wireguardEndpointHost)
-                ?: return InstallResult.ErrorResult(
-                    status = ErrorStatus.SAVE,
-                    message = "WireGuard data-plane endpoint missing after commit",
-                    code = "WIREGUARD_ENDPOINT_MISSING"
+                ?: return InstallResult.FailureResult(
+                    errorStatus = ErrorStatus.SAVE,
+                    errorMessage = "WireGuard data-plane endpoint missing after commit",
+                    recoveryPlan = "WIREGUARD_ENDPOINT_MISSING"
                 )
         }
 
@@ -275,4 +275,30 @@ class VpnSessionManager(
         }
         return requestFailure
     }
+
+    // ---- What InstallVpnTunnelAction asks of the manager (the router side is in VpnRouterSide.kt) ----
+
+    /** The account server's VPN endpoints. */
+    val apiClient: VpnApiClient get() = api
+
+    /** Where router reads run. */
+    val ioDispatcher: CoroutineDispatcher get() = dispatcher
+
+    /** A data-plane endpoint host the server sent, when it is one the router may be pointed at. */
+    fun parseEndpoint(host: String?): String? = validateMikrotikHost(host)
+
+    /** The server's health check of an activated peer, retried while the peer is not ready. */
+    suspend fun runHealthCheck(peerId: String): AmneziaHealthResult {
+        val check = awaitHealthCheck(peerId)
+        return AmneziaHealthResult(check.success || check.ok == true, check.error ?: check.reason, check.code)
+    }
+
+    /** Commits the peer and saves the phone's side of it (see [awaitCommit]). */
+    internal suspend fun commit(
+        request: InstallRequest,
+        peerId: String,
+        mtIfaceName: String,
+        useL2tp: Boolean,
+        mtApi: RouterOsApiSession
+    ): InstallResult = awaitCommit(request, peerId, mtIfaceName, useL2tp, mtApi)
 }

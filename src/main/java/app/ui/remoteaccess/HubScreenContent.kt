@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,8 +18,9 @@ import app.theme.ThemeColors
  * Forwards every piece of hub state unchanged to RemoteHubScreenContent; its only own work is
  * wrapping that content in pull-to-refresh with both paddings applied.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun HubScreenContent(
+internal fun HubScreenContent(
     padding: PaddingValues,
     controller: DashboardViewModel,
     contentPadding: PaddingValues,
@@ -26,14 +28,14 @@ private fun HubScreenContent(
     scrollState: ScrollState,
     isWide: Boolean,
     theme: ThemeColors,
-    accent: List<*>,
-    selectedTab: MutableState<HubTab>,
-    isSaving: MutableState<Boolean>,
-    saveError: MutableState<String?>,
-    advanced: List<*>,
-    confirmDelete: MutableState<Boolean>,
-    confirmCancel: MutableState<Boolean>,
-    confirmEnable: MutableState<Boolean?>,
+    hubItems: List<KeyedRequirement>,
+    selectedQuick: MutableState<Boolean>,
+    selectedVpn: MutableState<Boolean>,
+    selectedDetail: MutableState<Boolean>,
+    vpnItems: List<KeyedRequirement>,
+    vpnDialog: MutableState<Boolean>,
+    vpnPath: MutableState<Boolean>,
+    vpnConfirm: MutableState<Boolean>,
 ) {
     PullToRefreshBox(
         isRefreshing = hubState.value.isRefreshing || hubState.value.isCheckingInstallStatus,
@@ -44,16 +46,16 @@ private fun HubScreenContent(
             scrollState,
             isWide,
             theme,
-            accent,
+            hubItems,
             controller,
             hubState,
-            selectedTab,
-            isSaving,
-            saveError,
-            advanced,
-            confirmDelete,
-            confirmCancel,
-            confirmEnable,
+            selectedQuick,
+            selectedVpn,
+            selectedDetail,
+            vpnItems,
+            vpnDialog,
+            vpnPath,
+            vpnConfirm,
         )
     }
 }

@@ -3,7 +3,6 @@ package app.ui.remoteaccess
 import app.dashboard.DelegateRef
 import app.dashboard.DashboardUiState
 import app.dashboard.DashboardViewModel
-import ui.registration.DefaultStateFactory
 import ui.registration.StateSetterAction
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -25,9 +24,9 @@ fun RemoteHubCardContent(
     items: List<KeyedRequirement>,
     viewModel: DashboardViewModel,
     uiState: State<DashboardUiState>,
-    dialogState: MutableState<KeyedRequirement?>,
-    pathState: MutableState<KeyedRequirement?>,
-    confirmState: MutableState<KeyedRequirement?>,
+    dialogState: MutableState<Boolean>,
+    pathState: MutableState<Boolean>,
+    confirmState: MutableState<Boolean>,
     kind: Int,
     modifier: Modifier
 ) {
@@ -79,10 +78,10 @@ fun RemoteHubCardContent(
         // Online and not installed both use primary. An installed or PPP-connected card that is
         // not online uses warning to mark a partial state.
         val statusColor = when {
-            uiState.value.remoteAccessOnline == true -> palette.primary
+            uiState.value.remoteAccessOnline == true -> palette.accent
             uiState.value.remoteAccessPppConnected == true -> palette.warning
             uiState.value.remoteAccessInstalled -> palette.warning
-            else -> palette.primary
+            else -> palette.accent
         }
         val installLabel =
             androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.remote_access_install_btn)
@@ -97,9 +96,9 @@ fun RemoteHubCardContent(
         // which keep their first holder.
         val onInstallClickedAction = remember(viewModel) { DelegateRef(viewModel, 14) }
         val selectPathAction = remember { StateSetterAction(pathState, 16) }
-        // The install-with-path callback here comes from DefaultStateFactory rather than a view
-        // model delegate, so it is not rebuilt when viewModel changes.
-        val installWithPathCallback = remember { DefaultStateFactory(12) }
+        // Quick access has no reinstall note to dismiss, so this callback does nothing (the first
+        // commit's DefaultStateFactory kind 12: that merge group stays out of the build).
+        val installWithPathCallback = remember { {} }
         val selectConfirmAction = remember { StateSetterAction(confirmState, 17) }
         val installWithConfirmCallback = remember(viewModel) { DelegateRef(viewModel, 15) }
 
@@ -158,7 +157,7 @@ fun RemoteHubCardContent(
         } else {
             null
         }
-        val statusColor = palette.primary
+        val statusColor = palette.accent
         val installLabel = androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.vpn_install_btn)
         val workingLabel = androidx.compose.ui.res.stringResource(com.galnemex.mikrotik.R.string.vpn_installing)
         // The success flags feed isReinstalling and isDeleting on the card, not the running flags.

@@ -36,13 +36,13 @@ fun BoxScope.RemoteHubScreenContent(
     hubItems: List<KeyedRequirement>,
     viewModel: DashboardViewModel,
     uiState: State<DashboardUiState>,
-    selectedQuick: MutableState<KeyedRequirement?>,
-    selectedVpn: MutableState<KeyedRequirement?>,
-    selectedDetail: MutableState<KeyedRequirement?>,
+    selectedQuick: MutableState<Boolean>,
+    selectedVpn: MutableState<Boolean>,
+    selectedDetail: MutableState<Boolean>,
     vpnItems: List<KeyedRequirement>,
-    vpnDialog: MutableState<KeyedRequirement?>,
-    vpnPath: MutableState<KeyedRequirement?>,
-    vpnConfirm: MutableState<KeyedRequirement?>
+    vpnDialog: MutableState<Boolean>,
+    vpnPath: MutableState<Boolean>,
+    vpnConfirm: MutableState<Boolean>
 ) {
     // The scroll modifier comes before padding, so the 16dp inset scrolls with the content instead
     // of framing a fixed viewport.

@@ -8,6 +8,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,40 +20,129 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Remote access hub: with a Pro account, Network, Remote access offers the relay and VPN ways in,
- * and the relay status of the router's serial is asked with the account's access token.
+ * Remote access hub (Network, Remote access): a Pro user installs quick access (the relay's L2TP
+ * client and its firewall rules) and the VPN (a WireGuard interface, its peer and address) on the
+ * router from the hub and removes them again; a free user gets the subscription screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountServerApplication::class)
 class RemoteAccessHubJobTest {
     @get:Rule
-    val app = AppUnderTest(tables = """{"/system/routerboard": {"serial-number": "HG0RELAY001"}}""")
+    val app = AppUnderTest(
+        tables = """{
+            "/system/routerboard": {"serial-number": "HG0RELAY001"},
+            "/interface/l2tp-client": [],
+            "/ip/firewall/filter": [ {"chain": "forward", "action": "fasttrack-connection", "comment": "defconf"} ],
+            "/ip/firewall/nat": [],
+            "/interface/wireguard": [],
+            "/interface/wireguard/peers": [],
+            "/ip/address": [ {"address": "192.168.88.1/24", "interface": "bridge"} ]
+        }""",
+    )
     private val server = AccountServerApplication.server
+    private val relayRules = setOf("cloud-relay-api-access", "cloud-relay-api-ssl-access", "cloud-relay-winbox-access")
 
-    @Test
-    fun offersRelayAndVpn() {
-        val phone = "+213555123463"
+    /** Registers an account with the stand-in, on [tier] when given, and signs the app in with it. */
+    private fun signIn(phone: String, tier: String?): String {
         val registered = (URL(server.baseUrl + "register").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"name": "Owner", "phone": "$phone", "password": "relay-pass1", "device_id": "relay-device"}""".toByteArray()) }
+            outputStream.use { it.write("""{"name": "Owner", "phone": "$phone", "password": "relay-pass1", "device_id": "device-$phone"}""".toByteArray()) }
             inputStream.use { it.readBytes().decodeToString() }
         }
-        server.setTier(phone, "pro")
+        if (tier != null) server.setTier(phone, tier)
         val data = Json.parseToJsonElement(registered).jsonObject["data"]!!.jsonObject
         val token = data["token"]!!.jsonPrimitive.content
         runBlocking {
             ApplicationProvider.getApplicationContext<GalnemexApplication>().container.routerStore.saveSession(
                 accessToken = token, refreshToken = data["refresh_token"]!!.jsonPrimitive.content,
                 userId = data["user_id"]!!.jsonPrimitive.content, email = "", displayName = "Owner", emailVerified = true,
-                subscriptionPlan = "pro", subscriptionStatus = "active", subscriptionExpiresAt = "",
+                subscriptionPlan = tier ?: "free", subscriptionStatus = "active", subscriptionExpiresAt = "",
             )
         }
+        return token
+    }
 
+    private fun relayRulesOnRouter() = app.router.table("/ip/firewall/filter").mapNotNull { it["comment"] }.filter { it in relayRules }
+
+    @Test
+    fun proUserInstallsAndRemovesQuickAccess() {
+        val token = signIn("+213555123463", "pro")
         app.launch()
         app.open("Network", "Remote access")
-        app.waitForText("Quick access")
         app.waitForText("Connect your phone to the router over VPN.")
         app.waitUntil("the relay asked with the access token") { token in server.remoteAccessTokens }
+
+        app.click("Install remote access")
+        app.waitForText("Install quick access?")
+        app.click("Install")
+        app.waitForText("Remote access installed")
+        val relay = server.relay("HG0RELAY001")!!
+        val client = app.router.table("/interface/l2tp-client").single()
+        assertEquals("cloud-relay", client["name"])
+        assertEquals(relay["host"], client["connect-to"])
+        assertEquals(relay["user"], client["user"])
+        assertEquals(relay["password"], client["password"])
+        assertEquals(relayRules, relayRulesOnRouter().toSet())
+        assertTrue(app.router.table("/ip/firewall/filter").filter { it["comment"] in relayRules }.all { it["in-interface"] == "cloud-relay" })
+
+        app.click("Remove")
+        app.waitForText("Remove quick access?")
+        app.click("Remove", last = true)
+        app.waitForText("Removed from this router")
+        assertTrue(app.router.table("/interface/l2tp-client").isEmpty())
+        assertTrue(relayRulesOnRouter().isEmpty())
+        assertEquals("defconf", app.router.table("/ip/firewall/filter").single()["comment"])
+        assertEquals(null, server.relay("HG0RELAY001"))
+        app.waitForText("Install remote access")
+    }
+
+    @Test
+    fun proUserInstallsAndDeletesTheVpn() {
+        val phone = "+213555123471"
+        signIn(phone, "pro")
+        app.launch()
+        app.open("Network", "Remote access")
+        app.click("Install VPN")
+        app.waitForText("Install the VPN?")
+        app.click("Install")
+        app.waitForText("VPN installed")
+        val peer = server.vpnPeers(phone).entries.single()
+        assertEquals("active", peer.value)
+        // What InstallVpnTunnelAction wrote (RouterOS 7: WireGuard): the interface with the router's
+        // key, the server as its peer, and the router's address on the tunnel.
+        val iface = app.router.table("/interface/wireguard").single()
+        assertTrue(iface["name"]!!.startsWith("galnemex-vpn"))
+        assertEquals(44, iface["private-key"]!!.length)
+        val wgPeer = app.router.table("/interface/wireguard/peers").single()
+        assertEquals(iface["name"], wgPeer["interface"])
+        assertEquals("127.0.0.1", wgPeer["endpoint-address"])
+        assertEquals("51820", wgPeer["endpoint-port"])
+        assertEquals(44, wgPeer["public-key"]!!.length)
+        val address = app.router.table("/ip/address").single { it["interface"] == iface["name"] }
+        assertTrue(address["address"]!!.matches(Regex("""10\.66\.\d+\.2/24""")))
+
+        app.click("Check the tunnel")
+        app.waitForText("The VPN server reached the tunnel")
+
+        app.click("Delete")
+        app.waitForText("Delete the VPN?")
+        app.click("Delete", last = true)
+        app.waitForText("Removed from this router")
+        assertTrue(app.router.table("/interface/wireguard").isEmpty())
+        assertTrue(app.router.table("/interface/wireguard/peers").isEmpty())
+        assertEquals(listOf("bridge"), app.router.table("/ip/address").map { it["interface"] })
+        assertTrue(server.vpnPeers(phone).isEmpty())
+        app.waitForText("Install VPN")
+    }
+
+    @Test
+    fun freeUserGetsTheSubscriptionScreen() {
+        signIn("+213555123472", null)
+        app.launch()
+        app.open("Network", "Remote access")
+        app.waitForText("Print hotspot cards in bulk")
+        assertFalse(app.texts().toString(), "Quick access" in app.texts())
+        assertTrue(app.router.table("/interface/l2tp-client").isEmpty())
     }
 }

@@ -1,0 +1,112 @@
+package app.vpn
+
+import app.mikrotik.api.RouterOsApiSession
+import app.settings2.CloudCredentialStore
+import app.settings2.VpnEntry
+import com.galnemex.mikrotik.data.model.RouterOsVersion
+
+/**
+ * The router side of the VPN that InstallVpnTunnelAction runs through VpnSessionManager: the
+ * WireGuard interface (RouterOS 7) or the L2TP client (RouterOS 6) that reaches the VPN server, and
+ * taking them off again. Written from the install action's calls; the first commit holds none.
+ */
+
+/** The L2TP client's name, as InstallVpnTunnelAction fixes it. */
+internal const val VPN_L2TP_INTERFACE = "shb-vpn-l2tp"
+
+private const val VPN_COMMENT = "Galnemex VPN"
+
+/** WireGuard came with RouterOS 7; older routers get the L2TP client. */
+suspend fun VpnSessionManager.supportsWireguard(session: RouterOsApiSession): Boolean {
+    val version = session.runCommand("/system/resource/print").firstOrNull()?.get("version")
+    return (RouterOsVersion.parse(version).major ?: 0) >= 7
+}
+
+/** Interface names the server may give: what RouterOS takes without quoting. */
+object InterfaceNameValidator {
+    private val allowed = Regex("[A-Za-z0-9][A-Za-z0-9._-]{0,62}")
+    fun isValid(name: String): Boolean = allowed.matches(name)
+}
+
+val VpnSessionManager.interfaceNameValidator: InterfaceNameValidator get() = InterfaceNameValidator
+
+/** Adds the L2TP client, or points the one there at the new account. */
+suspend fun VpnSessionManager.configureL2tp(session: RouterOsApiSession, config: L2tpConfig): TunnelSetupOutcome = try {
+    val values = mapOf(
+        "connect-to" to config.endpoint, "user" to config.username, "password" to config.password,
+        "disabled" to "no", "add-default-route" to "no", "comment" to VPN_COMMENT,
+    )
+    val existing = session.runCommand("/interface/l2tp-client/print").firstOrNull { it["name"] == VPN_L2TP_INTERFACE }
+    if (existing?.get(".id") != null) {
+        session.runCommand("/interface/l2tp-client/set", values + (".id" to existing.getValue(".id")))
+    } else {
+        session.runCommand("/interface/l2tp-client/add", values + ("name" to VPN_L2TP_INTERFACE))
+    }
+    TunnelSetupOutcome(true)
+} catch (e: Exception) {
+    TunnelSetupOutcome(false, e.message)
+}
+
+/**
+ * The WireGuard interface with the router's key, the server as its one peer, and the router's
+ * address on the tunnel. An interface of the same name is replaced.
+ */
+val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, WireguardConfig) -> TunnelSetupOutcome
+    get() = { session, config ->
+        try {
+            takeOffWireguard(session, config.interfaceName)
+            session.runCommand(
+                "/interface/wireguard/add",
+                mapOf("name" to config.interfaceName, "private-key" to config.privateKey, "comment" to VPN_COMMENT),
+            )
+            session.runCommand(
+                "/interface/wireguard/peers/add",
+                mapOf(
+                    "interface" to config.interfaceName, "public-key" to config.serverPublicKey,
+                    "preshared-key" to config.presharedKey, "endpoint-address" to config.endpoint,
+                    "endpoint-port" to config.port.toString(), "allowed-address" to config.serverAddress,
+                    "persistent-keepalive" to "25s", "comment" to VPN_COMMENT,
+                ),
+            )
+            session.runCommand(
+                "/ip/address/add",
+                mapOf("address" to config.peerAddress, "interface" to config.interfaceName, "comment" to VPN_COMMENT),
+            )
+            TunnelSetupOutcome(true)
+        } catch (e: Exception) {
+            TunnelSetupOutcome(false, e.message)
+        }
+    }
+
+/** Takes the VPN's interface off the router: the L2TP client, or the WireGuard interface with its peers and address. */
+suspend fun VpnSessionManager.removeTunnel(session: RouterOsApiSession, interfaceName: String, l2tp: Boolean) {
+    if (l2tp) {
+        session.runCommand("/interface/l2tp-client/print").filter { it["name"] == interfaceName }.forEach { row ->
+            row[".id"]?.let { session.runCommand("/interface/l2tp-client/remove", mapOf(".id" to it)) }
+        }
+    } else {
+        takeOffWireguard(session, interfaceName)
+    }
+}
+
+/** Removes the address, peers and interface of the WireGuard tunnel [name]; whether it was there. */
+internal suspend fun takeOffWireguard(session: RouterOsApiSession, name: String): Boolean {
+    for (menu in listOf("/ip/address", "/interface/wireguard/peers")) {
+        session.runCommand("$menu/print").filter { it["interface"] == name }.forEach { row ->
+            row[".id"]?.let { session.runCommand("$menu/remove", mapOf(".id" to it)) }
+        }
+    }
+    val iface = session.runCommand("/interface/wireguard/print").firstOrNull { it["name"] == name }?.get(".id") ?: return false
+    session.runCommand("/interface/wireguard/remove", mapOf(".id" to iface))
+    return true
+}
+
+/** Keeps the phone's side of a committed peer, in place of the one it replaces. */
+internal suspend fun CloudCredentialStore.updateDeviceEdit(previousCandidateId: String?, entry: VpnEntry) {
+    previousCandidateId?.takeIf { it != entry.id }?.let { removeEntry(it) }
+    saveEntry(entry)
+}
+
+/** Used by AmneziaBootstrapRetryCoordinator: the L2TP client is up once RouterOS reports it running. */
+internal suspend fun l2tpRunning(session: RouterOsApiSession): Boolean =
+    session.runCommand("/interface/l2tp-client/print").any { it["name"] == VPN_L2TP_INTERFACE && it["running"] == "true" }

@@ -41,6 +41,8 @@ class RemoteAccessHubJobTest {
     )
     private val server = AccountServerApplication.server
     private val relayRules = setOf("cloud-relay-api-access", "cloud-relay-api-ssl-access", "cloud-relay-winbox-access")
+    private val installSteps = setOf("Registering with the relay…", "Setting up the cloud-relay tunnel…",
+        "Opening the firewall to the relay…", "Waiting for the tunnel to come up…")
 
     /** Registers an account with the stand-in, on [tier] when given, and signs the app in with it. */
     private fun signIn(phone: String, tier: String?): String {
@@ -76,6 +78,8 @@ class RemoteAccessHubJobTest {
         app.click("Install remote access")
         app.waitForText("Install quick access?")
         app.click("Install")
+        // The status check may report the registered relay while the install still runs: wait for its last step to end.
+        app.waitUntil("the install's steps done") { relayRulesOnRouter().size == 3 && app.texts().none { it in installSteps } }
         app.waitForText("Remote access installed")
         val relay = server.relay("HG0RELAY001")!!
         val client = app.router.table("/interface/l2tp-client").single()

@@ -131,7 +131,7 @@ internal class InstallVpnTunnelAction(
                         errorMessage = "L2TP password missing",
                     )
                 val outcome = router.configureL2tp(config, L2tpConfig(username, password, endpoint))
-                outcome.success to outcome.message
+                outcome.success to outcome.error
             } else {
                 val endpoint = router.parseEndpoint(result.wireguardEndpointHost)
                 if (endpoint == null) {
@@ -198,7 +198,7 @@ internal class InstallVpnTunnelAction(
                         result.mtAddress
                     )
                 )
-                outcome.success to outcome.message
+                outcome.success to outcome.error
             }
 
             if (!configured) {

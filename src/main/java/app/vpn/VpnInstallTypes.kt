@@ -9,7 +9,7 @@ package app.vpn
 data class Progress(val stage: ErrorStatus)
 
 /** The router's L2TP client of the VPN: the server's account and its data-plane endpoint host. */
-data class L2tpConfig(val username: String, val password: String, val endpoint: String)
+data class L2tpConfig(val username: String, val password: String, val serverAddress: String)
 
 /**
  * The router's WireGuard side of the VPN: the server's endpoint and port, the keys the server made
@@ -27,9 +27,6 @@ data class WireguardConfig(
     val serverAddress: String,
     val clientAddress: String?,
 )
-
-/** How a router change went: [message] says why it failed. */
-data class TunnelSetupOutcome(val success: Boolean, val message: String? = null)
 
 /** A health check: [passed], or why not ([message], the server's [errorCode]). */
 data class AmneziaHealthResult(val passed: Boolean, val message: String? = null, val errorCode: String? = null)

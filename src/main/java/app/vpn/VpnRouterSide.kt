@@ -1,6 +1,7 @@
 package app.vpn
 
 import app.mikrotik.api.RouterOsApiSession
+import app.dashboard.configureL2tpClient
 import app.settings2.CloudCredentialStore
 import app.settings2.VpnEntry
 import com.galnemex.mikrotik.data.model.RouterOsVersion
@@ -30,28 +31,19 @@ object InterfaceNameValidator {
 
 val VpnSessionManager.interfaceNameValidator: InterfaceNameValidator get() = InterfaceNameValidator
 
-/** Adds the L2TP client, or points the one there at the new account. */
-suspend fun VpnSessionManager.configureL2tp(session: RouterOsApiSession, config: L2tpConfig): TunnelSetupOutcome = try {
-    val values = mapOf(
-        "connect-to" to config.endpoint, "user" to config.username, "password" to config.password,
-        "disabled" to "no", "add-default-route" to "no", "comment" to VPN_COMMENT,
-    )
-    val existing = session.runCommand("/interface/l2tp-client/print").firstOrNull { it["name"] == VPN_L2TP_INTERFACE }
-    if (existing?.get(".id") != null) {
-        session.runCommand("/interface/l2tp-client/set", values + (".id" to existing.getValue(".id")))
-    } else {
-        session.runCommand("/interface/l2tp-client/add", values + ("name" to VPN_L2TP_INTERFACE))
-    }
-    TunnelSetupOutcome(true)
-} catch (e: Exception) {
-    TunnelSetupOutcome(false, e.message)
-}
+/** The L2TP client with its firewall and NAT rules (configureL2tpClient, moved from RouterTaskCoroutine). */
+suspend fun VpnSessionManager.configureL2tp(session: RouterOsApiSession, config: L2tpConfig): OperationResult =
+    configureL2tpClient(config, session)
+
+/** Whether a router row already holds every attribute of [desired] (values compared trimmed, ignoring case). */
+internal fun attributesMatch(current: Map<String, String>, desired: Map<String, String>): Boolean =
+    desired.all { (key, value) -> current[key].orEmpty().trim().equals(value.trim(), ignoreCase = true) }
 
 /**
  * The WireGuard interface with the router's key, the server as its one peer, and the router's
  * address on the tunnel. An interface of the same name is replaced.
  */
-val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, WireguardConfig) -> TunnelSetupOutcome
+val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, WireguardConfig) -> OperationResult
     get() = { session, config ->
         try {
             takeOffWireguard(session, config.interfaceName)
@@ -72,9 +64,9 @@ val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, Wireguard
                 "/ip/address/add",
                 mapOf("address" to config.peerAddress, "interface" to config.interfaceName, "comment" to VPN_COMMENT),
             )
-            TunnelSetupOutcome(true)
+            OperationResult(true)
         } catch (e: Exception) {
-            TunnelSetupOutcome(false, e.message)
+            OperationResult(false, e.message)
         }
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.servers.AccountServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -44,32 +45,11 @@ class RemoteAccessHubJobTest {
     private val installSteps = setOf("Registering with the relay…", "Setting up the cloud-relay tunnel…",
         "Opening the firewall to the relay…", "Waiting for the tunnel to come up…")
 
-    /** Registers an account with the stand-in, on [tier] when given, and signs the app in with it. */
-    private fun signIn(phone: String, tier: String?): String {
-        val registered = (URL(server.baseUrl + "register").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"name": "Owner", "phone": "$phone", "password": "relay-pass1", "device_id": "device-$phone"}""".toByteArray()) }
-            inputStream.use { it.readBytes().decodeToString() }
-        }
-        if (tier != null) server.setTier(phone, tier)
-        val data = Json.parseToJsonElement(registered).jsonObject["data"]!!.jsonObject
-        val token = data["token"]!!.jsonPrimitive.content
-        runBlocking {
-            ApplicationProvider.getApplicationContext<GalnemexApplication>().container.routerStore.saveSession(
-                accessToken = token, refreshToken = data["refresh_token"]!!.jsonPrimitive.content,
-                userId = data["user_id"]!!.jsonPrimitive.content, email = "", displayName = "Owner", emailVerified = true,
-                subscriptionPlan = tier ?: "free", subscriptionStatus = "active", subscriptionExpiresAt = "",
-            )
-        }
-        return token
-    }
-
     private fun relayRulesOnRouter() = app.router.table("/ip/firewall/filter").mapNotNull { it["comment"] }.filter { it in relayRules }
 
     @Test
     fun proUserInstallsAndRemovesQuickAccess() {
-        val token = signIn("+213555123463", "pro")
+        val token = signIn(server, "+213555123463", "pro")
         app.launch()
         app.open("Network", "Remote access")
         app.waitForText("Connect your phone to the router over VPN.")
@@ -104,7 +84,7 @@ class RemoteAccessHubJobTest {
     @Test
     fun proUserInstallsAndDeletesTheVpn() {
         val phone = "+213555123471"
-        signIn(phone, "pro")
+        signIn(server, phone, "pro")
         app.launch()
         app.open("Network", "Remote access")
         app.click("Install VPN")
@@ -142,11 +122,59 @@ class RemoteAccessHubJobTest {
 
     @Test
     fun freeUserGetsTheSubscriptionScreen() {
-        signIn("+213555123472", null)
+        signIn(server, "+213555123472", null)
         app.launch()
         app.open("Network", "Remote access")
         app.waitForText("Print hotspot cards in bulk")
         assertFalse(app.texts().toString(), "Quick access" in app.texts())
         assertTrue(app.router.table("/interface/l2tp-client").isEmpty())
+    }
+}
+
+/** Registers an account with the stand-in, on [tier] when given, and signs the app in with it. */
+internal fun signIn(server: AccountServer, phone: String, tier: String?): String {
+    val registered = (URL(server.baseUrl + "register").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write("""{"name": "Owner", "phone": "$phone", "password": "relay-pass1", "device_id": "device-$phone"}""".toByteArray()) }
+        inputStream.use { it.readBytes().decodeToString() }
+    }
+    if (tier != null) server.setTier(phone, tier)
+    val data = Json.parseToJsonElement(registered).jsonObject["data"]!!.jsonObject
+    val token = data["token"]!!.jsonPrimitive.content
+    runBlocking {
+        ApplicationProvider.getApplicationContext<GalnemexApplication>().container.routerStore.saveSession(
+            accessToken = token, refreshToken = data["refresh_token"]!!.jsonPrimitive.content,
+            userId = data["user_id"]!!.jsonPrimitive.content, email = "", displayName = "Owner", emailVerified = true,
+            subscriptionPlan = tier ?: "free", subscriptionStatus = "active", subscriptionExpiresAt = "",
+        )
+    }
+    return token
+}
+
+/** The VPN on a RouterOS 6 router (no WireGuard): InstallVpnTunnelAction writes the L2TP client with its firewall and NAT rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountServerApplication::class)
+class RemoteAccessHubRouterOs6JobTest {
+    @get:Rule
+    val app = AppUnderTest(
+        """{"/system/resource": {"version": "6.49.10", "board-name": "hAP ac2", "uptime": "1d2h"},
+            "/system/routerboard": {"serial-number": "HG0RELAY006"}, "/interface/l2tp-client": [],
+            "/ip/firewall/filter": [], "/ip/firewall/nat": []}""",
+    )
+
+    @Test
+    fun proUserInstallsTheL2tpVpn() {
+        signIn(AccountServerApplication.server, "+213555123476", "pro")
+        app.launch()
+        app.open("Network", "Remote access")
+        app.click("Install VPN")
+        app.waitForText("Install the VPN?")
+        app.click("Install")
+        app.waitForText("VPN installed")
+        val client = app.router.table("/interface/l2tp-client").single()
+        assertEquals(listOf("shb-vpn-l2tp", "127.0.0.1", "no"), listOf(client["name"], client["connect-to"], client["disabled"]))
+        assertEquals(4, app.router.table("/ip/firewall/filter").count { it["comment"].orEmpty().startsWith("Galnemex VPN L2TP:") })
+        assertEquals("masquerade", app.router.table("/ip/firewall/nat").single()["action"])
     }
 }

@@ -27,6 +27,8 @@ class IpScanErrorTest {
         app.launch()
         val container = ApplicationProvider.getApplicationContext<GalnemexApplication>().container
         val viewModel = ScanViewModel(container.profileRepository, container.apScanStore, app.activity)
+        // The view model's own start reads the interfaces; a failure there sets its bare text.
+        app.waitUntil("the interfaces") { viewModel.uiState.value.interfaces.isNotEmpty() }
         app.router.stop()
         viewModel.startScan("ether1", "192.168.88.0/24")
         app.waitUntil("the scan error") { viewModel.uiState.value.error?.endsWith(" (v3.0.8)") == true }

@@ -9,7 +9,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -126,7 +125,8 @@ class RemoteAccessHubJobTest {
         app.launch()
         app.open("Network", "Remote access")
         app.waitForText("Print hotspot cards in bulk")
-        assertFalse(app.texts().toString(), "Quick access" in app.texts())
+        // The hub shows until the account check sends the app to the subscription screen.
+        app.waitUntil("the hub to give way") { "Quick access" !in app.texts() }
         assertTrue(app.router.table("/interface/l2tp-client").isEmpty())
     }
 }

@@ -464,13 +464,14 @@ class DashboardViewModel(
 
     /**
      * Reads the relay status of the router's serial and keeps a cloud shortcut for it in the router
-     * list once the relay forwards its API port.
+     * list once the relay forwards its API port; then the router's VPN peer (checkVpnOn).
      */
     fun checkRemoteAccess() {
         val serial = uiState.value.currentRouterSerial?.takeIf { it.isNotBlank() } ?: return
         viewModelScope.launch {
             uiState.update { it.copy(isCheckingInstallStatus = true) }
             val (shortcutSaved, status, error) = remoteAccessShortcutCoroutine(true, this@DashboardViewModel, serial)
+            checkVpnOn(this@DashboardViewModel, serial)
             uiState.update {
                 it.copy(
                     isCheckingInstallStatus = false,

@@ -170,6 +170,19 @@ private suspend fun DashboardViewModel.routerPeers(serial: String): List<PeerRes
     return vpnClient?.listPeers().orEmpty().filter { it.id != null && (it.id == known || it.routerKey == serial) }
 }
 
+/**
+ * The VPN part of the hub's status check: the router's active peer on the server, so that a VPN
+ * installed before this screen opened offers Delete and the tunnel check. A VPN job that runs
+ * meanwhile keeps its own result.
+ */
+internal suspend fun checkVpnOn(vm: DashboardViewModel, serial: String) {
+    if (vm.vpnClient == null) return
+    val peer = vm.routerPeers(serial).firstOrNull { it.status == "active" }
+    vm.uiState.update {
+        if (it.isVpnInstalling || it.isVpnReinstalling || it.isVpnDeleting) it else it.copy(vpnInstalled = peer != null, vpnPeerId = peer?.id)
+    }
+}
+
 /** Takes the VPN's tunnel off the router and deletes its peers on the server and on this phone. */
 internal suspend fun deleteVpnOn(vm: DashboardViewModel) {
     val client = vm.vpnClient ?: return

@@ -108,6 +108,11 @@ class RemoteAccessHubJobTest {
         app.click("Check the tunnel")
         app.waitForText("The VPN server reached the tunnel")
 
+        // Left and opened again (a new view model), the hub's status check finds the installed VPN.
+        @Suppress("DEPRECATION") app.activity.onBackPressed()
+        app.waitUntil("the hub left") { "Connect your phone to the router over VPN." !in app.texts() }
+        app.open("Remote access")
+        app.waitForText("VPN installed")
         app.click("Delete")
         app.waitForText("Delete the VPN?")
         app.click("Delete", last = true)

@@ -17,6 +17,9 @@ internal const val VPN_L2TP_INTERFACE = "shb-vpn-l2tp"
 
 private const val VPN_COMMENT = "Galnemex VPN"
 
+/** How the comments of every filter and NAT rule configureL2tpClient writes begin. */
+private const val L2TP_RULE_COMMENT = "Galnemex VPN L2TP: "
+
 /** WireGuard came with RouterOS 7; older routers get the L2TP client. */
 suspend fun VpnSessionManager.supportsWireguard(session: RouterOsApiSession): Boolean {
     val version = session.runCommand("/system/resource/print").firstOrNull()?.get("version")
@@ -70,11 +73,19 @@ val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, Wireguard
         }
     }
 
-/** Takes the VPN's interface off the router: the L2TP client, or the WireGuard interface with its peers and address. */
+/**
+ * Takes the VPN's interface off the router: the L2TP client with the firewall and NAT rules that
+ * configureL2tpClient wrote (known by their comments), or the WireGuard interface with its peers and address.
+ */
 suspend fun VpnSessionManager.removeTunnel(session: RouterOsApiSession, interfaceName: String, l2tp: Boolean) {
     if (l2tp) {
         session.runCommand("/interface/l2tp-client/print").filter { it["name"] == interfaceName }.forEach { row ->
             row[".id"]?.let { session.runCommand("/interface/l2tp-client/remove", mapOf(".id" to it)) }
+        }
+        for (menu in listOf("/ip/firewall/filter", "/ip/firewall/nat")) {
+            session.runCommand("$menu/print").filter { it["comment"].orEmpty().startsWith(L2TP_RULE_COMMENT) }.forEach { row ->
+                row[".id"]?.let { session.runCommand("$menu/remove", mapOf(".id" to it)) }
+            }
         }
     } else {
         takeOffWireguard(session, interfaceName)

@@ -152,7 +152,7 @@ internal fun signIn(server: AccountServer, phone: String, tier: String?): String
     return token
 }
 
-/** The VPN on a RouterOS 6 router (no WireGuard): InstallVpnTunnelAction writes the L2TP client with its firewall and NAT rules. */
+/** The VPN on a RouterOS 6 router (no WireGuard): InstallVpnTunnelAction writes the L2TP client with its firewall and NAT rules, and the delete takes them all off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountServerApplication::class)
 class RemoteAccessHubRouterOs6JobTest {
@@ -164,7 +164,7 @@ class RemoteAccessHubRouterOs6JobTest {
     )
 
     @Test
-    fun proUserInstallsTheL2tpVpn() {
+    fun proUserInstallsAndDeletesTheL2tpVpn() {
         signIn(AccountServerApplication.server, "+213555123476", "pro")
         app.launch()
         app.open("Network", "Remote access")
@@ -176,5 +176,13 @@ class RemoteAccessHubRouterOs6JobTest {
         assertEquals(listOf("shb-vpn-l2tp", "127.0.0.1", "no"), listOf(client["name"], client["connect-to"], client["disabled"]))
         assertEquals(4, app.router.table("/ip/firewall/filter").count { it["comment"].orEmpty().startsWith("Galnemex VPN L2TP:") })
         assertEquals("masquerade", app.router.table("/ip/firewall/nat").single()["action"])
+
+        app.click("Delete")
+        app.waitForText("Delete the VPN?")
+        app.click("Delete", last = true)
+        app.waitForText("Removed from this router")
+        assertTrue(app.router.table("/interface/l2tp-client").isEmpty())
+        assertTrue(app.router.table("/ip/firewall/filter").isEmpty())
+        assertTrue(app.router.table("/ip/firewall/nat").isEmpty())
     }
 }

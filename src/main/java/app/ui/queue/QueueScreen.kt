@@ -187,17 +187,17 @@ fun QueueScreen(
                 s.addUpload, { v -> viewModel.updateAddForm { it.copy(addUpload = v) } },
                 s.addDownload, { v -> viewModel.updateAddForm { it.copy(addDownload = v) } },
                 advancedOpen, remember { mutableStateOf<@Composable () -> Unit>({}) }.also { it.value = { QueueFormRowContent(remember { derivedStateOf { if (advancedOpen.value) 180f else 0f } }) } },
+                s.addPriority, { v -> viewModel.updateAddForm { it.copy(addPriority = v) } },
+                s.addParent, { v -> viewModel.updateAddForm { it.copy(addParent = v) } },
+                s.addComment, { v -> viewModel.updateAddForm { it.copy(addComment = v) } },
                 s.addLimitAtUp, { v -> viewModel.updateAddForm { it.copy(addLimitAtUp = v) } },
                 s.addLimitAtDown, { v -> viewModel.updateAddForm { it.copy(addLimitAtDown = v) } },
                 s.addBurstUpload, { v -> viewModel.updateAddForm { it.copy(addBurstUpload = v) } },
                 s.addBurstDownload, { v -> viewModel.updateAddForm { it.copy(addBurstDownload = v) } },
-                s.addBurstThresholdUp, { v -> viewModel.updateAddForm { it.copy(addBurstThresholdUp = v) } },
-                s.addBurstThresholdDown, { v -> viewModel.updateAddForm { it.copy(addBurstThresholdDown = v) } },
                 s.addBurstTimeUp, { v -> viewModel.updateAddForm { it.copy(addBurstTimeUp = v) } },
                 s.addBurstTimeDown, { v -> viewModel.updateAddForm { it.copy(addBurstTimeDown = v) } },
-                s.addPriority, { v -> viewModel.updateAddForm { it.copy(addPriority = v) } },
-                s.addParent, { v -> viewModel.updateAddForm { it.copy(addParent = v) } },
-                s.addComment, { v -> viewModel.updateAddForm { it.copy(addComment = v) } },
+                s.addBurstThresholdUp, { v -> viewModel.updateAddForm { it.copy(addBurstThresholdUp = v) } },
+                s.addBurstThresholdDown, { v -> viewModel.updateAddForm { it.copy(addBurstThresholdDown = v) } },
             ).invoke()
         }
     }
@@ -215,17 +215,17 @@ fun QueueScreen(
                 s.editUpload, { v -> viewModel.updateAddForm { it.copy(editUpload = v) } },
                 s.editDownload, { v -> viewModel.updateAddForm { it.copy(editDownload = v) } },
                 advancedOpen, remember { mutableStateOf<@Composable () -> Unit>({}) }.also { it.value = { QueueFormRowContent(remember { derivedStateOf { if (advancedOpen.value) 180f else 0f } }) } },
+                s.editPriority, { v -> viewModel.updateAddForm { it.copy(editPriority = v) } },
+                s.editParent, { v -> viewModel.updateAddForm { it.copy(editParent = v) } },
+                s.editComment, { v -> viewModel.updateAddForm { it.copy(editComment = v) } },
                 s.editLimitAtUp, { v -> viewModel.updateAddForm { it.copy(editLimitAtUp = v) } },
                 s.editLimitAtDown, { v -> viewModel.updateAddForm { it.copy(editLimitAtDown = v) } },
                 s.editBurstUpload, { v -> viewModel.updateAddForm { it.copy(editBurstUpload = v) } },
                 s.editBurstDownload, { v -> viewModel.updateAddForm { it.copy(editBurstDownload = v) } },
-                s.editBurstThresholdUp, { v -> viewModel.updateAddForm { it.copy(editBurstThresholdUp = v) } },
-                s.editBurstThresholdDown, { v -> viewModel.updateAddForm { it.copy(editBurstThresholdDown = v) } },
                 s.editBurstTimeUp, { v -> viewModel.updateAddForm { it.copy(editBurstTimeUp = v) } },
                 s.editBurstTimeDown, { v -> viewModel.updateAddForm { it.copy(editBurstTimeDown = v) } },
-                s.editPriority, { v -> viewModel.updateAddForm { it.copy(editPriority = v) } },
-                s.editParent, { v -> viewModel.updateAddForm { it.copy(editParent = v) } },
-                s.editComment, { v -> viewModel.updateAddForm { it.copy(editComment = v) } },
+                s.editBurstThresholdUp, { v -> viewModel.updateAddForm { it.copy(editBurstThresholdUp = v) } },
+                s.editBurstThresholdDown, { v -> viewModel.updateAddForm { it.copy(editBurstThresholdDown = v) } },
             ).invoke()
         }
     }
@@ -283,7 +283,7 @@ fun QueueTopBar(
                 IconButton(onClick = { searching.value = !searching.value }) { Icon(AppIcons.searchIcon(), null) }
                 IconButton(onClick = { sortOpen.value = true }, enabled = !loading) { Icon(AppIcons.sortIcon(), null) }
                 DropdownMenu(expanded = sortOpen.value, onDismissRequest = { sortOpen.value = false }) {
-                    SortFieldSelector(stringResource(R.string.queue_36), QueueSortField.NAME, sortMode, onSort) { sortOpen.value = false }
+                    SortFieldSelector(stringResource(R.string.label_name), QueueSortField.NAME, sortMode, onSort) { sortOpen.value = false }
                     SortFieldSelector(stringResource(R.string.queue_32), QueueSortField.TARGET, sortMode, onSort) { sortOpen.value = false }
                     SortFieldSelector(stringResource(R.string.queue_20) + " ↓", QueueSortField.RATE_DESC, sortMode, onSort) { sortOpen.value = false }
                     SortFieldSelector(stringResource(R.string.queue_20) + " ↑", QueueSortField.RATE_ASC, sortMode, onSort) { sortOpen.value = false }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Queues: Network, Advanced, Queues lists the router's simple queues with their limits, adds one,
- * edits one (its priority is sent as the priority, not as the parent), and deletes one (confirmed
+ * edits one (its priority, parent and burst limit fields write those fields), and deletes one (confirmed
  * through ResetItemAction; the message reaches the banner through QueueMessageClearer).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +57,14 @@ class QueuesJobTest {
     @Test
     fun editsAQueue() {
         app.launch()
-        app.open("Network", "Advanced", "Queues", "q-carol", "Edit")
-        app.waitForText("Save")
+        app.open("Network", "Advanced", "Queues", "q-carol", "Edit", "Advanced settings")
+        app.waitForText("Priority")
+        app.type("Priority", "3")
+        app.type("Parent", "lab-trunk")
+        app.type("Burst limit upload", "6M")
         app.click("Save")
-        app.waitUntil("/queue/simple/set sent") { app.sent("/queue/simple/set").isNotEmpty() }
-        val params = app.sent("/queue/simple/set").single().params
-        assertTrue(params.toString(), params["priority"] == "8" && "parent" !in params)
+        app.waitForText("Queue saved")
+        val row = app.router.table("/queue/simple").single()
+        assertTrue(row.toString(), row["priority"] == "3" && row["parent"] == "lab-trunk" && row["burst-limit"] == "6M/0" && "limit-at" !in row)
     }
 }

@@ -2,6 +2,10 @@ package app.subscription2
 
 import com.galnemex.mikrotik.newInstall
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.galnemex.mikrotik.AccountServerApplication
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.GalnemexApplication
 import org.junit.Assert.assertEquals
@@ -14,6 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.servers.SubscriptionServer
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * What a free user sees: a Pro tool (Cards, Archive) opens the subscription screen instead, with
@@ -49,6 +58,36 @@ class SubscriptionJobTest {
 
         app.click("Sign in to your account")
         app.waitForText("Forgot password?")
+    }
+
+    /** Signing in from the screen's button brings the user back to it, signed in: the button is gone. */
+    @Test
+    @Config(application = AccountServerApplication::class)
+    fun signingInFromTheSubscriptionHidesItsSignIn() {
+        val server = AccountServerApplication.server
+        val phone = "+213555123481"
+        // The account was made on another phone, whose binding an admin has since released.
+        val token = Json.parseToJsonElement(post(server.baseUrl + "register", """{"name": "Owner", "phone": "$phone", "password": "right-pass1", "device_id": "old-$phone"}"""))
+            .jsonObject["data"]!!.jsonObject["token"]!!.jsonPrimitive.content
+        post(server.baseUrl + "account-requests/device-release", """{"password": "right-pass1"}""", token)
+        server.decideRequest(server.accountRequests().last().id, approve = true)
+        app.launch()
+        app.open("Cards", "Archive", "Sign in to your account")
+        app.waitUntil("the sign-in form") { ComposeTestSupport.allNodes(app.activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        app.type("Phone number", "0555123481")
+        app.type("Password", "right-pass1")
+        app.click("Sign in", last = true)
+        app.waitUntil("signed in, back on the subscription without its sign-in") {
+            "Print hotspot cards in bulk" in app.texts() && "Forgot password?" !in app.texts() && "Sign in to your account" !in app.texts()
+        }
+    }
+
+    private fun post(url: String, body: String, bearer: String? = null): String = (URL(url).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        bearer?.let { setRequestProperty("Authorization", "Bearer $it") }
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { it.readBytes().decodeToString() }
     }
 }
 

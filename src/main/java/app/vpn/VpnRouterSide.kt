@@ -79,26 +79,24 @@ val VpnSessionManager.configureWireguard: suspend (RouterOsApiSession, Wireguard
  */
 suspend fun VpnSessionManager.removeTunnel(session: RouterOsApiSession, interfaceName: String, l2tp: Boolean) {
     if (l2tp) {
-        session.runCommand("/interface/l2tp-client/print").filter { it["name"] == interfaceName }.forEach { row ->
-            row[".id"]?.let { session.runCommand("/interface/l2tp-client/remove", mapOf(".id" to it)) }
-        }
+        removeRows(session, "/interface/l2tp-client") { it["name"] == interfaceName }
         for (menu in listOf("/ip/firewall/filter", "/ip/firewall/nat")) {
-            session.runCommand("$menu/print").filter { it["comment"].orEmpty().startsWith(L2TP_RULE_COMMENT) }.forEach { row ->
-                row[".id"]?.let { session.runCommand("$menu/remove", mapOf(".id" to it)) }
-            }
+            removeRows(session, menu) { it["comment"].orEmpty().startsWith(L2TP_RULE_COMMENT) }
         }
     } else {
         takeOffWireguard(session, interfaceName)
     }
 }
 
+/** Removes the rows of [menu] that [match] picks. */
+private suspend fun removeRows(session: RouterOsApiSession, menu: String, match: (Map<String, String>) -> Boolean) =
+    session.runCommand("$menu/print").filter(match).forEach { row ->
+        row[".id"]?.let { session.runCommand("$menu/remove", mapOf(".id" to it)) }
+    }
+
 /** Removes the address, peers and interface of the WireGuard tunnel [name]; whether it was there. */
 internal suspend fun takeOffWireguard(session: RouterOsApiSession, name: String): Boolean {
-    for (menu in listOf("/ip/address", "/interface/wireguard/peers")) {
-        session.runCommand("$menu/print").filter { it["interface"] == name }.forEach { row ->
-            row[".id"]?.let { session.runCommand("$menu/remove", mapOf(".id" to it)) }
-        }
-    }
+    for (menu in listOf("/ip/address", "/interface/wireguard/peers")) removeRows(session, menu) { it["interface"] == name }
     val iface = session.runCommand("/interface/wireguard/print").firstOrNull { it["name"] == name }?.get(".id") ?: return false
     session.runCommand("/interface/wireguard/remove", mapOf(".id" to iface))
     return true

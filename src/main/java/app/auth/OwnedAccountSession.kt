@@ -5,7 +5,7 @@ data class OwnedAccountSession(
     val token: String
 ) {
     /**
-     * The string form includes the token in full, so logging this object writes the token.
+     * The string form hides the token, so logging this object does not write the token.
      */
-    override fun toString(): String = "OwnedAccountSession(accountId=$accountId, token=$token)"
+    override fun toString(): String = "OwnedAccountSession(accountId=$accountId, token=<redacted>)"
 }

@@ -175,6 +175,9 @@ class RouterSyncCollector(
             repository.pendingQuickAccessFingerprint = null
             if (fingerprint == pending) return
         }
+        // While a restore is pending, pushing would overwrite the remote copy with local data that
+        // is about to be replaced.
+        if (repository.checkRestoreState().isPending) return
 
         // One entry needing recovery blocks the whole list, so partial secrets are never sent.
         if (source.any { it.requiresRecovery }) {

@@ -171,9 +171,9 @@ class DeviceActionLambda private constructor(
         val active = this.p3 as MutableState<Boolean>
         val isActive = p0 as Boolean
         active.value = isActive
-        // The last-active text is replaced only when it already holds something. The customer name
+        // The last-active text is filled in only while it is still empty. The customer name
         // wins over the user name, and an empty string is used when both are absent.
-        if (isActive && lastActiveIp.value.isNotEmpty()) {
+        if (isActive && lastActiveIp.value.isEmpty()) {
             lastActiveIp.value = customer?.name ?: user?.name ?: ""
         }
         return Unit

@@ -228,11 +228,13 @@ fun AutoBackupScheduleCard(
                 )
 
                 Spacer(Modifier.width(12.dp))
-                AutoBackupTimePickerRow(
-                    label   = stringResource(R.string.backup_auto_time),
-                    timeMinutes = timeMinutes,
-                    onConfirm = onTimeClick
-                )
+                Box(Modifier.weight(1f)) {
+                    AutoBackupTimePickerRow(
+                        label   = stringResource(R.string.backup_auto_time),
+                        timeMinutes = timeMinutes,
+                        onConfirm = onTimeClick
+                    )
+                }
             }
 
             /* ---------- يوم الأسبوع (للتكرار الأسبوعي) ---------- */

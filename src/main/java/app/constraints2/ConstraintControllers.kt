@@ -44,8 +44,8 @@ class ConstraintControllers(val controllers: List<*>) : Grouping<Any?, Any?> {
             @Suppress("UNCHECKED_CAST")
             val controller = item as ConstraintController<Any?>
             // A controller is collected only when it applies to spec and its tracker's current
-            // state satisfies isMet.
-            if (controller.appliesTo(spec) && controller.isMet(controller.tracker.currentState)) {
+            // state does not satisfy isMet.
+            if (controller.appliesTo(spec) && !controller.isMet(controller.tracker.currentState)) {
                 unmetControllers.add(controller)
             }
         }

@@ -158,7 +158,7 @@ class VpnApiClient(
             val result = execute("POST", url, JSONObject())
             val responseText = result.text
             val httpCode = result.code
-            val json = JSONObject(responseText)
+            val json = runCatching { JSONObject(responseText) }.getOrElse { JSONObject() }
             val peerJson = json.optJSONObject("peer")
             val peer = peerJson?.let { parsePeer(it, success = true, idempotentOrReused = false, envelope = null, httpCode = null) }
             // The snake_case key on the envelope is tried first, then camelCase, then the same two

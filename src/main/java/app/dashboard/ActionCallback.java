@@ -43,14 +43,14 @@ public final class ActionCallback implements Function0 {
     public final Object holder;
 
     /**
-     * This overload only narrows holder to MutableState; the fields are stored the same way as in
-     * the other constructor.
+     * This overload only narrows the third argument to MutableState; the arguments are stored by
+     * position the same way as in the other constructor.
      */
     public ActionCallback(Object item, Object target, MutableState holder, int selector) {
         this.selector = selector;
         this.item = item;
-        this.target = target;
-        this.holder = holder;
+        this.holder = target;
+        this.target = holder;
     }
 
     public ActionCallback(Object item, Object holder, Object target, int selector) {

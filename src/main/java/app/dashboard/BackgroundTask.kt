@@ -394,8 +394,8 @@ class BackgroundTask private constructor(
                     for (entry in matchingEntries) {
                         viewModel.quickAccessStore.delete(entry.id)
                     }
-                    // The selection is cleared only when the deleted router was the selected one.
-                    if (viewModel.uiState.value.selectedRouterId == router.id) {
+                    // The selection is cleared only when one of the deleted routers was the selected one.
+                    if (toDelete.any { it.id == viewModel.uiState.value.selectedRouterId }) {
                         viewModel.routerStore.clearSelection()
                         viewModel.uiState.update {
                             it.copy(

@@ -306,7 +306,7 @@ class CardDetailsAction(
                     if (gateway == null) {
                         val status = routeMap["gateway-status"] as String?
                         if (status != null) {
-                            val viaGateway = status.substringBefore(" reachable via ", "")
+                            val viaGateway = status.substringAfter(" reachable via ", "").trim()
                             if (!viaGateway.isBlank()) {
                                 gateway = viaGateway
                             }

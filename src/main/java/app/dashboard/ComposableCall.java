@@ -31,7 +31,7 @@ public final class ComposableCall implements Function2 {
      */
     public final Object action3;
     public final Object action4;
-    public final FunctionType action5;
+    public final Object action5;
     public final Object action6;
     public final int changedFlags;
 

@@ -63,10 +63,10 @@ public final class ComposableToggleContent implements Function2 {
     @Override
     public Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        // Bit 0 forces the card to recompose. Both masks are re-encoded for the new recompose
-        // scope.
+        // Bit 0 forces the card to recompose. The changed mask is re-encoded for the new recompose
+        // scope; the default mask is passed as stored.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        int updatedDefault = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
+        int updatedDefault = defaultFlags;
         // The arguments are passed in the stored order, which must match the card's parameter list
         // position by position. Several slots share the same type, so a reorder compiles but wires
         // the wrong callbacks.

@@ -97,7 +97,8 @@ internal fun BoxWithConstraintsScope.DashboardBoxContent(
         }
         // The offline banner needs an earlier title, so it appears only after the router was known
         // once; a missing session is shown by the auth banner instead, never by both.
-        val showOfflineBanner = !state.title.isNullOrBlank() && !isNoSessionError(state.errorMessage)
+        val showOfflineBanner = !state.title.isNullOrBlank() && state.errorMessage != null &&
+            !isNoSessionError(state.errorMessage) && !errorDismissed.value
 
         // Disconnects before leaving so the router list does not open with a live session; shared
         // by the header and the content section.

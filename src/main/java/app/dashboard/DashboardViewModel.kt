@@ -381,6 +381,7 @@ class DashboardViewModel(
             monitoringTopics = old.monitoringTopics,
             themeMode = old.themeMode,
             isSwitchingRouter = old.isSwitchingRouter,
+            unreadNotificationCount = old.unreadNotificationCount,
         )
     }
 

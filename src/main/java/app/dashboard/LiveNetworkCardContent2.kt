@@ -43,7 +43,7 @@ class LiveNetworkCardContent2(
                 shape = RoundedCornerShape(12.dp),
                 color = MaterialTheme.colorScheme.surfaceContainerHigh,
             ) {
-                LiveNetworkCardContent(uiState = uiState)
+                LiveNetworkCardContent(liveNetwork = uiState).Content()
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -70,7 +70,7 @@ suspend fun RogueDhcpDiagnoser.enableMonitor(action: EnableMonitorAction): Rogue
         "DHCP alert changed since preview"
     }
     val validServer = action.validServers.joinToString(",")
-    val target = current?.copy(validServer = validServer, disabled = false)
+    val target = current?.copy(validServer = validServer, alertTimeout = action.desiredTimeout, disabled = false)
         ?: RogueDhcpAlertSnapshot(
             id = "",
             interfaceName = action.interfaceName,

@@ -613,7 +613,7 @@ class CardPdfRenderer(
     private fun publishPdf(source: File, fileName: String, destinationFolder: String?): Uri {
         // Any destination other than hotspot or usermanager, compared case-insensitively, goes
         // into the Other subfolder.
-        val segment = when (destinationFolder!!.lowercase(Locale.US)) {
+        val segment = when (destinationFolder?.lowercase(Locale.US)) {
             "hotspot" -> "Hotspot"
             "usermanager" -> "UserManager"
             else -> "Other"

@@ -15,9 +15,9 @@ internal fun RowScope.LoadingButtonContent(
     loading: Boolean,
     text: String,
 ) {
-    // The spinner and its 9dp gap appear only when loading is false; when loading is true only the
+    // The spinner and its 9dp gap appear only when loading is true; when loading is false only the
     // text shows.
-    if (!loading) {
+    if (loading) {
         CircularProgressIndicator(
             modifier = Modifier.size(17.dp),
             strokeWidth = 2.dp,

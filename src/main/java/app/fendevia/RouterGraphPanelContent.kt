@@ -137,11 +137,9 @@ internal fun RouterGraphPanelContent(
                         AppIcons.warning(), null,
                         R.string.graph_v2_invalid_title, R.string.graph_v2_invalid_body
                     )
-                    // Only LOAD_ERROR passes the selected interface as text, which later replaces
-                    // the body resource; if no interface is selected the text is null and the
-                    // load-error body resource is used.
+                    // LOAD_ERROR passes no text, so the load-error body resource is used.
                     LoadStatus.LOAD_ERROR -> GraphMessage(
-                        AppIcons.warning(), selectedRouterInterface,
+                        AppIcons.warning(), null,
                         R.string.graph_v2_load_error_title, R.string.graph_v2_load_error_body
                     )
                     else -> GraphMessage(

@@ -23,6 +23,7 @@ class TrafficViewModel(
 ) : ViewModel() {
 
     private var lastCountersFetchMillis = 0L
+    private var lastCountersInterface: String? = null
 
     internal val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -159,18 +160,20 @@ class TrafficViewModel(
             chartJob = viewModelScope.launch { collectChartData(generation) }
             return
         }
-        // Non-realtime periods fetch only the counters here.
+        // Non-realtime periods fetch the counters and the stored history here.
         countersJob = viewModelScope.launch { fetchCounters(iface, generation) }
+        chartJob = viewModelScope.launch { collectChartData(generation) }
     }
-    fun stopMonitoring() { _uiState.update { it.copy(isMonitoring = false) }; resetJob?.cancel() }
+    fun stopMonitoring() { _uiState.update { it.copy(isMonitoring = false) }; resetJob?.cancel(); readoutJob?.cancel() }
     suspend fun fetchCounters(interfaceName: String, generation: Long) {
         if (!realtimeGate.isCurrent(generation)) return
         val now = System.currentTimeMillis()
-        // One throttle for all interfaces. A call within 5 s of the last one is dropped, even for
-        // a different interface.
-        if (now - lastCountersFetchMillis < 5_000L) return
+        // A call within 5 s of the last one for the same interface is dropped; a different
+        // interface is fetched at once.
+        if (interfaceName == lastCountersInterface && now - lastCountersFetchMillis < 5_000L) return
         // Stamped before the request, so a failed fetch also blocks retries for 5 s.
         lastCountersFetchMillis = now
+        lastCountersInterface = interfaceName
         _uiState.update { if (realtimeGate.isCurrent(generation) && it.selectedInterface == interfaceName) it.copy(isTotalsLoading = true) else it }
         try {
             val totals = repository.getInterfaceTraffic(interfaceName)
@@ -285,7 +288,7 @@ class TrafficViewModel(
         refreshSummary()
         if (period != FilterOption.REALTIME) {
             val generation = realtimeGate.counter.get()
-            chartJob = viewModelScope.launch { collectChartData(generation) }
+            chartJob?.cancel(); chartJob = viewModelScope.launch { collectChartData(generation) }
         }
     }
 

@@ -65,13 +65,12 @@ internal class LoginBoxContent(
             .fold(0) { count: Int, hasCloudShortcut: Boolean ->
                 if (hasCloudShortcut) count.plus(1) else count
             }
-        // Falls back to the last saved router when no id matches selectedRouterId; last() throws
-        // NoSuchElementException if savedRouters is empty, so this needs at least one saved
-        // router.
+        // Falls back to the last saved router when no id matches selectedRouterId; if savedRouters
+        // is empty nothing is drawn, since the content below needs at least one saved router.
         val activeRouter: SavedRouter = ((uiState.value as UiState).savedRouters.find {
             it.id == (uiState.value as UiState).selectedRouterId
         }
-            ?: (uiState.value as UiState).savedRouters.last())
+            ?: (uiState.value as UiState).savedRouters.lastOrNull()) ?: return
         val isRefreshing: Boolean = viewModel.refreshing.value
         // Remembered so the same refresh callback survives recomposition instead of a new one
         // being built each time.

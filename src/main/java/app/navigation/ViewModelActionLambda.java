@@ -53,11 +53,11 @@ public final class ViewModelActionLambda implements Function0 {
                     viewModel2.pendingErrorRes = appUpdateInfo != null ? Integer.valueOf(appUpdateInfo.getVersionCode()) : null;
                     Object value;
                     // The compare-and-set loop retries until no concurrent writer has replaced the
-                    // state in between, so no other update is lost. Mask 2031 keeps every field
+                    // state in between, so no other update is lost. Mask 1023 keeps every field
                     // except the one set to true.
                     do {
                         value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(value, AppUpdateUiState.copy$default((AppUpdateUiState) value, null, null, null, false, false, false, false, false, null, null, true, 2031)));
+                    } while (!mutableStateFlow.compareAndSet(value, AppUpdateUiState.copy$default((AppUpdateUiState) value, null, null, null, false, false, false, false, false, null, null, true, 1023)));
                 }
                 return Unit.INSTANCE;
         }

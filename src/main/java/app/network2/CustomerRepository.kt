@@ -89,7 +89,7 @@ class CustomerRepository(val dao: CustomerDao) {
     }
 
     suspend fun updateCustomer(profile: CustomerProfile) {
-        // createdAt is overwritten with the current time on every update.
-        dao.updateCustomer(profile.copy(name = profile.name.trim(), createdAt = System.currentTimeMillis()))
+        // createdAt is kept as given, so the original creation time survives an update.
+        dao.updateCustomer(profile.copy(name = profile.name.trim()))
     }
 }

@@ -143,9 +143,8 @@ class HotspotApi(internal val api: RouterOsApiSession, internal val store: Audit
         val rows = if (includeProfiles || profile != null) {
             val args = mutableListOf("/ip/hotspot/user/print")
             if (includeProfiles) args += "=.proplist=.id,name,profile,disabled"
-            // The profile argument is matched against .id in the query, not against the profile
-            // field.
-            if (profile != null) args += "?.id=$profile"
+            // The profile argument is matched against the profile field in the query.
+            if (profile != null) args += "?profile=$profile"
             api.runCommands(args)
         } else {
             // Without a proplist or filter the plain print returns all properties for every user.

@@ -76,6 +76,7 @@ class MikrotikBindingService(private val api: RouterOsApiSession) {
                 ServerType.Hotspot -> "/ip/hotspot/ip-binding/add"
                 ServerType.Dhcp -> "/ip/dhcp-server/binding/add"
             }
+            if (mode == BindingMode.Bypassed) params["type"] = if (fallback == ServerType.Hotspot) "bypassed" else "regular"
             api.runCommand(fallbackPath, params)
             serverType = fallback
         }

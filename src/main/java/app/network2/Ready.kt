@@ -12,7 +12,7 @@ data class Ready(
 
         other as Ready
 
-        if (bytes != other.bytes) return false
+        if (!bytes.contentEquals(other.bytes)) return false
 
         return true
     }

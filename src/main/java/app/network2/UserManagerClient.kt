@@ -1457,14 +1457,13 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
                     .filter { it.isNotBlank() }
                     .toSet()
                 // The first non-blank field wins, so a blank "actual-profile" falls through to
-                // "profile" and the later fields. The match is exact against a set that was
-                // trimmed and lowercased.
+                // "profile" and the later fields. It is trimmed and lowercased like the expected set.
                 val actualProfile = listOf(
                     record["actual-profile"],
                     record["profile"],
                     record["profile-name"],
                     record["profile-id"],
-                ).firstOrNull { !it.isNullOrBlank() }
+                ).firstOrNull { !it.isNullOrBlank() }?.trim()?.lowercase()
 
                 if (actualProfile != null && actualProfile in expected) {
                     // The receipt reports tag as the expected profile and the raw "actual-profile"
@@ -1764,16 +1763,18 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
         apiClient.runCommands(igetFile)
         val command = RouterOsApiSession.buildCommand("/tool/user-manager/user/add",
             draft.filterValues { !it.isBlank() } + if (sharedUsers) singletonMap("shared-users", "1") else buildMap {})
-        // The finally block runs even if the add fails. The new user is then disabled and the
-        // audit recorded whatever the outcome.
+        // A failed add is audited as unsuccessful with no user created. Only after a successful
+        // add is the new user disabled and the audit recorded.
         try{
             apiClient.runCommands(command)
         }
-        finally {
-            // The draft must contain "username"; otherwise this throws NullPointerException.
-            disableUser(draft["username"]!!)
-                    if (refresh != null) settings.commit(refresh, 1, true)
+        catch (exception: Throwable) {
+            if (refresh != null) settings.commit(refresh, 0, false)
+            throw exception
         }
+        // The draft must contain "username"; otherwise this throws NullPointerException.
+        disableUser(draft["username"]!!)
+        if (refresh != null) settings.commit(refresh, 1, true)
     }
 
     suspend fun setSharedUsers(level: Int, customer: String, user: String, password: String?) {
@@ -1807,9 +1808,13 @@ class UserManagerClient(val apiClient: RouterOsApiSession, val settings: AuditFi
             val cmds = chunk.map { id ->
                 "/tool/user-manager/user/set" to mapOf(".id" to id, "disabled" to word)
             }
-            apiClient.runAll(cmds)
-            done += chunk.size
+            val results = apiClient.runAll(cmds)
+            done += results.count { it.isSuccess }
             progress(done, total)
+            results.firstOrNull { it.isFailure }?.getOrThrow()
+            if (results.size != chunk.size) {
+                error("Update result incomplete")
+            }
         }
     }
 

@@ -73,7 +73,8 @@ class EvidenceMap(
             linkState != null && !linkState.up -> PathStatus.WAN_DOWN
             address != null && !address.present -> PathStatus.WAN_ADDRESS_MISSING
             routing != null && routing.routes == 0 -> PathStatus.DEFAULT_ROUTE_MISSING
-            routing != null && routing.routes > 0 && routing.reachableGateways == 0 -> PathStatus.GATEWAY_UNREACHABLE
+            routing != null && routing.routes > 0 && routing.gatewayProbes > 0 &&
+                routing.reachableGateways == 0 -> PathStatus.GATEWAY_UNREACHABLE
             // Upstream is only suspected when that two-target, two-group spread all failed to
             // answer.
             ip != null && ip.targets >= 2 && ip.targetGroups >= 2 && ip.reachableTargets == 0 -> PathStatus.UPSTREAM_PATH_BLOCKED

@@ -3,7 +3,7 @@ package app.router
 import app.mikrotik.operation.OperationScope
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Collects the router's read-only inventory into report lines and findings; lines, findings and
@@ -32,7 +32,7 @@ internal class RouterReportBuilder(
         client.guard(options, timeoutMillis)
         // A failed or timed-out section counts as empty; cancellation still propagates.
         val result = try {
-            withTimeout(client.commandTimeoutMillis) { client.command(command) }
+            withTimeoutOrNull(client.commandTimeoutMillis) { client.command(command) } ?: emptyList()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

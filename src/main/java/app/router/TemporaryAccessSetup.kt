@@ -218,7 +218,7 @@ internal class TemporaryAccessSetup(
 
             val routerHost = DurationParser.extractHost(url)
             client.dispatcher
-            val probeHost = url.trim().removePrefix("[").removeSuffix("]")
+            val probeHost = routerHost.trim().removePrefix("[").removeSuffix("]")
             // The reachability probe runs on the IO dispatcher because it may block on the
             // network.
             val reachable = withContext(Dispatchers.IO, SuspendActionTask(externalPort, probeHost))

@@ -3,11 +3,12 @@ package app.session;
 import app.subscription.AccountTask;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
 /** Continuation for the suspending AccountTask.load. */
-public final class LoadSuspendContinuation extends Continuation {
+public final class LoadSuspendContinuation extends ContinuationImpl {
     public AccountTask L$0;
     public Iterator L$1;
     public Object result;

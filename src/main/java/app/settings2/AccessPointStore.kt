@@ -31,14 +31,16 @@ class AccessPointStore(
     private val legacyOwnerKey = stringPreferencesKey("legacy_scope_owner")
 
     /**
-     * Every load and save runs this first, so the owner is always the last non-blank alias used.
+     * Every load and save runs this first, so the owner is the first non-blank alias used.
      * That alias is the one that then sees the unscoped fallback values.
      */
     suspend fun saveScopeOwner(scopeAlias: String?) {
         val alias = scopeAlias.orEmpty().trim()
         // A blank alias never clears or replaces the recorded owner.
         if (alias.isBlank()) return
-        context.apDeviceDataStore.edit { prefs -> prefs[legacyOwnerKey] = alias }
+        context.apDeviceDataStore.edit { prefs ->
+            if (prefs[legacyOwnerKey] == null) prefs[legacyOwnerKey] = alias
+        }
     }
 
     /**
@@ -72,7 +74,14 @@ class AccessPointStore(
                     device.connectedViaIp.escape(),
                     device.connectedViaName.escape(),
                     device.customUsername.escape(),
-                    device.customPassword.escape(),
+                    device.customPassword.let { password ->
+                        if (password.isBlank()) {
+                            password.escape()
+                        } else {
+                            runCatching { cipher.encrypt(password) }.getOrNull()
+                                ?.let { "${it.ciphertext}|${it.iv}" } ?: password.escape()
+                        }
+                    },
                     device.wirelessMode.escape(),
                     device.frequency.escape(),
                     device.connectedClientMacs.joinToString(","),
@@ -245,8 +254,8 @@ class AccessPointStore(
         // Re-save when any stored line predates the current field layout
         if (raw.lines().any { it.isNotBlank() && it.split("\t").size < 44 }) {
             // The rewrite stores every device in the current 46-field layout. Lines skipped above
-            // are dropped from storage here. specialTargetIp is written back in escaped plain
-            // form, not as "cipherText|iv".
+            // are dropped from storage here. specialTargetIp is written back as "cipherText|iv"
+            // when encryption succeeds, otherwise in escaped plain form.
             saveDevices(scopeAlias, devices)
         }
         return devices
@@ -372,5 +381,12 @@ class AccessPointStore(
         replace("\\", "\\\\").replace("\t", "\\t").replace("\n", "\\n")
 
     private fun String.unescape(): String =
-        replace("\\n", "\n").replace("\\t", "\t").replace("\\\\", "\\")
+        Regex("""\\(.)""").replace(this) {
+            when (it.groupValues[1]) {
+                "n" -> "\n"
+                "t" -> "\t"
+                "\\" -> "\\"
+                else -> it.value
+            }
+        }
 }

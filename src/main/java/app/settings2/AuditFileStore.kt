@@ -104,8 +104,8 @@ class AuditFileStore(
             count = 1
             possiblyApplied = true
         } catch (e: Exception) {
-            // Only a cancellation or a router-reported failure proves nothing was applied.
-            possiblyApplied = e !is CancellationException && e !is ApiErrorException
+            // Only a router-reported failure proves nothing was applied.
+            possiblyApplied = e !is ApiErrorException
             throw e
         } finally {
             // The commit runs even when the caller is cancelled, so the intent file is resolved or

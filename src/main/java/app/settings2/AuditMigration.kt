@@ -29,6 +29,7 @@ internal suspend fun AuditFileStore.auditMigration(): Boolean = coroutineScope {
                 // Files kept on the flash disk are listed with a "flash/" prefix.
                 val prefix = if (files.any { it["name"] == "flash" }) "flash/" else ""
 
+                var anyUnparsed = false
                 for (type in OperationType.entries) {
                     val legacyBatches = ArrayList<LegacyAuditBatch>()
                     var allParsed = true
@@ -230,10 +231,13 @@ internal suspend fun AuditFileStore.auditMigration(): Boolean = coroutineScope {
                     // Unparseable legacy files are left on the router, and the run is reported as
                     // failed only after the valid ones have been consolidated.
                     if (!allParsed) {
-                        throw IllegalStateException("One or more legacy audit files could not be consolidated safely")
+                        anyUnparsed = true
                     }
                 }
 
+                if (anyUnparsed) {
+                    throw IllegalStateException("One or more legacy audit files could not be consolidated safely")
+                }
                 migrationFailed.value = false
                 true
             } catch (e: CancellationException) {

@@ -17,7 +17,11 @@ internal class FrameworkOpenHelper(
      * The helper is built on first use of value, so constructing this class never opens or creates
      * the database file.
      */
-    private val openHelper = lazy { AudioManagerHidden(context, databaseName, callback, useNoBackup) }
+    private val openHelper = lazy {
+        AudioManagerHidden(context, databaseName, callback, useNoBackup).also {
+            it.setWriteAheadLoggingEnabled(walEnabled)
+        }
+    }
 
     override fun getSqliteDatabase(): SqliteDatabase =
         openHelper.value.getWritableDatabase(true)

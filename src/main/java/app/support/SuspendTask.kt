@@ -123,8 +123,8 @@ class SuspendTask(
 
     private suspend fun runStartupChecks(owner: LifecycleOwner, vm: SupportViewModel) {
         // repeatOnLifecycle only re-runs its block while the lifecycle is at or above the given
-        // state. With DESTROYED this call suspends until the scope is cancelled.
-        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) { vm.startMonitoring() }
+        // state, and suspends until the scope is cancelled.
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { vm.startMonitoring() }
     }
 
     private suspend fun runAlerts(vm: SupportViewModel, context: Context): Nothing {
@@ -146,7 +146,7 @@ class SuspendTask(
 
     private suspend fun runCleanup(context: Context, owner: LifecycleOwner) {
         SupportNotifier.init(context)
-        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) { scheduleAlerts(this, context) }
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { scheduleAlerts(this, context) }
     }
 
     private suspend fun runSyncStatus(job: Job?, vm: SupportViewModel) {

@@ -76,9 +76,9 @@ fun BridgeHostsLazyList(
             val isExpanded = uiState.value.expandedHosts.contains(monitoringHostKey(host))
 
             Column{
-                // Whenever a host is selected, the details sheet is composed inside every visible
-                // host item; each call gets its own row host along with the selected one.
-                selectedHost.value?.let {
+                // When a host is selected, the details sheet is composed only inside the host item
+                // whose key matches the selected host.
+                selectedHost.value?.takeIf { monitoringHostKey(it) == monitoringHostKey(host) }?.let {
                     ui.hosts.UserDetailsSheet(
                         it,
                         uiState,

@@ -23,10 +23,10 @@ fun BridgeHostsPager(padding: PaddingValues,
                      pendingEdit: MutableState<HostProfile?>, refreshing: MutableState<Boolean>,
                      showFilter: MutableState<Boolean>, pendingDelete: MutableState<HostProfile?>,
                      filterExpanded: MutableState<Boolean>, expandedHost: MutableState<String?>) {
-    // The refresh indicator follows the view model's refreshing flag, not the local refreshing
+    // The refresh indicator follows the view model's loading flag, not the local refreshing
     // state passed in.
     PullToRefreshBox(
-        isRefreshing = uiState.value.isRefreshing,
+        isRefreshing = uiState.value.isLoading,
         onRefresh = remember(viewModel) { NavigationCallback(viewModel, 1) },
         modifier = Modifier.fillMaxSize().padding(padding).padding(extraPadding)
     ) {

@@ -10,7 +10,7 @@ internal class CardActionCallback(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> target.setAutoDelete(p1 as Boolean)
-            1 -> target.setFilter(p1 as String)
+            1 -> target.setFilter(p1 as String?)
             else -> target.showMessage(p1 as String)
         }
     }

@@ -3,7 +3,7 @@ package app.ui.cardmanagement;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reducer that writes the error message into CardManagementUiState; variant chooses the copy mask.
+ * Reducer that writes the error message into CardManagementUiState; every variant uses the same mask.
  */
 public final class ErrorStateReducer implements Function1 {
 
@@ -16,28 +16,28 @@ public final class ErrorStateReducer implements Function1 {
         this.error = error;
     }
 
-    // Copies the UI state with the error message set; variants differ only in which fields are kept.
+    // Copies the UI state with the error message set; every variant keeps all other fields.
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
         CardManagementUiState state = (CardManagementUiState) obj;
-        // All variants set the same message. Variants 0 and 3 use mask -129 and the rest use
-        // -33554433, so they differ only in which one field is cleared to its default rather than
+        // All variants set the same message. Every variant uses mask -134217729, which clears only
+        // the bit of the message slot, so that field takes the new value and every other field is
         // kept from state.
         switch (variant) {
             case 0:
                 // The message may be null when the throwable has none.
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -129, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
             case 1:
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
             case 2:
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
             case 3:
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -129, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
             case 4:
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
             default:
-                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -33554433, 2);
+                return CardManagementUiState.copy$default(state, null, 0L, null, 0, null, false, false, 0, null, 0L, false, false, false, null, 0L, false, false, false, false, false, null, null, false, false, null, null, null, this.error.getMessage(), false, -134217729, 2);
         }
     }
 }

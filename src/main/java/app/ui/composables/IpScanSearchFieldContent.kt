@@ -31,7 +31,7 @@ class IpScanSearchFieldContent(
         val searchQuery =
             uiState.value.searchQuery
         val onQueryChange =
-            viewModel::updateSearchQuery
+            viewModel::setSearchQuery
 
         val companion =
             Modifier

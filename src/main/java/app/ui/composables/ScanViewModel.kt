@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.currentCoroutineContext
 import app.settings2.ApScanStore
 import app.network2.IpScanResult
 import java.util.concurrent.atomic.AtomicBoolean
@@ -130,7 +131,10 @@ class ScanViewModel(
         } catch (e: Exception) {
             handleScanError(e)
         } finally {
-            mutableUiState.update { it.copy(isScanning = false) }
+            val current = scanJob
+            if (current === currentCoroutineContext()[Job] || current?.isActive != true) {
+                mutableUiState.update { it.copy(isScanning = false) }
+            }
         }
     }
 

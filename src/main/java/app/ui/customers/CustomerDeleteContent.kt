@@ -141,7 +141,9 @@ private fun CustomerDeleteContent(
             if (deleteLoginChecked.value && !uiState.value.isDeletePreviewLoaded) {
                 TextButton(
                     onClick = { onDelete.loadDeletePreview(customer, deleteAllDataChecked.value) },
-                ) {}
+                ) {
+                    Text(stringResource(R.string.action_retry))
+                }
             }
         }
     }

@@ -157,13 +157,13 @@ suspend fun CustomerViewModel.ProvisionDeviceCoroutine(
                     customerName.trim(),
                 )
             } else {
-                // Without an IP binding, a stored static IP is re-applied from the profile's saved
-                // values, and the binding id is cleared to an empty string.
-                if (!customer.deviceStaticIp.isBlank()) {
+                // Without an IP binding, the edited static IP is applied on the edited hotspot
+                // server, and the binding id is cleared to an empty string.
+                if (!device.staticIp.isBlank()) {
                     hotspotRepository.assignStaticIp(
                         customer.deviceMac,
-                        customer.hotspotServer,
-                        customer.deviceStaticIp,
+                        device.hotspotServer,
+                        device.staticIp.trim(),
                         customer.routerKey,
                     )
                 }

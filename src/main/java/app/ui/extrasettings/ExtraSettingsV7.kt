@@ -72,11 +72,11 @@ fun ExtraSettingsV7Screen(navController: NavController, viewModel: ExtraSettings
             title = {}, text = {})
     }
     // The system-bar insets are applied on the Scaffold, while the inner column pads with the
-    // caller's paddingValues rather than the Scaffold's innerPadding.
+    // caller's paddingValues in addition to the Scaffold's innerPadding.
     Scaffold(modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
         topBar = { ExtraSettingsV7TopBar(canNavigateBack, navController) },
         content = { innerPadding ->
-            Column(modifier = Modifier.fillMaxSize().padding(paddingValues),
+            Column(modifier = Modifier.fillMaxSize().padding(innerPadding).padding(paddingValues),
                 horizontalAlignment = Alignment.CenterHorizontally) {
                 // Only this inner column scrolls, so the top bar stays fixed while the two cards
                 // scroll beneath it.

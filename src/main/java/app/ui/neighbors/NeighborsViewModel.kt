@@ -38,7 +38,7 @@ class NeighborsViewModel(
                 allNeighbors = neighbors
                 val current = filter
                 uiState.update {
-                    it.copy(isLoading = false, neighbors = if (current != null) applyFilter(neighbors, current) else neighbors, error = null)
+                    it.copy(isLoading = false, neighbors = if (current != null) applyFilter(neighbors, current) else neighbors, error = null, isDisconnected = false)
                 }
             } catch (e: CancellationException) {
                 throw e

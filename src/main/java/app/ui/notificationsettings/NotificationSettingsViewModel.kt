@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 import kotlin.math.roundToInt
 
 /**
@@ -215,14 +216,13 @@ class NotificationSettingsViewModel internal constructor(
         sb.appendLine("} on-error={ :set result false }")
         sb.appendLine(":if (\$result = true) do={")
 
-        sb.appendLine("  :log info \"APP_NOTIF_CUSTOM: ${rule.messageTemplate}\"")
+        sb.appendLine("  :log info \"APP_NOTIF_CUSTOM: ${escapeRouterOsString(rule.messageTemplate)}\"")
 
         // The fetch line is emitted only when both normalized token and chat id are non-blank;
         // otherwise the script only logs.
         if (!token.isBlank() && !chat.isBlank()) {
-            // Only spaces are percent-encoded; every other character of the template goes into the
-            // query string as written.
-            val msg = rule.messageTemplate.replace(" ", "%20", false)
+            // The template is percent-encoded as a whole, with spaces written as %20.
+            val msg = URLEncoder.encode(rule.messageTemplate, "UTF-8").replace("+", "%20")
             // The question mark is escaped with a backslash because RouterOS reads an unescaped
             // "?" inside a quoted string specially.
             val url = "${ServerEndpoints.url("telegram", "https://api.telegram.org")}/bot$token/sendMessage\\?chat_id=$chat&text=$msg"
@@ -232,6 +232,10 @@ class NotificationSettingsViewModel internal constructor(
         sb.appendLine("}")
         return sb.toString()
     }
+
+    /** Escapes characters that RouterOS reads specially inside a double-quoted string. */
+    private fun escapeRouterOsString(s: String): String =
+        s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\$", "\\\$").replace("?", "\\?")
 
     /**
      * Walks the cause chain, so an ApiException wrapped at any depth still counts as a connection

@@ -320,6 +320,7 @@ class SessionViewModel(
                 error = feedback.messageRes,
                 deleteTarget = null,
                 pendingRecovery = if (feedback.recoverable) SubscriberPendingRecovery(preview, operation) else null,
+                busy = if (operation.stage == DeviceItem.CONFIRMED) false else it.busy,
             )
         }
         // Only a confirmed change triggers reconnect(), which bumps the generation and discards

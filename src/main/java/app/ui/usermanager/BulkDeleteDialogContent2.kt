@@ -72,7 +72,7 @@ private class BulkDeleteDialogContent2(
                                     }
                                 }
                                 .takeIf { enabled.and(!input.value.isEmpty()) }
-                                .let { it?.toString().orEmpty() }
+                                .let { it?.invoke().orEmpty() }
                         },
                         enabled = enabled.and(!input.value.isEmpty())
                     ) { Icon(AppIcons.randomIcon(), null) }

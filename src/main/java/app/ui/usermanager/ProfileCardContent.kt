@@ -106,10 +106,12 @@ private fun ColumnScope.ProfileCardContent(
         }
 
         if (hasLinkedLimitations) {
-            // Whether the packaging card appears at all depends only on price, startsWhen and
-            // overrideSharedUsers, so a profile with only quota or grace fields set shows no card
-            // even though the inner sections would have content.
-            val hasAnyAdvanced = !(p.price.isNullOrBlank() && p.startsWhen.isNullOrBlank() && p.overrideSharedUsers.isNullOrBlank())
+            // The packaging card appears when any field shown in its sections, or
+            // overrideSharedUsers, is non-blank.
+            val hasAnyAdvanced = !(p.price.isNullOrBlank() && p.startsWhen.isNullOrBlank() && p.overrideSharedUsers.isNullOrBlank() &&
+                p.nestedPrices.isNullOrBlank() && p.graceDuration.isNullOrBlank() && p.gracePrice.isNullOrBlank() &&
+                p.lockUser.isNullOrBlank() && p.sharedUsers.isNullOrBlank() &&
+                p.quota.isNullOrBlank() && p.overrideQuota.isNullOrBlank() && p.transferQuota.isNullOrBlank())
 
             if(hasAnyAdvanced) {
                 AppCompactCard(

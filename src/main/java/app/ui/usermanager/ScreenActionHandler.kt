@@ -61,9 +61,9 @@ class ScreenActionHandler(
                         isLoading = false,
                         error = null,
                         users = if (users.isEmpty()) {
-                            emptyList()
+                            oldValue.users
                         } else {
-                            users + oldValue.users
+                            oldValue.users + users
                         },
                         isUsersLoaded = users.isNotEmpty()
                     )

@@ -48,7 +48,7 @@ fun AnimatedVisibilityScope.UserCardActions(
                 bordered = false,
                 highlighted = true
             ) {
-                UserCardContent(user)
+                UserCardContent(user).invoke(this)
             }
         }
 

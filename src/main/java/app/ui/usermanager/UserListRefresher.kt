@@ -48,6 +48,7 @@ internal class UserListRefresher(
                     )
                 } else refreshed
                 state.copy(
+                    isLoadingProfile = false,
                     editingProfile = editingUser,
                     errorMessage = null,
                     fatalError = false,

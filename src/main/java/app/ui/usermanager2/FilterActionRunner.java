@@ -50,8 +50,8 @@ public final class FilterActionRunner implements Function0 {
                 // selection.
                 if (!((UserManagerState) state.getValue()).selectedUserIds.isEmpty()) {
                     Object value;
-                    // Mask 3967 in the second word sets only the flag at bit 7 to true.
-                    while (!state.compareAndSet(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, true, false, 0, 0, 0L, -1, 3967))) {
+                    // Mask -268435457 in the first word sets only the flag at bit 28 to true.
+                    while (!state.compareAndSet(value = state.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, true, false, 0, 0, 0L, -268435457, 4095))) {
                     }
                 }
                 return Unit.INSTANCE;

@@ -23,11 +23,11 @@ private class UserManagerLoadTask(
             1 -> {
                 val data = viewModel.repo.getProfiles()
                 // The chosen profile is kept by matching its id, or falls back to the first one;
-                // an empty list makes first() throw.
+                // an empty list clears the selection.
                 viewModel.state.updateAndGet {
                     it.copy(
                         profiles = data,
-                        selectedProfile = data.find { p -> p.id == it.selectedProfile?.id } ?: data.first(),
+                        selectedProfile = data.find { p -> p.id == it.selectedProfile?.id } ?: data.firstOrNull(),
                     )
                 }
             }

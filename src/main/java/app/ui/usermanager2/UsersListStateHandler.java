@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single-argument handler; kind 0 selects or clears all users, 1 resets initialized, any other
- * value merges a loaded user list.
+ * value stores a loaded user list.
  */
 public final class UsersListStateHandler implements Function1 {
     public final int kind;
@@ -45,9 +45,9 @@ public final class UsersListStateHandler implements Function1 {
                     Set selectedIds = CollectionsKt.toSet(records);
                     MutableStateFlow mutableStateFlow = userManagerViewModel.state;
                     Object value;
-                    // The second mask 4031 clears one bit of the upper flags, so only
+                    // The first mask clears the selectedUserIds bit, so only
                     // selectedUserIds is replaced.
-                    while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, selectedIds, false, false, 0, 0, 0L, -1, 4031))) {
+                    while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), UserManagerState.copy$default((UserManagerState) value, false, null, null, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, selectedIds, false, false, 0, 0, 0L, -134217729, 4095))) {
                     }
                 } else {
                     userManagerViewModel.clearSelection();
@@ -69,9 +69,9 @@ public final class UsersListStateHandler implements Function1 {
                     Object value2;
                     current = value2 = mutableStateFlow2.getValue();
                     uiState = (UserManagerState) value2;
-                    // An empty result yields the shared empty list; otherwise the new users are
-                    // combined with the existing ones through CollectionsKt.plus.
-                    list = users.isEmpty() ? EmptyList.INSTANCE : CollectionsKt.plus(users, uiState.users);
+                    // An empty result yields the shared empty list; otherwise the new users
+                    // replace the existing ones.
+                    list = users.isEmpty() ? EmptyList.INSTANCE : users;
                 } while (!mutableStateFlow2.compareAndSet(current, UserManagerState.copy$default(uiState, false, SetsKt.minus(uiState.loadingSections, "users"), list, null, null, null, false, null, null, false, null, false, null, null, null, null, false, null, null, null, false, null, null, null, false, null, null, null, false, false, 0, 0, 0L, -7, 4095)));
                 return Unit.INSTANCE;
             }

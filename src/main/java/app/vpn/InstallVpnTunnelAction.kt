@@ -291,7 +291,7 @@ internal class InstallVpnTunnelAction(
             val peerId = createdPeerId
             val iface = interfaceName
             if (peerId != null && !committed && iface != null) {
-                router.removeTunnel(config, iface, prepareResult?.tunnelType == "l2tp")
+                runCatching { router.removeTunnel(config, iface, prepareResult?.tunnelType == "l2tp") }
                 runCatching { router.apiClient.deletePeer(peerId) }
             }
             // An exception is never treated as WAN-related, unlike a prepare or activate response

@@ -13,8 +13,14 @@ internal class NetworkCallbackAdapter(
     private val manager: TunnelManager,
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        manager._networkAvailable.value = true
-        manager.restartIfNeeded()
+        val caps = manager.connectivityManager.getNetworkCapabilities(network)
+        if (caps != null
+            && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        ) {
+            manager._networkAvailable.value = true
+            manager.restartIfNeeded()
+        }
     }
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {

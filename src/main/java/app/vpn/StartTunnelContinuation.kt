@@ -16,12 +16,14 @@ private suspend fun TunnelManager.startTunnel(
     rawEndpointHost: String?,
     endpointPort: Int?,
 ) {
+    var startedTunnel: VpnTunnelAdapter? = null
     try {
         val cfg = Config.parse(BufferedReader(StringReader(configText)))
         val newTunnel = VpnTunnelAdapter(this, requestedVpnSession.tunnelName)
 
         // Bring the tunnel straight UP with the parsed configuration.
         backend.setState(newTunnel, Tunnel.State.UP, cfg)
+        startedTunnel = newTunnel
 
         // A newer connect or disconnect may have started while the backend call ran; a stale
         // attempt must stop its own tunnel and leave state untouched.
@@ -126,6 +128,14 @@ private suspend fun TunnelManager.startTunnel(
     } catch (e: Exception) {
         // A parse or backend failure anywhere above ends here; a stale attempt is dropped silently
         // so it cannot overwrite a newer session's state.
+        val started = startedTunnel
+        if (started != null) {
+            if (isCurrentGeneration(startGeneration)) {
+                runCatching { backend.setState(started, Tunnel.State.DOWN, null) }
+            } else {
+                runCatching { stopTunnelIfChanged(started, requestedVpnSession) }
+            }
+        }
         connectLock.withLock {
             if (isCurrentGeneration(startGeneration)) {
                 tunnel = null

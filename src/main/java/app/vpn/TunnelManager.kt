@@ -243,7 +243,7 @@ class TunnelManager(internal val context: Context) {
         // worked; sent bytes alone do not count.
         val hasTraffic = waitForTraffic(t, timeoutMillis = 20_000)
 
-        if (hasTraffic) {
+        if (hasTraffic) mutex.withLock {
             if (!isCurrentGeneration(gen)) return
             connectionInfo = connectionInfo?.copy(totalReconnectAttempts = 0)
             _state.value = ConnectedState(session)
@@ -259,7 +259,7 @@ class TunnelManager(internal val context: Context) {
             } else null
 
             // On any failure condition: respect autoRestart toggle
-            val shouldRestart = when {
+            val shouldRestart = mutex.withLock { when {
                 // With autoRestart on, a reconnect is scheduled whatever the endpoint probe found,
                 // and the probe result is not used.
                 autoRestart -> {
@@ -294,7 +294,7 @@ class TunnelManager(internal val context: Context) {
                     _state.value = DisconnectedState
                     false
                 }
-            }
+            } }
 
             if (shouldRestart) {
                 restartIfNeeded()
@@ -397,6 +397,7 @@ class TunnelManager(internal val context: Context) {
         // tunnel and config are only mutated inside the mutex.
         val confirmJob = scope.launch {
             try {
+                var checkTraffic = false
                 mutex.withLock {
                     // Checked again after taking the lock, since stopTunnel or a newer connect may
                     // have bumped the generation while this job waited for it.
@@ -428,7 +429,7 @@ class TunnelManager(internal val context: Context) {
                         // never reports ConnectedState or starts traffic checks.
                         if (!isCurrentGeneration(gen)) return@launch
                         if (autoRestart) {
-                            confirmTrafficOrFail(resultTunnel, session, gen, endpointHost, endpointPort)
+                            checkTraffic = true
                         } else {
                             connectionInfo = connectionInfo?.copy(totalReconnectAttempts = 0)
                             _state.value = ConnectedState(session)
@@ -441,6 +442,9 @@ class TunnelManager(internal val context: Context) {
                             session
                         )
                     }
+                }
+                if (checkTraffic) {
+                    confirmTrafficOrFail(resultTunnel, session, gen, endpointHost, endpointPort)
                 }
             } catch (_: Exception) {
                 mutex.withLock {

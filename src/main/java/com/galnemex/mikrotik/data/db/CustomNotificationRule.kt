@@ -1,5 +1,6 @@
 package com.galnemex.mikrotik.data.db
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -23,7 +24,7 @@ import androidx.room.PrimaryKey
 data class CustomNotificationRule(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     /** Router this rule belongs to; rules are scoped per-router. */
-    val routerId: String,
+    @ColumnInfo(name = "router_id") val routerId: String,
     /** Human-readable label. */
     val label: String,
     /** RouterOS script for the trigger condition. */
@@ -31,9 +32,9 @@ data class CustomNotificationRule(
     /** Message text sent when the rule fires. */
     val messageTemplate: String,
     /** Show an in-app notification when triggered. */
-    val isEnabledApp: Boolean = false,
+    @ColumnInfo(name = "is_enabled_app") val isEnabledApp: Boolean = false,
     /** Send a Telegram message when triggered. */
-    val isEnabledTelegram: Boolean = false,
+    @ColumnInfo(name = "is_enabled_telegram") val isEnabledTelegram: Boolean = false,
     /** ID of the script deployed on the router, or null if not deployed. */
     val routerScriptId: String? = null,
     /** How the rule is deployed to the router; defaults to "script". */

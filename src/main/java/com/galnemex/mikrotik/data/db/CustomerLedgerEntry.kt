@@ -1,5 +1,6 @@
 package com.galnemex.mikrotik.data.db
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -34,7 +35,7 @@ import androidx.room.PrimaryKey
  */
 data class CustomerLedgerEntry(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val customerId: Long,
+    @ColumnInfo(name = "customer_id") val customerId: Long,
     /** Stored in the smallest currency unit; null when the amount is unknown. */
     val amountMinor: Long? = null,
     val currencyLabel: String,
@@ -50,7 +51,7 @@ data class CustomerLedgerEntry(
     val routerLabel: String = "",
     val notes: String = "",
     val periodCovered: String = "",
-    val occurredAt: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "occurred_at") val occurredAt: Long = System.currentTimeMillis(),
     val createdAt: Long = System.currentTimeMillis(),
     /** If this entry is a reversal, the id of the original entry. */
     val reversedEntryId: Long? = null,

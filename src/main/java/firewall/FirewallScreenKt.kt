@@ -159,7 +159,7 @@ fun FirewallMultiSelectField(
                             Text(opt)
                         }
                     }, 
-                    onClick = { onValueChange(opt) }
+                    onClick = { onValueChange((if (opt in selected) selected - opt else selected + opt).joinToString(",")) }
                 )
             }
         }

@@ -155,7 +155,7 @@ class FirewallViewModel(
                     else -> repo.addFilterRule(params)
                 }
             } else {
-                repo.api.runCommands(RouterOsApiSession.buildCommand("$menu/set", mapOf(".id" to id) + params))
+                repo.updateRule(menu, id, LinkedHashMap(toRuleMap(rule)), toRuleMap(rule).filterValues { it.isBlank() }.keys)
             }
         }.onSuccess {
             this.draft = null
@@ -219,15 +219,18 @@ class FirewallViewModel(
                 FirewallTab.MANGLE -> "/ip/firewall/mangle"
                 else -> "/ip/firewall/filter"
             }
+            var failure: Throwable? = null
+            val failed = mutableSetOf<String>()
             for (id in ids) {
                 runCatching { repo.api.runCommands(RouterOsApiSession.buildCommand("$menu/remove", mapOf(".id" to id))) }
-                    .onFailure { if (it is CancellationException) throw it }
+                    .onFailure { if (it is CancellationException) throw it; failed += id; failure = it }
                 state.update { it.copy(bulkDeleteProgress = it.bulkDeleteProgress + 1) }
             }
             state.update {
-                it.copy(isBulkDeleting = false, selectedRuleIds = emptySet(),
-                    toastMessage = context.getString(R.string.firewall_success_deleted))
+                it.copy(isBulkDeleting = false, selectedRuleIds = failed,
+                    toastMessage = if (failed.isEmpty()) context.getString(R.string.firewall_success_deleted) else it.toastMessage)
             }
+            failure?.let { reportError("toast", R.string.firewall_error_save, it) }
             refresh()
         }
     }

@@ -162,15 +162,25 @@ internal fun RequestTask.canConnect(
     }
 }
 
-internal fun RequestTask.discoverMndpDevices(): List<DiscoveredDevice> {
+private fun openDiscoverySocket(port: Int): DatagramSocket {
     val socket = DatagramSocket(null)
-    // Reuse and broadcast are set before binding, so sharing the port with another listener can
-    // work.
-    socket.reuseAddress = true
-    socket.broadcast = true
+    try {
+        // Reuse and broadcast are set before binding, so sharing the port with another listener can
+        // work.
+        socket.reuseAddress = true
+        socket.broadcast = true
+        socket.bind(InetSocketAddress(port))
+    } catch (e: Exception) {
+        runCatching { socket.close() }
+        throw e
+    }
+    return socket
+}
+
+internal fun RequestTask.discoverMndpDevices(): List<DiscoveredDevice> {
     // prefer the MNDP port, fall back to any free port
-    runCatching { socket.bind(InetSocketAddress(5678)) }
-        .onFailure { socket.bind(InetSocketAddress(0)) }
+    val socket = runCatching { openDiscoverySocket(5678) }
+        .getOrElse { openDiscoverySocket(0) }
     socket.soTimeout = 500
 
     val wifi =

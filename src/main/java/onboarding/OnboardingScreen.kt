@@ -208,7 +208,7 @@ fun OnboardingScreen(
                         Box(
                             modifier = Modifier
                                 .height(8.dp)
-                                .then(if (i == page) Modifier.fillMaxWidth(0f).size(24.dp, 8.dp) else Modifier.size(8.dp))
+                                .then(if (i == page) Modifier.size(24.dp, 8.dp) else Modifier.size(8.dp))
                                 .clip(CircleShape)
                                 .background(if (i == page) acc else MaterialTheme.colorScheme.outlineVariant)
                         )

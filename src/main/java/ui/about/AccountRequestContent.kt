@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
 
@@ -34,7 +34,7 @@ internal class AccountRequestContent(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium
             )
-            // The field is masked and uses a password keyboard, so typed digits are hidden; it is
+            // The field shows typed digits and uses a phone keyboard; it is
             // disabled while a submission is running so the value cannot change mid-request.
             OutlinedTextField(
                 phone.value,
@@ -42,8 +42,8 @@ internal class AccountRequestContent(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !submitting.value,
                 label = { Text(stringResource(R.string.account_request_contact_label)) },
-                visualTransformation = PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                visualTransformation = VisualTransformation.None,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true
             )
             // The spinner shows only while submitting is true, matching the disabled field above.

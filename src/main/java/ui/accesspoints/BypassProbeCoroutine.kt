@@ -50,9 +50,9 @@ class BypassProbeCoroutine(private val viewModel: ApDiscoveryViewModel, private 
                 withContext(NonCancellable, BackgroundTask(viewModel, device, null, 6))
                 viewModel.fetchBridgePorts(address, accessPointId)
             }
-            // Only the current probe clears its in-progress marker, so a newer run for the same
-            // comment keeps its own.
-            if (viewModel.isQueryAllowed(address, accessPointId) && viewModel.probeEpoch.isCurrent(probeId)) {
+            // The probe clears its in-progress marker when it ends, even if a probe for another
+            // device has started since.
+            if (viewModel.isQueryAllowed(address, accessPointId)) {
                 viewModel.uiStateFlow.update { it.copy(bindingInProgress = it.bindingInProgress - comment) }
             }
         }

@@ -93,8 +93,8 @@ internal suspend fun ApDiscoveryViewModel.bypassQuery(
         var cleanupConfirmed = !tempBypassCreated
 
         // ── ลบ bypass และ refresh ────────────────────────────
-        if (tempBypassCreated && isQueryAllowed(host, generation)) {
-            uiStateFlow.update { state ->
+        if (tempBypassCreated) {
+            if (isQueryAllowed(host, generation)) uiStateFlow.update { state ->
                 state.copy(
                     currentMethodLabel = context.getString(R.string.ap_query_cleaning_temp_bypass)
                 )
@@ -104,7 +104,7 @@ internal suspend fun ApDiscoveryViewModel.bypassQuery(
             withContext(NonCancellable) {
                 cleanupConfirmed = removeTempBypassBindings(tempTag)
             }
-            requestRefresh(host, generation)
+            if (isQueryAllowed(host, generation)) requestRefresh(host, generation)
         }
 
         // A newer router or hierarchy request owns the UI state, so a stale run leaves it and

@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 
 /**
@@ -33,10 +34,11 @@ internal fun CredentialsFields(
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
         )
-        // The password text is shown as typed; no visual transformation is applied here.
+        // The password text is masked on screen by a password visual transformation.
         OutlinedTextField(
             value = password.value,
             onValueChange = { password.value = it },
+            visualTransformation = PasswordVisualTransformation(),
             label = { Text(stringResource(R.string.label_password)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,

@@ -44,7 +44,7 @@ internal object DeviceListPresenter {
             q.isEmpty() ||
                 d.ipAddress.contains(q, ignoreCase = true) ||
                 d.identityName?.contains(q, ignoreCase = true) == true ||
-                customNames[d.deviceKey]?.lowercase()?.contains(q) == true ||
+                customNames[d.deviceKey]?.contains(q, ignoreCase = true) == true ||
                 d.description.contains(q, ignoreCase = true) ||
                 d.vendor.contains(q, ignoreCase = true) ||
                 d.modelName.contains(q, ignoreCase = true) ||

@@ -26,7 +26,7 @@ internal class DiscoveryControlBarContent2(
     @Composable
     fun FlowRowScope.Content() {
         Button(
-            onClick = { if (running) startAction() else stopAction() },
+            onClick = { if (running) stopAction() else startAction() },
             modifier = Modifier.weight(1.25f).heightIn(min = 48.dp),
             contentPadding = PaddingValues(horizontal = 8.dp),
             shape = RoundedCornerShape(12.dp),

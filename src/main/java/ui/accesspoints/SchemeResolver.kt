@@ -7,7 +7,7 @@ private class SchemeResolver(
     fun resolve(): Pair<Boolean, UrlScheme> {
         // Matching lowercases the input, and unknown input falls back to HTTP.
         val scheme = UrlScheme.entries.firstOrNull { it.value == input.lowercase() } ?: UrlScheme.HTTP
-        // Without the flag, plain HTTP is switched to HTTPS
-        return secure to if (!secure && scheme == UrlScheme.HTTP) UrlScheme.HTTPS else scheme
+        // With the flag, plain HTTP is switched to HTTPS
+        return secure to if (secure && scheme == UrlScheme.HTTP) UrlScheme.HTTPS else scheme
     }
 }

@@ -139,7 +139,7 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
                             activeHotspotCount = r.hotspotActive,
                             activePppoeCount = r.pppActive,
                             // Keep at most 100 alerts.
-                            alerts = (state.alerts + newAlerts).take(100),
+                            alerts = (state.alerts + newAlerts).takeLast(100),
                             error = null,
                         )
                     }
@@ -180,7 +180,7 @@ class AlertsViewModel(private val repo: RouterMonitor, private val context: Cont
                             interfaces = r.interfaces,
                             activeHotspotCount = r.hotspotActive,
                             activePppoeCount = r.pppActive,
-                            alerts = (state.alerts + newAlerts).take(100),
+                            alerts = (state.alerts + newAlerts).takeLast(100),
                         )
                     }
                 }

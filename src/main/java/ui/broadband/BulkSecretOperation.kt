@@ -87,7 +87,8 @@ class BulkSecretOperation private constructor(
     }
 
     /**
-     * Runs action on each id in order, then clears the selection and reloads once at the end.
+     * Runs action on each id in order, then clears the selection (keeping failed ids selected)
+     * and reloads once at the end.
      */
     private suspend fun processEach(
         viewModel: AddSecretViewModel,
@@ -96,13 +97,24 @@ class BulkSecretOperation private constructor(
         end: (UiState) -> UiState,
     ) {
         viewModel._uiState.update { begin(it) }
+        val failed = mutableListOf<String>()
+        var firstFailure: Throwable? = null
         for ((index, id) in items.withIndex()) {
-            // A failed entry is skipped; progress still advances.
-            runCatching { action(id) }
+            // A failed entry is recorded and skipped; progress still advances.
+            runCatching { action(id) }.onFailure { e ->
+                if (e is CancellationException) throw e
+                failed += id
+                if (firstFailure == null) firstFailure = e
+            }
             // Progress counts attempts, so three ids with one failure still ends at 3 of 3.
             viewModel._uiState.update { it.copy(bulkProgress = index + 1) }
         }
-        viewModel._uiState.update(end)
+        val error = firstFailure
+        viewModel._uiState.update { state ->
+            val done = end(state)
+            if (error == null) done
+            else done.copy(toastMessage = error.message ?: error.toString(), selectedIds = failed.toSet())
+        }
         viewModel.reload()
     }
 

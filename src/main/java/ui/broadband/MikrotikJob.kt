@@ -119,7 +119,9 @@ class MikrotikJob(
         }.onFailure { e ->
             if (e is CancellationException) throw e
             if (e is ApiException) {
-                viewModel._uiState.update { it.copy(error = null) }
+                viewModel._uiState.update {
+                    it.copy(error = e.message ?: viewModel.context.getString(R.string.broadband_error_delete))
+                }
             } else {
                 viewModel._uiState.update {
                     it.copy(error = e.message ?: viewModel.context.getString(R.string.broadband_error_delete))

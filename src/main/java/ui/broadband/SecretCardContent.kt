@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.IconKt
@@ -169,7 +170,7 @@ class SecretCardContent(
                     // The checkbox is 24dp square. The following call adds the 8dp gap before the
                     // text column.
                     CheckboxKt.Checkbox(checked, onCheck, checkboxModifier, false, null, null, composer, 384, 56)
-                    Spacer(Modifier.width(8.dp))
+                    SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, 8.dp), composer, 6)
                 }
             }
             composer.endReplaceGroup()

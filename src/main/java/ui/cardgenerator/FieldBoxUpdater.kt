@@ -27,7 +27,7 @@ private class FieldBoxUpdater(
             6 -> element.copy(backgroundColor = value as Int)
             7 -> element.copy(shadowColor = value as Int)
             8 -> element.copy(fontSize = value as Float)
-            9 -> element.copy(bind = value as BoundField)
+            9 -> element.copy(boundField = value as BoundField)
             10 -> element.copy(shadowRadius = value as Float)
             11 -> element.copy(cornerRadius = value as Float)
             else -> element.copy(borderWidth = value as Float)

@@ -106,7 +106,7 @@ internal class GalleryHeroContent(
                 GalleryHeroButtons(
                     onPrimaryClick = onPrimaryClick,
                     onSecondaryClick = onSecondaryClick,
-                )
+                )(this)
             }
         }
     }

@@ -96,7 +96,7 @@ return
     duration = activeProfile
     ?.let(viewModel::resolveDuration)
     ?: current.duration,
-    error = null
+    error = if (groupsResult.isFailure) current.error else null
     )
     }
 

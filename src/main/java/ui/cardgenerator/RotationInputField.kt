@@ -24,6 +24,7 @@ internal class RotationInputField(
             },
             isError = textState.value.isNotBlank() &&
                 textState.value != "-" &&
+                textState.value.toFloatOrNull() == null &&
                 !skipValidation,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             singleLine = true,

@@ -107,21 +107,22 @@ class SessionCleanupTask(
                         phase = GenerationPhase.FAILED
                     )
                 }
-                // The session check inside this loop can stop the rollback partway, leaving some
-                // servers disabled.
-                try {
-                    for (sessionName in sessionNames) {
-                        check(manager.isCurrent(managedScope)) {
-                            context.getString(R.string.w2_session_changed)
+                // Re-enable the servers already disabled, even when the coroutine was cancelled.
+                withContext(NonCancellable) {
+                    try {
+                        for (sessionName in sessionNames) {
+                            hc.setHotspotDisabled(sessionName, false)
                         }
-                        hc.setHotspotDisabled(sessionName, false)
+                    } catch (restoreError: Exception) {
+                        // Restoring the servers is best effort
                     }
-                } catch (restoreError: Exception) {
-                    // Restoring the servers is best effort
                 }
                 // Refreshes after the failed auto-disable so the state reflects whatever servers
                 // ended up disabled.
                 service.refresh()
+                if (e is CancellationException) {
+                    throw e
+                }
                 return
             }
         }
@@ -191,9 +192,6 @@ class SessionCleanupTask(
                 // Re-enable the servers even when the coroutine was cancelled
                 withContext(NonCancellable) {
                     for (sessionName in sessionNames) {
-                        check(manager.isCurrent(managedScope)) {
-                            context.getString(R.string.w2_session_changed)
-                        }
                         hc.setHotspotDisabled(sessionName, false)
                     }
                 }

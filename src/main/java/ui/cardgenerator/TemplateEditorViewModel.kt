@@ -204,12 +204,12 @@ class TemplateEditorViewModel(
         templateStore.saveTemplate(template)
         _editorState.update {
             it.copy(
-                template = template,
-                isDirty = false,
+                template = it.template,
+                isDirty = it.isDirty && it.template != template,
                 toastMessage = context.getString(R.string.toast_saved),
                 toastType = ToastType.SUCCESS,
                 duplicateConflict = null,
-                isPersisted = true
+                isPersisted = it.isPersisted || it.template.id == template.id
             )
         }
         saveTemplateJob = null

@@ -15,9 +15,7 @@ internal class TemplateSelectionWorker(
         // Without a pending conflict that names a conflicting template, nothing is stored and the
         // pending job is left as it is.
         val pending = viewModel._editorState.value.duplicateConflict ?: return
-        val conflictingTemplate = pending.conflictingTemplate ?: return
-        viewModel.templateStore.deleteTemplate(conflictingTemplate.id)
-        viewModel.clearSelectedTemplateIfMatches(conflictingTemplate.id)
+        pending.conflictingTemplate ?: return
         // The pending save is cleared once the conflict is resolved.
         viewModel.resetPendingJob()
     }

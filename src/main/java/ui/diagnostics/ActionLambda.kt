@@ -165,7 +165,7 @@ class ActionLambda(
             if (generation == owner.requestCounter) {
                 owner.uiState.value = owner.uiState.value.copy(
                     accessStatus = AccessStatus.FAILED,
-                    accessSession = null,
+                    accessSession = owner.uiState.value.accessSession,
                     accessMessage = DiagnosticsViewModel.formatError(e),
                     busy = false,
                     closingAccess = false

@@ -36,9 +36,9 @@ public final class StateUpdater implements Function1 {
                 // overwrite a newer run.
                 if (this.requestId == diagnosticsViewModel.requestCounter) {
                     MutableStateFlow mutableStateFlow = diagnosticsViewModel.mutableState;
-                    // The mask -9 clears a single bit, so exactly one field comes from the
+                    // The mask -5 clears a single bit, so exactly one field comes from the
                     // arguments and the rest keep their current values.
-                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, deepProgress, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -9, 1));
+                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, deepProgress, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -5, 1));
                 }
                 break;
             }
@@ -47,8 +47,8 @@ public final class StateUpdater implements Function1 {
                 DiagnosticsViewModel diagnosticsViewModel2 = this.viewModel;
                 if (this.requestId == diagnosticsViewModel2.requestCounter) {
                     MutableStateFlow mutableStateFlow2 = diagnosticsViewModel2.mutableState;
-                    // Here the mask -1025 clears a single bit, so only the list field is replaced.
-                    mutableStateFlow2.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow2.getValue(), false, null, null, null, null, null, null, list, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -1025, 1));
+                    // Here the mask -129 clears a single bit, so only the list field is replaced.
+                    mutableStateFlow2.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow2.getValue(), false, null, null, null, null, null, null, list, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -129, 1));
                 }
                 break;
             }

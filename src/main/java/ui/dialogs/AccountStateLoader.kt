@@ -163,9 +163,8 @@ class AccountStateLoader {
             val freshness = CacheFreshness.FRESH
             val now = repository.now.invoke()
             val fingerprint = scope.fingerprint()
-            val empty = emptyMap()
             val evidence = ListUtils.listOf(
-                Evidence("ACCOUNT_NOT_FOUND", "ROUTER_READ", redacted, freshness, now, fingerprint, null, empty, empty)
+                Evidence("ACCOUNT_NOT_FOUND", "ROUTER_READ", redacted, freshness, now, fingerprint, null, emptyMap(), emptyMap())
             )
             return AccountInputs(RuleFailure("NOT_FOUND", evidence))
         } catch (e: Exception) {

@@ -268,6 +268,7 @@ class ActionDispatchAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
             }
             16 -> {
                 (receiver as RouterLoginViewModel).let { vm ->
+                    vm.disconnect()
                     vm.uiState.update { it.copy(host = p as String, errorMessage = null) }
                 }
                 return ui

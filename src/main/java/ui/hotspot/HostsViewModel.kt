@@ -100,9 +100,8 @@ public class HostsViewModel(
     }
 
     public fun refresh() {
-        // The launched job is not stored in loadJob, so updateState and onCleared cannot cancel
-        // it; only the viewModelScope cancellation on clear stops it.
-        viewModelScope.launch {
+        // The launched job is stored in loadJob, so updateState and onCleared can cancel it.
+        loadJob = viewModelScope.launch {
             loadHosts()
         }
     }

@@ -156,6 +156,7 @@ class HostsViewModel2(
                 throw e
             } catch (e: Throwable) {
                 mutableState.update { it.copy(error = errorText(e)) }
+                return@launch
             } finally {
                 mutableState.update { it.copy(busy = false) }
             }

@@ -329,11 +329,11 @@ fun HotspotActiveClientsScreen(navController: NavController, viewModel: ClientLi
         topBar = {
             TopBar(showBack, navController, viewModel, showChartsExpanded, { showChartsExpanded = it }, showDisconnectDialog, { showDisconnectDialog = it })
         },
-        content = { _ ->
+        content = { innerPadding ->
             PullToRefreshBox(
                 isRefreshing = ui.isLoading,
                 onRefresh = { viewModel.refresh() },
-                modifier = Modifier.padding(values).fillMaxSize()
+                modifier = Modifier.padding(values).padding(innerPadding).fillMaxSize()
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     // The header counts every connected client, while the result count in the sort

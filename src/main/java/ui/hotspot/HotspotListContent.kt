@@ -120,7 +120,7 @@ class HotspotListContent(
         if (uiState.value.showCharts && uiState.value.hosts.isNotEmpty()) {
             scope.item {
                 BitmapAction(
-					pageIndex= sortOption,
+					pageIndex= pageIndex,
 					uploadLimit= uploadLimit,
 					downloadLimit= downloadLimit,
 					sessions= sessions,

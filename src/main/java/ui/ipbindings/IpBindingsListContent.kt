@@ -55,7 +55,7 @@ internal class IpBindingsListContent(
             ) {
                 OutlinedTextField(
                     value = uiState.value.query,
-                    onValueChange = viewModel::onQueryChange,
+                    onValueChange = viewModel::setSearch,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp),
                     label = IpBindingsScreenLabels.searchLabel,
                     leadingIcon = IpBindingsScreenLabels.searchIcon,

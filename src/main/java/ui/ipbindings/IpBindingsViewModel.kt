@@ -237,7 +237,7 @@ class IpBindingsViewModel(
             if (throwable is ApiException) {
                 // An ApiException is treated as an expired session rather than shown as an error
                 // message.
-                updateState { it.copy(sessionExpired = true) }
+                updateState { it.copy(isLoading = false, sessionExpired = true) }
             } else {
                 // Falls back to the localized load error when the throwable has no message.
                 _state.update { it.copy(isLoading = false, error = throwable.message ?: context.getString(R.string.ip_bindings_error_load)) }

@@ -85,7 +85,7 @@ class NetworkToolsViewModel(
             } catch (e: Throwable) {
                 uiState.update { it.copy(error = e.message ?: context.getString(R.string.error_generic)) }
             } finally {
-                uiState.update { it.copy(running = false) }
+                if (pingJob == null || pingJob === coroutineContext[Job]) uiState.update { it.copy(running = false) }
             }
         }
     }

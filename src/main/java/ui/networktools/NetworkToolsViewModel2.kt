@@ -75,7 +75,7 @@ class NetworkToolsViewModel2(
                 // Cancellation must propagate, otherwise the catch-all below would report a
                 // cancelled run as an error and the coroutine would not finish as cancelled.
                 throw e
-            } catch (e: Throwable) { handleError(e) } finally { currentJob = null; _uiState.update { it.copy(isLoading = false) } }
+            } catch (e: Throwable) { handleError(e) } finally { if (currentJob == null || currentJob === coroutineContext[Job]) { currentJob = null; _uiState.update { it.copy(isLoading = false) } } }
         }
     }
 
@@ -93,7 +93,7 @@ class NetworkToolsViewModel2(
                     .collect { row -> addTracerouteRow(row) }
             } catch (e: CancellationException) {
                 throw e
-            } catch (e: Throwable) { handleError(e) } finally { currentJob = null; _uiState.update { it.copy(isLoading = false) } }
+            } catch (e: Throwable) { handleError(e) } finally { if (currentJob == null || currentJob === coroutineContext[Job]) { currentJob = null; _uiState.update { it.copy(isLoading = false) } } }
         }
     }
 
@@ -119,7 +119,7 @@ class NetworkToolsViewModel2(
                 }
             } catch (e: CancellationException) {
                 throw e
-            } catch (e: Throwable) { handleError(e) } finally { currentJob = null; _uiState.update { it.copy(isLoading = false) } }
+            } catch (e: Throwable) { handleError(e) } finally { if (currentJob == null || currentJob === coroutineContext[Job]) { currentJob = null; _uiState.update { it.copy(isLoading = false) } } }
         }
     }
 

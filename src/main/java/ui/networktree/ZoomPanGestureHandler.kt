@@ -66,7 +66,7 @@ class ZoomPanGestureHandler(
                 } else {
                     1f
                 }
-                val panDelta = centroid - previousCentroid
+                val panDelta = if (pressedChanges.size == previousPointerCount) centroid - previousCentroid else Offset.Zero
 
                 val currentScale = scale.value
                 // Scale stays within 0.15 to 2.5, so zoomFactor is 1 when a pinch pushes past a

@@ -39,7 +39,7 @@ fun ColumnScope.AuthSurfaceCardContent(title: String, showSubtitle: Boolean) {
                 style = MaterialTheme.typography.titleSmall,
             )
         }
-        if (!showSubtitle) {
+        if (showSubtitle) {
             Text(
                 text = stringResource(R.string.splash_status_subtitle),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,

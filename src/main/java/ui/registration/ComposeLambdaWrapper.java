@@ -112,10 +112,10 @@ public final class ComposeLambdaWrapper implements Function2 {
                 // Only the latest request may publish its result.
                 if (i == requestCounter) {
                     MutableStateFlow mutableStateFlow = diagnosticsViewModel.mutableState;
-                    // The mask -513 clears only bit 9 (value 512). That makes copy$default take
+                    // The mask -65 clears only bit 6 (value 64). That makes copy$default take
                     // the new Pair for that parameter and keep every other field from the current
                     // state.
-                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, null, null, null, null, new Pair(first, second), null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -513, 1));
+                    mutableStateFlow.setValue(DiagnosisState.copy$default((DiagnosisState) mutableStateFlow.getValue(), false, null, null, null, null, null, new Pair(first, second), null, false, false, null, null, null, null, null, null, null, null, null, false, null, false, false, null, -65, 1));
                 }
                 return kotlin.Unit.INSTANCE;
             case 8:

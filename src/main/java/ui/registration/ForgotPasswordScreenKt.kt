@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,6 +76,13 @@ fun ForgotPasswordScreen(onBackToLogin: () -> Unit) {
     var answers by remember { mutableStateOf(emptyMap<Int, String>()) }
     var confirmPassword by remember { mutableStateOf("") }
     val authClient = application.container.routerSessionProvider
+
+    // The loaded questions do not survive recreation, so the flow returns to the phone step to load them again.
+    LaunchedEffect(Unit) {
+        if (step == PasswordResetStep.QUESTIONS && securityQuestions.isEmpty()) {
+            step = PasswordResetStep.PHONE
+        }
+    }
 
     if (showPhoneCountrySheet) {
         AlertDialog(

@@ -81,7 +81,7 @@ class LoginViewModel(
     private suspend fun signInResult(result: app.auth.LoginResult): AuthState = when (result) {
         is Success -> {
             storeAccountSession(credentialStore, result)
-            loginState.value = IdleState.INSTANCE
+            loginState.value = DefaultRoute.INSTANCE
             // The sync result is ignored; a failure or timeout still ends signed in.
             withTimeoutOrNull(8000L) { runCatching { meSyncManager.sync() } }
             CompletedState.INSTANCE

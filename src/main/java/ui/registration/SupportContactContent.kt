@@ -76,7 +76,11 @@ fun SupportContactContent(
             // remember(context) keeps the same click action across recompositions and rebuilds it
             // only when context changes. Index 0 selects the first contact target.
             Button(
-                onClick = remember(context) { SupportIntentAction(context, 0) },
+                onClick = remember(context) {
+                    val action = SupportIntentAction(context, 0)
+                    val click: () -> Unit = { action() }
+                    click
+                },
                 shape = RoundedCornerShape(14.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary,
@@ -91,7 +95,11 @@ fun SupportContactContent(
             // Index 1 selects the second contact target. The container colour comes from the app's
             // extended palette rather than the Material scheme.
             Button(
-                onClick = remember(context) { SupportIntentAction(context, 1) },
+                onClick = remember(context) {
+                    val action = SupportIntentAction(context, 1)
+                    val click: () -> Unit = { action() }
+                    click
+                },
                 shape = RoundedCornerShape(14.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = LocalExtColors.current.primary,

@@ -81,6 +81,40 @@ class CustomerManagementJobTest {
         app.waitForText("Saved")
     }
 
+    @Test
+    fun editingACustomerKeepsItsCreationTime() {
+        app.launch()
+        app.open("Cards", "Accounting")
+        app.waitForText("No customers yet")
+        clickButtonLabelled("Add customer")
+        app.waitForText("Customer name")
+        app.type("Customer name", "Lina Aziz")
+        app.type("Phone", "0791111111")
+        app.click("OK")
+        app.waitForText("Record payment")
+        val repository = ApplicationProvider.getApplicationContext<GalnemexApplication>().container.customerDaoRepository
+        fun stored() = runBlocking { repository.observeActiveCustomers().first() }.single { it.name == "Lina Aziz" }
+        val createdAt = stored().createdAt
+        Thread.sleep(20)
+
+        // The header's menu (the text-less button beside the phone) edits the customer.
+        val phone = ComposeTestSupport.allNodes(app.activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "0791111111" }
+        }.boundsInRoot
+        ComposeTestSupport.performClick(
+            ComposeTestSupport.allNodes(app.activity).filter { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text) == null &&
+                    n.boundsInRoot.top < phone.bottom && n.boundsInRoot.bottom > phone.top - 64f
+            }.maxBy { it.boundsInRoot.left }
+        )
+        app.click("Edit customer")
+        app.waitForText("Customer name")
+        app.type("Phone", "0792222222")
+        app.click("OK")
+        app.waitUntil("the edit stored") { stored().phone == "0792222222" }
+        assertEquals(createdAt, stored().createdAt)
+    }
+
     private fun clickButtonLabelled(label: String) {
         val root = ComposeTestSupport.root(app.activity).semanticsOwner.unmergedRootSemanticsNode
         fun hasLabel(n: SemanticsNode): Boolean =

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.security.CipherEngine
+import app.validation.EncryptedPayload
 import com.galnemex.mikrotik.data.model.AccessPointDevice
 import com.galnemex.mikrotik.data.model.DeviceReachabilityStatus
 import com.galnemex.mikrotik.data.model.DeviceTypeSource
@@ -69,10 +70,20 @@ class AccessPointStoreTest {
         val line = context.apDeviceDataStore.data.first()[stringPreferencesKey("saved_devices__home")]!!
         assertEquals(46, line.split("\t").size)
         assertTrue(line.startsWith("192.168.88.20\tAA:BB:CC:DD:EE:01\tap-roof\tMikroTik\tbridge\\tlan\t"))
-        // Fields added later sit at fixed positions: the custom password at 21, the frequency at
-        // 23, the parent signal and its time at 44 and 45.
+        // Fields added later sit at fixed positions: the custom password at 21 (as "cipher|iv"),
+        // the frequency at 23, the parent signal and its time at 44 and 45.
         val fields = line.split("\t")
-        assertEquals(listOf("pa\\\\ss", "5180", "-70", "1700000000500"), listOf(fields[21], fields[23], fields[44], fields[45]))
+        val (cipherText, iv) = fields[21].split("|")
+        assertEquals("pa\\ss", CipherEngine("mikrotik_ap_credentials").decrypt(EncryptedPayload(cipherText, iv)))
+        assertEquals(listOf("5180", "-70", "1700000000500"), listOf(fields[23], fields[44], fields[45]))
+    }
+
+    @Test
+    fun aBackslashBeforeNOrTStaysAsTyped() = runBlocking {
+        val device = AccessPointDevice(ipAddress = "192.168.88.21", macAddress = "AA:BB:CC:DD:EE:02", comment = "C:\\new\\tmp")
+            .let { it.withIdentity(it.deviceIdentity) }
+        store.saveDevices("home", listOf(device))
+        assertEquals("C:\\new\\tmp", store.loadDevices("home").single().comment)
     }
 
     @Test

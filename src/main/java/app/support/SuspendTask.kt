@@ -509,7 +509,7 @@ class SuspendTask(
                 vm.allNeighbors = neighbors
                 val filter = vm.filter
                 val shown = if (filter != null) vm.applyFilter(neighbors, filter) else neighbors
-                state.update { it.copy(isLoading = false, neighbors = shown, error = null) }
+                state.update { it.copy(isLoading = false, neighbors = shown, error = null, isDisconnected = false) }
             }
             .onFailure { e ->
                 if (e is CancellationException) throw e

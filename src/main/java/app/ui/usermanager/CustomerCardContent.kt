@@ -91,7 +91,7 @@ fun ColumnScope.CustomerCardContent(
             AppCompactCard(
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp)
             ) {
-                CustomerInfoContent(customer)
+                CustomerInfoContent(customer).invoke(this)
             }
         }
 

@@ -86,6 +86,26 @@ class NotificationSettingsAlertsJobTest {
         waitForSwitch("Busy CPU", ToggleableState.On, 1)
     }
 
+    @Test
+    fun customRuleMessageIsEncodedInTheTelegramAddress() {
+        openSettings()
+        waitForSwitch("High CPU load", ToggleableState.Off)
+        app.click("Add rule")
+        app.waitForText("New rule")
+        app.type("Rule name", "Busy RAM")
+        app.type("Condition", ":if ([/system resource get free-memory] > 1000) do={ :error \"calm\" }")
+        app.type("Message", "CPU & RAM busy")
+        app.click("Save rule")
+        waitForSwitch("Busy RAM", ToggleableState.Off, 1)
+        performClick(switchAfter("Busy RAM", 1))
+        app.waitUntil("the rule's script on the router") {
+            app.router.table("/system/script").any { it["name"] == "APP_NOTIF_CUSTOM_Busy RAM" }
+        }
+        val source = app.router.table("/system/script").single { it["name"] == "APP_NOTIF_CUSTOM_Busy RAM" }["source"]!!
+        // The ampersand is part of the text, not the start of another query parameter.
+        assertTrue(source, "&text=CPU%20%26%20RAM%20busy\"" in source)
+    }
+
     /** Telegram was set up before (the settings import stores it so); the screen of the stand-in router. */
     private fun openSettings() {
         runBlocking {

@@ -1,7 +1,11 @@
 package app.ui.extrasettings
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +26,17 @@ class ExtraSettingsV7JobTest {
         app.waitForText("1 of 1 enabled")
         app.open("Disable all", "Disable")
         app.waitUntil("hs1 disabled") { app.router.table("/ip/hotspot").single()["disabled"] in setOf("true", "yes") }
+    }
+
+    @Test
+    fun theFirstCardStartsBelowTheTopBar() {
+        app.launch()
+        app.open("Network", "Advanced", "Settings")
+        app.waitForText("1 of 1 enabled")
+        val nodes = ComposeTestSupport.allNodes(app.activity)
+        fun bounds(text: String) = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        val title = bounds("More settings")
+        val card = bounds("Hotspot servers")
+        assertTrue("$title over $card", title.bottom <= card.top)
     }
 }

@@ -24,6 +24,9 @@ class DeviceFilterTest {
         // The search matches host name and vendor, ignoring case; while it is set, the status filter does not apply.
         assertEquals(listOf("192.168.88.20"), shown(search = "ubiq"))
         assertEquals(listOf("192.168.88.100"), shown(search = "OFFICE", status = StatusFilter.OFFLINE))
+        // A custom name matches too, in any case.
+        assertEquals(listOf("192.168.88.9"), DeviceListPresenter.buildPresentation(devices, mapOf(devices[1].mergeKey to "Roof AP"),
+            DeviceListQuery("ROOF", "", "", StatusFilter.ALL, FilterCriteria.IP_ASC)).items.map { it.ipAddress })
     }
 
     @Test

@@ -68,13 +68,6 @@ internal class HotspotAutoEnableCoroutine(
 
             while (iter.hasNext()) {
                 val name = iter.next()
-                // Checked before each name, so a session change mid-loop stops the remaining names
-                // rather than acting under a new session.
-                if (!vm.batchService.isActive(s)) {
-                    val msg = vm.context.getString(R.string.w2_session_changed).toString()
-                    throw IllegalStateException(msg)
-                }
-
                 // Locals are saved into fields before the call because a suspension returns out of
                 // this frame and the resume reads them back.
                 owner = vm

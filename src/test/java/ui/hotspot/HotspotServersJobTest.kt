@@ -25,7 +25,8 @@ class HotspotServersJobTest {
     val app = AppUnderTest("""{"/ip/hotspot": [{"name": "hs-main", "interface": "ether1", "profile": "hsprof1", "addresses-per-mac": "2", "disabled": "false"}],
         "/ip/hotspot/profile": [{"name": "hsprof1"}], "/ip/pool": [{"name": "pool-stand-in"}],
         "/ip/hotspot/active": [], "/ip/hotspot/user": [{"name": "u-alice", "password": "p1"}], "/ip/hotspot/user/profile": [{"name": "default"}],
-        "/ip/hotspot/host": [], "/ip/hotspot/ip-binding": [], "/ip/hotspot/cookie": []}""", pro = true)
+        "/ip/hotspot/host": [], "/ip/hotspot/ip-binding": [], "/ip/hotspot/cookie": []}""",
+        """"traps": {"/ip/hotspot/set": "failure: interface is in use"}""", pro = true)
 
     @Test
     fun listsTheServersAndAddsOne() {
@@ -59,6 +60,43 @@ class HotspotServersJobTest {
         val added = app.router.table("/ip/hotspot").single { it["name"] == "hs-guest" }
         assertEquals(listOf("ether1", "hsprof1", "2"), listOf(added["interface"], added["profile"], added["addresses-per-mac"]))
         app.waitForText("hs-guest")
+    }
+
+    @Test
+    fun showsWhyAnEditFailed() {
+        openServerList()
+        val more = clickableWith("hs-main").boundsInRoot
+        // The edit button is the unlabelled one just left of the server's menu button.
+        val edit = ComposeTestSupport.allNodes(app.activity).filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                n.boundsInRoot.right <= more.left && n.boundsInRoot.center.y in more.top..more.bottom
+        }.maxBy { it.boundsInRoot.right }
+        ComposeTestSupport.performClick(edit)
+        app.waitForText("Name")
+        app.click("Save", last = true)
+        app.click("OK", last = true)
+        app.waitForText("interface is in use")
+    }
+
+    private fun openServerList() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "Hotspot")
+        app.waitForText("1. Hotspot")
+        app.open("Show more", "Open in app")
+        app.waitForText("u-alice")
+        val nodes = ComposeTestSupport.allNodes(app.activity)
+        val refresh = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Refresh") }.boundsInRoot
+        val menu = nodes.first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                n.boundsInRoot.left >= refresh.right && n.boundsInRoot.center.y in refresh.top..refresh.bottom
+        }
+        ShadowChoreographer.setPaused(true)
+        ComposeTestSupport.performClick(menu)
+        app.open("Hotspot server")
+        app.waitForText("hs-main")
     }
 
     private fun clickableWith(description: String) = ComposeTestSupport.allNodes(app.activity).first { n ->

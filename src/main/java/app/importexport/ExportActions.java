@@ -62,7 +62,7 @@ public final class ExportActions implements Function0 {
                 while (true) {
                     Object value4 = mutableStateFlow3.getValue();
                     UiState uiState4 = (UiState) value4;
-                    // Mask 73727 clears bit 14, setting only that flag to true.
+                    // Mask 73727 clears bits 13 to 15: the export warning closes, the password dialog opens and its old error is cleared.
                     if (mutableStateFlow3.compareAndSet(value4, UiStateCopy.copyDefault(uiState4, 0, null, false, false, null, null, null, false, null, null, null, false, false, false, true, null, null, 73727))) break;
                 }
                 return Unit.INSTANCE;

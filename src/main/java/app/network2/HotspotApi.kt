@@ -167,8 +167,8 @@ class HotspotApi(internal val api: RouterOsApiSession, internal val store: Audit
         }
     }
 
-    suspend fun getUserProfiles(includeLimits: Boolean): List<HotspotUserProfile> {
-        val rows = if (includeLimits) {
+    suspend fun getUserProfiles(namesOnly: Boolean): List<HotspotUserProfile> {
+        val rows = if (namesOnly) {
             api.runCommands(listOf("/ip/hotspot/user/profile/print", "=.proplist=name,shared-users"))
         } else {
             api.sendWord("/ip/hotspot/user/profile/print")

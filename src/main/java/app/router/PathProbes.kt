@@ -58,7 +58,7 @@ internal suspend fun RouterMetricsProbe.probeDnsUpstream(): UpstreamState {
     val servers = arrayOf("1.1.1.1", "8.8.8.8")
     // A server counts as reachable when at least one of three pings gets a reply, so the count
     // ranges from 0 to the server count; each server is a group of its own.
-    val successful = servers.count { probePing(it, 3).received > 0 }
+    val successful = servers.count { probePing(it, PING_COUNT).received > 0 }
     return UpstreamState(targets = servers.size, targetGroups = servers.size, reachableTargets = successful)
 }
 

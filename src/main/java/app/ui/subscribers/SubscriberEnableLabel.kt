@@ -15,21 +15,21 @@ import com.galnemex.mikrotik.R
 import app.icons.AppIcons
 
 /**
- * Reads disabled == true as the enabled state: a subscriber with disabled true gets the check icon
+ * A subscriber with disabled true gets the check icon
  * and the enable label, while false or null get the close icon and the disable label. The label
  * names the action the button offers.
  */
 @Composable
 internal fun RowScope.SubscriberEnableLabel(subscriber: SubscriberSummary) {
-    val enabled = subscriber.disabled == true
+    val isDisabled = subscriber.disabled == true
     Icon(
-        imageVector = if (enabled) AppIcons.checkIcon() else AppIcons.close(),
+        imageVector = if (isDisabled) AppIcons.checkIcon() else AppIcons.close(),
         contentDescription = null,
         modifier = Modifier.size(18.dp),
     )
     Spacer(Modifier.width(6.dp))
     Text(
-        text = stringResource(if (enabled) R.string.w2_enable else R.string.w2_disable),
+        text = stringResource(if (isDisabled) R.string.w2_enable else R.string.w2_disable),
         maxLines = 1,
     )
 }

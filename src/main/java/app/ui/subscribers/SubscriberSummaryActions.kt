@@ -73,13 +73,13 @@ internal fun AnimatedVisibilityScope.SubscriberSummaryActions(
             if (subscriber.capabilities.contains(SubscriberAction.SET_DISABLED)) {
                 // Same mapping as SubscriberEnableLabel: disabled == true uses primary with the
                 // enable label, and anything else uses error with the disable label.
-                val enabled = subscriber.disabled == true
+                val isDisabled = subscriber.disabled == true
                 OutlinedButton(
                     modifier = Modifier.weight(1.0f),
                     onClick = onToggleDisable,
                     enabled = actionsEnabled,
                     colors = ButtonDefaults.outlinedButtonColors(
-                        contentColor = if (enabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                        contentColor = if (isDisabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
                     ),
                 ) {
                     SubscriberEnableLabel(subscriber = subscriber)

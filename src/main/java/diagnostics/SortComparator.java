@@ -24,7 +24,7 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(((DeepRuleResult) a).getRule().getCategory(), ((DeepRuleResult) b).getRule().getCategory());
             default:
                 // Every other kind orders ToMangle items by value.
-                return ComparisonsKt.compareValues((Comparable) ((ClosedRange) a).getStart(), (Comparable) ((ClosedRange) b).getStart());
+                return ComparisonsKt.compareValues(((ClosedRange) a).getStart(), ((ClosedRange) b).getStart());
         }
     }
 }

@@ -73,7 +73,7 @@ public final class FilterUpdateAction implements Function0 {
                         boolean log = rule.getLog() != null ? rule.getLog().booleanValue() : false;
                         String logPrefix = rule.getLogPrefix() != null ? rule.getLogPrefix() : "";
                         // jump-target is taken from the raw map and defaults to empty.
-                        String jumpTarget = (String) rule.getRaw().get("jump-target");
+                        String jumpTarget = rule.getRaw().get("jump-target");
                         if (jumpTarget == null) {
                             jumpTarget = "";
                         }

@@ -30,7 +30,7 @@ public final class DashboardIconSingleton implements Function2 {
          }
 
          ImageVector icon = AppIcons.dialogIcon();
-         Modifier size = (Modifier)SizeKt.size_3ABfNKs(Modifier.Companion, (float)20);
+         Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, (float)20);
          // 432 is the changed mask for the constant arguments, and 8 is the default mask for the
          // unset tint.
          IconKt.Icon_ww6aTOc(icon, (String)null, size, 0L, composer, 432, 8);

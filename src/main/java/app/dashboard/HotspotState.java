@@ -3,7 +3,6 @@ package app.dashboard;
 import app.routes.Clipboard;
 import app.subscription.StateHolderFactory;
 
-import java.util.concurrent.atomic.AtomicLong;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 import kotlin.Unit;
@@ -47,7 +46,7 @@ public final class HotspotState implements Function0 {
                 DashboardViewModel remoteAccessViewModel = this.viewModel;
                 // Bumping the generation first lets the new CoroutineTask mark results from older
                 // requests as stale, if it compares against this value.
-                long incrementAndGet = ((AtomicLong) remoteAccessViewModel.requestGeneration.counter).incrementAndGet();
+                long incrementAndGet = remoteAccessViewModel.requestGeneration.counter.incrementAndGet();
                 remoteAccessViewModel.requestTracker.clear();
                 // The active and pending jobs are cancelled and cleared before the state reset, so
                 // no old job can write into the state after it has been reset.

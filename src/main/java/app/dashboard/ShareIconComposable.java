@@ -10,7 +10,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.AppIcons;
-import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 import com.galnemex.mikrotik.R;
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class ShareIconComposable implements Function2 {
         }
         ImageVector imageVector = AppIcons.shareIcon();
         String stringResource = StringResources_androidKt.stringResource(R.string.action_share, composer, 0);
-        long j = ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).getIconTint();
+        long j = composer.consume(ThemeKt.LocalExtColors).getIconTint();
         // 384 is the change-tracking flags value passed to Icon.
         IconKt.Icon_ww6aTOc(imageVector, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, 22f), j, composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {

@@ -9,7 +9,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.AppIcons;
-import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -35,7 +34,7 @@ public final class ShareIconComposable2 implements Function2 {
             }
             Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, 22f);
             // 384 is the changed mask passed to Icon for the size modifier, which is stable.
-            IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).getAccent(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), size, composer.consume(ThemeKt.LocalExtColors).getAccent(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

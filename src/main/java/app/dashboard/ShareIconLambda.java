@@ -34,7 +34,7 @@ public final class ShareIconLambda implements Function2 {
         }
         // The share label doubles as the content description, the icon is fixed at 22 dp, and the
         // tint comes from LocalExtColors, so a ThemeColors provider must sit above this call.
-        IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 22f), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).getIconTint(), composer, 384, 0);
+        IconKt.Icon_ww6aTOc(AppIcons.shareIcon(), StringResources_androidKt.stringResource(R.string.action_share, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 22f), composer.consume(ThemeKt.LocalExtColors).getIconTint(), composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -30,7 +30,7 @@ public final class TrailingIconSingleton implements Function2 {
          }
 
          ImageVector icon = AppIcons.trailingIcon();
-         Modifier size = (Modifier)SizeKt.size_3ABfNKs(Modifier.Companion, (float)18);
+         Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, (float)18);
          // 432 and 8 are the changed and default masks, as in the dialog icon.
          IconKt.Icon_ww6aTOc(icon, (String)null, size, 0L, composer, 432, 8);
          if (ComposerKt.isTraceInProgress()) {

@@ -43,7 +43,7 @@ public final class LoginRouterExpandIcon implements Function2 {
                 ComposerKt.traceEventStart(41890167, changed, -1, "com.galnemex.mikrotik.ui.login.LoginRouterBranchItem.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:1771)");
             }
             ImageVector icon = AppIcons.expandIcon();
-            boolean booleanValue = ((Boolean) expanded.getValue()).booleanValue();
+            boolean booleanValue = expanded.getValue().booleanValue();
             // Starts with the show label and switches to hide while expanded, so the description
             // always names the action a tap performs.
             int labelRes = R.string.login_show_details;
@@ -52,7 +52,7 @@ public final class LoginRouterExpandIcon implements Function2 {
             }
             // Turned 180 degrees while expanded and 0 while collapsed; the icon is 18dp, two less
             // than in RouterExpandIcon.
-            IconKt.Icon_ww6aTOc(icon, StringResources_androidKt.stringResource(labelRes, composer, 0), RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, 18f), ((Boolean) expanded.getValue()).booleanValue() ? 180.0f : 0.0f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0, 0);
+            IconKt.Icon_ww6aTOc(icon, StringResources_androidKt.stringResource(labelRes, composer, 0), RotateKt.rotate(SizeKt.size_3ABfNKs(Modifier.Companion, 18f), expanded.getValue().booleanValue() ? 180.0f : 0.0f), ColorSchemeKt.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -50,7 +50,7 @@ public final class RouterUsageLabelContent implements Function2 {
                 0L,
                 0L,
                 null,
-                usageType == (RouterUsageType) selectedUsage.getValue() ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(),
+                usageType == selectedUsage.getValue() ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(),
                 null,
                 0L,
                 null,

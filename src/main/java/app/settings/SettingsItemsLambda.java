@@ -9,7 +9,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.icons.AppIcons;
-import app.theme.ThemeColors;
 import app.theme.ThemeKt;
 
 import kotlin.jvm.functions.Function2;
@@ -78,7 +77,7 @@ public final class SettingsItemsLambda implements Function2 {
                     // changes which row a search matches or scrolls to. The inner lambda is
                     // remembered under a fixed key, so it keeps its identity across
                     // recompositions.
-                    SettingsScreensKt.searchAwareSettingsCard("settings_theme", value, AppIcons.themeIcon(), ((ThemeColors) composer.consume(ThemeKt.LocalExtColors)).themePurpleIcon, StringResources_androidKt.stringResource(R.string.settings_theme, composer, 0), StringResources_androidKt.stringResource(R.string.settings_theme_subtitle, composer, 0), ComposableLambdaKt.rememberComposableLambda(1993237592, true, new SettingsFieldContent(settingsViewModel, nodeFactory2, state3, 0), composer, 54), composer, 1572870);
+                    SettingsScreensKt.searchAwareSettingsCard("settings_theme", value, AppIcons.themeIcon(), composer.consume(ThemeKt.LocalExtColors).themePurpleIcon, StringResources_androidKt.stringResource(R.string.settings_theme, composer, 0), StringResources_androidKt.stringResource(R.string.settings_theme_subtitle, composer, 0), ComposableLambdaKt.rememberComposableLambda(1993237592, true, new SettingsFieldContent(settingsViewModel, nodeFactory2, state3, 0), composer, 54), composer, 1572870);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,6 +1,5 @@
 package app.subscriber;
 
-import app.session.SessionStore;
 import app.mikrotik.operation.OperationScope;
 import diagnostics.SubscriberRepository;
 import kotlin.Unit;
@@ -34,7 +33,7 @@ public final class RouterStateCheck implements Function0 {
       // variant needs no new case.
       switch (this.variant) {
          case 0 -> {
-            if (((SessionStore) this.context.store)
+            if (this.context.store
                             .isCurrent(this.router)
                     && ((Number)
                                     ((Function0) this.context.clock).invoke())
@@ -48,7 +47,7 @@ public final class RouterStateCheck implements Function0 {
             }
          }
          case 1 -> {
-            if (((SessionStore) this.context.store)
+            if (this.context.store
                             .isCurrent(this.router)
                     && ((Number)
                                     ((Function0) this.context.clock).invoke())
@@ -60,7 +59,7 @@ public final class RouterStateCheck implements Function0 {
             }
          }
          case 2 -> {
-            if (((SessionStore) this.context.store)
+            if (this.context.store
                             .isCurrent(this.router)
                     && ((Number)
                                     ((Function0) this.context.clock).invoke())
@@ -72,7 +71,7 @@ public final class RouterStateCheck implements Function0 {
             }
          }
          default -> {
-            if (((SessionStore) this.context.store)
+            if (this.context.store
                             .isCurrent(this.router)
                     && ((Number)
                                     ((Function0) this.context.clock).invoke())

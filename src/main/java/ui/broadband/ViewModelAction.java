@@ -41,7 +41,7 @@ public final class ViewModelAction implements Function0 {
                 // The UiState is read once, so the launched work sees the same snapshot that was
                 // checked for nulls.
                 AddSecretViewModel addSecretViewModel = this.viewModel;
-                UiState value = (UiState) addSecretViewModel.uiState.getValue();
+                UiState value = addSecretViewModel.uiState.getValue();
                 PppSecret pppSecret = value.getEditingSecret();
                 // Nothing happens unless a secret is being edited and that secret has an id.
                 if (pppSecret != null) {

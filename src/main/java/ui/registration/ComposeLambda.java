@@ -321,7 +321,7 @@ public final class ComposeLambda implements Function2 {
                     if (!(list instanceof Collection) || !list.isEmpty()) {
                         Iterator<AlertEvent> it = list.iterator();
                         while (it.hasNext()) {
-                            if (((AlertEvent) it.next()).getSeverity() == AlertSeverity.CRITICAL) {
+                            if (it.next().getSeverity() == AlertSeverity.CRITICAL) {
                                 i3++;
                                 // The counter only goes negative after wrapping past
                                 // Integer.MAX_VALUE, so this throws instead of showing a wrong
@@ -340,7 +340,7 @@ public final class ComposeLambda implements Function2 {
                     if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                         Iterator<AlertEvent> it2 = list2.iterator();
                         while (it2.hasNext()) {
-                            if (((AlertEvent) it2.next()).getSeverity() == AlertSeverity.WARNING) {
+                            if (it2.next().getSeverity() == AlertSeverity.WARNING) {
                                 i4++;
                                 if (i4 < 0) {
                                     CollectionsKt.throwCountOverflow();
@@ -505,7 +505,7 @@ public final class ComposeLambda implements Function2 {
                     if (!(list4 instanceof Collection) || !list4.isEmpty()) {
                         Iterator<SimpleQueue> it3 = list4.iterator();
                         while (it3.hasNext()) {
-                            if (!((SimpleQueue) it3.next()).getDisabled()) {
+                            if (!it3.next().getDisabled()) {
                                 i7++;
                                 // Wrap past Integer.MAX_VALUE makes the counter negative; this
                                 // throws instead of passing a bad count on.

@@ -29,7 +29,7 @@ public final class ScrollStateCheck implements Function0 {
 			case 1: {
 				// True when the list is empty or its last visible item is within two of the end.
 				LazyListState lazyListState = this.listState;
-				LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
+				LazyListItemInfo info = CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
 				boolean nearEnd = false;
 				int index = info != null ? info.getIndex() : 0;
 				int totalItemsCount = lazyListState.getLayoutInfo().getTotalItemsCount();
@@ -52,7 +52,7 @@ public final class ScrollStateCheck implements Function0 {
 				// Only a list scrolled to its end that can also scroll back reads the last visible
 				// item; otherwise the first visible index is used.
 				if (lazyListState.getCanScrollBackward() && !lazyListState.getCanScrollForward()) {
-					LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
+					LazyListItemInfo info = CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
 					if (info != null) {
 						n = info.getIndex();
 					} else {

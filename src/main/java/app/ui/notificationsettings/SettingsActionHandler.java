@@ -103,7 +103,7 @@ public final class SettingsActionHandler implements Function0 {
                 break;
             case 10:
                 NotificationSettingsViewModel viewModel2 = this.viewModel;
-                TransientState st = (TransientState) viewModel2.uiState.getValue();
+                TransientState st = viewModel2.uiState.getValue();
                 // Saves only when both the label and the condition are non-blank; otherwise it
                 // does nothing and gives no feedback.
                 if (!StringsKt.isBlank(st.editorLabel)) {

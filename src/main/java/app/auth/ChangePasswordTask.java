@@ -82,7 +82,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
                 }
 
                 if (response.isSuccessful()) {
-                    String msg = ((MessageResponse) json.decodeFromString(MessageResponse.Companion.serializer(), text)).message;
+                    String msg = json.decodeFromString(MessageResponse.Companion.serializer(), text).message;
                     String localized;
                     // If the server sends no message, the app falls back to a localized success
                     // text.
@@ -94,7 +94,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
 
                     result = new SuccessState(localized);
                 } else {
-                    ErrorResponse error = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), text);
+                    ErrorResponse error = json.decodeFromString(ErrorResponse.Companion.serializer(), text);
                     ErrorData errorData = error.error;
                     String code;
                     if (errorData != null && errorData.code != null) {

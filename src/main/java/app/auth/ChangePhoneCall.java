@@ -79,7 +79,7 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2<Ob
                         body = "";
                     }
                     if (response.isSuccessful()) {
-                        String message = ((MessageResponse) json.decodeFromString(MessageResponse.Companion.serializer(), body)).message;
+                        String message = json.decodeFromString(MessageResponse.Companion.serializer(), body).message;
                         // The server message takes priority; the localized default applies only
                         // when it is null.
                         String successMessage = message == null
@@ -87,7 +87,7 @@ public final class ChangePhoneCall extends SuspendLambda implements Function2<Ob
                                 "Phone number change request submitted for review") : message;
                         result = new SuccessState(successMessage);
                     } else {
-                        ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
+                        ErrorResponse errorResponse = json.decodeFromString(ErrorResponse.Companion.serializer(), body);
                         ErrorData error = errorResponse.error;
                         String code;
                         // The code falls back to "UNKNOWN_ERROR" when either the error object or

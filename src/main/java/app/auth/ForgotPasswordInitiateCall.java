@@ -66,12 +66,12 @@ public final class ForgotPasswordInitiateCall extends SuspendLambda implements F
 					body = responseBody.string();
 				}
 				if (response.isSuccessful()) {
-					ForgotPasswordInitiateData data = ((ForgotPasswordInitiateResponse) json.decodeFromString(ForgotPasswordInitiateResponse.Companion.serializer(), body)).data;
+					ForgotPasswordInitiateData data = json.decodeFromString(ForgotPasswordInitiateResponse.Companion.serializer(), body).data;
 					String resetToken = data.resetToken;
 					int expiresIn = data.expiresIn;
 					outcome = new Success3(resetToken, expiresIn, data.questions);
 				} else {
-					ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
+					ErrorResponse errorResponse = json.decodeFromString(ErrorResponse.Companion.serializer(), body);
 					ErrorData errorData = errorResponse.error;
 					String code;
 					// Error code falls back to "UNKNOWN_ERROR" when either the error object or its

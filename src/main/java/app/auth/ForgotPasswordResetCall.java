@@ -69,14 +69,14 @@ public final class ForgotPasswordResetCall extends SuspendLambda implements Func
 					body = responseBody.string();
 				}
 				if (response.isSuccessful()) {
-					String message = ((MessageResponse) json.decodeFromString(MessageResponse.Companion.serializer(), body)).message;
+					String message = json.decodeFromString(MessageResponse.Companion.serializer(), body).message;
 					// Without a server message, a localized default success text is picked through
 					// the client.
 					String text = message == null
 							? client.pickLocalized("\u062a\u0645 \u062a\u063a\u064a\u064a\u0631 \u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631 \u0628\u0646\u062c\u0627\u062d", "Password changed successfully") : message;
 					outcome = new SuccessState(text);
 				} else {
-					ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
+					ErrorResponse errorResponse = json.decodeFromString(ErrorResponse.Companion.serializer(), body);
 					ErrorData errorData = errorResponse.error;
 					String code;
 					// Error code falls back to "UNKNOWN_ERROR" when either the error object or its

@@ -69,10 +69,10 @@ public final class ForgotPasswordVerifyCall extends SuspendLambda implements Fun
 					body = responseBody.string();
 				}
 				if (response.isSuccessful()) {
-					ForgotPasswordVerifyData data = ((ForgotPasswordVerifyResponse) json.decodeFromString(ForgotPasswordVerifyResponse.Companion.serializer(), body)).data;
+					ForgotPasswordVerifyData data = json.decodeFromString(ForgotPasswordVerifyResponse.Companion.serializer(), body).data;
 					outcome = new SuccessResult2(data.verifiedToken, data.expiresIn);
 				} else {
-					ErrorResponse errorResponse = (ErrorResponse) json.decodeFromString(ErrorResponse.Companion.serializer(), body);
+					ErrorResponse errorResponse = json.decodeFromString(ErrorResponse.Companion.serializer(), body);
 					ErrorData errorData = errorResponse.error;
 					String code;
 					// Error code falls back to "UNKNOWN_ERROR" when either the error object or its

@@ -294,7 +294,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                         val servers = uiStateFlow.value.servers
                         // The coroutine gets the inverse of the current flag: if all servers are
                         // disabled, this run enables them.
-                        val enable = !uiStateFlow.value.allServersDisabled
+                        val disable = !uiStateFlow.value.allServersDisabled
                         while (true) {
                             val current = uiStateFlow.value
                             // The started flag is set and stale error and pending id are cleared
@@ -308,7 +308,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                             }
                         }
 
-                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, enable) }
+                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, disable) }
                     }
                     1 -> {
                         val uiStateFlow = viewModel._uiState
@@ -338,7 +338,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                     0 -> {
                         val uiStateFlow = viewModel._uiState
                         val servers = uiStateFlow.value.servers
-                        val enable = !uiStateFlow.value.allServersDisabled
+                        val disable = !uiStateFlow.value.allServersDisabled
 
                         while (true) {
                             val current = uiStateFlow.value
@@ -350,7 +350,7 @@ class SwitchLambda(val switchIndex: Int, val receiver: Any?, val caller: Any?) :
                             }
                         }
 
-                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, enable) }
+                        viewModel.viewModelScope.launch { viewModel.setServersDisabled(servers, disable) }
                     }
                     else -> {throw NoWhenBranchMatchedException()}
                 }

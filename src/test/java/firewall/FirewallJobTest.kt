@@ -25,6 +25,26 @@ class FirewallJobTest {
 
     @Test
     fun listsAndDisablesTheFilterRules() {
+        openRuleMenu()
+        app.click("Toggle")
+        app.waitForText("Disable rule?")
+        app.click("Disable rule?", last = true)
+        app.waitUntil("the rule disabled") { app.router.table("/ip/firewall/filter").single()["disabled"] == "true" }
+    }
+
+    @Test
+    fun anEditThatEmptiesTheCommentClearsItOnTheRouter() {
+        openRuleMenu()
+        app.click("Edit")
+        app.waitForText("التعليق (اختياري)")
+        app.type("التعليق (اختياري)", "")
+        app.click("OK", last = true)
+        app.waitForText("Save changes?")
+        app.click("OK", last = true)
+        app.waitUntil("the comment cleared") { app.router.table("/ip/firewall/filter").single()["comment"].isNullOrEmpty() }
+    }
+
+    private fun openRuleMenu() {
         app.launch()
         app.open("Network", "Advanced", "Firewall")
         app.waitForText("block-stand-in")
@@ -36,30 +56,5 @@ class FirewallJobTest {
                 n.config.getOrNull(SemanticsProperties.Text) == null && row.boundsInRoot.contains(n.boundsInRoot.center)
         }
         ComposeTestSupport.performClick(menu)
-        app.click("Toggle")
-        app.waitForText("Disable rule?")
-        app.click("Disable rule?", last = true)
-        app.waitUntil("the rule disabled") { app.router.table("/ip/firewall/filter").single()["disabled"] == "true" }
-    }
-
-    @Test
-    fun anEditThatEmptiesTheCommentClearsItOnTheRouter() {
-        app.launch()
-        app.open("Network", "Advanced", "Firewall")
-        app.waitForText("block-stand-in")
-        val nodes = ComposeTestSupport.allNodes(app.activity)
-        val row = nodes.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
-        val menu = nodes.first { n ->
-            n.id != row.id && n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text) == null && row.boundsInRoot.contains(n.boundsInRoot.center)
-        }
-        ComposeTestSupport.performClick(menu)
-        app.click("Edit")
-        app.waitForText("التعليق (اختياري)")
-        app.type("التعليق (اختياري)", "")
-        app.click("OK", last = true)
-        app.waitForText("Save changes?")
-        app.click("OK", last = true)
-        app.waitUntil("the comment cleared") { app.router.table("/ip/firewall/filter").single()["comment"].isNullOrEmpty() }
     }
 }

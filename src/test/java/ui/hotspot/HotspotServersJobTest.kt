@@ -30,26 +30,7 @@ class HotspotServersJobTest {
 
     @Test
     fun listsTheServersAndAddsOne() {
-        app.launch()
-        app.open("Account", "User guide")
-        app.type("Search the guide", "Hotspot")
-        app.waitForText("1. Hotspot")
-        app.open("Show more", "Open in app")
-        app.waitForText("u-alice")
-        // The menu button is the unlabelled one right of the top bar's Refresh.
-        val nodes = ComposeTestSupport.allNodes(app.activity)
-        val refresh = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Refresh") }.boundsInRoot
-        val menu = nodes.first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
-                n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
-                n.boundsInRoot.left >= refresh.right && n.boundsInRoot.center.y in refresh.top..refresh.bottom
-        }
-        // The menu is a popup, which polls its place on screen every frame: frames then come only
-        // as the test's clock moves, not one after another at once.
-        ShadowChoreographer.setPaused(true)
-        ComposeTestSupport.performClick(menu)
-        app.open("Hotspot server")
-        app.waitForText("hs-main")
+        openServerList()
 
         ComposeTestSupport.performClick(clickableWith("Add"))
         app.waitForText("Name")
@@ -86,6 +67,7 @@ class HotspotServersJobTest {
         app.waitForText("1. Hotspot")
         app.open("Show more", "Open in app")
         app.waitForText("u-alice")
+        // The menu button is the unlabelled one right of the top bar's Refresh.
         val nodes = ComposeTestSupport.allNodes(app.activity)
         val refresh = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Refresh") }.boundsInRoot
         val menu = nodes.first { n ->
@@ -93,6 +75,8 @@ class HotspotServersJobTest {
                 n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
                 n.boundsInRoot.left >= refresh.right && n.boundsInRoot.center.y in refresh.top..refresh.bottom
         }
+        // The menu is a popup, which polls its place on screen every frame: frames then come only
+        // as the test's clock moves, not one after another at once.
         ShadowChoreographer.setPaused(true)
         ComposeTestSupport.performClick(menu)
         app.open("Hotspot server")

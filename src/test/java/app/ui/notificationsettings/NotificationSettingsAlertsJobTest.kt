@@ -62,25 +62,10 @@ class NotificationSettingsAlertsJobTest {
 
     @Test
     fun customRuleSwitchPutsTheRuleOnTheRouter() {
-        openSettings()
-        // The rule is added for the active router, once the screen has read it.
-        waitForSwitch("High CPU load", ToggleableState.Off)
-        app.click("Add rule")
-        app.waitForText("New rule")
-        app.type("Rule name", "Busy CPU")
-        app.type("Condition", ":if ([/system resource get cpu-load] < 80) do={ :error \"calm\" }")
-        app.type("Message", "CPU is busy")
-        app.click("Save rule")
-        // The rule's second switch, its Telegram message, is the one that reaches the router.
-        waitForSwitch("Busy CPU", ToggleableState.Off, 1)
-        performClick(switchAfter("Busy CPU", 1))
-        app.waitUntil("the rule's scheduler on the router") {
-            app.router.table("/system/scheduler").any { it["name"] == "APP_SCHED_CUSTOM_Busy CPU" }
-        }
+        val source = turnOnCustomRule("Busy CPU", ":if ([/system resource get cpu-load] < 80) do={ :error \"calm\" }", "CPU is busy")
         val scheduler = app.router.table("/system/scheduler").single()
         assertEquals("APP_NOTIF_CUSTOM_Busy CPU", scheduler["on-event"])
         assertEquals("00:01:00", scheduler["interval"])
-        val source = app.router.table("/system/script").single { it["name"] == "APP_NOTIF_CUSTOM_Busy CPU" }["source"]!!
         assertTrue(source, "cpu-load] < 80" in source && "APP_NOTIF_CUSTOM: CPU is busy" in source)
         assertTrue(source, "/tool fetch url=\"http://127.0.0.1:9/bot$token/sendMessage\\?chat_id=4242&text=CPU%20is%20busy\"" in source)
         waitForSwitch("Busy CPU", ToggleableState.On, 1)
@@ -88,22 +73,29 @@ class NotificationSettingsAlertsJobTest {
 
     @Test
     fun customRuleMessageIsEncodedInTheTelegramAddress() {
+        val source = turnOnCustomRule("Busy RAM", ":if ([/system resource get free-memory] > 1000) do={ :error \"calm\" }", "CPU & RAM busy")
+        // The ampersand is part of the text, not the start of another query parameter.
+        assertTrue(source, "&text=CPU%20%26%20RAM%20busy\"" in source)
+    }
+
+    /** Adds the custom rule [name] and turns on its Telegram message; returns the script the router got. */
+    private fun turnOnCustomRule(name: String, condition: String, message: String): String {
         openSettings()
+        // The rule is added for the active router, once the screen has read it.
         waitForSwitch("High CPU load", ToggleableState.Off)
         app.click("Add rule")
         app.waitForText("New rule")
-        app.type("Rule name", "Busy RAM")
-        app.type("Condition", ":if ([/system resource get free-memory] > 1000) do={ :error \"calm\" }")
-        app.type("Message", "CPU & RAM busy")
+        app.type("Rule name", name)
+        app.type("Condition", condition)
+        app.type("Message", message)
         app.click("Save rule")
-        waitForSwitch("Busy RAM", ToggleableState.Off, 1)
-        performClick(switchAfter("Busy RAM", 1))
-        app.waitUntil("the rule's script on the router") {
-            app.router.table("/system/script").any { it["name"] == "APP_NOTIF_CUSTOM_Busy RAM" }
+        // The rule's second switch, its Telegram message, is the one that reaches the router.
+        waitForSwitch(name, ToggleableState.Off, 1)
+        performClick(switchAfter(name, 1))
+        app.waitUntil("the rule's scheduler on the router") {
+            app.router.table("/system/scheduler").any { it["name"] == "APP_SCHED_CUSTOM_$name" }
         }
-        val source = app.router.table("/system/script").single { it["name"] == "APP_NOTIF_CUSTOM_Busy RAM" }["source"]!!
-        // The ampersand is part of the text, not the start of another query parameter.
-        assertTrue(source, "&text=CPU%20%26%20RAM%20busy\"" in source)
+        return app.router.table("/system/script").single { it["name"] == "APP_NOTIF_CUSTOM_$name" }["source"]!!
     }
 
     /** Telegram was set up before (the settings import stores it so); the screen of the stand-in router. */

@@ -21,9 +21,9 @@ public data class Refreshed(
    }
 
    /**
-    * The token string appears in full in toString output.
+    * The token string is hidden in toString output.
     */
    override fun toString(): String {
-      return "Success(token=${this.token})";
+      return "Success(token=<redacted>)";
    }
 }

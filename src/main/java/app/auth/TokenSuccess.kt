@@ -3,7 +3,7 @@ package app.auth
 /** Successful result carrying a token. */
 data class TokenSuccess(val token: String) : AuthResult {
     /**
-     * The token appears in full, so anything that logs or prints this result exposes it.
+     * The string form hides the token, so logging or printing this result does not expose it.
      */
-    override fun toString(): String = "Success(token=$token)"
+    override fun toString(): String = "Success(token=<redacted>)"
 }

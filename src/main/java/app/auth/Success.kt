@@ -1,8 +1,8 @@
 package app.auth
 
-/**
- * Success result carrying a message.
- */
-data class SuccessState(
-    val message: String
-) : AuthBase()
+data class Success(
+    val userId: String,
+    val token: String,
+    val refreshToken: String,
+    val user: UserData,
+) : LoginResult()

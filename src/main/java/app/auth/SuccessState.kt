@@ -1,0 +1,8 @@
+package app.auth
+
+/**
+ * Success result carrying a message.
+ */
+data class SuccessState(
+    val message: String
+) : AuthBase()

@@ -30,15 +30,7 @@ class CustomerManagementJobTest {
 
     @Test
     fun addsACustomerAndListsIt() {
-        app.launch()
-        app.open("Cards", "Accounting")
-        app.waitForText("No customers yet")
-        // The extended button's label is hidden from the merged tree (it collapses while saving).
-        clickButtonLabelled("Add customer")
-        app.waitForText("Customer name")
-        app.type("Customer name", "Carol Haddad")
-        app.type("Phone", "0791234567")
-        app.click("OK")
+        addCustomer("Carol Haddad", "0791234567")
 
         val container = ApplicationProvider.getApplicationContext<GalnemexApplication>().container
         app.waitUntil("the customer stored") {
@@ -58,13 +50,7 @@ class CustomerManagementJobTest {
 
     @Test
     fun recordsAPaymentForTheOpenCustomer() {
-        app.launch()
-        app.open("Cards", "Accounting")
-        app.waitForText("No customers yet")
-        clickButtonLabelled("Add customer")
-        app.waitForText("Customer name")
-        app.type("Customer name", "Omar Saleh")
-        app.click("OK")
+        addCustomer("Omar Saleh")
         app.waitForText("Record payment")
 
         // The payment dialog's save records a CREDIT in the shown currency and says so.
@@ -83,14 +69,7 @@ class CustomerManagementJobTest {
 
     @Test
     fun editingACustomerKeepsItsCreationTime() {
-        app.launch()
-        app.open("Cards", "Accounting")
-        app.waitForText("No customers yet")
-        clickButtonLabelled("Add customer")
-        app.waitForText("Customer name")
-        app.type("Customer name", "Lina Aziz")
-        app.type("Phone", "0791111111")
-        app.click("OK")
+        addCustomer("Lina Aziz", "0791111111")
         app.waitForText("Record payment")
         val repository = ApplicationProvider.getApplicationContext<GalnemexApplication>().container.customerDaoRepository
         fun stored() = runBlocking { repository.observeActiveCustomers().first() }.single { it.name == "Lina Aziz" }
@@ -113,6 +92,19 @@ class CustomerManagementJobTest {
         app.click("OK")
         app.waitUntil("the edit stored") { stored().phone == "0792222222" }
         assertEquals(createdAt, stored().createdAt)
+    }
+
+    /** Opens Accounting with no customers and saves a new one through the add dialog. */
+    private fun addCustomer(name: String, phone: String? = null) {
+        app.launch()
+        app.open("Cards", "Accounting")
+        app.waitForText("No customers yet")
+        // The extended button's label is hidden from the merged tree (it collapses while saving).
+        clickButtonLabelled("Add customer")
+        app.waitForText("Customer name")
+        app.type("Customer name", name)
+        if (phone != null) app.type("Phone", phone)
+        app.click("OK")
     }
 
     private fun clickButtonLabelled(label: String) {

@@ -24,19 +24,13 @@ class ExtraSettingsV7JobTest {
         app.launch()
         app.open("Network", "Advanced", "Settings")
         app.waitForText("1 of 1 enabled")
-        app.open("Disable all", "Disable")
-        app.waitUntil("hs1 disabled") { app.router.table("/ip/hotspot").single()["disabled"] in setOf("true", "yes") }
-    }
-
-    @Test
-    fun theFirstCardStartsBelowTheTopBar() {
-        app.launch()
-        app.open("Network", "Advanced", "Settings")
-        app.waitForText("1 of 1 enabled")
+        // The first card starts below the top bar.
         val nodes = ComposeTestSupport.allNodes(app.activity)
         fun bounds(text: String) = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
         val title = bounds("More settings")
         val card = bounds("Hotspot servers")
         assertTrue("$title over $card", title.bottom <= card.top)
+        app.open("Disable all", "Disable")
+        app.waitUntil("hs1 disabled") { app.router.table("/ip/hotspot").single()["disabled"] in setOf("true", "yes") }
     }
 }

@@ -1,6 +1,7 @@
 package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.security.CipherEngine
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.Continuation
@@ -56,7 +57,11 @@ class RouterPrefsUpdateLambda(
         p[MikrotikPreferenceKeys.portKey] = port
         p[MikrotikPreferenceKeys.useTlsKey] = useTls
         p[MikrotikPreferenceKeys.usernameKey] = username
-        p[MikrotikPreferenceKeys.passwordKey] = password
+        p.remove(MikrotikPreferenceKeys.passwordKey)
+        // The password is kept only as a cipher and IV pair, sealed with the router-password key.
+        val encrypted = CipherEngine().encrypt(password)
+        p[MikrotikPreferenceKeys.mikrotikPasswordCipherKey] = encrypted.ciphertext
+        p[MikrotikPreferenceKeys.mikrotikPasswordIvKey] = encrypted.iv
         val sn = serialNumber
         // A null or blank serial removes the key rather than storing an empty value.
         if (sn.isNullOrBlank()) {

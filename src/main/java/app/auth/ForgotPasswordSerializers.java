@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ForgotPasswordSerializers {
 	public final KSerializer serializer() {
-		return LoginRequestSerializer.INSTANCE;
+		return ForgotPasswordVerifyRequestSerializer.INSTANCE;
 	}
 }

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Editor actions: case 0 toggles TLS and adjusts the port, and the other case calls setTlsEnabled
+ * Editor actions: case 0 toggles TLS and adjusts the port, and the other case calls onRememberLoginChange
  * with the negated rememberLogin value.
  */
 public final class RouterEditorAction implements Function0 {
@@ -50,7 +50,7 @@ public final class RouterEditorAction implements Function0 {
             }
             default -> {
                 boolean it$iv$iv = this.formState.getRememberLogin();
-                this.viewModel.setTlsEnabled(!it$iv$iv);
+                this.viewModel.onRememberLoginChange(!it$iv$iv);
                 return Unit.INSTANCE;
             }
         }

@@ -94,7 +94,10 @@ fun DeviceCustomerDialog(
     var mac by remember(profile, prefill) { mutableStateOf(profile?.deviceMac ?: prefill?.mac ?: "") }
     // Keyed on backend, so switching backend clears the group. The options effect below then
     // re-picks the first profile the new backend offers once its options finish loading.
-    var deviceGroup by remember(profile, backend) { mutableStateOf("") }
+    // An edited profile starts from the group its router account holds under its saved backend.
+    var deviceGroup by remember(profile, backend) {
+        mutableStateOf(if (backend == profile?.connectionModeOf()) device?.profile.orEmpty() else "")
+    }
     var server by remember(profile, prefill) { mutableStateOf(profile?.hotspotServer ?: prefill?.server ?: "") }
     // A profile's stored User Manager customer is restored only while the dialog shows the backend
     // that profile was saved under. After a backend switch it starts empty, so a customer name

@@ -61,11 +61,11 @@ public final class QueueSubmitAction implements Function0 {
     @Override
     public final Object invoke() {
         String nonNull;
-        // The submitting flag is set before the enabled check, so it turns true even when nothing
-        // is sent. Whatever reads it has to clear it again.
-        this.submitting.setValue(Boolean.TRUE);
         // When disabled, onSubmit is never invoked and the form state is left as it is.
         if (this.enabled) {
+            // The submitting flag is set only when the form is enabled, so it turns true only when
+            // something is sent. Whatever reads it has to clear it again.
+            this.submitting.setValue(Boolean.TRUE);
             String name = (String) this.searchName.getValue();
             String address = (String) this.searchAddress.getValue();
             String comment = (String) this.searchComment.getValue();

@@ -34,14 +34,14 @@ public abstract class ScreenComposables {
     }
 
     public static ComposableLambda getLoadingLambda() {
-        return HeaderLambda;
+        return LoadingLambda;
     }
 
     public static ComposableLambda getHeaderLambda() {
-        return FooterLambda;
+        return HeaderLambda;
     }
 
     public static ComposableLambda getFooterLambda() {
-        return DialogLambda;
+        return FooterLambda;
     }
 }

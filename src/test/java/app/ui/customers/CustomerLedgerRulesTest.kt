@@ -10,6 +10,7 @@ import com.galnemex.mikrotik.data.db.LedgerEntryType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -112,5 +113,12 @@ class CustomerLedgerRulesTest {
         ).invoke()
         assertFalse(sent)
         assertFalse(submitting.value)
+    }
+
+    @Test
+    fun screenLambdaGettersReturnTheLambdaTheyName() {
+        assertSame(ScreenComposables.LoadingLambda, ScreenComposables.getLoadingLambda())
+        assertSame(ScreenComposables.HeaderLambda, ScreenComposables.getHeaderLambda())
+        assertSame(ScreenComposables.FooterLambda, ScreenComposables.getFooterLambda())
     }
 }

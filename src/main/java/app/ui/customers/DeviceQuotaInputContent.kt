@@ -7,6 +7,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ import ui.hotspot.DropdownMenuContent3
 @Composable
 fun DeviceQuotaInputContent(
     expanded: MutableState<Boolean>,
-    quotaState: DeviceQuota,
+    quotaState: DataUnit,
     enabled: Boolean,
     onSelect: (Any?) -> Unit
 ) {
@@ -31,13 +32,13 @@ fun DeviceQuotaInputContent(
             modifier = Modifier.widthIn(min = 48.dp),
             contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp)
         ) {
-            DeviceQuotaUnitContent(quotaState)
+            DeviceQuotaUnitContent(quotaState)(this)
         }
         DropdownMenu(
             expanded = expanded.value,
             onDismissRequest = remember { StateSetterAction(expanded, 20) }
         ) {
-            DropdownMenuContent3(onSelect, expanded, 3)
+            DropdownMenuContent3(onSelect, expanded, 3).invoke(this, currentComposer, 0)
         }
     }
 }

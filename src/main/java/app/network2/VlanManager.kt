@@ -448,7 +448,7 @@ class VlanManager(
             }
         }
         if (vlan.enableHotspot) {
-            val profileName: String = vlan.hotspotServerProfile
+            val profileName: String = vlan.hotspotServerProfile?.takeIf { it.isNotBlank() }
                 ?: vlan.newHotspotProfileName
                 ?: "default"
 

@@ -8,5 +8,5 @@ public abstract class ReportLambdas {
      * Created once at class load and shared; the fixed key must stay the same so the lambda's
      * identity is kept.
      */
-    public static final ComposableLambda reportLambda = ComposableLambdaKt.composableLambdaInstance(1175269557, false, ReportsSingletons.INSTANCE);
+    public static final ComposableLambda reportLambda = ComposableLambdaKt.composableLambdaInstance(1175269557, false, ReportsSingletons.INSTANCE.getSelectedIcon());
 }

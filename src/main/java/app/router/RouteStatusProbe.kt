@@ -35,7 +35,7 @@ suspend fun probeRouteStatusChecked(
 ): Any? {
     // Count first.
     run {
-        val cmd = CommandBuilder.buildCommandWithDefaults(menu, maxPages = 4)
+        val cmd = CommandBuilder.buildCommand(menu, countOnly = true)
         val response = MikrotikApi.executeCommandBuilder(probeSession, session, api, opScope, timeoutMs, pollMs, cmd)
         val first = response.firstOrNull()
         // A missing first row, a missing `ret` or a non-numeric `ret` all count as an unsupported
@@ -45,7 +45,7 @@ suspend fun probeRouteStatusChecked(
         // The full query runs only after this check passes.
         if (count !in 0..128) throw Severity()
     }
-    // The follow-up print allows up to six pages, two more than the request above.
+    // The follow-up print allows up to six pages.
     return CommandBuilder.buildCommandWithDefaults(menu, maxPages = 6)
         .let { MikrotikApi.executeCommandBuilder(probeSession, session, api, opScope, timeoutMs, pollMs, it) }
 }

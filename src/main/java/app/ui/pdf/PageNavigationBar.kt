@@ -56,6 +56,8 @@ internal fun PageNavigationBar(
         ) {
             val firstPageLabel = stringResource(R.string.pdf_first_page)
             val lastPageLabel = stringResource(R.string.pdf_last_page)
+            val previousPageLabel = stringResource(R.string.pdf_previous_page)
+            val nextPageLabel = stringResource(R.string.pdf_next_page)
             // First and previous are disabled on page 1, so pages are treated as 1-based; with
             // pageCount 0, next and last stay disabled too.
             FilledTonalIconButton(
@@ -69,14 +71,14 @@ internal fun PageNavigationBar(
             }
             FilledTonalIconButton(
                 onClick = onPreviousPage,
-                modifier = Modifier.size(48.dp),
+                modifier = Modifier.size(48.dp).semantics { contentDescription = previousPageLabel },
                 enabled = currentPage > 1,
             ) {
                 Icon(AppIcons.previousPageIcon(), null)
             }
             FilledTonalIconButton(
                 onClick = onNextPage,
-                modifier = Modifier.size(48.dp),
+                modifier = Modifier.size(48.dp).semantics { contentDescription = nextPageLabel },
                 enabled = currentPage < pageCount,
             ) {
                 Icon(AppIcons.nextPageIcon(), null)

@@ -15,8 +15,8 @@ import ui.hotspot.HotspotComposables2
  */
 class SortMenuContent(
     private val kind: Int,
-    private val onFieldSelected: (Int) -> Unit,
-    private val onOrderSelected: (Int) -> Unit
+    private val onFieldSelected: Function1<*, *>,
+    private val onOrderSelected: (Boolean) -> Unit
 ) {
 
     @Composable

@@ -21,7 +21,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.BackStackEntryIdViewModel
+import androidx.navigation.compose.internal.WeakReference
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.galnemex.mikrotik.R
@@ -202,9 +206,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : (Compose
 
             // Receives the saveable state holder and the content, in that order.
             13 -> {
-                // The id is kept across recreation, as the back stack entry's id would be.
-                val id = rememberSaveable { UUID.randomUUID().toString() }
-                (first as SaveableStateHolder).SaveableStateProvider(id, second as @Composable () -> Unit)
+                // The id lives in the back stack entry's view model, so it outlasts leaving
+                // composition, and the entry's state is removed from the holder when it is cleared.
+                val idHolder = viewModel { BackStackEntryIdViewModel(createSavedStateHandle()) }
+                idHolder.saveableStateHolderRef = WeakReference(first as SaveableStateHolder)
+                (first as SaveableStateHolder).SaveableStateProvider(idHolder.id, second as @Composable () -> Unit)
             }
 
             14 -> {

@@ -27,7 +27,37 @@ class DeviceIdentityMap(
     override fun remove(key: String): AccessPointDevice? = index.remove(key)
 
     override val entries: MutableSet<MutableMap.MutableEntry<String, AccessPointDevice>>
-        get() = index.asMap().toMutableMap().entries
+        get() = object : AbstractMutableSet<MutableMap.MutableEntry<String, AccessPointDevice>>() {
+            override val size: Int get() = index.asMap().size
+
+            override fun add(element: MutableMap.MutableEntry<String, AccessPointDevice>): Boolean =
+                throw UnsupportedOperationException()
+
+            // Walks a snapshot; removing an entry or setting its value goes back to the index.
+            override fun iterator(): MutableIterator<MutableMap.MutableEntry<String, AccessPointDevice>> {
+                val snapshot = index.asMap().entries.iterator()
+                var last: String? = null
+                return object : MutableIterator<MutableMap.MutableEntry<String, AccessPointDevice>> {
+                    override fun hasNext(): Boolean = snapshot.hasNext()
+
+                    override fun next(): MutableMap.MutableEntry<String, AccessPointDevice> {
+                        val entry = snapshot.next()
+                        last = entry.key
+                        return object : java.util.AbstractMap.SimpleEntry<String, AccessPointDevice>(entry) {
+                            override fun setValue(value: AccessPointDevice): AccessPointDevice {
+                                this@DeviceIdentityMap.put(key, value)
+                                return super.setValue(value)
+                            }
+                        }
+                    }
+
+                    override fun remove() {
+                        index.remove(checkNotNull(last))
+                        last = null
+                    }
+                }
+            }
+        }
 
     override fun containsKey(key: String): Boolean = index.containsKey(key)
 

@@ -83,4 +83,14 @@ class DeviceIdentityTest {
         assertEquals(firstNow, index.remove("AA:BB:CC:DD:EE:01"))
         assertNull(index.get("10.0.0.5"))
     }
+
+    @Test
+    fun mapRemovalsThroughItsKeysReachTheIndex() {
+        val map = DeviceIdentityMap { _, incoming -> incoming }
+        map["a"] = AccessPointDevice(ipAddress = "10.0.0.5", macAddress = "aa:bb:cc:dd:ee:01")
+        map["b"] = AccessPointDevice(ipAddress = "10.0.0.6", macAddress = "aa:bb:cc:dd:ee:02")
+        assertTrue(map.keys.remove("AA:BB:CC:DD:EE:01"))
+        assertNull(map["10.0.0.5"])
+        assertEquals(1, map.size)
+    }
 }

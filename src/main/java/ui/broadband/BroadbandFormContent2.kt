@@ -33,22 +33,22 @@ internal fun BroadbandFormContent(viewModel: AddSecretViewModel, state: UiState)
             singleLine = true,
             shape = RoundedCornerShape(10.dp)
         )
-        // Free text is allowed, so a service outside the protocols list can still be typed in.
+        // As in the add form, only a service from the protocols list can be picked.
         SelectableTextField(
             value = state.editService,
             onSelected = viewModel::onEditService,
             label = stringResource(R.string.label_service),
             options = protocols,
-            selectable = false
+            selectable = true
         )
-        // Free text is off, so only a name from state.pppProfiles can be picked; if that list is
-        // empty, no profile can be chosen, and the label marks the field as optional.
+        // Free text is allowed, so a profile can be typed even while state.pppProfiles is empty;
+        // the label marks the field as optional.
         SelectableTextField(
             value = state.editProfile,
             onSelected = viewModel::onEditProfile,
             label = stringResource(R.string.label_profile_optional),
             options = state.pppProfiles,
-            selectable = true
+            selectable = false
         )
         // The local and remote address fields are optional by label, and their text is passed to
         // the view model unchanged, with no format check here.

@@ -60,7 +60,10 @@ class BroadbandJobTest {
         }.sortedBy { it.boundsInRoot.left }
         ComposeTestSupport.performClick(buttons[1])
         app.type("Username", "pppoe-carol")
+        // As in the add form, the profile takes a typed name.
+        app.type("Profile (optional)", "2M")
         app.click("Save")
         app.waitUntil("pppoe-alice renamed") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-carol" } }
+        assertTrue(app.router.table("/ppp/secret").single { it["name"] == "pppoe-carol" }["profile"] == "2M")
     }
 }

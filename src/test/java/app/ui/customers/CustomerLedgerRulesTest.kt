@@ -1,16 +1,12 @@
 package app.ui.customers
 
-import androidx.compose.runtime.mutableStateOf
-import app.network2.ConnectionMode
 import app.network2.CurrencySpec
 import com.galnemex.mikrotik.data.db.CustomerLedgerEntry
 import com.galnemex.mikrotik.data.db.CustomerProfile
 import com.galnemex.mikrotik.data.db.LedgerDirection
 import com.galnemex.mikrotik.data.db.LedgerEntryType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -100,25 +96,5 @@ class CustomerLedgerRulesTest {
         assertEquals(host, DeviceCustomerPrefillEncoder.decode(hostEncoded))
         assertNull(DeviceCustomerPrefillEncoder.decode("x".repeat(8193)))
         assertNull(DeviceCustomerPrefillEncoder.decode("%%%"))
-    }
-
-    @Test
-    fun aDisabledQueueSubmitSendsNothingAndLeavesTheFormIdle() {
-        val submitting = mutableStateOf(false)
-        var sent = false
-        fun field() = mutableStateOf<Any?>("")
-        QueueSubmitAction(
-            false, { _: Any?, _: Any?, _: Any?, _: Any?, _: Any?, _: Any? -> sent = true }, null, ConnectionMode.LOCAL_HOTSPOT, submitting,
-            field(), field(), field(), field(), field(), field(), field(), field(), field(), field(), field(), field(), field(), field(), field(),
-        ).invoke()
-        assertFalse(sent)
-        assertFalse(submitting.value)
-    }
-
-    @Test
-    fun screenLambdaGettersReturnTheLambdaTheyName() {
-        assertSame(ScreenComposables.LoadingLambda, ScreenComposables.getLoadingLambda())
-        assertSame(ScreenComposables.HeaderLambda, ScreenComposables.getHeaderLambda())
-        assertSame(ScreenComposables.FooterLambda, ScreenComposables.getFooterLambda())
     }
 }

@@ -21,81 +21,13 @@ class ItemActionCallback(
 			else -> {
 				val stateFlow = viewModel.state
 				// Compare-and-set retries until no concurrent update intervenes, so writes from
-				// other threads are never lost. The trailing masks tell copy which fields keep
-				// their current values; item is the field being set.
+				// other threads are never lost. Only deleteLimitationTarget is set to item;
+				// every other field keeps its current value.
 				do {
 					val `$this$update` = stateFlow.value
 				} while (!stateFlow.compareAndSet(
 						`$this$update`,
-						`$this$update`.copy(
-						false,
-						null,
-						null,
-						null,
-						null,
-						false,
-						false,
-						null,
-						null,
-						null,
-						null,
-						false,
-						null,
-						null,
-						false,
-						false,
-						0,
-						0,
-						false,
-						0,
-						0,
-						null,
-						null,
-						null,
-						null,
-						false,
-						null,
-						false,
-						false,
-						null,
-						null,
-						null,
-						false,
-						null,
-						false,
-						false,
-						item,
-						null,
-						null,
-						null,
-						null,
-						null,
-						false,
-						null,
-						null,
-						null,
-						false,
-						null,
-						null,
-						null,
-						null,
-						null,
-						false,
-						false,
-						false,
-						null,
-						null,
-						false,
-						false,
-						null,
-						null,
-						null,
-						false,
-						0L,
-						-1,
-						-33,
-						255
-					)
+						`$this$update`.copy(deleteLimitationTarget = item)
 					))
 				return Unit
 			}

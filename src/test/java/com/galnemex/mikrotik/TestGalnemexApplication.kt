@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.galnemex.mikrotik.data.db.AppDatabase
 
 /** The app as a test starts it: its own servers at a closed local port, a new install (newInstall). */
 class TestGalnemexApplication : GalnemexApplication() {
@@ -23,12 +24,14 @@ class TestGalnemexApplication : GalnemexApplication() {
  * Robolectric does not run manifest <provider>s, so androidx.startup never initialises WorkManager,
  * which onCreate uses to schedule its periodic work: this does what WorkManagerInitializer would.
  * WorkManagerImpl keeps its instance in statics that outlive one test in Robolectric's sandbox, so
- * they are cleared first.
+ * they are cleared first. The app's database is a static too: it is forgotten, so each test's app
+ * opens its own (the customers of an earlier test's router, which may have had the same port, stay out).
  */
 fun newInstall(app: Application) {
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
+    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     WorkManager.initialize(app, Configuration.Builder().build())
     freshDataStores()
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +65,6 @@ class BroadbandJobTest {
         app.type("Profile (optional)", "2M")
         app.click("Save")
         app.waitUntil("pppoe-alice renamed") { app.router.table("/ppp/secret").any { it["name"] == "pppoe-carol" } }
-        assertTrue(app.router.table("/ppp/secret").single { it["name"] == "pppoe-carol" }["profile"] == "2M")
+        assertEquals("2M", app.router.table("/ppp/secret").single { it["name"] == "pppoe-carol" }["profile"])
     }
 }

@@ -5,4 +5,4 @@ import com.galnemex.mikrotik.data.db.TrafficSample
 /**
  * Property reference for reading a sample's received bits per second.
  */
-private val RxBitsPerSecondProperty = TrafficSample::rxBitsPerSecond
+internal val RxBitsPerSecondProperty = TrafficSample::rxBitsPerSecond

@@ -25,7 +25,7 @@ class SyncRouterAction(
                 it.copy(
                     toastMessage = viewModel.context?.getString(R.string.login_success_router_deleted) ?: "تم حذف الراوتر",
                     host = "",
-                    isConnected = false,
+                    isLoggedIn = false,
                 )
             }
             Unit

@@ -34,7 +34,7 @@ internal class HistorySyncTask(
             // Both sources are fetched on the IO dispatcher before any state is written, so the
             // two lists always land together in one update.
             val results = withContext(Dispatchers.IO) {
-                sources.associateWith { source -> logger.runOnIo() }
+                logger.summarize(sources)
             }
             val generated = results.getValue(AuditSource.UM_GENERATED)
             val deleted = results.getValue(AuditSource.UM_DELETED)

@@ -82,7 +82,7 @@ class ComposeMenuLambda : @Composable (Any?) -> Unit {
     @JvmField val third: Any?
     @JvmField val fourth: Any?
 
-    constructor(first: MutableState<Boolean>, second: Function1<*, *>, third: MutableState<*>, fourth: MutableState<*>) {
+    constructor(first: MutableState<DataUnit>, second: Function1<*, *>, third: MutableState<*>, fourth: MutableState<*>) {
         // This constructor always builds case 10, the byte-unit menu: first is the selected unit,
         // second is the change callback, third is the text state and fourth is the expanded state.
         caseIndex = 10

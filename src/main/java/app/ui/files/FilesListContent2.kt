@@ -45,22 +45,22 @@ internal fun BoxScope.FilesListContent2(
                   ) {
                       FilesListContent(
                           uiState = uiState,
-                          sortMode = sortMode,
-                          filterMode = filterMode,
-                          viewMode = viewMode,
-                          selectedIndex = selectedIndex,
-                          scrollOffset = scrollOffset,
-                          refreshKey = refreshKey,
+                          selectedCount = sortMode,
+                          pendingCount = filterMode,
+                          failedCount = viewMode,
+                          sortKey = selectedIndex,
+                          filterKey = scrollOffset,
+                          totalSize = refreshKey,
                           context = context,
-                          selectedItems = selectedItems,
-                          dialogState = dialogState,
-                          sheetState = sheetState,
-                          searchState = searchState,
-                          launcher = launcher,
+                          selection = selectedItems,
+                          sortOrder = dialogState,
+                          dialogState = sheetState,
+                          errorState = searchState,
+                          actions = launcher,
                           viewModel = viewModel,
-                          currentPath = currentPath,
-                          items = items,
-                          isLoading = isLoading
+                          query = currentPath,
+                          entries = items,
+                          loading = isLoading
                       )
                   }
 }

@@ -61,6 +61,6 @@ internal fun BoxScope.FilesListContent2(
                           query = currentPath,
                           entries = items,
                           loading = isLoading
-                      )
+                      )(this)
                   }
 }

@@ -36,7 +36,7 @@ public class SparseArraySurrogateSerializer<T : Any>(
     // The local decoder shadows the parameter so every element is read through the structure
     // decoder.
     val decoder = decoder.beginStructure(descriptor)
-    val tmpArr = SparseArraySurrogate.`$childSerializers`
+    val tmpArr = SparseArraySurrogate.serializers
     var tmp0: List<Int>? = null
     var tmp1: List<T?>? = null
     // Bit mask of the elements that were read
@@ -69,13 +69,13 @@ public class SparseArraySurrogateSerializer<T : Any>(
    * Must list the same serializers, in the same order, that deserialize and serialize use for
    * elements 0 and 1.
    */
-  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SparseArraySurrogate.`$childSerializers`[0].value, ListSerializer(valueSerializer))
+  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SparseArraySurrogate.serializers[0].value, ListSerializer(valueSerializer))
 
   @Suppress("UNCHECKED_CAST")
   public override fun serialize(encoder: Encoder, value: SparseArraySurrogate<T>) {
     val descriptor: SerialDescriptor = descriptor
     val encoder = encoder.beginStructure(descriptor)
-    encoder.encodeSerializableElement(descriptor, 0, SparseArraySurrogate.`$childSerializers`[0].value as KSerializer<List<Int>>, value.keys)
+    encoder.encodeSerializableElement(descriptor, 0, SparseArraySurrogate.serializers[0].value as KSerializer<List<Int>>, value.keys)
     encoder.encodeSerializableElement(descriptor, 1, ListSerializer(valueSerializer), value.values)
     encoder.endStructure(descriptor)
   }

@@ -51,11 +51,11 @@ class CloudCredentialStore(private val dataStore: DataStore<Preferences>) {
     suspend fun saveEntry(entry: VpnEntry) {
         dataStore.edit { prefs ->
             val raw = prefs[VpnPrefsKeys.cloudEntriesKey]
-            val list = parseRecords(raw).entries.toMutableList()
-            list.removeIf { it.id == entry.id }
-            list.add(entry)
+            val list = raw?.split('\n')?.filter { it.isNotBlank() }.orEmpty().toMutableList()
+            list.removeIf { parseRecords(it).entries.singleOrNull()?.id == entry.id }
+            list.add(joinRecords(listOf(entry)))
 
-            prefs[VpnPrefsKeys.cloudEntriesKey] = joinRecords(list)
+            prefs[VpnPrefsKeys.cloudEntriesKey] = list.joinToString("\n")
         }
     }
 

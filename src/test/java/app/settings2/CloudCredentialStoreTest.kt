@@ -111,5 +111,12 @@ class CloudCredentialStoreTest {
         } catch (expected: SecretsUnreadableException) {
         }
         assertEquals(broken, dataStore.data.first()[VpnPrefsKeys.cloudEntriesKey])
+
+        // Saving another entry keeps the unreadable entry and a malformed line as they were stored.
+        dataStore.edit { it[VpnPrefsKeys.cloudEntriesKey] = broken + "\nnot-an-entry" }
+        store.saveEntry(VpnEntry("vpn-2", "Home", "10.0.0.1", "me", "pw2", null, routerLabel = null))
+        val kept = dataStore.data.first()[VpnPrefsKeys.cloudEntriesKey]!!.split("\n")
+        assertEquals(listOf(broken, "not-an-entry"), kept.take(2))
+        assertEquals(listOf("vpn-1", "vpn-2"), store.snapshot.first().entries.map { it.id })
     }
 }

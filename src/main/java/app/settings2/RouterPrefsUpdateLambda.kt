@@ -42,12 +42,7 @@ class RouterPrefsUpdateLambda(
         val p = preferences as MutablePreferences
         // The stored id is read from the same transaction, so the check and the writes see one
         // consistent state.
-        val currentId = repository.readDecryptedValue(
-            p,
-            MikrotikPreferenceKeys.passwordCipherKey,
-            MikrotikPreferenceKeys.passwordIvKey,
-            MikrotikPreferenceKeys.authTokenKey
-        )
+        val currentId = p[MikrotikPreferenceKeys.mikrotikLastUsedIdKey]
         // Only the currently stored router is updated
         if (currentId != expectedId) {
             return Unit

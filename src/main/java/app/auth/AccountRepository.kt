@@ -171,9 +171,9 @@ internal class AccountRepository(
         label: String,
         mutations: List<AccountSyncMutation>
     ): SyncResult = mutex.withLock {
-        // first() takes a single snapshot of the stored state rather than keeping a collection
-        // open.
-        var state = store.dataStore.data.map { store.readSyncState(it, accountId) }.first()
+        // One read of the stored state for this account; a state is created when none is stored
+        // yet.
+        var state = store.loadOrCreateSyncState(accountId, "")
         val pending = state.transition
         if (pending != null) {
             // Taken before the push so it can be compared with the new mutations after the pending
@@ -193,7 +193,7 @@ internal class AccountRepository(
             if (result !is SyncResult.Synced) return@withLock result
             // Read again because a successful push moves the stored revision. The new transition
             // must start from the updated revision.
-            state = store.dataStore.data.map { store.readSyncState(it, accountId) }.first()
+            state = store.loadOrCreateSyncState(accountId, "")
             // The pushed transition already carried these mutations.
             if (queued == mutations) return@withLock result
         }
@@ -215,7 +215,7 @@ internal class AccountRepository(
         accountId: String,
         label: String
     ): SyncResult = mutex.withLock {
-        val state = store.dataStore.data.map { store.readSyncState(it, accountId) }.first()
+        val state = store.loadOrCreateSyncState(accountId, "")
         // With no pending transition there is nothing to push, so no network call is made.
         val transition = state.transition ?: return@withLock SyncResult.Idle
         val merge = if (state.revisionInitialized) {

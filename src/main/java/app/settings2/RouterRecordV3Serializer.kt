@@ -6,11 +6,12 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.Decoder
 
-object RouterRecordV3Serializer : GeneratedSerializer<RouterRecord> {
+object RouterRecordV3Serializer : GeneratedSerializer<RouterRecordV3> {
     /**
      * Element order is the wire order and must match childSerializers and the index cases in
      * deserialize and serialize. Elements added with true are optional and may be absent from
@@ -63,13 +64,13 @@ object RouterRecordV3Serializer : GeneratedSerializer<RouterRecord> {
         )
     }
 
-    override fun deserialize(decoder: Decoder): RouterRecord {
+    override fun deserialize(decoder: Decoder): RouterRecordV3 {
         val dec = decoder.beginStructure(descriptor)
         var done = false
         var idx = 0
         // One bit per element that was present in the input
         var seen = 0
-        var schema = 0; var id: String? = null; var label: String? = null; var host: String? = null
+        var schema = 3; var id: String? = null; var label: String? = null; var host: String? = null
         var port = 0; var useTls = false; var username: String? = null; var cipher: String? = null; var iv: String? = null
         var cloudEnabled: Boolean? = null; var fp: String? = null; var usage: String? = null; var serial: String? = null
         var isCloud = false; var ver: String? = null; var ident: String? = null; var model: String? = null; var rid: String? = null
@@ -103,13 +104,14 @@ object RouterRecordV3Serializer : GeneratedSerializer<RouterRecord> {
             }
         }
         dec.endStructure(descriptor)
-        // Required elements missing from the input reach the constructor as their initial null or
-        // zero; the seen mask lets it handle them.
-        return RouterRecord(seen, schema, id, label, host, port, useTls, username, cipher, iv,
-            cloudEnabled, fp, usage, serial, isCloud, ver, ident, model, rid)
+        // Required elements missing from the input are reported from the seen mask; optional ones
+        // keep their defaults.
+        if (seen and 0x1FE != 0x1FE) throwMissingFieldException(seen, 0x1FE, descriptor)
+        return RouterRecordV3(schema, id!!, label!!, host!!, port, useTls, username!!, cipher!!, iv!!,
+            cloudEnabled, fp, usage ?: RouterUsageType.DEFAULT.key, serial, isCloud, ver, ident, model, rid)
     }
 
-    override fun serialize(encoder: Encoder, value: RouterRecord) {
+    override fun serialize(encoder: Encoder, value: RouterRecordV3) {
         val self = value
         val enc = encoder.d(descriptor)
         // Optional elements are written only when they differ from their defaults, unless defaults are forced

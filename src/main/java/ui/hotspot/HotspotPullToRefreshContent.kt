@@ -89,12 +89,12 @@ Column(
                 HotspotContent(viewModel, uiState)
             }
 
-            // Retry only dismisses the dialog through the view model; nothing is reloaded here.
+            // Retry reloads everything through the view model's refresh, which clears the error first.
             // The error stays on screen while uiState.error is not null.
             uiState.value.error?.let { err ->
                 errorWithRetry(
                     message = friendlyError(err),
-                    onRetry = { viewModel.dismissDialog() }
+                    onRetry = { viewModel.refresh() }
                 )
             }
 

@@ -26,8 +26,9 @@ class HotspotHostsJobTest {
     val app = AppUnderTest("""{"/ip/hotspot": [{"name": "hs1", "interface": "ether1"}], "/ip/hotspot/active": [],
         "/ip/hotspot/host": [{"mac-address": "AA:BB:CC:00:00:02", "address": "10.5.50.9", "to-address": "10.5.50.9", "server": "hs1",
                               "authorized": "false", "bypassed": "false"}],
-        "/ip/hotspot/user": [], "/ip/hotspot/user/profile": [], "/ip/dhcp-server/lease": [], "/ip/hotspot/ip-binding": [],
-        "/ip/hotspot/cookie": []}""")
+        "/ip/hotspot/user": [{"name": "u-carol", "password": "p3"}], "/ip/hotspot/user/profile": [], "/ip/dhcp-server/lease": [],
+        "/ip/hotspot/ip-binding": [], "/ip/hotspot/cookie": []}""",
+        """"traps": {"/ip/hotspot/user/set": "failure: item is locked"}""")
 
     @Test
     fun listsTheRoutersHosts() {
@@ -43,6 +44,26 @@ class HotspotHostsJobTest {
         app.waitForText("10.5.50.9")
         // The header counts the authorized and the bypassed hosts and totals the download and upload.
         assertTrue(app.texts().containsAll(listOf("Authorized", "Bypassed", "Download", "Upload")))
+    }
+
+    /** A failed change shows its error with Retry; Retry loads the hotspot data again, which clears the error. */
+    @Test
+    fun retryAfterAnErrorReloads() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "hosts and servers")
+        app.open("Show more", "Open in app")
+        app.waitForText("u-carol")
+        // The user's disable button is the unlabelled one at the right end of its row (the checkbox is at the left).
+        val row = ComposeTestSupport.nodeWithText(app.activity, "u-carol").boundsInRoot
+        ComposeTestSupport.performClick(ComposeTestSupport.allNodes(app.activity).filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ToggleableState) == null &&
+                n.boundsInRoot.top > row.top && n.boundsInRoot.bottom < row.bottom
+        }.maxBy { it.boundsInRoot.right })
+        app.waitForText("failure: item is locked")
+        val loads = app.sent("/ip/hotspot/host/print").size
+        app.click("Retry")
+        app.waitUntil("the error cleared by a reload") { app.texts().none { "item is locked" in it } && app.sent("/ip/hotspot/host/print").size > loads }
     }
 
     /** Rows merge their texts into one clickable node: the one whose texts hold [text] is clicked. */

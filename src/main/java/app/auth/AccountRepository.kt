@@ -35,7 +35,7 @@ internal class AccountRepository(
         return when (result) {
             is SyncPushResult.Accepted -> {
                 // The stored revision becomes the one the server accepted.
-                store.completeTransition(accountId, transition.id, result.response.revision)
+                store.recordServerVersion(accountId, "", result.response.revision)
                 SyncResult.Synced(result.response.revision)
             }
             SyncPushResult.NotFound -> {

@@ -153,9 +153,9 @@ internal class AccountRepository(
                     }
                 }
                 val rebased = AccountSyncTransition(transitionId, snapshot.revision, mutations)
-                // The store finds the transition to replace by its old id, even when the rebased
-                // one has a new id.
-                val rebasedState = store.rebaseTransition(accountId, transition.id, snapshot.revision, rebased)
+                // The rebased transition replaces the pending one; the old id is passed as the key,
+                // even when the rebased one has a new id.
+                val rebasedState = store.updateSyncState(accountId, transition.id, snapshot.revision, rebased)
                 MergeResult.Ready(rebasedState, rebased)
             }
             SyncFetchResult.NotFound -> {

@@ -199,7 +199,7 @@ internal class AccountRepository(
         }
         // The new transition is based on the latest revision read above.
         val transition = AccountSyncTransition(UUID.randomUUID().toString(), state.revision, mutations)
-        val started = store.startTransition(accountId, transition)
+        val started = store.savePendingPush(accountId, transition)
         val merge = if (started.revisionInitialized) {
             MergeResult.Ready(started, transition)
         } else {

@@ -42,7 +42,7 @@ internal class HeroHeaderContent2(
             // Dismissing reports through onItemAction with its own code rather than calling
             // onDismiss, which is handed on to the menu content.
             DropdownMenu(expanded = expanded, onDismissRequest = action2) {
-                with(HeroHeaderMenuContent(onMenuItemClick, onItemAction, onDismiss, variant)) { invoke() }
+                HeroHeaderMenuContent(onMenuItemClick, onItemAction, onDismiss, variant).invoke(this)
             }
         }
         // The action button sits outside the Box, so the dropdown anchors to the menu button only.

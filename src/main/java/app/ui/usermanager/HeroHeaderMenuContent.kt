@@ -2,7 +2,8 @@ package app.ui.usermanager
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.compose.helpers.ComposableBridge
 import ui.cardgenerator.CardComposables
 import ui.cardgenerator.CardGeneratorLambdas
 import app.ui.usermanagerv7.UserManagerV7ScreenComposables
@@ -13,13 +14,17 @@ class HeroHeaderMenuContent(
     val onItemSelected: (Int) -> Unit,
     val onSecondClick: () -> Unit,
     val kind: Int,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+
     /**
      * Each item reports a distinct index to onItemSelected: 0 and 1 for kind 0, 2 and 3 for kind
      * 1, 4 and 5 for kind 2, and 6 and 7 for any other kind. Changing an index changes what the
      * selection handler receives.
      */
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+    @Composable
+    override fun invoke(p1: ColumnScope) {
         when (kind) {
             0 -> {
                 DropdownMenuItem(

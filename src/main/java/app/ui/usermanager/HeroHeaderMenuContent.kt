@@ -11,7 +11,7 @@ import app.ui.usermanagerv7.UserManagerV7ScreenComposables
 // Menu content of the hero header; kind picks the screen whose item texts and icons are used.
 class HeroHeaderMenuContent(
     val onFirstClick: () -> Unit,
-    val onItemSelected: (Int) -> Unit,
+    val onItemSelected: (Boolean) -> Unit,
     val onSecondClick: () -> Unit,
     val kind: Int,
 ) : @Composable (ColumnScope) -> Unit {
@@ -19,9 +19,8 @@ class HeroHeaderMenuContent(
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
 
     /**
-     * Each item reports a distinct index to onItemSelected: 0 and 1 for kind 0, 2 and 3 for kind
-     * 1, 4 and 5 for kind 2, and 6 and 7 for any other kind. Changing an index changes what the
-     * selection handler receives.
+     * Each item first closes the menu through onItemSelected(false), the menu's open state, and
+     * then runs its own action.
      */
     @Composable
     override fun invoke(p1: ColumnScope) {
@@ -29,13 +28,13 @@ class HeroHeaderMenuContent(
             0 -> {
                 DropdownMenuItem(
                     text = UserManagerScreenComposables.heroMenuFirstText,
-                    onClick = { onItemSelected(0).also { onFirstClick() } },
+                    onClick = { onItemSelected(false).also { onFirstClick() } },
                     leadingIcon = UserManagerScreenComposables.heroMenuFirstIcon,
                 )
                 // The second item always pairs with onSecondClick, whatever the kind.
                 DropdownMenuItem(
                     text = UserManagerScreenComposables.heroMenuSecondText,
-                    onClick = { onItemSelected(1).also { onSecondClick() } },
+                    onClick = { onItemSelected(false).also { onSecondClick() } },
                     leadingIcon = UserManagerScreenComposables.heroMenuSecondIcon,
                 )
             }
@@ -43,12 +42,12 @@ class HeroHeaderMenuContent(
             1 -> {
                 DropdownMenuItem(
                     text = UserManagerV7ScreenComposables.heroMenuFirstText,
-                    onClick = { onItemSelected(2).also { onFirstClick() } },
+                    onClick = { onItemSelected(false).also { onFirstClick() } },
                     leadingIcon = UserManagerV7ScreenComposables.heroMenuFirstIcon,
                 )
                 DropdownMenuItem(
                     text = UserManagerV7ScreenComposables.heroMenuSecondText,
-                    onClick = { onItemSelected(3).also { onSecondClick() } },
+                    onClick = { onItemSelected(false).also { onSecondClick() } },
                     leadingIcon = UserManagerV7ScreenComposables.heroMenuSecondIcon,
                 )
             }
@@ -56,12 +55,12 @@ class HeroHeaderMenuContent(
             2 -> {
                 DropdownMenuItem(
                     text = CardComposables.heroMenuFirstText,
-                    onClick = { onItemSelected(4).also { onFirstClick() } },
+                    onClick = { onItemSelected(false).also { onFirstClick() } },
                     leadingIcon = CardComposables.heroMenuFirstIcon,
                 )
                 DropdownMenuItem(
                     text = CardComposables.heroMenuSecondText,
-                    onClick = { onItemSelected(5).also { onSecondClick() } },
+                    onClick = { onItemSelected(false).also { onSecondClick() } },
                     leadingIcon = CardComposables.heroMenuSecondIcon,
                 )
             }
@@ -69,12 +68,12 @@ class HeroHeaderMenuContent(
             else -> {
                 DropdownMenuItem(
                     text = CardGeneratorLambdas.heroMenuFirstText,
-                    onClick = { onItemSelected(6).also { onFirstClick() } },
+                    onClick = { onItemSelected(false).also { onFirstClick() } },
                     leadingIcon = CardGeneratorLambdas.heroMenuFirstIcon,
                 )
                 DropdownMenuItem(
                     text = CardGeneratorLambdas.heroMenuSecondText,
-                    onClick = { onItemSelected(7).also { onSecondClick() } },
+                    onClick = { onItemSelected(false).also { onSecondClick() } },
                     leadingIcon = CardGeneratorLambdas.heroMenuSecondIcon,
                 )
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.galnemex.mikrotik.R
-import app.network2.UserManagerUser
+import app.network2.User
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.MaterialTheme.colorScheme
 import app.icons.AppIcons
@@ -30,7 +30,7 @@ import app.icons.AppIcons
  * switch with its confirmation dialog, and the edit and delete buttons.
  */
 class UserCardContent(
-    val user: UserManagerUser,
+    val user: User,
     val onConfirm: () -> Unit,
     val enabled: Boolean,
     val onEdit: () -> Unit,

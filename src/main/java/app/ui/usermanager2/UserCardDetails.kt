@@ -11,7 +11,7 @@ import app.network2.User
 import com.galnemex.mikrotik.R
 
 @Composable
-private fun UserCardDetails(user: User) {
+internal fun UserCardDetails(user: User) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         // A row appears only when the value is non-null and isBlank() returns false for it, so there
         // is no empty labelled row.

@@ -10,17 +10,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.network2.UserManagerSession
+import app.network2.UserManagerUser
 
 /**
- * Outer card for one user entry in the users tab; it picks the container color from hasError and
- * leaves the inner layout to UsersTabCardContent.
+ * Outer card of the users tab's bulk header; it takes the error container color in selection mode
+ * and leaves the inner layout to UsersTabCardContent.
  */
 internal class UsersTabCardContent2(
-    private val hasError: Boolean,
-    private val user: UserManagerUser?,
-    private val activeSessions: List<UserManagerSession>,
-    private val handlers: UsersViewModel?,
+    private val selectionMode: Boolean,
+    private val bulkState: UiState,
+    private val users: List<UserManagerUser>,
+    private val viewModel: UsersViewModel,
 ) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
@@ -33,7 +33,7 @@ internal class UsersTabCardContent2(
             colors =
                 CardDefaults.cardColors(
                     containerColor =
-                        if (hasError) {
+                        if (selectionMode) {
                             MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.85f)
                         } else {
                             MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.6f)
@@ -41,9 +41,8 @@ internal class UsersTabCardContent2(
                 ),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         ) {
-            // The same hasError flag is passed on as errorMessage, so the tint and the inner
-            // content always agree.
-            with(UsersTabCardContent(errorMessage = hasError, user = user, sessions = activeSessions, handlers = handlers)) {
+            // The same selectionMode flag is passed on, so the tint and the inner content agree.
+            with(UsersTabCardContent(selectionMode, bulkState, users, viewModel)) {
                 invoke()
             }
         }

@@ -15,9 +15,18 @@ public class ManualTreeLambda(
                 val routerId: String? = captured1
                 // Case 0 requires both captured2 and captured3 to be non-null, while routerId may
                 // be null.
-                val parentSid: String = captured2!!
-                val name: String = captured3!!
-                ManualTreeLinkDao_Impl.deleteLinkAction(routerId, parentSid, name, p as SQLiteConnection)
+                val childMac: String = captured2!!
+                val childSerial: String = captured3!!
+                val _stmt = (p as SQLiteConnection).prepare("DELETE FROM manual_tree_links WHERE router_id = ? AND child_mac = ? AND child_serial = ?")
+                try {
+                    if (routerId == null) _stmt.bindNull(1) else _stmt.bindText(1, routerId)
+                    _stmt.bindText(2, childMac)
+                    _stmt.bindText(3, childSerial)
+                    _stmt.step()
+                } finally {
+                    _stmt.close()
+                }
+                Unit
             }
             else -> {
                 val entry: SavedRouter = p as SavedRouter

@@ -28,11 +28,11 @@ internal class DeviceNameCallback(
                         viewModel.viewModelScope.launch {
                             DeviceCustomNameSaver(
                                 viewModel = viewModel,
-                                session = session,
-                                mergeKey = mergeKey,
-                                name = name,
-                                kind = 0,
-                            )(this)
+                                routerId = session,
+                                deviceKey = mergeKey,
+                                customName = name,
+                                variant = 0,
+                            ).run()
                         }
                     }
                 }

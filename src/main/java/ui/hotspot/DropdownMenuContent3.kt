@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import app.compose.helpers.ComposableBridge
 import app.ui.customers.DataUnit
 import ui.ipbindings.ComposableSingletons
 import ui.accesspoints.ComposeLambdas
@@ -16,12 +17,16 @@ internal class DropdownMenuContent3(
     private val onAction: Function1<Any?, Unit>,
     private val expandedState: MutableState<Boolean>,
     private val kind: Int,
-) : Function3<ColumnScope, Composer?, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
+    /** Function3's erased entry, which the Compose compiler leaves out here (see ComposableBridge). */
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = ComposableBridge.invoke(this, p1, p2, p3)
+
     /**
-     * The function's parameters are the column scope, the composer and the changed-flags bitmask,
+     * Compiled, its parameters are the column scope, the composer and the changed-flags bitmask,
      * so it can be passed directly as a menu content lambda.
      */
-    override fun invoke(p1: ColumnScope, p2: Composer?, p3: Int) {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
         // Any kind other than 0, 1 or 2 falls through to the data unit list, so an unexpected
         // value still renders a menu and never an empty one.
         when (kind) {

@@ -86,8 +86,8 @@ fun ImportExportScreen(
 
     LaunchedEffect(state.snackbarMessage) {
         val message = state.snackbarMessage ?: return@LaunchedEffect
-        viewModel.clearSnackbar()
         snackbarHostState.showSnackbar(message)
+        viewModel.clearSnackbar()
     }
     // A written file is handed to the share sheet once.
     LaunchedEffect(state.exportShareUri) {

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.galnemex.mikrotik.AppUnderTest
+import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.GalnemexApplication
 import com.galnemex.mikrotik.TestGalnemexApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,25 @@ class ImportExportJobTest {
         assertEquals(app.router.port, restored.credentials.port)
         assertEquals("stand-in", restored.credentials.password)
         app.waitForText("1 routers")
+    }
+
+    @Test
+    fun theImportResultStaysOnScreen() {
+        app.launch()
+        app.open("Account", "User guide")
+        app.type("Search the guide", "new phone")
+        app.open("Show more", "Open in app")
+        app.waitForText("1 routers")
+        val file = java.io.File(ApplicationProvider.getApplicationContext<GalnemexApplication>().cacheDir, "routers.json")
+        file.writeText("""[{"label": "Shop", "host": "10.0.0.9", "username": "admin"}]""")
+        app.click("Import")
+        val pick = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.waitForText("Review what will be imported.")
+        app.click("Import", last = true)
+        app.waitForText("routers=1")
+        // The snackbar stays for its time, not only a frame or two.
+        ComposeTestSupport.settle(60)
+        assertTrue(app.texts().toString(), app.texts().any { "routers=1" in it })
     }
 }

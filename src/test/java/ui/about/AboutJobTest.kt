@@ -1,13 +1,18 @@
 package ui.about
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import androidx.activity.ComponentActivity
 import com.galnemex.mikrotik.AppUnderTest
 import com.galnemex.mikrotik.ComposeTestSupport
 import com.galnemex.mikrotik.TestGalnemexApplication
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -47,5 +52,23 @@ class AboutJobTest {
         }
         app.open("App settings", "Import and export")
         app.waitForText("Save your routers and settings to a file.")
+    }
+
+    /** With no mail app on the phone, the support e-mail button opens the system chooser for the mail. */
+    @Test
+    fun supportMailWithNoMailAppOpensTheChooser() {
+        app.launch()
+        app.open("Account")
+        app.waitForText("Email: support@mail.example")
+        // Only the system's chooser resolves; startActivity throws for an intent that nothing takes.
+        shadowOf(app.activity.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" } },
+        )
+        shadowOf(app.activity.application).checkActivities(true)
+        app.click("Email: support@mail.example")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:support@mail.example", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
     }
 }

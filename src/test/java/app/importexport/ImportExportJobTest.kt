@@ -65,6 +65,10 @@ class ImportExportJobTest {
         app.click("Decrypt and import")
         app.waitForText("Review what will be imported.")
         app.click("Import", last = true)
+        app.waitForText("routers=1")
+        // The import's message stays for its time, not only a frame or two.
+        ComposeTestSupport.settle(60)
+        assertTrue(app.texts().toString(), app.texts().any { "routers=1" in it })
         app.waitUntil("the router imported") { runBlocking { routers.routerList.first() }.any { it.label == "Stand-in" } }
         val restored = runBlocking { routers.routerList.first() }.single()
         assertEquals(original.id, restored.id)
@@ -72,25 +76,5 @@ class ImportExportJobTest {
         assertEquals(app.router.port, restored.credentials.port)
         assertEquals("stand-in", restored.credentials.password)
         app.waitForText("1 routers")
-    }
-
-    @Test
-    fun theImportResultStaysOnScreen() {
-        app.launch()
-        app.open("Account", "User guide")
-        app.type("Search the guide", "new phone")
-        app.open("Show more", "Open in app")
-        app.waitForText("1 routers")
-        val file = java.io.File(ApplicationProvider.getApplicationContext<GalnemexApplication>().cacheDir, "routers.json")
-        file.writeText("""[{"label": "Shop", "host": "10.0.0.9", "username": "admin"}]""")
-        app.click("Import")
-        val pick = shadowOf(app.activity).nextStartedActivityForResult
-        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        app.waitForText("Review what will be imported.")
-        app.click("Import", last = true)
-        app.waitForText("routers=1")
-        // The snackbar stays for its time, not only a frame or two.
-        ComposeTestSupport.settle(60)
-        assertTrue(app.texts().toString(), app.texts().any { "routers=1" in it })
     }
 }
